@@ -1,0 +1,11 @@
+package ad.listener;
+
+/**
+ * Paired callbacks for a widget becoming visible and becoming hidden.
+ */
+public interface VisibilityCallback {
+
+    void onShow();
+
+    void onHide();
+}

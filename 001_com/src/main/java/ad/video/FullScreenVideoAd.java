@@ -1,0 +1,37 @@
+package ad.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.nordaza.ads.video.core.VideoActivity;
+
+import sdk.ads.core.common.util.AdLog;
+
+public class FullScreenVideoAd extends VideoAd {
+
+	public FullScreenVideoAd(Activity activity, String adUnitID) {
+		super(activity, adUnitID, true);
+	}
+
+	/**
+	 * 全屏窗口展示
+	 */
+	public void showFullScreen(Context c) {
+		if(c == null) {
+			AdLog.error("context is null");
+            return;
+        }
+		// API level 14 is Android 4.0; older devices only get an error log.
+		if(Build.VERSION.SDK_INT < 14) {
+        	AdLog.error("暂时不支持android4.0以下机型");
+        	return;
+        }
+		// The ad is handed to VideoActivity through a static field, set before the activity
+		// starts; no intent extra carries it.
+		VideoActivity.currentAd = this;
+		Intent it = new Intent(c, VideoActivity.class);
+		c.startActivity(it);
+	}
+}

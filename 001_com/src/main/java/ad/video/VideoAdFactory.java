@@ -1,0 +1,31 @@
+package ad.video;
+
+import android.app.Activity;
+
+import sdk.ads.core.common.AdSdk;
+import sdk.ads.core.common.util.AdLog;
+
+public class VideoAdFactory {
+	
+    public VideoAd createVideoAd(Activity activity, String adUnitID, boolean fullScreenVideo) {
+    	// Expected form is three dash-separated parts with a numeric last part, for example
+    	// "a-b-7". A mismatch is only logged, but fewer than three parts throws
+    	// ArrayIndexOutOfBoundsException below.
+    	String[] vals = adUnitID.split("-");
+    	if(vals.length != 3) {
+        	AdLog.error("Video init adUnitID maybe not right.");
+        }
+		String appID = vals[0];
+		String channel = vals[1];
+		AdSdk.getInstance().init(appID, channel);
+		try {
+        	Integer.parseInt(vals[2]);
+        } catch(NumberFormatException e) {
+        	AdLog.error("Video init adUnitID maybe not right. NumberFormatException");
+        }
+    	if(fullScreenVideo) {
+    		return new FullScreenVideoAd(activity, adUnitID);
+    	} 
+    	return new InlineVideoAd(activity, adUnitID);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ad.core.callback;
+
+public interface Callback2 {
+    void onCompleted();
+}

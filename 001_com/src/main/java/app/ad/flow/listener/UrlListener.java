@@ -1,0 +1,5 @@
+package app.ad.flow.listener;
+
+public interface UrlListener {
+    void onUrlClicked(String url);
+}

@@ -1,0 +1,7 @@
+package app.ad.listener;
+
+public interface AdActionListener {
+    void onClickAd();
+    void onClickSkip();
+    void onSkipAd();
+}

@@ -1,0 +1,55 @@
+package app.auth2;
+
+import android.text.TextUtils;
+
+import com.unicom.xiaowo.inner.tools.qos.bean.QosOrderInfo;
+
+import app.net.http.HttpCallback;
+import app.net.http.HttpManager;
+import app.auth.RequestSigner;
+import proxy.db.config.SdkConfigStore;
+import app.log.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PublicIpResponseHandler implements HttpCallback {
+
+    private HttpManager client;
+    private JSONObject params;
+    private QosOrderInfo orderInfo;
+    private HttpCallback listener;
+
+    public PublicIpResponseHandler(JSONObject params, QosOrderInfo orderInfo, HttpManager httpManager, HttpCallback listener) {
+        this.params = params;
+        this.orderInfo = orderInfo;
+        this.client = httpManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onError(Exception paramException) {
+        this.listener.onError(paramException);
+    }
+
+    @Override
+    public final void onSuccess(String paramString) {
+        if (!TextUtils.isEmpty(paramString)) {
+            try {
+                LogUtil.d("getLocalIpAddress, response:" + paramString);
+                JSONObject localJSONObject = new JSONObject(paramString);
+                this.params.put("userPublicIp", localJSONObject.optJSONObject("data").optString("ip"));
+                this.params.put("sign", RequestSigner.signPayload(params.toString(), this.orderInfo.getSignKey()));
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+            HttpManager localHttpManager = this.client;
+            SdkConfigStore.getInstance().getServerMode(4);
+
+            String baseUrl = "http://203.0.113.2:18121/wf-appservice" + "/qos/applyQosResource";
+
+            localHttpManager.dispatchWithRawBody(baseUrl, "POST", this.params.toString(),
+                    this.listener, "applyQosSpeedUp");
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.base;
+
+import android.text.TextUtils;
+
+import cn.com.norvarex.keep.LiveOsManager;
+
+import app.ads.parser.ListResponseParser;
+import app.net.http.BaseRequest;
+import app.net.http.RackHttpResponse;
+import app.net.http.RequestCallback;
+import app.net.request.RawRequest;
+import app.player.callback.WedgeFinishListener;
+import app.util.ScreenUtils;
+import app.view.layout.BoundsHost;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Load ad tags of platforms.
+ *
+ */
+public class AdTagLoader extends BaseLoader<String> {
+    /**
+     * platformInfo supplies the platform id, user id and optional category for every request this
+     * loader sends.
+     */
+    private BoundsHost platformInfo;
+    private static final String LOG_TAG = "a";
+    private WedgeFinishListener listener;
+
+    public AdTagLoader(BoundsHost creative) {
+        platformInfo = creative;
+    }
+
+    public void setListener(WedgeFinishListener finishListener) {
+        listener = finishListener;
+    }
+
+    @Override
+    public void onFinish() {
+        // Both ids are required. If either is null or empty, nothing is requested and neither
+        // callback nor listener is called.
+        String platformId = platformInfo.getPlatformId();
+        String platformUserId = platformInfo.getPlatformUserId();
+        if (TextUtils.isEmpty(platformId) || TextUtils.isEmpty(platformUserId)) {
+            return;
+        }
+        HashMap<String, String> query = new HashMap<>();
+        query.put("platformId", platformId);
+        query.put("q", "android");
+        query.put("platformUserId", platformUserId);
+        query.put("cdn", "1");
+        // cate is sent only when a category is set.
+        if (!TextUtils.isEmpty(platformInfo.category)) {
+            query.put("cate", platformInfo.category);
+        }
+        BaseRequest request = RawRequest.get("http://liveapi.example/api/v1/adsTags", query);
+        request.setRetryCount(3);
+        request.setClientFactory(LiveOsManager.sLivePlatform.getPlatform());
+        onWidgetEvent(request, new RequestCallback.Callback() {
+            @Override
+            public void onResponse(BaseRequest call, RackHttpResponse response) {
+                // Failed responses are dropped, so neither callback nor listener hears about them.
+                if (response.isSuccess()) {
+                    String data = response.getBody();
+                    // An empty successful body ends the load through listener. With no listener,
+                    // the empty body still goes on to handleResponse.
+                    if (TextUtils.isEmpty(data) && listener != null) {
+                        listener.onFinish();
+                        return;
+                    }
+                    handleResponse(data);
+                }
+            }
+        });
+    }
+
+    /**
+     * Every URL is requested on its own. Each non-empty successful body reaches
+     * callback.loadSuccess separately on the UI thread, so callback may fire once per URL, in
+     * whatever order responses arrive.
+     */
+    private void fetchAll(List<String> urls) {
+        if (urls.size() <= 0) {
+            return;
+        }
+        for (String url : urls) {
+            BaseRequest request = RawRequest.get(url);
+            request.setRetryCount(3);
+            request.setClientFactory(LiveOsManager.sLivePlatform.getPlatform());
+            onWidgetEvent(request, new RequestCallback.Callback() {
+                @Override
+                public void onResponse(BaseRequest call, RackHttpResponse response) {
+                    if (response.isSuccess()) {
+                        final String body = response.getBody();
+                        ScreenUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // callback is read at delivery time, so a cancel() that runs first
+                                // suppresses the result.
+                                if (callback == null || TextUtils.isEmpty(body)) {
+                                    return;
+                                }
+                                callback.loadSuccess(body);
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * A list payload holds further URLs to fetch. Anything else is the tag body itself, delivered
+     * on the thread that ran the response callback, not on the UI thread.
+     */
+    private void handleResponse(String raw) {
+        if (ListResponseParser.isList(raw)) {
+            fetchAll(ListResponseParser.parseList(raw));
+        } else if (callback != null) {
+            if (TextUtils.isEmpty(raw)) {
+                return;
+            }
+            callback.loadSuccess(raw);
+        }
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        // Clearing callback also stops results already in flight from being delivered.
+        callback = null;
+    }
+}

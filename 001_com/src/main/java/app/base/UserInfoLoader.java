@@ -1,0 +1,110 @@
+package app.base;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import cn.com.norvarex.keep.LiveOsManager;
+
+import app.ads.model.StreamConfig;
+import app.ads.parser.StreamConfigParser;
+import app.net.request.RawRequest;
+import app.net.request.http.BaseRequest;
+import app.net.request.http.RackHttpResponse;
+import app.net.request.http.RequestCallback;
+import app.player.callback.EmptyCallback;
+import app.player.callback.LoadCallback;
+import app.util.Logger;
+import app.view.layout.BoundsHost;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads user info. It writes the returned fields into the BoundsHost passed to the constructor and
+ * reports the tag list through the callback.
+ */
+public class UserInfoLoader extends BaseLoader<List<String>> {
+
+    private BoundsHost userConfig;
+    private String platformUserId;
+    private String platformId;
+    private EmptyCallback listener;
+
+    public UserInfoLoader(BoundsHost config) {
+        this.userConfig = config;
+    }
+
+    @Override
+    public void load() {
+        // Both ids are required. If either is null or empty, nothing is sent and no callback
+        // fires.
+        if (TextUtils.isEmpty(platformId) || TextUtils.isEmpty(platformUserId))
+            return;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("platformId", platformId);
+        params.put("platformUserId", platformUserId);
+
+        // userConfig must not be null, since it is dereferenced here. cate is sent only for a
+        // non-empty category.
+        if (!TextUtils.isEmpty(userConfig.category)) {
+            params.put("cate", userConfig.category);
+        }
+        BaseRequest request = RawRequest.post("http://liveapi.tagservice.example/api/v1/getUser", params);
+        request.setTimeout(3);
+        execute(request, new RequestCallback.Listener() {
+            @Override
+            public void onResponse(BaseRequest request, RackHttpResponse response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                try {
+                    String result = response.getBody();
+                    StreamConfig configs = StreamConfigParser.parseStreamConfig(result);
+                    // A null parse result ends the handling silently; neither the callback nor the
+                    // listener is told.
+                    if (configs == null) return;
+                    List<String> list = configs.tags;
+                    // A null tag list goes to listener.onEmpty and leaves userConfig untouched. An
+                    // empty but non-null list still counts as success.
+                    if (list != null) {
+                        // Server expiry minus the local clock. For example, expireAt 1,000,000
+                        // with a clock of 400,000 gives 600,000.
+                        userConfig.timeOffset = configs.expireAt - System.currentTimeMillis();
+                        String displayName = configs.displayName;
+                        userConfig.level = configs.level;
+                        userConfig.setDisplayName(displayName);
+                        userConfig.score = configs.score;
+                        StreamConfig.Flag flag = configs.flag;
+                        // A missing flag counts as not finished.
+                        userConfig.finished = flag != null && flag.enabled;
+                        LoadCallback<List<String>> callback = UserInfoLoader.this.callback;
+                        if (callback != null)
+                            callback.loadSuccess(list);
+                    } else {
+                        if (listener != null)
+                            listener.onEmpty();
+                    }
+                } catch (Exception e) {
+                    // Fields already written to userConfig before an exception stay written.
+                    LiveOsManager.sLivePlatform.getPlatform().reportError(TAG, e);
+                    Logger.error(" error = " + e.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * The order is user id first, then platform id.
+     */
+    public void setIds(@NonNull String platformUserId, @NonNull String platformId) {
+        this.platformUserId = platformUserId;
+        this.platformId = platformId;
+    }
+
+    public void setListener(EmptyCallback listener) {
+        this.listener = listener;
+    }
+
+    private static String TAG = "j";
+}

@@ -1,0 +1,7 @@
+package app.callback2
+
+interface RewardAd {
+    fun show()
+    fun isLoaded(): Boolean
+    fun setAdListener(listener: AdListener)
+}

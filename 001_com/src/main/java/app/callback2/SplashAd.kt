@@ -1,0 +1,6 @@
+package app.callback2
+
+interface SplashAd {
+    fun bindListener(listener: AdListener)
+    fun setAdListener(listener: AdListener)
+}

@@ -1,0 +1,342 @@
+package app.chat;
+
+import android.util.Log;
+
+import com.teltaria.framework.net.ApiException;
+
+import app.live.model.LoginStateEvent;
+import app.util.NetworkMonitor;
+import app.user.UserSession;
+import app.net.mapper.ApiSubscriber;
+import app.net.mapper.GsonHelper;
+import app.prirotix.api.PrirotixApi;
+import app.esport.api.EsportApiProvider;
+
+import h.a.b1.b_2;
+import h.a.c1.c_2;
+import h.a.q0.d.a_2;
+import h.a.x0.d_2;
+import h.a.z;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MqttChatManager {
+
+    private static final String TAG = "e";
+
+    private static MqttChatManager instance;
+
+    private static final int CONNECT_TIMEOUT = 30;
+    private static final int KEEP_ALIVE_INTERVAL = 30;
+    private static final int HEARTBEAT_INTERVAL = 30;
+
+    public static MqttChatManager getInstance() {
+        if (instance == null) {
+            instance = new MqttChatManager();
+        }
+        return instance;
+    }
+
+    private MqttClient client;
+    private List<ChatListener> listeners = new ArrayList<>();
+    private c_2<Object> connectSubject;
+    // Topics requested while not connected; subscribed once the connection completes
+    private List<String> pendingTopics = new ArrayList<>();
+    private boolean connecting = false;
+    private String roomId;
+
+    private void scheduleHeartbeat() {
+        disposeHeartbeatTimer();
+        heartbeatDisposable = new ApiSubscriber<Long>() {
+            @Override
+            public void onNext(Long aLong) {
+                sendHeartbeat();
+            }
+        };
+        z.b3(HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL, TimeUnit.SECONDS).subscribe(heartbeatDisposable);
+    }
+
+    private JSONObject connectBroker(JSONObject response) throws Exception {
+        connecting = true;
+        JSONObject data = response.getJSONObject("chat_server_data");
+        String broker = data.getString("server");
+        if (!broker.contains("tcp://")) {
+            broker = "tcp://" + broker;
+        }
+        Log.d(TAG, "connect: " + broker);
+        String clientId = data.getString("client_id");
+        String username = data.getString("username");
+        String password = data.getString("password");
+
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        options.setUserName(username);
+        options.setPassword(password.toCharArray());
+        options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
+        options.setConnectionTimeout(CONNECT_TIMEOUT);
+        options.setKeepAliveInterval(KEEP_ALIVE_INTERVAL);
+        options.setAutomaticReconnect(true);
+
+        client = new MqttClient(broker, clientId, new MemoryPersistence());
+        client.setCallback(mqttCallback);
+        client.connect(options);
+        return data;
+    }
+
+    private void sendHeartbeat() {
+        EsportApiProvider.getApi().get(PrirotixApi.getHeartBeat(roomId)).G5(b_2.d()).i2(new JsonBodyConverter<>(JSONObject.class))
+                .subscribe(new ApiSubscriber<JSONObject>() {
+                    @Override
+                    public void onNext(JSONObject response) {
+                        if (response.optInt("heart_beat") == 1) {
+                            retries = 30;
+                        } else {
+                            onError(new ApiException(-1, "heart_beat not 1"));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // Retry until the remaining attempts are used up, then drop the connection
+                        if (retries <= 0) {
+                            disconnect();
+                        } else {
+                            retries--;
+                            sendHeartbeat();
+                        }
+                    }
+                });
+    }
+
+    private MqttCallback mqttCallback = new MqttCallbackExtended() {
+        @Override
+        public void connectComplete(boolean reconnect, String serverURI) {
+            Log.v(TAG, "connectComplete serverURI == " + serverURI);
+            connecting = false;
+            for (String topic : pendingTopics) {
+                subscribe(topic);
+            }
+            pendingTopics.clear();
+            connectSubject = null;
+            scheduleHeartbeat();
+            for (ChatListener listener : listeners) {
+                z.j3(true).Y3(a_2.b()).V1(o -> {
+                    listener.onConnected();
+                }).subscribe(new ApiSubscriber<>());
+            }
+        }
+
+        @Override
+        public void connectionLost(Throwable cause) {
+            Log.e(TAG, "connectionLost");
+            cause.printStackTrace();
+            disposeHeartbeatTimer();
+            for (ChatListener listener : listeners) {
+                z.j3(true).Y3(a_2.b()).V1(o -> {
+                    listener.onConnectionLost(cause);
+                }).subscribe(new ApiSubscriber<>());
+            }
+        }
+
+        @Override
+        public void deliveryComplete(IMqttDeliveryToken token) {
+            Log.v(TAG, "deliveryComplete " + token.isComplete());
+        }
+
+        @Override
+        public void messageArrived(String topic, MqttMessage message) {
+            String msg = new String(message.getPayload());
+            JSONObject json = null;
+            try {
+                json = new JSONObject(msg);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            for (ChatListener listener : listeners) {
+                final JSONObject callbackJson = json;
+                z.j3(true).Y3(a_2.b()).V1(o -> {
+                    listener.onMessage(topic, callbackJson);
+                }).subscribe(new ApiSubscriber<>());
+            }
+        }
+    };
+
+    public void subscribe(String topic) {
+        if (client != null && isConnected()) {
+            try {
+                client.subscribe(topic);
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+        } else {
+            pendingTopics.add(topic);
+            connect();
+        }
+    }
+
+    public void unsubscribe(String topic) {
+        if (client != null && isConnected()) {
+            try {
+                client.unsubscribe(topic);
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void addListener(ChatListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(ChatListener listener) {
+        if (listener == null) {
+            return;
+        }
+        listeners.remove(listener);
+    }
+
+    public z<Object> connect() {
+        if (isConnected()) {
+            return z.j3(new Object());
+        } else if (UserSession.isLoggedOut()) {
+            return z.c2(new ApiException(-1, "user not login"));
+        } else if (!connecting || connectSubject == null) {
+            connectSubject = h.a.c1.a_2.l8();
+            if (client != null && client.isConnected()) {
+                try {
+                    client.disconnect();
+                } catch (MqttException e) {
+                    e.printStackTrace();
+                }
+            }
+            EsportApiProvider.getApi().get(PrirotixApi.getChatServerData()).G5(b_2.d()).i2(new JsonBodyConverter<>(JSONObject.class))
+                    .x3(this::connectBroker).subscribe(new ApiSubscriber<JSONObject>() {
+                @Override
+                public void onNext(JSONObject data) {
+                    final List<String> topics = GsonHelper.parseList(data.optJSONArray("topic"), String.class);
+                    for (String topic : topics) {
+                        MqttChatManager.this.subscribe(topic);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    super.onError(t);
+                    connectSubject.onError(t);
+                }
+            });
+            return connectSubject;
+        } else {
+            // A connection attempt is already in progress
+            return connectSubject;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginStateEvent event) {
+        if (UserSession.isLoggedOut()) {
+            disconnect();
+        } else {
+            connect();
+        }
+    }
+
+    public void disconnect() {
+        if (client != null && isConnected()) {
+            try {
+                client.disconnect();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+            disposeHeartbeatTimer();
+        }
+    }
+
+    public boolean isConnected() {
+        if (client != null) {
+            return client.isConnected();
+        }
+        return false;
+    }
+
+    public void register() {
+        m.b.a.c_2.f().v(this);
+        NetworkMonitor.getInstance().addNetworkListener(networkListener);
+        if (UserSession.isLoggedOut()) {
+            return;
+        }
+        connect();
+    }
+
+    private NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
+
+        public boolean wasConnected = false;
+
+        @Override
+        public void onDisconnected() {
+            if (isConnected()) {
+                disconnect();
+            }
+            wasConnected = true;
+        }
+
+        @Override
+        public void onWifiConnected() {
+            if (wasConnected && !isConnected() && !connecting) {
+                connect();
+                wasConnected = false;
+            }
+        }
+
+        @Override
+        public void onMobileConnected() {
+            if (wasConnected && !isConnected() && !connecting) {
+                connect();
+                wasConnected = false;
+            }
+        }
+    };
+
+    public interface ChatListener {
+
+        void onMessage(String topic, JSONObject data);
+
+        void onConnectionLost(Throwable t);
+
+        void onConnected();
+    }
+
+    private d_2<Long> heartbeatDisposable;
+
+    private void disposeHeartbeatTimer() {
+        if (heartbeatDisposable != null && !heartbeatDisposable.isDisposed()) {
+            heartbeatDisposable.dispose();
+        }
+        heartbeatDisposable = null;
+    }
+
+    public void enterRoom(String roomId) {
+        this.roomId = roomId;
+        sendHeartbeat();
+    }
+
+    private int retries = 3;
+}

@@ -1,0 +1,28 @@
+package app.chat.db;
+
+import h.a.u0.o_2;
+
+import java.util.List;
+
+/**
+ * 将加载到的列表交给仓库处理后原样返回。
+ */
+public final class ConversationListConsumer implements o_2 {
+    public final ConversationRepository repository;
+
+    public ConversationListConsumer(ConversationRepository conversationRepository) {
+        this.repository = conversationRepository;
+    }
+
+    /**
+     * The incoming object is cast to List. The same list is returned unchanged after contacts are
+     * updated.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ConversationRepository conversationRepository = this.repository;
+        List list = (List) obj;
+        conversationRepository.updateContactsQuietly(list);
+        return list;
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.db;
+
+/**
+ * Declares no members.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Endless scroll listener which implement by RecyclerView OnScrollListener
+ */
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    public int firstVisiblePosition;
+    public int visibleItemCount;
+    public int totalItemCount;
+    private int previousTotal = 0;
+    private boolean loading = true;
+    private int currentPage = 1;
+    private LinearLayoutManager layoutManager;
+
+    public EndlessScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
+
+        visibleItemCount = view.getChildCount();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+
+        // loading clears only once the item count grows past previousTotal, that is, after the
+        // requested page has arrived.
+        if (loading) {
+            if (totalItemCount > previousTotal) {
+                loading = false;
+                previousTotal = totalItemCount;
+            }
+        }
+        // Fires when the unseen remainder is at or below the first visible position. For example,
+        // total 20, 5 visible and first at 15 gives 15 ≤ 15. The first request asks for page 2.
+        if (!loading && (totalItemCount - visibleItemCount) <= (firstVisiblePosition)) {
+            currentPage = currentPage + 1;
+
+            onLoadMore(currentPage);
+
+            loading = true;
+        }
+    }
+
+    public abstract void onLoadMore(int page);
+}

@@ -1,0 +1,115 @@
+package app.core;
+
+import android.util.Log;
+
+import app.net.mapper.ApiClient;
+
+import app.esport.api.EsportApiProvider;
+
+import h.a.b1.b_2;
+import h.a.q0.d.a_2;
+
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Deprecated wrapper around EsportApiProvider. Each call subscribes the handler to the request,
+ * and a null handler becomes an empty one, so the response is dropped.
+ */
+@Deprecated
+public class HttpClient {
+    public static final String TAG = "HTTP_REQUEST";
+
+    static {
+        // init() is empty, so loading the class has no side effect.
+        init();
+    }
+
+    @Deprecated
+    public static void init() {
+
+    }
+
+    @Deprecated
+    public synchronized static void cancelAll() {
+        ApiClient.getClient().o().a();
+        Log.d(TAG, "cancel all request");
+    }
+
+    @Deprecated
+    public static void get(String url, HttpResponseHandler handler) {
+        Log.d(TAG, "get url: " + url);
+        if (handler == null) {
+            handler = new HttpResponseHandler() {};
+        }
+        EsportApiProvider.getApi().get(url).
+                G5(b_2.d()).
+                Y3(a_2.b()).
+                subscribe(handler);
+    }
+
+    @Deprecated
+    public static void getWithParams(String url, Map<String,Object> params, HttpResponseHandler handler) {
+        if (handler == null) {
+            handler = new HttpResponseHandler() {};
+        }
+
+        EsportApiProvider.getApi().getWithParams(url,params).
+                G5(b_2.d()).
+                Y3(a_2.b()).
+                subscribe(handler);
+    }
+
+    /**
+     * Does nothing; the header is not applied to any request.
+     */
+    @Deprecated
+    public static void setHeader(String header,String value){
+    }
+
+
+
+    @Deprecated
+    public static void fetch(String url, HttpResponseHandler handler) {
+        if (handler == null) {
+            handler = new HttpResponseHandler() {};
+        }
+        EsportApiProvider.getApi().fetch(url).
+                G5(b_2.d()).
+                Y3(a_2.b()).
+                subscribe(handler);
+    }
+
+    @Deprecated
+    public static void fetchWithParams(String url, Map<String,Object> params, HttpResponseHandler handler) {
+        if (handler == null) {
+            handler = new HttpResponseHandler() {};
+        }
+        EsportApiProvider.getApi().fetchWithParams(url,params).
+                G5(b_2.d()).
+                Y3(a_2.b()).
+                subscribe(handler);
+    }
+
+
+    @Deprecated
+    public static void postJson(String url, JSONObject t, HttpResponseHandler handler) {
+        if (handler == null) {
+            handler = new HttpResponseHandler() {};
+        }
+
+        // The body is t.toString() sent as application/json, so t must not be null.
+        RequestBody body =
+                RequestBody.create(MediaType.c("application/json"),
+                        t.toString());
+        EsportApiProvider.getApi().postJson(url,body).
+                G5(b_2.d()).
+                Y3(a_2.b()).
+                subscribe(handler);
+    }
+
+}

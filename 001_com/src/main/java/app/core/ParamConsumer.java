@@ -1,0 +1,23 @@
+package app.core;
+
+import h.a.u0.o_2;
+
+/**
+ * Carries the booking state and league id fixed at construction into every apply call.
+ */
+public final class ParamConsumer implements o_2 {
+    public final boolean bookingState;
+    public final int proleagueId;
+
+    public ParamConsumer(boolean bookingState, int proleagueId) {
+        this.bookingState = bookingState;
+        this.proleagueId = proleagueId;
+    }
+
+    // Notifies the schedule manager, then passes the value through unchanged
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        ESportScheduleManager.onReservationSaved(this.bookingState, this.proleagueId, obj);
+        return obj;
+    }
+}

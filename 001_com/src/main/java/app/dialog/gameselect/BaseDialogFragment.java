@@ -1,0 +1,19 @@
+package app.dialog.gameselect;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import app.share.LifecycleFragment;
+
+public abstract class BaseDialogFragment extends LifecycleFragment {
+    public static String className;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The field is static, so it holds the name of whichever subclass instance was created
+        // most recently.
+        className = this.getClass().getSimpleName();
+    }
+}

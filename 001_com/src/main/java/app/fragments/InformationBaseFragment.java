@@ -1,0 +1,7 @@
+package app.fragments;
+
+import app.fragment.BaseLifecycleFragment;
+
+public class InformationBaseFragment extends BaseLifecycleFragment
+{
+}

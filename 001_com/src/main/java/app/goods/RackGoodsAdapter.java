@@ -1,0 +1,124 @@
+package app.goods;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.norvarex.common.widget.magic.RadiisImageView;
+
+import app.sdk.core.common.image.ImageRequest2;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.DrawableUtils;
+import app.sdk.core.mall.model.ApiResponse;
+
+import app.sdk.core.mall.goods.adapter.CommonListAdapter;
+import app.sdk.core.mall.goods.adapter.ListViewHolder;
+
+import java.util.List;
+
+/**
+ * Binds cart items into rows of a list that are built from the library_rack_item layout.
+ */
+public class RackGoodsAdapter extends CommonListAdapter<ApiResponse.RackGroup.CartItem> {
+
+    private ItemClickListener itemClickListener;
+
+
+    public interface ItemClickListener {
+        void onItemClick2(View v, ApiResponse.RackGroup.CartItem item);
+    }
+
+
+    public RackGoodsAdapter(Context context, List<ApiResponse.RackGroup.CartItem> list) {
+        super(context, list);
+    }
+
+    public RackGoodsAdapter(Context context, List<ApiResponse.RackGroup.CartItem> list, ItemClickListener clickListener) {
+        super(context, list);
+        itemClickListener = clickListener;
+    }
+
+    @Override
+    public void convert(ListViewHolder holder, ApiResponse.RackGroup.CartItem item) {
+        //商品标题
+        String title = item.getTitle();
+        // An empty title or price leaves the view's current text as it is.
+        if (!TextUtils.isEmpty(title)) {
+            TextView titleView = (TextView) holder.findView(DrawableUtils.getId(context, "rack_title"));
+            if (titleView != null) {
+                titleView.setText(title);
+            }
+        }
+
+        //商品价格
+        Logger.log("----商品--==" + item.toString() + " 是否是限购价＝＝" + item.isPanicBuy() + "  entype="  + item.getEntype());
+
+        // The panic label, title, price, ad and cart icon views are each null-checked, so a layout
+        // may leave any of them out.
+        ImageView panicBuyLabelView = (ImageView) holder.findView(DrawableUtils.getId(context, "panic_buy"));
+
+        String price;
+        if (item.isPanicBuy()) {
+            if (panicBuyLabelView != null) {
+                panicBuyLabelView.setVisibility(View.VISIBLE);
+            }
+            price = item.getPanicPrice();
+        } else {
+            if (panicBuyLabelView != null) {
+                // INVISIBLE keeps the label's space so the rows stay aligned with the panic-buy
+                // rows.
+                panicBuyLabelView.setVisibility(View.INVISIBLE);
+            }
+            price = item.getPrice();
+        }
+
+        if (!TextUtils.isEmpty(price)) {
+            TextView priceView = (TextView) holder.findView(DrawableUtils.getId(context, "rack_price"));
+            if (priceView != null) {
+                priceView.setText("¥" + price);
+            }
+        }
+
+        //广告
+        String ad = item.getIcon();
+        // The view with id rack_ad must be a RadiisImageView, or the cast throws.
+        RadiisImageView adView = (RadiisImageView) holder.findView(DrawableUtils.getId(context, "rack_ad"));
+        if (adView != null) {
+
+            final Drawable placeHolder = DrawableUtils.getDrawable(context, "norvarex_mall_default");
+
+
+            adView.loadImage(new ImageRequest2.ImageRequestBuilder2().url(ad).placeholder(placeHolder).error(placeHolder).build());
+        }
+
+        //购物车
+        ImageView iconView = (ImageView) holder.findView(DrawableUtils.getId(context,  "rack_icon"));
+        if (iconView != null) {
+            iconView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // A row built with the two-argument constructor has no listener, so its cart
+                    // icon clicks do nothing.
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick2(view, item);
+                    }
+                }
+            });
+        }
+
+    }
+
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Each call binds the item at the given position into the holder that is returned for that
+        // row.
+        ListViewHolder holder = ListViewHolder.get(context, DrawableUtils.getLayout(context, "library_rack_item"), position, convertView, parent);
+        convert(holder, dataList.get(position));
+        return holder.getConvertView();
+    }
+}

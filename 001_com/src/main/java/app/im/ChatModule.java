@@ -1,0 +1,7 @@
+package app.im;
+
+/**
+ * Has no members.
+ */
+public class ChatModule {
+}

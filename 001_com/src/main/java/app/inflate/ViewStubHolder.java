@@ -1,0 +1,10 @@
+package app.inflate;
+
+import android.view.ViewStub;
+
+public class ViewStubHolder
+{
+  public ViewStubHolder(ViewStub paramViewStub)
+  {
+  }
+}

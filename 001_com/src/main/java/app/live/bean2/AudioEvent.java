@@ -1,0 +1,8 @@
+package app.live.bean2;
+
+/**
+ * Marker with no fields; only its class is meaningful.
+ */
+public class AudioEvent {
+
+}

@@ -1,0 +1,7 @@
+package app.live.bean2;
+
+/**
+ * Carries no data; its class alone tells receivers what happened.
+ */
+public class DanmakuButtonEvent {
+}

@@ -1,0 +1,7 @@
+package app.live.bean2;
+
+/**
+ * Empty event; receivers react to the type alone.
+ */
+public class GameRankEvent {
+}

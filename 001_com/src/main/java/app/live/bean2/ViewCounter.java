@@ -1,0 +1,9 @@
+package app.live.bean2;
+
+/**
+ * Standalone int counter; count starts at 0 and is unbounded.
+ */
+public class ViewCounter {
+
+    public int count;
+}

@@ -1,0 +1,8 @@
+package app.live.model;
+
+public class BooleanHolder {
+    /**
+     * Defaults to false until assigned.
+     */
+    public boolean flag;
+}

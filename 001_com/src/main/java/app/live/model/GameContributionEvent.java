@@ -1,0 +1,7 @@
+package app.live.model;
+
+/**
+ * Has no fields, so the type itself is the whole message.
+ */
+public class GameContributionEvent {
+}

@@ -1,0 +1,8 @@
+package app.live.model;
+
+public class StringHolder {
+	/**
+	 * Null until assigned.
+	 */
+	public String text;
+}

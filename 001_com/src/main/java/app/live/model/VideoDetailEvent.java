@@ -1,0 +1,7 @@
+package app.live.model;
+
+/**
+ * An empty event class where the type alone is the signal.
+ */
+public class VideoDetailEvent {
+}

@@ -1,0 +1,7 @@
+package app.live.model;
+
+/**
+ * Carries no data; only the class type tells events apart.
+ */
+public class VideoListEvent {
+}

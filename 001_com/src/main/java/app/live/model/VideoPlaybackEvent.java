@@ -1,0 +1,8 @@
+package app.live.model;
+
+/**
+ * An empty marker class where the type alone is the signal.
+ */
+public class VideoPlaybackEvent {
+
+}

@@ -1,0 +1,200 @@
+package app.net;
+
+import android.util.Log;
+
+import com.franmontiel.persistentcookiejar.ClearableCookieJar;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import app.core.AppConfig;
+import app.core.system.AppContext;
+import app.core.system.BaseObserver;
+import h.a.Observable;
+import h.a.Scheduler;
+import h.a.b1.Schedulers;
+import n.Retrofit;
+import n.p.a.RxJava2CallAdapterFactory;
+
+import java.io.IOException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 网络访问客户端
+ *
+ * @see OkHttpClient
+ */
+public class ApiClient {
+    public static final String BASE_URL;
+
+    static {
+        // Chosen once at class load. Changing the debug-server setting later affects neither
+        // BASE_URL nor apiService.
+        BASE_URL = AppConfig.isDebugServer() ? "https://beta.streamsite.example/api" : "https://apis.streamsite.example";
+    }
+
+    /**
+     * 固定User-Agent
+     */
+    public static final String USER_AGENT = "Streamsite.tv Api Client";
+
+    public static ApiService apiService;
+    public static OkHttpClient httpClient;
+    public static ClearableCookieJar cookieJar;
+    public static LogInterceptor logger;
+
+    public static Scheduler scheduler;
+    /**
+     * Field initializers and static blocks run in source order, so this listener exists before
+     * init() attaches it to the logger.
+     */
+    public static LogListener logListener = new LogListener() {
+        @Override
+        public void log(final ScreenUtil entry) {
+            // Null entries are dropped.
+            if (entry == null) {
+                return;
+            }
+
+            Observable.l(entry)
+                    .c(scheduler)
+                    .subscribe(new BaseObserver<ScreenUtil>() {
+                        @Override
+                        public void onNext(ScreenUtil logEntry) {
+                            // Debug builds use the entry's own print. Otherwise url, params and
+                            // response go to logcat under http_okhttp.
+                            if (AppConfig.isDebug()) {
+                                entry.print();
+                            } else {
+                                Log.i("http_okhttp", "request url: " + entry.url);
+                                Log.i("http_okhttp", "params: " + entry.getParams());
+                                Log.i("http_okhttp", "response: " + entry.response);
+                            }
+                        }
+                    });
+        }
+    };
+
+    static {
+        // Assigned before init() runs. The listener reads it only when an entry is logged.
+        scheduler = Schedulers.c();
+    }
+
+    static {
+        // init() must come first. createService reads httpClient, which would otherwise still be
+        // null.
+        init();
+
+        apiService = createService(BASE_URL, ApiService.class);
+    }
+
+    public static ApiService getApiService() {
+        return apiService;
+    }
+
+    public static OkHttpClient getHttpClient() {
+        return httpClient;
+    }
+
+    public static void init() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Cookies persist in SharedPreferences, so AppContext.getContext() must be ready before
+        // this class is first touched.
+        cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
+        builder.a(cookieJar);
+
+        // configureSsl returns the same builder it was given.
+        builder = configureSsl(builder);
+        builder.a(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
+                // Adds the fixed User-Agent and the mobile header to each request that passes
+                // through.
+                Request request = original.f()
+                        .addHeader("User-Agent", USER_AGENT)
+                        .addHeader("Zhanqi-Mobile", "Streamsite.tv")
+                        .build();
+                return chain.a(request);
+            }
+        });
+
+        //强制协议为 HTTP 1.1
+        List<Protocol> supportProtocols = new ArrayList<>();
+        supportProtocols.add(Protocol.HTTP_1_1);
+        builder.b(supportProtocols);
+        //自动追加公共参数
+        builder.a(new CommonParamsInterceptor());
+        //输出日志
+        logger = new LogInterceptor();
+        logger.setListener(logListener);
+        // Logging is on from the start. setLogEnabled can switch it later.
+        logger.setEnabled(true);
+        builder.b(logger);
+
+        builder.a(5, TimeUnit.SECONDS);
+        httpClient = builder.a();
+    }
+
+    /**
+     * 清理Cookie
+     */
+    public static void clearCookies() {
+        cookieJar.a();
+    }
+
+    public static void setLogEnabled(boolean flag) {
+        logger.setEnabled(flag);
+    }
+
+    public static <T> T createService(String baseUrl, Class<T> cls) {
+        // Appending '/' makes relative paths such as user/follow resolve under the full base path,
+        // which for the debug server ends in /api.
+        if (!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .a(baseUrl)
+                .a(httpClient)
+                .a(RxJava2CallAdapterFactory.a())
+                .a(ApiConverterFactory.create());
+        return builder.a()
+                .a(cls);
+    }
+
+    public static OkHttpClient.Builder configureSsl(OkHttpClient.Builder builder) {
+        try {
+            // Validate server certificates against the platform's default trust store
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            final TrustManager[] trustManagers = factory.getTrustManagers();
+
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+
+            // Assumes the first trust manager is an X509TrustManager. Any failure here is printed
+            // and the builder is returned without this step's socket factory.
+            builder.a(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return builder;
+    }
+}

@@ -1,0 +1,76 @@
+package app.net.mapper;
+
+import h.a.z;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * Relative paths resolve against the base URL given to createService, which always ends in "/".
+ */
+public interface ApiService {
+
+    /**
+     * Starts a query string, so it fits only URLs that carry no query yet.
+     */
+    String SID_QUERY = "?sid=";
+
+    @GET
+    z<ApiResponse> fetchUrl(@Url String url);
+
+    @POST
+    z<ApiResponse> post(@Url String url);
+
+    @GET
+    z<ApiResponse> getWithQuery(@Url String url, @QueryMap Map<String, Object> options);
+
+    @FormUrlEncoded
+    @POST
+    z<ApiResponse> postForm(@Url String url, @FieldMap Map<String, Object> options);
+
+    @POST
+    z<ApiResponse> postJson(@Url String url, @Body Map<String, Object> options);
+
+    @POST
+    z<o.l_2<ResponseBody>> postRawBody(@Url String url);
+
+    @GET
+    z<o.l_2<ResponseBody>> get(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    z<o.l_2<ResponseBody>> postFormForBody(@Url String url, @FieldMap Map<String, Object> options);
+
+    @POST
+    z<o.l_2<ResponseBody>> postJsonForBody(@Url String url, @Body Map<String, Object> options);
+
+    /* ------- 用户相关 -------- */
+
+    @FormUrlEncoded
+    @POST("user/follow.check")
+    public z<JSONObject> checkFollow(@FieldMap Map<String, Object> options);
+
+    @FormUrlEncoded
+    @POST("user/follow")
+    public z<JSONObject> followUser(@FieldMap Map<String, Object> options);
+
+    @FormUrlEncoded
+    @POST("user/follow.unfollow")
+    public z<JSONObject> unfollowUser(@FieldMap Map<String, Object> options);
+
+    @FormUrlEncoded
+    @POST("user/charge/union/sign_validate")
+    public z<JSONObject> validateUnionSign(@FieldMap Map<String, Object> options);
+
+}

@@ -1,0 +1,37 @@
+package app.rack.binder;
+
+import com.taobao.luaview.fun.base.BaseFunctionBinder;
+import com.taobao.luaview.fun.base.BaseVarArgUICreator;
+import com.taobao.luaview.view.interfaces.ILVView;
+
+import app.rack.mapper.LoadingViewMethodMapper;
+import app.rack.view.LoadingView2;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.lib.LibFunction;
+
+/**
+ * Exposes the Lua name "LoadingView". Its start and stop methods come from
+ * LoadingViewMethodMapper.
+ */
+public class LoadingViewBinder extends BaseFunctionBinder {
+    public LoadingViewBinder() {
+        super(new String[]{"LoadingView"});
+    }
+
+    public Class<? extends LibFunction> getViewClass() {
+        return LoadingViewMethodMapper.class;
+    }
+
+    public LuaValue newCreator(LuaValue selfTable, LuaValue metaTable) {
+        // Every call from a script creates a new LoadingView2, which sizes and centres its spinner
+        // in its constructor.
+        return new BaseVarArgUICreator(selfTable.checkglobals(), metaTable, getViewClass()) {
+            public ILVView a(Globals globals, LuaValue arg, Varargs viewArgs) {
+                return new LoadingView2(globals, arg, viewArgs);
+            }
+        };
+    }
+}

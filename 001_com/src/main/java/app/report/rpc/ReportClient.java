@@ -1,0 +1,115 @@
+package app.report.rpc;
+
+import android.content.Context;
+
+import com.alipay.android.phone.mrpc.core.aa;
+import com.alipay.android.phone.mrpc.core.h_2;
+import com.alipay.android.phone.mrpc.core.w;
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
+import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+
+import app.report.config.ReportConfig;
+import app.report.util.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton holding two RPC service proxies. Both are built from one config that carries the API
+ * key given on first creation.
+ */
+public class ReportClient implements ReportClientApi{
+
+    public w rpcClient = null;
+    public BugTrackMessageService bugTrackService = null;
+    public DataReportService dataReportService = null;
+
+    public ReportClient(Context activity, String apiKey) {
+        aa config = new aa();
+        config.a(apiKey);
+        rpcClient = new h_2(activity);
+        bugTrackService = rpcClient.a(BugTrackMessageService.class,
+                config);
+        dataReportService = rpcClient
+                .a(DataReportService.class, config);
+    }
+
+    public static ReportClient instance;
+
+    /**
+     * Only the first call's context and key are used. Later calls get the same instance whatever
+     * they pass.
+     */
+    public static synchronized ReportClient getInstance(Context activity, String apiKey) {
+        if(instance == null){
+            instance = new ReportClient(activity,apiKey);
+        }
+        return instance;
+    }
+
+    /**
+     * Blocks the caller while a worker thread sends the request. It polls the shared static result
+     * every 50 ms. With TIMEOUT_MS = 300000 the loop runs at most 6001 sleeps, about five minutes.
+     * It returns null on timeout or for a null request.
+     */
+    @Override
+    public DataReportResult report(final DataReportRequest req) throws InterruptedException {
+        if( req == null ) return null;
+        if(dataReportService != null){
+            // Cleared before the worker starts, so an earlier call's result is not returned as
+            // this one's.
+            lastResult = null;
+            new Thread(new ReportTask(this, req)).start();;
+            int sum = ReportConfig.TIMEOUT_MS;
+            while(lastResult == null &&
+                    sum >= 0){
+                int delta = 50;
+                Thread.sleep(delta);
+                sum -= delta;
+            }
+            return lastResult;
+        }else{
+            // No request is sent; whatever result is currently stored is returned.
+            return lastResult;
+        }
+    }
+    public static DataReportService getReportService(ReportClient client) {
+        return client.dataReportService;
+    }
+    /**
+     * One slot shared by all calls: ReportTask writes it and report() polls it.
+     */
+    public static DataReportResult lastResult = null;
+    public static DataReportResult getLastResult() {
+        return lastResult;
+    }
+    public static DataReportResult setLastResult(DataReportResult result) {
+        return lastResult = result;
+    }
+
+    /**
+     * Returns false for an empty log, a missing proxy, a call that throws, or an empty reply.
+     * Otherwise it reads "success" from the reply JSON, so a reply without that key throws
+     * JSONException.
+     */
+    @Override
+    public boolean collectLog(String log) throws JSONException {
+        if( StringUtils.isEmpty(log) ) return false;
+        boolean ret = false;
+        if(bugTrackService != null){
+            String res = null;
+            try {
+                res = bugTrackService.logCollect(StringUtils.encode(log));
+            } catch (Throwable e) {
+                res = null;
+            }
+            if(!StringUtils.isEmpty(res)){
+                JSONObject jresult = new JSONObject(res);
+                ret = (Boolean)jresult.get("success");
+            }
+        }
+        return ret;
+    }
+}

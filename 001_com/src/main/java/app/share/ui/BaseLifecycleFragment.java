@@ -1,0 +1,179 @@
+package app.share.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.SpannedString;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.CheckResult;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import b.m.a.c_2;
+
+import com.teltaria.framework.R;
+import com.teltaria.framework.dialog.ZhanqiAlertDialog;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import g.a0.a.d_2;
+import app.util.AppContext;
+import app.util.SpanFormatter;
+
+import h.a.z;
+
+/**
+ * Republishes each fragment callback as a FragmentEvent so that subscribed streams can be ended at
+ * a matching event.
+ */
+public class BaseLifecycleFragment extends c_2 implements g.a0.a.b_2<FragmentEvent> {
+
+    private final h.a.c1.a_2<FragmentEvent> lifecycleSubject = h.a.c1.a_2.l8();
+
+    @NonNull
+    @Override
+    @CheckResult
+    public final <T> g.a0.a.c_2<T> bindToLifecycle() {
+        return g.a0.a.e.c_2.b(lifecycleSubject);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public final z<FragmentEvent> lifecycle() {
+        return lifecycleSubject.Z2();
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public final <T> g.a0.a.c_2<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return d_2.c(lifecycleSubject, event);
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Events from the creating side are emitted after super, so subscribers only see them once
+        // the step has finished.
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
+    }
+
+    @Override
+    @CallSuper
+    public void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(FragmentEvent.START);
+    }
+
+    @Override
+    @CallSuper
+    public void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
+    }
+
+    @Override
+    @CallSuper
+    public void onPause() {
+        // Events from the tearing-down side are emitted before super, so bound streams end while
+        // the fragment is still in its prior state.
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    @CallSuper
+    public void onStop() {
+        lifecycleSubject.onNext(FragmentEvent.STOP);
+        super.onStop();
+    }
+
+    @Override
+    @CallSuper
+    public void onDestroy() {
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    @CallSuper
+    public void onDetach() {
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
+        super.onDetach();
+    }
+
+    @Override
+    @CallSuper
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // CREATE_VIEW fires here rather than in onCreateView, so the view already exists when it
+        // is emitted.
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+    }
+
+    @Override
+    @CallSuper
+    public void onDestroyView() {
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
+        super.onDestroyView();
+    }
+
+    /**
+     * T is inferred from the caller. A mismatched view type fails with a ClassCastException at the
+     * assignment.
+     */
+    public <T extends View> T findView(View view, @IdRes int resId) {
+        return view.findViewById(resId);
+    }
+
+    public <T extends View> T inflateView(@LayoutRes int resId) {
+        // Inflated without a parent, so the root's layout_* attributes from XML are not applied.
+        // The cast is unchecked, as in findView.
+        return (T) this.getLayoutInflater().inflate(resId, null, false);
+    }
+
+    public SpannedString getSpannedString(@StringRes int resId, Object... args){
+        return SpanFormatter.formatText(AppContext.get().getText(resId),args);
+    }
+
+
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showAlert(String message) {
+        // The button text defaults to the base_sure string.
+        showAlert(message, getString(R.string.base_sure));
+    }
+
+    public void showAlert(String message, String ok) {
+        // The message is shown as the title. Only the positive button is visible, and it just
+        // dismisses the dialog.
+        new ZhanqiAlertDialog.Builder(getActivity())
+                .setTitle(message)
+                .setNegativeVisible(false)
+                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .create()
+                .show();
+    }
+
+}

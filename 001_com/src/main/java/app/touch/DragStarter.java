@@ -1,0 +1,8 @@
+package app.touch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract interface DragStarter
+{
+  public abstract void onStartDrag(RecyclerView.ViewHolder paramViewHolder);
+}

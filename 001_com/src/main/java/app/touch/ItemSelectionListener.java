@@ -1,0 +1,8 @@
+package app.touch;
+
+public abstract interface ItemSelectionListener
+{
+  public abstract void onCleared();
+
+  public abstract void onSelected();
+}

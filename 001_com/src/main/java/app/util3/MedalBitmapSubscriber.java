@@ -1,0 +1,35 @@
+package app.util3;
+
+import android.graphics.Bitmap;
+
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+
+/**
+ * Stores a fetched bitmap in manager.bitmapMap under medalId. A failure leaves the entry absent,
+ * so the manager's getters keep returning null.
+ */
+public class MedalBitmapSubscriber extends BaseBitmapDataSubscriber {
+    public final MedalManager manager;
+    public final int medalId;
+
+    public MedalBitmapSubscriber(MedalManager manager, int medalId) {
+        this.manager = manager;
+        this.medalId = medalId;
+    }
+
+    @Override
+    public void onNewResultImpl(Bitmap bitmap) {
+        if (this.manager.bitmapMap != null) {
+            // Unlike the callback in MedalManager.buildMedalSpannable, this stores the received
+            // bitmap itself, not a copy.
+            this.manager.bitmapMap.put(Integer.valueOf(this.medalId), bitmap);
+        }
+    }
+
+    @Override
+    public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+    }
+}

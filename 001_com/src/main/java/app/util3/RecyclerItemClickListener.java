@@ -1,0 +1,60 @@
+package app.util3;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.g.p.e_2;
+
+public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener{
+    public abstract void onItemClick(View view, int position);
+    public abstract void onItemLongClick(View view, int position);
+
+    private RecyclerView recyclerView;
+    private e_2 gestureDetector;
+
+    public RecyclerItemClickListener(RecyclerView recyclerView){
+        this.recyclerView = recyclerView;
+        gestureDetector = new e_2(recyclerView.getContext(), new GestureListener());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
+        gestureDetector.a(event);
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+    }
+
+    public class GestureListener extends GestureDetector.SimpleOnGestureListener{
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            int position = recyclerView.getChildLayoutPosition(child);
+            if (child != null){
+                onItemClick(child, position);
+            }
+            return true;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+
+            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            int position = recyclerView.getChildLayoutPosition(child);
+            if (child != null){
+                onItemLongClick(child, position);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.util3;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.api2.ApiClient;
+import app.net.ApiObserver;
+
+import h.a.b1.b_2;
+import h.a.q0.d.a_2;
+
+import m.b.a.c_2;
+
+public class UserCenterConfig {
+
+    @SerializedName("userCenterGameModule")
+    public boolean userCenterGameModule;
+    public static UserCenterConfig instance;
+
+    /**
+     * Passing null is allowed; the next getInstance call then creates a default.
+     */
+    public static UserCenterConfig setInstance(UserCenterConfig instance) {
+        UserCenterConfig.instance = instance;
+        return instance;
+    }
+
+    /**
+     * Until loadConfig succeeds this returns a default instance with userCenterGameModule false.
+     */
+    public static UserCenterConfig getInstance() {
+        if (instance == null) {
+            instance = new UserCenterConfig();
+        }
+        return instance;
+    }
+
+    /**
+     * On success the shared instance is replaced first and ConfigUpdatedEvent is sent second, so
+     * receivers calling getInstance see the new values.
+     */
+    public static void loadConfig () {
+        ApiClient.getService()
+                .getUserCenterConfig()
+                .c(b_2.b())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<UserCenterConfig>(){
+
+                    @Override public void onNext(UserCenterConfig userCenterConfig) {
+                        UserCenterConfig.setInstance(userCenterConfig);
+                        c_2.f().c(new ConfigUpdatedEvent());
+                    }
+                });
+    }
+
+    public boolean getUserCenterGameModule() {
+        return userCenterGameModule;
+    }
+
+    public void setUserCenterGameModule(boolean userCenterGameModule) {
+        this.userCenterGameModule = userCenterGameModule;
+    }
+
+    public static class ConfigUpdatedEvent {}
+}

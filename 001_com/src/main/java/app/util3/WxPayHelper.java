@@ -1,0 +1,251 @@
+package app.util3;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.teltaria.framework.thirdsdk.wxpay.WXPayInterface;
+
+import app.api2.ApiClient;
+import app.net.ApiObserver;
+import app.net.ApiResponse;
+import app.pay.PayManager;
+import app.unionpay.UnionPayApi;
+import app.unionpay.UnionPayCallback;
+import app.wxpay.WxPayResultEvent;
+
+import g.x.a.LifecycleTransformer;
+
+import h.a.Observable;
+import h.a.b1.Schedulers;
+import h.a.q0.d.AndroidSchedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.b.a.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+public class WxPayHelper {
+
+    public static final int PAY_TYPE_FIRST = 1;
+    public static final int PAY_TYPE_SECOND = 2;
+    public static final int PAY_TYPE_THIRD = 3;
+
+    public Activity activity;
+    public WXPayInterface wxPayApi;
+    public UnionPayApi unionPay;
+    public PayCallback callback;
+    public int amount;
+
+    public WxPayHelper(Activity activity) {
+        this.wxPayApi = new WXPayInterface(activity);
+        EventBus.f().e(this);
+        this.activity = activity;
+    }
+
+    public int getAmount() {
+        return this.amount;
+    }
+
+    public void createOrder(int payWay, int amount, final LifecycleTransformer<JSONObject> transformer) {
+        String url;
+        switch (payWay) {
+            case 2:
+                url = ZhanqiUrls.getWeichatOrder();
+                break;
+            case 3:
+                url = ZhanqiUrls.getUnionOrder();
+                break;
+            default:
+                url = ZhanqiUrls.getAppOrder();
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("amount", amount);
+
+        Observable<ApiResponse> observable = ApiClient.getService().post(url, params);
+        submitOrder(observable, payWay, transformer);
+    }
+
+    public void submitOrder(Observable<ApiResponse> observable, final int payType, final LifecycleTransformer<JSONObject> transformer) {
+        if(null == observable) {
+            if(null != callback) {
+                callback.onPayFailure(-1, "无法生成订单");
+            }
+            return;
+        }
+
+        observable
+                .v(response -> new JSONObject(response.data).put("payWay", payType))
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(transformer)
+                .subscribe(new ApiObserver<JSONObject>(){
+                    @Override
+                    public void onNext(JSONObject value) {
+                        switch (payType) {
+                            case 1:
+                                payAlipay(value);
+                                break;
+                            case 2:
+                                payWeChat(value);
+                                break;
+                            case 3:
+                                payUnionPay(value, transformer);
+                                break;
+                            default:
+                                if (null != callback) {
+                                    callback.onPayError("支付方式不支持");
+                                }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+
+                        if(null != callback) {
+                            callback.onPayError(t.getMessage());
+                        }
+                    }
+                });
+    }
+
+    public void release() {
+        this.callback = null;
+
+        EventBus.f().g(this);
+    }
+
+    private void payAlipay(JSONObject object) {
+        final String orderString = object.optString("order");
+        amount = object.optInt("amount");
+
+        PayManager pm = PayManager.forActivity(activity);
+        pm.setCallback(new app.pay.PayCallback() {
+            @Override
+            public void onPaySuccess() {
+                if(null != callback) {
+                    callback.onPayResult(PAY_TYPE_FIRST);
+                }
+            }
+
+            @Override
+            public void onPayFailure(String reason) {
+                if(null != callback) {
+                    callback.onPayFailure(PAY_TYPE_FIRST, reason);
+                }
+            }
+        }).startPay(orderString);
+    }
+
+    private void payWeChat(JSONObject value) {
+        JSONObject bizData = value.optJSONObject("bizData");
+        if(null == bizData) {
+            if(null != callback) {
+                callback.onPayFailure(PAY_TYPE_SECOND, "订单数据异常");
+            }
+
+            return;
+        }
+        wxPayApi.setAppId(bizData.optString("appid"))
+                .setPartnerId(bizData.optString("partnerid"))
+                .setPrepayId(bizData.optString("prepayid"))
+                .setPackageValue(bizData.optString("package"))
+                .setNonceStr(bizData.optString("noncestr"))
+                .setTimeStamp(bizData.optLong("timestamp"))
+                .setSign(bizData.optString("sign"))
+                .pay();
+    }
+
+    private void payUnionPay(JSONObject value, final LifecycleTransformer<JSONObject> transformer) {
+        final String orderId = value.optString("orderId");
+        String tn = value.optString("tn");
+        amount = value.optInt("price");
+
+        unionPay = UnionPayApi.with(activity);
+        unionPay.setTn(tn)
+                .setCallback(new UnionPayCallback() {
+                    @Override
+                    public void onPaySuccess() {
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("orderId", orderId);
+
+                        ApiClient.getService().confirmUnionPayOrder(params)
+                        .c(Schedulers.b())
+                        .a(AndroidSchedulers.a())
+                        .a(transformer)
+                        .subscribe(new ApiObserver<JSONObject>(){
+                            @Override
+                            public void onNext(JSONObject value) {
+                                super.onNext(value);
+
+                                if(null != callback) {
+                                    callback.onPayResult(PAY_TYPE_THIRD);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable t) {
+                                super.onError(t);
+
+                                if(null != callback) {
+                                    callback.onPayFailure(PAY_TYPE_THIRD, "FAIL");
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onPayFailure(String reason) {
+                        if(null != callback) {
+                            callback.onPayFailure(PAY_TYPE_THIRD, reason);
+                        }
+                    }
+                })
+                .startPay();
+    }
+
+    public WxPayHelper setCallback(PayCallback callback) {
+        this.callback = callback;
+
+        return this;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWXPayResultEvent(WxPayResultEvent event) {
+        if (null != this.callback) {
+            // 0: success, -1: failure, -2: cancelled by the user
+            if (event.getResp().errCode == 0) {
+                this.callback.onPayResult(PAY_TYPE_SECOND);
+            } else {
+                String reason = "";
+                if (event.getResp().errCode == -1) {
+                    reason = "FAIL";
+                } else if (event.getResp().errCode == -2) {
+                    reason = "CANCEL";
+                }
+                this.callback.onPayFailure(PAY_TYPE_SECOND, reason);
+            }
+        }
+    }
+
+    public interface PayCallback {
+        // 第三方で支払い完了状態を取得する：
+        void onPayResult(int payType);
+
+        void onPayFailure(int payType, String reason);
+
+        // 支払いに必要な準備失敗
+        void onPayError(String reason);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (null != unionPay) {
+            unionPay.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.video.callback;
+
+public interface WebViewListener {
+    void onWebViewShown();
+    void onWebViewHidden();
+}

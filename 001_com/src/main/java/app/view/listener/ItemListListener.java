@@ -1,0 +1,12 @@
+package app.view.listener;
+
+import app.ads.model.VoteOption;
+
+import java.util.List;
+
+/**
+ * Delivers the VoteOption items in a single call.
+ */
+public interface ItemListListener {
+    void onItems(List<VoteOption> item);
+}

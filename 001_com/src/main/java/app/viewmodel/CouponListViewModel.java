@@ -1,0 +1,120 @@
+package app.viewmodel;
+
+import com.teltaria.xplay.bean.Coupon;
+
+import app.api.ApiClient;
+import app.util.ClassNameHolder;
+
+import h.a.u0.o_2;
+import h.a.z;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class CouponListViewModel extends ClassNameHolder {
+    public boolean showUsable;
+    public List<Coupon> coupons = new ArrayList<>();
+
+    /**
+     * Null input keeps the current list. Otherwise the held list is refilled in place, so a list
+     * obtained from getCoupons() sees the new content.
+     */
+    public void setCoupons(List<Coupon> coupons) {
+        if (coupons == null) {
+            return;
+        }
+        this.coupons.clear();
+        this.coupons.addAll(coupons);
+    }
+
+    private void sortByUsable() {
+        // Enabled coupons sort before disabled ones. Collections.sort is stable, so each group
+        // keeps its previous order.
+        Collections.sort(coupons, new Comparator<Coupon>() {
+            @Override
+            public int compare(Coupon o1, Coupon o2) {
+                if ((o1.isEnabled() && o2.isEnabled()) || (!o1.isEnabled() && !o2.isEnabled())) {
+                    return 0;
+                } else if (o1.isEnabled() && !o2.isEnabled()) {
+                    return -1;
+                } else {
+                    return 1;
+                }
+            }
+        });
+    }
+
+    public void setShowUsable(boolean showUsable) {
+        this.showUsable = showUsable;
+    }
+
+    public z<List<Coupon>> fetchCoupons() {
+        return ApiClient.getService()
+                .getCoupons()
+                .v(new o_2<List<Coupon>, List<Coupon>>() {
+                    @Override
+                    public List<Coupon> apply(List<Coupon> coupons) throws Exception {
+                        setCoupons(coupons);
+                        Collections.sort(getCoupons(), new Comparator<Coupon>() {
+                            @Override
+                            public int compare(Coupon o1, Coupon o2) {
+                                // This sorts latest expiry first. The long difference is cast to
+                                // int, so the sign holds only while two expiry times differ by
+                                // less than 2^31.
+                                return (int) (o2.getExpiredTime() - o1.getExpiredTime());
+                            }
+                        });
+                        return getCoupons();
+                    }
+                });
+    }
+
+
+    public z<List<Coupon>> loadCoupons(boolean fromCache) {
+        // true loads from the server, false reuses the list already held
+        z<List<Coupon>> source = (fromCache ?
+                ApiClient.getService()
+                        .getSelectableCoupons()
+                        .v(new o_2<List<Coupon>, List<Coupon>>() {
+                            @Override
+                            public List<Coupon> apply(List<Coupon> coupons) throws Exception {
+                                setCoupons(coupons);
+                                return coupons;
+
+                            }
+                        }) :
+                z.l(coupons));
+        // Both sorting stages work on the held list rather than their argument. After a server
+        // fetch, setCoupons has already made the two hold the same content.
+        return source
+                .v(new o_2<List<Coupon>, List<Coupon>>() {
+                    @Override
+                    public List<Coupon> apply(List<Coupon> coupons) throws Exception {
+                        Collections.sort(getCoupons(), new Comparator<Coupon>() {
+                            @Override
+                            public int compare(Coupon o1, Coupon o2) {
+                                return (int) (o2.getExpiredTime() - o1.getExpiredTime());
+                            }
+                        });
+                        return getCoupons();
+                    }
+                })
+                .v(new o_2<List<Coupon>, List<Coupon>>() {
+                    @Override
+                    public List<Coupon> apply(List<Coupon> coupons) throws Exception {
+                        // This runs after the expiry sort. Because the sort is stable, the enabled
+                        // and disabled groups each stay ordered by expiry.
+                        if (showUsable) {
+                            sortByUsable();
+                        }
+                        return getCoupons();
+                    }
+                });
+    }
+
+    public List<Coupon> getCoupons() {
+        return coupons;
+    }
+}

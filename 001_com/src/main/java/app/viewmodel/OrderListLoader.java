@@ -1,0 +1,131 @@
+package app.viewmodel;
+
+import android.text.TextUtils;
+
+import app.api.ApiClient;
+import app.util.ClassNameHolder;
+import app.util.RetryCounter;
+
+import b.d.a_2;
+
+import com.teltaria.xplay.bean.OrderInfoData;
+
+import h.a.e0;
+import h.a.u0.o_2;
+import h.a.z;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged order list for either the player side or the user side. isPlayer chooses the endpoint.
+ */
+public class OrderListLoader extends ClassNameHolder {
+    public boolean isPlayer = false;
+    public int filter = 0;
+    public int lastFilter;
+
+    public List<OrderInfoData> orders = new ArrayList<>();
+    public RetryCounter pager = new RetryCounter(10);
+
+    public z<Object> acceptOrder(OrderInfoData orderInfoData) {
+        // Only the player side may accept; otherwise an error is returned and no request is sent.
+        if (!isPlayer) {
+            return z.a(new Exception("not player"));
+        }
+        Map<String, Object> params = new a_2<>();
+        params.put("orderId", orderInfoData.getOrderId());
+        return ApiClient.getService().acceptOrder(params)
+                .p((o_2<Object, e0<Object>>) o -> replaceOrder(orderInfoData));
+    }
+
+    public z<Object> completeOrder(OrderInfoData orderInfoData) {
+        return ApiClient.getService().completeOrder(orderInfoData.getOrderId())
+                .p((o_2<Object, e0<Object>>) o -> replaceOrder(orderInfoData));
+    }
+
+    public z<Object> cancelOrder(OrderInfoData orderInfoData) {
+        // Cancel goes through the reject endpoint.
+        return ApiClient.getService().rejectOrder(orderInfoData.getOrderId())
+                .p((o_2<Object, e0<Object>>) o -> replaceOrder(orderInfoData));
+    }
+
+    public z<Object> replaceOrder(OrderInfoData orderInfoData) {
+        Map<String, Object> params = new a_2<>();
+        params.put("orderId", orderInfoData.getOrderId());
+        params.put("isPlayer", isPlayer ? 1 : 0);
+        return ApiClient.getService().getOrderInfo(params).p(new o_2<OrderInfoData, e0<Object>>() {
+            @Override
+            public e0<Object> apply(OrderInfoData data) throws Exception {
+                // orderInfoData must still be in orders by equals. Otherwise indexOf gives -1 and
+                // set throws IndexOutOfBoundsException.
+                orders.set(orders.indexOf(orderInfoData), data);
+                return z.l(new Object());
+            }
+        });
+    }
+
+    public z<RetryCounter> loadOrders(boolean clear) {
+        // a changed filter starts the list over
+        if (clear || filter != lastFilter) {
+            pager.reset();
+        }
+        Map<String, Object> params = new a_2<>();
+        // The page number is the value increment() returns after any reset.
+        params.put("page", pager.increment());
+        params.put("filter", filter);
+        z<List<OrderInfoData>> observable;
+        if (isPlayer) {
+            observable = ApiClient.getService().getPlayerOrders(params);
+        } else {
+            observable = ApiClient.getService().getUserOrders(params);
+        }
+        return observable.p((o_2<List<OrderInfoData>, e0<RetryCounter>>) orderInfoData -> {
+            // The same test is repeated here with the current field values. lastFilter changes
+            // only after this decision, so the reset and the clear both see the same pending
+            // filter change.
+            if (clear || filter != lastFilter) {
+                orders.clear();
+            }
+            lastFilter = filter;
+            orders.addAll(orderInfoData);
+            pager.addAndCheck(orderInfoData.size());
+            return z.l(pager);
+        });
+    }
+
+    public OrderInfoData findOrder(String orderId) {
+        for (OrderInfoData order : orders) {
+            // TextUtils.equals tolerates null ids. If no order matches, null is returned.
+            if (TextUtils.equals(order.getOrderId(), orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    public void setPlayer(boolean player) {
+        isPlayer = player;
+    }
+
+    public void setFilter(int filter) {
+        this.filter = filter;
+    }
+
+    public int getFilter() {
+        return filter;
+    }
+
+    public boolean isPlayer() {
+        return isPlayer;
+    }
+
+    public List<OrderInfoData> getOrders() {
+        return orders;
+    }
+
+    public RetryCounter getPager() {
+        return pager;
+    }
+}

@@ -1,0 +1,58 @@
+package app.viewmodel;
+
+import app.api.ApiClient;
+import app.bean.UserRankItem;
+import app.net.GsonHelper;
+import app.util.ClassNameHolder;
+import app.util.RetryCounter;
+
+import h.a.e0;
+import h.a.u0.o_2;
+import h.a.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class PlayerListViewModel extends ClassNameHolder {
+
+    private List<UserRankItem> items = new ArrayList<>();
+    /**
+     * Page size 20, sent as the pageSize path segment through getLimit.
+     */
+    private RetryCounter pageCache = new RetryCounter(20);
+
+    public List<UserRankItem> getItems() {
+        return items;
+    }
+
+    public RetryCounter getPageCache() {
+        return pageCache;
+    }
+
+    public z<RetryCounter> loadItems(final boolean refresh) {
+        if (refresh) {
+            pageCache.reset();
+        }
+
+        // Java evaluates arguments left to right, so the size is read before increment advances
+        // the page.
+        return ApiClient.getService().getWhoViewedMe(pageCache.getLimit(), pageCache.increment())
+                .p(new o_2<JSONObject, e0<RetryCounter>>() {
+                    @Override
+                    public e0<RetryCounter> apply(JSONObject jsonObject) throws Exception {
+                        List<UserRankItem> itemList = GsonHelper.fromJsonArrayToList(
+                                jsonObject.optJSONArray("items"), UserRankItem.class);
+                        // The counter is updated before clearing, unlike BillListViewModel. On
+                        // refresh the list ends up holding only this page.
+                        pageCache.addAndCheck(itemList.size());
+
+                        if (refresh) items.clear();
+                        items.addAll(itemList);
+
+                        return z.l(pageCache);
+                    }
+                });
+    }
+}

@@ -1,0 +1,142 @@
+package app.viewmodel;
+
+import android.text.TextUtils;
+
+import app.api.ApiClient;
+import app.bean.CommentData;
+import app.bean.GameItemInfo;
+import app.net.GsonHelper;
+import app.util.ClassNameHolder;
+import app.util.RetryCounter;
+
+import b.d.a_2;
+
+import h.a.e0;
+import h.a.u0.o_2;
+import h.a.z;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ReviewViewModel extends ClassNameHolder {
+    public GameItemInfo game;
+    public List<String> tagLabels = new ArrayList<>();
+    public float level;
+    public int commentCount = 0;
+    public List<CommentData> comments = new ArrayList<>();
+    public RetryCounter paging = new RetryCounter(10);
+    public int gameId;
+
+    public GameItemInfo getGame() {
+        return game;
+    }
+
+    public int getGameId() {
+        return gameId;
+    }
+
+    public float getLevel() {
+        return level;
+    }
+
+    /**
+     * The game is stored before being emitted, so getGame() returns it afterwards.
+     */
+    public z<GameItemInfo> loadGame() {
+        Map<String, Object> m = new a_2<>();
+        m.put("id", gameId);
+        return ApiClient.getService()
+                .getGameItemInfo(m)
+                .p(new o_2<GameItemInfo, e0<GameItemInfo>>() {
+                    @Override
+                    public e0<GameItemInfo> apply(GameItemInfo itemInfo) throws Exception {
+                        game = itemInfo;
+                        return z.l(game);
+                    }
+                });
+    }
+
+    public RetryCounter getPaging() {
+        return paging;
+    }
+
+    public List<String> getTagLabels() {
+        return tagLabels;
+    }
+
+    public List<CommentData> getComments() {
+        return comments;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+
+    /**
+     * A refresh resets paging. The page number is taken from paging when this method runs, not
+     * when the request succeeds.
+     */
+    public z<RetryCounter> loadComments(final boolean refresh) {
+        if (refresh) {
+            paging.reset();
+        }
+        Map<String, Object> m = new a_2<>();
+        m.put("id", gameId);
+        m.put("page", paging.increment());
+        return ApiClient.getService()
+                .getGameItemComments(m)
+                .p(new o_2<String, e0<RetryCounter>>() {
+                    @Override
+                    public e0<RetryCounter> apply(String s) throws Exception {
+                        // The response is either a bare comment array or an object with count, level, tags and comments
+                        if (s.startsWith("[") && s.endsWith("]")) {
+                            // The bare-array form is appended even on refresh, and it leaves
+                            // count, level and the tag labels unchanged.
+                            List<CommentData> nearByComments = GsonHelper.fromJsonToList(s, CommentData.class);
+                            comments.addAll(nearByComments);
+                            paging.addAndCheck(nearByComments.size());
+                            return z.l(paging);
+                        }
+                        JSONObject jsonObject = new JSONObject(s);
+                        // The object form clears both comments and tag labels on refresh, before
+                        // anything new is added.
+                        if (refresh) {
+                            comments.clear();
+                            tagLabels.clear();
+                        }
+                        // If the key is absent, count becomes 0 and level becomes 5.0.
+                        commentCount = jsonObject.optInt("count");
+                        level = (float) jsonObject.optDouble("level", 5.0f);
+
+                        // Tags are built only while the list is empty, which means the first load
+                        // or right after a refresh. Later pages keep the existing labels.
+                        if (tagLabels.size() <= 0) {
+                            List<JSONObject> tags = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("tags"), JSONObject.class);
+                            for (JSONObject tag : tags) {
+                                String name = tag.optString("name");
+                                int count = tag.optInt("count");
+                                // Tags without a name are skipped, and a missing count reads as 0.
+                                // For example, name "Fun" with count 3 becomes "Fun(3)".
+                                if (TextUtils.isEmpty(name)) {
+                                    continue;
+                                }
+                                String label = name + "(" + count + ")";
+                                tagLabels.add(label);
+                            }
+                        }
+                        List<CommentData> nearByComments = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("comments"), CommentData.class);
+
+                        comments.addAll(nearByComments);
+                        paging.addAndCheck(nearByComments.size());
+                        return z.l(paging);
+                    }
+                });
+    }
+}

@@ -1,0 +1,13 @@
+package app.widget;
+
+import app.ads.model.VoteOption;
+
+import java.util.Comparator;
+
+public class VoteOptionComparator implements Comparator<VoteOption> {
+    // 按 count 降序排列
+    @Override
+    public int compare(VoteOption o1, VoteOption o2) {
+        return Integer.valueOf(o2.count).compareTo(o1.count);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.dalsano.zalrivik.norvarex.entry.listeners;
+
+import android.content.Context;
+
+import cn.com.dalsano.zalrivik.norvarex.util.DownloadUtil;
+
+import com.tencent.smtt.sdk.DownloadListener;
+
+/**
+ * Only the url is used. User agent, disposition, MIME type and length are ignored.
+ */
+public class WebViewDownLoadListener implements DownloadListener {
+
+    private Context context;
+
+    public WebViewDownLoadListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        DownloadUtil.download(context, url);
+    }
+}

@@ -1,0 +1,235 @@
+package cn.com.dalsano.zalrivik.norvarex.view.lottery;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import cn.com.norvarex.common.image.NorvarexImageView;
+
+import app.player.callback.CloseListener;
+import lib.core.common.base.utils.DrawableUtils;
+import lib.core.common.base.utils.ScreenUtils;
+import lib.core.common.anim.animation.Animator2;
+import lib.core.common.anim.animation.AnimatorSet2;
+import lib.core.common.anim.animation.AnimatorSetEvent;
+import lib.core.common.anim.animation.AnimatorSetListener;
+import lib.core.common.anim.animation.ObjectAnimator2;
+
+/**
+ * Claw assembly made of head, pole, line and claw views stacked in one FrameLayout. Children added
+ * later are drawn over earlier ones.
+ */
+public class LotteryClawView extends FrameLayout {
+
+    private AnimatorSet2 animatorSet;
+    private ObjectAnimator2 moveAnimator;
+    private ObjectAnimator2 scaleAnimator;
+    private FrameLayout clawLayout;
+    private ObjectAnimator2 clawAnimator;
+    private ImageView lineView;
+    private ImageView poleView;
+    private CloseListener closeListener;
+    private boolean selfWinner;
+    private NorvarexImageView dollView;
+    private final Context context;
+
+    public LotteryClawView(Context context) {
+        super(context);
+        this.context = context;
+        // This call order sets the z-order: the head is drawn lowest and the claw on top of the
+        // pole and line.
+        initHeadView();
+        initPoleView();
+        initLineView();
+        initClawLayout();
+    }
+
+
+    /**
+     * The claw is 24x25dp, centred, and starts 11dp down, so it overlaps the 14dp-tall head.
+     */
+    private void initClawLayout() {
+        clawLayout = new FrameLayout(context);
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                ScreenUtils.dip2px(context, 24), ScreenUtils.dip2px(context, 25), Gravity.CENTER_HORIZONTAL);
+        layoutParams.topMargin = ScreenUtils.dip2px(context, 11);
+        addView(clawLayout, layoutParams);
+
+        clawLayout.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lotteryl_claw"));
+    }
+
+    /**
+     * Each call creates a new view and points dollView at it. Earlier doll views stay inside
+     * clawLayout and only the latest can be reached through dollView.
+     */
+    private void addDollImage() {
+        dollView = new NorvarexImageView(context);
+        dollView.setScaleType(ImageView.ScaleType.FIT_XY);
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
+        dollView.setLayoutParams(imageParams);
+        dollView.loadImage("http://static.example/images/android/live_crane_lottery_doll2.png");
+        clawLayout.addView(dollView, imageParams);
+    }
+
+    private void initLineView() {
+        lineView = new ImageView(context);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(context, 18), ScreenUtils.dip2px(context, 10), Gravity.END);
+        layoutParams.topMargin = ScreenUtils.dip2px(context, 7);
+        addView(lineView, layoutParams);
+        lineView.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery_boll_line"));
+    }
+
+
+    /**
+     * Raises the target 54dp over 700ms. Fill-after keeps it at the raised position once the
+     * animation ends.
+     */
+    private Animation getDollViewTranslation() {
+        int translation = ScreenUtils.dip2px(context, 54);
+        Animation dollViewAnimation = new TranslateAnimation(0, 0, 0, -translation);
+        dollViewAnimation.setDuration(700);
+        dollViewAnimation.setFillAfter(true);
+        return dollViewAnimation;
+    }
+
+    private void initPoleView() {
+        poleView = new ImageView(context);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(context, 5), ScreenUtils.dip2px(context, 12), Gravity.CENTER_HORIZONTAL);
+        layoutParams.topMargin = ScreenUtils.dip2px(context, 6);
+        addView(poleView, layoutParams);
+        poleView.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery_boll_pole"));
+    }
+
+    private void initHeadView() {
+        ImageView headView = new ImageView(context);
+        headView.setScaleType(ImageView.ScaleType.FIT_XY);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(context, 36), ScreenUtils.dip2px(context, 14));
+        addView(headView, layoutParams);
+        headView.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery_boll_head"));
+    }
+
+    /**
+     * The animators exist only after playDropAnimation has run, so each one is null-checked. View
+     * animations on the claw and pole are cleared separately, because cancelling the animators
+     * does not touch them.
+     */
+    @Override
+    public void clearAnimation() {
+        super.clearAnimation();
+
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        if (clawAnimator != null) {
+            clawAnimator.cancel();
+        }
+        if (moveAnimator != null) {
+            moveAnimator.cancel();
+        }
+        if (scaleAnimator != null) {
+            scaleAnimator.cancel();
+        }
+        clawLayout.clearAnimation();
+        poleView.clearAnimation();
+    }
+
+
+    /**
+     * Starts the drop. The claw moves down 50dp while the pole stretches in step with it. When the
+     * set ends, the close listener is called and the doll is taken out of the claw.
+     */
+    public void playDropAnimation() {
+        //放下娃娃和抓紧娃娃动画
+        //放下动画
+        moveAnimator = ObjectAnimator2.ofFloat(clawLayout, "translationY", 0, ScreenUtils.dip2px(context, 50));
+        moveAnimator.setDuration(700);
+        // The pole's ScaleAnimation below also uses 700ms and one repeat, so the pole and claw
+        // stay in step. Change both together.
+        moveAnimator.setRepeatCount(1);
+        moveAnimator.setRepeatMode(2);
+
+        if (selfWinner) {
+
+            // A winning viewer gets a claw enlarged to 1.2x before it drops.
+            clawLayout.setScaleX(1.2f);
+            clawLayout.setScaleY(1.2f);
+            moveAnimator.addUpdateListener(new Animator2.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(Animator2 animator) {
+                    //添加抓住的boll
+                    if ((int) ((float) animator.getAnimatedValue("translationY")) == 149) {
+                        showDollView(LotteryClawView.this);
+                    }
+                }
+            });
+        }
+
+
+        //放大动画
+        scaleAnimator = ObjectAnimator2.ofFloat(clawLayout, "scale", 0, 1.3f);
+        // Runs alongside the move, but only over its first 200ms.
+        scaleAnimator.setDuration(200);
+
+        animatorSet = new AnimatorSet2();
+        animatorSet.playTogether(moveAnimator, scaleAnimator);
+
+        animatorSet.addListener(new AnimatorSetListener() {
+            @Override
+            public void onAnimationEnd(AnimatorSetEvent animation) {
+                // The listener is read at the moment the set ends, so a listener set during the
+                // animation is still used.
+                final CloseListener listener = getCloseListener(LotteryClawView.this);
+                if (listener != null) {
+                    listener.onClose();
+                }
+
+                //移除抓紧的boll
+                getClawLayout(LotteryClawView.this).removeView(getDollImage(LotteryClawView.this));
+            }
+        });
+        animatorSet.start();
+        // Y scales from 1 to 12 with the pivot at 14% of the pole's height, so the pole grows
+        // mostly downward. At 12dp tall it reaches about 144dp.
+        ScaleAnimation scale = new ScaleAnimation(1, 1, 1, 12, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0.14f);
+        scale.setDuration(700);
+        scale.setRepeatCount(1);
+        scale.setRepeatMode(Animation.REVERSE);
+        poleView.startAnimation(scale);
+    }
+
+
+    public void setOnCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+
+    /**
+     * These static accessors let the anonymous listeners reach private state through an explicit
+     * instance.
+     */
+    public static CloseListener getCloseListener(
+            LotteryClawView clawView) {
+        return clawView.closeListener;
+    }
+
+    public static NorvarexImageView getDollImage(LotteryClawView clawView) {
+        return clawView.dollView;
+    }
+
+    public static FrameLayout getClawLayout(LotteryClawView clawView) {
+        return clawView.clawLayout;
+    }
+
+    public static void showDollView(LotteryClawView clawView) {
+        clawView.addDollImage();
+    }
+
+    public void setSelfWinner(boolean selfWinner) {
+        this.selfWinner = selfWinner;
+    }
+}

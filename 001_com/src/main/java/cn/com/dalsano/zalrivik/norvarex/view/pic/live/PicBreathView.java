@@ -1,0 +1,75 @@
+package cn.com.dalsano.zalrivik.norvarex.view.pic.live;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import cn.com.norvarex.keep.LiveOsManager;
+
+import app.player.util.DrawableUtils;
+import app.player.util.ScreenUtils;
+
+/**
+ * Picture ad with a pulsing halo drawn in front of the picture.
+ */
+public class PicBreathView extends PicDefaultView {
+    private AlphaAnimation breathAnimation;
+
+    private ImageView breathImage;
+
+    public PicBreathView(Context context) {
+        super(context);
+    }
+
+    private void addBreathImage() {
+        breathImage = new ImageView(getContext());
+        breathImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        breathImage.setVisibility(View.GONE);
+        // The halo is 30dp wider and taller than the picture and shifted 15dp up and left, so it
+        // reaches 15dp past each edge of the box placed at (locationX, locationY).
+        int gap = ScreenUtils.dpToPx(getContext(), 30);
+        FrameLayout.LayoutParams breathParams = new FrameLayout.LayoutParams(width + gap, height + gap);
+        int offset = ScreenUtils.dpToPx(getContext(), 15);
+        breathParams.leftMargin = locationX - offset;
+        breathParams.topMargin = locationY - offset;
+        breathImage.setLayoutParams(breathParams);
+        Drawable drawable = DrawableUtils.getDrawable(getContext(), "norvarex_live_pic_breath");
+        breathImage.setImageDrawable(drawable);
+        addView(breathImage);
+        breathImage.bringToFront();
+    }
+
+    @Override
+    public void clearAnimation() {
+        super.clearAnimation();
+        // breathImage stays null until startShow has run. Anything thrown here is reported, not
+        // passed on.
+        try {
+            breathImage.clearAnimation();
+        } catch (Exception e) {
+            LiveOsManager.sLivePlatform.getReport().reportException(e);
+        }
+    }
+
+    @Override
+    public void startShow() {
+        // A new halo view is created on each call.
+        addBreathImage();
+        breathImage.setVisibility(View.VISIBLE);
+        // Fades between 0.1 and 1 alpha, reversing forever. One full pulse takes 3000 ms.
+        breathAnimation = new AlphaAnimation(0.1f, 1.0f);
+        breathAnimation.setDuration(1500);
+        breathAnimation.setRepeatCount(Animation.INFINITE);
+        breathAnimation.setRepeatMode(Animation.REVERSE);
+        breathImage.startAnimation(breathAnimation);
+        // The animation never ends, so the close timer starts right away instead of waiting for
+        // it.
+        scheduleCloseButton();
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package cn.com.dalsano.zalrivik.norvarex.view.pic.live;
+
+import android.content.Context;
+
+import sdk.base.common.anim.core.ObjectAnimator2;
+
+public class PicSwapView extends PicDefaultView {
+
+    public PicSwapView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void clearAnimation() {
+        super.clearAnimation();
+    }
+
+    @Override
+    public void startShow() {
+        // This swings imageView from 30 to -30 degrees in one second per sweep, so a full swing
+        // there and back takes two seconds.
+        rotationAnim = ObjectAnimator2.ofFloat(imageView, "rotation", 30f, -30f);
+        rotationAnim.setDuration(1000L);
+        // repeat forever, reversing direction each time
+        rotationAnim.setRepeatCount(-1);
+        rotationAnim.setRepeatMode(2);
+        rotationAnim.start();
+    }
+
+    private ObjectAnimator2 rotationAnim;
+
+}

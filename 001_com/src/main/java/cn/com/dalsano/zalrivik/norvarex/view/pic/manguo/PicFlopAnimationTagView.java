@@ -1,0 +1,29 @@
+package cn.com.dalsano.zalrivik.norvarex.view.pic.manguo;
+
+import android.content.Context;
+import android.view.animation.Animation;
+
+import norvarex.live.animation.FlipAnimation;
+import sdk.live.common.base.utils.ScreenUtils;
+
+public class PicFlopAnimationTagView extends PicDefaultTagView {
+
+	public PicFlopAnimationTagView(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void showTitle(boolean absLeft) {
+		Animation rotation = new FlipAnimation(getContext(), 0, 360,
+				ScreenUtils.dpToPx(getContext(), 20),
+				ScreenUtils.dpToPx(getContext(), 20), 0f, true);
+		rotation.setDuration(1800);
+		rotation.setFillAfter(true);
+		// -1 is Animation.INFINITE, so the flip never stops. The title is shown right away rather
+		// than after the flip.
+		rotation.setRepeatCount(-1);
+		iconView.startAnimation(rotation);
+		super.showTitle(absLeft);
+	}
+
+}

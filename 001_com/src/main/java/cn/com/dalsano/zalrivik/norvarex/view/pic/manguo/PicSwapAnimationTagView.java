@@ -1,0 +1,36 @@
+package cn.com.dalsano.zalrivik.norvarex.view.pic.manguo;
+
+import android.content.Context;
+
+import sdk.common.platform.animation.compat.ObjectAnimator2;
+
+public class PicSwapAnimationTagView extends PicDefaultTagView {
+
+    private ObjectAnimator2 rotationAnimator;
+
+    public PicSwapAnimationTagView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void showTitle(boolean showTitle) {
+        // Each call builds and starts a new animator, and only the latest is kept for cancelling.
+        rotationAnimator = ObjectAnimator2.ofFloat(iconView, "rotation", 45, -45);
+        rotationAnimator.setDuration(1000);
+        // repeat forever, swinging back and forth
+        rotationAnimator.setRepeatCount(-1);
+        // Swings 45 to -45 and back, so a full cycle takes 2000ms.
+        rotationAnimator.setRepeatMode(2);
+        rotationAnimator.start();
+        super.showTitle(showTitle);
+    }
+
+    @Override
+    public void clearAnimation() {
+        super.clearAnimation();
+        // Null until showTitle has run.
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package cn.com.dalsano.zalrivik.norvarex.view.toutiao;
+
+import android.content.Context;
+
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import cn.com.norvarex.nineoldandroids.animation.Animator;
+import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
+import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
+import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+
+/**
+ * width is computed in setNewTitle, so bindData must come before startAnimation. Otherwise all
+ * offsets below use 0.
+ */
+public class TouTiaoKnifeLightAnimTagView extends VerticalSmallTouTiaoView {
+    public TouTiaoKnifeLightAnimTagView(Context context) {
+        super(context);
+    }
+
+    private AnimatorSet animatorSet;
+
+    @Override
+    public void startAnimation() {
+        ObjectAnimator objectAnimator = ObjectAnimator.a(mTagIcon, "rotationY", 0f, 720f);
+        objectAnimator.a_(800);
+        objectAnimator.a(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // Widens the root from wrap-content to the full pill width.
+                rootParams.width = width;
+                setLayoutParams(rootParams);
+            }
+        });
+
+
+        // The icon starts at the pill's right end, which is width minus its own 30dp. For a 150dp
+        // pill it starts 120dp in and ends at the left edge.
+        ObjectAnimator objectAnimator1 = ObjectAnimator.a(mTagIcon, "translationX", width - NorvarexUIUtil.dip2px(context, 30), 0f);
+        objectAnimator1.a_(1000);
+        objectAnimator1.a(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // contentView was GONE, so the pill only appears once the icon arrives.
+                mNewTitle.setVisibility(VISIBLE);
+                contentView.setVisibility(VISIBLE);
+            }
+        });
+
+        ObjectAnimator objectAnimator2 = ObjectAnimator.a(mNewTitle, "translationX", -width, 0f);
+        objectAnimator2.a_(500);
+
+
+        animatorSet = new AnimatorSet();
+        animatorSet.b(objectAnimator, objectAnimator1, objectAnimator2);
+        animatorSet.a(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                int saveTime = msgBean.getSaveTime();
+                if (saveTime > 0) {
+                    handler.sendEmptyMsgDelayed(sVIEW_CLOSE, saveTime * 1000);
+                }
+                showClose();
+            }
+        });
+        animatorSet.a();
+    }
+
+    @Override
+    public void clearAnimation() {
+        super.clearAnimation();
+        if (animatorSet != null) {
+            animatorSet.c();
+        }
+    }
+
+}

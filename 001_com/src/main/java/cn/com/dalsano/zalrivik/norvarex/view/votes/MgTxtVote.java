@@ -1,0 +1,336 @@
+package cn.com.dalsano.zalrivik.norvarex.view.votes;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.dalsano.zalrivik.norvarex.view.NorvarexBaseCloudWindow;
+import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ObservableBounceScrollView;
+import cn.com.norvarex.common.image.NorvarexImageView;
+import cn.com.norvarex.keep.LiveOsManager;
+
+import lib.sdk.live.app.core.model.VoteInfo;
+import lib.sdk.live.app.core.model.VoteData;
+import app.ads.model.VoteOption;
+import lib.sdk.live.app.core.listener.OnListChangeListener;
+import lib.sdk.live.app.core.util.ClickUtils;
+import lib.sdk.live.app.core.util.track.TrackReporter;
+import lib.sdk.common.base.image.ImageRequest;
+import lib.sdk.common.base.util.ResourceUtils;
+import lib.sdk.common.base.util.DensityUtils;
+
+import java.util.List;
+
+/**
+ * Vote window with a dark background strip, an ad image, a title, an icon, a GO button and a
+ * scrollable option list. It listens to that list for scroll and close events.
+ */
+public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnListChangeListener {
+
+    private ImageView backgroundView;
+    private ImageView iconView;
+    private TextView titleView;
+    private FrameLayout goLayout;
+    private NorvarexImageView adImageView;
+    private MangoTxtVoteScrollView voteScrollView;
+    private int screenWidth;
+    private String dataId;
+    private String voteId;
+    private String title;
+    private VoteInfo voteInfo;
+
+    private VoteData voteData;
+    private float scale = 1.0f;
+
+    public MgTxtVote(Context context) {
+        super(context);
+    }
+
+    private void initScrollView() {
+        voteScrollView = new MangoTxtVoteScrollView(getContext());
+        voteScrollView.setVerticalScrollBarEnabled(false);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        contentLayout.addView(voteScrollView, layoutParams);
+        voteScrollView.setOnListChangeListener(this);
+    }
+
+    private void initTitleView() {
+        titleView = new TextView(getContext());
+        titleView.getPaint().setFakeBoldText(true);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setMaxLines(2);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        contentLayout.addView(titleView, layoutParams);
+    }
+
+    private void initAdImage() {
+        final String imageUrl = voteInfo.imageUrl;
+        adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            ImageRequest imageRequest = new ImageRequest.Builder()
+                    .setPlaceholder(ResourceUtils.getDrawable(getContext(), "norvarex_live_icon_vote_ad"))
+                    .setUrl(imageUrl)
+                    .build();
+            adImageView.loadImage(imageRequest);
+            TrackReporter.reportExposure(getContext() , voteInfo.trackInfo);
+        }
+        final String clickUrl = voteInfo.linkUrl;
+        adImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty link makes the ad do nothing. Clicks within 500 ms of the previous one
+                // are dropped. The link is read once, at bind time.
+                if (TextUtils.isEmpty(clickUrl)|| ClickUtils.isFastClick(500)){
+                    return;
+                }else {
+                    adsListener.onClick(clickUrl);
+                    TrackReporter.reportClick(getContext() , voteInfo.trackInfo);
+                }
+            }
+        });
+    }
+
+    private void layoutBackground() {
+        // The background is 211 scaled units wide; the image and list are 210. All three are inset
+        // 15.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (211 * scale), FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.leftMargin = (int) (15 * scale);
+        backgroundView.setLayoutParams(layoutParams);
+    }
+
+    private void initScale() {
+        screenWidth = screenInfo.getScreenWidth();
+        // sizes are designed for a 375-wide screen
+        scale = screenWidth / 375f;
+        voteScrollView.setScale(scale);
+        voteScrollView.bindData(voteData);
+        // The panel height is scaled from 225. A 750-wide screen gives scale 2.0 and a height of
+        // 450.
+        int longLayoutHeight = (int) (225 * scale);
+        setLayoutSize(longLayoutHeight, 0);
+        setLayoutTranslateLength(longLayoutHeight);
+        setLayoutLength(longLayoutHeight);
+    }
+
+    private void layoutIcon() {
+        // This cast relies on initView having added the icon to contentLayout, which is a
+        // FrameLayout. The same holds for the other layout methods.
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
+        layoutParams.width = layoutParams.height = (int) (30 * scale);
+        layoutParams.topMargin = (int) (69 * scale);
+        iconView.setLayoutParams(layoutParams);
+    }
+
+    private void layoutAdImage() {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) adImageView.getLayoutParams();
+        layoutParams.width = (int) (210 *scale);
+        layoutParams.height = (int) (84 * scale);
+        layoutParams.leftMargin = (int) (15 * scale);
+        adImageView.setLayoutParams(layoutParams);
+    }
+
+    private void layoutGoButton() {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (60 * scale), (int) (24 * scale), Gravity.END);
+        layoutParams.topMargin = (int) (54 * scale);
+        goLayout.setLayoutParams(layoutParams);
+        addGoIcon();
+        addGoText();
+        // INVISIBLE rather than GONE keeps the button's space in the layout when there is no link.
+        if (!TextUtils.isEmpty(voteInfo.linkUrl)) {
+            goLayout.setVisibility(View.VISIBLE);
+        } else {
+            goLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void layoutViews() {
+        // initScale must come first because every later layout step reads scale. It also hands
+        // voteData to the list, so bindData must have run before this.
+        initScale();
+        layoutBackground();
+        layoutAdImage();
+        layoutTitle();
+        layoutIcon();
+        layoutGoButton();
+        layoutScrollView();
+    }
+
+
+    private void layoutScrollView() {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) voteScrollView.getLayoutParams();
+        layoutParams.width = (int) (210 * scale);
+        layoutParams.height = (int) (240 * scale);
+        layoutParams.leftMargin = (int) (15 * scale);
+        layoutParams.topMargin = (int) (130 * scale);
+        // a long title takes two lines, so the list moves down
+        if (title.length() > 10){
+            layoutParams.topMargin = (int) (150 * scale);
+        }
+
+        voteScrollView.setLayoutParams(layoutParams);
+    }
+
+    private void layoutTitle() {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleView.getLayoutParams();
+        layoutParams.width = (int) (180 * scale);
+        layoutParams.height = (int) (50 * scale);
+        layoutParams.leftMargin = (int) (32 * scale);
+        layoutParams.topMargin = (int) (90 * scale);
+        titleView.setLayoutParams(layoutParams);
+    }
+
+    private void addGoIcon() {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setImageResource(ResourceUtils.getDrawableId(getContext(), "norvarex_os_icon_vote_on"));
+        // One value serves as both the icon size and its right margin. At scale 1 that is a
+        // 10-unit icon, 10 units from the right edge.
+        int countIconSize = (int) (10 * scale);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(countIconSize, countIconSize);
+        layoutParams.rightMargin = countIconSize;
+        layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        goLayout.addView(imageView, layoutParams);
+    }
+
+    private void addGoText() {
+        TextView countTv = new TextView(getContext());
+        countTv.setTextColor(0xF0FFFFFF);
+        countTv.setText("GO");
+        countTv.setGravity(Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams countTvParams = new FrameLayout.LayoutParams((int) (30 * scale), FrameLayout.LayoutParams.MATCH_PARENT);
+        countTvParams.gravity = Gravity.CENTER_VERTICAL;
+        // The text starts 10 scaled units in and spans 30, inside the 60-wide button.
+        countTvParams.leftMargin = (int) (10 * scale);
+        goLayout.addView(countTv, countTvParams);
+    }
+
+    @Override
+    public void clearAnimation() {
+        super.clearAnimation();
+        voteScrollView.clearAnimation();
+        // The close report sends the vote state as a string, with an empty third field.
+        LiveOsManager.getStatUtil().reportClose(dataId, voteId, "", String.valueOf(voteData.state));
+
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        initBackgroundView();
+        initAdImageView();
+        initTitleView();
+        initIconView();
+        initGoButton();
+        initScrollView();
+    }
+
+    @Override
+    public void bindData(VoteData data) {
+        voteData = data;
+        // data and its voteInfo must be non-null. The title, ids and link are all read from them
+        // here.
+        VoteInfo info = data.voteInfo;
+        this.voteInfo = info;
+        dataId = data.id;
+        voteId = info.id;
+        title = info.title;
+        initAdImage();
+        titleView.setText(title);
+        TrackReporter.reportExposure(getContext() , voteInfo.trackInfo );
+    }
+
+    @Override
+    public void onScrollChanged(ObservableBounceScrollView scrollView, int x, int y, int oldx, int oldy) {
+
+    }
+
+    @Override
+    public void onClose() {
+        startCloseAnimation();
+    }
+
+    private void startCloseAnimation() {
+        // Slides the list right by 210 scaled units, which is its own width, over one second.
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, scale * 210, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+        translateAnimation.setDuration(1000);
+        translateAnimation.setFillEnabled(true);
+        voteScrollView.startAnimation(translateAnimation);
+    }
+
+    private void initAdImageView() {
+        adImageView = new NorvarexImageView(getContext());
+        adImageView.setReport(LiveOsManager.sLivePlatform.getReport());
+        adImageView.setClickable(true);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        contentLayout.addView(adImageView, layoutParams);
+
+    }
+
+    private void initBackgroundView() {
+        backgroundView = new ImageView(getContext());
+        backgroundView.setBackgroundColor(0xFF1A1A1A);
+        contentLayout.addView(backgroundView);
+    }
+
+    private void initIconView() {
+        iconView = new ImageView(getContext());
+        iconView.setImageResource(ResourceUtils.getDrawableId(getContext(), "norvarex_live_icon_vote_mangtxt"));
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.START | Gravity.TOP;
+        contentLayout.addView(iconView, layoutParams);
+    }
+
+    private void initGoButton() {
+        goLayout = new FrameLayout(getContext());
+        // Stays hidden until layoutGoButton checks for a link.
+        goLayout.setVisibility(View.INVISIBLE);
+        contentLayout.addView(goLayout);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(0xA3000000);
+
+        float cornerRadius = DensityUtils.dpToPx(getContext(), 13);
+        // Radii are x,y pairs for top-left, top-right, bottom-right and bottom-left. The
+        // right-hand pairs have a zero x radius. The 13 dp radius is not multiplied by scale.
+        float[] cornerRadii = new float[]{cornerRadius, cornerRadius, 0, cornerRadius, 0, cornerRadius, cornerRadius, cornerRadius};
+        gradientDrawable.setCornerRadii(cornerRadii);
+        gradientDrawable.setStroke(1, 0xA3000000);
+
+        goLayout.setBackgroundDrawable(gradientDrawable);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void setLocation(int location) {
+        if (location == 0) {
+            setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
+            // screenWidth stays 0 until initScale runs, so layout and show() happen only on the
+            // first non-zero location. Hiding with 0 and showing again does not lay out twice.
+            if (this.screenWidth == 0) {
+                layoutViews();
+                show();
+            }
+        }
+    }
+
+    public void updateVoteOptions(List<VoteOption> voteLists) {
+        voteScrollView.updateVoteOptions(voteLists);
+    }
+
+}

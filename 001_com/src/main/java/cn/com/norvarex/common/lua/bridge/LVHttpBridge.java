@@ -1,0 +1,139 @@
+package cn.com.norvarex.common.lua.bridge;
+
+import android.content.Context;
+
+import cn.com.norvarex.Platform;
+import cn.com.norvarex.NorvarexConfig;
+import cn.com.norvarex.common.http.RequestBuilder;
+import cn.com.norvarex.common.http.RequestFactory;
+import cn.com.norvarex.common.http.base.HttpRequest;
+import cn.com.norvarex.common.http.base.IRequestConnect;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+
+import com.taobao.luaview.util.r;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.luaj.vm2.LuaTable;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.h;
+
+/**
+ * Bridges Lua scripts to HTTP. Every result is handed to the Lua callback on the UI thread, and
+ * in-flight requests can be aborted together with cancelAll.
+ */
+public class LVHttpBridge {
+
+    private Context context;
+    private IRequestConnect connection;
+    private List<HttpRequest> pendingRequests;
+
+    /**
+     * 适用于没有初始化Venvy 引擎的地方
+     */
+    public LVHttpBridge(Context context) {
+        this.context = context;
+        // Builds a minimal config with an empty version and app key, only so a Platform exists to
+        // create the OkHttp connection.
+        NorvarexConfig norvarexConfig = new NorvarexConfig
+                .Builder()
+                .setContext(this.context)
+                .setPlatformId("lua")
+                .setSdkName("LVHttpBridge")
+                .setSdkVersion("")
+                .setAppKey("")
+                .build();
+
+        Platform mPlatform = new Platform(norvarexConfig);
+        this.connection = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, mPlatform);
+        this.pendingRequests = new ArrayList<>();
+    }
+
+    /**
+     * 适用于初始化Venvy 引擎的地方
+     */
+    public LVHttpBridge(Platform mPlatform) {
+        // Reuses the platform's existing connection instead of creating a new one.
+        connection = mPlatform.getRequestConnect();
+        context = mPlatform.getContext();
+        pendingRequests = new ArrayList<>();
+    }
+
+    public void getRequest(String url, LuaTable params, final h callback) {
+        HttpRequest httpGet = RequestBuilder.get(url, toStringMap(params));
+        sendRequest(httpGet, callback);
+    }
+
+    public void postRequest(String url, LuaTable params, final h callback) {
+        HttpRequest httpPost = RequestBuilder.post(url, toStringMap(params));
+        sendRequest(httpPost, callback);
+    }
+
+    public void putRequest(String url, LuaTable params, final h callback) {
+        HttpRequest httpPut = RequestBuilder.put(url, toStringMap(params));
+        sendRequest(httpPut, callback);
+    }
+
+    public void deleteRequest(String url, LuaTable params, final h callback) {
+        HttpRequest httpDelete = RequestBuilder.delete(url, toStringMap(params));
+        sendRequest(httpDelete, callback);
+    }
+
+    private void sendRequest(HttpRequest request, final h callback) {
+        // Tracked before connecting so cancelAll can abort it while it is still in flight.
+        pendingRequests.add(request);
+        connection.connect(request, new IRequestHandler.RequestListener() {
+            @Override
+            public void requestFinish(HttpRequest httpRequest, IResponse httpResponse) {
+                pendingRequests.remove(httpRequest);
+                // The body is read on the callback thread; only the Lua callback itself is moved
+                // to the UI thread.
+                final LuaValue luaResult = LuaValue.valueOf(httpResponse.getString());
+                NorvarexUIUtil.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        r.a(callback, luaResult);
+                    }
+                });
+            }
+
+            @Override
+            public void requestError(HttpRequest httpRequest, Exception e) {
+                NorvarexUIUtil.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Failures reach the script as nil rather than a string, so scripts must
+                        // check for nil.
+                        r.a(callback, LuaValue.NIL);
+                    }
+                });
+            }
+        });
+    }
+
+    public void cancelAll() {
+        // Aborts every tracked request, then empties the list so nothing is aborted twice.
+        for (HttpRequest request : pendingRequests) {
+            connection.abort(request);
+        }
+        pendingRequests.clear();
+    }
+
+    private Map<String, String> toStringMap(LuaTable table) {
+        // A null table gives a null map, not an empty one.
+        if (table == null) return null;
+
+        Map<String, String> map = new HashMap<>(table.length());
+        for (LuaValue key : table.keys()) {
+            // Keys and values go through toString, so a Lua number 1 is sent as "1".
+            map.put(key.toString(), table.get(key).toString());
+        }
+        return map;
+    }
+
+}

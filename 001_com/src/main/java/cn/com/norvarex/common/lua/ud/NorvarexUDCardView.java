@@ -1,0 +1,73 @@
+package cn.com.norvarex.common.lua.ud;
+
+import cn.com.norvarex.common.emall.model.MallResponseParser;
+import cn.com.norvarex.common.interf.ILuaAddCartListener;
+import cn.com.norvarex.common.interf.OnItemClickListener;
+import cn.com.norvarex.common.lua.view.NorvarexLVCardView;
+import cn.com.norvarex.common.widget.shop.rack.RackShowCaseLayout;
+
+import com.taobao.luaview.userdata.ui.UDViewGroup;
+import com.taobao.luaview.util.r;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaInteger;
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.h;
+import org.luaj.vm2.u_2;
+
+public class NorvarexUDCardView extends UDViewGroup<NorvarexLVCardView> {
+
+    public NorvarexUDCardView(NorvarexLVCardView view, Globals globals, LuaValue metaUD, u_2 javaUD) {
+        super(view, globals, metaUD, javaUD);
+    }
+
+    /**
+     * Parses the response string and hands the result to the showcase layout. Returns false
+     * without parsing when the view or its showcase layout is absent.
+     */
+    public boolean setData(final String call) {
+        if (getView() == null || getView().getCardView() == null) {
+            return false;
+        }
+        RackShowCaseLayout cardView = getView().getCardView();
+        cardView.setData(new MallResponseParser().parse(call));
+        return true;
+    }
+
+    /**
+     * Returns false when the view or its showcase layout is absent.
+     */
+    public boolean setItemClick(final h callback) {
+        if (getView() == null || getView().getCardView() == null) {
+            return false;
+        }
+        OnItemClickListener listener = new OnItemClickListener() {
+            @Override
+            public void onClick(String call) {
+                // The clicked item's string is wrapped as a Lua string before being passed on.
+                LuaString goodParam = LuaValue.valueOf(call);
+                r.a(callback, goodParam);
+            }
+        };
+        return true;
+    }
+
+    public boolean addCartListener(final h callback) {
+        if (getView() == null || getView().getCardView() == null) {
+            return false;
+        }
+        RackShowCaseLayout cardView = getView().getCardView();
+        // Each count update from the showcase layout reaches the callback as a Lua integer.
+        cardView.setLuaAddCartListener(new ILuaAddCartListener() {
+            @Override
+            public void updateSize(int number) {
+                LuaInteger num = LuaValue.valueOf(number);
+                r.a(callback, num);
+            }
+        });
+        return true;
+    }
+
+
+}

@@ -1,0 +1,180 @@
+package cn.com.norvarex.keep;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import cn.com.norvarex.common.bean.WidgetInfo;
+
+import sdk.base.core.HttpConfig;
+import sdk.base.core.PlatformInfo;
+import app.player.callback.MallModule;
+import app.player.callback.PlatformLogin;
+import app.player.callback.WidgetCloseListener;
+import sdk.base.core.common.router.HandlerRegistry;
+import sdk.base.core.common.router.Message2;
+import sdk.base.core.common.router.MessageHandler;
+import app.tracking.StatHelper;
+import sdk.base.core.common.ui.ViewOverlay;
+import sdk.base.core.common.utils.DeviceInfo2;
+import sdk.base.core.common.utils.ScreenUtils;
+import app.mall.swipe.MallView;
+
+public class MallViewHelper implements MessageHandler<String, Message2>, MallModule {
+
+    /**
+     * Static, so it is shared by every instance and built only once, from the platformInfo of the
+     * first showMall call. App keys set later do not change it.
+     */
+    private static HttpConfig sPlatform;
+    private static final String ROUTER_RULE_CLOSE = "close";
+    private static final String ROUTER_RULE_MALL = "mall";
+    private MallView mNorvarexMallView;
+    private ViewGroup rootView;
+    private PlatformInfo platformInfo;
+    private StatHelper statHelper;
+    private String roomId;
+    private String platformId;
+    private Context context;
+    private PlatformLogin platformLoginInterface;
+    private WidgetCloseListener<WidgetInfo> widgetCloseListener;
+
+
+    public MallViewHelper() {
+
+    }
+
+    private void initPlatform() {
+        if (sPlatform == null) {
+            sPlatform = new HttpConfig(platformInfo);
+        }
+    }
+
+    private void initPlatformInfo() {
+        // The app key is used as both the platform id and the app key. This needs context, which
+        // setContentView sets.
+        platformInfo = new PlatformInfo.Builder()
+                .setContext(context.getApplicationContext())
+                .setSdkVersion("2.2.1")
+                .setPlatformId(platformId)
+                .setAppKey(platformId)
+                .setModuleName("mall")
+                .setModuleVersion("0.0.2")
+                .build();
+    }
+
+    private void initStatHelper() {
+
+        StatHelper.Builder builder = new StatHelper.Builder();
+        // Device fields are left unset when there is no context.
+        if (context != null) {
+            builder.setDeviceId(DeviceInfo2.getDeviceId(context))
+                    .setBrand(DeviceInfo2.getBrand(context))
+                    .setModel(DeviceInfo2.getModel(context))
+                    .setScreenSize(ScreenUtils.getScreenWidth(context) + "*" + ScreenUtils.getScreenHeight(context));
+        }
+        builder.setPlatformId(platformId).setRoomId(roomId);
+        statHelper = builder.build();
+        // platformInfo must already be built here, which showMall's call order ensures.
+        statHelper.setPlatformInfo(platformInfo);
+    }
+
+
+    @Override
+    public void setAppKey(String key) {
+        this.platformId = key;
+    }
+
+    @Override
+    public void setContentView(@NonNull ViewGroup rootView) {
+        this.rootView = rootView;
+        this.context = rootView.getContext();
+        new ViewOverlay(rootView, null);
+    }
+
+    @Override
+    public void setPlatformLoginInterface(PlatformLogin platformInterface) {
+        this.platformLoginInterface = platformInterface;
+    }
+
+    @Override
+    public void setRoomId(String key) {
+        this.roomId = key;
+    }
+
+    @Override
+    public void setWidgetCloseListener(WidgetCloseListener widgetCloseListener) {
+        this.widgetCloseListener = widgetCloseListener;
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    /**
+     * setContentView must be called first. Each call builds a new MallView and adds it to the
+     * root. mNorvarexMallView refers only to the newest one.
+     */
+    public void showMall() {
+        if (rootView == null) {
+            throw new IllegalArgumentException("please call setContentView method to set RootView");
+        }
+        // The platform info must be built first because initPlatform and initStatHelper both read
+        // it.
+        initPlatformInfo();
+        initPlatform();
+        initStatHelper();
+        mNorvarexMallView = new MallView(rootView.getContext(), sPlatform);
+        mNorvarexMallView.setRoomId(roomId);
+        mNorvarexMallView.setStatHelper(statHelper);
+        mNorvarexMallView.setPlatformLoginInterface(platformLoginInterface);
+        mNorvarexMallView.setWidgetCloseListener(new WidgetCloseListener<WidgetInfo>() {
+            @Override
+            public void onClose(WidgetInfo widget) {
+                // The view is detached from the root before the outside listener hears of the
+                // close.
+                mNorvarexMallView.clearAnimation();
+                rootView.removeView(mNorvarexMallView);
+                if (widgetCloseListener != null) {
+                    widgetCloseListener.onClose(widget);
+                }
+            }
+        });
+        // The session starts before the view is attached to the root.
+        mNorvarexMallView.startSession();
+        rootView.addView(mNorvarexMallView);
+    }
+
+    @Override
+    public void start() {
+        HandlerRegistry.INSTANCE.register(this);
+    }
+
+    @Override
+    public void stop() {
+        // Unregisters by the "mall" rule name only.
+        HandlerRegistry.INSTANCE.unregister(ROUTER_RULE_MALL);
+    }
+
+    @Override
+    public void handle(String cmd, Message2 msg) {
+        // "close" only hides the panel, and the view stays attached. These checks are
+        // case-sensitive, unlike isMatch.
+        if (TextUtils.equals(cmd, ROUTER_RULE_CLOSE)) {
+            if (mNorvarexMallView != null) {
+                mNorvarexMallView.hidePanel();
+            }
+        } else if (TextUtils.equals(cmd, ROUTER_RULE_MALL)) {
+            showMall();
+        }
+    }
+
+    @Override
+    public boolean isMatch(@NonNull String scheme) {
+        // Case is ignored when matching, so "MALL" also matches.
+        return ROUTER_RULE_MALL.equalsIgnoreCase(scheme) || ROUTER_RULE_CLOSE.equalsIgnoreCase(scheme);
+    }
+}

@@ -1,0 +1,75 @@
+package cn.com.zalrivik.norvarex.widgets;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.widget.TextView;
+
+import cn.com.norvarex.common.utils.ColorUtils;
+import cn.com.zalrivik.norvarex.a.ViewStyle;
+import cn.com.zalrivik.norvarex.a.GradientConfig;
+import cn.com.zalrivik.norvarex.a.PointInfo;
+
+public class LineragradientTextView extends TextView {
+
+    private LinearGradient mLinearGradient;
+    private Paint mPaint = null;
+
+    public LineragradientTextView(Context context) {
+        super(context);
+    }
+
+    /**
+     * The gradient is painted after super.onDraw across the whole canvas, so it lies over the text
+     * and the background.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // A local copy so the null check and the use see the same gradient.
+        LinearGradient targetGradient = mLinearGradient;
+        try {
+            if ( targetGradient != null) {
+                if (mPaint == null) {
+                    mPaint = new Paint();
+                }
+                mPaint.setShader(targetGradient);
+                canvas.drawPaint(mPaint);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void setGradient(ViewStyle viewStyle) {
+        if (viewStyle == null) {
+            return;
+        }
+        GradientConfig gradientConfig = viewStyle.getGradient();
+
+        if (gradientConfig == null) {
+            return;
+        }
+
+
+        PointInfo startPoint = gradientConfig.getStartPoint();
+        PointInfo endPoint = gradientConfig.getEndPoint();
+        String[] colors = gradientConfig.getColors();
+
+        int colorSize = colors == null ? 0 : colors.length;
+        // At least two colours are needed, and only the first two are used. With fewer colours any
+        // earlier gradient stays in place. Start and end points must be non-null here.
+        if (colorSize >= 2) {
+            mLinearGradient = new LinearGradient(
+                    startPoint.getX(), startPoint.getY(), endPoint.getX(), endPoint.getY(),
+                    Color.parseColor(ColorUtils.formatColor(colors[0])),
+                    Color.parseColor(ColorUtils.formatColor(colors[1])),
+                    Shader.TileMode.MIRROR);
+            invalidate();
+        }
+
+    }
+}

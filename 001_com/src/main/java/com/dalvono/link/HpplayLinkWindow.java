@@ -1,0 +1,325 @@
+package com.dalvono.link;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalvono.link.device.CastDevice;
+import com.dalvono.link.device.Device;
+import com.dalvono.link.util.CallBack;
+import com.dalvono.link.util.LogCat;
+import com.dalvono.link.util.MResource;
+import com.dalvono.link.util.Util;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HpplayLinkWindow implements CallBack
+{
+  private TextView alertText;
+  String castUrl;
+  PopupWindow popupWindow;
+  HpplayLinkControl remoteControl;
+  CastDevice castDevice;
+  private ProgressBar alertProgressBar;
+  private ImageView alertImg;
+  private Button alertButton;
+  private CustomDialog dialog;
+  private View dialogView;
+  private View searchingLayout;
+  private View rootView;
+  private ListView listView;
+  DeviceAdapter adapter;
+  private TextView tvStatus;
+  private View profoundLayout;
+  private View profoundBnLayout;
+  Activity mActivity;
+  private int displayMetricsWidth;
+  private int displayMetricsHeight;
+  Device device;
+  private MResource resources;
+  ProgressBar progressBar;
+  private boolean isDownloadAPK;
+  static boolean isHpplay = false;
+  private String apkSave = Environment.getExternalStorageDirectory().getPath() + "/hpplayTV.apk";
+  File file;
+  List devices = new ArrayList<>();
+  int currentPos = -1;
+  Handler handler = null;
+  boolean isInitFinished = true;
+  private BroadcastReceiver updateReceiver = new UpdateReceiver(this);
+  long bytesTotal;
+  long bytesCurrent;
+  String extra;
+
+  public HpplayLinkWindow(Activity activity, String extra)
+  {
+    if (!isHpplay || this.dialog == null) {
+      this.extra = extra;
+      isHpplay = true;
+      this.mActivity = activity;
+      List<PackageInfo> infos = this.mActivity.getPackageManager().getInstalledPackages(0);
+      for (int i = 0; i < infos.size(); i++) {
+        String pn = ((PackageInfo)infos.get(i)).packageName;
+        if (pn.contains("com.hpplay.happycast")) {
+          this.isDownloadAPK = true;
+          break;
+        }
+      }
+
+      initSearch();
+
+      initLayout();
+
+      this.handler.postDelayed(new InitTimeoutTask(this), 10000L);
+    }
+  }
+
+  private void initSearch() {
+    if (Looper.getMainLooper() != null) {
+      this.handler = new MainHandler(this, Looper.getMainLooper());
+    }
+
+    Util.mContext = this.mActivity.getApplicationContext();
+    Util.mActivity = this.mActivity;
+    IntentFilter intentFilter = new IntentFilter();
+    intentFilter.addAction("com.hpplaysdk.happycast.updatedevice");
+    this.mActivity.registerReceiver(this.updateReceiver, intentFilter);
+
+    this.device = new Device(this.mActivity);
+    Util.sendBroadCastEvent("com.hpplaysdk.happycast.searchdevice");
+    com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "openLinkSDK", "openLinkSDK", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+  }
+
+  final void showPopup(int status)
+  {
+    if (this.dialogView != null) {
+      updateStatus(status);
+    } else {
+      this.dialogView = View.inflate(this.mActivity, this.resources.getLayoutByResources("dialog_full_layout"), null);
+      this.alertProgressBar = ((ProgressBar)this.dialogView.findViewById(this.resources.getIdByResources("dialog_full_bar")));
+      this.alertImg = ((ImageView)this.dialogView.findViewById(this.resources.getIdByResources("dialog_full_img")));
+      this.alertText = ((TextView)this.dialogView.findViewById(this.resources.getIdByResources("dialog_full_tx")));
+      this.alertButton = ((Button)this.dialogView.findViewById(this.resources.getIdByResources("popwindow_button")));
+      this.popupWindow = new PopupWindow(this.dialogView, 800, 500);
+
+      this.popupWindow.setTouchable(true);
+
+      this.popupWindow.setOutsideTouchable(true);
+
+      this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+
+      this.popupWindow.showAtLocation(this.rootView, 17, 0, -this.displayMetricsHeight);
+
+      this.popupWindow.setOnDismissListener(new PopupDismissListener(this));
+
+      this.alertButton.setOnClickListener(new PopupButtonClickListener(this));
+
+      updateStatus(status);
+    }
+  }
+  private void initLayout() {
+    DisplayMetrics dm = new DisplayMetrics();
+    this.mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+    this.displayMetricsWidth = dm.widthPixels;
+    this.displayMetricsHeight = dm.heightPixels;
+    this.resources = MResource.getInstance(this.mActivity);
+    int layoutByResources = this.resources.getLayoutByResources("popwindow_layout");
+    this.rootView = View.inflate(this.mActivity, layoutByResources, null);
+    int retract = this.mActivity.getWindow().findViewById(16908290).getTop();
+    this.listView = ((ListView)this.rootView.findViewById(this.resources.getIdByResources("listview")));
+    this.tvStatus = ((TextView)this.rootView.findViewById(this.resources.getIdByResources("button_layout_tx")));
+    this.tvStatus.setVisibility(4);
+    this.searchingLayout = this.rootView.findViewById(this.resources.getIdByResources("seaching_device_layout"));
+    int listViewHeight = this.displayMetricsHeight - this.displayMetricsWidth * 10 / 16 - retract;
+    this.adapter = new DeviceAdapter(this.mActivity);
+    this.listView.setAdapter(this.adapter);
+    this.adapter.setList(this.devices);
+    this.profoundLayout = this.rootView.findViewById(this.resources.getIdByResources("not_find_device_layout"));
+    this.profoundBnLayout = this.rootView.findViewById(this.resources.getIdByResources("down_hpplay_app"));
+    this.profoundBnLayout.setOnClickListener(new DownloadAppClickListener(this));
+
+    if (this.isDownloadAPK) ((TextView)this.rootView.findViewById(this.resources.getIdByResources("textview"))).setText("打开TV助手");
+
+    this.progressBar = ((ProgressBar)this.rootView.findViewById(this.resources.getIdByResources("down_progresbar")));
+    CustomDialog.Builder customBuilder = new CustomDialog.Builder(this.mActivity);
+
+    if (this.mActivity.getResources().getConfiguration().orientation == 2) {
+      int totalHeight = retract + this.resources.getDimensByResources("layout_title_height_48dp");
+      customBuilder.setDiglogMatrix(this.displayMetricsHeight, this.displayMetricsHeight - totalHeight);
+      customBuilder.setDiglogShowAfter(0, (this.displayMetricsHeight - totalHeight) / 2);
+      this.displayMetricsHeight = totalHeight / 2;
+    } else if (this.mActivity.getResources().getConfiguration().orientation == 1) {
+      customBuilder.setDiglogMatrix(this.displayMetricsWidth, listViewHeight);
+      customBuilder.setDiglogShowAfter(0, listViewHeight / 2);
+      this.displayMetricsHeight = ((this.displayMetricsHeight - listViewHeight) / 2);
+    }
+
+    customBuilder.setContentView(this.rootView);
+    this.dialog = customBuilder.create();
+    LogCat.d("~~~~~~~~~~", "~~~~~-----------~~~~~");
+    if ((!this.mActivity.isFinishing()) && (!this.dialog.isShowing())) {
+      try {
+        this.dialog.show();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+    this.dialog.setOnDismissListener(new DialogDismissListener(this));
+
+    this.remoteControl = HpplayLinkControl.getInstance();
+    this.currentPos = -1;
+    this.listView.setOnItemClickListener(new DeviceItemClickListener(this));
+  }
+  private void updateStatus(int status) { if (status == -1) {
+      this.alertText.setText(this.resources.getStringByResources("wait_down_apk"));
+      this.alertProgressBar.setVisibility(0);
+      this.alertImg.setVisibility(8);
+    } else if (status == 1) {
+      this.alertText.setText(this.resources.getStringByResources("connecting_device"));
+      this.alertProgressBar.setVisibility(0);
+      this.alertImg.setVisibility(8);
+    } else if (status == 2) {
+      this.alertText.setText(this.resources.getStringByResources("downing_dalvono_tv"));
+      this.alertProgressBar.setVisibility(0);
+      this.alertImg.setVisibility(8);
+    } else if (status == 3) {
+      this.alertButton.setText(this.resources.getStringByResources("button_ok"));
+      this.alertProgressBar.setVisibility(8);
+      this.alertImg.setVisibility(0);
+      this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_error"));
+      this.alertText.setText(this.resources.getStringByResources("connect_device_error"));
+    } else if (status == 4) {
+      this.alertButton.setText(this.resources.getStringByResources("button_ok"));
+      this.alertProgressBar.setVisibility(8);
+      this.alertImg.setVisibility(0);
+      this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_right"));
+      this.alertText.setText(this.resources.getStringByResources("down_apk_succeed"));
+    } else if (status == 5) {
+      this.alertButton.setText(this.resources.getStringByResources("button_ok"));
+      this.alertProgressBar.setVisibility(8);
+      this.alertImg.setVisibility(0);
+      this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_error"));
+      this.alertText.setText(this.resources.getStringByResources("down_device_error"));
+    } else if (status == 6) {
+      this.alertButton.setText(this.resources.getStringByResources("button_ok"));
+      this.alertProgressBar.setVisibility(8);
+      this.alertImg.setVisibility(0);
+      this.alertImg.setImageDrawable(this.resources.getDrawableByResources("alert_right"));
+      this.alertText.setText(this.resources.getStringByResources("connect_device_succeed"));
+      this.handler.sendEmptyMessageDelayed(-2, 500L);
+    } }
+
+  final void openOrDownloadApp()
+  {
+    if (this.isDownloadAPK) {
+      com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "OpenTVApk", "OpenTVApk", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+      try {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName("com.hpplay.happycast", "com.hpplay.happycast.WelcomeActivity"));
+        intent.setFlags(268435456);
+        this.mActivity.startActivity(intent);
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+    else if (!Util.isNetworkAvailable()) {
+      Toast.makeText(this.mActivity, this.resources.getStringByResources("no_net_connect"), 0).show();
+    } else {
+      this.file = new File(this.apkSave);
+      if (this.file.exists()) {
+        installApk();
+      } else
+      {
+        com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "DwonTVAPK", "DwonTVAPK", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+
+        this.progressBar.setVisibility(0);
+        this.profoundBnLayout.setVisibility(8);
+        this.tvStatus.setText(this.resources.getStringByResources("downing_dalvono_tv"));
+        new Thread(new ApkDownloadTask(this)).start();
+      }
+    }
+  }
+
+  final void refreshList()
+  {
+    if ((this.listView == null) || (this.profoundLayout == null) || (this.rootView == null)) {
+      return;
+    }
+    if (this.devices.size() > 0) {
+      this.adapter.setList(this.devices);
+      this.searchingLayout.setVisibility(8);
+      this.profoundLayout.setVisibility(8);
+      this.listView.setVisibility(0);
+    } else {
+      this.profoundLayout.setVisibility(0);
+      this.listView.setVisibility(8);
+      this.searchingLayout.setVisibility(8);
+    }
+  }
+
+  final synchronized void installApk()
+  {
+    if (this.bytesCurrent >= this.bytesTotal) {
+      if (this.mActivity != null) {
+        com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "DwonSucceedTV", "DwonSucceedTV", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+        if (this.tvStatus != null)
+          this.tvStatus.setText(this.resources.getStringByResources("down_seccuse_dalvono_tv"));
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.fromFile(this.file), "application/vnd.android.package-archive");
+        this.mActivity.startActivity(intent);
+        com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "InstallSucceedTV", "InstallSucceedTV", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+        this.bytesCurrent = 0L;
+      }
+    }
+  }
+
+  final void fetchApkInfo() {
+    new Thread(new ApkSizeTask(this)).start();
+  }
+
+  @Override
+  public void onCallBack(long current, long total)
+  {
+    this.bytesTotal = total;
+    this.bytesCurrent = current;
+    this.handler.sendEmptyMessage(1);
+  }
+
+  public void stopAirPlay() {
+    if (this.dialog != null) {
+      this.dialog.dismiss();
+      this.dialog = null;
+    }
+
+    if (this.updateReceiver != null) {
+      this.mActivity.unregisterReceiver(this.updateReceiver);
+      this.updateReceiver = null;
+    }
+
+    Util.sendBroadCastEvent("com.hpplaysdk.happycast.exitbrowse");
+    if (this.handler != null)
+      this.handler.removeMessages(10000);
+  }
+}

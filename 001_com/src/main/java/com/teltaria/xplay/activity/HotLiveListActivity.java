@@ -1,0 +1,122 @@
+package com.teltaria.xplay.activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.v.a.h_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.teltaria.framework.widgets.LoadingView;
+import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
+import com.teltaria.xplay.R;
+import com.teltaria.xplay.adapter.HotLiveListAdapter;
+
+import lib.core.common.list.GridSpacingItemDecoration;
+import lib.core.common.list.LoadMoreScrollListener;
+import lib.core.common.paging.PageResult;
+import lib.core.common.rx.BaseObserver;
+import lib.core.common.util.DensityUtil;
+import lib.core.play.model.HotLiveListModel;
+
+/**
+ * Two-column grid of live players. It supports pull-to-refresh, reload after a failed load, and
+ * loading more pages on scroll.
+ */
+public class HotLiveListActivity extends XPlayBaseActivity {
+    @BindView(R.id.loading_view)
+    public LoadingView loadingView;
+    @BindView(R.id.rcv_players)
+    public RecyclerView rcvPlayers;
+    @BindView(R.id.refresh_layout)
+    public PullRefreshLayout refreshLayout;
+    private HotLiveListAdapter playerAdapter;
+    private HotLiveListModel playerModel;
+
+    private void setupViews() {
+        refreshLayout.setRefreshView(new ADRefreshView(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                HotLiveListActivity.this.fetchPlayers(true);
+            }
+        });
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+            @Override
+            public void onReloading(LoadingView loadingView) {
+                HotLiveListActivity.this.fetchPlayers(true);
+            }
+        });
+        // The grid and the spacing decoration both use 2 columns. Keep the two numbers equal.
+        rcvPlayers.setLayoutManager(new GridLayoutManager(this, 2));
+        rcvPlayers.setItemAnimator(new h_2());
+        rcvPlayers.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(6.0f)));
+        rcvPlayers.addOnScrollListener(new LoadMoreScrollListener() {
+            @Override
+            public boolean isLastPage() {
+                // Paging stops once the model reports its last page. This relies on playerModel
+                // being created before setupViews() runs.
+                return playerModel.getPageResult().isLastPage();
+            }
+
+            @Override
+            public void onLoadMore() {
+                HotLiveListActivity.this.fetchPlayers(false);
+            }
+        });
+        playerAdapter = new HotLiveListAdapter(this);
+        // The adapter reads the model's own list. That is why each result only calls
+        // notifyDataSetChanged() instead of handing over new data.
+        playerAdapter.setDataSource(playerModel.getDataList());
+        rcvPlayers.setAdapter(playerAdapter);
+    }
+
+    private void fetchPlayers(boolean refresh) {
+        // Refresh is true for the first load, pull-to-refresh and reload, and false only for
+        // scroll-triggered loading of more items.
+        playerModel.loadPage(refresh).G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b()).p0(bindToLifecycle()).subscribe(new BaseObserver<PageResult>() {
+            @Override
+            public void onNext(PageResult pageResult) {
+                // Stop the refresh spinner whether this was a pull or a scroll load.
+                HotLiveListActivity.this.refreshLayout.setRefreshing(false);
+                HotLiveListActivity.this.playerAdapter.notifyDataSetChanged();
+                if (pageResult.isEmpty()) {
+                    HotLiveListActivity.this.loadingView.showNoData();
+                } else {
+                    HotLiveListActivity.this.loadingView.showContent();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                HotLiveListActivity.this.refreshLayout.setRefreshing(false);
+                // Network failures get their own retry screen. Any other error shows the generic
+                // failure state.
+                if (isNetError(throwable)) {
+                    HotLiveListActivity.this.loadingView.showNetworkError();
+                } else {
+                    HotLiveListActivity.this.loadingView.showLoadFailed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_hot_live_list);
+        setTitleRes(R.string.home_on_live);
+        ButterKnife.bind(this);
+        // The model must exist before setupViews(), which reads its data list and its page state.
+        playerModel = new HotLiveListModel();
+        setupViews();
+        fetchPlayers(true);
+        // The loading state stays until onNext or onError replaces it with content, no data, or an
+        // error.
+        loadingView.showLoading();
+    }
+}

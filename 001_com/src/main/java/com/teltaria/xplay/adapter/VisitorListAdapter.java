@@ -1,0 +1,92 @@
+package com.teltaria.xplay.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.teltaria.framework.list.BaseRecyclerViewAdapter;
+import com.teltaria.framework.widgets.CustomDrawableTextView;
+import com.teltaria.framework.widgets.FrescoImage;
+import com.teltaria.xplay.R;
+
+import shared.core.base.list.BaseViewHolder;
+import shared.core.base.router.NavigationRouter;
+import shared.core.base.router.RouterProvider;
+import shared.core.base.stats.EventTracker;
+import shared.core.base.util.DateUtils;
+import shared.core.play.bean.VisitorInfo;
+
+/**
+ * Binds visitor rows. Each row's private-letter button opens a chat with the visitor whose uid was
+ * last bound to that holder.
+ */
+public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, VisitorListAdapter.VisitorItemHolder> {
+    public VisitorListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public VisitorItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        return new VisitorItemHolder(inflateItemView(R.layout.item_visitor_layout, parent));
+    }
+
+    @Override
+    public void setData(VisitorItemHolder holder, int position, VisitorInfo item) {
+        holder.fiAvatar.setImageURI(item.getAvatar());
+        holder.tvNickname.setText(item.getNickname());
+        // Gender 1 shows the female icon. Every other value, including an unset one, shows the
+        // male icon.
+        if (item.getGender() == 1) {
+            holder.tvNickname.setDrawableRight(getContext().getResources().getDrawable(R.drawable.ic_gender_female));
+        } else {
+            holder.tvNickname.setDrawableRight(getContext().getResources().getDrawable(R.drawable.ic_gender_male));
+        }
+        // The visit time must have at least 16 characters or substring throws. For a value laid
+        // out as YYYY-MM-DD HH:MM:SS, today's visits show "今天HH:MM" and older ones show "MM-DD
+        // HH:MM".
+        if (DateUtils.isToday(item.getVisitTime())) {
+            holder.tvTime.setText(String.format("今天%s", item.getVisitTime().substring(11, 16)));
+        } else {
+            holder.tvTime.setText(item.getVisitTime().substring(5, 16));
+        }
+        holder.tvRecent.setText(String.format("第%d次来访", item.getVisitCount()));
+
+        // Holders are recycled, so the uid is set on every bind. The click handler reads this
+        // field, not the adapter's data.
+        holder.setUserId(item.getUid());
+    }
+
+    public class VisitorItemHolder extends BaseViewHolder {
+        @BindView(R.id.fi_avatar)
+        public FrescoImage fiAvatar;
+        @BindView(R.id.tv_nickname)
+        public CustomDrawableTextView tvNickname;
+        @BindView(R.id.tv_time)
+        public TextView tvTime;
+        @BindView(R.id.tv_recent)
+        public TextView tvRecent;
+
+        private int userId;
+
+        public VisitorItemHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        @OnClick(R.id.btn_private_letter)
+        public void sendPrivateLetter() {
+            EventTracker.onEvent("visitor_chat_click", null);
+            b.f.a_2<String, Object> params = new b.f.a_2<>();
+            RouterProvider.get(NavigationRouter.class).openPrivateChat(VisitorListAdapter.this.getContext(), userId, params);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.teltaria.zhanqiAndroid.Activty;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.teltaria.zhanqiAndroid.Fragment.WebViewFragment;
+import com.teltaria.zhanqiAndroid.R;
+
+import app.core.ApiUrls;
+import app.live.model.ESportGuessJumpEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Exchange screen with two web tabs sharing one container. Tabs switch by hiding one fragment and
+ * showing the other, so each keeps its loaded page.
+ */
+public class ESportGuessExchangeActivity extends BaseActivity {
+
+    @BindView(R.id.iv_back)
+    public ImageView ivBack;
+    @BindView(R.id.tab_zhanqi)
+    public TextView tabZhanqi;
+    @BindView(R.id.tab_third)
+    public TextView tabThird;
+
+    private WebViewFragment currentFragment;
+    private WebViewFragment[] fragments = new WebViewFragment[2];
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_esport_guess_exchange);
+        ButterKnife.a(this);
+
+        // After recreation the manager can bring back fragments from the earlier instance; without
+        // clearing them, duplicates would pile up in container_view.
+        FragmentManager fm = getSupportFragmentManager();
+
+        // 清理之前添加的Fragment
+        for (Fragment fragment : fm.G0()) {
+            fm
+                    .r()
+                    .B(fragment)
+                    .q();
+        }
+
+        // 默认标签页
+        fragments[0] = WebViewFragment.newInstance(ApiUrls.predictShopGoodsUrl);
+        // 第三方标签页
+        fragments[1] = WebViewFragment.newInstance(ApiUrls.eggamerMarketUrl);
+
+        // Both fragments go into container_view in one transaction under their tags. fragments[0]
+        // starts visible, matching tabZhanqi being selected.
+        fm
+                .r()
+                .g(R.id.container_view, fragments[1], "ThirdWebViewFragment")
+                .g(R.id.container_view, fragments[0], "ZhanqiWebViewFragment")
+                .T(fragments[0])
+                .r();
+        // Must always point at the visible tab, because back presses are routed to it.
+        currentFragment = fragments[0];
+        tabZhanqi.setSelected(true);
+
+        EventBus.f().v(this);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.f().A(this);
+    }
+
+    /**
+     * Any ESportGuessJumpEvent closes this screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventESportGuessJump(ESportGuessJumpEvent event){
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The visible web page handles back first; the screen closes only when handleBackPressed
+        // returns false.
+        if (currentFragment.handleBackPressed()) {
+            return;
+        }
+        finish();
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClickBack() {
+        finish();
+    }
+
+    @OnClick(R.id.tab_zhanqi)
+    public void onClickTabZhanqi( ) {
+        // Reselecting the current tab runs no transaction.
+        if (tabZhanqi.isSelected()) {
+            return;
+        }
+        tabZhanqi.setSelected(true);
+        tabThird.setSelected(false);
+        getSupportFragmentManager().r()
+                .y(fragments[1])// hide
+                .T(fragments[0])// show
+                .r();
+
+        currentFragment = fragments[0];
+    }
+
+    @OnClick(R.id.tab_third)
+    public void onClickTabThird() {
+        if (tabThird.isSelected()) {
+            return;
+        }
+        tabZhanqi.setSelected(false);
+        tabThird.setSelected(true);
+        getSupportFragmentManager().r()
+                .y(fragments[0])// hide
+                .T(fragments[1])// show
+                .r();
+
+        currentFragment = fragments[1];
+
+    }
+}

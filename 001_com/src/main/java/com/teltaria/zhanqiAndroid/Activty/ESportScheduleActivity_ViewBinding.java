@@ -1,0 +1,79 @@
+package com.teltaria.zhanqiAndroid.Activty;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.teltaria.framework.widgets.CustomDrawableTextView;
+import com.teltaria.framework.widgets.LoadingView;
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
+import com.teltaria.zhanqiAndroid.R;
+
+import d.c.c_2;
+import d.c.e_2;
+
+/**
+ * Binds the activity's views by id and wires the back button. unbind undoes both.
+ */
+public class ESportScheduleActivity_ViewBinding implements Unbinder {
+    private ESportScheduleActivity target;
+
+    private View navigationBackView;
+
+    @UiThread
+    public ESportScheduleActivity_ViewBinding(ESportScheduleActivity target) {
+        // Binding against the decor view resolves ids anywhere in the activity's window.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ESportScheduleActivity_ViewBinding(final ESportScheduleActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // The view is kept in a field because its click listener has to be removed in unbind.
+        view = e_2.e(source, R.id.iv_navigation_back, "field 'ivNavigationBack' and method 'onClickBack'");
+        target.ivNavigationBack = e_2.c(view, R.id.iv_navigation_back, "field 'ivNavigationBack'", ImageView.class);
+        navigationBackView = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void a(View p0) {
+                target.onClickBack();
+            }
+        });
+        target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+        target.ctvRightButton = e_2.f(source, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
+        target.navigationBar = e_2.f(source, R.id.navigation_bar, "field 'navigationBar'", RelativeLayout.class);
+        target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.rcvSchedules = e_2.f(source, R.id.rcv_schedules, "field 'rcvSchedules'", RecyclerView.class);
+        target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ESportScheduleActivity target = this.target;
+        // target is cleared before the fields, so a second unbind hits this check and throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivNavigationBack = null;
+        target.tvNavigationTitle = null;
+        target.ctvRightButton = null;
+        target.navigationBar = null;
+        target.loadingView = null;
+        target.rcvSchedules = null;
+        target.refreshLayout = null;
+
+        // Dropping the listener releases the anonymous class's reference to the activity.
+        navigationBackView.setOnClickListener(null);
+        navigationBackView = null;
+    }
+}

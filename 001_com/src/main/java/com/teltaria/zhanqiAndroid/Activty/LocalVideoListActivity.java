@@ -1,0 +1,7 @@
+package com.teltaria.zhanqiAndroid.Activty;
+
+/**
+ * Declares nothing of its own; all behaviour is inherited from BaseActivity.
+ */
+public class LocalVideoListActivity extends BaseActivity {
+}

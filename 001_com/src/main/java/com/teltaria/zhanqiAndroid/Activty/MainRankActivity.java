@@ -1,0 +1,36 @@
+package com.teltaria.zhanqiAndroid.Activty;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.teltaria.zhanqiAndroid.Fragment.MainRankFragment;
+import com.teltaria.zhanqiAndroid.R;
+
+import app.core.StatusBarUtil;
+
+/**
+ * Hosts MainRankFragment inside view_container.
+ */
+public class MainRankActivity extends BaseActivity implements MainRankFragment.OnFragmentInteractionListener {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The status bar colour is set only when switching to a light status bar succeeds.
+        if(StatusBarUtil.setLightStatusBar(this,true)){
+            StatusBarUtil.setStatusBarColor(this,b.i.c.c_2.e(this, R.color.base_background));
+        }
+        setContentView(R.layout.activity_main_rank);
+        MainRankFragment mainRankFragment=MainRankFragment.newInstance("","");
+        getSupportFragmentManager().r().f(R.id.view_container,mainRankFragment).r();
+
+    }
+
+    /**
+     * Interaction callbacks from the fragment are ignored here.
+     */
+    @Override
+    public void onFragmentInteraction(Uri uri) {
+
+    }
+}

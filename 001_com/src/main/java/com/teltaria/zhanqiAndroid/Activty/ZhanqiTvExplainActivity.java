@@ -1,0 +1,33 @@
+package com.teltaria.zhanqiAndroid.Activty;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import b.i.c.c_2;
+
+import com.teltaria.zhanqiAndroid.R;
+
+import app.core.StatusBarUtil;
+import app.core.ThrottledClickListener;
+
+public class ZhanqiTvExplainActivity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (StatusBarUtil.setLightStatusBar(this, true)) {
+            StatusBarUtil.setStatusBarColor(this, c_2.e(this, R.color.base_background));
+        }
+        
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_zhanqi_tv_explain);
+
+        findViewById(R.id.webview_activity_back).setOnClickListener(new ThrottledClickListener() {
+            @Override
+            public void onThrottledClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+}

@@ -1,0 +1,98 @@
+package com.teltaria.zhanqiAndroid.Activty.im;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
+import com.teltaria.zhanqiAndroid.CustomView.EmotView;
+import com.teltaria.zhanqiAndroid.R;
+
+import d.c.c_2;
+import d.c.e_2;
+
+/**
+ * Assigns the activity's view fields and click listeners; unbind clears both.
+ */
+public class IMChatActivity_ViewBinding implements Unbinder {
+  private IMChatActivity target;
+
+  private View chatEmotView;
+  private View backView;
+  private View moreView;
+
+  @UiThread
+  public IMChatActivity_ViewBinding(IMChatActivity target) {
+    // Looks views up from the window's decor view, so it needs the content view already set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IMChatActivity_ViewBinding(final IMChatActivity target, View source) {
+    this.target = target;
+
+    target.tvChatTitle = e_2.f(source, R.id.tv_im_chat_title, "field 'tvChatTitle'", TextView.class);
+    target.etChatInput = e_2.f(source, R.id.et_im_chat_input, "field 'etChatInput'", EditText.class);
+    View view = e_2.e(source, R.id.iv_im_chat_emot, "field 'ivChatEmot' and method 'onClickChatEmot'");
+    // The same view serves as the ivChatEmot field and the onClickChatEmot click target.
+    target.ivChatEmot = e_2.c(view, R.id.iv_im_chat_emot, "field 'ivChatEmot'", ImageView.class);
+    chatEmotView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View view) {
+        target.onClickChatEmot();
+      }
+    });
+    target.prlLoadMore = e_2.f(source, R.id.prl_load_more, "field 'prlLoadMore'", PullRefreshLayout.class);
+    target.rvChatMessageList = e_2.f(source, R.id.rv_im_chat_message, "field 'rvChatMessageList'", RecyclerView.class);
+    target.mEmotView = e_2.f(source, R.id.zqm_emot_view, "field 'mEmotView'", EmotView.class);
+    view = e_2.e(source, R.id.iv_im_chat_back, "method 'onClickBack'");
+    backView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View view) {
+        target.onClickBack();
+      }
+    });
+    view = e_2.e(source, R.id.tv_im_chat_more, "method 'onClickMore'");
+    moreView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View view) {
+        target.onClickMore();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IMChatActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    this.target = null;
+
+    target.tvChatTitle = null;
+    target.etChatInput = null;
+    target.ivChatEmot = null;
+    target.prlLoadMore = null;
+    target.rvChatMessageList = null;
+    target.mEmotView = null;
+
+    // Removing the listeners drops the views' references back to the activity.
+    chatEmotView.setOnClickListener(null);
+    chatEmotView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    moreView.setOnClickListener(null);
+    moreView = null;
+  }
+}

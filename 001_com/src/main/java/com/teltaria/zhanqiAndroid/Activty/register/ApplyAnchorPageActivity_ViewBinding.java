@@ -1,0 +1,85 @@
+package com.teltaria.zhanqiAndroid.Activty.register;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.teltaria.zhanqiAndroid.CustomView.ItemView;
+import com.teltaria.zhanqiAndroid.R;
+
+import d.c.c_2;
+import d.c.e_2;
+
+/**
+ * Wires the activity's fields and click handlers to its views and removes them again in unbind.
+ */
+public class ApplyAnchorPageActivity_ViewBinding implements Unbinder {
+    private ApplyAnchorPageActivity target;
+    private View liveCategoryView;
+    private View navigationBackView;
+    private View applyButtonView;
+
+    @UiThread
+    public ApplyAnchorPageActivity_ViewBinding(ApplyAnchorPageActivity target) {
+        // Uses the window's decor view as the root, so the ids are looked up across the whole
+        // window.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ApplyAnchorPageActivity_ViewBinding(final ApplyAnchorPageActivity target, View source) {
+        this.target = target;
+
+        target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+        // One lookup serves both the liveCategory field and its click handler.
+        View view = e_2.e(source, R.id.live_category, "field 'liveCategory' and method 'onSelectLiveCategoryClick'");
+        target.liveCategory = e_2.c(view, R.id.live_category, "field 'liveCategory'", ItemView.class);
+        liveCategoryView = view;
+        view.setOnClickListener(new c_2() {
+            @Override
+            public void a(View view) {
+                target.onSelectLiveCategoryClick(view);
+            }
+        });
+        target.registryPhoneRule = e_2.f(source, R.id.registry_phone_rule, "field 'registryPhoneRule'", TextView.class);
+        navigationBackView = e_2.e(source, R.id.iv_navigation_back, "method 'onBackClick'");
+        navigationBackView.setOnClickListener(new c_2() {
+            @Override
+            public void a(View view) {
+                target.onBackClick();
+            }
+        });
+        applyButtonView = e_2.e(source, R.id.bt_apply, "method 'onNextClick'");
+        applyButtonView.setOnClickListener(new c_2() {
+            @Override
+            public void a(View view) {
+                target.onNextClick(view);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ApplyAnchorPageActivity target = this.target;
+        // A binding can be cleared only once; target is nulled first, so a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvNavigationTitle = null;
+        target.liveCategory = null;
+        target.registryPhoneRule = null;
+
+        // Removing the listeners means the views no longer reference the activity once unbound.
+        liveCategoryView.setOnClickListener(null);
+        liveCategoryView = null;
+        navigationBackView.setOnClickListener(null);
+        navigationBackView = null;
+        applyButtonView.setOnClickListener(null);
+        applyButtonView = null;
+    }
+}

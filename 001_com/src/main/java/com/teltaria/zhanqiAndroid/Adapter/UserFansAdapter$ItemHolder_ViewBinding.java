@@ -1,0 +1,52 @@
+package com.teltaria.zhanqiAndroid.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teltaria.framework.widgets.CustomDrawableTextView;
+import com.teltaria.framework.widgets.FrescoImage;
+import com.teltaria.zhanqiAndroid.R;
+
+/**
+ * Assigns ItemHolder's fields from the row layout by id. findRequiredViewAsType throws if a view
+ * is missing or has another type.
+ */
+public class UserFansAdapter$ItemHolder_ViewBinding implements Unbinder {
+    private UserFansAdapter.ItemHolder target;
+
+    @UiThread
+    public UserFansAdapter$ItemHolder_ViewBinding(UserFansAdapter.ItemHolder target, View source) {
+        this.target = target;
+
+        target.sdvAvatar = Utils.findRequiredViewAsType(source, R.id.sdv_avatar, "field 'sdvAvatar'", FrescoImage.class);
+        target.ivAnchorLevel = Utils.findRequiredViewAsType(source, R.id.iv_anchor_level, "field 'ivAnchorLevel'", ImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", CustomDrawableTextView.class);
+        target.tvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tvFansCount'", TextView.class);
+        target.tvChangeFollow = Utils.findRequiredViewAsType(source, R.id.tv_change_follow, "field 'tvChangeFollow'", TextView.class);
+    }
+
+    /**
+     * Can run once per binding; a second call throws. Afterwards the holder's view fields are null
+     * and no longer reference the row views.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        UserFansAdapter.ItemHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.sdvAvatar = null;
+        target.ivAnchorLevel = null;
+        target.tvNickname = null;
+        target.tvFansCount = null;
+        target.tvChangeFollow = null;
+    }
+}

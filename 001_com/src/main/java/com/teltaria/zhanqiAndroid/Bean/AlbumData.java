@@ -1,0 +1,58 @@
+package com.teltaria.zhanqiAndroid.Bean;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+public class AlbumData {
+    public String id;
+    public String imageUrl;
+    public int lockStatus;
+    public String title;
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public int getLockStatus() {
+        return this.lockStatus;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Absent keys become "" or 0 through the opt calls. ".webp" is appended here at parse time, so
+     * a missing imageUrl is stored as ".webp".
+     */
+    public void setDataFromJSON(@NonNull JSONObject jSONObject) {
+        setTitle(jSONObject.optString("title"));
+        setImageUrl(jSONObject.optString("imageUrl") + ".webp");
+        setId(jSONObject.optString("id"));
+        setLockStatus(jSONObject.optInt("lockStatus"));
+    }
+
+    public void setId(String str) {
+        this.id = str;
+    }
+
+    public void setImageUrl(String str) {
+        this.imageUrl = str;
+    }
+
+    public void setLockStatus(int i) {
+        this.lockStatus = i;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public AlbumData() {
+    }
+}

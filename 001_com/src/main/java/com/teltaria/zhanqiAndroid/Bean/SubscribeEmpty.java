@@ -1,0 +1,8 @@
+package com.teltaria.zhanqiAndroid.Bean;
+
+/**
+ * Has no state; only its type carries meaning.
+ */
+public class SubscribeEmpty {
+
+}

@@ -1,0 +1,36 @@
+package com.teltaria.zhanqiAndroid.CustomView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class ScrollGridLayoutManager extends GridLayoutManager {
+
+    /**
+     * When false, b() returns false, whatever the superclass would answer.
+     */
+    public boolean scrollEnabled = true;
+
+    public ScrollGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    public ScrollGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+    }
+
+    public ScrollGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public boolean b() {
+        // Short-circuits, so super.b() is consulted only while scrolling is enabled.
+        return scrollEnabled && super.b();
+    }
+
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+}

@@ -1,0 +1,79 @@
+package com.teltaria.zhanqiAndroid.Fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.teltaria.framework.widgets.LoadingView;
+import com.teltaria.zhanqiAndroid.R;
+
+import d.c.c_2;
+import d.c.e_2;
+
+/**
+ * Binds MyPostFragment's views and the publish click. After unbind every bound field is null, so
+ * fragment code reaching them later sees null; getScrollOffset checks for this.
+ */
+public class MyPostFragment_ViewBinding implements Unbinder {
+  private MyPostFragment target;
+
+  private View tvPublishView;
+
+  @UiThread
+  public MyPostFragment_ViewBinding(final MyPostFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvWorks = e_2.f(source, R.id.tv_works, "field 'tvWorks'", TextView.class);
+    target.tvReadNumber = e_2.f(source, R.id.tv_read_number, "field 'tvReadNumber'", TextView.class);
+    target.tvZans = e_2.f(source, R.id.tv_zans, "field 'tvZans'", TextView.class);
+    target.tvComments = e_2.f(source, R.id.tv_comments, "field 'tvComments'", TextView.class);
+    target.ivComments = e_2.f(source, R.id.iv_comments, "field 'ivComments'", ImageView.class);
+    target.llComments = e_2.f(source, R.id.ll_comments, "field 'llComments'", LinearLayout.class);
+    target.llPostSummary = e_2.f(source, R.id.ll_post_summary, "field 'llPostSummary'", LinearLayout.class);
+    target.rcvAnchorMoments = e_2.f(source, R.id.rcv_anchor_moments, "field 'rcvAnchorMoments'", RecyclerView.class);
+    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    // The publish view is looked up once and kept, so unbind can detach its click listener.
+    view = e_2.e(source, R.id.tv_publish, "field 'tvPublish' and method 'onPublishClick'");
+    target.tvPublish = e_2.c(view, R.id.tv_publish, "field 'tvPublish'", TextView.class);
+    tvPublishView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View v) {
+        target.onPublishClick(v);
+      }
+    });
+    target.loadingLayout = e_2.f(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyPostFragment target = this.target;
+    // Bindings can be cleared only once. A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvWorks = null;
+    target.tvReadNumber = null;
+    target.tvZans = null;
+    target.tvComments = null;
+    target.ivComments = null;
+    target.llComments = null;
+    target.llPostSummary = null;
+    target.rcvAnchorMoments = null;
+    target.loadingView = null;
+    target.tvPublish = null;
+    target.loadingLayout = null;
+
+    tvPublishView.setOnClickListener(null);
+    tvPublishView = null;
+  }
+}

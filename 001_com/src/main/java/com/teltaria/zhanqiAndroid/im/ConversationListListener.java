@@ -1,0 +1,10 @@
+package com.teltaria.zhanqiAndroid.im;
+
+/**
+ * Takes no arguments, so receivers must re-read the list themselves.
+ */
+public interface ConversationListListener {
+
+    void onItemUpdate();
+
+}

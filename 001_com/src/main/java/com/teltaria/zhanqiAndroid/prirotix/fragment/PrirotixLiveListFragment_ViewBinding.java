@@ -1,0 +1,41 @@
+package com.teltaria.zhanqiAndroid.prirotix.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.teltaria.framework.widgets.LoadingView;
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
+import com.teltaria.zhanqiAndroid.R;
+
+public class PrirotixLiveListFragment_ViewBinding implements Unbinder {
+  private PrirotixLiveListFragment target;
+
+  @UiThread
+  public PrirotixLiveListFragment_ViewBinding(PrirotixLiveListFragment target, View source) {
+    this.target = target;
+
+    target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvLiveList = Utils.f(source, R.id.rcv_live_list, "field 'rcvLiveList'", RecyclerView.class);
+    target.refreshLayout = Utils.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrirotixLiveListFragment target = this.target;
+    // unbind works once; a second call throws, since target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields keeps the fragment from holding the released views.
+    target.loadingView = null;
+    target.rcvLiveList = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,103 @@
+package com.teltaria.zhanqiAndroid.prirotix.mine;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.teltaria.framework.widgets.LoadingView;
+import com.teltaria.zhanqiAndroid.R;
+
+import d.c.c_2;
+import d.c.e_2;
+
+/**
+ * Binds the views and click handlers of PrirotixSelectWardUserActivity; unbind undoes every binding
+ * made here.
+ */
+public class PrirotixSelectWardUserActivity_ViewBinding implements Unbinder {
+  private PrirotixSelectWardUserActivity target;
+
+  private View ivBackView;
+
+  private View tvTypeFollowsView;
+
+  private View tvTypeFansView;
+
+  @UiThread
+  public PrirotixSelectWardUserActivity_ViewBinding(PrirotixSelectWardUserActivity target) {
+    // Binds against the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PrirotixSelectWardUserActivity_ViewBinding(final PrirotixSelectWardUserActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    // The clickable view is kept so unbind can remove its click listener.
+    ivBackView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View v) {
+        target.onBack(v);
+      }
+    });
+    view = e_2.e(source, R.id.tv_type_follows, "field 'tvTypeFollows' and method 'onFollows'");
+    target.tvTypeFollows = e_2.c(view, R.id.tv_type_follows, "field 'tvTypeFollows'", TextView.class);
+    tvTypeFollowsView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View v) {
+        target.onFollows(v);
+      }
+    });
+    view = e_2.e(source, R.id.tv_type_fans, "field 'tvTypeFans' and method 'onFans'");
+    target.tvTypeFans = e_2.c(view, R.id.tv_type_fans, "field 'tvTypeFans'", TextView.class);
+    tvTypeFansView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View v) {
+        target.onFans(v);
+      }
+    });
+    // These views have no click handler, so only the field is assigned.
+    target.rcvUsers = e_2.f(source, R.id.rcv_users, "field 'rcvUsers'", RecyclerView.class);
+    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.ivTypeFollowsIndicator = e_2.f(source, R.id.iv_type_follows_indicator, "field 'ivTypeFollowsIndicator'", ImageView.class);
+    target.ivTypeFansIndicator = e_2.f(source, R.id.iv_type_fans_indicator, "field 'ivTypeFansIndicator'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PrirotixSelectWardUserActivity target = this.target;
+    // unbind may run only once; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled and listeners removed, so the views no longer point back to the activity.
+    target.ivBack = null;
+    target.tvTypeFollows = null;
+    target.tvTypeFans = null;
+    target.rcvUsers = null;
+    target.loadingView = null;
+    target.ivTypeFollowsIndicator = null;
+    target.ivTypeFansIndicator = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvTypeFollowsView.setOnClickListener(null);
+    tvTypeFollowsView = null;
+    tvTypeFansView.setOnClickListener(null);
+    tvTypeFansView = null;
+  }
+}

@@ -1,0 +1,12 @@
+package player.listener;
+
+/**
+ * Close listener
+ */
+public interface CloseListener {
+    /**
+     * On close.
+     */
+    void onClose();
+
+}

@@ -1,0 +1,11 @@
+package player.listener;
+
+/**
+ * Deprecated no-argument action, used by Player.setCancelAction.
+ */
+@Deprecated
+public interface LegacyRunnable {
+
+    void perform();
+
+}

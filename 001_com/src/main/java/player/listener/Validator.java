@@ -1,0 +1,10 @@
+package player.listener;
+
+/**
+ * Single yes/no check, set on a Player through setValidator.
+ */
+public interface Validator {
+
+    boolean isValid();
+
+}

@@ -1,0 +1,10 @@
+package player.listener;
+
+/**
+ * Receives one value of type T.
+ */
+public interface ValueListener<T> {
+
+    void onValue(T value);
+
+}

@@ -1,0 +1,19 @@
+package sdk.webview.bridge;
+
+import android.view.View;
+
+import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
+
+public final class DismissClickListener implements View.OnClickListener {
+    public WebViewActivity activity;
+
+    public DismissClickListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+
+}

@@ -1,0 +1,10 @@
+package ui.stub;
+
+import android.view.ViewStub;
+
+public class StubWrapper {
+
+    public StubWrapper(ViewStub viewStub) {
+
+    }
+}

@@ -1,0 +1,56 @@
+package webview.ui;
+
+import android.widget.TextView;
+
+import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
+
+import sdk.flow.core.lib.base.log.LogUtil;
+
+import org.json.JSONObject;
+
+public final class JsCallbackHandler implements JsCallbackListener {
+    private WebViewActivity activity;
+
+    public JsCallbackHandler(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCallback(int sdkType, String errorCode, String phoneNum, JSONObject jsonObject) {
+        LogUtil.debug("WebViewActivity", phoneNum);
+    }
+
+    @Override
+    public final void onClose() {
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onTitleRefresh(int pageType) {
+        String title;
+        WebViewActivity.setPageType(this.activity, pageType);
+        if (WebViewActivity.getTitleView(this.activity) != null) {
+            switch (pageType) {
+                case 0:
+                    title = "流量订购";
+                    WebViewActivity.getTitleView(this.activity).setText(title);
+                    return;
+                case 1:
+                    title = "流量退订";
+                    WebViewActivity.getTitleView(this.activity).setText(title);
+                    return;
+                case 2:
+                    title = "流量激活";
+                    WebViewActivity.getTitleView(this.activity).setText(title);
+                    return;
+                case 3:
+                    title = "流量查询";
+                    WebViewActivity.getTitleView(this.activity).setText(title);
+                    return;
+                default:
+                    WebViewActivity.getTitleView(this.activity).setText("");
+                    return;
+            }
+        }
+    }
+}
