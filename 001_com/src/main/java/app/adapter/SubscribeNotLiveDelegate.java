@@ -60,7 +60,7 @@ public class SubscribeNotLiveDelegate extends AdapterDelegate {
         holder.itemView.setTag(live);
 
         TextView ftv = (TextView) holder.findView(R.id.tv_follow_count);
-        ftv.setText(ZhanqiApplication.getString(R.string.subscribe_follow_count,
+        ftv.setText(ZhanqiApplication.getStrings(R.string.subscribe_follow_count,
                 String.valueOf(live.follows)));
         // Null or empty last-live text shows a fixed hint instead of a blank.
         if (TextUtils.isEmpty(live.lastLiveTimeText)) {

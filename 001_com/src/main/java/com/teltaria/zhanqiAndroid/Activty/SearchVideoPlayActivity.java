@@ -135,9 +135,9 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 		
 		// 视频窗口大小
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		params.width = ZhanqiApplication.screenWidth;
+		params.width = ZhanqiApplication.ScreenWidth;
 		// The frame height is 16:9 of the screen width. For example, 1080 gives 607.
-		params.height = (int) ((ZhanqiApplication.screenWidth * 9) / 16 + 0.5f);
+		params.height = (int) ((ZhanqiApplication.ScreenWidth * 9) / 16 + 0.5f);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		videoFrame.setLayoutParams(params);
 		// Kept so switchOrientation can restore the portrait frame size after fullscreen.
@@ -358,7 +358,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 			topBar.setY(0.0F);
 		}
 		//设置底部的进度条
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, ZhanqiApplication.dp2px(60.0F));
+		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, ZhanqiApplication.dip2px(60.0F));
 		params2.setMargins(0, 0, 0, 0);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		
@@ -374,7 +374,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 		layoutPortraitControls();
 		backView.setBackgroundResource(R.drawable.zqm_movie_back);
 		topBar.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(	-1, ZhanqiApplication.dp2px(50.0F));
+		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(	-1, ZhanqiApplication.dip2px(50.0F));
 		params2.setMargins(0, 0, 0, 0);
 		params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomBar.setLayoutParams(params2);
@@ -394,7 +394,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 						-2, -2);
 		localLayoutParams3.addRule(RelativeLayout.RIGHT_OF,
 				R.id.zq_search_VideoView_stopView);
-		localLayoutParams3.setMargins(0, 0, ZhanqiApplication.dp2px(5.0F), 0);
+		localLayoutParams3.setMargins(0, 0, ZhanqiApplication.dip2px(5.0F), 0);
 		localLayoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
 		curTimeView.setLayoutParams(localLayoutParams3);
 
@@ -402,7 +402,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 						-2, -2);
 		localLayoutParams4.addRule(RelativeLayout.LEFT_OF,
 				R.id.zq_search_VideoView_fullscreenView);
-		localLayoutParams4.setMargins(ZhanqiApplication.dp2px(5.0F), 0, 0, 0);
+		localLayoutParams4.setMargins(ZhanqiApplication.dip2px(5.0F), 0, 0, 0);
 		localLayoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
 		totalTimeView.setLayoutParams(localLayoutParams4);
 	}
@@ -411,13 +411,13 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
 		localLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.zq_search_VideoView_stopView);
 		localLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		localLayoutParams.setMargins(0, 0, ZhanqiApplication.dp2px(5.0F), 0);
+		localLayoutParams.setMargins(0, 0, ZhanqiApplication.dip2px(5.0F), 0);
 		curTimeView.setLayoutParams(localLayoutParams);
 
 		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
 		localLayoutParams2.addRule(RelativeLayout.LEFT_OF,R.id.zq_search_VideoView_fullscreenView);
 		localLayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-		localLayoutParams2.setMargins(ZhanqiApplication.dp2px(5.0F), 0, 0, 0);
+		localLayoutParams2.setMargins(ZhanqiApplication.dip2px(5.0F), 0, 0, 0);
 		totalTimeView.setLayoutParams(localLayoutParams2);
 
 		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
@@ -582,7 +582,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 	private void showLoading(boolean show,boolean isShowError) {
 		if (show) {
 			loadingLayout.setVisibility(View.VISIBLE);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ZhanqiApplication.dp2px(50.0F),ZhanqiApplication.dp2px(50.0F));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(50.0F),ZhanqiApplication.dip2px(50.0F));
 			params.gravity = Gravity.CENTER;
 			loadingProgress.setLayoutParams(params);
 			loadingProgress.setBackgroundResource(R.anim.zq_frame_loading_round);

@@ -63,7 +63,7 @@ public class AmazingGamerHotLiveAdapter extends BaseAdapter implements Serializa
         this.context = context;
         // 封面图片宽高
         coverParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                (ZhanqiApplication.a((Activity) context).heightPixels) * 264 / 1920);
+                (ZhanqiApplication.getScreenDen((Activity) context).heightPixels) * 264 / 1920);
     }
     /**
      * 加载数据

@@ -57,7 +57,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
     public AmazingGamerListAdapter(Context context) {
         this.context = context;
         itemLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ZhanqiApplication.getDisplayMetrics((Activity) context).heightPixels * 264 / 1920);
+                ZhanqiApplication.getScreenDen((Activity) context).heightPixels * 264 / 1920);
     }
 
     /**

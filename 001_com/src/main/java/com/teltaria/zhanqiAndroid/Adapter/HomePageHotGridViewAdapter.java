@@ -35,8 +35,8 @@ public class HomePageHotGridViewAdapter extends BaseAdapter {
         // Sizes are relative to a 1080x1920 reference, with integer math and multiplication first.
         // For example, a 720x1280 screen gives 720*528/1080 = 352 wide and 1280*296/1920 = 197
         // tall.
-        itemLayoutParams = new LinearLayout.LayoutParams(ZhanqiApplication.getDisplayMetrics((Activity) context).widthPixels*528/1080,
-                ZhanqiApplication.getDisplayMetrics((Activity) context).heightPixels*296/1920);
+        itemLayoutParams = new LinearLayout.LayoutParams(ZhanqiApplication.getScreenDen((Activity) context).widthPixels*528/1080,
+                ZhanqiApplication.getScreenDen((Activity) context).heightPixels*296/1920);
     }
 
     /**

@@ -53,7 +53,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
 
         itemLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                ZhanqiApplication.getDisplayMetrics((Activity) context).heightPixels * 264 / 1920);
+                ZhanqiApplication.getScreenDen((Activity) context).heightPixels * 264 / 1920);
     }
 
     /**

@@ -351,7 +351,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
         if (roomAdapter == null) {
             roomAdapter = new MeipaiAdapter(getActivity(), true);
             // 瀑布流下竖直间距增加10dp
-            gridView.setVerticalSpacing(ZhanqiApplication.dpToPx(10.0F));
+            gridView.setVerticalSpacing(ZhanqiApplication.dip2px(10.0F));
         }
         roomAdapter.setRoomList(roomList);
         gridView.setAdapter(roomAdapter);

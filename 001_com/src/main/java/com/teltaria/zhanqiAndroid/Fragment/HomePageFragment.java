@@ -203,20 +203,20 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			headerView = LayoutInflater.from(context).inflate(R.layout.home_page_head_item, null, false);
 			// 头条
 			((FrameLayout) headerView.findViewById(R.id.home_page_banner_Layout)).setLayoutParams(new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.getDisplayMetrics(getActivity()).widthPixels * 363 / 1080));
+					RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.getScreenDen(getActivity()).widthPixels * 363 / 1080));
 			bannerViewPager = (NestedViewPager) headerView.findViewById(R.id.home_page_vp_banner);
 			bannerPointLayout = (LinearLayout) headerView.findViewById(R.id.home_page_banner_point_lly);
 			// 热门游戏
 			RelativeLayout layout = (RelativeLayout) headerView.findViewById(R.id.home_page_game_recommend_rly);
 			// The game row height is 272/1920 of the screen height, e.g. 272 px on a 1920 px
 			// screen.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.getDisplayMetrics(getActivity()).heightPixels
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.getScreenDen(getActivity()).heightPixels
 					* 272 / 1920);
 			params.addRule(RelativeLayout.BELOW, R.id.home_page_banner_Layout);
 			layout.setLayoutParams(params);
 			gameRecommendMoreButton = (ImageButton) headerView.findViewById(R.id.home_page_game_recommend_more_button);
 			// The more button width is 16/135 of the screen width, e.g. 128 px at 1080 px.
-			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ZhanqiApplication.getDisplayMetrics(getActivity()).widthPixels * 16 / 135,
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ZhanqiApplication.getScreenDen(getActivity()).widthPixels * 16 / 135,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -253,9 +253,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			hotLiveScrollView = (HorizontalScrollView) headerView.findViewById(R.id.home_page_hot_live_hsv);
 			hotLiveGridView = (GridView) headerView.findViewById(R.id.home_page_hot_live_gridview);
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-					(ZhanqiApplication.getDisplayMetrics(getActivity()).widthPixels * 22 / 45) * 8 + ZhanqiApplication.dip2px(11) * 7, ViewGroup.LayoutParams.WRAP_CONTENT);
+					(ZhanqiApplication.getScreenDen(getActivity()).widthPixels * 22 / 45) * 8 + ZhanqiApplication.dip2px(11) * 7, ViewGroup.LayoutParams.WRAP_CONTENT);
 			hotLiveGridView.setLayoutParams(param);
-			hotLiveGridView.setColumnWidth(ZhanqiApplication.getDisplayMetrics(getActivity()).widthPixels * 22 / 45);
+			hotLiveGridView.setColumnWidth(ZhanqiApplication.getScreenDen(getActivity()).widthPixels * 22 / 45);
 			hotLiveGridView.setStretchMode(GridView.NO_STRETCH);
 			hotLiveGridView.setNumColumns(8);
 			// Focus on the grid is dropped while a drag moves and restored on release. Returning

@@ -95,7 +95,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
         // ratio to zero.
         LinearLayout.LayoutParams mypageTopLayoutLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                ZhanqiApplication.getDisplayMetrics(getActivity()).heightPixels * 540 / 1920);
+                ZhanqiApplication.getScreenDen(getActivity()).heightPixels * 540 / 1920);
         topLayout.setLayoutParams(mypageTopLayoutLayoutParams);
 
         topBg = (ImageView) rootView.findViewById(R.id.mypage_top_bg);
@@ -103,7 +103,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
         // so it covers only the upper part of the header.
         RelativeLayout.LayoutParams topBgLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                ZhanqiApplication.getDisplayMetrics(getActivity()).heightPixels * 360 / 1920);
+                ZhanqiApplication.getScreenDen(getActivity()).heightPixels * 360 / 1920);
         topBg.setLayoutParams(topBgLayoutParams);
 
         goldView = (TextView) rootView.findViewById(R.id.mypage_gold);
@@ -113,10 +113,10 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
         // The avatar is a square 240/1080 of the screen width, e.g. 160 x 160 px on a 720 px wide
         // screen.
         RelativeLayout.LayoutParams userIconLayoutParams = new RelativeLayout.LayoutParams(
-                ZhanqiApplication.getDisplayMetrics(getActivity()).widthPixels * 240 / 1080, ZhanqiApplication.getDisplayMetrics(getActivity()).widthPixels * 240 / 1080);
+                ZhanqiApplication.getScreenDen(getActivity()).widthPixels * 240 / 1080, ZhanqiApplication.getScreenDen(getActivity()).widthPixels * 240 / 1080);
         userIconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        userIconLayoutParams.leftMargin = ZhanqiApplication.dpToPx(12.0F);
-        userIconLayoutParams.bottomMargin = ZhanqiApplication.dpToPx(33.0F);
+        userIconLayoutParams.leftMargin = ZhanqiApplication.dip2px(12.0F);
+        userIconLayoutParams.bottomMargin = ZhanqiApplication.dip2px(33.0F);
         userIcon.setLayoutParams(userIconLayoutParams);
         usernameView = (TextView) rootView.findViewById(R.id.home_top_username);
 

@@ -335,11 +335,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
 					case R.drawable.ic_more_slot_machine: {
 						mSlotMachineStatusInfo = mInteractiveTaskDialog.getSlotMachineStatus();
 						openSlotMachineDialog();
-						ZhanqiApplication.getCountData("slotmachine_open", new ZhanqiApplication.IGetCountDataListener<JSONObject>() {
-							@Override
-							public void getCountData(JSONObject str) {
-							}
-						});
+						ZhanqiApplication.getCountData("slotmachine_open", null);
 
 					}
 					break;

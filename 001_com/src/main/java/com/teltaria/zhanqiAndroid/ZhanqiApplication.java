@@ -1,0 +1,312 @@
+package com.teltaria.zhanqiAndroid;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.WindowManager;
+
+import androidx.core.content.FileProvider;
+
+import com.tencent.tinker.entry.DefaultApplicationLike;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.UUID;
+
+import app.config.AppConfig;
+
+/**
+ * The application: ZhanqiApplicationAgent (the manifest's Application) loads this class by name
+ * and hands it every lifecycle call. It keeps the process-wide state that the rest of the app
+ * reads statically: the context, the screen size, the device and channel ids and the switches.
+ */
+public class ZhanqiApplication extends DefaultApplicationLike {
+
+    private static final String TAG = "ZhanqiApplication";
+
+    public static Context mContext;
+
+    public static int ScreenWidth;
+    public static int ScreenHeight;
+
+    public static String IMEI = "";
+    public static String ZHANQIUUID = "";
+    public static String ChannelID = "";
+    public static String APPVERLAG = "";
+    public static String ANDROID_VERSION = AppConfig.VERSION_NAME;
+
+    public static boolean isDebug = AppConfig.DEBUG;
+    public static boolean isPad;
+
+    // Switches the server may turn; off until it does.
+    public static boolean isMiniPragramSahre;
+    public static boolean isFreeFlowOpen;
+    public static boolean isShowV8;
+    public static boolean isShowSunFeiAD;
+    public static boolean isShowStartLive;
+    public static boolean isShowAnchorAccept;
+    public static boolean isGoogleAdSystemOpen;
+    private static boolean showShortVideo;
+    private static boolean showGameCenter;
+
+    // Difference between the server clock and this one, in seconds, once requestDate has run.
+    public static boolean isGetCatonServerTime;
+    public static long CatonServerTimeDifference;
+
+    public static String AK2 = "";
+
+    // CDN line table: [line][protocol] -> address pattern with {0} for the stream name.
+    public static String[][] mDictObject = new String[20][4];
+
+    public ZhanqiApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                             long applicationStartElapsedTime, long applicationStartMillisTime,
+                             Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime,
+                applicationStartMillisTime, tinkerResultIntent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Application application = getApplication();
+        mContext = application;
+        DisplayMetrics metrics = application.getResources().getDisplayMetrics();
+        ScreenWidth = metrics.widthPixels;
+        ScreenHeight = metrics.heightPixels;
+        isPad = (application.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        IMEI = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (IMEI == null) {
+            IMEI = "";
+        }
+        SharedPreferences prefs = application.getSharedPreferences("zhanqi_device", Context.MODE_PRIVATE);
+        ZHANQIUUID = prefs.getString("uuid", null);
+        if (ZHANQIUUID == null) {
+            ZHANQIUUID = UUID.randomUUID().toString();
+            prefs.edit().putString("uuid", ZHANQIUUID).apply();
+        }
+        try {
+            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
+            if (info.versionName != null) {
+                ANDROID_VERSION = info.versionName;
+            }
+            APPVERLAG = String.valueOf(info.versionCode);
+            android.content.pm.ApplicationInfo appInfo = application.getPackageManager()
+                    .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+            if (appInfo.metaData != null && appInfo.metaData.get("UMENG_CHANNEL") != null) {
+                ChannelID = String.valueOf(appInfo.metaData.get("UMENG_CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, "package info", e);
+        }
+    }
+
+    public static Context getAppContext() {
+        return mContext;
+    }
+
+    public static int dip2px(float dpValue) {
+        return (int) (dpValue * mContext.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(float spValue) {
+        return (int) (spValue * mContext.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static DisplayMetrics getScreenDen(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+
+    /** Full width of the display, system bars included. */
+    public static int getRealScreenWidth() {
+        return getRealMetrics().widthPixels;
+    }
+
+    /** Full height of the display, system bars included. */
+    public static int getRealScreenHeight() {
+        return getRealMetrics().heightPixels;
+    }
+
+    /** Height left to the app: the display less the system bars. */
+    public static int getUsableScreenHeight() {
+        return mContext.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    private static DisplayMetrics getRealMetrics() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getRealMetrics(metrics);
+        return metrics;
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    public static String getStrings(int resId, Object... formatArgs) {
+        return mContext.getString(resId, formatArgs);
+    }
+
+    public static boolean isWifi() {
+        NetworkInfo info = getActiveNetwork();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = getActiveNetwork();
+        return info != null && info.isConnected();
+    }
+
+    /** Offline when no network is connected. */
+    public static boolean isOfflineMode() {
+        return !isNetworkAvailable();
+    }
+
+    private static NetworkInfo getActiveNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+
+    public static boolean isShowShortVideo() {
+        return showShortVideo;
+    }
+
+    public static boolean isShowGamecenter() {
+        return showGameCenter;
+    }
+
+    public static boolean isAppInstalled(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            mContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static String getAppVersionName(String packageName) {
+        try {
+            return mContext.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static int getAppVersionCode(String packageName) {
+        try {
+            return mContext.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** Opens the system installer on an apk file. */
+    public static void installApplication(String path) {
+        File file = new File(path);
+        if (!file.exists()) {
+            Log.e(TAG, "cannot find install apk file");
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        mContext.startActivity(intent);
+    }
+
+    /** Counts one statistics event with its parameters (null for none). */
+    public static void getCountData(String event, Map<String, ?> params) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("event", event);
+            if (params != null) {
+                data.put("params", new JSONObject(params));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "count data", e);
+        }
+        Log.i("CountData", data.toString());
+    }
+
+    /** Counts a user interaction with a video (share, like, comment, follow). */
+    public static void videoInteract() {
+        getCountData("video_interact", null);
+    }
+
+    public static void reportShowAD(JSONArray monitors) {
+        reportMonitors(monitors);
+    }
+
+    public static void reportClickAD(JSONArray monitors) {
+        reportMonitors(monitors);
+    }
+
+    /** Requests each monitor URL of an ad once, off the main thread. */
+    private static void reportMonitors(final JSONArray monitors) {
+        if (monitors == null || monitors.length() == 0) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < monitors.length(); i++) {
+                    Object item = monitors.opt(i);
+                    String url = item instanceof JSONObject ? ((JSONObject) item).optString("url") : String.valueOf(item);
+                    if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
+                        continue;
+                    }
+                    try {
+                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection.setConnectTimeout(5000);
+                        connection.setReadTimeout(5000);
+                        connection.getResponseCode();
+                        connection.disconnect();
+                    } catch (Exception e) {
+                        Log.w(TAG, "ad monitor " + url, e);
+                    }
+                }
+            }
+        }).start();
+    }
+
+    /** Fills the unknown lines of the CDN table with empty patterns, so a lookup never fails. */
+    public static void getCdnLines() {
+        for (String[] line : mDictObject) {
+            for (int i = 0; i < line.length; i++) {
+                if (line[i] == null) {
+                    line[i] = "";
+                }
+            }
+        }
+    }
+}
