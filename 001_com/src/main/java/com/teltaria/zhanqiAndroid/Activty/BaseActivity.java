@@ -175,7 +175,7 @@ public abstract class BaseActivity extends BaseZhanqiActivity {
     public void onResume() {
         super.onResume();
         // Only the value 1 turns listening on; any other value stops it.
-        int onoff = PrefsFactory.getSettings().getInt("setting_listen_screenshot");
+        int onoff = PrefsFactory.getSettingPrefs().getInt("setting_listen_screenshot");
         if(onoff == 1){
             ableScreenshotListening(true);
         }else{

@@ -1,0 +1,20 @@
+package app.prefs;
+
+/**
+ * Hands out the app's preference stores. The settings store is the "Setting" file that AppPrefs
+ * and SettingsStore also use, so a setting saved by one is read by all.
+ */
+public final class PrefsFactory {
+
+    private static PrefStore settingPrefs;
+
+    private PrefsFactory() {
+    }
+
+    public static synchronized PrefStore getSettingPrefs() {
+        if (settingPrefs == null) {
+            settingPrefs = new PrefStore("Setting");
+        }
+        return settingPrefs;
+    }
+}
