@@ -16,4 +16,10 @@ public final class AppConfig {
   public static final int VERSION_CODE = 200;
 
   public static final String VERSION_NAME = "3.4.6";
+
+  /**
+   * Version of the first-start guide and privacy notice: a start whose saved guide version
+   * differs shows them again.
+   */
+  public static final String GUIDE_VERSION = VERSION_NAME;
 }

@@ -29,7 +29,7 @@ import app.eventbus.index.model.CancelRegisterEvent;
 import app.live.model.CommonMomentClickEvent;
 import app.eventbus.index.model.CustodyCheckEvent;
 import app.live.model.DrivePosition;
-import app.eventbus.index.model.ESportGuessJumpEvent;
+import app.live.model.ESportGuessJumpEvent;
 import app.eventbus.index.model.FollowChangeEvent;
 import app.eventbus.index.model.GameListChangeEvent;
 import app.live.model.GameListHolder;

@@ -34,7 +34,7 @@ import app.core.StatusBarUtil;
 import app.core.GameChannelCache;
 import lib.base.common.guide.GuideHelper;
 import lib.base.app.event.ChannelSubscribeChangeEvent;
-import lib.base.app.event.ToLegendEvent;
+import app.eventbus.index.model.ToLegendEvent;
 import app.net.mapper.ApiSubscriber;
 import ui.touch.ItemTouchCallback;
 

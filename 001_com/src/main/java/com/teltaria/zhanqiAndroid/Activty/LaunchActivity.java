@@ -26,6 +26,7 @@ import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeActivity;
@@ -40,10 +41,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.core.system.DateUtils;
 import app.im.IMManager;
-import app.base.main.common.AppConfig;
-import app.base.main.common.ApiUrls;
-import app.base.main.common.SettingsStore;
-import g.q.a.v;
+import app.config.AppConfig;
+import app.util3.ApiUrls;
+import app.util3.SettingsStore;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -179,7 +179,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 				handler.removeMessages(MSG_OPEN_WEB_VIEW);
 				break;
 			case MSG_OPEN_LIVE_ROOM:
-				intent.setClass(LaunchActivity.this, LiveActivty.class);
+				intent.setClass(LaunchActivity.this, QupaiLiveActivity.class);
 				// 分别得到roomId、gameId和verscr
 				int roomId = 0, gameId = 0, verscr = 0, style = 0;
 				// With the "#" format, the room id is everything after the last "#" and the style
@@ -212,11 +212,11 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 					handler.removeMessages(MSG_OPEN_LIVE_ROOM);
 					return;
 				}
-				LiveRoomOpenHelper.with(LaunchActivity.this, roomId)
+				LiveRoomOpenHelper.operatorForRoomId(LaunchActivity.this, roomId)
 						.setGameId(gameId)
-						.setVerticalScreen(verscr)
-						.setStyle(style)
-						.setSource("启动页")
+						.setScreenVersion(verscr)
+						.setRoomStyle(style)
+						.setFrom("启动页")
 						.open();
 				handler.removeMessages(MSG_OPEN_LIVE_ROOM);
 				finish();
@@ -224,7 +224,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			case MSG_OPEN_GAME_CENTER:
 				intent.setClass(LaunchActivity.this, WebGameCenterActivity.class);
 				intent.putExtra("title", "游戏中心");
-				intent.putExtra("url", ApiUrls.GAME_CENTER_URL);
+				intent.putExtra("url", ApiUrls.gameCenterUrl);
 				startActivity(intent);
 				finish();
 				handler.removeMessages(MSG_OPEN_GAME_CENTER);
@@ -543,7 +543,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			SettingsStore.getInstance().getYfnetInstance().JClear();
 			stopService(new Intent(this, FloatWindowService.class));
 			finish();
-			v.n().j();
+			FileDownloader.getImpl().pauseAll();
 			MobclickAgent.onKillProcess(this);
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);

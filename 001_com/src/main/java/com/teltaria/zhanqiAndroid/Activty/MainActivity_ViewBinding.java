@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's container, new-feature tip and bottom-bar buttons, and wires their click
@@ -44,57 +44,57 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flContainer = e_2.e(source, R.id.main_fragment_container, "field 'flContainer'");
-    target.rlNewFeatureTip = e_2.f(source, R.id.rl_new_feature_tip, "field 'rlNewFeatureTip'", RelativeLayout.class);
-    target.tvNewFeature = e_2.f(source, R.id.tv_new_feature, "field 'tvNewFeature'", TextView.class);
+    target.flContainer = Utils.findRequiredView(source, R.id.main_fragment_container, "field 'flContainer'");
+    target.rlNewFeatureTip = Utils.findRequiredViewAsType(source, R.id.rl_new_feature_tip, "field 'rlNewFeatureTip'", RelativeLayout.class);
+    target.tvNewFeature = Utils.findRequiredViewAsType(source, R.id.tv_new_feature, "field 'tvNewFeature'", TextView.class);
     // prirotixButton is stored on the activity and also wired for clicks. The other buttons are only
     // wired, so the activity holds no reference to them.
-    view = e_2.e(source, R.id.main_bottom_prirotix_btn, "field 'prirotixButton' and method 'onPrirotixClick'");
+    view = Utils.findRequiredView(source, R.id.main_bottom_prirotix_btn, "field 'prirotixButton' and method 'onPrirotixClick'");
     target.prirotixButton = view;
     prirotixButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPrirotixClick(p0);
       }
     });
-    view = e_2.e(source, R.id.main_bottom_game_btn, "method 'onHomeClick'");
+    view = Utils.findRequiredView(source, R.id.main_bottom_game_btn, "method 'onHomeClick'");
     homeButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onHomeClick(p0);
       }
     });
-    view = e_2.e(source, R.id.main_bottom_live_btn, "method 'onLiveClick'");
+    view = Utils.findRequiredView(source, R.id.main_bottom_live_btn, "method 'onLiveClick'");
     liveButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLiveClick(p0);
       }
     });
-    view = e_2.e(source, R.id.main_bottom_esport_btn, "method 'onESportClick'");
+    view = Utils.findRequiredView(source, R.id.main_bottom_esport_btn, "method 'onESportClick'");
     esportButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onESportClick(p0);
       }
     });
-    view = e_2.e(source, R.id.main_bottom_mine_btn, "method 'onMineClick'");
+    view = Utils.findRequiredView(source, R.id.main_bottom_mine_btn, "method 'onMineClick'");
     mineButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onMineClick(p0);
       }
     });
-    view = e_2.e(source, R.id.iv_new_feature_close, "method 'onNewFeatureCloseClick'");
+    view = Utils.findRequiredView(source, R.id.iv_new_feature_close, "method 'onNewFeatureCloseClick'");
     newFeatureCloseView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onNewFeatureCloseClick(p0);
       }
     });

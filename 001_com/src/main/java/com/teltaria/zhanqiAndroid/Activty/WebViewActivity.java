@@ -51,7 +51,7 @@ import app.base.main.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.live.model.UrlSchemeHolder;
 import app.base.main.model.UserLogoutEvent;
-import app.base.main.model.ESportGuessJumpEvent;
+import app.live.model.ESportGuessJumpEvent;
 import app.login.social.QqLoginHelper;
 
 import java.net.URLDecoder;

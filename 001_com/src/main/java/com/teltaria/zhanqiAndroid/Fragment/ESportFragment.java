@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.core.SettingPrefs;
-import app.common.client.event.ESportGuessJumpEvent;
+import app.live.model.ESportGuessJumpEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
