@@ -19,8 +19,8 @@ import android.view.WindowManager;
 import app.net.ApiObserver;
 import app.permission.PermissionUtils;
 
-import h.a.Observable;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -285,9 +285,9 @@ public class ScreenshotDetector {
                 // For brands containing this string, the path goes through the Observable chain,
                 // and the listener is called from onNext with the same path.
                 if (Build.BRAND.toLowerCase().contains("meitu")) {
-                    Observable.l(path)
-                            .d(2, TimeUnit.SECONDS)
-                            .a(AndroidSchedulers.mainThread())
+                    Observable.just(path)
+                            .delay(2, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ApiObserver<String>() {
                                 @Override
                                 public void onNext(String s) {

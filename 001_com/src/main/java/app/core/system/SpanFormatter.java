@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.annotation.StringRes;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -41,7 +41,7 @@ public class SpanFormatter {
      */
     public static SpannableStringBuilder createColoredText(String message, int colorId) {
         Context context = AppContext.getContext();
-        int typeColor = b_2.a(context, colorId);
+        int typeColor = ContextCompat.getColor(context, colorId);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Null or empty input gives an empty builder with no span.
         if (message == null || message.equals("")) {

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.CallSuper;
 import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.activity.BaseZhanqiActivity;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -37,9 +38,12 @@ import app.core.system.SystemInfo;
 import app.net.ApiObserver;
 import app.prefs.PrefsFactory;
 import app.util3.HttpHelper;
-import app.util3.StatusBarUtil;
+import app.core.StatusBarUtil;
 
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -52,7 +56,7 @@ public abstract class BaseActivity extends BaseZhanqiActivity {
     public ScreenshotDetector mScreenShotListenManager;
     public boolean enableScreenshotListen = true;
     public PopupWindow mFeedbackWindow;
-    public h.a.r0.b_2 youngDisposable;
+    public Disposable youngDisposable;
 
     @CallSuper
     @Override
@@ -61,10 +65,10 @@ public abstract class BaseActivity extends BaseZhanqiActivity {
 
         // The background colour is used only when dark status bar mode could be set; otherwise the
         // status bar falls back to black.
-        if (StatusBarUtil.setStatusBarDarkMode(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, b.g.c.b_2.a(this, R.color.base_background));
+        if (StatusBarUtil.setLightStatusBar(this, true)) {
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_background));
         } else {
-            StatusBarUtil.setStatusBarColor(this, b.g.c.b_2.a(this, R.color.base_black));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_black));
         }
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -113,11 +117,11 @@ public abstract class BaseActivity extends BaseZhanqiActivity {
         });
 
         /**5次计时后主动关闭截图反馈悬浮窗*/
-        z.d(0, 1, TimeUnit.SECONDS)
-                .c(h.a.b1.b_2.c())
-                .a(h.a.q0.d.a_2.a())
-                .f(5)
-                .a(bindToLifecycle())
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(5)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Long>() {
                     @Override
                     public void onComplete() {
