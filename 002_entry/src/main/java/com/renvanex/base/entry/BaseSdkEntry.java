@@ -10,7 +10,7 @@ import android.util.Log;
 import com.renvanex.base.BFAnalyticsEvent;
 import com.renvanex.base.BaseSdk;
 import com.renvanex.base.Information;
-import com.renvanex.base.ObtainDeviceidCallback;
+import com.renvanex.bfts.ObtainDeviceidCallback;
 import com.renvanex.base.OnLoadPluginListener;
 import com.renvanex.base.net.LocaleHolder;
 import com.renvanex.base.net.NetworkState;
