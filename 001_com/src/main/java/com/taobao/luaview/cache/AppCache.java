@@ -1,6 +1,6 @@
 package com.taobao.luaview.cache;
 
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 import java.util.HashMap;
 import java.util.Map;
