@@ -156,7 +156,7 @@ public class Nervenet
                                 if (mWebView==null)
                                     Logger.w("### Output to webView == null ###:"+out.item);
                                 else
-                                    mWebView.loadUrl("javascript:onRecvChatMsg('" + escapeJsString(out.item) + "')");
+                                    mWebView.loadUrl("javascript:onRecvChatMsg('" + escapeJsString((String) out.item) + "')");
                             }else {
                                 Logger.w("### Output to out.item == null ###");
                             }
