@@ -3,7 +3,7 @@ package app.net;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.permission.PermissionException;
 
-import h.a.x0.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
