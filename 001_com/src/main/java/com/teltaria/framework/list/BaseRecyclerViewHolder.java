@@ -1,7 +1,7 @@
 package com.teltaria.framework.list;
 
-import android.support.annotation.IdRes;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.IdRes;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
