@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.PlayerProfile;
@@ -90,7 +90,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
                 .c(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
                         applyUserData((PlayerProfile) o);

@@ -29,7 +29,7 @@ import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.framework.login.LoginStateUtil;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.prefs.PrefUtil;
 import com.teltaria.framework.event.MessageEvent;
 import com.teltaria.framework.widgets.BadgeView;
@@ -241,7 +241,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         XPlayDataSource.getGameList().c(Schedulers.b())
                 .a(a_2.a())
                 .a(bindToLifecycle())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
 
                     @Override
                     public void onNext(Object o) {
@@ -332,7 +332,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         XPlayDataSource.getFloatAd()
                 .c(Schedulers.b())
                 .a(a_2.a()).a(bindToLifecycle())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
                         handleFloatAd((JSONObject) o);
@@ -428,7 +428,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                             .c(Schedulers.b())
                             .a(a_2.a())
                             .a(bindToLifecycle())
-                            .subscribe(new NetObserver() {
+                            .subscribe(new ApiObserver() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleDriverStatus((JSONObject) o);
@@ -462,7 +462,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                                 .c(Schedulers.b())
                                 .a(a_2.a())
                                 .a(bindToLifecycle())
-                                .subscribe(new NetObserver() {
+                                .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object o) {
                                         handleOrderToday((JSONObject) o);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Bean.QupaiMoreItem;
 import com.teltaria.zhanqiAndroid.Bean.SlotMachineStatusInfo;
 import com.teltaria.zhanqiAndroid.CustomView.QupaiMoreItemStore;
@@ -150,7 +150,7 @@ public class QupaiMorePopAdapter extends RecyclerView.Adapter<QupaiMorePopAdapte
         }
     }
 
-    private NetObserver<Integer> countDownSubscriber;
+    private ApiObserver<Integer> countDownSubscriber;
 
     /**
      * slotMachineStatusInfo must be non-null. Stores it and restarts the countdown from its left
@@ -180,7 +180,7 @@ public class QupaiMorePopAdapter extends RecyclerView.Adapter<QupaiMorePopAdapte
             notifyDataSetChanged();
         }else {
             item.setShouldLeftTimeShow(true);
-            countDownSubscriber = new NetObserver<Integer>() {
+            countDownSubscriber = new ApiObserver<Integer>() {
                 @Override
                 public void onNext(Integer integer) {
                     onLeftTimeChanged(integer);

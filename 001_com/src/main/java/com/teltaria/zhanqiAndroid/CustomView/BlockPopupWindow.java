@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
@@ -122,7 +122,7 @@ public class BlockPopupWindow extends PopupWindow {
 
                 // The popup is dismissed right after this request starts; the result only shows as
                 // a toast.
-                ApiClient.getInstance().reportDanmu(mChatInfo.fromuid, 1, mChatInfo.content).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new NetObserver() {
+                ApiClient.getInstance().reportDanmu(mChatInfo.fromuid, 1, mChatInfo.content).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
                         showSuccess((JSONObject) o);

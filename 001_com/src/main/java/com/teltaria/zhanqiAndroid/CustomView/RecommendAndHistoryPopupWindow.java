@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Adapter.GameRecommendForPopAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.HistoryForPopAdapter;
@@ -271,7 +271,7 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
         ApiClient.getInstance().getCategoryGameList(currentHighLightGameId, page, num)
                 .c(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onError(Throwable t) {
                         // A failed request empties the list. The error view is shown or hidden

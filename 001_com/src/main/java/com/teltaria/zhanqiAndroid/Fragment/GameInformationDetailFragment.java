@@ -43,7 +43,7 @@ import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.fragment.BaseFragment;
 import com.teltaria.framework.net.ApiException;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.net.ResponseMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
@@ -582,7 +582,7 @@ public class GameInformationDetailFragment extends BaseFragment
                         ApiManager.getService()
                                 .report(comment.getId(), 5)
                                 .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                                .subscribe(new NetObserver() {
+                                .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
                                         super.onNext(object);
@@ -675,7 +675,7 @@ public class GameInformationDetailFragment extends BaseFragment
             LoginStateUtil.queryFollow(authorUid)
                     .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
                     .a(bindToLifecycle())
-                    .subscribe(new NetObserver<Boolean>() {
+                    .subscribe(new ApiObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean follow) {
                             handleFollowResult(follow);
@@ -757,7 +757,7 @@ public class GameInformationDetailFragment extends BaseFragment
                         ApiManager.getService()
                                 .report(mInformationId, 4)
                                 .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                                .subscribe(new NetObserver() {
+                                .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
                                         super.onNext(object);
@@ -810,7 +810,7 @@ public class GameInformationDetailFragment extends BaseFragment
                 .j(new ResponseMapper<>(JSONObject.class))
                 .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object object) {
                         handleInformation((JSONObject) object);
@@ -851,7 +851,7 @@ public class GameInformationDetailFragment extends BaseFragment
                                 .j(new ResponseMapper<>(JSONObject.class))
                                 .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
                                 .a(bindToLifecycle())
-                                .subscribe(new NetObserver<JSONObject>() {
+                                .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject object) {
                                         handleAuthorInfo(object);
@@ -1216,7 +1216,7 @@ public class GameInformationDetailFragment extends BaseFragment
         LoginStateUtil.setFollow(authorUid, toFollow)
                 .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
-                .subscribe(new NetObserver<Boolean>() {
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean follow) {
                         handleFollowChange(follow);

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.teltaria.framework.common.ParseUtils;
 import com.teltaria.framework.componentize.UrlRouter;
 import com.teltaria.framework.fragment.BaseFragment;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.net.ResponseMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.VerticalScrollChangedListener;
@@ -271,7 +271,7 @@ public class GameInformationListFragment extends BaseFragment implements View.On
                 .c(Schedulers.b())
                 .a(AndroidSchedulers.a())
                 .a(this.<JSONObject>bindToLifecycle())
-                .subscribe(new NetObserver<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
 
                     @Override
                     public void onNext(JSONObject result) {

@@ -16,8 +16,8 @@ import com.teltaria.framework.fragment.BaseFragment;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.BorderDecoration;
 import com.teltaria.framework.list.ScrollPageLoader;
-import com.teltaria.framework.net.ApiResponse;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiResponse;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Adapter.ChannelLiveGridAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
@@ -165,7 +165,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(new NetObserver(){
+                    .subscribe(new ApiObserver(){
                         @Override
                         public void onNext(Object o) {
                             handleResponse((ApiResponse) o);

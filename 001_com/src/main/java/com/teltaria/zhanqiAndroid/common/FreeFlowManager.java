@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.framework.net.ApiResponse;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiResponse;
+import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity;
@@ -151,7 +151,7 @@ public class FreeFlowManager {
                 })
                 .c(io.reactivex.schedulers.Schedulers.b())
                 .a(io.reactivex.a.b.a_2.a())
-                .subscribe(new NetObserver<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
 
                     // A missing "isUser" reads as 0 and counts as not a user. Active also requires
                     // a "line" that is non-empty and not "0", plus a non-empty "domain".

@@ -8,7 +8,7 @@ import com.teltaria.framework.cache.CacheManager;
 import com.teltaria.framework.cache.KeyValueCache;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.net.JsonParser;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Bean.GameListBean;
 import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
 import com.teltaria.zhanqiAndroid.event.GameListUpdateEvent;
@@ -44,7 +44,7 @@ public class GameListInfoManager {
     }
 
     public static void refreshHomeGameList(boolean refresh) {
-        fetchHomeGameList(refresh).subscribe(new NetObserver<List<GameListInfo>>() {
+        fetchHomeGameList(refresh).subscribe(new ApiObserver<List<GameListInfo>>() {
         });
     }
 
@@ -223,7 +223,7 @@ public class GameListInfoManager {
         ApiClient.getService().getGameSortedList()
                 .c(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object response) {
                         JSONArray contentArray = (JSONArray) response;

@@ -3,8 +3,8 @@ package com.teltaria.zhanqiAndroid.common;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.teltaria.framework.net.ApiResponse;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiResponse;
+import app.net.ApiObserver;
 import com.teltaria.framework.thirdsdk.alipay.AlipayCallback;
 import com.teltaria.framework.thirdsdk.alipay.AlipayHelper;
 import com.teltaria.framework.thirdsdk.unionpay.UnionPayHelper;
@@ -98,7 +98,7 @@ public class RechargeWrapper {
                 .c(io.reactivex.schedulers.a_2.b())
                 .a(io.reactivex.a.b.a_2.a())
                 .a(lifecycle)
-                .subscribe(new NetObserver<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         switch (payWay) {
@@ -209,7 +209,7 @@ public class RechargeWrapper {
                                 .c(io.reactivex.schedulers.a_2.b())
                                 .a(io.reactivex.a.b.a_2.a())
                                 .a(lifecycle)
-                                .subscribe(new NetObserver<JSONObject>() {
+                                .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
                                         super.onNext(jsonObject);

@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.net;
 
-import com.teltaria.framework.net.ApiResponse;
+import app.net.ApiResponse;
 import com.teltaria.zhanqiAndroid.Bean.ESport;
 import com.teltaria.zhanqiAndroid.Bean.ESportPersonalRegistration;
 import com.teltaria.zhanqiAndroid.Bean.ESportRankAwardData;

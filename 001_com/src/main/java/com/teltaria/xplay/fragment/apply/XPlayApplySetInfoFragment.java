@@ -37,7 +37,7 @@ import com.teltaria.framework.common.SettingsNavigator;
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
-import com.teltaria.framework.net.ApiObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.R2;

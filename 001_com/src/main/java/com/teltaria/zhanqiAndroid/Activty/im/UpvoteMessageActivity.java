@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.teltaria.framework.page.PageResult;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.ScrollPageLoader;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
@@ -144,7 +144,7 @@ public class UpvoteMessageActivity extends BaseActivity {
                 .c(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
-                .subscribe(new NetObserver<PageResult<InteractiveMessage>>() {
+                .subscribe(new ApiObserver<PageResult<InteractiveMessage>>() {
                     @Override
                     public void onNext(PageResult<InteractiveMessage> result) {
                         // The refresh indicator is stopped on every result.
