@@ -4,7 +4,7 @@ import androidx.multidex.MultiDexApplication;
 
 import app.lib.main.AppEventIndex;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class XPlayApplication extends MultiDexApplication {
 

@@ -124,7 +124,7 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 	}
 
 	private void fetchData(boolean refresh) {
-		presenter.load(refresh).G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b()).p0(bindToLifecycle())
+		presenter.load(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
 				.subscribe(new BaseObserver<PageResult>() {
 					@Override
 					public void onNext(PageResult pageResult) {

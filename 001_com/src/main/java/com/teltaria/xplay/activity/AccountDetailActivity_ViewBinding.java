@@ -14,8 +14,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AccountDetailActivity and wires its back button; unbind undoes both.
@@ -36,21 +36,21 @@ public class AccountDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_account_detail_back, "field 'ivAccountDetailBack' and method 'onBack'");
-    target.ivAccountDetailBack = e_2.c(view, R.id.iv_account_detail_back, "field 'ivAccountDetailBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_account_detail_back, "field 'ivAccountDetailBack' and method 'onBack'");
+    target.ivAccountDetailBack = Utils.castView(view, R.id.iv_account_detail_back, "field 'ivAccountDetailBack'", ImageView.class);
     // Kept so unbind can detach the click listener after the field is cleared.
     viewAccountDetailBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });
-    target.tvIngreso = e_2.f(source, R.id.tv_ingreso, "field 'tvIngreso'", TextView.class);
-    target.tvExpenditure = e_2.f(source, R.id.tv_expenditure, "field 'tvExpenditure'", TextView.class);
-    target.rvList = e_2.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.tvIngreso = Utils.findRequiredViewAsType(source, R.id.tv_ingreso, "field 'tvIngreso'", TextView.class);
+    target.tvExpenditure = Utils.findRequiredViewAsType(source, R.id.tv_expenditure, "field 'tvExpenditure'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AccountManageActivity's views and click handlers. Each clickable view is kept in its own
@@ -47,72 +47,72 @@ public class AccountManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_account_back, "field 'ivAccountBack' and method 'onBack'");
-    target.ivAccountBack = e_2.c(view, R.id.iv_account_back, "field 'ivAccountBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_account_back, "field 'ivAccountBack' and method 'onBack'");
+    target.ivAccountBack = Utils.castView(view, R.id.iv_account_back, "field 'ivAccountBack'", ImageView.class);
     // Stored separately from the target field, which unbind clears before the listeners are
     // removed.
     viewAccountBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });
-    view = e_2.e(source, R.id.iv_account_explain, "field 'ivAccountExplain' and method 'onShowExplain'");
-    target.ivAccountExplain = e_2.c(view, R.id.iv_account_explain, "field 'ivAccountExplain'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_account_explain, "field 'ivAccountExplain' and method 'onShowExplain'");
+    target.ivAccountExplain = Utils.castView(view, R.id.iv_account_explain, "field 'ivAccountExplain'", ImageView.class);
     viewAccountExplain = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onShowExplain();
       }
     });
     // Text-only views get no listener, so no view field is kept for them.
-    target.tvAvailableBalance = e_2.f(source, R.id.tv_available_balance, "field 'tvAvailableBalance'", TextView.class);
-    view = e_2.e(source, R.id.tv_withdraw_deposits, "field 'tvWithdrawDeposits' and method 'onClickWithdrawDeposits'");
-    target.tvWithdrawDeposits = e_2.c(view, R.id.tv_withdraw_deposits, "field 'tvWithdrawDeposits'", TextView.class);
+    target.tvAvailableBalance = Utils.findRequiredViewAsType(source, R.id.tv_available_balance, "field 'tvAvailableBalance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_deposits, "field 'tvWithdrawDeposits' and method 'onClickWithdrawDeposits'");
+    target.tvWithdrawDeposits = Utils.castView(view, R.id.tv_withdraw_deposits, "field 'tvWithdrawDeposits'", TextView.class);
     viewWithdrawDeposits = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickWithdrawDeposits();
       }
     });
-    view = e_2.e(source, R.id.rl_bill_detail, "field 'rlBillDetail' and method 'onClickList'");
-    target.rlBillDetail = e_2.c(view, R.id.rl_bill_detail, "field 'rlBillDetail'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bill_detail, "field 'rlBillDetail' and method 'onClickList'");
+    target.rlBillDetail = Utils.castView(view, R.id.rl_bill_detail, "field 'rlBillDetail'", RelativeLayout.class);
     viewBillDetail = view;
     // The four list rows pass the clicked view to onClickList, which tells them apart by id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickList(p0);
       }
     });
-    target.tvMyCoupon = e_2.f(source, R.id.tv_my_coupon, "field 'tvMyCoupon'", TextView.class);
-    view = e_2.e(source, R.id.rl_coupon, "field 'rlCoupon' and method 'onClickList'");
-    target.rlCoupon = e_2.c(view, R.id.rl_coupon, "field 'rlCoupon'", RelativeLayout.class);
+    target.tvMyCoupon = Utils.findRequiredViewAsType(source, R.id.tv_my_coupon, "field 'tvMyCoupon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_coupon, "field 'rlCoupon' and method 'onClickList'");
+    target.rlCoupon = Utils.castView(view, R.id.rl_coupon, "field 'rlCoupon'", RelativeLayout.class);
     viewCoupon = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickList(p0);
       }
     });
-    view = e_2.e(source, R.id.rl_apply, "field 'rlApply' and method 'onClickList'");
-    target.rlApply = e_2.c(view, R.id.rl_apply, "field 'rlApply'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_apply, "field 'rlApply' and method 'onClickList'");
+    target.rlApply = Utils.castView(view, R.id.rl_apply, "field 'rlApply'", RelativeLayout.class);
     viewApply = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickList(p0);
       }
     });
-    view = e_2.e(source, R.id.rl_contact_customer_service, "field 'rlContactCustomerService' and method 'onClickList'");
-    target.rlContactCustomerService = e_2.c(view, R.id.rl_contact_customer_service, "field 'rlContactCustomerService'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_contact_customer_service, "field 'rlContactCustomerService' and method 'onClickList'");
+    target.rlContactCustomerService = Utils.castView(view, R.id.rl_contact_customer_service, "field 'rlContactCustomerService'", RelativeLayout.class);
     viewContactCustomerService = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickList(p0);
       }
     });

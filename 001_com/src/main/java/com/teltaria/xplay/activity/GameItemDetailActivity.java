@@ -27,7 +27,6 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.ObservableScrollView;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.adapter.GameItemDetailCommentAdapter;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.teltaria.xplay.widget.VoicePlayingView;
@@ -58,45 +57,45 @@ import java.util.List;
 public class GameItemDetailActivity extends XPlayBaseActivity {
     public static final String EXTRA_GAME_ITEM_ID = "GameItemId";
 
-    @BindView(R2.id.flow_comment_tags) public FlowLayout flowCommentTags;
-    @BindView(R2.id.tv_comment_title) public TextView tvCommentTitle;
-    @BindView(R2.id.rating_review_stars) public CustomRatingBar ratingReviewStars;
-    @BindView(R2.id.tv_review_source) public TextView tvReviewSource;
-    @BindView(R2.id.loading_comments) public LoadingView loadingComments;
-    @BindView(R2.id.rcv_comments) public RecyclerView rcvComments;
-    @BindView(R2.id.iv_player_gender) public ImageView ivPlayerGender;
-    @BindView(R2.id.ctv_follow) public CustomDrawableTextView ctvFollow;
-    @BindView(R2.id.bottom_bar) public View bottomBar;
-    @BindView(R2.id.fi_player_avatar) public FrescoImage fiPlayerAvatar;
-    @BindView(R2.id.tv_player_nickname) public TextView tvPlayerNickname;
-    @BindView(R2.id.tv_last_active_time) public TextView tvLastActiveTime;
-    @BindView(R2.id.tv_live_sign) public TextView tvLiveSign;
-    @BindView(R2.id.fi_game_item_cover) public FrescoImage fiGameItemCover;
-    @BindView(R2.id.vpv_player_sound) public VoicePlayingView vpvPlayerSound;
-    @BindView(R2.id.tv_play_period) public TextView tvPlayPeriod;
-    @BindView(R2.id.tv_original_price) public TextView tvOriginalPrice;
-    @BindView(R2.id.tv_price) public TextView tvPrice;
-    @BindView(R2.id.tv_play_game) public TextView tvPlayGame;
-    @BindView(R2.id.item_game_rank) public View itemGameRank;
-    @BindView(R2.id.tv_game_rank) public TextView tvGameRank;
-    @BindView(R2.id.tv_order_count) public TextView tvOrderCount;
-    @BindView(R2.id.tv_skill_desc) public TextView tvSkillDesc;
-    @BindView(R2.id.tv_generate_order) public TextView tvGenerateOrder;
-    @BindView(R2.id.tv_chat_entry) public View tvChatEntry;
+    @BindView(R.id.flow_comment_tags) public FlowLayout flowCommentTags;
+    @BindView(R.id.tv_comment_title) public TextView tvCommentTitle;
+    @BindView(R.id.rating_review_stars) public CustomRatingBar ratingReviewStars;
+    @BindView(R.id.tv_review_source) public TextView tvReviewSource;
+    @BindView(R.id.loading_comments) public LoadingView loadingComments;
+    @BindView(R.id.rcv_comments) public RecyclerView rcvComments;
+    @BindView(R.id.iv_player_gender) public ImageView ivPlayerGender;
+    @BindView(R.id.ctv_follow) public CustomDrawableTextView ctvFollow;
+    @BindView(R.id.bottom_bar) public View bottomBar;
+    @BindView(R.id.fi_player_avatar) public FrescoImage fiPlayerAvatar;
+    @BindView(R.id.tv_player_nickname) public TextView tvPlayerNickname;
+    @BindView(R.id.tv_last_active_time) public TextView tvLastActiveTime;
+    @BindView(R.id.tv_live_sign) public TextView tvLiveSign;
+    @BindView(R.id.fi_game_item_cover) public FrescoImage fiGameItemCover;
+    @BindView(R.id.vpv_player_sound) public VoicePlayingView vpvPlayerSound;
+    @BindView(R.id.tv_play_period) public TextView tvPlayPeriod;
+    @BindView(R.id.tv_original_price) public TextView tvOriginalPrice;
+    @BindView(R.id.tv_price) public TextView tvPrice;
+    @BindView(R.id.tv_play_game) public TextView tvPlayGame;
+    @BindView(R.id.item_game_rank) public View itemGameRank;
+    @BindView(R.id.tv_game_rank) public TextView tvGameRank;
+    @BindView(R.id.tv_order_count) public TextView tvOrderCount;
+    @BindView(R.id.tv_skill_desc) public TextView tvSkillDesc;
+    @BindView(R.id.tv_generate_order) public TextView tvGenerateOrder;
+    @BindView(R.id.tv_chat_entry) public View tvChatEntry;
 
     //导航栏组件
-    @BindView(R2.id.navigation_bar) public RelativeLayout navigationBar;
-    @BindView(R2.id.iv_navigation_back) public ImageView ivNavigationBack;
-    @BindView(R2.id.iv_navigation_back_dark) public ImageView ivNavigationBackDark;
-    @BindView(R2.id.tv_navigation_title) public TextView tvNavigationTitle;
-    @BindView(R2.id.iv_navigation_background) public View ivNavigationBackground;
+    @BindView(R.id.navigation_bar) public RelativeLayout navigationBar;
+    @BindView(R.id.iv_navigation_back) public ImageView ivNavigationBack;
+    @BindView(R.id.iv_navigation_back_dark) public ImageView ivNavigationBackDark;
+    @BindView(R.id.tv_navigation_title) public TextView tvNavigationTitle;
+    @BindView(R.id.iv_navigation_background) public View ivNavigationBackground;
 
     private GameItemDetailViewModel viewModel = new GameItemDetailViewModel();
 
     private GameItemDetailCommentAdapter commentAdapter;
 
     //封面显示的高度，初始为0
-    @BindView(R2.id.sv_detail_content) public ObservableScrollView svDetailContent;
+    @BindView(R.id.sv_detail_content) public ObservableScrollView svDetailContent;
     private int coverHeight;
     private int navigationBarHeight;
     private int coverWidth;
@@ -397,7 +396,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.ctv_follow) public void onClickFollow(View v){
+    @OnClick(R.id.ctv_follow) public void onClickFollow(View v){
         if(viewModel.getDetail() == null){
             showToast(getString(R.string.err_no_item_data));
             return;
@@ -420,7 +419,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                 });
     }
 
-    @OnClick(R2.id.fi_game_item_cover) public void onClickCover(View v){
+    @OnClick(R.id.fi_game_item_cover) public void onClickCover(View v){
         if(viewModel.getDetail() == null){
             return;
         }
@@ -428,17 +427,17 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                 .show(getSupportFragmentManager(), "XPlayImageViewer");
     }
 
-    @OnClick(R2.id.fi_player_avatar) public void onClickUserCenterEntry(View v){
+    @OnClick(R.id.fi_player_avatar) public void onClickUserCenterEntry(View v){
         Intent intent = new Intent(this, XPlayCenterOthersActivity.class);
         intent.putExtra("uid", viewModel.getDetail().getUid());
         startActivity(intent);
     }
 
-    @OnClick(R2.id.iv_navigation_back_dark) public void onClickBack(View v){
+    @OnClick(R.id.iv_navigation_back_dark) public void onClickBack(View v){
         finish();
     }
 
-    @OnClick(R2.id.tv_generate_order) public void onClickGenerateOrder(View v){
+    @OnClick(R.id.tv_generate_order) public void onClickGenerateOrder(View v){
         if(viewModel.getDetail() == null){
             showToast(getString(R.string.err_no_item_data));
             return;
@@ -455,7 +454,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R2.id.tv_chat_entry) public void onClickChatEntry(View v){
+    @OnClick(R.id.tv_chat_entry) public void onClickChatEntry(View v){
         if(viewModel.getDetail() == null){
             showToast(getString(R.string.err_no_item_data));
             return;
@@ -469,7 +468,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         RouterProvider.get(NavigationRouter.class).openChat(this,viewModel.getDetail().getUid(),params);
     }
 
-    @OnClick(R2.id.tv_live_sign) public void onClickLiveSign(){
+    @OnClick(R.id.tv_live_sign) public void onClickLiveSign(){
         //跳转到直播间
         RouterProvider.get(NavigationRouter.class).openLiveRoom(this,viewModel.getDetail().getRoomId(),1);
     }

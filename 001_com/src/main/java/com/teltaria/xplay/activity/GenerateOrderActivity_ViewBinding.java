@@ -16,8 +16,8 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.HorizontalNumberPicker;
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the order form's view fields and its six click handlers to the activity. unbind() undoes
@@ -51,63 +51,63 @@ public class GenerateOrderActivity_ViewBinding implements Unbinder {
     // One local is reused for every clickable view. Each one is also copied into its own field so
     // unbind() can detach its listener later.
     View view;
-    target.fiPlayerAvatar = e_2.c(view = e_2.e(source, R.id.fi_player_avatar, "field 'fiPlayerAvatar' and method 'onClickAvatar'"), R.id.fi_player_avatar, "field 'fiPlayerAvatar'", FrescoImage.class);
+    target.fiPlayerAvatar = Utils.castView(view = Utils.findRequiredView(source, R.id.fi_player_avatar, "field 'fiPlayerAvatar' and method 'onClickAvatar'"), R.id.fi_player_avatar, "field 'fiPlayerAvatar'", FrescoImage.class);
     avatarView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAvatar();
       }
     });
-    target.tvPlayerNickname = e_2.f(source, R.id.tv_player_nickname, "field 'tvPlayerNickname'", TextView.class);
-    target.ivPlayerGender = e_2.f(source, R.id.iv_player_gender, "field 'ivPlayerGender'", ImageView.class);
-    target.ctvOrderedGameItem = e_2.c(view = e_2.e(source, R.id.ctv_order_program, "field 'ctvOrderedGameItem' and method 'onClickOrderItem'"), R.id.ctv_order_program, "field 'ctvOrderedGameItem'", CustomDrawableTextView.class);
+    target.tvPlayerNickname = Utils.findRequiredViewAsType(source, R.id.tv_player_nickname, "field 'tvPlayerNickname'", TextView.class);
+    target.ivPlayerGender = Utils.findRequiredViewAsType(source, R.id.iv_player_gender, "field 'ivPlayerGender'", ImageView.class);
+    target.ctvOrderedGameItem = Utils.castView(view = Utils.findRequiredView(source, R.id.ctv_order_program, "field 'ctvOrderedGameItem' and method 'onClickOrderItem'"), R.id.ctv_order_program, "field 'ctvOrderedGameItem'", CustomDrawableTextView.class);
     orderItemView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickOrderItem(p0);
       }
     });
-    target.ctvOrderStartTime = e_2.c(view = e_2.e(source, R.id.ctv_order_start_time, "field 'ctvOrderStartTime' and method 'onClickStartTimeSelect'"), R.id.ctv_order_start_time, "field 'ctvOrderStartTime'", CustomDrawableTextView.class);
+    target.ctvOrderStartTime = Utils.castView(view = Utils.findRequiredView(source, R.id.ctv_order_start_time, "field 'ctvOrderStartTime' and method 'onClickStartTimeSelect'"), R.id.ctv_order_start_time, "field 'ctvOrderStartTime'", CustomDrawableTextView.class);
     startTimeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickStartTimeSelect(p0);
       }
     });
-    target.hnpQuantity = e_2.f(source, R.id.hnp_quantity, "field 'hnpQuantity'", HorizontalNumberPicker.class);
-    target.etOrderRemark = e_2.f(source, R.id.et_order_remark, "field 'etOrderRemark'", EditText.class);
-    target.tvAmountCount = e_2.f(source, R.id.tv_amount_count, "field 'tvAmountCount'", TextView.class);
-    target.tvTotalAmount = e_2.f(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-    target.itemBalanceDiscount = e_2.e(source, R.id.item_balance_discount, "field 'itemBalanceDiscount'");
-    target.tvBalanceDiscount = e_2.f(source, R.id.tv_balance_discount, "field 'tvBalanceDiscount'", TextView.class);
-    target.tvCouponDiscount = e_2.c(view = e_2.e(source, R.id.tv_coupon_discount, "field 'tvCouponDiscount' and method 'onClickCouponDiscount'"), R.id.tv_coupon_discount, "field 'tvCouponDiscount'", TextView.class);
+    target.hnpQuantity = Utils.findRequiredViewAsType(source, R.id.hnp_quantity, "field 'hnpQuantity'", HorizontalNumberPicker.class);
+    target.etOrderRemark = Utils.findRequiredViewAsType(source, R.id.et_order_remark, "field 'etOrderRemark'", EditText.class);
+    target.tvAmountCount = Utils.findRequiredViewAsType(source, R.id.tv_amount_count, "field 'tvAmountCount'", TextView.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    target.itemBalanceDiscount = Utils.findRequiredView(source, R.id.item_balance_discount, "field 'itemBalanceDiscount'");
+    target.tvBalanceDiscount = Utils.findRequiredViewAsType(source, R.id.tv_balance_discount, "field 'tvBalanceDiscount'", TextView.class);
+    target.tvCouponDiscount = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_coupon_discount, "field 'tvCouponDiscount' and method 'onClickCouponDiscount'"), R.id.tv_coupon_discount, "field 'tvCouponDiscount'", TextView.class);
     couponDiscountView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickCouponDiscount(p0);
       }
     });
-    target.tvActuallyAmount = e_2.f(source, R.id.tv_actually_amount, "field 'tvActuallyAmount'", TextView.class);
-    target.rgPaymentMethod = e_2.f(source, R.id.rg_payment_method, "field 'rgPaymentMethod'", RadioGroup.class);
-    target.tvXPlayAgreement = e_2.c(view = e_2.e(source, R.id.tv_xplay_agreement, "field 'tvXPlayAgreement' and method 'onClickAgreement'"), R.id.tv_xplay_agreement, "field 'tvXPlayAgreement'", TextView.class);
+    target.tvActuallyAmount = Utils.findRequiredViewAsType(source, R.id.tv_actually_amount, "field 'tvActuallyAmount'", TextView.class);
+    target.rgPaymentMethod = Utils.findRequiredViewAsType(source, R.id.rg_payment_method, "field 'rgPaymentMethod'", RadioGroup.class);
+    target.tvXPlayAgreement = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_xplay_agreement, "field 'tvXPlayAgreement' and method 'onClickAgreement'"), R.id.tv_xplay_agreement, "field 'tvXPlayAgreement'", TextView.class);
     agreementView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAgreement();
       }
     });
     // The submit button gets a click handler but no field on the activity, so submitView is the
     // only reference to it.
-    view = e_2.e(source, R.id.btn_submit, "method 'onClickSubmit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
     submitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSubmit();
       }
     });

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
         });
         // The grid and the spacing decoration both use 2 columns. Keep the two numbers equal.
         rcvPlayers.setLayoutManager(new GridLayoutManager(this, 2));
-        rcvPlayers.setItemAnimator(new h_2());
+        rcvPlayers.setItemAnimator(new DefaultItemAnimator());
         rcvPlayers.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(6.0f)));
         rcvPlayers.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
@@ -78,7 +78,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
     private void fetchPlayers(boolean refresh) {
         // Refresh is true for the first load, pull-to-refresh and reload, and false only for
         // scroll-triggered loading of more items.
-        playerModel.loadPage(refresh).G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b()).p0(bindToLifecycle()).subscribe(new BaseObserver<PageResult>() {
+        playerModel.loadPage(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<PageResult>() {
             @Override
             public void onNext(PageResult pageResult) {
                 // Stop the refresh spinner whether this was a pull or a scroll load.

@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three fields by id. unbind() nulls them, and a second call throws.
@@ -29,9 +29,9 @@ public class HotLiveListActivity_ViewBinding implements Unbinder {
   public HotLiveListActivity_ViewBinding(HotLiveListActivity target, View source) {
     this.target = target;
 
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.rcvPlayers = e_2.f(source, R.id.rcv_players, "field 'rcvPlayers'", RecyclerView.class);
-    target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvPlayers = Utils.findRequiredViewAsType(source, R.id.rcv_players, "field 'rcvPlayers'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
   }
 
   @Override

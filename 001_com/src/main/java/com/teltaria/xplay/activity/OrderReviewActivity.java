@@ -64,7 +64,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
     }
 
     private void loadReviewTags() {
-        reviewModel.getReviewTags(gameId).G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b()).p0(bindToLifecycle()).subscribe(new BaseObserver<List<ReviewTag>>() {
+        reviewModel.getReviewTags(gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<List<ReviewTag>>() {
             @Override
             public void onNext(List<ReviewTag> list) {
                 OrderReviewActivity.this.renderTags(list);
@@ -118,7 +118,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
         }
         // The comment may be empty. Only the rating is checked.
         String comment = etComment.getText().toString();
-        reviewModel.submitReview(rating, comment).G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b()).p0(bindToLifecycle()).subscribe(new BaseObserver<Object>() {
+        reviewModel.submitReview(rating, comment).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<Object>() {
             @Override
             public void onError(Throwable throwable) {
                 showToast(getErrorMessage(throwable));

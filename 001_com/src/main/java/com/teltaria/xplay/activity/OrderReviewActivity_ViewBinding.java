@@ -12,8 +12,8 @@ import com.teltaria.framework.widgets.CustomRatingBar;
 import com.teltaria.framework.widgets.FlowLayout;
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rating bar, the tag layout, the comment field and the submit click. unbind() reverses
@@ -33,17 +33,17 @@ public class OrderReviewActivity_ViewBinding implements Unbinder {
   public OrderReviewActivity_ViewBinding(final OrderReviewActivity target, View source) {
     this.target = target;
 
-    target.ratingReviewStars = e_2.f(source, R.id.rating_review_stars, "field 'ratingReviewStars'", CustomRatingBar.class);
-    target.flowCommentTags = e_2.f(source, R.id.flow_comment_tags, "field 'flowCommentTags'", FlowLayout.class);
-    target.etComment = e_2.f(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.ratingReviewStars = Utils.findRequiredViewAsType(source, R.id.rating_review_stars, "field 'ratingReviewStars'", CustomRatingBar.class);
+    target.flowCommentTags = Utils.findRequiredViewAsType(source, R.id.flow_comment_tags, "field 'flowCommentTags'", FlowLayout.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
     View view;
     // The submit button is bound only for its click, with no field on the activity. submitView is
     // kept so unbind() can reach it.
-    view = e_2.e(source, R.id.btn_submit, "method 'onSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClick'");
     submitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSubmitClick(p0);
       }
     });

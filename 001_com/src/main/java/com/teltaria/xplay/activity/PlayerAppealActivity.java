@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.bean.OrderInfoData;
 
 import shared.core.framework.net.BaseObserver;
@@ -57,37 +56,37 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
      * Required extra: onCreate finishes at once when it is missing or empty.
      */
     public static final String EXTRA_ORDER_ID = "order_id";
-    @BindView(R2.id.iv_navigation_back)
+    @BindView(R.id.iv_navigation_back)
     public ImageView ivNavigationBack;
-    @BindView(R2.id.tv_navigation_title)
+    @BindView(R.id.tv_navigation_title)
     public TextView tvNavigationTitle;
-    @BindView(R2.id.ctv_right_button)
+    @BindView(R.id.ctv_right_button)
     public CustomDrawableTextView ctvRightButton;
-    @BindView(R2.id.navigation_bar)
+    @BindView(R.id.navigation_bar)
     public RelativeLayout navigationBar;
-    @BindView(R2.id.tv_order_id)
+    @BindView(R.id.tv_order_id)
     public TextView tvOrderId;
-    @BindView(R2.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     public TextView tvUserName;
-    @BindView(R2.id.tv_service_name)
+    @BindView(R.id.tv_service_name)
     public TextView tvServiceName;
-    @BindView(R2.id.tv_service_time)
+    @BindView(R.id.tv_service_time)
     public TextView tvServiceTime;
-    @BindView(R2.id.tv_appeal_reason)
+    @BindView(R.id.tv_appeal_reason)
     public TextView tvAppealReason;
-    @BindView(R2.id.tv_appeal_detail)
+    @BindView(R.id.tv_appeal_detail)
     public TextView tvAppealDetail;
-    @BindView(R2.id.et_description)
+    @BindView(R.id.et_description)
     public EditText etDescription;
-    @BindView(R2.id.iv_add_image)
+    @BindView(R.id.iv_add_image)
     public ImageView ivAddImage;
-    @BindView(R2.id.ll_upload_images)
+    @BindView(R.id.ll_upload_images)
     public LinearLayout llUploadImages;
-    @BindView(R2.id.et_mobile)
+    @BindView(R.id.et_mobile)
     public EditText etMobile;
-    @BindView(R2.id.et_qq)
+    @BindView(R.id.et_qq)
     public EditText etQQ;
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     public Button btnSubmit;
 
     private OrderInfoRequest appealHelper;
@@ -255,9 +254,9 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
      */
     private void loadOrderInfo() {
         appealHelper.request()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<OrderInfoData>() {
                     @Override
                     public void onNext(OrderInfoData orderInfoData) {
@@ -368,9 +367,9 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
 
         ApiClient.getService()
                 .submitPlayerAppeal(params)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -429,7 +428,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.iv_add_image)
+    @OnClick(R.id.iv_add_image)
     public void onClickAddImage(View view) {
         // Opens the system picker over external-storage images. The result arrives in
         // onActivityResult.
@@ -439,7 +438,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
     }
 
-    @OnClick(R2.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void onClickSubmit(View view) {
         submitAppeal();
     }

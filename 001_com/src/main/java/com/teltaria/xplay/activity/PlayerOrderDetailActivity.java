@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,6 @@ import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.ObservableScrollView;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.bean.OrderInfoData;
 import com.teltaria.xplay.widget.OrderProgressView;
 import com.sobot.chat.SobotApi;
@@ -54,91 +53,91 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
 
     public static final String EXTRA_ORDER_ID = "order_id";
 
-    @BindView(R2.id.iv_order_details_back)
+    @BindView(R.id.iv_order_details_back)
     public ImageView ivOrderDetailsBack;
-    @BindView(R2.id.iv_order_details_contact)
+    @BindView(R.id.iv_order_details_contact)
     public ImageView ivOrderDetailsContact;
-    @BindView(R2.id.iv_order_details_avatar)
+    @BindView(R.id.iv_order_details_avatar)
     public FrescoImage ivOrderDetailsAvatar;
-    @BindView(R2.id.tv_order_details_nickname)
+    @BindView(R.id.tv_order_details_nickname)
     public TextView tvOrderDetailsNickname;
-    @BindView(R2.id.fi_slevel)
+    @BindView(R.id.fi_slevel)
     public FrescoImage fiSlevel;
-    @BindView(R2.id.fi_fans_level)
+    @BindView(R.id.fi_fans_level)
     public FrescoImage fiFansLevel;
-    @BindView(R2.id.fi_guard)
+    @BindView(R.id.fi_guard)
     public FrescoImage fiGuard;
-    @BindView(R2.id.tv_order_details_game_name)
+    @BindView(R.id.tv_order_details_game_name)
     public TextView tvOrderDetailsGameName;
-    @BindView(R2.id.tv_order_details_time)
+    @BindView(R.id.tv_order_details_time)
     public TextView tvOrderDetailsTime;
-    @BindView(R2.id.tv_order_details_order_count)
+    @BindView(R.id.tv_order_details_order_count)
     public TextView tvOrderDetailsOrderCount;
-    @BindView(R2.id.tv_order_details_order_remarks)
+    @BindView(R.id.tv_order_details_order_remarks)
     public TextView tvOrderDetailsOrderRemarks;
-    @BindView(R2.id.ll_order_details_order_id)
+    @BindView(R.id.ll_order_details_order_id)
     public TextView llOrderDetailsOrderId;
-    @BindView(R2.id.ll_order_details_refund_info)
+    @BindView(R.id.ll_order_details_refund_info)
     public LinearLayout llOrderDetailsRefundInfo;
-    @BindView(R2.id.tv_order_details_refund_reason)
+    @BindView(R.id.tv_order_details_refund_reason)
     public TextView tvOrderDetailsRefundReason;
-    @BindView(R2.id.tv_order_details_refund_reason_details)
+    @BindView(R.id.tv_order_details_refund_reason_details)
     public TextView tvOrderDetailsRefundReasonDetails;
-    @BindView(R2.id.ll_order_details_buttons)
+    @BindView(R.id.ll_order_details_buttons)
     public LinearLayout llOrderDetailsButtons;
-    @BindView(R2.id.tv_order_details_button_blue)
+    @BindView(R.id.tv_order_details_button_blue)
     public TextView tvOrderDetailsButtonBlue;
-    @BindView(R2.id.tv_order_details_button_red)
+    @BindView(R.id.tv_order_details_button_red)
     public TextView tvOrderDetailsButtonRed;
-    @BindView(R2.id.tv_order_details_status)
+    @BindView(R.id.tv_order_details_status)
     public TextView tvOrderDetailsStatus;
-    @BindView(R2.id.tv_order_details_action)
+    @BindView(R.id.tv_order_details_action)
     public TextView tvOrderDetailsAction;
-    @BindView(R2.id.order_progress_view)
+    @BindView(R.id.order_progress_view)
     public OrderProgressView orderProgressView;
-    @BindView(R2.id.tv_order_details_reward)
+    @BindView(R.id.tv_order_details_reward)
     public TextView tvOrderDetailsReward;
-    @BindView(R2.id.tv_order_details_title)
+    @BindView(R.id.tv_order_details_title)
     public TextView tvOrderDetailsTitle;
-    @BindView(R2.id.tv_order_details_off)
+    @BindView(R.id.tv_order_details_off)
     public TextView tvOrderDetailsOff;
-    @BindView(R2.id.tv_order_details_help)
+    @BindView(R.id.tv_order_details_help)
     public TextView tvOrderDetailsHelp;
 
     /* 更多金额信息 */
-    @BindView(R2.id.tv_order_details_price)
+    @BindView(R.id.tv_order_details_price)
     public TextView tvOrderDetailsPrice;
-    @BindView(R2.id.el_amount_more)
+    @BindView(R.id.el_amount_more)
     public ExpandableLayout elAmountMore;
-    @BindView(R2.id.tv_order_details_profit)
+    @BindView(R.id.tv_order_details_profit)
     public TextView tvOrderDetailsRealProfit;
-    @BindView(R2.id.ll_extra_amount_info)
+    @BindView(R.id.ll_extra_amount_info)
     public LinearLayout llExtraAmountInfo;
-    @BindView(R2.id.iv_amount_expand)
+    @BindView(R.id.iv_amount_expand)
     public ImageView ivAmountExpand;
-    @BindView(R2.id.ll_order_details_profit)
+    @BindView(R.id.ll_order_details_profit)
     public LinearLayout llOrderDetailsProfit;
-    @BindView(R2.id.ll_order_details_profit_info)
+    @BindView(R.id.ll_order_details_profit_info)
     public LinearLayout llOrderDetailsProfitInfo;
 
     /* 更多时间信息 */
-    @BindView(R2.id.tv_order_details_order_time)
+    @BindView(R.id.tv_order_details_order_time)
     public TextView tvOrderDetailsOrderTime;
-    @BindView(R2.id.el_time_more)
+    @BindView(R.id.el_time_more)
     public ExpandableLayout elTimeMore;
-    @BindView(R2.id.iv_time_expand)
+    @BindView(R.id.iv_time_expand)
     public ImageView ivTimeExpand;
-    @BindView(R2.id.ll_extra_time_info)
+    @BindView(R.id.ll_extra_time_info)
     public LinearLayout llExtraTimeInfo;
-    @BindView(R2.id.ll_order_details_order_info)
+    @BindView(R.id.ll_order_details_order_info)
     public LinearLayout llOrderDetailsOrderInfo;
-    @BindView(R2.id.ll_order_details_time)
+    @BindView(R.id.ll_order_details_time)
     public LinearLayout llOrderDetailsTime;
 
-    @BindView(R2.id.tv_submit_appeal)
+    @BindView(R.id.tv_submit_appeal)
     public TextView tvSubmitAppeal;
 
-    @BindView(R2.id.sv_root)
+    @BindView(R.id.sv_root)
     public ObservableScrollView svRoot;
 
     private OrderDetailPresenter presenter;
@@ -172,11 +171,11 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                     public void onClick(final DialogInterface dialog, int which) {
                         // The order id is read from orderInfo at confirm time, so this dialog
                         // relies on a render having already run.
-                        Map<String, Object> map = new b.f.a_2<>();
+                        Map<String, Object> map = new androidx.collection.ArrayMap<>();
                         map.put("orderId", orderInfo.getOrderId());
                         ApiClient.getService().acceptOrder(map)
-                                .G5(h.a.b1.b_2.d())
-                                .Y3(h.a.q0.d.a_2.b())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
@@ -214,10 +213,10 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
     private void addAmountInfoItem(String title, int price) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_order_detail_more_info, llExtraAmountInfo, false);
         TextView tvTitle = view.findViewById(R.id.tv_title);
-        tvTitle.setTextColor(c_2.e(this, R.color.lv_B_title_color));
+        tvTitle.setTextColor(ContextCompat.getColor(this, R.color.lv_B_title_color));
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setTypeface(null, Typeface.BOLD);
-        tvContent.setTextColor(c_2.e(this, R.color.base_red));
+        tvContent.setTextColor(ContextCompat.getColor(this, R.color.base_red));
         tvTitle.setText(title);
         if (price < 0) {
             tvContent.setText("-￥" + PriceFormatter.format(Math.abs(price)));
@@ -234,7 +233,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
     private void addTimeInfoItem(String info, long time) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_order_detail_more_info, llExtraTimeInfo, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setTextColor(c_2.e(this, R.color.lv_B_title_color));
+        tvContent.setTextColor(ContextCompat.getColor(this, R.color.lv_B_title_color));
         tvContent.setText(info + "  " + DateFormatter.format("yyyy.MM.dd HH:mm", time));
         llExtraTimeInfo.addView(view);
     }
@@ -285,12 +284,12 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Map<String, Object> map = new b.f.a_2<>();
+            Map<String, Object> map = new androidx.collection.ArrayMap<>();
             map.put("orderId", getOrderInfo(activity).getOrderId());
             map.put("status", status);
             ApiClient.getService().handleRefund(map)
-                    .G5(h.a.b1.b_2.d())
-                    .Y3(h.a.q0.d.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new RefundActionSubscriber(this));
             // As with the other dialogs, this dismisses before the request answers.
             dialog.dismiss();
@@ -330,9 +329,9 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
      */
     private void loadOrderInfo() {
         presenter.loadOrderInfo()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<OrderInfoData>() {
                     @Override
                     public void onNext(OrderInfoData jsonObject) {
@@ -360,11 +359,11 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
-                        Map<String, Object> map = new b.f.a_2<>();
+                        Map<String, Object> map = new androidx.collection.ArrayMap<>();
                         map.put("orderId", orderInfo.getOrderId());
                         ApiClient.getService().remindUserFinish(map)
-                                .G5(h.a.b1.b_2.d())
-                                .Y3(h.a.q0.d.a_2.b())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
@@ -626,24 +625,24 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         loadOrderInfo();
     }
 
-    @OnClick(R2.id.iv_order_details_back)
+    @OnClick(R.id.iv_order_details_back)
     public void onBack(View view) {
         finish();
     }
 
-    @OnClick(R2.id.iv_order_details_contact)
+    @OnClick(R.id.iv_order_details_contact)
     public void onClickContact(View view) {
-        b.f.a_2<String, Object> bundle =new b.f.a_2<>();
+        androidx.collection.ArrayMap<String, Object> bundle =new androidx.collection.ArrayMap<>();
         // The chat is opened with the customer's uid and an empty bundle.
         RouterProvider.get(NavigationRouter.class).startChat(this, orderInfo.getCustomerUid(), bundle);
     }
 
-    @OnClick(R2.id.tv_order_details_off)
+    @OnClick(R.id.tv_order_details_off)
     public void onClickOff(View view) {
         showToast("下车");
     }
 
-    @OnClick(R2.id.tv_order_details_help)
+    @OnClick(R.id.tv_order_details_help)
     public void onClickHelp(View view) {
         //在线客服SDK初始化
         Information info = new Information();
@@ -656,7 +655,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         SobotApi.startSobotChat(this, info);
     }
 
-    @OnClick(R2.id.tv_submit_appeal)
+    @OnClick(R.id.tv_submit_appeal)
     public void onAppeal(View view) {
         Intent intent = new Intent(this, PlayerAppealActivity.class);
         intent.putExtra(EXTRA_ORDER_ID, orderId);
@@ -667,7 +666,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
      * Dispatches on the tag that renderOrderDetails set for the current status. A new tag string
      * must be added in both places.
      */
-    @OnClick(R2.id.tv_order_details_button_blue)
+    @OnClick(R.id.tv_order_details_button_blue)
     public void onClickBlueButton(View view) {
         String tag = (String) view.getTag();
         switch (tag) {
@@ -688,7 +687,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
     /**
      * Only status 7 gives the red button a tag.
      */
-    @OnClick(R2.id.tv_order_details_button_red)
+    @OnClick(R.id.tv_order_details_button_red)
     public void onClickRedButton(View view) {
         String tag = (String) view.getTag();
         switch (tag) {
@@ -698,7 +697,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.ll_order_details_profit)
+    @OnClick(R.id.ll_order_details_profit)
     public void onClickMoreAmount() {
         elAmountMore.setExpanded(!elAmountMore.isExpanded());
         // Reads the state after the toggle. The arrow points up (180) when expanded and back at 0
@@ -706,7 +705,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         ivAmountExpand.setRotation(elAmountMore.isExpanded() ? 180 : 0);
     }
 
-    @OnClick(R2.id.ll_order_details_time)
+    @OnClick(R.id.ll_order_details_time)
     public void onClickMoreTimeInfo() {
         elTimeMore.setExpanded(!elTimeMore.isExpanded());
         ivTimeExpand.setRotation(elTimeMore.isExpanded() ? 180 : 0);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.c.c_2;
-import b.v.a.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,6 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.adapter.PlayerOrderListAdapter;
 import com.teltaria.xplay.bean.OrderInfoData;
 
@@ -44,13 +43,13 @@ import java.util.Map;
  */
 public class PlayerOrderListActivity extends XPlayBaseActivity {
 
-    @BindView(R2.id.rcv_order_list)
+    @BindView(R.id.rcv_order_list)
     public RecyclerView rcvOrderList;
 
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     public PullRefreshLayout refreshLayout;
 
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     public LoadingView loadingView;
 
     private PlayerOrderListAdapter adapter;
@@ -98,7 +97,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         });
 
         rcvOrderList.setLayoutManager(new LinearLayoutManager(this));
-        rcvOrderList.setItemAnimator(new h_2());
+        rcvOrderList.setItemAnimator(new DefaultItemAnimator());
         // Paging: reaching the end requests the next page with reset false. It stops once the
         // model's page info reports no more pages.
         rcvOrderList.addOnScrollListener(new LoadMoreScrollListener() {
@@ -168,9 +167,9 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
      */
     private void requestOrderList(boolean reset) {
         orderService.loadOrders(reset)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<PageResult>() {
                     @Override
                     public void onNext(PageResult counter) {
@@ -203,9 +202,9 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         if (orderInfo == null) return;
         progressDialog.show();
         orderService.acceptOrder(orderInfo)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object jsonObject) {
@@ -231,9 +230,9 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
      */
     private void refreshOrder(OrderInfoData updated) {
         orderService.refreshOrder(updated)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -258,13 +257,13 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         TextView tvPending = (TextView) content.findViewById(R.id.tv_filter_pending);
         TextView tvInProgress = (TextView) content.findViewById(R.id.tv_filter_in_progress);
         TextView tvFinished = (TextView) content.findViewById(R.id.tv_filter_finished);
-        Map<TextView, Integer> filterMap = new b.f.a_2<>();
+        Map<TextView, Integer> filterMap = new androidx.collection.ArrayMap<>();
         filterMap.put(tvAll, 0);
         filterMap.put(tvPending, 1);
         filterMap.put(tvInProgress, 2);
         filterMap.put(tvFinished, 3);
-        int colorActive = c_2.e(this, R.color.lv_A_main_color);
-        int colorNormal = c_2.e(this, R.color.lv_C_content_color_dark);
+        int colorActive = ContextCompat.getColor(this, R.color.lv_A_main_color);
+        int colorNormal = ContextCompat.getColor(this, R.color.lv_C_content_color_dark);
         for (TextView tab : filterMap.keySet()) {
             // Copied into a final local so that each tab's listener keeps its own id.
             final int filterId = filterMap.get(tab);

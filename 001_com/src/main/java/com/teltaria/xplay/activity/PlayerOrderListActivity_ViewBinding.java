@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound fields from source by resource id. unbind clears them again.
@@ -31,9 +31,9 @@ public class PlayerOrderListActivity_ViewBinding implements Unbinder {
   public PlayerOrderListActivity_ViewBinding(PlayerOrderListActivity target, View source) {
     this.target = target;
 
-    target.rcvOrderList = e_2.f(source, R.id.rcv_order_list, "field 'rcvOrderList'", RecyclerView.class);
-    target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvOrderList = Utils.findRequiredViewAsType(source, R.id.rcv_order_list, "field 'rcvOrderList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
   }
 
   @Override

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 
 import shared.core.base.net.ApiSubscriber;
 import shared.core.feature.api.ApiClient;
@@ -37,10 +36,10 @@ public class RequestRefundActivity extends XPlayBaseActivity {
             "协商一致退款",
             "其他原因");
 
-    @BindView(R2.id.sp_reason)
+    @BindView(R.id.sp_reason)
     public Spinner spReason;
 
-    @BindView(R2.id.et_description)
+    @BindView(R.id.et_description)
     public EditText etDescription;
 
     @Override
@@ -65,13 +64,13 @@ public class RequestRefundActivity extends XPlayBaseActivity {
         spReason.setAdapter(adapter);
     }
 
-    @OnClick(R2.id.btn_cancel)
+    @OnClick(R.id.btn_cancel)
     public void onClickCancel(View view) {
         setResult(RESULT_CANCELED);
         finish();
     }
 
-    @OnClick(R2.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void onClickSubmit(View view) {
         submitRefund();
     }
@@ -86,15 +85,15 @@ public class RequestRefundActivity extends XPlayBaseActivity {
         }
         String description = etDescription.getText().toString();
         // The description is sent as typed and may be empty. Only the reason is checked.
-        Map<String, Object> form = new b.f.a_2<>();
+        Map<String, Object> form = new androidx.collection.ArrayMap<>();
         form.put("orderId", orderId);
         form.put("reason", reason);
         form.put("content", description);
         ApiClient.getInstance()
                 .requestRefund(form)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {

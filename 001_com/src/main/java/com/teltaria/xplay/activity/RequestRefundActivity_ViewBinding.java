@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the spinner and description field, and routes the cancel and submit buttons to the
@@ -38,22 +38,22 @@ public class RequestRefundActivity_ViewBinding implements Unbinder {
   public RequestRefundActivity_ViewBinding(final RequestRefundActivity target, View source) {
     this.target = target;
 
-    target.spReason = e_2.f(source, R.id.sp_reason, "field 'spReason'", Spinner.class);
-    target.etDescription = e_2.f(source, R.id.et_description, "field 'etDescription'", EditText.class);
+    target.spReason = Utils.findRequiredViewAsType(source, R.id.sp_reason, "field 'spReason'", Spinner.class);
+    target.etDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
     View view;
-    view = e_2.e(source, R.id.btn_cancel, "method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
     cancelButton = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickCancel(p0);
       }
     });
-    view = e_2.e(source, R.id.btn_submit, "method 'onClickSubmit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
     submitButton = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSubmit(p0);
       }
     });

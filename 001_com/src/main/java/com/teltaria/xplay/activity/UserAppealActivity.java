@@ -27,7 +27,6 @@ import butterknife.OnClick;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.bean.OrderInfoData;
 
 import base.modules.framework.util.BitmapUtils;
@@ -67,25 +66,25 @@ public class UserAppealActivity extends XPlayBaseActivity {
      */
     private static final int REQUEST_PICK_IMAGE = 0x1F90;
 
-    @BindView(R2.id.sp_reason)
+    @BindView(R.id.sp_reason)
     public Spinner spReason;
 
-    @BindView(R2.id.et_description)
+    @BindView(R.id.et_description)
     public EditText etDescription;
 
-    @BindView(R2.id.et_mobile)
+    @BindView(R.id.et_mobile)
     public EditText etMobile;
 
-    @BindView(R2.id.et_qq)
+    @BindView(R.id.et_qq)
     public EditText etQQ;
 
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     public Button btnSubmit;
 
-    @BindView(R2.id.ll_upload_images)
+    @BindView(R.id.ll_upload_images)
     public LinearLayout llUploadImages;
 
-    @BindView(R2.id.iv_add_image)
+    @BindView(R.id.iv_add_image)
     public ImageView ivAddImage;
 
     private OrderInfoData.AppealData appealData;
@@ -360,14 +359,14 @@ public class UserAppealActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.iv_add_image)
+    @OnClick(R.id.iv_add_image)
     public void onClickAddImage(View view) {
         Intent pickImgIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickImgIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(pickImgIntent, REQUEST_PICK_IMAGE);
     }
 
-    @OnClick(R2.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void onClickSubmit(View view) {
         submit();
     }

@@ -13,22 +13,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 
 /**
  * Shows the signature and the cover verification status, opens an editor for each, and updates the
  * display from their results.
  */
 public class UserInfoEditActivity extends XPlayBaseActivity {
-    @BindView(R2.id.iv_edit_back)
+    @BindView(R.id.iv_edit_back)
     public ImageView ivEditBack;
-    @BindView(R2.id.fl_edit_cover)
+    @BindView(R.id.fl_edit_cover)
     public FrameLayout flEditCover;
-    @BindView(R2.id.tv_edit_sign)
+    @BindView(R.id.tv_edit_sign)
     public TextView tvEditSign;
-    @BindView(R2.id.fl_edit_sign)
+    @BindView(R.id.fl_edit_sign)
     public FrameLayout flEditSign;
-    @BindView(R2.id.tv_edit_cover_status)
+    @BindView(R.id.tv_edit_cover_status)
     public TextView tvEditCoverStatus;
 
     private final int REQUEST_EDIT_COVER = 1;
@@ -105,12 +104,12 @@ public class UserInfoEditActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.iv_edit_back)
+    @OnClick(R.id.iv_edit_back)
     public void onBack() {
         finish();
     }
 
-    @OnClick(R2.id.fl_edit_cover)
+    @OnClick(R.id.fl_edit_cover)
     public void onClickEditCover() {
         Intent intent = new Intent(this, XPlayUploadCoverActivity.class);
         // The cover editor starts from the current status and URL.
@@ -119,7 +118,7 @@ public class UserInfoEditActivity extends XPlayBaseActivity {
         startActivityForResult(intent, REQUEST_EDIT_COVER);
     }
 
-    @OnClick(R2.id.fl_edit_sign)
+    @OnClick(R.id.fl_edit_sign)
     public void onClickEditSign(){
         Intent intent = new Intent(this, EditSignActivity.class);
         intent.putExtra("sign", sign);

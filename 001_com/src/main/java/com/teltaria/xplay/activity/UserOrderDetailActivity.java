@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -160,7 +160,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.item_order_detail_more_info, llExtraAmountInfo, false);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setTextColor(c_2.e(this, R.color.base_red));
+        tvContent.setTextColor(ContextCompat.getColor(this, R.color.base_red));
         tvContent.setTypeface(null, Typeface.BOLD);
         tvTitle.setText(chargeItem.getItemName());
         // A non-empty description takes priority over the numeric value.
@@ -182,7 +182,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
     private void addTimeItemView(String key, long time) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_order_detail_more_info, llExtraTimeInfo, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setTextColor(c_2.e(this, R.color.lv_B_title_color));
+        tvContent.setTextColor(ContextCompat.getColor(this, R.color.lv_B_title_color));
         // One text holds the label, a space, then the time in yyyy.MM.dd HH:mm form.
         tvContent.setText(String.format("%s %s", key, DateUtils.format("yyyy.MM.dd HH:mm", time)));
         llExtraTimeInfo.addView(view);
@@ -205,9 +205,9 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
     private void fetchOrderInfo() {
         orderRepository
                 .loadOrderInfo()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new BaseNetRequestExtObserver<OrderInfoData>() {
                     @Override
                     public void onNext(OrderInfoData orderInfoData) {
@@ -223,8 +223,8 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                 .setPositiveButton("确认", (dialog, which) -> {
                     orderRepository
                             .cancelRefund()
-                            .G5(h.a.b1.b_2.d())
-                            .Y3(h.a.q0.d.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BaseNetRequestExtObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
@@ -491,8 +491,8 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                 .setPositiveButton("确认", (dialog, which) -> {
                     orderRepository
                             .cancelOrder()
-                            .G5(h.a.b1.b_2.d())
-                            .Y3(h.a.q0.d.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BaseNetRequestExtObserver<Object>() {
                                 @Override
                                 public void onError(Throwable e) {
@@ -519,8 +519,8 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                 .setPositiveButton("确认", (dialog, which) -> {
                     orderRepository
                             .completeOrder()
-                            .G5(h.a.b1.b_2.d())
-                            .Y3(h.a.q0.d.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new BaseNetRequestExtObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
@@ -620,7 +620,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         if (orderRepository.getOrderInfo() == null) {
             return;
         }
-        b.f.a_2<String, Object> form = new b.f.a_2<>();
+        androidx.collection.ArrayMap<String, Object> form = new androidx.collection.ArrayMap<>();
         ServiceManager.getService(ChatService.class).openChat(this, orderRepository.getOrderInfo().getPlayerUid(), form);
     }
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.ArrayMap;
-import b.i.c.ContextCompat;
-import b.v.a.DefaultItemAnimator;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,8 +36,8 @@ import app.shared.base.model.PageResult;
 import app.shared.base.net.ApiSubscriber;
 import app.shared.play.data.OrderDataManager;
 
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -75,8 +75,8 @@ public class UserOrderListActivity extends XPlayBaseActivity {
     private void cancelOrder(OrderInfoData item) {
         progressDialog.show();
         orderDataManager.cancelOrder(item)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -101,8 +101,8 @@ public class UserOrderListActivity extends XPlayBaseActivity {
     private void completeOrder(OrderInfoData item) {
         progressDialog.show();
         orderDataManager.completeOrder(item)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -261,8 +261,8 @@ public class UserOrderListActivity extends XPlayBaseActivity {
      */
     private void loadOrders(boolean refresh) {
         orderDataManager.loadOrders(refresh)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<PageResult>bindToLifecycle())
                 .subscribe(new ApiSubscriber<PageResult>() {
                     @Override
@@ -296,8 +296,8 @@ public class UserOrderListActivity extends XPlayBaseActivity {
      */
     private void refreshOrderItem(OrderInfoData item) {
         orderDataManager.updateOrder(item)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -331,8 +331,8 @@ public class UserOrderListActivity extends XPlayBaseActivity {
         filterMap.put(tvFilterInProgress, 2);
         filterMap.put(tvFilterFinished, 3);
 
-        int selectedColor = ContextCompat.e(this, R.color.lv_A_main_color);
-        int normalColor = ContextCompat.e(this, R.color.lv_C_content_color_dark);
+        int selectedColor = ContextCompat.getColor(this, R.color.lv_A_main_color);
+        int normalColor = ContextCompat.getColor(this, R.color.lv_C_content_color_dark);
 
         for (final TextView textView : filterMap.keySet()) {
             final int filterId = filterMap.get(textView);

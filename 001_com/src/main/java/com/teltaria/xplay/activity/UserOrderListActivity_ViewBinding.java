@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 public class UserOrderListActivity_ViewBinding implements Unbinder {
   private UserOrderListActivity target;
@@ -27,9 +27,9 @@ public class UserOrderListActivity_ViewBinding implements Unbinder {
   public UserOrderListActivity_ViewBinding(UserOrderListActivity target, View source) {
     this.target = target;
 
-    target.rcvOrderList = Utils.f(source, R.id.rcv_order_list, "field 'rcvOrderList'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-    target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvOrderList = Utils.findRequiredViewAsType(source, R.id.rcv_order_list, "field 'rcvOrderList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.FragmentManager;
-import b.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -23,7 +23,7 @@ import app.shared.play.event.ApplyEvent;
 import app.shared.play.data.ApplyDataManager;
 import app.shared.play.upload.VoiceUploader;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -301,12 +301,12 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop, so events arrive only while the activity is started.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -132,9 +132,9 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
      */
     private void loadRecords(boolean refresh) {
         browseModel.load(refresh)
-                .G5(h.a.b1.b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult pageResult) {
@@ -228,9 +228,9 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
         @OnClick(R.id.is_browse_settings)
         public void onClickSettings() {
             PlayApi.getInstance().switchNoTraceBrowse()
-                    .G5(h.a.b1.b_2.d())
-                    .Y3(AndroidSchedulers.mainThread())
-                    .p0(bindToLifecycle())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new BaseObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {

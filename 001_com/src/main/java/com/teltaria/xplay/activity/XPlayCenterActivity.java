@@ -1,9 +1,9 @@
 package com.teltaria.xplay.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,9 +87,9 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
 
     private void loadUserData() {
         mUserDataManager.getUserProfile()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NetObserver() {
                     @Override
                     public void onNext(Object o) {

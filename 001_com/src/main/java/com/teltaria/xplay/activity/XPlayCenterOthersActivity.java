@@ -23,7 +23,6 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.ObservableScrollView;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.adapter.XplayUserProfileGameAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
@@ -50,45 +49,45 @@ import java.util.List;
 public class XPlayCenterOthersActivity extends XPlayBaseActivity {
     private int uid;
 
-    @BindView(R2.id.fi_other_center_cover)
+    @BindView(R.id.fi_other_center_cover)
     public FrescoImage fiOtherCenterCover;
-    @BindView(R2.id.tv_other_center_nickname)
+    @BindView(R.id.tv_other_center_nickname)
     public TextView tvOtherCenterNickname;
-    @BindView(R2.id.tv_other_center_live_status)
+    @BindView(R.id.tv_other_center_live_status)
     public TextView tvOtherCenterLiveStatus;
-    @BindView(R2.id.tv_other_center_fans_num)
+    @BindView(R.id.tv_other_center_fans_num)
     public TextView tvOtherCenterFansNum;
-    @BindView(R2.id.tv_other_center_introduce)
+    @BindView(R.id.tv_other_center_introduce)
     public TextView tvOtherCenterIntroduce;
-    @BindView(R2.id.tv_other_center_follow)
+    @BindView(R.id.tv_other_center_follow)
     public CustomDrawableTextView tvOtherCenterFollow;
-    @BindView(R2.id.tv_other_center_time)
+    @BindView(R.id.tv_other_center_time)
     public TextView tvOtherCenterTime;
-    @BindView(R2.id.tv_last_active_time)
+    @BindView(R.id.tv_last_active_time)
     public TextView tvLastActiveTime;
-    @BindView(R2.id.rl_other_skill)
+    @BindView(R.id.rl_other_skill)
     public RecyclerView rlOtherSkill;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     public LoadingView loadingView;
-    @BindView(R2.id.sv_detail_content)
+    @BindView(R.id.sv_detail_content)
     public ObservableScrollView svDetailContent;
-    @BindView(R2.id.iv_navigation_background)
+    @BindView(R.id.iv_navigation_background)
     public View ivNavigationBackground;
-    @BindView(R2.id.iv_navigation_back)
+    @BindView(R.id.iv_navigation_back)
     public ImageView ivNavigationBack;
-    @BindView(R2.id.iv_navigation_back_dark)
+    @BindView(R.id.iv_navigation_back_dark)
     public ImageView ivNavigationBackDark;
-    @BindView(R2.id.tv_navigation_title)
+    @BindView(R.id.tv_navigation_title)
     public TextView tvNavigationTitle;
-    @BindView(R2.id.navigation_bar)
+    @BindView(R.id.navigation_bar)
     public RelativeLayout navigationBar;
-    @BindView(R2.id.iv_other_center_share)
+    @BindView(R.id.iv_other_center_share)
     public ImageView ivOtherCenterShare;
-    @BindView(R2.id.tv_chat_entry)
+    @BindView(R.id.tv_chat_entry)
     public TextView tvChatEntry;
-    @BindView(R2.id.tv_order_entry)
+    @BindView(R.id.tv_order_entry)
     public TextView tvOrderEntry;
-    @BindView(R2.id.ll_other_center_buttons)
+    @BindView(R.id.ll_other_center_buttons)
     public LinearLayout llOtherCenterButtons;
 
     private XplayUserProfileGameAdapter gameAdapter;
@@ -112,7 +111,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         loadUserInfo();
     }
 
-    @OnClick(R2.id.iv_navigation_back_dark)
+    @OnClick(R.id.iv_navigation_back_dark)
     public void onBack() {
         finish();
     }
@@ -327,7 +326,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.fi_other_center_cover)
+    @OnClick(R.id.fi_other_center_cover)
     public void onClickCover() {
         // Clicks before the profile loads are ignored.
         if (userInfo == null) {
@@ -336,12 +335,12 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         ImageViewerDialog.newInstance(userInfo.getCover()).show(getSupportFragmentManager(), "XPlayImageViewer");
     }
 
-    @OnClick(R2.id.tv_other_center_live_status)
+    @OnClick(R.id.tv_other_center_live_status)
     public void onStartLive() {
         RouterProvider.get(NavigationRouter.class).openLiveRoom(this, userInfo.getRoomId(), 1);
     }
 
-    @OnClick(R2.id.tv_other_center_follow)
+    @OnClick(R.id.tv_other_center_follow)
     public void onClickFollow(View v) {
         if (userInfo == null) {
             showToast(getString(R.string.err_no_item_data));
@@ -365,19 +364,19 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 });
     }
 
-    @OnClick(R2.id.iv_other_center_share)
+    @OnClick(R.id.iv_other_center_share)
     public void onShare() {
         share();
     }
 
-    @OnClick(R2.id.tv_chat_entry)
+    @OnClick(R.id.tv_chat_entry)
     public void onChat() {
         ArrayMap<String, Object> extras = new ArrayMap<>();
         RouterProvider.get(NavigationRouter.class)
                 .openChat(this, userInfo.getUid(), extras);
     }
 
-    @OnClick(R2.id.tv_order_entry)
+    @OnClick(R.id.tv_order_entry)
     public void onPlaceAnOrder() {
         // The order button does nothing useful until the profile is loaded.
         if (userInfo == null) {

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects a CashFormViewStub's fields, text watchers and click listener to its inflated root.
@@ -47,8 +47,8 @@ public class XPlayUserCashActivity$CashFormViewStub_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.et_account_holder, "field 'etAccountHolder' and method 'afterTextChanged'");
-    target.etAccountHolder = e_2.c(view, R.id.et_account_holder, "field 'etAccountHolder'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_account_holder, "field 'etAccountHolder' and method 'afterTextChanged'");
+    target.etAccountHolder = Utils.castView(view, R.id.et_account_holder, "field 'etAccountHolder'", EditText.class);
     accountHolderView = view;
     // All three watchers forward to the same afterTextChanged. An edit in any of the three fields
     // re-evaluates the button. The before and on callbacks do nothing.
@@ -67,8 +67,8 @@ public class XPlayUserCashActivity$CashFormViewStub_ViewBinding implements Unbin
       }
     };
     ((TextView) view).addTextChangedListener(accountHolderWatcher);
-    view = e_2.e(source, R.id.et_card_num, "field 'etCardNum' and method 'afterTextChanged'");
-    target.etCardNum = e_2.c(view, R.id.et_card_num, "field 'etCardNum'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_card_num, "field 'etCardNum' and method 'afterTextChanged'");
+    target.etCardNum = Utils.castView(view, R.id.et_card_num, "field 'etCardNum'", EditText.class);
     cardNumView = view;
     cardNumWatcher = new TextWatcher() {
       @Override
@@ -85,8 +85,8 @@ public class XPlayUserCashActivity$CashFormViewStub_ViewBinding implements Unbin
       }
     };
     ((TextView) view).addTextChangedListener(cardNumWatcher);
-    view = e_2.e(source, R.id.et_amount, "field 'etAmount' and method 'afterTextChanged'");
-    target.etAmount = e_2.c(view, R.id.et_amount, "field 'etAmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_amount, "field 'etAmount' and method 'afterTextChanged'");
+    target.etAmount = Utils.castView(view, R.id.et_amount, "field 'etAmount'", EditText.class);
     amountView = view;
     amountWatcher = new TextWatcher() {
       @Override
@@ -105,19 +105,19 @@ public class XPlayUserCashActivity$CashFormViewStub_ViewBinding implements Unbin
     ((TextView) view).addTextChangedListener(amountWatcher);
     // The prompt, ID card and bank views are bound as fields only. Editing them never changes the
     // button state.
-    target.tvCashPrompt = e_2.f(source, R.id.tv_cash_prompt, "field 'tvCashPrompt'", TextView.class);
-    view = e_2.e(source, R.id.btn_sure, "field 'btnSure' and method 'applyCash'");
-    target.btnSure = e_2.c(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+    target.tvCashPrompt = Utils.findRequiredViewAsType(source, R.id.tv_cash_prompt, "field 'tvCashPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'applyCash'");
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
     sureButtonView = view;
     // A click on the button runs applyCash, which validates the input before sending anything.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.applyCash();
       }
     });
-    target.etIdCardNum = e_2.f(source, R.id.et_id_card_num, "field 'etIdCardNum'", EditText.class);
-    target.etAccountBank = e_2.f(source, R.id.et_account_bank, "field 'etAccountBank'", EditText.class);
+    target.etIdCardNum = Utils.findRequiredViewAsType(source, R.id.et_id_card_num, "field 'etIdCardNum'", EditText.class);
+    target.etAccountBank = Utils.findRequiredViewAsType(source, R.id.et_account_bank, "field 'etAccountBank'", EditText.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the read-only application details. Only the result button gets a listener.
@@ -28,22 +28,22 @@ public class XPlayUserCashActivity$CashInfoViewStub_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.tvAccountHolder = e_2.f(source, R.id.tv_account_holder, "field 'tvAccountHolder'", TextView.class);
-    target.tvCardNum = e_2.f(source, R.id.tv_card_num, "field 'tvCardNum'", TextView.class);
-    target.tvAmount = e_2.f(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvIdCardNum = e_2.f(source, R.id.tv_id_card_num, "field 'tvIdCardNum'", TextView.class);
-    target.tvAccountBank = e_2.f(source, R.id.tv_account_bank, "field 'tvAccountBank'", TextView.class);
-    target.tvCashStatus = e_2.f(source, R.id.tv_cash_status, "field 'tvCashStatus'", TextView.class);
-    target.tvCashPrompt = e_2.f(source, R.id.tv_cash_status_prompt, "field 'tvCashPrompt'", TextView.class);
-    target.tvTime = e_2.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    view = e_2.e(source, R.id.btn_result, "field 'btnResult' and method 'exit'");
-    target.btnResult = e_2.c(view, R.id.btn_result, "field 'btnResult'", Button.class);
+    target.tvAccountHolder = Utils.findRequiredViewAsType(source, R.id.tv_account_holder, "field 'tvAccountHolder'", TextView.class);
+    target.tvCardNum = Utils.findRequiredViewAsType(source, R.id.tv_card_num, "field 'tvCardNum'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvIdCardNum = Utils.findRequiredViewAsType(source, R.id.tv_id_card_num, "field 'tvIdCardNum'", TextView.class);
+    target.tvAccountBank = Utils.findRequiredViewAsType(source, R.id.tv_account_bank, "field 'tvAccountBank'", TextView.class);
+    target.tvCashStatus = Utils.findRequiredViewAsType(source, R.id.tv_cash_status, "field 'tvCashStatus'", TextView.class);
+    target.tvCashPrompt = Utils.findRequiredViewAsType(source, R.id.tv_cash_status_prompt, "field 'tvCashPrompt'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_result, "field 'btnResult' and method 'exit'");
+    target.btnResult = Utils.castView(view, R.id.btn_result, "field 'btnResult'", Button.class);
     resultButtonView = view;
     // A click runs exit, which either returns to the form or closes the page, depending on the
     // shown status.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.exit();
       }
     });

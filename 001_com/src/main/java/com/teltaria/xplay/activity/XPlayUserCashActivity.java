@@ -87,8 +87,8 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
      */
     private void loadCashInfo() {
         PlayApiManager.getInstance().getCashInfo()
-                .G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b())
-                .p0(bindUntilFinish())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilFinish())
                 .subscribe(new ApiObserver<JSONObject>() {
 
                     @Override
@@ -235,9 +235,9 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
             params.put("idCard", etIdCardNum.getText().toString().trim());
             params.put("accountBank", etAccountBank.getText().toString().trim());
             PlayApiManager.getInstance().submitCashApply(params)
-                    .G5(h.a.b1.b_2.d())
-                    .Y3(h.a.q0.d.a_2.b())
-                    .p0(bindUntilFinish())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(bindUntilFinish())
                     .subscribe(new ApiObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {

@@ -13,8 +13,8 @@ import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class XPlayUserCashActivity_ViewBinding implements Unbinder {
   private XPlayUserCashActivity target;
@@ -33,17 +33,17 @@ public class XPlayUserCashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    target.ctvRightButton = e_2.f(source, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.vsCashForm = e_2.f(source, R.id.vs_cash_form, "field 'vsCashForm'", ViewStub.class);
-    target.vsCashInfo = e_2.f(source, R.id.vs_cash_info, "field 'vsCashInfo'", ViewStub.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    target.ctvRightButton = Utils.findRequiredViewAsType(source, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.vsCashForm = Utils.findRequiredViewAsType(source, R.id.vs_cash_form, "field 'vsCashForm'", ViewStub.class);
+    target.vsCashInfo = Utils.findRequiredViewAsType(source, R.id.vs_cash_info, "field 'vsCashInfo'", ViewStub.class);
     // The back arrow has no field, only a click handler that finishes the activity.
-    view = e_2.e(source, R.id.iv_navigation_back, "method 'exit'");
+    view = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'exit'");
     backButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.exit();
       }
     });

@@ -85,7 +85,7 @@ public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, Vis
         @OnClick(R.id.btn_private_letter)
         public void sendPrivateLetter() {
             EventTracker.onEvent("visitor_chat_click", null);
-            b.f.a_2<String, Object> params = new b.f.a_2<>();
+            androidx.collection.ArrayMap<String, Object> params = new androidx.collection.ArrayMap<>();
             RouterProvider.get(NavigationRouter.class).openPrivateChat(VisitorListAdapter.this.getContext(), userId, params);
         }
     }

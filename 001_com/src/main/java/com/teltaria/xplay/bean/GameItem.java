@@ -2,7 +2,7 @@ package com.teltaria.xplay.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.common.framework.util.NumberFormatUtil;
+import com.teltaria.xplay.util.NumberFormatUtil;
 import app.common.support.math.MathUtil;
 
 import java.io.Serializable;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.shared.core.util.DateFormatter;
+import app.util.DateUtils;
 import app.shared.domain.model.ServiceLocator;
 
 import java.io.Serializable;
@@ -174,24 +174,24 @@ public class OrderInfoData implements Serializable {
      * hours ahead falls in the second span and gives "明天 HH:mm".
      */
     public String getOrderStartTimeString() {
-        long interval = getOrderStartTime() - DateFormatter.currentTimeMillis();
+        long interval = getOrderStartTime() - DateUtils.currentTimeMillis();
         final long ONE_DAY = 24*60*60*1000L;
 
         long timeValue = getOrderStartTime();
         // A start time already passed shows the full date instead of a relative day.
         if(interval < 0) {
-            return DateFormatter.format("yyyy.MM.dd HH:mm",timeValue);
+            return DateUtils.formatTimestamp("yyyy.MM.dd HH:mm",timeValue);
         }
         else if (interval < ONE_DAY) {
-            return "今天 "+ DateFormatter.format("HH:mm",timeValue);
+            return "今天 "+ DateUtils.formatTimestamp("HH:mm",timeValue);
         } else if (interval < 2 * ONE_DAY) {
-            return "明天 "+ DateFormatter.format("HH:mm",timeValue);
+            return "明天 "+ DateUtils.formatTimestamp("HH:mm",timeValue);
         } else if (interval < 3*ONE_DAY){
-            return "后天 "+ DateFormatter.format("HH:mm",timeValue);
+            return "后天 "+ DateUtils.formatTimestamp("HH:mm",timeValue);
         }
 
         // Three or more days ahead also shows the full date.
-        return DateFormatter.format("yyyy.MM.dd HH:mm",timeValue);
+        return DateUtils.formatTimestamp("yyyy.MM.dd HH:mm",timeValue);
     }
 
     public String getPayType() {

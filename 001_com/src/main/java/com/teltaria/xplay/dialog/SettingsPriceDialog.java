@@ -142,9 +142,9 @@ public class SettingsPriceDialog extends BaseDialog {
         updateRealPrice();
 
         ApiService.getInstance().getSkillPrices(skillItemData.getId())
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new JsonSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -211,9 +211,9 @@ public class SettingsPriceDialog extends BaseDialog {
         param.put("rebateNumber", rebateNumber);
         param.put("playerSkillId", skillItemData.getId());
         ApiService.getInstance().updateSkillSettings(param)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new JsonSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views by id and routes btn_sure clicks to onSure.
@@ -29,16 +29,16 @@ public class SettingsPriceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcvPriceList = e_2.f(source, R.id.rcv_price_list, "field 'rcvPriceList'", RecyclerView.class);
-    target.tvRealPrice = e_2.f(source, R.id.tv_real_price, "field 'tvRealPrice'", TextView.class);
-    target.rcvRebate = e_2.f(source, R.id.rcv_rebate, "field 'rcvRebate'", RecyclerView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.llSettings = e_2.f(source, R.id.ll_settings, "field 'llSettings'", LinearLayout.class);
-    view = e_2.e(source, R.id.btn_sure, "method 'onSure'");
+    target.rcvPriceList = Utils.findRequiredViewAsType(source, R.id.rcv_price_list, "field 'rcvPriceList'", RecyclerView.class);
+    target.tvRealPrice = Utils.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tvRealPrice'", TextView.class);
+    target.rcvRebate = Utils.findRequiredViewAsType(source, R.id.rcv_rebate, "field 'rcvRebate'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.llSettings = Utils.findRequiredViewAsType(source, R.id.ll_settings, "field 'llSettings'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onSure'");
     viewSure = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSure();
       }
     });

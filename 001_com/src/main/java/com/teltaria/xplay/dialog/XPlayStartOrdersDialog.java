@@ -81,9 +81,9 @@ public class XPlayStartOrdersDialog extends BaseDialog {
         // The event is tracked on each click, before the request's outcome is known.
         Analytics.trackEvent("peiwan_acceptorder_click", null);
         ApiService.getInstance().startOrders()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new JsonSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.xplay.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields. It only routes iv_close to onClose and btn_start_orders to onStartOrders.
@@ -27,19 +27,19 @@ public class XPlayStartOrdersDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_close, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
     viewClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClose();
       }
     });
-    view = e_2.e(source, R.id.btn_start_orders, "method 'onStartOrders'");
+    view = Utils.findRequiredView(source, R.id.btn_start_orders, "method 'onStartOrders'");
     viewStartOrders = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onStartOrders();
       }
     });

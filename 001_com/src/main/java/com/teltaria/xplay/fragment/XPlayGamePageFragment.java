@@ -17,7 +17,6 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.adapter.GameListAdapter;
 
 import shared.lib.common.paging.PageResult;
@@ -39,11 +38,11 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
      * Bound by XPlayGamePageFragment_ViewBinding, which assigns them directly, so they stay
      * public; unbind sets them back to null.
      */
-    @BindView(R2.id.rcv_game_list)
+    @BindView(R.id.rcv_game_list)
     public RecyclerView rcvGameList;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     public PullRefreshLayout refreshLayout;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     public LoadingView loadingView;
 
     private View rootView;
@@ -109,9 +108,9 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
      */
     private void loadData(boolean reset) {
         model.loadGameList(reset)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new SimpleObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult counter) {

@@ -22,7 +22,6 @@ import com.teltaria.framework.widgets.LoopViewPager.MaxViewPager;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.activity.HotLiveListActivity;
 import com.teltaria.xplay.activity.PlayerOneListActivity;
 import com.teltaria.xplay.adapter.HomePageSectionAdapter;
@@ -52,11 +51,11 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
      * Bound by XPlayHomeFragment_ViewBinding, which assigns them directly; they are null again
      * after unbind.
      */
-    @BindView(R2.id.rcv_home_recommend)
+    @BindView(R.id.rcv_home_recommend)
     public RecyclerView rcvHomeSection;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     public PullRefreshLayout refreshLayout;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     public LoadingView loadingView;
 
     private View rootView;
@@ -160,9 +159,9 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
      */
     private void loadData() {
         model.loadHomeData()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new SimpleObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -208,9 +207,9 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                 });
 
         model.loadAdList()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new SimpleObserver<JSONArray>() {
                     @Override
                     public void onNext(JSONArray adArray) {

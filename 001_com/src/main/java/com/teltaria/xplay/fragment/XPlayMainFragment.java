@@ -5,11 +5,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -38,14 +38,13 @@ import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.framework.widgets.VerticalScrollChangedListener;
 import com.teltaria.framework.widgets.VerticalScrollObservable;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.activity.XPlayApplyActivity;
 import com.teltaria.xplay.activity.XPlayCenterActivity;
 import com.teltaria.xplay.data.XPlayDataSource;
 import com.teltaria.xplay.dialog.XPlayStartOrdersDialog;
 import com.teltaria.xplay.net.XPlayApi;
 
-import io.reactivex.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,23 +62,23 @@ import org.json.JSONObject;
  * drivers.
  */
 public class XPlayMainFragment extends XPlayBaseFragment {
-    @BindView(R2.id.iv_start_order)
+    @BindView(R.id.iv_start_order)
     ImageView ivStartOrder;
-    @BindView(R2.id.top_layout)
+    @BindView(R.id.top_layout)
     View navigationBar;
-    @BindView(R2.id.divider)
+    @BindView(R.id.divider)
     View divider;
-    @BindView(R2.id.nav_divider)
+    @BindView(R.id.nav_divider)
     View navDivider;
-    @BindView(R2.id.nav_game_sort)
+    @BindView(R.id.nav_game_sort)
     View navGameSort;
-    @BindView(R2.id.tab_layout)
+    @BindView(R.id.tab_layout)
     PagerSlidingTabStrip mTabStrip;
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mainChildViewPager;
-    @BindView(R2.id.ib_main_message)
+    @BindView(R.id.ib_main_message)
     View ibMainMessage;
-    @BindView(R2.id.app_bar_layout)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
     private BadgeView mMsgBadge;
     private View contentView;
@@ -103,7 +102,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         }
         loadGameListData();
         checkFloatAD();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Log.d("Test", "onCreateView :");
         return contentView;
     }
@@ -111,7 +110,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -203,7 +202,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
     }
 
 
-    @OnClick(R2.id.ib_main_user_center)
+    @OnClick(R.id.ib_main_user_center)
     public void onMineEntryClick(View view) {
         // Each of the three entry buttons asks for login first and opens its target only when
         // logged in.
@@ -216,7 +215,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         }
     }
 
-    @OnClick(R2.id.ib_main_message)
+    @OnClick(R.id.ib_main_message)
     public void onClickMainMessage(View v) {
         if (LoginStateUtil.needsLogin()) {
             ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(getActivity());
@@ -225,7 +224,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         }
     }
 
-    @OnClick(R2.id.ib_main_apply)
+    @OnClick(R.id.ib_main_apply)
     public void onClickMainApply(View v) {
         if (LoginStateUtil.needsLogin()) {
             ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(getActivity());
@@ -238,9 +237,9 @@ public class XPlayMainFragment extends XPlayBaseFragment {
      * 获取游戏标签列表数据
      */
     private void loadGameListData() {
-        XPlayDataSource.getGameList().c(Schedulers.b())
-                .a(a_2.a())
-                .a(bindToLifecycle())
+        XPlayDataSource.getGameList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new NetObserver() {
 
                     @Override
@@ -330,8 +329,8 @@ public class XPlayMainFragment extends XPlayBaseFragment {
 
     private void checkFloatAD() {
         XPlayDataSource.getFloatAd()
-                .c(Schedulers.b())
-                .a(a_2.a()).a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new NetObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -425,9 +424,9 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                     }
                 } else {
                     XPlayApi.getService().getReceiveOrderStatus()
-                            .c(Schedulers.b())
-                            .a(a_2.a())
-                            .a(bindToLifecycle())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindToLifecycle())
                             .subscribe(new NetObserver() {
                                 @Override
                                 public void onNext(Object o) {
@@ -459,9 +458,9 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                 if (PrefUtil.getInstance().getBoolean("is_driver", false)) {
                     if (!isStartOrderFloatViewShown()) {//避免重复请求网络请求是否在出单
                         XPlayApi.getService().getReceiveOrderStatus()
-                                .c(Schedulers.b())
-                                .a(a_2.a())
-                                .a(bindToLifecycle())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
                                 .subscribe(new NetObserver() {
                                     @Override
                                     public void onNext(Object o) {

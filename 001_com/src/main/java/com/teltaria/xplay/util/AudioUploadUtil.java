@@ -1,7 +1,7 @@
 package com.teltaria.xplay.util;
 
 import android.os.Environment;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 
 import com.teltaria.framework.account.LoginStateUtil;
@@ -130,8 +130,8 @@ public class AudioUploadUtil {
         params.put("token", LoginStateUtil.getToken());
         params.put("key", file.getName());
 
-        XPlayApi.getInstance().JSONPost(XPlayApi.getAudioTokenUrl(), params).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new NetObserver() {
+        XPlayApi.getInstance().JSONPost(XPlayApi.getAudioTokenUrl(), params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetObserver() {
                     @Override
                     public void onNext(Object o) {
                         Response<ResponseBody> result = (Response<ResponseBody>) o;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.xplay.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three child views by id. The one-argument constructor uses the view itself as the
@@ -30,9 +30,9 @@ public class VoicePlayingView_ViewBinding implements Unbinder {
   public VoicePlayingView_ViewBinding(VoicePlayingView target, View source) {
     this.target = target;
 
-    target.ivVoiceIcon = e_2.c(source, R.id.iv_voice_icon, "field 'ivVoiceIcon'", ImageView.class);
-    target.tvVoiceLength = e_2.c(source, R.id.tv_voice_length, "field 'tvVoiceLength'", TextView.class);
-    target.rlVoicePlay = e_2.c(source, R.id.rl_voice_play, "field 'rlVoicePlay'", RelativeLayout.class);
+    target.ivVoiceIcon = Utils.castView(source, R.id.iv_voice_icon, "field 'ivVoiceIcon'", ImageView.class);
+    target.tvVoiceLength = Utils.castView(source, R.id.tv_voice_length, "field 'tvVoiceLength'", TextView.class);
+    target.rlVoicePlay = Utils.castView(source, R.id.rl_voice_play, "field 'rlVoicePlay'", RelativeLayout.class);
   }
 
   @Override

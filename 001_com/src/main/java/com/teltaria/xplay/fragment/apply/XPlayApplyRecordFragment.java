@@ -188,7 +188,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
                 // returns an empty string when the field is absent.
                 XPlayApplyRecordFragment.this.uploader.setUploadedName(response.optString("name"));
                 // Sends the same SwitchPageEvent(1) as the back button.
-                m.b.a.c_2.f().q(new SwitchPageEvent(1));
+                EventBus.getDefault().post(new SwitchPageEvent(1));
             }
 
             @Override
@@ -255,7 +255,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
 
     @OnClick(R.id.xplay_record_back)
     public void onBackClick(View v) {
-        m.b.a.c_2.f().q(new SwitchPageEvent(1));
+        EventBus.getDefault().post(new SwitchPageEvent(1));
     }
 
     @OnClick(R.id.xplay_record_change_reference)
@@ -444,9 +444,9 @@ public class XPlayApplyRecordFragment extends BaseFragment {
     // 录制页文案数据初始化
     private void loadVoiceData() {
         applyDataManager.requestVoiceData(gameId)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new SimpleObserver<JSONArray>() {
                     @Override
                     public void onNext(JSONArray voiceKeyArray) {

@@ -40,7 +40,6 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.net.ApiObserver;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.adapter.ApplyLevelListAdapter;
 import com.teltaria.xplay.api.ApiService;
 import com.teltaria.xplay.base.BaseFragment;
@@ -67,21 +66,21 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
      */
     private static final int REQUEST_CODE_PICK_IMAGE = 1001;
 
-    @BindView(R2.id.xplay_apply_back) public ImageView xplayApplyBack;
-    @BindView(R2.id.xplay_apply_title) public TextView xplayApplyTitle;
-    @BindView(R2.id.xplay_apply_explain) public TextView xplayApplyExplain;
-    @BindView(R2.id.xplay_apply_voice_rerecord) public TextView xplayApplyVoiceRerecord;
-    @BindView(R2.id.rl_voice_play) public VoicePlayingView rlVoicePlay;
-    @BindView(R2.id.xplay_apply_voice_record) public ImageView xplayApplyVoiceRecord;
-    @BindView(R2.id.xplay_apply_qualification_hint) public TextView xplayApplyQualificationHint;
-    @BindView(R2.id.xplay_apply_qualification_example) public TextView xplayApplyQualificationExample;
-    @BindView(R2.id.xplay_apply_qualification_upload) public ImageView xplayApplyQualificationUpload;
-    @BindView(R2.id.xplay_apply_qualification_reupload) public TextView xplayApplyQualificationReupload;
-    @BindView(R2.id.xplay_apply_qualification_img) public FrescoImage xplayApplyQualificationImg;
-    @BindView(R2.id.xplay_apply_skill_edit) public EditText xplayApplySkillEdit;
-    @BindView(R2.id.xplay_apply_level_name) public TextView xplayApplyLevelName;
-    @BindView(R2.id.xplay_apply_level) public FrameLayout xplayApplyLevel;
-    @BindView(R2.id.xplay_apply_submit) public TextView xplayApplySubmit;
+    @BindView(R.id.xplay_apply_back) public ImageView xplayApplyBack;
+    @BindView(R.id.xplay_apply_title) public TextView xplayApplyTitle;
+    @BindView(R.id.xplay_apply_explain) public TextView xplayApplyExplain;
+    @BindView(R.id.xplay_apply_voice_rerecord) public TextView xplayApplyVoiceRerecord;
+    @BindView(R.id.rl_voice_play) public VoicePlayingView rlVoicePlay;
+    @BindView(R.id.xplay_apply_voice_record) public ImageView xplayApplyVoiceRecord;
+    @BindView(R.id.xplay_apply_qualification_hint) public TextView xplayApplyQualificationHint;
+    @BindView(R.id.xplay_apply_qualification_example) public TextView xplayApplyQualificationExample;
+    @BindView(R.id.xplay_apply_qualification_upload) public ImageView xplayApplyQualificationUpload;
+    @BindView(R.id.xplay_apply_qualification_reupload) public TextView xplayApplyQualificationReupload;
+    @BindView(R.id.xplay_apply_qualification_img) public FrescoImage xplayApplyQualificationImg;
+    @BindView(R.id.xplay_apply_skill_edit) public EditText xplayApplySkillEdit;
+    @BindView(R.id.xplay_apply_level_name) public TextView xplayApplyLevelName;
+    @BindView(R.id.xplay_apply_level) public FrameLayout xplayApplyLevel;
+    @BindView(R.id.xplay_apply_submit) public TextView xplayApplySubmit;
 
     private View rootView;
     /**
@@ -532,7 +531,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R2.id.xplay_apply_back)
+    @OnClick(R.id.xplay_apply_back)
     public void onBackClick(View view) {
         // When opened from the user center, back closes the whole activity. Otherwise the host
         // receives ApplyEvent(0) and decides what to show.
@@ -544,7 +543,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
 
     }
 
-    @OnClick(R2.id.xplay_apply_qualification_example)
+    @OnClick(R.id.xplay_apply_qualification_example)
     public void onExampleClick(View view) {
         String url = applyDataManager.getApplyData().getCertExampleUrl();
         if (TextUtils.isEmpty(url)) {
@@ -554,17 +553,17 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         ImageViewerDialog.newInstance(url).show(getFragmentManager(), "XPlayImageViewer");
     }
 
-    @OnClick(R2.id.xplay_apply_qualification_reupload)
+    @OnClick(R.id.xplay_apply_qualification_reupload)
     public void onImageReUploadClick(View view) {
         openImagePicker();
     }
 
-    @OnClick(R2.id.xplay_apply_qualification_upload)
+    @OnClick(R.id.xplay_apply_qualification_upload)
     public void onImageUploadClick(View view) {
         openImagePicker();
     }
 
-    @OnClick(R2.id.xplay_apply_qualification_img)
+    @OnClick(R.id.xplay_apply_qualification_img)
     public void onClickQualificationImg(View view) {
         if (TextUtils.isEmpty(certUrl))
             return;
@@ -572,7 +571,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         ImageViewerDialog.newInstance(certUrl).show(getFragmentManager(), "XPlayImageViewer");
     }
 
-    @OnClick(R2.id.xplay_apply_level)
+    @OnClick(R.id.xplay_apply_level)
     public void onLevelClick(View view) {
         showLevelPicker();
     }
@@ -581,17 +580,17 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
      * Record and re-record both post ApplyEvent(2). The host does the recording, and the result
      * comes back through voiceUploader when this fragment is shown again.
      */
-    @OnClick(R2.id.xplay_apply_voice_rerecord)
+    @OnClick(R.id.xplay_apply_voice_rerecord)
     public void onReRecordClick(View view) {
         EventBus.getDefault().post(new ApplyEvent(2));
     }
 
-    @OnClick(R2.id.xplay_apply_voice_record)
+    @OnClick(R.id.xplay_apply_voice_record)
     public void onRecordClick(View view) {
         EventBus.getDefault().post(new ApplyEvent(2));
     }
 
-    @OnClick(R2.id.xplay_apply_submit)
+    @OnClick(R.id.xplay_apply_submit)
     public void onSubmitClick(View view) {
         submitApply();
     }

@@ -31,12 +31,12 @@ import shared.lib.app.fragment.BaseFragment;
 import shared.lib.core.net.BaseObserver;
 import shared.lib.core.upload.ImageUploader;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -129,7 +129,7 @@ public class XPlayUploadCoverFragment extends BaseFragment {
 
   @OnClick(R.id.iv_navigation_back)
   public void onBackClick(View view) {
-    c_2.f().q(new ApplyEvent(1));
+    EventBus.getDefault().post(new ApplyEvent(1));
   }
 
   @OnClick(R.id.ll_upload_cover)
@@ -246,12 +246,12 @@ public class XPlayUploadCoverFragment extends BaseFragment {
     params.put("coverUrl", getCoverFilePath());
     ApiClient.getService()
         .submitCover(params)
-        .G5(b_2.d())
-        .Y3(h.a.q0.d.a_2.b())
+        .subscribeOn(Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver<JSONObject>() {
           // Any response that reaches onNext counts as success; its body is not examined.
           @Override public void onNext(JSONObject jsonObject) {
-            c_2.f().q(new ApplyEvent(1, "", 0, "", ""));
+            EventBus.getDefault().post(new ApplyEvent(1, "", 0, "", ""));
           }
 
           @Override public void onError(Throwable e) {
