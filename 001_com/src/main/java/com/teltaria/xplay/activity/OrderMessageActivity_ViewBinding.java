@@ -24,8 +24,8 @@ public class OrderMessageActivity_ViewBinding implements Unbinder {
     public OrderMessageActivity_ViewBinding(OrderMessageActivity target, View source) {
         this.target = target;
 
-        target.rcvOrderMessage = Utils.b(source, R.id.rcv_order_message, "field 'rcvOrderMessage'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+        target.rcvOrderMessage = Utils.findRequiredViewAsType(source, R.id.rcv_order_message, "field 'rcvOrderMessage'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
     }
 
     @Override

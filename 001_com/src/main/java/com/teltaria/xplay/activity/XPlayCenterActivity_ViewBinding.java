@@ -25,7 +25,7 @@ public class XPlayCenterActivity_ViewBinding implements Unbinder {
     public XPlayCenterActivity_ViewBinding(XPlayCenterActivity target, View source) {
         this.target = target;
 
-        target.loadingView = Utils.b(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     }
 
     @Override

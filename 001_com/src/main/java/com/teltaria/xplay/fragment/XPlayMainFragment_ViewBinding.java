@@ -30,40 +30,40 @@ public class XPlayMainFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivStartOrder = Utils.b(source, R.id.iv_start_order, "field 'ivStartOrder'", ImageView.class);
-        target.navigationBar = Utils.a(source, R.id.top_layout, "field 'navigationBar'");
-        target.navDivider = Utils.a(source, R.id.nav_divider, "field 'navDivider'");
-        target.navGameSort = Utils.a(source, R.id.nav_game_sort, "field 'navGameSort'");
-        target.mTabStrip = Utils.b(source, R.id.tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
-        target.mainChildViewPager = Utils.b(source, R.id.view_pager, "field 'mainChildViewPager'", ViewPager.class);
+        target.ivStartOrder = Utils.findRequiredViewAsType(source, R.id.iv_start_order, "field 'ivStartOrder'", ImageView.class);
+        target.navigationBar = Utils.findRequiredView(source, R.id.top_layout, "field 'navigationBar'");
+        target.navDivider = Utils.findRequiredView(source, R.id.nav_divider, "field 'navDivider'");
+        target.navGameSort = Utils.findRequiredView(source, R.id.nav_game_sort, "field 'navGameSort'");
+        target.mTabStrip = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
+        target.mainChildViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mainChildViewPager'", ViewPager.class);
         // This view is both the ibMainMessage field and a click target, so it is also kept here
         // for unbind.
-        view = Utils.a(source, R.id.ib_main_message, "field 'ibMainMessage' and method 'onClickMainMessage'");
+        view = Utils.findRequiredView(source, R.id.ib_main_message, "field 'ibMainMessage' and method 'onClickMainMessage'");
         target.ibMainMessage = view;
         ibMainMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickMainMessage(v);
             }
         });
-        target.appBarLayout = Utils.b(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        target.divider = Utils.a(source, R.id.divider, "field 'divider'");
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
         // The user-center and apply views are not fields of the fragment; they are kept here only
         // to detach their listeners.
-        view = Utils.a(source, R.id.ib_main_user_center, "method 'onMineEntryClick'");
+        view = Utils.findRequiredView(source, R.id.ib_main_user_center, "method 'onMineEntryClick'");
         userCenterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onMineEntryClick(v);
             }
         });
-        view = Utils.a(source, R.id.ib_main_apply, "method 'onClickMainApply'");
+        view = Utils.findRequiredView(source, R.id.ib_main_apply, "method 'onClickMainApply'");
         applyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickMainApply(v);
             }
         });

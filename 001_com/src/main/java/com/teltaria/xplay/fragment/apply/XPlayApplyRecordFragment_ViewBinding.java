@@ -41,7 +41,7 @@ public class XPlayApplyRecordFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.xplay_record_back, "field 'xplayRecordBack' and method 'onBackClick'");
-        target.xplayRecordBack = Utils.c(view, R.id.xplay_record_back, "field 'xplayRecordBack'", ImageView.class);
+        target.xplayRecordBack = Utils.castView(view, R.id.xplay_record_back, "field 'xplayRecordBack'", ImageView.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,10 +49,10 @@ public class XPlayApplyRecordFragment_ViewBinding implements Unbinder {
                 target.onBackClick(p0);
             }
         });
-        target.xplayRecordGameImg = Utils.f(source, R.id.xplay_record_game_img, "field 'xplayRecordGameImg'", FrescoImage.class);
-        target.xplayRecordAvatar = Utils.f(source, R.id.xplay_record_avatar, "field 'xplayRecordAvatar'", FrescoImage.class);
+        target.xplayRecordGameImg = Utils.findRequiredViewAsType(source, R.id.xplay_record_game_img, "field 'xplayRecordGameImg'", FrescoImage.class);
+        target.xplayRecordAvatar = Utils.findRequiredViewAsType(source, R.id.xplay_record_avatar, "field 'xplayRecordAvatar'", FrescoImage.class);
         view = Utils.findRequiredView(source, R.id.xplay_record_change_reference, "field 'xplayRecordChangeReference' and method 'onChangeVoiceTextClick'");
-        target.xplayRecordChangeReference = Utils.c(view, R.id.xplay_record_change_reference, "field 'xplayRecordChangeReference'", TextView.class);
+        target.xplayRecordChangeReference = Utils.castView(view, R.id.xplay_record_change_reference, "field 'xplayRecordChangeReference'", TextView.class);
         referenceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class XPlayApplyRecordFragment_ViewBinding implements Unbinder {
                 target.onChangeVoiceTextClick(p0);
             }
         });
-        target.xplayRecordReference = Utils.f(source, R.id.xplay_record_reference, "field 'xplayRecordReference'", TextView.class);
+        target.xplayRecordReference = Utils.findRequiredViewAsType(source, R.id.xplay_record_reference, "field 'xplayRecordReference'", TextView.class);
         view = Utils.findRequiredView(source, R.id.xplay_record_change_button, "field 'xplayRecordChangeButton' and method 'onChangeRecordClick'");
-        target.xplayRecordChangeButton = Utils.c(view, R.id.xplay_record_change_button, "field 'xplayRecordChangeButton'", ImageButton.class);
+        target.xplayRecordChangeButton = Utils.castView(view, R.id.xplay_record_change_button, "field 'xplayRecordChangeButton'", ImageButton.class);
         changeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,12 +70,12 @@ public class XPlayApplyRecordFragment_ViewBinding implements Unbinder {
                 target.onChangeRecordClick(p0);
             }
         });
-        target.xplayRecordChangeText = Utils.f(source, R.id.xplay_record_change_text, "field 'xplayRecordChangeText'", TextView.class);
-        target.xplayRecordTime = Utils.f(source, R.id.xplay_record_time, "field 'xplayRecordTime'", TextView.class);
-        target.xplayRecordStartButton = Utils.f(source, R.id.xplay_record_start_button, "field 'xplayRecordStartButton'", ImageButton.class);
-        target.xplayRecordStartText = Utils.f(source, R.id.xplay_record_start_text, "field 'xplayRecordStartText'", TextView.class);
+        target.xplayRecordChangeText = Utils.findRequiredViewAsType(source, R.id.xplay_record_change_text, "field 'xplayRecordChangeText'", TextView.class);
+        target.xplayRecordTime = Utils.findRequiredViewAsType(source, R.id.xplay_record_time, "field 'xplayRecordTime'", TextView.class);
+        target.xplayRecordStartButton = Utils.findRequiredViewAsType(source, R.id.xplay_record_start_button, "field 'xplayRecordStartButton'", ImageButton.class);
+        target.xplayRecordStartText = Utils.findRequiredViewAsType(source, R.id.xplay_record_start_text, "field 'xplayRecordStartText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.xplay_record_save_button, "field 'xplayRecordSaveButton' and method 'onSaveRecordClick'");
-        target.xplayRecordSaveButton = Utils.c(view, R.id.xplay_record_save_button, "field 'xplayRecordSaveButton'", ImageButton.class);
+        target.xplayRecordSaveButton = Utils.castView(view, R.id.xplay_record_save_button, "field 'xplayRecordSaveButton'", ImageButton.class);
         saveButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,9 +83,9 @@ public class XPlayApplyRecordFragment_ViewBinding implements Unbinder {
                 target.onSaveRecordClick(p0);
             }
         });
-        target.xplayRecordSaveText = Utils.f(source, R.id.xplay_record_save_text, "field 'xplayRecordSaveText'", TextView.class);
+        target.xplayRecordSaveText = Utils.findRequiredViewAsType(source, R.id.xplay_record_save_text, "field 'xplayRecordSaveText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.xplay_record_play_button, "field 'xplayRecordPlayButton' and method 'onPlayRecordClick'");
-        target.xplayRecordPlayButton = Utils.c(view, R.id.xplay_record_play_button, "field 'xplayRecordPlayButton'", ImageButton.class);
+        target.xplayRecordPlayButton = Utils.castView(view, R.id.xplay_record_play_button, "field 'xplayRecordPlayButton'", ImageButton.class);
         playButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class XPlayApplyRecordFragment_ViewBinding implements Unbinder {
                 target.onPlayRecordClick(p0);
             }
         });
-        target.xplayRecordProgress = Utils.f(source, R.id.xplay_record_progress, "field 'xplayRecordProgress'", CircleProgressView.class);
+        target.xplayRecordProgress = Utils.findRequiredViewAsType(source, R.id.xplay_record_progress, "field 'xplayRecordProgress'", CircleProgressView.class);
     }
 
     @CallSuper
