@@ -2,7 +2,7 @@ package com.teltaria.framework.componentize;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Entry points into XPlay screens for other modules. The two openXPlayerProfile overloads differ:

@@ -24,7 +24,7 @@ import app.lib.base.list.LoadMoreScrollListener;
 import app.lib.base.model.PageResult;
 import app.lib.base.page.PageListener;
 import app.lib.base.page.PageListenerHost;
-import app.lib.base.rx.BaseObserver;
+import app.net.ApiObserver;
 import app.lib.main.entity.AccountDetailBean;
 import app.lib.main.presenter.AccountDetailPresenter;
 
@@ -125,7 +125,7 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 
 	private void fetchData(boolean refresh) {
 		presenter.load(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-				.subscribe(new BaseObserver<PageResult>() {
+				.subscribe(new ApiObserver<PageResult>() {
 					@Override
 					public void onNext(PageResult pageResult) {
 						// Cleared on success and on error alike, so the pull indicator never keeps

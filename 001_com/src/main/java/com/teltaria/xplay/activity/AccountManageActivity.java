@@ -16,8 +16,8 @@ import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
 import app.lib.base.AppConfig;
-import app.lib.base.router.NavigationRouter;
-import app.lib.base.router.RouterProvider;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
 import app.lib.base.user.UserInfo;
 import app.lib.main.util.NumberUtils;
 
@@ -79,7 +79,7 @@ public class AccountManageActivity extends XPlayBaseActivity {
     public void onShowExplain(){
         // Page path relative to the configured web base URL.
         String url = AppConfig.getWebBaseUrl() + "help/android/pw/124.html";
-        RouterProvider.get(NavigationRouter.class).openWebPage(this,"帮助说明",url);
+        ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(this,"帮助说明",url);
     }
 
     @OnClick(R.id.tv_withdraw_deposits)

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.base.ServerConfig;
-import app.common.base.network.ApiObserver;
-import app.common.base.router.NavigationRouter;
-import app.common.base.router.RouterProvider;
+import app.net.ApiObserver;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
 import app.common.play.repository.CouponRepository;
 
 import butterknife.BindView;
@@ -215,8 +215,8 @@ public class CouponListActivity extends XPlayBaseActivity {
     @OnClick(R.id.tv_coupon_instruction)
     public void onClickCouponInstruction() {
         // The help page address is built from the server base URL.
-        RouterProvider
-                .getRouter(NavigationRouter.class)
+        ComponentManager
+                .getRouter(IZhanqiComponent.class)
                 .openWebPage(this, "陪玩红包说明",
                         ServerConfig.getBaseUrl() + "help/android/pw/123.html");
     }

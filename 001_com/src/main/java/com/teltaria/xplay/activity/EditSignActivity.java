@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import app.common.base.network.ApiObserver;
+import app.net.ApiObserver;
 import app.common.play.api.SignApi;
 
 import butterknife.BindView;

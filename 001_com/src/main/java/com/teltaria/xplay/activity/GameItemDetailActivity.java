@@ -34,14 +34,14 @@ import com.teltaria.xplay.widget.VoicePlayingView;
 import app.modules.framework.account.UserManager;
 import app.modules.framework.listener.LoadMoreListener;
 import app.modules.framework.paging.PageResult;
-import app.modules.framework.router.NavigationRouter;
-import app.modules.framework.router.RouterProvider;
-import app.modules.framework.rx.SimpleObserver;
-import app.modules.framework.time.DateFormatter;
-import app.modules.xplay.model.GameItemDetail;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.net.ApiObserver;
+import app.util.DateUtils;
+import com.teltaria.xplay.bean.GameItemDetail;
 import app.modules.xplay.model.GenderHelper;
 import app.modules.xplay.price.PriceUtils;
-import app.modules.xplay.ui.viewer.ImageViewerDialog;
+import app.image.viewer.ImageViewerDialog;
 import app.modules.xplay.viewmodel.GameItemDetailViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -235,7 +235,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         viewModel.loadComments(reloadTags).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<PageResult>() {
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override public void onNext(PageResult pageLoadCounter) {
                         // An empty page switches to the empty state. Otherwise the loading view is
                         // removed.
@@ -276,7 +276,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<GameItemDetail>() {
+                .subscribe(new ApiObserver<GameItemDetail>() {
                     @Override public void onNext(GameItemDetail gameItemDetail) {
                         fiGameItemCover.setImageURI(gameItemDetail.getCoverUrl());
                         fiPlayerAvatar.setImageURI(gameItemDetail.getAvatarUrl());
@@ -297,14 +297,14 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                         String endTime = "";
 
                         if (gameItemDetail.getStartTime() != 0){
-                            startTime = DateFormatter.format("HH:mm",gameItemDetail.getStartTime());
+                            startTime = DateUtils.formatTimestamp("HH:mm",gameItemDetail.getStartTime());
                         }else{
                             // A start time of 0 is shown as the start of the day.
                             startTime = "00:00";
                         }
 
                         if (gameItemDetail.getEndTime() != 0){
-                            endTime = DateFormatter.format("HH:mm",gameItemDetail.getEndTime());
+                            endTime = DateUtils.formatTimestamp("HH:mm",gameItemDetail.getEndTime());
                         }
 
                         // An end time of 0, or one that formats as midnight, is shown as 24:00, so
@@ -371,7 +371,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<Boolean>() {
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean follow) {
                         ctvFollow.setSelected(follow);
@@ -410,7 +410,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<Boolean>() {
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override public void onNext(Boolean status) {
                         ctvFollow.setSelected(status);
                         ctvFollow.setText(getString(status ? R.string.base_followed : R.string.base_follow));
@@ -445,7 +445,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         // Ordering needs a signed-in user. Otherwise the login screen opens and nothing else
         // happens.
         if(UserManager.isNotLoggedIn()){
-            RouterProvider.get(NavigationRouter.class).openLogin(this);
+            ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
             return;
         }
 
@@ -461,16 +461,16 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         }
         // Chat needs a signed-in user as well. It opens with an empty parameter map.
         if(UserManager.isNotLoggedIn()){
-            RouterProvider.get(NavigationRouter.class).openLogin(this);
+            ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
             return;
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
-        RouterProvider.get(NavigationRouter.class).openChat(this,viewModel.getDetail().getUid(),params);
+        ComponentManager.getComponent(IZhanqiComponent.class).openChat(this,viewModel.getDetail().getUid(),params);
     }
 
     @OnClick(R.id.tv_live_sign) public void onClickLiveSign(){
         //跳转到直播间
-        RouterProvider.get(NavigationRouter.class).openLiveRoom(this,viewModel.getDetail().getRoomId(),1);
+        ComponentManager.getComponent(IZhanqiComponent.class).openLiveRoom(this,viewModel.getDetail().getRoomId(),1);
     }
 
     @Override public void onDestroy() {

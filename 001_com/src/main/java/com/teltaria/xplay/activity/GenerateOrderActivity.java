@@ -28,14 +28,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import lib.shared.base.AppConfig;
-import lib.shared.base.net.ApiObserver;
+import app.net.ApiObserver;
 import lib.shared.base.pay.alipay.AlipayCallback;
 import lib.shared.base.pay.alipay.AlipayHelper;
 import lib.shared.base.pay.wxpay.WXPayResultEvent;
 import lib.shared.base.prefs.AppPreferences;
-import lib.shared.base.router.NavigationRouter;
-import lib.shared.base.router.RouterProvider;
-import lib.shared.play.dialog.SelectPlayItemDialog;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import com.teltaria.xplay.dialog.SelectPlayItemDialog;
 import lib.shared.play.format.PriceFormatter;
 import lib.shared.play.order.OrderModel;
 import lib.shared.play.util.GenderHelper;
@@ -310,7 +310,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
 
     @OnClick(R.id.tv_xplay_agreement)
     public void onClickAgreement() {
-        RouterProvider.getRouter(NavigationRouter.class).openWebPage(this, "陪玩用户条约", AppConfig.getWebHost() +
+        ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(this, "陪玩用户条约", AppConfig.getWebHost() +
                 "help/android/game1/76.html");
     }
 

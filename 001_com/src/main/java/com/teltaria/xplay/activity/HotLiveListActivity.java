@@ -16,11 +16,11 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.HotLiveListAdapter;
 
-import lib.core.common.list.GridSpacingItemDecoration;
+import app.core.GridSpacingItemDecoration;
 import lib.core.common.list.LoadMoreScrollListener;
 import lib.core.common.paging.PageResult;
-import lib.core.common.rx.BaseObserver;
-import lib.core.common.util.DensityUtil;
+import app.net.ApiObserver;
+import com.teltaria.framework.common.DimenUtil;
 import lib.core.play.model.HotLiveListModel;
 
 /**
@@ -54,7 +54,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
         // The grid and the spacing decoration both use 2 columns. Keep the two numbers equal.
         rcvPlayers.setLayoutManager(new GridLayoutManager(this, 2));
         rcvPlayers.setItemAnimator(new DefaultItemAnimator());
-        rcvPlayers.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(6.0f)));
+        rcvPlayers.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6.0f)));
         rcvPlayers.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public boolean isLastPage() {
@@ -78,7 +78,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
     private void fetchPlayers(boolean refresh) {
         // Refresh is true for the first load, pull-to-refresh and reload, and false only for
         // scroll-triggered loading of more items.
-        playerModel.loadPage(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<PageResult>() {
+        playerModel.loadPage(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<PageResult>() {
             @Override
             public void onNext(PageResult pageResult) {
                 // Stop the refresh spinner whether this was a pull or a scroll load.

@@ -15,8 +15,8 @@ import com.teltaria.framework.widgets.CustomRatingBar;
 import com.teltaria.framework.widgets.FlowLayout;
 import com.teltaria.xplay.R;
 
-import lib.core.common.rx.BaseObserver;
-import lib.core.play.entity.ReviewTag;
+import app.net.ApiObserver;
+import app.bean.ReviewTag;
 import lib.core.play.model.OrderReviewModel;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
     }
 
     private void loadReviewTags() {
-        reviewModel.getReviewTags(gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<List<ReviewTag>>() {
+        reviewModel.getReviewTags(gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<List<ReviewTag>>() {
             @Override
             public void onNext(List<ReviewTag> list) {
                 OrderReviewActivity.this.renderTags(list);
@@ -118,7 +118,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
         }
         // The comment may be empty. Only the rating is checked.
         String comment = etComment.getText().toString();
-        reviewModel.submitReview(rating, comment).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new BaseObserver<Object>() {
+        reviewModel.submitReview(rating, comment).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Object>() {
             @Override
             public void onError(Throwable throwable) {
                 showToast(getErrorMessage(throwable));

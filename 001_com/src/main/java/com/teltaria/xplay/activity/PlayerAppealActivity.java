@@ -29,9 +29,9 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import shared.core.framework.net.BaseObserver;
+import app.net.ApiObserver;
 import shared.core.framework.util.BitmapUtil;
-import shared.core.framework.util.DensityUtil;
+import com.teltaria.framework.common.DimenUtil;
 import shared.core.framework.util.ImageUploader;
 import shared.core.play.api.ApiClient;
 import shared.core.play.data.OrderInfoRequest;
@@ -172,7 +172,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
         // Center crop to at most a thumbnailSize square. With a 400x240 bitmap and thumbnailSize
         // 192: width 192, height 192, x = (400-192)/2 = 104, y = (240-192)/2 = 24. A side already
         // smaller than thumbnailSize is kept whole at offset 0.
-        int thumbnailSize = DensityUtil.dp2px(64.0F);
+        int thumbnailSize = DimenUtil.dpToPx(64.0F);
         int thumbnailWidth = bitmap.getWidth() > thumbnailSize ? thumbnailSize : bitmap.getWidth();
         int thumbnailHeight = bitmap.getHeight() > thumbnailSize ? thumbnailSize : bitmap.getHeight();
         int thumbnailX = bitmap.getWidth() > thumbnailWidth ? (bitmap.getWidth() - thumbnailWidth) / 2 : 0;
@@ -257,7 +257,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<OrderInfoData>() {
+                .subscribe(new ApiObserver<OrderInfoData>() {
                     @Override
                     public void onNext(OrderInfoData orderInfoData) {
                         tvOrderId.setText(orderInfoData.getOrderId());
@@ -370,7 +370,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         showSubmitToast(PlayerAppealActivity.this, "申诉提交成功，若有疑问，请联系客服处理");

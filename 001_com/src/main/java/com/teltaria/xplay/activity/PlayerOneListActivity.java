@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.teltaria.framework.common.DensityUtil;
+import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.list.PageResult;
 import com.teltaria.framework.listener.LoadMoreListener;
-import com.teltaria.framework.router.NavigationRouter;
-import com.teltaria.framework.router.RouterProvider;
-import com.teltaria.framework.rx.SimpleSubscriber;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
@@ -108,7 +108,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleSubscriber<PageResult>() {
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult pageResult) {
                         // Stop the pull-to-refresh spinner on every result, whether refresh or
@@ -143,7 +143,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleSubscriber<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(final JSONObject json) {
                         String picUrl = json.optString("pic");
@@ -158,7 +158,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
                                 // Read at click time from the JSON captured for this ad.
                                 String title = json.optString("title");
                                 String url = json.optString("url");
-                                RouterProvider.get(NavigationRouter.class).openWebPage(PlayerOneListActivity.this,title,url);
+                                ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(PlayerOneListActivity.this,title,url);
                             }
                         });
                         headerImage.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
         /**
          * 6dp is converted to pixels once, when the decoration is created.
          */
-        private int spacing = DensityUtil.dp2px(6.0F);
+        private int spacing = DimenUtil.dpToPx(6.0F);
 
         private GridSpacingItemDecoration() {}
 

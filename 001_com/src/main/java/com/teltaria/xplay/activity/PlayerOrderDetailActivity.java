@@ -28,11 +28,11 @@ import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
 import shared.module.framework.account.AccountInfo;
-import shared.module.framework.net.ApiSubscriber;
-import shared.module.framework.router.NavigationRouter;
-import shared.module.framework.router.RouterProvider;
-import shared.module.framework.util.DateFormatter;
-import shared.module.framework.util.DensityUtil;
+import app.net.ApiObserver;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.util.DateUtils;
+import com.teltaria.framework.common.DimenUtil;
 import shared.module.xplay.api.ApiClient;
 import shared.module.xplay.format.PriceFormatter;
 import shared.module.xplay.presenter.OrderDetailPresenter;
@@ -176,7 +176,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                         ApiClient.getService().acceptOrder(map)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(new ApiSubscriber<JSONObject>() {
+                                .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
                                         showAcceptSuccessToast(PlayerOrderDetailActivity.this, "接单成功");
@@ -234,7 +234,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.item_order_detail_more_info, llExtraTimeInfo, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setTextColor(ContextCompat.getColor(this, R.color.lv_B_title_color));
-        tvContent.setText(info + "  " + DateFormatter.format("yyyy.MM.dd HH:mm", time));
+        tvContent.setText(info + "  " + DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", time));
         llExtraTimeInfo.addView(view);
     }
 
@@ -243,7 +243,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
      * status other than accept or refuse shows no toast but still hides the buttons, reloads and
      * marks the order changed.
      */
-    private static class RefundActionSubscriber extends ApiSubscriber<JSONObject> {
+    private static class RefundActionSubscriber extends ApiObserver<JSONObject> {
         final RefundActionListener listener;
 
         RefundActionSubscriber(final RefundActionListener listener) {
@@ -332,7 +332,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiSubscriber<OrderInfoData>() {
+                .subscribe(new ApiObserver<OrderInfoData>() {
                     @Override
                     public void onNext(OrderInfoData jsonObject) {
                         // The emitted value is ignored. renderOrderDetails reads the order back
@@ -364,7 +364,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                         ApiClient.getService().remindUserFinish(map)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(new ApiSubscriber<JSONObject>() {
+                                .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
                                         showRemindToast(PlayerOrderDetailActivity.this, "提醒成功");
@@ -397,7 +397,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         Drawable genderDrawable = GenderHelper.getGenderDrawable(orderInfo.getGender());
         // setCompoundDrawables draws nothing unless bounds are set, so the gender icon is sized
         // here to 15dp square.
-        genderDrawable.setBounds(0, 0, DensityUtil.dpToPx(15f), DensityUtil.dpToPx(15f));
+        genderDrawable.setBounds(0, 0, DimenUtil.dpToPx(15f), DimenUtil.dpToPx(15f));
         tvOrderDetailsNickname.setCompoundDrawables(null, null, genderDrawable, null);
         tvOrderDetailsGameName.setText(orderInfo.getOrderGameName());
         tvOrderDetailsTime.setText(orderInfo.getOrderStartTimeString());
@@ -436,7 +436,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         if (timeList.size() > 0) {
             // Entry 0 of the time list is shown as the order time. Later entries go into the
             // expandable section below.
-            tvOrderDetailsOrderTime.setText("下单时间" + "  " + DateFormatter.format("yyyy.MM.dd HH:mm", timeList.get(0).getTimeValue()));
+            tvOrderDetailsOrderTime.setText("下单时间" + "  " + DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", timeList.get(0).getTimeValue()));
         }
 
         // Cleared first for the same reason as the amount rows.
@@ -453,9 +453,9 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
 
         OrderInfoData.FansData fansData = orderInfo.getUserFansData();
         if (fansData != null) {
-            String slevel = RouterProvider.get(NavigationRouter.class).getSlevelImageUrl(this, fansData.getPos(), fansData.getSlevel());
-            Drawable fansLevel = RouterProvider.get(NavigationRouter.class).getFansLevelDrawable(this, fansData.getFansLevel(), fansData.getFansTitle());
-            String guardUrl =RouterProvider.get(NavigationRouter.class).getGuardImageUrl(this, fansData.getGuard());
+            String slevel = ComponentManager.getComponent(IZhanqiComponent.class).getSlevelIconUrl(this, fansData.getPos(), fansData.getSlevel());
+            Drawable fansLevel = ComponentManager.getComponent(IZhanqiComponent.class).getFansLevelDrawable(this, fansData.getFansLevel(), fansData.getFansTitle());
+            String guardUrl =ComponentManager.getComponent(IZhanqiComponent.class).getGuardIconUrl(this, fansData.getGuard());
 
             // Each badge is made visible only when the router returns a non-null image. This code
             // never hides them again.
@@ -494,7 +494,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                 // The start time plus the timeout is shown as the accept deadline, in the same
                 // date format as the other times.
                 long timeout = orderInfo.getOrderStartTime() + orderInfo.getTimeOut();
-                tvOrderDetailsAction.setText(DateFormatter.format("yyyy.MM.dd HH:mm", timeout) + getResources().getString(R.string.order_details_wait_accept));
+                tvOrderDetailsAction.setText(DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", timeout) + getResources().getString(R.string.order_details_wait_accept));
                 tvOrderDetailsAction.setTextColor(getResources().getColor(R.color.lv_G_pure_white));
                 llOrderDetailsRefundInfo.setVisibility(View.GONE);
                 llOrderDetailsButtons.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
     public void onClickContact(View view) {
         androidx.collection.ArrayMap<String, Object> bundle =new androidx.collection.ArrayMap<>();
         // The chat is opened with the customer's uid and an empty bundle.
-        RouterProvider.get(NavigationRouter.class).startChat(this, orderInfo.getCustomerUid(), bundle);
+        ComponentManager.getComponent(IZhanqiComponent.class).openChat(this, orderInfo.getCustomerUid(), bundle);
     }
 
     @OnClick(R.id.tv_order_details_off)

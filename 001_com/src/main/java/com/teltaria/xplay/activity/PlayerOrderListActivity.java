@@ -30,9 +30,9 @@ import com.teltaria.xplay.adapter.PlayerOrderListAdapter;
 import com.teltaria.xplay.bean.OrderInfoData;
 
 import shared.core.base.list.LoadMoreScrollListener;
-import shared.core.base.net.ApiSubscriber;
+import app.net.ApiObserver;
 import shared.core.base.paging.PageResult;
-import shared.core.base.util.DensityUtil;
+import com.teltaria.framework.common.DimenUtil;
 import shared.core.feature.order.OrderListModel;
 
 import java.util.Map;
@@ -170,7 +170,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiSubscriber<PageResult>() {
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult counter) {
                         refreshLayout.setRefreshing(false);
@@ -205,7 +205,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object jsonObject) {
                         showAcceptSuccess(PlayerOrderListActivity.this, "接单成功, 请及时联系对方");
@@ -233,7 +233,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         adapter.notifyDataSetChanged();
@@ -288,7 +288,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         popupWindow.setFocusable(true);
         // Shifts the popup 150 px left and 6 dp up from the right button's lower-left corner.
         int xOff = -150;
-        int yOff = DensityUtil.dpToPx(-6f);
+        int yOff = DimenUtil.dpToPx(-6f);
         popupWindow.showAsDropDown(getRightButton(), xOff, yOff);
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.teltaria.xplay.R;
 
-import shared.core.base.net.ApiSubscriber;
+import app.net.ApiObserver;
 import shared.core.feature.api.ApiClient;
 
 import java.util.Arrays;
@@ -94,7 +94,7 @@ public class RequestRefundActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         // The caller learns of success through RESULT_OK. The screen closes right

@@ -34,7 +34,7 @@ import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
 import app.modules.core.account.UserAccount;
-import app.modules.core.net.BaseNetRequestExtObserver;
+import app.net.ApiObserver;
 import app.modules.core.service.ChatService;
 import app.modules.core.service.ServiceManager;
 import app.modules.core.util.DateUtils;
@@ -184,7 +184,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setTextColor(ContextCompat.getColor(this, R.color.lv_B_title_color));
         // One text holds the label, a space, then the time in yyyy.MM.dd HH:mm form.
-        tvContent.setText(String.format("%s %s", key, DateUtils.format("yyyy.MM.dd HH:mm", time)));
+        tvContent.setText(String.format("%s %s", key, DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", time)));
         llExtraTimeInfo.addView(view);
     }
 
@@ -208,7 +208,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseNetRequestExtObserver<OrderInfoData>() {
+                .subscribe(new ApiObserver<OrderInfoData>() {
                     @Override
                     public void onNext(OrderInfoData orderInfoData) {
                         // Each emitted result redraws the whole page from the new data.
@@ -225,7 +225,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                             .cancelRefund()
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new BaseNetRequestExtObserver<Object>() {
+                            .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
                                     orderRepository
@@ -271,7 +271,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         tvOrderQuantity.setText(String.valueOf(orderInfoData.getQuantity()));
         tvOrderNumber.setText(getString(R.string.order_title_order_number, orderInfoData.getOrderId()));
         tvOrderRemark.setText(orderInfoData.getRemark());
-        tvOrderCreateTime.setText(DateUtils.format("yyyy.MM.dd HH:mm", orderInfoData.getCreatedTime()));
+        tvOrderCreateTime.setText(DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", orderInfoData.getCreatedTime()));
 
         List<OrderInfoData.ChargeItem> chargeList = orderInfoData.getChargeList();
         List<OrderInfoData.TimeListItem> timeList = orderInfoData.getTimeList();
@@ -296,7 +296,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         // When a time list is present, its first entry replaces the create time set above, with a
         // fixed "下单时间" label. Entries after the first go into the expandable list.
         if (timeList.size() > 0) {
-            tvOrderCreateTime.setText("下单时间 " + DateUtils.format("yyyy.MM.dd HH:mm", timeList.get(0).getTimeValue()));
+            tvOrderCreateTime.setText("下单时间 " + DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", timeList.get(0).getTimeValue()));
         }
 
         // Cleared for the same reason as the amount rows, so that a refetch does not duplicate
@@ -493,7 +493,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                             .cancelOrder()
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new BaseNetRequestExtObserver<Object>() {
+                            .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     showToast(getErrorMessage(e));
@@ -521,7 +521,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                             .completeOrder()
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new BaseNetRequestExtObserver<Object>() {
+                            .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
                                     orderRepository

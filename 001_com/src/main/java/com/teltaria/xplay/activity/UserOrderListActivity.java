@@ -30,10 +30,10 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.UserOrderListAdapter;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import app.shared.base.util.DensityUtil;
+import com.teltaria.framework.common.DimenUtil;
 import app.shared.base.list.OnLoadMoreListener;
 import app.shared.base.model.PageResult;
-import app.shared.base.net.ApiSubscriber;
+import app.net.ApiObserver;
 import app.shared.play.data.OrderDataManager;
 
 import io.reactivex.schedulers.Schedulers;
@@ -78,7 +78,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object success) {
                         // Redraws the whole list, because no row position is known here.
@@ -104,7 +104,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object success) {
                         adapter.notifyDataSetChanged();
@@ -264,7 +264,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<PageResult>bindToLifecycle())
-                .subscribe(new ApiSubscriber<PageResult>() {
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult pager) {
                         refreshLayout.setRefreshing(false);
@@ -299,7 +299,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object success) {
                         adapter.notifyDataSetChanged();
@@ -362,7 +362,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // The x offset of -150 is used as given; only the y offset goes through dpToPx.
-        popupWindow.showAsDropDown(getRightButton(), -150, DensityUtil.dpToPx(-6.0F));
+        popupWindow.showAsDropDown(getRightButton(), -150, DimenUtil.dpToPx(-6.0F));
     }
 
     @Override

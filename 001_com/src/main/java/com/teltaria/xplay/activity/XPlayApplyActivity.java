@@ -19,7 +19,7 @@ import com.teltaria.xplay.fragment.apply.XPlayApplySetInfoFragment;
 import com.teltaria.xplay.fragment.apply.XPlayUploadCoverFragment;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 
-import app.shared.play.event.ApplyEvent;
+import app.message.model.MessageItem;
 import app.shared.play.data.ApplyDataManager;
 import app.shared.play.upload.VoiceUploader;
 
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Runs the apply flow as five fragment pages indexed by the PAGE_* values. showPage and ApplyEvent
+ * Runs the apply flow as five fragment pages indexed by the PAGE_* values. showPage and MessageItem
  * switch between them.
  */
 public class XPlayApplyActivity extends XPlayBaseActivity {
@@ -163,7 +163,7 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
             transaction.g(R.id.xplay_apply_fragment_container, fragments[page], fragmentTags[page]);
         }
 
-        // State is pushed on every show, so values set by ApplyEvent reach the fragment before it
+        // State is pushed on every show, so values set by MessageItem reach the fragment before it
         // becomes visible.
         if (page == PAGE_SET_INFO) {
             ((XPlayApplySetInfoFragment) fragments[page]).setGameInfo(status, title, gameId, fromUserCenter);
@@ -275,23 +275,23 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
      * Delivered on the main thread, so showPage runs there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final ApplyEvent event) {
-        int page = currentPage = event.toPage;
+    public void onEvent(final MessageItem event) {
+        int page = currentPage = event.category;
 
-        int pageFrom = event.fromPage;
+        int pageFrom = event.kind;
         // 1 and 2 equal PAGE_SET_INFO and PAGE_RECORD. Events from any other page only switch
         // pages.
         if (pageFrom == 1) {
-            gameId = event.gameId;
+            gameId = event.amount;
             title = event.title;
-            gameImageUrl = event.gameImageUrl;
-            status = event.status;
+            gameImageUrl = event.content;
+            status = event.quantity;
         } else if (pageFrom == 2) {
-            status = event.status;
-            errorMessage = event.errorMessage;
-            gameId = event.gameId;
+            status = event.quantity;
+            errorMessage = event.label;
+            gameId = event.amount;
             title = event.title;
-            gameImageUrl = event.gameImageUrl;
+            gameImageUrl = event.content;
         }
 
         showPage(page);

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import shared.core.framework.list.LoadMoreScrollListener;
 import shared.core.framework.paging.PageResult;
-import shared.core.framework.rx.BaseObserver;
+import app.net.ApiObserver;
 import shared.core.play.api.PlayApi;
 import shared.core.play.entity.BrowseRecord;
 import shared.core.play.model.BrowseRecordModel;
@@ -135,7 +135,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<PageResult>() {
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult pageResult) {
                         super.onNext(pageResult);
@@ -231,7 +231,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(new BaseObserver<JSONObject>() {
+                    .subscribe(new ApiObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             super.onNext(jsonObject);

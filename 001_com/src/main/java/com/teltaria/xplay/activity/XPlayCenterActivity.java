@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.teltaria.framework.net.NetObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.bean.PlayerProfile;
+import app.bean.UserInfo2;
 import com.teltaria.xplay.manager.UserDataManager;
 import com.teltaria.xplay.fragment.XPlayCenterPlayerFragment;
 import com.teltaria.xplay.fragment.XPlayCenterUserFragment;
@@ -93,7 +93,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
                 .subscribe(new NetObserver() {
                     @Override
                     public void onNext(Object o) {
-                        applyUserData((PlayerProfile) o);
+                        applyUserData((UserInfo2) o);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
                         }
                     }
 
-                    public void applyUserData(PlayerProfile profile) {
+                    public void applyUserData(UserInfo2 profile) {
                         loadingView.cancelLoading();
                         // If the page for the role is already shown, only its data is refreshed
                         // and no transaction runs.

@@ -26,16 +26,16 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.XplayUserProfileGameAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
-import app.shared.core.util.DateFormatter;
-import app.shared.core.util.DensityUtil;
-import app.shared.core.router.NavigationRouter;
-import app.shared.core.router.RouterProvider;
-import app.shared.core.rx.BaseObserver;
+import app.util.DateUtils;
+import com.teltaria.framework.common.DimenUtil;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.net.ApiObserver;
 import app.shared.core.user.UserManager;
 import app.shared.common.profile.UserIconHelper;
-import app.shared.common.profile.UserProfile;
+import com.teltaria.xplay.bean.OtherPlayerCenter;
 import app.shared.common.model.UserProfileModel;
-import app.shared.common.widget.dialog.ImageViewerDialog;
+import app.image.viewer.ImageViewerDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -93,7 +93,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
     private XplayUserProfileGameAdapter gameAdapter;
     public UserProfileModel userService = new UserProfileModel();
 
-    private UserProfile userInfo;
+    private OtherPlayerCenter userInfo;
     private int coverHeight;
     private int navigationBarHeight;
     private Drawable followDrawable;
@@ -125,7 +125,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<Boolean>() {
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean follow) {
                         // The selected state is what onClickFollow reads to decide the next
@@ -214,9 +214,9 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<UserProfile>() {
+                .subscribe(new ApiObserver<OtherPlayerCenter>() {
                     @Override
-                    public void onNext(UserProfile jsonObject) {
+                    public void onNext(OtherPlayerCenter jsonObject) {
                         bindUserInfo();
                     }
 
@@ -259,8 +259,8 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
             tvOtherCenterTime.setText("接单时间：全天24小时");
         } else {
             String pattern = "HH:mm";
-            String startTime = DateFormatter.format(pattern, start);
-            String endTime = DateFormatter.format(pattern, end);
+            String startTime = DateUtils.formatTimestamp(pattern, start);
+            String endTime = DateUtils.formatTimestamp(pattern, end);
             // An end of 00:00 or 23:59 reads as the end of day, so 18:00 → 00:00 is shown as
             // "18:00 - 24:00".
             if (endTime.equals("00:00") || endTime.equals("23:59")) {
@@ -277,7 +277,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         Drawable statusDrawable = UserIconHelper.getIcon(userInfo.getIconType());
         // setCompoundDrawables uses the drawable's own bounds, so they must be set here: a 15 dp
         // square.
-        statusDrawable.setBounds(0, 0, DensityUtil.dp2px(15), DensityUtil.dp2px(15));
+        statusDrawable.setBounds(0, 0, DimenUtil.dpToPx(15), DimenUtil.dpToPx(15));
         tvOtherCenterNickname.setCompoundDrawables(null, null, statusDrawable, null);
 
         // 直播状态
@@ -337,7 +337,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
 
     @OnClick(R.id.tv_other_center_live_status)
     public void onStartLive() {
-        RouterProvider.get(NavigationRouter.class).openLiveRoom(this, userInfo.getRoomId(), 1);
+        ComponentManager.getComponent(IZhanqiComponent.class).openLiveRoom(this, userInfo.getRoomId(), 1);
     }
 
     @OnClick(R.id.tv_other_center_follow)
@@ -354,7 +354,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<Boolean>() {
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean state) {
                         tvOtherCenterFollow.setSelected(state);
@@ -372,7 +372,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
     @OnClick(R.id.tv_chat_entry)
     public void onChat() {
         ArrayMap<String, Object> extras = new ArrayMap<>();
-        RouterProvider.get(NavigationRouter.class)
+        ComponentManager.getComponent(IZhanqiComponent.class)
                 .openChat(this, userInfo.getUid(), extras);
     }
 
@@ -386,7 +386,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
 
         // Ordering requires login. The order is placed against the first listed skill's id.
         if (UserManager.needLogin()) {
-            RouterProvider.get(NavigationRouter.class).toLogin(this);
+            ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
         } else {
             Intent intent = new Intent(this, GenerateOrderActivity.class);
             intent.putExtra("game_item_id", userInfo.getSkills().get(0).getId());

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teltaria.framework.activity.PictureCropperActivity;
-import com.teltaria.framework.net.ApiObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.upload.ImageUploader;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;

@@ -21,7 +21,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.CashInfoBean;
 
-import app.core.base.net.ApiObserver;
+import app.net.ApiObserver;
 import app.core.base.net.JsonUtils;
 import app.core.play.api.PlayApiManager;
 import app.core.play.util.AmountFormatter;

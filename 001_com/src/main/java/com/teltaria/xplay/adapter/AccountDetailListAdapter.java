@@ -17,7 +17,7 @@ import com.teltaria.xplay.R;
 
 import app.common.business.bean.AccountDetail;
 import app.common.business.util.PriceFormatter;
-import app.common.framework.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * Lists account records. The sign and colour of the amount come from the amount itself, and the
@@ -106,7 +106,7 @@ public class AccountDetailListAdapter
     /**
      * Every field must match a view id in item_account_detail.
      */
-    public static class AccountItemHolder extends BaseViewHolder {
+    public static class AccountItemHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.fi_avatar)
         public FrescoImage fiAvatar;
         @BindView(R.id.tv_user_name)

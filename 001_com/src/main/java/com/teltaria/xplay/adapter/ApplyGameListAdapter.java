@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.ApplyGameItem;
 
-import app.common.framework.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * Shows one cover image per game, reusing the home game list item layout.
@@ -35,7 +35,7 @@ public class ApplyGameListAdapter
         holder.gameItemImage.setImageURI(data.getCover());
     }
 
-    public static class GameItemHolder extends BaseViewHolder {
+    public static class GameItemHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.game_item_image)
         public FrescoImage gameItemImage;
 

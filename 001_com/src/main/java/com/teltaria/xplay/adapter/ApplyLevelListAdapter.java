@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.xplay.R;
 
-import app.common.framework.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * Each item is a plain string shown as it is, one name per row.
@@ -36,7 +36,7 @@ public class ApplyLevelListAdapter extends BaseRecyclerViewAdapter<String, Apply
     /**
      * A non-static inner class, so every holder keeps a reference to its adapter.
      */
-    public class ItemHolder extends BaseViewHolder {
+    public class ItemHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.apply_level_name)
         public TextView mName;
         public ItemHolder(View itemView) {

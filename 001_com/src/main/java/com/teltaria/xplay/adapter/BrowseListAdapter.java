@@ -14,7 +14,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 
 import app.common.business.bean.BrowseRecord;
-import app.common.framework.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import app.common.framework.util.TimeUtil;
 
 import java.text.ParseException;
@@ -85,7 +85,7 @@ public class BrowseListAdapter extends BaseRecyclerViewAdapter<BrowseRecord, Bro
     /**
      * Non-static, so every holder keeps a reference to its adapter.
      */
-    public class BrowseItemHolder extends BaseViewHolder{
+    public class BrowseItemHolder extends BaseRecyclerViewHolder{
         @BindView(R.id.fi_avatar)
         public FrescoImage fiAvatar;
         @BindView(R.id.tv_nickname)

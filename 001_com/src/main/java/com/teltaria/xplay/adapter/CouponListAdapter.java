@@ -19,9 +19,9 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.Coupon;
 
 import app.common.business.util.PriceFormatter;
-import app.common.framework.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import app.common.framework.route.PageRouter;
-import app.common.framework.util.DateFormatter;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class CouponListAdapter extends BaseRecyclerViewAdapter<Coupon, CouponLis
         holder.tvCouponDiscount.setText(String.format("¥%s", PriceFormatter.format(data.getValue())));
         holder.tvAvailableAmount.setText(data.getCondition());
         holder.tvExpiredTime.setText(getContext().getString(R.string.coupon_expired_time,
-                DateFormatter.format("yyyy/MM/dd", data.getExpiredTime())));
+                DateUtils.formatTimestamp("yyyy/MM/dd", data.getExpiredTime())));
         holder.tvUseCondition.setText(getContext().getString(R.string.coupon_use_condition, data.getUseRange()));
 
         holder.cbSelected.setVisibility(selectMode ? View.VISIBLE : View.GONE);
@@ -123,7 +123,7 @@ public class CouponListAdapter extends BaseRecyclerViewAdapter<Coupon, CouponLis
     /**
      * Inner class, because it uses the adapter's listener and context.
      */
-    public class ItemHolder extends BaseViewHolder {
+    public class ItemHolder extends BaseRecyclerViewHolder {
         public List<TextView> selectableViews;
         public List<ColorStateList> colorStates = new ArrayList<>();
 

@@ -13,8 +13,8 @@ import com.teltaria.framework.widgets.CustomRatingBar;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 
-import g.i.a.e.DateFormatter;
-import g.i.a.l.BaseViewHolder;
+import app.util.DateUtils;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import g.i.b.e.ServiceLocator;
 
 /**
@@ -38,11 +38,11 @@ public class GameItemDetailCommentAdapter extends BaseRecyclerViewAdapter<Servic
         holder.ratingReviewStars.setRating(data.getRating());
         // The pattern gives month.day and 24-hour time with no year, so 5 March at 14:07 shows as
         // "03.05 14:07".
-        holder.tvCommentTime.setText(DateFormatter.format("MM.dd HH:mm", data.getTime()));
+        holder.tvCommentTime.setText(DateUtils.formatTimestamp("MM.dd HH:mm", data.getTime()));
         holder.tvComment.setText(data.getComment());
     }
 
-    public class CommentHolder extends BaseViewHolder {
+    public class CommentHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.fi_avatar)
         public FrescoImage fiAvatar;
         @BindView(R.id.tv_nickname)

@@ -12,7 +12,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.activity.GameItemDetailActivity;
 import com.teltaria.xplay.bean.GameItem;
 
-import g.i.a.l.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * Grid of game items. Tapping a row opens that item's detail page by its game item id.
@@ -52,7 +52,7 @@ public class GameListAdapter extends BaseRecyclerViewAdapter<GameItem, GameListA
         holder.lastActiveTime.setText(data.getLastActiveTimeString());
     }
 
-    public class GameItemHolder extends BaseViewHolder {
+    public class GameItemHolder extends BaseRecyclerViewHolder {
         public TextView liveSign;
         public TextView nickname;
         public TextView lastActiveTime;

@@ -18,9 +18,9 @@ import com.teltaria.xplay.bean.GameItem;
 import com.teltaria.xplay.bean.XPlayHomeSection;
 import com.teltaria.xplay.widget.HomeGameGridView;
 
-import g.i.a.f.NavigationRouter;
-import g.i.a.f.RouterProvider;
-import g.i.a.l.BaseViewHolder;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 import org.json.JSONObject;
 
@@ -80,7 +80,7 @@ public class HomePageSectionAdapter extends BaseRecyclerViewAdapter<XPlayHomeSec
                     public void onClick(View view) {
                         String title = ad.optString("title");
                         String url = ad.optString("url");
-                        RouterProvider.get(NavigationRouter.class).openWebPage(getContext(), title, url);
+                        ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(getContext(), title, url);
                     }
                 });
                 holder.adViewImage.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class HomePageSectionAdapter extends BaseRecyclerViewAdapter<XPlayHomeSec
         notifyDataSetChanged();
     }
 
-    public class SectionHolder extends BaseViewHolder {
+    public class SectionHolder extends BaseRecyclerViewHolder {
         public FrescoImage adViewImage;
         public FrescoImage iconImage;
         public CustomDrawableTextView titleView;

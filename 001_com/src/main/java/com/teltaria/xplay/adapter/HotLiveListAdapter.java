@@ -11,9 +11,9 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.GameItem;
 
-import g.i.a.f.NavigationRouter;
-import g.i.a.f.RouterProvider;
-import g.i.a.l.BaseViewHolder;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * List of live rooms. Tapping a row opens that item's room through the navigation router.
@@ -27,7 +27,7 @@ public class HotLiveListAdapter extends BaseRecyclerViewAdapter<GameItem, HotLiv
                 // The item is looked up by the clicked position when the tap happens, not held
                 // from bind time.
                 GameItem gameItem = getFromDataSource(position);
-                RouterProvider.get(NavigationRouter.class)
+                ComponentManager.getComponent(IZhanqiComponent.class)
                         .openLiveRoom(getContext(), gameItem.getRoomId(), 1);
             }
         });
@@ -52,7 +52,7 @@ public class HotLiveListAdapter extends BaseRecyclerViewAdapter<GameItem, HotLiv
         holder.onBoardTag.setText(data.getOnBoardTag());
     }
 
-    public class LiveHolder extends BaseViewHolder {
+    public class LiveHolder extends BaseRecyclerViewHolder {
         public TextView onBoardTag;
         public TextView roomTitle;
         public FrescoImage avatarImage;

@@ -12,7 +12,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.activity.GameItemDetailActivity;
 import com.teltaria.xplay.bean.GameItem;
 
-import g.i.a.l.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * List of game items that shows a skill title and tag. Tapping a row opens the item's detail page
@@ -53,7 +53,7 @@ public class PlayerOneListAdapter extends BaseRecyclerViewAdapter<GameItem, Play
         holder.skillTag.setText(data.getGameItemTag());
     }
 
-    public class PlayerOneHolder extends BaseViewHolder {
+    public class PlayerOneHolder extends BaseRecyclerViewHolder {
         public TextView skillTitle;
         public TextView skillTag;
         public TextView liveSign;

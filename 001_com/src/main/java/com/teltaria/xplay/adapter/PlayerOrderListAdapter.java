@@ -18,10 +18,10 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import lib.shared.base.list.BaseViewHolder;
-import lib.shared.base.service.NavigationRouter;
-import lib.shared.base.service.RouterProvider;
-import lib.shared.base.util.DateFormatter;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.util.DateUtils;
 import lib.shared.business.format.PriceFormatter;
 import lib.shared.business.helper.GenderIconHelper;
 import lib.shared.business.helper.OrderStatusHelper;
@@ -48,7 +48,7 @@ public class PlayerOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoDat
             }
             Map<String, Object> map = new ArrayMap<>();
             map.put("orderId", data.getOrderId());
-            RouterProvider.get(NavigationRouter.class).contactUser(getContext(), data.getCustomerUid(), map);
+            ComponentManager.getComponent(IZhanqiComponent.class).openChat(getContext(), data.getCustomerUid(), map);
         }
     };
     /**
@@ -84,7 +84,7 @@ public class PlayerOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoDat
     @Override
     public void setData(ItemHolder holder, int position, OrderInfoData data) {
         // The creation time uses the pattern year/month/day with 24-hour hours and minutes.
-        holder.tvOrderCreateTime.setText(getContext().getString(R.string.order_create_time, DateFormatter.format("yyyy/MM/dd HH:mm", data.getCreatedTime())));
+        holder.tvOrderCreateTime.setText(getContext().getString(R.string.order_create_time, DateUtils.formatTimestamp("yyyy/MM/dd HH:mm", data.getCreatedTime())));
         holder.tvStatus.setText(OrderStatusHelper.getStatusText(data.getStatus()));
         holder.fiAvatar.setImageURI(data.getAvatar() + "-big");
         holder.tvNickname.setText(data.getNickname());
@@ -182,7 +182,7 @@ public class PlayerOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoDat
         return paramOuterClass.acceptListener;
     }
 
-    public class ItemHolder extends BaseViewHolder {
+    public class ItemHolder extends BaseRecyclerViewHolder {
         @BindView(3109)
         public TextView tvOrderCreateTime;
         @BindView(3165)
@@ -234,9 +234,9 @@ public class PlayerOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoDat
             }
             // Each icon is looked up through the router. A null result means no icon, and only
             // icons with a non-null result are made visible.
-            String slevelUrl = RouterProvider.get(NavigationRouter.class).getSlevelIconUrl(contextForSlevel(PlayerOrderListAdapter.this), fansData.getPos(), fansData.getSlevel());
-            Drawable fansLevelDrawable = RouterProvider.get(NavigationRouter.class).getFansLevelDrawable(contextForFansLevel(PlayerOrderListAdapter.this), fansData.getFansLevel(), fansData.getFansTitle());
-            String guardUrl = RouterProvider.get(NavigationRouter.class).getGuardIconUrl(contextForGuard(PlayerOrderListAdapter.this), fansData.getGuard());
+            String slevelUrl = ComponentManager.getComponent(IZhanqiComponent.class).getSlevelIconUrl(contextForSlevel(PlayerOrderListAdapter.this), fansData.getPos(), fansData.getSlevel());
+            Drawable fansLevelDrawable = ComponentManager.getComponent(IZhanqiComponent.class).getFansLevelDrawable(contextForFansLevel(PlayerOrderListAdapter.this), fansData.getFansLevel(), fansData.getFansTitle());
+            String guardUrl = ComponentManager.getComponent(IZhanqiComponent.class).getGuardIconUrl(contextForGuard(PlayerOrderListAdapter.this), fansData.getGuard());
             if (slevelUrl != null) {
                 fiSlevel.setVisibility(View.VISIBLE);
                 fiSlevel.setImageURI(slevelUrl);

@@ -17,10 +17,10 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import lib.shared.base.list.BaseViewHolder;
-import lib.shared.base.service.NavigationRouter;
-import lib.shared.base.service.RouterProvider;
-import lib.shared.base.util.DateFormatter;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.util.DateUtils;
 import lib.shared.business.format.PriceFormatter;
 import lib.shared.business.helper.GenderIconHelper;
 import lib.shared.business.helper.OrderStatusHelper;
@@ -47,7 +47,7 @@ public class UserOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoData,
             }
             Map<String, Object> map = new ArrayMap<>();
             map.put("orderId", data.getOrderId());
-            RouterProvider.get(NavigationRouter.class).contactUser(getContext(), data.getPlayerUid(), map);
+            ComponentManager.getComponent(IZhanqiComponent.class).openChat(getContext(), data.getPlayerUid(), map);
         }
     };
     /**
@@ -106,7 +106,7 @@ public class UserOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoData,
      */
     @Override
     public void setData(ItemHolder holder, int position, OrderInfoData data) {
-        holder.tvOrderCreateTime.setText(getContext().getString(R.string.order_create_time, DateFormatter.format("yyyy/MM/dd HH:mm", data.getCreatedTime())));
+        holder.tvOrderCreateTime.setText(getContext().getString(R.string.order_create_time, DateUtils.formatTimestamp("yyyy/MM/dd HH:mm", data.getCreatedTime())));
         holder.tvStatus.setText(OrderStatusHelper.getStatusText(data.getStatus()));
         holder.fiAvatar.setImageURI(data.getAvatar() + "-big");
         holder.tvNickname.setText(data.getNickname());
@@ -198,7 +198,7 @@ public class UserOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoData,
         return paramOuterClass.reviewListener;
     }
 
-    public class ItemHolder extends BaseViewHolder {
+    public class ItemHolder extends BaseRecyclerViewHolder {
         @BindView(3109)
         public TextView tvOrderCreateTime;
         @BindView(3165)

@@ -14,9 +14,9 @@ import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 
-import shared.core.base.list.BaseViewHolder;
-import shared.core.base.router.NavigationRouter;
-import shared.core.base.router.RouterProvider;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
 import shared.core.base.stats.EventTracker;
 import shared.core.base.util.DateUtils;
 import shared.core.play.bean.VisitorInfo;
@@ -61,7 +61,7 @@ public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, Vis
         holder.setUserId(item.getUid());
     }
 
-    public class VisitorItemHolder extends BaseViewHolder {
+    public class VisitorItemHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.fi_avatar)
         public FrescoImage fiAvatar;
         @BindView(R.id.tv_nickname)
@@ -86,7 +86,7 @@ public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, Vis
         public void sendPrivateLetter() {
             EventTracker.onEvent("visitor_chat_click", null);
             androidx.collection.ArrayMap<String, Object> params = new androidx.collection.ArrayMap<>();
-            RouterProvider.get(NavigationRouter.class).openPrivateChat(VisitorListAdapter.this.getContext(), userId, params);
+            ComponentManager.getComponent(IZhanqiComponent.class).openChat(VisitorListAdapter.this.getContext(), userId, params);
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnCheckedChanged;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.xplay.R;
 
-import shared.core.base.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import shared.core.play.bean.SkillPriceInfo;
 import shared.core.play.util.PriceUtils;
 
@@ -71,7 +71,7 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<SkillPriceIn
         }
     }
 
-    public class PriceHolder extends BaseViewHolder {
+    public class PriceHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.cb_price)
         public CheckBox cbPrice;
 

@@ -13,7 +13,7 @@ import butterknife.OnCheckedChanged;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.xplay.R;
 
-import shared.core.base.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * Single-choice discount list. Each item is a discount value, 100 means no discount, and one box
@@ -62,7 +62,7 @@ public class XPlaySkillRebateAdapter extends BaseRecyclerViewAdapter<Integer, XP
         holder.cbPrice.setTag(item);
     }
 
-    public class PriceHolder extends BaseViewHolder {
+    public class PriceHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.cb_price)
         public CheckBox cbPrice;
 

@@ -16,7 +16,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
-import shared.core.base.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import shared.core.play.util.PriceUtils;
 
 /**
@@ -50,7 +50,7 @@ public class XPlayUserSkillAdapter extends BaseRecyclerViewAdapter<UserSkillItem
     /**
      * Static, because it uses nothing from the adapter instance.
      */
-    public static class SkillHolder extends BaseViewHolder {
+    public static class SkillHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.fi_game_icon)
         public FrescoImage fiGameIcon;
         @BindView(R.id.tv_game_name)

@@ -20,8 +20,8 @@ import com.teltaria.xplay.bean.UserSkillItemData;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.teltaria.xplay.widget.VoicePlayingView;
 
-import app.common.framework.list.BaseViewHolder;
-import app.common.framework.util.DensityUtil;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
+import com.teltaria.framework.common.DimenUtil;
 import app.common.support.math.MathUtil;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
                 Drawable right = hostContext.getResources().getDrawable(R.drawable.ic_center_appling);
                 // setCompoundDrawables draws nothing without bounds, so the icon gets an explicit
                 // 10dp square. It goes in the left slot.
-                right.setBounds(0, 0, DensityUtil.dpToPx(10.0F),DensityUtil.dpToPx(10.0F));
+                right.setBounds(0, 0, DimenUtil.dpToPx(10.0F),DimenUtil.dpToPx(10.0F));
                 holder.tvOrderCount.setCompoundDrawables(right, null, null, null);
                 holder.tvGamePrice.setVisibility(View.GONE);
                 break;
@@ -107,7 +107,7 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
                 holder.tvOrderCount.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.tvOrderCount.setText("未通过");
                 Drawable right1 = hostContext.getResources().getDrawable(R.drawable.ic_center_apply_fail);
-                right1.setBounds(0, 0, DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(10.0F));
+                right1.setBounds(0, 0, DimenUtil.dpToPx(10.0F), DimenUtil.dpToPx(10.0F));
                 holder.tvOrderCount.setCompoundDrawables(right1, null, null, null);
                 holder.tvGamePrice.setVisibility(View.GONE);
                 break;
@@ -115,7 +115,7 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
 
     }
 
-    public static class GameItemHolder extends BaseViewHolder {
+    public static class GameItemHolder extends BaseRecyclerViewHolder {
         @BindView(R.id.fi_game_icon)
         public FrescoImage fiGameIcon;
         @BindView(R.id.tv_game_name)

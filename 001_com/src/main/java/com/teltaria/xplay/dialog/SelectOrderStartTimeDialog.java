@@ -16,7 +16,7 @@ import com.teltaria.framework.widgets.wheelview.WheelView;
 import com.teltaria.xplay.R;
 
 import lib.common.base.dialog.BaseDialogFragment;
-import lib.common.framework.util.DateFormatter;
+import app.util.DateUtils;
 import lib.common.framework.widget.wheel.OnWheelChangedListener;
 import lib.common.framework.widget.wheel.adapter.WheelTextAdapter;
 
@@ -85,7 +85,7 @@ public class SelectOrderStartTimeDialog extends BaseDialogFragment {
         // For today, hours before minSelectableTime's hour are dropped. If that hour has no
         // quarter left, it is dropped too.
         if (filterToday) {
-            int currentHour = Integer.valueOf(DateFormatter.format("HH", minSelectableTime));
+            int currentHour = Integer.valueOf(DateUtils.formatTimestamp("HH", minSelectableTime));
             this.currentHour = currentHour;
             if (currentHour > start) {
                 start = currentHour;
@@ -115,11 +115,11 @@ public class SelectOrderStartTimeDialog extends BaseDialogFragment {
         minutes.add(15);
         minutes.add(30);
         minutes.add(45);
-        if (filterToday && fromHour <= Integer.valueOf(DateFormatter.format("HH", minSelectableTime))) {
+        if (filterToday && fromHour <= Integer.valueOf(DateUtils.formatTimestamp("HH", minSelectableTime))) {
             // Both sides are scaled to seconds and are multiples of 60, so the test keeps only
             // quarters strictly after minSelectableTime's minute. At 10:30 only 45 is left. At
             // 10:45 none are left.
-            int currentMinute = Integer.valueOf(DateFormatter.format("mm", minSelectableTime)) * 60;
+            int currentMinute = Integer.valueOf(DateUtils.formatTimestamp("mm", minSelectableTime)) * 60;
             for (Iterator<Integer> it = minutes.iterator(); it.hasNext(); ) {
                 int next = it.next() * 60;
                 if (!(next >= currentMinute && next - currentMinute >= 15)) {
@@ -138,7 +138,7 @@ public class SelectOrderStartTimeDialog extends BaseDialogFragment {
     private void updateSelectedTime() {
         int hour = hourOptions.get(wheelHour == null ? 0 : wheelHour.getCurrentItem());
         int minute = minuteOptions.get(wheelMinute == null ? 0 : wheelMinute.getCurrentItem());
-        selectedTime = DateFormatter.getTodayStartMillis();
+        selectedTime = DateUtils.getTodayStartMillis();
         int dayIndex = wheelDay == null ? 0 : wheelDay.getCurrentItem();
         // Without "today" the first label is tomorrow, so the wheel index is one day behind the
         // offset.
@@ -217,7 +217,7 @@ public class SelectOrderStartTimeDialog extends BaseDialogFragment {
         // The wheel index maps straight to dayLabels, which start with 今天 only when hasToday is
         // set.
         String day = dayLabels.get(wheelDay == null ? 0 : wheelDay.getCurrentItem());
-        String time = DateFormatter.format("HH:mm", selectedTime);
+        String time = DateUtils.formatTimestamp("HH:mm", selectedTime);
         return day + " " + time;
     }
 
@@ -239,12 +239,12 @@ public class SelectOrderStartTimeDialog extends BaseDialogFragment {
      */
     public void setTimeRange(long startTime, long endTime) {
         if (startTime != 0) {
-            startHour = Integer.valueOf(DateFormatter.format("HH", startTime));
+            startHour = Integer.valueOf(DateUtils.formatTimestamp("HH", startTime));
         } else {
             startHour = 0;
         }
         if (endTime != 0) {
-            endHour = Integer.valueOf(DateFormatter.format("HH", endTime));
+            endHour = Integer.valueOf(DateUtils.formatTimestamp("HH", endTime));
         } else {
             endHour = 23;
         }

@@ -25,9 +25,9 @@ import com.teltaria.xplay.adapter.XPlaySkillPriceAdapter;
 import com.teltaria.xplay.adapter.XPlaySkillRebateAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
-import app.base.common.util.DensityUtil;
+import com.teltaria.framework.common.DimenUtil;
 import app.base.common.net.JsonParser;
-import app.base.common.net.JsonSubscriber;
+import app.net.ApiObserver;
 import app.base.feature.model.SkillPrice;
 import app.base.feature.dialog.BaseDialog;
 import app.base.feature.api.ApiService;
@@ -95,7 +95,7 @@ public class SettingsPriceDialog extends BaseDialog {
         // Offset 4 skips the four characters "实际单价", so everything from the space to the end is
         // coloured.
         builder.setSpan(greenSpan, 4 , str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan sizeSpane= new AbsoluteSizeSpan(DensityUtil.dpToPx(18.0F));
+        AbsoluteSizeSpan sizeSpane= new AbsoluteSizeSpan(DimenUtil.dpToPx(18.0F));
         // The enlarged text runs from offset 4 to the "(", covering only the amount and 元. The
         // format string always contains "(", so indexOf never returns -1.
         builder.setSpan(sizeSpane, 4 , str.indexOf("("), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -145,7 +145,7 @@ public class SettingsPriceDialog extends BaseDialog {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new JsonSubscriber<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
@@ -214,7 +214,7 @@ public class SettingsPriceDialog extends BaseDialog {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new JsonSubscriber<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.teltaria.xplay.R;
 
-import app.base.common.net.JsonSubscriber;
+import app.net.ApiObserver;
 import app.base.common.stats.Analytics;
 import app.base.feature.dialog.BaseDialog;
 import app.base.feature.api.ApiService;
@@ -84,7 +84,7 @@ public class XPlayStartOrdersDialog extends BaseDialog {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new JsonSubscriber<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);

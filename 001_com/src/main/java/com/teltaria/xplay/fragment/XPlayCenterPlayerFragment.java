@@ -48,7 +48,7 @@ import com.teltaria.xplay.activity.XPlayRecentVisitorActivity;
 import com.teltaria.xplay.adapter.XplayUserProfileGameAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 import com.teltaria.xplay.bean.UserLevelUtil;
-import com.teltaria.xplay.bean.PlayerProfile;
+import app.bean.UserInfo2;
 import com.teltaria.xplay.data.UserDataManager;
 import com.teltaria.xplay.fragment.apply.ImageViewerFragment;
 import com.teltaria.xplay.util.NumberFormatUtil;
@@ -94,7 +94,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 
 	private XplayUserProfileGameAdapter mXplayUserProfileGameAdapter;
 
-	private PlayerProfile mUserCenterData;
+	private UserInfo2 mUserCenterData;
 	private BadgeView[] mBadge;
 
 	Unbinder unbinder;
@@ -195,7 +195,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 	}
 
 	public void setData() {
-		PlayerProfile data = mUserDataManager.getUserProfile();
+		UserInfo2 data = mUserDataManager.getUserProfile();
 		mUserCenterData = data;
 		xplayTalentCenterCover.setImageURI(data.getCover());
 		xplayTalentCenterNickname.setText(data.getNickname());

@@ -20,13 +20,12 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.GameListAdapter;
 
 import shared.lib.common.paging.PageResult;
-import shared.lib.common.recycler.GridSpacingItemDecoration;
+import app.core.GridSpacingItemDecoration;
 import shared.lib.common.recycler.LoadMoreScrollListener;
-import shared.lib.common.rx.SimpleObserver;
+import app.net.ApiObserver;
 import shared.lib.common.scroll.PageScrollListener;
 import shared.lib.common.scroll.ScrollablePage;
-import shared.lib.common.util.DensityUtil;
-import shared.lib.play.base.XPlayBaseFragment;
+import com.teltaria.framework.common.DimenUtil;
 import shared.lib.play.model.GamePageModel;
 
 /**
@@ -73,7 +72,7 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
         rcvGameList.setItemAnimator(new DefaultItemAnimator());
         // The span count here must match the GridLayoutManager's 2 columns, or the spacing lands
         // on the wrong edges.
-        rcvGameList.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(6f)));
+        rcvGameList.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6f)));
         rcvGameList.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public boolean isLastPage() {
@@ -111,7 +110,7 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<PageResult>() {
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult counter) {
                         refreshLayout.setRefreshing(false);

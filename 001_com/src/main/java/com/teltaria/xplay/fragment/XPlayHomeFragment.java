@@ -32,14 +32,13 @@ import com.teltaria.xplay.widget.HomeGameGridView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import shared.lib.common.router.NavigationRouter;
-import shared.lib.common.router.RouterProvider;
-import shared.lib.common.rx.SimpleObserver;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.net.ApiObserver;
 import shared.lib.common.scroll.PageScrollListener;
 import shared.lib.common.scroll.ScrollablePage;
 import shared.lib.common.scroll.transformer.ScalePageTransformer;
-import shared.lib.common.util.DensityUtil;
-import shared.lib.play.base.XPlayBaseFragment;
+import com.teltaria.framework.common.DimenUtil;
 import shared.lib.play.model.HomePageModel;
 
 /**
@@ -119,7 +118,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
         playerOnePager = (MaxViewPager) findView(headerView, R.id.pager_player_one);
         // A negative margin pulls the neighbouring pages in so each page is about 160dp wide. With
         // a 360dp screen the margin is 200dp, and the margin is set to minus 200dp.
-        int pageMargin = DensityUtil.getScreenWidth() - DensityUtil.dp2px(160f);
+        int pageMargin = DimenUtil.getScreenWidth() - DimenUtil.dpToPx(160f);
         playerOnePager.setPageMargin(-pageMargin);
         playerOnePager.setPageTransformer(true, new ScalePageTransformer(1.0f, 0.9f));
 
@@ -136,7 +135,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
         liveGridView.setOnItemClickListener(new HomeGameGridView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, GameItem gameItem) {
-                RouterProvider.get(NavigationRouter.class)
+                ComponentManager.getComponent(IZhanqiComponent.class)
                         .openLiveRoom(getActivity(), gameItem.getRoomId(), 1);
             }
         });
@@ -162,7 +161,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<JSONObject>() {
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
                         refreshLayout.setRefreshing(false);
@@ -210,7 +209,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<JSONArray>() {
+                .subscribe(new ApiObserver<JSONArray>() {
                     @Override
                     public void onNext(JSONArray adArray) {
                         // An empty list or a missing picture leaves the ad icon as it was.
@@ -232,7 +231,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                                 // is clicked.
                                 String title = firstAd.optString("title");
                                 String url = firstAd.optString("url");
-                                RouterProvider.get(NavigationRouter.class)
+                                ComponentManager.getComponent(IZhanqiComponent.class)
                                         .openWebPage(getActivity(), title, url);
                             }
                         });

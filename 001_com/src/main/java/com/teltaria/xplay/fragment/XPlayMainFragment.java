@@ -28,7 +28,7 @@ import com.teltaria.framework.UrlConfig;
 import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
-import com.teltaria.framework.login.LoginStateUtil;
+import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.net.NetObserver;
 import com.teltaria.framework.prefs.PrefUtil;
 import com.teltaria.framework.event.MessageEvent;

@@ -17,9 +17,9 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.GameItem;
 
-import lib.common.framework.util.DensityUtil;
-import lib.common.framework.recycler.BaseViewHolder;
-import lib.common.framework.recycler.GridSpacingItemDecoration;
+import com.teltaria.framework.common.DimenUtil;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
+import app.core.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class HomeGameGridView extends RecyclerView implements View.OnClickListen
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setInitialPrefetchItemCount(4);
         setLayoutManager(layoutManager);
-        addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dpToPx(6f)));
+        addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6f)));
         setNestedScrollingEnabled(false);
     }
 
@@ -131,7 +131,7 @@ public class HomeGameGridView extends RecyclerView implements View.OnClickListen
                     .inflate(R.layout.item_live_player, parent, false));
         }
 
-        public class LivePlayerViewHolder extends BaseViewHolder {
+        public class LivePlayerViewHolder extends BaseRecyclerViewHolder {
 
             public TextView tvNickname;
             public TextView tvOnBoardTag;
@@ -191,7 +191,7 @@ public class HomeGameGridView extends RecyclerView implements View.OnClickListen
                     .inflate(R.layout.item_game_player, parent, false));
         }
 
-        public class GamePlayerViewHolder extends BaseViewHolder {
+        public class GamePlayerViewHolder extends BaseRecyclerViewHolder {
 
             public TextView tvLiveSign;
             public TextView tvNickname;

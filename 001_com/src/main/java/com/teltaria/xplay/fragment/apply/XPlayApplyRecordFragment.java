@@ -27,11 +27,11 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.qiniu.android.http.ResponseInfo;
 
-import app.modules.framework.rx.SimpleObserver;
+import app.net.ApiObserver;
 import app.modules.framework.user.UserInfo;
 import app.modules.play.base.BaseFragment;
 import app.modules.play.data.ApplyDataManager;
-import app.modules.play.event.SwitchPageEvent;
+import app.message.model.MessageItem;
 import app.modules.play.upload.VoiceUploader;
 
 import java.util.List;
@@ -187,8 +187,8 @@ public class XPlayApplyRecordFragment extends BaseFragment {
                 // Keeps the "name" field from the upload response on the uploader. optString
                 // returns an empty string when the field is absent.
                 XPlayApplyRecordFragment.this.uploader.setUploadedName(response.optString("name"));
-                // Sends the same SwitchPageEvent(1) as the back button.
-                EventBus.getDefault().post(new SwitchPageEvent(1));
+                // Sends the same MessageItem(1) as the back button.
+                EventBus.getDefault().post(new MessageItem(1));
             }
 
             @Override
@@ -255,7 +255,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
 
     @OnClick(R.id.xplay_record_back)
     public void onBackClick(View v) {
-        EventBus.getDefault().post(new SwitchPageEvent(1));
+        EventBus.getDefault().post(new MessageItem(1));
     }
 
     @OnClick(R.id.xplay_record_change_reference)
@@ -447,7 +447,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new SimpleObserver<JSONArray>() {
+                .subscribe(new ApiObserver<JSONArray>() {
                     @Override
                     public void onNext(JSONArray voiceKeyArray) {
                         // The array passed in is not read. The text comes from applyDataManager

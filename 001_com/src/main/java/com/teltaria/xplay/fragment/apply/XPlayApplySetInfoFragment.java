@@ -37,16 +37,16 @@ import com.teltaria.framework.common.SettingsNavigator;
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
-import com.teltaria.framework.net.ApiObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.ApplyLevelListAdapter;
 import com.teltaria.xplay.api.ApiService;
 import com.teltaria.xplay.base.BaseFragment;
-import com.teltaria.xplay.base.dialog.ImageViewerDialog;
+import app.image.viewer.ImageViewerDialog;
 import com.teltaria.xplay.bean.XPlayApplyData;
 import com.teltaria.xplay.bean.XPlayApplyHistoryData;
-import com.teltaria.xplay.event.ApplyEvent;
+import app.message.model.MessageItem;
 import com.teltaria.xplay.manager.ApplyDataManager;
 import com.teltaria.xplay.upload.VoiceUploader;
 import com.teltaria.xplay.util.AudioRecorderUtil;
@@ -384,12 +384,12 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         params.put("remark", getRemark());
         params.put("level", getLevelName());
 
-        // When isCover is false, the submit is handed to the manager and ApplyEvent(3) is posted
+        // When isCover is false, the submit is handed to the manager and MessageItem(3) is posted
         // right away, without waiting for a result. The cover path calls the API itself and posts
-        // ApplyEvent(1, ...) and shows the notification prompt only on success.
+        // MessageItem(1, ...) and shows the notification prompt only on success.
         if (!isCover) {
             applyDataManager.submitApply(params);
-            EventBus.getDefault().post(new ApplyEvent(3));
+            EventBus.getDefault().post(new MessageItem(3));
         } else {
             ApiService.getInstance().submitApply(params)
                     .subscribeOn(Schedulers.io())
@@ -398,7 +398,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
 
                         @Override
                         public void onNext(JSONObject jsonObject) {
-                            EventBus.getDefault().post(new ApplyEvent(1, "", 0, "", ""));
+                            EventBus.getDefault().post(new MessageItem(1, "", 0, "", ""));
                             openNotificationPrompt();
 
                         }
@@ -534,11 +534,11 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
     @OnClick(R.id.xplay_apply_back)
     public void onBackClick(View view) {
         // When opened from the user center, back closes the whole activity. Otherwise the host
-        // receives ApplyEvent(0) and decides what to show.
+        // receives MessageItem(0) and decides what to show.
         if(fromUserCenter){
             getActivity().finish();
         }else {
-            EventBus.getDefault().post(new ApplyEvent(0));
+            EventBus.getDefault().post(new MessageItem(0));
         }
 
     }
@@ -577,17 +577,17 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
     }
 
     /**
-     * Record and re-record both post ApplyEvent(2). The host does the recording, and the result
+     * Record and re-record both post MessageItem(2). The host does the recording, and the result
      * comes back through voiceUploader when this fragment is shown again.
      */
     @OnClick(R.id.xplay_apply_voice_rerecord)
     public void onReRecordClick(View view) {
-        EventBus.getDefault().post(new ApplyEvent(2));
+        EventBus.getDefault().post(new MessageItem(2));
     }
 
     @OnClick(R.id.xplay_apply_voice_record)
     public void onRecordClick(View view) {
-        EventBus.getDefault().post(new ApplyEvent(2));
+        EventBus.getDefault().post(new MessageItem(2));
     }
 
     @OnClick(R.id.xplay_apply_submit)

@@ -26,9 +26,9 @@ import com.teltaria.xplay.R;
 
 import shared.lib.app.api.ApiClient;
 import shared.lib.app.data.ApplyDataManager;
-import shared.lib.app.event.ApplyEvent;
+import app.message.model.MessageItem;
 import shared.lib.app.fragment.BaseFragment;
-import shared.lib.core.net.BaseObserver;
+import app.net.ApiObserver;
 import shared.lib.core.upload.ImageUploader;
 
 import io.reactivex.schedulers.Schedulers;
@@ -129,7 +129,7 @@ public class XPlayUploadCoverFragment extends BaseFragment {
 
   @OnClick(R.id.iv_navigation_back)
   public void onBackClick(View view) {
-    EventBus.getDefault().post(new ApplyEvent(1));
+    EventBus.getDefault().post(new MessageItem(1));
   }
 
   @OnClick(R.id.ll_upload_cover)
@@ -248,10 +248,10 @@ public class XPlayUploadCoverFragment extends BaseFragment {
         .submitCover(params)
         .subscribeOn(Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(new BaseObserver<JSONObject>() {
+        .subscribe(new ApiObserver<JSONObject>() {
           // Any response that reaches onNext counts as success; its body is not examined.
           @Override public void onNext(JSONObject jsonObject) {
-            EventBus.getDefault().post(new ApplyEvent(1, "", 0, "", ""));
+            EventBus.getDefault().post(new MessageItem(1, "", 0, "", ""));
           }
 
           @Override public void onError(Throwable e) {
