@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for acount_detailed_activity. Every field is a view that bind requires to be present.
  */
-public final class AcountDetailedActivityBinding implements c_2 {
+public final class AcountDetailedActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Zxing.view.ViewfinderView;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.Zxing.view.ViewfinderView;
 /**
  * Binding for act_capture. All seven views are required; bind fails if any one is absent.
  */
-public final class ActCaptureBinding implements c_2 {
+public final class ActCaptureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

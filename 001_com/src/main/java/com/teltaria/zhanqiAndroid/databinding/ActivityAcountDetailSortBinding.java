@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for activity_acount_detail_sort. Each field is a required view.
  */
-public final class ActivityAcountDetailSortBinding implements c_2 {
+public final class ActivityAcountDetailSortBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Binding for activity_anchor_guard. The loading view, list and title are all required.
  */
-public final class ActivityAnchorGuardBinding implements c_2 {
+public final class ActivityAnchorGuardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for activity_anchor_level. Only tv_title is required.
  */
-public final class ActivityAnchorLevelBinding implements c_2 {
+public final class ActivityAnchorLevelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

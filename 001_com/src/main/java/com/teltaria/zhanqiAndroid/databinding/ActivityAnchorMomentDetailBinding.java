@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for activity_anchor_moment_detail. All four views are required.
  */
-public final class ActivityAnchorMomentDetailBinding implements c_2 {
+public final class ActivityAnchorMomentDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

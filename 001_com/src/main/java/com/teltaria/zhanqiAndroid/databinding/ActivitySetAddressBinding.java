@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * life of the binding.
  */
 @SuppressWarnings("ALL")
-public final class ActivitySetAddressBinding implements c_2 {
+public final class ActivitySetAddressBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

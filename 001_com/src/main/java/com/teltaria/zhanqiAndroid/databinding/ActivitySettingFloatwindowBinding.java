@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the floating-window settings views; all six references are non-null once bind returns.
  */
 @SuppressWarnings("ALL")
-public final class ActivitySettingFloatwindowBinding implements c_2 {
+public final class ActivitySettingFloatwindowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binds the single container view inside a LinearLayout root.
  */
 @SuppressWarnings("ALL")
-public final class ActivitySteamManageBinding implements c_2 {
+public final class ActivitySteamManageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the system-message views under a RelativeLayout root; none of the fields is ever null.
  */
 @SuppressWarnings("ALL")
-public final class ActivitySystemMessageBinding implements c_2 {
+public final class ActivitySystemMessageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

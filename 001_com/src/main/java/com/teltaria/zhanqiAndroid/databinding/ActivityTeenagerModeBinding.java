@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binds the container and exit views under a LinearLayout root.
  */
 @SuppressWarnings("ALL")
-public final class ActivityTeenagerModeBinding implements c_2 {
+public final class ActivityTeenagerModeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

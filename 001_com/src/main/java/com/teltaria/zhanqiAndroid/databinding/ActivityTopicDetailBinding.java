@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
@@ -27,7 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * throws, so no field is ever null.
  */
 @SuppressWarnings("ALL")
-public final class ActivityTopicDetailBinding implements c_2 {
+public final class ActivityTopicDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

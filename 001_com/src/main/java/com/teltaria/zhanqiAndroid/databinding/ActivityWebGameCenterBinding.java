@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of activity_web_game_center. Every field is non-null once bind returns, because
  * bind throws instead of building a partial binding.
  */
-public final class ActivityWebGameCenterBinding implements c_2 {
+public final class ActivityWebGameCenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for activity_zhanqi_tv_explain that exposes only the back button and the top bar, both
  * required.
  */
-public final class ActivityZhanqiTvExplainBinding implements c_2 {
+public final class ActivityZhanqiTvExplainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

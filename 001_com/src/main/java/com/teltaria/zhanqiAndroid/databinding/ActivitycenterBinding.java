@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binds activitycenter: a loading view, a back image, a RecyclerView list and a top bar, all
  * required.
  */
-public final class ActivitycenterBinding implements c_2 {
+public final class ActivitycenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.CustomView.AmazingGridview;
 import com.teltaria.zhanqiAndroid.CustomView.AmazingHotRecommendView;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for amazing_fragment_head with two custom views, AmazingGridview and
  * AmazingHotRecommendView. Both must be present.
  */
-public final class AmazingFragmentHeadBinding implements c_2 {
+public final class AmazingFragmentHeadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.FirstLevelTitleLayout;
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.common.FirstLevelTitleLayout;
  * Binds amazing_live_list_channel_title_layout, whose single required child is the
  * FirstLevelTitleLayout title_layout.
  */
-public final class AmazingLiveListChannelTitleLayoutBinding implements c_2 {
+public final class AmazingLiveListChannelTitleLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for anchor_guard_item, rooted in a RelativeLayout. The avatar, gender icon, more button,
  * avatar frame, name and guard type views are all required.
  */
-public final class AnchorGuardItemBinding implements c_2 {
+public final class AnchorGuardItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

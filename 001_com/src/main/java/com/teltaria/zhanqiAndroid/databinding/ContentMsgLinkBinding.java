@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * A view binding class for the '<code>content_msg_link.xml</code>' layout file.
  */
-public final class ContentMsgLinkBinding implements c_2 {
+public final class ContentMsgLinkBinding implements ViewBinding {
   /**
    * Every field is assigned once from bind, which checks each lookup for null, so no field is null
    * after construction.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * A view binding class for the '<code>content_right_msg.xml</code>' layout file.
  */
-public final class ContentRightMsgBinding implements c_2 {
+public final class ContentRightMsgBinding implements ViewBinding {
   /**
    * The root is only reachable through getRoot and, as the same object, through
    * contentLayoutRight.

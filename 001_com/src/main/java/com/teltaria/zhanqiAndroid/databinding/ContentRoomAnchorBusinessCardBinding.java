@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * A view binding class for the '<code>content_room_anchor_business_card.xml</code>' layout file.
  */
-public final class ContentRoomAnchorBusinessCardBinding implements c_2 {
+public final class ContentRoomAnchorBusinessCardBinding implements ViewBinding {
   /**
    * Only getRoot exposes the root; the public fields are all children found by id.
    */

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * A view binding class for the '<code>custody_password_layout.xml</code>' layout file.
  */
-public final class CustodyPasswordLayoutBinding implements c_2 {
+public final class CustodyPasswordLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * A view binding class for the '<code>danmu_color_item.xml</code>' layout file.
  */
-public final class DanmuColorItemBinding implements c_2 {
+public final class DanmuColorItemBinding implements ViewBinding {
   /**
    * All three children are ImageViews, so only the ids tell them apart.
    */

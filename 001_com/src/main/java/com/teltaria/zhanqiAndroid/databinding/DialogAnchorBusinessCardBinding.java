@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * A view binding class for the '<code>dialog_anchor_business_card.xml</code>' layout file.
  */
-public final class DialogAnchorBusinessCardBinding implements c_2 {
+public final class DialogAnchorBusinessCardBinding implements ViewBinding {
   /**
    * The root is a RelativeLayout reachable only through getRoot; containerBusinessCard is a
    * separate child.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of R.layout.dialog_guard_extend. Each is looked up once in bind and stays fixed
  * for the life of this object.
  */
-public final class DialogGuardExtendBinding implements c_2 {
+public final class DialogGuardExtendBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the four text views of R.layout.dialog_guard_resure_tip. All are required and each is set
  * once.
  */
-public final class DialogGuardResureTipBinding implements c_2 {
+public final class DialogGuardResureTipBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

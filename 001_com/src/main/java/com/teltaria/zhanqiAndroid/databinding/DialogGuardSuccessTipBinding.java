@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the image and five text views of R.layout.dialog_guard_success_tip. bind fails unless all
  * six exist under the root.
  */
-public final class DialogGuardSuccessTipBinding implements c_2 {
+public final class DialogGuardSuccessTipBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

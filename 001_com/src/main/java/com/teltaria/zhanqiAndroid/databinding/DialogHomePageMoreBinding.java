@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the cancel and report text views of R.layout.dialog_home_page_more under a LinearLayout
  * root.
  */
-public final class DialogHomePageMoreBinding implements c_2 {
+public final class DialogHomePageMoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the three text views of R.layout.dialog_im_chat_more. bind throws unless every one is
  * found under the root.
  */
-public final class DialogImChatMoreBinding implements c_2 {
+public final class DialogImChatMoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the props list, the OK text and the divider of R.layout.dialog_im_gift_packs_pick under a
  * FrameLayout root.
  */
-public final class DialogImGiftPacksPickBinding implements c_2 {
+public final class DialogImGiftPacksPickBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

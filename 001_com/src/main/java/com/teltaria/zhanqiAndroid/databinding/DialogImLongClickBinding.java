@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the divider and two text views of R.layout.dialog_im_long_click. All three must exist for
  * bind to succeed.
  */
-public final class DialogImLongClickBinding implements c_2 {
+public final class DialogImLongClickBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the block, cancel and chat limit text views of R.layout.dialog_im_setting_select under a
  * LinearLayout root.
  */
-public final class DialogImSettingSelectBinding implements c_2 {
+public final class DialogImSettingSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

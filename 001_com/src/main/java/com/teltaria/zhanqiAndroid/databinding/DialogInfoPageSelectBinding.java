@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the close icon and the page index list of R.layout.dialog_info_page_select. Both are
  * required.
  */
-public final class DialogInfoPageSelectBinding implements c_2 {
+public final class DialogInfoPageSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

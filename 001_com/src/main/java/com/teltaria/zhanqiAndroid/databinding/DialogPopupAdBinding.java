@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of R.layout.dialog_popup_ad. Instances come only from inflate or bind, so every
  * field is non-null once constructed.
  */
-public final class DialogPopupAdBinding implements c_2 {
+public final class DialogPopupAdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the 23 views of R.layout.dialog_props. Instances come only from inflate or bind, and bind
  * throws rather than return a partial binding.
  */
-public final class DialogPropsBinding implements c_2 {
+public final class DialogPropsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
  * but are bound to different classes here; for example, ll_gift is a LinearLayout here and a
  * RelativeLayout there.
  */
-public final class DialogPropsExchangeBinding implements c_2 {
+public final class DialogPropsExchangeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the 8 views of R.layout.dialog_props_interactive. All are required, so an id removed from
  * the layout makes bind throw rather than leave a null field.
  */
-public final class DialogPropsInteractiveBinding implements c_2 {
+public final class DialogPropsInteractiveBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

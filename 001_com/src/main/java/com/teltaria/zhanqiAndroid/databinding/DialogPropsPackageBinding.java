@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Holds the 3 views of R.layout.dialog_props_package. Instances come only from inflate or bind.
  */
-public final class DialogPropsPackageBinding implements c_2 {
+public final class DialogPropsPackageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of R.layout.dialog_recharge_pay so they are looked up only once. Every field is
  * non-null once an instance exists, because bind throws rather than build a partial binding.
  */
-public final class DialogRechargePayBinding implements c_2 {
+public final class DialogRechargePayBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

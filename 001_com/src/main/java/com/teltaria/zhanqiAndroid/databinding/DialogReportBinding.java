@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for R.layout.dialog_report. The root must be a LinearLayout, and tv_cancel and tv_report
  * must both be present.
  */
-public final class DialogReportBinding implements c_2 {
+public final class DialogReportBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.zhanqiAndroid.R;
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * btnCancel may be null. The two share items are required, and bind throws if either is absent.
  */
-public final class DialogRoomShareSelectBinding implements c_2 {
+public final class DialogRoomShareSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

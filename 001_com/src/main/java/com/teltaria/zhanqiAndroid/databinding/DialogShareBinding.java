@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * The root is kept as a plain View, so bind accepts any root type without a cast.
  */
-public final class DialogShareBinding implements c_2 {
+public final class DialogShareBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

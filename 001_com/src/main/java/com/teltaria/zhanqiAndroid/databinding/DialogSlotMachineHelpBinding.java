@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for R.layout.dialog_slot_machine_help. btnConfirm is typed TextView, so the layout must
  * declare it as a TextView or a subclass, or the assignment in bind throws ClassCastException.
  */
-public final class DialogSlotMachineHelpBinding implements c_2 {
+public final class DialogSlotMachineHelpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

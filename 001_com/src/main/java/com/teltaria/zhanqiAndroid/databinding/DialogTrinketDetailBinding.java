@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for R.layout.dialog_trinket_detail with eight required views. This class sets no adapter
  * or layout manager on the two RecyclerViews, so callers must do that before they show items.
  */
-public final class DialogTrinketDetailBinding implements c_2 {
+public final class DialogTrinketDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.CustomView.CommentEditText;
@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of fragment_game_information_detail, each found once in bind. Every field is
  * non-null because bind throws before construction if any view is absent.
  */
-public final class FragmentGameInformationDetailBinding implements c_2 {
+public final class FragmentGameInformationDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

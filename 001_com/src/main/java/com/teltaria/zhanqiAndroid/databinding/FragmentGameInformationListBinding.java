@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
  * Binding for fragment_game_information_list. bind guarantees all three views exist before any
  * instance is created.
  */
-public final class FragmentGameInformationListBinding implements c_2 {
+public final class FragmentGameInformationListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.CustomView.ScrollViewRecycler;
 import com.teltaria.zhanqiAndroid.CustomView.SlideScrollView;
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * The root itself is one of the exposed views: slSlide and getRoot() return the same
  * SlideScrollView.
  */
-public final class FragmentGameSortedIconBinding implements c_2 {
+public final class FragmentGameSortedIconBinding implements ViewBinding {
   @NonNull
   private final SlideScrollView rootView;
 

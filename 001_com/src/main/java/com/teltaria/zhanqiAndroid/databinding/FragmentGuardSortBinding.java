@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for fragment_guard_sort. All sixteen views are looked up in bind, and none may be
  * absent.
  */
-public final class FragmentGuardSortBinding implements c_2 {
+public final class FragmentGuardSortBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

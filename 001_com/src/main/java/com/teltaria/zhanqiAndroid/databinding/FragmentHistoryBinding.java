@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Binding for fragment_history. The loading view, refresh layout and list are all required.
  */
-public final class FragmentHistoryBinding implements c_2 {
+public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.ZQCardView;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holder for the views of hot_live_item_view_layout. Every field is final and filled only through
  * bind, so a binding never carries a null view.
  */
-public final class HotLiveItemViewLayoutBinding implements c_2 {
+public final class HotLiveItemViewLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for ic_more_ad_item_layout. Here iv_item_image is bound as a FrescoImage, while
  * IcMoreItemLayoutBinding binds the same ID as an ImageView. Each layout must keep its own type.
  */
-public final class IcMoreAdItemLayoutBinding implements c_2 {
+public final class IcMoreAdItemLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.BadgeView;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for ic_more_item_layout. All four child views are required, so a layout that lacks the
  * badge or countdown view fails in bind instead of leaving a null field.
  */
-public final class IcMoreItemLayoutBinding implements c_2 {
+public final class IcMoreItemLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

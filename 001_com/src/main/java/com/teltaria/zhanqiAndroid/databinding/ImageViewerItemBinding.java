@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for image_viewer_item, holding a SubsamplingScaleImageView and a FrescoImage
  * placeholder. The root is reachable only through getRoot().
  */
-public final class ImageViewerItemBinding implements c_2 {
+public final class ImageViewerItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding whose layout is a single TextView with no child views, so bind does no ID lookups.
  */
-public final class InformationCommentEmptyBinding implements c_2 {
+public final class InformationCommentEmptyBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 

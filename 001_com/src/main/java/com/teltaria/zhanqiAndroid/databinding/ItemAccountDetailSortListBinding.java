@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for item_account_detail_sort_list: a RelativeLayout root with one required child,
  * tv_title.
  */
-public final class ItemAccountDetailSortListBinding implements c_2 {
+public final class ItemAccountDetailSortListBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

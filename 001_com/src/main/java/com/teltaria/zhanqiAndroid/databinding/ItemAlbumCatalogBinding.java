@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for item_album_catalog. All four child views are required, and the root must be a
  * FrameLayout.
  */
-public final class ItemAlbumCatalogBinding implements c_2 {
+public final class ItemAlbumCatalogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

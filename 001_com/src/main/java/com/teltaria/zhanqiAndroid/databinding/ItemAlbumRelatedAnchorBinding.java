@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for item_album_related_anchor: an avatar image plus follow-count and name text, all
  * required, under a LinearLayout root.
  */
-public final class ItemAlbumRelatedAnchorBinding implements c_2 {
+public final class ItemAlbumRelatedAnchorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

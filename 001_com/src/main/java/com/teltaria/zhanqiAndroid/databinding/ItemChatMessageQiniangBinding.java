@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the six child views of item_chat_message_qiniang, looked up once in bind so callers never
  * repeat findViewById. Every field is non-null once the object exists.
  */
-public final class ItemChatMessageQiniangBinding implements c_2 {
+public final class ItemChatMessageQiniangBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

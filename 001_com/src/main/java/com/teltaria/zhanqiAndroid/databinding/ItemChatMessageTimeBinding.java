@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Wraps item_chat_message_time, whose only required child is the time text view.
  */
-public final class ItemChatMessageTimeBinding implements c_2 {
+public final class ItemChatMessageTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binds item_chat_message_upvote, whose root is a RelativeLayout, unlike the LinearLayout rows
  * beside it. All eight children are required.
  */
-public final class ItemChatMessageUpvoteBinding implements c_2 {
+public final class ItemChatMessageUpvoteBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

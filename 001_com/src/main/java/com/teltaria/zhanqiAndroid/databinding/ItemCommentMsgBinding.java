@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.teltaria.framework.widgets.BadgeView;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binds item_comment_msg: the unread badge, avatar, title, last message and its time, under a
  * RelativeLayout root.
  */
-public final class ItemCommentMsgBinding implements c_2 {
+public final class ItemCommentMsgBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

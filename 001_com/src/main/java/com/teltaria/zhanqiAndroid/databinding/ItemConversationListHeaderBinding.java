@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Composes three included rows. Each field is a binding for an included layout rather than a raw
  * view.
  */
-public final class ItemConversationListHeaderBinding implements c_2 {
+public final class ItemConversationListHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

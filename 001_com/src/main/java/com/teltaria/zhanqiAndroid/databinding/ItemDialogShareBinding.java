@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * The layout is a single CustomDrawableTextView with no children, so there are no lookups and no
  * field besides the root.
  */
-public final class ItemDialogShareBinding implements c_2 {
+public final class ItemDialogShareBinding implements ViewBinding {
   @NonNull
   private final CustomDrawableTextView rootView;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds one pop menu row made of an icon and a label inside a LinearLayout.
  */
-public final class ItemDropPopMenuBinding implements c_2 {
+public final class ItemDropPopMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.ZQCardView;
@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.R;
  * field is found once in bind and never reassigned, so a binding stays tied to the single view
  * tree it was built from.
  */
-public final class ItemFansPopBinding implements c_2 {
+public final class ItemFansPopBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Binding for R.layout.item_fans_rank, whose root is a LinearLayout that also serves as llFans.
  */
-public final class ItemFansRankBinding implements c_2 {
+public final class ItemFansRankBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

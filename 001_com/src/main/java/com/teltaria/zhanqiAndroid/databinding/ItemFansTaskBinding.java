@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for R.layout.item_fans_task: a RelativeLayout root holding one ProgressBar and two
  * TextViews, all of them required.
  */
-public final class ItemFansTaskBinding implements c_2 {
+public final class ItemFansTaskBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

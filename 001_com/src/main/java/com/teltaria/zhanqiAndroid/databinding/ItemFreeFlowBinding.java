@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for R.layout.item_free_flow with a RelativeLayout root. rlPrice is a nested
  * RelativeLayout found by id and is not the root.
  */
-public final class ItemFreeFlowBinding implements c_2 {
+public final class ItemFreeFlowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * The layout is a single TextView, so rootView and tvCategory are the same object.
  */
-public final class ItemGameCategoryBinding implements c_2 {
+public final class ItemGameCategoryBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for R.layout.item_game_tag: a FrameLayout root that wraps one required TextView.
  */
-public final class ItemGameTagBinding implements c_2 {
+public final class ItemGameTagBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for R.layout.item_gift with a FrameLayout root. The ids mix styles, such as
  * animation_num and giftIv, and each lookup uses the R.id name exactly as declared in the layout.
  */
-public final class ItemGiftBinding implements c_2 {
+public final class ItemGiftBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of R.layout.item_home_page_follow. Instances come only from bind, so every field
  * is non-null once a binding exists.
  */
-public final class ItemHomePageFollowBinding implements c_2 {
+public final class ItemHomePageFollowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

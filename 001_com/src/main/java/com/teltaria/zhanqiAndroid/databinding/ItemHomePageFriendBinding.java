@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of R.layout.item_home_page_friend. bind either fills all six fields or throws,
  * so no field is ever null.
  */
-public final class ItemHomePageFriendBinding implements c_2 {
+public final class ItemHomePageFriendBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

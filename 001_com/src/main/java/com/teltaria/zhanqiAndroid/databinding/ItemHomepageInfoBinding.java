@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of R.layout.item_homepage_info. The root is a LinearLayout and is exposed both
  * through getRoot and as llInfo.
  */
-public final class ItemHomepageInfoBinding implements c_2 {
+public final class ItemHomepageInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

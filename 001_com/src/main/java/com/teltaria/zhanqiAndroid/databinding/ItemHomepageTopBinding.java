@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.ZQCardView;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the twenty views of R.layout.item_homepage_top. bind fills every field or throws, so
  * callers never see a partly bound header.
  */
-public final class ItemHomepageTopBinding implements c_2 {
+public final class ItemHomepageTopBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of item_im_black_list; bind sets each field only after finding it, so none is
  * null.
  */
-public final class ItemImBlackListBinding implements c_2 {
+public final class ItemImBlackListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for item_im_block_empty_view, which needs only center_view.
  */
-public final class ItemImBlockEmptyViewBinding implements c_2 {
+public final class ItemImBlockEmptyViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.BadgeView;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for item_im_conversation; bind returns it only when all ten views are found, so every
  * field is non-null.
  */
-public final class ItemImConversationBinding implements c_2 {
+public final class ItemImConversationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for item_im_fans_list with a LinearLayout root; bind fills all six fields or throws, so
  * none is left null.
  */
-public final class ItemImFansListBinding implements c_2 {
+public final class ItemImFansListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

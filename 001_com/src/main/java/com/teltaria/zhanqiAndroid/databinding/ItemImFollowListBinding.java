@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for item_im_follow_list; fi_avatar is also used by item_im_black_list, which does not
  * clash because lookups stay within rootView.
  */
-public final class ItemImFollowListBinding implements c_2 {
+public final class ItemImFollowListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for item_im_greeting_text, holding its single text view.
  */
-public final class ItemImGreetingTextBinding implements c_2 {
+public final class ItemImGreetingTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for item_info_page_select with a FrameLayout root and one text view.
  */
-public final class ItemInfoPageSelectBinding implements c_2 {
+public final class ItemInfoPageSelectBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for item_lebo_device; both text views must exist or bind throws.
  */
-public final class ItemLeboDeviceBinding implements c_2 {
+public final class ItemLeboDeviceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Wraps a layout whose root is itself the FrescoImage, so there are no child views to look up.
  */
-public final class ItemMomentPictureBinding implements c_2 {
+public final class ItemMomentPictureBinding implements ViewBinding {
   @NonNull
   private final FrescoImage rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the seven child views of item_my_match_registration, found once in bind so callers need no
  * further lookups.
  */
-public final class ItemMyMatchRegistrationBinding implements c_2 {
+public final class ItemMyMatchRegistrationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Holds the infoRl container and the coin and gift text views of item_other_room_winning.
  */
-public final class ItemOtherRoomWinningBinding implements c_2 {
+public final class ItemOtherRoomWinningBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

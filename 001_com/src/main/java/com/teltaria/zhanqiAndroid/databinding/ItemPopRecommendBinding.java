@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Holds the screen image and the anchor, title and watch-count text views of item_pop_recommend.
  */
-public final class ItemPopRecommendBinding implements c_2 {
+public final class ItemPopRecommendBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of item_prirotix_gift_select_user. Once bind returns, all three view fields are
  * non-null, so callers need no null checks.
  */
-public final class ItemPrirotixGiftSelectUserBinding implements c_2 {
+public final class ItemPrirotixGiftSelectUserBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of item_prirotix_gift_type. ivTypeIndicator and tvTypeName are both non-null after
  * a successful bind.
  */
-public final class ItemPrirotixGiftTypeBinding implements c_2 {
+public final class ItemPrirotixGiftTypeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of item_prirotix_guard_enter_notify, whose root is a FrameLayout. All five view
  * fields are non-null after bind.
  */
-public final class ItemPrirotixGuardEnterNotifyBinding implements c_2 {
+public final class ItemPrirotixGuardEnterNotifyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

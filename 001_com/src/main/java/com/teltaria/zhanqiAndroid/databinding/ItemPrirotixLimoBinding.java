@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of item_prirotix_limo, whose root is a CardView. tvUse and tvUsing are separate
  * views, and both must exist for bind to succeed.
  */
-public final class ItemPrirotixLimoBinding implements c_2 {
+public final class ItemPrirotixLimoBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

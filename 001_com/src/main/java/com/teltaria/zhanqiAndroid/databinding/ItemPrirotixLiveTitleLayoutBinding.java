@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Holds the one view of item_prirotix_live_title_layout. tvTitle is non-null after bind.
  */
-public final class ItemPrirotixLiveTitleLayoutBinding implements c_2 {
+public final class ItemPrirotixLiveTitleLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of item_prirotix_rank. llRankTop is the layout root itself, so it and rootView
  * always refer to the same object.
  */
-public final class ItemPrirotixRankBinding implements c_2 {
+public final class ItemPrirotixRankBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of item_prirotix_recharge_layout. tvCount and tvPrice are both non-null after a
  * successful bind.
  */
-public final class ItemPrirotixRechargeLayoutBinding implements c_2 {
+public final class ItemPrirotixRechargeLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

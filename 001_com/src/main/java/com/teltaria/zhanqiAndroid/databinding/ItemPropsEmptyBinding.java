@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Wraps a layout whose only view is its LinearLayout root, so there are no children to look up.
  */
-public final class ItemPropsEmptyBinding implements c_2 {
+public final class ItemPropsEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

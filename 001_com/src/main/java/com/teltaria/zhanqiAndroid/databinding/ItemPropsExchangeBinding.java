@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Holds the image and the charge, exchange, name and stock text views of item_props_exchange.
  */
-public final class ItemPropsExchangeBinding implements c_2 {
+public final class ItemPropsExchangeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Holds the image, its rl_img frame and the name and count text views of item_props_interactive.
  */
-public final class ItemPropsInteractiveBinding implements c_2 {
+public final class ItemPropsInteractiveBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -21,7 +21,7 @@ import java.util.Objects;
  * The rootView property of the binding object provides you with the topmost View in the inflated layout hierarchy.
  * </p>
  */
-public final class ItemShareViewBinding implements c_2 {
+public final class ItemShareViewBinding implements ViewBinding {
   /**
    * The layout root is itself the item TextView, so rootView and tvItem hold the same instance.
    */

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * The rootView property of the binding object provides you with the topmost View in the inflated layout hierarchy.
  * </p>
  */
-public final class ItemSportHomeMatchBinding implements c_2 {
+public final class ItemSportHomeMatchBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

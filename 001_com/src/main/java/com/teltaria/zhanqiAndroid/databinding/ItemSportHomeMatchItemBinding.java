@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
  * The rootView property of the binding object provides you with the topmost View in the inflated layout hierarchy.
  * </p>
  */
-public final class ItemSportHomeMatchItemBinding implements c_2 {
+public final class ItemSportHomeMatchItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.R;
  * The rootView property of the binding object provides you with the topmost View in the inflated layout hierarchy.
  * </p>
  */
-public final class ItemSportHomeVideoBinding implements c_2 {
+public final class ItemSportHomeVideoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

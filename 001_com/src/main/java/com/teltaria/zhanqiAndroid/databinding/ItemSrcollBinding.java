@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
  * The rootView property of the binding object provides you with the topmost View in the inflated layout hierarchy.
  * </p>
  */
-public final class ItemSrcollBinding implements c_2 {
+public final class ItemSrcollBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

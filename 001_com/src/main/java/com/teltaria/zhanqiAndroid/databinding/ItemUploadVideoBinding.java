@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds typed references to the views of the item_upload_video layout, looked up once in bind so
  * callers don't repeat findViewById.
  */
-public final class ItemUploadVideoBinding implements c_2 {
+public final class ItemUploadVideoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

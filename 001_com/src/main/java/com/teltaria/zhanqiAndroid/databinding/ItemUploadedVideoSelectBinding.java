@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Typed references to the views of item_uploaded_video_select, each checked to be non-null once in
  * bind.
  */
-public final class ItemUploadedVideoSelectBinding implements c_2 {
+public final class ItemUploadedVideoSelectBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

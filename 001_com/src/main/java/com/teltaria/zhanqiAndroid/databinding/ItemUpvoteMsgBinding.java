@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.teltaria.framework.widgets.BadgeView;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Typed references to the views of item_upvote_msg; all five are required and resolved in bind.
  */
-public final class ItemUpvoteMsgBinding implements c_2 {
+public final class ItemUpvoteMsgBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Typed references to the views of item_user_medal_activi; viewContainer and viewOverDueMask are
  * RelativeLayouts and must stay so in the layout.
  */
-public final class ItemUserMedalActiviBinding implements c_2 {
+public final class ItemUserMedalActiviBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Typed references to the eight views of item_user_medal_fans_with_title; bind fails unless all of
  * them are present.
  */
-public final class ItemUserMedalFansWithTitleBinding implements c_2 {
+public final class ItemUserMedalFansWithTitleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

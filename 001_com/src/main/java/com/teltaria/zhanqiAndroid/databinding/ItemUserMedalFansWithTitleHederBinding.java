@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for a layout with no looked-up children; it exposes only the RelativeLayout root.
  */
-public final class ItemUserMedalFansWithTitleHederBinding implements c_2 {
+public final class ItemUserMedalFansWithTitleHederBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

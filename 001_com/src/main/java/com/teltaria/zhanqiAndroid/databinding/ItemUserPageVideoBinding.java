@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Holds the RelativeLayout root and five child views, all non-null once bind returns.
  */
-public final class ItemUserPageVideoBinding implements c_2 {
+public final class ItemUserPageVideoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for a LinearLayout root with one required TextView child.
  */
-public final class ItemVideoChooseRateViewBinding implements c_2 {
+public final class ItemVideoChooseRateViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * The layout root is itself the TextView, so rootView and tvCategory are the same object.
  */
-public final class ItemVideoSubCategoryBinding implements c_2 {
+public final class ItemVideoSubCategoryBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

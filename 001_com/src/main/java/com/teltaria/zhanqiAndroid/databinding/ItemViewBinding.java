@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for a RelativeLayout row with eight required children; every public field is non-null
  * once bind returns.
  */
-public final class ItemViewBinding implements c_2 {
+public final class ItemViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

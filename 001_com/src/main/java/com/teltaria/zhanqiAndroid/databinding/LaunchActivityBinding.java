@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for a FrameLayout root holding the launch image, the timer text and a RelativeLayout
  * container.
  */
-public final class LaunchActivityBinding implements c_2 {
+public final class LaunchActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

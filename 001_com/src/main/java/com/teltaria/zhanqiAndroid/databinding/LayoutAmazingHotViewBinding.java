@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.CustomView.ScrollViewRecycler;
 import com.teltaria.zhanqiAndroid.R;
@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Binding for a LinearLayout root with one required ScrollViewRecycler child.
  */
-public final class LayoutAmazingHotViewBinding implements c_2 {
+public final class LayoutAmazingHotViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

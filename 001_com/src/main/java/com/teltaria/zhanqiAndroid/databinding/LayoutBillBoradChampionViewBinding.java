@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.AmazingListview;
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
  * avoid repeated lookups. Every field is non-null in any instance, because bind is the only path
  * to the private constructor and it rejects any missing view.
  */
-public final class LayoutBillBoradChampionViewBinding implements c_2 {
+public final class LayoutBillBoradChampionViewBinding implements ViewBinding {
   @NonNull
   private final SlideScrollView rootView;
 

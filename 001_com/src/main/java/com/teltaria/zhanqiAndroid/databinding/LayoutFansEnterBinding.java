@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Typed references to the views of layout_fans_enter. All fields are non-null, since the private
  * constructor is reached only after bind has found each one.
  */
-public final class LayoutFansEnterBinding implements c_2 {
+public final class LayoutFansEnterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

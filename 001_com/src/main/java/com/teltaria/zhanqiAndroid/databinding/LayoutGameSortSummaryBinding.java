@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for layout_game_sort_summary with its single required view, rvMatch.
  */
-public final class LayoutGameSortSummaryBinding implements c_2 {
+public final class LayoutGameSortSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for layout_golden_egg. ivGoldenEgg and tvTimer are non-null in every instance because
  * bind checks both before constructing.
  */
-public final class LayoutGoldenEggBinding implements c_2 {
+public final class LayoutGoldenEggBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for layout_guard_enter with one required view, ivAnim.
  */
-public final class LayoutGuardEnterBinding implements c_2 {
+public final class LayoutGuardEnterBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binding for layout_guard_provision. ivAnchorAvator, ivAnim, ivUserAvator and tvGuardText are all
  * non-null in any instance because bind checks each one first.
  */
-public final class LayoutGuardProvisionBinding implements c_2 {
+public final class LayoutGuardProvisionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * instance exists. The only constructor is private, and bind throws before building one with a
  * missing view.
  */
-public final class LiveConsoleViewBinding implements c_2 {
+public final class LiveConsoleViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Typed access to the single RecyclerView in live_function_setttings. An instance exists only if
  * bind found it.
  */
-public final class LiveFunctionSetttingsBinding implements c_2 {
+public final class LiveFunctionSetttingsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

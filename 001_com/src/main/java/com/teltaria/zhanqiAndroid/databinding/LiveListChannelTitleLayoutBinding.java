@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.FirstLevelTitleLayout;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.common.FirstLevelTitleLayout;
  * Typed access to the more button and title layout of live_list_channel_title_layout. Both fields
  * are non-null, since bind throws on the first one missing.
  */
-public final class LiveListChannelTitleLayoutBinding implements c_2 {
+public final class LiveListChannelTitleLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Typed access to the button, close button, image and two texts of live_remind_dialog_view. Bind
  * fills all five or throws, so none is ever null.
  */
-public final class LiveRemindDialogViewBinding implements c_2 {
+public final class LiveRemindDialogViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
  * other bindings here, its root is a LinearLayout. All seventeen child fields are non-null once
  * built.
  */
-public final class LiveSettingsLayoutBinding implements c_2 {
+public final class LiveSettingsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of lottery_dialog_layout so callers need no lookups of their own. Every field is
  * set once in the constructor and is never null.
  */
-public final class LotteryDialogLayoutBinding implements c_2 {
+public final class LotteryDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Holds the views of lottery_dialog_result_layout. Each field is assigned once and is never null.
  */
-public final class LotteryDialogResultLayoutBinding implements c_2 {
+public final class LotteryDialogResultLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binding for one row of lottery_result_winner_list_item. Its only child reference is winnerName.
  */
-public final class LotteryResultWinnerListItemBinding implements c_2 {
+public final class LotteryResultWinnerListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

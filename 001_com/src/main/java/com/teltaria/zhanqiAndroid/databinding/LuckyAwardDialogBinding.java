@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the four views of lucky_award_dialog. All are assigned once in the constructor and are
  * never null.
  */
-public final class LuckyAwardDialogBinding implements c_2 {
+public final class LuckyAwardDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of the main layout. The bottom bar is exposed as its own binding rather than as
  * a view.
  */
-public final class MainBinding implements c_2 {
+public final class MainBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binds the three views of one notice list row, looked up once so callers can use the fields
  * directly.
  */
-public final class NoticeListItemLayoutBinding implements c_2 {
+public final class NoticeListItemLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds the notice reading screen: a WebView for the body plus title and date text.
  */
-public final class NoticeReadingViewBinding implements c_2 {
+public final class NoticeReadingViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

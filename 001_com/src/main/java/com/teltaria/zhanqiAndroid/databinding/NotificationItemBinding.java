@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds one notification row of image, title, progress bar and percent text.
  */
-public final class NotificationItemBinding implements c_2 {
+public final class NotificationItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds the parental check form: name and ID card inputs, submit button, image and rule text.
  */
-public final class ParentsCheckLayoutBinding implements c_2 {
+public final class ParentsCheckLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds the custody screen: two tip texts and the custody image button.
  */
-public final class ParentsCustodyLayoutBinding implements c_2 {
+public final class ParentsCustodyLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
  * child found by id in bind; zqmFsvFrame is the root itself. Instances come only from inflate or
  * bind.
  */
-public final class PopLiveScreenSettingBinding implements c_2 {
+public final class PopLiveScreenSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds popup_feedback's two required children. Only bind builds it, and only after both lookups
  * succeed.
  */
-public final class PopupFeedbackBinding implements c_2 {
+public final class PopupFeedbackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * Holds popup_room_screenshot's views. All are required except contentRoomInfo, which may be null.
  */
-public final class PopupRoomScreenshotBinding implements c_2 {
+public final class PopupRoomScreenshotBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

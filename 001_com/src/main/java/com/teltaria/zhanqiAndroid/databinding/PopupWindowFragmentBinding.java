@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds a layout that has no child views to look up, so only the root is kept.
  */
-public final class PopupWindowFragmentBinding implements c_2 {
+public final class PopupWindowFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of the popup_window_lebo_find_devices layout. Every field is non-null once
  * built, because bind throws instead of returning a partial binding.
  */
-public final class PopupWindowLeboFindDevicesBinding implements c_2 {
+public final class PopupWindowLeboFindDevicesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Holds the two views of the popup_window_qupai_more layout. Both are required.
  */
-public final class PopupWindowQupaiMoreBinding implements c_2 {
+public final class PopupWindowQupaiMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -21,7 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * Holds the ten views of the popup_window_recommend_history layout. All of them are required, so a
  * layout variant missing any one of them cannot be bound.
  */
-public final class PopupWindowRecommendHistoryBinding implements c_2 {
+public final class PopupWindowRecommendHistoryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the delete and edit actions of the popupwindow_task_edit_layout. This root is a
  * LinearLayout, unlike the RelativeLayout roots of the other popups.
  */
-public final class PopupwindowTaskEditLayoutBinding implements c_2 {
+public final class PopupwindowTaskEditLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

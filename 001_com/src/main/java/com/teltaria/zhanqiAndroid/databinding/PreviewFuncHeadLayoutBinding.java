@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Holds the five image buttons of the preview_func_head_layout. All of them are required.
  */
-public final class PreviewFuncHeadLayoutBinding implements c_2 {
+public final class PreviewFuncHeadLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
@@ -25,7 +25,7 @@ import com.pili.pldroid.player.widget.PLVideoView;
  * Holds the publish-and-share layout, including a nested title binding and a video view. The root
  * is kept as a plain View, so it is never cast and its type is not constrained.
  */
-public final class PublishShareLayoutBinding implements c_2 {
+public final class PublishShareLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
-public final class ViewGuardDeclareLevel1Binding implements c_2 {
+public final class ViewGuardDeclareLevel1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.teltaria.zhanqiAndroid.R;
 
-public final class ViewGuardDredgeLikeGiftBoxBinding implements c_2 {
+public final class ViewGuardDredgeLikeGiftBoxBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

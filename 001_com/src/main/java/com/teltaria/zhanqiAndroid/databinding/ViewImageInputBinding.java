@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-public final class ViewImageInputBinding implements c_2 {
+public final class ViewImageInputBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
 /**
  * 互动道具
  */
-public final class ViewInteractPropsBinding implements c_2 {
+public final class ViewInteractPropsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

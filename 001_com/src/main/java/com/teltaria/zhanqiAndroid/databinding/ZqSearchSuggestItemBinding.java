@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Binds a layout whose root view is also its only field, so getRoot() and text1 return the same
  * TextView.
  */
-public final class ZqSearchSuggestItemBinding implements c_2 {
+public final class ZqSearchSuggestItemBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

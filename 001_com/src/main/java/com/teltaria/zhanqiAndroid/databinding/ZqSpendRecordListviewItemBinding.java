@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Holds the seven views of one spend record row. bind fills every field and none is ever null.
  */
-public final class ZqSpendRecordListviewItemBinding implements c_2 {
+public final class ZqSpendRecordListviewItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

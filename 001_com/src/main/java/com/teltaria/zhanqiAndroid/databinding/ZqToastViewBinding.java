@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds a RelativeLayout root holding two text views, both required.
  */
-public final class ZqToastViewBinding implements c_2 {
+public final class ZqToastViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds a FrameLayout root with the tv_charge and tv_locked text views, both required.
  */
-public final class ZqVideoLockLayoutBinding implements c_2 {
+public final class ZqVideoLockLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

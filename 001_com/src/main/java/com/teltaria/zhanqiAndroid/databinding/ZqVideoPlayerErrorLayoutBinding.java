@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
  * errorLayout and the private root are the same LinearLayout. Only the two text views are looked
  * up.
  */
-public final class ZqVideoPlayerErrorLayoutBinding implements c_2 {
+public final class ZqVideoPlayerErrorLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -23,7 +23,7 @@ import com.pili.pldroid.player.widget.PLVideoView;
 /**
  * Binds twenty-one required views under a RelativeLayout root, three of which are ViewStubs.
  */
-public final class ZqVideoPlayerViewBinding implements c_2 {
+public final class ZqVideoPlayerViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of the zqm_gift_pan_gridview_item layout, found once by id. Fields are set only
  * through bind, which refuses a tree that lacks any of them.
  */
-public final class ZqmGiftPanGridviewItemBinding implements c_2 {
+public final class ZqmGiftPanGridviewItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of the zqm_lianmai layout. bind checks the four children in field order and
  * stops at the first absent one.
  */
-public final class ZqmLianmaiBinding implements c_2 {
+public final class ZqmLianmaiBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

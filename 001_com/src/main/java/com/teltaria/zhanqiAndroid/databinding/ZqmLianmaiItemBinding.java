@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Holds the views of the zqm_lianmai_item layout. A successful bind leaves all three fields
  * non-null.
  */
-public final class ZqmLianmaiItemBinding implements c_2 {
+public final class ZqmLianmaiItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

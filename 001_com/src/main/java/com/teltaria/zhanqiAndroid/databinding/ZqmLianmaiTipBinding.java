@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Wraps the zqm_lianmai_tip layout, which exposes no child views, so the root is its only field.
  */
-public final class ZqmLianmaiTipBinding implements c_2 {
+public final class ZqmLianmaiTipBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

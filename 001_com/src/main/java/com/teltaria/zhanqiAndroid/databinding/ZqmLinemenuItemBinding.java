@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * Field names keep the capitalised ids ItemLine, ItemTitle and OtherText, so each field matches
  * its R.id name exactly.
  */
-public final class ZqmLinemenuItemBinding implements c_2 {
+public final class ZqmLinemenuItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.e0.c_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
  * In zqm_linemenu_view the root itself is lineMenuMain, so getRoot and lineMenuMain return the
  * same LinearLayout.
  */
-public final class ZqmLinemenuViewBinding implements c_2 {
+public final class ZqmLinemenuViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
