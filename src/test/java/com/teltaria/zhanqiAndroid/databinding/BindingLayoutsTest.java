@@ -1,0 +1,59 @@
+package com.teltaria.zhanqiAndroid.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.viewbinding.ViewBinding;
+
+import com.teltaria.zhanqiAndroid.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Generated layouts inflate and bind with every view the binding names, includes and merges too. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+  private final Context context =
+      new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+  private final LayoutInflater inflater = LayoutInflater.from(context);
+
+  private static void assertEveryFieldSet(ViewBinding binding) throws IllegalAccessException {
+    assertNotNull(binding.getRoot());
+    for (Field field : binding.getClass().getFields()) {
+      if (!Modifier.isStatic(field.getModifiers())) {
+        assertNotNull(binding.getClass().getSimpleName() + "." + field.getName(), field.get(binding));
+      }
+    }
+  }
+
+  @Test
+  public void inflatesAndBindsEveryView() throws IllegalAccessException {
+    MainBinding main = MainBinding.inflate(inflater);
+    assertEveryFieldSet(main);
+    // the include's id is the nested binding's root
+    assertEquals(R.id.main_bottom_bar, main.mainBottomBar.getRoot().getId());
+    assertEveryFieldSet(main.mainBottomBar);
+    assertEveryFieldSet(BeautifySettingsPreviewBinding.inflate(inflater));
+    assertEveryFieldSet(RechargeDetailActivityBinding.inflate(inflater));
+  }
+
+  @Test
+  public void mergeLayoutBindsIntoItsParent() throws IllegalAccessException {
+    FrameLayout parent = new FrameLayout(context);
+    ViewPrirotixChatBinding chat = ViewPrirotixChatBinding.inflate(inflater, parent);
+    assertEveryFieldSet(chat);
+    // the merged views land in the parent; the radio buttons sit in their group
+    assertEquals(parent, chat.rgChatChannels.getParent());
+    assertEquals(chat.rgChatChannels, chat.rbAllMsg.getParent());
+  }
+}
