@@ -59,8 +59,8 @@ import app.tracking.StatHelper;
 import sdk.lib.common.core.utils.BrowserUtils;
 import sdk.lib.common.core.utils.DeviceInfo2;
 import sdk.lib.common.core.utils.StorageUtils;
-import sdk.lib.common.core.utils.Logger;
-import sdk.lib.common.core.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import sdk.lib.common.core.motion.MotionConfig;
 import sdk.lib.common.core.net.connect.ConnectProvider;
 
@@ -155,7 +155,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             builder.setVersionName(DeviceInfo2.getVersionName(mContext))
                     .setDeviceId(DeviceInfo2.getDeviceId(mContext))
                     .setPackageName(DeviceInfo2.getPackageName(mContext))
-                    .setScreenSize(ScreenUtils.getScreenWidth(mContext) + "x" + ScreenUtils.getScreenHeight(mContext))
+                    .setScreenSize(NorvarexUIUtil.getScreenWidth(mContext) + "x" + NorvarexUIUtil.getScreenHeight(mContext))
                     .setPlatformId(mLocationModel.getPlatformId());
             sNorvarexStatUtil = builder.build();
             sNorvarexStatUtil.setConfig(sLivePlatform.getConfig());
@@ -190,7 +190,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
                     initAdsController();
                     mAdsController.load();
                 } else {
-                    ScreenUtils.runOnUiThread(new Runnable() {
+                    NorvarexUIUtil.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             if (mWedgeListener != null) {
@@ -233,7 +233,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         } else {
             trailMqttIds = "liveos/";
         }
-        Logger.d("----userId==" + mLocationModel.getUserId());
+        LogUtil.d("----userId==" + mLocationModel.getUserId());
         List<String> mqttIds = new ArrayList<>();
         mqttIds.add(trailMqttIds + mLocationModel.getUserId());
         mqttIds.add(trailMqttIds + mLocationModel.getPlatformId());
@@ -594,14 +594,14 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
                 // The compound assignment narrows the long result back to int.
                 cacheSize+= file.length() / 1024 /1024;
             }
-            Logger.d("-----cacheSize = "+cacheSize);
+            LogUtil.d("-----cacheSize = "+cacheSize);
             int maxSize = mWedgeListener.getMaxCacheSize();
             if(maxSize <= 0){
                 maxSize = 100;
             }
             if(cacheSize > maxSize){
                 boolean suc = StorageUtils.deleteFile(videoCachFile);
-                Logger.d(" deleteFile = "+suc);
+                LogUtil.d(" deleteFile = "+suc);
             }
         }
     }
@@ -636,7 +636,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             logout();
             destoryMqttClient();
             mHandler.release();
-            ScreenUtils.getMainHandler().removeCallbacksAndMessages(null);
+            NorvarexUIUtil.getMainHandler().removeCallbacksAndMessages(null);
             sLivePlatform.destroy();
             if (mUserLoginController != null) {
                 mUserLoginController.cancel();
@@ -689,7 +689,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             VideoPrefs.removeVideoKeys(mContext,key);
             LotteryPrefs.clearAll(mContext);
         }catch (Exception e){
-            Logger.e("删除出错");
+            LogUtil.e("删除出错");
             sLivePlatform.getReportHelper().report(reportTag,e);
         }
     }
@@ -780,7 +780,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             if (mShowDialogWebView) {
                 BrowserUtils.openUrl(mContext, url);
             } else {
-                if (isVerticalNonFullScreen() && ScreenUtils.isPortrait(getContext())) {
+                if (isVerticalNonFullScreen() && NorvarexUIUtil.isPortrait(getContext())) {
                     return mNeedCloseHotdot;
                 }
                 initLandscapeWebView(url);
@@ -805,7 +805,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         mLandscapeSideBar.setLocationHelper(mLocationModel);
         mLandscapeSideBar.setWindowData(params);
         // Location 0 is portrait and 1 is landscape, the same as for the web view window.
-        mLandscapeSideBar.setLocation(ScreenUtils.isPortrait(mContext) ? 0 : 1);
+        mLandscapeSideBar.setLocation(NorvarexUIUtil.isPortrait(mContext) ? 0 : 1);
         mLandscapeSideBar.setAdsController(new DefaultOverlayListener() {
             @Override
             public void onClose() {
@@ -835,7 +835,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             }
         });
 
-        mLandscapeWebViewWindow.setLocation(!ScreenUtils.isPortrait(mContext) ? 1 : 0);
+        mLandscapeWebViewWindow.setLocation(!NorvarexUIUtil.isPortrait(mContext) ? 1 : 0);
         mLandscapeWebViewWindow.loadUrl(url);
         // This is added straight to the root rather than through add2RootView, so it lands on top
         // even when a video view is present.
@@ -890,7 +890,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             EventBus.getInstance().post(LIVE_MESSAGE_TO_HUYU, bundle);
             String msgInfo = bundle.getString("msgInfo");
             if (msgInfo != null) {
-                Logger.d("-----mqtt消息到达-----" + msgInfo);
+                LogUtil.d("-----mqtt消息到达-----" + msgInfo);
                 Message msg = new Message();
                 msg.what = 203;
                 msg.obj = msgInfo;

@@ -19,7 +19,7 @@ import sdk.base.core.common.router.MessageHandler;
 import app.tracking.StatHelper;
 import sdk.base.core.common.ui.ViewOverlay;
 import sdk.base.core.common.utils.DeviceInfo2;
-import sdk.base.core.common.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.mall.swipe.MallView;
 
 public class MallViewHelper implements MessageHandler<String, Message2>, MallModule {
@@ -73,7 +73,7 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
             builder.setDeviceId(DeviceInfo2.getDeviceId(context))
                     .setBrand(DeviceInfo2.getBrand(context))
                     .setModel(DeviceInfo2.getModel(context))
-                    .setScreenSize(ScreenUtils.getScreenWidth(context) + "*" + ScreenUtils.getScreenHeight(context));
+                    .setScreenSize(NorvarexUIUtil.getScreenWidth(context) + "*" + NorvarexUIUtil.getScreenHeight(context));
         }
         builder.setPlatformId(platformId).setRoomId(roomId);
         statHelper = builder.build();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import lib.sdk.common.base.utils.Logger;
+import cn.com.norvarex.common.utils.LogUtil;
 
 /**
  * Provider settings assembled through ProviderBuilder and passed between components as a
@@ -403,7 +403,7 @@ public class Provider implements Parcelable {
         public ProviderBuilder setAccurate(boolean accurate) {
             this.accurate = accurate;
             // Every call is logged, including repeated calls with the same value.
-            Logger.log("======setAccurate====" + accurate);
+            LogUtil.d("======setAccurate====" + accurate);
             return this;
         }
 

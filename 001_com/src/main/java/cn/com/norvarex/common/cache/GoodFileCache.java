@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import platform.sdk.core.common.cache.FileCache;
-import platform.sdk.core.common.util.Logger;
+import cn.com.norvarex.common.utils.LogUtil;
 import platform.sdk.core.common.util.StorageUtils;
 
 import java.io.BufferedOutputStream;
@@ -185,12 +185,12 @@ public class GoodFileCache extends FileCache<JSONObject> {
         }
         File f = getFile(key);
         BufferedOutputStream os = null;
-        Logger.log("--保存－－－" + json.toString());
+        LogUtil.d("--保存－－－" + json.toString());
         try {
             os = new BufferedOutputStream(openOutputStream(f));
             os.write(json.toString().getBytes());
         } catch (Exception e) {
-            Logger.log("--缓存数据失败－－" + key);
+            LogUtil.d("--缓存数据失败－－" + key);
             e.printStackTrace();
             // Drops the file so no partly written text stays; the earlier entry for this key is
             // lost too.

@@ -1,7 +1,7 @@
 package cn.com.norvarex.common.image;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 

@@ -1,6 +1,6 @@
 package cn.com.norvarex.common.image;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 

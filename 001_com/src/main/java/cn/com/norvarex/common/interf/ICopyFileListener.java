@@ -1,6 +1,6 @@
 package cn.com.norvarex.common.interf;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface ICopyFileListener {
 

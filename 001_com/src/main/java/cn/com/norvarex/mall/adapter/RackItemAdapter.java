@@ -2,7 +2,7 @@ package cn.com.norvarex.mall.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import cn.com.norvarex.common.image.IImageLoaderResult;
 import cn.com.norvarex.common.image.IImageView;
 import cn.com.norvarex.common.image.ImageLoadResult;
 import cn.com.norvarex.common.image.ImageOptions;
-import cn.com.norvarex.common.utils.ResourceUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 import cn.com.norvarex.mall.model.GoodsRack;
 import cn.com.norvarex.mall.commonadapter.rv.CommonAdapter;
@@ -45,8 +45,8 @@ public class RackItemAdapter extends CommonAdapter<GoodsRack.GoodsGroup.Goods> {
     @Override
     public void convert(ViewHolder viewHolder, final GoodsRack.GoodsGroup.Goods goods) {
         //广告大图
-        final RadiisImageView adsImage = (RadiisImageView) viewHolder.getView(ResourceUtils.getId(mContext, "ads_img"));
-        Drawable defImg = ResourceUtils.getDrawable(mContext, "norvarex_mall_default");
+        final RadiisImageView adsImage = (RadiisImageView) viewHolder.getView(ResourceUtil.getId(mContext, "ads_img"));
+        Drawable defImg = ResourceUtil.getDrawable(mContext, "norvarex_mall_default");
         ImageOptions imageOptions = new ImageOptions.Builder()
                 .setUrl(goods.getImageUrl())
                 .setCornerRadius(10)
@@ -66,7 +66,7 @@ public class RackItemAdapter extends CommonAdapter<GoodsRack.GoodsGroup.Goods> {
             }
         });
         int position = viewHolder.getLayoutPosition();
-        final ImageView basketView = (ImageView) viewHolder.getView(ResourceUtils.getId(mContext, "join_basket"));
+        final ImageView basketView = (ImageView) viewHolder.getView(ResourceUtil.getId(mContext, "join_basket"));
         basketView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,18 +87,18 @@ public class RackItemAdapter extends CommonAdapter<GoodsRack.GoodsGroup.Goods> {
             basketView.setVisibility(View.GONE);
         }
         //设置title
-        TextView titleText = (TextView) viewHolder.getView(ResourceUtils.getId(mContext, "good_title"));
+        TextView titleText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "good_title"));
         titleText.setText(goods.getTitle());
         //设置价格
-        TextView priceText = (TextView) viewHolder.getView(ResourceUtils.getId(mContext, "good_price"));
-        ImageView panicBuy = (ImageView) viewHolder.getView(ResourceUtils.getId(mContext, "panic_buy"));
+        TextView priceText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "good_price"));
+        ImageView panicBuy = (ImageView) viewHolder.getView(ResourceUtil.getId(mContext, "panic_buy"));
         String price;
         if (goods.isPanicBuy()) {
             if (panicBuy != null) {
                 panicBuy.setVisibility(View.VISIBLE);
             }
             //立即抢购
-            TextView buyPriceText = (TextView) viewHolder.getView(ResourceUtils.getId(mContext, "buy_now"));
+            TextView buyPriceText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "buy_now"));
             buyPriceText.setText("立即抢购");
             price = goods.getPanicBuyPrice();
         } else {

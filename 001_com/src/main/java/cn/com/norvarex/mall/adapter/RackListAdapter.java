@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.norvarex.common.image.ImageOptions;
-import cn.com.norvarex.common.utils.LogUtils;
-import cn.com.norvarex.common.utils.ResourceUtils;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 import cn.com.norvarex.mall.model.GoodsRack;
 import cn.com.norvarex.mall.adapter.base.BaseViewHolder;
@@ -48,14 +48,14 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsRack.GoodsGroup.Good
         String rackTitle = goods.getTitle();
         // An empty title leaves the view's existing text unchanged.
         if (!TextUtils.isEmpty(rackTitle)) {
-            TextView titleText = (TextView) viewHolder.getView(ResourceUtils.getId(mContext, "rack_title"));
+            TextView titleText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_title"));
             if (titleText != null) {
                 titleText.setText(rackTitle);
             }
         }
-        LogUtils.e("----商品--==" + goods.toString() + " 是否是限购价＝＝" + goods.isPanicBuy() + "  entype=" + goods.getEnType());
+        LogUtil.e("----商品--==" + goods.toString() + " 是否是限购价＝＝" + goods.isPanicBuy() + "  entype=" + goods.getEnType());
         //设置价格
-        ImageView panicBuy = (ImageView) viewHolder.getView(ResourceUtils.getId(mContext, "panic_buy"));
+        ImageView panicBuy = (ImageView) viewHolder.getView(ResourceUtil.getId(mContext, "panic_buy"));
         String thePrice;
         if (goods.isPanicBuy()) {
             //立即抢购
@@ -72,7 +72,7 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsRack.GoodsGroup.Good
         }
         // An empty price leaves the view's existing text unchanged.
         if(!TextUtils.isEmpty(thePrice)){
-            TextView priceText = (TextView) viewHolder.getView(ResourceUtils.getId(mContext, "rack_price"));
+            TextView priceText = (TextView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_price"));
             if (priceText != null) {
                 priceText.setText("¥" + thePrice);
             }
@@ -80,9 +80,9 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsRack.GoodsGroup.Good
 
         //热货广告图
         String adUrl = goods.getImageUrl();
-        RadiisImageView adImage = (RadiisImageView) viewHolder.getView(ResourceUtils.getId(mContext, "rack_ad"));
+        RadiisImageView adImage = (RadiisImageView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_ad"));
         if (adImage != null) {
-            Drawable defImg = ResourceUtils.getDrawable(mContext, "norvarex_mall_default");
+            Drawable defImg = ResourceUtil.getDrawable(mContext, "norvarex_mall_default");
             ImageOptions imageOptions = new ImageOptions.Builder()
                     .setUrl(adUrl)
                     .setPlaceholder(defImg)
@@ -91,7 +91,7 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsRack.GoodsGroup.Good
             adImage.showImg(imageOptions);
         }
         //图标点击回调
-        ImageView playIcon = (ImageView) viewHolder.getView(ResourceUtils.getId(mContext, "rack_icon"));
+        ImageView playIcon = (ImageView) viewHolder.getView(ResourceUtil.getId(mContext, "rack_icon"));
         if (playIcon != null) {
             playIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -109,7 +109,7 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsRack.GoodsGroup.Good
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is passed on so a recycled row can be reused. That is why convert sets each
         // view again on every call.
-        BaseViewHolder viewHolder = BaseViewHolder.get(mContext, ResourceUtils.getLayoutId(mContext, "library_rack_item"), position, convertView, parent);
+        BaseViewHolder viewHolder = BaseViewHolder.get(mContext, ResourceUtil.getLayoutId(mContext, "library_rack_item"), position, convertView, parent);
         convert(viewHolder, mDatas.get(position));
         return viewHolder.getConvertView();
     }

@@ -8,7 +8,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sdk.common.core.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * 功能：视图的基类
@@ -38,7 +38,7 @@ public class BaseTagView<T> extends FrameLayout {
 
     private void initContext(Context context) {
         this.context = context;
-        float minWidth = Math.min(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(this.context));
+        float minWidth = Math.min(NorvarexUIUtil.getScreenWidth(context), NorvarexUIUtil.getScreenHeight(this.context));
         float designWidth = 375.0f;
         scale = minWidth / designWidth;
 

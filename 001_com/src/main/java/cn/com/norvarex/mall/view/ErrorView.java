@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.common.core.base.utils.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 public class ErrorView extends BaseTagView {
 
@@ -27,7 +27,7 @@ public class ErrorView extends BaseTagView {
     private void addErrorIcon() {
 
         ImageView errorImage = new ImageView(context);
-        errorImage.setImageResource(DrawableUtils.getDrawableId(context, "norvarex_library_error_icon"));
+        errorImage.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_library_error_icon"));
 
         FrameLayout.LayoutParams iconLayoutParams = new FrameLayout.LayoutParams((int) (104 * scale), (int) (99 * scale));
         iconLayoutParams.leftMargin = (int) (26 * scale);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import sdk.common.core.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * 功能：加载动图
@@ -39,7 +39,7 @@ public class LoadingView extends FrameLayout {
 
         loadingImage = new LoadingImage(getContext());
 
-        float minWidth = Math.min(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
+        float minWidth = Math.min(NorvarexUIUtil.getScreenWidth(context), NorvarexUIUtil.getScreenHeight(context));
         int imageSize = (int) (20 * (minWidth / 375));
         LayoutParams loadingImageLayoutParams = new LayoutParams(imageSize, imageSize);
         loadingImageLayoutParams.gravity = Gravity.CENTER;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.common.core.base.utils.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 /**
  * 功能：商城无数据时的空视图
@@ -31,7 +31,7 @@ public class MallEmptyView extends BaseTagView {
     private void addEmptyIcon() {
 
         ImageView errorImage = new ImageView(context);
-        errorImage.setImageResource(DrawableUtils.getDrawableId(context, "norvarex_mall_empty"));
+        errorImage.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_mall_empty"));
 
         FrameLayout.LayoutParams iconLayoutParams = new FrameLayout.LayoutParams((int) (80 * scale), (int) (57 * scale));
         iconLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;

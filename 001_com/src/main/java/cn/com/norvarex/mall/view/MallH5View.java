@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import app.player.callback.PlatformLogin;
-import sdk.common.core.base.utils.Logger;
+import cn.com.norvarex.common.utils.LogUtil;
 import app.webview.WebViewCallback;
 
 public class MallH5View extends WebView {
@@ -57,7 +57,7 @@ public class MallH5View extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.log("webViewUrl====" + url);
+                LogUtil.d("webViewUrl====" + url);
                 return shouldOpenExternalApp(url);
             }
 
@@ -88,7 +88,7 @@ public class MallH5View extends WebView {
                     mIntent.setAction(Intent.ACTION_VIEW);
                     getContext().startActivity(mIntent);
                 } catch (ActivityNotFoundException e) {
-                    Logger.log("打开支付包出错");
+                    LogUtil.d("打开支付包出错");
                     e.printStackTrace();
                 }
             }
@@ -114,7 +114,7 @@ public class MallH5View extends WebView {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger.log("WebView load error==＝＝" + description+"   url=="+failingUrl);
+                LogUtil.d("WebView load error==＝＝" + description+"   url=="+failingUrl);
                 if (getWebViewListener(MallH5View.this) != null) {
                     getWebViewListener(MallH5View.this).onReceivedError(view, errorCode, description, failingUrl);
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.cache.GoodFileCache;
 
-import sdk.lib.core.common.util.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 /**
  * 商城底部tab栏
@@ -103,7 +103,7 @@ public class MallTabLayout extends BaseTagView {
 
         // Each tab gets an id before it joins the group, because RadioGroup uses child ids to keep
         // only one button checked.
-        tabRack.setId(DrawableUtils.getId(context, "rack"));
+        tabRack.setId(ResourceUtil.getId(context, "rack"));
 
         RadioButton tabOffer = new RadioButton(context);
         // Clicks are forwarded to a listener that is set later. Until it is set, clicks do nothing
@@ -117,10 +117,10 @@ public class MallTabLayout extends BaseTagView {
             }
         });
 
-        tabOffer.setId(DrawableUtils.getId(context, "buyOff"));
+        tabOffer.setId(ResourceUtil.getId(context, "buyOff"));
 
         RadioButton tabCart = new RadioButton(context);
-        tabCart.setId(DrawableUtils.getId(context, "cart"));
+        tabCart.setId(ResourceUtil.getId(context, "cart"));
         tabGroup.addView(tabRack);
         tabGroup.addView(tabOffer);
         tabGroup.addView(tabCart);
@@ -143,8 +143,8 @@ public class MallTabLayout extends BaseTagView {
         tabRack.setGravity(Gravity.CENTER);
         tabRack.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         StateListDrawable tabBgRack = new StateListDrawable();
-        Drawable rackChecked = DrawableUtils.getDrawable(context, "norvarex_library_rack_state_checked");
-        Drawable rackUnChecked = DrawableUtils.getDrawable(context, "norvarex_library_rack_state_unchecked");
+        Drawable rackChecked = ResourceUtil.getDrawable(context, "norvarex_library_rack_state_checked");
+        Drawable rackUnChecked = ResourceUtil.getDrawable(context, "norvarex_library_rack_state_unchecked");
         tabBgRack.addState(new int[]{android.R.attr.state_checked},
                 rackChecked);
         tabBgRack.addState(new int[]{-android.R.attr.state_checked},
@@ -155,8 +155,8 @@ public class MallTabLayout extends BaseTagView {
         tabOffer.setGravity(Gravity.CENTER);
         tabOffer.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         StateListDrawable tabBgOffer = new StateListDrawable();
-        Drawable buyOffChecked = DrawableUtils.getDrawable(context, "norvarex_library_buyoff_state_checked");
-        Drawable buyOffUnChecked = DrawableUtils.getDrawable(context, "norvarex_library_buyoff_state_unchecked");
+        Drawable buyOffChecked = ResourceUtil.getDrawable(context, "norvarex_library_buyoff_state_checked");
+        Drawable buyOffUnChecked = ResourceUtil.getDrawable(context, "norvarex_library_buyoff_state_unchecked");
         tabBgOffer.addState(new int[]{android.R.attr.state_checked},
                 buyOffChecked);
         tabBgOffer.addState(new int[]{-android.R.attr.state_checked},
@@ -174,8 +174,8 @@ public class MallTabLayout extends BaseTagView {
         tabCart.setGravity(Gravity.CENTER);
         tabCart.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         StateListDrawable tabBgCart = new StateListDrawable();
-        Drawable cartChecked = DrawableUtils.getDrawable(context, "norvarex_library_cart_state_checked");
-        Drawable cartUnChecked = DrawableUtils.getDrawable(context, "norvarex_library_cart_state_unchecked");
+        Drawable cartChecked = ResourceUtil.getDrawable(context, "norvarex_library_cart_state_checked");
+        Drawable cartUnChecked = ResourceUtil.getDrawable(context, "norvarex_library_cart_state_unchecked");
         tabBgCart.addState(new int[]{android.R.attr.state_checked},
                 cartChecked);
         tabBgCart.addState(new int[]{-android.R.attr.state_checked},

@@ -3,7 +3,7 @@ package cn.com.norvarex.mall.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -23,9 +23,9 @@ import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import cn.com.norvarex.common.interf.IWidgetCloseListener;
 import cn.com.norvarex.common.report.Report;
 import cn.com.norvarex.common.track.StatHelper;
-import cn.com.norvarex.common.utils.LogUtils;
+import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.NetworkUtil;
-import cn.com.norvarex.common.utils.ResourceUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.ServerTimeUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.mall.adapter.RackItemAdapter;
@@ -33,9 +33,9 @@ import cn.com.norvarex.mall.bean.GoodsRack;
 import cn.com.norvarex.mall.cache.GoodCacheHelper;
 import cn.com.norvarex.mall.js.MallH5ToJs;
 import cn.com.norvarex.mall.parser.GoodsRackParser;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class NorvarexMallView extends FrameLayout {
     }
     public GradientDrawable createBg() {
         GradientDrawable gd = new GradientDrawable();
-        int corner = NorvarexUIUtil.dip2px(mContext, 45);
+        int corner = NorvarexUIUtil.dpToPx(mContext, 45);
         //设置四个角的弧度
         float[] cornersRadii = new float[]{corner, corner, corner, corner, corner, corner, corner, corner};
         gd.setColor(Color.parseColor(""));
@@ -326,7 +326,7 @@ public class NorvarexMallView extends FrameLayout {
             errorView.setOnFrefreshListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtils.e("");
+                    LogUtil.e("");
                     errorView.setVisibility(GONE);
                     reload();
                 }
@@ -388,13 +388,13 @@ public class NorvarexMallView extends FrameLayout {
         mallTabLayout = new MallTabLayout(mContext);
         mallTabLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             //3级购物Tab的资源id
-            final int rackId = ResourceUtils.getId(mContext, "rack");
-            final int buyOffId = ResourceUtils.getId(mContext, "buyOff");
-            final int cartId = ResourceUtils.getId(mContext, "cart");
+            final int rackId = ResourceUtil.getId(mContext, "rack");
+            final int buyOffId = ResourceUtil.getId(mContext, "buyOff");
+            final int cartId = ResourceUtil.getId(mContext, "cart");
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 removeLoadingView();
-                LogUtils.e("");
+                LogUtil.e("");
                 if (checkedId == rackId) {
                     switchGoods();
                 } else if (checkedId == buyOffId) {
@@ -407,7 +407,7 @@ public class NorvarexMallView extends FrameLayout {
         mallTabLayout.setClickCartTabListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.e("");
+                LogUtil.e("");
                 if (statHelper != null) {
                     statHelper.trackTabClick(shelfId, "shoppingCartIcon", ssidSufix);
                 }
@@ -417,7 +417,7 @@ public class NorvarexMallView extends FrameLayout {
         mallTabLayout.setClickOrderTabListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.e("");
+                LogUtil.e("");
                 if (statHelper != null) {
                     statHelper.trackTabClick(shelfId, "myOrderTab", ssidSufix);
                 }
@@ -426,7 +426,7 @@ public class NorvarexMallView extends FrameLayout {
         mallTabLayout.setClickRackTabListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.e("");
+                LogUtil.e("");
                 if (statHelper != null) {
                     statHelper.trackTabClick(shelfId, "productTab", ssidSufix);
                 }
@@ -475,7 +475,7 @@ public class NorvarexMallView extends FrameLayout {
     }
 
     private void showWebView(final String url) {
-        LogUtils.e("" + url);
+        LogUtil.e("" + url);
         hideWebView();
         initWebView();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(rootWidth, screenHeight - (int) (42 * scale));
@@ -595,7 +595,7 @@ public class NorvarexMallView extends FrameLayout {
         if (roomId != null) {
             url += "?video=" + roomId;
         }
-        LogUtils.e("" + url);
+        LogUtil.e("" + url);
         request = Request.create(url);
         request.setRetryCount(3);
         request.setReport(platform.getReport());
@@ -635,7 +635,7 @@ public class NorvarexMallView extends FrameLayout {
      */
     public void loadData() {
         ssidSufix = "" + System.currentTimeMillis();
-        LogUtils.e("");
+        LogUtil.e("");
         webView.setSsId(ssidSufix);
         if (statHelper != null) {
             statHelper.trackMallOpen(ssidSufix);

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
-import sdk.lib.core.common.util.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 public class RackListItem extends BaseTagView {
 
@@ -75,10 +75,10 @@ public class RackListItem extends BaseTagView {
     private View createPanicBuy() {
         ImageView panicBuy = new ImageView(context);
         // The ids let these children be found with findViewById when the row is filled.
-        panicBuy.setId(DrawableUtils.getId(context, "panic_buy"));
+        panicBuy.setId(ResourceUtil.getId(context, "panic_buy"));
         // The badge starts hidden and is shown only when the row is filled.
         panicBuy.setVisibility(View.GONE);
-        panicBuy.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_mall_panic_buy"));
+        panicBuy.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_mall_panic_buy"));
         FrameLayout.LayoutParams panicBuyLP = new FrameLayout.LayoutParams((int) (40 * scale), (int) (11 * scale));
         // It shares the 75 * scale left offset with the title and price. It spans 36 to 47 * scale
         // from the top, between the title and the price.
@@ -91,9 +91,9 @@ public class RackListItem extends BaseTagView {
 
     private ImageView createIcon() {
         ImageView icon = new ImageView(context);
-        Drawable drawableIcon = DrawableUtils.getDrawable(context, "norvarex_library_show_case_icon");
+        Drawable drawableIcon = ResourceUtil.getDrawable(context, "norvarex_library_show_case_icon");
         icon.setImageDrawable(drawableIcon);
-        icon.setId(DrawableUtils.getId(context, "rack_icon"));
+        icon.setId(ResourceUtil.getId(context, "rack_icon"));
         FrameLayout.LayoutParams iconLP = new FrameLayout.LayoutParams((int) (24 * scale), (int) (24 * scale));
         iconLP.rightMargin = (int) (7 * scale);
         iconLP.bottomMargin = (int) (9 * scale);
@@ -104,7 +104,7 @@ public class RackListItem extends BaseTagView {
 
     private TextView createPriceView() {
         TextView price = new TextView(context);
-        price.setId(DrawableUtils.getId(context, "rack_price"));
+        price.setId(ResourceUtil.getId(context, "rack_price"));
         int priceTextColor = Color.parseColor(priceColor);
         price.setTextColor(priceTextColor);
         price.setTextSize(14);
@@ -122,7 +122,7 @@ public class RackListItem extends BaseTagView {
     private TextView createTitleView() {
         TextView title = new TextView(context);
         title.setMaxLines(2);
-        title.setId(DrawableUtils.getId(context, "rack_title"));
+        title.setId(ResourceUtil.getId(context, "rack_title"));
         int titleTextColor = Color.parseColor(titleColor);
         title.setTextColor(titleTextColor);
         title.setTextSize(10);
@@ -153,7 +153,7 @@ public class RackListItem extends BaseTagView {
         adBg.setLayoutParams(adBgLP);
         adBg.setBackgroundDrawable(adBgDrawable);
         RadiisImageView adImage = new RadiisImageView(context);
-        adImage.setId(DrawableUtils.getId(context, "rack_ad"));
+        adImage.setId(ResourceUtil.getId(context, "rack_ad"));
         // The image uses the same corner radius as its box so the corners line up.
         adImage.setRadii(new float[]{radii, radii, radii, radii, radii, radii, radii, radii});
         FrameLayout.LayoutParams adImageLP = new FrameLayout.LayoutParams((int) (60 * scale), (int) (60 * scale));

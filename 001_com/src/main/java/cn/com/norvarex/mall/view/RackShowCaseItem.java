@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
-import sdk.core.lib.common.utils.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 /**
  * Item view for one showcase card. Every size is a design unit multiplied by `scale` and truncated
@@ -46,7 +46,7 @@ public class RackShowCaseItem extends BaseTagView {
         adsImg.setScaleType(ImageView.ScaleType.CENTER);
         float radius = scale * 6;
         adsImg.setRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
-        adsImg.setId(DrawableUtils.getId(context, "ads_img"));
+        adsImg.setId(ResourceUtil.getId(context, "ads_img"));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (scale * 168));
         adsImg.setLayoutParams(params);
         return adsImg;
@@ -56,7 +56,7 @@ public class RackShowCaseItem extends BaseTagView {
         TextView tvButton = new TextView(context);
         tvButton.setTextColor(Color.WHITE);
         tvButton.setText("立即购买");
-        tvButton.setId(DrawableUtils.getId(context, "buy_now"));
+        tvButton.setId(ResourceUtil.getId(context, "buy_now"));
         tvButton.setGravity(Gravity.CENTER);
         tvButton.setTextSize(10);
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -76,9 +76,9 @@ public class RackShowCaseItem extends BaseTagView {
 
     private View createPanicBuyIcon(Context context) {
         ImageView panicIcon = new ImageView(context);
-        panicIcon.setId(DrawableUtils.getId(this.context, "panic_buy"));
+        panicIcon.setId(ResourceUtil.getId(this.context, "panic_buy"));
         panicIcon.setVisibility(View.GONE);
-        panicIcon.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_mall_panic_buy"));
+        panicIcon.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_mall_panic_buy"));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (40 * scale), (int) (11 * scale));
         params.leftMargin = (int) (7 * scale);
         params.topMargin = (int) (201 * scale);
@@ -88,7 +88,7 @@ public class RackShowCaseItem extends BaseTagView {
 
     private TextView createPriceView(Context context) {
         TextView tvPrice = new TextView(context);
-        tvPrice.setId(DrawableUtils.getId(this.context, "good_price"));
+        tvPrice.setId(ResourceUtil.getId(this.context, "good_price"));
         tvPrice.setTextColor(Color.parseColor("#E8585B"));
         tvPrice.setTextSize(16f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (66 * scale), (int) (22 * scale));
@@ -103,7 +103,7 @@ public class RackShowCaseItem extends BaseTagView {
 
     private TextView createTitleView(Context context) {
         TextView tvTitle = new TextView(context);
-        tvTitle.setId(DrawableUtils.getId(this.context, "good_title"));
+        tvTitle.setId(ResourceUtil.getId(this.context, "good_title"));
         tvTitle.setTextColor(Color.parseColor("#4A4A4A"));
         tvTitle.setMaxLines(2);
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -121,7 +121,7 @@ public class RackShowCaseItem extends BaseTagView {
         FrameLayout layoutCard = new FrameLayout(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (176 * scale), (int) (266 * scale));
         addView(layoutCard, params);
-        layoutCard.setBackgroundDrawable(DrawableUtils.getDrawable(context, "norvarex_library_bg_card"));
+        layoutCard.setBackgroundDrawable(ResourceUtil.getDrawable(context, "norvarex_library_bg_card"));
         return layoutCard;
     }
 
@@ -132,10 +132,10 @@ public class RackShowCaseItem extends BaseTagView {
      */
     private void createJoinBasketIcon(Context context) {
         joinBasketIcon = new ImageView(context);
-        joinBasketIcon.setId(DrawableUtils.getId(this.context, "join_basket"));
+        joinBasketIcon.setId(ResourceUtil.getId(this.context, "join_basket"));
         // Starts GONE and appears only through showJoinBasket.
         joinBasketIcon.setVisibility(GONE);
-        joinBasketIcon.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_library_show_case_icon"));
+        joinBasketIcon.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_library_show_case_icon"));
         int size = (int) (scale * 24);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
         params.gravity = Gravity.END;

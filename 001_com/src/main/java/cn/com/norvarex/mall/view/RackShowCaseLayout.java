@@ -21,8 +21,8 @@ import b.v.a.n_2;
 
 import cn.com.norvarex.mall.layoutmanager.swipecard.OverLayCardLayoutManager;
 
-import sdk.core.lib.common.utils.DrawableUtils;
-import sdk.core.lib.common.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import sdk.core.lib.shop.adapter.RackShowCaseAdapter;
 import app.rack.swipe.CardStackConfig;
 import sdk.core.lib.shop.lua.CartCountListener;
@@ -78,7 +78,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
 
     @Override
     public void initViews() {
-        setBackgroundDrawable(DrawableUtils.getDrawable(context, "norvarex_library_show_case_bg"));
+        setBackgroundDrawable(ResourceUtil.getDrawable(context, "norvarex_library_show_case_bg"));
     }
 
 
@@ -133,7 +133,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
                 if (v > 800 && cardHelper != null) {
                     cardHelper.requestSwipe();
                 }
-                if (moveDistance > ScreenUtils.dpToPx(context, 10) && cardHelper != null) {
+                if (moveDistance > NorvarexUIUtil.dpToPx(context, 10) && cardHelper != null) {
                     cardHelper.swipeNext();
                 }
                 // Reset so a following tap does not reuse the previous gesture's distance.
@@ -163,7 +163,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
                 }
             }
         });
-        upButton.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_library_up"));
+        upButton.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_library_up"));
         int size = (int) (scale * 20);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM);
         params.leftMargin = (int) (44 * scale);
@@ -183,7 +183,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
 
             }
         });
-        downButton.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_library_down"));
+        downButton.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_library_down"));
         int size = (int) (scale * 20);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
         params.rightMargin = (int) (44 * scale);
@@ -301,11 +301,11 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
         if (count <= 1) {
             if (upButton != null) {
                 upButton.setEnabled(false);
-                upButton.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_mall_dark_up"));
+                upButton.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_mall_dark_up"));
             }
             if (downButton != null) {
                 downButton.setEnabled(false);
-                downButton.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_mall_dark_down"));
+                downButton.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_mall_dark_down"));
             }
         }
         // Five items give "/5". The exposure callback fills the preceding current-index text with

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import sdk.core.lib.common.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Panel shown when not logged in: a login button plus a two-line hint whose middle words act as a
@@ -51,9 +51,9 @@ public class UnLoginLayout extends BaseTagView {
         tvLogin.setTextSize(12f);
         tvLogin.setGravity(Gravity.CENTER);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(ScreenUtils.dpToPx(context, 1), Color.parseColor("#5C5C5C"));
+        gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#5C5C5C"));
         gradientDrawable.setColor(Color.parseColor("#272727"));
-        gradientDrawable.setCornerRadius(ScreenUtils.dpToPx(context, 1));
+        gradientDrawable.setCornerRadius(NorvarexUIUtil.dpToPx(context, 1));
         tvLogin.setBackgroundDrawable(gradientDrawable);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                 .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

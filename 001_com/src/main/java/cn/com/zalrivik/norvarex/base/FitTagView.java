@@ -18,11 +18,11 @@ import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
-import cn.com.norvarex.nineoldandroids.animation.b;
-import cn.com.norvarex.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.b;
+import com.nineoldandroids.view.ViewHelper;
 import cn.com.zalrivik.norvarex.listener.IVideoOslistener;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
@@ -193,7 +193,7 @@ public class FitTagView extends TagView {
 
             // A visible close button moves the effect's start line down by 10dp.
             if (mCloseButtonAttribute != null && !mCloseButtonAttribute.isHidden()) {
-                top += NorvarexUIUtil.dip2px(mContext, 10);
+                top += NorvarexUIUtil.dpToPx(mContext, 10);
             }
 
             switch (themeName) {
@@ -309,7 +309,7 @@ public class FitTagView extends TagView {
             String dw = format.getDpWidth();
             // A dp width wins over both the template ratio and the extras ratio.
             if (!TextUtils.isEmpty(dw)) {
-                hotWidth = NorvarexUIUtil.dip2px(mContext, Float.valueOf(dw));
+                hotWidth = NorvarexUIUtil.dpToPx(mContext, Float.valueOf(dw));
             }
 
             if (!TextUtils.isEmpty(viewHeight)) {
@@ -324,7 +324,7 @@ public class FitTagView extends TagView {
             }
             String dh = format.getDpHeight();
             if (!TextUtils.isEmpty(dh)) {
-                hotHight = NorvarexUIUtil.dip2px(mContext, Float.valueOf(dh));
+                hotHight = NorvarexUIUtil.dpToPx(mContext, Float.valueOf(dh));
             }
 
 
@@ -800,13 +800,13 @@ public class FitTagView extends TagView {
                                 //如果关闭按钮 是否删除
                                 if (mCloseButtonAttribute.isHidden()) {
                                     Px = (mHotWidth - Integer.valueOf(format.getWidth())) / 2;
-                                    Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10);
+                                    Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10);
                                 } else {
                                     // With a visible close button, half its width is taken out
                                     // before centring and the ad rises by half its height, e.g.
                                     // (300 - 100 - 40 / 2) / 2 = 90.
                                     Px = (mHotWidth - Integer.valueOf(format.getWidth()) - Integer.valueOf(mCloseButtonAttribute.getWidth()) / 2) / 2;
-                                    Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10) - Integer.valueOf(mCloseButtonAttribute.getHeight()) / 2;
+                                    Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10) - Integer.valueOf(mCloseButtonAttribute.getHeight()) / 2;
                                 }
                             } else {
                                 // Without a stretch view mAccessAttribute must be set, and the ad
@@ -817,12 +817,12 @@ public class FitTagView extends TagView {
                                 String subtype_label = mTimeNode.getData().getSubtype().getLabel();
                                 if (TextUtils.equals(nodeType, "ImageTip") && TextUtils.equals(subtype_label, "aside")) {
                                     if (isLocationLeft()) {
-                                        Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10);//通路下边
+                                        Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10);//通路下边
                                     } else {
                                         if (mCloseButtonAttribute.isHidden()) {
-                                            Py = Integer.valueOf(mAccessAttribute.getHeight()) + NorvarexUIUtil.dip2px(mContext, 10);
+                                            Py = Integer.valueOf(mAccessAttribute.getHeight()) + NorvarexUIUtil.dpToPx(mContext, 10);
                                         } else {
-                                            Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10);//通路下边
+                                            Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10);//通路下边
                                             //添加关闭按钮 且侧边tip的适配
                                             if (TextUtils.equals(nodeType, "ImageTip")) {
                                                 // Aside ImageTip on the right moves the ad past the
@@ -837,17 +837,17 @@ public class FitTagView extends TagView {
                                 } else {
                                     if (TextUtils.equals(nodeType, "GatTip") && TextUtils.equals(subtype_label, "image")) {
                                         if (isLocationLeft()) {
-                                            Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10);//通路下边
+                                            Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10);//通路下边
                                         } else {
                                             if (mCloseButtonAttribute.isHidden()) {
-                                                Py = Integer.valueOf(mAccessAttribute.getHeight()) + NorvarexUIUtil.dip2px(mContext, 10);
+                                                Py = Integer.valueOf(mAccessAttribute.getHeight()) + NorvarexUIUtil.dpToPx(mContext, 10);
                                             } else {
-                                                Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10);//通路下边
+                                                Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10);//通路下边
                                                 Px = (mHotWidth - Integer.valueOf(mCloseButtonAttribute.getWidth()) - Integer.valueOf(format.getWidth())) / 2;
                                             }
                                         }
                                     } else {
-                                        Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10);//通路下边
+                                        Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10);//通路下边
                                     }
                                 }
                             }
@@ -855,7 +855,7 @@ public class FitTagView extends TagView {
                             // Centred under the hot area with a 10dp gap, e.g. hot width 300 and
                             // ad width 100 give x 100.
                             Px = (mHotWidth - Integer.valueOf(format.getWidth())) / 2;
-                            Py = mhotHight + NorvarexUIUtil.dip2px(mContext, 10);//通路下边
+                            Py = mhotHight + NorvarexUIUtil.dpToPx(mContext, 10);//通路下边
                         }
 
                         format.setX(String.valueOf(Px));
@@ -876,8 +876,8 @@ public class FitTagView extends TagView {
                         int offsetY;
                         // With a visible close button the countdown moves right by half the
                         // button's width plus 4dp and down by half its height less 4dp.
-                        offsetX = Integer.valueOf(format.getX()) + Integer.valueOf(mCloseButtonAttribute.getWidth()) / 2 + NorvarexUIUtil.dip2px(mContext, 4);
-                        offsetY = Integer.valueOf(format.getY()) + Integer.valueOf(mCloseButtonAttribute.getHeight()) / 2 - NorvarexUIUtil.dip2px(mContext, 4);
+                        offsetX = Integer.valueOf(format.getX()) + Integer.valueOf(mCloseButtonAttribute.getWidth()) / 2 + NorvarexUIUtil.dpToPx(mContext, 4);
+                        offsetY = Integer.valueOf(format.getY()) + Integer.valueOf(mCloseButtonAttribute.getHeight()) / 2 - NorvarexUIUtil.dpToPx(mContext, 4);
                         format.setX(String.valueOf(offsetX));
                         format.setY(String.valueOf(offsetY));
                     }
@@ -1304,7 +1304,7 @@ public class FitTagView extends TagView {
                     ImageView breathView = new ImageView(mContext);
                     // The breathe halo is 22dp larger than the view in each dimension and centred
                     // on it, so the parents' clipping is turned off below to let it show.
-                    FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(Integer.parseInt(style.getWidth()) + NorvarexUIUtil.dip2px(mContext, 22), Integer.parseInt(style.getHeight()) + NorvarexUIUtil.dip2px(mContext, 22));
+                    FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(Integer.parseInt(style.getWidth()) + NorvarexUIUtil.dpToPx(mContext, 22), Integer.parseInt(style.getHeight()) + NorvarexUIUtil.dpToPx(mContext, 22));
                     breathView.setLayoutParams(lParams);
                     breathView.setScaleType(ImageView.ScaleType.FIT_XY);
                     lParams.gravity = Gravity.CENTER;
@@ -1335,7 +1335,7 @@ public class FitTagView extends TagView {
                     ImageView knifeLight = new ImageView(mContext);
                     // The blade strip is 26dp wide and as tall as the view; it is added and
                     // animated across the view's width only for a RadiisFrameLayout.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 26), Integer.parseInt(style.getHeight()));
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 26), Integer.parseInt(style.getHeight()));
                     layoutParams.gravity = Gravity.START | Gravity.TOP;
                     knifeLight.setLayoutParams(layoutParams);
                     knifeLight.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_animation_knifelight_left"));
@@ -1367,7 +1367,7 @@ public class FitTagView extends TagView {
         final String imageViewtag = format.getTagId();
         // The close image moves 3dp right.
         if (TextUtils.equals("closeImage", imageViewtag) && format != null && !TextUtils.isEmpty(format.getX())) {
-            format.setX(String.valueOf(Integer.valueOf(format.getX()) + NorvarexUIUtil.dip2px(mContext, 3)));
+            format.setX(String.valueOf(Integer.valueOf(format.getX()) + NorvarexUIUtil.dpToPx(mContext, 3)));
         }
         RadiisImageView mImageView = ViewFactory.createImageView(mContext, format);
         mImageView.setTag(imageViewtag);
@@ -1437,7 +1437,7 @@ public class FitTagView extends TagView {
                         radiisImageView.setVisibility(GONE);
                     }
                 } catch (Exception e) {
-                    LogUtil.log("====创建云图FitTagView===Exception==" + e.toString());
+                    LogUtil.d("====创建云图FitTagView===Exception==" + e.toString());
                 }
 
             }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.LogUtil;
-import cn.com.norvarex.nineoldandroids.a.a_2;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.b;
+import com.nineoldandroids.a.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.b;
 import cn.com.zalrivik.norvarex.a.TimeNode;
 import cn.com.zalrivik.norvarex.a.ViewStyle;
 import cn.com.zalrivik.norvarex.b.ConnectUtil;
@@ -324,11 +324,11 @@ public class FitWindowView extends TagView {
         // the ratio result.
         String width_dp = viewStyle.getWidthDp();
         if (!TextUtils.isEmpty(width_dp)) {
-            width = NorvarexUIUtil.dip2px(mContext, Float.valueOf(width_dp));
+            width = NorvarexUIUtil.dpToPx(mContext, Float.valueOf(width_dp));
         }
         String height_dp = viewStyle.getHeightDp();
         if (!TextUtils.isEmpty(height_dp)) {
-            height = NorvarexUIUtil.dip2px(mContext, Float.valueOf(height_dp));
+            height = NorvarexUIUtil.dpToPx(mContext, Float.valueOf(height_dp));
         }
         // Sizes are stored as pixel strings. SetAnimation later parses them back for scale and
         // pivot.
@@ -358,7 +358,7 @@ public class FitWindowView extends TagView {
                 case NODE_TYPE_LABEL:
                     int textSize = -1;
                     if (!TextUtils.isEmpty(sizeDp_id)) {
-                        int height_dp_id = NorvarexUIUtil.dip2px(mContext, Integer.valueOf(sizeDp_id));
+                        int height_dp_id = NorvarexUIUtil.dpToPx(mContext, Integer.valueOf(sizeDp_id));
                         // The label's height is raised to at least the pixel height of its dp text
                         // size.
                         if (height < height_dp_id) {
@@ -510,7 +510,7 @@ public class FitWindowView extends TagView {
             // Lowercase "imageview" goes through the overridable createImageViewByNode.
             // "imageView" is built inline here.
             case NODE_TYPE_IMAGEVIEW:
-                LogUtil.debug("=======添加未收集的viewfit======" + nodeStyle.getName());
+                LogUtil.d("=======添加未收集的viewfit======" + nodeStyle.getName());
                 createImageViewByNode(nodeStyle, node, showLayout, onVideoOsTagClickListener);
                 break;
             case NODE_TYPE_UP_VOTE_CONTENT:
@@ -649,7 +649,7 @@ public class FitWindowView extends TagView {
             }
 
         }
-        LogUtil.debug("=======addanim======");
+        LogUtil.d("=======addanim======");
     }
 
 

@@ -124,7 +124,7 @@ public class MediaClipView extends FrameLayout {
         closetTxt = new TextView(mContext);
         closetTxt.setTextColor(Color.WHITE);
         closetTxt.setVisibility(View.GONE);
-        closetTxt.setPadding(NorvarexUIUtil.dip2px(mContext,3), NorvarexUIUtil.dip2px(mContext,1), NorvarexUIUtil.dip2px(mContext,3), NorvarexUIUtil.dip2px(mContext,1));
+        closetTxt.setPadding(NorvarexUIUtil.dpToPx(mContext,3), NorvarexUIUtil.dpToPx(mContext,1), NorvarexUIUtil.dpToPx(mContext,3), NorvarexUIUtil.dpToPx(mContext,1));
         // Semi-transparent black, alpha 0xa0 (160 of 255).
         closetTxt.setBackgroundColor(Color.parseColor("#a0000000"));
         closetTxt.setTextSize(13);
@@ -149,11 +149,11 @@ public class MediaClipView extends FrameLayout {
     private void initVoiceImag() {
         voiceImg = new ImageView(mContext);
         voiceImg.setVisibility(View.GONE);
-        int padding = NorvarexUIUtil.dip2px(mContext,2);
+        int padding = NorvarexUIUtil.dpToPx(mContext,2);
         voiceImg.setPadding(0, 0, padding, padding);
         voiceImg.setClickable(true);
         // A 15 dp square. At density 2.0 this is 30 px.
-        int w = NorvarexUIUtil.dip2px(mContext,15);
+        int w = NorvarexUIUtil.dpToPx(mContext,15);
         FrameLayout.LayoutParams lp = new LayoutParams(w, w);
         lp.gravity = Gravity.END | Gravity.BOTTOM;
         voiceImg.setLayoutParams(lp);
@@ -180,8 +180,8 @@ public class MediaClipView extends FrameLayout {
         countDownTxt = new TextView(mContext);
         countDownTxt.setTextColor(Color.WHITE);
         countDownTxt.setVisibility(View.GONE);
-        int pl = NorvarexUIUtil.dip2px(mContext,5);
-        int pt = NorvarexUIUtil.dip2px(mContext,2);
+        int pl = NorvarexUIUtil.dpToPx(mContext,5);
+        int pt = NorvarexUIUtil.dpToPx(mContext,2);
         countDownTxt.setPadding(pl, pt, pl, pt);
         countDownTxt.setBackgroundColor(Color.parseColor("#a0000000"));
         countDownTxt.setTextSize(11);

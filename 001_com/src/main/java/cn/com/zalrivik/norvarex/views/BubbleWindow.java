@@ -188,7 +188,7 @@ public class BubbleWindow extends FitWindowView {
                     if (mDisView != null) {
                         // The list takes the full root width and the root height minus 29dp. For
                         // example, root height 300 at density 2 leaves 300 - 58 = 242 px.
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mRootWidth, mRootHight - NorvarexUIUtil.dip2px(mContext, 29));
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mRootWidth, mRootHight - NorvarexUIUtil.dpToPx(mContext, 29));
                         // The left value must be an integer string; a decimal string fails
                         // Integer.valueOf.
                         params.leftMargin = Integer.valueOf(viewStyle.getLeft());
@@ -334,7 +334,7 @@ public class BubbleWindow extends FitWindowView {
                             .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int measuredWidth = textView.getMeasuredWidth();
                     // Adds 1dp of slack to the measured line height.
-                    int measuredHeight = textView.getMeasuredHeight() + NorvarexUIUtil.dip2px(mContext, 1);
+                    int measuredHeight = textView.getMeasuredHeight() + NorvarexUIUtil.dpToPx(mContext, 1);
                     float measureWidth = textView.getPaint().measureText(content);
                     // Line count is the text width divided by the label width, rounded up. For
                     // example, 250 px of text in a 100 px label gives 3. Empty content measures 0,

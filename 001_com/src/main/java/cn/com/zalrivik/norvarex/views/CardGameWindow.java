@@ -38,11 +38,11 @@ public class CardGameWindow extends FitWindowView {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        LogUtil.debug("========类型=====1111==");
+        LogUtil.d("========类型=====1111==");
         onJsonHotSize(mTimeNode, mTimeNode.getCreative().getLayout().getRootNode(), parent_width, parent_height);
-        LogUtil.debug("========类型=====2222==");
+        LogUtil.d("========类型=====2222==");
         onJsonWindowView(mTimeNode.getCreative().getLayout().getRootNode(), frameLayout, onNorvarexTagClickListener);
-        LogUtil.debug("========类型=====3333==");
+        LogUtil.d("========类型=====3333==");
         addView(frameLayout, params);
     }
 
@@ -58,7 +58,7 @@ public class CardGameWindow extends FitWindowView {
         List<TreeNode> mTreeNodes = treeNode.getChildren();
         int treeNodeSize = mTreeNodes == null ? 0 : mTreeNodes.size();
         // The log reads the style, so every node needs a non-null ViewStyle.
-        LogUtil.debug("========类型=======" + nodeType + "======宽====" + viewStyle.getWidth() + "========高===" + viewStyle.getHeight());
+        LogUtil.d("========类型=======" + nodeType + "======宽====" + viewStyle.getWidth() + "========高===" + viewStyle.getHeight());
         switch (nodeType) {
             case "label":
                 TextView tv = ViewFactory.createTextView(mContext, viewStyle, false);

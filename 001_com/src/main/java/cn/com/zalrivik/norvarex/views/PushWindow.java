@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
-import cn.com.norvarex.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import cn.com.zalrivik.norvarex.base.TagView;
 import cn.com.zalrivik.norvarex.listener.IVideoOslistener;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
@@ -285,12 +285,12 @@ public class PushWindow extends TagView {
         String widthByDp = viewStyle.getWidthDp();
         if (!TextUtils.isEmpty(widthByDp)) {
             float widthDp = Float.valueOf(widthByDp);
-            layoutWidth = NorvarexUIUtil.dip2px(mContext, widthDp);
+            layoutWidth = NorvarexUIUtil.dpToPx(mContext, widthDp);
         }
         String heightByDp = viewStyle.getHeightDp();
         if (!TextUtils.isEmpty(heightByDp)) {
             float heightDp = Float.valueOf(heightByDp);
-            layoutHeight = NorvarexUIUtil.dip2px(mContext, heightDp);
+            layoutHeight = NorvarexUIUtil.dpToPx(mContext, heightDp);
         }
         // Sizes and margins are stored as integer strings. Later code parses them with
         // Integer.valueOf and Float.parseFloat.
@@ -333,7 +333,7 @@ public class PushWindow extends TagView {
                 break;
             case NODE_TYPE_LABEL:
                 if (!TextUtils.isEmpty(textSize)) {
-                    int mainTextSize = NorvarexUIUtil.dip2px(mContext, Integer.valueOf(textSize));
+                    int mainTextSize = NorvarexUIUtil.dpToPx(mContext, Integer.valueOf(textSize));
                     // A label is made at least as tall as its text size in pixels.
                     if (layoutHeight < mainTextSize) {
                         viewStyle.setHeight(String.valueOf(mainTextSize));
@@ -462,7 +462,7 @@ public class PushWindow extends TagView {
                         boolean isOpen = viewStyle.isFixed();
                         if (!isOpen) {
                             mainViewLayout.setVisibility(View.GONE);
-                            NorvarexUIUtil.runOnUiThreadDelayed(new Runnable() {
+                            NorvarexUIUtil.runOnUIThreadDelay(new Runnable() {
                                 @Override
                                 public void run() {
                                     mainViewLayout.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class PushWindow extends TagView {
                         boolean isOpen = viewStyle.isFixed();
                         if (!isOpen) {
                             mainViewLayout.setVisibility(View.GONE);
-                            NorvarexUIUtil.runOnUiThreadDelayed(new Runnable() {
+                            NorvarexUIUtil.runOnUIThreadDelay(new Runnable() {
                                 @Override
                                 public void run() {
                                     mainViewLayout.setVisibility(View.VISIBLE);

@@ -98,11 +98,11 @@ public class VoteWindow extends FitWindowView {
         }
         FrameLayout mView = new FrameLayout(mContext);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        LogUtil.info("=========投票1====");
+        LogUtil.i("=========投票1====");
         onJsonHotSize(mTimeNode, mTimeNode.getNode().getLayout().getRoot(), parent_width, parent_height);
-        LogUtil.info("=========投票333====");
+        LogUtil.i("=========投票333====");
         onJsonWindowView(mTimeNode.getNode().getLayout().getRoot(), mView, pOnVideoOsTagClickListener);
-        LogUtil.info("=========投票222===");
+        LogUtil.i("=========投票222===");
         addView(mView, layoutParams);
     }
 
@@ -116,7 +116,7 @@ public class VoteWindow extends FitWindowView {
         if (mChildList != null) {
             mChildCount = mChildList.size();
         }
-        LogUtil.info("========类型====" + mType + "=====宽===" + mViewStyle.getWidth() + "===高=====" + mViewStyle.getHeight());
+        LogUtil.i("========类型====" + mType + "=====宽===" + mViewStyle.getWidth() + "===高=====" + mViewStyle.getHeight());
         switch (mType) {
             case "view":
                 RadiisFrameLayout mView = ViewFactory.createFrameLayout(mContext, mViewStyle);
@@ -204,7 +204,7 @@ public class VoteWindow extends FitWindowView {
                             @Override
                             public void onClick(View v) {
                                 if (mScrollView != null) {
-                                    LogUtil.info("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                    LogUtil.i("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
                                 }
                                 if (mScrollView != null && !isTop) {
                                     View view = mScrollView.getChildAt(0);
@@ -237,7 +237,7 @@ public class VoteWindow extends FitWindowView {
                             @Override
                             public void onClick(View v) {
                                 if (mScrollView != null) {
-                                    LogUtil.info("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
+                                    LogUtil.i("======111111=====" + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
                                 }
                                 if (mScrollView != null && !isBottom) {
                                     View view = mScrollView.getChildAt(0);
@@ -355,7 +355,7 @@ public class VoteWindow extends FitWindowView {
                 }
                 break;
             case "votedcontent":
-                LogUtil.info("==========进入Vote=======");
+                LogUtil.i("==========进入Vote=======");
                 // This node is kept so the results can be built later, after a vote or a count
                 // reply, without walking the layout again.
                 mVotedTreeStruct = mTreeNode;
@@ -403,7 +403,7 @@ public class VoteWindow extends FitWindowView {
                     mScrollView.addView(mLinearView);
                     mVotedLayout.addView(mScrollView, layoutParams);
                     int voteViewCount = mVoteJsonList.size();
-                    LogUtil.info("=====投票进入======");
+                    LogUtil.i("=====投票进入======");
                     for (int i = 0; i < voteViewCount; i++) {
                         VotedContentItemView votedViewItem = new VotedContentItemView(mContext);
                         JSONObject jsonObject = mVoteJsonList.get(i);

@@ -119,7 +119,7 @@ public class CardGameView extends FrameLayout {
                         cardButton.setText("还差" + (nums - size) + "张哦");
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(Color.TRANSPARENT);
-                        drawable.setStroke(NorvarexUIUtil.dip2px(mContext, 1), Color.WHITE);
+                        drawable.setStroke(NorvarexUIUtil.dpToPx(mContext, 1), Color.WHITE);
                         ViewFactory.getRadii(attribute, Integer.valueOf(attribute.getWidth()),
                                 Integer.valueOf(attribute.getHeight()));
                         drawable.setCornerRadius(5);

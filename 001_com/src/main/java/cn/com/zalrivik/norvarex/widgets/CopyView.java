@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.SdkVersionUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 

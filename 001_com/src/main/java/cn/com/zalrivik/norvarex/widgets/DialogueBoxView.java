@@ -2,7 +2,7 @@ package cn.com.zalrivik.norvarex.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -229,7 +229,7 @@ public class DialogueBoxView extends RadiisFrameLayout {
                                 PrefUtil.putInt(mContext, "videoosbubblestat", id, 1);
                             }
                             ImageRequest.Builder builder = new ImageRequest.Builder()
-                                    .setUrl(content);
+                                    .url(content);
                             // The request uses the template size without the per-message offsets.
                             int imgWidth = (int) Float.parseFloat(model.getWidth());
                             int imgHigh = (int) Float.parseFloat(model.getHeight());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ColorUtils;
-import cn.com.norvarex.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.util.ValueCalculator;
 
@@ -112,7 +112,7 @@ public class PercentTextView extends TextView implements PercentBase {
                     }
                     if (!TextUtils.isEmpty(mAddSize)) {
                         // textFontSize is in dip and must parse as an int.
-                        spannableString.setSpan(new AbsoluteSizeSpan(NorvarexUIUtil.dip2px(mContext, Integer.valueOf(mAddSize))), s.length(), (s + mAdditionalBackward).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new AbsoluteSizeSpan(NorvarexUIUtil.dpToPx(mContext, Integer.valueOf(mAddSize))), s.length(), (s + mAdditionalBackward).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     append(spannableString);
 

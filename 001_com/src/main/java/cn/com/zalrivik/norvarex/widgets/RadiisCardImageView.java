@@ -1,12 +1,12 @@
 package cn.com.zalrivik.norvarex.widgets;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.zalrivik.norvarex.config.NorvarexConfig;
 
 /**
  * A rounded image card with a plain view stacked over the image as a color overlay.
@@ -21,7 +21,7 @@ public class RadiisCardImageView extends RadiisFrameLayout {
         super(context);
         this.mContext = context;
         imageView = new NorvarexImageView(mContext);
-        imageView.setReport(NorvarexConfig.reportConfig.getReportSource());
+        imageView.setReport(ReportManager.getInstance().getReport());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mBgView = new View(mContext);
         addView(imageView, params);
@@ -34,7 +34,7 @@ public class RadiisCardImageView extends RadiisFrameLayout {
             return imageView;
         }
         NorvarexImageView newImageView = new NorvarexImageView(mContext);
-        newImageView.setReport(NorvarexConfig.reportConfig.getReportSource());
+        newImageView.setReport(ReportManager.getInstance().getReport());
         return newImageView;
     }
 

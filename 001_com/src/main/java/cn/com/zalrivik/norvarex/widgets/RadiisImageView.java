@@ -1,10 +1,10 @@
 package cn.com.zalrivik.norvarex.widgets;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.widget.FrameLayout;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.zalrivik.norvarex.config.NorvarexConfig;
 
 /**
  * Rounded-corner image: the NorvarexImageView fills this layout, so RadiisFrameLayout's corner mask
@@ -18,7 +18,7 @@ public class RadiisImageView extends RadiisFrameLayout {
         super(context);
         this.mContext = context;
         imageView = new NorvarexImageView(mContext);
-        imageView.setReport(NorvarexConfig.reportConfig.getReportSource());
+        imageView.setReport(ReportManager.getInstance().getReport());
         addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     }
@@ -28,7 +28,7 @@ public class RadiisImageView extends RadiisFrameLayout {
             return imageView;
         }
         NorvarexImageView newImageView = new NorvarexImageView(mContext);
-        newImageView.setReport(NorvarexConfig.reportConfig.getReportSource());
+        newImageView.setReport(ReportManager.getInstance().getReport());
         return newImageView;
     }
 

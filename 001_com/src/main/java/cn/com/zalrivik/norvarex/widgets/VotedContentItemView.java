@@ -76,14 +76,14 @@ public class VotedContentItemView extends FrameLayout{
                 }
                 break;
             case "imageview":
-                LogUtil.debug("=======typeid======imageivew");
+                LogUtil.d("=======typeid======imageivew");
                 mImageView = ViewFactory.createImageView(mContext, viewStyle);
                 if ("crownImage".equals(viewStyle.getName())){
                     // Location "4" pins the crown to the bottom with an explicit size. Decimal
                     // sizes are truncated, e.g. "24.7" becomes 24. Margins must be integer
                     // strings.
                     if (TextUtils.equals(viewStyle.getLocation(),"4")){
-                        LogUtil.debug("======皇冠图片的location类型===="+viewStyle.getLocation());
+                        LogUtil.d("======皇冠图片的location类型===="+viewStyle.getLocation());
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                         int width = (int) Float.parseFloat(viewStyle.getWidth());
                         int height = (int)Float.parseFloat(viewStyle.getHeight());
@@ -126,7 +126,7 @@ public class VotedContentItemView extends FrameLayout{
                 }
                 break;
             case "label":
-                LogUtil.debug("=======typeid======label=====");
+                LogUtil.d("=======typeid======label=====");
                 TextView textView = ViewFactory.createLabel(mContext, source, timeNode, node, false);
                 // fitSizeView labels take textColor from the voted style once this option has been
                 // voted, otherwise from the normal style.

@@ -12,10 +12,10 @@ import cn.com.dalsano.zalrivik.norvarex.listener.OnShutDownListener;
 import cn.com.dalsano.zalrivik.norvarex.util.ClickThrottleUtil;
 import cn.com.norvarex.common.interf.OnCloseListener;
 import cn.com.norvarex.common.interf.OnItemClickListener;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Transparent full-size overlay holding one card that slides horizontally in and out. mSwitch

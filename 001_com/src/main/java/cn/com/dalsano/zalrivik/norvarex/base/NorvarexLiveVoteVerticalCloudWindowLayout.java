@@ -13,10 +13,10 @@ import cn.com.dalsano.zalrivik.norvarex.listener.OnDrawerListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnShutDownListener;
 import cn.com.norvarex.common.interf.OnItemClickListener;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Slide-up drawer for the portrait vote window. The card moves along translationY between its own
@@ -133,7 +133,7 @@ public class NorvarexLiveVoteVerticalCloudWindowLayout extends RelativeLayout {
     //关闭
     public void closeVerticalLayout(int duration) {
         // In landscape this does nothing. mSwitch stays as it was and onShutDown is not called.
-        if (NorvarexUIUtil.isScreenPortrait(mContext)) {
+        if (NorvarexUIUtil.isPortrait(mContext)) {
             mSwitch = false;
             // Only the card slides away. The drawer layout itself stays VISIBLE.
             slideVerticalView(0, getLayoutHight(), duration);

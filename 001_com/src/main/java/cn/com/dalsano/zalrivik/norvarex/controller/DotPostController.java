@@ -48,13 +48,13 @@ public class DotPostController extends BaseController implements IPostData {
             requestConnect.connect(httpRequest, new IRequestHandler.RequestListener() {
                 @Override
                 public void requestFinish(BaseRequest request, IResponse iResponse) {
-                    LogUtil.info("主播打点成功response" + iResponse.getString());
+                    LogUtil.i("主播打点成功response" + iResponse.getString());
                 }
 
                 @Override
                 public void requestError(BaseRequest request, Exception e) {
                     e.printStackTrace();
-                    LogUtil.info("主播打点成功失败" + e.getMessage());
+                    LogUtil.i("主播打点成功失败" + e.getMessage());
                 }
             });
         }

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.controller;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 
 import cn.com.dalsano.zalrivik.norvarex.model.LotteryItem;
@@ -16,7 +17,7 @@ import cn.com.norvarex.common.http.NorvarexRequest;
 import cn.com.norvarex.common.http.base.IRequestHandler;
 import cn.com.norvarex.common.http.base.IResponse;
 import cn.com.norvarex.common.http.base.RequestParams;
-import cn.com.norvarex.common.utils.LogUtils;
+import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.keep.LiveOsManager;
 
@@ -47,7 +48,7 @@ public class LotteryController extends BaseController {
         params.put("q", "android");
         params.put("cdn", "1");
         RequestParams norvarexRequest = NorvarexRequest.get("http://liveapi.platform.example/api/v1/lottery/platform", params);
-        norvarexRequest.setReport(LiveOsManager.sLivePlatform.getReport());
+        norvarexRequest.setReport(ReportManager.getInstance().getReport());
         norvarexRequest.setRetryCount(3);
         loadData(norvarexRequest, new IRequestHandler.RequestCallback() {
             @Override
@@ -97,7 +98,7 @@ public class LotteryController extends BaseController {
                 .connect(norvarexRequest, new IRequestHandler.RequestCallback() {
             @Override
             public void requestFinish(RequestParams params, IResponse response) {
-                LogUtils.e("参与抽奖成功" + response);
+                LogUtil.e("参与抽奖成功" + response);
             }
         });
     }

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.controller;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.model.MissionItem;
 import cn.com.dalsano.zalrivik.norvarex.model.PraiseItem;
 import cn.com.dalsano.zalrivik.norvarex.presenter.MissionDispatcher;
@@ -12,7 +13,6 @@ import cn.com.norvarex.common.http.base.IRequestHandler;
 import cn.com.norvarex.common.http.base.IResponse;
 import cn.com.norvarex.common.http.base.RequestParams;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.keep.LiveOsManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class MissionController extends BaseController {
         params.put("q", "android");
         params.put("cdn", "1");
         RequestParams norvarexRequest = NorvarexRequest.get("http://liveapi.platform.example/api/v1/mission", params);
-        norvarexRequest.setReport(LiveOsManager.sLivePlatform.getReport());
+        norvarexRequest.setReport(ReportManager.getInstance().getReport());
         norvarexRequest.setRetryCount(3);
         loadData(norvarexRequest, new IRequestHandler.RequestCallback() {
             @Override
@@ -105,7 +105,7 @@ public class MissionController extends BaseController {
                         });
 
                     } catch (JSONException e) {
-                        LiveOsManager.sLivePlatform.getReport().report(TAG, e);
+                        ReportManager.getInstance().getReport().report(TAG, e);
                     }
                 }
             }

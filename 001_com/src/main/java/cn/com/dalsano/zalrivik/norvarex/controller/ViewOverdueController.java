@@ -1,11 +1,11 @@
 package cn.com.dalsano.zalrivik.norvarex.controller;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.os.Message;
 
 import cn.com.dalsano.zalrivik.norvarex.model.TimedItem;
 import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
-import cn.com.norvarex.common.utils.LogUtils;
-import cn.com.norvarex.keep.LiveOsManager;
+import cn.com.norvarex.common.utils.LogUtil;
 
 /**
  * @描述 : 管理view过期管理
@@ -31,8 +31,8 @@ public class ViewOverdueController {
                         scheduleMessage(message);
                     }
                 } catch (Exception e) {
-                    LogUtils.log("过期处理出错");
-                    LiveOsManager.sLivePlatform.getReport().report(TAG, e);
+                    LogUtil.d("过期处理出错");
+                    ReportManager.getInstance().getReport().report(TAG, e);
 
                 }
 

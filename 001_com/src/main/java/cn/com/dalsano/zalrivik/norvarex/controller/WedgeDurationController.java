@@ -4,7 +4,7 @@ import cn.com.dalsano.zalrivik.norvarex.media.bean.VideoSource;
 import cn.com.dalsano.zalrivik.norvarex.task.CountdownRunnable;
 import cn.com.dalsano.zalrivik.norvarex.listener.IRunnableCallback;
 import cn.com.dalsano.zalrivik.norvarex.view.wedge.WedgeMediaPlayer;
-import cn.com.norvarex.common.utils.LogUtils;
+import cn.com.norvarex.common.utils.LogUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -86,7 +86,7 @@ public class WedgeDurationController implements IRunnableCallback {
             }
         } else {
             int position = view.getPreWedgeDuration();
-            LogUtils.e("--preDuration =" + wedgeDuration);
+            LogUtil.e("--preDuration =" + wedgeDuration);
             view.onPlaying(preWedgeDuration - position - elapsedSeconds);
             if (elapsedSeconds >= totalDuration) {
                 view.onFinish(wedgeDuration);

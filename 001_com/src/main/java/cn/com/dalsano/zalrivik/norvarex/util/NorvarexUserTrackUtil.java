@@ -1,8 +1,8 @@
 package cn.com.dalsano.zalrivik.norvarex.util;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.norvarex.common.http.HttpRequest;
 import cn.com.norvarex.common.http.RequestFactory;
 import cn.com.norvarex.common.http.base.IRequestConnect;

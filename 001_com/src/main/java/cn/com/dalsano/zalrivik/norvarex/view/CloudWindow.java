@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.OnSideBarViewLinkListener;
 import cn.com.norvarex.common.interf.OnCloseListener;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * @des 侧边栏 view 封装

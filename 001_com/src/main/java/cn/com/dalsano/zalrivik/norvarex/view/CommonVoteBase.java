@@ -1,5 +1,7 @@
 package cn.com.dalsano.zalrivik.norvarex.view;
 
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.view.ViewTreeObserver;
 
@@ -106,7 +108,7 @@ public abstract class CommonVoteBase<T> extends NorvarexAdsBaseView<T> implement
             }
             LiveOsManager.getStatUtil().sendVoteStat(voteId, pageId, "ffffffffffffffffffffffff", "", String.valueOf(0));
         } catch (Exception ex) {
-            LiveOsManager.sLivePlatform.getLogger().error(VoteParentBaseView.class.getSimpleName(), ex);
+            LogUtil.e(VoteParentBaseView.class.getSimpleName(), ex);
         }
     }
 

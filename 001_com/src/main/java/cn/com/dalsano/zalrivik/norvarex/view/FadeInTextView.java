@@ -1,5 +1,7 @@
 package cn.com.dalsano.zalrivik.norvarex.view;
 
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,7 +15,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.com.norvarex.keep.LiveOsManager;
 
 import java.lang.ref.WeakReference;
 
@@ -86,7 +87,7 @@ public class FadeInTextView extends TextView {
             handler.removeMessages(MSG_STEP);
             handler.removeCallbacks(null);
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getLogger().error(e);
+            LogUtil.e(e);
         }
     }
 

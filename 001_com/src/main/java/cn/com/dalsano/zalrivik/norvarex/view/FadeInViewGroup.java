@@ -1,5 +1,7 @@
 package cn.com.dalsano.zalrivik.norvarex.view;
 
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -8,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.com.norvarex.keep.LiveOsManager;
 
 import java.lang.ref.WeakReference;
 
@@ -76,7 +77,7 @@ public class FadeInViewGroup extends ViewGroup {
             handler.removeMessages(MSG_STEP);
             handler.removeMessages(MSG_STOP);
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getLogger().error(e);
+            LogUtil.e(e);
         }
     }
 

@@ -14,7 +14,7 @@ import cn.com.norvarex.common.webview.NorvarexWebView;
 import cn.com.norvarex.common.webview.WebViewDownLoadListener;
 import cn.com.norvarex.common.widget.NumberProgressBar;
 
-import app.sdk.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * 横屏下弹出web
@@ -31,7 +31,7 @@ public class LandscapeWebViewWindow extends NorvarexBaseCloudWindow<String> {
      */
     public LandscapeWebViewWindow(Context context) {
         super(context);
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenWidth = NorvarexUIUtil.getScreenWidth(context);
         setSize(screenWidth * 3 / 7, screenWidth / 2);
     }
 

@@ -12,10 +12,10 @@ import app.widget.ClickThrottle;
 import app.player.callback.ClickListener;
 import app.player.callback.UpdateListener;
 import app.player.callback.WidgetCloseListener;
-import app.sdk.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.sdk.common.view.animation.AnimationEvent;
 import app.sdk.common.view.animation.EventListener;
-import app.sdk.common.view.animation.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 
 /**
  * Slide-in panel. The container moves along Y on a vertical screen and along X otherwise, between
@@ -30,7 +30,7 @@ public abstract class NorvarexBaseCloudWindow<T> extends NorvarexAdsBaseView<T> 
     public ClickListener<WidgetInfo> cloudListener;
     public UpdateListener<WidgetInfo> dismissListener;
     private WidgetCloseListener<WidgetInfo> stateListener;
-    private ObjectAnimator2 animator;
+    private ObjectAnimator animator;
     private boolean shown;
 
     public NorvarexBaseCloudWindow(Context context) {
@@ -60,9 +60,9 @@ public abstract class NorvarexBaseCloudWindow<T> extends NorvarexAdsBaseView<T> 
             animator.cancel();
             animator = null;
         }
-        boolean screenIsVertical = ScreenUtils.isVerticalScreen(getContext());
+        boolean screenIsVertical = NorvarexUIUtil.isPortrait(getContext());
         String property = screenIsVertical ? "translationY" : "translationX";
-        animator = ObjectAnimator2.ofFloat(container, property, from, to);
+        animator = ObjectAnimator.ofFloat(container, property, from, to);
         animator.addListener(new EventListener() {
 
             @Override

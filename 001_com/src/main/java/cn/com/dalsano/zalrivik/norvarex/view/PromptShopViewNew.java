@@ -52,7 +52,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
     private void addHotDotLayout() {
         mHotDotLayout = new FrameLayout(mContext);
         // 47 dp square at the bottom centre; getIconView returns it.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 47), NorvarexUIUtil.dip2px(mContext, 47));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 47), NorvarexUIUtil.dpToPx(mContext, 47));
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         addView(mHotDotLayout, layoutParams);
         addHotDotView();
@@ -61,7 +61,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
 
     private void addHotBagView() {
         NorvarexImageView hotBag = new NorvarexImageView(mContext);
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 22), NorvarexUIUtil.dip2px(mContext, 26), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 22), NorvarexUIUtil.dpToPx(mContext, 26), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         mHotDotLayout.addView(hotBag, param);
         hotBag.loadImage("http://cdn.example/images/android/live_goods_bag.png");
     }
@@ -79,8 +79,8 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
     private void addGoodslayout() {
         mGoodsLayout = new FrameLayout(mContext);
         // The card is 67 dp tall and starts 55 dp from the top, so it ends at 122 of the 175 dp.
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dip2px(mContext, 67), Gravity.CENTER_HORIZONTAL);
-        params.topMargin = NorvarexUIUtil.dip2px(mContext, 55);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 67), Gravity.CENTER_HORIZONTAL);
+        params.topMargin = NorvarexUIUtil.dpToPx(mContext, 55);
         addView(mGoodsLayout, params);
         addGoodsPic();
         addPirceView();
@@ -89,7 +89,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
 
     private Drawable getGoodsLayotuBg() {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(NorvarexUIUtil.dip2px(mContext, 1), 0xfffbda61);
+        drawable.setStroke(NorvarexUIUtil.dpToPx(mContext, 1), 0xfffbda61);
         // The radius here is in pixels, not dp.
         drawable.setCornerRadius(3);
         return drawable;
@@ -101,7 +101,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         mPriceView.setTextSize(12);
         mPriceView.setTextColor(Color.WHITE);
-        mPriceView.setPadding(NorvarexUIUtil.dip2px(mContext, 3), 0, NorvarexUIUtil.dip2px(mContext, 3), 0);
+        mPriceView.setPadding(NorvarexUIUtil.dpToPx(mContext, 3), 0, NorvarexUIUtil.dpToPx(mContext, 3), 0);
         mPriceView.setBackgroundDrawable(getPriceBg());
         mGoodsLayout.addView(mPriceView, params);
 
@@ -118,30 +118,30 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
         FrameLayout picLayout = new FrameLayout(mContext);
         // The 62 dp frame carries a 1 dp stroke. The 60 dp picture is offset 1 dp down so the
         // stroke surrounds it: 1 + 60 + 1 = 62.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 62), NorvarexUIUtil.dip2px(mContext, 62), Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 62), NorvarexUIUtil.dpToPx(mContext, 62), Gravity.CENTER_HORIZONTAL);
         mGoodsLayout.addView(picLayout, layoutParams);
         mGoodsLayout.setVisibility(View.INVISIBLE);
         picLayout.setBackgroundDrawable(getGoodsLayotuBg());
         mGoodsPic = new NorvarexImageView(mContext);
         mGoodsPic.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams picParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 60), NorvarexUIUtil.dip2px(mContext, 60), Gravity.CENTER_HORIZONTAL);
-        picParams.topMargin = NorvarexUIUtil.dip2px(mContext, 1);
+        FrameLayout.LayoutParams picParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 60), NorvarexUIUtil.dpToPx(mContext, 60), Gravity.CENTER_HORIZONTAL);
+        picParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 1);
         mGoodsLayout.addView(mGoodsPic, picParams);
     }
 
     private void addBalloonView() {
         mBalloonView = new NorvarexImageView(mContext);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 58), NorvarexUIUtil.dip2px(mContext, 60), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 58), NorvarexUIUtil.dpToPx(mContext, 60), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         // The balloon is 58x60 dp and sits 30 dp above the bottom, behind the hot dot.
-        layoutParams.bottomMargin = NorvarexUIUtil.dip2px(mContext, 30);
+        layoutParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 30);
         addView(mBalloonView, layoutParams);
         mBalloonView.loadImage("http://cdn.example/images/android/live_goods_balloon.png");
     }
 
     private void setRootParams() {
-        LayoutParams params = new LayoutParams(NorvarexUIUtil.dip2px(mContext, 83), NorvarexUIUtil.dip2px(mContext, 175), Gravity.END);
-        params.topMargin = NorvarexUIUtil.dip2px(mContext, 169);
-        params.rightMargin = NorvarexUIUtil.dip2px(mContext, 12);
+        LayoutParams params = new LayoutParams(NorvarexUIUtil.dpToPx(mContext, 83), NorvarexUIUtil.dpToPx(mContext, 175), Gravity.END);
+        params.topMargin = NorvarexUIUtil.dpToPx(mContext, 169);
+        params.rightMargin = NorvarexUIUtil.dpToPx(mContext, 12);
         setLayoutParams(params);
     }
 
@@ -174,7 +174,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
             @Override
             public void run() {
                 PromptShopViewNew.this.setVisibility(VISIBLE);
-                int moveDistance = NorvarexUIUtil.dip2px(mContext, 70);
+                int moveDistance = NorvarexUIUtil.dpToPx(mContext, 70);
                 // The balloon rises 20 px plus 70 dp and stays there. At density 2, 70 dp is 140
                 // px, so it moves up 160 px.
                 TranslateAnimation animation = new TranslateAnimation(0, 0, 0, 0 - (20 + moveDistance));

@@ -3,7 +3,7 @@ package cn.com.dalsano.zalrivik.norvarex.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.animation.Animator2;
+import android.animation.Animator;
 import app.view.listener.RiseNumberController;
 
 import java.text.DecimalFormat;
@@ -63,11 +63,11 @@ public class RiseNumberTextView extends TextView implements RiseNumberController
 
 
     private void animateFloat() {
-        Animator2 animator = Animator2.ofFloat(startValue, endValue);
+        Animator animator = Animator.ofFloat(startValue, endValue);
         animator.setDuration(duration);
-        animator.addUpdateListener(new Animator2.UpdateListener() {
+        animator.addUpdateListener(new Animator.UpdateListener() {
             @Override
-            public void onAnimationUpdate(Animator2 animation) {
+            public void onAnimationUpdate(Animator animation) {
                 // Two decimals plus a percent sign: 45.5 shows as "45.50%".
                 setText(String.format("%s%%", format.format(Float.parseFloat(animation.getAnimatedValue().toString()))));
                 if (animation.getAnimatedFraction() >= 1) {
@@ -82,11 +82,11 @@ public class RiseNumberTextView extends TextView implements RiseNumberController
     }
 
     private void animateInt() {
-        Animator2 animator = Animator2.ofInt((int) startValue, (int) endValue);
+        Animator animator = Animator.ofInt((int) startValue, (int) endValue);
         animator.setDuration(duration);
-        animator.addUpdateListener(new Animator2.UpdateListener() {
+        animator.addUpdateListener(new Animator.UpdateListener() {
             @Override
-            public void onAnimationUpdate(Animator2 animation) {
+            public void onAnimationUpdate(Animator animation) {
                 setText(animation.getAnimatedValue().toString());
                 if (animation.getAnimatedFraction() >= 1) {
                     state = STATE_IDLE;

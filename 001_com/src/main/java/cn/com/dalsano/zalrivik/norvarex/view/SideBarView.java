@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -23,7 +24,7 @@ import app.ads.model.z.SideBar2;
 import app.ads.model.z.SideBarButton;
 import app.ads.model.z.MediaItem;
 import app.monitor.MonitorReporter;
-import app.player.callback.AnimationListener2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 import app.player.callback.ItemClickListener2;
 import app.view.listener.LinkClickListener;
 import app.widget.ClickThrottle;
@@ -35,9 +36,9 @@ import cn.com.norvarex.common.widget.banner.AutoScrollViewPager;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.player.image.ImageRequest2;
-import app.player.util.DrawableUtils;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.List;
 
@@ -92,7 +93,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
     private Drawable createLikeContainerBackground() {
         GradientDrawable shapeDrawable = new GradientDrawable();
         shapeDrawable.setColor(0xFF222222);
-        shapeDrawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 40));
+        shapeDrawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 40));
         return shapeDrawable;
     }
 
@@ -347,7 +348,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         likeContainer.setBackgroundDrawable(createLikeContainerBackground());
         container.addView(likeContainer, likeContainerParams);
 
-        int src = DrawableUtils.getDrawableId(getContext(), "norvarex_live_icon_like");
+        int src = ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_like");
         ImageView image = new ImageView(getContext());
         image.setImageResource(src);
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
@@ -460,9 +461,9 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
 
     private void bindAvatar() {
         String url = adData.avatarUrl;
-        ImageRequest2 request2 = new ImageRequest2.ImageRequestBuilder2()
+        ImageRequest request2 = new ImageRequest.Builder()
                 .url(url)
-                .placeholder(DrawableUtils.getDrawable(getContext(), "norvarex_live_icon_ad"))
+                .placeholder(ResourceUtil.getDrawable(getContext(), "norvarex_live_icon_ad"))
                 .build();
         avatarImage.loadImage(request2);
     }
@@ -473,7 +474,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         String key = "praise" + infoKey;
         boolean liked = VideoPrefs.getVideoBoolean(getContext(), key, false);
 
-        int src = DrawableUtils.getDrawableId(getContext(), "norvarex_live_icon_like");
+        int src = ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_like");
         // When already liked, the button is shown as disabled and tinted orange, next to the
         // fetched count.
         if (liked) {
@@ -509,7 +510,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                                 "ffffffffffffffffffffffff", "",
                                 String.valueOf(0));
                     } catch (Exception e) {
-                        LiveOsManager.sLivePlatform.getErrorReporter().report(getClass().getSimpleName(), e);
+                        ReportManager.getInstance().getReport().report(getClass().getSimpleName(), e);
                     }
                 }
             });
@@ -582,7 +583,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alpha);
         animationSet.setFillEnabled(true);
-        animationSet.setAnimationListener(new AnimationListener2() {
+        animationSet.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation arg0) {
                 plusOneView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -110,9 +110,9 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 		mTitleView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 		mTitleView.setMaxLines(2);
 		mTitleView.setTextColor(Color.WHITE);
-		mTitleView.setLineSpacing(NorvarexUIUtil.dip2px(mContext, 1), 1);
+		mTitleView.setLineSpacing(NorvarexUIUtil.dpToPx(mContext, 1), 1);
 		mTitleView.setTextSize(11);
-		mTitleView.setPadding(NorvarexUIUtil.dip2px(mContext, 10), NorvarexUIUtil.dip2px(mContext, 3), NorvarexUIUtil.dip2px(mContext, 10), 0);
+		mTitleView.setPadding(NorvarexUIUtil.dpToPx(mContext, 10), NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 10), 0);
 		mContentLayout.addView(mTitleView);
 	}
 
@@ -120,16 +120,16 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 		mContentLayout = new FrameLayout(mContext);
 		// ARGB black at alpha 0xE0, about 88% opaque.
 		mContentLayout.setBackgroundColor(Color.parseColor("#e0000000"));
-		mContentParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 140), NorvarexUIUtil.dip2px(mContext, HEIGHT));
+		mContentParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 140), NorvarexUIUtil.dpToPx(mContext, HEIGHT));
 		// The offset of one icon width plus a 5 dp gap places the panel to the right of the icon.
-		mContentParams.leftMargin = NorvarexUIUtil.dip2px(mContext, HEIGHT) + NorvarexUIUtil.dip2px(mContext, 5);
+		mContentParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, HEIGHT) + NorvarexUIUtil.dpToPx(mContext, 5);
 		mContentLayout.setLayoutParams(mContentParams);
 	}
 
 	private void initAdvertiseView() {
 		mAdvertiseView = new NorvarexImageView(mContext);
-		mAdvertiseView.setReport(ReportManager.ReportHandle.getReport());
-		mAdvertiseParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, HEIGHT), NorvarexUIUtil.dip2px(mContext, HEIGHT));
+		mAdvertiseView.setReport(ReportManager.getInstance().getReport());
+		mAdvertiseParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, HEIGHT), NorvarexUIUtil.dpToPx(mContext, HEIGHT));
 		mAdvertiseView.setLayoutParams(mAdvertiseParams);
 		mAdvertiseView.setClickable(true);
 		mAdvertiseView.setOnClickListener(new View.OnClickListener() {
@@ -150,8 +150,8 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 		// keep the icon and the content panel inside the video area
 		if (realTop < 0) {
 			realTop = 0;
-		} else if (realTop + NorvarexUIUtil.dip2px(mContext, HEIGHT) > realHeight) {
-			realTop = realHeight - NorvarexUIUtil.dip2px(mContext, HEIGHT);
+		} else if (realTop + NorvarexUIUtil.dpToPx(mContext, HEIGHT) > realHeight) {
+			realTop = realHeight - NorvarexUIUtil.dpToPx(mContext, HEIGHT);
 		}
 		if (realLeft < 0) {
 			realLeft = 0;
@@ -159,8 +159,8 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 			// The widget is 205 dp wide: the 60 dp icon, the 5 dp gap and the 140 dp panel.
 			// Clamping on the full width keeps the panel inside the video. For example, at density
 			// 3 and a realWidth of 1080 px, the widget takes 615 px, so realLeft is capped at 465.
-			if ((realLeft + NorvarexUIUtil.dip2px(mContext, HEIGHT + 140 + 5)) > realWidth) {
-				realLeft = realWidth - NorvarexUIUtil.dip2px(mContext, HEIGHT + 140 + 5);
+			if ((realLeft + NorvarexUIUtil.dpToPx(mContext, HEIGHT + 140 + 5)) > realWidth) {
+				realLeft = realWidth - NorvarexUIUtil.dpToPx(mContext, HEIGHT + 140 + 5);
 			}
 		}
 
@@ -346,7 +346,7 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 		} else {
 			button.setText(pInfos.get(0).getText());
 		}
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 70), NorvarexUIUtil.dip2px(mContext, 20));
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 70), NorvarexUIUtil.dpToPx(mContext, 20));
 		layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
 		button.setLayoutParams(layoutParams);
 		mContentLayout.addView(button);
@@ -361,7 +361,7 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 			} else {
 				button.setBackgroundColor(Color.parseColor("#8F8F8F"));
 			}
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 70), NorvarexUIUtil.dip2px(mContext, 20));
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 70), NorvarexUIUtil.dpToPx(mContext, 20));
 			if (i == 0) {
 				layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
 			} else {
@@ -390,7 +390,7 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 			}
 
 		} catch (Exception e) {
-			ReportManager.ReportHandle.getReport().reportException(e);
+			ReportManager.getInstance().getReport().reportException(e);
 		}
 	}
 

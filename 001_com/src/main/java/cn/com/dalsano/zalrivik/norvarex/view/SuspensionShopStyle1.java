@@ -129,9 +129,9 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         mPriceParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         mPriceParams.gravity = Gravity.START | Gravity.BOTTOM;
-        mPriceParams.bottomMargin = NorvarexUIUtil.dp2px(mContext, 5);
+        mPriceParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         mPriceView.setLayoutParams(mPriceParams);
-        mPriceView.setPadding(NorvarexUIUtil.dp2px(mContext, 30), 0, 0, 0);
+        mPriceView.setPadding(NorvarexUIUtil.dpToPx(mContext, 30), 0, 0, 0);
     }
 
     private void initTitleView() {
@@ -139,21 +139,21 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         mTitleView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         mTitleView.setMaxLines(2);
         mTitleView.setMaxEms(10);
-        mTitleView.setLineSpacing(NorvarexUIUtil.dp2px(mContext, 2), 1.2F);
+        mTitleView.setLineSpacing(NorvarexUIUtil.dpToPx(mContext, 2), 1.2F);
         mTitleView.setTextColor(Color.WHITE);
         mTitleView.setTextSize(11);
-        mTitleView.setPadding(NorvarexUIUtil.dp2px(mContext, 30), NorvarexUIUtil.dp2px(mContext, 3), NorvarexUIUtil.dp2px(mContext, 15), 0);
+        mTitleView.setPadding(NorvarexUIUtil.dpToPx(mContext, 30), NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 15), 0);
     }
 
     private void initBtnView() {
         mBtnView = new RadiisImageView(mContext);
         mBtnView.setClickable(true);
-        int width = NorvarexUIUtil.dp2px(mContext, 20);
+        int width = NorvarexUIUtil.dpToPx(mContext, 20);
         mBtnView.setCircle(width / 2);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width);
         layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
-        layoutParams.rightMargin = NorvarexUIUtil.dp2px(mContext, 15);
-        layoutParams.bottomMargin = NorvarexUIUtil.dp2px(mContext, 5);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 15);
+        layoutParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         mBtnView.setLayoutParams(layoutParams);
     }
 
@@ -205,10 +205,10 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
             } else {
                 url = "http://sdkcdn.shop.example/images/android/live_cart.png";
             }
-            ImageRequest imageRequest = new ImageRequest.Builder().setUrl(url).build();
+            ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();
             mBtnView.showImg(imageRequest);
         } catch (Exception e) {
-            ReportManager.INSTANCE.getErrorReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -254,16 +254,16 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         viewBreath.setLayoutParams(mSolidParams);
 
         mContentParams = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dp2px(mContext, 140), NorvarexUIUtil.dp2px(mContext, 63));
+                NorvarexUIUtil.dpToPx(mContext, 140), NorvarexUIUtil.dpToPx(mContext, 63));
         mContentParams.gravity = Gravity.START | Gravity.TOP;
-        mContentParams.leftMargin = NorvarexUIUtil.dp2px(mContext, 15);
-        mContentParams.topMargin = NorvarexUIUtil.dp2px(mContext, 15);
+        mContentParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 15);
+        mContentParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 15);
         mContentLayout.setLayoutParams(mContentParams);
 
         // 30dp on the leading side and 15dp on the trailing side, matching the box opening toward
         // the right.
-        mTitleView.setPadding(NorvarexUIUtil.dp2px(mContext, 30), NorvarexUIUtil.dp2px(mContext, 3), NorvarexUIUtil.dp2px(mContext, 15), 0);
-        mPriceView.setPadding(NorvarexUIUtil.dp2px(mContext, 30), 0, 0, 0);
+        mTitleView.setPadding(NorvarexUIUtil.dpToPx(mContext, 30), NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 15), 0);
+        mPriceView.setPadding(NorvarexUIUtil.dpToPx(mContext, 30), 0, 0, 0);
     }
 
     public void leftBottom() {
@@ -301,14 +301,14 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         viewBreath.setLayoutParams(mSolidParams);
 
         mContentParams = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dp2px(mContext, 140), NorvarexUIUtil.dp2px(mContext, 63));
+                NorvarexUIUtil.dpToPx(mContext, 140), NorvarexUIUtil.dpToPx(mContext, 63));
         mContentParams.gravity = Gravity.START | Gravity.BOTTOM;
-        mContentParams.leftMargin = NorvarexUIUtil.dp2px(mContext, 15);
-        mContentParams.bottomMargin = NorvarexUIUtil.dp2px(mContext, 15);
+        mContentParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 15);
+        mContentParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 15);
         mContentLayout.setLayoutParams(mContentParams);
 
-        mTitleView.setPadding(NorvarexUIUtil.dp2px(mContext, 30), NorvarexUIUtil.dp2px(mContext, 3), NorvarexUIUtil.dp2px(mContext, 15), 0);
-        mPriceView.setPadding(NorvarexUIUtil.dp2px(mContext, 30), 0, 0, 0);
+        mTitleView.setPadding(NorvarexUIUtil.dpToPx(mContext, 30), NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 15), 0);
+        mPriceView.setPadding(NorvarexUIUtil.dpToPx(mContext, 30), 0, 0, 0);
     }
 
     public void rightTop() {
@@ -345,15 +345,15 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         viewBreath.setLayoutParams(mSolidParams);
 
         mContentParams = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dp2px(mContext, 140), NorvarexUIUtil.dp2px(mContext, 63));
+                NorvarexUIUtil.dpToPx(mContext, 140), NorvarexUIUtil.dpToPx(mContext, 63));
         mContentParams.gravity = Gravity.END | Gravity.TOP;
-        mContentParams.rightMargin = NorvarexUIUtil.dp2px(mContext, 15);
-        mContentParams.topMargin = NorvarexUIUtil.dp2px(mContext, 15);
+        mContentParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 15);
+        mContentParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 15);
         mContentLayout.setLayoutParams(mContentParams);
 
         // Mirrored padding for boxes that open toward the left: 15dp leading, 30dp trailing.
-        mTitleView.setPadding(NorvarexUIUtil.dp2px(mContext, 15), NorvarexUIUtil.dp2px(mContext, 3), NorvarexUIUtil.dp2px(mContext, 30), 0);
-        mPriceView.setPadding(NorvarexUIUtil.dp2px(mContext, 15), 0, 0, 0);
+        mTitleView.setPadding(NorvarexUIUtil.dpToPx(mContext, 15), NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 30), 0);
+        mPriceView.setPadding(NorvarexUIUtil.dpToPx(mContext, 15), 0, 0, 0);
     }
 
     public void rightBottom() {
@@ -391,18 +391,18 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         FrameLayout.LayoutParams btnLayoutParam = (FrameLayout.LayoutParams) mBtnView.getLayoutParams();
         // This writes into mBtnView's existing params object. No other corner method sets
         // rightMargin back to 15dp, so it stays 30dp after a later repositioning.
-        btnLayoutParam.rightMargin = NorvarexUIUtil.dp2px(mContext, 30);
+        btnLayoutParam.rightMargin = NorvarexUIUtil.dpToPx(mContext, 30);
         mBtnView.setLayoutParams(btnLayoutParam);
 
         mContentParams = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dp2px(mContext, 140), NorvarexUIUtil.dp2px(mContext, 63));
+                NorvarexUIUtil.dpToPx(mContext, 140), NorvarexUIUtil.dpToPx(mContext, 63));
         mContentParams.gravity = Gravity.END | Gravity.BOTTOM;
-        mContentParams.rightMargin = NorvarexUIUtil.dp2px(mContext, 15);
-        mContentParams.bottomMargin = NorvarexUIUtil.dp2px(mContext, 15);
+        mContentParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 15);
+        mContentParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 15);
         mContentLayout.setLayoutParams(mContentParams);
 
-        mTitleView.setPadding(NorvarexUIUtil.dp2px(mContext, 15), NorvarexUIUtil.dp2px(mContext, 3), NorvarexUIUtil.dp2px(mContext, 30), 0);
-        mPriceView.setPadding(NorvarexUIUtil.dp2px(mContext, 15), 0, 0, 0);
+        mTitleView.setPadding(NorvarexUIUtil.dpToPx(mContext, 15), NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 30), 0);
+        mPriceView.setPadding(NorvarexUIUtil.dpToPx(mContext, 15), 0, 0, 0);
     }
 
     public void updateLocation(LocationInfo locationInfo, float ratioWidth, float ratioHeight, int duration, boolean reset) {
@@ -429,16 +429,16 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
             leftBottom();
             // The view is shifted up by the box height plus its 15dp margin so the box ends above
             // the point.
-            defaultTop = defaultTop - NorvarexUIUtil.dp2px(mContext, 63) - NorvarexUIUtil.dp2px(mContext, 15);
+            defaultTop = defaultTop - NorvarexUIUtil.dpToPx(mContext, 63) - NorvarexUIUtil.dpToPx(mContext, 15);
         } else if (defaultLeft > halfVideoWidth && defaultTop < halfVideoHeight) {
             rightTop();
             // The view is shifted left by 140dp minus 15dp, i.e. 125dp. With 1px per dp, a left of
             // 400 becomes 275.
-            defaultLeft = defaultLeft - NorvarexUIUtil.dp2px(mContext, 140) + NorvarexUIUtil.dp2px(mContext, 15);
+            defaultLeft = defaultLeft - NorvarexUIUtil.dpToPx(mContext, 140) + NorvarexUIUtil.dpToPx(mContext, 15);
         } else if (defaultLeft > halfVideoWidth && defaultTop > halfVideoHeight) {
             rightBottom();
-            defaultLeft = defaultLeft - NorvarexUIUtil.dp2px(mContext, 140) + NorvarexUIUtil.dp2px(mContext, 15);
-            defaultTop = defaultTop - NorvarexUIUtil.dp2px(mContext, 63) + NorvarexUIUtil.dp2px(mContext, 15);
+            defaultLeft = defaultLeft - NorvarexUIUtil.dpToPx(mContext, 140) + NorvarexUIUtil.dpToPx(mContext, 15);
+            defaultTop = defaultTop - NorvarexUIUtil.dpToPx(mContext, 63) + NorvarexUIUtil.dpToPx(mContext, 15);
         } else {
             leftTop();
         }
@@ -509,7 +509,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 mCountDownUtil = null;
             }
         } catch (Exception e) {
-            ReportManager.INSTANCE.getErrorReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 }

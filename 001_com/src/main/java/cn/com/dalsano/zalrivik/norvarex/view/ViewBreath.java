@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.sdk.live.player.ui.drawable.DrawableBuilder;
-import app.sdk.common.base.utils.DrawableUtils;
-import app.sdk.common.base.utils.ScreenUtils;
-import app.sdk.common.view.animation.AnimatorSet2;
-import app.sdk.common.view.animation.ObjectAnimator2;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * A 44dp square with a pulsing breath image under a 40dp icon.
@@ -26,7 +26,7 @@ public class ViewBreath extends FrameLayout {
     private FrameLayout.LayoutParams iconParams;
     private DrawableBuilder iconDrawable;
 
-    private AnimatorSet2 animatorSet;
+    private AnimatorSet animatorSet;
 
     private AlphaAnimation animation;
 
@@ -37,21 +37,21 @@ public class ViewBreath extends FrameLayout {
 
     private void initBreathImage() {
         breathImage = new ImageView(getContext());
-        int live_breath_image = ScreenUtils.dpToPx(getContext(), 44);
+        int live_breath_image = NorvarexUIUtil.dpToPx(getContext(), 44);
         breathParams = new FrameLayout.LayoutParams(live_breath_image, live_breath_image);
         breathImage.setLayoutParams(breathParams);
         breathImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        breathImage.setBackgroundResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_animation_breath"));
+        breathImage.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_animation_breath"));
     }
 
     private void initIcon() {
         iconImage = new ImageView(getContext());
-        int padding = ScreenUtils.dpToPx(getContext(), 10);
+        int padding = NorvarexUIUtil.dpToPx(getContext(), 10);
         iconImage.setPadding(padding, padding, padding, padding);
         // The 40dp icon with a 2dp top and left margin spans 2 to 42 of the 44dp parent. The 10dp
         // padding leaves 20dp for the drawable.
-        iconParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 40), ScreenUtils.dpToPx(getContext(), 40));
-        int margin = ScreenUtils.dpToPx(getContext(), 2);
+        iconParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 40), NorvarexUIUtil.dpToPx(getContext(), 40));
+        int margin = NorvarexUIUtil.dpToPx(getContext(), 2);
         iconParams.topMargin = margin;
         iconParams.leftMargin = margin;
 
@@ -68,10 +68,10 @@ public class ViewBreath extends FrameLayout {
         addView(breathImage);
         addView(iconImage);
         setClickable(true);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 44), ScreenUtils.dpToPx(getContext(), 44));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 44), NorvarexUIUtil.dpToPx(getContext(), 44));
         setLayoutParams(params);
 
-        animatorSet = new AnimatorSet2();
+        animatorSet = new AnimatorSet();
         animatorSet.play(getLoad()).before(getOut());
 
         // Needs breathImage to exist, so it must come after initBreathImage.
@@ -88,14 +88,14 @@ public class ViewBreath extends FrameLayout {
         breathImage.startAnimation(animation);
     }
 
-    private ObjectAnimator2 getLoad() {
-        ObjectAnimator2 animator = ObjectAnimator2.ofFloat(breathImage, "alpha", 1f, 0.1f);
+    private ObjectAnimator getLoad() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(breathImage, "alpha", 1f, 0.1f);
         animator.setDuration(1500);
         return animator;
     }
 
-    private ObjectAnimator2 getOut() {
-        ObjectAnimator2 animator = ObjectAnimator2.ofFloat(breathImage, "alpha", 0.1f, 1f);
+    private ObjectAnimator getOut() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(breathImage, "alpha", 0.1f, 1f);
         animator.setStartDelay(500);
         animator.setDuration(1500);
         return animator;

@@ -21,7 +21,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.base.MessageDispatcher;
 import app.view.listener.MessageCallback;
-import app.sdk.common.base.utils.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 /**
  * Draws a wave image masked by a moving band 20% of the view wide. A background thread moves the
@@ -49,7 +49,7 @@ public class WaveLine extends ImageView {
     public WaveLine(Context context) {
         super(context);
         this.context = context;
-        waveResId = DrawableUtils.getImageId(context, "norvarex_live_wave");
+        waveResId = ResourceUtil.getDrawableId(context, "norvarex_live_wave");
         initHandler();
         setBackgroundColor(Color.TRANSPARENT);
     }

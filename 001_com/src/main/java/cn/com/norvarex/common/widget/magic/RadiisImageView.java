@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
 import lib.shared.core.common.image.ImageLoadListener;
-import lib.shared.core.common.image.ImageRequest2;
+import cn.com.norvarex.common.image.ImageRequest;
 
 public class RadiisImageView extends FrameLayout {
 
@@ -171,11 +171,11 @@ public class RadiisImageView extends FrameLayout {
 		imageView.setScaleType(scaleType);
 	}
 
-	public void setImage(ImageRequest2 url) {
+	public void setImage(ImageRequest url) {
 		imageView.loadImage(url);
 	}
 
-	public void setImageWithListener(ImageRequest2 url, ImageLoadListener listener) {
+	public void setImageWithListener(ImageRequest url, ImageLoadListener listener) {
 		imageView.loadImage(url, listener);
 	}
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import lib.sdk.core.anim.animator.AnimatorSet2;
-import lib.sdk.core.anim.animator.ObjectAnimator2;
-import lib.sdk.core.common.util.DrawableUtils;
-import lib.sdk.core.common.util.ScreenUtils;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Draws two overlapping ripple spots, each with two expanding, fading wave images. startRipple
@@ -40,9 +40,9 @@ public class RippleView extends FrameLayout{
 
     private ImageView firstWaveImage2;
 
-    private AnimatorSet2 firstAnimatorSet1;
+    private AnimatorSet firstAnimatorSet1;
 
-    private AnimatorSet2 firstAnimatorSet2;
+    private AnimatorSet firstAnimatorSet2;
 
     private FrameLayout.LayoutParams secondContainerParams;
 
@@ -52,9 +52,9 @@ public class RippleView extends FrameLayout{
 
     private ImageView secondWaveImage2;
 
-    private AnimatorSet2 secondAnimatorSet1;
+    private AnimatorSet secondAnimatorSet1;
 
-    private AnimatorSet2 secondAnimatorSet2;
+    private AnimatorSet secondAnimatorSet2;
 
     private RippleListener rippleListener;
 
@@ -108,17 +108,17 @@ public class RippleView extends FrameLayout{
      * The view doubles in size over 1500 ms and fades out over 2000 ms. The three animators are
      * grouped with play().with().
      */
-    private AnimatorSet2 createRippleAnimator(View rippleView) {
-        ObjectAnimator2 scaleX = ObjectAnimator2.ofFloat(rippleView, "scaleX", 1F, 2F);
+    private AnimatorSet createRippleAnimator(View rippleView) {
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(rippleView, "scaleX", 1F, 2F);
         scaleX.setDuration(1500L);
 
-        ObjectAnimator2 scaleY = ObjectAnimator2.ofFloat(rippleView, "scaleY", 1F, 2F);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(rippleView, "scaleY", 1F, 2F);
         scaleY.setDuration(1500L);
 
-        ObjectAnimator2 alpha = ObjectAnimator2.ofFloat(rippleView, "alpha", 1F, 0F);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(rippleView, "alpha", 1F, 0F);
         alpha.setDuration(2000L);
 
-        AnimatorSet2 set = new AnimatorSet2();
+        AnimatorSet set = new AnimatorSet();
         set.play(scaleX).with(scaleY);
         set.play(scaleY).with(alpha);
         return set;
@@ -127,12 +127,12 @@ public class RippleView extends FrameLayout{
     private void initFirstRipple() {
         firstContainer = new FrameLayout(context);
         // 60 dp holds a 30 dp wave scaled by 2 exactly.
-        firstContainerParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(context, 60F), ScreenUtils.dp2px(context, 60F));
+        firstContainerParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 60F), NorvarexUIUtil.dpToPx(context, 60F));
         this.addView(firstContainer, firstContainerParams);
 
         firstWaveImage1 = new ImageView(context);
-        firstWaveImage1.setImageResource(DrawableUtils.getDrawableId(context, "norvarex_os_wave"));
-        FrameLayout.LayoutParams firstWaveParams1 = new FrameLayout.LayoutParams(ScreenUtils.dp2px(context, 30F), ScreenUtils.dp2px(context, 30F));
+        firstWaveImage1.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_os_wave"));
+        FrameLayout.LayoutParams firstWaveParams1 = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 30F), NorvarexUIUtil.dpToPx(context, 30F));
         // Hidden until its message makes it visible, so no static image shows before the wave
         // starts.
         firstWaveImage1.setVisibility(View.INVISIBLE);
@@ -140,8 +140,8 @@ public class RippleView extends FrameLayout{
         firstContainer.addView(firstWaveImage1, firstWaveParams1);
 
         firstWaveImage2 = new ImageView(context);
-        firstWaveImage2.setImageResource(DrawableUtils.getDrawableId(context, "norvarex_os_wave"));
-        FrameLayout.LayoutParams firstWaveParams2 = new FrameLayout.LayoutParams(ScreenUtils.dp2px(context, 30F), ScreenUtils.dp2px(context, 30F));
+        firstWaveImage2.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_os_wave"));
+        FrameLayout.LayoutParams firstWaveParams2 = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 30F), NorvarexUIUtil.dpToPx(context, 30F));
         firstWaveImage2.setVisibility(View.INVISIBLE);
         firstWaveParams2.gravity = Gravity.CENTER;
         firstContainer.addView(firstWaveImage2, firstWaveParams2);
@@ -152,19 +152,19 @@ public class RippleView extends FrameLayout{
 
     private void initSecondRipple() {
         secondContainer = new FrameLayout(context);
-        secondContainerParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(context, 60F), ScreenUtils.dp2px(context, 60F));
+        secondContainerParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 60F), NorvarexUIUtil.dpToPx(context, 60F));
         this.addView(secondContainer, secondContainerParams);
 
         secondWaveImage1 = new ImageView(context);
-        secondWaveImage1.setImageResource(DrawableUtils.getDrawableId(context, "norvarex_os_wave"));
-        FrameLayout.LayoutParams secondWaveParams1 = new FrameLayout.LayoutParams(ScreenUtils.dp2px(context, 30F), ScreenUtils.dp2px(context, 30F));
+        secondWaveImage1.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_os_wave"));
+        FrameLayout.LayoutParams secondWaveParams1 = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 30F), NorvarexUIUtil.dpToPx(context, 30F));
         secondWaveImage1.setVisibility(View.INVISIBLE);
         secondWaveParams1.gravity = Gravity.CENTER;
         secondContainer.addView(secondWaveImage1, secondWaveParams1);
 
         secondWaveImage2 = new ImageView(context);
-        secondWaveImage2.setImageResource(DrawableUtils.getDrawableId(context, "norvarex_os_wave"));
-        FrameLayout.LayoutParams secondWaveParams2 = new FrameLayout.LayoutParams(ScreenUtils.dp2px(context, 30F), ScreenUtils.dp2px(context, 30F));
+        secondWaveImage2.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_os_wave"));
+        FrameLayout.LayoutParams secondWaveParams2 = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 30F), NorvarexUIUtil.dpToPx(context, 30F));
         secondWaveImage2.setVisibility(View.INVISIBLE);
         secondWaveParams2.gravity = Gravity.CENTER;
         secondContainer.addView(secondWaveImage2, secondWaveParams2);

@@ -3,7 +3,7 @@ package cn.com.norvarex.common.widget.shop;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -34,9 +34,9 @@ import cn.com.norvarex.common.widget.shop.adapter.RackItemAdapter;
 import cn.com.norvarex.common.widget.shop.error.ErrorView;
 import cn.com.norvarex.common.widget.shop.rack.RackListLayout;
 import cn.com.norvarex.common.widget.shop.rack.RackShowCaseLayout;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class NorvarexMallView extends FrameLayout {
      */
     public GradientDrawable createBg() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        int dp2px = NorvarexUIUtil.dp2px(mContext, 45);
+        int dp2px = NorvarexUIUtil.dpToPx(mContext, 45);
         float radii[] = {dp2px, dp2px, dp2px, dp2px, dp2px, dp2px, dp2px, dp2px,};
         gradientDrawable.setColor(Color.parseColor(COLOR_BACKGROUND_START));
         gradientDrawable.setCornerRadii(radii);
@@ -314,7 +314,7 @@ public class NorvarexMallView extends FrameLayout {
             errorView.setOnFrefreshListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtil.print("");
+                    LogUtil.d("");
                     errorView.setVisibility(GONE);
                     reload();
                 }
@@ -372,14 +372,14 @@ public class NorvarexMallView extends FrameLayout {
     private void initTabLayout() {
         mallTabLayout = new MallTabLayout(mContext);
         mallTabLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            final int rackId = ResourceUtil.getResId(mContext, "rack");
-            final int buyOffId = ResourceUtil.getResId(mContext, "buyOff");
-            final int cartId = ResourceUtil.getResId(mContext, "cart");
+            final int rackId = ResourceUtil.getId(mContext, "rack");
+            final int buyOffId = ResourceUtil.getId(mContext, "buyOff");
+            final int cartId = ResourceUtil.getId(mContext, "cart");
 
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 removeLoadingView();
-                LogUtil.print("");
+                LogUtil.d("");
                 if (checkedId == rackId) {
                     switchGoods();
                 } else if (checkedId == buyOffId) {
@@ -392,7 +392,7 @@ public class NorvarexMallView extends FrameLayout {
         mallTabLayout.setClickCartTabListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.print("");
+                LogUtil.d("");
                 if (statHelper != null) {
                     statHelper.recordClick(shelfId, "shoppingCartIcon", ssidSufix);
                 }
@@ -401,7 +401,7 @@ public class NorvarexMallView extends FrameLayout {
         mallTabLayout.setClickOrderTabListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.print("");
+                LogUtil.d("");
                 if (statHelper != null) {
                     statHelper.recordClick(shelfId, "myOrderTab", ssidSufix);
                 }
@@ -411,7 +411,7 @@ public class NorvarexMallView extends FrameLayout {
         mallTabLayout.setClickRackTabListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.print("");
+                LogUtil.d("");
                 if (statHelper != null) {
                     statHelper.recordClick(shelfId, "productTab", ssidSufix);
                 }
@@ -421,7 +421,7 @@ public class NorvarexMallView extends FrameLayout {
             @Override
             public void run() {
                 totalSize = goodCacheHelper.getCacheCount();
-                NorvarexUIUtil.runOnUiThread(new Runnable() {
+                NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         mallTabLayout.updateCardCount(totalSize);
@@ -573,7 +573,7 @@ public class NorvarexMallView extends FrameLayout {
         if (roomId != null) {
             url += "?video=" + roomId;
         }
-        LogUtil.print("" + url);
+        LogUtil.d("" + url);
         request = HttpRequest.create(url);
         request.setRetryCount(3);
         platform.getHttpManager().connect(request, new IRequestHandler.RequestListener() {
@@ -588,7 +588,7 @@ public class NorvarexMallView extends FrameLayout {
                     String result = response.getString();
                     MallResponseParser parser = new MallResponseParser();
                     final GoodsData shopBean = parser.parse(result);
-                    NorvarexUIUtil.runOnUiThread(new Runnable() {
+                    NorvarexUIUtil.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             showGoodsList(shopBean);
@@ -599,7 +599,7 @@ public class NorvarexMallView extends FrameLayout {
 
             @Override
             public void requestError(Request httpRequest, Exception e) {
-                NorvarexUIUtil.runOnUiThread(new Runnable() {
+                NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         hasData = false;
@@ -613,7 +613,7 @@ public class NorvarexMallView extends FrameLayout {
 
     public void loadData() {
         ssidSufix = System.currentTimeMillis() + "";
-        LogUtil.print("");
+        LogUtil.d("");
         webView.setSsId(ssidSufix);
         if (statHelper != null) {
             statHelper.recordSession(ssidSufix);
@@ -623,7 +623,7 @@ public class NorvarexMallView extends FrameLayout {
     }
 
     private void close() {
-        NorvarexUIUtil.runDelayed(new Runnable() {
+        NorvarexUIUtil.runOnUIThreadDelay(new Runnable() {
             @Override
             public void run() {
                 closeAnimator = ObjectAnimator.ofFloat(NorvarexMallView.this, "translationX", 0f, rootWidth);
@@ -650,7 +650,7 @@ public class NorvarexMallView extends FrameLayout {
     }
 
     private void open() {
-        NorvarexUIUtil.runDelayed(new Runnable() {
+        NorvarexUIUtil.runOnUIThreadDelay(new Runnable() {
             @Override
             public void run() {
                 openAnimator = ObjectAnimator.ofFloat(NorvarexMallView.this, "translationX", rootWidth, 0f);

@@ -67,9 +67,9 @@ public class UnLoginLayout extends BaseTagView {
         loginView.setTextSize(12);
         loginView.setGravity(Gravity.CENTER);
         GradientDrawable bg = new GradientDrawable();
-        bg.setStroke(NorvarexUIUtil.dip2px(context, 1.0F), Color.parseColor("#5C5C5C"));
+        bg.setStroke(NorvarexUIUtil.dpToPx(context, 1.0F), Color.parseColor("#5C5C5C"));
         bg.setColor(Color.parseColor("#272727"));
-        bg.setCornerRadius(NorvarexUIUtil.dip2px(context, 1.0F));
+        bg.setCornerRadius(NorvarexUIUtil.dpToPx(context, 1.0F));
         loginView.setBackgroundDrawable(bg);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Sizes are design units times scale; at scale 2 the button is 256x70 and starts 284 down.

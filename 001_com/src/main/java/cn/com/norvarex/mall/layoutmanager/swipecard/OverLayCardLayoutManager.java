@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sdk.common.core.base.utils.Logger;
+import cn.com.norvarex.common.utils.LogUtil;
 import app.rack.swipe.CardStackConfig;
 
 /**
@@ -37,7 +37,7 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
 
         for (int i = startPosition; i >= 0; i--) {
             View view = recycler.getViewForPosition(i);
-            Logger.log("------onLayoutChildren===" + i);
+            LogUtil.d("------onLayoutChildren===" + i);
             addView(view);
             //该方法会通知RecycleView先去测量每个view的宽高
             measureChildWithMargins(view, 0, 0);

@@ -98,7 +98,7 @@ public class OTTADFitWindowView extends OTTFitWindow {
 
     private Drawable getImgRoundConer(boolean hasFocus) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius(NorvarexUIUtil.dip2px(mContext, 8));
+        shape.setCornerRadius(NorvarexUIUtil.dpToPx(mContext, 8));
         if (hasFocus) {
             // Both states draw a 2 px stroke, only the colour differs, so the image does not shift
             // between focused and unfocused.
@@ -145,7 +145,7 @@ public class OTTADFitWindowView extends OTTFitWindow {
                 outLink = bannerObject.optString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
-                LogUtil.log("====解析红包信息层广告图外链URL===Exception==" + e.toString());
+                LogUtil.d("====解析红包信息层广告图外链URL===Exception==" + e.toString());
             }
             mCanRequestFocus = !TextUtils.isEmpty(outLink);
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.utils.ViewFactory;
@@ -46,9 +46,9 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
         // The first size is for the focused state and the second for the unfocused state; the
         // focus listener swaps between them.
         float percentSize = 12;
-        this.mTextSize = NorvarexUIUtil.dip2px(mContext, percentSize);
+        this.mTextSize = NorvarexUIUtil.dpToPx(mContext, percentSize);
         percentSize = 10;
-        this.mTextSizeSmall = NorvarexUIUtil.dip2px(mContext, percentSize);
+        this.mTextSizeSmall = NorvarexUIUtil.dpToPx(mContext, percentSize);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
     private void setRoundConer(boolean focus) {
         GradientDrawable drawable = new GradientDrawable();
         if (focus) {
-            int volidConer = NorvarexUIUtil.dip2px(getContext(), 7);
+            int volidConer = NorvarexUIUtil.dpToPx(getContext(), 7);
             drawable.setColor(focusColor);
             drawable.setCornerRadius(volidConer);
         } else {
@@ -218,7 +218,7 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
 
     private GradientDrawable createMarkColorForImage() {
         GradientDrawable drawable = new GradientDrawable();
-        int round = NorvarexUIUtil.dip2px(getContext(), 2);
+        int round = NorvarexUIUtil.dpToPx(getContext(), 2);
         drawable.setCornerRadius(round);
         // The stroke width is 2 raw pixels while the corner radius is in dp. There is no fill, so
         // the image shows through the outline.

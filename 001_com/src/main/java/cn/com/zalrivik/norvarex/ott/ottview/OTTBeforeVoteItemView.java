@@ -8,8 +8,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.LogUtil;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.widgets.VoteContentItemView;
 
 public class OTTBeforeVoteItemView extends VoteContentItemView {
@@ -80,7 +80,7 @@ public class OTTBeforeVoteItemView extends VoteContentItemView {
     private void setRoundConer(boolean focus) {
         GradientDrawable drawable = new GradientDrawable();
         if (focus) {
-            int volidConer = NorvarexUIUtil.dip2px(getContext(), 7);
+            int volidConer = NorvarexUIUtil.dpToPx(getContext(), 7);
             drawable.setColor(focusColor);
             drawable.setCornerRadius(volidConer);
         } else {
@@ -107,10 +107,10 @@ public class OTTBeforeVoteItemView extends VoteContentItemView {
                     if (hasFocus) {
                         // The size is recomputed from dp on every focus change: 12 when focused,
                         // 10 when not.
-                        mTitleView.setTextSize(NorvarexUIUtil.dip2px(getContext(), 12));
+                        mTitleView.setTextSize(NorvarexUIUtil.dpToPx(getContext(), 12));
                         startFocusAnimation();
                     } else {
-                        mTitleView.setTextSize(NorvarexUIUtil.dip2px(getContext(), 10));
+                        mTitleView.setTextSize(NorvarexUIUtil.dpToPx(getContext(), 10));
                         startUnfocusAnimation();
                     }
                 }

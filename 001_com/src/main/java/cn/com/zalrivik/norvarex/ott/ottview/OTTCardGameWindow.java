@@ -100,12 +100,12 @@ public class OTTCardGameWindow extends OTTFitWindow{
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
         );
-        LogUtil.debug("========类型=====1111==");
+        LogUtil.d("========类型=====1111==");
         onJsonHotSize(mTimeNode, mTimeNode.getTagInfo().getWindowInfo().getTreeStruct(),
                 parent_width, parent_height);
-        LogUtil.debug("========类型=====2222==");
+        LogUtil.d("========类型=====2222==");
         onJsonWindowView(mTimeNode.getTagInfo().getWindowInfo().getTreeStruct(), view, mTagClickListener);
-        LogUtil.debug("========类型=====3333==");
+        LogUtil.d("========类型=====3333==");
         addView(view, layoutParams);
 
     }
@@ -260,12 +260,12 @@ public class OTTCardGameWindow extends OTTFitWindow{
             // always reflect the server's value.
             switch (msg.what) {
                 case 800:
-                    LogUtil.debug("====从服务端返回的值====="+msg);
+                    LogUtil.d("====从服务端返回的值====="+msg);
                     setmMarkValue((String) msg.obj);
                     updateWindow();
                     break;
                 case 801:
-                    LogUtil.debug("====POST到服务端的返回数据====="+msg);
+                    LogUtil.d("====POST到服务端的返回数据====="+msg);
                     setmMarkValue((String) msg.obj);
                     showData();
                     break;
@@ -302,11 +302,11 @@ public class OTTCardGameWindow extends OTTFitWindow{
             // getMessage.
             if (!TextUtils.isEmpty(result)) {
                 mMark = Integer.valueOf(result);
-                LogUtil.info("======获取到的mark字段====", "mMark=====" + mMark);
+                LogUtil.i("======获取到的mark字段====", "mMark=====" + mMark);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.error("=======解析mark字段出错====", e);
+            LogUtil.e("=======解析mark字段出错====", e);
         }
     }
 
@@ -510,7 +510,7 @@ public class OTTCardGameWindow extends OTTFitWindow{
                 mUrl = jsonObject.optString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
-                LogUtil.logError("====解析卡牌信息层广告图外链URL===Exception==" + e.toString());
+                LogUtil.e("====解析卡牌信息层广告图外链URL===Exception==" + e.toString());
             }
         }
 }

@@ -133,7 +133,7 @@ public class OTTCardTipTagView extends OTTFitTagBaseView {
         mImageTipParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // The tip hangs below the parent's bottom edge with a 10dp gap. Height 60 with dip2px(10)
         // = 30 gives bottomMargin -90.
-        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dip2px(mContext, 10);
+        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dpToPx(mContext, 10);
         mTipView.setLayoutParams(mImageTipParams);
     }
 

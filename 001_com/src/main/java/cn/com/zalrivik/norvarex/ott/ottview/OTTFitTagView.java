@@ -193,7 +193,7 @@ public class OTTFitTagView extends OTTFitTagBaseView {
         // bottomMargin -90.
         mImageTipParams = new FrameLayout.LayoutParams(width, height);
         mImageTipParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dip2px(mContext, 10);
+        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dpToPx(mContext, 10);
         mTipView.setLayoutParams(mImageTipParams);
     }
 }

@@ -34,7 +34,7 @@ public class OTTFitWindow extends FitWindowView {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
-                            LogUtil.log("=====遥控器按下back键=====");
+                            LogUtil.d("=====遥控器按下back键=====");
                             if (mOttCloudWindowCloseListener != null) {
                                 mOttCloudWindowCloseListener.OTTCloudWindowClose();
                             }

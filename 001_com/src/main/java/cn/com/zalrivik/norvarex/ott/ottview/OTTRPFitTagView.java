@@ -111,7 +111,7 @@ public class OTTRPFitTagView extends OTTFitTagBaseView {
         mImageTipParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // This places the tip 10dp below the parent's bottom edge. Height 60 with dip2px(10) = 30
         // gives -90.
-        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dip2px(mContext, 10);
+        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dpToPx(mContext, 10);
         mTipView.setLayoutParams(mImageTipParams);
     }
 }

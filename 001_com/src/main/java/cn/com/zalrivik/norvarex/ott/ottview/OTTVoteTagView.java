@@ -124,7 +124,7 @@ public class OTTVoteTagView extends OTTFitTagBaseView {
         mImageTipParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         // This leaves a 10dp gap below the parent's bottom edge. Height 60 with dip2px(10) = 30
         // gives -90.
-        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dip2px(mContext, 10);
+        mImageTipParams.bottomMargin = -height - NorvarexUIUtil.dpToPx(mContext, 10);
         tipView.setLayoutParams(mImageTipParams);
     }
 }

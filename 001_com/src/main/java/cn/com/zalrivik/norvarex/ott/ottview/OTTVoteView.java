@@ -151,7 +151,7 @@ public class OTTVoteView extends OTTFitWindow {
      */
     private Drawable getImgRoundConer(boolean focus) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(NorvarexUIUtil.dip2px(mContext, 5));
+        drawable.setCornerRadius(NorvarexUIUtil.dpToPx(mContext, 5));
         if (focus) {
             drawable.setStroke(2, Color.WHITE);
         } else {
@@ -271,7 +271,7 @@ public class OTTVoteView extends OTTFitWindow {
                         objSwitchImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LogUtil.debug("======111111====="
+                                LogUtil.d("======111111====="
                                         + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
                                 if (mScrollView != null && !isTop) {
                                     View objItemView = mScrollView.getChildAt(0);
@@ -298,7 +298,7 @@ public class OTTVoteView extends OTTFitWindow {
                         objSwitchImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LogUtil.debug("======111111====="
+                                LogUtil.d("======111111====="
                                         + mScrollView.getChildAt(0).getPaddingTop() + "=====" + mScrollView.getScrollY() + "===item====" + mScrollHight);
                                 if (mScrollView != null && !isBottom) {
                                     View objChildView = mScrollView
@@ -330,10 +330,10 @@ public class OTTVoteView extends OTTFitWindow {
                 }
                 break;
             case "votecontent": // 投票样式，解析和选项的滚动监听
-                LogUtil.info("=====投票前状态=====" + mMark);
+                LogUtil.i("=====投票前状态=====" + mMark);
                 // 未过期且未投票时显示投票前的选项
                 if (!isOverDate && mMark == 0) {
-                    LogUtil.info("=====投票前状态进入=====" + mMark);
+                    LogUtil.i("=====投票前状态进入=====" + mMark);
                     // 每次滚动的高度
                     mScrollHight = Integer.valueOf(objResultDataStyle.getScrollHeight());
                     final FrameLayout finalObjBeforeFrame = new FrameLayout(mContext);
@@ -392,7 +392,7 @@ public class OTTVoteView extends OTTFitWindow {
                                             // option (index 2) gives 4. The after-vote list
                                             // highlights the item whose 1<<j equals this value.
                                             mMark = 1 << markIndex;
-                                            LogUtil.warn("=====点击投票选项的mark值的计算======", "" + mMark);
+                                            LogUtil.w("=====点击投票选项的mark值的计算======", "" + mMark);
                                             // Its response arrives as what 801, which stores the
                                             // returned mark and then asks for the counts (what
                                             // 100).
@@ -407,8 +407,8 @@ public class OTTVoteView extends OTTFitWindow {
                         for (int k = 0; k < intLength; k++) {
                             mBeforeVoteContentItemView.onJsonVoteContentView(mBeforeVoteContentItemView, objVotedConent, mTimeNode, listJsonObj.get(k), mTagClickListener);
                         }
-                        LogUtil.info("======OttVoteBeforeItem======" + mBeforeVoteContentItemView.toString());
-                        LogUtil.info("======OttVoteBeforeItemTag======" + mBeforeVoteContentItemView.findViewWithTag("ottItemClick").toString());
+                        LogUtil.i("======OttVoteBeforeItem======" + mBeforeVoteContentItemView.toString());
+                        LogUtil.i("======OttVoteBeforeItemTag======" + mBeforeVoteContentItemView.findViewWithTag("ottItemClick").toString());
                         // Each item must contain a child tagged "ottItemClick". It receives the
                         // key listener, and the first one gets focus below.
                         mBeforeVoteContentItemView.findViewWithTag("ottItemClick").setOnKeyListener(newOnKeyListener());
@@ -419,7 +419,7 @@ public class OTTVoteView extends OTTFitWindow {
                 }
                 break;
             case "votedcontent": // 投票之后的样式
-                LogUtil.info("==========投票后的状态=======" + mMark);
+                LogUtil.i("==========投票后的状态=======" + mMark);
                 // Stored before the check so that later renders (the count response and the vote
                 // click) can build the results from this node even when nothing is shown now.
                 mVotedTreeStruct = objTreeStruct;
@@ -427,7 +427,7 @@ public class OTTVoteView extends OTTFitWindow {
                 // and counts have arrived; or expired and counts have arrived, whether or not this
                 // device voted.
                 if (!isOverDate && mMark > 0 && isVote || isOverDate && isVote) {
-                    LogUtil.info("==========投票后的状态进入=======" + mMark);
+                    LogUtil.i("==========投票后的状态进入=======" + mMark);
                     mScrollHight = Integer.valueOf(objResultDataStyle.getScrollHeight());
                     final FrameLayout mAfterVotedFrame = new FrameLayout(mContext);
                     FrameLayout.LayoutParams mAfterVotedFrameParam = ViewFactory.createLayoutParams(mContext, mAfterVotedFrame, objResultDataStyle);
@@ -444,7 +444,7 @@ public class OTTVoteView extends OTTFitWindow {
                     mScrollView.addView(mVotedContentLy);
                     mAfterVotedFrame.addView(mScrollView, mAfterVotedFrameParam);
                     int jsonLength = mVoteJsonList.size();
-                    LogUtil.info("=====投票进入======");
+                    LogUtil.i("=====投票进入======");
                     for (int j = 0; j < jsonLength; j++) {
                         OTTAfterVoteItemView mVotedContentItemView = new OTTAfterVoteItemView(mContext);
                         JSONObject mObjVoteContent = mVoteJsonList.get(j);
@@ -455,11 +455,11 @@ public class OTTVoteView extends OTTFitWindow {
                         int value = 1 << j;
                         // mark 与 1<<j 相等时该项为选中项
                         if (mMark == value) {
-                            LogUtil.info("======判断哪个选项被选中======" + j);
+                            LogUtil.i("======判断哪个选项被选中======" + j);
                             mVotedContentItemView.markVotedItem();
                         }
-                        LogUtil.info("======mVotedContentItemView======" + mVotedContentItemView.toString());
-                        LogUtil.info("======OttVoteafterItemTag======" + mVotedContentItemView.findViewWithTag("ottItemClick").toString());
+                        LogUtil.i("======mVotedContentItemView======" + mVotedContentItemView.toString());
+                        LogUtil.i("======OttVoteafterItemTag======" + mVotedContentItemView.findViewWithTag("ottItemClick").toString());
                         mVotedContentItemView.findViewWithTag("ottItemClick").setOnKeyListener(newOnKeyListener());
                         mVotedContentLy.addView(mVotedContentItemView);
                     }
@@ -531,13 +531,13 @@ public class OTTVoteView extends OTTFitWindow {
                     onVoteConnectServerJsonHttp();
                     break;
                 case 800:
-                    LogUtil.info("====从服务端返回的值=====" + object);
+                    LogUtil.i("====从服务端返回的值=====" + object);
                     setmMarkValue((String) object.obj);
                     initViewByMark();
                     onVoteCountConnectServerJsonHttp();
                     break;
                 case 801:
-                    LogUtil.info("====POST到服务端的返回数据=====" + object);
+                    LogUtil.i("====POST到服务端的返回数据=====" + object);
                     setmMarkValue((String) object.obj);
                     onVoteCountConnectServerJsonHttp();
                     break;
@@ -689,14 +689,14 @@ public class OTTVoteView extends OTTFitWindow {
         // view set below.
         FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams((int) (scale * 501), (int) (scale * 189));
         mParams.leftMargin = mAdsImgLayoutParams.leftMargin;
-        mParams.topMargin = initTopMargin - NorvarexUIUtil.dip2px(mContext, 8);
+        mParams.topMargin = initTopMargin - NorvarexUIUtil.dpToPx(mContext, 8);
         mParams.gravity = mAdsImgLayoutParams.gravity;
-        LogUtil.info("====广告图获取焦点topmargin====" + mAdsImgLayoutParams.topMargin);
+        LogUtil.i("====广告图获取焦点topmargin====" + mAdsImgLayoutParams.topMargin);
         mAdsImgView.setLayoutParams(mParams);
 
         FrameLayout.LayoutParams mItemRounderLp = new FrameLayout.LayoutParams((int) (scale * 504), (int) (scale * 193));
         mItemRounderLp.leftMargin = mAdsImgLayoutParams.leftMargin;
-        mItemRounderLp.topMargin = initTopMargin - NorvarexUIUtil.dip2px(mContext, 9);
+        mItemRounderLp.topMargin = initTopMargin - NorvarexUIUtil.dpToPx(mContext, 9);
         mItemRounderLp.gravity = mAdsImgLayoutParams.gravity;
         mAdsRounderView.setLayoutParams(mItemRounderLp);
         mAdsRounderView.setBackgroundDrawable(getImgRoundConer(true));
@@ -712,9 +712,9 @@ public class OTTVoteView extends OTTFitWindow {
         // Unfocused size with scale 0.948: 392 x 145 px.
         FrameLayout.LayoutParams mParams = new FrameLayout.LayoutParams((int) (scale * 414), (int) (scale * 154));
         mParams.leftMargin = mAdsImgLayoutParams.leftMargin;
-        mParams.topMargin = initTopMargin + NorvarexUIUtil.dip2px(mContext, 8);
+        mParams.topMargin = initTopMargin + NorvarexUIUtil.dpToPx(mContext, 8);
         mParams.gravity = mAdsImgLayoutParams.gravity;
-        LogUtil.info("====广告图没有获取焦点topmargin====" + mAdsImgLayoutParams.topMargin);
+        LogUtil.i("====广告图没有获取焦点topmargin====" + mAdsImgLayoutParams.topMargin);
         mAdsImgView.setLayoutParams(mParams);
 
         mAdsRounderView.setVisibility(GONE);
@@ -786,12 +786,12 @@ public class OTTVoteView extends OTTFitWindow {
                 // throw NumberFormatException out to the caller. Empty data leaves mMark
                 // unchanged.
                 mMark = Integer.valueOf(obj);
-                LogUtil.warn("======获取到的mark字段====", "mMark=====" + mMark);
+                LogUtil.w("======获取到的mark字段====", "mMark=====" + mMark);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.warn("=======解析mark字段出错====", e);
+            LogUtil.w("=======解析mark字段出错====", e);
         }
     }
 
@@ -832,11 +832,11 @@ public class OTTVoteView extends OTTFitWindow {
                 mIcon = new JSONObject(objIconIntroStr).optString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
-                LogUtil.debug("====解析红包信息层广告图外链URL===Exception==" + e.toString());
+                LogUtil.d("====解析红包信息层广告图外链URL===Exception==" + e.toString());
             }
             mCanRequestFocus = !TextUtils.isEmpty(mIcon);
-            LogUtil.info("=====外链URl=====" + mIcon);
-            LogUtil.info("=====广告是否可以获取焦点=====" + mCanRequestFocus);
+            LogUtil.i("=====外链URl=====" + mIcon);
+            LogUtil.i("=====广告是否可以获取焦点=====" + mCanRequestFocus);
         }
     }
 

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Overlay that plays staggered ring animations. mWave1 and mWave2 sit in WaveLayout at the begin
@@ -73,8 +73,8 @@ public class RippleEffect extends FrameLayout {
 
         IconLayout = new FrameLayout(mcontext);
         IconLayout_rlp = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 60.0f),
-                NorvarexUIUtil.dip2px(mcontext, 60.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 60.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 60.0f));
         addView(IconLayout, IconLayout_rlp);
 
         mWave3 = new ImageView(mcontext);
@@ -82,8 +82,8 @@ public class RippleEffect extends FrameLayout {
         // Rings are half the 60 box and centered, so a scale of 2 grows them exactly to the box
         // edge.
         FrameLayout.LayoutParams mWave3Layout = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 30.0f),
-                NorvarexUIUtil.dip2px(mcontext, 30.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f));
         mWave3.setVisibility(View.INVISIBLE);
         mWave3Layout.gravity = Gravity.CENTER;
         IconLayout.addView(mWave3, mWave3Layout);
@@ -91,23 +91,23 @@ public class RippleEffect extends FrameLayout {
         mWave4 = new ImageView(mcontext);
         mWave4.setImageResource(ResourceUtil.getDrawableId(mcontext, "norvarex_os_wave"));
         FrameLayout.LayoutParams mWave4Layout = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 30.0f),
-                NorvarexUIUtil.dip2px(mcontext, 30.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f));
         mWave4.setVisibility(View.INVISIBLE);
         mWave4Layout.gravity = Gravity.CENTER;
         IconLayout.addView(mWave4, mWave4Layout);
 
         WaveLayout = new FrameLayout(mcontext);
         WaveLayout_rlp = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 60.0f),
-                NorvarexUIUtil.dip2px(mcontext, 60.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 60.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 60.0f));
         bgLayout.addView(WaveLayout, WaveLayout_rlp);
 
         mWave1 = new ImageView(mcontext);
         mWave1.setImageResource(ResourceUtil.getDrawableId(mcontext, "norvarex_os_wave"));
         FrameLayout.LayoutParams mWave1Layout = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 30.0f),
-                NorvarexUIUtil.dip2px(mcontext, 30.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f));
         mWave1.setVisibility(View.INVISIBLE);
         mWave1Layout.gravity = Gravity.CENTER;
         WaveLayout.addView(mWave1, mWave1Layout);
@@ -115,8 +115,8 @@ public class RippleEffect extends FrameLayout {
         mWave2 = new ImageView(mcontext);
         mWave2.setImageResource(ResourceUtil.getDrawableId(mcontext, "norvarex_os_wave"));
         FrameLayout.LayoutParams mWave2Layout = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 30.0f),
-                NorvarexUIUtil.dip2px(mcontext, 30.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f));
         mWave2.setVisibility(View.INVISIBLE);
         mWave2Layout.gravity = Gravity.CENTER;
         WaveLayout.addView(mWave2, mWave2Layout);
@@ -153,31 +153,31 @@ public class RippleEffect extends FrameLayout {
             // Centers the 60 box on the begin point. With dip2px(30) = 60 and begin (200, 100),
             // the margins are 140 and 40, so the box spans 140..260. The (int) cast truncates
             // before subtracting.
-            WaveLayout_rlp.leftMargin = (int) begin_x - NorvarexUIUtil.dip2px(mcontext, 30.0f);
-            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            WaveLayout_rlp.leftMargin = (int) begin_x - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
+            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             WaveLayout_rlp.gravity = Gravity.TOP | Gravity.START;
             WaveLayout.setLayoutParams(WaveLayout_rlp);
 
             // Only dip2px(8) left of end_x, so most of the icon box lies right of the end point,
             // centered vertically on end_y.
-            IconLayout_rlp.leftMargin = (int) end_x - NorvarexUIUtil.dip2px(mcontext, 8.0f);
-            IconLayout_rlp.topMargin = (int) end_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            IconLayout_rlp.leftMargin = (int) end_x - NorvarexUIUtil.dpToPx(mcontext, 8.0f);
+            IconLayout_rlp.topMargin = (int) end_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             IconLayout_rlp.gravity = Gravity.TOP | Gravity.START;
             IconLayout.setLayoutParams(IconLayout_rlp);
         } else {
             //右
-            WaveLayout_rlp.leftMargin = (int) begin_x + NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            WaveLayout_rlp.leftMargin = (int) begin_x + NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             // With the leftMargin above, the box lies right of the begin point, from begin_x +
             // dip2px(30) to begin_x + dip2px(90). The top edge still centers it on begin_y.
-            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             WaveLayout_rlp.gravity = Gravity.TOP | Gravity.START;
             WaveLayout.setLayoutParams(WaveLayout_rlp);
 
 
             // The box ends dip2px(4) past end_x (60 wide minus 56), so it sits mostly left of the
             // end point.
-            IconLayout_rlp.leftMargin = (int) end_x - NorvarexUIUtil.dip2px(mcontext, 56.0f);
-            IconLayout_rlp.topMargin = (int) end_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            IconLayout_rlp.leftMargin = (int) end_x - NorvarexUIUtil.dpToPx(mcontext, 56.0f);
+            IconLayout_rlp.topMargin = (int) end_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             IconLayout_rlp.gravity = Gravity.TOP | Gravity.START;
             IconLayout.setLayoutParams(IconLayout_rlp);
         }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Overlay that grows a center image at the begin point, sends two rings out from it, and lays a
@@ -70,15 +70,15 @@ public class WaveEffect extends FrameLayout {
 
         WaveLayout = new FrameLayout(mcontext);
         WaveLayout_rlp = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 60.0f),
-                NorvarexUIUtil.dip2px(mcontext, 60.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 60.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 60.0f));
         bgLayout.addView(WaveLayout, WaveLayout_rlp);
 
         mWave1 = new ImageView(mcontext);
         mWave1.setImageResource(ResourceUtil.getDrawableId(mcontext, "norvarex_os_wave"));
         FrameLayout.LayoutParams mWave1Layout = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 30.0f),
-                NorvarexUIUtil.dip2px(mcontext, 30.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f));
         mWave1.setVisibility(View.INVISIBLE);
         mWave1Layout.gravity = Gravity.CENTER;
         WaveLayout.addView(mWave1, mWave1Layout);
@@ -86,8 +86,8 @@ public class WaveEffect extends FrameLayout {
         mWave2 = new ImageView(mcontext);
         mWave2.setImageResource(ResourceUtil.getDrawableId(mcontext, "norvarex_os_wave"));
         FrameLayout.LayoutParams mWave2Layout = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 30.0f),
-                NorvarexUIUtil.dip2px(mcontext, 30.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f));
         mWave2.setVisibility(View.INVISIBLE);
         mWave2Layout.gravity = Gravity.CENTER;
         WaveLayout.addView(mWave2, mWave2Layout);
@@ -97,8 +97,8 @@ public class WaveEffect extends FrameLayout {
         mNormal = new ImageView(mcontext);
         mNormal.setImageResource(ResourceUtil.getDrawableId(mcontext, "norvarex_os_wave_normal"));
         FrameLayout.LayoutParams mNormalLayout = new FrameLayout.LayoutParams(
-                NorvarexUIUtil.dip2px(mcontext, 30.0f),
-                NorvarexUIUtil.dip2px(mcontext, 30.0f));
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f),
+                NorvarexUIUtil.dpToPx(mcontext, 30.0f));
         mNormal.setVisibility(View.INVISIBLE);
         mNormalLayout.gravity = Gravity.CENTER;
         WaveLayout.addView(mNormal, mNormalLayout);
@@ -144,8 +144,8 @@ public class WaveEffect extends FrameLayout {
 
     public void startView() {
         if (direction == WaveLine.ANIMATION_DIRECTION.LEFT) {
-            WaveLayout_rlp.leftMargin = (int) begin_x - NorvarexUIUtil.dip2px(mcontext, 30.0f);
-            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            WaveLayout_rlp.leftMargin = (int) begin_x - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
+            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             WaveLayout_rlp.gravity = Gravity.TOP | Gravity.START;
             WaveLayout.setLayoutParams(WaveLayout_rlp);
 
@@ -162,26 +162,26 @@ public class WaveEffect extends FrameLayout {
                 width = 1;
             }
             waveline_lp.width = (width);
-            waveline_lp.height = NorvarexUIUtil.dip2px(mcontext, 60.0f);
+            waveline_lp.height = NorvarexUIUtil.dpToPx(mcontext, 60.0f);
             // The line runs from end_x to begin_x, the center of WaveLayout here, and shares that
             // box's 60 height and top edge.
             waveline_lp.leftMargin = (int) end_x;
-            waveline_lp.topMargin = (int) begin_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            waveline_lp.topMargin = (int) begin_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             waveline.setLayoutParams(waveline_lp);
-            waveline.initSize(width, NorvarexUIUtil.dip2px(mcontext, 50.0f), direction);
+            waveline.initSize(width, NorvarexUIUtil.dpToPx(mcontext, 50.0f), direction);
         } else {
             //右
             WaveLayout_rlp.leftMargin = (int) begin_x;
             // With leftMargin at begin_x, the box's left edge, not its center, sits on the begin
             // point.
-            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            WaveLayout_rlp.topMargin = (int) begin_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             WaveLayout_rlp.gravity = Gravity.TOP | Gravity.START;
             WaveLayout.setLayoutParams(WaveLayout_rlp);
 
             // The 60 box width is taken off. Begin 100, end 400 and dip2px(60) = 120 give 180. If
             // end_x is less than dip2px(60) past begin_x, the result is negative and its absolute
             // value is used below.
-            int width = (int) (end_x - begin_x) - NorvarexUIUtil.dip2px(mcontext, 60.0f);
+            int width = (int) (end_x - begin_x) - NorvarexUIUtil.dpToPx(mcontext, 60.0f);
 
             if (width < 0) {
                 width = -width;
@@ -189,12 +189,12 @@ public class WaveEffect extends FrameLayout {
                 width = 1;
             }
             waveline_lp.width = (width);
-            waveline_lp.height = NorvarexUIUtil.dip2px(mcontext, 60.0f);
+            waveline_lp.height = NorvarexUIUtil.dpToPx(mcontext, 60.0f);
             // Starts halfway across the wave box, at its center.
-            waveline_lp.leftMargin = (int) begin_x + NorvarexUIUtil.dip2px(mcontext, 30.0f);
-            waveline_lp.topMargin = (int) begin_y - NorvarexUIUtil.dip2px(mcontext, 30.0f);
+            waveline_lp.leftMargin = (int) begin_x + NorvarexUIUtil.dpToPx(mcontext, 30.0f);
+            waveline_lp.topMargin = (int) begin_y - NorvarexUIUtil.dpToPx(mcontext, 30.0f);
             waveline.setLayoutParams(waveline_lp);
-            waveline.initSize(width, NorvarexUIUtil.dip2px(mcontext, 50.0f), direction);
+            waveline.initSize(width, NorvarexUIUtil.dpToPx(mcontext, 50.0f), direction);
 
         }
     }

@@ -103,7 +103,7 @@ public class ParsePraiseUtil extends BaseController {
                 if (refreshListener != null) {
                     final String s = response.getString();
                     final PraiseSummary summary = parseSummary(s);
-                    NorvarexUIUtil.runOnUiThread(new Runnable() {
+                    NorvarexUIUtil.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             refreshListener.newParse(summary);
@@ -123,7 +123,7 @@ public class ParsePraiseUtil extends BaseController {
             public void requestFinish(RequestParams params, final IResponse response) {
                 final String s = response.getString();
                 final PraiseSummary summary = parseSummary(s);
-                NorvarexUIUtil.runOnUiThread(new Runnable() {
+                NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         successListener.loadSuccess(summary);

@@ -82,7 +82,7 @@ public class AnchorTabsView extends FrameLayout implements IBindData<AnchorBean>
 
     private void initLine() {
         lineView = new View(context);
-        int lineHeight = NorvarexUIUtil.dip2px(context, 1);
+        int lineHeight = NorvarexUIUtil.dpToPx(context, 1);
         FrameLayout.LayoutParams lineViewParams = new FrameLayout.LayoutParams(width, lineHeight);
         lineViewParams.gravity = Gravity.BOTTOM;
         lineView.setLayoutParams(lineViewParams);

@@ -55,7 +55,7 @@ public class DragGridView extends GridView {
                     // A new touch listener is attached on every press, replacing the previous one.
                     itemView.setOnTouchListener(new GridItemTouchListener(getContext(), itemView));
                 } else {
-                    LogUtil.log("INVALID_POSITION" + "INVALID_POSITION");
+                    LogUtil.d("INVALID_POSITION" + "INVALID_POSITION");
                 }
                 break;
 

@@ -71,7 +71,7 @@ public class EntranceItemView extends FrameLayout {
     }
 
     private void setParams() {
-        int width = NorvarexUIUtil.dip2px(context, 35);
+        int width = NorvarexUIUtil.dpToPx(context, 35);
         // LinearLayout params because the parent is a LinearLayout. Weight 1 shares the parent's
         // spare space equally between the items.
         rootParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -82,11 +82,11 @@ public class EntranceItemView extends FrameLayout {
 
     private void initImgView() {
         imgView = new NorvarexImageView(context);
-        imgView.setReport(ReportManager.handle.getReport());
-        int width = NorvarexUIUtil.dip2px(context, 35);
-        int height = NorvarexUIUtil.dip2px(context, 35);
+        imgView.setReport(ReportManager.getInstance().getReport());
+        int width = NorvarexUIUtil.dpToPx(context, 35);
+        int height = NorvarexUIUtil.dpToPx(context, 35);
         imgParams = new FrameLayout.LayoutParams(width, height);
-        imgParams.topMargin = NorvarexUIUtil.dip2px(context, 10);
+        imgParams.topMargin = NorvarexUIUtil.dpToPx(context, 10);
         imgView.setLayoutParams(imgParams);
         addView(imgView);
         ImageRequest imageRequest = new ImageRequest.Builder().url(imgUrl).build();
@@ -101,10 +101,10 @@ public class EntranceItemView extends FrameLayout {
         txtView.setText(txt);
         txtParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txtParams.gravity = Gravity.CENTER_HORIZONTAL;
-        int margin = NorvarexUIUtil.dip2px(context, 2);
+        int margin = NorvarexUIUtil.dpToPx(context, 2);
         // This places the label below the icon. 10dp icon top margin + 35dp icon height + 2dp gap
         // = 47dp.
-        txtParams.topMargin = NorvarexUIUtil.dip2px(context, 10) + margin + NorvarexUIUtil.dip2px(context, 35);
+        txtParams.topMargin = NorvarexUIUtil.dpToPx(context, 10) + margin + NorvarexUIUtil.dpToPx(context, 35);
         txtView.setLayoutParams(txtParams);
         addView(txtView);
     }

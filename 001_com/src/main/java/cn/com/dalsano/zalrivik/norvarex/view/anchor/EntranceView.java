@@ -113,11 +113,11 @@ public class EntranceView extends FrameLayout {
     }
 
     private void setParams() {
-        width = NorvarexUIUtil.dip2px(context, 51);
-        height = NorvarexUIUtil.dip2px(context, 132);
+        width = NorvarexUIUtil.dpToPx(context, 51);
+        height = NorvarexUIUtil.dpToPx(context, 132);
         rootParams = new FrameLayout.LayoutParams(width, height);
         rootParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        rootParams.rightMargin = NorvarexUIUtil.dip2px(context, 13);
+        rootParams.rightMargin = NorvarexUIUtil.dpToPx(context, 13);
         setLayoutParams(rootParams);
     }
 
@@ -126,7 +126,7 @@ public class EntranceView extends FrameLayout {
         drawable.setColor(Color.parseColor("#162433"));
         // 255 * 0.7 = 178.5, truncated to 178.
         drawable.setAlpha((int) (255 * 0.7));
-        drawable.setCornerRadius(NorvarexUIUtil.dip2px(context, 5));
+        drawable.setCornerRadius(NorvarexUIUtil.dpToPx(context, 5));
         setBackgroundDrawable(drawable);
     }
 

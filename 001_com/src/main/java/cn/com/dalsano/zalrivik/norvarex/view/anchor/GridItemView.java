@@ -72,7 +72,7 @@ public class GridItemView extends FrameLayout implements IBindData<AnchorItemBea
         this.imgHeight = imgHeight;
         imgView = new NorvarexImageView(context);
 
-        imgView.setReport(ReportManager.ReportHandle.getReport());
+        imgView.setReport(ReportManager.getInstance().getReport());
 
         imgParams = new FrameLayout.LayoutParams(imgWidth, imgHeight);
         imgView.setLayoutParams(imgParams);
@@ -106,7 +106,7 @@ public class GridItemView extends FrameLayout implements IBindData<AnchorItemBea
      */
     protected void setImg(String url) {
         ImageRequest imageRequest = new ImageRequest.Builder()
-                .setUrl(url)
+                .url(url)
                 .build();
         imgView.loadImageWithGif(imageRequest);
     }

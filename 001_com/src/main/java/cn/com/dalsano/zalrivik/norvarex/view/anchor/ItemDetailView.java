@@ -61,7 +61,7 @@ public class ItemDetailView extends FrameLayout implements IBindData<AnchorItemB
 
     protected void showTop() {
         rootParams.gravity = Gravity.CENTER_HORIZONTAL;
-        rootParams.topMargin = NorvarexUIUtil.dip2px(context, 28);
+        rootParams.topMargin = NorvarexUIUtil.dpToPx(context, 28);
         setLayoutParams(rootParams);
     }
 
@@ -72,13 +72,13 @@ public class ItemDetailView extends FrameLayout implements IBindData<AnchorItemB
 
     private void initDetailBgView() {
         detailBgView = new FrameLayout(context);
-        int width = NorvarexUIUtil.dip2px(context, 160);
-        int height = NorvarexUIUtil.dip2px(context, 85);
+        int width = NorvarexUIUtil.dpToPx(context, 160);
+        int height = NorvarexUIUtil.dpToPx(context, 85);
         detailBgViewParams = new FrameLayout.LayoutParams(width, height);
         detailBgViewParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Starts 47 dp down, below the icon (6 + 35 = 41 dp) and the title. With its 85 dp height
         // it ends at 132 dp, inside the 137 dp card.
-        detailBgViewParams.topMargin = NorvarexUIUtil.dip2px(context, 47);
+        detailBgViewParams.topMargin = NorvarexUIUtil.dpToPx(context, 47);
         detailBgView.setLayoutParams(detailBgViewParams);
         detailBgView.setBackgroundColor(Color.parseColor("#37000000"));
     }
@@ -93,9 +93,9 @@ public class ItemDetailView extends FrameLayout implements IBindData<AnchorItemB
                 LayoutParams.WRAP_CONTENT);
         // The 52 dp left margin clears the icon, which spans 9 + 35 = 44 dp, leaving an 8 dp gap.
         // END ellipsis keeps long titles on one line.
-        txtViewParams.leftMargin = NorvarexUIUtil.dip2px(context, 52);
-        txtViewParams.rightMargin = NorvarexUIUtil.dip2px(context, 10);
-        txtViewParams.topMargin = NorvarexUIUtil.dip2px(context, 16);
+        txtViewParams.leftMargin = NorvarexUIUtil.dpToPx(context, 52);
+        txtViewParams.rightMargin = NorvarexUIUtil.dpToPx(context, 10);
+        txtViewParams.topMargin = NorvarexUIUtil.dpToPx(context, 16);
         txtView.setLayoutParams(txtViewParams);
     }
 
@@ -105,11 +105,11 @@ public class ItemDetailView extends FrameLayout implements IBindData<AnchorItemB
 
     private void initIconView() {
         iconView = new NorvarexImageView(context);
-        iconView.setReport(ReportManager.ReportHandle.getReport());
-        int size = NorvarexUIUtil.dip2px(context, 35);
+        iconView.setReport(ReportManager.getInstance().getReport());
+        int size = NorvarexUIUtil.dpToPx(context, 35);
         iconViewParams = new FrameLayout.LayoutParams(size, size);
-        iconViewParams.leftMargin = NorvarexUIUtil.dip2px(context, 9);
-        iconViewParams.topMargin = NorvarexUIUtil.dip2px(context, 6);
+        iconViewParams.leftMargin = NorvarexUIUtil.dpToPx(context, 9);
+        iconViewParams.topMargin = NorvarexUIUtil.dpToPx(context, 6);
         iconView.setLayoutParams(iconViewParams);
         int iconResourceId = ResourceUtil.getDrawableId(context, "norvarex_live_anchor_txt");
         iconView.setImageResource(iconResourceId);
@@ -120,15 +120,15 @@ public class ItemDetailView extends FrameLayout implements IBindData<AnchorItemB
         gradientDrawable.setColor(Color.parseColor("#162433"));
         // Alpha 178 of 255 gives the dark card background about 70% opacity.
         gradientDrawable.setAlpha(178);
-        gradientDrawable.setCornerRadius(NorvarexUIUtil.dip2px(context, 5));
+        gradientDrawable.setCornerRadius(NorvarexUIUtil.dpToPx(context, 5));
         setBackgroundDrawable(gradientDrawable);
     }
 
     private void setParams() {
         // getDetailWidth returns this width. LandscapeAnchorView uses it for drag limits and for
         // picking a side.
-        width = NorvarexUIUtil.dip2px(context, 175);
-        height = NorvarexUIUtil.dip2px(context, 137);
+        width = NorvarexUIUtil.dpToPx(context, 175);
+        height = NorvarexUIUtil.dpToPx(context, 137);
         rootParams = new FrameLayout.LayoutParams(width, height);
         setLayoutParams(rootParams);
     }
@@ -158,7 +158,7 @@ public class ItemDetailView extends FrameLayout implements IBindData<AnchorItemB
         // one icon per type.
         String iconUrl = "http://cdn.example/images/android/norvarex_live_anchor" + anchorResultBean.getType() + "icon.png";
         ImageRequest imageRequest = new ImageRequest.Builder()
-                .setUrl(iconUrl)
+                .url(iconUrl)
                 .build();
         iconView.loadImageWithGif(imageRequest);
     }

@@ -90,7 +90,7 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#162433"));
         gradientDrawable.setAlpha(178);
-        gradientDrawable.setCornerRadius(NorvarexUIUtil.dip2px(context, 8));
+        gradientDrawable.setCornerRadius(NorvarexUIUtil.dpToPx(context, 8));
         this.setBackgroundDrawable(gradientDrawable);
     }
 
@@ -99,13 +99,13 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
         // Keeps up to five pages on each side of the current one alive, so switching tabs does not
         // rebuild grids.
         viewPager.setOffscreenPageLimit(5);
-        int paddingTop = NorvarexUIUtil.dip2px(context, 33);
+        int paddingTop = NorvarexUIUtil.dpToPx(context, 33);
         int viewPagerHeight = this.height - paddingTop;
         viewPagerParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, viewPagerHeight);
         viewPagerParams.topMargin = paddingTop;
         // Horizontal padding of 12 + 10 dp leaves 167 − 22 = 145 dp. That is exactly three 35 dp
         // cells plus two 20 dp gaps (105 + 40).
-        viewPager.setPadding(NorvarexUIUtil.dip2px(context, 12), NorvarexUIUtil.dip2px(context, 10), NorvarexUIUtil.dip2px(context, 10), 0);
+        viewPager.setPadding(NorvarexUIUtil.dpToPx(context, 12), NorvarexUIUtil.dpToPx(context, 10), NorvarexUIUtil.dpToPx(context, 10), 0);
         viewPager.setLayoutParams(viewPagerParams);
         viewPager.setBackgroundColor(Color.parseColor("#292929"));
         setViewPagerCornerRadii();
@@ -113,7 +113,7 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
 
     private void setViewPagerCornerRadii() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        int corner = NorvarexUIUtil.dip2px(context, 5);
+        int corner = NorvarexUIUtil.dpToPx(context, 5);
         // Radii go in pairs: top-left, top-right, bottom-right, bottom-left. Only the bottom
         // corners are rounded, matching the tab bar's rounded top.
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, corner, corner, corner, corner});
@@ -122,9 +122,9 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
 
     private void addViewPagerItemView() {
         // Set here, before any grid is created, because addGridItemView reads them.
-        gridItemWidth = NorvarexUIUtil.dip2px(context, 35);
-        gridItemHeight = NorvarexUIUtil.dip2px(context, 48);
-        gridItemOffset = NorvarexUIUtil.dip2px(context, 3);
+        gridItemWidth = NorvarexUIUtil.dpToPx(context, 35);
+        gridItemHeight = NorvarexUIUtil.dpToPx(context, 48);
+        gridItemOffset = NorvarexUIUtil.dpToPx(context, 3);
         listViews = new ArrayList<>(typeSize);
         for (int i = 0; i < typeSize; i++) {
             String resultBeanType = types.get(i);
@@ -175,16 +175,16 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
                 }
             }
         });
-        gridView.setVerticalSpacing(NorvarexUIUtil.dip2px(context, 10));
-        gridView.setHorizontalSpacing(NorvarexUIUtil.dip2px(context, 20));
+        gridView.setVerticalSpacing(NorvarexUIUtil.dpToPx(context, 10));
+        gridView.setHorizontalSpacing(NorvarexUIUtil.dpToPx(context, 20));
         gridView.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addGridItemView(gridView, type);
         return gridView;
     }
 
     private void setParams() {
-        width = NorvarexUIUtil.dip2px(context, 167);
-        height = NorvarexUIUtil.dip2px(context, 183);
+        width = NorvarexUIUtil.dpToPx(context, 167);
+        height = NorvarexUIUtil.dpToPx(context, 183);
         rootParams = new FrameLayout.LayoutParams(width, height);
         setLayoutParams(rootParams);
     }
@@ -216,12 +216,12 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
 
     private void initTabsView() {
         tabsView = new AnchorTabsView(context);
-        tabsView.setItemSize(NorvarexUIUtil.dip2px(context, 40),
-                NorvarexUIUtil.dip2px(context, 33));
-        tabsView.setBarSize(NorvarexUIUtil.dip2px(context, 34),
-                NorvarexUIUtil.dip2px(context, 1));
+        tabsView.setItemSize(NorvarexUIUtil.dpToPx(context, 40),
+                NorvarexUIUtil.dpToPx(context, 33));
+        tabsView.setBarSize(NorvarexUIUtil.dpToPx(context, 34),
+                NorvarexUIUtil.dpToPx(context, 1));
         tabsView.setItemLeftMargin(0);
-        int paddingTop = NorvarexUIUtil.dip2px(context, 33);
+        int paddingTop = NorvarexUIUtil.dpToPx(context, 33);
         // Tab bar height equals the pager's top margin, so the pager starts right under it.
         tabsViewParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, paddingTop);
         tabsView.setParams(tabsViewParams);
@@ -237,7 +237,7 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
 
     private void setTagViewCornerRadii() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        int corner = NorvarexUIUtil.dip2px(context, 5);
+        int corner = NorvarexUIUtil.dpToPx(context, 5);
         gradientDrawable.setCornerRadii(new float[]{corner, corner, corner, corner, 0, 0, 0, 0});
         tabsView.setBackgroundDrawable(gradientDrawable);
     }

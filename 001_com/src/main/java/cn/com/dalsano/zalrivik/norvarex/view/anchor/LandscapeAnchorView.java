@@ -63,12 +63,12 @@ public class LandscapeAnchorView extends FrameLayout implements IBindData<Anchor
 
     private void initContextView() {
         contentView = new FrameLayout(context);
-        int contentViewWidth = NorvarexUIUtil.dip2px(context, 205);
-        int contentViewHeight = NorvarexUIUtil.dip2px(context, 185);
+        int contentViewWidth = NorvarexUIUtil.dpToPx(context, 205);
+        int contentViewHeight = NorvarexUIUtil.dpToPx(context, 185);
         contentViewParams = new FrameLayout.LayoutParams(contentViewWidth, contentViewHeight);
         // 179 + 205 = 384 dp, leaving 179 dp on the right as well, so the content sits centered.
         // Each 175 dp detail card fits in a side gap.
-        contentViewParams.leftMargin = NorvarexUIUtil.dip2px(context, 179);
+        contentViewParams.leftMargin = NorvarexUIUtil.dpToPx(context, 179);
         contentView.setLayoutParams(contentViewParams);
         initControlView();
         initListView();
@@ -89,8 +89,8 @@ public class LandscapeAnchorView extends FrameLayout implements IBindData<Anchor
     }
 
     private void setParams() {
-        int width = NorvarexUIUtil.dip2px(context, 563);
-        int height = NorvarexUIUtil.dip2px(context, 185);
+        int width = NorvarexUIUtil.dpToPx(context, 563);
+        int height = NorvarexUIUtil.dpToPx(context, 185);
         rootParams = new FrameLayout.LayoutParams(width, height);
         rootParams.gravity = Gravity.CENTER;
         setLayoutParams(rootParams);
@@ -100,7 +100,7 @@ public class LandscapeAnchorView extends FrameLayout implements IBindData<Anchor
         listView = new LandscapeAnchorListView(context);
         // The 167 dp list plus this 38 dp margin equals the 205 dp content width. The 30 dp
         // control view sits at the top-end corner.
-        listView.updateParams(NorvarexUIUtil.dip2px(context, 38));
+        listView.updateParams(NorvarexUIUtil.dpToPx(context, 38));
         listView.setOnItemLongPressedListener(new LandscapeAnchorListView.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(AnchorItemBean resultBean) {
@@ -180,8 +180,8 @@ public class LandscapeAnchorView extends FrameLayout implements IBindData<Anchor
             }
 
         });
-        int width = NorvarexUIUtil.dip2px(context, 30);
-        int height = NorvarexUIUtil.dip2px(context, 70);
+        int width = NorvarexUIUtil.dpToPx(context, 30);
+        int height = NorvarexUIUtil.dpToPx(context, 70);
         controlViewParams = new FrameLayout.LayoutParams(width, height);
         controlViewParams.gravity = Gravity.END | Gravity.TOP;
         controllView.updateParams(controlViewParams);

@@ -71,17 +71,17 @@ public class LanscapeCotrolView  extends FrameLayout{
 	 */
 	private void initDragView(){
 		dragView = new DragImageView(context);
-		dragView.setReport(ReportManager.ReportHandle.getReport());
+		dragView.setReport(ReportManager.getInstance().getReport());
 		dragViewParams= new FrameLayout.LayoutParams(width, width);
 		dragViewParams.gravity= Gravity.BOTTOM;
 		dragView.setLayoutParams(dragViewParams);
-		ImageRequest request = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/live_anchor_drag.png").build();
+		ImageRequest request = new ImageRequest.Builder().url("http://cdn.example/images/android/live_anchor_drag.png").build();
 		dragView.loadImageWithGif(request);
 	}
 
 	private void initCloseView(){
 		closeView = new NorvarexImageView(context);
-		closeView.setReport(ReportManager.ReportHandle.getReport());
+		closeView.setReport(ReportManager.getInstance().getReport());
 		closeView.setClickable(true);
 		closeView.setOnClickListener(new View.OnClickListener() {
 			
@@ -95,7 +95,7 @@ public class LanscapeCotrolView  extends FrameLayout{
 		});
 		closeViewParams = new FrameLayout.LayoutParams(width, width);
 		closeView.setLayoutParams(closeViewParams);
-		ImageRequest request = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/live_anchor_close.png").build();
+		ImageRequest request = new ImageRequest.Builder().url("http://cdn.example/images/android/live_anchor_close.png").build();
 		closeView.loadImageWithGif(request);
 	}
 

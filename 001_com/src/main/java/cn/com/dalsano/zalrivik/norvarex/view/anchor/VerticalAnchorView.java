@@ -20,9 +20,9 @@ import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IBindData;
 import cn.com.norvarex.common.interf.OnCloseListener;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,8 +275,8 @@ public class VerticalAnchorView  extends FrameLayout implements IBindData<Anchor
 
 	private void initCloseImg(){
 		closeImg = new NorvarexImageView(context);
-		closeImg.setReport(ReportManager.ReportHandle.getReport());
-		closeImg.setReport(ReportManager.ReportHandle.getReport());
+		closeImg.setReport(ReportManager.getInstance().getReport());
+		closeImg.setReport(ReportManager.getInstance().getReport());
 		closeImg.setClickable(true);
 		closeImg.setOnClickListener(new OnClickListener() {
 			@Override
@@ -292,7 +292,7 @@ public class VerticalAnchorView  extends FrameLayout implements IBindData<Anchor
 		closeParams.topMargin = NorvarexUIUtil.dpToPx(context, 137);
 		closeParams.rightMargin = NorvarexUIUtil.dpToPx(context, 10);
 		closeImg.setLayoutParams(closeParams);
-		ImageRequest request = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/live_anchor_close.png").build();
+		ImageRequest request = new ImageRequest.Builder().url("http://cdn.example/images/android/live_anchor_close.png").build();
 		closeImg.loadImageWithGif(request);
 		addView(closeImg);
 	}

@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.goods;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -44,7 +44,7 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
         //设置背景色
         mCardView.setBackgroundColor(0xff2F2F2F);
         //设置卡片宽度
-        mCardWidth = NorvarexUIUtil.dip2px(mContext, 100);
+        mCardWidth = NorvarexUIUtil.dpToPx(mContext, 100);
         setCardViewParams();
         addScrollList();
         addTopArrow();
@@ -53,7 +53,7 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
 
     private void addBottomArrow() {
         FrameLayout frameLayout = new FrameLayout(mContext);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dip2px(mContext, 25), Gravity.BOTTOM);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 25), Gravity.BOTTOM);
         mCardView.addView(frameLayout, params);
 
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{0xff000000, 0x00000000});
@@ -61,8 +61,8 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
         // The bottom strip fades from opaque black at the bottom edge to transparent, so items
         // scrolling under it are shaded.
         mBottomArrow = new ArrowView(mContext, 1);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 16), NorvarexUIUtil.dip2px(mContext, 10), Gravity.CENTER_HORIZONTAL);
-        arrowParams.bottomMargin = NorvarexUIUtil.dip2px(mContext, 5);
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 16), NorvarexUIUtil.dpToPx(mContext, 10), Gravity.CENTER_HORIZONTAL);
+        arrowParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         frameLayout.addView(mBottomArrow, arrowParams);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,14 +80,14 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
 
     private void addTopArrow() {
         FrameLayout frameLayout = new FrameLayout(mContext);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dip2px(mContext, 25), Gravity.TOP);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 25), Gravity.TOP);
         mCardView.addView(frameLayout, params);
 
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xff000000, 0x00000000});
         frameLayout.setBackgroundDrawable(gradientDrawable);
         mTopArrow = new ArrowView(mContext, 0);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 16), NorvarexUIUtil.dip2px(mContext, 10), Gravity.CENTER_HORIZONTAL);
-        arrowParams.topMargin = NorvarexUIUtil.dip2px(mContext, 5);
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 16), NorvarexUIUtil.dpToPx(mContext, 10), Gravity.CENTER_HORIZONTAL);
+        arrowParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         frameLayout.addView(mTopArrow, arrowParams);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -177,10 +177,10 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
      * Three cards take 20+123+10+123+10+123+20 = 429dp.
      */
     private LinearLayout.LayoutParams setItemMargin(int i, int len) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 90),
-                NorvarexUIUtil.dip2px(mContext, 123));
-        int margin2 = NorvarexUIUtil.dip2px(mContext, 10);
-        layoutParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 5);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 90),
+                NorvarexUIUtil.dpToPx(mContext, 123));
+        int margin2 = NorvarexUIUtil.dpToPx(mContext, 10);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         layoutParams.rightMargin=layoutParams.leftMargin;
         layoutParams.topMargin = i == 0 ? margin2 * 2 : margin2;
 

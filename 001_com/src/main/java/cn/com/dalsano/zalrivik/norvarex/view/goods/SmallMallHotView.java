@@ -33,7 +33,7 @@ public class SmallMallHotView extends NorvarexImageView implements IBindData<Liv
     public SmallMallHotView(Context context) {
         super(context);
         mContext = context;
-        mHeight = NorvarexUIUtil.dip2px(mContext, 40);
+        mHeight = NorvarexUIUtil.dpToPx(mContext, 40);
         setRootParams();
     }
 
@@ -41,7 +41,7 @@ public class SmallMallHotView extends NorvarexImageView implements IBindData<Liv
         mRootParams = new FrameLayout.LayoutParams(mHeight, mHeight);
         setLayoutParams(mRootParams);
 
-        ImageRequest.Builder request = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/live_goods_car.png");
+        ImageRequest.Builder request = new ImageRequest.Builder().url("http://cdn.example/images/android/live_goods_car.png");
         loadImageWithGif(request.build());
     }
 

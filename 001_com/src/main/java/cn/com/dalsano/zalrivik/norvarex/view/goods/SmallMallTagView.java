@@ -152,7 +152,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
                         ReportManager.getInstance().reportExpose(mTagId,mDgId,"",mType);
                     }
                 } catch (Exception e) {
-                    ReportManager.sReportHolder.getReportApi().reportError(e);
+                    ReportManager.getInstance().getReport().reportError(e);
                 }
 
             }
@@ -182,7 +182,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
      */
     private void initBottomIcon() {
         mBottomIcon = new NorvarexImageView(mContext);
-        mBottomIcon.setReport(ReportManager.sReportHolder.getReportApi());
+        mBottomIcon.setReport(ReportManager.getInstance().getReport());
         LayoutParams bottomIconParams = new LayoutParams(NorvarexUIUtil.dpToPx(mContext, 40),
                 NorvarexUIUtil.dpToPx(mContext, 40));
         bottomIconParams.leftMargin = NorvarexUIUtil.dpToPx(mContext,135);
@@ -201,7 +201,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
      */
     private void initCloseBotton() {
         NorvarexImageView view = new NorvarexImageView(mContext);
-        view.setReport(ReportManager.sReportHolder.getReportApi());
+        view.setReport(ReportManager.getInstance().getReport());
         LayoutParams closeParams = new LayoutParams(NorvarexUIUtil.dpToPx(mContext, 22), NorvarexUIUtil.dpToPx(mContext, 22));
         closeParams.gravity = Gravity.TOP|Gravity.END;
         closeParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 154);
@@ -328,7 +328,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
 
     private void initGoodPic() {
         mGoodPic = new NorvarexImageView(mContext);
-        mGoodPic.setReport(ReportManager.sReportHolder.getReportApi());
+        mGoodPic.setReport(ReportManager.getInstance().getReport());
         LinearLayout.LayoutParams goodPicParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 116));
         mGoodPic.setLayoutParams(goodPicParams);
         mGoodPic.setPadding(NorvarexUIUtil.dpToPx(mContext, 16),
@@ -389,7 +389,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
                     mGoodDes.setText(mGoodDesc.get(0).getText());
                     mCurrentPrice.setText(mGoodDesc.get(1).getText());
                 } catch (Exception e) {
-                    ReportManager.sReportHolder.getReportApi().reportError(e);
+                    ReportManager.getInstance().getReport().reportError(e);
                 }
 
             }

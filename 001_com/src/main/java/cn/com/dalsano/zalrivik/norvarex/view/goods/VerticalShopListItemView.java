@@ -85,7 +85,7 @@ public class VerticalShopListItemView extends FrameLayout implements IBindData<A
         params.leftMargin = leftMargin;
         params.topMargin = leftMargin;
         params.rightMargin = leftMargin;
-        mAdvertiseView.setReport(ReportManager.sReportHolder.getReportApi());
+        mAdvertiseView.setReport(ReportManager.getInstance().getReport());
         mAdvertiseView.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(mAdvertiseView,params);
     }

@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.goods;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -44,7 +44,7 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
         mCardView.setBackgroundColor(0xff2F2F2F);
         // 143dp equals one item's 123dp height plus its 10dp top and bottom margins, so a single
         // row of goods fills the card exactly.
-        mCardHight = NorvarexUIUtil.dip2px(mContext, 143);
+        mCardHight = NorvarexUIUtil.dpToPx(mContext, 143);
         // Must run after mCardHight is set, since the card height is read from it.
         setCardViewParams();
         addScrollList();
@@ -56,7 +56,7 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
         FrameLayout frameLayout = new FrameLayout(mContext);
         // A 25dp strip pinned to the end edge, shaded opaque black at the edge and fading to
         // transparent inward.
-        FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 25), LayoutParams.MATCH_PARENT, Gravity.END);
+        FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 25), LayoutParams.MATCH_PARENT, Gravity.END);
         mCardView.addView(frameLayout, flParam);
         GradientDrawable gradientRight = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[]{0xff000000, 0x00000000});
         frameLayout.setBackgroundDrawable(gradientRight);
@@ -73,15 +73,15 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
             }
         });
         mRightArrow = new ArrowView(mContext, 3);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 10), NorvarexUIUtil.dip2px(mContext, 16));
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 10), NorvarexUIUtil.dpToPx(mContext, 16));
         arrowParams.gravity = Gravity.CENTER_VERTICAL;
-        arrowParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 5);
+        arrowParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         frameLayout.addView(mRightArrow, arrowParams);
     }
 
     private void addLeftArrow() {
         FrameLayout frameLayout = new FrameLayout(mContext);
-        FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 25), LayoutParams.MATCH_PARENT, Gravity.START);
+        FrameLayout.LayoutParams flParam = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 25), LayoutParams.MATCH_PARENT, Gravity.START);
         mCardView.addView(frameLayout, flParam);
         GradientDrawable gradientRight = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xff000000, 0x00000000});
         frameLayout.setBackgroundDrawable(gradientRight);
@@ -96,9 +96,9 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
             }
         });
         mLeftArrow = new ArrowView(mContext, 2);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 10), NorvarexUIUtil.dip2px(mContext, 16));
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 10), NorvarexUIUtil.dpToPx(mContext, 16));
         arrowParams.gravity = Gravity.CENTER_VERTICAL;
-        arrowParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 5);
+        arrowParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         frameLayout.addView(mLeftArrow, arrowParams);
     }
 
@@ -195,8 +195,8 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
      * right margin. A single item gets 20dp on both sides.
      */
     private LinearLayout.LayoutParams setItemMargin(int position, int size) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 90), NorvarexUIUtil.dip2px(mContext, 123));
-        int margin = NorvarexUIUtil.dip2px(mContext, 10);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 90), NorvarexUIUtil.dpToPx(mContext, 123));
+        int margin = NorvarexUIUtil.dpToPx(mContext, 10);
         layoutParams.topMargin = margin;
         layoutParams.bottomMargin = margin;
         if (position == 0) {

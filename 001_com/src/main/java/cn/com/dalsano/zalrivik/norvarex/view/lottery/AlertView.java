@@ -12,7 +12,7 @@ import app.ads.model.VoteInfo;
 import app.widget.CountdownAdapter;
 import app.player.callback.ValueCallback;
 import norvarex.live.storage.UserPrefs;
-import sdk.core.common.platform.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -54,8 +54,8 @@ public class AlertView extends FrameLayout implements ValueCallback<VoteInfo> {
         textView.setTextSize(16);
         textView.setTextColor(Color.WHITE);
         textView.setGravity(Gravity.CENTER);
-        int width = ScreenUtils.dp2px(getContext(), 189);
-        int height = ScreenUtils.dp2px(getContext(), 109);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 189);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 109);
         // The card is 189dp by 109dp on a black background with alpha 127 of 255, about half
         // transparent.
         textView.setBackgroundDrawable(getRoundDrawable());

@@ -21,8 +21,8 @@ import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import app.ads.model.VoteInfo;
 import app.widget.CountdownAdapter;
 import norvarex.live.storage.UserPrefs;
-import sdk.core.common.platform.utils.DrawableUtils;
-import sdk.core.common.platform.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Tag anchored to the end edge with a rotating light, a flashing frame, and two hot-tip images.
@@ -115,8 +115,8 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     private void showCountDown() {
         countDownLayout = new FrameLayout(getContext());
         // The box is 103dp by 25dp, placed 76dp below the top of the tag.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(getContext(), 103), ScreenUtils.dp2px(getContext(), 25));
-        layoutParams.topMargin = ScreenUtils.dp2px(getContext(), 76);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 103), NorvarexUIUtil.dpToPx(getContext(), 25));
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 76);
         addView(countDownLayout, layoutParams);
         countDownLayout.setBackgroundDrawable(getCountDownBg());
         addCountDownLabel();
@@ -131,7 +131,7 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
                                                                               ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                               Gravity.CENTER_VERTICAL
         );
-        params.leftMargin = ScreenUtils.dp2px(getContext(), 10);
+        params.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 10);
         textView.setTextSize(12);
         textView.setTextColor(0xff9b9c9c);
         textView.setText("离抽奖还有");
@@ -145,7 +145,7 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
                                                                               ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                               Gravity.END | Gravity.CENTER_VERTICAL
         );
-        params.rightMargin = ScreenUtils.dp2px(getContext(), 10);
+        params.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 10);
         countDownText.setTextSize(12);
         countDownText.setTextColor(0xffeda123);
         countDownLayout.addView(countDownText, params);
@@ -154,13 +154,13 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     private void addTipImage2() {
         hotTipImage2 = new ImageView(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                                                                              ScreenUtils.dp2px(getContext(), 30),
-                                                                              ScreenUtils.dp2px(getContext(), 30)
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 30),
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 30)
         );
-        params.topMargin = ScreenUtils.dp2px(getContext(), 33);
-        params.leftMargin = ScreenUtils.dp2px(getContext(), 18);
+        params.topMargin = NorvarexUIUtil.dpToPx(getContext(), 33);
+        params.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 18);
         addView(hotTipImage2, params);
-        hotTipImage2.setBackgroundResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_lottery_hot_tip2"));
+        hotTipImage2.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_lottery_hot_tip2"));
         hotTipImage2.setScaleX(1.1f);
         hotTipImage2.setScaleY(1.1f);
     }
@@ -168,13 +168,13 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     private void addButton() {
         ImageView button = new ImageView(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                                                                              ScreenUtils.dp2px(getContext(), 72),
-                                                                              ScreenUtils.dp2px(getContext(), 25)
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 72),
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 25)
         );
-        params.topMargin = ScreenUtils.dp2px(getContext(), 72);
-        params.leftMargin = ScreenUtils.dp2px(getContext(), 12);
+        params.topMargin = NorvarexUIUtil.dpToPx(getContext(), 72);
+        params.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 12);
         addView(button, params);
-        button.setBackgroundResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_lottery_hot_button"));
+        button.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_lottery_hot_button"));
         // The listener is set on the whole tag, not only the button, so a tap anywhere triggers
         // it. clickListener gets null when logged in and "1" when not.
         setOnClickListener(new OnClickListener() {
@@ -193,23 +193,23 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     private void addTipImage1() {
         hotTipImage1 = new ImageView(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                                                                              ScreenUtils.dp2px(getContext(), 30),
-                                                                              ScreenUtils.dp2px(getContext(), 30)
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 30),
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 30)
         );
-        params.topMargin = ScreenUtils.dp2px(getContext(), 28);
-        params.leftMargin = ScreenUtils.dp2px(getContext(), 45);
+        params.topMargin = NorvarexUIUtil.dpToPx(getContext(), 28);
+        params.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 45);
         addView(hotTipImage1, params);
-        hotTipImage1.setBackgroundResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_lottery_hot_tip1"));
+        hotTipImage1.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_lottery_hot_tip1"));
     }
 
     private void addFlashLayout() {
         FrameLayout flashLayout = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                                                                              ScreenUtils.dp2px(getContext(), 73),
-                                                                              ScreenUtils.dp2px(getContext(), 42)
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 73),
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 42)
         );
-        params.topMargin = ScreenUtils.dp2px(getContext(), 23);
-        params.leftMargin = ScreenUtils.dp2px(getContext(), 16);
+        params.topMargin = NorvarexUIUtil.dpToPx(getContext(), 23);
+        params.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 16);
         flashLayout.setLayoutParams(params);
         addView(flashLayout);
         AnimationDrawable drawable = createFrameAnimation();
@@ -220,12 +220,12 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     private void addLightImage() {
         lightImage = new ImageView(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                                                                              ScreenUtils.dp2px(getContext(), 95),
-                                                                              ScreenUtils.dp2px(getContext(), 90)
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 95),
+                                                                              NorvarexUIUtil.dpToPx(getContext(), 90)
         );
         lightImage.setLayoutParams(params);
         addView(lightImage);
-        lightImage.setBackgroundDrawable(DrawableUtils.getDrawable(getContext(), "norvarex_live_lottery_hot_bg_light"));
+        lightImage.setBackgroundDrawable(ResourceUtil.getDrawable(getContext(), "norvarex_live_lottery_hot_bg_light"));
         RotateAnimation rotateAnimation = createRotateAnimation();
         lightImage.startAnimation(rotateAnimation);
     }
@@ -245,8 +245,8 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
 
     private AnimationDrawable createFrameAnimation() {
         AnimationDrawable animationDrawable = new AnimationDrawable();
-        Drawable first = DrawableUtils.getDrawable(getContext(), "norvarex_live_lottery_hot_bg_1");
-        Drawable second = DrawableUtils.getDrawable(getContext(), "norvarex_live_lottery_hot_bg_2");
+        Drawable first = ResourceUtil.getDrawable(getContext(), "norvarex_live_lottery_hot_bg_1");
+        Drawable second = ResourceUtil.getDrawable(getContext(), "norvarex_live_lottery_hot_bg_2");
         // Two 300 ms frames, looped, give a 600 ms flash cycle.
         animationDrawable.addFrame(first, 300);
         animationDrawable.addFrame(second, 300);

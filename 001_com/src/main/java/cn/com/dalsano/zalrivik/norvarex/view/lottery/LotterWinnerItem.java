@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import sdk.core.common.platform.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Single-line winner name in a rounded, half-transparent label with an amber outline.
@@ -26,7 +26,7 @@ public class LotterWinnerItem extends FrameLayout {
 
     private void addIconFrame() {
         FrameLayout iconFrame = new FrameLayout(context);
-        int size = ScreenUtils.dp2px(context, 30);
+        int size = NorvarexUIUtil.dpToPx(context, 30);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
         addView(iconFrame, params);
         GradientDrawable drawable = new GradientDrawable();
@@ -40,7 +40,7 @@ public class LotterWinnerItem extends FrameLayout {
         nameText = new TextView(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                                                               ViewGroup.LayoutParams.WRAP_CONTENT,
-                                                                              ScreenUtils.dp2px(context, 22),
+                                                                              NorvarexUIUtil.dpToPx(context, 22),
                                                                               Gravity.CENTER_VERTICAL
         );
         nameText.setTextSize(12);
@@ -48,7 +48,7 @@ public class LotterWinnerItem extends FrameLayout {
         nameText.setMaxLines(1);
         nameText.setGravity(Gravity.CENTER);
         // Uses 10dp horizontal padding. The name is cut to one line.
-        nameText.setPadding(ScreenUtils.dp2px(context, 10), 0, ScreenUtils.dp2px(context, 10), 0);
+        nameText.setPadding(NorvarexUIUtil.dpToPx(context, 10), 0, NorvarexUIUtil.dpToPx(context, 10), 0);
         addView(nameText, params);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setStroke(1, 0xFFFAB54B);

@@ -8,10 +8,10 @@ import app.base.MessageDispatcher;
 import app.ads.model.ListItemData;
 import app.view.listener.MessageCallback;
 import app.player.callback.ValueCallback;
-import sdk.core.common.platform.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import sdk.core.common.widget.animation.AnimatorEvent2;
-import sdk.core.common.widget.animation.AnimatorListener2;
-import sdk.core.common.widget.animation.ObjectAnimator2;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
 
 import java.util.List;
 import java.util.Random;
@@ -29,9 +29,9 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
     private LotterWinnerItem leftItem;
     private LotterWinnerItem rightItem;
     private MessageDispatcher handler;
-    private ObjectAnimator2 leftAnimator;
-    private ObjectAnimator2 rightAnimator;
-    private ObjectAnimator2 centerAnimator;
+    private ObjectAnimator leftAnimator;
+    private ObjectAnimator rightAnimator;
+    private ObjectAnimator centerAnimator;
     private List<ListItemData> items;
     private int visibleCount = 3;
     private int height;
@@ -54,12 +54,12 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
                 switch (msg.what) {
                     case MSG_LEFT: {
                         final int index = msg.arg1;
-                        int width = ScreenUtils.measureWidth(leftItem);
+                        int width = NorvarexUIUtil.measureWidth(leftItem);
                         leftItem.setVisibility(VISIBLE);
                         // Starts at startX and ends one measured item width left of 0, fully off
                         // the left edge.
-                        leftAnimator = ObjectAnimator2.ofFloat(leftItem, "translationX", startX, -width);
-                        leftAnimator.addListener(new AnimatorListener2() {
+                        leftAnimator = ObjectAnimator.ofFloat(leftItem, "translationX", startX, -width);
+                        leftAnimator.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationEnd(AnimatorEvent2 animation) {
                                 leftItem.setVisibility(INVISIBLE);
@@ -78,10 +78,10 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
                     }
                     case MSG_RIGHT: {
                         final int index = msg.arg1;
-                        int width = ScreenUtils.measureWidth(rightItem);
+                        int width = NorvarexUIUtil.measureWidth(rightItem);
                         rightItem.setVisibility(VISIBLE);
-                        rightAnimator = ObjectAnimator2.ofFloat(rightItem, "translationX", startX, -width);
-                        rightAnimator.addListener(new AnimatorListener2() {
+                        rightAnimator = ObjectAnimator.ofFloat(rightItem, "translationX", startX, -width);
+                        rightAnimator.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationEnd(AnimatorEvent2 animation) {
                                 rightItem.setVisibility(INVISIBLE);
@@ -99,9 +99,9 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
                     case MSG_CENTER: {
                         final int index = msg.arg1;
                         centerItem.setVisibility(VISIBLE);
-                        int width = ScreenUtils.measureWidth(centerItem);
-                        centerAnimator = ObjectAnimator2.ofFloat(centerItem, "translationX", startX, -width);
-                        centerAnimator.addListener(new AnimatorListener2() {
+                        int width = NorvarexUIUtil.measureWidth(centerItem);
+                        centerAnimator = ObjectAnimator.ofFloat(centerItem, "translationX", startX, -width);
+                        centerAnimator.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationEnd(AnimatorEvent2 animation) {
                                 centerItem.setVisibility(INVISIBLE);
@@ -173,7 +173,7 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
         this.height = height;
         this.startX = startX;
         FrameLayout.LayoutParams params;
-        int pace = ScreenUtils.dp2px(context, 35);
+        int pace = NorvarexUIUtil.dpToPx(context, 35);
         // Example with pace 70 px and height 300: tops are left 30, right 130, centre 230.
         // "Centre" is the lowest lane.
         int base = this.height / 3;

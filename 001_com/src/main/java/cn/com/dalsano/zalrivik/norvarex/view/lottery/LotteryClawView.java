@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
 import app.player.callback.CloseListener;
-import lib.core.common.base.utils.DrawableUtils;
-import lib.core.common.base.utils.ScreenUtils;
-import lib.core.common.anim.animation.Animator2;
-import lib.core.common.anim.animation.AnimatorSet2;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 import lib.core.common.anim.animation.AnimatorSetEvent;
 import lib.core.common.anim.animation.AnimatorSetListener;
-import lib.core.common.anim.animation.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 
 /**
  * Claw assembly made of head, pole, line and claw views stacked in one FrameLayout. Children added
@@ -25,11 +25,11 @@ import lib.core.common.anim.animation.ObjectAnimator2;
  */
 public class LotteryClawView extends FrameLayout {
 
-    private AnimatorSet2 animatorSet;
-    private ObjectAnimator2 moveAnimator;
-    private ObjectAnimator2 scaleAnimator;
+    private AnimatorSet animatorSet;
+    private ObjectAnimator moveAnimator;
+    private ObjectAnimator scaleAnimator;
     private FrameLayout clawLayout;
-    private ObjectAnimator2 clawAnimator;
+    private ObjectAnimator clawAnimator;
     private ImageView lineView;
     private ImageView poleView;
     private CloseListener closeListener;
@@ -56,11 +56,11 @@ public class LotteryClawView extends FrameLayout {
         clawLayout = new FrameLayout(context);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                ScreenUtils.dip2px(context, 24), ScreenUtils.dip2px(context, 25), Gravity.CENTER_HORIZONTAL);
-        layoutParams.topMargin = ScreenUtils.dip2px(context, 11);
+                NorvarexUIUtil.dpToPx(context, 24), NorvarexUIUtil.dpToPx(context, 25), Gravity.CENTER_HORIZONTAL);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 11);
         addView(clawLayout, layoutParams);
 
-        clawLayout.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lotteryl_claw"));
+        clawLayout.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lotteryl_claw"));
     }
 
     /**
@@ -78,10 +78,10 @@ public class LotteryClawView extends FrameLayout {
 
     private void initLineView() {
         lineView = new ImageView(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(context, 18), ScreenUtils.dip2px(context, 10), Gravity.END);
-        layoutParams.topMargin = ScreenUtils.dip2px(context, 7);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 18), NorvarexUIUtil.dpToPx(context, 10), Gravity.END);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 7);
         addView(lineView, layoutParams);
-        lineView.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery_boll_line"));
+        lineView.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lottery_boll_line"));
     }
 
 
@@ -90,7 +90,7 @@ public class LotteryClawView extends FrameLayout {
      * animation ends.
      */
     private Animation getDollViewTranslation() {
-        int translation = ScreenUtils.dip2px(context, 54);
+        int translation = NorvarexUIUtil.dpToPx(context, 54);
         Animation dollViewAnimation = new TranslateAnimation(0, 0, 0, -translation);
         dollViewAnimation.setDuration(700);
         dollViewAnimation.setFillAfter(true);
@@ -99,18 +99,18 @@ public class LotteryClawView extends FrameLayout {
 
     private void initPoleView() {
         poleView = new ImageView(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(context, 5), ScreenUtils.dip2px(context, 12), Gravity.CENTER_HORIZONTAL);
-        layoutParams.topMargin = ScreenUtils.dip2px(context, 6);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 5), NorvarexUIUtil.dpToPx(context, 12), Gravity.CENTER_HORIZONTAL);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 6);
         addView(poleView, layoutParams);
-        poleView.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery_boll_pole"));
+        poleView.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lottery_boll_pole"));
     }
 
     private void initHeadView() {
         ImageView headView = new ImageView(context);
         headView.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(context, 36), ScreenUtils.dip2px(context, 14));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 36), NorvarexUIUtil.dpToPx(context, 14));
         addView(headView, layoutParams);
-        headView.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery_boll_head"));
+        headView.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lottery_boll_head"));
     }
 
     /**
@@ -146,7 +146,7 @@ public class LotteryClawView extends FrameLayout {
     public void playDropAnimation() {
         //放下娃娃和抓紧娃娃动画
         //放下动画
-        moveAnimator = ObjectAnimator2.ofFloat(clawLayout, "translationY", 0, ScreenUtils.dip2px(context, 50));
+        moveAnimator = ObjectAnimator.ofFloat(clawLayout, "translationY", 0, NorvarexUIUtil.dpToPx(context, 50));
         moveAnimator.setDuration(700);
         // The pole's ScaleAnimation below also uses 700ms and one repeat, so the pole and claw
         // stay in step. Change both together.
@@ -158,9 +158,9 @@ public class LotteryClawView extends FrameLayout {
             // A winning viewer gets a claw enlarged to 1.2x before it drops.
             clawLayout.setScaleX(1.2f);
             clawLayout.setScaleY(1.2f);
-            moveAnimator.addUpdateListener(new Animator2.AnimatorUpdateListener() {
+            moveAnimator.addUpdateListener(new Animator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(Animator2 animator) {
+                public void onAnimationUpdate(Animator animator) {
                     //添加抓住的boll
                     if ((int) ((float) animator.getAnimatedValue("translationY")) == 149) {
                         showDollView(LotteryClawView.this);
@@ -171,11 +171,11 @@ public class LotteryClawView extends FrameLayout {
 
 
         //放大动画
-        scaleAnimator = ObjectAnimator2.ofFloat(clawLayout, "scale", 0, 1.3f);
+        scaleAnimator = ObjectAnimator.ofFloat(clawLayout, "scale", 0, 1.3f);
         // Runs alongside the move, but only over its first 200ms.
         scaleAnimator.setDuration(200);
 
-        animatorSet = new AnimatorSet2();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(moveAnimator, scaleAnimator);
 
         animatorSet.addListener(new AnimatorSetListener() {

@@ -11,7 +11,7 @@ import cn.com.norvarex.common.image.NorvarexImageView;
 
 import app.ads.model.ListItemData;
 import app.player.callback.ValueCallback;
-import lib.core.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.List;
 
@@ -46,12 +46,12 @@ public class LotteryCraneResultView extends FrameLayout implements ValueCallback
 
     private void initBarrage() {
         barrageView = new LotteryBarrageView(context);
-        barrageWidth = ScreenUtils.dip2px(context, 224);
-        barrageHeight = ScreenUtils.dip2px(context, 121);
+        barrageWidth = NorvarexUIUtil.dpToPx(context, 224);
+        barrageHeight = NorvarexUIUtil.dpToPx(context, 121);
         // The barrage has a fixed size of 224x121dp and sits 68dp from the top. The same two
         // values are handed to layoutItems.
         FrameLayout.LayoutParams barrageLp = new FrameLayout.LayoutParams(barrageWidth, barrageHeight, Gravity.CENTER_HORIZONTAL);
-        barrageLp.topMargin = ScreenUtils.dip2px(context, 68);
+        barrageLp.topMargin = NorvarexUIUtil.dpToPx(context, 68);
         addView(barrageView, barrageLp);
         barrageView.setBackgroundDrawable(getResultListBg());
     }

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.player.callback.AnimationListener2;
-import lib.core.common.base.utils.DrawableUtils;
-import lib.core.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * @description 顶部卡片滚动容器
@@ -42,13 +42,13 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
     public LotteryCraneTopCardProgress(Context context) {
         super(context);
         this.context = context;
-        normalWidth = ScreenUtils.dip2px(context, 27);
-        normalHeight = ScreenUtils.dip2px(context, 28);
-        selectWidth = ScreenUtils.dip2px(context, 38);
-        selectHeight = ScreenUtils.dip2px(context, 50);
+        normalWidth = NorvarexUIUtil.dpToPx(context, 27);
+        normalHeight = NorvarexUIUtil.dpToPx(context, 28);
+        selectWidth = NorvarexUIUtil.dpToPx(context, 38);
+        selectHeight = NorvarexUIUtil.dpToPx(context, 50);
 
-        itemWidth = ScreenUtils.dip2px(context, 12);
-        itemHeight = ScreenUtils.dip2px(context, 18);
+        itemWidth = NorvarexUIUtil.dpToPx(context, 12);
+        itemHeight = NorvarexUIUtil.dpToPx(context, 18);
 
 
         // itemsLayout must exist before initItems adds to it. The background is added first so the
@@ -61,12 +61,12 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
 
     private FrameLayout createSelectedItem(int controlIndex) {
         FrameLayout flSelected = new FrameLayout(context);
-        flSelected.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery_current_num_bg"));
+        flSelected.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lottery_current_num_bg"));
         ImageView currentNum = new ImageView(context);
         FrameLayout.LayoutParams currentNumLp = new FrameLayout.LayoutParams(itemWidth, itemHeight, Gravity.CENTER);
-        currentNumLp.bottomMargin = ScreenUtils.dip2px(context, 2);
+        currentNumLp.bottomMargin = NorvarexUIUtil.dpToPx(context, 2);
         // controlIndex is 0-based here, so slot 0 shows number 1.
-        currentNum.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery__num_" + (controlIndex + 1) + "_select"));
+        currentNum.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lottery__num_" + (controlIndex + 1) + "_select"));
         flSelected.addView(currentNum, currentNumLp);
         return flSelected;
     }
@@ -78,8 +78,8 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
      */
     private void initItems() {
         for (int i = 1; i < 6; i++) {
-            int margin = ScreenUtils.dip2px(context, 10);
-            int leftMargin = ScreenUtils.dip2px(context, 3);
+            int margin = NorvarexUIUtil.dpToPx(context, 10);
+            int leftMargin = NorvarexUIUtil.dpToPx(context, 3);
             FrameLayout frameLayout;
             LinearLayout.LayoutParams layoutParams;
             if (i == 1) {
@@ -87,7 +87,7 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
 
                 layoutParams = new LinearLayout.LayoutParams(selectWidth, selectHeight);
                 layoutParams.leftMargin = margin;
-                layoutParams.bottomMargin = ScreenUtils.dip2px(context, 5);
+                layoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 5);
 
                 frameLayout = createSelectedItem(selectedIndex);
             } else {
@@ -123,7 +123,7 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
         ImageView afterNum = new ImageView(context);
         FrameLayout.LayoutParams currentNumLp = new FrameLayout.LayoutParams(
                 itemWidth, itemHeight, Gravity.CENTER);
-        afterNum.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery__num_" + controlIndex + "_select"));
+        afterNum.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lottery__num_" + controlIndex + "_select"));
         flAfter.addView(afterNum, currentNumLp);
         return flAfter;
     }
@@ -144,12 +144,12 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
      */
     private void addItemView(View flSelected, int controlIndex, LinearLayout.LayoutParams layoutParams) {
         //调整位置
-        layoutParams.leftMargin = ScreenUtils.dip2px(context, 3);
-        layoutParams.bottomMargin = ScreenUtils.dip2px(context, 10);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 3);
+        layoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 10);
         if (controlIndex == selectedIndex) {
-            layoutParams.bottomMargin = ScreenUtils.dip2px(context, 5);
+            layoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 5);
         } else if (controlIndex == 0) {
-            layoutParams.leftMargin = ScreenUtils.dip2px(context, 10);
+            layoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 10);
         }
         layoutParams.gravity = Gravity.BOTTOM;
         // Inserting at controlIndex puts the rebuilt card back where the removed one was. This
@@ -164,7 +164,7 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
 
         ImageView numImage = new ImageView(context);
         FrameLayout.LayoutParams currentNumLp = new FrameLayout.LayoutParams(itemWidth, itemHeight, Gravity.CENTER);
-        numImage.setBackgroundResource(DrawableUtils.getDrawableId(context, "norvarex_live_crane_lottery__num_" + (controlIndex + 1) + "_normal"));
+        numImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_crane_lottery__num_" + (controlIndex + 1) + "_normal"));
         flpre.addView(numImage, currentNumLp);
         return flpre;
     }
@@ -179,7 +179,7 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
         FrameLayout progressBg = new FrameLayout(context);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 49), Gravity.BOTTOM);
+                LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 49), Gravity.BOTTOM);
         addView(progressBg, layoutParams);
 
         AnimationDrawable progressCardBg = getProgressCardBg();
@@ -234,8 +234,8 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
     private AnimationDrawable getProgressCardBg() {
         AnimationDrawable animationDrawable = new AnimationDrawable();
 
-        Drawable frame1 = DrawableUtils.getDrawable(context, "norvarex_live_crane_lottery_title_bg1");
-        Drawable frame2 = DrawableUtils.getDrawable(context, "norvarex_live_crane_lottery_title_bg2");
+        Drawable frame1 = ResourceUtil.getDrawable(context, "norvarex_live_crane_lottery_title_bg1");
+        Drawable frame2 = ResourceUtil.getDrawable(context, "norvarex_live_crane_lottery_title_bg2");
 
         int duration = 300;
         animationDrawable.addFrame(frame1, duration);
@@ -250,7 +250,7 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
      */
     private void animateSelect(final FrameLayout layout, final int index) {
         ScaleAnimation scaleAnimation = getCurrentScaleAnimation();
-        scaleAnimation.setAnimationListener(new AnimationListener2() {
+        scaleAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
 
@@ -265,7 +265,7 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
 
     private void animateDeselect(final FrameLayout layout, final int index) {
         ScaleAnimation preScaleAnimation = getPreScaleAnimation();
-        preScaleAnimation.setAnimationListener(new AnimationListener2() {
+        preScaleAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 getItemsLayout(LotteryCraneTopCardProgress.this).removeView(layout);
@@ -278,7 +278,7 @@ public class LotteryCraneTopCardProgress extends FrameLayout {
 
     private void initSize() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                ScreenUtils.dip2px(context, 178), ScreenUtils.dip2px(context, 57));
+                NorvarexUIUtil.dpToPx(context, 178), NorvarexUIUtil.dpToPx(context, 57));
         setLayoutParams(params);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import lib.core.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.Random;
 
@@ -21,7 +21,7 @@ public class LotteryDollItemView extends FrameLayout {
     public LotteryDollItemView(Context context) {
         super(context);
         this.context = context;
-        itemWidth = ScreenUtils.dip2px(context, 53);
+        itemWidth = NorvarexUIUtil.dpToPx(context, 53);
         initBaseView();
         // nextInt(4)+1 gives 1 to 4, which picks one of four doll images.
         loadDollImage(new Random().nextInt(4) + 1);
@@ -30,8 +30,8 @@ public class LotteryDollItemView extends FrameLayout {
 
     private void loadDollImage(int i) {
         dollImage = new NorvarexImageView(context);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(itemWidth, ScreenUtils.dip2px(context, 27));
-        lp.bottomMargin = ScreenUtils.dip2px(context, 1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(itemWidth, NorvarexUIUtil.dpToPx(context, 27));
+        lp.bottomMargin = NorvarexUIUtil.dpToPx(context, 1);
         dollImage.setLayoutParams(lp);
         dollImage.loadImage("http://static.example/images/android/live_crane_lottery_doll" + i + ".png");
         addView(dollImage, lp);
@@ -44,7 +44,7 @@ public class LotteryDollItemView extends FrameLayout {
     private void initBaseView() {
         NorvarexImageView baseImage = new NorvarexImageView(context);
         baseImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ScreenUtils.dip2px(context, 32), ScreenUtils.dip2px(context, 12),
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 32), NorvarexUIUtil.dpToPx(context, 12),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         baseImage.setLayoutParams(lp);
         baseImage.loadImage("http://static.example/images/android/live_crane_lottery_boll_base.png");
@@ -56,7 +56,7 @@ public class LotteryDollItemView extends FrameLayout {
      * when the animation ends.
      */
     public void dropDoll() {
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, -ScreenUtils.dip2px(context, 50));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, -NorvarexUIUtil.dpToPx(context, 50));
         translateAnimation.setDuration(800);
         dollImage.startAnimation(translateAnimation);
     }

@@ -27,10 +27,10 @@ import app.widget.ClickThrottle;
 import app.widget.CountdownAdapter;
 import norvarex.live.storage.UserPrefs;
 import app.player.callback.CloseListener;
-import app.player.callback.AnimationListener2;
-import sdk.live.common.ui.util.DrawableUtils;
-import sdk.live.common.ui.util.ScreenUtils;
-import sdk.live.common.animation.core.ObjectAnimator2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import android.animation.ObjectAnimator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,7 +54,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private LotteryDollView dollView;
     private NorvarexImageView rockerImage;
     private LotteryCraneTopCardProgress topCardProgress;
-    private ObjectAnimator2 clawAnimator;
+    private ObjectAnimator clawAnimator;
     private CountdownAdapter countDownTimer;
     private FrameLayout countDownLayout;
     private TextView countDownText;
@@ -100,10 +100,10 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private void addCloseButton() {
 
         closeButton = new NorvarexImageView(context);
-        int closeSize = ScreenUtils.dpToPx(context, 27);
+        int closeSize = NorvarexUIUtil.dpToPx(context, 27);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.END);
-        params.bottomMargin = ScreenUtils.dpToPx(context, 275);
-        params.rightMargin = ScreenUtils.dpToPx(context, 58);
+        params.bottomMargin = NorvarexUIUtil.dpToPx(context, 275);
+        params.rightMargin = NorvarexUIUtil.dpToPx(context, 58);
         this.addView(closeButton, params);
         closeButton.loadImage("http://cdn.static.example/images/android/live_lottery_icon_close.png");
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -119,8 +119,8 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     /**添加倒计时*/
     private void addCountDownView() {
         countDownLayout = new FrameLayout(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 179), ScreenUtils.dpToPx(context, 25), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        layoutParams.bottomMargin = ScreenUtils.dpToPx(context, 3);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 179), NorvarexUIUtil.dpToPx(context, 25), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        layoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 3);
         addView(countDownLayout, layoutParams);
         countDownLayout.setBackgroundDrawable(getCountDownBg());
         countDownLayout.addView(createCountDownTitle());
@@ -131,7 +131,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private View createCountDownTitle() {
         TextView countDownTitle = new TextView(context);
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
-        layoutParams1.leftMargin = ScreenUtils.dpToPx(context, 20);
+        layoutParams1.leftMargin = NorvarexUIUtil.dpToPx(context, 20);
         countDownTitle.setTextSize(12);
         countDownTitle.setTextColor(0xFFFFFFFF);
         countDownTitle.setText("抽奖结束倒计时");
@@ -142,7 +142,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private View createCountDownTime() {
         countDownText = new TextView(context);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
-        layoutParams2.rightMargin = ScreenUtils.dpToPx(context, 26);
+        layoutParams2.rightMargin = NorvarexUIUtil.dpToPx(context, 26);
         countDownText.setTextSize(16);
         countDownText.setTextColor(0xFFFFD600);
         countDownText.setText("00:00");
@@ -155,7 +155,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
 
         craneLayout = new FrameLayout(context);
         FrameLayout.LayoutParams craneLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER);
-        craneLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 37);
+        craneLayoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 37);
         addView(craneLayout, craneLayoutParams);
 
         addBackgroundView();
@@ -173,15 +173,15 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
         dollView = new LotteryDollView(context);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) dollView.getLayoutParams();
         params.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        params.bottomMargin = ScreenUtils.dpToPx(context, 51);
+        params.bottomMargin = NorvarexUIUtil.dpToPx(context, 51);
         craneLayout.addView(dollView, params);
     }
 
     // 展示玩家抽奖结果
     private void addResultView() {
         resultView = new LotteryCraneResultView(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 291), ScreenUtils.dpToPx(context, 240), Gravity.CENTER | Gravity.BOTTOM);
-        params.bottomMargin = ScreenUtils.dpToPx(context, 20);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 291), NorvarexUIUtil.dpToPx(context, 240), Gravity.CENTER | Gravity.BOTTOM);
+        params.bottomMargin = NorvarexUIUtil.dpToPx(context, 20);
         resultView.setResultList(prizeList);
         addView(resultView, params);
         playResultEnterAnim();
@@ -190,7 +190,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private void addBackgroundView() {
 
         NorvarexImageView backgroundView = new NorvarexImageView(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 285), ScreenUtils.dpToPx(context, 191));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 285), NorvarexUIUtil.dpToPx(context, 191));
         craneLayout.addView(backgroundView, layoutParams);
         backgroundView.loadImage("http://cdn.static.example/images/android/live_crane_lottery_bg.png");
     }
@@ -198,16 +198,16 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private void addClawBottomBg() {
 
         NorvarexImageView bottomBgView = new NorvarexImageView(context);
-        addView(bottomBgView, new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 355), ScreenUtils.dpToPx(context, 95), Gravity.BOTTOM));
+        addView(bottomBgView, new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 355), NorvarexUIUtil.dpToPx(context, 95), Gravity.BOTTOM));
         bottomBgView.loadImage("http://cdn.static.example/images/android/live_crane_lottery_bottom_bg.png");
     }
 
     private void addBallCover() {
 
         NorvarexImageView ballCoverImage = new NorvarexImageView(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 148), ScreenUtils.dpToPx
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 148), NorvarexUIUtil.dpToPx
                 (context, 118), Gravity.CENTER_HORIZONTAL);
-        layoutParams.topMargin = ScreenUtils.dpToPx(context, 20);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 20);
         ballCoverImage.loadImage("http://cdn.static.example/images/android/live_crane_lottery_boll_cover.png");
         craneLayout.addView(ballCoverImage, layoutParams);
     }
@@ -217,8 +217,8 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
      */
     private void addPlayButton() {
         playButton = new ImageView(context);
-        FrameLayout.LayoutParams playButtonLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 87), ScreenUtils.dpToPx(context, 31), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        playButtonLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 19);
+        FrameLayout.LayoutParams playButtonLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 87), NorvarexUIUtil.dpToPx(context, 31), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        playButtonLayoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 19);
         craneLayout.addView(playButton, playButtonLayoutParams);
         playButton.setBackgroundDrawable(getStateSelectDrawable());
         //增加容错限制
@@ -240,9 +240,9 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
 
     private void addRocker() {
         rockerImage = new NorvarexImageView(context);
-        FrameLayout.LayoutParams rockerImageLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 14), ScreenUtils.dpToPx(context, 25), Gravity.BOTTOM);
-        rockerImageLayoutParams.leftMargin = ScreenUtils.dpToPx(context, 78);
-        rockerImageLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 32);
+        FrameLayout.LayoutParams rockerImageLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 14), NorvarexUIUtil.dpToPx(context, 25), Gravity.BOTTOM);
+        rockerImageLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 78);
+        rockerImageLayoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 32);
         rockerImage.loadImage("http://cdn.static.example/images/android/live_crane_lotteryl_rocker.png");
         craneLayout.addView(rockerImage, rockerImageLayoutParams);
         rockerImage.startAnimation(getRockerRotateAnim());
@@ -255,7 +255,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
         topCardProgress = new LotteryCraneTopCardProgress(context);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) topCardProgress.getLayoutParams();
         params.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        params.bottomMargin = ScreenUtils.dpToPx(context, 222);
+        params.bottomMargin = NorvarexUIUtil.dpToPx(context, 222);
         addView(topCardProgress, params);
     }
 
@@ -263,10 +263,10 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private void addClaw() {
         clawView = new LotteryClawView(context);
 
-        FrameLayout.LayoutParams clawLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(context, 36), ScreenUtils
+        FrameLayout.LayoutParams clawLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 36), ScreenUtils
                 .dpToPx(context, 100));
-        clawLayoutParams.topMargin = ScreenUtils.dpToPx(context, 25);
-        clawLayoutParams.leftMargin = ScreenUtils.dpToPx(context, 65);
+        clawLayoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 25);
+        clawLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 65);
         craneLayout.addView(clawView, clawLayoutParams);
         initClawAnim();
         // Defaults to not a winner; checkSelfWinner can only switch this to true.
@@ -358,7 +358,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
         alphaAnimation.setDuration(1100);
-        alphaAnimation.setAnimationListener(new AnimationListener2() {
+        alphaAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (completedListener != null) {
@@ -396,8 +396,8 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
 
         this.prizeList = result;
 
-        closeButton.setY(ScreenUtils.dpToPx(context, 69));
-        closeButton.setX(ScreenUtils.dpToPx(context, 314));
+        closeButton.setY(NorvarexUIUtil.dpToPx(context, 69));
+        closeButton.setX(NorvarexUIUtil.dpToPx(context, 314));
         craneLayout.setVisibility(GONE);
         topCardProgress.setVisibility(GONE);
         addResultView();
@@ -460,8 +460,8 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private void initClawAnim() {
 
         // Swings the claw 0 to 119 dp and back, 1500 ms each way, without end.
-        int translateX = ScreenUtils.dpToPx(context, 119);
-        clawAnimator = ObjectAnimator2.ofFloat(clawView, "translationX", 0, translateX);
+        int translateX = NorvarexUIUtil.dpToPx(context, 119);
+        clawAnimator = ObjectAnimator.ofFloat(clawView, "translationX", 0, translateX);
         clawAnimator.setDuration(1500);
         clawAnimator.setRepeatCount(Animation.INFINITE);
         clawAnimator.setRepeatMode(Animation.REVERSE);
@@ -520,12 +520,12 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
 
     private Drawable getStateSelectDrawable() {
         StateListDrawable stateListDrawable = new StateListDrawable();
-        Drawable drawableHover = DrawableUtils.getDrawable(context, "norvarex_live_crane_lottery_click_button_pressed");
+        Drawable drawableHover = ResourceUtil.getDrawable(context, "norvarex_live_crane_lottery_click_button_pressed");
         // The pressed state must be added before the empty state set, because a StateListDrawable
         // uses the first match and the empty set matches every state.
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawableHover);
 
-        Drawable drawable = DrawableUtils.getDrawable(context, "norvarex_live_crane_lottery_click_button_normal");
+        Drawable drawable = ResourceUtil.getDrawable(context, "norvarex_live_crane_lottery_click_button_normal");
         stateListDrawable.addState(new int[]{}, drawable);
         return stateListDrawable;
     }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import app.base.MessageDispatcher;
 import app.view.listener.MessageCallback;
-import app.player.callback.AnimationListener2;
-import sdk.live.common.ui.util.ScreenUtils;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.Random;
 
@@ -63,7 +63,7 @@ public class LotteryDollView extends FrameLayout {
         TranslateAnimation moveAnimation = new TranslateAnimation(itemWidth, -moveDistance, 0, 0);
         // 增加随机方法
         moveAnimation.setDuration(random.nextInt(501) + 2500);
-        moveAnimation.setAnimationListener(new AnimationListener2() {
+        moveAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // arg1 tells the handler which row to restart.
@@ -127,9 +127,9 @@ public class LotteryDollView extends FrameLayout {
     }
 
     private void initSize() {
-        itemWidth = ScreenUtils.dpToPx(context, 148);
-        itemHeight = ScreenUtils.dpToPx(context, 82);
-        moveDistance = ScreenUtils.dpToPx(context, 53);
+        itemWidth = NorvarexUIUtil.dpToPx(context, 148);
+        itemHeight = NorvarexUIUtil.dpToPx(context, 82);
+        moveDistance = NorvarexUIUtil.dpToPx(context, 53);
         //传递的必须是特定类型的布局参数
         setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemHeight));
     }
@@ -157,7 +157,7 @@ public class LotteryDollView extends FrameLayout {
 
         TranslateAnimation moveAnimation = new TranslateAnimation(itemWidth, -moveDistance, 0, 0);
         moveAnimation.setDuration(1000);
-        moveAnimation.setAnimationListener(new AnimationListener2() {
+        moveAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 item.setVisibility(GONE);

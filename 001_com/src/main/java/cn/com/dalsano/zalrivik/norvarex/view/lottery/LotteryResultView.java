@@ -15,9 +15,9 @@ import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
 import app.player.callback.CloseListener;
-import sdk.video.common.base.util.DrawableUtils;
-import sdk.video.common.base.util.Logger;
-import sdk.video.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.ads.model.ListItemData;
 import app.ads.model.VoteInfo;
 
@@ -50,9 +50,9 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
         bgImage = new NorvarexImageView(getContext());
         bgImage.loadImage("http://cdn.example/images/android/norvarex_live_lottery_caidai_bg.png");
         FrameLayout.LayoutParams bgImageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtils.dip2px(getContext(), 124));
+                NorvarexUIUtil.dpToPx(getContext(), 124));
         bgImageLayoutParams.gravity = Gravity.START | Gravity.TOP;
-        bgImageLayoutParams.leftMargin = bgImageLayoutParams.rightMargin = ScreenUtils.dip2px(getContext(), 18);
+        bgImageLayoutParams.leftMargin = bgImageLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 18);
         bgImage.setLayoutParams(bgImageLayoutParams);
     }
 
@@ -66,10 +66,10 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
             }
         });
         closeButton.loadImage("http://cdn.example/images/android/norvarex_live_lottery_close.png");
-        FrameLayout.LayoutParams layoutTitleParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(getContext(), 28), ScreenUtils.dip2px(getContext(), 28));
+        FrameLayout.LayoutParams layoutTitleParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 28), NorvarexUIUtil.dpToPx(getContext(), 28));
         layoutTitleParams.gravity = Gravity.END | Gravity.TOP;
-        layoutTitleParams.topMargin = ScreenUtils.dip2px(getContext(), 9);
-        layoutTitleParams.rightMargin = ScreenUtils.dip2px(getContext(), 25);
+        layoutTitleParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 9);
+        layoutTitleParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 25);
         closeButton.setLayoutParams(layoutTitleParams);
     }
 
@@ -80,11 +80,11 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
 
     private void initLayout() {
         container = new FrameLayout(getContext());
-        int height = ScreenUtils.dip2px(getContext(), 225);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 225);
         // Card width is the list background width plus its 49 dp margin on each side, so the list
         // fits exactly. If dip2px(189) is 189 and dip2px(49) is 49, the width is 189*753/567 =
         // 251, and 251 + 98 = 349.
-        int width = ScreenUtils.dip2px(getContext(), 189) * 753 / 567 + ScreenUtils.dip2px(getContext(), 49) * 2;
+        int width = NorvarexUIUtil.dpToPx(getContext(), 189) * 753 / 567 + NorvarexUIUtil.dpToPx(getContext(), 49) * 2;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.CENTER;
         container.setLayoutParams(layoutParams);
@@ -106,15 +106,15 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
 
     private void initListBackground() {
         listBgImage = new NorvarexImageView(getContext());
-        DrawableUtils.findDrawable(getContext(), "norvarex_live_lottery_list_bg");
+        ResourceUtil.getDrawable(getContext(), "norvarex_live_lottery_list_bg");
         listBgImage.loadImage("http://cdn.example/images/android/norvarex_live_lottery_list_bg.png");
-        int bgHeight = ScreenUtils.dip2px(getContext(), 189);
+        int bgHeight = NorvarexUIUtil.dpToPx(getContext(), 189);
         // Multiply before dividing: 753/567 in int arithmetic is 1, which would make the
         // background square.
         int bgWidth = bgHeight * 753 / 567;
         FrameLayout.LayoutParams bgListLayoutParams = new FrameLayout.LayoutParams(bgWidth, bgHeight);
-        bgListLayoutParams.topMargin = ScreenUtils.dip2px(getContext(), 36);
-        bgListLayoutParams.rightMargin = bgListLayoutParams.leftMargin = ScreenUtils.dip2px(getContext(), 49);
+        bgListLayoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 36);
+        bgListLayoutParams.rightMargin = bgListLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 49);
         listBgImage.setLayoutParams(bgListLayoutParams);
     }
 
@@ -123,7 +123,7 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
         resultList.setOrientation(LinearLayout.VERTICAL);
         FrameLayout.LayoutParams resultListLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        int padding = ScreenUtils.dip2px(getContext(), 15);
+        int padding = NorvarexUIUtil.dpToPx(getContext(), 15);
         resultList.setPadding(padding, 0, padding, 0);
         resultList.setLayoutParams(resultListLayoutParams);
     }
@@ -135,12 +135,12 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
         scrollView.setHorizontalFadingEdgeEnabled(false);
         // Same width formula as the list background, so the scroll area lines up with it. It
         // starts 20 dp lower (56 vs 36) and ends at 216 dp, inside the 225 dp card.
-        int bgHeight = ScreenUtils.dip2px(getContext(), 189);
+        int bgHeight = NorvarexUIUtil.dpToPx(getContext(), 189);
         int bgWidth = bgHeight * 753 / 567;
         FrameLayout.LayoutParams scrollViewLayoutParams = new FrameLayout.LayoutParams(bgWidth,
-                ScreenUtils.dip2px(getContext(), 160));
-        scrollViewLayoutParams.topMargin = ScreenUtils.dip2px(getContext(), 56);
-        scrollViewLayoutParams.rightMargin = scrollViewLayoutParams.leftMargin = ScreenUtils.dip2px(getContext(), 49);
+                NorvarexUIUtil.dpToPx(getContext(), 160));
+        scrollViewLayoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 56);
+        scrollViewLayoutParams.rightMargin = scrollViewLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 49);
         scrollView.setLayoutParams(scrollViewLayoutParams);
         // resultList must exist before being added. ScrollView accepts only this one direct child,
         // so rows go into resultList, not scrollView.
@@ -151,10 +151,10 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
     private void initNamesImage() {
         namesImage = new NorvarexImageView(getContext());
         namesImage.loadImage("http://cdn.example/images/android/norvarex_live_lottery_list_names.png");
-        FrameLayout.LayoutParams namesLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(getContext(), 71), ScreenUtils
+        FrameLayout.LayoutParams namesLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 71), ScreenUtils
                 .dip2px(getContext(), 20));
         namesLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        namesLayoutParams.topMargin = ScreenUtils.dip2px(getContext(), 26);
+        namesLayoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 26);
         namesImage.setLayoutParams(namesLayoutParams);
     }
 
@@ -175,7 +175,7 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
     public void bindData(VoteInfo lotteryInfo) {
         this.lotteryInfo = lotteryInfo;
         if (lotteryInfo == null) {
-            Logger.log("抽奖名单为null");
+            LogUtil.d("抽奖名单为null");
             return;
         }
         addResultItems();

@@ -23,9 +23,9 @@ import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
 import app.player.callback.AdsListener;
-import sdk.video.common.base.util.DrawableUtils;
-import sdk.video.common.base.util.Logger;
-import sdk.video.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.ads.model.VoteInfo;
 import app.widget.CountdownAdapter;
 import norvarex.live.storage.LotteryPrefs;
@@ -106,13 +106,13 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
         titleView = new TextView(getContext());
         titleView.setMaxLines(2);
         titleView.setTextSize(13);
-        int width = ScreenUtils.dip2px(getContext(), 101);
-        int height = ScreenUtils.dip2px(getContext(), 43);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 101);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 43);
         titleView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.END;
-        layoutParams.topMargin = ScreenUtils.dip2px(getContext(), 101);
-        layoutParams.rightMargin = ScreenUtils.dip2px(getContext(), 30);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 101);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 30);
         titleView.setLayoutParams(layoutParams);
 
         titleView.setClickable(true);
@@ -351,7 +351,7 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
             }
         });
         closeButton.loadImage("http://cdn.example/images/android/norvarex_live_lottery_close.png");
-        FrameLayout.LayoutParams layoutTitleParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(getContext(), 28), ScreenUtils.dip2px(getContext(), 28));
+        FrameLayout.LayoutParams layoutTitleParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 28), NorvarexUIUtil.dpToPx(getContext(), 28));
         layoutTitleParams.gravity = Gravity.END | Gravity.TOP;
         closeButton.setLayoutParams(layoutTitleParams);
     }
@@ -366,8 +366,8 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
             }
         });
         frameAnimation = new AnimationDrawable();
-        Drawable frameOne = DrawableUtils.getDrawable(getContext(), "norvarex_live_lottery_tag_bg_one");
-        Drawable frameTwo = DrawableUtils.getDrawable(getContext(), "norvarex_live_lottery_tag_bg_two");
+        Drawable frameOne = ResourceUtil.getDrawable(getContext(), "norvarex_live_lottery_tag_bg_one");
+        Drawable frameTwo = ResourceUtil.getDrawable(getContext(), "norvarex_live_lottery_tag_bg_two");
 
         frameAnimation.addFrame(frameOne, 150);
         frameAnimation.addFrame(frameTwo, 150);
@@ -376,11 +376,11 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
         tagImage.setImageDrawable(frameAnimation);
         // The two 150 ms frames loop from construction until stop() is called.
         frameAnimation.start();
-        FrameLayout.LayoutParams layoutTagParams = new FrameLayout.LayoutParams(ScreenUtils.dip2px(getContext(), TAG_BG_WIDTH), ScreenUtils.dip2px
+        FrameLayout.LayoutParams layoutTagParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), TAG_BG_WIDTH), NorvarexUIUtil.dip2px
                 (getContext(), TAG_BG_HEIGHT));
         layoutTagParams.gravity = Gravity.END | Gravity.TOP;
-        layoutTagParams.topMargin = ScreenUtils.dip2px(getContext(), 23);
-        layoutTagParams.rightMargin = ScreenUtils.dip2px(getContext(), 16);
+        layoutTagParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 23);
+        layoutTagParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 16);
         tagImage.setLayoutParams(layoutTagParams);
     }
 
@@ -406,7 +406,7 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
         // Pulse starts once within `offset` ms of endTime, for countdown mode only when enabled is
         // false. For example, with endTime 100000 and offset 30000 it starts when now ≥ 70000.
         if ((data.endTime - offset) <= now && data.count == 1 && !data.enabled) {
-            Logger.log("抽奖开始缩放动画");
+            LogUtil.d("抽奖开始缩放动画");
             initScaleAnimation();
             tagImage.startAnimation(scaleAnimation);
         }

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.lottery;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -13,10 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.norvarex.keep.LiveOsManager;
 
-import sdk.video.common.base.util.DrawableUtils;
-import sdk.video.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.ads.model.VoteOption;
 
 import java.text.DecimalFormat;
@@ -84,15 +84,15 @@ public class LotteryVoteAfterItemView extends FrameLayout {
         valueView = new TextView(context);
         FrameLayout.LayoutParams valueViewLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END);
-        valueViewLp.topMargin = ScreenUtils.dip2px(context, 4);
-        valueViewLp.rightMargin = ScreenUtils.dip2px(context, 6);
+        valueViewLp.topMargin = NorvarexUIUtil.dpToPx(context, 4);
+        valueViewLp.rightMargin = NorvarexUIUtil.dpToPx(context, 6);
         valueView.setTextSize(8);
         valueView.setTextColor(0xfff1c545);
         addView(valueView, valueViewLp);
     }
 
     private void initView() {
-        itemHeight = ScreenUtils.dip2px(context, 30);
+        itemHeight = NorvarexUIUtil.dpToPx(context, 30);
 
         // Children are added in this order, so the value text draws above the progress track.
         initLayoutParams();
@@ -104,15 +104,15 @@ public class LotteryVoteAfterItemView extends FrameLayout {
 
     private void initProgressBar() {
         FrameLayout frameLayout = new FrameLayout(context);
-        LayoutParams bgLayoutParams = new LayoutParams(ScreenUtils.dip2px(context, 127), ScreenUtils.dip2px(context, 8), Gravity.BOTTOM);
-        bgLayoutParams.bottomMargin = ScreenUtils.dip2px(context, 4);
+        LayoutParams bgLayoutParams = new LayoutParams(NorvarexUIUtil.dpToPx(context, 127), NorvarexUIUtil.dpToPx(context, 8), Gravity.BOTTOM);
+        bgLayoutParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 4);
         addView(frameLayout, bgLayoutParams);
         frameLayout.setBackgroundDrawable(getProgressBg());
         progressBar = new LotteryVoteProgressBar(context);
 
         progressAnimation = new AnimationDrawable();
-        Drawable frameOne = DrawableUtils.getDrawable(context, "norvarex_live_vote_yellow_progress");
-        Drawable frameTwo = DrawableUtils.getDrawable(context, "norvarex_live_vote_yellow_secprogress");
+        Drawable frameOne = ResourceUtil.getDrawable(context, "norvarex_live_vote_yellow_progress");
+        Drawable frameTwo = ResourceUtil.getDrawable(context, "norvarex_live_vote_yellow_secprogress");
 
         progressAnimation.addFrame(frameOne, 150);
         progressAnimation.addFrame(frameTwo, 150);
@@ -139,7 +139,7 @@ public class LotteryVoteAfterItemView extends FrameLayout {
         titleView.setTextSize(8);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        int titleViewMargin = ScreenUtils.dip2px(context, 4);
+        int titleViewMargin = NorvarexUIUtil.dpToPx(context, 4);
         LayoutParams titleViewLp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         titleViewLp.gravity = Gravity.START | Gravity.TOP;
@@ -152,7 +152,7 @@ public class LotteryVoteAfterItemView extends FrameLayout {
     private Drawable getProgressBg() {
         GradientDrawable progressBg = new GradientDrawable();
         progressBg.setStroke(2, 0xffffda64);
-        float size = ScreenUtils.dip2px(context, 40);
+        float size = NorvarexUIUtil.dpToPx(context, 40);
         // Radii pairs run top-left, top-right, bottom-right, bottom-left. The left end stays
         // square and the right end is rounded. The stroke width is 2 px, not dp.
         progressBg.setCornerRadii(new float[]{0, 0, size, size, size, size, 0, 0});
@@ -172,7 +172,7 @@ public class LotteryVoteAfterItemView extends FrameLayout {
             progressBar.clearAnimation();
             progressAnimation.stop();
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getReporter().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.main.common.base.utils.DrawableUtils;
-import sdk.main.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Desc : 投票选项条目
@@ -39,7 +39,7 @@ public class LotteryVoteBeforeItemView extends RelativeLayout {
 
     private void init() {
         // The height must be known before configureLayout reads it.
-        itemHeight = ScreenUtils.dip2px(context, 30);
+        itemHeight = NorvarexUIUtil.dpToPx(context, 30);
         configureLayout();
         addVoteText();
         addIndicator();
@@ -50,7 +50,7 @@ public class LotteryVoteBeforeItemView extends RelativeLayout {
      */
     private void addIndicator() {
         indicator = new ImageView(context);
-        int itemWH = ScreenUtils.dip2px(context, 6);
+        int itemWH = NorvarexUIUtil.dpToPx(context, 6);
         RelativeLayout.LayoutParams indicatorImgParams = new LayoutParams(itemWH, itemWH);
         indicatorImgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         indicatorImgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -69,7 +69,7 @@ public class LotteryVoteBeforeItemView extends RelativeLayout {
         voteText.setTextSize(10);
         voteText.setSingleLine();
         voteText.setEllipsize(TextUtils.TruncateAt.END);
-        voteText.setPadding(0, 0, ScreenUtils.dip2px(context, 12), 0);
+        voteText.setPadding(0, 0, NorvarexUIUtil.dpToPx(context, 12), 0);
         LayoutParams voteTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         voteTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         voteTextParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -80,7 +80,7 @@ public class LotteryVoteBeforeItemView extends RelativeLayout {
     private void configureLayout() {
         // LinearLayout params, so the row expects a LinearLayout parent; full width, 30dp high.
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
-        setPadding(ScreenUtils.dip2px(context, 5), 0, ScreenUtils.dip2px(context, 5), 0);
+        setPadding(NorvarexUIUtil.dpToPx(context, 5), 0, NorvarexUIUtil.dpToPx(context, 5), 0);
     }
 
     /**
@@ -88,8 +88,8 @@ public class LotteryVoteBeforeItemView extends RelativeLayout {
      */
     private StateListDrawable getStateListBg() {
         StateListDrawable drawable = new StateListDrawable();
-        Drawable pressDraw = DrawableUtils.getDrawable(context, "norvarex_live_vote_icon_pressed");
-        Drawable normalDraw = DrawableUtils.getDrawable(context, "norvarex_live_vote_icon_normal");
+        Drawable pressDraw = ResourceUtil.getDrawable(context, "norvarex_live_vote_icon_pressed");
+        Drawable normalDraw = ResourceUtil.getDrawable(context, "norvarex_live_vote_icon_normal");
         // The pressed state must be added before the empty state set, which matches every state
         // and would otherwise always win.
         drawable.addState(new int[]{android.R.attr.state_pressed}, pressDraw);

@@ -25,7 +25,7 @@ import app.ads.model.VoteOption;
 import app.base.MessageDispatcher;
 import app.monitor.MonitorReporter;
 import norvarex.live.storage.VideoPrefs;
-import app.player.callback.AnimationListener2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 import app.view.layout.ViewBoundsCalculator;
 import app.view.listener.MessageCallback;
 import app.widget.AnimationFactory;
@@ -36,12 +36,12 @@ import cn.com.norvarex.common.widget.magic.RadiisImageView;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.sdk.live.core.ads.image.VoteImageCallback;
-import app.sdk.common.util.image.ImageRequest2;
-import app.sdk.common.util.display.DrawableUtils;
-import app.sdk.common.util.display.ScreenUtils;
-import app.sdk.common.animation.core.Animator2;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import android.animation.Animator;
 import app.sdk.common.animation.core.AnimatorCallback;
-import app.sdk.common.animation.core.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -160,16 +160,16 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private void addTimerRing() {
         FrameLayout ringLayout = new FrameLayout(this.getContext());
-        int w = ScreenUtils.dpToPx(this.getContext(), 30f);
-        int h = ScreenUtils.dpToPx(this.getContext(), 30f);
+        int w = NorvarexUIUtil.dpToPx(this.getContext(), 30f);
+        int h = NorvarexUIUtil.dpToPx(this.getContext(), 30f);
         FrameLayout.LayoutParams ringLayoutParams = new FrameLayout.LayoutParams(w, h, Gravity.END);
         timerContainer.addView(ringLayout, ringLayoutParams);
         GradientDrawable ringDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFFBDA61, 0xFFFAB74C});
         ringDrawable.setCornerRadius(45.0f);
         ringLayout.setBackgroundDrawable(ringDrawable);
         NorvarexImageView timeStamp = new NorvarexImageView(this.getContext());
-        int stampWidth = ScreenUtils.dpToPx(getContext(), 20f);
-        int stampHeight = ScreenUtils.dpToPx(getContext(), 18f);
+        int stampWidth = NorvarexUIUtil.dpToPx(getContext(), 20f);
+        int stampHeight = NorvarexUIUtil.dpToPx(getContext(), 18f);
         FrameLayout.LayoutParams stampParams = new FrameLayout.LayoutParams(stampWidth, stampHeight, Gravity.CENTER);
         timeStamp.setScaleType(ImageView.ScaleType.FIT_XY);
         timeStamp.loadUrl("http://cdn.example/images/android/live_vote_icon.png");
@@ -226,15 +226,15 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private void addTimerLabel() {
         TextView timerLabel = new TextView(this.getContext());
-        int w = ScreenUtils.dpToPx(this.getContext(), 78f);
-        int h = ScreenUtils.dpToPx(this.getContext(), 23f);
+        int w = NorvarexUIUtil.dpToPx(this.getContext(), 78f);
+        int h = NorvarexUIUtil.dpToPx(this.getContext(), 23f);
         FrameLayout.LayoutParams labelLayoutParams = new FrameLayout.LayoutParams(w, h, Gravity.CENTER_VERTICAL | Gravity.END);
-        labelLayoutParams.rightMargin = ScreenUtils.dpToPx(this.getContext(), 10f);
+        labelLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(this.getContext(), 10f);
         timerLabel.setTextSize(10.0f);
         timerLabel.setTextColor(0xFF404040);
         timerLabel.setText("立即抽奖");
         timerLabel.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        timerLabel.setPadding(ScreenUtils.dpToPx(getContext(), 13f), 0, 0, 0);
+        timerLabel.setPadding(NorvarexUIUtil.dpToPx(getContext(), 13f), 0, 0, 0);
         timerContainer.addView(timerLabel, labelLayoutParams);
         GradientDrawable border = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFFFBDA61, 0xFFFAB74C});
         border.setCornerRadius(40.0f);
@@ -261,8 +261,8 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         timerContainer = new FrameLayout(this.getContext());
         FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(ScreenUtils
                 .dpToPx
-                        (this.getContext(), 137f), ScreenUtils.dpToPx(this.getContext(), 30f), Gravity.END);
-        containerLayoutParams.rightMargin = ScreenUtils.dpToPx(this.getContext(), 2f);
+                        (this.getContext(), 137f), NorvarexUIUtil.dpToPx(this.getContext(), 30f), Gravity.END);
+        containerLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(this.getContext(), 2f);
         addView(timerContainer, containerLayoutParams);
         addTitleLabel();
         // The countdown circle is added last at END gravity, so it is drawn over the right end of
@@ -272,15 +272,15 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private void addTitleLabel() {
         TextView titleLabel = new TextView(this.getContext());
-        FrameLayout.LayoutParams labelLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(this.getContext(), 127f), ScreenUtils.dpToPx(this.getContext(), 23f),
+        FrameLayout.LayoutParams labelLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(this.getContext(), 127f), NorvarexUIUtil.dpToPx(this.getContext(), 23f),
                 Gravity.END);
-        labelLayoutParams.topMargin = ScreenUtils.dpToPx(this.getContext(), 4f);
-        labelLayoutParams.rightMargin = ScreenUtils.dpToPx(this.getContext(), 10f);
+        labelLayoutParams.topMargin = NorvarexUIUtil.dpToPx(this.getContext(), 4f);
+        labelLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(this.getContext(), 10f);
         titleLabel.setTextSize(10.0f);
         titleLabel.setTextColor(0xFFF6A623);
         titleLabel.setText("票数最多 有抽奖机会");
         titleLabel.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        titleLabel.setPadding(ScreenUtils.dpToPx(this.getContext(), 10f), 0, 0, 0);
+        titleLabel.setPadding(NorvarexUIUtil.dpToPx(this.getContext(), 10f), 0, 0, 0);
         GradientDrawable labelBackground = new GradientDrawable();
         labelBackground.setCornerRadius(40.0f);
         labelBackground.setColor(0xFFFFF6D9);
@@ -290,8 +290,8 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private void addCountdownLabel() {
         countdownView = new TextView(this.getContext());
-        FrameLayout.LayoutParams countdownViewLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(this
-                .getContext(), 30f), ScreenUtils.dpToPx(this.getContext(), 30f), Gravity.END);
+        FrameLayout.LayoutParams countdownViewLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(this
+                .getContext(), 30f), NorvarexUIUtil.dpToPx(this.getContext(), 30f), Gravity.END);
         countdownView.setTextSize(10.0f);
         countdownView.setText("120s");
         countdownView.setTextColor(0xFF404040);
@@ -327,7 +327,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     }
 
     private void initViews() {
-        itemHeight = ScreenUtils.dpToPx(getContext(), 30f);
+        itemHeight = NorvarexUIUtil.dpToPx(getContext(), 30f);
         setRootLayoutParams();
         addHeartLayout();
         addRootLayout();
@@ -350,7 +350,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
             private void rotateHeart() {
                 RotateAnimation rotateAnimation = AnimationFactory.rotate360();
-                rotateAnimation.setAnimationListener(new AnimationListener2() {
+                rotateAnimation.setAnimationListener(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         getScrollView(LotteryVoteView.this).setVisibility(View.GONE);
@@ -386,14 +386,14 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     private void addHeartIcon() {
         ImageView imageView = new ImageView(this.getContext());
 
-        int w = ScreenUtils.dpToPx(getContext(), 27f);
-        int h = ScreenUtils.dpToPx(getContext(), 21f);
+        int w = NorvarexUIUtil.dpToPx(getContext(), 27f);
+        int h = NorvarexUIUtil.dpToPx(getContext(), 21f);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, h);
 
         heartLayout.addView(imageView, layoutParams);
 
-        imageView.setBackgroundDrawable(DrawableUtils.getDrawable(getContext(), "norvarex_live_vote_heart_icon"));
+        imageView.setBackgroundDrawable(ResourceUtil.getDrawable(getContext(), "norvarex_live_vote_heart_icon"));
     }
 
     public static void onBeforeOptionSelected(LotteryVoteView lotteryVoteView, VoteOption voteOption) {
@@ -401,7 +401,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     }
 
     private void addHeartButton() {
-        ballSize = ScreenUtils.dpToPx(getContext(), 40f);
+        ballSize = NorvarexUIUtil.dpToPx(getContext(), 40f);
 
         FrameLayout ball = new FrameLayout(getContext());
         int w = ballSize;
@@ -434,31 +434,31 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private void addHeartLayout() {
         heartLayout = new FrameLayout(getContext());
-        int w = ScreenUtils.dpToPx(getContext(), 45f);
-        int h = ScreenUtils.dpToPx(getContext(), 49f);
+        int w = NorvarexUIUtil.dpToPx(getContext(), 45f);
+        int h = NorvarexUIUtil.dpToPx(getContext(), 49f);
         FrameLayout.LayoutParams heartLayoutParams = new FrameLayout.LayoutParams(w, h);
-        heartLayoutParams.topMargin = ScreenUtils.dpToPx(getContext(), 36f);
+        heartLayoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 36f);
         addView(heartLayout, heartLayoutParams);
         addHeartButton();
         addHeartIcon();
         // The heart and rootLayout both shift up by the same 16 dp, so they stay aligned.
-        this.heartLayout.setTranslationY(-ScreenUtils.dpToPx(getContext(), 16f));
+        this.heartLayout.setTranslationY(-NorvarexUIUtil.dpToPx(getContext(), 16f));
     }
 
     private void addArrowView() {
         arrowView = new View(getContext());
 
-        int w = ScreenUtils.dpToPx(getContext(), 37f);
-        int h = ScreenUtils.dpToPx(getContext(), 41f);
+        int w = NorvarexUIUtil.dpToPx(getContext(), 37f);
+        int h = NorvarexUIUtil.dpToPx(getContext(), 41f);
 
         FrameLayout.LayoutParams arrowLayoutParams = new FrameLayout.LayoutParams(w, h);
         // This centres the arrow vertically in a 35 dp band below five item heights. At density 1:
         // (35 - 30) / 2 + 150 = 152 px, with integer division.
-        arrowLayoutParams.topMargin = (ScreenUtils.dpToPx(getContext(), 35f) - itemHeight) / 2 + itemHeight
+        arrowLayoutParams.topMargin = (NorvarexUIUtil.dpToPx(getContext(), 35f) - itemHeight) / 2 + itemHeight
                 * 5;
         // The arrow's centre is placed two item widths in from a 5 dp inset. At density 1: 5 + 60
         // - 18 = 47 px.
-        arrowLayoutParams.leftMargin = ScreenUtils.dpToPx(getContext(), 5f) + itemHeight * 2 - w / 2;
+        arrowLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 5f) + itemHeight * 2 - w / 2;
 
         arrowView.setLayoutParams(arrowLayoutParams);
 
@@ -488,8 +488,8 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         rootLayout = new FrameLayout(getContext());
 
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        rootParams.topMargin = ScreenUtils.dpToPx(getContext(), 48f);
-        rootParams.leftMargin = ScreenUtils.dpToPx(getContext(), 23f);
+        rootParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 48f);
+        rootParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 23f);
 
         rootLayout.setLayoutParams(rootParams);
 
@@ -505,7 +505,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         rootLayout.addView(optionScroll);
         rootLayout.addView(arrowView);
 
-        rootLayout.setTranslationY(-ScreenUtils.dpToPx(getContext(), 16f));
+        rootLayout.setTranslationY(-NorvarexUIUtil.dpToPx(getContext(), 16f));
     }
 
     private void addOptionScroll() {
@@ -521,7 +521,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(w, h);
 
         scrollParams.gravity = Gravity.END;
-        scrollParams.topMargin = ScreenUtils.dpToPx(getContext(), 32f);
+        scrollParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 32f);
 
         optionScroll.setLayoutParams(scrollParams);
 
@@ -531,7 +531,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     private void addOptionContainer() {
         optionContainer = new LinearLayout(getContext());
         optionContainer.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams optionContainerParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(this.getContext(), 133f),
+        LinearLayout.LayoutParams optionContainerParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(this.getContext(), 133f),
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         optionContainer.setLayoutParams(optionContainerParams);
         optionScroll.addView(optionContainer);
@@ -568,9 +568,9 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
             }
         });
 
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext
-                (), 154f), ScreenUtils.dpToPx(getContext(), 32f));
-        titleView.setPadding(ScreenUtils.dpToPx(getContext(), 32f), 0, ScreenUtils.dpToPx(getContext(), 14f), 0);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext
+                (), 154f), NorvarexUIUtil.dpToPx(getContext(), 32f));
+        titleView.setPadding(NorvarexUIUtil.dpToPx(getContext(), 32f), 0, NorvarexUIUtil.dpToPx(getContext(), 14f), 0);
         titleView.setLayoutParams(titleParams);
     }
 
@@ -602,8 +602,8 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     private void initArrowAnimation() {
         arrowAnimation = new AnimationDrawable();
 
-        Drawable yellowArrow1 = DrawableUtils.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_one");
-        Drawable yellowArrow2 = DrawableUtils.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_two");
+        Drawable yellowArrow1 = ResourceUtil.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_one");
+        Drawable yellowArrow2 = ResourceUtil.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_two");
         // There are two 300 ms frames, looping, so one cycle takes 600 ms.
         arrowAnimation.addFrame(yellowArrow1, 300);
         arrowAnimation.addFrame(yellowArrow2, 300);
@@ -615,7 +615,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private GradientDrawable getRoundDrawable() {
         GradientDrawable ball = new GradientDrawable();
-        int size = ScreenUtils.dpToPx(getContext(), 37f);
+        int size = NorvarexUIUtil.dpToPx(getContext(), 37f);
         float r = size;
         float[] radiisArray = new float[]{
                 r, r,
@@ -644,11 +644,11 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         int fromY = maxY - itemHeight * 5 - extraOffset;
         int toY = posY;
 
-        ObjectAnimator2 animator = ObjectAnimator2.ofInt(this, "translation", fromY, toY);
+        ObjectAnimator animator = ObjectAnimator.ofInt(this, "translation", fromY, toY);
         animator.setDuration(800);
         animator.addListener(new AnimatorCallback() {
             @Override
-            public void onEnd(Animator2 animation) {
+            public void onEnd(Animator animation) {
                 getScrollView(LotteryVoteView.this).setVisibility(View.GONE);
                 getVoteController(LotteryVoteView.this).pause();
                 hideArrow(LotteryVoteView.this);
@@ -691,7 +691,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private void showOptions() {
         RotateAnimation rotateAnimation = AnimationFactory.rotate360();
-        rotateAnimation.setAnimationListener(new AnimationListener2() {
+        rotateAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The same spin acts as a toggle. If the list is hidden it is shown and exposure
@@ -764,17 +764,17 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         // This is the lowest top position at which the five-item panel still ends at maxY. With
         // maxY 900, itemHeight 90 and extraOffset 0, the view slides from posY up to 450.
         int toY = maxY - itemHeight * 5 - extraOffset;
-        ObjectAnimator2 objectAnimator = ObjectAnimator2.ofInt(this, "translation", fromY, toY);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(this, "translation", fromY, toY);
         objectAnimator.setDuration(1000);
         objectAnimator.addListener(new AnimatorCallback() {
             @Override
-            public void onEnd(Animator2 animation) {
+            public void onEnd(Animator animation) {
                 RotateAnimation rotateAnimation = AnimationFactory.rotate360();
                 getHeartImage(LotteryVoteView.this).startAnimation(rotateAnimation);
             }
 
             @Override
-            public void onStart(Animator2 animation) {
+            public void onStart(Animator animation) {
                 getScrollView(LotteryVoteView.this).setVisibility(View.VISIBLE);
                 showArrow(LotteryVoteView.this);
                 getVoteController(LotteryVoteView.this).resume();
@@ -834,8 +834,8 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                     nextLeft = 0;
                     nextRight = nextLeft + getWidth();
                 }
-                final int DEFAULT_W = ScreenUtils.getScreenWidth(this.getContext());
-                final int DEFAULT_H = ScreenUtils.getScreenHeight(this.getContext());
+                final int DEFAULT_W = NorvarexUIUtil.getScreenWidth(this.getContext());
+                final int DEFAULT_H = NorvarexUIUtil.getScreenHeight(this.getContext());
                 if (nextRight > DEFAULT_W) {
                     nextRight = DEFAULT_W;
                     nextLeft = nextRight - getWidth();
@@ -905,7 +905,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         // Only the first image URL is used. A null or empty array leaves the heart image unset.
         if (urls != null && urls.length > 0) {
             String url = urls[0];
-            ImageRequest2 request = new ImageRequest2.ImageRequestBuilder2().setUrl(url).build();
+            ImageRequest request = new ImageRequest.Builder().url(url).build();
             heartImage.loadImage(request, new VoteImageCallback(voteId, pageId));
         }
 
@@ -948,8 +948,8 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
             if (posX < 0) {
                 posX = 0;
-            } else if (posX + ScreenUtils.dpToPx(getContext(), 25f) + itemHeight * 4 >= w) {
-                posX = w - ScreenUtils.dpToPx(getContext(), 25f) - itemHeight * 4;
+            } else if (posX + NorvarexUIUtil.dpToPx(getContext(), 25f) + itemHeight * 4 >= w) {
+                posX = w - NorvarexUIUtil.dpToPx(getContext(), 25f) - itemHeight * 4;
             }
 
             if (posY < 0) {
@@ -960,7 +960,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
             if (arrowStep > 4) {
                 // This reserves room for the arrow, which is 41 dp tall, but only when the arrow
                 // can appear (arrowStep above 4, the same test as startArrowIfNeeded).
-                extraOffset = ScreenUtils.dpToPx(getContext(), 41f);
+                extraOffset = NorvarexUIUtil.dpToPx(getContext(), 41f);
             }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
             layoutParams.leftMargin = posX;

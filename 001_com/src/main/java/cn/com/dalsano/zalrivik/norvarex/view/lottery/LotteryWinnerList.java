@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import sdk.main.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.ads.model.ListItemData;
 
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ public class LotteryWinnerList extends NorvarexAdsBaseView<List<ListItemData>> {
 
     private void addCloseButton() {
         final NorvarexImageView closeButton = new NorvarexImageView(getContext());
-        int width = ScreenUtils.dip2px(getContext(), 20);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 20);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, width, Gravity.END);
         addView(closeButton, params);
-        closeButton.loadImageUrl("http://cdn.example/images/android/live_lottery_icon_close.png");
+        closeButton.loadImage("http://cdn.example/images/android/live_lottery_icon_close.png");
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,14 +59,14 @@ public class LotteryWinnerList extends NorvarexAdsBaseView<List<ListItemData>> {
 
     private void addBarrageView() {
         barrageView = new LotteryBarrageView(getContext());
-        barrageWidth = ScreenUtils.dip2px(getContext(), 145);
-        barrageHeight = ScreenUtils.dip2px(getContext(), 135);
+        barrageWidth = NorvarexUIUtil.dpToPx(getContext(), 145);
+        barrageHeight = NorvarexUIUtil.dpToPx(getContext(), 135);
         FrameLayout.LayoutParams barrageParams = new FrameLayout.LayoutParams(barrageWidth,
                 barrageHeight, Gravity.BOTTOM);
         // 3dp margins inside the 151x141 panel leave an even 3dp border around the 145x135 barrage
         // view.
-        barrageParams.bottomMargin = ScreenUtils.dip2px(getContext(), 3);
-        barrageParams.leftMargin = ScreenUtils.dip2px(getContext(), 3);
+        barrageParams.bottomMargin = NorvarexUIUtil.dpToPx(getContext(), 3);
+        barrageParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 3);
         addView(barrageView, barrageParams);
         GradientDrawable barrageViewBg = new GradientDrawable();
         barrageViewBg.setCornerRadius(20);
@@ -81,8 +81,8 @@ public class LotteryWinnerList extends NorvarexAdsBaseView<List<ListItemData>> {
 
     private void addBackground() {
         FrameLayout backgroundContent = new FrameLayout(getContext());
-        int width = ScreenUtils.dip2px(getContext(), 151);
-        int height = ScreenUtils.dip2px(getContext(), 141);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 151);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 141);
         FrameLayout.LayoutParams backgroundContentParams = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
         addView(backgroundContent, backgroundContentParams);
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFFBDA61, 0xFFFAB74C});
@@ -93,15 +93,15 @@ public class LotteryWinnerList extends NorvarexAdsBaseView<List<ListItemData>> {
     private void addTitle() {
         NorvarexImageView title = new NorvarexImageView(getContext());
         FrameLayout.LayoutParams titleImgParams = new FrameLayout.LayoutParams(
-                ScreenUtils.dip2px(getContext(), 65), ScreenUtils.dip2px(getContext(), 18), Gravity.CENTER_HORIZONTAL);
-        titleImgParams.topMargin = ScreenUtils.dip2px(getContext(), 14);
+                NorvarexUIUtil.dpToPx(getContext(), 65), NorvarexUIUtil.dpToPx(getContext(), 18), Gravity.CENTER_HORIZONTAL);
+        titleImgParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 14);
         addView(title, titleImgParams);
-        title.loadImageUrl("http://cdn.example/images/android/live_lottery_icon_list_title.png");
+        title.loadImage("http://cdn.example/images/android/live_lottery_icon_list_title.png");
     }
 
     private void configureSize() {
-        int width = ScreenUtils.dip2px(getContext(), 155);
-        int height = ScreenUtils.dip2px(getContext(), 163);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 155);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 163);
         setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.END));
     }
 

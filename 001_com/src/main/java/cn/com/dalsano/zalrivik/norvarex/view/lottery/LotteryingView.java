@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.lottery;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -9,10 +10,9 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.norvarex.keep.LiveOsManager;
 
-import sdk.main.common.base.image.ImageRequest2;
-import sdk.main.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.ads.model.VoteInfo;
 import app.widget.CountdownAdapter;
 import norvarex.live.storage.LotteryPrefs;
@@ -51,15 +51,15 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
     private void addTitle() {
 
         titleImage = new NorvarexImageView(getContext());
-        titleImage.loadImageUrl("http://cdn.example/images/android/live_lotterying_title.png");
-        int w = ScreenUtils.dip2px(getContext(), 111);
-        int h = ScreenUtils.dip2px(getContext(), 22);
+        titleImage.loadImage("http://cdn.example/images/android/live_lotterying_title.png");
+        int w = NorvarexUIUtil.dpToPx(getContext(), 111);
+        int h = NorvarexUIUtil.dpToPx(getContext(), 22);
         FrameLayout.LayoutParams lotteryingTitleImageParams = new FrameLayout.LayoutParams(w, h);
         lotteryingTitleImageParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // The title shares the countdown text's 111x22dp slot, 18dp from the top; with horizontal
         // centering this left margin moves it 9dp right of center.
-        lotteryingTitleImageParams.leftMargin = ScreenUtils.dip2px(getContext(), 9);
-        lotteryingTitleImageParams.topMargin = ScreenUtils.dip2px(getContext(), 18);
+        lotteryingTitleImageParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 9);
+        lotteryingTitleImageParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 18);
         titleImage.setLayoutParams(lotteryingTitleImageParams);
     }
 
@@ -68,11 +68,11 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
         countdownText.setTextColor(Color.parseColor("#FFDA47"));
         countdownText.setTextSize(13);
         countdownText.setGravity(Gravity.CENTER);
-        int width = ScreenUtils.dip2px(getContext(), 111);
-        int height = ScreenUtils.dip2px(getContext(), 22);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 111);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 22);
         FrameLayout.LayoutParams countdownTextParams = new FrameLayout.LayoutParams(width, height);
         countdownTextParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        countdownTextParams.topMargin = ScreenUtils.dip2px(getContext(), 18);
+        countdownTextParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 18);
         countdownText.setLayoutParams(countdownTextParams);
     }
 
@@ -83,10 +83,10 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
     }
 
     private void playStartAnimation() {
-        ImageRequest2 imageRequest2 = new ImageRequest2.ImageRequestBuilder2()
+        ImageRequest imageRequest2 = new ImageRequest.Builder()
                 .url("http://cdn.example/images/android/live_lottery_startani.gif")
                 .build();
-        beginBg.loadImage(imageRequest2);
+        beginBg.loadImageWithGif(imageRequest2);
     }
 
     private void startCountdown(long countdown) {
@@ -118,7 +118,7 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
     private void lockClickButton() {
         // Taps stop reaching the listener and the button switches to its unclickable image.
         clickableBtn.setClickable(false);
-        clickableBtn.loadImageUrl("http://cdn.example/images/android/live_lotterying_unclickable_btn.png");
+        clickableBtn.loadImage("http://cdn.example/images/android/live_lotterying_unclickable_btn.png");
     }
 
     private void setText(VoteInfo lottery) {
@@ -150,18 +150,18 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
     private void addBgImage() {
 
         betBg = new NorvarexImageView(getContext());
-        betBg.loadImageUrl("http://cdn.example/images/android/live_lottery_caidai_bg.png");
-        int height = ScreenUtils.dip2px(getContext(), 123);
-        int width = ScreenUtils.dip2px(getContext(), 334);
+        betBg.loadImage("http://cdn.example/images/android/live_lottery_caidai_bg.png");
+        int height = NorvarexUIUtil.dpToPx(getContext(), 123);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 334);
         FrameLayout.LayoutParams lotteryingBgImageParams = new FrameLayout.LayoutParams(width, height);
         lotteryingBgImageParams.gravity = Gravity.TOP | Gravity.START;
-        lotteryingBgImageParams.leftMargin = lotteryingBgImageParams.rightMargin = ScreenUtils.dip2px(getContext(), 18);
+        lotteryingBgImageParams.leftMargin = lotteryingBgImageParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 18);
         betBg.setLayoutParams(lotteryingBgImageParams);
     }
 
     private void addActionButton() {
         clickableBtn = new NorvarexImageView(getContext());
-        clickableBtn.loadImageUrl("http://cdn.example/images/android/live_lotterying_clickable_btn.png");
+        clickableBtn.loadImage("http://cdn.example/images/android/live_lotterying_clickable_btn.png");
         clickableBtn.setClickable(true);
         clickableBtn.setOnClickListener(new OnClickListener() {
             @Override
@@ -184,12 +184,12 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
                 }
             }
         });
-        int width = ScreenUtils.dip2px(getContext(), 90);
-        int height = ScreenUtils.dip2px(getContext(), 36);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 90);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 36);
         FrameLayout.LayoutParams lotteringBtnParams = new FrameLayout.LayoutParams(width, height);
         lotteringBtnParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        lotteringBtnParams.leftMargin = ScreenUtils.dip2px(getContext(), 9);
-        lotteringBtnParams.bottomMargin = ScreenUtils.dip2px(getContext(), 3);
+        lotteringBtnParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 9);
+        lotteringBtnParams.bottomMargin = NorvarexUIUtil.dpToPx(getContext(), 3);
         clickableBtn.setLayoutParams(lotteringBtnParams);
     }
 
@@ -204,21 +204,21 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
                 }
             }
         });
-        closeButton.loadImageUrl("http://cdn.example/images/android/live_lottery_close.png");
-        int width = ScreenUtils.dip2px(getContext(), 28);
+        closeButton.loadImage("http://cdn.example/images/android/live_lottery_close.png");
+        int width = NorvarexUIUtil.dpToPx(getContext(), 28);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(width, width);
         closeParams.gravity = Gravity.END | Gravity.TOP;
-        closeParams.rightMargin = ScreenUtils.dip2px(getContext(), 31);
+        closeParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 31);
         closeButton.setLayoutParams(closeParams);
     }
 
     private void initViews() {
         rootLayout = new FrameLayout(getContext());
-        int marginLeft = ScreenUtils.dip2px(getContext(), 65);
-        int w = ScreenUtils.dip2px(getContext(), 70 + 139);
-        int topOffset = ScreenUtils.dip2px(getContext(), 5);
+        int marginLeft = NorvarexUIUtil.dpToPx(getContext(), 65);
+        int w = NorvarexUIUtil.dpToPx(getContext(), 70 + 139);
+        int topOffset = NorvarexUIUtil.dpToPx(getContext(), 5);
         // Height keeps a 209:242 width-to-height ratio: 627px wide → 627 × 242 / 209 = 726px high.
-        int h = ScreenUtils.dip2px(getContext(), 70 + 139) * 242 / 209;
+        int h = NorvarexUIUtil.dpToPx(getContext(), 70 + 139) * 242 / 209;
         // 65dp spare on each side and 5dp above the content.
         FrameLayout.LayoutParams lotteryingLayoutParams = new FrameLayout.LayoutParams(w + 2 * marginLeft, h + topOffset);
         lotteryingLayoutParams.gravity = Gravity.CENTER;
@@ -243,16 +243,16 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
 
     private void addBeginBg() {
         beginBg = new NorvarexImageView(getContext());
-        beginBg.setReport(LiveOsManager.sLivePlatform.getReport());
-        beginBg.loadImageUrl("http://cdn.example/images/android/live_lottery_begin_bg.png");
-        int h = ScreenUtils.dip2px(getContext(), 209 + 33);
+        beginBg.setReport(ReportManager.getInstance().getReport());
+        beginBg.loadImage("http://cdn.example/images/android/live_lottery_begin_bg.png");
+        int h = NorvarexUIUtil.dpToPx(getContext(), 209 + 33);
         // Same 209:242 ratio as the root content, derived from the height: 726px high → 627px
         // wide.
         int w = h * 209 / (209 + 33);
         FrameLayout.LayoutParams lotteringParams = new FrameLayout.LayoutParams(w, h);
         // 20dp less the 5dp root top offset; the left margin is the 65dp side margin plus 10dp.
-        int topMargin = ScreenUtils.dip2px(getContext(), 20 - 5);
-        int leftMargin = ScreenUtils.dip2px(getContext(), 65 + 10);
+        int topMargin = NorvarexUIUtil.dpToPx(getContext(), 20 - 5);
+        int leftMargin = NorvarexUIUtil.dpToPx(getContext(), 65 + 10);
         lotteringParams.topMargin = topMargin;
         lotteringParams.leftMargin = leftMargin;
         beginBg.setLayoutParams(lotteringParams);

@@ -1,8 +1,9 @@
 package cn.com.dalsano.zalrivik.norvarex.view.pic;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,8 +11,7 @@ import android.widget.ImageView;
 import cn.com.norvarex.common.image.ImageOptions;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.OnItemClickListener;
-import cn.com.norvarex.common.utils.ResourceUtils;
-import cn.com.norvarex.keep.LiveOsManager;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class MyPagerAdapter extends PagerAdapter {
         Context context  = container.getContext();
 
         NorvarexImageView image = new NorvarexImageView(context);
-        image.setReport(LiveOsManager.sLivePlatform.getReport());
+        image.setReport(ReportManager.getInstance().getReport());
         image.setScaleType(ImageView.ScaleType.FIT_XY);
-        image.loadImage(new ImageOptions.Builder().setLoading(ResourceUtils.getDrawableId(context, "norvarex_live_loading")).setUrl(url).build());
+        image.loadImage(new ImageOptions.Builder().setLoading(ResourceUtil.getDrawableId(context, "norvarex_live_loading")).setUrl(url).build());
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.praise;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import sdk.core.common.utils.ui.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 import java.util.Random;
 
@@ -12,9 +12,9 @@ public class LoveDrawableFactory {
     private Random random = new Random();
 
     public LoveDrawableFactory(Context context) {
-        Drawable drawable1 = DrawableUtils.getDrawable(context, "norvarex_live_praise_one");
-        Drawable drawable2 = DrawableUtils.getDrawable(context, "norvarex_live_praise_two");
-        Drawable drawable3 = DrawableUtils.getDrawable(context, "norvarex_live_praise_three");
+        Drawable drawable1 = ResourceUtil.getDrawable(context, "norvarex_live_praise_one");
+        Drawable drawable2 = ResourceUtil.getDrawable(context, "norvarex_live_praise_two");
+        Drawable drawable3 = ResourceUtil.getDrawable(context, "norvarex_live_praise_three");
         drawables[0] = drawable1;
         drawables[1] = drawable2;
         drawables[2] = drawable3;

@@ -7,11 +7,11 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import sdk.core.common.animation.animator.Animator2;
+import android.animation.Animator;
 import sdk.core.common.animation.animator.AnimatorAdapter2;
-import sdk.core.common.animation.animator.AnimatorSet2;
+import android.animation.AnimatorSet;
 import sdk.core.common.animation.animator.BaseAnimator2;
-import sdk.core.common.animation.animator.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 import sdk.core.common.animation.view.ViewHelper;
 import live.pic.animation.BezierPointEvaluator;
 import sdk.core.live.app.module.pic.animation.MotionProvider;
@@ -57,9 +57,9 @@ public class LoveImageView extends ImageView {
     }
 
     private BaseAnimator2 getAnimator() {
-        AnimatorSet2 enterAnimator = getEnterAnimtor();
-        Animator2 translationAndAlpha = getBezierValueAnimator();
-        AnimatorSet2 animatorSet = new AnimatorSet2();
+        AnimatorSet enterAnimator = getEnterAnimtor();
+        Animator translationAndAlpha = getBezierValueAnimator();
+        AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(enterAnimator);
         // The 500 ms enter step plays first, then the 2000 ms bezier path.
         animatorSet.playSequentially(enterAnimator, translationAndAlpha);
@@ -68,7 +68,7 @@ public class LoveImageView extends ImageView {
         return animatorSet;
     }
 
-    private Animator2 getBezierValueAnimator() {
+    private Animator getBezierValueAnimator() {
         BezierPointEvaluator bezierEvaluator = new BezierPointEvaluator(randomPoint(2), randomPoint(1));
         float startX;
         if (direction == DIRECTION_RIGHT) {
@@ -78,7 +78,7 @@ public class LoveImageView extends ImageView {
         }
         // The path runs from near the bottom to y=0 at a random x. Area 300x600 with a 60x60 item
         // starts at (230, 500) for DIRECTION_RIGHT and (30, 500) for DIRECTION_LEFT.
-        Animator2 translationAndAlpha = Animator2.ofObject(
+        Animator translationAndAlpha = Animator.ofObject(
                 bezierEvaluator,
                 new PointF(startX, areaHeight - itemHeight - 40),
                 new PointF(random.nextInt(areaWidth), 0)
@@ -89,11 +89,11 @@ public class LoveImageView extends ImageView {
         return translationAndAlpha;
     }
 
-    private AnimatorSet2 getEnterAnimtor() {
-        ObjectAnimator2 alphaIn = ObjectAnimator2.ofFloat(this, "alpha", 0.2F, 1.0F);
-        ObjectAnimator2 scaleInX = ObjectAnimator2.ofFloat(this, "scaleX", 0.2F, 1.0F);
-        ObjectAnimator2 scaleInY = ObjectAnimator2.ofFloat(this, "scaleY", 0.2F, 1.0F);
-        AnimatorSet2 translationAndAlpha = new AnimatorSet2();
+    private AnimatorSet getEnterAnimtor() {
+        ObjectAnimator alphaIn = ObjectAnimator.ofFloat(this, "alpha", 0.2F, 1.0F);
+        ObjectAnimator scaleInX = ObjectAnimator.ofFloat(this, "scaleX", 0.2F, 1.0F);
+        ObjectAnimator scaleInY = ObjectAnimator.ofFloat(this, "scaleY", 0.2F, 1.0F);
+        AnimatorSet translationAndAlpha = new AnimatorSet();
         translationAndAlpha.setDuration(500);
         translationAndAlpha.setInterpolator(new LinearInterpolator());
         translationAndAlpha.playTogether(
@@ -155,7 +155,7 @@ public class LoveImageView extends ImageView {
         void onFinished(View view);
     }
 
-    public class WaveUpdateListener implements Animator2.UpdateListener {
+    public class WaveUpdateListener implements Animator.UpdateListener {
 
         private View view;
 
@@ -164,7 +164,7 @@ public class LoveImageView extends ImageView {
         }
 
         @Override
-        public void onAnimationUpdate(Animator2 animator) {
+        public void onAnimationUpdate(Animator animator) {
             PointF p = (PointF) animator.getAnimatedValue();
             ViewHelper.A(view, p.x);
             ViewHelper.B(view, p.y);

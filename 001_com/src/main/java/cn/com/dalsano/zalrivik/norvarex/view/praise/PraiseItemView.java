@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.praise;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -17,18 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
-import cn.com.norvarex.keep.LiveOsManager;
 
 import app.base.MissionLoader;
 import app.ads.model.LotteryItem;
 import app.ads.model.MissionItem;
-import sdk.live.common.base.image.ImageRequest2;
-import app.player.callback.AnimationListener2;
-import sdk.live.common.base.util.DrawableUtils;
-import sdk.live.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import sdk.live.common.anim.animation.Animator;
 import sdk.live.common.anim.animation.AnimatorListener;
-import sdk.live.common.anim.animation.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 
 public class PraiseItemView extends FrameLayout {
     private LotteryItem missionPraiseOptionBean;
@@ -36,8 +36,8 @@ public class PraiseItemView extends FrameLayout {
     private OnToBigListener toBigListener;
     private OnToSmallListener toSmallListener;
     private OnClickHeadImgListener clickHeadImgListener;
-    private ObjectAnimator2 smallAnimator;
-    private ObjectAnimator2 bigAnimator;
+    private ObjectAnimator smallAnimator;
+    private ObjectAnimator bigAnimator;
     private TranslateAnimation translateAnimation;
     private float smallSmallianFactor = 0;
     private float smallBigFactor = 0;
@@ -84,7 +84,7 @@ public class PraiseItemView extends FrameLayout {
     }
 
     private void initContainer() {
-        int wh = ScreenUtils.dp2px(context, 46);
+        int wh = NorvarexUIUtil.dpToPx(context, 46);
         containerParams = new LinearLayout.LayoutParams(wh, wh);
         containerParams.gravity = Gravity.CENTER;
         setLayoutParams(containerParams);
@@ -107,11 +107,11 @@ public class PraiseItemView extends FrameLayout {
         // truncates to 387 px.
         bigContainerSize = (int) (smallContainerSize * smallBigFactor);
         bigHeadSize = (int) (smallHeadSize * smallBigFactor);
-        bigSelectorHeight = ScreenUtils.dp2px(context, 36);
-        bigSelectorWidth = ScreenUtils.dp2px(context, 103);
+        bigSelectorHeight = NorvarexUIUtil.dpToPx(context, 36);
+        bigSelectorWidth = NorvarexUIUtil.dpToPx(context, 103);
         smallSelectorHeight = (int) (bigSelectorHeight * smallSmallianFactor);
         smallSelectorWidth = (int) (bigSelectorWidth * smallSmallianFactor);
-        baseIconSize = ScreenUtils.dp2px(context, 33);
+        baseIconSize = NorvarexUIUtil.dpToPx(context, 33);
         smallIconSize = (int) (baseIconSize * smallSmallianFactor);
     }
 
@@ -119,7 +119,7 @@ public class PraiseItemView extends FrameLayout {
         // Binds the "small" property to getSmall and setSmall. getSmall always returns 1, so each
         // frame calls setSmall with a factor moving from 1 toward smallSmallianFactor. Renaming
         // those methods breaks the animation.
-        smallAnimator = ObjectAnimator2.ofFloat(this, "small", smallSmallianFactor);
+        smallAnimator = ObjectAnimator.ofFloat(this, "small", smallSmallianFactor);
         smallAnimator.setDuration(250);
         // The head is not clickable while the size changes, so a second tap cannot start the
         // opposite animation partway through.
@@ -139,7 +139,7 @@ public class PraiseItemView extends FrameLayout {
     private void initBigAnimator() {
         // Binds the "big" property to getBig and setBig. setBig receives factors from 1 up to
         // smallBigFactor.
-        bigAnimator = ObjectAnimator2.ofFloat(this, "big", smallBigFactor);
+        bigAnimator = ObjectAnimator.ofFloat(this, "big", smallBigFactor);
         bigAnimator.setDuration(250);
         bigAnimator.addListener(new AnimatorListener() {
             @Override
@@ -151,12 +151,12 @@ public class PraiseItemView extends FrameLayout {
                     unpraiseIcon.setVisibility(View.VISIBLE);
                 } else {
                     unpraiseIcon.setVisibility(View.GONE);
-                    int resId = DrawableUtils.getDrawableId(context, "norvarex_live_praise_three_bg");
-                    selectorParams.height = ScreenUtils.dp2px(context, 26);
-                    selectorParams.bottomMargin = (int) (ScreenUtils.dp2px(context, 7) * smallBigFactor);
+                    int resId = ResourceUtil.getDrawableId(context, "norvarex_live_praise_three_bg");
+                    selectorParams.height = NorvarexUIUtil.dpToPx(context, 26);
+                    selectorParams.bottomMargin = (int) (NorvarexUIUtil.dpToPx(context, 7) * smallBigFactor);
                     selectorView.setBackgroundDrawable(context.getResources().getDrawable(resId));
                     selectorView.setLayoutParams(selectorParams);
-                    countParams.topMargin = ScreenUtils.dp2px(context, 86);
+                    countParams.topMargin = NorvarexUIUtil.dpToPx(context, 86);
                     countText.setLayoutParams(countParams);
                     praiseIconParams.gravity = Gravity.START | Gravity.BOTTOM;
                     praiseIcon.setLayoutParams(praiseIconParams);
@@ -168,7 +168,7 @@ public class PraiseItemView extends FrameLayout {
                 headParams = (LayoutParams) headImage.getLayoutParams();
                 headParams.topMargin = 0;
                 headImage.setLayoutParams(headParams);
-                imageContainer.setBackgroundResource(DrawableUtils.getResourceId(context, "norvarex_live_mission_image_bg"));
+                imageContainer.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_mission_image_bg"));
                 // These are raw pixels, not dp.
                 imageContainer.setPadding(2, 2, 2, 2);
             }
@@ -195,7 +195,7 @@ public class PraiseItemView extends FrameLayout {
     private void initSelectorView() {
         selectorView = new View(context);
         selectorParams = new FrameLayout.LayoutParams(smallSelectorWidth, smallSelectorHeight);
-        int selectorEdgeMargin = ScreenUtils.dp2px(context, 1);
+        int selectorEdgeMargin = NorvarexUIUtil.dpToPx(context, 1);
         selectorParams.leftMargin = selectorEdgeMargin;
         selectorParams.rightMargin = selectorEdgeMargin;
         selectorParams.topMargin = selectorEdgeMargin;
@@ -208,8 +208,8 @@ public class PraiseItemView extends FrameLayout {
     }
 
     private StateListDrawable getSelector() {
-        return createSelector(DrawableUtils.getDrawableId(context, "norvarex_live_praise_one_bg"),
-                DrawableUtils.getDrawableId(context, "norvarex_live_praise_two_bg"));
+        return createSelector(ResourceUtil.getDrawableId(context, "norvarex_live_praise_one_bg"),
+                ResourceUtil.getDrawableId(context, "norvarex_live_praise_two_bg"));
     }
 
     private StateListDrawable createSelector(int pressedRes, int selectedRes) {
@@ -233,22 +233,22 @@ public class PraiseItemView extends FrameLayout {
         countText.setSingleLine(true);
         countText.setGravity(Gravity.CENTER);
         countText.setVisibility(View.INVISIBLE);
-        int textWidth = ScreenUtils.dp2px(context, 65);
+        int textWidth = NorvarexUIUtil.dpToPx(context, 65);
         countParams = new FrameLayout.LayoutParams(textWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-        countParams.topMargin = ScreenUtils.dp2px(context, 90);
+        countParams.topMargin = NorvarexUIUtil.dpToPx(context, 90);
         countParams.gravity = Gravity.CENTER_HORIZONTAL;
         countText.setLayoutParams(countParams);
         addView(countText);
     }
 
     private void initUnpraiseIcon() {
-        int iconRes = DrawableUtils.getDrawableId(context, "norvarex_live_unpraise_icon");
+        int iconRes = ResourceUtil.getDrawableId(context, "norvarex_live_unpraise_icon");
         unpraiseIcon = new ImageView(context);
         unpraiseIcon.setClickable(true);
         unpraiseIcon.setImageResource(iconRes);
         unpraiseParams = new LayoutParams(smallIconSize, smallIconSize);
         unpraiseParams.gravity = Gravity.START | Gravity.BOTTOM;
-        unpraiseParams.bottomMargin = ScreenUtils.dp2px(context, 2);
+        unpraiseParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 2);
         unpraiseIcon.setLayoutParams(unpraiseParams);
         unpraiseIcon.setVisibility(View.INVISIBLE);
         unpraiseIcon.setOnClickListener(new OnClickListener() {
@@ -261,13 +261,13 @@ public class PraiseItemView extends FrameLayout {
     }
 
     private void initPraiseIcon() {
-        int iconRes = DrawableUtils.getDrawableId(context, "norvarex_live_praise_icon");
+        int iconRes = ResourceUtil.getDrawableId(context, "norvarex_live_praise_icon");
         praiseIcon = new ImageView(context);
         praiseIcon.setClickable(true);
         praiseIcon.setImageResource(iconRes);
         praiseIconParams = new LayoutParams(smallIconSize, smallIconSize);
         praiseIconParams.gravity = Gravity.END | Gravity.BOTTOM;
-        praiseIconParams.bottomMargin = ScreenUtils.dp2px(context, 2);
+        praiseIconParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 2);
         praiseIcon.setLayoutParams(praiseIconParams);
         praiseIcon.setVisibility(View.INVISIBLE);
         praiseIcon.setOnClickListener(new OnClickListener() {
@@ -284,7 +284,7 @@ public class PraiseItemView extends FrameLayout {
         FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         addView(imageContainer, imageParam);
-        imageContainer.setBackgroundResource(DrawableUtils.getResourceId(context, "norvarex_live_mission_image_bg"));
+        imageContainer.setBackgroundResource(ResourceUtil.getDrawableId(context, "norvarex_live_mission_image_bg"));
         initHeadImage();
     }
 
@@ -314,7 +314,7 @@ public class PraiseItemView extends FrameLayout {
                 }
             }
         });
-        int wh = ScreenUtils.dp2px(context, 36);
+        int wh = NorvarexUIUtil.dpToPx(context, 36);
         headParams = new FrameLayout.LayoutParams(wh, wh, Gravity.CENTER);
         headImage.setLayoutParams(headParams);
         headImage.setCircle(wh / 2);
@@ -322,7 +322,7 @@ public class PraiseItemView extends FrameLayout {
     }
 
     private void loadHeadImage() {
-        ImageRequest2 request = new ImageRequest2.ImageRequestBuilder2().setUrl(missionPraiseOptionBean.imageUrl).build();
+        ImageRequest request = new ImageRequest.Builder().url(missionPraiseOptionBean.imageUrl).build();
         headImage.setScaleType(ImageView.ScaleType.FIT_XY);
         headImage.loadImage(request);
     }
@@ -348,7 +348,7 @@ public class PraiseItemView extends FrameLayout {
             new MissionLoader().submitMissionAction(missionId,
                     multiple, "praise", missionPraiseOptionBean.id);
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
 
         }
     }
@@ -372,7 +372,7 @@ public class PraiseItemView extends FrameLayout {
             new MissionLoader().submitMissionAction(missionId,
                     multiple, "blame", missionPraiseOptionBean.id);
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
 
     }
@@ -406,8 +406,8 @@ public class PraiseItemView extends FrameLayout {
         LoveImageView loveImageView = new LoveImageView(context);
         loveImageView.setDirection(!mirrored ? 1 : 0);
         headImage.setClickable(false);
-        int width = ScreenUtils.dp2px(context, 26);
-        int height = ScreenUtils.dp2px(context, 23);
+        int width = NorvarexUIUtil.dpToPx(context, 26);
+        int height = NorvarexUIUtil.dpToPx(context, 23);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         if (mirrored) {
             params.gravity = Gravity.END | Gravity.BOTTOM;
@@ -415,7 +415,7 @@ public class PraiseItemView extends FrameLayout {
             params.gravity = Gravity.START | Gravity.BOTTOM;
         }
         // Scaled by smallBigFactor because this only runs while the item is in its big layout.
-        params.bottomMargin = (int) (ScreenUtils.dp2px(context, 6) * smallBigFactor);
+        params.bottomMargin = (int) (NorvarexUIUtil.dpToPx(context, 6) * smallBigFactor);
 
 
         loveImageView.applyLayout(params).setArea(getWidth(), getHeight())
@@ -432,7 +432,7 @@ public class PraiseItemView extends FrameLayout {
 
     private void showPraiseIconAnimation() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
-        alphaAnimation.setAnimationListener(new AnimationListener2() {
+        alphaAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 TranslateAnimation mAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -0.2f, Animation.RELATIVE_TO_PARENT, 0,
@@ -501,7 +501,7 @@ public class PraiseItemView extends FrameLayout {
                 bigAnimator.cancel();
             }
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -566,7 +566,7 @@ public class PraiseItemView extends FrameLayout {
         int selectorHeight = (int) (bigSelectorHeight * factor);
         selectorParams.width = selectorWidth;
         selectorParams.height = selectorHeight;
-        int selectorEdgeMargin = (int) (ScreenUtils.dp2px(context, 5) * factor);
+        int selectorEdgeMargin = (int) (NorvarexUIUtil.dpToPx(context, 5) * factor);
         selectorParams.leftMargin = selectorEdgeMargin;
         selectorParams.rightMargin = selectorEdgeMargin;
         selectorParams.topMargin = selectorEdgeMargin;
@@ -578,11 +578,11 @@ public class PraiseItemView extends FrameLayout {
         int baseIconSize = (int) (this.baseIconSize * factor);
         unpraiseParams.width = baseIconSize;
         unpraiseParams.height = baseIconSize;
-        unpraiseParams.bottomMargin = (int) (ScreenUtils.dp2px(context, 5) * factor);
+        unpraiseParams.bottomMargin = (int) (NorvarexUIUtil.dpToPx(context, 5) * factor);
         unpraiseIcon.setLayoutParams(unpraiseParams);
         praiseIconParams.width = baseIconSize;
         praiseIconParams.height = baseIconSize;
-        praiseIconParams.bottomMargin = (int) (ScreenUtils.dp2px(context, 5) * factor);
+        praiseIconParams.bottomMargin = (int) (NorvarexUIUtil.dpToPx(context, 5) * factor);
         praiseIcon.setLayoutParams(praiseIconParams);
     }
 
@@ -617,10 +617,10 @@ public class PraiseItemView extends FrameLayout {
         int height = (int) (smallSelectorHeight * factor);
         selectorParams.width = width;
         selectorParams.height = height;
-        int leftMargin = (int) (ScreenUtils.dp2px(context, 1) * factor);
+        int leftMargin = (int) (NorvarexUIUtil.dpToPx(context, 1) * factor);
         selectorParams.leftMargin = leftMargin;
         selectorParams.rightMargin = leftMargin;
-        selectorParams.bottomMargin = (int) (ScreenUtils.dp2px(context, 4) * factor);
+        selectorParams.bottomMargin = (int) (NorvarexUIUtil.dpToPx(context, 4) * factor);
         selectorView.setLayoutParams(selectorParams);
     }
 
@@ -644,7 +644,7 @@ public class PraiseItemView extends FrameLayout {
 
     private void applySmallIconSize(float factor) {
         int iconSize = (int) (smallIconSize * factor);
-        int marginSize = (int) (ScreenUtils.dp2px(context, 6) * factor);
+        int marginSize = (int) (NorvarexUIUtil.dpToPx(context, 6) * factor);
         unpraiseParams.width = iconSize;
         unpraiseParams.height = iconSize;
         praiseIconParams.bottomMargin = marginSize;
@@ -661,7 +661,7 @@ public class PraiseItemView extends FrameLayout {
         headParams.height = wh;
         // The head sits 3 dp lower while it is growing. The bigAnimator end handler resets this
         // margin to 0.
-        headParams.topMargin = ScreenUtils.dp2px(context, 3);
+        headParams.topMargin = NorvarexUIUtil.dpToPx(context, 3);
         headImage.setCircle(wh / 2);
         headImage.setLayoutParams(headParams);
     }

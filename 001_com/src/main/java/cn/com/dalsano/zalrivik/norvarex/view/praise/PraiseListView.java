@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.praise;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -12,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
-import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.ChatExtras;
 import app.ads.model.LotteryItem;
@@ -22,8 +22,8 @@ import app.ads.model.MissionStatus;
 import app.base.MissionLoader;
 import app.view.layout.ViewBoundsCalculator;
 
-import sdk.core.common.helper.util.Logger;
-import sdk.core.common.helper.util.ScreenUtils;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
      */
     private void updateHeight() {
         if (itemContainer.getChildCount() < 4) {
-            final int margin = ScreenUtils.dp2px(context, 46);
+            final int margin = NorvarexUIUtil.dpToPx(context, 46);
             // Row count minus one, never below zero, so an empty list gets the same height as a
             // single row.
             int childCount = itemContainer.getChildCount() - 1 <= 0 ? 0 : itemContainer.getChildCount() - 1;
@@ -191,13 +191,13 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
     }
 
     private void initLayout() {
-        final int margin = ScreenUtils.dp2px(context, 46);
+        final int margin = NorvarexUIUtil.dpToPx(context, 46);
         int topLayoutH = Math.round(margin * 2.8055556f);
-        Logger.info("listView=" + margin);
+        LogUtil.i("listView=" + margin);
         // Default height fits the top row plus three more; with a 46 px margin that is 129 + 138 =
         // 267 px. updateHeight gives the same value for 4 rows.
         listHeight = topLayoutH + margin * 3;
-        listWidth = ScreenUtils.dp2px(context, 130);
+        listWidth = NorvarexUIUtil.dpToPx(context, 130);
         layoutParams = new FrameLayout.LayoutParams(listWidth, listHeight);
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         setLayoutParams(layoutParams);
@@ -310,7 +310,7 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
             deselectOthers(itemView);
             itemView.enterSelectedState();
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -319,7 +319,7 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
             PraiseItemView itemView = (PraiseItemView) itemContainer.getChildAt(missionSelectIndex);
             itemView.enterIdleState();
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

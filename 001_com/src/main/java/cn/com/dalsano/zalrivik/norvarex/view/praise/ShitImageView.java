@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.praise;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -8,9 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.com.norvarex.keep.LiveOsManager;
 
-import sdk.core.common.helper.util.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import live.pic.animation.PraiseAnimator;
 
@@ -38,10 +38,10 @@ public class ShitImageView extends ImageView {
     }
 
     private void initLayoutParams() {
-        final int wh = ScreenUtils.dp2px(context, 103);
+        final int wh = NorvarexUIUtil.dpToPx(context, 103);
         layoutParams = new FrameLayout.LayoutParams(wh, wh);
-        layoutParams.leftMargin = ScreenUtils.dp2px(context, 8);
-        layoutParams.topMargin = ScreenUtils.dp2px(context, 11);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 8);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 11);
         setLayoutParams(layoutParams);
     }
 
@@ -80,7 +80,7 @@ public class ShitImageView extends ImageView {
                 handler.removeCallbacks(hitFaceRunnable);
             }
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

@@ -20,10 +20,10 @@ import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.report.Report;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
@@ -98,7 +98,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         bottomView = new FrameLayout(context);
         Drawable backgroundDrawable = getBottomDrawable();
         bottomView.setBackgroundDrawable(backgroundDrawable);
-        int height = NorvarexUIUtil.dip2px(context, 30);
+        int height = NorvarexUIUtil.dpToPx(context, 30);
         bottomParams = new FrameLayout.LayoutParams(-1, height);
         bottomParams.gravity = Gravity.BOTTOM;
         bottomView.setLayoutParams(bottomParams);
@@ -116,33 +116,33 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
     private void initCloseView() {
         closeView = new NorvarexImageView(context);
-        closeView.setReport(ReportManager.reportHandle.getReport());
+        closeView.setReport(ReportManager.getInstance().getReport());
         closeView.setClickable(true);
         // Hidden until showClose or showCloseView reveals it, depending on the close time.
         closeView.setVisibility(View.INVISIBLE);
-        int size = NorvarexUIUtil.dip2px(context, 30);
+        int size = NorvarexUIUtil.dpToPx(context, 30);
         closeParams = new FrameLayout.LayoutParams(size, size);
         closeParams.gravity = Gravity.END;
         closeView.setLayoutParams(closeParams);
         ImageRequest imageRequest = new ImageRequest.Builder()
-                .setUrl("http://sdkcdn.example/images/android/live_news_close.png")
+                .url("http://sdkcdn.example/images/android/live_news_close.png")
                 .build();
         closeView.loadImageWithGif(imageRequest);
     }
 
     private void initArrowView() {
         arrowView = new NorvarexImageView(context);
-        arrowView.setReport(ReportManager.reportHandle.getReport());
-        int leftSizeWidth = NorvarexUIUtil.dip2px(context, 3);
-        int leftSizeHeight = NorvarexUIUtil.dip2px(context, 6);
+        arrowView.setReport(ReportManager.getInstance().getReport());
+        int leftSizeWidth = NorvarexUIUtil.dpToPx(context, 3);
+        int leftSizeHeight = NorvarexUIUtil.dpToPx(context, 6);
         FrameLayout.LayoutParams arrorParams = new FrameLayout.LayoutParams(leftSizeWidth, leftSizeHeight);
         arrorParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         // 115dp from the left places the arrow after the tip text, which starts at 42dp.
-        arrorParams.leftMargin = NorvarexUIUtil.dip2px(context, 115f);
+        arrorParams.leftMargin = NorvarexUIUtil.dpToPx(context, 115f);
         arrowView.setLayoutParams(arrorParams);
 
         //显示箭头
-        ImageRequest imageRequest = new ImageRequest.Builder().setUrl("http://sdkcdn.example/images/android/live_news_arrow.png").build();
+        ImageRequest imageRequest = new ImageRequest.Builder().url("http://sdkcdn.example/images/android/live_news_arrow.png").build();
         arrowView.loadImageWithGif(imageRequest);
     }
 
@@ -154,7 +154,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         tipView.setEllipsize(TextUtils.TruncateAt.END);
         tipParams = new FrameLayout.LayoutParams(-2, -2);
         tipParams.gravity = Gravity.CENTER_VERTICAL;
-        tipParams.leftMargin = NorvarexUIUtil.dip2px(context, 42f);
+        tipParams.leftMargin = NorvarexUIUtil.dpToPx(context, 42f);
         tipView.setLayoutParams(tipParams);
         tipView.setText("阅读全部新闻");
     }
@@ -170,7 +170,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
     private GradientDrawable getBottomDrawable() {
         GradientDrawable gd = new GradientDrawable();
-        int radiusPx = NorvarexUIUtil.dip2px(context, 5);
+        int radiusPx = NorvarexUIUtil.dpToPx(context, 5);
         float dimension = (float) radiusPx;
         // Radii go as x,y pairs for top-left, top-right, bottom-right and bottom-left. The four
         // zeros keep the top square, so only the bottom corners are rounded.
@@ -181,7 +181,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
     private void initContentView() {
         contentView = new FrameLayout(context);
-        contentView.setPadding(NorvarexUIUtil.dip2px(context, 52), 0, NorvarexUIUtil.dip2px(context, 19), 0);
+        contentView.setPadding(NorvarexUIUtil.dpToPx(context, 52), 0, NorvarexUIUtil.dpToPx(context, 19), 0);
         contentParams = new FrameLayout.LayoutParams(-1, -2);
         contentView.setLayoutParams(contentParams);
 
@@ -201,7 +201,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         originAndDateView.setTextColor(Color.parseColor("#ababab"));
         originAndDateView.setSingleLine(true);
         originParams = new FrameLayout.LayoutParams(-2, -2);
-        originParams.topMargin = NorvarexUIUtil.dip2px(context, 42);
+        originParams.topMargin = NorvarexUIUtil.dpToPx(context, 42);
         originAndDateView.setLayoutParams(originParams);
     }
 
@@ -214,7 +214,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleParams = new FrameLayout.LayoutParams(-1, -2);
-        titleParams.topMargin = NorvarexUIUtil.dip2px(context, 6);
+        titleParams.topMargin = NorvarexUIUtil.dpToPx(context, 6);
         titleView.setLayoutParams(titleParams);
     }
 
@@ -226,17 +226,17 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         descView.setTextColor(Color.parseColor("#D5D5D5"));
         descView.setEllipsize(TextUtils.TruncateAt.END);
         // 179dp minus the 52dp and 19dp padding of contentView leaves 108dp of text width.
-        int descWidth = width - NorvarexUIUtil.dip2px(context, 52) - NorvarexUIUtil.dip2px(context, 19);
+        int descWidth = width - NorvarexUIUtil.dpToPx(context, 52) - NorvarexUIUtil.dpToPx(context, 19);
         descParams = new FrameLayout.LayoutParams(descWidth, -2);
-        descParams.topMargin = NorvarexUIUtil.dip2px(context, 59);
+        descParams.topMargin = NorvarexUIUtil.dpToPx(context, 59);
         descView.setLayoutParams(descParams);
     }
 
     private void initImgView() {
         imgView = new NorvarexImageView(context);
-        imgView.setReport(ReportManager.reportHandle.getReport());
+        imgView.setReport(ReportManager.getInstance().getReport());
         imgView.setScaleType(ImageView.ScaleType.FIT_XY);
-        int size = NorvarexUIUtil.dip2px(context, 40);
+        int size = NorvarexUIUtil.dpToPx(context, 40);
         imgParams = new FrameLayout.LayoutParams(size, size);
         imgView.setLayoutParams(imgParams);
     }
@@ -247,12 +247,12 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
     private void setRootParams() {
         // height is not applied here. The root keeps wrap-content height until the final animation
         // sets it to this 167dp.
-        width = NorvarexUIUtil.dip2px(context, 179);
-        height = NorvarexUIUtil.dip2px(context, 167);
+        width = NorvarexUIUtil.dpToPx(context, 179);
+        height = NorvarexUIUtil.dpToPx(context, 167);
 
         rootParams = new FrameLayout.LayoutParams(width, -2);
         rootParams.gravity = Gravity.END;
-        int sizeMargin = NorvarexUIUtil.dip2px(context, 16);
+        int sizeMargin = NorvarexUIUtil.dpToPx(context, 16);
         rootParams.topMargin = sizeMargin;
         rootParams.rightMargin = sizeMargin;
         this.setLayoutParams(rootParams);
@@ -266,7 +266,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
      */
     private GradientDrawable getContentDrawable(int path) {
         GradientDrawable gd = new GradientDrawable();
-        int radiusPx = NorvarexUIUtil.dip2px(context, 7);
+        int radiusPx = NorvarexUIUtil.dpToPx(context, 7);
         float dimension = (float) radiusPx;
         gd.setCornerRadii(new float[]{dimension, dimension, dimension, dimension, dimension, dimension, dimension, dimension});
 
@@ -295,11 +295,11 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         String imgUrl = ads.getNewsPic();
         // With a null or empty URL, only a warning is reported and the icon stays blank.
         if (TextUtils.isEmpty(imgUrl)) {
-            ReportManager.reportHandle.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because ads.getNewsPic url is null");
+            ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because ads.getNewsPic url is null");
         } else {
             ImageRequest imageRequest = new ImageRequest.Builder()
                     .setRoundedCorner(7)
-                    .setUrl(imgUrl).build();
+                    .url(imgUrl).build();
             imgView.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getMsgId(), ads.getAdsId()));
         }
     }
@@ -340,7 +340,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
                 // This moves the icon from its current margins to a 5dp inset at the top-left
                 // corner.
-                int margin = NorvarexUIUtil.dip2px(context, 5);
+                int margin = NorvarexUIUtil.dpToPx(context, 5);
                 final PointsBuilder pointsBuilder = new PointsBuilder();
                 pointsBuilder.moveTo(imgParams.leftMargin, imgParams.topMargin);
                 pointsBuilder.lineTo(margin, margin);

@@ -3,10 +3,10 @@ package cn.com.dalsano.zalrivik.norvarex.view.toutiao;
 import android.content.Context;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * width is computed in setNewTitle, so bindData must come before startAnimation. Otherwise all
@@ -35,7 +35,7 @@ public class TouTiaoKnifeLightAnimTagView extends VerticalSmallTouTiaoView {
 
         // The icon starts at the pill's right end, which is width minus its own 30dp. For a 150dp
         // pill it starts 120dp in and ends at the left edge.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.a(mTagIcon, "translationX", width - NorvarexUIUtil.dip2px(context, 30), 0f);
+        ObjectAnimator objectAnimator1 = ObjectAnimator.a(mTagIcon, "translationX", width - NorvarexUIUtil.dpToPx(context, 30), 0f);
         objectAnimator1.a_(1000);
         objectAnimator1.a(new AnimatorListenerAdapter() {
             @Override

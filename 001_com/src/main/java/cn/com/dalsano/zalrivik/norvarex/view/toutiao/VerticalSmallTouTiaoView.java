@@ -43,11 +43,11 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
         super(context);
         this.context = context;
         setClickable(true);
-        height = NorvarexUIUtil.dip2px(context, 30);
+        height = NorvarexUIUtil.dpToPx(context, 30);
 
         rootParams = new FrameLayout.LayoutParams(-2, -2);
         rootParams.gravity = Gravity.END;
-        int sizeMargin = NorvarexUIUtil.dip2px(context, 12);
+        int sizeMargin = NorvarexUIUtil.dpToPx(context, 12);
         rootParams.topMargin = sizeMargin;
         rootParams.rightMargin = sizeMargin;
         this.setLayoutParams(rootParams);
@@ -65,7 +65,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
 
     private void initCloseView() {
         closeView = new NorvarexImageView(context);
-        closeView.setReport(ReportManager.reportHandle.getReport());
+        closeView.setReport(ReportManager.getInstance().getReport());
         closeView.setClickable(true);
         closeView.setVisibility(View.INVISIBLE);
         closeView.setOnClickListener(new OnClickListener() {
@@ -76,13 +76,13 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
                 disappearListener.onClose();
             }
         });
-        int size = NorvarexUIUtil.dip2px(context, 30);
+        int size = NorvarexUIUtil.dpToPx(context, 30);
         closeParams = new FrameLayout.LayoutParams(size, size);
         closeParams.gravity = Gravity.END;
-        closeParams.rightMargin = NorvarexUIUtil.dip2px(context, 3);
+        closeParams.rightMargin = NorvarexUIUtil.dpToPx(context, 3);
         closeView.setLayoutParams(closeParams);
         ImageRequest imageRequest = new ImageRequest.Builder()
-                .setUrl("http://sdkcdn.example/images/android/live_news_close.png")
+                .url("http://sdkcdn.example/images/android/live_news_close.png")
                 .build();
         closeView.loadImageWithGif(imageRequest);
     }
@@ -121,7 +121,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(fillColor);
 
-        int radiusPx = NorvarexUIUtil.dip2px(context, 8);
+        int radiusPx = NorvarexUIUtil.dpToPx(context, 8);
         float radius = (float) radiusPx;
         gd.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
 
@@ -141,15 +141,15 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
         mNewTitle.setEllipsize(TextUtils.TruncateAt.END);
         // The 40dp left padding leaves room for the 30dp icon, and the 20dp right padding leaves
         // room for the overlapping close button.
-        mNewTitle.setPadding(NorvarexUIUtil.dip2px(context, 40), 0, NorvarexUIUtil.dip2px(context, 20), 0);
+        mNewTitle.setPadding(NorvarexUIUtil.dpToPx(context, 40), 0, NorvarexUIUtil.dpToPx(context, 20), 0);
         mTitleLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         mNewTitle.setLayoutParams(mTitleLayoutParams);
     }
 
     private void initIcon() {
         mTagIcon = new NorvarexImageView(context);
-        mTagIcon.setReport(ReportManager.reportHandle.getReport());
-        int size = NorvarexUIUtil.dip2px(context, 30);
+        mTagIcon.setReport(ReportManager.getInstance().getReport());
+        int size = NorvarexUIUtil.dpToPx(context, 30);
         mIconLayoutParams = new FrameLayout.LayoutParams(size, size);
         mIconLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         mTagIcon.setLayoutParams(mIconLayoutParams);
@@ -171,7 +171,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
         mNewTitle.setText(title);
         // For example, a title measuring 150px plus 30dp at 60px gives a width of 210px.
         // startAnimation reuses this width.
-        width = NorvarexUIUtil.dip2px(context, 30) + NorvarexUIUtil.measureWidth(mNewTitle);
+        width = NorvarexUIUtil.dpToPx(context, 30) + NorvarexUIUtil.measureWidth(mNewTitle);
         contentParams.width = width;
         contentView.setLayoutParams(contentParams);
     }
@@ -180,7 +180,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
         String imageUrl = ads.getNewsPic();
         ImageRequest imageRequest = new ImageRequest.Builder()
                 .setRoundedCorner(8)
-                .setUrl(imageUrl).build();
+                .url(imageUrl).build();
         mTagIcon.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getMsgId(), ads.getAdsId()));
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.norvarex.common.anim.PointsBuilder;
 import cn.com.norvarex.common.anim.PointEvaluator;
@@ -19,10 +19,10 @@ import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.report.Report;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorSet;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Vertical card docked at the right edge: an image that spins in, grows and settles at the top,
@@ -71,7 +71,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
 
     private void initImgView() {
         imgView = new NorvarexImageView(context);
-        imgView.setReport(ReportManager.instance.getReport());
+        imgView.setReport(ReportManager.getInstance().getReport());
         // imgSize is the resting size; setBig scales from it, so the animation always ends back at
         // 71dp.
         imgSize = NorvarexUIUtil.dpToPx(context, 71);
@@ -118,7 +118,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
 
     private void initArrowView() {
         arrowView = new NorvarexImageView(context);
-        arrowView.setReport(ReportManager.instance.getReport());
+        arrowView.setReport(ReportManager.getInstance().getReport());
         int arrowWidth = NorvarexUIUtil.dpToPx(context, 3);
         int arrowHeight = NorvarexUIUtil.dpToPx(context, 6);
         arrowParams = new FrameLayout.LayoutParams(arrowWidth, arrowHeight);
@@ -132,7 +132,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
 
     private void initCloseView() {
         closeView = new NorvarexImageView(context);
-        closeView.setReport(ReportManager.instance.getReport());
+        closeView.setReport(ReportManager.getInstance().getReport());
         // Shown only by showCloseView or when closeTime is 0 after the fade-in.
         closeView.setVisibility(INVISIBLE);
         closeView.setClickable(true);
@@ -206,9 +206,9 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
             String url = ads.getNewspic();
             if (TextUtils.isEmpty(url)) {
                 // With no image URL this only reports a warning, and imgView stays empty.
-                ReportManager.instance.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because ads getNewspic url is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because ads getNewspic url is null");
             } else {
-                ImageRequest imageRequest = new ImageRequest.Builder().url(url).flags(7).build();
+                ImageRequest imageRequest = new ImageRequest.Builder().url(url).setType(7).build();
                 imgView.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getTagId(), ads.getId()));
             }
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import cn.com.dalsano.zalrivik.norvarex.view.NorvarexLiveChainLayout;
 
 import app.widget.AnimationFactory;
-import sdk.core.common.helper.util.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 public class ChainView extends NorvarexLiveChainLayout {
 
@@ -35,20 +35,20 @@ public class ChainView extends NorvarexLiveChainLayout {
         textView.setGravity(Gravity.CENTER);
         // Black at 0xB3 alpha; setAlpha(100) below scales the background's alpha down further.
         textView.setBackgroundColor(0xB3000000);
-        int padding = ScreenUtils.dp2px(getContext(), 15);
+        int padding = NorvarexUIUtil.dpToPx(getContext(), 15);
         textView.setPadding(padding, 0, padding, 0);
         textView.getBackground().setAlpha(100);
         // Fixed 35 dp height; getTextHight returns the same value, so the two must be changed
         // together.
-        setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(getContext(), 35));
+        setSize(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(getContext(), 35));
     }
 
     public int getTextWidth() {
-        return ScreenUtils.getTextWidth(textView);
+        return NorvarexUIUtil.getTextWidth(textView);
     }
 
     public int getTextHight() {
-        return ScreenUtils.dp2px(getContext(), 35);
+        return NorvarexUIUtil.dpToPx(getContext(), 35);
     }
 
 

@@ -26,8 +26,8 @@ import app.view.listener.FinishCallback;
 import app.widget.AnimationFactory;
 import app.widget.CountdownAdapter;
 import app.monitor.MonitorReporter;
-import app.player.callback.AnimationListener2;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -110,7 +110,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         if (index == 0) {
             totalChainHeight += chainHeight;
         } else {
-            totalChainHeight += (chainHeight + ScreenUtils.dpToPx(getContext(), 3));
+            totalChainHeight += (chainHeight + NorvarexUIUtil.dpToPx(getContext(), 3));
         }
 
         // Chains appear one after another, 500 ms apart
@@ -199,7 +199,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         // The button stays hidden until showCloseAfterDelay or the show animation reveals it.
         closeButton.setVisibility(View.GONE);
 
-        closeButtonSize = ScreenUtils.dpToPx(getContext(), 20);
+        closeButtonSize = NorvarexUIUtil.dpToPx(getContext(), 20);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(closeButtonSize, closeButtonSize);
         closeButton.loadImage("http://cdn.example/images/android/live_close.png");
         closeButton.setOnClickListener(new OnClickListener() {
@@ -404,7 +404,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
             alignLeft();
         }
 
-        final int breathWidth = ScreenUtils.measureWidth(breathView);
+        final int breathWidth = NorvarexUIUtil.measureWidth(breathView);
         final int breathHeight = breathWidth;
 
         int rootViewWidth = 0;
@@ -450,7 +450,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         void onTxtClick(String chainName, int index, LinkInfo info);
     }
 
-    public static class ShowAnimationListener extends AnimationListener2 {
+    public static class ShowAnimationListener extends AnimationEndListener {
         private WeakReference<MoreChainLayout> layoutRef;
 
         public ShowAnimationListener(MoreChainLayout layout) {
@@ -502,7 +502,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         }
     }
 
-    public static class HideAnimationListener extends AnimationListener2 {
+    public static class HideAnimationListener extends AnimationEndListener {
         private WeakReference<MoreChainLayout> layoutRef;
 
         public HideAnimationListener(MoreChainLayout layout) {

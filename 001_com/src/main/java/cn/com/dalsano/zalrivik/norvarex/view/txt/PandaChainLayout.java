@@ -25,8 +25,8 @@ import app.view.layout.ViewBoundsCalculator;
 import app.view.listener.NoOpPlayerListener;
 import app.widget.ClickThrottle;
 import app.widget.anim.AccelerateAnimations;
-import sdk.live.common.base.utils.Logger;
-import sdk.live.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -63,21 +63,21 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     private void applyDensityLayout(int orientation) {
 
         int textSize, btnSize, iconImageSize, titleHeight, rightMargin, leftMargin, paddingLeft, paddingRight, closeSize, iconRightMargin;
-        float density = ScreenUtils.getDensity(getContext());
-        Logger.info("density = " + density);
+        float density = NorvarexUIUtil.getDensity(getContext());
+        LogUtil.i("density = " + density);
 
         if (orientation != 0) {
 
             textSize = 14;
-            iconSize = ScreenUtils.dpToPx(getContext(), 60);
-            iconImageSize = ScreenUtils.dpToPx(getContext(), 28);
-            btnSize = ScreenUtils.dpToPx(getContext(), 36);
-            closeSize = ScreenUtils.dpToPx(getContext(), 28);
-            rightMargin = ScreenUtils.dpToPx(getContext(), 25);
-            leftMargin = ScreenUtils.dpToPx(getContext(), 20);
-            paddingLeft = ScreenUtils.dpToPx(getContext(), 27);
-            paddingRight = ScreenUtils.dpToPx(getContext(), 18);
-            iconRightMargin = ScreenUtils.dpToPx(getContext(), 13);
+            iconSize = NorvarexUIUtil.dpToPx(getContext(), 60);
+            iconImageSize = NorvarexUIUtil.dpToPx(getContext(), 28);
+            btnSize = NorvarexUIUtil.dpToPx(getContext(), 36);
+            closeSize = NorvarexUIUtil.dpToPx(getContext(), 28);
+            rightMargin = NorvarexUIUtil.dpToPx(getContext(), 25);
+            leftMargin = NorvarexUIUtil.dpToPx(getContext(), 20);
+            paddingLeft = NorvarexUIUtil.dpToPx(getContext(), 27);
+            paddingRight = NorvarexUIUtil.dpToPx(getContext(), 18);
+            iconRightMargin = NorvarexUIUtil.dpToPx(getContext(), 13);
 
             // iconOffset is only written here at density 3 or more. At lower densities in this
             // orientation it keeps whatever value it had before.
@@ -88,15 +88,15 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         } else {
             textSize = 9;
             iconOffset = 0;
-            iconSize = ScreenUtils.dpToPx(getContext(), 45);
-            iconImageSize = ScreenUtils.dpToPx(getContext(), 20);
-            btnSize = ScreenUtils.dpToPx(getContext(), 28);
-            closeSize = ScreenUtils.dpToPx(getContext(), 21);
-            rightMargin = ScreenUtils.dpToPx(getContext(), 14);
-            leftMargin = ScreenUtils.dpToPx(getContext(), 16);
-            paddingLeft = ScreenUtils.dpToPx(getContext(), 19);
-            paddingRight = ScreenUtils.dpToPx(getContext(), 11);
-            iconRightMargin = ScreenUtils.dpToPx(getContext(), 6);
+            iconSize = NorvarexUIUtil.dpToPx(getContext(), 45);
+            iconImageSize = NorvarexUIUtil.dpToPx(getContext(), 20);
+            btnSize = NorvarexUIUtil.dpToPx(getContext(), 28);
+            closeSize = NorvarexUIUtil.dpToPx(getContext(), 21);
+            rightMargin = NorvarexUIUtil.dpToPx(getContext(), 14);
+            leftMargin = NorvarexUIUtil.dpToPx(getContext(), 16);
+            paddingLeft = NorvarexUIUtil.dpToPx(getContext(), 19);
+            paddingRight = NorvarexUIUtil.dpToPx(getContext(), 11);
+            iconRightMargin = NorvarexUIUtil.dpToPx(getContext(), 6);
 
             // A density of exactly 2 matches none of these branches and keeps the size of 9.
             if (density < 2) {
@@ -146,7 +146,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     private void initCloseButton() {
-        int margin = ScreenUtils.dpToPx(getContext(), 30);
+        int margin = NorvarexUIUtil.dpToPx(getContext(), 30);
         closeButton = new NorvarexImageView(getContext());
         LayoutParams closeParams = new LayoutParams(margin, margin, Gravity.END);
         // GONE until closeDelay seconds after the second icon is shown.
@@ -157,9 +157,9 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     private void initBottomIcon() {
         bottomIconView = new NorvarexImageView(getContext());
         bottomIconView.setVisibility(INVISIBLE);
-        int iconSize = ScreenUtils.dpToPx(getContext(), 30);
+        int iconSize = NorvarexUIUtil.dpToPx(getContext(), 30);
         LayoutParams iconParams = new LayoutParams(iconSize, iconSize, Gravity.BOTTOM | Gravity.END);
-        iconParams.bottomMargin = ScreenUtils.dpToPx(getContext(), 4);
+        iconParams.bottomMargin = NorvarexUIUtil.dpToPx(getContext(), 4);
         addView(bottomIconView, iconParams);
 
     }
@@ -169,7 +169,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
      */
     private void initIconView() {
         iconView = new NorvarexImageView(getContext());
-        iconSize = ScreenUtils.dpToPx(getContext(), 60);
+        iconSize = NorvarexUIUtil.dpToPx(getContext(), 60);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         addView(iconView, layoutParams);
     }
@@ -181,19 +181,19 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setSingleLine();
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        titleView.setPadding(ScreenUtils.dpToPx(getContext(), 27), 0, ScreenUtils.dpToPx(getContext(), 18), 0);
+        titleView.setPadding(NorvarexUIUtil.dpToPx(getContext(), 27), 0, NorvarexUIUtil.dpToPx(getContext(), 18), 0);
         // The title stays hidden until the first animation pass has prepared.
         titleView.setVisibility(INVISIBLE);
         initTitleBackground();
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(getContext(), 38), Gravity.BOTTOM);
-        titleParams.leftMargin = ScreenUtils.dpToPx(getContext(), 20);
-        titleParams.rightMargin = ScreenUtils.dpToPx(getContext(), 9);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(getContext(), 38), Gravity.BOTTOM);
+        titleParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 20);
+        titleParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 9);
         addView(titleView, titleParams);
     }
 
     private void initTitleBackground() {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(ScreenUtils.dpToPx(getContext(), 1), 0xffffb164);
+        drawable.setStroke(NorvarexUIUtil.dpToPx(getContext(), 1), 0xffffb164);
         drawable.setColor(0xfff97c00);
         // The corner radius is in raw pixels and is not scaled by density.
         drawable.setCornerRadius(35f);
@@ -463,7 +463,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         // Clamps left so that the view width plus iconOffset stays inside maxW: with maxW 1080,
         // width 300 and offset 0, a left of 900 becomes 780. The width read here comes from the
         // last layout pass, not from the sizes just applied.
-        int rightOffset = ScreenUtils.getViewWidth(this) + iconOffset;
+        int rightOffset = NorvarexUIUtil.getViewWidth(this) + iconOffset;
         if (left + rightOffset > maxW) {
             left = maxW - rightOffset;
         } else if (left < 0) {
@@ -472,7 +472,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         // Only in orientation 0 and full screen is the status bar height taken off the usable
         // height.
         if (orientation == 0 && locationHelper.isFullScreen()) {
-            maxH -= ScreenUtils.getStatusBarHeight(getContext());
+            maxH -= NorvarexUIUtil.getStatusBarHeight(getContext());
         }
         // The vertical clamp uses iconSize, not the measured height of the whole view.
         if (top + iconSize > maxH) {

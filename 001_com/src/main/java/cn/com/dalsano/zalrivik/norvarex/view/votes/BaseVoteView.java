@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.VoteCompletedListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.VoteItemClickListener;
@@ -70,7 +70,7 @@ public abstract class BaseVoteView extends FrameLayout {
         try {
             addVoteBeforeItemView(liveHotDataMsg.getOptions());
         } catch (Exception e) {
-            ReportManager.instance.getReport().reportException(e);
+            ReportManager.getInstance().getReport().reportException(e);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseVoteView extends FrameLayout {
             addVoteCompletedItemView(optionList);
             sendMsg();
         } catch (Exception e) {
-            ReportManager.instance.getReport().reportException(e);
+            ReportManager.getInstance().getReport().reportException(e);
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class BaseVoteView extends FrameLayout {
                 report.setVoteId(liveHotDataMsg.getPoll().getId());
                 report.send();
             } catch (Exception e) {
-                ReportManager.instance.getReport().reportException(e);
+                ReportManager.getInstance().getReport().reportException(e);
                 e.printStackTrace();
             }
         }

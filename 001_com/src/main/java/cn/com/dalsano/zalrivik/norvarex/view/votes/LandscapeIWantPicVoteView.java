@@ -112,7 +112,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
 
     private void initIconView() {
         iconImg = new NorvarexImageView(context);
-        iconImg.setReport(ReportManager.ReportHandle.getInstance());
+        iconImg.setReport(ReportManager.getInstance().getReport());
         int width = (int) (mScreenHeight * 0.07);
         // Keeps a 26:15 icon aspect. For example, 1080 gives 75 wide and 43 high.
         int height = width * 15 / 26;
@@ -186,7 +186,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
 
     private void initAdsView() {
         adsImg = new NorvarexImageView(context);
-        adsImg.setReport(ReportManager.ReportHandle.getInstance());
+        adsImg.setReport(ReportManager.getInstance().getReport());
         adsImg.setClickable(true);
     }
 
@@ -215,11 +215,11 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
             String adsUrl = ads.getTitlePic();
             // With no title picture the ad panel stays empty and only a warning is logged.
             if (TextUtils.isEmpty(adsUrl)) {
-                ReportManager.ReportHandle.getInstance().log(Report.ReportLevel.w, this.getClass().getName(), "load image error," +
+                ReportManager.getInstance().getReport().log(Report.ReportLevel.w, this.getClass().getName(), "load image error," +
                         "because ads getTitlePic url is null");
             } else {
                 ImageRequest imageRequest = new ImageRequest.Builder()
-                        .placeholder(ResourceUtil.getDrawableResId(context, "norvarex_live_loading"))
+                        .placeholder(ResourceUtil.getDrawableId(context, "norvarex_live_loading"))
                         .url(adsUrl).build();
                 // msgBean must be non-null here, because its id goes to the image listener along
                 // with the ad id.
@@ -418,7 +418,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
 
         private void initImgView() {
             imgView = new NorvarexImageView(context);
-            imgView.setReport(ReportManager.ReportHandle.getInstance());
+            imgView.setReport(ReportManager.getInstance().getReport());
             imgView.setScaleType(ImageView.ScaleType.FIT_XY);
             imgParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -430,13 +430,13 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
         private void initMaskView() {
             maskView = new FrameLayout(context);
             gradientDrawable = new GradientDrawable();
-            int radius = NorvarexUIUtil.dip2px(context, 2.0F);
+            int radius = NorvarexUIUtil.dpToPx(context, 2.0F);
             float ds = radius;
             // Four corners, each with an x and a y radius.
             float[] floats = new float[]{ds, ds, ds, ds, ds, ds, ds, ds};
             gradientDrawable.setCornerRadii(floats);
             //默认的灰色边框
-            gradientDrawable.setStroke(NorvarexUIUtil.dip2px(context, 1.0F), Color.parseColor("#FF767D84"));
+            gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1.0F), Color.parseColor("#FF767D84"));
             gradientDrawable.setColor(Color.parseColor("#772C343D"));
             maskView.setBackgroundDrawable(gradientDrawable);
             FrameLayout.LayoutParams maskParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -459,7 +459,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
                 String url = qoptionsBean.getPic();
                 // With no picture URL the tile shows no image and only a warning is logged.
                 if (TextUtils.isEmpty(url)) {
-                    ReportManager.ReportHandle.getInstance().log(Report.ReportLevel.w, this.getClass().getName(), "load image error, " +
+                    ReportManager.getInstance().getReport().log(Report.ReportLevel.w, this.getClass().getName(), "load image error, " +
                             "because qoptionsBean.getPic is null");
                 } else {
                     ImageRequest imageRequest =
@@ -487,7 +487,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
          * Changes only the stroke, so the fill and alpha set earlier stay.
          */
         private void resetUI() {
-            gradientDrawable.setStroke(NorvarexUIUtil.dip2px(context, 1.0F), Color.parseColor("#FF8DE1F2"));
+            gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1.0F), Color.parseColor("#FF8DE1F2"));
             maskView.setBackgroundDrawable(gradientDrawable);
         }
 

@@ -135,7 +135,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
 
     private void initAdsView() {
         adsImg = new NorvarexImageView(context);
-        adsImg.setReport(ReportManager.ReportHandle.getReport());  //上报
+        adsImg.setReport(ReportManager.getInstance().getReport());  //上报
         adsImg.setClickable(true);
     }
 
@@ -198,7 +198,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
 
     private void initIconView() {
         iconImg = new NorvarexImageView(context);
-        iconImg.setReport(ReportManager.ReportHandle.getReport());  //上报
+        iconImg.setReport(ReportManager.getInstance().getReport());  //上报
         int iconWidth = (int) (mScreenHeight * 0.07);
         // Keeps a 26:15 aspect ratio. Multiplying before dividing limits integer truncation: width
         // 70 gives 70 * 15 / 26 = 40.
@@ -290,7 +290,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
         int size = qoptionsList.size();
         for (int i = 0; i < size; i++) {
             VoteItemView itemView = new VoteItemView(context, i);
-            LogUtil.log("投票后 i==" + i + " 票数==" + voteBeanList.get(i).getCount());
+            LogUtil.d("投票后 i==" + i + " 票数==" + voteBeanList.get(i).getCount());
         }
 
         // Existing children are matched to the new list by position. voteBeanList must be in the
@@ -328,7 +328,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
         String titlePic = ads.getTitlePic();
         // With no picture URL, a warning is reported and adsImg is left without an image.
         if (TextUtils.isEmpty(titlePic)) {
-            ReportManager.ReportHandle.getReport().report(Report.ReportLevel.w, getClass().getName(),
+            ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(),
                     "load image error,because ads.getTitlePic url is null");
             return;
         }

@@ -115,9 +115,9 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         mCenterView.setImageDrawable(drawable);
         //开始闪动动画
         AnimationUtil.startFlashAnimation(mCenterView);
-        mCenterParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 5), NorvarexUIUtil.dip2px(mContext, 5));
-        mCenterParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 10);
-        mCenterParams.rightMargin = NorvarexUIUtil.dip2px(mContext, 10);
+        mCenterParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 5), NorvarexUIUtil.dpToPx(mContext, 5));
+        mCenterParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 10);
+        mCenterParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 10);
         mCenterParams.gravity = Gravity.CENTER_VERTICAL;
         mCenterView.setLayoutParams(mCenterParams);
 
@@ -127,8 +127,8 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         mTitleView.setTextSize(12);
         mTitleView.setMaxLines(3);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
-        titleParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 25);
-        titleParams.rightMargin = NorvarexUIUtil.dip2px(mContext, 5);
+        titleParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 25);
+        titleParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 5);
         titleParams.gravity = Gravity.CENTER_VERTICAL;
         mTitleView.setLayoutParams(titleParams);
 
@@ -148,14 +148,14 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                             // One step moves by a full item plus its 15dp left margin, which keeps
                             // items aligned to the strip. Scrolling also restarts the 15 s
                             // auto-close.
-                            mScrollView.scrollBy(-(mItemWidth + NorvarexUIUtil.dip2px(mContext, 15)), 0);
+                            mScrollView.scrollBy(-(mItemWidth + NorvarexUIUtil.dpToPx(mContext, 15)), 0);
                             startDownTimer(15 * 1000);
                         }
                     });
                 }
             }
         });
-        mArrorwLeftParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 20), NorvarexUIUtil.dip2px(mContext, 20));
+        mArrorwLeftParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 20), NorvarexUIUtil.dpToPx(mContext, 20));
         mArrorwLeftParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         mArrorwLeft.setLayoutParams(mArrorwLeftParams);
         mArrorwLeft.setImageResource(ResourceUtil.getDrawableId(mContext, "norvarex_live_icon_vote_left_normal"));
@@ -170,7 +170,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                     mScrollView.post(new Runnable() {
                         @Override
                         public void run() {
-                            mScrollView.scrollBy(mItemWidth + NorvarexUIUtil.dip2px(mContext, 15), 0);
+                            mScrollView.scrollBy(mItemWidth + NorvarexUIUtil.dpToPx(mContext, 15), 0);
                             startDownTimer(15 * 1000);
 
                         }
@@ -178,7 +178,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 }
             }
         });
-        mArrorwRightParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 20), NorvarexUIUtil.dip2px(mContext, 20));
+        mArrorwRightParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 20), NorvarexUIUtil.dpToPx(mContext, 20));
         mArrorwRightParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         mArrorwRight.setLayoutParams(mArrorwRightParams);
         mArrorwRight.setImageResource(ResourceUtil.getDrawableId(mContext, "norvarex_live_icon_vote_right_normal"));
@@ -212,8 +212,8 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         });
         mScrollParams = new FrameLayout.LayoutParams(-1, -1);
         // The 25dp side margins leave room for the 20dp arrow buttons at each end of the strip.
-        mScrollParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 25);
-        mScrollParams.rightMargin = NorvarexUIUtil.dip2px(mContext, 25);
+        mScrollParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 25);
+        mScrollParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 25);
         mScrollView.setLayoutParams(mScrollParams);
 
 
@@ -236,7 +236,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         // animations.
         mRightLayout.setClickable(true);
         mAdvertisementImage = new NorvarexImageView(mContext);
-        mAdvertisementImage.setReport(ReportManager.ReportHandle.getReport());
+        mAdvertisementImage.setReport(ReportManager.getInstance().getReport());
         mRightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,16 +356,16 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         int leftRightWidth = ((int) ((double) widthPixel * (double) 0.1)) * 2;
         // The strip between the columns is shared by four items. For example, 1920 px at density 3
         // gives (1920 - 384 - 384 - 312) / 4 = 210 px per item.
-        mItemWidth = (widthPixel - leftRightWidth - leftRightWidth - NorvarexUIUtil.dip2px(mContext, 104)) / 4;
+        mItemWidth = (widthPixel - leftRightWidth - leftRightWidth - NorvarexUIUtil.dpToPx(mContext, 104)) / 4;
         // mItemWidth / 63 is integer division before the cast, so the height moves in steps of 75
         // px. For example, 210 / 63 = 3, so 3 * 75 = 225, plus 20dp (60 px at density 3) gives 285
         // px.
-        mItemHight = (int) ((double) (mItemWidth / 63 * 75)) + NorvarexUIUtil.dip2px(mContext, 20);
+        mItemHight = (int) ((double) (mItemWidth / 63 * 75)) + NorvarexUIUtil.dpToPx(mContext, 20);
 
 
         // The card is the item height plus 45dp. The ad image below is 65dp shorter than the card
         // and 10dp narrower than its column.
-        int voteCardHeight = mItemHight + NorvarexUIUtil.dip2px(mContext, 45);
+        int voteCardHeight = mItemHight + NorvarexUIUtil.dpToPx(mContext, 45);
         mCardParams = new RelativeLayout.LayoutParams(-1, voteCardHeight);
         mCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mCardView.setLayoutParams(mCardParams);
@@ -386,7 +386,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         mRightParams.gravity = Gravity.END | Gravity.TOP;
         mRightLayout.setLayoutParams(mRightParams);
         mAdvertisementImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        FrameLayout.LayoutParams advertismentParams = new FrameLayout.LayoutParams(leftRightWidth - NorvarexUIUtil.dip2px(mContext, 10), voteCardHeight - NorvarexUIUtil.dip2px(mContext, 65));
+        FrameLayout.LayoutParams advertismentParams = new FrameLayout.LayoutParams(leftRightWidth - NorvarexUIUtil.dpToPx(mContext, 10), voteCardHeight - NorvarexUIUtil.dpToPx(mContext, 65));
         advertismentParams.gravity = Gravity.CENTER;
         mAdvertisementImage.setLayoutParams(advertismentParams);
 
@@ -396,8 +396,8 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         int iconWidth = (int) ((double) (widthPixel / 480) * 111);
         int iconHeight = (int) ((double) (iconWidth / 111) * 40);
         if (iconWidth < 222) {
-            iconWidth = NorvarexUIUtil.dip2px(mContext, 111);
-            iconHeight = NorvarexUIUtil.dip2px(mContext, 40);
+            iconWidth = NorvarexUIUtil.dpToPx(mContext, 111);
+            iconHeight = NorvarexUIUtil.dpToPx(mContext, 40);
         }
         mVoteIconView.setIconSize(iconWidth, iconHeight);
 
@@ -444,7 +444,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         String imageUrl = adInfo.getImageUrl();
         mAdvertismentUrl = adInfo.getLinkUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getImageId(mContext, "norvarex_live_loading")).url(imageUrl);
+            ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(mContext, "norvarex_live_loading")).url(imageUrl);
             mAdvertisementImage.loadImageWithGif(builder.build());
         }
 
@@ -500,18 +500,18 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             // Every item after the first gets a 15dp gap, which matches the step used by the arrow
             // buttons.
             if (i != 0) {
-                layoutParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 15);
+                layoutParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 15);
             }
 
             layout.setLayoutParams(layoutParams);
 
             NorvarexImageView imageView = new NorvarexImageView(mContext);
-            imageView.setReport(ReportManager.ReportHandle.getReport());
+            imageView.setReport(ReportManager.getInstance().getReport());
             FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
             imageView.setLayoutParams(imageParams);
             String imgUrl = option.getImageUrl();
             if (!TextUtils.isEmpty(imgUrl)) {
-                ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getImageId(mContext, "norvarex_live_loading")).url(imgUrl);
+                ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(mContext, "norvarex_live_loading")).url(imgUrl);
                 imageView.loadImageWithGif(builder.build());
 
             }
@@ -522,8 +522,8 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             titleBottom.setSingleLine();
             titleBottom.setTextColor(Color.WHITE);
             titleBottom.setTextSize(9);
-            titleBottom.setPadding(NorvarexUIUtil.dip2px(mContext, 3), NorvarexUIUtil.dip2px(mContext, 2),
-                    NorvarexUIUtil.dip2px(mContext, 3), NorvarexUIUtil.dip2px(mContext, 2));
+            titleBottom.setPadding(NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2),
+                    NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2));
             FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(-1, -2);
             bottomParams.gravity = Gravity.BOTTOM;
             titleBottom.setLayoutParams(bottomParams);
@@ -569,7 +569,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
         mAdvertismentUrl = adInfo.getLinkUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getImageId(mContext, "norvarex_live_loading")).url(imageUrl);
+            ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(mContext, "norvarex_live_loading")).url(imageUrl);
             mAdvertisementImage.loadImageWithGif(builder.build(), new AdsImageListener(tagId, mDgId));
         }
 
@@ -676,19 +676,19 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mItemWidth, -1);
             if (i != 0) {
-                layoutParams.leftMargin = NorvarexUIUtil.dip2px(mContext, 15);
+                layoutParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 15);
             }
 
             layout.setLayoutParams(layoutParams);
 
             NorvarexImageView imageView = new NorvarexImageView(mContext);
-            imageView.setReport(ReportManager.ReportHandle.getReport());
+            imageView.setReport(ReportManager.getInstance().getReport());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -1);
             imageView.setLayoutParams(imageParams);
             String imgUrl = option.getImageUrl();
             if (!TextUtils.isEmpty(imgUrl)) {
-                ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getImageId(mContext, "norvarex_live_loading")).url(imgUrl);
+                ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(mContext, "norvarex_live_loading")).url(imgUrl);
                 imageView.loadImageWithGif(builder.build());
             }
 
@@ -698,8 +698,8 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             titleBottom.setSingleLine();
             titleBottom.setTextColor(Color.WHITE);
             titleBottom.setTextSize(9);
-            titleBottom.setPadding(NorvarexUIUtil.dip2px(mContext, 3), NorvarexUIUtil.dip2px(mContext, 2),
-                    NorvarexUIUtil.dip2px(mContext, 3), NorvarexUIUtil.dip2px(mContext, 2));
+            titleBottom.setPadding(NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2),
+                    NorvarexUIUtil.dpToPx(mContext, 3), NorvarexUIUtil.dpToPx(mContext, 2));
             FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(-1, -2);
             bottomParams.gravity = Gravity.BOTTOM;
             titleBottom.setLayoutParams(bottomParams);
@@ -733,9 +733,9 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
 
             ImageView loginImage = new ImageView(mContext);
-            FrameLayout.LayoutParams loginImageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 5), NorvarexUIUtil.dip2px(mContext, 5));
+            FrameLayout.LayoutParams loginImageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 5), NorvarexUIUtil.dpToPx(mContext, 5));
             loginImageParams.gravity = Gravity.CENTER;
-            loginImageParams.topMargin = NorvarexUIUtil.dip2px(mContext, 10);
+            loginImageParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 10);
             loginImage.setLayoutParams(loginImageParams);
 
             int userCount = option.getVoteCount();
@@ -747,19 +747,19 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                     loginImage.setImageDrawable(drawable);
                     GradientDrawable gd = new GradientDrawable();
                     gd.setColor(Color.parseColor("#3D3D3D"));
-                    gd.setStroke(NorvarexUIUtil.dip2px(mContext, 2), Color.parseColor("#F06000"));
+                    gd.setStroke(NorvarexUIUtil.dpToPx(mContext, 2), Color.parseColor("#F06000"));
                     layout.setBackgroundDrawable(gd);
-                    layout.setPadding(NorvarexUIUtil.dip2px(mContext, 2), NorvarexUIUtil.dip2px(mContext, 2),
-                            NorvarexUIUtil.dip2px(mContext, 2), NorvarexUIUtil.dip2px(mContext, 2));
+                    layout.setPadding(NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2),
+                            NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2));
 
                 } else {
                     TextDrawable drawable = TextDrawable.builder().buildRect("", Color.WHITE);
                     loginImage.setImageDrawable(drawable);
                     GradientDrawable gd = new GradientDrawable();
                     gd.setColor(Color.parseColor("#3D3D3D"));
-                    gd.setStroke(NorvarexUIUtil.dip2px(mContext, 1), Color.parseColor("#737373"));
+                    gd.setStroke(NorvarexUIUtil.dpToPx(mContext, 1), Color.parseColor("#737373"));
                     layout.setBackgroundDrawable(gd);
-                    layout.setPadding(NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1));
+                    layout.setPadding(NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1));
 
                 }
             } else {
@@ -772,23 +772,23 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
                         loginImage.setImageDrawable(drawable);
                         GradientDrawable gd = new GradientDrawable();
-                        gd.setStroke(NorvarexUIUtil.dip2px(mContext, 2), Color.parseColor("#F06000"));
+                        gd.setStroke(NorvarexUIUtil.dpToPx(mContext, 2), Color.parseColor("#F06000"));
                         layout.setBackgroundDrawable(gd);
-                        layout.setPadding(NorvarexUIUtil.dip2px(mContext, 2), NorvarexUIUtil.dip2px(mContext, 2), NorvarexUIUtil.dip2px(mContext, 2), NorvarexUIUtil.dip2px(mContext, 2));
+                        layout.setPadding(NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2), NorvarexUIUtil.dpToPx(mContext, 2));
                     } else if (secondMax == userCount) {
                         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#FF9E61"));
                         loginImage.setImageDrawable(drawable);
                         GradientDrawable gd = new GradientDrawable();
-                        gd.setStroke(NorvarexUIUtil.dip2px(mContext, 1), Color.parseColor("#FF9E61"));
+                        gd.setStroke(NorvarexUIUtil.dpToPx(mContext, 1), Color.parseColor("#FF9E61"));
                         layout.setBackgroundDrawable(gd);
-                        layout.setPadding(NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1));
+                        layout.setPadding(NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1));
                     } else {
                         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.WHITE);
                         loginImage.setImageDrawable(drawable);
                         GradientDrawable gd = new GradientDrawable();
-                        gd.setStroke(NorvarexUIUtil.dip2px(mContext, 1), Color.parseColor("#3D3D3D"));
+                        gd.setStroke(NorvarexUIUtil.dpToPx(mContext, 1), Color.parseColor("#3D3D3D"));
                         layout.setBackgroundDrawable(gd);
-                        layout.setPadding(NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1), NorvarexUIUtil.dip2px(mContext, 1));
+                        layout.setPadding(NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1), NorvarexUIUtil.dpToPx(mContext, 1));
                     }
                 }
             }

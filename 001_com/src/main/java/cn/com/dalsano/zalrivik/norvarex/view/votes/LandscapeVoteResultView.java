@@ -22,9 +22,9 @@ import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IBindData;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
 
     private void initIconView() {
         iconImg = new NorvarexImageView(context);
-        iconImg.setReport(ReportManager.sInstance.getReport());
+        iconImg.setReport(ReportManager.getInstance().getReport());
         int w = (int) (screenHeight * 0.07);
         // Keeps the icon at a 26:15 aspect ratio. With screenHeight 1000, w is 70 and h is 40.
         int h = w * 15 / 26;
@@ -112,7 +112,7 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
         iconParams.topMargin = (int) (screenHeight * 0.03);
         iconImg.setLayoutParams(iconParams);
         iconImg.loadImageWithGif(new ImageRequest.Builder()
-                .setUrl("http://cdn.example/images/android/vote_style_panda_icon.png").build());
+                .url("http://cdn.example/images/android/vote_style_panda_icon.png").build());
     }
 
     private void setParams() {
@@ -212,7 +212,7 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
 
         private void initChampionView() {
             championView = new NorvarexImageView(context);
-            championView.setReport(ReportManager.sInstance.getReport());
+            championView.setReport(ReportManager.getInstance().getReport());
             int size = (int) (screenHeight * 0.04);
             championParams = new LayoutParams(size, size);
             championParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -252,7 +252,7 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
                     GradientDrawable.Orientation.BOTTOM_TOP,
                     new int[]{0xFF7A81C0, 0xFF04D4D1, });
 
-            int r = NorvarexUIUtil.dip2px(context, 2);
+            int r = NorvarexUIUtil.dpToPx(context, 2);
 
             gradientDrawable.setCornerRadii(new float[]{r, r, r, r, r, r, r, r});
             return gradientDrawable;
@@ -262,7 +262,7 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
         public void showChampion() {
             championView.setVisibility(View.VISIBLE);
             championView.loadImageWithGif(new ImageRequest.Builder()
-                    .setUrl("http://cdn.example/images/android/vote_result_number_one.png").build());
+                    .url("http://cdn.example/images/android/vote_result_number_one.png").build());
         }
 
 

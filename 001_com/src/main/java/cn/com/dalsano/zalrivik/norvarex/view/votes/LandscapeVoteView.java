@@ -89,8 +89,8 @@ public abstract class LandscapeVoteView extends FrameLayout
         setBackgroundColor(Color.TRANSPARENT);
         mRootLayout = new FrameLayout(context);
         mVoteIconView = new VoteIconView(context);
-        mVoteIconWidth = NorvarexUIUtil.dip2px(context, 140);
-        mVoteIconHeight = NorvarexUIUtil.dip2px(context, 40);
+        mVoteIconWidth = NorvarexUIUtil.dpToPx(context, 140);
+        mVoteIconHeight = NorvarexUIUtil.dpToPx(context, 40);
         mVoteIconView.setIconSize(mVoteIconWidth, mVoteIconHeight);
 
         mVoteIconView.setClickable(true);
@@ -255,7 +255,7 @@ public abstract class LandscapeVoteView extends FrameLayout
                     .valueOf(0));
         } catch (Exception e) {
             e.printStackTrace();
-            ReportManager.sInstance.getReport().reportException(LandscapeVoteView.class.getSimpleName(), e);
+            ReportManager.getInstance().getReport().reportException(LandscapeVoteView.class.getSimpleName(), e);
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.votes;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -17,11 +18,10 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.view.RiseNumberTextView;
 import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ObservableBounceScrollView;
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.VoteOption;
-import norvarex.sdk.common.core.image.ImageRequest2;
-import norvarex.sdk.common.core.util.DrawableUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import app.view.listener.BounceScrollListener;
 import app.widget.VoteOptionComparator;
 import norvarex.sdk.live.core.base.widget.scroll.ScrollViewListener;
@@ -97,7 +97,7 @@ public class MangoPicVoteScrollView extends VoteBaseView {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LiveOsManager.sLivePlatform.getReport().reportException(getClass().getSimpleName(),
+            ReportManager.getInstance().getReport().report(getClass().getSimpleName(),
                     e);
         }
         return "0";
@@ -142,16 +142,16 @@ public class MangoPicVoteScrollView extends VoteBaseView {
                     (int) (45.75 * scale));
             listItemLayout.addView(itemLayout, llParams);
             NorvarexImageView picImageView = new NorvarexImageView(getContext());
-            picImageView.setReport(LiveOsManager.sLivePlatform.getReport());
+            picImageView.setReport(ReportManager.getInstance().getReport());
             picImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final VoteOption item = items.get(i);
             final String picUrl = item.imageUrl;
-            ImageRequest2 request = new ImageRequest2.ImageRequestBuilder2()
+            ImageRequest request = new ImageRequest.Builder()
                     .placeholder(
-                            DrawableUtils.getDrawableId(getContext(),
+                            ResourceUtil.getDrawableId(getContext(),
                                     "norvarex_live_small_loading"))
                     .url(picUrl).build();
-            picImageView.loadImage(request);
+            picImageView.loadImageWithGif(request);
             FrameLayout.LayoutParams picParams = new FrameLayout.LayoutParams(
                     (int) (45.75 * scale) - 2, (int) (45.75 * scale) - 2);
             picParams.leftMargin = (int) (10 * scale);
@@ -170,7 +170,7 @@ public class MangoPicVoteScrollView extends VoteBaseView {
             itemLayout.setBackgroundDrawable(itemBg);
             if (i == 0) {
                 ImageView topImageView = new ImageView(getContext());
-                topImageView.setImageResource(DrawableUtils.getImageId(
+                topImageView.setImageResource(ResourceUtil.getDrawableId(
                         getContext(), "norvarex_live_mgtv_icon_dim"));
                 FrameLayout.LayoutParams topParams = new FrameLayout.LayoutParams(
                         (int) (16 * scale), (int) (16 * scale));
@@ -291,16 +291,16 @@ public class MangoPicVoteScrollView extends VoteBaseView {
             itemLayout.setBackgroundDrawable(myGrad);
 
             NorvarexImageView picImageView = new NorvarexImageView(getContext());
-            picImageView.setReport(LiveOsManager.sLivePlatform.getReport());
+            picImageView.setReport(ReportManager.getInstance().getReport());
             picImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final VoteOption item = items.get(i);
             final String picUrl = item.imageUrl;
-            ImageRequest2 request = new ImageRequest2.ImageRequestBuilder2()
+            ImageRequest request = new ImageRequest.Builder()
                     .placeholder(
-                            DrawableUtils.getDrawableId(getContext(),
+                            ResourceUtil.getDrawableId(getContext(),
                                     "norvarex_live_small_loading"))
                     .url(picUrl).build();
-            picImageView.loadImage(request);
+            picImageView.loadImageWithGif(request);
             FrameLayout.LayoutParams picParams = new FrameLayout.LayoutParams(
                     (int) (45.75 * scale) - 2, (int) (45.75 * scale) - 2);
             picParams.leftMargin = (int) (10 * scale);

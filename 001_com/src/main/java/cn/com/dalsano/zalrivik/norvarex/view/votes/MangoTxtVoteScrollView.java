@@ -21,7 +21,7 @@ import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ObservableBounceScrollVie
 import app.ads.model.VoteOption;
 import app.view.listener.BounceScrollListener;
 import norvarex.live.storage.VideoPrefs;
-import sdk.core.common.base.util.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -148,7 +148,7 @@ public class MangoTxtVoteScrollView extends VoteBaseView {
             frameLayout.addView(countView, countViewParams);
             if (maxIndex == i) {
                 final ImageView icon = new ImageView(getContext());
-                icon.setImageResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_icon_dim"));
+                icon.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_dim"));
                 FrameLayout.LayoutParams params =
                         new FrameLayout.LayoutParams((int) (16 * scale), (int) (16 * scale));
                 // Measured unconstrained, so the icon follows the title's natural text width plus
@@ -206,7 +206,7 @@ public class MangoTxtVoteScrollView extends VoteBaseView {
             countViewParams.leftMargin = (int) (25 * scale);
             countViewParams.topMargin = (int) (10 * scale);
             countViewParams.gravity = Gravity.START | Gravity.TOP;
-            btn.setBackgroundResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_vote_btn_normal"));
+            btn.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_vote_btn_normal"));
             final VoteOption item = items.get(i);
             // The whole row submits this option; listChangeListener must be set before any click,
             // since it is called without a null check.

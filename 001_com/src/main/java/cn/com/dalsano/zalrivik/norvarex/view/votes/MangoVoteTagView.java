@@ -9,8 +9,8 @@ import android.view.animation.TranslateAnimation;
 import cn.com.dalsano.zalrivik.norvarex.view.pic.live.PicDefaultView;
 
 import app.ads.model.RoomInfo;
-import app.player.callback.AnimationListener2;
-import sdk.core.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * 投票按钮信息!
@@ -64,11 +64,11 @@ public class MangoVoteTagView extends PicDefaultView {
         enterAnim.setInterpolator(new DecelerateInterpolator());
         startAnimation(enterAnim);
         // A 4 dp nudge back to rest with overshoot; repeat count 1 plays it twice.
-        transAnimation = new TranslateAnimation(ScreenUtils.dp2px(getContext(), 4), 0, 0, 0);
+        transAnimation = new TranslateAnimation(NorvarexUIUtil.dpToPx(getContext(), 4), 0, 0, 0);
         transAnimation.setInterpolator(new OvershootInterpolator());
         transAnimation.setDuration(200);
         transAnimation.setRepeatCount(1);
-        enterAnim.setAnimationListener(new AnimationListener2() {
+        enterAnim.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Starts 600 ms after the slide-in ends, and only if ownerListener is still set.

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.votes;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -22,11 +23,11 @@ import app.ads.model.RoomInfo;
 import app.view.listener.BounceScrollListener;
 import app.widget.ClickThrottle;
 import app.monitor.MonitorReporter;
-import app.player.callback.AnimationListener2;
-import sdk.core.common.base.image.ImageRequest2;
-import sdk.core.common.base.util.DrawableUtils;
-import sdk.core.common.base.util.Logger;
-import sdk.core.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  *    投票
@@ -102,12 +103,12 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String url = voteInfo.adImageUrl;
         if (!TextUtils.isEmpty(url)) {
-            ImageRequest2 request =
-                    new ImageRequest2.ImageRequestBuilder2()
-                            .placeholder(DrawableUtils.getResourceId(getContext(), "norvarex_live_icon_vote_ad"))
+            ImageRequest request =
+                    new ImageRequest.Builder()
+                            .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_vote_ad"))
                             .url(url)
                             .build();
-            coverImage.loadImage(request);
+            coverImage.loadImageWithGif(request);
             coverImage.setClickable(true);
         }
         final String clickUrl = voteInfo.adLinkUrl;
@@ -141,7 +142,7 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         TranslateAnimation transAnim = new TranslateAnimation(0.0f, scaleFactor * 210, 0.0f, 0.0f);
         transAnim.setDuration(500);
         transAnim.setFillEnabled(true);
-        transAnim.setAnimationListener(new AnimationListener2() {
+        transAnim.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 slideInScrollView();
@@ -161,11 +162,11 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         // The bottom test comes first, so a list shorter than its viewport counts as at the bottom
         // even at scroll 0. Dimmed arrows use 0x88 alpha.
         if (view != null && view.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
-            Logger.debug("Video++", "============滚动到底部===");
+            LogUtil.d("Video++", "============滚动到底部===");
             nextArrow.setLineColor(0x88ffffff);
             prevArrow.setLineColor(0xffffffff);
         } else if (scrollView.getScrollY() == 0) {
-            Logger.debug("Video++", "============滚动到顶部===");
+            LogUtil.d("Video++", "============滚动到顶部===");
             nextArrow.setLineColor(0xffffffff);
             prevArrow.setLineColor(0x88ffffff);
         } else {
@@ -212,8 +213,8 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         nextArrow.setLineColor(0xffffffff);
         FrameLayout.LayoutParams nextParams =
                 new FrameLayout.LayoutParams(
-                        ScreenUtils.dp2px(getContext(), 25),
-                        ScreenUtils.dp2px(getContext(), 13), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+                        NorvarexUIUtil.dpToPx(getContext(), 25),
+                        NorvarexUIUtil.dpToPx(getContext(), 13), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         container.addView(nextArrow, nextParams);
         nextArrow.setOnClickListener(new OnClickListener() {
             @Override
@@ -231,8 +232,8 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         prevArrow.setLineColor(0x88ffffff);
         FrameLayout.LayoutParams prevParams =
                 new FrameLayout.LayoutParams(
-                        ScreenUtils.dp2px(getContext(), 25),
-                        ScreenUtils.dp2px(getContext(), 13),
+                        NorvarexUIUtil.dpToPx(getContext(), 25),
+                        NorvarexUIUtil.dpToPx(getContext(), 13),
                         Gravity.CENTER_HORIZONTAL);
         container.addView(prevArrow, prevParams);
         prevArrow.setOnClickListener(new OnClickListener() {
@@ -277,7 +278,7 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        coverImage.setReport(LiveOsManager.sLivePlatform.getReport());
+        coverImage.setReport(ReportManager.getInstance().getReport());
         container.addView(coverImage, imgParams);
     }
 

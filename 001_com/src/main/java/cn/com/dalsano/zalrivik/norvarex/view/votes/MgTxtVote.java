@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.votes;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -24,8 +25,8 @@ import app.ads.model.VoteOption;
 import lib.sdk.live.app.core.listener.OnListChangeListener;
 import lib.sdk.live.app.core.util.ClickUtils;
 import lib.sdk.live.app.core.util.track.TrackReporter;
-import lib.sdk.common.base.image.ImageRequest;
-import lib.sdk.common.base.util.ResourceUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import lib.sdk.common.base.util.DensityUtils;
 
 import java.util.List;
@@ -78,10 +79,10 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
         adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageRequest imageRequest = new ImageRequest.Builder()
-                    .setPlaceholder(ResourceUtils.getDrawable(getContext(), "norvarex_live_icon_vote_ad"))
-                    .setUrl(imageUrl)
+                    .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_vote_ad"))
+                    .url(imageUrl)
                     .build();
-            adImageView.loadImage(imageRequest);
+            adImageView.loadImageWithGif(imageRequest);
             TrackReporter.reportExposure(getContext() , voteInfo.trackInfo);
         }
         final String clickUrl = voteInfo.linkUrl;
@@ -191,7 +192,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
 
     private void addGoIcon() {
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(ResourceUtils.getDrawableId(getContext(), "norvarex_os_icon_vote_on"));
+        imageView.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_os_icon_vote_on"));
         // One value serves as both the icon size and its right margin. At scale 1 that is a
         // 10-unit icon, 10 units from the right edge.
         int countIconSize = (int) (10 * scale);
@@ -269,7 +270,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
 
     private void initAdImageView() {
         adImageView = new NorvarexImageView(getContext());
-        adImageView.setReport(LiveOsManager.sLivePlatform.getReport());
+        adImageView.setReport(ReportManager.getInstance().getReport());
         adImageView.setClickable(true);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(adImageView, layoutParams);
@@ -284,7 +285,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
 
     private void initIconView() {
         iconView = new ImageView(getContext());
-        iconView.setImageResource(ResourceUtils.getDrawableId(getContext(), "norvarex_live_icon_vote_mangtxt"));
+        iconView.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_vote_mangtxt"));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.START | Gravity.TOP;

@@ -3,7 +3,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.votes;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -82,11 +82,11 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
     }
 
     public void initView(final Context context) {
-        mImageWidth = NorvarexUIUtil.dp2px(mContext, 180);
-        mImageHeight = NorvarexUIUtil.dp2px(mContext, 60);
+        mImageWidth = NorvarexUIUtil.dpToPx(mContext, 180);
+        mImageHeight = NorvarexUIUtil.dpToPx(mContext, 60);
         mImageView = new NorvarexImageView(context);
         LayoutParams advParams = new LayoutParams(mImageWidth, mImageHeight, Gravity.END | Gravity.BOTTOM);
-        mImageView.setReport(ReportManager.reportHandle.getReport());
+        mImageView.setReport(ReportManager.getInstance().getReport());
         mImageView.setClickable(true);
         mImageView.setOnClickListener(new OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
         // -1 means the tag stays on screen, so no close button is added and the offset stays 0.
         if (mCloseTime != -1) {//不为常驻
             addCloseButton();
-            OFF_SET = NorvarexUIUtil.dp2px(mContext, 20);
+            OFF_SET = NorvarexUIUtil.dpToPx(mContext, 20);
             // The button is added INVISIBLE and shown only after mCloseTime seconds, e.g. 5 gives
             // a delay of 5000.
             mController.sendEmptyMsgDelayed(sCLOSE_BUTTON_SHOW, mCloseTime * 1000);
@@ -124,7 +124,7 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
         if (liveHotDataMsg.hasAdsText()) {
             // Stays 0 when there is no ad text, so the height only grows when the text view is
             // added.
-            mMangoTextOffSet = NorvarexUIUtil.dp2px(mContext, 24);
+            mMangoTextOffSet = NorvarexUIUtil.dpToPx(mContext, 24);
             addAdaTextView();
         }
         // setIcon reads liveHotDataMsg, so it must run after that field is assigned.
@@ -164,7 +164,7 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
     private void addCloseButton() {
         mCloseImage = new NorvarexImageView(mContext);
         mCloseImage.setVisibility(INVISIBLE);
-        int closeSize = NorvarexUIUtil.dp2px(mContext, 20);
+        int closeSize = NorvarexUIUtil.dpToPx(mContext, 20);
         LayoutParams closeBtn = new LayoutParams(closeSize, closeSize);
         mCloseImage.loadImage("http://cdn.example/images/android/live_close.png");
         addView(mCloseImage, closeBtn);
@@ -183,8 +183,8 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
      */
     private void addAdaTextView() {
         MangoAdsTextView mangoAdsTextView = new MangoAdsTextView(mContext);
-        int width = NorvarexUIUtil.dp2px(mContext, 34);
-        LayoutParams mgAdsTextParams = new LayoutParams(width, NorvarexUIUtil.dp2px(mContext, 14), Gravity.END | Gravity.BOTTOM);
+        int width = NorvarexUIUtil.dpToPx(mContext, 34);
+        LayoutParams mgAdsTextParams = new LayoutParams(width, NorvarexUIUtil.dpToPx(mContext, 14), Gravity.END | Gravity.BOTTOM);
         // Centres the text under the image. E.g. 360px image and 68px text gives 180-34 = 146.
         mgAdsTextParams.rightMargin = (mImageWidth >> 1) - (width >> 1);
         addView(mangoAdsTextView, mgAdsTextParams);
@@ -206,7 +206,7 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
         startAnimation(translateAnimation);
         // Built here before the slide-in ends, because the handler starts it on the image when the
         // delayed message arrives.
-        translateAnimation3 = new TranslateAnimation(NorvarexUIUtil.dp2px(mContext, 4), 0, 0, 0);
+        translateAnimation3 = new TranslateAnimation(NorvarexUIUtil.dpToPx(mContext, 4), 0, 0, 0);
         translateAnimation3.setInterpolator(new OvershootInterpolator());
         translateAnimation3.setDuration(200);
         // One repeat plays the 200ms nudge twice.
@@ -240,13 +240,13 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
         // Any failure building or loading the icon is reported instead of thrown.
         try {
             ImageRequest request = new ImageRequest.Builder()
-                    .setPlaceholder(drawable)
-                    .setUrl(liveHotDataMsg.getAdInfo().getIconUrl())
+                    .placeholder(drawable)
+                    .url(liveHotDataMsg.getAdInfo().getIconUrl())
                     .build();
             AdsImageListener adsImageListener = new AdsImageListener(liveHotDataMsg.getTitle(), liveHotDataMsg.getAdInfo().getSubTitle());
             mImageView.loadImageWithGif(request, adsImageListener);
         } catch (Exception e) {
-            ReportManager.reportHandle.getReport().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

@@ -78,11 +78,11 @@ public class NorvarexVoteTagView extends FrameLayout {
 
     private void initImgView() {
         //设置运营图片
-        mImageWidth = NorvarexUIUtil.dp2px(context, 180);
-        mImageHeight = NorvarexUIUtil.dp2px(context, 60);
+        mImageWidth = NorvarexUIUtil.dpToPx(context, 180);
+        mImageHeight = NorvarexUIUtil.dpToPx(context, 60);
         mImageView = new NorvarexImageView(context);
         LayoutParams advParams = new LayoutParams(mImageWidth, mImageHeight);
-        mImageView.setReport(ReportManager.reportHandle.getReport());
+        mImageView.setReport(ReportManager.getInstance().getReport());
         mImageView.setScaleType(ImageView.ScaleType.FIT_START);
         mImageView.setClickable(true);
         mImageView.setOnClickListener(new OnClickListener() {
@@ -109,14 +109,14 @@ public class NorvarexVoteTagView extends FrameLayout {
         mCloseTime = liveHotDataMsg.getCloseTime();
         if (mCloseTime != -1) {//不为常驻
             addCloseButton();
-            OFF_SET = NorvarexUIUtil.dp2px(context, 20);
+            OFF_SET = NorvarexUIUtil.dpToPx(context, 20);
             // The delay is mCloseTime seconds, e.g. 3 gives 3000. -1 means the tag stays and gets
             // no button.
             mController.sendEmptyMsgDelayed(1, mCloseTime * 1000);
         }
         if (liveHotDataMsg.hasAdsText()) {
             // Stays 0 without ad text, so the layout height is not enlarged.
-            mMangoTextOffSet = NorvarexUIUtil.dp2px(context, 24);
+            mMangoTextOffSet = NorvarexUIUtil.dpToPx(context, 24);
             addAdaTextView();
         }
         //添加位置左上
@@ -163,7 +163,7 @@ public class NorvarexVoteTagView extends FrameLayout {
             params.rightMargin = (mImageWidth >> 1) - (mAdsTextWidth >> 1);
             mAdsText.setLayoutParams(params);
             // The image is lifted 24dp, equal to mMangoTextOffSet, so the ad text sits below it.
-            advParams.bottomMargin = NorvarexUIUtil.dp2px(context, 24);
+            advParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 24);
         }
         mImageView.setLayoutParams(advParams);
     }
@@ -182,15 +182,15 @@ public class NorvarexVoteTagView extends FrameLayout {
             params.gravity = Gravity.BOTTOM;
             params.leftMargin = (mImageWidth >> 1) - (mAdsTextWidth >> 1);
             mAdsText.setLayoutParams(params);
-            advParams.bottomMargin = NorvarexUIUtil.dp2px(context, 24);
+            advParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 24);
         }
         mImageView.setLayoutParams(advParams);
     }
 
     private void addAdaTextView() {
         mAdsText = new MangoAdsTextView(context);
-        mAdsTextWidth = NorvarexUIUtil.dp2px(context, 34);
-        LayoutParams mgAdsTextParams = new LayoutParams(mAdsTextWidth, NorvarexUIUtil.dp2px(context, 14));
+        mAdsTextWidth = NorvarexUIUtil.dpToPx(context, 34);
+        LayoutParams mgAdsTextParams = new LayoutParams(mAdsTextWidth, NorvarexUIUtil.dpToPx(context, 14));
         // Provisional; loadInRight or loadInLeft sets the gravity and the margin used for
         // centring.
         mgAdsTextParams.rightMargin = (mImageWidth >> 1) - (mAdsTextWidth >> 1);
@@ -200,7 +200,7 @@ public class NorvarexVoteTagView extends FrameLayout {
     private void addCloseButton() {
         mCloseImage = new NorvarexImageView(context);
         mCloseImage.setVisibility(INVISIBLE);
-        int closeSize = NorvarexUIUtil.dp2px(context, 20);
+        int closeSize = NorvarexUIUtil.dpToPx(context, 20);
         LayoutParams closeBtn = new LayoutParams(closeSize, closeSize);
         mCloseImage.loadImage("http://cdn.example/images/android/live_close.png");
         addView(mCloseImage, closeBtn);
@@ -232,8 +232,8 @@ public class NorvarexVoteTagView extends FrameLayout {
         if (!TextUtils.isEmpty(url)) {
             Drawable drawable = ResourceUtil.getDrawable(context, "norvarex_live_icon_vote_ad");
             ImageRequest request = new ImageRequest.Builder()
-                    .setPlaceholder(drawable)
-                    .setUrl(url)
+                    .placeholder(drawable)
+                    .url(url)
                     .build();
             AdsImageListener adsImageListener = new AdsImageListener(liveHotDataMsg.getTitle(), liveHotDataMsg.getAdInfo().getSubTitle());
             mImageView.loadImageWithGif(request, adsImageListener);

@@ -24,10 +24,10 @@ import android.widget.TextView;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import platform.sdk.common.base.image.ImageRequest2;
-import app.player.callback.AnimationListener2;
-import platform.sdk.common.base.util.DrawableUtils;
-import platform.sdk.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.view.listener.MessageCallback;
 import app.base.MessageDispatcher;
 import app.view.layout.BoundsHost;
@@ -91,7 +91,7 @@ public class TechnologyVoteView extends VoteBaseView {
      * because expanded is still true.
      */
     private void moveToEdge() {
-        collapsedHeight = ScreenUtils.dpToPx(getContext(), 37);
+        collapsedHeight = NorvarexUIUtil.dpToPx(getContext(), 37);
         if (isNearBottom()) {
             animateExpandUp();
         } else {
@@ -130,7 +130,7 @@ public class TechnologyVoteView extends VoteBaseView {
             public void run() {
                 // The widget becomes tall enough to reach the arrow's bottom plus 3.5 dp, so the
                 // arrow is not clipped.
-                collapsedHeight = arrowView.getTop() + arrowView.getHeight() + ScreenUtils.dpToPx(getContext(), 3.5f);
+                collapsedHeight = arrowView.getTop() + arrowView.getHeight() + NorvarexUIUtil.dpToPx(getContext(), 3.5f);
                 layoutParams.height = collapsedHeight;
                 setLayoutParams(layoutParams);
             }
@@ -141,7 +141,7 @@ public class TechnologyVoteView extends VoteBaseView {
      * 添加控件至布局中
      */
     private void initLayout() {
-        unitSize = ScreenUtils.dpToPx(getContext(), 30);
+        unitSize = NorvarexUIUtil.dpToPx(getContext(), 30);
 
         initParams();
 
@@ -193,7 +193,7 @@ public class TechnologyVoteView extends VoteBaseView {
     private void initIcon() {
         iconView = new RadiisImageView(getContext());
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
-        int iconSize = ScreenUtils.dpToPx(getContext(), 37);
+        int iconSize = NorvarexUIUtil.dpToPx(getContext(), 37);
         FrameLayout.LayoutParams iconViewParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         iconView.setLayoutParams(iconViewParams);
         iconView.setCircle(iconSize / 2);
@@ -203,15 +203,15 @@ public class TechnologyVoteView extends VoteBaseView {
 
     private void initArrow() {
         arrowView = new View(getContext());
-        int arrowViewWidth = ScreenUtils.dpToPx(getContext(), 37);
-        int arrowViewHeight = ScreenUtils.dpToPx(getContext(), 41);
+        int arrowViewWidth = NorvarexUIUtil.dpToPx(getContext(), 37);
+        int arrowViewHeight = NorvarexUIUtil.dpToPx(getContext(), 41);
         FrameLayout.LayoutParams arrowViewLayoutParams = new FrameLayout.LayoutParams(arrowViewWidth,
                 arrowViewHeight);
-        int marginTop = ScreenUtils.dpToPx(getContext(), 35) - unitSize;
+        int marginTop = NorvarexUIUtil.dpToPx(getContext(), 35) - unitSize;
         // Places the arrow under the title (1 unit) and the scroll area (4 units), plus half of
         // the 35 dp − 30 dp gap, i.e. 2.5 dp.
         arrowViewLayoutParams.topMargin = unitSize * 5 + marginTop / 2;
-        int marginLeft = ScreenUtils.dpToPx(getContext(), 5);
+        int marginLeft = NorvarexUIUtil.dpToPx(getContext(), 5);
         arrowViewLayoutParams.leftMargin = marginLeft + unitSize * 2 - arrowViewWidth / 2;
         arrowView.setLayoutParams(arrowViewLayoutParams);
         arrowView.setClickable(true);
@@ -234,12 +234,12 @@ public class TechnologyVoteView extends VoteBaseView {
     private void initContainer() {
         contentLayout = new FrameLayout(getContext());
         // 5 dp plus four units. With a 30 dp unit that is 125 dp.
-        int containerWidth = ScreenUtils.dpToPx(getContext(), 5) + unitSize * 4;
+        int containerWidth = NorvarexUIUtil.dpToPx(getContext(), 5) + unitSize * 4;
         FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(containerWidth,
                 LayoutParams.WRAP_CONTENT);
-        int containerTopMargin = ScreenUtils.dpToPx(getContext(), 35) - unitSize;
+        int containerTopMargin = NorvarexUIUtil.dpToPx(getContext(), 35) - unitSize;
         containerLayoutParams.topMargin = containerTopMargin / 2;
-        containerLayoutParams.leftMargin = ScreenUtils.dpToPx(getContext(), 20);
+        containerLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 20);
         contentLayout.setLayoutParams(containerLayoutParams);
         initTitle();
 
@@ -299,11 +299,11 @@ public class TechnologyVoteView extends VoteBaseView {
                 }
             }
         });
-        int paddingRight = ScreenUtils.dpToPx(getContext(), 2);
-        int paddingBottom = ScreenUtils.dpToPx(getContext(), 1);
-        int paddingLeft = ScreenUtils.dpToPx(getContext(), 19);
+        int paddingRight = NorvarexUIUtil.dpToPx(getContext(), 2);
+        int paddingBottom = NorvarexUIUtil.dpToPx(getContext(), 1);
+        int paddingLeft = NorvarexUIUtil.dpToPx(getContext(), 19);
         titleView.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
-        int titleHeight = ScreenUtils.dpToPx(getContext(), 30);
+        int titleHeight = NorvarexUIUtil.dpToPx(getContext(), 30);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 titleHeight);
         titleView.setLayoutParams(layoutParams);
@@ -345,7 +345,7 @@ public class TechnologyVoteView extends VoteBaseView {
         GradientDrawable drawable = new GradientDrawable();
         // A radius of 37 dp is at least half the icon size, so the 3 px white stroke is a full
         // circle.
-        int intR = ScreenUtils.dpToPx(getContext(), 37);
+        int intR = NorvarexUIUtil.dpToPx(getContext(), 37);
         float[] ints = new float[]{
                 intR, intR, intR, intR,
                 intR, intR, intR, intR
@@ -364,8 +364,8 @@ public class TechnologyVoteView extends VoteBaseView {
 
     private void initArrowAnimation() {
         arrowAnimation = new AnimationDrawable();
-        Drawable arrowOne = DrawableUtils.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_one");
-        Drawable arrowTwo = DrawableUtils.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_two");
+        Drawable arrowOne = ResourceUtil.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_one");
+        Drawable arrowTwo = ResourceUtil.getDrawable(getContext(), "norvarex_live_marquee_yellow_arrow_two");
         arrowAnimation.addFrame(arrowOne, 300);
         arrowAnimation.addFrame(arrowTwo, 300);
         arrowAnimation.setOneShot(false);
@@ -401,7 +401,7 @@ public class TechnologyVoteView extends VoteBaseView {
 
     private void playRotateAnimation() {
         RotateAnimation rotateAnimation = AnimationFactory.rotate360();
-        rotateAnimation.setAnimationListener(new AnimationListener2() {
+        rotateAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The same rotation toggles both ways: it expands when collapsed and collapses
@@ -551,8 +551,8 @@ public class TechnologyVoteView extends VoteBaseView {
                     left = 0;
                     right = getWidth();
                 }
-                int screenWidth = ScreenUtils.getScreenWidth(getContext());
-                int screenHeight = ScreenUtils.getScreenHeight(getContext());
+                int screenWidth = NorvarexUIUtil.getScreenWidth(getContext());
+                int screenHeight = NorvarexUIUtil.getScreenHeight(getContext());
                 if (right > screenWidth) {
                     right = screenWidth;
                     left = right - getWidth();
@@ -611,7 +611,7 @@ public class TechnologyVoteView extends VoteBaseView {
             return;
         }
         itemCount = items.size();
-        ImageRequest2 imageRequest2 = new ImageRequest2.ImageRequestBuilder2().url(willPulled).build();
+        ImageRequest imageRequest2 = new ImageRequest.Builder().url(willPulled).build();
         iconView.loadImage(imageRequest2, new VoteStatListener(voteId, pageId));
     }
 
@@ -634,8 +634,8 @@ public class TechnologyVoteView extends VoteBaseView {
         posY = (int) (containerHeight * pctY);
         if (posX < 0) {
             posX = 0;
-        } else if (posX + ScreenUtils.dpToPx(getContext(), 25) + 4 * unitSize >= containerWidth) {
-            posX = containerWidth - ScreenUtils.dpToPx(getContext(), 25) - 4 * unitSize;
+        } else if (posX + NorvarexUIUtil.dpToPx(getContext(), 25) + 4 * unitSize >= containerWidth) {
+            posX = containerWidth - NorvarexUIUtil.dpToPx(getContext(), 25) - 4 * unitSize;
         }
         if (posY < 0) {
             posY = 0;
@@ -646,7 +646,7 @@ public class TechnologyVoteView extends VoteBaseView {
         }
         // Leaves room for the arrow below the list when it is shown.
         if (itemCount > 4) {
-            extraOffset = ScreenUtils.dpToPx(getContext(), 43);
+            extraOffset = NorvarexUIUtil.dpToPx(getContext(), 43);
         }
         layoutParams.leftMargin = posX;
         layoutParams.topMargin = posY;

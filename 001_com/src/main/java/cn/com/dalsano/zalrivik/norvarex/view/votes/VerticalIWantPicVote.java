@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.util.user.UserIdUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.ResourceUtil;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.image.ImageRequest;
@@ -51,7 +51,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
         mCoverLayout = new FrameLayout(context);
         // The cover layout takes 144dp of the 180dp root and is bottom-aligned. That leaves the
         // top 36dp for the icon and title row (8dp margin plus 19dp height).
-        FrameLayout.LayoutParams coverLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dip2px(context, 144f));
+        FrameLayout.LayoutParams coverLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 144f));
         coverLayoutParams.gravity = Gravity.BOTTOM;
         mCoverLayout.setLayoutParams(coverLayoutParams);
         mRootLayout.addView(mCoverLayout);
@@ -72,19 +72,19 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
 
     private void initTitleView() {
         NorvarexImageView mVoteIcon = new NorvarexImageView(context);
-        mVoteIcon.setReport(ReportManager.reportHandle.get());
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 32), NorvarexUIUtil.dip2px(context, 19));
-        iconParams.leftMargin = NorvarexUIUtil.dip2px(context, 10);
-        iconParams.topMargin = NorvarexUIUtil.dip2px(context, 8);
+        mVoteIcon.setReport(ReportManager.getInstance().getReport());
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 32), NorvarexUIUtil.dpToPx(context, 19));
+        iconParams.leftMargin = NorvarexUIUtil.dpToPx(context, 10);
+        iconParams.topMargin = NorvarexUIUtil.dpToPx(context, 8);
         mVoteIcon.setLayoutParams(iconParams);
         mVoteIcon.loadImageWithGif(new ImageRequest.Builder()
                 .url("http://img.cdn.example/images/android/vote_style_panda_icon.png").build());
         mRootLayout.addView(mVoteIcon);
 
         mVoteTitle = new TextView(context);
-        FrameLayout.LayoutParams voteTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dip2px(context, 19));
-        voteTitleParams.leftMargin = NorvarexUIUtil.dip2px(context, 53);
-        voteTitleParams.topMargin = NorvarexUIUtil.dip2px(context, 8);
+        FrameLayout.LayoutParams voteTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 19));
+        voteTitleParams.leftMargin = NorvarexUIUtil.dpToPx(context, 53);
+        voteTitleParams.topMargin = NorvarexUIUtil.dpToPx(context, 8);
         mVoteTitle.setLayoutParams(voteTitleParams);
 
         mVoteTitle.setTextSize(16);
@@ -94,7 +94,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
 
     private void initRootView() {
         // height is the inherited field. It is set here before the layout params that reuse it.
-        height = NorvarexUIUtil.dip2px(context, 180f);
+        height = NorvarexUIUtil.dpToPx(context, 180f);
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         fl.gravity = Gravity.BOTTOM;
         mRootLayout.setLayoutParams(fl);
@@ -132,9 +132,9 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
             option.setIndex(i);
             FrameLayout flItem = new FrameLayout(context);
             // Each card takes 106dp plus 9dp margins on both sides, so 124dp along the strip.
-            LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 106), ViewGroup.LayoutParams.MATCH_PARENT);
-            flParams.leftMargin = NorvarexUIUtil.dip2px(context, 9);
-            flParams.rightMargin = NorvarexUIUtil.dip2px(context, 9);
+            LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 106), ViewGroup.LayoutParams.MATCH_PARENT);
+            flParams.leftMargin = NorvarexUIUtil.dpToPx(context, 9);
+            flParams.rightMargin = NorvarexUIUtil.dpToPx(context, 9);
             flItem.setLayoutParams(flParams);
             String picUrl = option.getPicUrl();
             // An option with a null or empty picUrl gets no card, only a warning, and the loop
@@ -142,19 +142,19 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
             if (!TextUtils.isEmpty(picUrl)) {
 
                 NorvarexImageView itemImage = new NorvarexImageView(context);
-                itemImage.setReport(ReportManager.reportHandle.get());
-                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 106), NorvarexUIUtil.dip2px(context, 117));
+                itemImage.setReport(ReportManager.getInstance().getReport());
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 106), NorvarexUIUtil.dpToPx(context, 117));
                 itemImage.setLayoutParams(imageParams);
                 itemImage.loadImageWithGif(new ImageRequest.Builder()
-                        .placeholder(ResourceUtil.getDrawable(context, "norvarex_live_loading"))
+                        .placeholder(ResourceUtil.getDrawableId(context, "norvarex_live_loading"))
                         .maxRetry(5).url(picUrl).build());
                 // The 1dp inset matches the 1dp stroke of the overlay drawn over the image.
-                itemImage.setPadding(NorvarexUIUtil.dip2px(context, 1), NorvarexUIUtil.dip2px(context, 1), NorvarexUIUtil.dip2px(context, 1), NorvarexUIUtil.dip2px(context, 1));
+                itemImage.setPadding(NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1));
 
                 String userId = UserIdUtil.getUserId(context, tagId);
 
                 final FrameLayout mContentLayout = new FrameLayout(context);
-                FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 106), NorvarexUIUtil.dip2px(context, 117));
+                FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 106), NorvarexUIUtil.dpToPx(context, 117));
                 mContentLayout.setLayoutParams(contentParams);
 
                 // Clickable even without a listener, so taps on the card stop here instead of
@@ -162,16 +162,16 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
                 mContentLayout.setClickable(true);
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                int itemRadius = NorvarexUIUtil.dip2px(context, 2);
+                int itemRadius = NorvarexUIUtil.dpToPx(context, 2);
                 // The eight values are x/y radius pairs for the four corners, all 2dp.
                 gradientDrawable.setCornerRadii(new float[]{
                         itemRadius, itemRadius, itemRadius, itemRadius,
                         itemRadius, itemRadius, itemRadius, itemRadius});
                 // highlight the option chosen by the current user
                 if (TextUtils.equals(option.getVoterId(), userId)) {
-                    gradientDrawable.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#FF8DE1F2"));
+                    gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#FF8DE1F2"));
                 } else {
-                    gradientDrawable.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#FF767D84"));
+                    gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#FF767D84"));
                 }
                 gradientDrawable.setColor(Color.parseColor("#772C343D"));
                 mContentLayout.setBackgroundDrawable(gradientDrawable);
@@ -207,7 +207,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
                 TextView mTitleText = new TextView(context);
                 FrameLayout.LayoutParams mTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mTitleParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                mTitleParams.bottomMargin = NorvarexUIUtil.dip2px(context, 7);
+                mTitleParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 7);
 
                 mTitleText.setLayoutParams(mTitleParams);
                 mTitleText.setTextSize(12);
@@ -223,7 +223,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
                 mScrollLayout.addView(flItem);
 
             } else {
-                ReportManager.reportHandle.get().report(Report.ReportLevel.w, getClass().getName(), "load image error,because picUrl is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because picUrl is null");
             }
         }
     }
@@ -235,9 +235,9 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
             final VoteOption option = qoptionsList.get(i);
             option.setIndex(i);
             FrameLayout flItem = new FrameLayout(context);
-            LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 106), ViewGroup.LayoutParams.MATCH_PARENT);
-            flParams.leftMargin = NorvarexUIUtil.dip2px(context, 9);
-            flParams.rightMargin = NorvarexUIUtil.dip2px(context, 9);
+            LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 106), ViewGroup.LayoutParams.MATCH_PARENT);
+            flParams.leftMargin = NorvarexUIUtil.dpToPx(context, 9);
+            flParams.rightMargin = NorvarexUIUtil.dpToPx(context, 9);
             flItem.setLayoutParams(flParams);
 
             String url = option.getPicUrl();
@@ -246,17 +246,17 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
             // first.
             if (url != null) {
                 NorvarexImageView itemImage = new NorvarexImageView(context);
-                itemImage.setReport(ReportManager.reportHandle.get());
-                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 106), NorvarexUIUtil.dip2px(context, 117));
+                itemImage.setReport(ReportManager.getInstance().getReport());
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 106), NorvarexUIUtil.dpToPx(context, 117));
                 itemImage.setLayoutParams(imageParams);
 
                 itemImage.loadImageWithGif(new ImageRequest.Builder()
-                        .placeholder(ResourceUtil.getDrawable(context, "norvarex_live_loading")).url(url).build());
+                        .placeholder(ResourceUtil.getDrawableId(context, "norvarex_live_loading")).url(url).build());
 
-                itemImage.setPadding(NorvarexUIUtil.dip2px(context, 1), NorvarexUIUtil.dip2px(context, 1), NorvarexUIUtil.dip2px(context, 1), NorvarexUIUtil.dip2px(context, 1));
+                itemImage.setPadding(NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1));
 
                 FrameLayout mContentLayout = new FrameLayout(context);
-                mContentLayout.setLayoutParams(new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 106), NorvarexUIUtil.dip2px(context, 117)));
+                mContentLayout.setLayoutParams(new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 106), NorvarexUIUtil.dpToPx(context, 117)));
 
                 mContentLayout.setClickable(true);
                 mContentLayout.setBackgroundDrawable(getContentDrawable());
@@ -271,7 +271,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
                 TextView mTitleText = new TextView(context);
                 FrameLayout.LayoutParams mTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mTitleParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                mTitleParams.bottomMargin = NorvarexUIUtil.dip2px(context, 7);
+                mTitleParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 7);
                 mTitleText.setLayoutParams(mTitleParams);
                 mTitleText.setMaxLines(1);
                 mTitleText.setTextSize(12);
@@ -285,7 +285,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
 
                 mScrollLayout.addView(flItem);
             } else {
-                ReportManager.reportHandle.get().report(Report.ReportLevel.w, getClass().getName(), "load image error,because voteData getPic url is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because voteData getPic url is null");
                 break;
             }
 
@@ -304,14 +304,14 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
         // Both shades are 72dp wide and pinned to the start and end edges. They are added after
         // the scroll view, so they draw over the cards at the ends of the strip.
         ImageView coverLeft = new ImageView(context);
-        FrameLayout.LayoutParams paramsLeft = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 72), NorvarexUIUtil.dip2px(context, 117));
+        FrameLayout.LayoutParams paramsLeft = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 72), NorvarexUIUtil.dpToPx(context, 117));
         paramsLeft.gravity = Gravity.START;
         coverLeft.setLayoutParams(paramsLeft);
         coverLeft.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_live_vote_iwant_cover_right"));
         coverLeft.setScaleType(ImageView.ScaleType.FIT_XY);
 
         ImageView coverRight = new ImageView(context);
-        FrameLayout.LayoutParams paramsRig = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 72), NorvarexUIUtil.dip2px(context, 117));
+        FrameLayout.LayoutParams paramsRig = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 72), NorvarexUIUtil.dpToPx(context, 117));
         paramsRig.gravity = Gravity.END;
         coverRight.setLayoutParams(paramsRig);
         coverRight.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_live_vote_iwant_cover_left"));
@@ -339,18 +339,18 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
         StateListDrawable drawable = new StateListDrawable();
 
         GradientDrawable pressDrawable = new GradientDrawable();
-        int itemRadius = NorvarexUIUtil.dip2px(context, 2);
+        int itemRadius = NorvarexUIUtil.dpToPx(context, 2);
         pressDrawable.setCornerRadii(new float[]{
                 itemRadius, itemRadius, itemRadius, itemRadius,
                 itemRadius, itemRadius, itemRadius, itemRadius});
-        pressDrawable.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#FF8DE1F2"));
+        pressDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#FF8DE1F2"));
 
         GradientDrawable normalDrawable = new GradientDrawable();
         normalDrawable.setCornerRadii(new float[]{
                 itemRadius, itemRadius, itemRadius, itemRadius,
                 itemRadius, itemRadius, itemRadius, itemRadius});
         // Transparent stroke, so no border shows unless the card is pressed.
-        normalDrawable.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#00000000"));
+        normalDrawable.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#00000000"));
 
         // The first matching state wins and an empty state set matches every state, so the default
         // entry must stay last.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.util.user.UserIdUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.norvarex.common.image.NorvarexImageView;
@@ -51,7 +51,7 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
         mScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The 64dp strip sits at the bottom of the 129dp root, below the 10dp top padding and the
         // 19dp title row.
-        FrameLayout.LayoutParams scrollParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,NorvarexUIUtil.dip2px(context,64));
+        FrameLayout.LayoutParams scrollParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,NorvarexUIUtil.dpToPx(context,64));
         scrollParams1.gravity = Gravity.BOTTOM;
         mScrollView.setLayoutParams(scrollParams1);
         mRootLayout.addView(mScrollView);
@@ -64,16 +64,16 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
 
     private void initTitleView() {
         NorvarexImageView mVoteIcon = new NorvarexImageView(context);
-        mVoteIcon.setReport(ReportManager.reportHandle.get());
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context,32), NorvarexUIUtil.dip2px(context,19));
+        mVoteIcon.setReport(ReportManager.getInstance().getReport());
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context,32), NorvarexUIUtil.dpToPx(context,19));
         mVoteIcon.setLayoutParams(iconParams);
         mVoteIcon.loadImageWithGif(new ImageRequest.Builder()
                 .url("http://img.cdn.example/images/android/vote_style_panda_icon.png").build());
         mRootLayout.addView(mVoteIcon);
 
         mVoteTitle = new TextView(context);
-        FrameLayout.LayoutParams voteTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dip2px(context,19));
-        voteTitleParams.leftMargin = NorvarexUIUtil.dip2px(context,43);
+        FrameLayout.LayoutParams voteTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(context,19));
+        voteTitleParams.leftMargin = NorvarexUIUtil.dpToPx(context,43);
         mVoteTitle.setLayoutParams(voteTitleParams);
         mVoteTitle.setTextSize(16);
         mVoteTitle.setTextColor(Color.WHITE);
@@ -81,14 +81,14 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
     }
 
     private void initRootView() {
-        height =NorvarexUIUtil.dip2px(context,129);
+        height =NorvarexUIUtil.dpToPx(context,129);
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         fl.gravity = Gravity.BOTTOM;
         mRootLayout.setLayoutParams(fl);
 
         mRootLayout.setBackgroundColor(Color.parseColor("#37000000"));
         // No bottom padding, so the bottom-aligned strip reaches the lower edge of the panel.
-        mRootLayout.setPadding(NorvarexUIUtil.dip2px(context,10),NorvarexUIUtil.dip2px(context,10),NorvarexUIUtil.dip2px(context,10),0);
+        mRootLayout.setPadding(NorvarexUIUtil.dpToPx(context,10),NorvarexUIUtil.dpToPx(context,10),NorvarexUIUtil.dpToPx(context,10),0);
     }
 
     @Override
@@ -112,15 +112,15 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
             FrameLayout flItem = new FrameLayout(context);
 
             // Each item takes 108dp plus 6dp margins on both sides, 120dp in all.
-            LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dip2px(context,108), ViewGroup.LayoutParams.MATCH_PARENT);
-            flParams.leftMargin = NorvarexUIUtil.dip2px(context,6);
-            flParams.rightMargin = NorvarexUIUtil.dip2px(context,6);
+            LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(context,108), ViewGroup.LayoutParams.MATCH_PARENT);
+            flParams.leftMargin = NorvarexUIUtil.dpToPx(context,6);
+            flParams.rightMargin = NorvarexUIUtil.dpToPx(context,6);
             flItem.setLayoutParams(flParams);
 
             String userId = UserIdUtil.getUserId(context, tagId);
 
             TextView txtVote = new TextView(context);
-            FrameLayout.LayoutParams txtVoteParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context,108), NorvarexUIUtil.dip2px(context,36));
+            FrameLayout.LayoutParams txtVoteParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context,108), NorvarexUIUtil.dpToPx(context,36));
             txtVote.setMaxLines(1);
             int num = option.getCount();
             // Type 0 shows a share, e.g. a result of 25 renders as "25%"; %d needs an integral
@@ -133,16 +133,16 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
             txtVote.setTextColor(Color.WHITE);
             txtVote.setGravity(Gravity.CENTER);
             GradientDrawable gdVote = new GradientDrawable();
-            int itemRadius = NorvarexUIUtil.dip2px(context,2);
+            int itemRadius = NorvarexUIUtil.dpToPx(context,2);
             gdVote.setCornerRadii(new float[]{
                     itemRadius, itemRadius, itemRadius, itemRadius,
                     itemRadius, itemRadius, itemRadius, itemRadius});
             gdVote.setColor(Color.parseColor("#991C2228"));
             // highlight the option chosen by the current user
             if (TextUtils.equals(option.getVoterId(), userId)) {
-                gdVote.setStroke(NorvarexUIUtil.dip2px(context,1), Color.parseColor("#FF4BAEC4"));
+                gdVote.setStroke(NorvarexUIUtil.dpToPx(context,1), Color.parseColor("#FF4BAEC4"));
             } else {
-                gdVote.setStroke(NorvarexUIUtil.dip2px(context,1), Color.parseColor("#FF767D84"));
+                gdVote.setStroke(NorvarexUIUtil.dpToPx(context,1), Color.parseColor("#FF767D84"));
             }
             txtVote.setBackgroundDrawable(gdVote);
             txtVote.setLayoutParams(txtVoteParams);
@@ -162,7 +162,7 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
             TextView txtTitle = new TextView(context);
             FrameLayout.LayoutParams txtTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txtTitleParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            txtTitleParams.bottomMargin = NorvarexUIUtil.dip2px(context,8);
+            txtTitleParams.bottomMargin = NorvarexUIUtil.dpToPx(context,8);
             txtTitle.setLayoutParams(txtTitleParams);
             txtTitle.setMaxLines(1);
             txtTitle.setText(option.getTitle());
@@ -189,9 +189,9 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
 
             TextView txtVote = new TextView(context);
             txtVote.setClickable(true);
-            LinearLayout.LayoutParams txtVoteParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dip2px(context,108), NorvarexUIUtil.dip2px(context,36));
-            txtVoteParams.leftMargin = NorvarexUIUtil.dip2px(context,6);
-            txtVoteParams.rightMargin = NorvarexUIUtil.dip2px(context,6);
+            LinearLayout.LayoutParams txtVoteParams = new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(context,108), NorvarexUIUtil.dpToPx(context,36));
+            txtVoteParams.leftMargin = NorvarexUIUtil.dpToPx(context,6);
+            txtVoteParams.rightMargin = NorvarexUIUtil.dpToPx(context,6);
             txtVote.setText(voteData.getTitle());
             txtVote.setTextColor(Color.WHITE);
             txtVote.setGravity(Gravity.CENTER);
@@ -222,11 +222,11 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
         // These are this view's own layout params, which must already be set. Their height becomes
         // 180dp and the same object is handed to mRootLayout; height is set separately to 145dp.
         ViewGroup.LayoutParams params = getLayoutParams();
-        params.height = NorvarexUIUtil.dip2px(context,180);
+        params.height = NorvarexUIUtil.dpToPx(context,180);
         mRootLayout.setLayoutParams(params);
         // Padding cleared so the result view fills the root.
         mRootLayout.setPadding(0, 0, 0, 0);
-        height = NorvarexUIUtil.dip2px(context,145);
+        height = NorvarexUIUtil.dpToPx(context,145);
 
         mResultView.setVoteTitle(mTitle);
         mResultView.bindData(liveVoteStatisticModel);
@@ -239,11 +239,11 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
         StateListDrawable drawable = new StateListDrawable();
 
         GradientDrawable pressDrawable = new GradientDrawable();
-        int itemRadius = NorvarexUIUtil.dip2px(context,2);
+        int itemRadius = NorvarexUIUtil.dpToPx(context,2);
         pressDrawable.setCornerRadii(new float[]{
                 itemRadius, itemRadius, itemRadius, itemRadius,
                 itemRadius, itemRadius, itemRadius, itemRadius});
-        pressDrawable.setStroke(NorvarexUIUtil.dip2px(context,1), Color.parseColor("#FF8DE1F2"));
+        pressDrawable.setStroke(NorvarexUIUtil.dpToPx(context,1), Color.parseColor("#FF8DE1F2"));
         pressDrawable.setColor(Color.parseColor("#CC50C9E3"));
 
         GradientDrawable normalDrawable = new GradientDrawable();

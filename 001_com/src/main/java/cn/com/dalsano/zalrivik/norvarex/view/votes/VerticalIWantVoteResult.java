@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.a.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.a.VoteOption;
-import cn.com.dalsano.zalrivik.norvarex.d.ReportManager;
-import cn.com.dalsano.zalrivik.norvarex.util.ResourceUtil;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
@@ -69,7 +69,7 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
 
     private void initTitleView() {
         mIcon = new NorvarexImageView(mContext);
-        mIcon.setReport(ReportManager.ReportHandle.getReport());
+        mIcon.setReport(ReportManager.getInstance().getReport());
         FrameLayout.LayoutParams icParams = new FrameLayout.LayoutParams(
                 (int) NorvarexUIUtil.dpToPx(mContext, 32),
                 (int) NorvarexUIUtil.dpToPx(mContext, 19));
@@ -161,7 +161,7 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
             // When all counts are 0 the maximum is 0, and every option gets one.
             if (mMaxCount == option.getCount()) {
                 NorvarexImageView one = new NorvarexImageView(mContext);
-                one.setReport(ReportManager.ReportHandle.getReport());
+                one.setReport(ReportManager.getInstance().getReport());
                 FrameLayout.LayoutParams oneParams = new FrameLayout.LayoutParams((int) NorvarexUIUtil.dpToPx(mContext, 16), (int) NorvarexUIUtil.dpToPx(mContext, 16));
                 // The badge's bottom margin is 30dp plus the bar height, and bars start 25dp up,
                 // so the badge sits 5dp above the bar top. For example, at 40% the bar is 50dp and

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,10 +143,10 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
                     highlightNormal.setColor(bgColor);
                     int strokeStartColor = Color.parseColor("#F59231");
                     GradientDrawable highlightPressed = new GradientDrawable();
-                    highlightNormal.setStroke(NorvarexUIUtil.dip2px(context, 2), strokeStartColor);
+                    highlightNormal.setStroke(NorvarexUIUtil.dpToPx(context, 2), strokeStartColor);
 
                     highlightPressed.setColor(bgColor);
-                    highlightPressed.setStroke(NorvarexUIUtil.dip2px(context, 2), strokeStartColor);
+                    highlightPressed.setStroke(NorvarexUIUtil.dpToPx(context, 2), strokeStartColor);
 
                     StateListDrawable highlightBg = new StateListDrawable();
                     // StateListDrawable uses the first state set that matches, so the pressed and
@@ -165,11 +165,11 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
 
                     GradientDrawable sub2LargestNormal = new GradientDrawable();
                     sub2LargestNormal.setColor(Color.parseColor("#1A1A1A"));
-                    sub2LargestNormal.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#666666"));
+                    sub2LargestNormal.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#666666"));
 
                     GradientDrawable sub2LargestPressed = new GradientDrawable();
                     sub2LargestPressed.setColor(Color.parseColor("#1A1A1A"));
-                    sub2LargestPressed.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#666666"));
+                    sub2LargestPressed.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#666666"));
 
                     StateListDrawable sub2LargestStateList = new StateListDrawable();
                     sub2LargestStateList.addState(View.PRESSED_ENABLED_STATE_SET, sub2LargestPressed);
@@ -192,11 +192,11 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
 
                     GradientDrawable hightlightNormal = new GradientDrawable();
                     hightlightNormal.setColor(Color.parseColor("#1A1A1A"));
-                    hightlightNormal.setStroke(NorvarexUIUtil.dip2px(context, 2), Color.parseColor("#F59231"));
+                    hightlightNormal.setStroke(NorvarexUIUtil.dpToPx(context, 2), Color.parseColor("#F59231"));
 
                     GradientDrawable highlightPressed = new GradientDrawable();
                     highlightPressed.setColor(Color.parseColor("#1A1A1A"));
-                    highlightPressed.setStroke(NorvarexUIUtil.dip2px(context, 2), Color.parseColor("#F59231"));
+                    highlightPressed.setStroke(NorvarexUIUtil.dpToPx(context, 2), Color.parseColor("#F59231"));
 
                     StateListDrawable highlightBg = new StateListDrawable();
                     highlightBg.addState(View.PRESSED_ENABLED_STATE_SET, highlightPressed);
@@ -212,11 +212,11 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
 
                     GradientDrawable secondHighlightNormal = new GradientDrawable();
                     secondHighlightNormal.setColor(Color.parseColor("#1A1A1A"));
-                    secondHighlightNormal.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#F9AF48"));
+                    secondHighlightNormal.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#F9AF48"));
 
                     GradientDrawable secondHighLightPressed = new GradientDrawable();
                     secondHighLightPressed.setColor(Color.parseColor("#1A1A1A"));
-                    secondHighLightPressed.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#F9AF48"));
+                    secondHighLightPressed.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#F9AF48"));
 
                     StateListDrawable secondHighLightStateList = new StateListDrawable();
                     secondHighLightStateList.addState(View.PRESSED_ENABLED_STATE_SET, secondHighLightPressed);
@@ -232,11 +232,11 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
 
                     GradientDrawable sub2LargestNormal = new GradientDrawable();
                     sub2LargestNormal.setColor(Color.parseColor("#1A1A1A"));
-                    sub2LargestNormal.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#666666"));
+                    sub2LargestNormal.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#666666"));
 
                     GradientDrawable sub2LargestPressed = new GradientDrawable();
                     sub2LargestPressed.setColor(Color.parseColor("#1A1A1A"));
-                    sub2LargestPressed.setStroke(NorvarexUIUtil.dip2px(context, 1), Color.parseColor("#666666"));
+                    sub2LargestPressed.setStroke(NorvarexUIUtil.dpToPx(context, 1), Color.parseColor("#666666"));
 
                     StateListDrawable sub2LargestStateList = new StateListDrawable();
                     sub2LargestStateList.addState(View.PRESSED_ENABLED_STATE_SET, sub2LargestPressed);
@@ -247,7 +247,7 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
                     item.setBackgroundDrawable(sub2LargestStateList);
                 }
             }
-            item.setPadding(NorvarexUIUtil.dip2px(context, 20), NorvarexUIUtil.dip2px(context, 10), NorvarexUIUtil.dip2px(context, 20), NorvarexUIUtil.dip2px(context, 10));
+            item.setPadding(NorvarexUIUtil.dpToPx(context, 20), NorvarexUIUtil.dpToPx(context, 10), NorvarexUIUtil.dpToPx(context, 20), NorvarexUIUtil.dpToPx(context, 10));
             item.setGravity(Gravity.CENTER);
 
             // Type 0 shows each option's share of countSum with no decimals, for example 3 out of
@@ -297,11 +297,11 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
         // Each button gets a fresh drawable, because one drawable shared by several views would
         // share its pressed state.
         item.setBackgroundDrawable(getItemBg());
-        item.setPadding(NorvarexUIUtil.dip2px(context,20), 0, NorvarexUIUtil.dip2px(context, 20), 0);
+        item.setPadding(NorvarexUIUtil.dpToPx(context,20), 0, NorvarexUIUtil.dpToPx(context, 20), 0);
         String itemContent = option.getContent();
         item.setText(itemContent);
         // The height is fixed at 38 dp, so only horizontal padding is set.
-        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dip2px(context, 38));
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(context, 38));
         item.setLayoutParams(buttonParams);
         mOptionLayout.addView(item);
     }
@@ -357,13 +357,13 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
         mOptionAnimParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Clears the header. The title ends at 8 + 24 = 32 dp, leaving an 8 dp gap before the
         // options.
-        mOptionAnimParams.topMargin = NorvarexUIUtil.dip2px(context, 40);
-        mOptionAnimParams.leftMargin = NorvarexUIUtil.dip2px(context, 5);
-        mOptionAnimParams.rightMargin = NorvarexUIUtil.dip2px(context, 5);
-        mOptionAnimParams.bottomMargin = NorvarexUIUtil.dip2px(context, 10);
+        mOptionAnimParams.topMargin = NorvarexUIUtil.dpToPx(context, 40);
+        mOptionAnimParams.leftMargin = NorvarexUIUtil.dpToPx(context, 5);
+        mOptionAnimParams.rightMargin = NorvarexUIUtil.dpToPx(context, 5);
+        mOptionAnimParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 10);
         mOptionLayout.setLayoutParams(mOptionAnimParams);
-        mOptionLayout.setVerticalSpacing(NorvarexUIUtil.dip2px(context, 10));
-        mOptionLayout.setHorizontalSpacing(NorvarexUIUtil.dip2px(context, 10));
+        mOptionLayout.setVerticalSpacing(NorvarexUIUtil.dpToPx(context, 10));
+        mOptionLayout.setHorizontalSpacing(NorvarexUIUtil.dpToPx(context, 10));
 
         // The FlowLayout's close callback also closes the panel.
         mOptionLayout.setOnCloseListener(new OnCloseListener() {
@@ -388,7 +388,7 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
 
     private void initSwitchArrow() {
         mSwitchArrow = new ImageView(context);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 20), NorvarexUIUtil.dip2px(context, 20));
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 20), NorvarexUIUtil.dpToPx(context, 20));
         // Pinned to the right end of the header. The title's 100 dp right margin keeps its text
         // clear of this 20 dp icon.
         arrowParams.gravity = Gravity.END;
@@ -403,11 +403,11 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
         mTitleView.setTextSize(12);
         mTitleView.setTextColor(Color.WHITE);
         mTitleView.setGravity(Gravity.CENTER_VERTICAL);
-        mTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dip2px(context, 24));
-        mTitleParams.topMargin = NorvarexUIUtil.dip2px(context, 8);
+        mTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(context, 24));
+        mTitleParams.topMargin = NorvarexUIUtil.dpToPx(context, 8);
         // The badge ends at 5 + 43 = 48 dp, so the title starts 10 dp after it.
-        mTitleParams.leftMargin = NorvarexUIUtil.dip2px(context, 58);
-        mTitleParams.rightMargin = NorvarexUIUtil.dip2px(context, 100);
+        mTitleParams.leftMargin = NorvarexUIUtil.dpToPx(context, 58);
+        mTitleParams.rightMargin = NorvarexUIUtil.dpToPx(context, 100);
         mTitleView.setLayoutParams(mTitleParams);
         mTopLayout.addView(mTitleView);
     }
@@ -419,9 +419,9 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
         mTypeBtn.setTextSize(12);
         mTypeBtn.setGravity(Gravity.CENTER);
         mTypeBtn.setText("投票");
-        mTypeParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 43), NorvarexUIUtil.dip2px(context, 24));
+        mTypeParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 43), NorvarexUIUtil.dpToPx(context, 24));
         mTypeParams.gravity = Gravity.START|Gravity.TOP;
-        int margin = NorvarexUIUtil.dip2px(context, 5);
+        int margin = NorvarexUIUtil.dpToPx(context, 5);
         mTypeParams.topMargin = margin;
         mTypeParams.leftMargin = margin;
         mTypeBtn.setLayoutParams(mTypeParams);

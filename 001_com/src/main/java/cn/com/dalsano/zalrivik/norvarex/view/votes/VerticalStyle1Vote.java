@@ -94,16 +94,16 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mTopLayout = new FrameLayout(mContext);
-        mTopParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dip2px(mContext,34));
+        mTopParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext,34));
         mTopLayout.setLayoutParams(mTopParams);
         mCenterView = new ImageView(mContext);
         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
         mCenterView.setImageDrawable(drawable);
         AnimationUtil.flash(mCenterView);
-        mCenterParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext,5), NorvarexUIUtil.dip2px(mContext,5));
+        mCenterParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext,5), NorvarexUIUtil.dpToPx(mContext,5));
         mCenterParams.gravity = Gravity.CENTER_VERTICAL;
-        mCenterParams.leftMargin = NorvarexUIUtil.dip2px(mContext,5);
-        mCenterParams.rightMargin = NorvarexUIUtil.dip2px(mContext,5);
+        mCenterParams.leftMargin = NorvarexUIUtil.dpToPx(mContext,5);
+        mCenterParams.rightMargin = NorvarexUIUtil.dpToPx(mContext,5);
         mCenterView.setLayoutParams(mCenterParams);
         mTitleView = new TextView(mContext);
         mTitleView.setTextColor(Color.WHITE);
@@ -112,8 +112,8 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         mTitleView.setSingleLine();
         FrameLayout.LayoutParams mTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                 .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mTitleParams.leftMargin = NorvarexUIUtil.dip2px(mContext,20);
-        mTitleParams.rightMargin = NorvarexUIUtil.dip2px(mContext,5);
+        mTitleParams.leftMargin = NorvarexUIUtil.dpToPx(mContext,20);
+        mTitleParams.rightMargin = NorvarexUIUtil.dpToPx(mContext,5);
         mTitleParams.gravity = Gravity.CENTER_VERTICAL;
         mTitleView.setLayoutParams(mTitleParams);
 
@@ -122,9 +122,9 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         mBottomParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .MATCH_PARENT);
         mBottomParams.gravity = Gravity.TOP | Gravity.START;
-        mBottomParams.bottomMargin = NorvarexUIUtil.dip2px(mContext, 13);
+        mBottomParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 13);
         // Matches the 34dp height of the top bar, so the items start directly below the title.
-        mBottomParams.topMargin = NorvarexUIUtil.dip2px(mContext, 34);
+        mBottomParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 34);
         mBottomLayout.setLayoutParams(mBottomParams);
 
         mArrorwLeft = new ImageView(mContext);
@@ -140,14 +140,14 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                             // One step is an item width plus the 15dp gap between items, so each
                             // tap moves exactly one slot. Posting runs it on the scroll view's UI
                             // queue.
-                            mScrollView.scrollBy(-(mItemWidth + NorvarexUIUtil.dip2px(mContext,15)), 0);
+                            mScrollView.scrollBy(-(mItemWidth + NorvarexUIUtil.dpToPx(mContext,15)), 0);
                             startDownTimer(15000);
                         }
                     });
                 }
             }
         });
-        mArrorwLeftParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext,20), NorvarexUIUtil.dip2px(mContext,20));
+        mArrorwLeftParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext,20), NorvarexUIUtil.dpToPx(mContext,20));
         mArrorwLeftParams.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
         mArrorwLeft.setLayoutParams(mArrorwLeftParams);
         mArrorwLeft.setImageResource(ResourceUtil.getDrawableId(mContext, "norvarex_live_icon_vote_left_normal"));
@@ -163,7 +163,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                         public void run() {
                             // Mirror of the left arrow: one item plus one 15dp gap to the right,
                             // then the auto-close countdown restarts.
-                            mScrollView.scrollBy(mItemWidth + NorvarexUIUtil.dip2px(mContext,15), 0);
+                            mScrollView.scrollBy(mItemWidth + NorvarexUIUtil.dpToPx(mContext,15), 0);
                             startDownTimer(15000);
 
                         }
@@ -171,7 +171,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                 }
             }
         });
-        mArrorwRightParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext,20), NorvarexUIUtil.dip2px(mContext,20));
+        mArrorwRightParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext,20), NorvarexUIUtil.dpToPx(mContext,20));
         mArrorwRightParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
         mArrorwRight.setLayoutParams(mArrorwRightParams);
         mArrorwRight.setImageResource(ResourceUtil.getDrawableId(mContext, "norvarex_live_icon_vote_right_normal"));
@@ -207,8 +207,8 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         });
         mScrollParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .MATCH_PARENT);
-        mScrollParams.leftMargin = NorvarexUIUtil.dip2px(mContext,20);
-        mScrollParams.rightMargin = NorvarexUIUtil.dip2px(mContext,20);
+        mScrollParams.leftMargin = NorvarexUIUtil.dpToPx(mContext,20);
+        mScrollParams.rightMargin = NorvarexUIUtil.dpToPx(mContext,20);
         mScrollView.setLayoutParams(mScrollParams);
         mScrollLayout = new LinearLayout(mContext);
         mScrollLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -303,8 +303,8 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
     public void setWindowSize(int width, int height) {
         // The 85dp accounts for the 20dp scroll margins on each side plus three 15dp gaps between
         // four visible items. At density 3 and 1080px: (1080 - 255) / 4 = 206px per item.
-        mItemWidth = (width - NorvarexUIUtil.dip2px(mContext,85)) / 4;
-        mItemHight = (int) (mItemWidth / 63 * 75 + NorvarexUIUtil.dip2px(mContext,47) + NorvarexUIUtil.dip2px(mContext,20));
+        mItemWidth = (width - NorvarexUIUtil.dpToPx(mContext,85)) / 4;
+        mItemHight = (int) (mItemWidth / 63 * 75 + NorvarexUIUtil.dpToPx(mContext,47) + NorvarexUIUtil.dpToPx(mContext,20));
         mCardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , mItemHight);
         mCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -313,8 +313,8 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         int iconWidth = (int) (width / 320 * 111);
         int iconHeight = (int) (iconWidth / 111 * 40);
         if (iconWidth < 222) {
-            iconWidth = NorvarexUIUtil.dip2px(mContext,111);
-            iconHeight = NorvarexUIUtil.dip2px(mContext,40);
+            iconWidth = NorvarexUIUtil.dpToPx(mContext,111);
+            iconHeight = NorvarexUIUtil.dpToPx(mContext,40);
         }
         mIconView.setIconSize(iconWidth, iconHeight);
     }
@@ -335,7 +335,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             // the zoom-in animation.
             mRootLayout.setVisibility(GONE);
         } catch (Exception e) {
-            ReportManager.handle.get().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -390,7 +390,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                         voteUtil.report();
                         ReportManager.getInstance().report(mTagId, mDgId, "ffffffffffffffffffffffff", "", String.valueOf((int) 0));
                     } catch (Exception e) {
-                        ReportManager.handle.get().report(e);
+                        ReportManager.getInstance().getReport().report(e);
                     }
                 }
             });
@@ -401,11 +401,11 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             if (i == 0) {
 
             } else {
-                frameLayoutParams.leftMargin = NorvarexUIUtil.dip2px(mContext,15);
+                frameLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(mContext,15);
             }
             frameLayout.setLayoutParams(frameLayoutParams);
             NorvarexImageView norvarexImageView = new NorvarexImageView(mContext);
-            norvarexImageView.setReport(ReportManager.handle.get());
+            norvarexImageView.setReport(ReportManager.getInstance().getReport());
             FrameLayout.LayoutParams norvarexImageViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                     .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             norvarexImageView.setLayoutParams(norvarexImageViewParams);
@@ -419,7 +419,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             tips.setSingleLine();
             tips.setTextColor(Color.WHITE);
             tips.setTextSize(9);
-            tips.setPadding(NorvarexUIUtil.dip2px(mContext,3), NorvarexUIUtil.dip2px(mContext,2), NorvarexUIUtil.dip2px(mContext,3), NorvarexUIUtil.dip2px(mContext,2));
+            tips.setPadding(NorvarexUIUtil.dpToPx(mContext,3), NorvarexUIUtil.dpToPx(mContext,2), NorvarexUIUtil.dpToPx(mContext,3), NorvarexUIUtil.dpToPx(mContext,2));
 
             FrameLayout.LayoutParams tipsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams.WRAP_CONTENT);
@@ -540,7 +540,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                             voteUtil.setTagId(liveHotDataMsg.getTagId());
                             voteUtil.report();
                         } catch (Exception e) {
-                            ReportManager.handle.get().report(e);
+                            ReportManager.getInstance().getReport().report(e);
                         }
                     }
                 });
@@ -552,11 +552,11 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             if (i == 0) {
 
             } else {
-                frameLayoutParams.leftMargin = NorvarexUIUtil.dip2px(mContext,15);
+                frameLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(mContext,15);
             }
             frameLayout.setLayoutParams(frameLayoutParams);
             NorvarexImageView norvarexImageView = new NorvarexImageView(mContext);
-            norvarexImageView.setReport(ReportManager.handle.get());
+            norvarexImageView.setReport(ReportManager.getInstance().getReport());
             norvarexImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             FrameLayout.LayoutParams norvarexImageViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                     .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -572,7 +572,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             tips.setSingleLine();
             tips.setTextColor(Color.WHITE);
             tips.setTextSize(9);
-            tips.setPadding(NorvarexUIUtil.dip2px(mContext,3), NorvarexUIUtil.dip2px(mContext,2), NorvarexUIUtil.dip2px(mContext,3), NorvarexUIUtil.dip2px(mContext,2));
+            tips.setPadding(NorvarexUIUtil.dpToPx(mContext,3), NorvarexUIUtil.dpToPx(mContext,2), NorvarexUIUtil.dpToPx(mContext,3), NorvarexUIUtil.dpToPx(mContext,2));
             FrameLayout.LayoutParams tipsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams.WRAP_CONTENT);
             tipsParams.gravity = Gravity.BOTTOM;
@@ -602,10 +602,10 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                 optionText.setText(String.valueOf(optionCount));
             }
             ImageView optionImage = new ImageView(mContext);
-            FrameLayout.LayoutParams optionImageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext,5), NorvarexUIUtil.dip2px
+            FrameLayout.LayoutParams optionImageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext,5), NorvarexUIUtil.dip2px
                     (mContext,5));
             optionImageParams.gravity = Gravity.CENTER;
-            optionImageParams.topMargin = NorvarexUIUtil.dip2px(mContext,10);
+            optionImageParams.topMargin = NorvarexUIUtil.dpToPx(mContext,10);
             optionImage.setLayoutParams(optionImageParams);
             int count = option.getCount();
             // Two or more options share the reference count. Every tied option gets the thick
@@ -615,17 +615,17 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                 if (count == resultList.get(0)) {
                     optionImage.setImageDrawable(TextDrawable.builder().buildRect("", Color.parseColor("#F06000")));
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setStroke(NorvarexUIUtil.dip2px(mContext,2), Color.parseColor("#F06000"));
+                    drawable.setStroke(NorvarexUIUtil.dpToPx(mContext,2), Color.parseColor("#F06000"));
                     frameLayout.setBackgroundDrawable(drawable);
-                    frameLayout.setPadding(NorvarexUIUtil.dip2px(mContext,2), NorvarexUIUtil.dip2px(mContext,2),
-                                           NorvarexUIUtil.dip2px(mContext,2), NorvarexUIUtil.dip2px(mContext,2));
+                    frameLayout.setPadding(NorvarexUIUtil.dpToPx(mContext,2), NorvarexUIUtil.dpToPx(mContext,2),
+                                           NorvarexUIUtil.dpToPx(mContext,2), NorvarexUIUtil.dpToPx(mContext,2));
                 } else {
                     optionImage.setImageDrawable(TextDrawable.builder().buildRect("", Color.parseColor("#ffffff")));
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setStroke(NorvarexUIUtil.dip2px(mContext,1), Color.parseColor("#3D3D3D"));
+                    drawable.setStroke(NorvarexUIUtil.dpToPx(mContext,1), Color.parseColor("#3D3D3D"));
                     frameLayout.setBackgroundDrawable(drawable);
-                    frameLayout.setPadding(NorvarexUIUtil.dip2px(mContext,1), NorvarexUIUtil.dip2px(mContext,1),
-                                           NorvarexUIUtil.dip2px(mContext,1), NorvarexUIUtil.dip2px(mContext,1));
+                    frameLayout.setPadding(NorvarexUIUtil.dpToPx(mContext,1), NorvarexUIUtil.dpToPx(mContext,1),
+                                           NorvarexUIUtil.dpToPx(mContext,1), NorvarexUIUtil.dpToPx(mContext,1));
                 }
             } else if (resultList.size() == 1) {
                 int one = resultList.get(0);
@@ -634,26 +634,26 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                     optionImage.setImageDrawable(TextDrawable.builder().buildRect("", Color.parseColor("#F06000")));
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(Color.parseColor("#3D3D3D"));
-                    drawable.setStroke(NorvarexUIUtil.dip2px(mContext,2), Color.parseColor("#F06000"));
+                    drawable.setStroke(NorvarexUIUtil.dpToPx(mContext,2), Color.parseColor("#F06000"));
                     frameLayout.setBackgroundDrawable(drawable);
-                    frameLayout.setPadding(NorvarexUIUtil.dip2px(mContext,2), NorvarexUIUtil.dip2px(mContext,2),
-                                           NorvarexUIUtil.dip2px(mContext,2), NorvarexUIUtil.dip2px(mContext,2));
+                    frameLayout.setPadding(NorvarexUIUtil.dpToPx(mContext,2), NorvarexUIUtil.dpToPx(mContext,2),
+                                           NorvarexUIUtil.dpToPx(mContext,2), NorvarexUIUtil.dpToPx(mContext,2));
                 } else if (two == count) {
                     optionImage.setImageDrawable(TextDrawable.builder().buildRect("", Color.parseColor("#FF9E61")));
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(Color.parseColor("#3D3D3D"));
-                    drawable.setStroke(NorvarexUIUtil.dip2px(mContext,1), Color.parseColor("#FF9E61"));
+                    drawable.setStroke(NorvarexUIUtil.dpToPx(mContext,1), Color.parseColor("#FF9E61"));
                     frameLayout.setBackgroundDrawable(drawable);
-                    frameLayout.setPadding(NorvarexUIUtil.dip2px(mContext,1), NorvarexUIUtil.dip2px(mContext,1),
-                                           NorvarexUIUtil.dip2px(mContext,1), NorvarexUIUtil.dip2px(mContext,1));
+                    frameLayout.setPadding(NorvarexUIUtil.dpToPx(mContext,1), NorvarexUIUtil.dpToPx(mContext,1),
+                                           NorvarexUIUtil.dpToPx(mContext,1), NorvarexUIUtil.dpToPx(mContext,1));
                 } else {
                     optionImage.setImageDrawable(TextDrawable.builder().buildRect("", Color.parseColor("#ffffff")));
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(Color.parseColor("#3D3D3D"));
-                    drawable.setStroke(NorvarexUIUtil.dip2px(mContext,1), Color.parseColor("#737373"));
+                    drawable.setStroke(NorvarexUIUtil.dpToPx(mContext,1), Color.parseColor("#737373"));
                     frameLayout.setBackgroundDrawable(drawable);
-                    frameLayout.setPadding(NorvarexUIUtil.dip2px(mContext,1), NorvarexUIUtil.dip2px(mContext,1),
-                                           NorvarexUIUtil.dip2px(mContext,1), NorvarexUIUtil.dip2px(mContext,1));
+                    frameLayout.setPadding(NorvarexUIUtil.dpToPx(mContext,1), NorvarexUIUtil.dpToPx(mContext,1),
+                                           NorvarexUIUtil.dpToPx(mContext,1), NorvarexUIUtil.dpToPx(mContext,1));
                 }
             }
 
@@ -747,7 +747,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                 mTimeCountUtil.cancel();
             }
         } catch (Exception e) {
-            ReportManager.handle.get().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

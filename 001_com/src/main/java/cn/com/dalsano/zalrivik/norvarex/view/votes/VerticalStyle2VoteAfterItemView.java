@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.votes;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -12,10 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.norvarex.keep.LiveOsManager;
 
-import app.player.util.DrawableUtils;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Item shown after voting: the option text sits top-left and a looping two-frame progress bar runs
@@ -51,7 +51,7 @@ public class VerticalStyle2VoteAfterItemView extends FrameLayout {
      * before the bar, so the bar draws above it where they overlap.
      */
     private void init() {
-        itemSize = ScreenUtils.dpToPx(context, 30);
+        itemSize = NorvarexUIUtil.dpToPx(context, 30);
         initLayout();
         initVoteText();
         initProgressBar();
@@ -61,15 +61,15 @@ public class VerticalStyle2VoteAfterItemView extends FrameLayout {
     private void initProgressBar() {
         progressBar = new VoteProgressBar(context);
         progressAnimation = new AnimationDrawable();
-        Drawable begin = DrawableUtils.getDrawable(context, "norvarex_live_vote_yellow_progress");
-        Drawable end = DrawableUtils.getDrawable(context, "norvarex_live_vote_yellow_secprogress");
+        Drawable begin = ResourceUtil.getDrawable(context, "norvarex_live_vote_yellow_progress");
+        Drawable end = ResourceUtil.getDrawable(context, "norvarex_live_vote_yellow_secprogress");
         // Two 150 ms frames repeating, so the bar swaps drawables every 150 ms until the animation
         // is stopped.
         progressAnimation.addFrame(begin, 150);
         progressAnimation.addFrame(end, 150);
         progressAnimation.setOneShot(false);
         progressBar.setProgressDrawable(progressAnimation);
-        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, 10));
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 10));
         lp.gravity = Gravity.START | Gravity.BOTTOM;
         progressBar.setLayoutParams(lp);
         // With a max of 100, setProgress values act as percentages.
@@ -83,10 +83,10 @@ public class VerticalStyle2VoteAfterItemView extends FrameLayout {
         voteText = new TextView(context);
         voteText.setGravity(Gravity.START);
         voteText.setTextColor(Color.WHITE);
-        voteText.setTextSize(ScreenUtils.spToPx(context, 36));
+        voteText.setTextSize(NorvarexUIUtil.spToPx(context, 36));
         voteText.setSingleLine(true);
         voteText.setEllipsize(TextUtils.TruncateAt.END);
-        int margin = ScreenUtils.dpToPx(context, 5);
+        int margin = NorvarexUIUtil.dpToPx(context, 5);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.START | Gravity.TOP;
         lp.leftMargin = margin;
@@ -109,7 +109,7 @@ public class VerticalStyle2VoteAfterItemView extends FrameLayout {
             progressBar.clearAnimation();
             progressAnimation.stop();
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.votes;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -10,10 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.norvarex.keep.LiveOsManager;
 
-import app.player.image.ImageRequest2;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Item shown before voting: option text on the left and a 12 dp icon on the right; a click swaps
@@ -33,7 +33,7 @@ public class VerticalStyle2VoteBeforeItemView extends RelativeLayout {
 	}
 
 	private void init() {
-		itemSize = ScreenUtils.dpToPx(context, 30);
+		itemSize = NorvarexUIUtil.dpToPx(context, 30);
 		initLayout();
 		initText();
 		initIcon();
@@ -41,14 +41,14 @@ public class VerticalStyle2VoteBeforeItemView extends RelativeLayout {
 
 	private void initIcon() {
 		iconView = new NorvarexImageView(context);
-		iconView.setReport(LiveOsManager.sLivePlatform.getReport());
-		int size = ScreenUtils.dpToPx(context, 12);
+		iconView.setReport(ReportManager.getInstance().getReport());
+		int size = NorvarexUIUtil.dpToPx(context, 12);
 		LayoutParams lp = new LayoutParams(size, size);
 		lp.addRule(ALIGN_PARENT_RIGHT);
 		lp.addRule(CENTER_IN_PARENT);
 		iconView.setLayoutParams(lp);
-		ImageRequest2 request = new ImageRequest2.ImageRequestBuilder2().setUrl("http://cdn.example/images/android/live_vote_icon.png").build();
-		iconView.loadImage(request);
+		ImageRequest request = new ImageRequest.Builder().url("http://cdn.example/images/android/live_vote_icon.png").build();
+		iconView.loadImageWithGif(request);
 		addView(iconView);
 	}
 
@@ -56,10 +56,10 @@ public class VerticalStyle2VoteBeforeItemView extends RelativeLayout {
 		voteText = new TextView(context);
 		voteText.setGravity(Gravity.START);
 		voteText.setTextColor(Color.WHITE);
-		voteText.setTextSize(ScreenUtils.spToPx(context, 40));
+		voteText.setTextSize(NorvarexUIUtil.spToPx(context, 40));
 		voteText.setSingleLine(true);
 		voteText.setEllipsize(TextUtils.TruncateAt.END);
-		voteText.setPadding(0, 0, ScreenUtils.dpToPx(context, 12), 0);
+		voteText.setPadding(0, 0, NorvarexUIUtil.dpToPx(context, 12), 0);
 		// 3.5 units is 105 dp of the 110 dp inside the 5 dp side padding. The 12 dp right text
 		// padding keeps text clear of the right-aligned icon.
 		int width = itemSize * 7 / 2;
@@ -72,7 +72,7 @@ public class VerticalStyle2VoteBeforeItemView extends RelativeLayout {
 
 	private void initLayout() {
 		setLayoutParams(new LinearLayout.LayoutParams(itemSize * 4, itemSize));
-		int padding = ScreenUtils.dpToPx(context, 5);
+		int padding = NorvarexUIUtil.dpToPx(context, 5);
 		setPadding(padding, 0, padding, 0);
 	}
 
@@ -109,8 +109,8 @@ public class VerticalStyle2VoteBeforeItemView extends RelativeLayout {
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ImageRequest2 build = new ImageRequest2.ImageRequestBuilder2().setUrl("http://cdn.example/images/android/live_voted_icon.png").build();
-				iconView.loadImage(build);
+				ImageRequest build = new ImageRequest.Builder().url("http://cdn.example/images/android/live_voted_icon.png").build();
+				iconView.loadImageWithGif(build);
 				listener.onClick(v);
 			}
 		});

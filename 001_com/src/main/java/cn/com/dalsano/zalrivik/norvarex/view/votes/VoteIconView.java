@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.player.util.DrawableUtils;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Floating vote icon that can be dragged within the screen bounds; short taps still reach the
@@ -36,7 +36,7 @@ public class VoteIconView extends FrameLayout {
 
 	private void initBackground() {
 		background = new View(context);
-		int resId = DrawableUtils.getDrawableId(context, "norvarex_live_icon_vote");
+		int resId = ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote");
 		background.setBackgroundResource(resId);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		background.setLayoutParams(lp);
@@ -44,7 +44,7 @@ public class VoteIconView extends FrameLayout {
 
 	private void initTitle() {
 		titleView = new TextView(context);
-		int padding = ScreenUtils.dpToPx(context, 20);
+		int padding = NorvarexUIUtil.dpToPx(context, 20);
 		titleView.setPadding(padding, 0, 0, 0);
 		titleView.setTextColor(Color.WHITE);
 		titleView.setTextSize(10);
@@ -99,8 +99,8 @@ public class VoteIconView extends FrameLayout {
 					left = 0;
 					right = getWidth();
 				}
-				int width = ScreenUtils.getScreenWidth(context);
-				int height = ScreenUtils.getScreenHeight(context);
+				int width = NorvarexUIUtil.getScreenWidth(context);
+				int height = NorvarexUIUtil.getScreenHeight(context);
 				if (right > width) {
 					right = width;
 					left = width - getWidth();

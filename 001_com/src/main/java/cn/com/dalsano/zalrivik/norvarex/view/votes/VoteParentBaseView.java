@@ -17,8 +17,8 @@ import app.ads.model.RoomInfo;
 import app.ads.model.VoteOption;
 import app.base.DefaultOverlayListener;
 import app.monitor.MonitorReporter;
-import app.player.callback.AnimationListener2;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.tracking.model.MonitorInfo;
 import app.view.listener.ItemListListener;
 import app.view.listener.StartStopListener;
@@ -136,7 +136,7 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
 
     private void initAnimations() {
         showAnimation = AnimationFactory.zoomInFromCorner();
-        showAnimation.setAnimationListener(new AnimationListener2() {
+        showAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 if (container != null) {
@@ -152,7 +152,7 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
             }
         });
         hideAnimation = AnimationFactory.zoomOutToCorner();
-        hideAnimation.setAnimationListener(new AnimationListener2() {
+        hideAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 container.clearAnimation();
@@ -192,8 +192,8 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
         });
 
         iconView = new VoteIconView(getContext());
-        iconWidth = ScreenUtils.dpToPx(getContext(), 140);
-        iconHeight = ScreenUtils.dpToPx(getContext(), 60);
+        iconWidth = NorvarexUIUtil.dpToPx(getContext(), 140);
+        iconHeight = NorvarexUIUtil.dpToPx(getContext(), 60);
         iconView.setSize(iconWidth, iconHeight);
         iconView.setVisibility(View.GONE);
         iconView.setClickable(true);
@@ -301,9 +301,9 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
         super.onLayout(changed, left, t, right, bottom);
         // Location 1 pins the icon to the right edge of the real screen width.
         if (location == 1) {
-            locationX = ScreenUtils.getRealScreenWidth(getContext());
+            locationX = NorvarexUIUtil.getScreenWidth(getContext());
         }
-        int padding = ScreenUtils.dpToPx(getContext(), 40);
+        int padding = NorvarexUIUtil.dpToPx(getContext(), 40);
         // The icon's right edge is at locationX, and its box starts containerHeight plus 40 dp
         // above locationY. The box is iconHeight plus twice the padding tall: 60 + 80 = 140 dp.
         iconView.layout(locationX - iconWidth, locationY - containerHeight - padding, locationX, locationY - containerHeight + iconHeight + padding);

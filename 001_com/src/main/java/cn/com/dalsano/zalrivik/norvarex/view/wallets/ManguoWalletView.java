@@ -111,8 +111,8 @@ public class ManguoWalletView extends FrameLayout {
      */
     private void addMangoTextView() {
         MangoAdsTextView adsTextView = new MangoAdsTextView(context);
-        mAdsTextWidth = NorvarexUIUtil.dip2px(context, 34f);
-        FrameLayout.LayoutParams adslayoutParams = new FrameLayout.LayoutParams(mAdsTextWidth, NorvarexUIUtil.dip2px(context, 14f), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        mAdsTextWidth = NorvarexUIUtil.dpToPx(context, 34f);
+        FrameLayout.LayoutParams adslayoutParams = new FrameLayout.LayoutParams(mAdsTextWidth, NorvarexUIUtil.dpToPx(context, 14f), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         addView(adsTextView, adslayoutParams);
     }
 
@@ -171,7 +171,7 @@ public class ManguoWalletView extends FrameLayout {
     private void initWalletImage() {
         mImageView = new NorvarexImageView(context);
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        mImageView.setReport(ReportManager.ReportHandle.getReport());
+        mImageView.setReport(ReportManager.getInstance().getReport());
         mImageView.bringToFront();
         // The image is added after the title and time views, so it draws above the part of the
         // strip it overlaps.
@@ -189,7 +189,7 @@ public class ManguoWalletView extends FrameLayout {
         }
         ImageRequest request = new ImageRequest.Builder()
                 .setPlaceHolder(ResourceUtil.getDrawableId(context, "norvarex_live_small_loading"))
-                .setUrl(icon)
+                .url(icon)
                 .build();
         mImageView.loadImageWithGif(request, new AdsImageListener(liveHotDataMsg.getId(), liveHotDataMsg.getAdsInfo().getId()));
     }
@@ -213,7 +213,7 @@ public class ManguoWalletView extends FrameLayout {
         int heightPixels = NorvarexUIUtil.getScreenHeight(context);
         // In landscape the screen height is used instead, and resetTextSize picks its size bucket
         // from this value.
-        if (!NorvarexUIUtil.isScreenPortrait(context)) {
+        if (!NorvarexUIUtil.isPortrait(context)) {
             mScreenWidth = heightPixels;
         }
         int wspWidth = calculator.getParentWidth();
@@ -225,14 +225,14 @@ public class ManguoWalletView extends FrameLayout {
 
         if (mAdvertise) {
             addMangoTextView();
-            mAdsTextWidthOffset = NorvarexUIUtil.dip2px(context, 24f);
+            mAdsTextWidthOffset = NorvarexUIUtil.dpToPx(context, 24f);
         }
 
         // A close time of -1 means no close button. Otherwise the button is added invisible and
         // revealed after mCloseTime seconds, and 15dp of width is reserved for it.
         if (mCloseTime != -1) {
             addCloseButtonView();
-            mCloseSizeOffset = NorvarexUIUtil.dip2px(context, 15f);
+            mCloseSizeOffset = NorvarexUIUtil.dpToPx(context, 15f);
             mCloseImage.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -291,7 +291,7 @@ public class ManguoWalletView extends FrameLayout {
     private void addCloseButtonView() {
         mCloseImage = new NorvarexImageView(context);
         mCloseImage.setVisibility(View.INVISIBLE);
-        mCloseSize = NorvarexUIUtil.dip2px(context, 20f);
+        mCloseSize = NorvarexUIUtil.dpToPx(context, 20f);
         LayoutParams params = new LayoutParams(mCloseSize, mCloseSize);
         /** 加载关闭按钮 */
         String closeImageUrl = "http://cdn.example/images/android/live_close.png";
@@ -351,7 +351,7 @@ public class ManguoWalletView extends FrameLayout {
         titleText.bottomMargin = (minWidth / 8) + mAdsTextWidthOffset;
         resetTextSize(minWidth);
         GradientDrawable gd = new GradientDrawable();
-        float cornerRadii = NorvarexUIUtil.dip2px(context, 35f);
+        float cornerRadii = NorvarexUIUtil.dpToPx(context, 35f);
         // Radii pairs run top-left, top-right, bottom-right, bottom-left. This rounds the right
         // side, away from the image.
         gd.setCornerRadii(new float[]{0, 0, cornerRadii, cornerRadii, cornerRadii, cornerRadii, cornerRadii, 0});
@@ -379,7 +379,7 @@ public class ManguoWalletView extends FrameLayout {
         titleText.bottomMargin = (minWidth / 8) + mAdsTextWidthOffset;
         resetTextSize(minWidth);
         GradientDrawable gd = new GradientDrawable();
-        float cornerRadii = NorvarexUIUtil.dip2px(context, 35f);
+        float cornerRadii = NorvarexUIUtil.dpToPx(context, 35f);
         // The mirror of the left layout: rounds the left side, away from the image.
         gd.setCornerRadii(new float[]{cornerRadii, cornerRadii, 0, 0, 0, 0, cornerRadii, cornerRadii});
         gd.setColor(Color.parseColor("#C8000000"));
@@ -430,7 +430,7 @@ public class ManguoWalletView extends FrameLayout {
 
     public int getOffset() {
         // Matches the title strip height (60% of the image height) plus a 10dp gap.
-        return (int) (mImageHeight * 0.6) + NorvarexUIUtil.dip2px(context, 10f);
+        return (int) (mImageHeight * 0.6) + NorvarexUIUtil.dpToPx(context, 10f);
     }
 
     public void startCountDown() {

@@ -135,7 +135,7 @@ public class PasswordPageWalletView extends CloudWindow {
 
         avertisement = new NorvarexImageView(mcontext);
         avertisement.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageRequest avertisementRequest = new ImageRequest.Builder().setUrl("http://sdkcdn.example/images/android/iva_sdk_icon_coupon_ad.png").build();
+        ImageRequest avertisementRequest = new ImageRequest.Builder().url("http://sdkcdn.example/images/android/iva_sdk_icon_coupon_ad.png").build();
         avertisement.loadImageWithGif(avertisementRequest);
         avertisement_lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         avertisement_lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -240,7 +240,7 @@ public class PasswordPageWalletView extends CloudWindow {
 
     private void initBannerPic() {
         bannerPic = new NorvarexImageView(mcontext);
-        bannerPic.setReport(ReportManager.reportHandle.getReport());
+        bannerPic.setReport(ReportManager.getInstance().getReport());
         bannerPic_lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         bannerPic_lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         bannerPic.setClickable(true);
@@ -417,7 +417,7 @@ public class PasswordPageWalletView extends CloudWindow {
             }, 1000);
         } catch (Exception e) {
             e.printStackTrace();
-            ReportManager.reportHandle.getReport().reportException(e);
+            ReportManager.getInstance().getReport().reportException(e);
         }
 
     }
@@ -449,13 +449,13 @@ public class PasswordPageWalletView extends CloudWindow {
             // With no banner URL, the image is not requested and no show report is sent. Only a
             // warning is logged.
             if (TextUtils.isEmpty(url)) {
-                ReportManager.reportHandle.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error, because passwordPageBean.getBannerPic url is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error, because passwordPageBean.getBannerPic url is null");
                 return;
             }
             bannerPic.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageRequest urlRequest = new ImageRequest.Builder()
-                    .setUrl(url)
-                    .setPlaceholder(ResourceUtil.getPlaceholderId(mcontext, "norvarex_live_small_loading"))
+                    .url(url)
+                    .placeholder(ResourceUtil.getDrawableId(mcontext, "norvarex_live_small_loading"))
                     .build();
             bannerPic.loadImageWithGif(urlRequest);
             // A show report goes out each time a banner image is requested.
@@ -468,8 +468,8 @@ public class PasswordPageWalletView extends CloudWindow {
         if (passwordPageBean != null) {
             icon.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageRequest urlRequest = new ImageRequest.Builder()
-                    .setUrl(passwordPageBean.getIconUrl())
-                    .setPlaceholder(ResourceUtil.getPlaceholderId(mcontext, "norvarex_live_icon_ad"))
+                    .url(passwordPageBean.getIconUrl())
+                    .placeholder(ResourceUtil.getDrawableId(mcontext, "norvarex_live_icon_ad"))
                     .build();
             icon.showImg(urlRequest);
 
@@ -502,7 +502,7 @@ public class PasswordPageWalletView extends CloudWindow {
             seconde_layout.setVisibility(View.VISIBLE);
             loading_layout.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
-            ReportManager.reportHandle.getReport().reportException(e);
+            ReportManager.getInstance().getReport().reportException(e);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.PromoCodePageBean;
 import cn.com.dalsano.zalrivik.norvarex.listener.MultipleClickListener;
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.VersionUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.report.ReportUtil;
@@ -134,7 +134,7 @@ public class PromoCodePageView extends CloudWindow {
 
     private void initLoadingImg(){
         loading_img = new ImageView(mcontext);
-        loading_img.setImageResource(ResourceUtil.getImageResId(mcontext,"norvarex_live_loading_rotate_anim_img"));
+        loading_img.setImageResource(ResourceUtil.getDrawableId(mcontext,"norvarex_live_loading_rotate_anim_img"));
         loading_img_lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loading_img_lp.gravity = Gravity.CENTER;
         loading_layout.addView(loading_img,loading_img_lp);
@@ -163,7 +163,7 @@ public class PromoCodePageView extends CloudWindow {
     private void titleBgImg(){
         titleBgImg = new NorvarexImageView(mcontext);
         titleBgImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageRequest imageRequest = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/coupon_ad.png")
+        ImageRequest imageRequest = new ImageRequest.Builder().url("http://cdn.example/images/android/coupon_ad.png")
                 .build();
         titleBgImg.loadImageWithGif(imageRequest);
         titleBgImg_lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -173,7 +173,7 @@ public class PromoCodePageView extends CloudWindow {
 
     private void initLogoBg(){
         logobg = new ImageView(mcontext);
-        logobg.setImageResource(ResourceUtil.getImageResId(mcontext,"norvarex_live_icon_redpackets_icon"));
+        logobg.setImageResource(ResourceUtil.getDrawableId(mcontext,"norvarex_live_icon_redpackets_icon"));
         logobg_lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         logobg_lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         seconde_layout.addView(logobg, logobg_lp);
@@ -267,7 +267,7 @@ public class PromoCodePageView extends CloudWindow {
 
     private void initBannerPic(){
         bannerPic = new NorvarexImageView(mcontext);
-        bannerPic.setReport(ReportManager.reportHandle.getReporter());
+        bannerPic.setReport(ReportManager.getInstance().getReport());
         bannerPic.setClickable(true);
         bannerPic.setOnClickListener(new OnClickListener() {
             @Override
@@ -596,7 +596,7 @@ public class PromoCodePageView extends CloudWindow {
             },1*1000);
         }
         catch(Exception e){
-            ReportManager.reportHandle.getReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -609,8 +609,8 @@ public class PromoCodePageView extends CloudWindow {
         if (promoCodePageBean != null) {
             // The placeholder drawable is shown until the icon URL loads, or in its place if it
             // fails.
-            ImageRequest imageRequest = new ImageRequest.Builder().setUrl(promoCodePageBean.getIconUrl())
-                    .setPlaceholder(ResourceUtil.getDrawableId(mcontext, "norvarex_live_icon_ad"))
+            ImageRequest imageRequest = new ImageRequest.Builder().url(promoCodePageBean.getIconUrl())
+                    .placeholder(ResourceUtil.getDrawableId(mcontext, "norvarex_live_icon_ad"))
                     .build();
             this.logo.setScaleType(ImageView.ScaleType.FIT_XY);
             this.logo.showImg(imageRequest);
@@ -623,10 +623,10 @@ public class PromoCodePageView extends CloudWindow {
             // With no banner URL, a warning is reported and the show report is skipped. The show
             // report is only sent once a banner load has been started.
             if(TextUtils.isEmpty(url)){
-                ReportManager.reportHandle.getReporter().report(Report.ReportLevel.w, this.getClass().getName(), "load image error, because promoCodePageBean.getBannerPic url is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, this.getClass().getName(), "load image error, because promoCodePageBean.getBannerPic url is null");
                 return;
             }
-            ImageRequest imageRequest = new ImageRequest.Builder().setUrl(url).build();
+            ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();
             this.bannerPic.loadImageWithGif(imageRequest);
             ReportUtil.reportShow(mcontext, promoCodePageBean.getReportUrl());
         }
@@ -732,7 +732,7 @@ public class PromoCodePageView extends CloudWindow {
             openRightLayout();
 
         } catch (Exception e) {
-            ReportManager.reportHandle.getReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

@@ -109,7 +109,7 @@ public class QrCodeWalletView extends CloudWindow {
 
     private void initAdsImgView() {
         adsImgView = new NorvarexImageView(context);
-        adsImgView.setReport(ReportManager.reportHandle.getReport());
+        adsImgView.setReport(ReportManager.getInstance().getReport());
         adsImgView.setClickable(true);
         adsImgView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class QrCodeWalletView extends CloudWindow {
 
     private void initBgImgView() {
         mQrBgImageView = new NorvarexImageView(context);
-        mQrBgImageView.setReport(ReportManager.reportHandle.getReport());
+        mQrBgImageView.setReport(ReportManager.getInstance().getReport());
         mQrBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         bgImgViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
@@ -194,7 +194,7 @@ public class QrCodeWalletView extends CloudWindow {
     private GradientDrawable getRoundDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#D84E43"));
-        drawable.setCornerRadius(NorvarexUIUtil.dip2px(mContext, 5f));
+        drawable.setCornerRadius(NorvarexUIUtil.dpToPx(mContext, 5f));
         return drawable;
     }
 
@@ -246,7 +246,7 @@ public class QrCodeWalletView extends CloudWindow {
             imgUrl = "http://cdn.example/images/android/qrcode_bg_one.png";
         }
         ImageRequest imageRequest = new ImageRequest.Builder()
-                .setUrl(imgUrl)
+                .url(imgUrl)
                 .build();
         mQrBgImageView.loadImageWithGif(imageRequest);
     }
@@ -259,11 +259,11 @@ public class QrCodeWalletView extends CloudWindow {
         if (afterOpenBean != null) {
             String url = afterOpenBean.getPicUrl();
             if (TextUtils.isEmpty(url)) {
-                ReportManager.reportHandle.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error, because afterOpenBean.getPicUrl url is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error, because afterOpenBean.getPicUrl url is null");
             } else {
                 adsImgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 ImageRequest imageRequest = new ImageRequest.Builder()
-                        .setUrl(url)
+                        .url(url)
                         .build();
                 adsImgView.loadImageWithGif(imageRequest);
                 ActionReporter.reportShow(context, afterOpenBean.getReportUrl());

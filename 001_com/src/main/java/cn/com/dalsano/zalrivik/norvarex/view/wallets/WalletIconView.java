@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.ResourceUtil;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
@@ -81,14 +81,14 @@ public class WalletIconView extends RelativeLayout {
         launchBigIconImgView0 = new ImageView(mContext);
         launchBigIconImgView0.setVisibility(GONE);
         launchBigIconImgView0.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_wallet_big_launch_icon"));
-        int width = NorvarexUIUtil.dip2px(mContext, 9);
-        int height = NorvarexUIUtil.dip2px(mContext, 12);
+        int width = NorvarexUIUtil.dpToPx(mContext, 9);
+        int height = NorvarexUIUtil.dpToPx(mContext, 12);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         // Places the sprite at catHeight + 10 dp from the top and 44 + 10 - 37 = 17 dp from the
         // left.
-        layoutParams.topMargin = catHeight + NorvarexUIUtil.dip2px(mContext, 10);
+        layoutParams.topMargin = catHeight + NorvarexUIUtil.dpToPx(mContext, 10);
 
-        layoutParams.leftMargin = catWidth + NorvarexUIUtil.dip2px(mContext, 10) - moneyWidth;
+        layoutParams.leftMargin = catWidth + NorvarexUIUtil.dpToPx(mContext, 10) - moneyWidth;
 
         addView(launchBigIconImgView0, layoutParams);
     }
@@ -97,13 +97,13 @@ public class WalletIconView extends RelativeLayout {
         launchBigIconImgView1 = new ImageView(mContext);
         launchBigIconImgView1.setVisibility(GONE);
         launchBigIconImgView1.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_wallet_big_launch_icon"));
-        int width = NorvarexUIUtil.dip2px(mContext, 9);
-        int height = NorvarexUIUtil.dip2px(mContext, 12);
+        int width = NorvarexUIUtil.dpToPx(mContext, 9);
+        int height = NorvarexUIUtil.dpToPx(mContext, 12);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         // The right-side sprites sit at catHeight (38 dp) from the top, anchored to the right
         // edge.
         layoutParams.topMargin = catHeight;
-        layoutParams.rightMargin = NorvarexUIUtil.dip2px(mContext, 20);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 20);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(launchBigIconImgView1, layoutParams);
     }
@@ -112,13 +112,13 @@ public class WalletIconView extends RelativeLayout {
         launchSmallIconImgView0 = new ImageView(mContext);
         launchSmallIconImgView0.setVisibility(GONE);
         launchSmallIconImgView0.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_wallet_small_launch_icon"));
-        int width = NorvarexUIUtil.dip2px(mContext, 6);
-        int height = NorvarexUIUtil.dip2px(mContext, 8);
+        int width = NorvarexUIUtil.dpToPx(mContext, 6);
+        int height = NorvarexUIUtil.dpToPx(mContext, 8);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        layoutParams.topMargin = catHeight + NorvarexUIUtil.dip2px(mContext, 10);
+        layoutParams.topMargin = catHeight + NorvarexUIUtil.dpToPx(mContext, 10);
 
         // 44 + 18 - 37 = 25 dp from the left, 8 dp right of the big sprite.
-        layoutParams.leftMargin = catWidth + NorvarexUIUtil.dip2px(mContext, 18) - moneyWidth;
+        layoutParams.leftMargin = catWidth + NorvarexUIUtil.dpToPx(mContext, 18) - moneyWidth;
 
         addView(launchSmallIconImgView0, layoutParams);
     }
@@ -127,11 +127,11 @@ public class WalletIconView extends RelativeLayout {
         launchSmallIconImgView1 = new ImageView(mContext);
         launchSmallIconImgView1.setVisibility(GONE);
         launchSmallIconImgView1.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_wallet_small_launch_icon"));
-        int width = NorvarexUIUtil.dip2px(mContext, 6);
-        int height = NorvarexUIUtil.dip2px(mContext, 8);
+        int width = NorvarexUIUtil.dpToPx(mContext, 6);
+        int height = NorvarexUIUtil.dpToPx(mContext, 8);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.topMargin = catHeight;
-        layoutParams.rightMargin = NorvarexUIUtil.dip2px(mContext, 25);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 25);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(launchSmallIconImgView1, layoutParams);
     }
@@ -251,17 +251,17 @@ public class WalletIconView extends RelativeLayout {
 
     private void setFullParams() {
 
-        catWidth = NorvarexUIUtil.dip2px(mContext, 44);
-        catHeight = NorvarexUIUtil.dip2px(mContext, 38);
-        moneyWidth = NorvarexUIUtil.dip2px(mContext, 37);
-        moneyHeight = NorvarexUIUtil.dip2px(mContext, 46);
+        catWidth = NorvarexUIUtil.dpToPx(mContext, 44);
+        catHeight = NorvarexUIUtil.dpToPx(mContext, 38);
+        moneyWidth = NorvarexUIUtil.dpToPx(mContext, 37);
+        moneyHeight = NorvarexUIUtil.dpToPx(mContext, 46);
 
         // 58 dp wide (cat plus its 14 dp right margin) and 84 dp tall (cat plus money). The parent
         // must be a FrameLayout for these params.
-        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(catWidth + NorvarexUIUtil.dip2px(mContext, 14), catHeight + moneyHeight);
+        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(catWidth + NorvarexUIUtil.dpToPx(mContext, 14), catHeight + moneyHeight);
         frameLayoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         // A negative margin pushes the badge 7 dp past the parent's right edge.
-        frameLayoutParams.rightMargin = NorvarexUIUtil.dip2px(mContext, -7);
+        frameLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, -7);
         setLayoutParams(frameLayoutParams);
     }
 
@@ -276,8 +276,8 @@ public class WalletIconView extends RelativeLayout {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The cat spans 10 to 48 dp vertically and 0 to 44 dp horizontally within the 58 dp width.
-        layoutParams.topMargin = NorvarexUIUtil.dip2px(mContext, 10);
-        layoutParams.rightMargin = NorvarexUIUtil.dip2px(mContext, 14);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 10);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 14);
         catImgView.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_wallet_icon_cat"));
         addView(catImgView, layoutParams);
     }
@@ -314,9 +314,9 @@ public class WalletIconView extends RelativeLayout {
         catHeight /= scale;
         moneyWidth /= scale;
         moneyHeight /= scale;
-        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(catWidth + NorvarexUIUtil.dip2px(mContext, 14) / scale, catHeight + moneyHeight);
+        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(catWidth + NorvarexUIUtil.dpToPx(mContext, 14) / scale, catHeight + moneyHeight);
         frameLayoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        frameLayoutParams.rightMargin = NorvarexUIUtil.dip2px(mContext, -7) / scale;
+        frameLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, -7) / scale;
         setLayoutParams(frameLayoutParams);
     }
 
@@ -327,8 +327,8 @@ public class WalletIconView extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(catWidth, catHeight);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.topMargin = NorvarexUIUtil.dip2px(mContext, 10) / scale;
-        layoutParams.rightMargin = NorvarexUIUtil.dip2px(mContext, 14) / scale;
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 10) / scale;
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 14) / scale;
         catImgView.setLayoutParams(layoutParams);
     }
 
@@ -347,7 +347,7 @@ public class WalletIconView extends RelativeLayout {
             catImgView.clearAnimation();
             walletIconView.clearAnimation();
         } catch (Exception e) {
-            ReportManager.reportHandle.getReport().reportException(e);
+            ReportManager.getInstance().getReport().reportException(e);
         }
     }
 }

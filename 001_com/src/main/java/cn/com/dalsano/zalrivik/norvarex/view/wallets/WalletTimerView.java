@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
-import cn.com.dalsano.zalrivik.norvarex.util.ResourceUtil;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
@@ -43,7 +43,7 @@ public class WalletTimerView extends FrameLayout {
      * Two 25dp rows. The circle starts 22dp down, so the icon and circle overlap by 3dp.
      */
     public int getTimerViewHeight() {
-        return NorvarexUIUtil.dip2px(mContext, 25) * 2;
+        return NorvarexUIUtil.dpToPx(mContext, 25) * 2;
     }
 
     public int getTimerViewWidth() {
@@ -56,15 +56,15 @@ public class WalletTimerView extends FrameLayout {
      * before initCatIconView and initCountDownView.
      */
     private void setLayoutParams() {
-        width = NorvarexUIUtil.dip2px(mContext, 55);
+        width = NorvarexUIUtil.dpToPx(mContext, 55);
         setLayoutParams(new ViewGroup.LayoutParams(width,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void initCatIconView() {
         catIconView = new ImageView(mContext);
-        int w = NorvarexUIUtil.dip2px(mContext, 35);
-        int h = NorvarexUIUtil.dip2px(mContext, 25);
+        int w = NorvarexUIUtil.dpToPx(mContext, 35);
+        int h = NorvarexUIUtil.dpToPx(mContext, 25);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, h);
         layoutParams.gravity = Gravity.TOP;
         // Centres the 35dp icon: (55 - 35) / 2 = 10dp.
@@ -75,9 +75,9 @@ public class WalletTimerView extends FrameLayout {
 
     private void initCountDownView() {
         countDownView = new TextView(mContext);
-        int w = NorvarexUIUtil.dip2px(mContext, 25);
+        int w = NorvarexUIUtil.dpToPx(mContext, 25);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w, w);
-        layoutParams.topMargin = NorvarexUIUtil.dip2px(mContext, 22);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 22);
         // Centres the 25dp circle: (55 - 25) / 2 = 15dp.
         layoutParams.leftMargin = (width - w) / 2;
         countDownView.setTextSize(12);

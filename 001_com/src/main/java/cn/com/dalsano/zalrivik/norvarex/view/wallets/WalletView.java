@@ -25,16 +25,16 @@ import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
-import cn.com.dalsano.zalrivik.norvarex.util.ResourceUtil;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.interf.OnItemClickListener;
 import cn.com.norvarex.common.report.Report;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.nineoldandroids.animation.Animator;
-import cn.com.norvarex.nineoldandroids.animation.AnimatorListenerAdapter;
-import cn.com.norvarex.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Wallet ad: an image, a description panel and a countdown badge beside it, plus a close button
@@ -183,7 +183,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
 
     private void initWalletImgView() {
         walletImgView = new NorvarexImageView(mContext);
-        walletImgView.setReport(ReportManager.instance.getReport());
+        walletImgView.setReport(ReportManager.getInstance().getReport());
         walletImgView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +301,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
         walletDescView.setTextColor(Color.WHITE);
         walletDescView.setGravity(Gravity.CENTER);
         walletDescView.setText("双11剁手党\n点击抢现金");
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(mContext, 100), NorvarexUIUtil.dip2px(mContext,50));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 100), NorvarexUIUtil.dpToPx(mContext,50));
         contentView.addView(walletDescView, params);
     }
 
@@ -312,7 +312,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
      */
     public GradientDrawable getDescDrawable(boolean isShowPicLeft) {
         GradientDrawable drawable = new GradientDrawable();
-        int radius = NorvarexUIUtil.dip2px(mContext, 45);
+        int radius = NorvarexUIUtil.dpToPx(mContext, 45);
         float[] corners;
         if (isShowPicLeft) {
             corners = new float[]{0, 0, radius, radius, radius, radius, 0, 0};
@@ -436,7 +436,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
         // 设置 closeView 在图片的左上角
         FrameLayout.LayoutParams closeViewParams = (FrameLayout.LayoutParams) closeImgView.getLayoutParams();
 
-        int closeLeftWidth = NorvarexUIUtil.dip2px(mContext, 20);
+        int closeLeftWidth = NorvarexUIUtil.dpToPx(mContext, 20);
         closeViewParams.width = closeLeftWidth;
         closeViewParams.height = closeLeftWidth;
         closeViewParams.gravity = Gravity.END;
@@ -504,7 +504,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
         // 设置 closeView 在图片的右上角
         FrameLayout.LayoutParams closeViewParams = (FrameLayout.LayoutParams) closeImgView.getLayoutParams();
 
-        int closeLeftWidth = NorvarexUIUtil.dip2px(mContext, 20);
+        int closeLeftWidth = NorvarexUIUtil.dpToPx(mContext, 20);
         closeViewParams.width = closeLeftWidth;
         closeViewParams.height = closeLeftWidth;
         closeViewParams.leftMargin = (int) (walletImgViewWidth * 1.10f);
@@ -645,9 +645,9 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
         if (ball != null) {
             String url = ball.getPic();
             if (TextUtils.isEmpty(url)) {
-                ReportManager.instance.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error, because ball getPic url is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error, because ball getPic url is null");
             } else {
-                ImageRequest request = new ImageRequest.Builder().setUrl(url).setType(5).build();
+                ImageRequest request = new ImageRequest.Builder().url(url).setType(5).build();
                 walletImgView.loadImageWithGif(request, new AdsImageListener(data.getId(),ball.getId()));
                 // The flip starts only with a picture URL. Without one, the panel is never
                 // revealed and the countdown never starts.

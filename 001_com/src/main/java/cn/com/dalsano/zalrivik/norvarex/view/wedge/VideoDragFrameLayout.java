@@ -25,8 +25,8 @@ import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.common.interf.IWidgetClickListener;
 import cn.com.norvarex.common.interf.IWidgetLongClickListener;
 import cn.com.norvarex.common.interf.IWedgeListener;
-import cn.com.norvarex.common.utils.LogUtils;
-import cn.com.norvarex.common.utils.ResourceUtils;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 public class VideoDragFrameLayout extends FrameLayout {
@@ -117,10 +117,10 @@ public class VideoDragFrameLayout extends FrameLayout {
     public void isPip(boolean isPip) {
         this.isPip = isPip;
         if (isPip) {
-            LogUtils.e("----中插画中画----");
+            LogUtil.e("----中插画中画----");
             initPip();
         } else {
-            LogUtils.e("----中插全屏-----");
+            LogUtil.e("----中插全屏-----");
             setFullScreenSize();
         }
     }
@@ -203,7 +203,7 @@ public class VideoDragFrameLayout extends FrameLayout {
             mProgressBar.setVisibility(View.VISIBLE);
         } else {
             mProgressBar = new ProgressBar(mContext);
-            int radius = NorvarexUIUtil.dip2px(mContext, 50);
+            int radius = NorvarexUIUtil.dpToPx(mContext, 50);
             LayoutParams prParams = new LayoutParams(radius, radius, Gravity.CENTER);
             addView(mProgressBar, prParams);
         }
@@ -292,7 +292,7 @@ public class VideoDragFrameLayout extends FrameLayout {
             // calculated.
             mDisplayWidth = Math.min(mDisplayWidth, mScreenWidth);
         }
-        LogUtils.e("中插的宽和高===" + mDisplayWidth + "*" + mDisplayHeight);
+        LogUtil.e("中插的宽和高===" + mDisplayWidth + "*" + mDisplayHeight);
         setRootSize();
     }
 
@@ -380,19 +380,19 @@ public class VideoDragFrameLayout extends FrameLayout {
      */
     private void initVoiceImag() {
         voiceImg = new ImageView(mContext);
-        int textLeft = NorvarexUIUtil.dip2px(mContext, 2);
+        int textLeft = NorvarexUIUtil.dpToPx(mContext, 2);
 
         voiceImg.setPadding(0, 0, textLeft, textLeft);
         voiceImg.setClickable(true);
-        int text35 = NorvarexUIUtil.dip2px(mContext, 35);
-        int text8 = NorvarexUIUtil.dip2px(mContext, 8);
+        int text35 = NorvarexUIUtil.dpToPx(mContext, 35);
+        int text8 = NorvarexUIUtil.dpToPx(mContext, 8);
         LayoutParams voiceImParams = new LayoutParams(text35, text35);
 
         voiceImParams.gravity = Gravity.END | Gravity.BOTTOM;
         voiceImg.setLayoutParams(voiceImParams);
 
         voiceImg.setPadding(text8, text8, text8, text8);
-        voiceImg.setImageDrawable(ResourceUtils.getDrawable(mContext, voiceIcon));
+        voiceImg.setImageDrawable(ResourceUtil.getDrawable(mContext, voiceIcon));
         voiceImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -404,7 +404,7 @@ public class VideoDragFrameLayout extends FrameLayout {
                     voiceIcon = "norvarex_live_wedge_voice_on";
                     mMediaPlayer.voiceOn();
                 }
-                voiceImg.setImageDrawable(ResourceUtils.getDrawable(mContext, voiceIcon));
+                voiceImg.setImageDrawable(ResourceUtil.getDrawable(mContext, voiceIcon));
             }
         });
     }
@@ -415,8 +415,8 @@ public class VideoDragFrameLayout extends FrameLayout {
     private void initTextView() {
         countDownTxt = new TextView(mContext);
         countDownTxt.setTextColor(Color.WHITE);
-        int xLeft = NorvarexUIUtil.dip2px(mContext, 5);
-        int yLeft = NorvarexUIUtil.dip2px(mContext, 2);
+        int xLeft = NorvarexUIUtil.dpToPx(mContext, 5);
+        int yLeft = NorvarexUIUtil.dpToPx(mContext, 2);
 
         countDownTxt.setPadding(xLeft, yLeft, xLeft, yLeft);
         countDownTxt.setBackgroundColor(Color.parseColor("#a0000000"));
@@ -455,7 +455,7 @@ public class VideoDragFrameLayout extends FrameLayout {
         mMediaPlayer.setMediaSizeListener(new WedgePrepareListener() {
             @Override
             public void onPrepare(MediaPlayer player) {
-                LogUtils.e("- 视频准备好--");
+                LogUtil.e("- 视频准备好--");
 
                 // This recomputes mDisplayWidth and mDisplayHeight for the current orientation
                 // before they are passed to the player.
@@ -481,7 +481,7 @@ public class VideoDragFrameLayout extends FrameLayout {
 
             @Override
             public void onStart(MediaPlayer mp) {
-                LogUtils.e("-VideoFrame- 视频播放第一帧--");
+                LogUtil.e("-VideoFrame- 视频播放第一帧--");
                 // isPrepare is never reset here. So the view is shown, the close countdown starts
                 // and onStart fires only for the first first-frame callback of this instance.
                 if (!isPrepare) {
@@ -533,8 +533,8 @@ public class VideoDragFrameLayout extends FrameLayout {
         closetTxt = new TextView(mContext);
         closetTxt.setTextColor(Color.WHITE);
         closetTxt.setBackgroundColor(Color.parseColor("#a0000000"));
-        int xLeft = NorvarexUIUtil.dip2px(mContext, 3);
-        int yLeft = NorvarexUIUtil.dip2px(mContext, 1);
+        int xLeft = NorvarexUIUtil.dpToPx(mContext, 3);
+        int yLeft = NorvarexUIUtil.dpToPx(mContext, 1);
         closetTxt.setPadding(xLeft, yLeft, xLeft, yLeft);
         closetTxt.setTextSize(15);
         closetTxt.setClickable(true);
@@ -603,11 +603,11 @@ public class VideoDragFrameLayout extends FrameLayout {
     private void initBackButton() {
         ImageView backImg = new ImageView(mContext);
         backImg.setScaleType(ImageView.ScaleType.FIT_XY);
-        int value = NorvarexUIUtil.dip2px(mContext, 44);
+        int value = NorvarexUIUtil.dpToPx(mContext, 44);
         LayoutParams backLayout = new LayoutParams(value, value);
         backLayout.gravity = Gravity.TOP | Gravity.START;
         backImg.setLayoutParams(backLayout);
-        backImg.setImageDrawable(ResourceUtils.getDrawable(mContext, "norvarex_live_xiongmao_back_button"));
+        backImg.setImageDrawable(ResourceUtil.getDrawable(mContext, "norvarex_live_xiongmao_back_button"));
         backImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -636,7 +636,7 @@ public class VideoDragFrameLayout extends FrameLayout {
     }
 
     private void onConfigurationNotPipChanged(boolean isVerticalConfig) {
-        LogUtils.e("-----不是画中画(全屏播放)---");
+        LogUtil.e("-----不是画中画(全屏播放)---");
         if (!isVerticalConfig) {
             mDisplayWidth = Math.max(mScreenHeight, mScreenWidth);
             mDisplayHeight = Math.min(mScreenHeight, mScreenWidth);
@@ -662,7 +662,7 @@ public class VideoDragFrameLayout extends FrameLayout {
 
     private void onConfigurationPipChanged(boolean isVerticalConfig) {
         if (isVerticalConfig && locationModel.isVerticalFixed()) {
-            LogUtils.log("-----------videoDragFrameLayout-------mScreenHeight=" + mScreenHeight + "---mScreenWidth=" + mScreenWidth);
+            LogUtil.d("-----------videoDragFrameLayout-------mScreenHeight=" + mScreenHeight + "---mScreenWidth=" + mScreenWidth);
             mDisplayWidth = Math.max(mScreenHeight, mScreenWidth);
             mDisplayHeight = Math.min(mScreenHeight, mScreenWidth);
 
@@ -671,17 +671,17 @@ public class VideoDragFrameLayout extends FrameLayout {
             mMediaHeight = locationController.getContainerHeight();
             mMediaPlayer.setPipMediaSize(mMediaWidth, mMediaHeight, mDisplayWidth, mDisplayHeight, true, isVerticalFullScreen);
         } else {
-            LogUtils.e("-scale-切换成横屏或者竖屏全ing-");
+            LogUtil.e("-scale-切换成横屏或者竖屏全ing-");
             mDisplayWidth = locationController.getPipWidth();
             mDisplayHeight = locationController.getPipHeight();
             if (isVerticalConfig) {
                 mDisplayWidth = Math.min(mDisplayWidth, mScreenWidth);
             }
-            LogUtils.e("--before--lastX,lastY=" + lastLeftMargin + "," + lastTopMargin);
+            LogUtil.e("--before--lastX,lastY=" + lastLeftMargin + "," + lastTopMargin);
             setRootSize();
             mMediaPlayer.setPipMediaSize(mMediaWidth, mMediaHeight, mDisplayWidth, mDisplayHeight, isVerticalConfig, isVerticalFullScreen);
             overEdge();
-            LogUtils.e("----lastX,lastY=" + lastLeftMargin + "," + lastTopMargin);
+            LogUtil.e("----lastX,lastY=" + lastLeftMargin + "," + lastTopMargin);
         }
     }
 
@@ -691,7 +691,7 @@ public class VideoDragFrameLayout extends FrameLayout {
     private void setRootSize() {
         // This requires setLiveHotDataMsg to have run, because liveHotDataMsg is written here.
         // isPip(true) and drag moves both reach this method.
-        LogUtils.e("====setRootSize==mLocationX=" + lastLeftMargin + "====mLocationY===" + lastTopMargin);
+        LogUtil.e("====setRootSize==mLocationX=" + lastLeftMargin + "====mLocationY===" + lastTopMargin);
         // The position is stored as a fraction of the container. For example, a left margin of 270
         // in a container 1080 wide gives "0.25". A zero container size yields Infinity or NaN in
         // float division, not an exception.

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.wedge;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -18,8 +19,8 @@ import cn.com.norvarex.keep.LiveOsManager;
 import app.player.callback.ClickListener;
 import app.player.callback.WedgeFinishListener;
 import lib.media.common.base.util.DeviceInfo2;
-import lib.media.common.base.util.Logger;
-import lib.media.common.base.util.ScreenUtils;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import lib.media.common.base.util.StorageUtils;
 import app.view.listener.ActionCallback;
 import app.view.listener.IndexListener;
@@ -79,12 +80,12 @@ public class WedgeMediaPlayer extends SurfaceView implements
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            Logger.debug("----surfaceChanged----横竖屏转换时会调用-");
+            LogUtil.d("----surfaceChanged----横竖屏转换时会调用-");
         }
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            Logger.debug("----surfaceCreated-----");
+            LogUtil.d("----surfaceCreated-----");
             if (finishListener != null) {
                 finishListener.onResume();
             }
@@ -173,14 +174,14 @@ public class WedgeMediaPlayer extends SurfaceView implements
                     if (sizeListener != null) {
                         sizeListener.onPrepared(mp);
                     }
-                    Logger.debug("-------surface width*height=" + mp.getVideoWidth() + ", " + mp.getVideoHeight());
+                    LogUtil.d("-------surface width*height=" + mp.getVideoWidth() + ", " + mp.getVideoHeight());
                     prepared = true;
                     // The 800 ms delay applies only to the first wedge played from the start;
                     // resumes and later wedges start at once.
                     int delay = (pausePosition == 0 && retryCount == 0) ? 800 : 0;
                     WedgeTask task = new WedgeTask(WedgeMediaPlayer.this);
                     task.what = ACTION_RESUME;
-                    ScreenUtils.runOnUiThreadDelayed(task, delay);
+                    NorvarexUIUtil.runOnUIThreadDelay(task, delay);
                 }
             });
 
@@ -274,7 +275,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
         surfaceCallback = null;
         pausePosition = 0;
         cancelTasks();
-        Logger.debug("----surface clearAnimation");
+        LogUtil.d("----surface clearAnimation");
     }
 
     @Override
@@ -480,12 +481,12 @@ public class WedgeMediaPlayer extends SurfaceView implements
                     // milliseconds.
                     WedgeTask task = new WedgeTask(this);
                     task.what = ACTION_PROGRESS;
-                    ScreenUtils.runOnUiThreadDelayed(task, 200L);
+                    NorvarexUIUtil.runOnUIThreadDelay(task, 200L);
                     // Exposures are reported on every successful start, resumes included.
                     MonitorReporter.reportExposures(context, dspAd.getMonitors());
                 }
             } catch (IllegalStateException e) {
-                LiveOsManager.sLivePlatform.getReporter().reportException(WedgeMediaPlayer.class.getSimpleName(), e);
+                ReportManager.getInstance().getReport().report(WedgeMediaPlayer.class.getSimpleName(), e);
             }
         }
     }
@@ -522,19 +523,19 @@ public class WedgeMediaPlayer extends SurfaceView implements
         if (isFullscreen && isPortrait) {
             //竖屏全屏
             float scale = (float) screenWidth / (float) mVideoWidth;//计算比例值
-            Logger.debug("scale = " + scale + "mVideoWidth * mVideoHeight==" + mVideoWidth + " * " + mVideoHeight);
+            LogUtil.d("scale = " + scale + "mVideoWidth * mVideoHeight==" + mVideoWidth + " * " + mVideoHeight);
             width = screenWidth;
             height = (int) (scale * mVideoHeight);
-            Logger.debug(" after scale mVideoHeight==" + height);
+            LogUtil.d(" after scale mVideoHeight==" + height);
         } else if (!isFullscreen) {
-            Logger.debug("---屏幕旋转555555555555--" + screenWidth + "," + screenHeight);
+            LogUtil.d("---屏幕旋转555555555555--" + screenWidth + "," + screenHeight);
             int videoWidth = mediaPlayer.getVideoWidth();
             int videoHeight = mediaPlayer.getVideoHeight();
             float wRatio = (float) videoWidth / (float) videoHeight;
-            int privateHeight = ScreenUtils.getScreenHeight(context);
-            int windowHeight = ScreenUtils.getScreenWidth(context);
-            int contentHeight = ScreenUtils.getNavigationBarHeight(context);
-            boolean isSoftKeyMenu = ScreenUtils.hasNavigationBar(context);
+            int privateHeight = NorvarexUIUtil.getScreenHeight(context);
+            int windowHeight = NorvarexUIUtil.getScreenWidth(context);
+            int contentHeight = NorvarexUIUtil.getNavigationBarHeight(context);
+            boolean isSoftKeyMenu = NorvarexUIUtil.hasNavigationBar(context);
             int fullHeight = isSoftKeyMenu ? (windowHeight + contentHeight) : windowHeight;
             // Compares the video's aspect ratio with screen width (plus navigation bar when
             // present) over screen height.
@@ -555,7 +556,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
             }
         }
 
-        Logger.debug("-是否是竖屏全屏-" + (isPortrait));
+        LogUtil.d("-是否是竖屏全屏-" + (isPortrait));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
         if (isFullscreen && isPortrait) {
             lp.gravity = Gravity.CENTER;
@@ -566,17 +567,17 @@ public class WedgeMediaPlayer extends SurfaceView implements
     public void layoutForScale(int mVideoWidth, int mVideoHeight, int screenWidth, int screenHeight, boolean isFullscreen, boolean isPortrait) {
         int width = mVideoWidth;
         int height = mVideoHeight;
-        Logger.debug("scale 计算宽度= " + screenWidth);
+        LogUtil.d("scale 计算宽度= " + screenWidth);
         if (isFullscreen && isPortrait) {
             //竖屏全屏
-            if (screenWidth > ScreenUtils.getDisplayWidth(context)) {//超出屏幕宽度
-                Logger.debug("scale 计算宽度大于屏幕宽度 ");
-                screenWidth = ScreenUtils.getDisplayWidth(context);
+            if (screenWidth > NorvarexUIUtil.getScreenWidth(context)) {//超出屏幕宽度
+                LogUtil.d("scale 计算宽度大于屏幕宽度 ");
+                screenWidth = NorvarexUIUtil.getScreenWidth(context);
             }
             float scale = (float) screenWidth / (float) mVideoWidth;//计算比例值
-            Logger.debug("scale = " + scale + "mVideoWidth * mVideoHeight==" + mVideoWidth + " * " + mVideoHeight);
+            LogUtil.d("scale = " + scale + "mVideoWidth * mVideoHeight==" + mVideoWidth + " * " + mVideoHeight);
             height = (int) (scale * mVideoHeight);
-            Logger.debug(" after scale mVideoHeight==" + height);
+            LogUtil.d(" after scale mVideoHeight==" + height);
             width = screenWidth;
         } else if (!isFullscreen) {
             width = screenWidth;

@@ -2,7 +2,7 @@ package cn.com.norvarex.common.widget.shop.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,9 +58,9 @@ public class RackItemAdapter extends CommonAdapter<GoodsData.GoodsSection.GoodIt
         // The same drawable is used as both placeholder and error image, so a failed load looks
         // the same as one still loading.
         radiisImageView.showImg(new ImageRequest.Builder()
-                .setUrl(goodItem.getImageUrl())
+                .url(goodItem.getImageUrl())
                 .setRadius(10)
-                .setPlaceholder(drawable)
+                .placeholder(drawable)
                 .setErrorImage(drawable).build(), new IImageLoaderResult() {
             @Override
             public void loadSuccess(@Nullable NorvarexImageView imageView, String url, @Nullable ImageResult result) {

@@ -72,8 +72,8 @@ public class RackListAdapter extends CommonBaseAdapter<GoodsData.GoodsSection.Go
         if (imageView != null) {
             Drawable drawable = ResourceUtil.getDrawable(mContext, "norvarex_mall_default");
             imageView.showImg(new ImageRequest.Builder()
-                    .setUrl(adImg)
-                    .setPlaceholder(drawable)
+                    .url(adImg)
+                    .placeholder(drawable)
                     .setErrorImage(drawable).build());
         }
         // This is the tap target for add-to-cart. The row's own item click is handled separately

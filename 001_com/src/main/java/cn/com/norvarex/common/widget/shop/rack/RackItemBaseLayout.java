@@ -1,7 +1,7 @@
 package cn.com.norvarex.common.widget.shop.rack;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.com.norvarex.common.emall.model.GoodsData;
 import cn.com.norvarex.common.interf.IClickListener;

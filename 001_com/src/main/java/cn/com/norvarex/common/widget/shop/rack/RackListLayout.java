@@ -3,7 +3,7 @@ package cn.com.norvarex.common.widget.shop.rack;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;

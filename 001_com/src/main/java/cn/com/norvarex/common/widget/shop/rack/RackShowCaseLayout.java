@@ -3,8 +3,8 @@ package cn.com.norvarex.common.widget.shop.rack;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -291,7 +291,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
                 }
                 // The distance measured at the last move event. Over 10dp counts as a drag rather
                 // than a tap.
-                if (mMoveAbs > NorvarexUIUtil.dp2px(mContext , 10)) {
+                if (mMoveAbs > NorvarexUIUtil.dpToPx(mContext , 10)) {
                     mCallback.fingerUp();
                 }
                 // Reset so the next gesture starts from zero.

@@ -1,7 +1,7 @@
 package cn.com.dalsano.zalrivik.norvarex.view.anchor.dots;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import cn.com.dalsano.zalrivik.norvarex.b.LocationCalculator;
-import cn.com.dalsano.zalrivik.norvarex.d.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.ImageResult;
@@ -42,7 +42,7 @@ public class DotAdsPicView extends DotBaseView {
         super(context);
         mScaleGestureDetector = new ScaleGestureDetector(context, new PicScaleListener());
         //给一个minSize,如果图片宽高的最小值小于这个值的话按比例进行放大
-        minSize = NorvarexUIUtil.dp2px(context, 40);
+        minSize = NorvarexUIUtil.dpToPx(context, 40);
     }
 
     /**
@@ -113,7 +113,7 @@ public class DotAdsPicView extends DotBaseView {
 
     private void initImageView() {
         imgView = new NorvarexImageView(context);
-        imgView.setReport(ReportManager.ReportHandle.getReport());
+        imgView.setReport(ReportManager.getInstance().getReport());
         imgView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Fixed 800x800 px until the image loads. fillData then sets the real size.
         LayoutParams params = new LayoutParams(800, 800);
@@ -129,7 +129,7 @@ public class DotAdsPicView extends DotBaseView {
                 @Override
                 public void loadSuccess(@Nullable NorvarexImageView imageView, String url, @Nullable ImageResult resource) {
                     if (resource == null) {
-                        LogUtil.logError("---主播图片信息为空---");
+                        LogUtil.e("---主播图片信息为空---");
                     } else {
                         // Resize only a dot that is not yet created. A created dot keeps the size
                         // it already has.
@@ -177,11 +177,11 @@ public class DotAdsPicView extends DotBaseView {
 
                 @Override
                 public void loadFailure(@Nullable NorvarexImageView imageView, String url, @Nullable Exception exception) {
-                    LogUtil.logError("---添加主播打点图片失败---");
+                    LogUtil.e("---添加主播打点图片失败---");
                 }
             };
 
-            ImageRequest request = new ImageRequest.Builder().setUrl(imageUrl).build();
+            ImageRequest request = new ImageRequest.Builder().url(imageUrl).build();
             imgView.loadImageWithGif(request, requestListener);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.d.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.view.goods.SmallMallHotView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -36,7 +36,7 @@ public class DotEasyBuyView extends DotBaseView {
     protected void setRootParams() {
         // Only width is set here. The height field keeps whatever it held, and the base view sends
         // that value as the dot height.
-        width = NorvarexUIUtil.dp2px(context, 173);
+        width = NorvarexUIUtil.dpToPx(context, 173);
         rootParams = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
         rootParams.leftMargin = lastLeftMargin;
         rootParams.topMargin = lastTopMargin;
@@ -54,9 +54,9 @@ public class DotEasyBuyView extends DotBaseView {
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         // 155dp wide with a 19dp top margin inside the 173dp dot, leaving room around the card for
         // the cart icon.
-        LayoutParams params = new LayoutParams(NorvarexUIUtil.dp2px(context, 155), LayoutParams.WRAP_CONTENT);
-        params.topMargin = NorvarexUIUtil.dp2px(context, 19);
-        params.bottomMargin = NorvarexUIUtil.dp2px(context, 4);
+        LayoutParams params = new LayoutParams(NorvarexUIUtil.dpToPx(context, 155), LayoutParams.WRAP_CONTENT);
+        params.topMargin = NorvarexUIUtil.dpToPx(context, 19);
+        params.bottomMargin = NorvarexUIUtil.dpToPx(context, 4);
         params.gravity = Gravity.START;
         rootLayout.setLayoutParams(params);
         GradientDrawable gradientDrawable = setGoodBackground();
@@ -78,11 +78,11 @@ public class DotEasyBuyView extends DotBaseView {
 
     private void initBottomIcon() {
         mBottomIcon = new NorvarexImageView(context);
-        mBottomIcon.setReport(ReportManager.ReportHandle.getReport());
+        mBottomIcon.setReport(ReportManager.getInstance().getReport());
         SmallMallHotView view = new SmallMallHotView(context);
-        LayoutParams params = new LayoutParams(NorvarexUIUtil.dp2px(context, 40), NorvarexUIUtil.dp2px(context, 40));
-        params.leftMargin = NorvarexUIUtil.dp2px(context, 135);
-        params.topMargin = NorvarexUIUtil.dp2px(context, 151);
+        LayoutParams params = new LayoutParams(NorvarexUIUtil.dpToPx(context, 40), NorvarexUIUtil.dpToPx(context, 40));
+        params.leftMargin = NorvarexUIUtil.dpToPx(context, 135);
+        params.topMargin = NorvarexUIUtil.dpToPx(context, 151);
         // With END|BOTTOM gravity in a FrameLayout, the icon sits at the bottom-right corner of
         // the dot.
         params.gravity = Gravity.END | Gravity.BOTTOM;
@@ -104,7 +104,7 @@ public class DotEasyBuyView extends DotBaseView {
 
     private void initBottomLayout() {
         mBottomLayout = new FrameLayout(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dp2px(context, 30));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 30));
         layoutParams.gravity = Gravity.BOTTOM;
         // These margins are raw pixels, not dp, so the inset shrinks relative to the bar on denser
         // screens.
@@ -125,7 +125,7 @@ public class DotEasyBuyView extends DotBaseView {
         conners[1] = 0;
         conners[2] = 0;
         conners[3] = 0;
-        conners[4] = NorvarexUIUtil.dp2px(context, 6);
+        conners[4] = NorvarexUIUtil.dpToPx(context, 6);
         conners[5] = conners[4];
         conners[6] = conners[4];
         conners[7] = conners[4];
@@ -135,10 +135,10 @@ public class DotEasyBuyView extends DotBaseView {
 
     private void initGoodPic() {
         mGoodPic = new NorvarexImageView(context);
-        mGoodPic.setReport(ReportManager.ReportHandle.getReport());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dp2px(context, 116));
+        mGoodPic.setReport(ReportManager.getInstance().getReport());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 116));
         mGoodPic.setLayoutParams(params);
-        mGoodPic.setPadding(NorvarexUIUtil.dp2px(context, 16), NorvarexUIUtil.dp2px(context, 23), NorvarexUIUtil.dp2px(context, 15), NorvarexUIUtil.dp2px(context, 10));
+        mGoodPic.setPadding(NorvarexUIUtil.dpToPx(context, 16), NorvarexUIUtil.dpToPx(context, 23), NorvarexUIUtil.dpToPx(context, 15), NorvarexUIUtil.dpToPx(context, 10));
     }
 
 
@@ -149,14 +149,14 @@ public class DotEasyBuyView extends DotBaseView {
     private void initDes() {
         mGoodDes = new TextView(context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.leftMargin = NorvarexUIUtil.dp2px(context, 5);
+        params.leftMargin = NorvarexUIUtil.dpToPx(context, 5);
         mGoodDes.setLayoutParams(params);
         mGoodDes.setTextColor(Color.parseColor("#FF4A4A4A"));
         mGoodDes.setTextSize(10);
     }
 
     private void initPriceDetail() {
-        int marginLeft = NorvarexUIUtil.dp2px(context, 5);
+        int marginLeft = NorvarexUIUtil.dpToPx(context, 5);
         TextView textView = new TextView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -192,8 +192,8 @@ public class DotEasyBuyView extends DotBaseView {
     private GradientDrawable setGoodBackground() {
         // White card with 6dp corners and a 1dp border, matching the bottom bar's corners.
         GradientDrawable goodBackground = new GradientDrawable();
-        goodBackground.setCornerRadius(NorvarexUIUtil.dp2px(context, 6));
-        goodBackground.setStroke(NorvarexUIUtil.dp2px(context, 1), 0xFFFCC11C);
+        goodBackground.setCornerRadius(NorvarexUIUtil.dpToPx(context, 6));
+        goodBackground.setStroke(NorvarexUIUtil.dpToPx(context, 1), 0xFFFCC11C);
         goodBackground.setColor(Color.WHITE);
         return goodBackground;
     }

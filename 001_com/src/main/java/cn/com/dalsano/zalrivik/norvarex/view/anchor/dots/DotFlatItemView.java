@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.anchor.dots;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOptionBean;
-import cn.com.dalsano.zalrivik.norvarex.core.LiveSdkContext;
 import cn.com.norvarex.common.image.ImageLoadOptions;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IBindData;
@@ -46,7 +46,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
         // Only the first tile has no left margin, so the 15dp gap falls between tiles. The arrow
         // scroll step in DotLandscapeFlatVoteView adds the same 15dp.
         if (position != 0) {
-            rootParams.leftMargin = (int) NorvarexUIUtil.dip2px(context, 15.0F);
+            rootParams.leftMargin = (int) NorvarexUIUtil.dpToPx(context, 15.0F);
         }
         setLayoutParams(rootParams);
         initTitleView();
@@ -85,8 +85,8 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
         titleView.setSingleLine();
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(9.0F);
-        titleView.setPadding((int) NorvarexUIUtil.dip2px(context, 3.0F), (int) NorvarexUIUtil.dip2px(context, 2.0F),
-                (int) NorvarexUIUtil.dip2px(context, 3.0F), (int) NorvarexUIUtil.dip2px(context, 2.0F));
+        titleView.setPadding((int) NorvarexUIUtil.dpToPx(context, 3.0F), (int) NorvarexUIUtil.dpToPx(context, 2.0F),
+                (int) NorvarexUIUtil.dpToPx(context, 3.0F), (int) NorvarexUIUtil.dpToPx(context, 2.0F));
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, -2);
         titleParams.gravity = Gravity.BOTTOM;
         titleView.setLayoutParams(titleParams);
@@ -94,7 +94,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
 
     private void initImgView() {
         imgView = new NorvarexImageView(context);
-        imgView.setReport(LiveSdkContext.INSTANCE.getReport());
+        imgView.setReport(ReportManager.getInstance().getReport());
         imgView.setScaleType(ImageView.ScaleType.FIT_XY);
         FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(-1, -1);
         imgView.setLayoutParams(imgParams);
@@ -112,7 +112,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
             String url = qoptionsBean.getImageUrl();
             // With an empty or null URL, a warning is reported and the image is left as it was.
             if (TextUtils.isEmpty(url)) {
-                LiveSdkContext.INSTANCE.getReport().report(Report.ReportLevel.w, getClass().getName(),
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(),
                         "load image error,because url is null");
                 return;
             }

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.anchor.dots;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOptionBean;
-import cn.com.dalsano.zalrivik.norvarex.core.LiveSdkContext;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import cn.com.dalsano.zalrivik.norvarex.listener.ScrollViewListener;
 import cn.com.dalsano.zalrivik.norvarex.util.ViewStyleUtil;
@@ -70,12 +70,12 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         // Four tiles share what is left after both side panels and 104dp. That 104dp covers the
         // two 25dp scroll margins and the three 15dp gaps between four tiles, minus 1dp. For 1920
         // px at density 3: (1920 - 384 - 384 - 312) / 4 = 210.
-        mItemWidth = (width - mLeftWidth - mLeftWidth - NorvarexUIUtil.dip2px(context, 104.0F)) / 4;
+        mItemWidth = (width - mLeftWidth - mLeftWidth - NorvarexUIUtil.dpToPx(context, 104.0F)) / 4;
         // image part keeps a 63:75 ratio, plus room for the title below it
-        mItemHight = (int) ((((double) (mItemWidth / 63)) * 75) + ((double) NorvarexUIUtil.dip2px(context, 20.0F)));
+        mItemHight = (int) ((((double) (mItemWidth / 63)) * 75) + ((double) NorvarexUIUtil.dpToPx(context, 20.0F)));
         // This adds 45dp of vertical room around the tile row. At density 3: 285 + 135 = 420,
         // which also becomes the panel height.
-        bottomHeight = mItemHight + ((int) NorvarexUIUtil.dip2px(context, 45.0F));
+        bottomHeight = mItemHight + ((int) NorvarexUIUtil.dpToPx(context, 45.0F));
         height = bottomHeight;
         rootParams = new LayoutParams(width, height);
         rootParams.gravity = Gravity.BOTTOM;
@@ -107,10 +107,10 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
 
     private void initAdsImgView() {
         mAdvertisementImage = new NorvarexImageView(context);
-        mAdvertisementImage.setReport(LiveSdkContext.INSTANCE.getReport());
+        mAdvertisementImage.setReport(ReportManager.getInstance().getReport());
         int adsWidth = (int) (width * 0.1) * 2;
-        LayoutParams imgParams = new LayoutParams(adsWidth - ((int) NorvarexUIUtil.dip2px(context, 10.0F)),
-                bottomHeight - ((int) NorvarexUIUtil.dip2px(context, 65.0F)));
+        LayoutParams imgParams = new LayoutParams(adsWidth - ((int) NorvarexUIUtil.dpToPx(context, 10.0F)),
+                bottomHeight - ((int) NorvarexUIUtil.dpToPx(context, 65.0F)));
         imgParams.gravity = Gravity.CENTER;
         mAdvertisementImage.setScaleType(ImageView.ScaleType.FIT_XY);
         mAdvertisementImage.setLayoutParams(imgParams);
@@ -157,7 +157,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         mScrollParams = new LayoutParams(-1, -1);
         // These 25dp margins leave room at both edges of the row for the 20dp arrows, so the
         // arrows are not covered by the scroll view.
-        int margin = (int) NorvarexUIUtil.dip2px(context, 25.0F);
+        int margin = (int) NorvarexUIUtil.dpToPx(context, 25.0F);
         mScrollParams.leftMargin = margin;
         mScrollParams.rightMargin = margin;
         mScrollView.setLayoutParams(mScrollParams);
@@ -183,14 +183,14 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
                     mScrollView.post(new Runnable() {
                         public void run() {
                             mScrollView.scrollBy(
-                                    mItemWidth + ((int) NorvarexUIUtil.dip2px(context, 15.0F)), 0);
+                                    mItemWidth + ((int) NorvarexUIUtil.dpToPx(context, 15.0F)), 0);
                         }
                     });
                 }
             }
         });
-        mArrorwRightParams = new LayoutParams(NorvarexUIUtil.dip2px(context, 20.0F),
-                NorvarexUIUtil.dip2px(context, 20.0F));
+        mArrorwRightParams = new LayoutParams(NorvarexUIUtil.dpToPx(context, 20.0F),
+                NorvarexUIUtil.dpToPx(context, 20.0F));
         mArrorwRightParams.gravity = Gravity.CENTER | Gravity.END;
         mArrorwRight.setLayoutParams(mArrorwRightParams);
         mArrorwRight.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_normal"));
@@ -205,14 +205,14 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
                     mScrollView.post(new Runnable() {
                         public void run() {
                             mScrollView.scrollBy(
-                                    -(mItemWidth + ((int) NorvarexUIUtil.dip2px(context, 15.0F))), 0);
+                                    -(mItemWidth + ((int) NorvarexUIUtil.dpToPx(context, 15.0F))), 0);
                         }
                     });
                 }
             }
         });
-        mArrorwLeftParams = new LayoutParams(NorvarexUIUtil.dip2px(context, 20.0F),
-                NorvarexUIUtil.dip2px(context, 20.0F));
+        mArrorwLeftParams = new LayoutParams(NorvarexUIUtil.dpToPx(context, 20.0F),
+                NorvarexUIUtil.dpToPx(context, 20.0F));
         mArrorwLeftParams.gravity = Gravity.START | Gravity.CENTER;
         mArrorwLeft.setLayoutParams(mArrorwLeftParams);
         mArrorwLeft.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_normal"));
@@ -234,7 +234,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         if (anchorResultBean != null) {
             String url = anchorResultBean.getAdsImageUrl();
             if (TextUtils.isEmpty(url)) {
-                LiveSdkContext.INSTANCE.getReport().report(Report.ReportLevel.w, getClass().getName(),
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(),
                         "load image error,because url is null");
                 return;
             }
@@ -262,8 +262,8 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         LayoutParams titleParams = new LayoutParams(-2, -2);
         // The 25dp left margin equals the square's 10dp left margin plus its 5dp width plus its
         // 10dp right margin, so the text starts just after the square.
-        titleParams.leftMargin = NorvarexUIUtil.dip2px(context, 25.0F);
-        titleParams.rightMargin = NorvarexUIUtil.dip2px(context, 5.0F);
+        titleParams.leftMargin = NorvarexUIUtil.dpToPx(context, 25.0F);
+        titleParams.rightMargin = NorvarexUIUtil.dpToPx(context, 5.0F);
         titleParams.gravity = Gravity.CENTER_VERTICAL;
         mTitleView.setLayoutParams(titleParams);
     }
@@ -273,10 +273,10 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
         squareView.setImageDrawable(drawable);
         ViewStyleUtil.applyStyle(squareView);
-        squareParams = new LayoutParams(NorvarexUIUtil.dip2px(context, 5.0F),
-                NorvarexUIUtil.dip2px(context, 5.0F));
-        squareParams.leftMargin = NorvarexUIUtil.dip2px(context, 10.0F);
-        squareParams.rightMargin = NorvarexUIUtil.dip2px(context, 10.0F);
+        squareParams = new LayoutParams(NorvarexUIUtil.dpToPx(context, 5.0F),
+                NorvarexUIUtil.dpToPx(context, 5.0F));
+        squareParams.leftMargin = NorvarexUIUtil.dpToPx(context, 10.0F);
+        squareParams.rightMargin = NorvarexUIUtil.dpToPx(context, 10.0F);
         squareParams.gravity = Gravity.CENTER_VERTICAL;
         squareView.setLayoutParams(squareParams);
     }

@@ -35,8 +35,8 @@ public class DotNoPicGood extends DotBaseView {
         drawable.setCornerRadius(8.0F);
         drawable.setColor(Color.parseColor("#37000000"));
         setBackgroundDrawable(drawable);
-        width = NorvarexUIUtil.dip2px(context, 140.0F);
-        height = NorvarexUIUtil.dip2px(context, 63.0F);
+        width = NorvarexUIUtil.dpToPx(context, 140.0F);
+        height = NorvarexUIUtil.dpToPx(context, 63.0F);
         // The card is pulled back so its right and bottom edges stay on screen; the left and top
         // are not clamped. For a screen 1080 wide and a card 420 wide, a margin of 800 becomes
         // 660. The clamped value is also stored back into lastLeftMargin and lastTopMargin.
@@ -68,22 +68,22 @@ public class DotNoPicGood extends DotBaseView {
         priceView.setTextSize(12.0F);
         priceParams = new LayoutParams(-2, -2);
         priceParams.gravity = Gravity.START | Gravity.BOTTOM;
-        priceParams.bottomMargin = (int) NorvarexUIUtil.dip2px(context, 5.0F);
+        priceParams.bottomMargin = (int) NorvarexUIUtil.dpToPx(context, 5.0F);
         priceView.setLayoutParams(priceParams);
         // The 30dp left padding matches the title's, so the price lines up under the title text.
-        priceView.setPadding(NorvarexUIUtil.dip2px(context, 30.0F), 0, 0, 0);
+        priceView.setPadding(NorvarexUIUtil.dpToPx(context, 30.0F), 0, 0, 0);
     }
 
     private void initBtnView() {
         btnView = new RadiisImageView(context);
-        int min = NorvarexUIUtil.dip2px(context, 20.0F);
+        int min = NorvarexUIUtil.dpToPx(context, 20.0F);
         // A radius of half the side, 10dp on a 20dp square, draws the button as a circle.
         btnView.setCircle(min / 2);
         LayoutParams btnParams = new LayoutParams(min, min);
         btnParams.gravity = Gravity.END | Gravity.BOTTOM;
         // This 15dp margin matches the title's 15dp right padding.
-        btnParams.rightMargin = NorvarexUIUtil.dip2px(context, 15.0F);
-        btnParams.bottomMargin = NorvarexUIUtil.dip2px(context, 5.0F);
+        btnParams.rightMargin = NorvarexUIUtil.dpToPx(context, 15.0F);
+        btnParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 5.0F);
         btnView.setLayoutParams(btnParams);
     }
 
@@ -92,12 +92,12 @@ public class DotNoPicGood extends DotBaseView {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(2);
         titleView.setMaxEms(10);
-        titleView.setLineSpacing(NorvarexUIUtil.dip2px(context, 2.0F), 1.2F);
+        titleView.setLineSpacing(NorvarexUIUtil.dpToPx(context, 2.0F), 1.2F);
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(11.0F);
-        titleView.setPadding(NorvarexUIUtil.dip2px(context, 30.0F),
-                (int) NorvarexUIUtil.dip2px(context, 3.0F),
-                (int) NorvarexUIUtil.dip2px(context, 15.0F), 0);
+        titleView.setPadding(NorvarexUIUtil.dpToPx(context, 30.0F),
+                (int) NorvarexUIUtil.dpToPx(context, 3.0F),
+                (int) NorvarexUIUtil.dpToPx(context, 15.0F), 0);
     }
 
     public void fillData() {

@@ -46,7 +46,7 @@ public class DotPicGood extends DotBaseView {
     protected void setRootParams() {
         // The wrap-content width is temporary. resetLocation sets the exact width once the
         // children exist.
-        height = NorvarexUIUtil.dip2px(context, HEIGHT);
+        height = NorvarexUIUtil.dpToPx(context, HEIGHT);
         rootParams = new FrameLayout.LayoutParams(-2, height);
         rootParams.leftMargin = lastLeftMargin;
         rootParams.topMargin = lastTopMargin;
@@ -67,7 +67,7 @@ public class DotPicGood extends DotBaseView {
         // Total width is the square image, a 5dp gap and the 140dp content box. For example, at
         // density 2 this is 120 + 10 + 280 = 410 px. The margins are pulled back so the whole view
         // stays within the screen.
-        width = height + NorvarexUIUtil.dip2px(context, 140f) + NorvarexUIUtil.dip2px(context, 5f);
+        width = height + NorvarexUIUtil.dpToPx(context, 140f) + NorvarexUIUtil.dpToPx(context, 5f);
         if (lastLeftMargin + width > screenWidth) {
             lastLeftMargin = screenWidth - width;
         }
@@ -86,10 +86,10 @@ public class DotPicGood extends DotBaseView {
         mContentLayout = new FrameLayout(context);
         // Black at alpha 0xe0, so the content box is mostly opaque.
         mContentLayout.setBackgroundColor(Color.parseColor("#e0000000"));
-        mContentParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 140f), height);
+        mContentParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 140f), height);
         // The content box starts right after the square image plus the 5dp gap, matching the width
         // computed in resetLocation.
-        mContentParams.leftMargin = height + NorvarexUIUtil.dip2px(context, 5f);
+        mContentParams.leftMargin = height + NorvarexUIUtil.dpToPx(context, 5f);
         mContentLayout.setLayoutParams(mContentParams);
 
         initTitleView();
@@ -104,11 +104,11 @@ public class DotPicGood extends DotBaseView {
         mTitleView.setEllipsize(TextUtils.TruncateAt.END);
         mTitleView.setMaxLines(2);
         mTitleView.setTextColor(0xFFFFFFFF);
-        mTitleView.setLineSpacing(NorvarexUIUtil.dip2px(context, 1f),1f);
+        mTitleView.setLineSpacing(NorvarexUIUtil.dpToPx(context, 1f),1f);
         mTitleView.setTextSize(11);
 
-        int a = NorvarexUIUtil.dip2px(context, 10f);
-        int b = NorvarexUIUtil.dip2px(context, 3f);
+        int a = NorvarexUIUtil.dpToPx(context, 10f);
+        int b = NorvarexUIUtil.dpToPx(context, 3f);
         mTitleView.setPadding(a, b, a, 0);
     }
 
@@ -117,7 +117,7 @@ public class DotPicGood extends DotBaseView {
      */
     private void initAdvertiseView() {
         mAdvertiseView = new NorvarexImageView(context);
-        mAdvertiseView.setReport(ReportManager.ReportHandle.getReport());
+        mAdvertiseView.setReport(ReportManager.getInstance().getReport());
         mAdvertiseView.setScaleType(ImageView.ScaleType.FIT_XY);
         mAdvertiseParams = new FrameLayout.LayoutParams(height, height);
         mAdvertiseView.setLayoutParams(mAdvertiseParams);
@@ -137,7 +137,7 @@ public class DotPicGood extends DotBaseView {
         String[] contentStr = anchorResultBean.getPicUrls();
         if (contentStr != null && contentStr.length != 0) {
             String url = contentStr[0];
-            ImageRequest imageRequest = new ImageRequest.Builder().setUrl(url).build();
+            ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();
             mAdvertiseView.loadImageWithGif(imageRequest);
         }
     }
@@ -186,8 +186,8 @@ public class DotPicGood extends DotBaseView {
             button.setText(btnList.get(0).getTitle());
         }
         // The single button sits at the bottom-right of the 140dp content box.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( NorvarexUIUtil.dip2px(context, 70f),
-                NorvarexUIUtil.dip2px(context, 20f));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( NorvarexUIUtil.dpToPx(context, 70f),
+                NorvarexUIUtil.dpToPx(context, 20f));
         params.gravity = Gravity.END | Gravity.BOTTOM;
         button.setLayoutParams(params);
         mContentLayout.addView(button);
@@ -205,8 +205,8 @@ public class DotPicGood extends DotBaseView {
             } else {
                 button.setBackgroundColor(Color.parseColor("#8F8F8F"));
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 70f),
-                    NorvarexUIUtil.dip2px(context, 20f));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 70f),
+                    NorvarexUIUtil.dpToPx(context, 20f));
             if (j == 0) {
                 params.gravity = Gravity.START | Gravity.BOTTOM;
             } else {

@@ -44,7 +44,7 @@ public class DotStatusView extends FrameLayout {
         this.context = context;
         // All three buttons share this 40dp size and are stacked at the center, so visibility
         // alone decides which one shows.
-        imgSize = NorvarexUIUtil.dip2px(context, 40f);
+        imgSize = NorvarexUIUtil.dpToPx(context, 40f);
         initView();
         initClickable();
     }
@@ -151,7 +151,7 @@ public class DotStatusView extends FrameLayout {
 
     private void initPauseImg() {
         pauseImgView = new NorvarexImageView(context);
-        pauseImgView.setReport(ReportManager.ReportHandle.getReport());
+        pauseImgView.setReport(ReportManager.getInstance().getReport());
         // Only the start button is visible at first.
         pauseImgView.setVisibility(INVISIBLE);
         GradientDrawable gradientDrawable = createGradientDrawable(0xFF7257F0);
@@ -172,13 +172,13 @@ public class DotStatusView extends FrameLayout {
 
             }
         });
-        ImageRequest imageRequest = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/anchor_dot_pause.png").build();
+        ImageRequest imageRequest = new ImageRequest.Builder().url("http://cdn.example/images/android/anchor_dot_pause.png").build();
         pauseImgView.loadImageWithGif(imageRequest);
     }
 
     private void initDeleteImg() {
         deleteImgView = new NorvarexImageView(context);
-        deleteImgView.setReport(ReportManager.ReportHandle.getReport());
+        deleteImgView.setReport(ReportManager.getInstance().getReport());
         deleteImgView.setVisibility(INVISIBLE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imgSize, imgSize);
         layoutParams.gravity = Gravity.CENTER;
@@ -186,7 +186,7 @@ public class DotStatusView extends FrameLayout {
         deleteImgView.setLayoutParams(layoutParams);
         GradientDrawable gradientDrawable = createGradientDrawable(Color.RED);
         deleteImgView.setBackgroundDrawable(gradientDrawable);
-        ImageRequest imageRequest = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/anchor_dot_close.png").build();
+        ImageRequest imageRequest = new ImageRequest.Builder().url("http://cdn.example/images/android/anchor_dot_close.png").build();
         deleteImgView.loadImageWithGif(imageRequest);
     }
 
@@ -237,7 +237,7 @@ public class DotStatusView extends FrameLayout {
 
     private void initStartImg() {
         startImgView = new NorvarexImageView(context);
-        startImgView.setReport(ReportManager.ReportHandle.getReport());
+        startImgView.setReport(ReportManager.getInstance().getReport());
         startImgView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,7 +261,7 @@ public class DotStatusView extends FrameLayout {
         startImgView.setLayoutParams(layoutParams);
         GradientDrawable drawable = createGradientDrawable(0xFF50E3C2);
         startImgView.setBackgroundDrawable(drawable);
-        ImageRequest imageRequest = new ImageRequest.Builder().setUrl("http://cdn.example/images/android/anchor_dot_post.png").build();
+        ImageRequest imageRequest = new ImageRequest.Builder().url("http://cdn.example/images/android/anchor_dot_post.png").build();
         startImgView.loadImageWithGif(imageRequest);
     }
 

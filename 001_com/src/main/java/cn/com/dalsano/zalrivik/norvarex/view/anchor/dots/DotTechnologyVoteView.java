@@ -45,13 +45,13 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
 
     @Override
     protected void setRootParams() {
-        imgSize = NorvarexUIUtil.dip2px(context, 37f);
-        int padding = NorvarexUIUtil.dip2px(context, 5f);
+        imgSize = NorvarexUIUtil.dpToPx(context, 37f);
+        int padding = NorvarexUIUtil.dpToPx(context, 5f);
 
         // Width is 5dp + four rows + the 37dp image, and height is five rows. For example, at
         // density 2 this gives 10 + 240 + 74 = 324 px by 300 px. The root wraps its content, so
         // these sizes only keep the margins on screen.
-        BASE_ITEM_HEIHGT = NorvarexUIUtil.dip2px(context, 30F);
+        BASE_ITEM_HEIHGT = NorvarexUIUtil.dpToPx(context, 30F);
 
         // width
         width = padding + BASE_ITEM_HEIHGT * 4 + imgSize;
@@ -84,7 +84,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
 
     private void initLeftRootView() {
         imgView = new RadiisImageView(context);
-        int padding = NorvarexUIUtil.dip2px(context, 2f);
+        int padding = NorvarexUIUtil.dpToPx(context, 2f);
         // A radius of half the side draws the image as a circle.
         imgView.setCircle(imgSize / 2);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imgSize, imgSize);
@@ -97,12 +97,12 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         // Local height and width shadow the fields. The content box is 5dp wider than the four-row
         // list.
         int height = BASE_ITEM_HEIHGT * 4;
-        int width = NorvarexUIUtil.dip2px(context, 5f) + height;
+        int width = NorvarexUIUtil.dpToPx(context, 5f) + height;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, -2);
         // (35dp - 30dp) / 2; for example, at density 2 this is (70 - 60) / 2 = 5 px. With the 20dp
         // left offset, the 37dp image overlaps the content by 17dp.
-        layoutParams.topMargin = (NorvarexUIUtil.dip2px(context, 35f) - BASE_ITEM_HEIHGT) / 2;
-        layoutParams.leftMargin = NorvarexUIUtil.dip2px(context, 20f);
+        layoutParams.topMargin = (NorvarexUIUtil.dpToPx(context, 35f) - BASE_ITEM_HEIHGT) / 2;
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 20f);
         contentRootView.setLayoutParams(layoutParams);
 
         initVoteTitleView();
@@ -120,12 +120,12 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         voteTitle.setMaxLines(2);
         voteTitle.setEllipsize(TextUtils.TruncateAt.END);
         voteTitle.setBackgroundColor(Color.WHITE);
-        int r = NorvarexUIUtil.dip2px(context, 2f);
-        int b = NorvarexUIUtil.dip2px(context, 1f);
+        int r = NorvarexUIUtil.dpToPx(context, 2f);
+        int b = NorvarexUIUtil.dpToPx(context, 1f);
         // The 19dp left padding keeps the title text clear of the 17dp image overlap.
-        int l = NorvarexUIUtil.dip2px(context, 19f);
+        int l = NorvarexUIUtil.dpToPx(context, 19f);
         voteTitle.setPadding(l, 0, r, b);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, NorvarexUIUtil.dip2px(context, 30f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, NorvarexUIUtil.dpToPx(context, 30f));
         voteTitle.setLayoutParams(layoutParams);
     }
 
@@ -167,10 +167,10 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         String url = anchorResultBean.getTitlePic();
         if (TextUtils.isEmpty(url)) {
             // A missing title image only logs a warning and leaves the image empty.
-            ReportManager.ReportHandle.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because anchorResultBean.getTitlePic url is null");
+            ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because anchorResultBean.getTitlePic url is null");
         } else {
             imgView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageRequest imageRequest = new ImageRequest.Builder().setUrl(url).build();
+            ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();
             imgView.showImg(imageRequest);
         }
 

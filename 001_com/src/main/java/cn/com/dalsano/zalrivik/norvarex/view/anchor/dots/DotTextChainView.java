@@ -26,7 +26,7 @@ public class DotTextChainView extends DotBaseView {
 
     @Override
     protected void setRootParams() {
-        itemHeight = NorvarexUIUtil.dip2px(context, 35f);
+        itemHeight = NorvarexUIUtil.dpToPx(context, 35f);
 
         // Wrap-content for now; fillData sets the final size once the items are measured.
         rootParams = new FrameLayout.LayoutParams(-2, -2);
@@ -48,7 +48,7 @@ public class DotTextChainView extends DotBaseView {
 
         List<GoodsAttribute> items = anchorResultBean.getGoodsAttributes();
         int len = items.size();
-        LogUtil.log("itemHeight===" + itemHeight);
+        LogUtil.d("itemHeight===" + itemHeight);
         // Height is one 35dp row per item; for example, three items at density 2 give 3 x 70 = 210
         // px. getGoodsAttributes() must not return null.
         height = itemHeight * len;
@@ -82,12 +82,12 @@ public class DotTextChainView extends DotBaseView {
         itemView.setGravity(Gravity.CENTER);
         // Colors cycle through three palette entries: items 0, 1, 2, 0, and so on.
         itemView.setBackgroundColor(ColorPalette.getColor(position % 3));
-        int padding = NorvarexUIUtil.dip2px(context, 15f);
+        int padding = NorvarexUIUtil.dpToPx(context, 15f);
         itemView.setPadding(padding, 0, padding, 0);
         // Only the background is made translucent, at 100 of 255; the text stays opaque.
         itemView.getBackground().setAlpha(100);
         FrameLayout.LayoutParams itemLayoutParams = new FrameLayout.LayoutParams(-1, itemHeight);
-        itemLayoutParams.topMargin = NorvarexUIUtil.dip2px(context, 3f);
+        itemLayoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 3f);
         itemView.setLayoutParams(itemLayoutParams);
         listView.addView(itemView);
         // The text is set before measuring below, so the measured width includes it.

@@ -67,11 +67,11 @@ public class DotTxtVoteView extends DotBaseView implements IVote<List<VoteOption
         typeView.setTextSize(12);
         typeView.setGravity(Gravity.CENTER);
         typeView.setText("投票");
-        mTypeParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 43), NorvarexUIUtil.dip2px(context, 24));
+        mTypeParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 43), NorvarexUIUtil.dpToPx(context, 24));
         // The badge is 43x24 dp, inset 5 dp from the top-left, so it spans 5 to 48 dp
         // horizontally.
         mTypeParams.gravity = Gravity.START | Gravity.TOP;
-        int b = NorvarexUIUtil.dip2px(context, 5);
+        int b = NorvarexUIUtil.dpToPx(context, 5);
         mTypeParams.topMargin = b;
         mTypeParams.leftMargin = b;
         typeView.setLayoutParams(mTypeParams);
@@ -82,19 +82,19 @@ public class DotTxtVoteView extends DotBaseView implements IVote<List<VoteOption
         titleView.setTextSize(12);
         titleView.setTextColor(Color.WHITE);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        mTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dip2px(context, 24));
-        mTitleParams.topMargin = NorvarexUIUtil.dip2px(context, 8);
+        mTitleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(context, 24));
+        mTitleParams.topMargin = NorvarexUIUtil.dpToPx(context, 8);
         // 58 dp is the 5 dp badge inset plus the 43 dp badge plus a 10 dp gap. The 100 dp right
         // margin keeps the text clear of the 24 dp switch icon at the top-right.
-        mTitleParams.leftMargin = NorvarexUIUtil.dip2px(context, 58);
-        mTitleParams.rightMargin = NorvarexUIUtil.dip2px(context, 100);
+        mTitleParams.leftMargin = NorvarexUIUtil.dpToPx(context, 58);
+        mTitleParams.rightMargin = NorvarexUIUtil.dpToPx(context, 100);
         titleView.setLayoutParams(mTitleParams);
     }
 
     private void initSwitchView() {
         mSwitchView = new ImageView(context);
         mSwitchView.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_vote_switch"));
-        int b = NorvarexUIUtil.dip2px(context, 24);
+        int b = NorvarexUIUtil.dpToPx(context, 24);
         mSwitchParams = new FrameLayout.LayoutParams(b, b);
         mSwitchParams.gravity = Gravity.END | Gravity.TOP;
         mSwitchView.setLayoutParams(mSwitchParams);
@@ -107,17 +107,17 @@ public class DotTxtVoteView extends DotBaseView implements IVote<List<VoteOption
         listParentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 40 dp starts the options below the top row, whose lowest edge is the title at 8 + 24 =
         // 32 dp.
-        listParentParams.topMargin = NorvarexUIUtil.dip2px(context, 40);
-        listParentParams.leftMargin = NorvarexUIUtil.dip2px(context, 5);
-        listParentParams.rightMargin = NorvarexUIUtil.dip2px(context, 5);
-        listParentParams.bottomMargin = NorvarexUIUtil.dip2px(context,10);
+        listParentParams.topMargin = NorvarexUIUtil.dpToPx(context, 40);
+        listParentParams.leftMargin = NorvarexUIUtil.dpToPx(context, 5);
+        listParentParams.rightMargin = NorvarexUIUtil.dpToPx(context, 5);
+        listParentParams.bottomMargin = NorvarexUIUtil.dpToPx(context,10);
         listViewParentView.setLayoutParams(listParentParams);
     }
 
     private void initListView() {
         listView = new FlowLayout(context);
         // The same 10 dp gap separates chips both across and between rows.
-        int b = NorvarexUIUtil.dip2px(context, 10);
+        int b = NorvarexUIUtil.dpToPx(context, 10);
         listView.setVerticalSpacing(b);
         listView.setHorizontalSpacing(b);
     }
@@ -189,8 +189,8 @@ public class DotTxtVoteView extends DotBaseView implements IVote<List<VoteOption
         // One chip per option, in list order. Chip i belongs to option i, and updateVoteList
         // relies on that. An empty list adds nothing, and a null list throws.
         List<VoteOption> list = qoptionsBeanList;
-        int b = NorvarexUIUtil.dip2px(context, 38);
-        int b1 = NorvarexUIUtil.dip2px(context, 16);
+        int b = NorvarexUIUtil.dpToPx(context, 38);
+        int b1 = NorvarexUIUtil.dpToPx(context, 16);
         for (int i = 0, size = list.size(); i < size; i++) {
             VoteOption bean = list.get(i);
             TextView textView = new TextView(context);

@@ -60,11 +60,11 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
         width = Math.min(NorvarexUIUtil.getScreenWidth(context), NorvarexUIUtil.getScreenHeight(context));
         // Four items share the width left after 85 dp. If that is 255 px on a 1080 px side, (1080
         // - 255) / 4 = 206 px, and integer division drops the .25.
-        itemWidth = (width - NorvarexUIUtil.dip2px(context, 85)) / 4;
+        itemWidth = (width - NorvarexUIUtil.dpToPx(context, 85)) / 4;
         // itemWidth / 63 is integer division done before the multiply, so the item area grows in
         // steps of 75 px: 206 / 63 = 3 gives 225. The 47 dp equals the 34 dp top strip plus the
         // bottom layout's 13 dp bottom margin.
-        height = (int) ((itemWidth / 63) * 75) + NorvarexUIUtil.dip2px(context, 47) + NorvarexUIUtil.dip2px(context, 20);
+        height = (int) ((itemWidth / 63) * 75) + NorvarexUIUtil.dpToPx(context, 47) + NorvarexUIUtil.dpToPx(context, 20);
 
         rootParams = new FrameLayout.LayoutParams(width, height);
         rootParams.gravity = Gravity.BOTTOM;
@@ -85,9 +85,9 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
         mBottomLayout = new FrameLayout(context);
         mBottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mBottomParams.gravity = Gravity.START | Gravity.TOP;
-        mBottomParams.bottomMargin = NorvarexUIUtil.dip2px(context, 13);
+        mBottomParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 13);
         // 34 dp matches the top strip's height, so the row starts directly under it.
-        mBottomParams.topMargin = NorvarexUIUtil.dip2px(context, 34);
+        mBottomParams.topMargin = NorvarexUIUtil.dpToPx(context, 34);
         mBottomLayout.setLayoutParams(mBottomParams);
 
         initLeftArrow();
@@ -129,8 +129,8 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
             }
         });
         mScrollParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        mScrollParams.leftMargin = NorvarexUIUtil.dip2px(context, 20);
-        mScrollParams.rightMargin = NorvarexUIUtil.dip2px(context, 20);
+        mScrollParams.leftMargin = NorvarexUIUtil.dpToPx(context, 20);
+        mScrollParams.rightMargin = NorvarexUIUtil.dpToPx(context, 20);
         mScrollView.setLayoutParams(mScrollParams);
         initListView();
         mScrollView.addView(listView);
@@ -157,14 +157,14 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
                         public void run() {
                             // One step is one item width plus 15 dp. The scroll runs from the
                             // view's message queue after the click handler returns.
-                            mScrollView.scrollBy(itemWidth + NorvarexUIUtil.dip2px(context, 15), 0);
+                            mScrollView.scrollBy(itemWidth + NorvarexUIUtil.dpToPx(context, 15), 0);
                         }
                     });
                 }
             }
         });
         // A 20 dp square at the right edge, vertically centred in the bottom layout.
-        int b = NorvarexUIUtil.dip2px(context, 20);
+        int b = NorvarexUIUtil.dpToPx(context, 20);
         mArrorwRightParams = new FrameLayout.LayoutParams(b, b);
         mArrorwRightParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         mArrorwRight.setLayoutParams(mArrorwRightParams);
@@ -183,13 +183,13 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
                         @Override
                         public void run() {
                             // Mirrors the right arrow: same step, opposite direction.
-                            mScrollView.scrollBy(-(itemWidth + NorvarexUIUtil.dip2px(context, 15)), 0);
+                            mScrollView.scrollBy(-(itemWidth + NorvarexUIUtil.dpToPx(context, 15)), 0);
                         }
                     });
                 }
             }
         });
-        int b = NorvarexUIUtil.dip2px(context, 20);
+        int b = NorvarexUIUtil.dpToPx(context, 20);
         mArrorwLeftParams = new FrameLayout.LayoutParams(b, b);
         mArrorwLeftParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         mArrorwLeft.setLayoutParams(mArrorwLeftParams);
@@ -198,7 +198,7 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
 
     private void initTopLayout() {
         mTopLayout = new FrameLayout(context);
-        mTopParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dip2px(context, 34));
+        mTopParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context, 34));
         mTopLayout.setLayoutParams(mTopParams);
         initSquareView();
         initTitleView();
@@ -214,8 +214,8 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The square occupies 5 to 10 dp from the left. In a FrameLayout its right margin does not
         // push siblings, so this 20 dp left margin alone leaves a 10 dp gap.
-        params.leftMargin = NorvarexUIUtil.dip2px(context, 20);
-        params.rightMargin = NorvarexUIUtil.dip2px(context, 5);
+        params.leftMargin = NorvarexUIUtil.dpToPx(context, 20);
+        params.rightMargin = NorvarexUIUtil.dpToPx(context, 5);
         params.gravity = Gravity.CENTER_VERTICAL;
         mTitleView.setLayoutParams(params);
     }
@@ -225,10 +225,10 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
         squareView.setImageDrawable(drawable);
         AnimationUtil.animate(squareView);
-        int b = NorvarexUIUtil.dip2px(context, 5);
+        int b = NorvarexUIUtil.dpToPx(context, 5);
         squareParams = new FrameLayout.LayoutParams(b, b);
         squareParams.gravity = Gravity.CENTER_VERTICAL;
-        int b1 = NorvarexUIUtil.dip2px(context, 5);
+        int b1 = NorvarexUIUtil.dpToPx(context, 5);
         squareParams.leftMargin = b1;
         squareParams.rightMargin = b1;
         squareView.setLayoutParams(squareParams);

@@ -28,7 +28,7 @@ public class VerticalVoteViewFactory extends DotViewFactory {
                 baseView = new DotTxtVoteView(context);
                 break;
             case 1:
-                LogUtil.log("----------扁平风主播打点--------------");
+                LogUtil.d("----------扁平风主播打点--------------");
                 baseView = new DotVerticalFlatVoteView(context);
                 break;
             case 2:

@@ -39,8 +39,8 @@ public abstract class BaseShotcut extends FrameLayout implements IBindData<Ancho
     }
 
     protected void setRootParams() {
-        width = NorvarexUIUtil.dip2px(context, 160);
-        height = NorvarexUIUtil.dip2px(context, 85);
+        width = NorvarexUIUtil.dpToPx(context, 160);
+        height = NorvarexUIUtil.dpToPx(context, 85);
         rootParams = new LayoutParams(width, height);
         setLayoutParams(rootParams);
     }

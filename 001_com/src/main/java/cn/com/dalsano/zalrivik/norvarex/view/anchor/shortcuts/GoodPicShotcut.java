@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -56,9 +56,9 @@ public class GoodPicShotcut extends BaseShotcut {
 
     private void initContentView() {
         contentView = new FrameLayout(context);
-        imgHeight = NorvarexUIUtil.dip2px(context, 40);
+        imgHeight = NorvarexUIUtil.dpToPx(context, 40);
         // 100代表:用来放标题的布局的宽度.
-        int contentWidth = imgHeight + NorvarexUIUtil.dip2px(context, 100) + NorvarexUIUtil.dip2px(context, 5);
+        int contentWidth = imgHeight + NorvarexUIUtil.dpToPx(context, 100) + NorvarexUIUtil.dpToPx(context, 5);
         int contentHeight = imgHeight;
         contentParams = new FrameLayout.LayoutParams(contentWidth, contentHeight);
         contentParams.gravity = Gravity.CENTER;
@@ -74,9 +74,9 @@ public class GoodPicShotcut extends BaseShotcut {
     private void initRightLayout() {
         rigthLayout = new FrameLayout(context);
         rigthLayout.setBackgroundColor(Color.parseColor("#e0000000"));
-        rightParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dip2px(context, 100), imgHeight);
+        rightParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 100), imgHeight);
         // Starts the title box past the image plus the 5 dp gap, that is, 45 dp from the left.
-        rightParams.leftMargin = imgHeight + NorvarexUIUtil.dip2px(context, 5);
+        rightParams.leftMargin = imgHeight + NorvarexUIUtil.dpToPx(context, 5);
         rigthLayout.setLayoutParams(rightParams);
         initTitleView();
         rigthLayout.addView(titleView);
@@ -88,16 +88,16 @@ public class GoodPicShotcut extends BaseShotcut {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(2);
         titleView.setTextColor(Color.WHITE);
-        titleView.setLineSpacing(NorvarexUIUtil.dip2px(context, 1), 1.0f);
+        titleView.setLineSpacing(NorvarexUIUtil.dpToPx(context, 1), 1.0f);
         titleView.setTextSize(11);
-        int padding = NorvarexUIUtil.dip2px(context, 10);
-        int topPadding = NorvarexUIUtil.dip2px(context, 3);
+        int padding = NorvarexUIUtil.dpToPx(context, 10);
+        int topPadding = NorvarexUIUtil.dpToPx(context, 3);
         titleView.setPadding(padding, topPadding, padding, 0);
     }
 
     private void initAdvertiseView() {
         advertiseView = new NorvarexImageView(context);
-        advertiseView.setReport(ReportManager.INSTANCE.getReport());
+        advertiseView.setReport(ReportManager.getInstance().getReport());
         advertiseView.setScaleType(ImageView.ScaleType.FIT_XY);
         advertiseParams = new FrameLayout.LayoutParams(imgHeight, imgHeight);
         advertiseView.setLayoutParams(advertiseParams);

@@ -44,8 +44,8 @@ public class GoodTxtShotcut extends BaseShotcut {
     private void initContentView() {
 
         contentView = new FrameLayout(context);
-        int width = NorvarexUIUtil.dip2px(context, 140);
-        int height = NorvarexUIUtil.dip2px(context, 63);
+        int width = NorvarexUIUtil.dpToPx(context, 140);
+        int height = NorvarexUIUtil.dpToPx(context, 63);
         contentParams = new FrameLayout.LayoutParams(width, height);
         contentParams.gravity = Gravity.CENTER;
         contentView.setLayoutParams(contentParams);
@@ -65,10 +65,10 @@ public class GoodTxtShotcut extends BaseShotcut {
         priceView.setTextSize(12);
         priceParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         priceParams.gravity = Gravity.START | Gravity.BOTTOM;
-        priceParams.bottomMargin = NorvarexUIUtil.dip2px(context, 5);
+        priceParams.bottomMargin = NorvarexUIUtil.dpToPx(context, 5);
         priceView.setLayoutParams(priceParams);
         // The 30 dp left padding lines the price up with the title text.
-        priceView.setPadding(NorvarexUIUtil.dip2px(context, 30), 0, 0, 0);
+        priceView.setPadding(NorvarexUIUtil.dpToPx(context, 30), 0, 0, 0);
     }
 
     private void initTitleView() {
@@ -76,10 +76,10 @@ public class GoodTxtShotcut extends BaseShotcut {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxLines(2);
         titleView.setMaxEms(10);
-        titleView.setLineSpacing(NorvarexUIUtil.dip2px(context, 2), 1.2f);
+        titleView.setLineSpacing(NorvarexUIUtil.dpToPx(context, 2), 1.2f);
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(11);
-        titleView.setPadding(NorvarexUIUtil.dip2px(context, 30), NorvarexUIUtil.dip2px(context, 3), NorvarexUIUtil.dip2px(context, 15), 0);
+        titleView.setPadding(NorvarexUIUtil.dpToPx(context, 30), NorvarexUIUtil.dpToPx(context, 3), NorvarexUIUtil.dpToPx(context, 15), 0);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package cn.com.dalsano.zalrivik.norvarex.view.anchor.shortcuts;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.ImageResult;
@@ -37,7 +37,7 @@ public class PicShotcut extends BaseShotcut {
 
     private void initImageView() {
         imgView = new NorvarexImageView(context);
-        imgView.setReport(ReportManager.INSTANCE.getReport());
+        imgView.setReport(ReportManager.getInstance().getReport());
         imgView.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(imgView);
     }
@@ -51,7 +51,7 @@ public class PicShotcut extends BaseShotcut {
         final String url = resultBean.getPic();
         // An empty URL is reported as a warning, and nothing is loaded.
         if (TextUtils.isEmpty(url)) {
-            ReportManager.INSTANCE.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because resultBean.getPic() url is null");
+            ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because resultBean.getPic() url is null");
             return;
         }
         AdsImageListener imageListener = new AdsImageListener() {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
-import cn.com.dalsano.zalrivik.norvarex.manager.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.report.Report;
@@ -59,14 +59,14 @@ public class PicVoteShotcut extends BaseShotcut {
     private void initContentView() {
 
         contentView = new FrameLayout(context);
-        int width = NorvarexUIUtil.dip2px(context, 150);
-        int height = NorvarexUIUtil.dip2px(context, 40);
+        int width = NorvarexUIUtil.dpToPx(context, 150);
+        int height = NorvarexUIUtil.dpToPx(context, 40);
         contentParams = new FrameLayout.LayoutParams(width, height);
         contentParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         contentView.setLayoutParams(contentParams);
 
         GradientDrawable drawable = new GradientDrawable();
-        int rx = NorvarexUIUtil.dip2px(context, 5);
+        int rx = NorvarexUIUtil.dpToPx(context, 5);
         // Radii go in x,y pairs per corner: top-left, top-right, bottom-right, bottom-left. Only
         // the top corners are rounded.
         float[] rad = {rx, rx, rx, rx, 0, 0, 0, 0};
@@ -87,7 +87,7 @@ public class PicVoteShotcut extends BaseShotcut {
         listParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         listParams.gravity = Gravity.CENTER_VERTICAL;
         // The row starts 45 dp in, next to the title area.
-        listParams.leftMargin = NorvarexUIUtil.dip2px(context, 45);
+        listParams.leftMargin = NorvarexUIUtil.dpToPx(context, 45);
         listView.setLayoutParams(listParams);
     }
 
@@ -97,9 +97,9 @@ public class PicVoteShotcut extends BaseShotcut {
         titleView.setSingleLine();
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(9);
-        int titleWidth = NorvarexUIUtil.dip2px(context, 50);
+        int titleWidth = NorvarexUIUtil.dpToPx(context, 50);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, LayoutParams.WRAP_CONTENT);
-        titleParams.leftMargin = NorvarexUIUtil.dip2px(context, 5);
+        titleParams.leftMargin = NorvarexUIUtil.dpToPx(context, 5);
         titleParams.gravity = Gravity.CENTER_VERTICAL;
         titleView.setLayoutParams(titleParams);
     }
@@ -124,14 +124,14 @@ public class PicVoteShotcut extends BaseShotcut {
         if (size > 4) {
             size = 4;
         }
-        int widthAndHeight = NorvarexUIUtil.dip2px(context, 20);
-        int height = NorvarexUIUtil.dip2px(context, 28);
-        int leftMargin = NorvarexUIUtil.dip2px(context, 3);
+        int widthAndHeight = NorvarexUIUtil.dpToPx(context, 20);
+        int height = NorvarexUIUtil.dpToPx(context, 28);
+        int leftMargin = NorvarexUIUtil.dpToPx(context, 3);
         for (int i = 0; i < size; i++) {
             // This local variable shadows the resultBean field and holds only the current option.
             final VoteOption resultBean = options.get(i);
             NorvarexImageView mainImageView = new NorvarexImageView(context);
-            mainImageView.setReport(ReportManager.INSTANCE.getReport());
+            mainImageView.setReport(ReportManager.getInstance().getReport());
             mainImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(widthAndHeight, height);
             imageViewParams.leftMargin = leftMargin;
@@ -140,7 +140,7 @@ public class PicVoteShotcut extends BaseShotcut {
             // An empty URL is reported and ends the loop, so neither this option nor any after it
             // is added.
             if (TextUtils.isEmpty(url)) {
-                ReportManager.INSTANCE.getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because url is null");
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because url is null");
                 return;
             }
             ImageRequest request = new ImageRequest.Builder()

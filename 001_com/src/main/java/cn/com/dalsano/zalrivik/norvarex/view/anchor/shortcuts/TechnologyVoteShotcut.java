@@ -48,8 +48,8 @@ public class TechnologyVoteShotcut extends BaseShotcut {
     }
 
     private void initContentView() {
-        int height = NorvarexUIUtil.dip2px(context, 65);
-        int width = NorvarexUIUtil.dip2px(context, 65);
+        int height = NorvarexUIUtil.dpToPx(context, 65);
+        int width = NorvarexUIUtil.dpToPx(context, 65);
         contentView = new FrameLayout(context);
         contentParams = new FrameLayout.LayoutParams(width, height);
         contentParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
@@ -71,7 +71,7 @@ public class TechnologyVoteShotcut extends BaseShotcut {
         titleView.setLayoutParams(titleParams);
 
         GradientDrawable drawable = new GradientDrawable();
-        int r = NorvarexUIUtil.dip2px(context, 5);
+        int r = NorvarexUIUtil.dpToPx(context, 5);
         // Corner pairs run top-left, top-right, bottom-right, bottom-left, so only the left
         // corners are rounded.
         float[] rad = {r, r, 0, 0, 0, 0, r, r};
@@ -83,11 +83,11 @@ public class TechnologyVoteShotcut extends BaseShotcut {
     private void initListView() {
         listView = new LinearLayout(context);
         listView.setOrientation(LinearLayout.VERTICAL);
-        int listWidth = NorvarexUIUtil.dip2px(context, 50);
-        int listHeight = NorvarexUIUtil.dip2px(context, 48);
+        int listWidth = NorvarexUIUtil.dpToPx(context, 50);
+        int listHeight = NorvarexUIUtil.dpToPx(context, 48);
         listParams = new FrameLayout.LayoutParams(listWidth, listHeight);
         // Pushes the 50 dp wide list below the title strip and keeps it at the right edge.
-        listParams.topMargin = NorvarexUIUtil.dip2px(context, 18);
+        listParams.topMargin = NorvarexUIUtil.dpToPx(context, 18);
         listParams.gravity = Gravity.END;
         listView.setLayoutParams(listParams);
     }
@@ -105,7 +105,7 @@ public class TechnologyVoteShotcut extends BaseShotcut {
         if (size > 4) {
             size = 4;
         }
-        int topMargin = NorvarexUIUtil.dip2px(context, 2);
+        int topMargin = NorvarexUIUtil.dpToPx(context, 2);
         for (int i = 0; i < size; i++) {
             // This local variable shadows the resultBean field and holds the current option.
             final VoteOption resultBean = list.get(i);

@@ -38,7 +38,7 @@ public class TxtShotcut extends BaseShotcut {
 
         addView(listView);
         // Every row has this fixed 20dp height; fillData derives the list height from it.
-        itemHeight = NorvarexUIUtil.dip2px(context, 20);
+        itemHeight = NorvarexUIUtil.dpToPx(context, 20);
     }
 
     @Override
@@ -72,12 +72,12 @@ public class TxtShotcut extends BaseShotcut {
         itemName.setGravity(Gravity.CENTER);
         // Row colours cycle through three palette entries: rows 0,1,2,3 use colours 0,1,2,0.
         itemName.setBackgroundColor(ColorPalette.getColor(pos % 3));
-        int padding = NorvarexUIUtil.dip2px(context, 15);
+        int padding = NorvarexUIUtil.dpToPx(context, 15);
         itemName.setPadding(padding, 0, padding, 0);
         // Sets alpha to 100 out of 255 on the background just created by setBackgroundColor.
         itemName.getBackground().setAlpha(100);
         FrameLayout.LayoutParams itemParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, itemHeight);
-        itemParams.topMargin = NorvarexUIUtil.dip2px(context, 3);
+        itemParams.topMargin = NorvarexUIUtil.dpToPx(context, 3);
         itemName.setLayoutParams(itemParams);
         listView.addView(itemName);
 

@@ -37,8 +37,8 @@ public class TxtVoteShotcut extends BaseShotcut {
 
     private void initContentView() {
         contentView = new FrameLayout(context);
-        int contentWidth = NorvarexUIUtil.dip2px(context, 60);
-        int contentHeight = NorvarexUIUtil.dip2px(context, 75);
+        int contentWidth = NorvarexUIUtil.dpToPx(context, 60);
+        int contentHeight = NorvarexUIUtil.dpToPx(context, 75);
         contentParams = new FrameLayout.LayoutParams(contentWidth, contentHeight);
         // END placement matches the corner radii below: only the left side is rounded, and the
         // square right side sits flush with the edge.
@@ -46,7 +46,7 @@ public class TxtVoteShotcut extends BaseShotcut {
         contentView.setLayoutParams(contentParams);
 
         GradientDrawable drawable = new GradientDrawable();
-        int roundRadius = NorvarexUIUtil.dip2px(context, 5);
+        int roundRadius = NorvarexUIUtil.dpToPx(context, 5);
         // The radii are x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
         // Only the top-left and bottom-left corners get the 5dp radius.
         drawable.setCornerRadii(new float[]{roundRadius, roundRadius, 0, 0, 0, 0, roundRadius, roundRadius});
@@ -67,7 +67,7 @@ public class TxtVoteShotcut extends BaseShotcut {
         FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The 16dp top margin pushes the option bars below the single-line title, which starts at
         // 4dp.
-        listParams.topMargin = NorvarexUIUtil.dip2px(context, 16);
+        listParams.topMargin = NorvarexUIUtil.dpToPx(context, 16);
         listParams.gravity = Gravity.END;
         listView.setLayoutParams(listParams);
     }
@@ -81,7 +81,7 @@ public class TxtVoteShotcut extends BaseShotcut {
         titleView.setTextSize(11);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
-        titleParams.topMargin = NorvarexUIUtil.dip2px(context, 4);
+        titleParams.topMargin = NorvarexUIUtil.dpToPx(context, 4);
         titleView.setLayoutParams(titleParams);
     }
 
@@ -96,13 +96,13 @@ public class TxtVoteShotcut extends BaseShotcut {
      * right-aligned in the list.
      */
     protected void addVoteItemView(List<VoteOption> voteOptions) {
-        int height = NorvarexUIUtil.dip2px(context, 10);
+        int height = NorvarexUIUtil.dpToPx(context, 10);
         int realCount = voteOptions.size();
         int count = realCount > 4 ? 4 : realCount;
         VoteOption option;
         TextView itemView;
-        int topMargin = NorvarexUIUtil.dip2px(context, 6);
-        int width = NorvarexUIUtil.dip2px(context, 57);
+        int topMargin = NorvarexUIUtil.dpToPx(context, 6);
+        int width = NorvarexUIUtil.dpToPx(context, 57);
         for (int i = 0; i < count; i++) {
             option = voteOptions.get(i);
             itemView = new TextView(context);

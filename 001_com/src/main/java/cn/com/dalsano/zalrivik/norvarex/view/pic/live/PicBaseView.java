@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -95,7 +95,7 @@ public class PicBaseView extends FrameLayout implements Pic {
     private void initImageView() {
         mImageView = new NorvarexImageView(mContext);
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        mImageView.setReport(ReportManager.instance.getReport());
+        mImageView.setReport(ReportManager.getInstance().getReport());
         this.addView(mImageView);
     }
 
@@ -111,7 +111,7 @@ public class PicBaseView extends FrameLayout implements Pic {
     private void initCloseImageView() {
         mCloseImgView = new cn.com.norvarex.common.image.NorvarexImageView(mContext);
         mCloseImgView.setVisibility(INVISIBLE);
-        mCloseSize = NorvarexUIUtil.dip2px(mContext, 20);
+        mCloseSize = NorvarexUIUtil.dpToPx(mContext, 20);
         LayoutParams imgLayout = new LayoutParams(mCloseSize, mCloseSize);
         mCloseImgView.loadImage("http://sdkcdn.example/images/android/live_close.png");
         this.addView(mCloseImgView, imgLayout);
@@ -150,8 +150,8 @@ public class PicBaseView extends FrameLayout implements Pic {
 
     private void addAdsView() {
         mAdsText = new MangoAdsTextView(mContext);
-        mAdsTextWidth = NorvarexUIUtil.dip2px(mContext, 34);
-        LayoutParams layoutParams = new LayoutParams(mAdsTextWidth, NorvarexUIUtil.dip2px(mContext, 14), Gravity.BOTTOM);
+        mAdsTextWidth = NorvarexUIUtil.dpToPx(mContext, 34);
+        LayoutParams layoutParams = new LayoutParams(mAdsTextWidth, NorvarexUIUtil.dpToPx(mContext, 14), Gravity.BOTTOM);
         this.addView(mAdsText, layoutParams);
     }
 
@@ -225,13 +225,13 @@ public class PicBaseView extends FrameLayout implements Pic {
 
         if (mCloseTime != -1) {
             initCloseImageView();
-            closeLength = NorvarexUIUtil.dip2px(mContext, 22);
+            closeLength = NorvarexUIUtil.dpToPx(mContext, 22);
 
         }
         if (mIsMangoads) {
             if (TextUtils.equals(locationInfo.playerName, "mangotv")) {
                 addAdsView();
-                adLength = NorvarexUIUtil.dip2px(mContext, 24);
+                adLength = NorvarexUIUtil.dpToPx(mContext, 24);
             }
         }
 
@@ -292,7 +292,7 @@ public class PicBaseView extends FrameLayout implements Pic {
             mAdsText.setLayoutParams(adsTextLayoutParams);
             // The 24dp bottom margin keeps the ad row clear and matches the adLength added to
             // mHeight.
-            imageParams.bottomMargin = NorvarexUIUtil.dip2px(mContext, 24);
+            imageParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 24);
         }
         mImageView.setLayoutParams(imageParams);
     }
@@ -313,7 +313,7 @@ public class PicBaseView extends FrameLayout implements Pic {
             // under the image.
             adsTextLayoutParams.leftMargin = (mImageWidth >> 1) - (mAdsTextWidth >> 1);
             mAdsText.setLayoutParams(adsTextLayoutParams);
-            imageParams.bottomMargin = NorvarexUIUtil.dip2px(mContext, 24);
+            imageParams.bottomMargin = NorvarexUIUtil.dpToPx(mContext, 24);
         }
         mImageView.setLayoutParams(imageParams);
     }
@@ -354,7 +354,7 @@ public class PicBaseView extends FrameLayout implements Pic {
             onTimeCountDownListener = null;
 
         } catch (Exception e) {
-            ReportManager.instance.getReport().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
 
     }

@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.pic.live;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -8,10 +9,9 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.com.norvarex.keep.LiveOsManager;
 
-import app.player.util.DrawableUtils;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Picture ad with a pulsing halo drawn in front of the picture.
@@ -31,13 +31,13 @@ public class PicBreathView extends PicDefaultView {
         breathImage.setVisibility(View.GONE);
         // The halo is 30dp wider and taller than the picture and shifted 15dp up and left, so it
         // reaches 15dp past each edge of the box placed at (locationX, locationY).
-        int gap = ScreenUtils.dpToPx(getContext(), 30);
+        int gap = NorvarexUIUtil.dpToPx(getContext(), 30);
         FrameLayout.LayoutParams breathParams = new FrameLayout.LayoutParams(width + gap, height + gap);
-        int offset = ScreenUtils.dpToPx(getContext(), 15);
+        int offset = NorvarexUIUtil.dpToPx(getContext(), 15);
         breathParams.leftMargin = locationX - offset;
         breathParams.topMargin = locationY - offset;
         breathImage.setLayoutParams(breathParams);
-        Drawable drawable = DrawableUtils.getDrawable(getContext(), "norvarex_live_pic_breath");
+        Drawable drawable = ResourceUtil.getDrawable(getContext(), "norvarex_live_pic_breath");
         breathImage.setImageDrawable(drawable);
         addView(breathImage);
         breathImage.bringToFront();
@@ -51,7 +51,7 @@ public class PicBreathView extends PicDefaultView {
         try {
             breathImage.clearAnimation();
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

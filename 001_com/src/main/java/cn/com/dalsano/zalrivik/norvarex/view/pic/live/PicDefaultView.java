@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.pic.live;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -22,9 +23,9 @@ import app.widget.ClickThrottle;
 
 import app.ads.callback.ImageLoadCallback;
 import app.player.image.ImageError;
-import app.player.image.ImageRequest2;
+import cn.com.norvarex.common.image.ImageRequest;
 import app.player.image.ImageTarget;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -86,17 +87,17 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
     private void addMangoLabel() {
         mangoLabel = new MangoAdsTextView(getContext());
         // Label is 34dp by 14dp and sits at the bottom of the container.
-        labelWidth = ScreenUtils.dpToPx(getContext(), 34);
+        labelWidth = NorvarexUIUtil.dpToPx(getContext(), 34);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 labelWidth,
-                ScreenUtils.dpToPx(getContext(), 14), Gravity.BOTTOM);
+                NorvarexUIUtil.dpToPx(getContext(), 14), Gravity.BOTTOM);
         addView(mangoLabel, layoutParams);
     }
 
     private void addCloseButton() {
         closeButton = new NorvarexImageView(getContext());
         closeButton.setVisibility(View.INVISIBLE);
-        int size = ScreenUtils.dpToPx(getContext(), 20);
+        int size = NorvarexUIUtil.dpToPx(getContext(), 20);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(size, size);
         closeButton.setImageUrl("http://static.example/images/android/live_close.png");
         addView(closeButton, closeParams);
@@ -113,7 +114,7 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
     private void addImageView() {
         imageView = new NorvarexImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setReport(LiveOsManager.sLivePlatform.getReport());
+        imageView.setReport(ReportManager.getInstance().getReport());
         addView(imageView);
     }
 
@@ -203,14 +204,14 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         // a close delay of -1 means no close button
         if (closeDelay != -1) {
             addCloseButton();
-            gap = ScreenUtils.dpToPx(getContext(), 22);
+            gap = NorvarexUIUtil.dpToPx(getContext(), 22);
         }
         bottomOffset = 0;
         // The label is added only when it is enabled and the platform name matches this exact
         // literal. It takes an extra 24dp strip below the picture.
         if (mangoLabelEnabled && TextUtils.equals(locationHelper.platformName, "mangotv")) {
             addMangoLabel();
-            bottomOffset = ScreenUtils.dpToPx(getContext(), 24);
+            bottomOffset = NorvarexUIUtil.dpToPx(getContext(), 24);
         }
 
         int viewWidth = width + gap;
@@ -271,9 +272,9 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     public void loadImageAndBindClicks() {
-        ImageRequest2.ImageRequestBuilder2 builder2 = new ImageRequest2.ImageRequestBuilder2();
-        builder2.setUrl(imageUrl);
-        ImageRequest2 imageRequest2 = builder2.build();
+        ImageRequest.Builder builder2 = new ImageRequest.Builder();
+        builder2.url(imageUrl);
+        ImageRequest imageRequest2 = builder2.build();
         ImageLoadCallback loadCallback = new ImageLoadCallback(sourceId, creativeId) {
             @Override
             public void onLoadComplete(@Nullable WeakReference<? extends ImageTarget> resource, String imageUrl, @Nullable ImageError imageError) {

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import app.player.callback.AnimationListener2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 
 public class PicEnlargeView extends PicDefaultView {
     private ScaleAnimation enlargeAnimation;
@@ -37,7 +37,7 @@ public class PicEnlargeView extends PicDefaultView {
         enlargeAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         enlargeAnimation.setDuration(2500);
         enlargeAnimation.setFillAfter(true);
-        enlargeAnimation.setAnimationListener(new AnimationListener2() {
+        enlargeAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The close delay is counted from the end of the entry animation, not from the

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import app.player.callback.AnimationListener2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 
 public class PicFadeInView extends PicDefaultView {
     public PicFadeInView(Context context) {
@@ -30,7 +30,7 @@ public class PicFadeInView extends PicDefaultView {
     public void fadeOutAndFinish() {
         AlphaAnimation fadeOutAnim = new AlphaAnimation(1, 0);
         fadeOutAnim.setDuration(2500);
-        fadeOutAnim.setAnimationListener(new AnimationListener2() {
+        fadeOutAnim.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (adsListener != null) {
@@ -47,7 +47,7 @@ public class PicFadeInView extends PicDefaultView {
         imageView.setVisibility(View.VISIBLE);
         AlphaAnimation fadeInAnim = new AlphaAnimation(0, 1);
         fadeInAnim.setDuration(2500);
-        fadeInAnim.setAnimationListener(new AnimationListener2() {
+        fadeInAnim.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The close timer starts only after the 2500 ms fade-in ends.

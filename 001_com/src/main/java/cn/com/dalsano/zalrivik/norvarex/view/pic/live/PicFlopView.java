@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.animation.Animation;
 
 import norvarex.live.animation.FlipAnimation;
-import app.player.callback.AnimationListener2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 
 public class PicFlopView extends PicDefaultView {
     private FlipAnimation flipAnimation;
@@ -32,7 +32,7 @@ public class PicFlopView extends PicDefaultView {
         flipAnimation.setDuration(1500);
         flipAnimation.setRepeatMode(Animation.REVERSE);
         flipAnimation.setRepeatCount(1);
-        flipAnimation.setAnimationListener(new AnimationListener2() {
+        flipAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 scheduleCloseButton();

@@ -9,8 +9,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.player.util.DrawableUtils;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Picture ad with a light streak that sweeps across it. The container becomes a full-height column
@@ -43,15 +43,15 @@ public class PicKnifeLightView extends PicDefaultView {
         kifeParams.leftMargin = 0;
         kifeParams.topMargin = locationY;
         knifeImage.setLayoutParams(kifeParams);
-        Drawable drawable = DrawableUtils.getDrawable(getContext(), "norvarex_live_pic_knife");
+        Drawable drawable = ResourceUtil.getDrawable(getContext(), "norvarex_live_pic_knife");
         knifeImage.setImageDrawable(drawable);
         addView(knifeImage);
         knifeImage.bringToFront();
     }
 
     private void layoutCloseButton() {
-        int size = ScreenUtils.dpToPx(getContext(), 22);
-        int gap = ScreenUtils.dpToPx(getContext(), 5);
+        int size = NorvarexUIUtil.dpToPx(getContext(), 22);
+        int gap = NorvarexUIUtil.dpToPx(getContext(), 5);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(size, size);
         // Puts the close button 5dp below the picture, centred on it. This needs closeButton,
         // which setLocation creates only when closeDelay is not -1.

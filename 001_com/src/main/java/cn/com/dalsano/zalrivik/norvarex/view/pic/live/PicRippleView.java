@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import sdk.base.common.utils.ui.DrawableUtils;
-import sdk.base.common.utils.ui.ScreenUtils;
-import sdk.base.common.anim.core.AnimatorSet2;
-import sdk.base.common.anim.core.ObjectAnimator2;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 import java.lang.ref.WeakReference;
 
@@ -20,16 +20,16 @@ public class PicRippleView extends PicDefaultView {
     private FrameLayout.LayoutParams firstLayoutParams;
     private FrameLayout firstLayout;
     private ImageView firstInnerImage;
-    private AnimatorSet2 firstInnerAnim;
+    private AnimatorSet firstInnerAnim;
     private ImageView secondInnerImage;
-    private AnimatorSet2 secondInnerAnim;
+    private AnimatorSet secondInnerAnim;
 
     private FrameLayout.LayoutParams secondLayoutParams;
     private FrameLayout secondLayout;
     private ImageView firstOuterImage;
-    private AnimatorSet2 firstOuterAnim;
+    private AnimatorSet firstOuterAnim;
     private ImageView secondOuterImage;
-    private AnimatorSet2 secondOuterAnim;
+    private AnimatorSet secondOuterAnim;
 
     //第一次显示时候的显示步骤
     private static final int FIRST_STEP = 1;
@@ -97,17 +97,17 @@ public class PicRippleView extends PicDefaultView {
         handler.sendEmptyMessageDelayed(SIXTH_STEP, START_DELAY_MS * 14);
     }
 
-    private AnimatorSet2 createRippleAnimation(View view) {
+    private AnimatorSet createRippleAnimation(View view) {
         // Scaling a 30dp image by 2 gives 60dp, the size of its parent frame, so each ring grows
         // out to the frame edge. Alpha lasts 2000 ms, 500 ms longer than the scale, so the ring
         // keeps fading after it stops growing.
-        ObjectAnimator2 objectAnimatorX = ObjectAnimator2.ofFloat(view, "scaleX", 1.0f, 2.f);
+        ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 2.f);
         objectAnimatorX.setDuration(1500L);
-        ObjectAnimator2 objectAnimatorY = ObjectAnimator2.ofFloat(view, "scaleY", 1.0f, 2.f);
+        ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 2.f);
         objectAnimatorY.setDuration(1500L);
-        ObjectAnimator2 objectAnimatorAlpha = ObjectAnimator2.ofFloat(view, "alpha", 1.0f, 0f);
+        ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0f);
         objectAnimatorAlpha.setDuration(2000L);
-        AnimatorSet2 animatorSet = new AnimatorSet2();
+        AnimatorSet animatorSet = new AnimatorSet();
         // The two play/with links tie X, Y and alpha to one shared start.
         animatorSet.play(objectAnimatorX).with(objectAnimatorY);
         animatorSet.play(objectAnimatorY).with(objectAnimatorAlpha);
@@ -120,11 +120,11 @@ public class PicRippleView extends PicDefaultView {
      */
     private void initFirstLayer() {
         firstLayout = new FrameLayout(getContext());
-        firstLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 60), ScreenUtils.dpToPx(getContext(), 60));
+        firstLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 60), NorvarexUIUtil.dpToPx(getContext(), 60));
         addView(firstLayout, firstLayoutParams);
-        int width = ScreenUtils.dpToPx(getContext(), 30);
-        int height = ScreenUtils.dpToPx(getContext(), 30);
-        int drawableId = DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave");
+        int width = NorvarexUIUtil.dpToPx(getContext(), 30);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 30);
+        int drawableId = ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave");
         firstInnerImage = new ImageView(getContext());
         firstInnerImage.setImageResource(drawableId);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
@@ -143,11 +143,11 @@ public class PicRippleView extends PicDefaultView {
 
     private void initSecondLayer() {
         secondLayout = new FrameLayout(getContext());
-        secondLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 60), ScreenUtils.dpToPx(getContext(), 60));
+        secondLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 60), NorvarexUIUtil.dpToPx(getContext(), 60));
         addView(secondLayout, secondLayoutParams);
-        int width = ScreenUtils.dpToPx(getContext(), 30);
-        int height = ScreenUtils.dpToPx(getContext(), 30);
-        int drawableId = DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave");
+        int width = NorvarexUIUtil.dpToPx(getContext(), 30);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 30);
+        int drawableId = ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave");
         firstOuterImage = new ImageView(getContext());
         firstOuterImage.setImageResource(drawableId);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);

@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.pic.live;
 
 import android.content.Context;
 
-import sdk.base.common.anim.core.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 
 public class PicSwapView extends PicDefaultView {
 
@@ -19,7 +19,7 @@ public class PicSwapView extends PicDefaultView {
     public void startShow() {
         // This swings imageView from 30 to -30 degrees in one second per sweep, so a full swing
         // there and back takes two seconds.
-        rotationAnim = ObjectAnimator2.ofFloat(imageView, "rotation", 30f, -30f);
+        rotationAnim = ObjectAnimator.ofFloat(imageView, "rotation", 30f, -30f);
         rotationAnim.setDuration(1000L);
         // repeat forever, reversing direction each time
         rotationAnim.setRepeatCount(-1);
@@ -27,6 +27,6 @@ public class PicSwapView extends PicDefaultView {
         rotationAnim.start();
     }
 
-    private ObjectAnimator2 rotationAnim;
+    private ObjectAnimator rotationAnim;
 
 }

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import cn.com.dalsano.zalrivik.norvarex.theme.LiveTheme;
 import cn.com.dalsano.zalrivik.norvarex.view.WaveLine;
 
-import sdk.base.common.utils.ui.DrawableUtils;
-import sdk.base.common.utils.ui.ScreenUtils;
-import sdk.base.common.anim.core.AnimatorSet2;
-import sdk.base.common.anim.core.ObjectAnimator2;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 import java.lang.ref.WeakReference;
 
@@ -26,11 +26,11 @@ public class PicWaveView extends PicDefaultView {
     private FrameLayout.LayoutParams outerLayoutParams;
     private FrameLayout outerLayout;
     private ImageView firstInnerImage;
-    private AnimatorSet2 firstInnerAnim;
+    private AnimatorSet firstInnerAnim;
     private ImageView secondInnerImage;
-    private AnimatorSet2 secondInnerAnim;
+    private AnimatorSet secondInnerAnim;
     private ImageView mainImage;
-    private AnimatorSet2 mainAnim;
+    private AnimatorSet mainAnim;
 
     //第一波的线
     private FrameLayout.LayoutParams waveLineParams;
@@ -40,9 +40,9 @@ public class PicWaveView extends PicDefaultView {
     private FrameLayout.LayoutParams secondLayoutParams;
     private FrameLayout secondLayout;
     private ImageView secondFirstImage;
-    private AnimatorSet2 secondFirstAnim;
+    private AnimatorSet secondFirstAnim;
     private ImageView secondSecondImage;
-    private AnimatorSet2 secondSecondAnim;
+    private AnimatorSet secondSecondAnim;
 
     //第一次显示时候的显示步骤
     private static final int FIRST_STEP = 1;
@@ -76,7 +76,7 @@ public class PicWaveView extends PicDefaultView {
         imageView.setVisibility(INVISIBLE);
         // waveSize must be set before the layer builders run, because they size their frames with
         // it. With the initial 0 the frames would have no size.
-        waveSize = ScreenUtils.dpToPx(getContext(), 60);
+        waveSize = NorvarexUIUtil.dpToPx(getContext(), 60);
         initWaveLayer();
         initSecondLayer();
         // initWaveLine also creates the animators for the second-layer images, so it must run
@@ -95,18 +95,18 @@ public class PicWaveView extends PicDefaultView {
             // at 340 and give a line of 400 - 30 - 100 = 270 px starting at x = 100. A negative
             // width is mirrored and zero becomes 1, so WaveLine never gets a zero or negative
             // width.
-            int lineWidth = locationWidth - ScreenUtils.dpToPx(getContext(), 30) - locationX;
+            int lineWidth = locationWidth - NorvarexUIUtil.dpToPx(getContext(), 30) - locationX;
             if (lineWidth < 0) {
                 lineWidth = -lineWidth;
             } else if (lineWidth == 0) {
                 lineWidth++;
             }
             waveLineParams.width = lineWidth;
-            waveLineParams.height = ScreenUtils.dpToPx(getContext(), 60);
+            waveLineParams.height = NorvarexUIUtil.dpToPx(getContext(), 60);
             waveLineParams.leftMargin = locationX;
             waveLineParams.topMargin = locationY;
             waveLine.setLayoutParams(waveLineParams);
-            waveLine.configure(lineWidth, ScreenUtils.dpToPx(getContext(), 50), direction);
+            waveLine.configure(lineWidth, NorvarexUIUtil.dpToPx(getContext(), 50), direction);
             secondLayoutParams.leftMargin = locationX;
             secondLayoutParams.topMargin = locationY;
             secondLayout.setLayoutParams(secondLayoutParams);
@@ -116,18 +116,18 @@ public class PicWaveView extends PicDefaultView {
             outerLayout.setLayoutParams(outerLayoutParams);
             // Example with one px per dp: locationX 300 gives a 270 px line starting at waveSize +
             // 30 = 90.
-            int lineWidth = locationX - ScreenUtils.dpToPx(getContext(), 30);
+            int lineWidth = locationX - NorvarexUIUtil.dpToPx(getContext(), 30);
             if (lineWidth < 0) {
                 lineWidth = -lineWidth;
             } else if (lineWidth == 0) {
                 lineWidth++;
             }
             waveLineParams.width = lineWidth;
-            waveLineParams.height = ScreenUtils.dpToPx(getContext(), 60);
-            waveLineParams.leftMargin = waveSize + ScreenUtils.dpToPx(getContext(), 30);
+            waveLineParams.height = NorvarexUIUtil.dpToPx(getContext(), 60);
+            waveLineParams.leftMargin = waveSize + NorvarexUIUtil.dpToPx(getContext(), 30);
             waveLineParams.topMargin = locationY ;
             waveLine.setLayoutParams(waveLineParams);
-            waveLine.configure(lineWidth, ScreenUtils.dpToPx(getContext(), 50), direction);
+            waveLine.configure(lineWidth, NorvarexUIUtil.dpToPx(getContext(), 50), direction);
             secondLayoutParams.leftMargin = locationX;
             secondLayoutParams.topMargin = locationY;
             secondLayout.setLayoutParams(secondLayoutParams);
@@ -177,16 +177,16 @@ public class PicWaveView extends PicDefaultView {
         handler.sendEmptyMessageDelayed(SIXTH_STEP, START_DELAY_MS * 14);
     }
 
-    private AnimatorSet2 createScaleAnimation(View view) {
+    private AnimatorSet createScaleAnimation(View view) {
         // The 30dp inner rings grow to 45dp inside their 60dp frame. The 40dp second-layer rings
         // grow to 60dp, the full frame size.
-        ObjectAnimator2 objectAnimatorX = ObjectAnimator2.ofFloat(view, "scaleX", 1.0f, 1.5f);
+        ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.5f);
         objectAnimatorX.setDuration(1500L);
-        ObjectAnimator2 objectAnimatorY = ObjectAnimator2.ofFloat(view, "scaleY", 1.0f, 1.5f);
+        ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.5f);
         objectAnimatorY.setDuration(1500L);
-        ObjectAnimator2 objectAnimatorAlpha = ObjectAnimator2.ofFloat(view, "alpha", 1.0f, 0f);
+        ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0f);
         objectAnimatorAlpha.setDuration(2000L);
-        AnimatorSet2 animatorSet = new AnimatorSet2();
+        AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimatorX).with(objectAnimatorY);
         animatorSet.play(objectAnimatorY).with(objectAnimatorAlpha);
         return animatorSet;
@@ -196,9 +196,9 @@ public class PicWaveView extends PicDefaultView {
         outerLayout = new FrameLayout(getContext());
         outerLayoutParams = new FrameLayout.LayoutParams(waveSize, waveSize);
         addView(outerLayout, outerLayoutParams);
-        int width = ScreenUtils.dpToPx(getContext(), 30);
-        int height = ScreenUtils.dpToPx(getContext(), 30);
-        int drawableId = DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave");
+        int width = NorvarexUIUtil.dpToPx(getContext(), 30);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 30);
+        int drawableId = ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave");
         firstInnerImage = new ImageView(getContext());
         firstInnerImage.setImageResource(drawableId);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
@@ -212,19 +212,19 @@ public class PicWaveView extends PicDefaultView {
         params.gravity = Gravity.CENTER;
         outerLayout.addView(secondInnerImage, params);
         mainImage = new ImageView(getContext());
-        drawableId = DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave_normal");
+        drawableId = ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave_normal");
         mainImage.setImageResource(drawableId);
         params = new FrameLayout.LayoutParams(width, height);
         mainImage.setVisibility(INVISIBLE);
         params.gravity = Gravity.CENTER;
         // The main icon grows from zero size while fading in. Its alpha animator, unlike the scale
         // ones, has no explicit duration.
-        ObjectAnimator2 objectAnimatorX = ObjectAnimator2.ofFloat(mainImage, "scaleX", 0.f, 1.0f);
+        ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(mainImage, "scaleX", 0.f, 1.0f);
         objectAnimatorX.setDuration(1500L);
-        ObjectAnimator2 objectAnimatorY = ObjectAnimator2.ofFloat(mainImage, "scaleY", 0.f, 1.0f);
+        ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(mainImage, "scaleY", 0.f, 1.0f);
         objectAnimatorY.setDuration(1500L);
-        ObjectAnimator2 objectAnimatorAlpha = ObjectAnimator2.ofFloat(mainImage, "alpha", 0.f, 1.0f);
-        AnimatorSet2 animatorSet = new AnimatorSet2();
+        ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(mainImage, "alpha", 0.f, 1.0f);
+        AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimatorX).with(objectAnimatorY);
         animatorSet.play(objectAnimatorX).with(objectAnimatorAlpha);
         mainAnim = animatorSet;
@@ -237,9 +237,9 @@ public class PicWaveView extends PicDefaultView {
         secondLayout = new FrameLayout(getContext());
         secondLayoutParams = new FrameLayout.LayoutParams(waveSize, waveSize);
         addView(secondLayout, secondLayoutParams);
-        int width = ScreenUtils.dpToPx(getContext(), 40);
-        int height = ScreenUtils.dpToPx(getContext(), 40);
-        int drawableId = DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave_second");
+        int width = NorvarexUIUtil.dpToPx(getContext(), 40);
+        int height = NorvarexUIUtil.dpToPx(getContext(), 40);
+        int drawableId = ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave_second");
         secondFirstImage = new ImageView(getContext());
         secondFirstImage.setImageResource(drawableId);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
@@ -295,8 +295,8 @@ public class PicWaveView extends PicDefaultView {
                     waveView.waveLine.startAnimation();
                     // A new fade is built on every THIRD_STEP. It takes mainImage from fully
                     // visible to invisible over 1 s while the line animation starts.
-                    AnimatorSet2 animSet = new AnimatorSet2();
-                    ObjectAnimator2 wallAnim = ObjectAnimator2.ofFloat(waveView.mainImage, "alpha", 1.0f, 0.0f);
+                    AnimatorSet animSet = new AnimatorSet();
+                    ObjectAnimator wallAnim = ObjectAnimator.ofFloat(waveView.mainImage, "alpha", 1.0f, 0.0f);
                     wallAnim.setDuration(1000L);
                     animSet.play(wallAnim);
                     animSet.start();

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import sdk.live.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Translucent rounded badge with a fixed label, added at the bottom centre of a tag by
@@ -23,12 +23,12 @@ public class MangoAdsTextView extends TextView {
 		setBackgroundDrawable(getAdsBg());
 		applyStyle();
 		setGravity(Gravity.CENTER);
-		setPadding(ScreenUtils.dpToPx(context, 7), 0, ScreenUtils.dpToPx(context, 7), 0);
+		setPadding(NorvarexUIUtil.dpToPx(context, 7), 0, NorvarexUIUtil.dpToPx(context, 7), 0);
 	}
 
 	private void applyStyle() {
 		// A screen width of 480 or less gets 8sp text; any wider screen gets 10sp.
-		if (ScreenUtils.screenWidth(context) <= 480) {
+		if (NorvarexUIUtil.getScreenWidth(context) <= 480) {
 			setTextSize(8);
 		} else {
 			setTextSize(10);

@@ -23,9 +23,9 @@ import sdk.live.ads.core.module.image.ImageTracker;
 import app.view.layout.ViewBoundsCalculator;
 import app.widget.anim.AccelerateAnimations;
 import app.monitor.MonitorReporter;
-import sdk.live.common.base.image.ImageRequest2;
-import sdk.live.common.base.utils.DrawableUtils;
-import sdk.live.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         super(context);
         // Fixed at 26dp. setLocation uses it to centre the title box vertically on the icon, and
         // the 13dp corner radii below give the box half-round ends.
-        textBoxHeight = ScreenUtils.dpToPx(getContext(), 26);
+        textBoxHeight = NorvarexUIUtil.dpToPx(getContext(), 26);
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setClickable(true);
         setOnClickListener(new OnClickListener() {
@@ -123,10 +123,10 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         String iconUrl = adItem != null ? adItem.tip : "";
         if (!TextUtils.isEmpty(iconUrl)) {
             iconView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageRequest2 imageRequest =
-                    new ImageRequest2.ImageRequestBuilder2()
+            ImageRequest imageRequest =
+                    new ImageRequest.Builder()
                             .url(iconUrl)
-                            .placeholder(DrawableUtils.getDrawableId(getContext(), "norvarex_live_icon_ad"))
+                            .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_ad"))
                             .build();
             iconView.loadImage(imageRequest, new ImageTracker(adData.endTimeText, adData.notice.id));
         }
@@ -218,7 +218,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
     public void initViews() {
         // iconGap adds 20dp to both layout width and height in setLocation. Subclasses call
         // super.initViews first and may then change iconSize.
-        iconGap = ScreenUtils.dpToPx(getContext(), 20);
+        iconGap = NorvarexUIUtil.dpToPx(getContext(), 20);
         addTitleView();
         addIconView();
     }
@@ -267,7 +267,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(fillColor);
         gradientDrawable.setAlpha(153);
-        float cornerRadius = ScreenUtils.dpToPx(getContext(), 13);
+        float cornerRadius = NorvarexUIUtil.dpToPx(getContext(), 13);
         // Radii go in x,y pairs: top-left, top-right, bottom-right, bottom-left. Only the right
         // corners are rounded, so the flat side faces the icon on the left.
         gradientDrawable.setCornerRadii(new float[]{0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0});
@@ -279,7 +279,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(fillColor);
         gradientDrawable.setAlpha(153);
-        float cornerRadius = ScreenUtils.dpToPx(getContext(), 13);
+        float cornerRadius = NorvarexUIUtil.dpToPx(getContext(), 13);
         // Only the left corners are rounded, so the flat side faces the icon on the right.
         gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, 0, 0, 0, 0, cornerRadius, cornerRadius});
         gradientDrawable.setStroke(strokeWidth, strokeColor);
@@ -310,7 +310,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         int iconCenter = contentWidth + centerGap;
         // The title must already be laid out with its text, because its measured width drives the
         // whole tag width.
-        textBoxWidth = ScreenUtils.measuredWidth(titleView) + ScreenUtils.dpToPx(getContext(), 50);
+        textBoxWidth = NorvarexUIUtil.measureWidth(titleView) + NorvarexUIUtil.dpToPx(getContext(), 50);
         layoutWidth = textBoxWidth + centerGap + iconGap;
         int tagHeight = iconSize + labelGap;
         layoutHeight = tagHeight + iconGap;
@@ -363,7 +363,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         titleView.setMaxEms(15);
         titleView.setSingleLine();
         titleView.setGravity(Gravity.CENTER);
-        titleView.setMinWidth(ScreenUtils.dpToPx(getContext(), 40));
+        titleView.setMinWidth(NorvarexUIUtil.dpToPx(getContext(), 40));
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(14);
         titleView.setLayoutParams(titleViewLayoutParams);
@@ -375,7 +375,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
      * container.
      */
     private void addIconView() {
-        iconSize = ScreenUtils.dpToPx(getContext(), 40);
+        iconSize = NorvarexUIUtil.dpToPx(getContext(), 40);
         iconView = new RadiisImageView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         iconView.setLayoutParams(layoutParams);
@@ -388,7 +388,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
     private void addCloseButton() {
         closeButton = new NorvarexImageView(getContext());
         closeButton.setVisibility(INVISIBLE);
-        closeSize = ScreenUtils.dpToPx(getContext(), 20);
+        closeSize = NorvarexUIUtil.dpToPx(getContext(), 20);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(closeSize, closeSize);
         closeButton.loadImage("http://cdn.example/images/android/live_close.png");
         addView(closeButton, lp);
@@ -420,9 +420,9 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
     private void addAdsBadge() {
         MangoAdsTextView adsTextView = new MangoAdsTextView(getContext());
         // The 20dp labelGap reserves space at the bottom for the 34×14dp badge.
-        labelGap = ScreenUtils.dpToPx(getContext(), 20);
-        int width = ScreenUtils.dpToPx(getContext(), 34);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, ScreenUtils.dpToPx(getContext(), 14), Gravity.CENTER | Gravity.BOTTOM);
+        labelGap = NorvarexUIUtil.dpToPx(getContext(), 20);
+        int width = NorvarexUIUtil.dpToPx(getContext(), 34);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, NorvarexUIUtil.dpToPx(getContext(), 14), Gravity.CENTER | Gravity.BOTTOM);
         addView(adsTextView, layoutParams);
     }
 }

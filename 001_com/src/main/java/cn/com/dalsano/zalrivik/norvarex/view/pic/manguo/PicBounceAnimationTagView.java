@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import app.player.callback.AnimationListener2;
-import sdk.live.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.interf.AnimationEndListener;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * The icon bounces vertically before the title is revealed.
@@ -23,7 +23,7 @@ public class PicBounceAnimationTagView extends PicDefaultTagView {
 		titleView.setVisibility(GONE);
 		// This runs after super.initViews, so the icon's params were already created at 40dp. The
 		// 80dp value feeds only the layout math in setLocation.
-		iconSize = ScreenUtils.dpToPx(getContext(), 80);
+		iconSize = NorvarexUIUtil.dpToPx(getContext(), 80);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class PicBounceAnimationTagView extends PicDefaultTagView {
 		translateAnimation.setRepeatCount(2);
 		translateAnimation.setRepeatMode(Animation.REVERSE);
 		translateAnimation.setDuration(1000);
-		translateAnimation.setAnimationListener(new AnimationListener2() {
+		translateAnimation.setAnimationListener(new AnimationEndListener() {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				titleView.setVisibility(View.VISIBLE);

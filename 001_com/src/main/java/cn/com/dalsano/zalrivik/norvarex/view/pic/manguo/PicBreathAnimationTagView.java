@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import sdk.live.common.base.utils.DrawableUtils;
-import sdk.live.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * The icon is centred in a 60dp container with a pulsing image behind it. The title overlaps the
@@ -38,9 +38,9 @@ public class PicBreathAnimationTagView extends PicBaseTagView {
 		titlelp.width = textBoxWidth;
 		titlelp.height = textBoxHeight;
 		titlelp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-		titlelp.rightMargin = ScreenUtils.dpToPx(getContext(), 35);
+		titlelp.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 35);
 		titleView.setLayoutParams(titlelp);
-		titleView.setPadding(0, 0, ScreenUtils.dpToPx(getContext(), 25), 0);
+		titleView.setPadding(0, 0, NorvarexUIUtil.dpToPx(getContext(), 25), 0);
 		roundLeftCorners();
 	}
 
@@ -56,9 +56,9 @@ public class PicBreathAnimationTagView extends PicBaseTagView {
 		titlelp.width = textBoxWidth;
 		titlelp.height = textBoxHeight;
 		titlelp.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-		titlelp.leftMargin = ScreenUtils.dpToPx(getContext(), 35);
+		titlelp.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 35);
 		titleView.setLayoutParams(titlelp);
-		titleView.setPadding(ScreenUtils.dpToPx(getContext(), 25), 0, 0, 0);
+		titleView.setPadding(NorvarexUIUtil.dpToPx(getContext(), 25), 0, 0, 0);
 		roundRightCorners();
 	}
 
@@ -100,12 +100,12 @@ public class PicBreathAnimationTagView extends PicBaseTagView {
 		breathView.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The cast requires the resource to be a bitmap. Any other drawable type throws
 		// ClassCastException.
-		BitmapDrawable breathDrawable = (BitmapDrawable) getContext().getResources().getDrawable(DrawableUtils.getDrawableResId(getContext(), "norvarex_live_animation_breath"));
+		BitmapDrawable breathDrawable = (BitmapDrawable) getContext().getResources().getDrawable(ResourceUtil.getDrawableId(getContext(), "norvarex_live_animation_breath"));
 		breathView.setBackgroundDrawable(breathDrawable);
 	}
 
 	private void addBreathContainer() {
-		iconSize = ScreenUtils.dpToPx(getContext(), 60);
+		iconSize = NorvarexUIUtil.dpToPx(getContext(), 60);
 		breathContainer = new FrameLayout(getContext());
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconSize, iconSize);
 		breathContainer.setLayoutParams(layoutParams);

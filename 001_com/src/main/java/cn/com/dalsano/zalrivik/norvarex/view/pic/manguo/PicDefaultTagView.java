@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import sdk.live.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * The icon is added directly to the tag. The title sits beside it with a 20dp margin and 10dp
@@ -24,9 +24,9 @@ public class PicDefaultTagView extends PicBaseTagView {
 		titleLayoutParams.height = textBoxHeight;
 		titleLayoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 		// 20dp is half of the default 40dp icon, so the title box ends at the icon's centre.
-		titleLayoutParams.rightMargin = ScreenUtils.dpToPx(getContext(), 20);
+		titleLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 20);
 		titleView.setLayoutParams(titleLayoutParams);
-		titleView.setPadding(0, 0, ScreenUtils.dpToPx(getContext(), 10), 0);
+		titleView.setPadding(0, 0, NorvarexUIUtil.dpToPx(getContext(), 10), 0);
 		roundLeftCorners();
 		FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
 		frameLayoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
@@ -40,9 +40,9 @@ public class PicDefaultTagView extends PicBaseTagView {
 		titleLayoutParams.width = textBoxWidth;
 		titleLayoutParams.height = textBoxHeight;
 		titleLayoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-		titleLayoutParams.leftMargin = ScreenUtils.dpToPx(getContext(), 20);
+		titleLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 20);
 		titleView.setLayoutParams(titleLayoutParams);
-		titleView.setPadding(ScreenUtils.dpToPx(getContext(), 10), 0, 0, 0);
+		titleView.setPadding(NorvarexUIUtil.dpToPx(getContext(), 10), 0, 0, 0);
 		roundRightCorners();
 
 		FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-import app.player.callback.AnimationListener2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 
 /**
  * The icon grows from 0 to full size about its centre in 500ms, then the title step runs.
@@ -22,7 +22,7 @@ public class PicEnlargeAnimationTagView extends PicDefaultTagView {
 		scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 		scaleAnimation.setDuration(500);
 		scaleAnimation.setFillAfter(true);
-		scaleAnimation.setAnimationListener(new AnimationListener2() {
+		scaleAnimation.setAnimationListener(new AnimationEndListener() {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				PicEnlargeAnimationTagView.super.showTitle(fromLeft);

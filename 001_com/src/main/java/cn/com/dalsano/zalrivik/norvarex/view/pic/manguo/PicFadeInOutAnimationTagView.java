@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import app.player.callback.AnimationListener2;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 
 public class PicFadeInOutAnimationTagView extends PicDefaultTagView {
 
@@ -25,7 +25,7 @@ public class PicFadeInOutAnimationTagView extends PicDefaultTagView {
 	private void animateFadeIn(final boolean fromLeft) {
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
 		alphaAnimation.setDuration(2000);
-		alphaAnimation.setAnimationListener(new AnimationListener2() {
+		alphaAnimation.setAnimationListener(new AnimationEndListener() {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				PicFadeInOutAnimationTagView.super.showTitle(fromLeft);

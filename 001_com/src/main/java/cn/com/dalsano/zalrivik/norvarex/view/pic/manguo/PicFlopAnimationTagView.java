@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.animation.Animation;
 
 import norvarex.live.animation.FlipAnimation;
-import sdk.live.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 public class PicFlopAnimationTagView extends PicDefaultTagView {
 
@@ -15,8 +15,8 @@ public class PicFlopAnimationTagView extends PicDefaultTagView {
 	@Override
 	public void showTitle(boolean absLeft) {
 		Animation rotation = new FlipAnimation(getContext(), 0, 360,
-				ScreenUtils.dpToPx(getContext(), 20),
-				ScreenUtils.dpToPx(getContext(), 20), 0f, true);
+				NorvarexUIUtil.dpToPx(getContext(), 20),
+				NorvarexUIUtil.dpToPx(getContext(), 20), 0f, true);
 		rotation.setDuration(1800);
 		rotation.setFillAfter(true);
 		// -1 is Animation.INFINITE, so the flip never stops. The title is shown right away rather

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.widget.AnimationFactory;
-import sdk.common.platform.util.view.DrawableUtils;
-import sdk.common.platform.util.view.ScreenUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Tag view whose title slides in beside the icon while a 25dp "knife light" image sweeps across
@@ -28,7 +28,7 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
      */
     private void initKnifeLight() {
         knifeLightView = new ImageView(getContext());
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ScreenUtils.dp(getContext(), 25.0F), ScreenUtils.dp(getContext(), 25.0F));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 25.0F), NorvarexUIUtil.dpToPx(getContext(), 25.0F));
         knifeLightView.setLayoutParams(lp);
         addView(knifeLightView);
     }
@@ -58,9 +58,9 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
         tParams.width = textBoxWidth;
         tParams.height = textBoxHeight;
         tParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-        tParams.leftMargin = ScreenUtils.dp(getContext(), 20.0F);
+        tParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 20.0F);
         titleView.setLayoutParams(tParams);
-        titleView.setPadding(ScreenUtils.dp(getContext(), 10.0F), 0, 0, 0);
+        titleView.setPadding(NorvarexUIUtil.dpToPx(getContext(), 10.0F), 0, 0, 0);
         roundRightCorners();
         titleView.startAnimation(AnimationFactory.slideInFromLeft());
 
@@ -69,9 +69,9 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
         kParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         // Four dp before the title's 20dp left margin, so the sweep starts just ahead of the
         // title's leading edge.
-        kParams.leftMargin = ScreenUtils.dp(getContext(), 16.0F);
+        kParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 16.0F);
         knifeLightView.setLayoutParams(kParams);
-        knifeLightView.setBackgroundResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_animation_knifelight_left"));
+        knifeLightView.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_animation_knifelight_left"));
 
         knifeLightView.clearAnimation();
         // Replaces any sweep left over from an earlier layout call before attaching the new one.
@@ -84,7 +84,7 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
      */
     private Animation getLoad() {
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                0.0F, ScreenUtils.measureWidth(titleView) + ScreenUtils.dp(getContext(), 20.0F), 0.0F, 0.0F);
+                0.0F, NorvarexUIUtil.measureWidth(titleView) + NorvarexUIUtil.dpToPx(getContext(), 20.0F), 0.0F, 0.0F);
         translateAnimation.setDuration(1000);
         translateAnimation.setStartOffset(500);
         translateAnimation.setRepeatCount(-1);
@@ -99,7 +99,7 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
      */
     private Animation getOut() {
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                0.0F, -(ScreenUtils.measureWidth(titleView) + ScreenUtils.dp(getContext(), 25.0F)), 0.0F, 0.0F);
+                0.0F, -(NorvarexUIUtil.measureWidth(titleView) + NorvarexUIUtil.dpToPx(getContext(), 25.0F)), 0.0F, 0.0F);
         translateAnimation.setDuration(1000);
         translateAnimation.setStartOffset(500);
         translateAnimation.setRepeatCount(-1);
@@ -118,15 +118,15 @@ public class PicKnifeLightAnimationTagView extends PicBaseTagView {
         tParams.width = textBoxWidth;
         tParams.height = textBoxHeight;
         tParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        tParams.rightMargin = ScreenUtils.dp(getContext(), 20.0F);
+        tParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 20.0F);
         titleView.setLayoutParams(tParams);
-        titleView.setPadding(0, 0, ScreenUtils.dp(getContext(), 10.0F), 0);
+        titleView.setPadding(0, 0, NorvarexUIUtil.dpToPx(getContext(), 10.0F), 0);
         roundLeftCorners();
         FrameLayout.LayoutParams kParams = (LayoutParams) knifeLightView.getLayoutParams();
         kParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        kParams.rightMargin = ScreenUtils.dp(getContext(), 16.0F);
+        kParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 16.0F);
         knifeLightView.setLayoutParams(kParams);
-        knifeLightView.setBackgroundResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_animation_knifelight_right"));
+        knifeLightView.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_animation_knifelight_right"));
 
         knifeLightView.clearAnimation();
         knifeLightView.setAnimation(getOut());

@@ -14,9 +14,9 @@ import app.base.MessageDispatcher;
 import sdk.common.platform.animation.compat.AnimatorEvent;
 import sdk.common.platform.animation.compat.AnimatorListener;
 import sdk.common.platform.animation.compat.AnimatorSet;
-import sdk.common.platform.animation.compat.ObjectAnimator2;
-import sdk.common.platform.util.view.DrawableUtils;
-import sdk.common.platform.util.view.ScreenUtils;
+import android.animation.ObjectAnimator;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Tag view that hides the icon and title at first, plays four staggered ripples, then hides the
@@ -57,13 +57,13 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
      * GONE, and nothing here makes it visible again.
      */
     private AnimatorSet createRippleAnimator(final View view) {
-        ObjectAnimator2 animatorX = ObjectAnimator2.ofFloat(view, "scaleX", 1.0F, 2.0F);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", 1.0F, 2.0F);
         animatorX.setDuration(1500);
 
-        ObjectAnimator2 animatorY = ObjectAnimator2.ofFloat(view, "scaleY", 1.0F, 2.0F);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", 1.0F, 2.0F);
         animatorY.setDuration(1500);
 
-        ObjectAnimator2 alpha = ObjectAnimator2.ofFloat(view, "alpha", 1.0F, 0.0F);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 1.0F, 0.0F);
         alpha.setDuration(2000);
 
         AnimatorSet set = new AnimatorSet();
@@ -104,11 +104,11 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
                         // slides from the right.
                         if (direction == LiveTheme.ANIMATION_DIRECTION.LEFT) {
                             // Starts one text width to the left and slides to its laid-out spot.
-                            ObjectAnimator2 animator = ObjectAnimator2.ofFloat(titleView, "translationX", -getTextWidth(), 0);
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(titleView, "translationX", -getTextWidth(), 0);
                             animator.setDuration(1000);
                             animator.start();
                         } else {
-                            ObjectAnimator2 animator = ObjectAnimator2.ofFloat(titleView, "translationX", getTextWidth(), 0);
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(titleView, "translationX", getTextWidth(), 0);
                             animator.setDuration(1000);
                             animator.start();
                         }
@@ -138,10 +138,10 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
         lp.width = textBoxWidth;
         lp.height = textBoxHeight;
         lp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        lp.rightMargin = ScreenUtils.dp(getContext(), 20.0F);
+        lp.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 20.0F);
         titleView.setBackgroundDrawable(createRoundedBackground());
         titleView.setLayoutParams(lp);
-        titleView.setPadding(0, 0, ScreenUtils.dp(getContext(), 10.0F), 0);
+        titleView.setPadding(0, 0, NorvarexUIUtil.dpToPx(getContext(), 10.0F), 0);
 
         LayoutParams iLp = (LayoutParams) iconView.getLayoutParams();
         iLp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
@@ -191,11 +191,11 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
         iconView.setVisibility(GONE);
         titleView.setVisibility(GONE);
 
-        iconGap = ScreenUtils.dp(getContext(), 5.0F);
+        iconGap = NorvarexUIUtil.dpToPx(getContext(), 5.0F);
 
-        int watWidth = ScreenUtils.dp(getContext(), 30.0F);
+        int watWidth = NorvarexUIUtil.dpToPx(getContext(), 30.0F);
 
-        iconSize = ScreenUtils.dp(getContext(), 60.0F);
+        iconSize = NorvarexUIUtil.dpToPx(getContext(), 60.0F);
         waveContainer = new FrameLayout(getContext());
         // Sized iconSize (60dp) so a doubled 30dp wave exactly fills it.
         LayoutParams layoutParams = new LayoutParams(iconSize, iconSize);
@@ -203,28 +203,28 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
         addView(waveContainer);
 
         waveView1 = new ImageView(getContext());
-        waveView1.setImageResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave"));
+        waveView1.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave"));
         LayoutParams layoutParams1 = new LayoutParams(watWidth, watWidth);
         layoutParams1.gravity = Gravity.CENTER;
         waveView1.setLayoutParams(layoutParams1);
         waveContainer.addView(waveView1);
 
         waveView2 = new ImageView(getContext());
-        waveView2.setImageResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave"));
+        waveView2.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave"));
         LayoutParams layoutParams2 = new LayoutParams(watWidth, watWidth);
         layoutParams2.gravity = Gravity.CENTER;
         waveView2.setLayoutParams(layoutParams2);
         waveContainer.addView(waveView2);
 
         waveView3 = new ImageView(getContext());
-        waveView3.setImageResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave"));
+        waveView3.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave"));
         LayoutParams layoutParams3 = new LayoutParams(watWidth, watWidth);
         layoutParams3.gravity = Gravity.CENTER;
         waveView3.setLayoutParams(layoutParams3);
         waveContainer.addView(waveView3);
 
         waveView4 = new ImageView(getContext());
-        waveView4.setImageResource(DrawableUtils.getDrawableId(getContext(), "norvarex_live_wave"));
+        waveView4.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave"));
         LayoutParams layoutParams4 = new LayoutParams(watWidth, watWidth);
         layoutParams4.gravity = Gravity.CENTER;
         waveView4.setLayoutParams(layoutParams4);
@@ -245,10 +245,10 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
         lp.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         lp.width = textBoxWidth;
         lp.height = textBoxHeight;
-        lp.leftMargin = ScreenUtils.dp(getContext(), 20.0F);
+        lp.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 20.0F);
         titleView.setLayoutParams(lp);
         titleView.setBackgroundDrawable(createRoundedBackground());
-        titleView.setPadding(ScreenUtils.dp(getContext(), 10.0F), 0, 0, 0);
+        titleView.setPadding(NorvarexUIUtil.dpToPx(getContext(), 10.0F), 0, 0, 0);
 
 
         LayoutParams iLp = (LayoutParams) iconView.getLayoutParams();

@@ -2,11 +2,11 @@ package cn.com.dalsano.zalrivik.norvarex.view.pic.manguo;
 
 import android.content.Context;
 
-import sdk.common.platform.animation.compat.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 
 public class PicSwapAnimationTagView extends PicDefaultTagView {
 
-    private ObjectAnimator2 rotationAnimator;
+    private ObjectAnimator rotationAnimator;
 
     public PicSwapAnimationTagView(Context context) {
         super(context);
@@ -15,7 +15,7 @@ public class PicSwapAnimationTagView extends PicDefaultTagView {
     @Override
     public void showTitle(boolean showTitle) {
         // Each call builds and starts a new animator, and only the latest is kept for cancelling.
-        rotationAnimator = ObjectAnimator2.ofFloat(iconView, "rotation", 45, -45);
+        rotationAnimator = ObjectAnimator.ofFloat(iconView, "rotation", 45, -45);
         rotationAnimator.setDuration(1000);
         // repeat forever, swinging back and forth
         rotationAnimator.setRepeatCount(-1);

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import cn.com.dalsano.zalrivik.norvarex.theme.LiveTheme;
 import cn.com.dalsano.zalrivik.norvarex.view.WaveLine;
 
-import sdk.core.common.animation.animator.AnimatorSet2;
-import sdk.core.common.animation.animator.ObjectAnimator2;
-import sdk.core.common.utils.ui.DrawableUtils;
-import sdk.core.common.utils.ui.ScreenUtils;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.base.MessageDispatcher;
 import app.view.listener.MessageCallback;
 
@@ -28,11 +28,11 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
      * 2层水波纹效果
      */
     private ImageView ringOne, ringTwo, centerIcon;
-    private AnimatorSet2 ringOneAnimator, ringTwoAnimator, centerAnimator;
+    private AnimatorSet ringOneAnimator, ringTwoAnimator, centerAnimator;
     private MessageDispatcher handler;
     private WaveLine waveLine;
     private ImageView outerWaveOne, outerWaveTwo;
-    private AnimatorSet2 outerWaveOneAnimator, outerWaveTwoAnimator;
+    private AnimatorSet outerWaveOneAnimator, outerWaveTwoAnimator;
     private LiveTheme.ANIMATION_DIRECTION direction;
     private static final int MSG_RING_ONE = 0x01;
     private static final int MSG_RING_TWO = 0x02;
@@ -53,14 +53,14 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
      * together, so the ring keeps fading for 500 ms after it stops growing. Both rings and both
      * outer waves use this.
      */
-    private AnimatorSet2 createWaveAnimator(View v) {
-        ObjectAnimator2 scaleX = ObjectAnimator2.ofFloat(v, "scaleX", 1.0f, 1.5f);
+    private AnimatorSet createWaveAnimator(View v) {
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.5f);
         scaleX.setDuration(1500);
-        ObjectAnimator2 scaleY = ObjectAnimator2.ofFloat(v, "scaleY", 1.0f, 1.5f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.5f);
         scaleY.setDuration(1500);
-        ObjectAnimator2 alpha = ObjectAnimator2.ofFloat(v, "alpha", 1.0f, 0);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", 1.0f, 0);
         alpha.setDuration(2000);
-        AnimatorSet2 set = new AnimatorSet2();
+        AnimatorSet set = new AnimatorSet();
         set.play(scaleX).with(scaleY);
         set.play(scaleY).with(alpha);
         return set;
@@ -81,8 +81,8 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
                     case MSG_CENTER_FADE:
                         // The wave line starts as the center icon fades over 1000 ms.
                         waveLine.startAnimation();
-                        AnimatorSet2 fadeOut = new AnimatorSet2();
-                        ObjectAnimator2 centerFade = ObjectAnimator2.ofFloat(centerIcon, "alpha", 1.0f, 0);
+                        AnimatorSet fadeOut = new AnimatorSet();
+                        ObjectAnimator centerFade = ObjectAnimator.ofFloat(centerIcon, "alpha", 1.0f, 0);
                         centerFade.setDuration(DEFAULT_DURATION * 2);
                         fadeOut.play(centerFade);
                         fadeOut.start();
@@ -101,11 +101,11 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
                             // LEFT layout puts the title at the start edge, so it slides in from
                             // the left. The other branch mirrors this from the right. Both end at
                             // translationX 0, the laid-out position.
-                            ObjectAnimator2 animator2 = ObjectAnimator2.ofFloat(titleView, "translationX", -getTextWidth(), 0);
+                            ObjectAnimator animator2 = ObjectAnimator.ofFloat(titleView, "translationX", -getTextWidth(), 0);
                             animator2.setDuration(DEFAULT_DURATION * 2);
                             animator2.start();
                         } else {
-                            ObjectAnimator2 animator2 = ObjectAnimator2.ofFloat(titleView, "translationX", getTextWidth(), 0);
+                            ObjectAnimator animator2 = ObjectAnimator.ofFloat(titleView, "translationX", getTextWidth(), 0);
                             animator2.setDuration(DEFAULT_DURATION * 2);
                             animator2.start();
                         }
@@ -137,18 +137,18 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
         layoutParams.width = textBoxWidth;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
-        layoutParams.rightMargin = ScreenUtils.dpToPx(getContext(), 20);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 20);
         titleView.setBackgroundDrawable(createRoundedBackground());
         titleView.setLayoutParams(layoutParams);
 
         // The 25 dp end padding keeps the text clear of the icon, which sits only 10 dp from the
         // end while the title sits 20 dp in, so the two overlap.
-        titleView.setPadding(0, ScreenUtils.dpToPx(getContext(), 2), ScreenUtils.dpToPx(getContext(), 25), ScreenUtils.dpToPx(getContext(), 2));
+        titleView.setPadding(0, NorvarexUIUtil.dpToPx(getContext(), 2), NorvarexUIUtil.dpToPx(getContext(), 25), NorvarexUIUtil.dpToPx(getContext(), 2));
         // These casts require each child to hold FrameLayout.LayoutParams. The containers and
         // waveLine get them in initViews.
         layoutParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
-        layoutParams.rightMargin = ScreenUtils.dpToPx(getContext(), 10);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 10);
         iconView.setLayoutParams(layoutParams);
 
         layoutParams = (FrameLayout.LayoutParams) container.getLayoutParams();
@@ -216,21 +216,21 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
         // Sizes are linked: rings and center icon are 30 dp, outer waves 40 dp, containers
         // iconSize (60 dp). createWaveAnimator scales to 1.5x, so a ring grows to 45 dp and an
         // outer wave to exactly 60 dp, filling its container.
-        iconGap = ScreenUtils.dpToPx(getContext(), 5);
-        iconSize = ScreenUtils.dpToPx(getContext(), 60);
+        iconGap = NorvarexUIUtil.dpToPx(getContext(), 5);
+        iconSize = NorvarexUIUtil.dpToPx(getContext(), 60);
         wavesContainer = new FrameLayout(getContext());
         wavesContainer.setVisibility(INVISIBLE);
         FrameLayout.LayoutParams wavesContainerLayoutParams = new FrameLayout.LayoutParams(iconSize, iconSize);
         addView(wavesContainer, wavesContainerLayoutParams);
 
         outerWaveOne = new ImageView(getContext());
-        outerWaveOne.setImageResource(DrawableUtils.getResourceId(getContext(), "norvarex_live_wave_second"));
-        FrameLayout.LayoutParams wavesParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 40), ScreenUtils.dpToPx(getContext(), 40), Gravity.CENTER);
+        outerWaveOne.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave_second"));
+        FrameLayout.LayoutParams wavesParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 40), NorvarexUIUtil.dpToPx(getContext(), 40), Gravity.CENTER);
         wavesContainer.addView(outerWaveOne, wavesParams);
 
         outerWaveTwo = new ImageView(getContext());
-        outerWaveTwo.setImageResource(DrawableUtils.getResourceId(getContext(), "norvarex_live_wave_second"));
-        wavesParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 40), ScreenUtils.dpToPx(getContext(), 40), Gravity.CENTER);
+        outerWaveTwo.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave_second"));
+        wavesParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 40), NorvarexUIUtil.dpToPx(getContext(), 40), Gravity.CENTER);
         wavesContainer.addView(outerWaveTwo, wavesParams);
 
         container = new FrameLayout(getContext());
@@ -238,26 +238,26 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
         addView(container, containerLayoutParams);
 
         ringOne = new ImageView(getContext());
-        ringOne.setImageResource(DrawableUtils.getResourceId(getContext(), "norvarex_live_wave"));
-        FrameLayout.LayoutParams ringLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 30), ScreenUtils.dpToPx(getContext(), 30), Gravity.CENTER);
+        ringOne.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave"));
+        FrameLayout.LayoutParams ringLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 30), NorvarexUIUtil.dpToPx(getContext(), 30), Gravity.CENTER);
         container.addView(ringOne, ringLayoutParams);
 
         ringTwo = new ImageView(getContext());
-        ringTwo.setImageResource(DrawableUtils.getResourceId(getContext(), "norvarex_live_wave"));
-        ringLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 30), ScreenUtils.dpToPx(getContext(), 30), Gravity.CENTER);
+        ringTwo.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave"));
+        ringLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 30), NorvarexUIUtil.dpToPx(getContext(), 30), Gravity.CENTER);
         container.addView(ringTwo, ringLayoutParams);
 
         centerIcon = new ImageView(getContext());
-        centerIcon.setImageResource(DrawableUtils.getResourceId(getContext(), "norvarex_live_wave_normal"));
-        FrameLayout.LayoutParams centerLayoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(getContext(), 30), ScreenUtils.dpToPx(getContext(), 30), Gravity.CENTER);
+        centerIcon.setImageResource(ResourceUtil.getDrawableId(getContext(), "norvarex_live_wave_normal"));
+        FrameLayout.LayoutParams centerLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 30), NorvarexUIUtil.dpToPx(getContext(), 30), Gravity.CENTER);
         container.addView(centerIcon, centerLayoutParams);
 
-        ObjectAnimator2 scaleX = ObjectAnimator2.ofFloat(centerIcon, "scaleX", 0, 1);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(centerIcon, "scaleX", 0, 1);
         scaleX.setDuration(1500);
-        ObjectAnimator2 scaleY = ObjectAnimator2.ofFloat(centerIcon, "scaleY", 0, 1);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(centerIcon, "scaleY", 0, 1);
         scaleY.setDuration(1500);
-        ObjectAnimator2 alpha = ObjectAnimator2.ofFloat(centerIcon, "alpha", 0, 1);
-        centerAnimator = new AnimatorSet2();
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(centerIcon, "alpha", 0, 1);
+        centerAnimator = new AnimatorSet();
         // The center icon grows from nothing to full size over 1500 ms while fading in. Ring one
         // is timed to start when this growth ends.
         centerAnimator.play(scaleX).with(scaleY);
@@ -287,16 +287,16 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
         layoutParams.width = textBoxWidth;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
-        layoutParams.leftMargin = ScreenUtils.dpToPx(getContext(), 20);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 20);
         titleView.setLayoutParams(layoutParams);
 
         titleView.setBackgroundDrawable(createRoundedBackground());
         // Mirror of layoutRight: the padding is on the start side because the icon now sits 10 dp
         // from the start edge.
-        titleView.setPadding(ScreenUtils.dpToPx(getContext(), 25), ScreenUtils.dpToPx(getContext(), 2), 0, ScreenUtils.dpToPx(getContext(), 2));
+        titleView.setPadding(NorvarexUIUtil.dpToPx(getContext(), 25), NorvarexUIUtil.dpToPx(getContext(), 2), 0, NorvarexUIUtil.dpToPx(getContext(), 2));
         layoutParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.START;
-        layoutParams.leftMargin = ScreenUtils.dpToPx(getContext(), 10);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 10);
         iconView.setLayoutParams(layoutParams);
 
         layoutParams = (FrameLayout.LayoutParams) container.getLayoutParams();

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.view.votes.BaseVoteItemView;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
-import sdk.core.lib.common.image.ImageRequest2;
-import sdk.core.lib.common.util.DrawableUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import sdk.core.lib.common.util.VoteFormatter;
-import sdk.core.lib.common.util.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * A picture vote item. The image is covered by a tint, a bar rises from the bottom in proportion
@@ -37,14 +37,14 @@ public class IWantPicBaseItem extends BaseVoteItemView {
     private GradientDrawable getResultCoverDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(0xD3333333);
-        gradientDrawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 3));
+        gradientDrawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 3));
         return gradientDrawable;
     }
 
     private Drawable getBeforeItemBg() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 3));
-        gradientDrawable.setStroke(ScreenUtils.dpToPx(getContext(), 1), 0xFF8DE0F2);
+        gradientDrawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 3));
+        gradientDrawable.setStroke(NorvarexUIUtil.dpToPx(getContext(), 1), 0xFF8DE0F2);
         return gradientDrawable;
     }
 
@@ -69,8 +69,8 @@ public class IWantPicBaseItem extends BaseVoteItemView {
         String url = item.imageUrl;
         // With an empty URL no image is requested, and picView keeps whatever it already shows.
         if (!TextUtils.isEmpty(url)) {
-            ImageRequest2 imageRequest = new ImageRequest2.ImageRequestBuilder2()
-                    .setUrl(url)
+            ImageRequest imageRequest = new ImageRequest.Builder()
+                    .url(url)
                     .build();
             picView.loadImage(imageRequest);
         }
@@ -129,10 +129,10 @@ public class IWantPicBaseItem extends BaseVoteItemView {
         if (expired && totalCount != 0) {
             // The bounds must be set by hand, because setCompoundDrawables uses the drawable's own
             // bounds. The crown is 10dp square.
-            Drawable drawable = DrawableUtils.getDrawable(getContext(), "norvarex_live_vote_iwant_crown");
-            drawable.setBounds(0, 0, ScreenUtils.dpToPx(getContext(), 10), ScreenUtils.dpToPx(getContext(), 10));
+            Drawable drawable = ResourceUtil.getDrawable(getContext(), "norvarex_live_vote_iwant_crown");
+            drawable.setBounds(0, 0, NorvarexUIUtil.dpToPx(getContext(), 10), NorvarexUIUtil.dpToPx(getContext(), 10));
             titleView.setCompoundDrawables(drawable, null, null, null);
-            titleView.setCompoundDrawablePadding(ScreenUtils.dpToPx(getContext(), 1));
+            titleView.setCompoundDrawablePadding(NorvarexUIUtil.dpToPx(getContext(), 1));
         }
         countView.setTextColor(0xFFFFFFFF);
         if (type == 0) {
@@ -161,13 +161,13 @@ public class IWantPicBaseItem extends BaseVoteItemView {
     private Drawable createCountBackground(boolean expired) {
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 3));
+        drawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 3));
         drawable.setColor(0x3C000000);
 
         if (expired) {
-            drawable.setStroke(ScreenUtils.dpToPx(getContext(), 1), 0xFF4BAEC4);
+            drawable.setStroke(NorvarexUIUtil.dpToPx(getContext(), 1), 0xFF4BAEC4);
         } else {
-            drawable.setStroke(ScreenUtils.dpToPx(getContext(), 1), 0xFF767D84);
+            drawable.setStroke(NorvarexUIUtil.dpToPx(getContext(), 1), 0xFF767D84);
         }
 
         return drawable;
@@ -191,7 +191,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
         addView(frameLayout, params);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 3));
+        gradientDrawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 3));
         frameLayout.setBackgroundDrawable(gradientDrawable);
     }
 
@@ -201,7 +201,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
         // Anchored at the bottom with 1dp margins, so the bar grows upward inside the outline. Its
         // height is set only in showHighlighted.
         barParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        int margin = ScreenUtils.dpToPx(getContext(), 1);
+        int margin = NorvarexUIUtil.dpToPx(getContext(), 1);
         barParams.leftMargin = margin;
         barParams.rightMargin = margin;
         barParams.bottomMargin = margin;
@@ -212,7 +212,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
         countView.setSingleLine();
         countView.setEllipsize(TextUtils.TruncateAt.END);
         countView.setGravity(Gravity.CENTER);
-        int padding = ScreenUtils.dpToPx(getContext(), 10);
+        int padding = NorvarexUIUtil.dpToPx(getContext(), 10);
         countView.setPadding(padding, 0, padding, 0);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         countView.setLayoutParams(params);
@@ -220,7 +220,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
 
     private void initPicView() {
         picView = new RadiisImageView(getContext());
-        float radius = ScreenUtils.dpToPx(getContext(), 3);
+        float radius = NorvarexUIUtil.dpToPx(getContext(), 3);
         picView.setScaleType(ImageView.ScaleType.FIT_XY);
         picView.setCircle(radius);
         picView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -238,7 +238,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams titleParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        titleParam.bottomMargin = ScreenUtils.dpToPx(getContext(), 4);
+        titleParam.bottomMargin = NorvarexUIUtil.dpToPx(getContext(), 4);
         addView(titleView, titleParam);
     }
 }

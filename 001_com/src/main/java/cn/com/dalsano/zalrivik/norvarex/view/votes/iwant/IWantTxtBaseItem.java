@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.view.votes.BaseVoteItemView;
 
-import sdk.core.lib.common.util.DrawableUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import sdk.core.lib.common.util.VoteFormatter;
-import sdk.core.lib.common.util.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * A text vote item. Before results the title is a pressable block. After results, a bar fills left
@@ -42,9 +42,9 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
     private StateListDrawable getBeforeDrawable() {
         StateListDrawable stateListDrawable = new StateListDrawable();
         GradientDrawable pressDrawable = new GradientDrawable();
-        float radius = ScreenUtils.dpToPx(getContext(), 3);
+        float radius = NorvarexUIUtil.dpToPx(getContext(), 3);
         pressDrawable.setCornerRadius(radius);
-        pressDrawable.setStroke(ScreenUtils.dpToPx(getContext(), 1), 0xFF8DE1F2);
+        pressDrawable.setStroke(NorvarexUIUtil.dpToPx(getContext(), 1), 0xFF8DE1F2);
         pressDrawable.setColor(0xCC50C9E3);
 
         GradientDrawable defaultDrawable = new GradientDrawable();
@@ -91,7 +91,7 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
         countView.setBackgroundDrawable(createCountBackground(expired));
         // After results the title moves to the bottom centre, 8dp up. showHighlighted uses 7dp.
         titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        titleParams.bottomMargin = ScreenUtils.dpToPx(getContext(), 8);
+        titleParams.bottomMargin = NorvarexUIUtil.dpToPx(getContext(), 8);
         titleView.setLayoutParams(titleParams);
     }
 
@@ -133,25 +133,25 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
         // The crown is shown only on an expired vote that has votes. The bounds must be set for
         // setCompoundDrawables.
         if (expired && totalCount != 0) {
-            Drawable drawable = DrawableUtils.getDrawable(getContext(), "norvarex_live_vote_iwant_crown");
-            drawable.setBounds(0, 0, ScreenUtils.dpToPx(getContext(), 10), ScreenUtils.dpToPx(getContext(), 10));
+            Drawable drawable = ResourceUtil.getDrawable(getContext(), "norvarex_live_vote_iwant_crown");
+            drawable.setBounds(0, 0, NorvarexUIUtil.dpToPx(getContext(), 10), NorvarexUIUtil.dpToPx(getContext(), 10));
             titleView.setCompoundDrawables(drawable, null, null, null);
-            titleView.setCompoundDrawablePadding(ScreenUtils.dpToPx(getContext(), 1));
+            titleView.setCompoundDrawablePadding(NorvarexUIUtil.dpToPx(getContext(), 1));
         }
         titleParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        titleParams.bottomMargin = ScreenUtils.dpToPx(getContext(), 7);
+        titleParams.bottomMargin = NorvarexUIUtil.dpToPx(getContext(), 7);
         titleView.setLayoutParams(titleParams);
     }
 
     private Drawable createCoverBackground(boolean expired) {
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 3));
+        drawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 3));
         drawable.setColor(0xFF222830);
         if (expired) {
-            drawable.setStroke(ScreenUtils.dpToPx(getContext(), 1), 0xFF2AAEC4);
+            drawable.setStroke(NorvarexUIUtil.dpToPx(getContext(), 1), 0xFF2AAEC4);
         } else {
-            drawable.setStroke(ScreenUtils.dpToPx(getContext(), 1), 0xFF575F66);
+            drawable.setStroke(NorvarexUIUtil.dpToPx(getContext(), 1), 0xFF575F66);
         }
 
         return drawable;
@@ -167,7 +167,7 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
         } else {
             drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF3D526A, 0xFF1E686F});
         }
-        drawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 3));
+        drawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 3));
 
         return drawable;
     }
@@ -175,8 +175,8 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
     private Drawable createCountBackground(boolean expired) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(0xFF222830);
-        drawable.setCornerRadius(ScreenUtils.dpToPx(getContext(), 3));
-        int width = ScreenUtils.dpToPx(getContext(), 1);
+        drawable.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 3));
+        int width = NorvarexUIUtil.dpToPx(getContext(), 1);
         if (expired) {
             drawable.setStroke(width, 0xFF2AAEC4);
         } else {
@@ -220,7 +220,7 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setSingleLine();
         titleView.setGravity(Gravity.CENTER);
-        int padding = ScreenUtils.dpToPx(getContext(), 5);
+        int padding = NorvarexUIUtil.dpToPx(getContext(), 5);
         titleView.setPadding(padding, 0, padding, 0);
         // The title starts at the top, centred horizontally. Later states change its gravity and
         // margin.

@@ -22,8 +22,8 @@ import app.view.listener.ScrollListener;
 import app.widget.CountdownAdapter;
 import app.widget.VoteOptionComparator;
 import norvarex.live.storage.VideoPrefs;
-import sdk.media.common.base.utils.Logger;
-import sdk.media.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.Collections;
 
@@ -98,7 +98,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
         titleView.setTextSize(12);
         titleView.setTextColor(Color.WHITE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 16f);
-        layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 5f);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 5f);
         titleView.setLayoutParams(layoutParams);
         return titleView;
     }
@@ -189,16 +189,16 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
      * badge sits.
      */
     private FrameLayout.LayoutParams getTimeCountLayoutParams() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(getContext(), 24f), Gravity.END);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(getContext(), 24f), Gravity.END);
         layoutParams.bottomMargin = timeCountBottomMargin;
-        layoutParams.rightMargin = ScreenUtils.dp2px(getContext(), 8f);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 8f);
         return layoutParams;
     }
 
     private FrameLayout.LayoutParams getTitleLayoutParams() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = ScreenUtils.dp2px(getContext(), 6f);
-        layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 12f);
+        layoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 6f);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 12f);
         return layoutParams;
     }
 
@@ -210,7 +210,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
     private void initLeftArrow() {
         // 2: 向左的箭头
         leftArrow = new ArrowView(getContext(), 2);
-        int arrowViewWidthHeight = ScreenUtils.dp2px(getContext(), 22f);
+        int arrowViewWidthHeight = NorvarexUIUtil.dpToPx(getContext(), 22f);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(arrowViewWidthHeight, arrowViewWidthHeight);
         layoutParams.topMargin = arrowTopMargin;
         layoutParams.leftMargin = arrowLeftMargin;
@@ -225,7 +225,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
         });
         leftArrow.setLineColor(LINE_COLOR_DIM);
         leftArrow.setBackgroundDrawable(createArrowBackground());
-        leftArrow.setPadding(ScreenUtils.dp2px(getContext(), 8f), ScreenUtils.dp2px(getContext(), 5f), ScreenUtils.dp2px(getContext(), 8f), ScreenUtils.dp2px(getContext(), 5f));
+        leftArrow.setPadding(NorvarexUIUtil.dpToPx(getContext(), 8f), NorvarexUIUtil.dpToPx(getContext(), 5f), NorvarexUIUtil.dpToPx(getContext(), 8f), NorvarexUIUtil.dpToPx(getContext(), 5f));
         cardLayout.addView(leftArrow);
     }
 
@@ -234,7 +234,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
         rightArrow = new ArrowView(getContext(), 3);
         rightArrow.setLineColor(LINE_COLOR_BRIGHT);
         rightArrow.setBackgroundDrawable(createArrowBackground());
-        int arrowViewWidthHeight = ScreenUtils.dp2px(getContext(), 22f);
+        int arrowViewWidthHeight = NorvarexUIUtil.dpToPx(getContext(), 22f);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(arrowViewWidthHeight,
                 arrowViewWidthHeight, Gravity.END);
         layoutParams.topMargin = arrowTopMargin;
@@ -249,7 +249,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
         });
         rightArrow.setLineColor(LINE_COLOR_BRIGHT);
         rightArrow.setBackgroundDrawable(createArrowBackground());
-        rightArrow.setPadding(ScreenUtils.dp2px(getContext(), 8f), ScreenUtils.dp2px(getContext(), 5f), ScreenUtils.dp2px(getContext(), 8f), ScreenUtils.dp2px(getContext(), 5f));
+        rightArrow.setPadding(NorvarexUIUtil.dpToPx(getContext(), 8f), NorvarexUIUtil.dpToPx(getContext(), 5f), NorvarexUIUtil.dpToPx(getContext(), 8f), NorvarexUIUtil.dpToPx(getContext(), 5f));
         cardLayout.addView(rightArrow);
     }
 
@@ -277,11 +277,11 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
                 View child = scrollView.getChildAt(0);
                 if (child != null && (child.getMeasuredWidth() <= (scrollView.getScrollX() + scrollView.getWidth()))) {
                     //滚动到底部
-                    Logger.debug("LiveSdk", "============滚动到底部===");
+                    LogUtil.d("LiveSdk", "============滚动到底部===");
                     rightArrow.setLineColor(LINE_COLOR_DIM);
                     leftArrow.setLineColor(LINE_COLOR_BRIGHT);
                 } else if (scrollView.getScrollX() == 0) {
-                    Logger.debug("LiveSdk", "============滚动到顶部===");
+                    LogUtil.d("LiveSdk", "============滚动到顶部===");
                     rightArrow.setLineColor(LINE_COLOR_BRIGHT);
                     leftArrow.setLineColor(LINE_COLOR_DIM);
                 } else {
@@ -322,8 +322,8 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
      */
     private NorvarexImageView createLogoView() {
         NorvarexImageView logo = new NorvarexImageView(getContext());
-        logo.loadImageUrl("http://sdkcdn.example/images/android/vote_style_panda_icon.png");
-        logo.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.dp2px(getContext(), 24f), ScreenUtils.dp2px(getContext(), 14f)));
+        logo.loadImage("http://sdkcdn.example/images/android/vote_style_panda_icon.png");
+        logo.setLayoutParams(new LinearLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 24f), NorvarexUIUtil.dpToPx(getContext(), 14f)));
         return logo;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import sdk.media.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * Pill badge above the vote card: hint text, remaining seconds and a close icon, left to right in
@@ -35,17 +35,17 @@ public class IWantVoteTimeCountView extends LinearLayout {
     private Drawable createBackground() {
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xff282c34);
-        background.setCornerRadius(ScreenUtils.dp2px(getContext(), 100));
+        background.setCornerRadius(NorvarexUIUtil.dpToPx(getContext(), 100));
         return background;
     }
 
     private void createCloseView() {
         closeView = new NorvarexImageView(getContext());
-        closeView.loadImageUrl("http://sdkcdn.example/images/android/live_close.png");
-        int widthHeight = ScreenUtils.dp2px(getContext(), 18f);
+        closeView.loadImage("http://sdkcdn.example/images/android/live_close.png");
+        int widthHeight = NorvarexUIUtil.dpToPx(getContext(), 18f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthHeight, widthHeight);
         layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        layoutParams.rightMargin = ScreenUtils.dp2px(getContext(), 3f);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 3f);
         addView(closeView, layoutParams);
     }
 
@@ -55,8 +55,8 @@ public class IWantVoteTimeCountView extends LinearLayout {
         timeText.setTextColor(0xff48c8e4);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 4f);
-        layoutParams.rightMargin = ScreenUtils.dp2px(getContext(), 4f);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 4f);
+        layoutParams.rightMargin = NorvarexUIUtil.dpToPx(getContext(), 4f);
         addView(timeText, layoutParams);
     }
 
@@ -67,7 +67,7 @@ public class IWantVoteTimeCountView extends LinearLayout {
         hintView.setText("投票结束时间");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-        layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 11f);
+        layoutParams.leftMargin = NorvarexUIUtil.dpToPx(getContext(), 11f);
         addView(hintView, layoutParams);
     }
 

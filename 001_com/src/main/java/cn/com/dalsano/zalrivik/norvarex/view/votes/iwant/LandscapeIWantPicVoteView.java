@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.votes.iwant;
 
 import android.content.Context;
 
-import sdk.media.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * 图片版本投票横版.
@@ -20,7 +20,7 @@ public class LandscapeIWantPicVoteView extends LandscapeIWantVoteBaseView {
 
         // Example: a shortest screen side of 754 px gives scale 2, so cardHeight is 212 and
         // itemWidth 110. updateLayoutScale later replaces scale with screenWidth / 671.
-        float scale = ScreenUtils.getMinScreenSide(getContext()) / 377f;
+        float scale = NorvarexUIUtil.getMinScreenSide(getContext()) / 377f;
 
         this.scale = scale;
         timeCountBottomMargin = (int) (scale * 117f);

@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.votes.iwant;
 
 import android.content.Context;
 
-import sdk.media.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 public class LandscapeIWantTxtVoteView extends LandscapeIWantVoteBaseView {
 
@@ -18,7 +18,7 @@ public class LandscapeIWantTxtVoteView extends LandscapeIWantVoteBaseView {
         // Uses screen width / 671, the same formula updateLayoutScale later applies to the scroll
         // view width. Example: a 1342 px wide screen gives scale 2, itemWidth 156 and itemSpacing
         // 32.
-        float scale = ScreenUtils.getScreenWidth(getContext()) / 671f;
+        float scale = NorvarexUIUtil.getScreenWidth(getContext()) / 671f;
         this.scale = scale;
         timeCountBottomMargin = (int) (scale * 91f);
         cardHeight = (int) (scale * 80f);
@@ -39,7 +39,7 @@ public class LandscapeIWantTxtVoteView extends LandscapeIWantVoteBaseView {
     @Override
     public IWantTxtBaseItem createItem() {
         // The third argument is a fixed 26dp and does not follow scale.
-        IWantTxtBaseItem itemText = new IWantTxtBaseItem(getContext(), itemWidth, ScreenUtils.dp2px(getContext(), 26f));
+        IWantTxtBaseItem itemText = new IWantTxtBaseItem(getContext(), itemWidth, NorvarexUIUtil.dpToPx(getContext(), 26f));
         return itemText;
     }
 }

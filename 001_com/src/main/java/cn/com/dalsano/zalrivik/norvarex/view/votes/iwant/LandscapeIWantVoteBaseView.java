@@ -1,5 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.view.votes.iwant;
 
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -7,12 +8,11 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.norvarex.keep.LiveOsManager;
 
 import app.monitor.MonitorReporter;
-import sdk.media.common.base.image.ImageRequest2;
-import sdk.media.common.base.utils.DrawableUtils;
-import sdk.media.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * 投票横版.
@@ -46,7 +46,7 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
      */
     private void initLogo() {
         logoView = new NorvarexImageView(getContext());
-        logoView.setReport(LiveOsManager.sLivePlatform.getReport());
+        logoView.setReport(ReportManager.getInstance().getReport());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (84 * scale),
                 (int) (60 * scale), Gravity.END | Gravity.CENTER_VERTICAL);
         layoutParams.rightMargin = (int) (11 * scale);
@@ -62,13 +62,13 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
         initLogo();
 
         //计算整个layout缩放比例
-        screenWidth = ScreenUtils.getScreenWidth(getContext());
+        screenWidth = NorvarexUIUtil.getScreenWidth(getContext());
         // This fires on every layout pass. Only an actual change of screen width, such as a
         // rotation, triggers a rescale.
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int newScreenWidth = ScreenUtils.getScreenWidth(getContext());
+                int newScreenWidth = NorvarexUIUtil.getScreenWidth(getContext());
                 if (screenWidth != newScreenWidth) {
                     screenWidth = newScreenWidth;
                     updateLayoutScale();
@@ -87,11 +87,11 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
         }
         String livelogo = adData.logoUrl;
 
-        ImageRequest2 build = new ImageRequest2.ImageRequestBuilder2()
-                .placeholder(DrawableUtils.getDrawableId(getContext(), "norvarex_live_loading"))
+        ImageRequest build = new ImageRequest.Builder()
+                .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_loading"))
                 .url(livelogo)
                 .build();
-        logoView.loadImageRequest(build);
+        logoView.loadImageWithGif(build);
         logoView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.votes.iwant;
 
 import android.content.Context;
 
-import sdk.media.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 public class VerticalIWantPicVoteView extends IWantVoteBaseView {
 
@@ -16,7 +16,7 @@ public class VerticalIWantPicVoteView extends IWantVoteBaseView {
 
         // Example: a shortest side of 750 px gives scale 2, so itemWidth is 132, itemSpacing 16
         // and scrollWidth 576.
-        float scale = ScreenUtils.getMinScreenSide(getContext()) / 375f;
+        float scale = NorvarexUIUtil.getMinScreenSide(getContext()) / 375f;
 
 
         this.scale = scale;

@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.votes.iwant;
 
 import android.content.Context;
 
-import sdk.media.common.base.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 public class VerticalIWantTxtVoteView extends IWantVoteBaseView {
 
@@ -13,7 +13,7 @@ public class VerticalIWantTxtVoteView extends IWantVoteBaseView {
 
     @Override
     public void setChildLayoutParams2() {
-        float scale = ScreenUtils.getMinScreenSide(getContext()) / 375f;
+        float scale = NorvarexUIUtil.getMinScreenSide(getContext()) / 375f;
         this.scale = scale;
         timeCountBottomMargin = (int) (scale * 85f);
         cardHeight = (int) (scale * 76f);
@@ -34,7 +34,7 @@ public class VerticalIWantTxtVoteView extends IWantVoteBaseView {
     @Override
     public IWantTxtBaseItem createItem() {
         // The third argument is a fixed 24dp, independent of scale.
-        IWantTxtBaseItem textBaseItem = new IWantTxtBaseItem(getContext(), itemWidth, ScreenUtils.dp2px(getContext(), 24f));
+        IWantTxtBaseItem textBaseItem = new IWantTxtBaseItem(getContext(), itemWidth, NorvarexUIUtil.dpToPx(getContext(), 24f));
         return textBaseItem;
     }
 

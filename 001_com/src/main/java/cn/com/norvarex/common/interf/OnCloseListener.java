@@ -1,0 +1,8 @@
+package cn.com.norvarex.common.interf;
+
+/**
+ * Told when the user closes a view.
+ */
+public interface OnCloseListener {
+    void onClose();
+}
