@@ -86,7 +86,7 @@ object DeviceInfo2 {
     fun getImei(context: Context): String? {
         // Without READ_PHONE_STATE this returns null before touching TelephonyManager, so
         // getUniqueIdInfo moves on to the next source.
-        if (!DeviceUtils.instance.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (!DeviceUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             return null
         }
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

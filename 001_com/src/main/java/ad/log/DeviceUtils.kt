@@ -101,7 +101,7 @@ object DeviceUtils {
         try {
             val packageInfo = getPackageInfo2(context)
             if (packageInfo != null) {
-                val labelRes = packageInfo.applicationInfo.labelRes
+                val labelRes = packageInfo.applicationInfo!!.labelRes
                 toollonString = context.resources.getString(labelRes)
             }
         } catch (ignored: Exception) {

@@ -24,7 +24,7 @@ object MacAddressReader {
      */
     @SuppressLint("MissingPermission")
     private fun getMacFromWifiInfo(context: Context): String? {
-        if (!DeviceUtils.instance.hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)) {
+        if (!DeviceUtils.hasPermission(context, Manifest.permission.ACCESS_WIFI_STATE)) {
             return null
         }
         val context1 = context.applicationContext

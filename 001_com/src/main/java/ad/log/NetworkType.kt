@@ -10,7 +10,7 @@ object NetworkType {
 
     fun getNetworkOperator(context: Context): String? {
         // No permission gives null, which is distinct from an empty operator string.
-        if (!DeviceUtils.instance.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (!DeviceUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             return null
         }
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
@@ -23,7 +23,7 @@ object NetworkType {
     fun getNetworkType(context: Context): String? {
         // No permission gives null, while no active network gives "NONE", so callers can tell them
         // apart.
-        if (!DeviceUtils.instance.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
+        if (!DeviceUtils.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
             return null
         }
         var strNetworkType = "NONE"

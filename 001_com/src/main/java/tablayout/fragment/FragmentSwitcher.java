@@ -2,8 +2,7 @@ package tablayout.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import b.m.a.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public class FragmentSwitcher {
 
     private void addFragments() {
         for (Fragment fragment : fragments) {
-            fragmentManager.r().f(containerId, fragment).y(fragment).q();
+            fragmentManager.beginTransaction().add(containerId, fragment).hide(fragment).commit();
         }
         setCurrentTab(0);
     }
@@ -45,14 +44,14 @@ public class FragmentSwitcher {
     public void setCurrentTab(int currentTab) {
         for (int i = 0; i < fragments.size(); i++) {
             // A separate transaction is built and closed for every fragment.
-            u transaction = fragmentManager.r();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragments.get(i);
             if (i == currentTab) {
-                transaction.T(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.y(fragment);
+                transaction.hide(fragment);
             }
-            transaction.q();
+            transaction.commit();
         }
         this.currentTab = currentTab;
     }

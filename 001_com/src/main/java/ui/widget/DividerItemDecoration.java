@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Outer edges get full spacing or a per-side override, and inner gaps are split between
  * neighbours. The divider is painted into those gaps.
  */
-public class DividerItemDecoration extends RecyclerView.l_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * A negative per-side value falls back to spacing. 0 is a valid override.
      */
@@ -150,21 +150,21 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        int[] offsets = computeOffsets(parent.getChildLayoutPosition(view), state.b());
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int[] offsets = computeOffsets(parent.getChildLayoutPosition(view), state.getItemCount());
         outRect.set(offsets[0], offsets[1], offsets[2], offsets[3]);
     }
 
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.x state) {
-        super.a(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
         int childrenCount = parent.getChildCount();
         for (int index = 0; index < childrenCount; index++) {
             View child = parent.getChildAt(index);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            // Uses the child index and attached child count, not the layout position and state.b()
+            // Uses the child index and attached child count, not the layout position and state.getItemCount()
             // used for item offsets.
             int[] offsets = computeOffsets(index, childrenCount);
 

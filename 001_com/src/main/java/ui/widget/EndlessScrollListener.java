@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * Calls loadMore when a scroll toward the end stops near the end, and only if hasMore is true.
  */
-public abstract class EndlessScrollListener extends RecyclerView.q {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public int visibleThreshold;
     public boolean scrollingDown;
     public boolean reverseLayout = false;
@@ -33,29 +33,29 @@ public abstract class EndlessScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // With reverseLayout, moving toward the end means negative dy.
         scrollingDown = (!reverseLayout && dy > 0) || (reverseLayout && dy < 0);
     }
 
     @Override
-    public void a(@NonNull RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         // Acts only after a scroll toward the end. The flag is cleared after each check.
         if (!scrollingDown) return;
 
 
-        final RecyclerView.m_2 layoutManager = recyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         boolean shouldLoadMore = true;
         if (layoutManager instanceof LinearLayoutManager) {
             if (!reverseLayout) {
-                int lastPosition = ((LinearLayoutManager) layoutManager).P();
-                // Loads once the last visible position is within visibleThreshold of j()-1, e.g.
-                // j()=50 and threshold 1 load from position 48.
-                if (lastPosition < layoutManager.j() - 1 - visibleThreshold) {
+                int lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                // Loads once the last visible position is within visibleThreshold of getItemCount()-1, e.g.
+                // getItemCount()=50 and threshold 1 load from position 48.
+                if (lastPosition < layoutManager.getItemCount() - 1 - visibleThreshold) {
                     shouldLoadMore = false;
                 }
             } else {
-                int firstPosition = ((LinearLayoutManager) layoutManager).N();
+                int firstPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 // Reversed layouts load once the first visible position is at most
                 // visibleThreshold.
                 if (firstPosition > visibleThreshold) {
@@ -64,14 +64,14 @@ public abstract class EndlessScrollListener extends RecyclerView.q {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             if (!reverseLayout) {
-                int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).d(null);
+                int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
                 int maxPosition = maxOf(lastPositions);
                 // For an empty array, maxOf returns Integer.MIN_VALUE, so no load.
-                if (lastPositions == null || maxPosition < layoutManager.j() - 1 - visibleThreshold) {
+                if (lastPositions == null || maxPosition < layoutManager.getItemCount() - 1 - visibleThreshold) {
                     shouldLoadMore = false;
                 }
             } else {
-                int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).b(null);
+                int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
                 // For an empty array, minOf also returns Integer.MIN_VALUE, which passes this
                 // check.
                 if (firstPositions == null || minOf(firstPositions) > visibleThreshold) {
@@ -101,7 +101,7 @@ public abstract class EndlessScrollListener extends RecyclerView.q {
         return m;
     }
 
-    public boolean isCustomLayoutAtEnd(RecyclerView.m_2 layoutManager) {
+    public boolean isCustomLayoutAtEnd(RecyclerView.LayoutManager layoutManager) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * first row.
  */
 public class GridSpacingItemDecoration
-        extends RecyclerView.l_2 {
+        extends RecyclerView.ItemDecoration {
     public final static int ORIENTATION_VERTICAL = 0;
     public final static int ORIENTATION_HORIZONTAL = 1;
 
@@ -71,8 +71,8 @@ public class GridSpacingItemDecoration
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        int[] offsets = computeOffsets(parent.getChildLayoutPosition(view), state.b());
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int[] offsets = computeOffsets(parent.getChildLayoutPosition(view), state.getItemCount());
         outRect.set(offsets[0], offsets[1], offsets[2], offsets[3]);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemViewHolder extends RecyclerView.a0 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set only through setPosition. The holder never updates it itself.
      */
@@ -21,10 +21,6 @@ public class ItemViewHolder extends RecyclerView.a0 {
 
     public void setPosition(int position) {
         this.position = position;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public <T extends View> T findItemView(@IdRes int resId) {

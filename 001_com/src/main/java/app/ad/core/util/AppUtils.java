@@ -17,7 +17,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import app.ad.sdk.core.AdConfig;
+import app.ad.core.AdConfig;
 
 public class AppUtils {
     public static int counter = 1;

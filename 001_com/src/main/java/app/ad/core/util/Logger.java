@@ -2,7 +2,7 @@ package app.ad.core.util;
 
 import android.util.Log;
 
-import app.ad.sdk.core.AdConfig;
+import app.ad.core.AdConfig;
 
 public class Logger {
 
