@@ -3,7 +3,7 @@ package ad.model;
 import java.util.Date;
 import java.util.List;
 
-import app.util.DateUtil;
+import app.core.system.DateUtil;
 
 public class LiveProgram {
     public String programId;
@@ -68,7 +68,7 @@ public class LiveProgram {
 
     public long getStartDateMillis() {
         // If parse returns null for startDate, getTime throws NullPointerException.
-        Date parsed = DateUtil.parse(startDate);
+        Date parsed = DateUtil.parseDateTime(startDate);
         return parsed.getTime();
     }
 

@@ -20,7 +20,7 @@ import common.listener.AdViewListener;
 import player.listener.CloseListener;
 import player.listener.InfoListener;
 import common.utils.DisplayUtils;
-import common.utils.Logger;
+import app.ad.core.util.Logger;
 import live.widget.controller.AdRenderer;
 import live.widget.controller.AdViewBuilder;
 import live.widget.controller.LiveMessageHandler;

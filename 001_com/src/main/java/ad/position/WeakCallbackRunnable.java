@@ -1,7 +1,7 @@
 package ad.position;
 
 import ad.listener.IndexCallback;
-import common.utils.Logger;
+import app.ad.core.util.Logger;
 
 import java.lang.ref.WeakReference;
 

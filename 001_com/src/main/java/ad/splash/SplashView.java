@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.nordaza.ads.splash.view.SplashImageView;
 
-import sdk.ads.core.common.util.AdLog;
+import app.ad.core.util.Logger;
 import sdk.ads.core.common.util.DensityUtils;
 import ad.listener2.SplashListener;
 
@@ -91,7 +91,7 @@ public class SplashView extends RelativeLayout implements View.OnClickListener {
 				if(canSkip()) {
 					listener.onSkip();
 				} else {
-					AdLog.debug("暂时无法跳过");
+					Logger.debug("暂时无法跳过");
 				}
 			}
 		}
@@ -204,7 +204,7 @@ public class SplashView extends RelativeLayout implements View.OnClickListener {
 			// Skip is allowed once the elapsed seconds (delay - countdown) reach getSkip. Example:
 			// with delay 5 and skip 3, skip is allowed at countdown 2 or lower.
 			if (dela - countdown >= skip) {
-				AdLog.debug("mSplashListener.getDelay() " + listener.getDelay() + "  mCount " + countdown + " mSplashListener.getSkip()  " + listener.getSkip() + "  SplashListener.getSkipControl()  " + listener.getSkipControl());
+				Logger.debug("mSplashListener.getDelay() " + listener.getDelay() + "  mCount " + countdown + " mSplashListener.getSkip()  " + listener.getSkip() + "  SplashListener.getSkipControl()  " + listener.getSkipControl());
 				return true;
 			}
 		}

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.nordaza.ads.video.core.VideoActivity;
 
-import sdk.ads.core.common.util.AdLog;
+import app.ad.core.util.Logger;
 
 public class FullScreenVideoAd extends VideoAd {
 
@@ -20,12 +20,12 @@ public class FullScreenVideoAd extends VideoAd {
 	 */
 	public void showFullScreen(Context c) {
 		if(c == null) {
-			AdLog.error("context is null");
+			Logger.error("context is null");
             return;
         }
 		// API level 14 is Android 4.0; older devices only get an error log.
 		if(Build.VERSION.SDK_INT < 14) {
-        	AdLog.error("暂时不支持android4.0以下机型");
+        	Logger.error("暂时不支持android4.0以下机型");
         	return;
         }
 		// The ad is handed to VideoActivity through a static field, set before the activity

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import sdk.ads.core.common.util.AdLog;
+import app.ad.core.util.Logger;
 
 public class InlineVideoAd extends VideoAd {
 
@@ -46,17 +46,17 @@ public class InlineVideoAd extends VideoAd {
 	public void showVideoInLayout(Activity ac, RelativeLayout containerLayout) {
 
 		if(ac == null) {
-			AdLog.error("context is null");
+			Logger.error("context is null");
             return;
         }
 		if(Build.VERSION.SDK_INT < 14) {
-        	AdLog.error("暂时不支持android4.0以下机型");
+        	Logger.error("暂时不支持android4.0以下机型");
         	return;
         }
 		// A live view on the controller means the ad is already showing, so repeat calls return
 		// early.
 		if(videoController != null && videoController.videoView != null) {
-			AdLog.debug("当前视频广告处于展示中，不能重复 showVideo ");
+			Logger.debug("当前视频广告处于展示中，不能重复 showVideo ");
 			return;
 		}
 		attachInlineVideo(ac, containerLayout);
@@ -65,7 +65,7 @@ public class InlineVideoAd extends VideoAd {
 	public void closeAndRecreateVideo() {
 		// releaseVideo nulls the view and controller, so the posted recreation builds new ones.
 		releaseVideo();
-		AdLog.debug("clickCloseVideo");
+		Logger.debug("clickCloseVideo");
 		recreateVideoWindow();
 	}
 	public void recreateVideoWindow() {
@@ -74,7 +74,7 @@ public class InlineVideoAd extends VideoAd {
 			@Override
 			public void run() {
 				InlineVideoAd.showInlineVideo(InlineVideoAd.this, hostActivity, containerLayout);
-				AdLog.debug("createNewVideoAdWindows");
+				Logger.debug("createNewVideoAdWindows");
 			}
 		});
     }
@@ -104,7 +104,7 @@ public class InlineVideoAd extends VideoAd {
         }
         activity.finish();
         releaseVideo();
-        AdLog.debug("clickCloseVideoInFullActivity");
+        Logger.debug("clickCloseVideoInFullActivity");
         recreateVideoWindow();
     }
 	

@@ -3,7 +3,7 @@ package ad.video;
 import android.app.Activity;
 
 import sdk.ads.core.common.AdSdk;
-import sdk.ads.core.common.util.AdLog;
+import app.ad.core.util.Logger;
 
 public class VideoAdFactory {
 	
@@ -13,7 +13,7 @@ public class VideoAdFactory {
     	// ArrayIndexOutOfBoundsException below.
     	String[] vals = adUnitID.split("-");
     	if(vals.length != 3) {
-        	AdLog.error("Video init adUnitID maybe not right.");
+        	Logger.error("Video init adUnitID maybe not right.");
         }
 		String appID = vals[0];
 		String channel = vals[1];
@@ -21,7 +21,7 @@ public class VideoAdFactory {
 		try {
         	Integer.parseInt(vals[2]);
         } catch(NumberFormatException e) {
-        	AdLog.error("Video init adUnitID maybe not right. NumberFormatException");
+        	Logger.error("Video init adUnitID maybe not right. NumberFormatException");
         }
     	if(fullScreenVideo) {
     		return new FullScreenVideoAd(activity, adUnitID);

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.main.base.core.ApiUrls;
-import app.main.base.core.AppLog;
-import app.main.base.core.AppPrefs;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.Base64Codec;
-import app.main.base.core.HttpClient;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.klog.KlogReporter;
 import app.live.player2.PlayerView;
@@ -250,7 +250,7 @@ public class ChatClient implements PlayerView {
             return;
         }
 
-        AsyncServer.q().connectSocket(LiveRoomInfo.getInstance().chatIP, LiveRoomInfo.getInstance().chatPort,
+        AsyncServer.getDefault().connectSocket(LiveRoomInfo.getInstance().chatIP, LiveRoomInfo.getInstance().chatPort,
                 new ConnectCallback() {
 
                     @Override
@@ -410,7 +410,7 @@ public class ChatClient implements PlayerView {
                                     });
 
                             // 连接关闭回调
-                            getSocket().k(new CompletedCallback() {
+                            getSocket().setClosedCallback(new CompletedCallback() {
                                 @Override
                                 public void onCompleted(Exception arg0) {
                                     AppLog.verbose("setClosedCallback");
@@ -468,7 +468,7 @@ public class ChatClient implements PlayerView {
             // The data callback is detached before close so late data from this socket cannot
             // reach the parser.
             getSocket().setDataCallback(null);
-            getSocket().k(null);
+            getSocket().setClosedCallback(null);
             getSocket().close();
             setSocket(null);
             connected = false;
@@ -841,8 +841,8 @@ public class ChatClient implements PlayerView {
 
         args.put("uid", LiveRoomInfo.getInstance().AnchorID);
         if (AppPrefs.getInstance().getVideoGid() != 0) {
-            Cookie cookie = new Cookie.Builder().g("gid").j(Integer.toString((AppPrefs.getInstance().getVideoGid()))).b("live.example").h("/").build();
-            ApiClient.getClient().cookieJar().saveFromResponse(HttpUrl.u(url), Arrays.asList(cookie));
+            Cookie cookie = new Cookie.Builder().name("gid").value(Integer.toString((AppPrefs.getInstance().getVideoGid()))).domain("live.example").path("/").build();
+            ApiClient.getClient().cookieJar().saveFromResponse(HttpUrl.get(url), Arrays.asList(cookie));
         }
         AppLog.verbose("发起连接聊天服数据请求");
         HttpClient.request(url,
@@ -1226,6 +1226,6 @@ public class ChatClient implements PlayerView {
     }
 
     @Override
-    public void setAnchorId(int anchorId) {
+    public void setVolume(int anchorId) {
     }
 }

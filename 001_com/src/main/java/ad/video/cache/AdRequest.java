@@ -1,6 +1,6 @@
 package ad.video.cache;
 
-import ad.video.common.util.AdLog;
+import app.ad.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AdRequest extends AdResponseBase {
             JSONObject jsonObject = new JSONObject(jsonStr);
             id = jsonObject.optString("id");
             result = jsonObject.optInt("result");
-            AdLog.debug("request result: " + result);
+            Logger.debug("request result: " + result);
             // optJSONArray gives null when "ads" is missing or not an array. ads.length() then
             // throws, which is caught below, and the method returns false.
             ads = jsonObject.optJSONArray("ads");

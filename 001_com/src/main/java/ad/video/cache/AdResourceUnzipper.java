@@ -6,7 +6,7 @@ import com.nordaza.ads.commonlib.adtype.AdType;
 import com.nordaza.ads.commonlib.async.AndroidSchedulers;
 
 import ad.video.cache.download.DownloadResult;
-import ad.video.common.util.AdLog;
+import app.ad.core.util.Logger;
 import ad.video.common.util.FileCopyUtil;
 import ad.video.common.util.FileUtils2;
 
@@ -114,7 +114,7 @@ public class AdResourceUnzipper {
                 // rather than true or false.
                 return fallbackResult();
             } catch (Throwable e) {
-                // The stack trace is printed into memory so it fits in one AdLog.error line.
+                // The stack trace is printed into memory so it fits in one Logger.error line.
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 PrintStream ps = new PrintStream(baos);
                 try {
@@ -126,14 +126,14 @@ public class AdResourceUnzipper {
                         e1.printStackTrace();
                     }
                 }
-                AdLog.error("解压出现异常 " + baos.toString());
+                Logger.error("解压出现异常 " + baos.toString());
                 return false;
             }
         }
 
         @Override
         public void onUnzipFinished(Boolean result) {
-            AdLog.debug("UnZipTask done ："+result);
+            Logger.debug("UnZipTask done ："+result);
             // On false the code is forced to 101, so notifyResult takes the failure branch even
             // when a routine returned early without setting a code.
             if (result) {
@@ -196,7 +196,7 @@ public class AdResourceUnzipper {
         // failure.
         resource.onUnzipped();
 
-        AdLog.debug("videoFolderPath" + videoFolderPath);
+        Logger.debug("videoFolderPath" + videoFolderPath);
         // The returned name is joined to videoFolderPath. A null result means no video was found
         // after extraction.
         String videoFilePath = FileUtils2.getVideoFileName(videoFolderPath);
@@ -208,7 +208,7 @@ public class AdResourceUnzipper {
             resource.putFilePath(adItem.webResource, htmlFolderPath + File.separator + "android.html");
             return true;
         } else {
-            AdLog.error("videoFile is error");
+            Logger.error("videoFile is error");
             resource.setResultCode(101);
             // On failure only the video folder is removed; the HTML folder stays.
             FileUtils2.deleteDir(videoFolderPath);
@@ -243,14 +243,14 @@ public class AdResourceUnzipper {
         }
         resource.onUnzipped();
 
-        AdLog.debug("videoFolderPath" + videoFolderPath);
+        Logger.debug("videoFolderPath" + videoFolderPath);
         String videoFilePath = FileUtils2.getVideoFileName(videoFolderPath);
         if (videoFilePath != null) {
             resource.setResultCode(100);
             resource.putFilePath(adItem.videoFile, videoFolderPath + File.separator + videoFilePath);
             return true;
         } else {
-            AdLog.error("videoFile is error");
+            Logger.error("videoFile is error");
             resource.setResultCode(101);
             FileUtils2.deleteDir(videoFolderPath);
             return false;
@@ -282,14 +282,14 @@ public class AdResourceUnzipper {
         }
         FileCopyUtil.unzip(videoFileZipPath, videoFolderPath);
         resource.onUnzipped();
-        AdLog.debug("videoFolderPath" + videoFolderPath);
+        Logger.debug("videoFolderPath" + videoFolderPath);
         String videoFilePath = FileUtils2.getVideoFileName(videoFolderPath);
         if (videoFilePath != null) {
             resource.setResultCode(100);
             resource.putFilePath(fileUrl, videoFolderPath + File.separator + videoFilePath);
             return true;
         } else {
-            AdLog.error("videoFile is error");
+            Logger.error("videoFile is error");
             resource.setResultCode(101);
             FileUtils2.deleteDir(videoFolderPath);
             return false;

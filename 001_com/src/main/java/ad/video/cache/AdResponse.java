@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ad.video.sdk.core.util.AdLog;
+import app.ad.core.util.Logger;
 
 /**
  * 负责解析广告 response
@@ -51,7 +51,7 @@ public class AdResponse extends AdResponseBase
             // requestId and resultCode. Missing keys give "" and 0.
             requestId = json.optString("id");
             resultCode = json.optInt("result");
-            AdLog.log("request result: " + resultCode);
+            Logger.info("request result: " + resultCode);
 
             JSONArray array = json.optJSONArray("ads");
             // adsArray is overwritten even with null, which replaces any earlier array.
@@ -59,7 +59,7 @@ public class AdResponse extends AdResponseBase
 
             if (array == null)
             {
-                AdLog.log("[ads] in response body is null !");
+                Logger.info("[ads] in response body is null !");
                 return false;
             }
 
@@ -100,7 +100,7 @@ public class AdResponse extends AdResponseBase
 
 				adbean.slotId = slotId;
 
-                AdLog.log("adbean.refresh " + adbean.refreshInterval+ "   click_url " + adbean.clickUrls );
+                Logger.info("adbean.refresh " + adbean.refreshInterval+ "   click_url " + adbean.clickUrls );
 
                 // ads.contains uses equals, so duplicate detection depends on VideoAdData's
                 // equality.

@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Set;
 
-import ad.video.sdk.core.util.AdLog;
+import app.ad.core.util.Logger;
 import ad.video.sdk.core.util.DensityUtils;
 
 public class ReportCache
@@ -59,7 +59,7 @@ public class ReportCache
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putStringSet(reportKey, pendingReports);
 			editor.apply();
-			AdLog.log("保存发送失败的数据");
+			Logger.info("保存发送失败的数据");
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ReportCache
 				editor.remove(reportKey);
 				editor.apply();
 			}
-			AdLog.log("读取上次发送失败的数据 " + pendingReports);
+			Logger.info("读取上次发送失败的数据 " + pendingReports);
 		}
 	}
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import ad.video.sdk.core.AdSdk;
-import ad.video.sdk.core.util.AdLog;
+import app.ad.core.util.Logger;
 import ad.video.sdk.core.util.BaseAsyncTask;
 import ad.video.sdk.core.util.DensityUtils;
 import ad.video.sdk.core.util.IoUtils;
@@ -123,11 +123,11 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 				if (result == failCode)
 				{
 					ReportCache.getInstance().addPending(url);
-					AdLog.log("发送失败保存本条发送数据" + url);
+					Logger.info("发送失败保存本条发送数据" + url);
 				}
 				else if (result == serverErrorCode)
 				{
-					AdLog.error("发送失败，因为是服务器错误，所以不保存");
+					Logger.error("发送失败，因为是服务器错误，所以不保存");
 				}
 				// A successful resend leaves the cache; a failed one stays queued.
 				if (retrying)
@@ -135,7 +135,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 					if (result == successCode)
 					{
 						ReportCache.getInstance().removePending(url);
-						AdLog.log("report last record success");
+						Logger.info("report last record success");
 					}
 				}
 			}
@@ -150,7 +150,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 		List<String> list = new ArrayList<String>();
 		list.add(url);
 		urls = list;
-		AdLog.log("reportScalePictureInDetail :" + urls);
+		Logger.info("reportScalePictureInDetail :" + urls);
 		execute();
 	}
 
@@ -160,7 +160,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	public void reportDownload()
 	{
 		urls = buildStatusUrls(typeDownload);
-		AdLog.log("reportDownload :" + urls);
+		Logger.info("reportDownload :" + urls);
 		execute();
 	}
 
@@ -170,7 +170,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	public void reportInstall()
 	{
 		urls = buildStatusUrls(typeInstall);
-		AdLog.log("reportInstall :" + urls);
+		Logger.info("reportInstall :" + urls);
 		execute();
 	}
 
@@ -181,7 +181,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	{
 		// Several types go into one request as a comma-joined action: 1 and 6 give "1,6".
 		urls = buildActionUrls(typeDownload + "," + typeClick);
-		AdLog.log("reportDownloadAndClick :" + urls);
+		Logger.info("reportDownloadAndClick :" + urls);
 		execute();
 	}
 
@@ -191,7 +191,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	public void reportStart()
 	{
 		urls = buildStatusUrls(typeStart);
-		AdLog.log("reportStart :" + urls);
+		Logger.info("reportStart :" + urls);
 		execute();
 	}
 
@@ -240,7 +240,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	{
 		urls = buildTrackUrls(typeThirdImpression);
 		execute();
-		AdLog.log(" reportThirdImpression " + urls);
+		Logger.info(" reportThirdImpression " + urls);
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	public void reportClickUrls()
 	{
 		urls = buildStatusUrls(typeClick);
-		AdLog.log("reportClick: " +   urls);
+		Logger.info("reportClick: " +   urls);
 		execute();
 	}
 
@@ -269,7 +269,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	{
 		urls = buildStatusUrls(101);
 		execute();
-		AdLog.log("reportCloseVideo :"  );
+		Logger.info("reportCloseVideo :"  );
 	}
 
     /**
@@ -278,7 +278,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
     public void reportWindowToFull(){
         urls = buildActionUrls("102");
         execute();
-        AdLog.log("reportWindowToFull!");
+        Logger.info("reportWindowToFull!");
     }
 
 
@@ -290,7 +290,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 		urls = buildActionUrls(typeSkip + "," + typeThirdImpression);
 		execute();
 		new ReportTask(response).reportThirdImpression();
-		AdLog.log("reportSkipAndImage!");
+		Logger.info("reportSkipAndImage!");
 
 	}
 
@@ -303,7 +303,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 		execute();
 		new ReportTask(response).reportThirdVideoImpression();
 		new ReportTask(response).reportThirdImpression();
-		AdLog.log("reportVideoAndImage!");
+		Logger.info("reportVideoAndImage!");
 
 	}
 
@@ -313,13 +313,13 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	public void reportThirdVideoImpression()
 	{
 		urls = buildEventUrls(typeVideo);
-		AdLog.log("reportThirdVideoImpression:" + urls);
+		Logger.info("reportThirdVideoImpression:" + urls);
 		execute();
 	}
 
 	public void reportLastRecords()
 	{
-		AdLog.log("reportLastReport!");
+		Logger.info("reportLastReport!");
 
 		// The pending URLs are copied into a list so the background loop does not iterate the
 		// shared set while addPending or removePending change it.
@@ -342,7 +342,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	public void reportClick(String clickAfter)
 	{
 		urls = buildUrlsWithSuffix(typeClick, clickAfter);
-		AdLog.log("reportClick :" + urls);
+		Logger.info("reportClick :" + urls);
 		execute();
 		new ReportTask(response).reportClickTracking();
 	}
@@ -352,7 +352,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 	 */
 	private int sendUrl(String baseUrl)
 	{
-		AdLog.log("report url " + baseUrl + (retrying ? "(上次发送失败本次重发)" : ""));
+		Logger.info("report url " + baseUrl + (retrying ? "(上次发送失败本次重发)" : ""));
 		URL url;
 		try
 		{
@@ -360,7 +360,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 		}
 		catch (MalformedURLException e)
 		{
-			AdLog.error("String convert to URL exception");
+			Logger.error("String convert to URL exception");
 			return failCode;
 		}
 		HttpURLConnection connection = null;
@@ -379,22 +379,22 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 			int responseCode = connection.getResponseCode();
 			if (responseCode != 200)
 			{
-				AdLog.log("errorResponseCode = " + responseCode);
+				Logger.info("errorResponseCode = " + responseCode);
 				if (connection.getErrorStream() != null)
-					AdLog.log("errorResponseCode = " + IoUtils.readString(connection.getErrorStream(), "UTF-8"));
+					Logger.info("errorResponseCode = " + IoUtils.readString(connection.getErrorStream(), "UTF-8"));
 				// Any status other than 200 maps to serverErrorCode, not only 400.
 				return (serverErrorCode);
 			}
-			AdLog.log("report success!");
+			Logger.info("report success!");
 		}
 		catch (MalformedURLException e)
 		{
-			AdLog.log("String convert to URL exception");
+			Logger.info("String convert to URL exception");
 			return failCode;
 		}
 		catch (IOException e)
 		{
-			AdLog.log("doGetRequest " + e.toString());
+			Logger.info("doGetRequest " + e.toString());
 			return failCode;
 
 		}

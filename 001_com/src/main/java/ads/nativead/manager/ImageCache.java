@@ -6,7 +6,7 @@ import android.util.LruCache;
 
 import androidx.annotation.RequiresApi;
 
-import ads.common.util.AdLog;
+import app.ad.core.util.Logger;
 
 @RequiresApi(api = 12)
 public class ImageCache {
@@ -34,7 +34,7 @@ public class ImageCache {
                 }
             };
         } else {
-            AdLog.error("LruCache requiresApi Build.VERSION.SDK_INT < 12, ");
+            Logger.error("LruCache requiresApi Build.VERSION.SDK_INT < 12, ");
         }
 
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ads.nativead.model.NativeAd;
 
-import ads.common.util.AdLog;
+import app.ad.core.util.Logger;
 import ads.nativead.listener.NativeAdListener;
 
 import java.util.LinkedList;
@@ -32,12 +32,12 @@ public class NativeAdsManager {
 
         // This is only logged; the count is still stored, and loadAds() later refuses to run.
         if (adCount <= 0) {
-            AdLog.error("NativeAdsManager ad count <= 0, can't deal");
+            Logger.error("NativeAdsManager ad count <= 0, can't deal");
         }
 
         // Requests above MAX_LOAD_AD_COUNT are capped, so 50 becomes 20.
         if (adCount > MAX_LOAD_AD_COUNT) {
-            AdLog.error("NativeAdsManager request ad count > 20, change to MAX_LOAD_AD_COUNT");
+            Logger.error("NativeAdsManager request ad count > 20, change to MAX_LOAD_AD_COUNT");
             adCount = MAX_LOAD_AD_COUNT;
         }
 
@@ -73,11 +73,11 @@ public class NativeAdsManager {
     };
 
     private void notifyAdReceived() {
-        AdLog.debug("notifyReceiveAd");
+        Logger.debug("notifyReceiveAd");
         // Fires once the pending count reaches zero, and again for each reply after that. For
         // example, adCount 5 with 3 ads queued reports 2 not received.
         if (pendingCount.decrementAndGet() <= 0 && listener != null) {
-            AdLog.debug("notifyReceiveAd loadAdsListener onLoadedAds");
+            Logger.debug("notifyReceiveAd loadAdsListener onLoadedAds");
             int notReceivedCount = adCount - ads.size();
             listener.onLoadedAds(adUnitId,notReceivedCount);
         }
@@ -106,7 +106,7 @@ public class NativeAdsManager {
 
 
             if (adCount <= 0) {
-                AdLog.error("NativeAdsManager ad count <= 0, can't deal");
+                Logger.error("NativeAdsManager ad count <= 0, can't deal");
                 return;
             }
 
@@ -117,7 +117,7 @@ public class NativeAdsManager {
             }
 
             if (loadAdsListener == null) {
-                AdLog.error("LoadAdsListener is null");
+                Logger.error("LoadAdsListener is null");
                 return;
             }
             listener = loadAdsListener;
@@ -153,7 +153,7 @@ public class NativeAdsManager {
 
             // A null listener means no successful loadAds() since creation or since release().
             if (listener == null || TextUtils.isEmpty(adUnitId)) {
-                AdLog.error("you maybe not use NativeAdsManager loadAd(...) function before");
+                Logger.error("you maybe not use NativeAdsManager loadAd(...) function before");
                 return null;
             }
 

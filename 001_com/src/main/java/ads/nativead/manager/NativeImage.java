@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import ads.nativead.model.NativeAd;
 
-import ads.common.util.AdLog;
+import app.ad.core.util.Logger;
 import ads.common.util.BitmapUtils;
 import ads.common.util.FileUtils2;
 
@@ -69,7 +69,7 @@ public class NativeImage extends NativeAd.NativeImageInfo{
         if (!TextUtils.isEmpty(url)) {
             drawable = loadDrawableFromFile(url);
         } else {
-            AdLog.error("NativeImage getDrawable url is empty");
+            Logger.error("NativeImage getDrawable url is empty");
         }
 
         return drawable;
@@ -98,7 +98,7 @@ public class NativeImage extends NativeAd.NativeImageInfo{
 
             drawable = decodeScaledDrawable(url, width, height);
         } else {
-            AdLog.error("NativeImage getDrawable url is empty");
+            Logger.error("NativeImage getDrawable url is empty");
         }
 
         return drawable;
@@ -120,7 +120,7 @@ public class NativeImage extends NativeAd.NativeImageInfo{
         }
         else {
             // Nothing is stored on a miss, so the next call checks the file again.
-            AdLog.debug("getDrawable image:"+path+" not existed, you maybe execute disableImageResourcePreload()");
+            Logger.debug("getDrawable image:"+path+" not existed, you maybe execute disableImageResourcePreload()");
             return null;
         }
     }

@@ -8,7 +8,7 @@ import com.nordaza.ads.nativead.NativeAdView;
 
 import ads.common.AdSdk;
 import ads.common.model.AdItem;
-import ads.common.util.AdLog;
+import app.ad.core.util.Logger;
 import ads.nativead.listener.NativeAdListener;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class NativeAd implements AdItem {
         // Otherwise the constructor returns with core still null, and only performClick() and
         // recordImpression() check for that.
         if (ids.length != 3) {
-            AdLog.error("NativeAd init adUnitID maybe not right.");
+            Logger.error("NativeAd init adUnitID maybe not right.");
             return;
         }
 
@@ -51,7 +51,7 @@ public class NativeAd implements AdItem {
             Integer.parseInt(ids[2]);
 
         } catch (NumberFormatException e) {
-            AdLog.error("NativeAd init adUnitID maybe not right. NumberFormatException");
+            Logger.error("NativeAd init adUnitID maybe not right. NumberFormatException");
         }
 
         setAdUnitId(adUnitId);
@@ -71,7 +71,7 @@ public class NativeAd implements AdItem {
         if (!core.isLoaded()) {
             core.load();
         } else {
-            AdLog.debug("NativeAd have been completely loaded.");
+            Logger.debug("NativeAd have been completely loaded.");
         }
     }
 
@@ -105,7 +105,7 @@ public class NativeAd implements AdItem {
         try {
             rt = core.getTitle();
         } catch (NativeAdException e) {
-            AdLog.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         } catch (Throwable throwable) {
 
         }
@@ -118,7 +118,7 @@ public class NativeAd implements AdItem {
         try {
             rt = core.getDescription();
         } catch (NativeAdException e) {
-            AdLog.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         } catch (Throwable throwable) {
 
         }
@@ -133,7 +133,7 @@ public class NativeAd implements AdItem {
         try {
             nativeImageInfo = core.getIcon();
         } catch (NativeAdException e) {
-            AdLog.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         } catch (Throwable throwable) {
 
         }
@@ -146,7 +146,7 @@ public class NativeAd implements AdItem {
         try {
             nativeImageInfoList = core.getImageList();
         } catch (NativeAdException e) {
-            AdLog.error(e.getMessage());
+            Logger.error(e.getMessage());
         } catch (Throwable throwable) {
         }
 
@@ -158,7 +158,7 @@ public class NativeAd implements AdItem {
         try {
             nativeImageInfo = core.getLogo();
         } catch (NativeAdException e) {
-            AdLog.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         } catch (Throwable throwable) {
         }
         return nativeImageInfo;
@@ -169,7 +169,7 @@ public class NativeAd implements AdItem {
         try {
             rt = core.getCallToAction();
         } catch (NativeAdException e) {
-            AdLog.debug(e.getMessage());
+            Logger.debug(e.getMessage());
         } catch (Throwable throwable) {
 
         }
@@ -193,7 +193,7 @@ public class NativeAd implements AdItem {
         if (core != null) {
             core.performClick();
         } else {
-            AdLog.debug("performClick error: NativeAd not loaded!");
+            Logger.debug("performClick error: NativeAd not loaded!");
         }
     }
 
@@ -202,7 +202,7 @@ public class NativeAd implements AdItem {
         if (core != null) {
             core.recordImpression();
         } else {
-            AdLog.debug("recordImpression error: NativeAd not loaded!");
+            Logger.debug("recordImpression error: NativeAd not loaded!");
         }
 
     }
@@ -222,7 +222,7 @@ public class NativeAd implements AdItem {
 
         // A null view is ignored, and any previously registered view stays in place.
         if (view == null) {
-            AdLog.error("register nativeAdView maybe is null ");
+            Logger.error("register nativeAdView maybe is null ");
             return;
         }
 

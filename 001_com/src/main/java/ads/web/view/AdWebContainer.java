@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import ads.web.listener.WebPageListener;
 
-import ads.common.util.AdLog;
+import app.ad.core.util.Logger;
 
 public class AdWebContainer extends RelativeLayout{
 
@@ -25,7 +25,7 @@ public class AdWebContainer extends RelativeLayout{
     }
 
     public void loadHtml(String content) {
-        AdLog.debug("load"+content);
+        Logger.debug("load"+content);
         // No base URL or history URL is given, so relative links in the HTML have nothing to
         // resolve against.
         webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);

@@ -9,7 +9,7 @@ import com.nordaza.ads.commonlib.view.BaseAdWebView;
 
 import ads.web.listener.WebPageListener;
 
-import ads.common.util.AdLog;
+import app.ad.core.util.Logger;
 
 public class AdWebView extends BaseAdWebView {
 
@@ -42,7 +42,7 @@ public class AdWebView extends BaseAdWebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            AdLog.debug("shouldOverrideUrlLoading "+Uri.decode(url));
+            Logger.debug("shouldOverrideUrlLoading "+Uri.decode(url));
 
             // javascript: URLs return false so the WebView runs them itself. Every other URL is
             // blocked by returning true, and it goes to the listener if one is set.
