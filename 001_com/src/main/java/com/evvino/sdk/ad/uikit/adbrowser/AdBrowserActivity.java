@@ -148,11 +148,11 @@ public class AdBrowserActivity extends AppCompatActivity
   {
     if (Build.VERSION.SDK_INT < 16)
     {
-      button.setBackgroundDrawable(DeviceUtils.instance.decodeBase64Drawable(base64Drawable));
+      button.setBackgroundDrawable(DeviceUtils.INSTANCE.decodeBase64Drawable(base64Drawable));
     }
     else
     {
-      button.setBackground(DeviceUtils.instance.decodeBase64Drawable(base64Drawable));
+      button.setBackground(DeviceUtils.INSTANCE.decodeBase64Drawable(base64Drawable));
     }
   }
 

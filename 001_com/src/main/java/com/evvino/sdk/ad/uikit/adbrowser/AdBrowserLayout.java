@@ -110,13 +110,13 @@ public final class AdBrowserLayout extends RelativeLayout
     if (Build.VERSION.SDK_INT < 16)
     {
       backButton.setBackgroundDrawable(DeviceUtils
-          .instance
+          .INSTANCE
           .decodeBase64Drawable(iconProvider.getBackIcon()));
     }
     else
     {
       backButton.setBackground(DeviceUtils
-          .instance
+          .INSTANCE
           .decodeBase64Drawable(iconProvider.getBackIcon()));
     }
     backButton.setLayoutParams(lpForButton);
@@ -146,13 +146,13 @@ public final class AdBrowserLayout extends RelativeLayout
     if (Build.VERSION.SDK_INT < 16)
     {
       closeButton.setBackgroundDrawable(DeviceUtils
-          .instance
+          .INSTANCE
           .decodeBase64Drawable(iconProvider.getCloseIcon()));
     }
     else
     {
       closeButton.setBackground(DeviceUtils
-          .instance
+          .INSTANCE
           .decodeBase64Drawable(iconProvider.getCloseIcon()));
     }
     closeButton.setLayoutParams(lpForButton);
@@ -190,13 +190,13 @@ public final class AdBrowserLayout extends RelativeLayout
     if (Build.VERSION.SDK_INT < 16)
     {
       refreshButton.setBackgroundDrawable(DeviceUtils
-          .instance
+          .INSTANCE
           .decodeBase64Drawable(iconProvider.getRefreshIcon()));
     }
     else
     {
       refreshButton.setBackground(DeviceUtils
-          .instance
+          .INSTANCE
           .decodeBase64Drawable(iconProvider.getRefreshIcon()));
     }
     refreshButton.setLayoutParams(lpForButton);
