@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import shared.core.framework.list.LoadMoreScrollListener;
 import shared.core.framework.paging.PageResult;
-import shared.core.framework.rx.BaseObserver;
+import app.net.ApiObserver;
 import shared.core.play.api.PlayApi;
 import shared.core.play.entity.BrowseRecord;
 import shared.core.play.model.BrowseRecordModel;
@@ -132,10 +132,10 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
      */
     private void loadRecords(boolean refresh) {
         browseModel.load(refresh)
-                .G5(h.a.b1.b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
-                .subscribe(new BaseObserver<PageResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult pageResult) {
                         super.onNext(pageResult);
@@ -228,10 +228,10 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
         @OnClick(R.id.is_browse_settings)
         public void onClickSettings() {
             PlayApi.getInstance().switchNoTraceBrowse()
-                    .G5(h.a.b1.b_2.d())
-                    .Y3(AndroidSchedulers.mainThread())
-                    .p0(bindToLifecycle())
-                    .subscribe(new BaseObserver<JSONObject>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
+                    .subscribe(new ApiObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             super.onNext(jsonObject);
