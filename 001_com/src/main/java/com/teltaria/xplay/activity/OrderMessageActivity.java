@@ -18,7 +18,7 @@ import com.teltaria.framework.componentize.UrlRouter;
 import com.teltaria.framework.im.IMMessageManager;
 import com.teltaria.framework.im.IMCore;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.OrderMessageAdapter;
@@ -54,7 +54,7 @@ public class OrderMessageActivity extends XPlayBaseActivity {
 
         // The IM data loads only after connect succeeds; on error the screen closes, so
         // orderMsgConversation may stay null and later code checks it.
-        IMCore.getInstance().connect(false).subscribe(new NetObserver<Object>() {
+        IMCore.getInstance().connect(false).subscribe(new ApiObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 initIMData();

@@ -29,7 +29,7 @@ import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.framework.account.LoginStateUtil;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.prefs.PrefUtil;
 import com.teltaria.framework.event.MessageEvent;
 import com.teltaria.framework.widgets.BadgeView;
@@ -240,7 +240,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         XPlayDataSource.getGameList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
 
                     @Override
                     public void onNext(Object o) {
@@ -331,7 +331,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         XPlayDataSource.getFloatAd()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-                .subscribe(new NetObserver() {
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
                         handleFloatAd((JSONObject) o);
@@ -427,7 +427,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindToLifecycle())
-                            .subscribe(new NetObserver() {
+                            .subscribe(new ApiObserver() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleDriverStatus((JSONObject) o);
@@ -461,7 +461,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
-                                .subscribe(new NetObserver() {
+                                .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object o) {
                                         handleOrderToday((JSONObject) o);

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import android.util.Log;
 
 import com.teltaria.framework.account.LoginStateUtil;
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.xplay.net.XPlayApi;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -131,7 +131,7 @@ public class AudioUploadUtil {
         params.put("key", file.getName());
 
         XPlayApi.getInstance().JSONPost(XPlayApi.getAudioTokenUrl(), params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetObserver() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
                         Response<ResponseBody> result = (Response<ResponseBody>) o;
