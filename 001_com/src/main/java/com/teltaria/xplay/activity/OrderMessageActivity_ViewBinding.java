@@ -1,8 +1,8 @@
 package com.teltaria.xplay.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -24,8 +24,8 @@ public class OrderMessageActivity_ViewBinding implements Unbinder {
     public OrderMessageActivity_ViewBinding(OrderMessageActivity target, View source) {
         this.target = target;
 
-        target.rcvOrderMessage = Utils.b(source, R.id.rcv_order_message, "field 'rcvOrderMessage'", RecyclerView.class);
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+        target.rcvOrderMessage = Utils.findRequiredViewAsType(source, R.id.rcv_order_message, "field 'rcvOrderMessage'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
 import app.modules.core.account.UserAccount;
-import app.modules.core.net.BaseNetRequestExtObserver;
+import app.net.ApiObserver;
 import app.modules.core.service.ChatService;
 import app.modules.core.service.ServiceManager;
 import app.modules.core.util.DateUtils;
@@ -160,7 +160,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.item_order_detail_more_info, llExtraAmountInfo, false);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setTextColor(c_2.e(this, R.color.base_red));
+        tvContent.setTextColor(ContextCompat.getColor(this, R.color.base_red));
         tvContent.setTypeface(null, Typeface.BOLD);
         tvTitle.setText(chargeItem.getItemName());
         // A non-empty description takes priority over the numeric value.
@@ -182,9 +182,9 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
     private void addTimeItemView(String key, long time) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_order_detail_more_info, llExtraTimeInfo, false);
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setTextColor(c_2.e(this, R.color.lv_B_title_color));
+        tvContent.setTextColor(ContextCompat.getColor(this, R.color.lv_B_title_color));
         // One text holds the label, a space, then the time in yyyy.MM.dd HH:mm form.
-        tvContent.setText(String.format("%s %s", key, DateUtils.format("yyyy.MM.dd HH:mm", time)));
+        tvContent.setText(String.format("%s %s", key, DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", time)));
         llExtraTimeInfo.addView(view);
     }
 
@@ -205,10 +205,10 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
     private void fetchOrderInfo() {
         orderRepository
                 .loadOrderInfo()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
-                .subscribe(new BaseNetRequestExtObserver<OrderInfoData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<OrderInfoData>() {
                     @Override
                     public void onNext(OrderInfoData orderInfoData) {
                         // Each emitted result redraws the whole page from the new data.
@@ -223,9 +223,9 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                 .setPositiveButton("确认", (dialog, which) -> {
                     orderRepository
                             .cancelRefund()
-                            .G5(h.a.b1.b_2.d())
-                            .Y3(h.a.q0.d.a_2.b())
-                            .subscribe(new BaseNetRequestExtObserver<Object>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
                                     orderRepository
@@ -271,7 +271,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         tvOrderQuantity.setText(String.valueOf(orderInfoData.getQuantity()));
         tvOrderNumber.setText(getString(R.string.order_title_order_number, orderInfoData.getOrderId()));
         tvOrderRemark.setText(orderInfoData.getRemark());
-        tvOrderCreateTime.setText(DateUtils.format("yyyy.MM.dd HH:mm", orderInfoData.getCreatedTime()));
+        tvOrderCreateTime.setText(DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", orderInfoData.getCreatedTime()));
 
         List<OrderInfoData.ChargeItem> chargeList = orderInfoData.getChargeList();
         List<OrderInfoData.TimeListItem> timeList = orderInfoData.getTimeList();
@@ -296,7 +296,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         // When a time list is present, its first entry replaces the create time set above, with a
         // fixed "下单时间" label. Entries after the first go into the expandable list.
         if (timeList.size() > 0) {
-            tvOrderCreateTime.setText("下单时间 " + DateUtils.format("yyyy.MM.dd HH:mm", timeList.get(0).getTimeValue()));
+            tvOrderCreateTime.setText("下单时间 " + DateUtils.formatTimestamp("yyyy.MM.dd HH:mm", timeList.get(0).getTimeValue()));
         }
 
         // Cleared for the same reason as the amount rows, so that a refetch does not duplicate
@@ -491,9 +491,9 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                 .setPositiveButton("确认", (dialog, which) -> {
                     orderRepository
                             .cancelOrder()
-                            .G5(h.a.b1.b_2.d())
-                            .Y3(h.a.q0.d.a_2.b())
-                            .subscribe(new BaseNetRequestExtObserver<Object>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     showToast(getErrorMessage(e));
@@ -519,9 +519,9 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
                 .setPositiveButton("确认", (dialog, which) -> {
                     orderRepository
                             .completeOrder()
-                            .G5(h.a.b1.b_2.d())
-                            .Y3(h.a.q0.d.a_2.b())
-                            .subscribe(new BaseNetRequestExtObserver<Object>() {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ApiObserver<Object>() {
                                 @Override
                                 public void onNext(Object result) {
                                     orderRepository
@@ -620,7 +620,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         if (orderRepository.getOrderInfo() == null) {
             return;
         }
-        b.f.a_2<String, Object> form = new b.f.a_2<>();
+        androidx.collection.ArrayMap<String, Object> form = new androidx.collection.ArrayMap<>();
         ServiceManager.getService(ChatService.class).openChat(this, orderRepository.getOrderInfo().getPlayerUid(), form);
     }
 }

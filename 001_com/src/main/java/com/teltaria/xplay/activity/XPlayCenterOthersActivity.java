@@ -23,20 +23,19 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.ObservableScrollView;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.adapter.XplayUserProfileGameAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
-import app.shared.core.util.DateFormatter;
-import app.shared.core.util.DensityUtil;
-import app.shared.core.router.NavigationRouter;
-import app.shared.core.router.RouterProvider;
-import app.shared.core.rx.BaseObserver;
+import app.util.DateUtils;
+import com.teltaria.framework.common.DimenUtil;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.net.ApiObserver;
 import app.shared.core.user.UserManager;
 import app.shared.common.profile.UserIconHelper;
-import app.shared.common.profile.UserProfile;
+import com.teltaria.xplay.bean.OtherPlayerCenter;
 import app.shared.common.model.UserProfileModel;
-import app.shared.common.widget.dialog.ImageViewerDialog;
+import app.image.viewer.ImageViewerDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -50,51 +49,51 @@ import java.util.List;
 public class XPlayCenterOthersActivity extends XPlayBaseActivity {
     private int uid;
 
-    @BindView(R2.id.fi_other_center_cover)
+    @BindView(R.id.fi_other_center_cover)
     public FrescoImage fiOtherCenterCover;
-    @BindView(R2.id.tv_other_center_nickname)
+    @BindView(R.id.tv_other_center_nickname)
     public TextView tvOtherCenterNickname;
-    @BindView(R2.id.tv_other_center_live_status)
+    @BindView(R.id.tv_other_center_live_status)
     public TextView tvOtherCenterLiveStatus;
-    @BindView(R2.id.tv_other_center_fans_num)
+    @BindView(R.id.tv_other_center_fans_num)
     public TextView tvOtherCenterFansNum;
-    @BindView(R2.id.tv_other_center_introduce)
+    @BindView(R.id.tv_other_center_introduce)
     public TextView tvOtherCenterIntroduce;
-    @BindView(R2.id.tv_other_center_follow)
+    @BindView(R.id.tv_other_center_follow)
     public CustomDrawableTextView tvOtherCenterFollow;
-    @BindView(R2.id.tv_other_center_time)
+    @BindView(R.id.tv_other_center_time)
     public TextView tvOtherCenterTime;
-    @BindView(R2.id.tv_last_active_time)
+    @BindView(R.id.tv_last_active_time)
     public TextView tvLastActiveTime;
-    @BindView(R2.id.rl_other_skill)
+    @BindView(R.id.rl_other_skill)
     public RecyclerView rlOtherSkill;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     public LoadingView loadingView;
-    @BindView(R2.id.sv_detail_content)
+    @BindView(R.id.sv_detail_content)
     public ObservableScrollView svDetailContent;
-    @BindView(R2.id.iv_navigation_background)
+    @BindView(R.id.iv_navigation_background)
     public View ivNavigationBackground;
-    @BindView(R2.id.iv_navigation_back)
+    @BindView(R.id.iv_navigation_back)
     public ImageView ivNavigationBack;
-    @BindView(R2.id.iv_navigation_back_dark)
+    @BindView(R.id.iv_navigation_back_dark)
     public ImageView ivNavigationBackDark;
-    @BindView(R2.id.tv_navigation_title)
+    @BindView(R.id.tv_navigation_title)
     public TextView tvNavigationTitle;
-    @BindView(R2.id.navigation_bar)
+    @BindView(R.id.navigation_bar)
     public RelativeLayout navigationBar;
-    @BindView(R2.id.iv_other_center_share)
+    @BindView(R.id.iv_other_center_share)
     public ImageView ivOtherCenterShare;
-    @BindView(R2.id.tv_chat_entry)
+    @BindView(R.id.tv_chat_entry)
     public TextView tvChatEntry;
-    @BindView(R2.id.tv_order_entry)
+    @BindView(R.id.tv_order_entry)
     public TextView tvOrderEntry;
-    @BindView(R2.id.ll_other_center_buttons)
+    @BindView(R.id.ll_other_center_buttons)
     public LinearLayout llOtherCenterButtons;
 
     private XplayUserProfileGameAdapter gameAdapter;
     public UserProfileModel userService = new UserProfileModel();
 
-    private UserProfile userInfo;
+    private OtherPlayerCenter userInfo;
     private int coverHeight;
     private int navigationBarHeight;
     private Drawable followDrawable;
@@ -112,7 +111,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         loadUserInfo();
     }
 
-    @OnClick(R2.id.iv_navigation_back_dark)
+    @OnClick(R.id.iv_navigation_back_dark)
     public void onBack() {
         finish();
     }
@@ -126,7 +125,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<Boolean>() {
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean follow) {
                         // The selected state is what onClickFollow reads to decide the next
@@ -215,9 +214,9 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<UserProfile>() {
+                .subscribe(new ApiObserver<OtherPlayerCenter>() {
                     @Override
-                    public void onNext(UserProfile jsonObject) {
+                    public void onNext(OtherPlayerCenter jsonObject) {
                         bindUserInfo();
                     }
 
@@ -260,8 +259,8 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
             tvOtherCenterTime.setText("接单时间：全天24小时");
         } else {
             String pattern = "HH:mm";
-            String startTime = DateFormatter.format(pattern, start);
-            String endTime = DateFormatter.format(pattern, end);
+            String startTime = DateUtils.formatTimestamp(pattern, start);
+            String endTime = DateUtils.formatTimestamp(pattern, end);
             // An end of 00:00 or 23:59 reads as the end of day, so 18:00 → 00:00 is shown as
             // "18:00 - 24:00".
             if (endTime.equals("00:00") || endTime.equals("23:59")) {
@@ -278,7 +277,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         Drawable statusDrawable = UserIconHelper.getIcon(userInfo.getIconType());
         // setCompoundDrawables uses the drawable's own bounds, so they must be set here: a 15 dp
         // square.
-        statusDrawable.setBounds(0, 0, DensityUtil.dp2px(15), DensityUtil.dp2px(15));
+        statusDrawable.setBounds(0, 0, DimenUtil.dpToPx(15), DimenUtil.dpToPx(15));
         tvOtherCenterNickname.setCompoundDrawables(null, null, statusDrawable, null);
 
         // 直播状态
@@ -327,7 +326,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.fi_other_center_cover)
+    @OnClick(R.id.fi_other_center_cover)
     public void onClickCover() {
         // Clicks before the profile loads are ignored.
         if (userInfo == null) {
@@ -336,12 +335,12 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         ImageViewerDialog.newInstance(userInfo.getCover()).show(getSupportFragmentManager(), "XPlayImageViewer");
     }
 
-    @OnClick(R2.id.tv_other_center_live_status)
+    @OnClick(R.id.tv_other_center_live_status)
     public void onStartLive() {
-        RouterProvider.get(NavigationRouter.class).openLiveRoom(this, userInfo.getRoomId(), 1);
+        ComponentManager.getComponent(IZhanqiComponent.class).openLiveRoom(this, userInfo.getRoomId(), 1);
     }
 
-    @OnClick(R2.id.tv_other_center_follow)
+    @OnClick(R.id.tv_other_center_follow)
     public void onClickFollow(View v) {
         if (userInfo == null) {
             showToast(getString(R.string.err_no_item_data));
@@ -355,7 +354,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BaseObserver<Boolean>() {
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean state) {
                         tvOtherCenterFollow.setSelected(state);
@@ -365,19 +364,19 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                 });
     }
 
-    @OnClick(R2.id.iv_other_center_share)
+    @OnClick(R.id.iv_other_center_share)
     public void onShare() {
         share();
     }
 
-    @OnClick(R2.id.tv_chat_entry)
+    @OnClick(R.id.tv_chat_entry)
     public void onChat() {
         ArrayMap<String, Object> extras = new ArrayMap<>();
-        RouterProvider.get(NavigationRouter.class)
+        ComponentManager.getComponent(IZhanqiComponent.class)
                 .openChat(this, userInfo.getUid(), extras);
     }
 
-    @OnClick(R2.id.tv_order_entry)
+    @OnClick(R.id.tv_order_entry)
     public void onPlaceAnOrder() {
         // The order button does nothing useful until the profile is loaded.
         if (userInfo == null) {
@@ -387,7 +386,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
 
         // Ordering requires login. The order is placed against the first listed skill's id.
         if (UserManager.needLogin()) {
-            RouterProvider.get(NavigationRouter.class).toLogin(this);
+            ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
         } else {
             Intent intent = new Intent(this, GenerateOrderActivity.class);
             intent.putExtra("game_item_id", userInfo.getSkills().get(0).getId());
