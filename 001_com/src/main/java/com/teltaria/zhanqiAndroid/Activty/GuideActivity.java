@@ -24,18 +24,17 @@ import app.util3.SettingsStore;
  */
 public class GuideActivity extends BaseActivity {
 
-    private String[] pageTexts;
+    private static final int[] PAGE_TEXTS = {R.string.guide_page_1, R.string.guide_page_2, R.string.guide_page_3};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GuideActivityBinding binding = GuideActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        pageTexts = getResources().getStringArray(R.array.guide_page_texts);
         binding.guideViewpager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return pageTexts.length;
+                return PAGE_TEXTS.length;
             }
 
             @Override
@@ -48,11 +47,11 @@ public class GuideActivity extends BaseActivity {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 TextView page = new TextView(GuideActivity.this);
                 page.setGravity(Gravity.CENTER);
-                page.setText(pageTexts[position]);
+                page.setText(PAGE_TEXTS[position]);
                 page.setTextSize(22);
                 page.setTextColor(ContextCompat.getColor(GuideActivity.this, android.R.color.white));
                 page.setBackgroundResource(R.drawable.guide_page_background);
-                if (position == pageTexts.length - 1) {
+                if (position == PAGE_TEXTS.length - 1) {
                     page.setOnClickListener(v -> enterApp());
                 }
                 container.addView(page);

@@ -81,6 +81,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         ButterKnife.bind(this);
+        rlNewFeatureTip.setVisibility(View.GONE);
         tabBar = findViewById(R.id.main_bottom_bar);
         tabButtons = new View[]{prirotixButton, findViewById(R.id.main_bottom_game_btn),
                 findViewById(R.id.main_bottom_live_btn), findViewById(R.id.main_bottom_esport_btn),
