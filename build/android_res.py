@@ -80,9 +80,50 @@ for aar in sorted(aars, key=os.path.basename):
     if os.path.isdir(os.path.join(patched, os.path.basename(aar))):
         res_args += ["-S", os.path.join(patched, os.path.basename(aar))]
 
+# aapt 1 needs a pinned resource of every type once public.xml pins any (else "First type is not
+# attr!"): the app's res/ is copied and each type that public.xml leaves out gets one resource
+# pinned on a type id of its own, after the highest one used.
+app_res = os.path.join(out, "app-res")
+shutil.rmtree(app_res, ignore_errors=True)
+shutil.copytree(os.path.join(base, "src/main/res"), app_res)
+public = os.path.join(app_res, "values", "public.xml")
+if os.path.exists(public):
+    text = open(public, encoding="utf-8").read()
+    pinned = set(re.findall(r'<public\s+type="(\w+)"', text))
+    used = [int(t, 16) for t in re.findall(r'id="0x7f([0-9a-fA-F]{2})', text)]
+    found = {}
+    TAGS = {"string-array": "array", "integer-array": "array", "array": "array", "declare-styleable": None,
+            "eat-comment": None, "skip": None, "public": None}
+    for root in [app_res] + [os.path.join(patched, os.path.basename(a)) for a in sorted(aars, key=os.path.basename)]:
+        if not os.path.isdir(root):
+            continue
+        for d in sorted(os.listdir(root)):
+            kind = d.split("-")[0]
+            for f in sorted(os.listdir(os.path.join(root, d))):
+                if kind != "values":
+                    found.setdefault(kind, os.path.splitext(f.split(".")[0])[0])
+                    continue
+                body = open(os.path.join(root, d, f), encoding="utf-8").read()
+                for tag, attrs in re.findall(r"<([\w-]+)\s+([^>]*?name=\"[^\"]+\"[^>]*)>", body):
+                    name = re.search(r'name="([^"]+)"', attrs).group(1)
+                    typ = re.search(r'type="([^"]+)"', attrs)
+                    typ = typ.group(1) if tag == "item" and typ else TAGS.get(tag, tag)
+                    if tag == "item" and not typ:
+                        continue
+                    if typ and ":" not in name and typ not in ("item", "enum", "flag"):
+                        found.setdefault(typ, name)
+    extra = ""
+    nxt = max(used) + 1
+    for typ in sorted(found):
+        if typ not in pinned and typ != "styleable":
+            extra += '    <public type="%s" name="%s" id="0x7f%02x0000" />\n' % (typ, found[typ], nxt)
+            nxt += 1
+    if extra:
+        open(public, "w", encoding="utf-8").write(text.replace("</resources>", extra + "</resources>"))
+
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(base, "src/main/AndroidManifest.xml"),
        "-I", FRAMEWORK, "-J", gen, "-F", os.path.join(out, "resources.ap_"), "--output-text-symbols", out,
-       "-S", os.path.join(base, "src/main/res")] + res_args + ["--extra-packages", ":".join(EXTRA)]
+       "-S", app_res] + res_args + ["--extra-packages", ":".join(EXTRA)]
 if os.path.isdir(os.path.join(base, "src/main/assets")):
     cmd += ["-A", os.path.join(base, "src/main/assets")]
 r = subprocess.run(cmd, capture_output=True, text=True)
