@@ -13,13 +13,13 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.R;
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 
-import app.util.AppContext;
-import app.util.AppDebug;
+import app.core.system.AppContext;
+import app.core.system.SystemInfo;
 
 /**
  * @description: 权限申请工具类
@@ -172,7 +172,7 @@ public class PermissionUtils {
         // Every listed permission must equal PERMISSION_GRANTED; with none listed the result is
         // true.
         for (String permission : permissions) {
-            if (c_2.a(context, permission) != (PackageManager.PERMISSION_GRANTED)) {
+            if (ContextCompat.checkSelfPermission(context, permission) != (PackageManager.PERMISSION_GRANTED)) {
                 return false;
             }
         }
@@ -228,7 +228,7 @@ public class PermissionUtils {
         new ZhanqiAlertDialog.Builder(context)
                 .setTitle(permissionLabel)
                 .setPositiveButton(context.getString(R.string.base_sure), (dialog, which) -> {
-                    AppDebug.openAppSettings(context);
+                    SystemInfo.openAppSettings(context);
                 })
                 .setNegativeButton(context.getString(R.string.base_cancel), (dialog, which) -> {
                     dialog.dismiss();

@@ -7,7 +7,7 @@ import app.net.ApiObserver;
 
 import java.io.IOException;
 
-import n.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-public abstract class HttpResponseHandler extends ApiObserver<l_2<ResponseBody>> {
+public abstract class HttpResponseHandler extends ApiObserver<Response<ResponseBody>> {
 
     public static final String TAG = "HTTP_RESPONSE";
 
@@ -58,7 +58,7 @@ public abstract class HttpResponseHandler extends ApiObserver<l_2<ResponseBody>>
     }
 
     @Override
-    public void onNext(l_2<ResponseBody> response) {
+    public void onNext(Response<ResponseBody> response) {
 
         Log.d("HTTP_RESPONSE", "onNext: isSuccessful = " + response.e());
         try {
