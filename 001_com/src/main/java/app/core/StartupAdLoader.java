@@ -177,7 +177,7 @@ public class StartupAdLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FrescoUtil.b(url, false, new BaseBitmapDataSubscriber() {
+        FrescoUtil.loadBitmap(url, false, new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null) {

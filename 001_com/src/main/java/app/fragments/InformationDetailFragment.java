@@ -705,7 +705,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             // String.replace substitutes every occurrence of the reference token, not just the
             // first.
             content = content.replace(image.getRef(), replacer);
-            FrescoUtil.loadFile(useGif ? image.getGifPreviewSrc() : image.getWebpSrc(), true, new FrescoUtil.BaseFileDataSubscriber(getActivity()) {
+            FrescoUtil.fetchImageFile(useGif ? image.getGifPreviewSrc() : image.getWebpSrc(), true, new FrescoUtil.BaseFileDataSubscriber(getActivity()) {
                 @Override
                 public void onFileReady(@NonNull File file) {
                     // webView is nulled in onDestroy, so a file arriving after destruction is

@@ -401,7 +401,7 @@ public class FansMedalManager {
                 if (TextUtils.isEmpty(bitmapLevel)) {
                     return null;
                 }
-                FrescoUtil.fetchBitmap(bitmapLevel, true, new BaseBitmapDataSubscriber() {
+                FrescoUtil.loadBitmap(bitmapLevel, true, new BaseBitmapDataSubscriber() {
                     @Override
                     public void onNewResultImpl(@Nullable Bitmap bitmap) {
                         if (bitmap == null) {
@@ -477,7 +477,7 @@ public class FansMedalManager {
                         if (TextUtils.isEmpty(bitmapLevel)) {
                             return null;
                         }
-                        FrescoUtil.fetchBitmap(bitmapLevel, true, new BaseBitmapDataSubscriber() {
+                        FrescoUtil.loadBitmap(bitmapLevel, true, new BaseBitmapDataSubscriber() {
                             @Override
                             public void onNewResultImpl(@Nullable Bitmap bitmap) {
                                 if (bitmap == null) return;
@@ -536,7 +536,7 @@ public class FansMedalManager {
                     return null;
                 }
 
-                FrescoUtil.fetchBitmap(bitmapLevelUrl, true, new BaseBitmapDataSubscriber() {
+                FrescoUtil.loadBitmap(bitmapLevelUrl, true, new BaseBitmapDataSubscriber() {
                     @Override
                     public void onNewResultImpl(@Nullable Bitmap bitmap) {
                         if (bitmap == null) return;

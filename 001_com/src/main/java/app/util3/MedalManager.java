@@ -205,7 +205,7 @@ public class MedalManager {
             } else {
                 // Every call fetches each medal still missing from bitmapMap, so repeated calls
                 // before a load finishes request it again.
-                FrescoUtil.fetchBitmap(findMedalById(Integer.valueOf(medalIdText)).getMobilePic(), true, new BaseBitmapDataSubscriber() {
+                FrescoUtil.loadBitmap(findMedalById(Integer.valueOf(medalIdText)).getMobilePic(), true, new BaseBitmapDataSubscriber() {
                     @Override
                     public void onNewResultImpl(Bitmap bitmap) {
                         if (bitmap != null) {

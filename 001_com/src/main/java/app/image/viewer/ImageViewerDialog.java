@@ -43,7 +43,7 @@ public class ImageViewerDialog extends b_2 implements View.OnClickListener {
         SubsamplingScaleImageView imageView = v.findViewById(R.id.xplay_apply_example_show_image);
         // This needs the "url" argument that newInstance puts in. If the fragment is built another
         // way, getArguments() is null.
-        FrescoUtil.fetchCachedImage(getArguments().getString("url"), true, new FrescoUtil.BaseFileDataSubscriber(getContext()) {
+        FrescoUtil.fetchImageFile(getArguments().getString("url"), true, new FrescoUtil.BaseFileDataSubscriber(getContext()) {
             @Override
             public void onFileReady(@NonNull File imageFile) {
                 Bitmap mBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());

@@ -118,9 +118,9 @@ public class ImagePagerAdapter extends a_2 {
                 if (src.contains("?imageView2/")) {
                     src = src.substring(0, src.indexOf("?imageView2/"));
                 }
-                FrescoUtil.loadFile(src, true, new FrescoUtil.BaseFileDataSubscriber(imageView.getContext()) {
+                FrescoUtil.fetchImageFile(src, true, new FrescoUtil.BaseFileDataSubscriber(imageView.getContext()) {
                     @Override
-                    public void onFileLoaded(@NonNull File result) {
+                    public void onFileReady(@NonNull File result) {
                         // The mime check uses the unstripped source. GIF and WebP play animated in
                         // the placeholder view; other formats go to the zoomable view.
                         if ("image/gif".equalsIgnoreCase(MediaUtils.extractMime(imageInfo.getSrc())) ||

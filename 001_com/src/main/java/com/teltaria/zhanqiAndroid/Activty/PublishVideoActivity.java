@@ -234,7 +234,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
         // would keep showing the old cached bitmap.
         Fresco.getImagePipelineFactory().getImagePipeline()
                 .evictFromCache(Uri.fromFile(new File(KsyFileHelper.getInstance().getCoverPath())));
-        FrescoUtil.e((SimpleDraweeView) findViewById(R.id.fi_cover_blur),
+        FrescoUtil.loadBlurImage((SimpleDraweeView) findViewById(R.id.fi_cover_blur),
                 KsyFileHelper.getInstance().getCoverPath(), 1, 20);
         ((FrescoImage) findViewById(R.id.fi_cover)).setImageURI(Uri.fromFile(new File(KsyFileHelper.getInstance().getCoverPath())));
 

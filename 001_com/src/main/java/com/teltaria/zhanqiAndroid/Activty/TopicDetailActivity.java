@@ -124,7 +124,7 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
                 tvTopicContent.setText(response.getDetail());
                 tvTopicNumber.setText(response.getNumber() + "参与");
                 tvTopicTime.setText(response.getUpdateTime());
-                FrescoUtil.displayBlur(ivTopicCover, response.getLogo(), 1, 5);
+                FrescoUtil.loadBlurImage(ivTopicCover, response.getLogo(), 1, 5);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class HomeTopicListAdapter extends BaseRecyclerViewAdapter<TopicData, Hom
         // The title is wrapped in '#', so "abc" shows as "#abc#". The count is followed by the 人参与
         // suffix.
         itemHolder.fiTopicTitle.setText("#" + data.getTitle() + "#");
-        FrescoUtil.loadImage(itemHolder.fiTopicIcon, data.getLogo(), 1, 5);
+        FrescoUtil.loadBlurImage(itemHolder.fiTopicIcon, data.getLogo(), 1, 5);
         itemHolder.fiTopicNumber.setText(data.getNumber() + "人参与");
     }
 

@@ -578,7 +578,7 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
     }
 
     private void setRoundImage(final String url, final int position, final View convertView) {
-        FrescoUtil.fetchBitmap(url, true, new BaseBitmapDataSubscriber() {
+        FrescoUtil.loadBitmap(url, true, new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null) {

@@ -282,7 +282,7 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
         }
     }
     private void setRoundImage(final String icon) {
-        FrescoUtil.fetchBitmap(icon, true, new BaseBitmapDataSubscriber() {
+        FrescoUtil.loadBitmap(icon, true, new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null) {

@@ -1033,7 +1033,7 @@ public class GameInformationDetailFragment extends BaseFragment
             content = content.replace(image.getRef(), htmlImages);
 
             String previewUrl = isGif ? image.getGifPreviewSrc() : image.getWebpSrc();
-            FrescoUtil.downloadToFile(previewUrl, true,
+            FrescoUtil.fetchImageFile(previewUrl, true,
                     new FrescoUtil.BaseFileDataSubscriber(getActivity()) {
                         @Override
                         protected void onFileReady(@NonNull File file) {

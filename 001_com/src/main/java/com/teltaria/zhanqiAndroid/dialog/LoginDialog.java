@@ -450,7 +450,7 @@ public class LoginDialog extends Dialog {
      */
     private void loadAvatarWithFresco(final String url) {
         AppLog.verbose("LoginByQQ load QQ Avatar");
-        FrescoUtil.fetchBitmap(url, false, new BaseBitmapDataSubscriber() {
+        FrescoUtil.loadBitmap(url, false, new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
                 try {

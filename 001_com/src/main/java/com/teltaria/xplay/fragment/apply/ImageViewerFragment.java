@@ -83,7 +83,7 @@ public class ImageViewerFragment extends DialogFragment implements View.OnClickL
                 progressDialog.dismiss();
             }
         };
-        FrescoUtil.downloadImage(url, true, subscriber);
+        FrescoUtil.fetchImageFile(url, true, subscriber);
         imageView.setOnClickListener(this);
         imageView.setDoubleTapZoomDuration(200);
         // The root view listens too, so a tap beside the image also closes the viewer.
