@@ -119,22 +119,22 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 		// 未读角标
 		mBadge = new BadgeView[4];
 		mBadge[0] = new BadgeView(getContext());
-		mBadge[0].setTargetView(ibReceiptRecord, Gravity.RIGHT);
+		mBadge[0].bindTarget(ibReceiptRecord, Gravity.RIGHT, 0, 0, 0, 0);
 		mBadge[0].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
 		mBadge[0].hide();
 
 		mBadge[1] = new BadgeView(getContext());
-		mBadge[1].setTargetView(ibOrderRecord, Gravity.RIGHT);
+		mBadge[1].bindTarget(ibOrderRecord, Gravity.RIGHT, 0, 0, 0, 0);
 		mBadge[1].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
 		mBadge[1].hide();
 
 		mBadge[2] = new BadgeView(getContext());
-		mBadge[2].setTargetView(ibMessageNotify, Gravity.RIGHT);
+		mBadge[2].bindTarget(ibMessageNotify, Gravity.RIGHT, 0, 0, 0, 0);
 		mBadge[2].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
 		mBadge[2].hide();
 
 		mBadge[3] = new BadgeView(getContext());
-		mBadge[3].setTargetView(xplayRecentVisitor, Gravity.END, 0, 0, DimenUtil.dpToPx(3.0F), 0);
+		mBadge[3].bindTarget(xplayRecentVisitor, Gravity.END, 0, 0, DimenUtil.dpToPx(3.0F), 0);
 		mBadge[3].setDefaultBadgeSize(DimenUtil.dpToPx(7.0F));
 		mBadge[3].setTextSize(6.0F);
 		int padding = DimenUtil.dpToPx(2.0F);

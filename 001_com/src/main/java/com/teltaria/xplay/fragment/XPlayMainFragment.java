@@ -388,9 +388,9 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         // event below.
         if (mMsgBadge == null) {
             mMsgBadge = new BadgeView(getActivity());
-            mMsgBadge.setTargetView(ibMainMessage, Gravity.END, 0, 0, DimenUtil.dpToPx(3), 0);
+            mMsgBadge.bindTarget(ibMainMessage, Gravity.END, 0, 0, DimenUtil.dpToPx(3), 0);
             mMsgBadge.setDefaultBadgeSize(DimenUtil.dpToPx(9));
-            mMsgBadge.setBadgeStroke(DimenUtil.dpToPx(1.5f), Color.WHITE);
+            mMsgBadge.setBorder(DimenUtil.dpToPx(1.5f), Color.WHITE);
             mMsgBadge.setTextSize(8);
             int padding = DimenUtil.dpToPx(2);
             mMsgBadge.setPadding(padding, padding, padding, padding);

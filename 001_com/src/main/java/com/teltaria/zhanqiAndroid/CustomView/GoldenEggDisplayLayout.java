@@ -265,7 +265,7 @@ public class GoldenEggDisplayLayout extends RelativeLayout {
                             // Attach margins take effect only when the badge is created. Whichever
                             // of this path or setRemainingEggs creates it first fixes its
                             // placement.
-                            badgeView.attachTo(eggImage, Gravity.TOP | Gravity.LEFT, ZhanqiApplication.dip2px(46), 0, ZhanqiApplication.dip2px(29), 0);
+                            badgeView.bindTarget(eggImage, Gravity.TOP | Gravity.LEFT, ZhanqiApplication.dip2px(46), 0, ZhanqiApplication.dip2px(29), 0);
                             badgeView.setHideOnZero(true);
                             badgeView.setPadding(ZhanqiApplication.dip2px(-1), ZhanqiApplication.dip2px(-1), ZhanqiApplication.dip2px(-1), ZhanqiApplication.dip2px(-1));
                             badgeView.setBadgeStyle(ZhanqiApplication.dip2px(4), 0);
@@ -360,7 +360,7 @@ public class GoldenEggDisplayLayout extends RelativeLayout {
                     if (badgeView == null) {
                         badgeView = new BadgeView(GoldenEggDisplayLayout.this.getContext());
                         badgeView = new BadgeView(GoldenEggDisplayLayout.this.getContext());
-                        badgeView.attachTo(eggImage, Gravity.TOP | Gravity.LEFT, ZhanqiApplication.dip2px(46), 0, ZhanqiApplication.dip2px(29), ZhanqiApplication.dip2px(27));
+                        badgeView.bindTarget(eggImage, Gravity.TOP | Gravity.LEFT, ZhanqiApplication.dip2px(46), 0, ZhanqiApplication.dip2px(29), ZhanqiApplication.dip2px(27));
                         badgeView.setHideOnZero(true);
                         badgeView.setPadding(ZhanqiApplication.dip2px(-1), ZhanqiApplication.dip2px(-1), ZhanqiApplication.dip2px(-1), ZhanqiApplication.dip2px(-1));
                         badgeView.setBadgeStyle(ZhanqiApplication.dip2px(4), 0);

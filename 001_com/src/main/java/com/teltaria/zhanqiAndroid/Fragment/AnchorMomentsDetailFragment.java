@@ -147,7 +147,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 ivUpvote.setSelected(upvote);
                 badgeUpvoteCount.setNumber(upvoteCount);
                 // The badge gets a 1dp white stroke while upvoted and no stroke otherwise.
-                badgeUpvoteCount.setStroke(DisplayUtil.dpToPx(upvote ? 1f : 0f), upvote ? Color.WHITE : 0);
+                badgeUpvoteCount.setBorder(DisplayUtil.dpToPx(upvote ? 1f : 0f), upvote ? Color.WHITE : 0);
             }
 
             @Override
@@ -293,7 +293,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     badgeCommentCount.setNumber(moment.getCommentCount());
                     ivUpvote.setSelected(moment.isUpvote());
                     badgeUpvoteCount.setNumber(moment.getUpvoteCount());
-                    badgeUpvoteCount.setStroke(DisplayUtil.dpToPx(moment.isUpvote() ? 1f : 0f), moment.isUpvote() ? Color.WHITE : Color.TRANSPARENT);
+                    badgeUpvoteCount.setBorder(DisplayUtil.dpToPx(moment.isUpvote() ? 1f : 0f), moment.isUpvote() ? Color.WHITE : Color.TRANSPARENT);
                 }
             }
 
