@@ -27,13 +27,12 @@ import butterknife.OnClick;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.bean.OrderInfoData;
 
 import base.modules.framework.util.BitmapUtils;
-import base.modules.framework.util.DensityUtil;
+import com.teltaria.framework.common.DimenUtil;
 import base.modules.framework.util.ImageUploader;
-import base.modules.framework.net.HttpObserver;
+import app.net.ApiObserver;
 import base.modules.framework.user.UserInfoManager;
 import base.modules.service.api.ApiClient;
 
@@ -67,25 +66,25 @@ public class UserAppealActivity extends XPlayBaseActivity {
      */
     private static final int REQUEST_PICK_IMAGE = 0x1F90;
 
-    @BindView(R2.id.sp_reason)
+    @BindView(R.id.sp_reason)
     public Spinner spReason;
 
-    @BindView(R2.id.et_description)
+    @BindView(R.id.et_description)
     public EditText etDescription;
 
-    @BindView(R2.id.et_mobile)
+    @BindView(R.id.et_mobile)
     public EditText etMobile;
 
-    @BindView(R2.id.et_qq)
+    @BindView(R.id.et_qq)
     public EditText etQQ;
 
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     public Button btnSubmit;
 
-    @BindView(R2.id.ll_upload_images)
+    @BindView(R.id.ll_upload_images)
     public LinearLayout llUploadImages;
 
-    @BindView(R2.id.iv_add_image)
+    @BindView(R.id.iv_add_image)
     public ImageView ivAddImage;
 
     private OrderInfoData.AppealData appealData;
@@ -200,7 +199,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new HttpObserver<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object value) {
                         showToast("申诉提交成功，若有疑问，请联系客服处理");
@@ -241,7 +240,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
         // Centre-crops to at most 64dp per side. If dpToPx(64) is 192, a 400x240 bitmap yields a
         // 192x192 crop starting at (104, 24). A side already under the limit is kept whole at
         // offset 0.
-        int MaxThumbnailSize = DensityUtil.dpToPx(64f);
+        int MaxThumbnailSize = DimenUtil.dpToPx(64f);
         int realWidth = bitmap.getWidth() > MaxThumbnailSize ? MaxThumbnailSize : bitmap.getWidth();
         int realHeight = bitmap.getHeight() > MaxThumbnailSize ? MaxThumbnailSize : bitmap.getHeight();
         // 剪切出居中的、边长不超过MaxThumbnailSize的矩形
@@ -360,14 +359,14 @@ public class UserAppealActivity extends XPlayBaseActivity {
         }
     }
 
-    @OnClick(R2.id.iv_add_image)
+    @OnClick(R.id.iv_add_image)
     public void onClickAddImage(View view) {
         Intent pickImgIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickImgIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(pickImgIntent, REQUEST_PICK_IMAGE);
     }
 
-    @OnClick(R2.id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void onClickSubmit(View view) {
         submit();
     }

@@ -1,17 +1,17 @@
 package com.teltaria.xplay.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.teltaria.framework.net.NetObserver;
+import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.bean.PlayerProfile;
+import app.bean.UserInfo2;
 import com.teltaria.xplay.manager.UserDataManager;
 import com.teltaria.xplay.fragment.XPlayCenterPlayerFragment;
 import com.teltaria.xplay.fragment.XPlayCenterUserFragment;
@@ -87,13 +87,13 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
 
     private void loadUserData() {
         mUserDataManager.getUserProfile()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .subscribe(new NetObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
-                        applyUserData((PlayerProfile) o);
+                        applyUserData((UserInfo2) o);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
                         }
                     }
 
-                    public void applyUserData(PlayerProfile profile) {
+                    public void applyUserData(UserInfo2 profile) {
                         loadingView.cancelLoading();
                         // If the page for the role is already shown, only its data is refreshed
                         // and no transaction runs.

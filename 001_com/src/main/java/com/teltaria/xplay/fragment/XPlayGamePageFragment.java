@@ -17,17 +17,15 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.adapter.GameListAdapter;
 
 import shared.lib.common.paging.PageResult;
-import shared.lib.common.recycler.GridSpacingItemDecoration;
+import app.core.GridSpacingItemDecoration;
 import shared.lib.common.recycler.LoadMoreScrollListener;
-import shared.lib.common.rx.SimpleObserver;
+import app.net.ApiObserver;
 import shared.lib.common.scroll.PageScrollListener;
 import shared.lib.common.scroll.ScrollablePage;
-import shared.lib.common.util.DensityUtil;
-import shared.lib.play.base.XPlayBaseFragment;
+import com.teltaria.framework.common.DimenUtil;
 import shared.lib.play.model.GamePageModel;
 
 /**
@@ -39,11 +37,11 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
      * Bound by XPlayGamePageFragment_ViewBinding, which assigns them directly, so they stay
      * public; unbind sets them back to null.
      */
-    @BindView(R2.id.rcv_game_list)
+    @BindView(R.id.rcv_game_list)
     public RecyclerView rcvGameList;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     public PullRefreshLayout refreshLayout;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     public LoadingView loadingView;
 
     private View rootView;
@@ -74,7 +72,7 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
         rcvGameList.setItemAnimator(new DefaultItemAnimator());
         // The span count here must match the GridLayoutManager's 2 columns, or the spacing lands
         // on the wrong edges.
-        rcvGameList.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(6f)));
+        rcvGameList.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6f)));
         rcvGameList.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public boolean isLastPage() {
@@ -109,10 +107,10 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
      */
     private void loadData(boolean reset) {
         model.loadGameList(reset)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
-                .subscribe(new SimpleObserver<PageResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult counter) {
                         refreshLayout.setRefreshing(false);
