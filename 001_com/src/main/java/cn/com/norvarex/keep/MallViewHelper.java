@@ -12,7 +12,7 @@ import sdk.base.core.HttpConfig;
 import sdk.base.core.PlatformInfo;
 import app.player.callback.MallModule;
 import app.player.callback.PlatformLogin;
-import app.player.callback.WidgetCloseListener;
+import player.listener.WidgetCloseListener;
 import sdk.base.core.common.router.HandlerRegistry;
 import sdk.base.core.common.router.Message2;
 import sdk.base.core.common.router.MessageHandler;

@@ -33,6 +33,10 @@ public class LogUtil {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    public static void e(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
     public static void e(String msg, Throwable t) {
         Log.e(TAG, msg, t);
     }

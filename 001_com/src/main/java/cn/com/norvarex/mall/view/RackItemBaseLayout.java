@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import sdk.lib.core.common.callback.ItemClickListener;
+import player.listener.ItemClickListener;
 import app.goods.GoodsCardAdapter;
 import sdk.lib.core.mall.model.ApiResponse;
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
-import sdk.lib.core.common.callback.ItemClickListener;
+import player.listener.ItemClickListener;
 import app.goods.GoodsCardAdapter;
 import app.goods.RackGoodsAdapter;
 import sdk.lib.core.mall.model.ApiResponse;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.MessageController;
 
 /**
@@ -79,7 +79,7 @@ public class NorvarexLiveHandlerRelativeLayout extends FrameLayout implements Me
     }
 
     @Override
-    public void setHandleMessageListener(HandleMseageListener messageListener) {
+    public void setHandleMessageListener(HandleMessageListener messageListener) {
         if (!isMsgControllerEmpty()) {
             handlerMessageController.setHandleMessageListener(messageListener);
         }

@@ -105,7 +105,7 @@ public class MissionController extends BaseController {
                         });
 
                     } catch (JSONException e) {
-                        ReportManager.getInstance().getReport().report(TAG, e);
+                        ReportManager.getInstance().getReport().report(e);
                     }
                 }
             }

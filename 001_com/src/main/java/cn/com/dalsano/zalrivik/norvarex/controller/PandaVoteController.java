@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.entry.vote.VoteEntry;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.BuildVoteListener;
 import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
@@ -60,9 +60,9 @@ public class PandaVoteController implements IBindData {
             // The index is the option's position in the server list.
             VoteEntry.VoteEntryOption option1 = builder.id(option.getId())
                     .title(option.getTitle())
-                    .voteCount(option.getVoteCount())
+                    .voteCount(option.getCount())
                     .index(i)
-                    .image(option.getImage())
+                    .image(option.getImageUrl())
                     .build();
             entryOptions.add(option1);
         }

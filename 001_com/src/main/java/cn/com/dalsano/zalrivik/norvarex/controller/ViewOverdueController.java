@@ -14,7 +14,7 @@ public class ViewOverdueController {
     private static final String TAG = "ViewOverdueController";
 
     private HandleOverdueListener overdueListener;
-    private DelayHandler handler = new DelayHandler();
+    private HandlerMessageController handler = new HandlerMessageController();
 
     public ViewOverdueController() {
         handler.setWhat(1);
@@ -32,7 +32,7 @@ public class ViewOverdueController {
                     }
                 } catch (Exception e) {
                     LogUtil.d("过期处理出错");
-                    ReportManager.getInstance().getReport().report(TAG, e);
+                    ReportManager.getInstance().getReport().report(e);
 
                 }
 

@@ -10,11 +10,11 @@ import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 public class WedgeCloseableController {
     private int remainingCount;
     private CloseableListener closeListener;
-    private DelayHandler handler;
+    private HandlerMessageController handler;
 
 
     public WedgeCloseableController() {
-        handler = new DelayHandler();
+        handler = new HandlerMessageController();
         handler.setWhatAndDelayMillis(1, 1000);
         handler.setHandleMessageListener(new HandleMessageListener() {
             @Override

@@ -1,6 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.listener;
 
-import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import cn.com.dalsano.zalrivik.norvarex.view.votes.VoteParentBaseView;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.player.callback.DataListener;
+import player.listener.DataListener;
 import app.view.listener.ItemListListener;
 import app.ads.model.VoteOption;
 import app.widget.VotePresenter;

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import cn.com.norvarex.common.bean.WidgetInfo;
 
 import app.widget.ClickThrottle;
-import app.player.callback.ClickListener;
+import player.listener.ClickListener;
 import app.player.callback.UpdateListener;
-import app.player.callback.WidgetCloseListener;
+import player.listener.WidgetCloseListener;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.sdk.common.view.animation.AnimationEvent;
 import app.sdk.common.view.animation.EventListener;

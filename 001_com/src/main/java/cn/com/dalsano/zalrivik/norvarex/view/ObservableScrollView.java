@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import app.player.callback.CloseListener;
+import player.listener.CloseListener;
 import app.view.listener.ScrollListener;
 
 /**

@@ -205,7 +205,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
         if (attributes != null && size > 0 && size > 1) {
             GoodsAttribute attribute = attributes.get(1);
             if (attribute != null) {
-                String value = attribute.getValue();
+                String value = attribute.getTitle();
                 mPriceView.setText(value);
             }
         }

@@ -510,7 +510,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                                 "ffffffffffffffffffffffff", "",
                                 String.valueOf(0));
                     } catch (Exception e) {
-                        ReportManager.getInstance().getReport().report(getClass().getSimpleName(), e);
+                        ReportManager.getInstance().getReport().report(e);
                     }
                 }
             });

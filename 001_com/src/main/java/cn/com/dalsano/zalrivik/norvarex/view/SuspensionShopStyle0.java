@@ -266,7 +266,7 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 			mTimeCountUtil.cancel();
 		}
 		mTimeCountUtil = new CountDownUtil(pTime, 1000);
-		mTimeCountUtil.setCountDownListener(new OnTimeCountDownListener() {
+		mTimeCountUtil.setOnTimeCountDownListener(new OnTimeCountDownListener() {
 			@Override
 			public void onFinish() {
 				// A zero or negative time never hides the panel.

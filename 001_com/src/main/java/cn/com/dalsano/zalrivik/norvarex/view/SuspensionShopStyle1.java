@@ -190,7 +190,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 } else {
                     url = "http://sdkcdn.shop.example/images/android/live_cart.png";
                 }
-                link = buttonInfo.getLink();
+                link = buttonInfo.getUrl();
                 mBtnView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -206,7 +206,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 url = "http://sdkcdn.shop.example/images/android/live_cart.png";
             }
             ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();
-            mBtnView.showImg(imageRequest);
+            mBtnView.setImage(imageRequest);
         } catch (Exception e) {
             ReportManager.getInstance().getReport().report(e);
         }
@@ -218,7 +218,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
      * mZoomAnimation.
      */
     public void leftTop() {
-        mZoomAnimation = AnimationUtil.zoomInLeftTop();
+        mZoomAnimation = AnimationUtil.createZoomInAnimation(0f, 0f);
         mZoomAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -236,7 +236,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
             }
         });
 
-        mZoomOutAnimation = AnimationUtil.zoomOutLeftTop();
+        mZoomOutAnimation = AnimationUtil.createZoomOutAnimation(0f, 0f);
         mZoomOutAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -267,7 +267,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
     }
 
     public void leftBottom() {
-        mZoomAnimation = AnimationUtil.zoomInLeftBottom();
+        mZoomAnimation = AnimationUtil.createZoomInAnimation(0f, 1f);
 
         mZoomAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
@@ -283,7 +283,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
             }
         });
 
-        mZoomOutAnimation = AnimationUtil.zoomOutLeftBottom();
+        mZoomOutAnimation = AnimationUtil.createZoomOutAnimation(0f, 1f);
         mZoomOutAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -312,7 +312,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
     }
 
     public void rightTop() {
-        mZoomAnimation = AnimationUtil.zoomInRightTop();
+        mZoomAnimation = AnimationUtil.createZoomInAnimation(1f, 0f);
 
         mZoomAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
@@ -327,7 +327,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 startDownTimer(15 * 1000);
             }
         });
-        mZoomOutAnimation = AnimationUtil.zoomOutRightTop();
+        mZoomOutAnimation = AnimationUtil.createZoomOutAnimation(1f, 0f);
         mZoomOutAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -357,7 +357,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
     }
 
     public void rightBottom() {
-        mZoomAnimation = AnimationUtil.zoomInRightBottom();
+        mZoomAnimation = AnimationUtil.createZoomInAnimation(1f, 1f);
         mZoomAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -371,7 +371,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 startDownTimer(15 * 1000);
             }
         });
-        mZoomOutAnimation = AnimationUtil.zoomOutRightBottom();
+        mZoomOutAnimation = AnimationUtil.createZoomOutAnimation(1f, 1f);
         mZoomOutAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animation animation) {

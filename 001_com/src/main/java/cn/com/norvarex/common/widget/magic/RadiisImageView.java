@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import lib.shared.core.common.image.ImageLoadListener;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.norvarex.common.image.ImageRequest;
 
 public class RadiisImageView extends FrameLayout {
@@ -172,10 +172,10 @@ public class RadiisImageView extends FrameLayout {
 	}
 
 	public void setImage(ImageRequest url) {
-		imageView.loadImage(url);
+		imageView.loadImageWithGif(url);
 	}
 
-	public void setImageWithListener(ImageRequest url, ImageLoadListener listener) {
-		imageView.loadImage(url, listener);
+	public void setImageWithListener(ImageRequest url, AdsImageListener listener) {
+		imageView.loadImageWithGif(url, listener);
 	}
 }

@@ -75,7 +75,7 @@ public class LandscapeAnchorListView extends FrameLayout implements IBindData<An
         tabsView.bindData(resultBean);
         typeSize = anchorBean.getTypeSize();
         types = anchorBean.getTypes();
-        typeforResultMap = resultBean.getResultMap();
+        typeforResultMap = resultBean.getTypeResultMap();
         // The map and the icon factory's types must be set before addViewPagerItemView reads them.
         gridItemIconFactory.setTypes(types);
         addViewPagerItemView();

@@ -19,10 +19,10 @@ import cn.com.dalsano.zalrivik.norvarex.bean.GoodsAttribute;
 import cn.com.dalsano.zalrivik.norvarex.bean.ButtonBean;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
-import cn.com.dalsano.zalrivik.norvarex.controller.MessageController2;
+import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.interf.IBindData;
@@ -60,7 +60,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
     private List<ButtonBean> mBtn;
     private List<GoodsAttribute> mGoodDesc;
     private CountDownTimer mTimeCountUtil;
-    private MessageController2 mMessageController;
+    private HandlerMessageController mMessageController;
     private int mLocationX;
     private int mLocationY;
     private NorvarexImageView mBottomIcon;
@@ -432,8 +432,8 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
      * the next message carries -500 and stops the loop.
      */
     public void updateTime(final CountDownView view, long time) {
-        mMessageController = new MessageController2();
-        mMessageController.setHandleMessageListener(new HandleMseageListener() {
+        mMessageController = new HandlerMessageController();
+        mMessageController.setHandleMessageListener(new HandleMessageListener() {
             @Override
             public void handleMessage(Message msg) {
                 long countDownTime = (long) msg.obj;

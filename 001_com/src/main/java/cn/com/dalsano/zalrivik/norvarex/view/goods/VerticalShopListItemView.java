@@ -138,7 +138,7 @@ public class VerticalShopListItemView extends FrameLayout implements IBindData<A
             if (goodsAttributes.size() > 0) {
                 GoodsAttribute attributeBean = goodsAttributes.get(0);
                 if(attributeBean != null){
-                    String title = attributeBean.getText();
+                    String title = attributeBean.getTitle();
                     mGoodsDesc.setText(title);
                 }
             }
@@ -154,7 +154,7 @@ public class VerticalShopListItemView extends FrameLayout implements IBindData<A
             if (goodsAttributes.size() > 1) {
                 GoodsAttribute attributeBean = goodsAttributes.get(1);
                 if(attributeBean != null){
-                    String price = attributeBean.getText();
+                    String price = attributeBean.getTitle();
                     mGoodsPrice.setText(price);
                 }
 

@@ -14,7 +14,7 @@ import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.GoodsInfo;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVerticalCloudWindowLayout;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnShopListItemClickListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.ScrollViewListener;
+import app.view.listener.ScrollListener;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.dalsano.zalrivik.norvarex.view.votes.ArrowView;
 import cn.com.norvarex.common.interf.IBindData;
@@ -115,7 +115,7 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
         // it back through getChildAt(0).
         mScrollView.addView(mLinearLayout);
         addSecondView(mScrollView, viewPagerParam);
-        mScrollView.setScrollViewListener(new ScrollViewListener() {
+        mScrollView.setScrollViewListener(new ScrollListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 View scrollItem = scrollView.getChildAt(0);

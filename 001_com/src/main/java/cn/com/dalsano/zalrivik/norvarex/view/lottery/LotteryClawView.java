@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import app.player.callback.CloseListener;
+import player.listener.CloseListener;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import android.animation.Animator;

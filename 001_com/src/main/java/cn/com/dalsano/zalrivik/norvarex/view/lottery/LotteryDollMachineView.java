@@ -26,7 +26,7 @@ import app.view.listener.ListResultCallback;
 import app.widget.ClickThrottle;
 import app.widget.CountdownAdapter;
 import norvarex.live.storage.UserPrefs;
-import app.player.callback.CloseListener;
+import player.listener.CloseListener;
 import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;

@@ -101,7 +101,7 @@ public class LotteryDollView extends FrameLayout {
 
     private void initHandler() {
         drawHandler = new MessageDispatcher();
-        drawHandler.setCallback(new MessageCallback() {
+        drawHandler.setHandler(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 // Icon id is 1 to 4 inclusive.
@@ -142,7 +142,7 @@ public class LotteryDollView extends FrameLayout {
         secondItem.clearAnimation();
         firstItem.clearAnimation();
         // Releasing the handler stops restarts still pending from finished passes.
-        drawHandler.release();
+        drawHandler.cancelAll();
     }
 
     /**

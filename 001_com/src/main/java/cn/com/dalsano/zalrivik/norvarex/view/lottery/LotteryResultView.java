@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import app.player.callback.CloseListener;
+import player.listener.CloseListener;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.com.norvarex.common.image.ImageOptions;
+import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.OnItemClickListener;
 import cn.com.norvarex.common.utils.ResourceUtil;
@@ -55,7 +55,7 @@ public class MyPagerAdapter extends PagerAdapter {
         NorvarexImageView image = new NorvarexImageView(context);
         image.setReport(ReportManager.getInstance().getReport());
         image.setScaleType(ImageView.ScaleType.FIT_XY);
-        image.loadImage(new ImageOptions.Builder().setLoading(ResourceUtil.getDrawableId(context, "norvarex_live_loading")).setUrl(url).build());
+        image.loadImageWithGif(new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(context, "norvarex_live_loading")).url(url).build());
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.controller.MessageController2;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.norvarex.common.interf.IBindData;
 import cn.com.norvarex.common.interf.OnCloseListener;
 
@@ -17,7 +17,7 @@ import cn.com.norvarex.common.interf.OnCloseListener;
  */
 public abstract class TouTiaoBaseView extends FrameLayout implements IBindData<LiveHotDataMsg> {
     protected Context context;
-    protected MessageController2 handler;
+    protected HandlerMessageController handler;
 
     protected LiveHotDataMsg msgBean;
     protected OnCloseListener disappearListener;
@@ -35,12 +35,12 @@ public abstract class TouTiaoBaseView extends FrameLayout implements IBindData<L
         super(context);
         this.context = context;
         setClickable(true);
-        handler = new MessageController2();
+        handler = new HandlerMessageController();
         initMessageListener();
     }
 
     protected void initMessageListener() {
-        handler.setHandleMessageListener(new HandleMseageListener() {
+        handler.setHandleMessageListener(new HandleMessageListener() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {

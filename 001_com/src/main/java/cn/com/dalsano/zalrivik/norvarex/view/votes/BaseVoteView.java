@@ -7,7 +7,7 @@ import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.VoteCompletedListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.VoteItemClickListener;
 import cn.com.dalsano.zalrivik.norvarex.util.cache.VoteRecord;
@@ -181,7 +181,7 @@ public abstract class BaseVoteView extends FrameLayout {
 
     //======================= 接口 回调 ============================
 
-    protected void setHandleMessageListener(HandleMseageListener listener) {
+    protected void setHandleMessageListener(HandleMessageListener listener) {
         handlerMessageController.setHandleMessageListener(listener);
     }
 

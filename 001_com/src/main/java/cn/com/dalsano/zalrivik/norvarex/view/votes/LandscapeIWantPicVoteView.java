@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.domain.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.domain.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.domain.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
@@ -456,7 +456,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
 
         private void showImg() {
             if (qoptionsBean != null) {
-                String url = qoptionsBean.getPic();
+                String url = qoptionsBean.getImageUrl();
                 // With no picture URL the tile shows no image and only a warning is logged.
                 if (TextUtils.isEmpty(url)) {
                     ReportManager.getInstance().getReport().log(Report.ReportLevel.w, this.getClass().getName(), "load image error, " +

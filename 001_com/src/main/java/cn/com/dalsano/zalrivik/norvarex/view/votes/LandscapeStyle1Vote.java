@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVoteLandscapeCloudWindowLayout;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.ScrollViewListener;
+import app.view.listener.ScrollListener;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.ClickThrottleUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.CountDownUtil;
@@ -114,7 +114,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
         mCenterView.setImageDrawable(drawable);
         //开始闪动动画
-        AnimationUtil.startFlashAnimation(mCenterView);
+        AnimationUtil.flash(mCenterView);
         mCenterParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 5), NorvarexUIUtil.dpToPx(mContext, 5));
         mCenterParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 10);
         mCenterParams.rightMargin = NorvarexUIUtil.dpToPx(mContext, 10);
@@ -185,7 +185,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
         mScrollView = new ObservableScrollView(mContext);
         mScrollView.setHorizontalScrollBarEnabled(false);
-        mScrollView.setScrollViewListener(new ScrollViewListener() {
+        mScrollView.setScrollViewListener(new ScrollListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int i, int i1, int i2, int i3) {
                 View view = scrollView.getChildAt(0);
@@ -467,9 +467,9 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 public void onClick(View v) {
                     // Each click adds the ad's vote weight (count) to the option, not 1. The
                     // updated list is then pushed back so voteAfter redraws with the new totals.
-                    int number = option.getVoteCount() + Integer.valueOf(count) * 1;
+                    int number = option.getCount() + Integer.valueOf(count) * 1;
 
-                    option.setVoteCount(number);
+                    option.setCount(number);
 
                     list.set(option.getIndex(), option);
 
@@ -608,7 +608,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             int maxVote = sortList.get(0).getVoteCount();
             for (int i = 0; i < len; i++) {
                 VoteOption option = sortList.get(i);
-                int vote = option.getVoteCount();
+                int vote = option.getCount();
                 if (maxVote == vote) {
                     maxList.add(vote);
                 } else {
@@ -640,7 +640,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         int allCount = 0;
         for (int a = 0; a < len2; a++) {
             VoteOption option = list.get(a);
-            allCount += option.getVoteCount();
+            allCount += option.getCount();
         }
         for (int i = 0; i < len2; i++) {
             final VoteOption option = list.get(i);
@@ -652,9 +652,9 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int number = option.getVoteCount() + Integer.valueOf(count) * 1;
+                        int number = option.getCount() + Integer.valueOf(count) * 1;
 
-                        option.setVoteCount(number);
+                        option.setCount(number);
 
                         mLiveHotDataMsg.setOptions(list);
 
@@ -721,7 +721,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             FrameLayout.LayoutParams countTParams = new FrameLayout.LayoutParams(-2, -2);
             countTParams.gravity = Gravity.CENTER;
             countView.setLayoutParams(countTParams);
-            int itemCount = option.getVoteCount();
+            int itemCount = option.getCount();
             // d_transform 0 shows each option's share of allCount as a whole percent. Any other
             // value shows the raw count.
             if (d_transform == 0) {
@@ -738,7 +738,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             loginImageParams.topMargin = NorvarexUIUtil.dpToPx(mContext, 10);
             loginImage.setLayoutParams(loginImageParams);
 
-            int userCount = option.getVoteCount();
+            int userCount = option.getCount();
             // Two or more options share the top count. Each of them gets the 2dp orange border,
             // and every other option gets the grey 1dp border with no second-place colour.
             if (maxList.size() >= 2) {
@@ -798,7 +798,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                 titleBottom.setText(title);
             }
 
-            AnimationUtil.startFlashAnimation(loginImage);
+            AnimationUtil.flash(loginImage);
             AnimationUtil.startImageAnimation(imageView);
 
             View backView = new View(mContext);

@@ -282,7 +282,7 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
         public void bindData(VoteOption object) {
             qoptionBean = object;
             titleView.setText(qoptionBean.getTitle());
-            int mVotePercent = new VotePercentCalculator().getPercent(qoptionBean.getCount(), getTotalCount());
+            int mVotePercent = new VotePercentCalculator().calculate(qoptionBean.getCount(), getTotalCount());
             // The bar never drops below 30% of the area, so the percent label still fits. With
             // screenHeight 1000 the area is 210 px: 10% gives 63 px and 80% gives 168 px.
             if (mVotePercent <= 30) {

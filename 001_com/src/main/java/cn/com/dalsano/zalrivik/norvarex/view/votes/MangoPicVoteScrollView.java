@@ -97,8 +97,7 @@ public class MangoPicVoteScrollView extends VoteBaseView {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ReportManager.getInstance().getReport().report(getClass().getSimpleName(),
-                    e);
+            ReportManager.getInstance().getReport().report(e);
         }
         return "0";
 

@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
-import cn.com.dalsano.zalrivik.norvarex.controller.MessageController2;
+import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.view.pic.manguo.MangoAdsTextView;
 import cn.com.norvarex.common.image.NorvarexImageView;
@@ -34,7 +34,7 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
     private int mImageHeight;
     private int mCloseTime;
     private int mMangoTextOffSet;
-    private MessageController2 mController;
+    private HandlerMessageController mController;
     private static final int sIMAGE_START_ANIM = 1003, sCLOSE_BUTTON_SHOW = 1004;
     private View.OnClickListener clickListener;
     private LiveHotDataMsg liveHotDataMsg;
@@ -55,8 +55,8 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
      * 消息处理初始化
      */
     private void initMessageController() {
-        mController = new MessageController2();
-        mController.setHandleMessageListener(new HandleMseageListener() {
+        mController = new HandlerMessageController();
+        mController.setHandleMessageListener(new HandleMessageListener() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {

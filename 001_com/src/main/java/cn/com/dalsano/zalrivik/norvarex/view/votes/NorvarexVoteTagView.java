@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
-import cn.com.dalsano.zalrivik.norvarex.controller.MessageController2;
+import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.util.anim.AnimationFactory;
 import cn.com.dalsano.zalrivik.norvarex.view.pic.manguo.MangoAdsTextView;
@@ -33,7 +33,7 @@ public class NorvarexVoteTagView extends FrameLayout {
     private int mCloseTime;
     private int mMangoTextOffSet;
     private int mAdsTextWidth;
-    private MessageController2 mController;
+    private HandlerMessageController mController;
     private OnCloseListener mOnCloseListener;
     private View.OnClickListener clickListener;
     private LiveHotDataMsg liveHotDataMsg;
@@ -47,8 +47,8 @@ public class NorvarexVoteTagView extends FrameLayout {
     }
 
     private void initMessageController() {
-        mController = new MessageController2();
-        mController.setHandleMessageListener(new HandleMseageListener() {
+        mController = new HandlerMessageController();
+        mController.setHandleMessageListener(new HandleMessageListener() {
             @Override
             public void handleMessage(Message msg) {
                 // Every message shows the button whatever its what. One is only sent after

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.util.user.UserIdUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
@@ -136,7 +136,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
             flParams.leftMargin = NorvarexUIUtil.dpToPx(context, 9);
             flParams.rightMargin = NorvarexUIUtil.dpToPx(context, 9);
             flItem.setLayoutParams(flParams);
-            String picUrl = option.getPicUrl();
+            String picUrl = option.getImageUrl();
             // An option with a null or empty picUrl gets no card, only a warning, and the loop
             // moves on. Card positions can therefore differ from option indices.
             if (!TextUtils.isEmpty(picUrl)) {
@@ -240,7 +240,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
             flParams.rightMargin = NorvarexUIUtil.dpToPx(context, 9);
             flItem.setLayoutParams(flParams);
 
-            String url = option.getPicUrl();
+            String url = option.getImageUrl();
             // Only null is rejected here. A null url reports a warning and ends the loop, so
             // options after it get no card. Unlike addVoteAfterItemView, the strip is not cleared
             // first.

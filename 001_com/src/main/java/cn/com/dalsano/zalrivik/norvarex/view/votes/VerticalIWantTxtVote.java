@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.util.user.UserIdUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.a.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.a.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;

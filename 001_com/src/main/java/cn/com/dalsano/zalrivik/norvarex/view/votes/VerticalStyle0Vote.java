@@ -128,7 +128,7 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
                 });
             }
             item.setTextSize(12);
-            String itemContent = option.getContent();
+            String itemContent = option.getTitle();
             int countOfOption = option.getCount();
             // Two or more entries means a tie for the top count. Every tied option gets the strong
             // orange border, and no option gets the second-place style.
@@ -298,7 +298,7 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
         // share its pressed state.
         item.setBackgroundDrawable(getItemBg());
         item.setPadding(NorvarexUIUtil.dpToPx(context,20), 0, NorvarexUIUtil.dpToPx(context, 20), 0);
-        String itemContent = option.getContent();
+        String itemContent = option.getTitle();
         item.setText(itemContent);
         // The height is fixed at 38 dp, so only horizontal padding is set.
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(context, 38));

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVoteVerticalCloudWindowLayout;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.ScrollViewListener;
+import app.view.listener.ScrollListener;
 import cn.com.dalsano.zalrivik.norvarex.util.track.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.ClickThrottleUtil;
@@ -184,7 +184,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             }
         });
         mScrollView.setHorizontalScrollBarEnabled(false);
-        mScrollView.setScrollViewListener(new ScrollViewListener() {
+        mScrollView.setScrollViewListener(new ScrollListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 View localView = scrollView.getChildAt(0);
@@ -255,7 +255,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
     }
 
     private void initAnim() {
-        mZoomAnimation = AnimationUtil.zoomIn();
+        mZoomAnimation = AnimationUtil.createZoomInAnimation();
         // The two listeners keep mSwitch in step with the panel. It is false while opening and
         // after closing, and true once fully open and while the zoom-out runs.
         mZoomAnimation.setAnimationListener(new AnimationEndListener() {
@@ -275,7 +275,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                 mIconView.setVisibility(GONE);
             }
         });
-        mZoomOutAnimation = AnimationUtil.zoomOut();
+        mZoomOutAnimation = AnimationUtil.createZoomOutAnimation();
         mZoomOutAnimation.setAnimationListener(new AnimationEndListener() {
 
             @Override
@@ -425,7 +425,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                     .LayoutParams.WRAP_CONTENT);
             tipsParams.gravity = Gravity.BOTTOM;
             tips.setLayoutParams(tipsParams);
-            String title = option.getText();
+            String title = option.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 tips.setText(title);
             }
@@ -658,7 +658,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             }
 
 
-            String title = option.getText();
+            String title = option.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 tips.setText(title);
             }
@@ -697,7 +697,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             mTimeCountUtil.cancel();
         }
         mTimeCountUtil = new CountDownUtil(duration, 1000);
-        mTimeCountUtil.setListener(new OnTimeCountDownListener() {
+        mTimeCountUtil.setOnTimeCountDownListener(new OnTimeCountDownListener() {
             @Override
             public void onFinish() {
                 if (duration > 0) {

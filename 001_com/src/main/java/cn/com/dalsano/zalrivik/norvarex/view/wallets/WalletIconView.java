@@ -220,12 +220,12 @@ public class WalletIconView extends RelativeLayout {
     public void startAnimation() {
         // Chained: the money icon animates first. When it ends, the cat is shown and animated, and
         // when that ends the four sprites start.
-        Animation moneyiconAnimation = AnimationUtil.getAnimation();
+        Animation moneyiconAnimation = AnimationUtil.createZoomInAnimation();
         moneyiconAnimation.setAnimationListener(new AnimationEndListener() {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Animation catAnimation = AnimationUtil.getAnimation();
+                Animation catAnimation = AnimationUtil.createZoomInAnimation();
                 catAnimation.setAnimationListener(new AnimationEndListener() {
 
                     @Override

@@ -19,11 +19,11 @@ import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveHandlerRelativeLayout;
-import cn.com.dalsano.zalrivik.norvarex.controller.MessageController2;
+import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.image.ImageRequest;
@@ -142,9 +142,9 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
     }
 
     private void initHandlerMsgController() {
-        setMessageController(new MessageController2());
+        setMessageController(new HandlerMessageController());
         setWhat(0);
-        setHandleMessageListener(new HandleMseageListener() {
+        setHandleMessageListener(new HandleMessageListener() {
             @Override
             public void handleMessage(Message msg) {
                 // Message 0 arrives after closeTime seconds (see setClose). UPDATE_WALLET_DURATION

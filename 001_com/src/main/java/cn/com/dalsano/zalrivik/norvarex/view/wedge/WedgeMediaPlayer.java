@@ -16,7 +16,7 @@ import android.widget.MediaController;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.player.callback.ClickListener;
+import player.listener.ClickListener;
 import app.player.callback.WedgeFinishListener;
 import lib.media.common.base.util.DeviceInfo2;
 import cn.com.norvarex.common.utils.LogUtil;
@@ -486,7 +486,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
                     MonitorReporter.reportExposures(context, dspAd.getMonitors());
                 }
             } catch (IllegalStateException e) {
-                ReportManager.getInstance().getReport().report(WedgeMediaPlayer.class.getSimpleName(), e);
+                ReportManager.getInstance().getReport().report(e);
             }
         }
     }

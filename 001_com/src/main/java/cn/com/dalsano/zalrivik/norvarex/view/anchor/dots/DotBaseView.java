@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import cn.com.dalsano.zalrivik.norvarex.a.AnchorItemBean;
+import cn.com.dalsano.zalrivik.norvarex.bean.AnchorItemBean;
 import cn.com.dalsano.zalrivik.norvarex.a.DotInfo;
 import cn.com.dalsano.zalrivik.norvarex.b.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.controller.DotDataController;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.bean.VoteOptionBean;
-import cn.com.norvarex.common.image.ImageLoadOptions;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
+import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IBindData;
 import cn.com.norvarex.common.report.Report;
@@ -22,11 +22,11 @@ import cn.com.norvarex.common.utils.NorvarexUIUtil;
  * Vote option tile: the option image fills the tile, the title is a strip along the bottom, and a
  * percentage appears centred once results arrive.
  */
-public class DotFlatItemView extends FrameLayout implements IBindData<VoteOptionBean> {
+public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption> {
 
     private Context context;
     private NorvarexImageView imgView;
-    private VoteOptionBean qoptionsBean;
+    private VoteOption qoptionsBean;
     private TextView resultView;
     private LinearLayout.LayoutParams rootParams;
     private TextView titleView;
@@ -101,7 +101,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
     }
 
     @Override
-    public void bindData(VoteOptionBean t) {
+    public void bindData(VoteOption t) {
         qoptionsBean = t;
         titleView.setText(qoptionsBean.getTitle());
         showImg();
@@ -116,7 +116,7 @@ public class DotFlatItemView extends FrameLayout implements IBindData<VoteOption
                         "load image error,because url is null");
                 return;
             }
-            ImageLoadOptions photoOptions = new ImageLoadOptions.Builder().setUrl(url).build();
+            ImageRequest photoOptions = new ImageRequest.Builder().url(url).build();
             imgView.loadImageWithGif(photoOptions);
         }
     }

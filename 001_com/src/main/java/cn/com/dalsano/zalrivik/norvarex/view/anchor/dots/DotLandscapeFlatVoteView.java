@@ -11,18 +11,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.bean.VoteOptionBean;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
-import cn.com.dalsano.zalrivik.norvarex.listener.ScrollViewListener;
+import app.view.listener.ScrollListener;
 import cn.com.dalsano.zalrivik.norvarex.util.ViewStyleUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.VoteCountUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.dalsano.zalrivik.norvarex.view.votes.VotePercentCalculator;
-import cn.com.norvarex.common.image.ImageLoadOptions;
+import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IVote;
 import cn.com.norvarex.common.report.Report;
-import cn.com.norvarex.common.utils.NorvarexResourceUtil;
+import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Landscape vote panel along the bottom of the screen. A title panel sits on the left, a
  * scrollable row of option tiles in the middle, and an ad image on the right.
  */
-public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<VoteOptionBean>> {
+public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<VoteOption>> {
 
     private LinearLayout listView;
     private NorvarexImageView mAdvertisementImage;
@@ -51,7 +51,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
     private LayoutParams mScrollParams;
     private ObservableScrollView mScrollView;
     private TextView mTitleView;
-    private List<VoteOptionBean> qoptionsBeanList;
+    private List<VoteOption> qoptionsBeanList;
     private LayoutParams squareParams;
     private ImageView squareView;
     private int bottomHeight = 0;
@@ -136,21 +136,21 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
     private void initScrollView() {
         mScrollView = new ObservableScrollView(context);
         mScrollView.setHorizontalScrollBarEnabled(false);
-        mScrollView.setScrollViewListener(new ScrollViewListener() {
+        mScrollView.setScrollViewListener(new ScrollListener() {
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 View view = scrollView.getChildAt(0);
                 // The end-of-content check comes before the scrollX == 0 check. When the tiles fit
                 // without scrolling, both are true, and the end state wins: left arrow selected,
                 // right arrow normal.
                 if (view != null && view.getMeasuredWidth() <= scrollView.getScrollX() + scrollView.getWidth()) {
-                    mArrorwLeft.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_selected"));
-                    mArrorwRight.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_normal"));
+                    mArrorwLeft.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_selected"));
+                    mArrorwRight.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_normal"));
                 } else if (scrollView.getScrollX() == 0) {
-                    mArrorwLeft.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_normal"));
-                    mArrorwRight.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_selected"));
+                    mArrorwLeft.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_normal"));
+                    mArrorwRight.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_selected"));
                 } else {
-                    mArrorwLeft.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_selected"));
-                    mArrorwRight.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_selected"));
+                    mArrorwLeft.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_selected"));
+                    mArrorwRight.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_selected"));
                 }
             }
         });
@@ -193,7 +193,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
                 NorvarexUIUtil.dpToPx(context, 20.0F));
         mArrorwRightParams.gravity = Gravity.CENTER | Gravity.END;
         mArrorwRight.setLayoutParams(mArrorwRightParams);
-        mArrorwRight.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_normal"));
+        mArrorwRight.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_right_normal"));
     }
 
     private void initLeftArrow() {
@@ -215,7 +215,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
                 NorvarexUIUtil.dpToPx(context, 20.0F));
         mArrorwLeftParams.gravity = Gravity.START | Gravity.CENTER;
         mArrorwLeft.setLayoutParams(mArrorwLeftParams);
-        mArrorwLeft.setImageResource(NorvarexResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_normal"));
+        mArrorwLeft.setImageResource(ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_left_normal"));
     }
 
     /**
@@ -225,20 +225,20 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
     public void fillData() {
         mTitleView.setText(anchorResultBean.getTitle());
         showAdsImg();
-        qoptionsBeanList = anchorResultBean.getVoteOptionList();
+        qoptionsBeanList = anchorResultBean.getVoteOptions();
         addVoteBeforeItemView();
         requestLayout();
     }
 
     private void showAdsImg() {
         if (anchorResultBean != null) {
-            String url = anchorResultBean.getAdsImageUrl();
+            String url = anchorResultBean.getImageUrl();
             if (TextUtils.isEmpty(url)) {
                 ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(),
                         "load image error,because url is null");
                 return;
             }
-            ImageLoadOptions imageOptions = new ImageLoadOptions.Builder().setUrl(url).build();
+            ImageRequest imageOptions = new ImageRequest.Builder().url(url).build();
             mAdvertisementImage.loadImageWithGif(imageOptions);
         }
     }
@@ -298,13 +298,13 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
      * Result i goes to child i of listView. This assumes the list is in the same order as the
      * tiles, and that there are at least as many tiles as results.
      */
-    public void updateVoteList(List<VoteOptionBean> voteResultData) {
+    public void updateVoteList(List<VoteOption> voteResultData) {
         int total = VoteCountUtil.getTotalCount(voteResultData);
         VotePercentCalculator resultPresent = new VotePercentCalculator();
         int size = voteResultData.size();
         for (int i = 0; i < size; i++) {
             ((DotFlatItemView) listView.getChildAt(i)).showResult(resultPresent
-                    .calculate(((VoteOptionBean) voteResultData.get(i)).getVoteCount(), total));
+                    .calculate(((VoteOption) voteResultData.get(i)).getCount(), total));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.ButtonBean;
 import cn.com.dalsano.zalrivik.norvarex.bean.TextBean;
-import cn.com.norvarex.common.image.ImageLoadOptions;
+import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
@@ -108,7 +108,7 @@ public class DotNoPicGood extends DotBaseView {
     private void showBtn() {
         // The first button's image URL is used. When the list is empty or that URL is empty, the
         // fixed cart image is shown instead. getButtonList must not return null.
-        List<ButtonBean> buttonBeanList = anchorResultBean.getButtonList();
+        List<ButtonBean> buttonBeanList = anchorResultBean.getButtons();
         String url = "";
         if (buttonBeanList.size() > 0) {
             ButtonBean buttonBean = (ButtonBean) buttonBeanList.get(0);
@@ -120,23 +120,23 @@ public class DotNoPicGood extends DotBaseView {
         } else {
             url = "http://cdn.example/images/android/live_cart.png";
         }
-        ImageLoadOptions option = new ImageLoadOptions.Builder().setUrl(url).build();
-        btnView.showImg(option);
+        ImageRequest option = new ImageRequest.Builder().url(url).build();
+        btnView.setImage(option);
     }
 
     private void showTitleAndPrice() {
         // The first text entry is the title and the last one is the price; any entries in between
         // are ignored. With a single entry, only the title is set. An empty title leaves the
         // previous text in place.
-        int size = anchorResultBean.getTextList().size();
+        int size = anchorResultBean.getTextItems().size();
         String data;
         if (size > 0) {
-            data = ((TextBean) anchorResultBean.getTextList().get(0)).getText();
+            data = ((TextBean) anchorResultBean.getTextItems().get(0)).getText();
             if (!TextUtils.isEmpty(data)) {
                 titleView.setText(data);
             }
             if (size != 1) {
-                data = ((TextBean) anchorResultBean.getTextList().get(size - 1)).getText();
+                data = ((TextBean) anchorResultBean.getTextItems().get(size - 1)).getText();
                 priceView.setText(data);
             }
         }

@@ -134,7 +134,7 @@ public class DotPicGood extends DotBaseView {
     }
 
     private void showImg() {
-        String[] contentStr = anchorResultBean.getPicUrls();
+        String[] contentStr = anchorResultBean.getImageUrls();
         if (contentStr != null && contentStr.length != 0) {
             String url = contentStr[0];
             ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();

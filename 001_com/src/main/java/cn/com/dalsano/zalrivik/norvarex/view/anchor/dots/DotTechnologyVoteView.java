@@ -156,7 +156,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         voteTitle.setText(anchorResultBean.getTitle());
         showImage();
         // getQoptions() must not return null, since the items are built from its size.
-        qoptionsBeanList = anchorResultBean.getQoptions();
+        qoptionsBeanList = anchorResultBean.getVoteOptions();
         addVoteBeforeItemView();
     }
 
@@ -164,7 +164,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         if (anchorResultBean == null) {
             return;
         }
-        String url = anchorResultBean.getTitlePic();
+        String url = anchorResultBean.getImageUrl();
         if (TextUtils.isEmpty(url)) {
             // A missing title image only logs a warning and leaves the image empty.
             ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because anchorResultBean.getTitlePic url is null");
@@ -201,7 +201,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         // Replaces the pre-vote items with result rows, each showing its share of the total count.
         listView.removeAllViews();
         VotePercentCalculator votePercentCalculator = new VotePercentCalculator();
-        int total = VoteUtil.getTotalCount(list);
+        int total = VoteUtil.getTotal(list);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             VoteOption mode = list.get(i);
@@ -210,7 +210,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
             VerticalStyle2VoteAfterItemView voteAfterItem = new VerticalStyle2VoteAfterItemView(context);
             voteAfterItem.setVoteTxt(mode.getTitle());
             voteAfterItem.setBackgroundColor(i);
-            int percent = votePercentCalculator.getPercent(mode.getCount(), total);
+            int percent = votePercentCalculator.calculate(mode.getCount(), total);
             voteAfterItem.setProgress(percent);
             listView.addView(voteAfterItem);
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.GoodsAttribute;
-import cn.com.dalsano.zalrivik.norvarex.style.ColorPalette;
+import cn.com.dalsano.zalrivik.norvarex.util.ColorPalette;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 

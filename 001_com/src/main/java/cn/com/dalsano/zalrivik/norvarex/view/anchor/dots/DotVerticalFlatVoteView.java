@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
-import cn.com.dalsano.zalrivik.norvarex.listener.ScrollViewListener;
+import app.view.listener.ScrollListener;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.VoteUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
@@ -103,7 +103,7 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
     private void initScrollView() {
         mScrollView = new ObservableScrollView(context);
         mScrollView.setHorizontalScrollBarEnabled(false);
-        mScrollView.setScrollViewListener(new ScrollViewListener() {
+        mScrollView.setScrollViewListener(new ScrollListener() {
             @Override
             public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
 
@@ -224,7 +224,7 @@ public class DotVerticalFlatVoteView extends DotBaseView implements IVote<List<V
         squareView = new ImageView(context);
         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
         squareView.setImageDrawable(drawable);
-        AnimationUtil.animate(squareView);
+        AnimationUtil.animateView(squareView);
         int b = NorvarexUIUtil.dpToPx(context, 5);
         squareParams = new FrameLayout.LayoutParams(b, b);
         squareParams.gravity = Gravity.CENTER_VERTICAL;

@@ -48,10 +48,10 @@ public class PicShotcut extends BaseShotcut {
         if (null == resultBean) {
             return;
         }
-        final String url = resultBean.getPic();
+        final String url = resultBean.getImageUrl();
         // An empty URL is reported as a warning, and nothing is loaded.
         if (TextUtils.isEmpty(url)) {
-            ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because resultBean.getPic() url is null");
+            ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because resultBean.getImageUrl() url is null");
             return;
         }
         AdsImageListener imageListener = new AdsImageListener() {

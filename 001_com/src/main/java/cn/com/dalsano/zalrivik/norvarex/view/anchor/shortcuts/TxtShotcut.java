@@ -45,7 +45,7 @@ public class TxtShotcut extends BaseShotcut {
     protected void fillData() {
         // Only the first four attributes are shown. For example, 6 attributes give 4 rows and a
         // list height of 4 × 20dp = 80dp.
-        List<GoodsAttribute> mTerminalAttribute = resultBean.getAttributes();
+        List<GoodsAttribute> mTerminalAttribute = resultBean.getGoodsAttributes();
         int i = 0;
         int attributeCount = mTerminalAttribute.size();
         if (attributeCount >= 4) {

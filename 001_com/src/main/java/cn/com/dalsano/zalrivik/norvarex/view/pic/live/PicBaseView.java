@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
-import cn.com.dalsano.zalrivik.norvarex.controller.MessageController2;
+import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.MultipleClickListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
 import cn.com.dalsano.zalrivik.norvarex.view.pic.manguo.MangoAdsTextView;
@@ -75,15 +75,15 @@ public class PicBaseView extends FrameLayout implements Pic {
         initMessageController();
     }
 
-    private MessageController2 mMessageController;
+    private HandlerMessageController mMessageController;
 
     /**
      * Message 0 is sent from startDuration after the close delay, and its handler reveals the
      * close button.
      */
     private void initMessageController() {
-        mMessageController = new MessageController2();
-        mMessageController.setHandleMessageListener(new HandleMseageListener() {
+        mMessageController = new HandlerMessageController();
+        mMessageController.setHandleMessageListener(new HandleMessageListener() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -349,7 +349,7 @@ public class PicBaseView extends FrameLayout implements Pic {
         try {
             super.clearAnimation();
             mImageView.clearAnimation();
-            mMessageController.clearMessages();
+            mMessageController.cancelMsg();
             cancel();
             onTimeCountDownListener = null;
 

@@ -68,7 +68,7 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
 
     private void initHandler() {
         handler = new MessageDispatcher();
-        handler.setMessageHandler(new MessageCallback() {
+        handler.setHandler(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
