@@ -340,7 +340,7 @@ public class ReportTask extends BaseTask<Void, Integer, Void> {
 	}
 
 	@Override
-	public Void doInBackground(Void... params) {
+	public Void doInBackground2(Void... params) {
 		// Skips empty URLs and makes up to 3 attempts per URL, stopping at the first 200. Only the
 		// last attempt's code counts: 100 caches the URL for retry, and 400 drops it.
 		if(urlsToReport != null) {

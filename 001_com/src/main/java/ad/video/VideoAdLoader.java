@@ -109,7 +109,7 @@ public class VideoAdLoader {
      * Runs the prepare step matching adType off the calling thread; any Throwable is logged and
      * the task yields false.
      */
-    public class UnzipTask extends BackgroundTask {
+    public class UnzipTask extends BackgroundTask<Object, Object, Boolean> {
 
         @Override
         public void onPostExecute(Boolean result) {
@@ -117,7 +117,7 @@ public class VideoAdLoader {
         }
 
         @Override
-        public Boolean doInBackground(Object... params) {
+        public Boolean doInBackground2(Object... params) {
             ByteArrayOutputStream baos = null;
             try {
                 if (adType == AdType.VIDEO_AD) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import app.auth.AuthController;
-import sdk.flow.core.lib.base.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class JsBridge {
     @JavascriptInterface
     public void WOSDKJsCallBack(final int type, final int resCode, final String phoneNumber,
             final String idKey) {
-        LogUtil.debug("WebViewLogic", "--111call WOSDKJsCallBack start...type = " + type + " , resCode = " + resCode + " , phoneNumber = " + phoneNumber + " , idKey = " + idKey + ",mSdkType=" + this.sdkType);
+        SdkLogger.debug("WebViewLogic", "--111call WOSDKJsCallBack start...type = " + type + " , resCode = " + resCode + " , phoneNumber = " + phoneNumber + " , idKey = " + idKey + ",mSdkType=" + this.sdkType);
         AuthController.getInstance(this.sdkType).onJsCallback(this.context, type, resCode, phoneNumber, idKey);
     }
 
@@ -37,10 +37,10 @@ public class JsBridge {
             int status = jsonObject.getInt("status");
             String phoneNum = jsonObject.getString("phoneNum");
             String orderId = jsonObject.getString("orderid");
-            LogUtil.debug("WebViewLogic", "--222call WOSDKJsCallBack start...type = " + type + " , resCode = " + status + " , phoneNumber = " + phoneNum + " , idKey = " + orderId + ",mSdkType=" + this.sdkType);
+            SdkLogger.debug("WebViewLogic", "--222call WOSDKJsCallBack start...type = " + type + " , resCode = " + status + " , phoneNumber = " + phoneNum + " , idKey = " + orderId + ",mSdkType=" + this.sdkType);
             AuthController.getInstance(this.sdkType).onJsCallback(this.context, type, status, phoneNum, orderId);
         } catch (JSONException e) {
-            LogUtil.error("WebViewLogic", "WOSDKJsCallBack parserJson error " + e.getMessage());
+            SdkLogger.error("WebViewLogic", "WOSDKJsCallBack parserJson error " + e.getMessage());
         }
     }
 

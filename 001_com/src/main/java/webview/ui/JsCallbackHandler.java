@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
-import sdk.flow.core.lib.base.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public final class JsCallbackHandler implements JsCallbackListener {
 
     @Override
     public final void onCallback(int sdkType, String errorCode, String phoneNum, JSONObject jsonObject) {
-        LogUtil.debug("WebViewActivity", phoneNum);
+        SdkLogger.debug("WebViewActivity", phoneNum);
     }
 
     @Override

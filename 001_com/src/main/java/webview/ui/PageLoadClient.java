@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
-import sdk.flow.core.lib.base.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 import java.util.Locale;
 
@@ -60,7 +60,7 @@ public final class PageLoadClient extends WebViewClient {
         if (TextUtils.isEmpty(url)) {
             return true;
         }
-        LogUtil.debug("WebViewActivity", "souul:=" + url);
+        SdkLogger.debug("WebViewActivity", "souul:=" + url);
         String lowerUrl = url.toLowerCase(Locale.ENGLISH);
         if (lowerUrl.startsWith("xiaowoordercheckcallback")) {
             WebViewActivity.handleOrderCheckCallback(this.activity, url);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
-import sdk.flow.core.lib.base.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 public final class ReloadReceiver extends BroadcastReceiver {
     private WebViewActivity activity;
@@ -22,8 +22,8 @@ public final class ReloadReceiver extends BroadcastReceiver {
             String url = intent.getStringExtra("url");
             int pageType = intent.getIntExtra("pageType", 0);
             try {
-                LogUtil.info("WebViewActivity", "loadUrl pageType = " + pageType);
-                LogUtil.debug("WebViewActivity", "loadUrl reload = " + url);
+                SdkLogger.info("WebViewActivity", "loadUrl pageType = " + pageType);
+                SdkLogger.debug("WebViewActivity", "loadUrl reload = " + url);
                 WebViewActivity.getWebView(this.activity).clearCache(true);
                 if (TextUtils.isEmpty(url)) {
                     WebViewActivity.getErrorLayout(this.activity).setVisibility(0);

@@ -9,7 +9,7 @@ import sdk.flow.core.lib.base.store.config.SdkConfigStore;
 import proxy.db.newstatus.NewProxyStatusManager;
 import proxy.db.sdkstatus.SdkStatusManager;
 import sdk.flow.core.lib.base.store.proxy.state.ProxyStatusManager;
-import sdk.flow.core.lib.base.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,14 +32,14 @@ public final class UrlBuilder {
         } else if (status == 1005 || status == 1025) {
             dialogType = 2;
         }
-        LogUtil.debug("WebViewUrl", "-getUrlInfo-status = " + status + ",DialogType=" + dialogType + ",mSdkType=" + sdkType);
+        SdkLogger.debug("WebViewUrl", "-getUrlInfo-status = " + status + ",DialogType=" + dialogType + ",mSdkType=" + sdkType);
         return getUrlInfoByNetwork(dialogType, status);
     }
 
     private static JSONArray getUrlInfoByNetwork(int dialogType, int status) {
         String urlList = SdkConfigStore.getInstance().getUrlList(sdkType);
         if (TextUtils.isEmpty(urlList)) {
-            LogUtil.error("WebViewUrl", "--getUrlInfoByNetWorkReturn----UrlList = null");
+            SdkLogger.error("WebViewUrl", "--getUrlInfoByNetWorkReturn----UrlList = null");
         } else {
             try {
                 JSONArray jsonArray = new JSONArray(urlList);
@@ -126,10 +126,10 @@ public final class UrlBuilder {
                     }
                     return result;
                 }
-                LogUtil.debug("WebViewUrl", "1---getUrlInfoByNetWorkReturn error，list，len!=4,reqH5UrlList, UrlList=" + urlList);
+                SdkLogger.debug("WebViewUrl", "1---getUrlInfoByNetWorkReturn error，list，len!=4,reqH5UrlList, UrlList=" + urlList);
                 SdkConfigStore.getInstance().setUrlList(sdkType, "");
             } catch (Exception e) {
-                LogUtil.debug("WebViewUrl", "2---getUrlInfoByNetWorkReturn error,reqH5UrlList, UrlList=" + urlList);
+                SdkLogger.debug("WebViewUrl", "2---getUrlInfoByNetWorkReturn error,reqH5UrlList, UrlList=" + urlList);
                 e.printStackTrace();
             }
         }

@@ -4,7 +4,7 @@ import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
 import org.json.JSONObject;
 
-import sdk.flow.auth.core.base.log.SdkLogger;
+import sdk.common.log.SdkLogger;
 
 public final class ActivityCallback implements WebViewCallback {
 

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.flow.auth.core.base.log.SdkLogger;
+import sdk.common.log.SdkLogger;
 import sdk.auth.AuthControl;
 
 public class JsBridge {

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
-import sdk.flow.auth.core.base.log.SdkLogger;
+import sdk.common.log.SdkLogger;
 
 import java.util.Locale;
 

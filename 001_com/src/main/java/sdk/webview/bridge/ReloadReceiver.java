@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
-import sdk.flow.auth.core.base.log.SdkLogger;
+import sdk.common.log.SdkLogger;
 
 public final class ReloadReceiver extends BroadcastReceiver {
     public WebViewActivity activity;

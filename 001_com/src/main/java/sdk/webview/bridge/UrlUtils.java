@@ -11,7 +11,7 @@ import sdk.flow.auth.core.base.data.config.SdkConfig;
 import sdk.flow.auth.core.base.data.order.query.OrderStatusProvider;
 import sdk.flow.auth.core.base.data.state.ServiceStatusProvider;
 import sdk.flow.auth.core.base.data.status.ServiceStatusHelper;
-import sdk.flow.auth.core.base.log.SdkLogger;
+import sdk.common.log.SdkLogger;
 import sdk.auth.AuthUtils;
 
 public final class UrlUtils {
