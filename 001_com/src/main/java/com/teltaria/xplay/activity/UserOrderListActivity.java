@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.ArrayMap;
-import b.i.c.ContextCompat;
-import b.v.a.DefaultItemAnimator;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,14 +30,14 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.UserOrderListAdapter;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import app.shared.base.util.DensityUtil;
+import com.teltaria.framework.common.DimenUtil;
 import app.shared.base.list.OnLoadMoreListener;
 import app.shared.base.model.PageResult;
-import app.shared.base.net.ApiSubscriber;
+import app.net.ApiObserver;
 import app.shared.play.data.OrderDataManager;
 
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -75,10 +75,10 @@ public class UserOrderListActivity extends XPlayBaseActivity {
     private void cancelOrder(OrderInfoData item) {
         progressDialog.show();
         orderDataManager.cancelOrder(item)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object success) {
                         // Redraws the whole list, because no row position is known here.
@@ -101,10 +101,10 @@ public class UserOrderListActivity extends XPlayBaseActivity {
     private void completeOrder(OrderInfoData item) {
         progressDialog.show();
         orderDataManager.completeOrder(item)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object success) {
                         adapter.notifyDataSetChanged();
@@ -261,10 +261,10 @@ public class UserOrderListActivity extends XPlayBaseActivity {
      */
     private void loadOrders(boolean refresh) {
         orderDataManager.loadOrders(refresh)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<PageResult>bindToLifecycle())
-                .subscribe(new ApiSubscriber<PageResult>() {
+                .subscribe(new ApiObserver<PageResult>() {
                     @Override
                     public void onNext(PageResult pager) {
                         refreshLayout.setRefreshing(false);
@@ -296,10 +296,10 @@ public class UserOrderListActivity extends XPlayBaseActivity {
      */
     private void refreshOrderItem(OrderInfoData item) {
         orderDataManager.updateOrder(item)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(new ApiSubscriber<Object>() {
+                .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onNext(Object success) {
                         adapter.notifyDataSetChanged();
@@ -331,8 +331,8 @@ public class UserOrderListActivity extends XPlayBaseActivity {
         filterMap.put(tvFilterInProgress, 2);
         filterMap.put(tvFilterFinished, 3);
 
-        int selectedColor = ContextCompat.e(this, R.color.lv_A_main_color);
-        int normalColor = ContextCompat.e(this, R.color.lv_C_content_color_dark);
+        int selectedColor = ContextCompat.getColor(this, R.color.lv_A_main_color);
+        int normalColor = ContextCompat.getColor(this, R.color.lv_C_content_color_dark);
 
         for (final TextView textView : filterMap.keySet()) {
             final int filterId = filterMap.get(textView);
@@ -362,7 +362,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // The x offset of -150 is used as given; only the y offset goes through dpToPx.
-        popupWindow.showAsDropDown(getRightButton(), -150, DensityUtil.dpToPx(-6.0F));
+        popupWindow.showAsDropDown(getRightButton(), -150, DimenUtil.dpToPx(-6.0F));
     }
 
     @Override

@@ -27,11 +27,11 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.qiniu.android.http.ResponseInfo;
 
-import app.modules.framework.rx.SimpleObserver;
+import app.net.ApiObserver;
 import app.modules.framework.user.UserInfo;
 import app.modules.play.base.BaseFragment;
 import app.modules.play.data.ApplyDataManager;
-import app.modules.play.event.SwitchPageEvent;
+import app.message.model.MessageItem;
 import app.modules.play.upload.VoiceUploader;
 
 import java.util.List;
@@ -187,8 +187,8 @@ public class XPlayApplyRecordFragment extends BaseFragment {
                 // Keeps the "name" field from the upload response on the uploader. optString
                 // returns an empty string when the field is absent.
                 XPlayApplyRecordFragment.this.uploader.setUploadedName(response.optString("name"));
-                // Sends the same SwitchPageEvent(1) as the back button.
-                m.b.a.c_2.f().q(new SwitchPageEvent(1));
+                // Sends the same MessageItem(1) as the back button.
+                EventBus.getDefault().post(new MessageItem(1));
             }
 
             @Override
@@ -255,7 +255,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
 
     @OnClick(R.id.xplay_record_back)
     public void onBackClick(View v) {
-        m.b.a.c_2.f().q(new SwitchPageEvent(1));
+        EventBus.getDefault().post(new MessageItem(1));
     }
 
     @OnClick(R.id.xplay_record_change_reference)
@@ -444,10 +444,10 @@ public class XPlayApplyRecordFragment extends BaseFragment {
     // 录制页文案数据初始化
     private void loadVoiceData() {
         applyDataManager.requestVoiceData(gameId)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
-                .subscribe(new SimpleObserver<JSONArray>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONArray>() {
                     @Override
                     public void onNext(JSONArray voiceKeyArray) {
                         // The array passed in is not read. The text comes from applyDataManager
