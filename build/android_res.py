@@ -89,6 +89,8 @@ shutil.copytree(os.path.join(base, "src/main/res"), app_res)
 public = os.path.join(app_res, "values", "public.xml")
 if os.path.exists(public):
     text = open(public, encoding="utf-8").read()
+    # the pins on type ids 0x15 and up only hold a type's place: they are made anew here
+    text = re.sub(r"[ \t]*<public\s[^>]*id=\"0x7f(?:1[5-9a-fA-F]|[2-7][0-9a-fA-F])[0-9a-fA-F]{4}\"[^>]*/>[ \t]*\n?", "", text)
     pinned = set(re.findall(r'<public\s+type="(\w+)"', text))
     used = [int(t, 16) for t in re.findall(r'id="0x7f([0-9a-fA-F]{2})', text)]
     found = {}
@@ -113,7 +115,7 @@ if os.path.exists(public):
                     if typ and ":" not in name and typ not in ("item", "enum", "flag"):
                         found.setdefault(typ, name)
     extra = ""
-    nxt = max(used) + 1
+    nxt = max([u for u in used if u < 0x15] + [0x14]) + 1
     for typ in sorted(found):
         if typ not in pinned and typ != "styleable":
             extra += '    <public type="%s" name="%s" id="0x7f%02x0000" />\n' % (typ, found[typ], nxt)
