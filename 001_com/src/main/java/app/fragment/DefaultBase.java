@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 /**
  * Concrete subclass that adds no behaviour to BaseFragment.

@@ -59,7 +59,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.core.AppLogReporter;
 import app.core.GifAutoPlaySettings;

@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import app.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.scroll.OnScrollChangedListener;
 import app.scroll.ScrollObservable;
 import app.core.ApiUrls;

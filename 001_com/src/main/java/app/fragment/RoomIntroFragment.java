@@ -34,7 +34,7 @@ import app.core.AnchorCardLoader;
 import app.core.AppLog;
 import app.core.UiUtils;
 import app.dialog.ShareDialog;
-import app.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.live.model.LiveEventAction;
 
 import org.greenrobot.eventbus.Subscribe;

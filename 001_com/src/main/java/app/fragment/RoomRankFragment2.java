@@ -32,7 +32,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.dialog.UserDialog;
 
-import app.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.ui.adapter.BillBoardAdapter;
 import app.core.ApiUrls;
 import app.core.AppLog;

@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
-import app.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.core.AppLog;
 import app.esport.api.EsportApiProvider;

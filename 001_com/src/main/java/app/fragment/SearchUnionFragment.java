@@ -19,7 +19,7 @@ import app.core.ApiUrls;
 import app.core.AppLog;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.live.model.GameSelectedEvent;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.InformationAdapter;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.prefs.cleanup.VideoUtils;
 
 import com.teltaria.framework.widgets.FrescoImage;

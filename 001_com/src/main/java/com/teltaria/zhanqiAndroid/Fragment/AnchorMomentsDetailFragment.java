@@ -48,7 +48,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.util.DisplayUtil;
-import common.modules.base.ui.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;

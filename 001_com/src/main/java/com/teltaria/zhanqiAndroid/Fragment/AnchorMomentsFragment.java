@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.Bean.MomentData;
 import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;

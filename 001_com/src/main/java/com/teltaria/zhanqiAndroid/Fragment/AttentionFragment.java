@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.common.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.common.framework.session.UserSession;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;

@@ -26,7 +26,7 @@ import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.common.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 

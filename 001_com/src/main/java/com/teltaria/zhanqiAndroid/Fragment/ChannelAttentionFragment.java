@@ -35,7 +35,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.android.material.tabs.TabLayout;
 
-import app.modules.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.modules.framework.guide.GuideHelper;
 import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.FragmentTabAdapter;

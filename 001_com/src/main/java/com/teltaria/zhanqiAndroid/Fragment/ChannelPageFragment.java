@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
-import app.common.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.scroll.OnScrollChangedListener;

@@ -42,7 +42,7 @@ import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import common.base.framework.account.UserSession;
 import app.util.NumberFormatter;
-import common.base.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import common.base.framework.scroll.OnScrollChangedListener;

@@ -32,7 +32,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.util.DateUtils;
 import app.util.DisplayUtil;
-import app.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -26,7 +26,7 @@ import app.ui.adapter.SubscribeListAdapter;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
-import app.core.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.core.framework.scroll.OnScrollChangedListener;

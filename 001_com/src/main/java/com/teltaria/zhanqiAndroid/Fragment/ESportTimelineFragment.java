@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.core.ESportScheduleManager;
 import app.linemenu.EndlessScrollListener;
-import app.core.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 
 import h.a.b1.b_2;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.teltaria.framework.common.ParseUtils;
 import com.teltaria.framework.componentize.UrlRouter;
-import com.teltaria.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
 import com.teltaria.framework.net.ResponseMapper;
 import com.teltaria.framework.widgets.LoadingView;

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
-import app.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;

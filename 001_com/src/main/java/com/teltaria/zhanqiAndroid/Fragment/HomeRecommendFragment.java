@@ -58,7 +58,7 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import core.common.base.scroll.OnScrollChangedListener;
 import core.common.base.scroll.ScrollObservable;
-import core.common.base.ui.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.util.AppContext;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -45,7 +45,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.BookingManager;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
-import app.lib.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.JsonArrayMapper;
 import app.net.mapper.JsonObjectMapper;

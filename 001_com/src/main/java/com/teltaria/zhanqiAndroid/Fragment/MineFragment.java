@@ -76,7 +76,7 @@ import g.i.a.navigation.BridgeLoader;
 import g.i.a.navigation.NavigationCallback;
 import app.net.mapper.ApiClient;
 import app.net.mapper.ApiSubscriber;
-import app.shared.framework.ui.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.util.DateUtils;
 import app.util.DisplayUtil;
 import app.util.ImageUploader;

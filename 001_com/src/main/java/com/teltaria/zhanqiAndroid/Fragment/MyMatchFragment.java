@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.Activty.ESportDetailActivity;
 import com.teltaria.zhanqiAndroid.Bean.ESport;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.core.framework.scroll.OnScrollChangedListener;
 import app.core.framework.scroll.ScrollObservable;

@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.Activty.ESportRegistrationTeamDetailActivity;
 import com.teltaria.zhanqiAndroid.Bean.ESportRegistration;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.shared.framework.scroll.OnScrollChangedListener;
 import app.shared.framework.scroll.ScrollObservable;

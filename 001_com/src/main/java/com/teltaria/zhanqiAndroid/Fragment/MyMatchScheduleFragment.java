@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.Bean.ESportScheduleItem;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.shared.framework.account.UserSession;
-import app.shared.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.core.ESportScheduleManager;
 import app.live.model.UrlSchemeHolder;

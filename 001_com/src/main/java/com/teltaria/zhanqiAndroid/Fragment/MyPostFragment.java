@@ -26,7 +26,7 @@ import com.teltaria.zhanqiAndroid.Adapter.AnchorMomentsAdapter;
 import com.teltaria.zhanqiAndroid.Bean.MomentData;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.common.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;

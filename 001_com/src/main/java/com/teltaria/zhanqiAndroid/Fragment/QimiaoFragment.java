@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.common.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.scroll.OnScrollChangedListener;

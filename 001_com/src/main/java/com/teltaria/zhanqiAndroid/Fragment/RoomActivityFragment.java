@@ -21,7 +21,7 @@ import app.common.live.core.AppLog;
 import app.common.live.core.AppPrefs;
 import app.common.live.core.ApiUrls;
 import app.framework.FrameworkConfig;
-import app.common.framework.ui.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import java.util.Iterator;
 

@@ -29,7 +29,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.android.material.tabs.TabLayout;
 
-import app.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.util.DisplayUtil;
 import app.fragment.InformationDetailFragment;
 import app.fragment.InformationListFragment;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.teltaria.framework.widgets.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.live.model.LiveEventAction;
 

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import g.i.a.navigation.SchemeRouter;
-import app.shared.framework.ui.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.ui.adapter.InformationAdapter;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.linemenu.EndlessScrollListener;

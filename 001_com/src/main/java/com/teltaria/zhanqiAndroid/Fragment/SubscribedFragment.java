@@ -38,7 +38,7 @@ import com.teltaria.zhanqiAndroid.Bean.SubscribePlaceholder;
 import com.teltaria.zhanqiAndroid.Bean.SubscribeTitle;
 
 import app.util.DisplayUtil;
-import app.shared.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.analytics.EventTracker;
 import app.shared.framework.user.UserSession;

@@ -72,7 +72,7 @@ import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
 import o.l_2;
-import app.modules.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;

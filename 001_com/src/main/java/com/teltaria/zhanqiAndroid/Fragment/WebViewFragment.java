@@ -29,7 +29,7 @@ import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.lib.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.lib.framework.scroll.OnScrollChangedListener;
 import app.lib.framework.scroll.ScrollObservable;
 import app.core.UrlSchemeHandler;

@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
+import app.base.fragment.BaseFragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import com.teltaria.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import com.teltaria.framework.scroll.OnScrollChangedListener;
 import com.teltaria.framework.scroll.ScrollObservable;
 

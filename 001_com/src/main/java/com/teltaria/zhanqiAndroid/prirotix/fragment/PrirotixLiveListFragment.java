@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.prirotix.bean.DenyRoomBean;
 import com.teltaria.zhanqiAndroid.prirotix.bean.PrirotixLiveItemInfo;
 
-import common.module.framework.ui.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;

@@ -29,7 +29,7 @@ import com.teltaria.zhanqiAndroid.prirotix.bean.PrirotixFollowedInfo;
 import com.teltaria.zhanqiAndroid.prirotix.charge.ui.PrirotixChargeActivity;
 
 import app.util.NumberFormatter;
-import app.core.common.framework.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
 import app.core.GlobalSwitch;

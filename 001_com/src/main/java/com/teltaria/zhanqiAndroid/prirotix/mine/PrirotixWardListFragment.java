@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.prirotix.homepage.ui.HomePageActivity;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
 import com.teltaria.zhanqiAndroid.prirotix.mine.adapter.PrirotixWardUserAdapter;
 
-import lib.common.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;

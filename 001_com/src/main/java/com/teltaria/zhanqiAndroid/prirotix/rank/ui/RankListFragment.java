@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.prirotix.homepage.ui.HomePageActivity;
 import com.teltaria.zhanqiAndroid.prirotix.rank.bean.RankIntroEvent;
 import com.teltaria.zhanqiAndroid.prirotix.rank.bean.RankListBean;
 
-import app.common.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.core.SettingPrefs;

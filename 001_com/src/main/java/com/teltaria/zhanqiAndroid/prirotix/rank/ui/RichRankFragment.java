@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.prirotix.rank.bean.RankIntroEvent;
 import com.teltaria.zhanqiAndroid.prirotix.rank.bean.RankMenuBean;
 
-import app.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import app.rank.adapter.TabFragmentAdapter;
 
