@@ -23,8 +23,8 @@ import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import app.base.fragment.BaseFragment;
-import app.scroll.OnScrollChangedListener;
-import app.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.core.ApiUrls;
 import app.core.AppLogReporter;
 import app.core.SettingPrefs;

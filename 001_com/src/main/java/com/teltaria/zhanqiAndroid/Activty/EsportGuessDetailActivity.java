@@ -32,8 +32,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.shared.framework.account.UserSession;
-import app.shared.framework.scroll.OnScrollChangedListener;
-import app.shared.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.net.mapper.ApiSubscriber;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;

@@ -33,8 +33,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.net.mapper.ApiSubscriber;
 import common.lib.base.account.UserSession;
-import common.lib.base.scroll.OnScrollChangedListener;
-import common.lib.base.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.FragmentTabAdapter;
 import app.core.ShareHelper;
 import app.core.StatusBarUtil;

@@ -13,8 +13,8 @@ import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.core.framework.scroll.OnScrollChangedListener;
-import app.core.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.FragmentTabAdapter;
 import app.fragment.FollowListFragment;
 import app.core.client.util.AppPrefs;

@@ -27,8 +27,8 @@ import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
-import app.shared.framework.scroll.OnScrollChangedListener;
-import app.shared.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.live.model.ViewContainerHolder;
 

@@ -45,8 +45,8 @@ import app.util.NumberFormatter;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import common.base.framework.scroll.OnScrollChangedListener;
-import common.base.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 
 import h.a.q0.d.a_2;
 

@@ -29,8 +29,8 @@ import app.linemenu.LinearSpacingItemDecoration;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import app.core.framework.scroll.OnScrollChangedListener;
-import app.core.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 
 import h.a.b1.b_2;
 import h.a.q0.d.a_2;

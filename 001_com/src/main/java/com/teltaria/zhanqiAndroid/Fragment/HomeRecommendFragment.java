@@ -56,8 +56,8 @@ import app.core.AppLogReporter;
 import g.i.a.navigation.SchemeRouter;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import core.common.base.scroll.OnScrollChangedListener;
-import core.common.base.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.base.fragment.BaseFragment;
 import app.util.AppContext;
 

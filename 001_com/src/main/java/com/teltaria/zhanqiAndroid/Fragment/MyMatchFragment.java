@@ -23,8 +23,8 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
-import app.core.framework.scroll.OnScrollChangedListener;
-import app.core.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.SubscribeListAdapter;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.esport.api.EsportApiProvider;

@@ -23,8 +23,8 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
-import app.shared.framework.scroll.OnScrollChangedListener;
-import app.shared.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.ESportRegistrationAdapter;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.LinearSpacingItemDecoration;

@@ -27,8 +27,8 @@ import com.teltaria.zhanqiAndroid.common.FirstLevelTitleLayout;
 import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import app.base.framework.scroll.OnScrollChangedListener;
-import app.base.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
 import app.linemenu.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;

@@ -49,8 +49,8 @@ import com.tm.sdk.proxy.Proxy;
 import com.tm.sdk.proxy.TMCPListener;
 
 import app.modules.framework.network.NetworkMonitor;
-import app.modules.framework.scroll.OnScrollChangedListener;
-import app.modules.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
 import app.ui.adapter.VideoListAdapter;
 import app.linemenu.EndlessScrollListener;

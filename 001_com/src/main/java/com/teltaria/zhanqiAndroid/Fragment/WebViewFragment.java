@@ -30,8 +30,8 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.base.fragment.BaseFragment;
-import app.lib.framework.scroll.OnScrollChangedListener;
-import app.lib.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.core.UrlSchemeHandler;
 import app.lib.main.core.ApiUrls;
 import app.live.model.UrlSchemeHolder;

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.base.fragment.BaseFragment;
-import com.teltaria.framework.scroll.OnScrollChangedListener;
-import com.teltaria.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 
 /**
  * Two-tab container: pages[0] is the followed list and pages[1] the watched list. tabFollow's
