@@ -15,9 +15,8 @@ import androidx.annotation.RequiresApi;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.m.a.s;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +32,7 @@ import app.common.framework.scroll.ScrollObservable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d.a.m_2;
+import org.qcode.qskinloader.SkinManager;
 
 /**
  * Base for main tab pages: a ViewPager of child fragments under a tab strip that a subclass
@@ -54,7 +53,7 @@ public abstract class BaseMainFragment extends BaseFragment implements MainActiv
 
     public List<String> titles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
-    public s pagerAdapter;
+    public FragmentStatePagerAdapter pagerAdapter;
 
     public TabNav tabNav;
 
@@ -142,7 +141,7 @@ public abstract class BaseMainFragment extends BaseFragment implements MainActiv
             }
         });
 
-        pagerAdapter = new s(this.getChildFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(this.getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -171,15 +170,15 @@ public abstract class BaseMainFragment extends BaseFragment implements MainActiv
 
         // A subclass's TabNav may return no tab strip, so styling is skipped then.
         if (tabStrip != null) {
-            tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.ItemSelectChangeListener() {
+            tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
                 @Override
-                public void onUnselected(TextView tv) {
+                public void onItemUnselected(TextView tv) {
                     tv.setTypeface(null, Typeface.NORMAL);
                     tv.setTextSize(14);
                 }
 
                 @Override
-                public void onSelected(TextView tv) {
+                public void onItemSelected(TextView tv) {
                     tv.setTypeface(null, Typeface.BOLD);
                     tv.setTextSize(18);
                 }
@@ -204,7 +203,7 @@ public abstract class BaseMainFragment extends BaseFragment implements MainActiv
         // The strip's parent fits system windows only for this one call and is reset afterwards.
         View v = (View) tabStrip.getParent();
         v.setFitsSystemWindows(true);
-        ViewCompat.o(v, insets);
+        ViewCompat.onApplyWindowInsets(v, insets);
         v.setFitsSystemWindows(false);
         // Cleared so the same insets are not applied again later.
         pendingInsets = null;
@@ -216,7 +215,7 @@ public abstract class BaseMainFragment extends BaseFragment implements MainActiv
         // onCreateView calls.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutResId(), container, false);
-            m_2.a().j(rootView, true);
+            SkinManager.getInstance().applySkin(rootView, true);
             ButterKnife.bind(this, rootView);
             init();
         }
@@ -249,7 +248,7 @@ public abstract class BaseMainFragment extends BaseFragment implements MainActiv
             View tabInflate = stub.inflate();
             // Binds the subclass's annotated fields to the inflated tab layout.
             ButterKnife.bind(this, tabInflate);
-            m_2.a().j(tabInflate, true);
+            SkinManager.getInstance().applySkin(tabInflate, true);
         }
 
         public abstract int getLayoutId();

@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.mine_fragment_layout, container, false);
             ButterKnife.bind(this, rootView);
-            m.d.a.m_2.a().j(rootView, true);
+            org.qcode.qskinloader.SkinManager.getInstance().applySkin(rootView, true);
             initViews();
             if (pendingInsets != null) {
                 onWindowInsetsChanged(pendingInsets);
