@@ -489,7 +489,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 		// Detaches and resets the shared player so that the next screen using it starts from a
 		// clean state.
 		videoContainer.removeView(ZQVideoPlayerView.getInstance());
-		ZQVideoPlayerView.getInstance().resetPlayer();
+		ZQVideoPlayerView.getInstance().release();
 	}
 
 	@Override
@@ -803,7 +803,6 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 					}
 
 				})
-				.setMessageClickable(Boolean.valueOf(true))
 				.setCancelable(false)
 				.create()
 				.show();

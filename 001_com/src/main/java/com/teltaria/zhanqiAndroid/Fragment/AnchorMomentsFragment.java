@@ -367,7 +367,7 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
             if(ZQVideoPlayerView.getInstance().getParent() != null){
                 ((ViewGroup)ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
             }
-            ZQVideoPlayerView.getInstance().resetPlayer();
+            ZQVideoPlayerView.getInstance().release();
             playerContainer.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ZQVideoPlayerView.getInstance().setTitle(video.getTitle());
             ZQVideoPlayerView.getInstance().setVideo(video.getPlayUrl(), video.getId());
