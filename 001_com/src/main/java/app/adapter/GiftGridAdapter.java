@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
 import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
@@ -212,9 +211,9 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 			}
 
 			else {
-				// Outside Qupai mode the context must be a LiveActivty, or the cast throws. Full
+				// Outside Qupai mode the context must be a QupaiLiveActivity, or the cast throws. Full
 				// screen uses the same highlight as Qupai mode.
-				if (((LiveActivty) v.getContext()).isFullScreen) {
+				if (((QupaiLiveActivity) v.getContext()).isFullScreen) {
 					viewHolder.giftLayout
 							.setBackgroundResource(R.drawable.gift_select_meipai_bg);
 				} else {
@@ -279,9 +278,9 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 			}
 		}
 		else{
-			if(((LiveActivty) view.getContext()).mRoomChatFragment.GiftPageChanged){
-				((LiveActivty) view.getContext()).mRoomChatFragment.GiftPageChangedAndClicked = true;
-				((LiveActivty) view.getContext()).mRoomChatFragment.GiftPageChanged = false;
+			if(((QupaiLiveActivity) view.getContext()).mRoomChatFragment.GiftPageChanged){
+				((QupaiLiveActivity) view.getContext()).mRoomChatFragment.GiftPageChangedAndClicked = true;
+				((QupaiLiveActivity) view.getContext()).mRoomChatFragment.GiftPageChanged = false;
 			}
 		}
 
@@ -397,8 +396,8 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 			((QupaiLiveActivity)v.getContext()).giftCount2 = count;
 		}
 		else{
-			((LiveActivty) v.getContext()).mRoomChatFragment.sendGiftCount = count;
-			((LiveActivty) v.getContext()).sendGiftCount = count;
+			((QupaiLiveActivity) v.getContext()).mRoomChatFragment.sendGiftCount = count;
+			((QupaiLiveActivity) v.getContext()).sendGiftCount = count;
 		}
 
 		countView.setText(count + "");

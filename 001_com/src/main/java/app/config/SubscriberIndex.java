@@ -11,10 +11,9 @@ import com.teltaria.zhanqiAndroid.Activty.ESportRegistrationTeamDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.KSYShortVideoActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity;
-import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.IxteRen.UI.DialogFragment.TaskInviteDialog;
@@ -251,13 +250,13 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
-        // LiveActivty takes RoomEvent without the sticky flag, so it sees only RoomEvents posted
+        // QupaiLiveActivity takes RoomEvent without the sticky flag, so it sees only RoomEvents posted
         // after it registers. The sticky RoomEvent entries in the fragments also get the last one
         // kept on registration. Changing the flag on either side changes which class sees an early
         // event.
-        putIndex(new SimpleSubscriberInfo(LiveActivty.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", LiveActivty.LiveEventF4.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", LiveActivty.LiveEventG4.class, ThreadMode.MAIN),
+        putIndex(new SimpleSubscriberInfo(QupaiLiveActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.LiveEventF4.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.LiveEventG4.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsUseEventC.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsUseEventD.class, ThreadMode.MAIN),

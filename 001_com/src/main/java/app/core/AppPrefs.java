@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.DecodeType;
 import com.teltaria.zhanqiAndroid.common.FontType;
@@ -588,13 +588,13 @@ public class AppPrefs {
         // -1 stands for "never saved". Both that case and a stored -1 set the static field to 0.
         int giftType = prefs.getInt(CURRENT_MACHINE_SHOW_GIFT_TYPE, -1);
         if (giftType == -1) {
-            LiveActivty.currentShowGiftType = 0;
+            QupaiLiveActivity.currentShowGiftType = 0;
         } else {
-            LiveActivty.currentShowGiftType = giftType;
+            QupaiLiveActivity.currentShowGiftType = giftType;
         }
     }
     public void saveCurrentMachineGiftType() {
-        prefs.edit().putInt(CURRENT_MACHINE_SHOW_GIFT_TYPE, LiveActivty.currentShowGiftType).commit();
+        prefs.edit().putInt(CURRENT_MACHINE_SHOW_GIFT_TYPE, QupaiLiveActivity.currentShowGiftType).commit();
     }
 
     public void setTaskUserShowGuide(boolean isShowGuide) {

@@ -3,7 +3,7 @@ package app.core;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
 import com.teltaria.zhanqiAndroid.Bean.SystemNotification;
@@ -29,10 +29,10 @@ public class ChatMessageFilter {
         }
         if (TextUtils.equals(cmdid,"Gift.Display")||TextUtils.equals(cmdid,"Prop.Display")){
             //所有礼物都被过滤掉
-            if (LiveActivty.currentShowGiftType==0){
+            if (QupaiLiveActivity.currentShowGiftType==0){
                 return false;
             }
-            if (LiveActivty.currentShowGiftType==2){
+            if (QupaiLiveActivity.currentShowGiftType==2){
                 if (jsonObject.optString("cmdid").equalsIgnoreCase("Gift.Display")||TextUtils.equals(cmdid, "Prop.Display")||TextUtils.equals(cmdid,"Gift.Use")) {
                     if (jsonObject.has("data")) {
                         JSONObject jsonObjectData = jsonObject.optJSONObject("data");
@@ -46,7 +46,7 @@ public class ChatMessageFilter {
                     }
                 }
             }
-            if (LiveActivty.currentShowGiftType==1){
+            if (QupaiLiveActivity.currentShowGiftType==1){
                 if (jsonObject.optString("cmdid").equalsIgnoreCase("Gift.Display")||TextUtils.equals(cmdid, "Prop.Display")||TextUtils.equals(cmdid,"Gift.Use")) {
                     if (jsonObject.has("data")) {
                         JSONObject jsonObjectData = jsonObject.optJSONObject("data");
@@ -83,7 +83,7 @@ public class ChatMessageFilter {
             }
         }
         if (TextUtils.equals(cmdid,"sysnotify")){
-            if (LiveActivty.currentShowGiftType==2){
+            if (QupaiLiveActivity.currentShowGiftType==2){
                 JSONObject jsonObjectData= jsonObject.optJSONObject("data");
                 SystemNotification.parseNotification(jsonObjectData);
                 return true;

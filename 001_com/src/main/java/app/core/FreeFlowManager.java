@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -599,7 +598,7 @@ public class FreeFlowManager {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_subscribe_bg);
         // Width is 280dp in both branches. Audio mode and the divider stay only for the two live
         // activities; V8VideoPlayActivity also hides the free-flow link.
-        if (context instanceof LiveActivty || context instanceof QupaiLiveActivity) {
+        if (context instanceof QupaiLiveActivity || context instanceof QupaiLiveActivity) {
             dialog.getWindow()
                     .setLayout(ZhanqiApplication.dip2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
@@ -650,8 +649,8 @@ public class FreeFlowManager {
                     }
                 }
             });
-            // Hidden outside LiveActivty; its listener is still attached below.
-            if (!(context instanceof LiveActivty)) {
+            // Hidden outside QupaiLiveActivity; its listener is still attached below.
+            if (!(context instanceof QupaiLiveActivity)) {
                 view.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
             }
             view.findViewById(R.id.tv_audio_mode).setOnClickListener(new ThrottledClickListener() {

@@ -27,7 +27,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.BeautyTextView;
@@ -303,7 +303,7 @@ public class GiftMessageController {
      * or 3 are removed, and other coin types stay.
      */
     public void filterPendingGifts() {
-        if(inLiveActivity && LiveActivty.currentShowGiftType == 1) {
+        if(inLiveActivity && QupaiLiveActivity.currentShowGiftType == 1) {
             if(null==pendingGifts || pendingGifts.size()==0) {
                 return;
             }
@@ -622,7 +622,7 @@ public class GiftMessageController {
         firstSpring = springSystem.createSpring();
         secondSpring = springSystem.createSpring();
 
-        if (rootView.getContext() instanceof LiveActivty) {
+        if (rootView.getContext() instanceof QupaiLiveActivity) {
             inLiveActivity = true;
         }
     }

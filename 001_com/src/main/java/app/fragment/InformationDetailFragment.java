@@ -42,7 +42,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
@@ -272,7 +272,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                         } else {
                             type = Integer.parseInt(style);
                         }
-                        intent.setClass(web.getContext(), LiveActivty.class);
+                        intent.setClass(web.getContext(), QupaiLiveActivity.class);
                         intent.putExtra("roomId", Integer.parseInt(roomId));
                         intent.putExtra("room_type", type);
                         // fromOutside is true only when this fragment is not embedded.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.Fragment.RoomInformationFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -241,11 +241,11 @@ public class InformationListFragment extends BaseFragment implements LoadingView
                 AppLogReporter.reportAppLog("info_view_index_list_android", 0, 0, 0, 0);
             }
         } else {
-            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof LiveActivty) {
+            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof QupaiLiveActivity) {
                 Uri uri = Uri.parse(information.getRedirectUrl());
                 int room = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
                 int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
-                ((LiveActivty) getActivity()).resetLive(room, false, style);
+                ((QupaiLiveActivity) getActivity()).resetLive(room, false, style);
             } else {
                 SchemeRouter.handleUrlSchemeFrom(getContext(), information.getRedirectUrl(), "");
             }

@@ -20,7 +20,7 @@ import b.i.c.c_2;
 
 import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FloatHeadView;
 import com.teltaria.zhanqiAndroid.Fragment.RoomVideoFragment;
@@ -53,7 +53,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     private ExpandableLayout moreLayout;
     private FrescoImage avatarImage;
     private LiveRoomInfo roomInfo;
-    private LiveActivty liveActivity;
+    private QupaiLiveActivity liveActivity;
     private RoomVideoFragment videoFragment;
     private ViewGroup nameLayout;
     private Context context;
@@ -62,14 +62,14 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     public AnchorCardLoader cardLoader;
 
     /**
-     * liveActivity is set only when the host is a LiveActivty.
+     * liveActivity is set only when the host is a QupaiLiveActivity.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        if (context instanceof LiveActivty) {
-            liveActivity = (LiveActivty) context;
+        if (context instanceof QupaiLiveActivity) {
+            liveActivity = (QupaiLiveActivity) context;
         }
     }
 
@@ -93,7 +93,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
         if (getActivity() == null)
             return;
         if (isAdded())
-            ((LiveActivty) getActivity()).toLoginActivity();
+            ((QupaiLiveActivity) getActivity()).toLoginActivity();
     }
 
     private void fillBusinessCard(JSONObject data) {
@@ -411,9 +411,9 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * For hosts where onAttach did not see a LiveActivty. This also replaces the context.
+     * For hosts where onAttach did not see a QupaiLiveActivity. This also replaces the context.
      */
-    public void setLiveActivity(LiveActivty liveActivty) {
+    public void setLiveActivity(QupaiLiveActivity liveActivty) {
         liveActivity = liveActivty;
         context = liveActivty;
     }
@@ -461,7 +461,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                     return;
                 }
                 boolean currentState = roomInfo.isFollow;
-                ((LiveActivty) getActivity()).setFollow(!currentState);
+                ((QupaiLiveActivity) getActivity()).setFollow(!currentState);
                 ZhanqiApplication.getCountData("gamelive_subscribe", null);
                 break;
             }

@@ -23,7 +23,7 @@ import b.i.c.c_2;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.FansDefendAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomRankParser;
@@ -125,7 +125,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	
 	private String fansTitle;
 	private Context context;
-	private LiveActivty liveActivity;
+	private QupaiLiveActivity liveActivity;
 	private View rootView;
 	/**
 	 * Requires tabHost, defendGrid, weeklyView and totalView to be bound already, as onCreateView
@@ -711,8 +711,8 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host must be a LiveActivty; any other activity makes this cast throw.
-		liveActivity = (LiveActivty) activity;
+		// The host must be a QupaiLiveActivity; any other activity makes this cast throw.
+		liveActivity = (QupaiLiveActivity) activity;
 		context = activity;
 	}
 
@@ -818,7 +818,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 				it.putExtra("guardType", guardLevel);
 				it.putExtra("roomId", roomId);
 				// Started from the activity, so the result for request code 18 is delivered to
-				// LiveActivty, not to this fragment.
+				// QupaiLiveActivity, not to this fragment.
 				liveActivity.startActivityForResult(it, 18);
 				break;
 		}

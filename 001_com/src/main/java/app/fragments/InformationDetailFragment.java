@@ -42,7 +42,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
@@ -249,7 +249,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                     if (!TextUtils.isEmpty(style) && TextUtils.isDigitsOnly(style)) {
                         roomStyle = Integer.parseInt(style);
                     }
-                    Intent intent = new Intent(view.getContext(), LiveActivty.class);
+                    Intent intent = new Intent(view.getContext(), QupaiLiveActivity.class);
                     intent.putExtra("roomId", Integer.parseInt(roomId));
                     intent.putExtra("room_type", roomStyle);
                     intent.putExtra("fromOutside", !embedded);

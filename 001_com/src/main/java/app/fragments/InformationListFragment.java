@@ -32,7 +32,7 @@ import app.util3.ZhanqiUrls;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.Fragment.RoomInformationFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -294,11 +294,11 @@ public class InformationListFragment extends BaseLifecycleFragment
             }
         } else {
             if (item.getRedirectUrl().contains("liveRoom?")
-                    && getActivity() instanceof LiveActivty) {
+                    && getActivity() instanceof QupaiLiveActivity) {
                 Uri uri = Uri.parse(item.getRedirectUrl());
                 int roomId = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
                 int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
-                ((LiveActivty) getActivity()).resetLive(roomId, false, style);
+                ((QupaiLiveActivity) getActivity()).resetLive(roomId, false, style);
             } else {
                 UrlSchemeHandler.handleSchemeWithArgs(getContext(), item.getRedirectUrl(), "");
             }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FloatHeadView;
 import com.teltaria.zhanqiAndroid.Fragment.RoomVideoFragment;
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnClickListener {
-    private LiveActivty liveActivity;
+    private QupaiLiveActivity liveActivity;
     private Context context;
 
     private ViewGroup userNameLayout;
@@ -108,9 +108,9 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        // liveActivity is set here only when the host is a LiveActivty.
-        if (context instanceof LiveActivty) {
-            liveActivity = (LiveActivty) this.context;
+        // liveActivity is set here only when the host is a QupaiLiveActivity.
+        if (context instanceof QupaiLiveActivity) {
+            liveActivity = (QupaiLiveActivity) this.context;
         }
     }
 
@@ -123,9 +123,9 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                     showToast("获取房间信息失败，请重新打开直播间");
                     return;
                 } else {
-                    // Assumes the host activity is a LiveActivty. The request asks for the
+                    // Assumes the host activity is a QupaiLiveActivity. The request asks for the
                     // opposite of the current follow state.
-                    LiveActivty activty = (LiveActivty) getActivity();
+                    QupaiLiveActivity activty = (QupaiLiveActivity) getActivity();
                     activty.setFollow(!roomInfo.isFollow);
                     ZhanqiApplication.getCountData("gamelive_subscribe", null);
                 }
@@ -296,12 +296,12 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
     }
 
     private void promptLogin() {
-        // No-op when detached, and the host must be a LiveActivty.
+        // No-op when detached, and the host must be a QupaiLiveActivity.
         if (getActivity() == null) {
             return;
         }
         if (isAdded()) {
-            ((LiveActivty) getActivity()).toLoginActivity();
+            ((QupaiLiveActivity) getActivity()).toLoginActivity();
         }
     }
 
@@ -457,7 +457,7 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
         }
     }
 
-    public void setLiveActivity(LiveActivty activity) {
+    public void setLiveActivity(QupaiLiveActivity activity) {
         liveActivity = activity;
         context = activity;
     }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.FansDefendAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomRankParser;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 /**
  * Shows three tabs for one room: the guard grid, the weekly ranking and the total ranking. It must
- * be attached to a LiveActivty, because onAttach casts the host and the guard purchase flow calls
+ * be attached to a QupaiLiveActivity, because onAttach casts the host and the guard purchase flow calls
  * into it.
  */
 public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.OnTabChangeListener, View.OnClickListener {
@@ -95,7 +95,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 	private ListView weeklyBillList;
 	private ListView totalBillList;
 
-	private LiveActivty liveActivity;
+	private QupaiLiveActivity liveActivity;
 	private LinearLayout weeklyBillLayout;
 	private LinearLayout totalBillLayout;
 	private RankBoardAdapter weeklyAdapter;
@@ -225,7 +225,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// Attaching to any other activity type throws ClassCastException here.
-		liveActivity = (LiveActivty) activity;
+		liveActivity = (QupaiLiveActivity) activity;
 		this.context = activity;
 	}
 
@@ -305,7 +305,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			intent.putExtra("guardType", guardLevel);
 			intent.putExtra("roomId", roomId);
 			// This is started through the activity, so the result for request code 18 goes to
-			// LiveActivty rather than to this fragment.
+			// QupaiLiveActivity rather than to this fragment.
 			liveActivity.startActivityForResult(intent, 18);
 		}
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.KSYShortVideoActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoReviewActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
@@ -170,7 +170,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
             case R.id.tv_live_status: {
                 // The live room opens only when the user is live; otherwise the tap does nothing.
                 if(user.isLive()) {
-                    Intent intent = new Intent(getContext(), LiveActivty.class);
+                    Intent intent = new Intent(getContext(), QupaiLiveActivity.class);
                     intent.putExtra("roomId", user.getRoomId());
                     startActivity(intent);
                     ZhanqiApplication.getCountData("android_video_click_count_production_live", null);

@@ -3,7 +3,7 @@ package app.klog;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
@@ -253,7 +253,7 @@ public final class CatonReporter {
 
     public static byte getVideoType() {
         // 1回放，2录播，3延时，4直播；
-        return (byte) (LiveActivty.isLive ? 4 : 2);
+        return (byte) (QupaiLiveActivity.isLive ? 4 : 2);
     }
 
 

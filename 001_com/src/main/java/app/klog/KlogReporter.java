@@ -3,7 +3,7 @@ package app.klog;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
@@ -500,8 +500,8 @@ public final class KlogReporter {
     }
 
     private static byte getVideoType() {
-        // 4 while LiveActivty.isLive is set, otherwise 2.
-        return (byte) (LiveActivty.isLive ? 4 : 2);
+        // 4 while QupaiLiveActivity.isLive is set, otherwise 2.
+        return (byte) (QupaiLiveActivity.isLive ? 4 : 2);
     }
 
     private static short getUserType2() {

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.AmazingGridview;
 import com.teltaria.zhanqiAndroid.R;
@@ -118,8 +118,8 @@ public class LineChooserPopup extends PopupWindow{
 		ColorDrawable dw = new ColorDrawable(0000000000);
 		setBackgroundDrawable(dw);
 		setFocusable(true);
-		if(LiveActivty.isAudioMode){
-			setAudioMode(LiveActivty.isAudioMode);
+		if(QupaiLiveActivity.isAudioMode){
+			setAudioMode(QupaiLiveActivity.isAudioMode);
 		}
 	}
 
@@ -286,11 +286,11 @@ public class LineChooserPopup extends PopupWindow{
 	}
 
 	/**
-	 * The context must be a LiveActivty, or the cast throws.
+	 * The context must be a QupaiLiveActivity, or the cast throws.
 	 */
 	private void showLoginRequest2(){
 		dismiss();
-		((LiveActivty)context).showLoginRequest("切换清晰度,请先登录!");
+		((QupaiLiveActivity)context).showLoginRequest("切换清晰度,请先登录!");
 	}
 
 	@Override
@@ -307,7 +307,7 @@ public class LineChooserPopup extends PopupWindow{
 	}
 
 	/**
-	 * true clears both grid selections to -1 and leaves LiveActivty.isAudioMode untouched. false
+	 * true clears both grid selections to -1 and leaves QupaiLiveActivity.isAudioMode untouched. false
 	 * clears that flag and reselects the default line and its rates.
 	 */
 	public void setAudioMode(boolean mode){
@@ -319,7 +319,7 @@ public class LineChooserPopup extends PopupWindow{
 			rateAdapter.notifyDataSetChanged();
 		}else {
 			audioModeView.setSelected(false);
-			LiveActivty.isAudioMode = false;
+			QupaiLiveActivity.isAudioMode = false;
 			rateAdapter.setSelectedRate(rateAdapter.findSelectedRateIndex());
 			rateAdapter.updateRateList(buildRateItems(LiveRoomInfo.getInstance().defualtLine));
 			lineAdapter.setSelectedLine(LiveRoomInfo.getInstance().defualtLine);
@@ -328,8 +328,8 @@ public class LineChooserPopup extends PopupWindow{
 	}
 
 	public void refreshLineSelection(){
-		if(LiveActivty.isAudioMode){
-			setAudioMode(LiveActivty.isAudioMode);
+		if(QupaiLiveActivity.isAudioMode){
+			setAudioMode(QupaiLiveActivity.isAudioMode);
 		}else{
 			if (lineAdapter!=null) {
 				lineAdapter.selectedLine = LiveRoomInfo.getInstance().defualtLine;
@@ -339,8 +339,8 @@ public class LineChooserPopup extends PopupWindow{
 	}
 
 	public void refreshRateSelection(){
-		if(LiveActivty.isAudioMode){
-			setAudioMode(LiveActivty.isAudioMode);
+		if(QupaiLiveActivity.isAudioMode){
+			setAudioMode(QupaiLiveActivity.isAudioMode);
 		}else{
 			if (rateAdapter!=null) {
 				rateAdapter.selectedRate = rateAdapter.findSelectedRateIndex();
@@ -350,8 +350,8 @@ public class LineChooserPopup extends PopupWindow{
 	}
 
 	public void resetRateSelection(){
-		if(LiveActivty.isAudioMode){
-			setAudioMode(LiveActivty.isAudioMode);
+		if(QupaiLiveActivity.isAudioMode){
+			setAudioMode(QupaiLiveActivity.isAudioMode);
 		}else{
 			if(rateAdapter != null){
 				rateAdapter.setSelectedRate(rateAdapter.findSelectedRateIndex());
@@ -361,8 +361,8 @@ public class LineChooserPopup extends PopupWindow{
 	}
 
 	public void reloadRates(){
-		if(LiveActivty.isAudioMode){
-			setAudioMode(LiveActivty.isAudioMode);
+		if(QupaiLiveActivity.isAudioMode){
+			setAudioMode(QupaiLiveActivity.isAudioMode);
 		}else{
 			if(rateAdapter != null){
 				rateAdapter.setSelectedRate(rateAdapter.findSelectedRateIndex());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import b.i.c.ContextCompat;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -79,7 +79,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
     public int gameId = 0;
     /**
      * This is static, so every instance shares it and it outlives dismissal. The constructor reads
-     * it from LiveActivty and room picks overwrite it.
+     * it from QupaiLiveActivity and room picks overwrite it.
      */
     public static int currentRoomId; //当前的房间号
     public interface RoomSelectListener {
@@ -90,14 +90,14 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
 
     /**
      * Views must exist before setupPopup and both loads, which touch errorView and notLoginView.
-     * Outside LiveActivty, gameId stays 0 and currentRoomId keeps its last value.
+     * Outside QupaiLiveActivity, gameId stays 0 and currentRoomId keeps its last value.
      */
     public RecommendHistoryPopup(Activity activity, View anchor, RoomSelectListener onRecommendAndHistoryClickedCallback) {
         super(activity);
         this.activity = activity;
-        if (activity instanceof LiveActivty) {
-            gameId = ((LiveActivty) activity).gameId;
-            currentRoomId = ((LiveActivty) activity).roomId;
+        if (activity instanceof QupaiLiveActivity) {
+            gameId = ((QupaiLiveActivity) activity).gameId;
+            currentRoomId = ((QupaiLiveActivity) activity).roomId;
         }
         anchorView = anchor;
         this.context = activity;
@@ -232,9 +232,9 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
                 switchTab(2);
                 break;
             case R.id.tv_pop_click_login:
-                // Login is only reachable from LiveActivty. Elsewhere the button does nothing.
-                if (activity instanceof LiveActivty) {
-                    ((LiveActivty) activity).toLoginActivity();
+                // Login is only reachable from QupaiLiveActivity. Elsewhere the button does nothing.
+                if (activity instanceof QupaiLiveActivity) {
+                    ((QupaiLiveActivity) activity).toLoginActivity();
                     this.dismiss();
                 }
                 break;

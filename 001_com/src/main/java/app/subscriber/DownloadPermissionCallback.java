@@ -2,7 +2,7 @@ package app.subscriber;
 
 import android.content.DialogInterface;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.service.DownloadService;
 
@@ -12,13 +12,13 @@ import java.net.URLDecoder;
 
 public class DownloadPermissionCallback implements PermissionCallback {
 
-  public final LiveActivty activity;
+  public final QupaiLiveActivity activity;
 
   public final String url;
 
   public final DialogInterface dialog;
 
-  public DownloadPermissionCallback(LiveActivty activity, String url, DialogInterface dialog) {
+  public DownloadPermissionCallback(QupaiLiveActivity activity, String url, DialogInterface dialog) {
     this.activity = activity;
     this.url = url;
     this.dialog = dialog;

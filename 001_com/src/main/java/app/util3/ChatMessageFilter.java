@@ -3,7 +3,7 @@ package app.util3;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
 import com.teltaria.zhanqiAndroid.Bean.SystemNotification;
@@ -23,7 +23,7 @@ public class ChatMessageFilter {
 
     /**
      * Returns true when the message should be dropped. Malformed input is always dropped. Gift and
-     * prop displays depend on LiveActivty.currentShowGiftType: 0 keeps all of them, and 2 keeps
+     * prop displays depend on QupaiLiveActivity.currentShowGiftType: 0 keeps all of them, and 2 keeps
      * only the viewer's own. In mode 1, unknown pids are dropped, the viewer's own gifts are kept,
      * and others are filtered by coin type. A "sysnotify" in mode 2 is parsed and then dropped.
      */
@@ -36,10 +36,10 @@ public class ChatMessageFilter {
             Log.v("ChatMessageFilterMachin", "_cmdid_ : " + cmdid + " _JSONObject_ : \n" + jsonObject.toString());
         }
         if (TextUtils.equals(cmdid, "Gift.Display") || TextUtils.equals(cmdid, "Prop.Display")) {
-            if (LiveActivty.currentShowGiftType == 0) {
+            if (QupaiLiveActivity.currentShowGiftType == 0) {
                 return false;
             }
-            if (LiveActivty.currentShowGiftType == 2) {
+            if (QupaiLiveActivity.currentShowGiftType == 2) {
                 if ((jsonObject.optString("cmdid").equalsIgnoreCase("Gift.Display") || TextUtils.equals(cmdid, "Prop.Display") || TextUtils.equals(cmdid, "Gift.Use")) && jsonObject.has("data")) {
                     JSONObject data = jsonObject.optJSONObject("data");
                     int count = data.optInt("count");
@@ -54,7 +54,7 @@ public class ChatMessageFilter {
                     }
                 }
             }
-            if (LiveActivty.currentShowGiftType == 1) {
+            if (QupaiLiveActivity.currentShowGiftType == 1) {
                 if ((jsonObject.optString("cmdid").equalsIgnoreCase("Gift.Display") || TextUtils.equals(cmdid, "Prop.Display") || TextUtils.equals(cmdid, "Gift.Use")) && jsonObject.has("data")) {
                     JSONObject data = jsonObject.optJSONObject("data");
                     int count = data.optInt("count");
@@ -92,7 +92,7 @@ public class ChatMessageFilter {
 
                 }
             }
-        } else if (TextUtils.equals(cmdid, "sysnotify") && LiveActivty.currentShowGiftType == 2) {
+        } else if (TextUtils.equals(cmdid, "sysnotify") && QupaiLiveActivity.currentShowGiftType == 2) {
             SystemNotification.parseNotification(jsonObject.optJSONObject("data"));
             return true;
         }

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -554,7 +553,7 @@ public class FreeFlowManager {
         builder.getWindow().setBackgroundDrawableResource(R.drawable.dialog_subscribe_bg);
         // Audio mode is offered only in live activities, and V8VideoPlayActivity also hides the
         // free-flow button.
-        if (context instanceof LiveActivty || context instanceof QupaiLiveActivity) {
+        if (context instanceof QupaiLiveActivity || context instanceof QupaiLiveActivity) {
             builder.getWindow().setLayout(ZhanqiApplication.dip2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             container.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
@@ -602,8 +601,8 @@ public class FreeFlowManager {
                     }
                 }
             });
-            // Here only LiveActivty keeps audio mode, a narrower check than in createFlowDialog.
-            if (!(context instanceof LiveActivty)) {
+            // Here only QupaiLiveActivity keeps audio mode, a narrower check than in createFlowDialog.
+            if (!(context instanceof QupaiLiveActivity)) {
                 root.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
             }
             root.findViewById(R.id.tv_audio_mode).setOnClickListener(new ThrottledClickListener() {

@@ -23,7 +23,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.BeautyTextView;
@@ -140,7 +140,7 @@ public class GiftMessageView {
         firstSpring = springSystem.createSpring();
         secondSpring = springSystem.createSpring();
 
-        if (view.getContext() instanceof LiveActivty) {
+        if (view.getContext() instanceof QupaiLiveActivity) {
             isLiveActivity = true;
         }
 
@@ -568,8 +568,8 @@ public class GiftMessageView {
     }
 
     public void removeStaleGifts() {// Drop queued gifts by coin type and price
-        // Filtering only applies inside LiveActivty, and only while currentShowGiftType is 1.
-        if (isLiveActivity && LiveActivty.currentShowGiftType == 1) { // Only inside LiveActivty
+        // Filtering only applies inside QupaiLiveActivity, and only while currentShowGiftType is 1.
+        if (isLiveActivity && QupaiLiveActivity.currentShowGiftType == 1) { // Only inside QupaiLiveActivity
             if (pendingQueue != null && pendingQueue.size() != 0) {
                 ListIterator<ChatInfo> iterator = pendingQueue.listIterator();
                 while (iterator.hasNext()) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.GoogleAdBeanParser;
 import com.teltaria.zhanqiAndroid.Bean.GoogleAdLocalBean;
@@ -134,8 +133,8 @@ public class GoogleAdHelper {
     private void updateFromActivity() {
         Activity activity = activityRef.get();
         if (null == activity) return;
-        if (activity instanceof LiveActivty) {
-            LiveActivty activty = (LiveActivty) activity;
+        if (activity instanceof QupaiLiveActivity) {
+            QupaiLiveActivity activty = (QupaiLiveActivity) activity;
             LiveRoomInfo info = LiveRoomInfo.getInstance();
             if (info != null) {
                 // Integer.valueOf throws NumberFormatException if the id text is not numeric.
@@ -161,8 +160,8 @@ public class GoogleAdHelper {
     public void dispatchStartAd() {
         Activity activity = activityRef.get();
         if (null == activity) return;
-        if (activity instanceof LiveActivty) {
-            LiveActivty activty = (LiveActivty) activity;
+        if (activity instanceof QupaiLiveActivity) {
+            QupaiLiveActivity activty = (QupaiLiveActivity) activity;
             activty.dispatchGoogleAd(GoogleAdHelper2.currentAdJson);
         }
         if (activity instanceof QupaiLiveActivity) {
@@ -185,8 +184,8 @@ public class GoogleAdHelper {
         if (!tf) return;
         Activity activity = activityRef.get();
         if (null == activity) return;
-        if (activity instanceof LiveActivty) {
-            LiveActivty activty = (LiveActivty) activity;
+        if (activity instanceof QupaiLiveActivity) {
+            QupaiLiveActivity activty = (QupaiLiveActivity) activity;
             activty.dispatchGoogleAd(GoogleAdHelper2.cachedAdJson);
         }
         if (activity instanceof QupaiLiveActivity) {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.DecodeType;
 import com.teltaria.zhanqiAndroid.common.FontType;
@@ -1511,14 +1511,14 @@ public class SettingsStore {
 		// -1 marks a type that was never saved, and it maps to 0.
 		int type = prefs.getInt(CURRENT_MACHINE_SHOW_GIFT_TYPE, -1);
 		if (type == -1) {
-			LiveActivty.currentShowGiftType = 0;
+			QupaiLiveActivity.currentShowGiftType = 0;
 		} else {
-			LiveActivty.currentShowGiftType = type;
+			QupaiLiveActivity.currentShowGiftType = type;
 		}
 	}
 
 	public void saveCurrentShowGiftType() {
-		prefs.edit().putInt(CURRENT_MACHINE_SHOW_GIFT_TYPE, LiveActivty.currentShowGiftType).commit();
+		prefs.edit().putInt(CURRENT_MACHINE_SHOW_GIFT_TYPE, QupaiLiveActivity.currentShowGiftType).commit();
 	}
 
 	/**

@@ -16,7 +16,7 @@ import app.klog.KlogReporter;
 import app.live.player2.PlayerView;
 import app.net.mapper.ApiClient;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.cdnDictionary;
@@ -225,12 +225,12 @@ public class ChatClient implements PlayerView {
     }
 
     /**
-     * Does nothing unless LiveActivty.isLive. On a connect failure it retries every 3 seconds for
+     * Does nothing unless QupaiLiveActivity.isLive. On a connect failure it retries every 3 seconds for
      * as long as that flag stays true.
      */
     public void connect(boolean isException) {
         AppLog.verbose("connectToServer");
-        if (LiveActivty.isLive == false)
+        if (QupaiLiveActivity.isLive == false)
             return;
 
         if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
@@ -277,7 +277,7 @@ public class ChatClient implements PlayerView {
 
                             // The user may have left the room while the connect was in flight;
                             // nothing is set up for this socket then.
-                            if (LiveActivty.isLive == false)
+                            if (QupaiLiveActivity.isLive == false)
                                 return;
 
                             mainHandler.postDelayed(heartbeatRunnable, heartbeatTime);
@@ -428,7 +428,7 @@ public class ChatClient implements PlayerView {
                                     if (receiveBuffer != null)
                                         receiveBuffer = null;
 
-                                    if (LiveActivty.isLive == false) {
+                                    if (QupaiLiveActivity.isLive == false) {
 
                                         return;
                                     }
@@ -823,7 +823,7 @@ public class ChatClient implements PlayerView {
 
     /**
      * Fetches room info over HTTP, then (re)connects. Network errors retry every 8 seconds while
-     * LiveActivty.isLive. A response with a non-zero code is not retried.
+     * QupaiLiveActivity.isLive. A response with a non-zero code is not retried.
      */
     public void requestChatServer() {
         String url;
@@ -852,7 +852,7 @@ public class ChatClient implements PlayerView {
                     public void onError(Throwable object) {
                         super.onError(object);
 
-                        if (LiveActivty.isLive == false)
+                        if (QupaiLiveActivity.isLive == false)
                             return;
                         // new Handler() binds to the looper of the thread running onError, so that
                         // thread must have one.

@@ -2,7 +2,6 @@ package app.eventbus.index;
 
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetModifyActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Bean.GameInfoBean;
@@ -236,9 +235,9 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         // LiveEventAction is taken here without the sticky flag, so only actions posted while this
         // activity is registered arrive. Several handlers share the name onEvent and are told
         // apart only by event class.
-        putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Activty.LiveActivty.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEvent", LiveActivty.ChatTextEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", LiveActivty.GiftEvent.class, ThreadMode.MAIN),
+        putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.ChatTextEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.GiftEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onLiveRoomEvent", LiveEventAction.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsDialogShownEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsShopEvent.class, ThreadMode.MAIN),

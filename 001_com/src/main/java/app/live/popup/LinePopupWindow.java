@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.AmazingGridview;
 import com.teltaria.zhanqiAndroid.R;
@@ -123,8 +123,8 @@ public class LinePopupWindow extends PopupWindow {
         this.setBackgroundDrawable(dw);
         this.setFocusable(true);
         // Reopening while in audio mode keeps the audio highlight and clears both grids.
-        if (LiveActivty.isAudioMode) {
-            setAudioMode(LiveActivty.isAudioMode);
+        if (QupaiLiveActivity.isAudioMode) {
+            setAudioMode(QupaiLiveActivity.isAudioMode);
         }
     }
 
@@ -321,11 +321,11 @@ public class LinePopupWindow extends PopupWindow {
     }
 
     /**
-     * The popup closes before the prompt. The context must be a LiveActivty.
+     * The popup closes before the prompt. The context must be a QupaiLiveActivity.
      */
     private void promptLogin() {
         dismiss();
-        ((LiveActivty) context).showLoginRequest("切换清晰度,请先登录!");
+        ((QupaiLiveActivity) context).showLoginRequest("切换清晰度,请先登录!");
     }
 
     /**
@@ -333,8 +333,8 @@ public class LinePopupWindow extends PopupWindow {
      * reselected without rebuilding the list.
      */
     public void syncRateSelection() {
-        if (LiveActivty.isAudioMode) {
-            setAudioMode(LiveActivty.isAudioMode);
+        if (QupaiLiveActivity.isAudioMode) {
+            setAudioMode(QupaiLiveActivity.isAudioMode);
             return;
         }
         if (rateAdapter != null) {
@@ -347,8 +347,8 @@ public class LinePopupWindow extends PopupWindow {
      * Same behaviour as syncRateSelection.
      */
     public void refreshRates() {
-        if (LiveActivty.isAudioMode) {
-            setAudioMode(LiveActivty.isAudioMode);
+        if (QupaiLiveActivity.isAudioMode) {
+            setAudioMode(QupaiLiveActivity.isAudioMode);
             return;
         }
         if (rateAdapter != null) {
@@ -361,8 +361,8 @@ public class LinePopupWindow extends PopupWindow {
      * Rebuilds the rates for the default line, unless audio mode is on.
      */
     public void refreshRatesForLine() {
-        if (LiveActivty.isAudioMode) {
-            setAudioMode(LiveActivty.isAudioMode);
+        if (QupaiLiveActivity.isAudioMode) {
+            setAudioMode(QupaiLiveActivity.isAudioMode);
             return;
         }
         if (rateAdapter != null) {
@@ -375,8 +375,8 @@ public class LinePopupWindow extends PopupWindow {
      * Re-highlights the default line, unless audio mode is on.
      */
     public void syncLineSelection() {
-        if (LiveActivty.isAudioMode) {
-            setAudioMode(LiveActivty.isAudioMode);
+        if (QupaiLiveActivity.isAudioMode) {
+            setAudioMode(QupaiLiveActivity.isAudioMode);
             return;
         }
         if (lineAdapter != null) {
@@ -387,7 +387,7 @@ public class LinePopupWindow extends PopupWindow {
 
     /**
      * True clears both grid selections and highlights the audio view; it leaves
-     * LiveActivty.isAudioMode untouched. False clears that flag and restores the default line, its
+     * QupaiLiveActivity.isAudioMode untouched. False clears that flag and restores the default line, its
      * rates and the default rate.
      */
     public void setAudioMode(boolean enable) {
@@ -399,7 +399,7 @@ public class LinePopupWindow extends PopupWindow {
             rateAdapter.notifyDataSetChanged();
         } else {
             audioModeView.setSelected(false);
-            LiveActivty.isAudioMode = false;
+            QupaiLiveActivity.isAudioMode = false;
             rateAdapter.setSelectedRate(rateAdapter.findDefaultRateIndex());
             rateAdapter.setRates(buildRates(LiveRoomInfo.getInstance().defualtLine));
             lineAdapter.setSelectedLine(LiveRoomInfo.getInstance().defualtLine);

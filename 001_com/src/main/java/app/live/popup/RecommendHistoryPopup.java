@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -102,10 +102,10 @@ public class RecommendHistoryPopup extends PopupWindow
     public RecommendHistoryPopup(Activity activity, View anchorView, OnRoomSelectListener listener) {
         super(activity);
         this.activity = activity;
-        // Only a LiveActivty supplies the game and room ids; any other activity leaves the game id
+        // Only a QupaiLiveActivity supplies the game and room ids; any other activity leaves the game id
         // at 0.
-        if (activity instanceof LiveActivty) {
-            LiveActivty live = (LiveActivty) activity;
+        if (activity instanceof QupaiLiveActivity) {
+            QupaiLiveActivity live = (QupaiLiveActivity) activity;
             currentGameId = live.gameId;
             currentRoomId = live.roomId;
         }
@@ -318,8 +318,8 @@ public class RecommendHistoryPopup extends PopupWindow
             ZhanqiApplication.getCountData("live_history_onclick",null);
             selectTab(2);
         } else if (vId == R.id.tv_pop_click_login) {
-            if (activity instanceof LiveActivty) {
-                LiveActivty liveActivty = (LiveActivty) activity;
+            if (activity instanceof QupaiLiveActivity) {
+                QupaiLiveActivity liveActivty = (QupaiLiveActivity) activity;
                 liveActivty.toLoginActivity();
                 dismiss();
             }

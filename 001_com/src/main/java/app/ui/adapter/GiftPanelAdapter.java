@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.core.AppLog;
 
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo.RoomGiftInfos;
 import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
@@ -91,14 +90,14 @@ public class GiftPanelAdapter extends BaseAdapter implements OnItemClickListener
 
 	/**
 	 * The row's context is cast to QupaiLiveActivity when beautyGift is set, otherwise to
-	 * LiveActivty, so the adapter only works inside those hosts. In the LiveActivty case the
+	 * QupaiLiveActivity, so the adapter only works inside those hosts. In the QupaiLiveActivity case the
 	 * amount is written to both the activity and its chat fragment.
 	 */
 	private void applyGiftCount(TextView giftCountView, int count, View convertView) {
 		if (beautyGift) {
 			((QupaiLiveActivity) convertView.getContext()).giftSendCount = count;
 		} else {
-			LiveActivty activity = (LiveActivty) convertView.getContext();
+			QupaiLiveActivity activity = (QupaiLiveActivity) convertView.getContext();
 			activity.mRoomChatFragment.sendGiftCount = count;
 			activity.sendGiftCount = count;
 		}
@@ -264,7 +263,7 @@ public class GiftPanelAdapter extends BaseAdapter implements OnItemClickListener
 			} else {
 				// Outside beauty mode, the selected background follows the activity's current
 				// isFullScreen, not the fullScreen flag given to the constructor.
-				if (((LiveActivty) convertView.getContext()).isFullScreen) {
+				if (((QupaiLiveActivity) convertView.getContext()).isFullScreen) {
 					holder.layout.setBackgroundResource(R.drawable.gift_select_meipai_bg);
 				} else {
 					holder.layout.setBackgroundResource(R.drawable.gift_select_bg);
@@ -322,7 +321,7 @@ public class GiftPanelAdapter extends BaseAdapter implements OnItemClickListener
 				qupai.isFollow = false;
 			}
 		} else {
-			RoomChatFragment fragment = ((LiveActivty) view.getContext()).mRoomChatFragment;
+			RoomChatFragment fragment = ((QupaiLiveActivity) view.getContext()).mRoomChatFragment;
 			if (fragment.GiftPageChanged) {
 				fragment.GiftPageChangedAndClicked = true;
 				fragment.GiftPageChanged = false;

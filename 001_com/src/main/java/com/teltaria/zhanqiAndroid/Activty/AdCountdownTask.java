@@ -5,20 +5,18 @@ import com.teltaria.zhanqiAndroid.Bean.Times;
 import java.util.TimerTask;
 
 /**
- * Fires on the Timer thread and posts each tick to the UI thread, because views may only be
- * changed there.
+ * Runs on the Timer thread and only posts a tick to the UI thread, where views may be touched.
  */
 public class AdCountdownTask extends TimerTask {
 
-    public final Times timeData;
-    public final int triggerAt;
+    public final QupaiLiveActivity activity;
+    public final Times times;
+    public final int hideAt;
 
-    public final LiveActivty activity;
-
-    public AdCountdownTask(LiveActivty activity, Times timeData, int triggerAt) {
-        this.activity = activity;
-        this.timeData = timeData;
-        this.triggerAt = triggerAt;
+    public AdCountdownTask(QupaiLiveActivity aty, Times ts, int hideAt) {
+        this.activity = aty;
+        this.times = ts;
+        this.hideAt = hideAt;
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.Timer;
  */
 public class FireworkBackgroundUpdater implements Runnable {
 
-    public final LiveActivty activity;
+    public final QupaiLiveActivity activity;
     public final FirebroPagerAdapter.FireBroInfo firework;
 
-    public FireworkBackgroundUpdater(LiveActivty activity, FirebroPagerAdapter.FireBroInfo firework) {
+    public FireworkBackgroundUpdater(QupaiLiveActivity activity, FirebroPagerAdapter.FireBroInfo firework) {
         this.activity = activity;
         this.firework = firework;
     }

@@ -6,74 +6,81 @@ import android.view.View;
 import com.teltaria.zhanqiAndroid.R;
 
 /**
- * Redraws the firework banner on the UI thread once per second from the firework's remaining
- * seconds.
+ * Refreshes the firework banner text and stops the timer once the firework has expired.
  */
 public class FireworkBannerUpdater implements Runnable {
-    public final FireworkCountdownTask countdown;
 
-    public FireworkBannerUpdater(FireworkCountdownTask countdown) {
-        this.countdown = countdown;
+    public final FireworkTickTask tickTask;
+
+    public FireworkBannerUpdater(FireworkTickTask task) {
+        this.tickTask = task;
     }
 
     @Override
     public void run() {
-        // At zero or below, it hides the banner, cancels this countdown's timer and calls
-        // tranFireworkList. The text below is still built and set.
-        if (countdown.updater.firework.remainingSeconds <= 0) {
-            countdown.updater.activity.mTvFireworkNotify.setVisibility(View.GONE);
-            countdown.timer.cancel();
-            countdown.updater.activity.tranFireworkList();
-        }else if(countdown.updater.activity.isFullScreen){
-            countdown.updater.activity.mTvFireworkNotify.setVisibility(View.VISIBLE);
+        FireworkTimerStarter starter = this.tickTask.starter;
+        // On expiry the timer is cancelled and purged and the reference cleared, because a
+        // cancelled java.util.Timer rejects new tasks and FireworkTimerStarter creates a fresh one
+        // only when none is held.
+        if (starter.firebroData.remainingSeconds <= 0) {
+            QupaiLiveActivity.getCountText(this.tickTask.starter.activity).setVisibility(View.GONE);
+            QupaiLiveActivity.getPollTimer(this.tickTask.starter.activity).cancel();
+            QupaiLiveActivity.getPollTimer(this.tickTask.starter.activity).purge();
+            QupaiLiveActivity.setPropsTimer(this.tickTask.starter.activity, null);
+            this.tickTask.starter.activity.tranFireworkList();
+        } else {
+            QupaiLiveActivity.getCountText(this.tickTask.starter.activity).setVisibility(View.VISIBLE);
         }
 
-        String str = "";
-        SpannableStringBuilder builder = new SpannableStringBuilder("");
-        builder.append(countdown.updater.firework.displayName + " ");
-        int colorId3 = countdown.updater.activity.mContext.getResources().getColor(R.color.banner_special_color);
-        builder.append((countdown.updater.activity.setTextAndColor("送的", colorId3)), 0, (countdown.updater.activity.setTextAndColor("送的", colorId3).length()));
-        builder.append(" ");
-        // Values 2 to 9 map to tier names. Any other value leaves the name empty.
-        switch (countdown.updater.firework.fireValue) {
-            case 9:
-                str = "创世神烟花";
-                break;
-            case 8:
-                str = "神烟花";
-                break;
-            case 7:
-                str = "王者烟花";
-                break;
-            case 6:
-                str = "大师烟花";
-                break;
-            case 5:
-                str = "钻石烟花";
-                break;
-            case 4:
-                str = "白金烟花";
+        // Stays empty for levels outside 2 to 9, so the banner then shows no firework name.
+        String firework = "";
+        SpannableStringBuilder message = new SpannableStringBuilder("");
+        message.append(this.tickTask.starter.firebroData.displayName + " ");
+        int accentColor = QupaiLiveActivity.getContext2(this.tickTask.starter.activity).getResources().getColor(R.color.banner_special_color);
+        // The span is built twice, the second time only for its length, so both calls must yield
+        // the same text.
+        message.append(QupaiLiveActivity.getTextAndColor(this.tickTask.starter.activity, "送的", accentColor), 0, QupaiLiveActivity.getTextAndColor(this.tickTask.starter.activity, "送的", accentColor).length());
+        message.append(" ");
+
+        // Uses the same level numbers as the background choice in FireworkTimerStarter.
+        switch(starter.firebroData.fireValue) {
+            case 2:
+                firework = "白银烟花";
                 break;
             case 3:
-                str = "黄金烟花";
+                firework = "黄金烟花";
                 break;
-            case 2:
-                str = "白银烟花";
+            case 4:
+                firework = "白金烟花";
+                break;
+            case 5:
+                firework = "钻石烟花";
+                break;
+            case 6:
+                firework = "大师烟花";
+                break;
+            case 7:
+                firework = "王者烟花";
+                break;
+            case 8:
+                firework = "神烟花";
+                break;
+            case 9:
+                firework = "创世神烟花";
                 break;
         }
-
-        int colorId = countdown.updater.activity.mContext.getResources().getColor(R.color.lv_H_color_special_situation_2);
-        builder.append((countdown.updater.activity.setTextAndColor(str, colorId)), 0, (countdown.updater.activity.setTextAndColor(str, colorId).length()));
-        builder.append(" (" + countdown.updater.firework.remainingSeconds + "s) ");
-        // Both the full text and the short clock text are kept on the activity. The view gets the
-        // full text only while isBannerShowFirework is set, otherwise just the seconds, e.g.
-        // "12s".
-        countdown.updater.activity.fireworkBannerTextBuilder = builder;
-        countdown.updater.activity.fireworkClockText = countdown.updater.firework.remainingSeconds + "s";
-        if (countdown.updater.activity.isBannerShowFirework) {
-            countdown.updater.activity.mTvFireworkNotify.setText(builder);
+        
+        accentColor = QupaiLiveActivity.getContext2(starter.activity).getResources().getColor(R.color.lv_H_color_special_situation_2);
+        message.append(QupaiLiveActivity.getTextAndColor(this.tickTask.starter.activity, firework, accentColor), 0, QupaiLiveActivity.getTextAndColor(this.tickTask.starter.activity, firework, accentColor).length());
+        // For 12 seconds left this appends " (12s) ".
+        message.append(" (" + this.tickTask.starter.firebroData.remainingSeconds + "s) ");
+        QupaiLiveActivity.setChatSpannable(this.tickTask.starter.activity, message);
+        QupaiLiveActivity.setLastMessage(this.tickTask.starter.activity, this.tickTask.starter.firebroData.remainingSeconds + "s");
+        // Chat mode shows the whole banner; otherwise only the count, e.g. "12s".
+        if (QupaiLiveActivity.isChatMode(this.tickTask.starter.activity)) {
+            QupaiLiveActivity.getCountText(this.tickTask.starter.activity).setText(message);
         } else {
-            countdown.updater.activity.mTvFireworkNotify.setText(countdown.updater.firework.remainingSeconds + "s");
+            QupaiLiveActivity.getCountText(this.tickTask.starter.activity).setText(this.tickTask.starter.firebroData.remainingSeconds + "s");
         }
     }
 }

@@ -11,10 +11,10 @@ public class FireworkStarter implements Runnable {
     /**
      * The activity whose notice view is styled and whose firework list the countdown ticks.
      */
-    public final LiveActivty activity;
+    public final QupaiLiveActivity activity;
     public final FirebroPagerAdapter.FireInfo info;
 
-    public FireworkStarter(LiveActivty activity, FirebroPagerAdapter.FireInfo info) {
+    public FireworkStarter(QupaiLiveActivity activity, FirebroPagerAdapter.FireInfo info) {
         this.activity = activity;
         this.info = info;
     }

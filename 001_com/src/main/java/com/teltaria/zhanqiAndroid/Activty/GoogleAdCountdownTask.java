@@ -7,11 +7,11 @@ import java.util.TimerTask;
 //定时任务
 public class GoogleAdCountdownTask extends TimerTask {
 
-    public final LiveActivty activity;
+    public final QupaiLiveActivity activity;
     public final Times times;
     public final int threshold;
 
-    public GoogleAdCountdownTask(LiveActivty activity, Times times, int threshold) {
+    public GoogleAdCountdownTask(QupaiLiveActivity activity, Times times, int threshold) {
         this.activity = activity;
         this.times = times;
         this.threshold = threshold;

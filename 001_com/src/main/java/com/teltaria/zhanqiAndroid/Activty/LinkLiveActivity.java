@@ -1389,7 +1389,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
         // with isLmBack set.
         loggedIn = false;
         isLinking = false;
-        LiveActivty.isLive = false;
+        QupaiLiveActivity.isLive = false;
         AppLog.verbose("结束连麦" + roomId);
         ChatClient.getInstance().setJsonCallback(null);
         ChatClient.getInstance().disconnect(true);
@@ -1409,7 +1409,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
         super.stopLiveSafely();
         loggedIn = false;
         isLinking = false;
-        LiveActivty.isLive = false;
+        QupaiLiveActivity.isLive = false;
         AppLog.verbose("结束连麦" + roomId);
         sendLmExit(0);
         ChatClient.getInstance().setJsonCallback(null);

@@ -172,14 +172,14 @@ public class LiveRemindActivity extends BaseActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Item positions map to reminds through position - 1.
         if (reminds != null && reminds.size() > (position - 1)) {
-            // Type 1 or gameId 65 opens QupaiLiveActivity; everything else opens LiveActivty with
+            // Type 1 or gameId 65 opens QupaiLiveActivity; everything else opens QupaiLiveActivity with
             // gameId. A non-numeric roomId throws NumberFormatException.
             if (reminds.get(position - 1).type == 1 || reminds.get(position - 1).gameId == 65) {//趣拍
                 Intent intent = new Intent(this, QupaiLiveActivity.class);
                 intent.putExtra("roomId", Integer.parseInt(reminds.get(position - 1).roomId));
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(this, LiveActivty.class);
+                Intent intent = new Intent(this, QupaiLiveActivity.class);
                 intent.putExtra("gameId", reminds.get(position - 1).gameId);
                 intent.putExtra("roomId", Integer.parseInt(reminds.get(position - 1).roomId));
                 startActivity(intent);

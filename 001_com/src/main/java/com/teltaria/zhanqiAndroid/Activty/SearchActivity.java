@@ -287,14 +287,14 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
         anchorListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Type 1 rooms open QupaiLiveActivity; all others open LiveActivty with only the
+                // Type 1 rooms open QupaiLiveActivity; all others open QupaiLiveActivity with only the
                 // room id.
                 if (anchorList.get(position).type == 1) {
                     Intent intent = new Intent(SearchActivity.this, QupaiLiveActivity.class);
                     intent.putExtra("roomId", anchorList.get(position).roomId);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(SearchActivity.this, LiveActivty.class);
+                    Intent intent = new Intent(SearchActivity.this, QupaiLiveActivity.class);
                     intent.putExtra("roomId", anchorList.get(position).roomId);
                     startActivity(intent);
                 }
@@ -311,7 +311,7 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                     intent.putExtra("roomId", (liveList.get(position)).roomId);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(SearchActivity.this, LiveActivty.class);
+                    Intent intent = new Intent(SearchActivity.this, QupaiLiveActivity.class);
                     intent.putExtra("gameId", (liveList.get(position)).gameId);
                     intent.putExtra("roomId", (liveList.get(position)).roomId);
                     startActivity(intent);

@@ -209,7 +209,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         });
         // isLive is set before the chat server connects. The gift-list retries in getRoomGifts
         // also depend on it.
-        LiveActivty.isLive = true;
+        QupaiLiveActivity.isLive = true;
         initializeChatServer();
         if (!isTryLive) {
             mEntryRank.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         // The static flags are cleared and the chat connection dropped before super.onDestroy, so
         // nothing keeps the room marked as live.
         isTryLive = false;
-        LiveActivty.isLive = false;
+        QupaiLiveActivity.isLive = false;
         liveRoomInfo = null;
         if (giftMessageController != null)
             giftMessageController.release();
@@ -930,7 +930,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
 
                 super.onError(errorCode);
                 // 直播中最多重试数次
-                if (requestCount <= 5 && LiveActivty.isLive) {
+                if (requestCount <= 5 && QupaiLiveActivity.isLive) {
                     requestCount++;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {

@@ -292,7 +292,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.tv_live_status:
                 if (mUser.isLive()) {
-                    Intent intent = new Intent(this, LiveActivty.class);
+                    Intent intent = new Intent(this, QupaiLiveActivity.class);
                     intent.putExtra("roomId", mUser.getRoomId());
                     startActivity(intent);
                 }

@@ -839,7 +839,7 @@ public class VideoPlayActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(GotoLiveRoomEvent event) {
-    Intent intent = new Intent(VideoPlayActivity.this, LiveActivty.class);
+    Intent intent = new Intent(VideoPlayActivity.this, QupaiLiveActivity.class);
     intent.putExtra("roomId", event.roomId);
     startActivityForResult(intent, GotoLiveRoomEvent.REQUEST_LIVE_ROOM);
     ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChannelRoomsInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
@@ -195,7 +194,7 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
 
     /**
      * Acts only on room cards that carry a RoomListInfo tag. The meipai mode switch being OPEN, or
-     * verscr == 1, opens QupaiLiveActivity with the whole meipai list. Otherwise LiveActivty
+     * verscr == 1, opens QupaiLiveActivity with the whole meipai list. Otherwise QupaiLiveActivity
      * opens. The "type" in the goto_liveroom event is 2 or 1 to match the activity that opened.
      */
     @Override
@@ -212,7 +211,7 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                             put("type", 2);
                         }});
                     } else {
-                        LiveActivty.startLiveActivity(v.getContext(), info);
+                        QupaiLiveActivity.startLiveActivity(v.getContext(), info);
                         ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{
                             put("from", "美拍-百变主播");
                             put("type", 1);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.BitmapUtil;
@@ -136,13 +135,13 @@ public class AmazingGamerAnchorRankAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Rooms with verscr 1 or gameId 65 open QupaiLiveActivity with only the room id.
-                // All others open LiveActivty with the game id as well.
+                // All others open QupaiLiveActivity with the game id as well.
                 if(items.get(position).verscr==1||items.get(position).gameId==65){
                     Intent intent = new Intent(context, QupaiLiveActivity.class);
                     intent.putExtra("roomId", items.get(position).roomId);
                     context.startActivity(intent);
                 }else{
-                    Intent intent = new Intent(context, LiveActivty.class);
+                    Intent intent = new Intent(context, QupaiLiveActivity.class);
                     intent.putExtra("gameId", items.get(position).gameId);
                     intent.putExtra("roomId", items.get(position).roomId);
                     context.startActivity(intent);

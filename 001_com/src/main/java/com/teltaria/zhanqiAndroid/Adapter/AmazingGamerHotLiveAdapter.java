@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.RoomInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -183,7 +182,7 @@ public class AmazingGamerHotLiveAdapter extends BaseAdapter implements Serializa
             @Override
             public void onClick(View v) {
                 // Rooms with verscr 1 or gameId 65 open QupaiLiveActivity with the room id and the
-                // whole shown list. All others open LiveActivty with the game id and room id.
+                // whole shown list. All others open QupaiLiveActivity with the game id and room id.
                 if(items.get(position).verscr==1||items.get(position).gameId==65){
                     Intent intent = new Intent(context, QupaiLiveActivity.class);
                     intent.putExtra("roomId", items.get(position).roomId);
@@ -192,7 +191,7 @@ public class AmazingGamerHotLiveAdapter extends BaseAdapter implements Serializa
                     intent.putExtra("roomList", (Serializable) liveRooms);
                     context.startActivity(intent);
                 }else{
-                    Intent intent = new Intent(context, LiveActivty.class);
+                    Intent intent = new Intent(context, QupaiLiveActivity.class);
                     intent.putExtra("gameId", items.get(position).gameId);
                     intent.putExtra("roomId", items.get(position).roomId);
                     context.startActivity(intent);

@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChannelItem;
 import com.teltaria.zhanqiAndroid.Bean.RoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
@@ -297,7 +296,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     if(position * 2 < items.size()) {
                         // Rooms with type 1 or gameId 65 open QupaiLiveActivity with the full room
-                        // list. All other rooms open LiveActivty with their game and room id.
+                        // list. All other rooms open QupaiLiveActivity with their game and room id.
                         if (items.get(position * 2).room.type == 1 || items.get(position * 2).room.gameId == 65) {
 
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
@@ -306,7 +305,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                             context.startActivity(intent);
 
                         } else {
-                            Intent intent = new Intent(context, LiveActivty.class);
+                            Intent intent = new Intent(context, QupaiLiveActivity.class);
                             intent.putExtra("gameId", items.get(position * 2).room.gameId);
                             intent.putExtra("roomId", items.get(position * 2).room.id);
                             context.startActivity(intent);
@@ -328,7 +327,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                             context.startActivity(intent);
 
                         } else {
-                            Intent intent = new Intent(context, LiveActivty.class);
+                            Intent intent = new Intent(context, QupaiLiveActivity.class);
                             intent.putExtra("gameId", items.get(position * 2 + 1).room.gameId);
                             intent.putExtra("roomId", items.get(position * 2 + 1).room.id);
                             context.startActivity(intent);

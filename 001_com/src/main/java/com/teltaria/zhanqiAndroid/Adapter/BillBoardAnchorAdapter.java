@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.RankAnchorInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
@@ -109,7 +108,7 @@ public class BillBoardAnchorAdapter extends BaseAdapter implements View.OnClickL
 
     /**
      * Only anchors with status 4 (live) open a room. verscr 1 opens QupaiLiveActivity and verscr 0
-     * opens LiveActivty, both with the roomId extra. Any other verscr does nothing.
+     * opens QupaiLiveActivity, both with the roomId extra. Any other verscr does nothing.
      */
     @Override
     public void onClick(View v) {
@@ -129,7 +128,7 @@ public class BillBoardAnchorAdapter extends BaseAdapter implements View.OnClickL
                 }
                 if (info.getVerscr() == 0) {
                     Intent intent = new Intent();
-                    intent.setClass(v.getContext(), LiveActivty.class);
+                    intent.setClass(v.getContext(), QupaiLiveActivity.class);
                     intent.putExtra("roomId", info.getRoomid());
                     v.getContext().startActivity(intent);
                     ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{

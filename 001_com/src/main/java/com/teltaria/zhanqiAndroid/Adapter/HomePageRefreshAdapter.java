@@ -16,9 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Bean.HomeChannel;
 import com.teltaria.zhanqiAndroid.Bean.RoomInfo;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingGamerFragment;
@@ -192,9 +191,9 @@ public class HomePageRefreshAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (position * 2 < items.size()) {
                     // Rooms with liveType 1 or gameId 65 open QupaiLiveActivity with the full room
-                    // list. All others open LiveActivty with just gameId and roomId.
+                    // list. All others open QupaiLiveActivity with just gameId and roomId.
                     if (items.get(position * 2).room.liveType != 1 && items.get(position * 2).room.gameId != 65) {
-                        Intent intent = new Intent(context, LiveActivty.class);
+                        Intent intent = new Intent(context, QupaiLiveActivity.class);
                         intent.putExtra("gameId", items.get(position *2).room.gameId);
                         intent.putExtra("roomId", items.get(position * 2).room.roomId);
                         context.startActivity(intent);
@@ -215,7 +214,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
                 if (position * 2 + 1 < items.size()) {
                     if (items.get(position * 2 + 1).room.liveType != 1
                             && items.get(position * 2 + 1).room.gameId != 65) {
-                        Intent intent = new Intent(context, LiveActivty.class);
+                        Intent intent = new Intent(context, QupaiLiveActivity.class);
                         intent.putExtra("gameId", items.get(position * 2 + 1).room.gameId);
                         intent.putExtra("roomId", items.get(position * 2 + 1).room.roomId);
                         context.startActivity(intent);

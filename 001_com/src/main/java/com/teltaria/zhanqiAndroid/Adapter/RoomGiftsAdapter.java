@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo.RoomGiftInfos;
 import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
@@ -193,9 +192,9 @@ public class RoomGiftsAdapter extends BaseAdapter implements OnItemClickListener
 			if(isBeautyGift){
 				holder.giftLayout.setBackgroundResource(R.drawable.gift_select_meipai_bg);
 			}else{
-				// Casts the view's context to LiveActivty. Non-beauty panels must therefore sit in
+				// Casts the view's context to QupaiLiveActivity. Non-beauty panels must therefore sit in
 				// that activity.
-				if (((LiveActivty)convertView.getContext()).isFullScreen) {
+				if (((QupaiLiveActivity)convertView.getContext()).isFullScreen) {
 					holder.giftLayout.setBackgroundResource(R.drawable.gift_select_meipai_bg);
 				} else {
 					holder.giftLayout.setBackgroundResource(R.drawable.gift_select_bg);
@@ -265,7 +264,7 @@ public class RoomGiftsAdapter extends BaseAdapter implements OnItemClickListener
 					activty.GiftPageChanged = false;
 				}
 			}else{
-				LiveActivty activty = (LiveActivty)view.getContext();
+				QupaiLiveActivity activty = (QupaiLiveActivity)view.getContext();
 				if(activty.mRoomChatFragment.GiftPageChanged){
 					activty.mRoomChatFragment.GiftPageChangedAndClicked = true;
 					activty.mRoomChatFragment.GiftPageChanged = false;
@@ -317,7 +316,7 @@ public class RoomGiftsAdapter extends BaseAdapter implements OnItemClickListener
 			QupaiLiveActivity activty = (QupaiLiveActivity) view.getContext();
 			activty.sendGiftCount = count;
 		}else{
-			LiveActivty activty = (LiveActivty) view.getContext();
+			QupaiLiveActivity activty = (QupaiLiveActivity) view.getContext();
 			activty.mRoomChatFragment.sendGiftCount = count;
 			activty.sendGiftCount = count;
 		}

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.event.EventMessage;
@@ -79,7 +79,7 @@ public class ChooseLineView extends PopupWindow {
         mLineGridtView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Passing false leaves audio mode and resets LiveActivty.isAudioMode. The next
+                // Passing false leaves audio mode and resets QupaiLiveActivity.isAudioMode. The next
                 // line then moves the highlight from the default line to the clicked one.
                 switchAuidoMode(false);
                 lineGridAdapter.selectLine(i);
@@ -127,8 +127,8 @@ public class ChooseLineView extends PopupWindow {
         this.setFocusable(true);
         // If the popup opens while already in audio mode, the line and rate highlights start
         // cleared.
-        if (LiveActivty.isAudioMode){
-            switchAuidoMode(LiveActivty.isAudioMode);
+        if (QupaiLiveActivity.isAudioMode){
+            switchAuidoMode(QupaiLiveActivity.isAudioMode);
         }
 
     }
@@ -332,8 +332,8 @@ public class ChooseLineView extends PopupWindow {
      */
     public void upDateLineAdapter(){
         // In audio mode the line highlight stays cleared instead of moving to the default line.
-        if(LiveActivty.isAudioMode){
-            switchAuidoMode(LiveActivty.isAudioMode);
+        if(QupaiLiveActivity.isAudioMode){
+            switchAuidoMode(QupaiLiveActivity.isAudioMode);
         }else {
             if(lineGridAdapter!=null){
                 lineGridAdapter.mDefaultLine= LiveRoomInfo.getInstance().defualtLine;
@@ -347,8 +347,8 @@ public class ChooseLineView extends PopupWindow {
      * 更新清晰度
      */
     public void upDateRateAdapter(){
-        if(LiveActivty.isAudioMode){
-            switchAuidoMode(LiveActivty.isAudioMode);
+        if(QupaiLiveActivity.isAudioMode){
+            switchAuidoMode(QupaiLiveActivity.isAudioMode);
         }else {
             if(rateGridAdapter!=null){
                 rateGridAdapter.mDefaultRate= rateGridAdapter.getDefaultRate();
@@ -362,8 +362,8 @@ public class ChooseLineView extends PopupWindow {
      * 重新选中默认清晰度
      */
     public void upDateRateAdapterForAuto(){
-        if(LiveActivty.isAudioMode){
-            switchAuidoMode(LiveActivty.isAudioMode);
+        if(QupaiLiveActivity.isAudioMode){
+            switchAuidoMode(QupaiLiveActivity.isAudioMode);
         }else {
             if(rateGridAdapter!=null){
                 rateGridAdapter.selectRate(rateGridAdapter.getDefaultRate());
@@ -376,8 +376,8 @@ public class ChooseLineView extends PopupWindow {
      * 按当前线路更新清晰度列表
      */
     public void upDateRateAdapterForChange(){
-        if(LiveActivty.isAudioMode){
-            switchAuidoMode(LiveActivty.isAudioMode);
+        if(QupaiLiveActivity.isAudioMode){
+            switchAuidoMode(QupaiLiveActivity.isAudioMode);
         }else {
             if(rateGridAdapter!=null){
                 rateGridAdapter.selectRate(rateGridAdapter.getDefaultRate());
@@ -391,14 +391,14 @@ public class ChooseLineView extends PopupWindow {
      * 无登录，请登录
      */
     private void switchEnable() {
-        // Closes the popup before the login prompt. mContext must be a LiveActivty.
+        // Closes the popup before the login prompt. mContext must be a QupaiLiveActivity.
         dismiss();
-        ((LiveActivty) mContext).showLoginRequest("切换清晰度,请先登录!");
+        ((QupaiLiveActivity) mContext).showLoginRequest("切换清晰度,请先登录!");
     }
 
     public void switchAuidoMode(boolean auidoView){
         if(auidoView){
-            // Only the highlights change here. LiveActivty.isAudioMode is not set by this branch.
+            // Only the highlights change here. QupaiLiveActivity.isAudioMode is not set by this branch.
             mTvAudioMode.setSelected(true);
             lineGridAdapter.selectLine(-1);
             lineGridAdapter.notifyDataSetChanged();
@@ -408,7 +408,7 @@ public class ChooseLineView extends PopupWindow {
             mTvAudioMode.setSelected(false);
             // This must be cleared before setRateList. Otherwise upDateRateAdapter would take the
             // audio branch and clear the rate highlight again.
-            LiveActivty.isAudioMode=false;
+            QupaiLiveActivity.isAudioMode=false;
             rateGridAdapter.selectRate(rateGridAdapter.getDefaultRate());
             rateGridAdapter.setRateList(getRateInfoList(LiveRoomInfo.getInstance().defualtLine));
             lineGridAdapter.selectLine(LiveRoomInfo.getInstance().defualtLine);

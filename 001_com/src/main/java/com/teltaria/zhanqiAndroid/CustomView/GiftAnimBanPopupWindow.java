@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import b.i.c.c_2;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
@@ -23,7 +23,7 @@ import app.core.ThrottledClickListener;
 import app.live.model.LiveEventAction;
 
 /**
- * Popup with two options that set the shared LiveActivty.currentShowGiftType. A value of 2 checks
+ * Popup with two options that set the shared QupaiLiveActivity.currentShowGiftType. A value of 2 checks
  * the all-gift option, 1 checks the little-gift option, and 0 leaves both unchecked, so at most
  * one is ever checked.
  */
@@ -81,9 +81,9 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
     public void refreshGiftModeViews() {
 
         // Any value outside 0 to 2 is only logged, and the views keep whatever they last showed.
-        if (LiveActivty.currentShowGiftType !=0 &&  LiveActivty.currentShowGiftType != 1 && LiveActivty.currentShowGiftType != 2){
+        if (QupaiLiveActivity.currentShowGiftType !=0 &&  QupaiLiveActivity.currentShowGiftType != 1 && QupaiLiveActivity.currentShowGiftType != 2){
 
-            AppLog.verbose("GiftAnimBanPopupWindow LiveActivty.currentShowGiftType 状态错误"+LiveActivty.currentShowGiftType);
+            AppLog.verbose("GiftAnimBanPopupWindow QupaiLiveActivity.currentShowGiftType 状态错误"+QupaiLiveActivity.currentShowGiftType);
             return;
         }
 
@@ -91,7 +91,7 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
         // changes nothing.
         if (allGiftText!=null && littleGiftText!=null ){
 
-            if (LiveActivty.currentShowGiftType == 0){
+            if (QupaiLiveActivity.currentShowGiftType == 0){
                 allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
                 littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
                 Drawable checkbox = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
@@ -102,7 +102,7 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
                 littleGiftText.setCompoundDrawables( checkbox,null,null,null);
             }
 
-            if (LiveActivty.currentShowGiftType == 1){
+            if (QupaiLiveActivity.currentShowGiftType == 1){
 
                 allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
                 littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.lv_A_main_color));
@@ -116,7 +116,7 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
                 littleGiftText.setCompoundDrawables( selected,null,null,null);
             }
 
-            if (LiveActivty.currentShowGiftType == 2){
+            if (QupaiLiveActivity.currentShowGiftType == 2){
 
                 allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.lv_A_main_color));
                 littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
@@ -159,10 +159,10 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
 
                 // Tapping the checked option again clears the mode to 0. Tapping it from 0 or 1
                 // selects 2 directly.
-                if (LiveActivty.currentShowGiftType == 2){
-                    LiveActivty.currentShowGiftType= 0;
+                if (QupaiLiveActivity.currentShowGiftType == 2){
+                    QupaiLiveActivity.currentShowGiftType= 0;
                 }else {
-                    LiveActivty.currentShowGiftType = 2;
+                    QupaiLiveActivity.currentShowGiftType = 2;
                 }
 
                 refreshGiftModeViews();
@@ -177,10 +177,10 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
             public void onThrottledClick(View v) {
 
                 // Same rule as the other option: 1 goes back to 0, and 0 or 2 becomes 1.
-                if (LiveActivty.currentShowGiftType == 1){
-                    LiveActivty.currentShowGiftType= 0;
+                if (QupaiLiveActivity.currentShowGiftType == 1){
+                    QupaiLiveActivity.currentShowGiftType= 0;
                 }else {
-                    LiveActivty.currentShowGiftType = 1;
+                    QupaiLiveActivity.currentShowGiftType = 1;
                 }
 
                 refreshGiftModeViews();

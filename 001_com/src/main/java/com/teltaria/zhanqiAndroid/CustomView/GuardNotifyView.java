@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.GuardNotifyInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -105,7 +104,7 @@ public class GuardNotifyView extends RelativeLayout {
 			public void onClick(final View v) {
 
 				// A roomId of 0 disables the jump. verscr 1 opens QupaiLiveActivity, 0 opens
-				// LiveActivty, and any other value does nothing.
+				// QupaiLiveActivity, and any other value does nothing.
 				if (roomId != 0) {
 					if (verscr == 1) {
 						Intent intent = new Intent();
@@ -123,7 +122,7 @@ public class GuardNotifyView extends RelativeLayout {
 
 					if (verscr == 0) {
 						Intent intent = new Intent();
-						intent.setClass(v.getContext(), LiveActivty.class);
+						intent.setClass(v.getContext(), QupaiLiveActivity.class);
 						intent.putExtra("roomId", roomId);
 						v.getContext().startActivity(intent);
 
@@ -133,11 +132,11 @@ public class GuardNotifyView extends RelativeLayout {
 								put("type", 1);
 							}
 						});
-						// If this view sits inside a LiveActivty, that activity's chat history is
+						// If this view sits inside a QupaiLiveActivity, that activity's chat history is
 						// cleared as another room is opened.
 						Activity activity = mActivtyWeakReference.get();
-						if (activity != null && activity instanceof LiveActivty)
-							((LiveActivty) activity).mRoomChatFragment.clearHistoryChats();
+						if (activity != null && activity instanceof QupaiLiveActivity)
+							((QupaiLiveActivity) activity).mRoomChatFragment.clearHistoryChats();
 					}
 				}
 			}

@@ -23,7 +23,6 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -255,8 +254,8 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
                 // closes. A gift lottery posts its event and stays open. Any other host gets no
                 // event.
                 if (type == LOTTERY_TYPE_DANMU) {
-                    if (getActivity() instanceof LiveActivty) {
-                        LiveActivty.LiveDanmuEvent e = new LiveActivty.LiveDanmuEvent();
+                    if (getActivity() instanceof QupaiLiveActivity) {
+                        QupaiLiveActivity.LiveDanmuEvent e = new QupaiLiveActivity.LiveDanmuEvent();
                         e.content = config.optString("content");
                         EventBus.getDefault().c(e);
                     } else if (getActivity() instanceof QupaiLiveActivity) {
@@ -266,8 +265,8 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
                     }
                     dismiss();
                 } else if (type == LOTTERY_TYPE_GIFT) {
-                    if (getActivity() instanceof LiveActivty) {
-                        LiveActivty.LiveGiftEvent event = new LiveActivty.LiveGiftEvent();
+                    if (getActivity() instanceof QupaiLiveActivity) {
+                        QupaiLiveActivity.LiveGiftEvent event = new QupaiLiveActivity.LiveGiftEvent();
                         event.data = data;
                         EventBus.getDefault().c(event);
                         break;

@@ -18,7 +18,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -226,7 +226,7 @@ public class PopupAdDialog extends Dialog {
                     break;
                 case 2:
                     if (roomId != -1) {
-                        Intent intent = new Intent(context, LiveActivty.class);
+                        Intent intent = new Intent(context, QupaiLiveActivity.class);
                         intent.putExtra("roomId", roomId);
                         context.startActivity(intent);
                         ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.net.ApiObserver;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.GameRecommendForPopAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.HistoryForPopAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
@@ -54,7 +54,7 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
         ExpandableListView.OnGroupClickListener, PullToRefreshBase.OnLastItemVisibleListener,
         PullToRefreshBase.OnRefreshListener<ListView> {
     /**
-     * Static, so every instance shares the highlighted room. It is seeded from LiveActivty and
+     * Static, so every instance shares the highlighted room. It is seeded from QupaiLiveActivity and
      * updated on each room click, and the adapters redraw against it.
      */
     public static int currentHighLightRoomId = 0;
@@ -98,16 +98,16 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
     private String mShareContent;
 
     /**
-     * When the host is LiveActivty, the highlight is seeded with its game and room before the
+     * When the host is QupaiLiveActivity, the highlight is seeded with its game and room before the
      * first request, so the recommend list is fetched for that game. Both lists are requested
      * straight away.
      */
     public RecommendAndHistoryPopupWindow(Activity activity, View parent, OnRecommendAndHistoryClickedCallback listener) {
         super(activity);
         mActivity = activity;
-        if (mActivity instanceof LiveActivty) {
-            currentHighLightGameId = ((LiveActivty) mActivity).gameId;
-            currentHighLightRoomId = ((LiveActivty) mActivity).roomId;
+        if (mActivity instanceof QupaiLiveActivity) {
+            currentHighLightGameId = ((QupaiLiveActivity) mActivity).gameId;
+            currentHighLightRoomId = ((QupaiLiveActivity) mActivity).roomId;
         }
         mParent = parent;
         mContext = activity;
@@ -252,10 +252,10 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
                 switchRecoomendAndHistory(2);
                 break;
             case R.id.tv_pop_click_login:
-                // Login is only reachable from LiveActivty. From any other host the click does
+                // Login is only reachable from QupaiLiveActivity. From any other host the click does
                 // nothing and the popup stays open.
-                if (mActivity instanceof LiveActivty) {
-                    ((LiveActivty) mActivity).toLoginActivity();
+                if (mActivity instanceof QupaiLiveActivity) {
+                    ((QupaiLiveActivity) mActivity).toLoginActivity();
                     dismiss();
                 }
                 break;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.DownloadListener;
 import android.widget.ImageView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 
 import app.core.AppLog;
 import app.core.AppPrefs;
@@ -31,7 +31,7 @@ public class RoomActivityBar extends RoomActivityWebView implements RoomActivity
     private String roomID;
     private String channelID;
     private String activeID;
-    private LiveActivty liveActivty;
+    private QupaiLiveActivity liveActivty;
 
     // 活动页已加载完成
     private boolean isFinish;
@@ -47,7 +47,7 @@ public class RoomActivityBar extends RoomActivityWebView implements RoomActivity
         setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                // Download requests are ignored until loadActivityPage has supplied a LiveActivty.
+                // Download requests are ignored until loadActivityPage has supplied a QupaiLiveActivity.
                 if(liveActivty!=null){
                     // 弹出下载确认框
                     liveActivty.showDownloadDialog("确定下载此应用?",url);
@@ -80,7 +80,7 @@ public class RoomActivityBar extends RoomActivityWebView implements RoomActivity
         this.isFinish = isFinish;
     }
 
-    public void loadActivityPage(LiveActivty liveActivity, final String gameid, final String roomid,
+    public void loadActivityPage(QupaiLiveActivity liveActivity, final String gameid, final String roomid,
             JSONObject activeBean, OnCloseCallback caller) {
         Log.d("ROOM_ACTIVITY", "request activity page,gameid=" + gameid + ", roomid=" + roomid);
         liveActivty = liveActivity;

@@ -29,9 +29,8 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.ActivityCenterActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MissionActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MissionActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
@@ -511,7 +510,7 @@ public class ZhanqiWebView extends WebView {
                 int roomType = room.optInt("room_type");
                 Intent intent3;
                 if (roomType == 0) {
-                    intent3 = new Intent(getContext(), LiveActivty.class);
+                    intent3 = new Intent(getContext(), QupaiLiveActivity.class);
                     intent3.putExtra("roomId", roomId);
                     ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{
                         put("from", "网页");

@@ -19,9 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.AmazingGamerRankActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerHeadAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerHotLiveAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerListAdapter;
@@ -331,7 +330,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                                 (Serializable) headAdapter.roomList);
                         getActivity().startActivity(intent);
                     } else { // 其余进入普通直播间
-                        Intent intent = new Intent(getActivity(), LiveActivty.class);
+                        Intent intent = new Intent(getActivity(), QupaiLiveActivity.class);
                         intent.putExtra("gameId", headAdapter.items.get(pos).gameId);
                         intent.putExtra("roomId", headAdapter.items.get(pos).roomId);
                         intent.putExtra("roomList", (Serializable) headAdapter.roomList);

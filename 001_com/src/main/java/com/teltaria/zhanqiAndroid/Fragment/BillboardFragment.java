@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BillBoardAnchorAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.BillBoardConsumeAdapter;
@@ -357,7 +356,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
     /**
      * Handles the back button, the two tab titles and the anchor avatar taps. Each avatar case
      * checks the list size before get(i). A room is opened only when status is 4. verscr 1 opens
-     * QupaiLiveActivity and logs type 2; verscr 0 opens LiveActivty and logs type 1; any other
+     * QupaiLiveActivity and logs type 2; verscr 0 opens QupaiLiveActivity and logs type 1; any other
      * value does nothing.
      */
     @Override
@@ -407,7 +406,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                     if (rankAnchorInfo.getVerscr() == 0) {
 
                         intent = new Intent();
-                        intent.setClass(mContext, LiveActivty.class);
+                        intent.setClass(mContext, QupaiLiveActivity.class);
                         String id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
@@ -446,7 +445,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                     }
                     if (rankAnchorInfo.getVerscr() == 0) {
                         intent = new Intent();
-                        intent.setClass(mContext, LiveActivty.class);
+                        intent.setClass(mContext, QupaiLiveActivity.class);
                         String id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
@@ -484,7 +483,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                         }
                         if (rankAnchorInfo.getVerscr() == 0) {
                             intent = new Intent();
-                            intent.setClass(v.getContext(), LiveActivty.class);
+                            intent.setClass(v.getContext(), QupaiLiveActivity.class);
                             String id = rankAnchorInfo.getRoomid();
                             intent.putExtra("roomId",id );
                             mContext.startActivity(intent);

@@ -47,7 +47,7 @@ import app.net.ApiObserver;
 import com.teltaria.framework.net.ResponseMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
@@ -276,7 +276,7 @@ public class GameInformationDetailFragment extends BaseFragment
                     if(!TextUtils.isEmpty(roomStyle) && TextUtils.isDigitsOnly(roomStyle))
                         style = Integer.parseInt(roomStyle);
 
-                    Intent intent = new Intent(view.getContext(), LiveActivty.class);
+                    Intent intent = new Intent(view.getContext(), QupaiLiveActivity.class);
                     intent.putExtra("roomId",Integer.parseInt(roomId));
                     intent.putExtra("room_type", style);
                     // fromOutside is true only for the standalone screen.

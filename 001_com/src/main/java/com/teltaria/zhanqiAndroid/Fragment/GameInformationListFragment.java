@@ -21,7 +21,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.VerticalScrollChangedListener;
 import com.teltaria.framework.widgets.VerticalScrollObservable;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.GameInformationListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
@@ -191,12 +191,12 @@ public class GameInformationListFragment extends BaseFragment implements View.On
         }
 
         if (!TextUtils.isEmpty(information.getRedirectUrl()) && !information.getRedirectUrl().startsWith("zhanqi://informationDetail")) {
-            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof LiveActivty) {
+            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof QupaiLiveActivity) {
                 // 在直播间内则切换到另一房间
                 Uri uri = Uri.parse(information.getRedirectUrl());
                 int roomId = ParseUtils.parseInt(uri.getQueryParameter("roomid"), 0);
                 int style = ParseUtils.parseInt(uri.getQueryParameter("style"), 1);
-                ((LiveActivty) getActivity()).resetLive(roomId, false, style);
+                ((QupaiLiveActivity) getActivity()).resetLive(roomId, false, style);
             } else {
                 UrlRouter.open(getContext(), information.getRedirectUrl(), "");
             }

@@ -17,9 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.MeipaiAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HeadRoomParser;
@@ -167,7 +166,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                         context.startActivity(intent);
                     }
                 } else {
-                    intent.setClass(context, LiveActivty.class);
+                    intent.setClass(context, QupaiLiveActivity.class);
                     intent.putExtra("gameId", liveInfos.get(i).gameId);
                     intent.putExtra("roomId", liveInfos.get(i).roomId);
                     context.startActivity(intent);

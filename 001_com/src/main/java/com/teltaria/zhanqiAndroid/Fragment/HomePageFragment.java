@@ -26,9 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.StartQupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
@@ -281,7 +280,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 					// 游戏直播
 					if (hotLiveList.get(i).liveType != 1 && hotLiveList.get(i).gameId != 0x41) {
-						Intent intent = new Intent(context, LiveActivty.class);
+						Intent intent = new Intent(context, QupaiLiveActivity.class);
 						intent.putExtra("gameId", hotLiveList.get(i).gameId);
 						intent.putExtra("roomId", hotLiveList.get(i).roomId);
 						context.startActivity(intent);

@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveBean;
 import com.teltaria.zhanqiAndroid.R;
@@ -90,7 +89,7 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
                     intent.putExtra("roomId", liveInfos.get(position).roomId);
                     context.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(context, LiveActivty.class);
+                    Intent intent = new Intent(context, QupaiLiveActivity.class);
                     intent.putExtra("gameId",liveInfos.get(position).gameId);
                     intent.putExtra("roomId", liveInfos.get(position).roomId);
                     context.startActivity(intent);

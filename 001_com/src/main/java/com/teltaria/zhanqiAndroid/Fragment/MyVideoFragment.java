@@ -19,7 +19,7 @@ import app.base.fragment.BaseFragment;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.KSYShortVideoActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoReviewActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
@@ -303,7 +303,7 @@ public class MyVideoFragment extends BaseFragment implements View.OnClickListene
                 // mUser is set only by requestUserInfo. This control is only wired to a visible
                 // view in the other-user mode.
                 if (mUser.isLive()) {
-                    Intent intent3 = new Intent(getContext(), LiveActivty.class);
+                    Intent intent3 = new Intent(getContext(), QupaiLiveActivity.class);
                     intent3.putExtra("roomId", mUser.getRoomId());
                     startActivity(intent3);
                     ZhanqiApplication.getCountData("android_video_click_count_production_live", null);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.RoomActivityWebView;
 import com.teltaria.zhanqiAndroid.R;
@@ -40,7 +40,7 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
     private static final String ACTIVITY_URL = ApiUrls.roomActiveHtmlPageUrl();
     private String activityData;
     private boolean isFinish;
-    private LiveActivty liveActivty;
+    private QupaiLiveActivity liveActivty;
     private boolean needReload = true;
 
     private RoomActivityWebView contentView;
@@ -197,7 +197,7 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
         }
     }
 
-    public void setLiveActivty(LiveActivty liveActivty) {
+    public void setLiveActivty(QupaiLiveActivity liveActivty) {
         this.liveActivty = liveActivty;
     }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.span.DraweeSpanStringBuilder;
 import com.facebook.drawee.span.SimpleDraweeSpanTextView;
 import com.teltaria.framework.widgets.NestedViewPager;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ChatBarrageListAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.DanmuColorItemAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
@@ -74,7 +74,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
     public ImageView ivGuacai;
     @BindView(R.id.iv_medal)
     public ImageView ivMedal;
-    public LiveActivty liveActivty;
+    public QupaiLiveActivity liveActivty;
     public TextView mAnchorNameText;
     public TextView mBagGiftButton;
     public TextView mBagInteractiveButton;

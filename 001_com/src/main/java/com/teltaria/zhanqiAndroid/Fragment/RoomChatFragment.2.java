@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BlockListAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.ChatBarrageListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.BlockListInfo;
@@ -130,7 +130,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
     public ImageView mIvCloseAdBar;
     public FrescoImage sdvImageAd;
 
-    public LiveActivty liveActivty;
+    public QupaiLiveActivity liveActivty;
     public SlotMachineStatusInfo mSlotMachineStatusInfo;
     public FansEnterView mFansEnterView;
     public GuardEnterView mGuardEnterView;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.widgets.CircleProgressView;
 import com.teltaria.zhanqiAndroid.Activty.BuyKeepCardActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ChatBarrageListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 public class RoomChatFragment extends BaseLifecycleFragment implements View.OnClickListener, SoftKeyboardHelper.SoftKeyboardListener {
 
-    public LiveActivty liveActivty;
+    public QupaiLiveActivity liveActivty;
 
     public View mRoomChatFragment;
     public RedEnvelopeDisplayLayout mLayoutRedEnvelope;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.teltaria.framework.widgets.CircleProgressView;
 import com.teltaria.framework.widgets.NestedViewPager;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.DanmuColorItemAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.GoldenEggDisplayLayout;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class RoomChatFragment extends BaseLifecycleFragment implements View.OnClickListener,SoftKeyboardHelper.SoftKeyboardListener{
 
-    public LiveActivty liveActivty;
+    public QupaiLiveActivity liveActivty;
 
     public View mGiftPanBottomBar;
     public NestedViewPager mGiftViewPager;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.OnClick;
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MedalManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
@@ -90,7 +90,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
 	public List<ImageView> firebroImageList;
 
 	public Context mContext;
-	public LiveActivty liveActivty;
+	public QupaiLiveActivity liveActivty;
 	public LinearLayoutManager mLayoutManager;
 	public ChatBarrageListAdapter chatRoomBarrageListAdapter;
 	public RecyclerView mBarrageList;

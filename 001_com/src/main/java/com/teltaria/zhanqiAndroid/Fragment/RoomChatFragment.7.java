@@ -17,7 +17,7 @@ import app.util3.PropsManager;
 import app.common.main.util.SettingsStore;
 import app.util3.SoftKeyboardHelper;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.FansEnterInfo;
@@ -48,7 +48,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	public RoomActivityBar activityBar;
 	public FansEnterView mFansEnterView;
 
-	public LiveActivty liveActivty;
+	public QupaiLiveActivity liveActivty;
 
 	public InteractPropsView interactPropsView;
 
@@ -424,7 +424,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 				// No entry effect is shown when there are no king rooms and effect is 0, or when
 				// currentShowGiftType is 2. The chat line above has already been added either way.
 				if ((rooms.size() <= 0 && efectId == 0)
-						|| LiveActivty.currentShowGiftType == 2) {
+						|| QupaiLiveActivity.currentShowGiftType == 2) {
 					return;
 				}
 

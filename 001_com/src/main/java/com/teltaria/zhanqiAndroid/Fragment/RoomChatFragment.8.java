@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.NestedViewPager;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ChatBarrageListAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FireItemAdapter;
@@ -90,7 +90,7 @@ public class RoomChatFragment extends BaseLifecycleFragment
 
     public SgsGiftPanel sgsGift;
 
-    public LiveActivty liveActivty;
+    public QupaiLiveActivity liveActivty;
     public FansGuideViewStub fansGuideViewStub;
 
     public TextView userGoldNumber;
@@ -229,7 +229,7 @@ public class RoomChatFragment extends BaseLifecycleFragment
                 // Retries only network errors, and only while the room is live. The check runs
                 // before the increment, so counts 0 to 5 each allow one more try: up to 6 retries,
                 // 1 s apart, after the first failure.
-                if (requestCount <= 5 && LiveActivty.isLive)                     //在线才重连
+                if (requestCount <= 5 && QupaiLiveActivity.isLive)                     //在线才重连
                 {
                     requestCount++;
                     new Handler().postDelayed(new Runnable() {
@@ -568,12 +568,12 @@ public class RoomChatFragment extends BaseLifecycleFragment
                 ZhanqiApplication.getCountData("live_more_onClick", null);
                 break;
             case R.id.zqm_shopImage:
-                // Nothing happens while the host is finishing. The cast needs a LiveActivty host.
+                // Nothing happens while the host is finishing. The cast needs a QupaiLiveActivity host.
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 if (isAdded()) {
-                    ((LiveActivty) getActivity()).showViedoPlusWebView();
+                    ((QupaiLiveActivity) getActivity()).showViedoPlusWebView();
                 }
                 break;
             case R.id.zqm_chat_type_color:
@@ -653,10 +653,10 @@ public class RoomChatFragment extends BaseLifecycleFragment
 
     @Override
     public void onAttach(Activity activity) {
-        // The host must be a LiveActivty or the cast throws. The fields are set before
+        // The host must be a QupaiLiveActivity or the cast throws. The fields are set before
         // super.onAttach.
         mContext = activity;
-        liveActivty = (LiveActivty) activity;
+        liveActivty = (QupaiLiveActivity) activity;
         super.onAttach(activity);
     }
 

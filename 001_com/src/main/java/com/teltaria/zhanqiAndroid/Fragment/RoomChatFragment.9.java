@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ChatBarrageListAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FirebroPagerAdapter;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
@@ -81,7 +81,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
     public SalvoDisplayLayout mLayoutSalvo;
     public int goldenEggType;
     public GiftMessageView giftMessageController;
-    public LiveActivty liveActivty;
+    public QupaiLiveActivity liveActivty;
     public TextView mBagGiftButton;
     public TextView mBagPropsButton;
     public RecyclerView mBarrageList;
@@ -291,7 +291,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
     public void onServerMessage(JSONObject jsonObject) {
         if (jsonObject.optString("cmdid").equalsIgnoreCase("loginresp")) {
             LiveRoomInfo liveRoomInfo = LiveRoomInfo.getInstance();
-            if (!LiveActivty.isLive || "0".equals(liveRoomInfo.AnchorID)) {
+            if (!QupaiLiveActivity.isLive || "0".equals(liveRoomInfo.AnchorID)) {
                 return;
             }
 
@@ -337,7 +337,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
             return;
         }
 
-        slotMachineDialog = SlotMachineDialogFragment.newInstance(liveActivty.roomId, LiveActivty.isLive);
+        slotMachineDialog = SlotMachineDialogFragment.newInstance(liveActivty.roomId, QupaiLiveActivity.isLive);
         slotMachineDialog.setCallback(new SlotMachineDialogFragment.SpinListener() {
             @Override
             public void onSpinStart() {

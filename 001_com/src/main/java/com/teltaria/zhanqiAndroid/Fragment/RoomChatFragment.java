@@ -33,7 +33,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.NestedViewPager;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserVoiceCheckActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BlockListAdapter;
@@ -276,7 +276,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
     public SgsGiftPanel sgsGift;
     public GiftPanel sgsOnlineGift;
 
-    public LiveActivty liveActivty;
+    public QupaiLiveActivity liveActivty;
 
     public int mFireLevel = 0;
     public boolean GiftPageChanged = false;
@@ -549,25 +549,25 @@ public class RoomChatFragment extends BaseLifecycleFragment implements View.OnCl
 
     /**
      * Does nothing if the host is gone, finishing or this fragment is detached. Otherwise the host
-     * must be a LiveActivty for the cast to hold.
+     * must be a QupaiLiveActivity for the cast to hold.
      */
     private void entryLoginActivity() {
         if (getActivity() == null
                 || getActivity().isFinishing() || !isAdded()) {
             return;
         }
-        ((LiveActivty) getActivity()).toLoginActivity();
+        ((QupaiLiveActivity) getActivity()).toLoginActivity();
     }
 
     /**
-     * Does nothing if the host is gone or finishing. The host must be a LiveActivty.
+     * Does nothing if the host is gone or finishing. The host must be a QupaiLiveActivity.
      */
     private void entryRechargeActivity(String switchTag) {
         if (getActivity() == null
                 || getActivity().isFinishing()) {
             return;
         }
-        ((LiveActivty) getActivity()).entryRechargeActivity(switchTag);
+        ((QupaiLiveActivity) getActivity()).entryRechargeActivity(switchTag);
     }
 
     private void entryVoiceCheckActivity() {

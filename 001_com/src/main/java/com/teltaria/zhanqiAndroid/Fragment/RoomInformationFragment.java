@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -117,9 +117,9 @@ public class RoomInformationFragment extends BaseFragment implements View.OnClic
         }
 
         FragmentActivity activity = getActivity();
-        if (activity instanceof LiveActivty) {
-            ((LiveActivty) activity).mRoomTabLayout.setVisibility(isVisible ? View.GONE : View.VISIBLE);
-            ((LiveActivty) activity).mRoomTabPager.setScrollble(!isVisible);
+        if (activity instanceof QupaiLiveActivity) {
+            ((QupaiLiveActivity) activity).mRoomTabLayout.setVisibility(isVisible ? View.GONE : View.VISIBLE);
+            ((QupaiLiveActivity) activity).mRoomTabPager.setScrollble(!isVisible);
         }
 
         ll_detail.setVisibility(isVisible ? View.VISIBLE : View.GONE);
@@ -350,8 +350,8 @@ public class RoomInformationFragment extends BaseFragment implements View.OnClic
         }
         // Only flags the live activity; nothing else changes here.
         FragmentActivity activity = getActivity();
-        if (activity instanceof LiveActivty) {
-            ((LiveActivty) activity).isChangedRoom = true;
+        if (activity instanceof QupaiLiveActivity) {
+            ((QupaiLiveActivity) activity).isChangedRoom = true;
         }
     }
 
@@ -361,8 +361,8 @@ public class RoomInformationFragment extends BaseFragment implements View.OnClic
             return;
         }
         FragmentActivity activity = getActivity();
-        if (activity instanceof LiveActivty) {
-            ((LiveActivty) activity).toLoginActivity();
+        if (activity instanceof QupaiLiveActivity) {
+            ((QupaiLiveActivity) activity).toLoginActivity();
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FloatHeadView;
 import com.teltaria.zhanqiAndroid.R;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class RoomIntroductionFragment extends BaseFragment implements View.OnClickListener {
     private RoomVideoFragment videoFragment;
     private ImageView subscribeView;
-    private LiveActivty mActivity;
+    private QupaiLiveActivity mActivity;
     private FrescoImage usericonView;
     private ImageView levelView;
     private TextView userNameView;
@@ -72,7 +72,7 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
     private View stateFrameView;
     private ShareDialog shareDialog;
 
-    public void setLiveActivity(LiveActivty mActivity) {
+    public void setLiveActivity(QupaiLiveActivity mActivity) {
         this.mActivity = mActivity;
         this.mContext = mActivity;
     }
@@ -81,10 +81,10 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
-        // Only a LiveActivty host replaces mActivity. Any other host leaves the value given to
+        // Only a QupaiLiveActivity host replaces mActivity. Any other host leaves the value given to
         // setLiveActivity.
-        if (mContext instanceof LiveActivty) {
-            mActivity = (LiveActivty) mContext;
+        if (mContext instanceof QupaiLiveActivity) {
+            mActivity = (QupaiLiveActivity) mContext;
         }
     }
 
@@ -198,7 +198,7 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
                     return;
                 }
 
-                ((LiveActivty) getActivity()).setFollow(!data.isFollow);
+                ((QupaiLiveActivity) getActivity()).setFollow(!data.isFollow);
                 String subscibeData = "gamelive_subscribe";
                 ZhanqiApplication.getCountData(subscibeData, null);
                 break;
@@ -523,7 +523,7 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
             return;
         }
         if (isAdded()) {
-            ((LiveActivty) getActivity()).toLoginActivity();
+            ((QupaiLiveActivity) getActivity()).toLoginActivity();
         }
     }
 

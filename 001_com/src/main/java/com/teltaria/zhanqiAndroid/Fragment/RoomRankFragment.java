@@ -23,7 +23,7 @@ import android.widget.Toast;
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.FansDefendAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.RoomWeeklyRankAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
@@ -60,7 +60,7 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
     /**
      * LiveActivity
      */
-    private LiveActivty mLiveActivty;
+    private QupaiLiveActivity mLiveActivty;
 
     private TabHost rankTabView;
     private GridView defendView;
@@ -165,8 +165,8 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must be a LiveActivty, or this cast throws ClassCastException.
-        this.mLiveActivty = (LiveActivty) activity;
+        // The host activity must be a QupaiLiveActivity, or this cast throws ClassCastException.
+        this.mLiveActivty = (QupaiLiveActivity) activity;
         mContext = activity;
     }
 

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.FreeFlowTMActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportVideoActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
@@ -710,7 +710,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       ZQVideoPlayerView.getInstance().pause();
       isToLiveActivity = true;
       Intent intent = new Intent();
-      intent.setClass(mContext, LiveActivty.class);
+      intent.setClass(mContext, QupaiLiveActivity.class);
       intent.putExtra("roomId", video.getRoomId());
       intent.putExtra("gameId", video.getGameId());
       mContext.startActivity(intent);

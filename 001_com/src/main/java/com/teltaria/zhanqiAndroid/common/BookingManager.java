@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.Booking;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -179,11 +179,11 @@ public class BookingManager {
     }
 
     /**
-     * Extras keys "gameId" and "roomId" must match what LiveActivty reads. An analytics event
+     * Extras keys "gameId" and "roomId" must match what QupaiLiveActivity reads. An analytics event
      * tagged with its source is sent after the activity starts.
      */
     public void openLiveRoom(@NonNull Context activity, @NonNull Booking booking) {
-        Intent intent = new Intent(activity, LiveActivty.class);
+        Intent intent = new Intent(activity, QupaiLiveActivity.class);
         intent.putExtra("gameId", booking.getGameId());
         intent.putExtra("roomId", booking.getRoomId());
         activity.startActivity(intent);

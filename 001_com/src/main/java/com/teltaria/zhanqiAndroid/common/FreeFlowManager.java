@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import app.net.ApiResponse;
 import app.net.ApiObserver;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -416,7 +415,7 @@ public class FreeFlowManager {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_subscribe_bg);
         // Live screens keep the audio-mode button. Other screens hide it and its divider.
         // V8VideoPlayActivity also hides the free-flow button.
-        if (context instanceof LiveActivty || context instanceof QupaiLiveActivity) {
+        if (context instanceof QupaiLiveActivity || context instanceof QupaiLiveActivity) {
             dialog.getWindow().setLayout(ZhanqiApplication.dip2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             flowView.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
@@ -453,9 +452,9 @@ public class FreeFlowManager {
                 }
             }
         });
-        // Only LiveActivty keeps the audio-mode button in this overlay. QupaiLiveActivity does
+        // Only QupaiLiveActivity keeps the audio-mode button in this overlay. QupaiLiveActivity does
         // not, unlike in createFlowDialog.
-        if (!(context instanceof LiveActivty)) {
+        if (!(context instanceof QupaiLiveActivity)) {
             flowView.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
         }
         flowView.findViewById(R.id.tv_audio_mode).setOnClickListener(new ViewClickListener() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
@@ -23,7 +22,7 @@ public class LiveRoomOpenHelper {
 
     /**
      * These values are sent as "type" in count events, and as the "room_type" extra for
-     * LiveActivty.
+     * QupaiLiveActivity.
      */
     public static final int TYPE_NONE = 0;
     public static final int TYPE_NORMAL = 1;// 普通直播间
@@ -184,7 +183,7 @@ public class LiveRoomOpenHelper {
 
         if (serverInfo == null) {
 
-            Intent intent = new Intent(context, LiveActivty.class);
+            Intent intent = new Intent(context, QupaiLiveActivity.class);
             intent.putExtra("gameId", gameId);
             intent.putExtra("roomId", roomId);
             intent.putExtra("room_type",roomType);
@@ -198,14 +197,14 @@ public class LiveRoomOpenHelper {
             intent.putExtra("room_type", roomType);
             RoomListInfo rl = LiveRoomInfo.getInstance().getFirstVideoUrl(serverInfo, false);
             if (rl != null) {
-                intent.setClass(context, LiveActivty.class);
+                intent.setClass(context, QupaiLiveActivity.class);
                 Bundle b = new Bundle();
                 b.putSerializable("RoomListInfo", rl);
                 intent.putExtras(b);
             }
             else
             {
-                intent.setClass(context, LiveActivty.class);
+                intent.setClass(context, QupaiLiveActivity.class);
             }
             intent.putExtra("roomId", milLink);
             intent.putExtra("gameId", gameID);

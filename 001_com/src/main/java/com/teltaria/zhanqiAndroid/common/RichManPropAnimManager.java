@@ -10,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import b.p.j_2;
 
 import com.teltaria.framework.activity.BaseZhanqiActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RichManPropAnimBean;
@@ -113,15 +112,15 @@ public class RichManPropAnimManager implements j_2 {
     }
 
     /**
-     * Only LiveActivty and QupaiLiveActivity receive the bean; after onDestory, or for other
+     * Only QupaiLiveActivity and QupaiLiveActivity receive the bean; after onDestory, or for other
      * activities, nothing is shown.
      */
     private void dispatchMaskAnim(RichManPropAnimBean bean) {
         if (null == activity) {
             return;
         }
-        if (activity instanceof LiveActivty) {
-            ((LiveActivty)activity).dealMaskAnim(bean);
+        if (activity instanceof QupaiLiveActivity) {
+            ((QupaiLiveActivity)activity).dealMaskAnim(bean);
         } else if (activity instanceof QupaiLiveActivity) {
             ((QupaiLiveActivity)activity).dealMaskAnim(bean);
         }

@@ -27,7 +27,6 @@ import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.teltaria.framework.common.FrescoUtil;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
@@ -146,8 +145,8 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
                 // entry posts the whole data object and leaves the dialog open. Any other host
                 // activity receives nothing.
                 if (type == TYPE_DANMU) {
-                    if (getActivity() instanceof LiveActivty) {
-                        LiveActivty.ChatTextEvent event = new LiveActivty.ChatTextEvent();
+                    if (getActivity() instanceof QupaiLiveActivity) {
+                        QupaiLiveActivity.ChatTextEvent event = new QupaiLiveActivity.ChatTextEvent();
                         event.text = config.optString("content");
                         EventBus.getDefault().post(event);
                     } else if (getActivity() instanceof QupaiLiveActivity) {
@@ -158,8 +157,8 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
                     dismiss();
                 } else {
                     if (type == TYPE_GIFT) {
-                        if (getActivity() instanceof LiveActivty) {
-                            LiveActivty.GiftEvent event = new LiveActivty.GiftEvent();
+                        if (getActivity() instanceof QupaiLiveActivity) {
+                            QupaiLiveActivity.GiftEvent event = new QupaiLiveActivity.GiftEvent();
                             event.eventJson = data;
                             EventBus.getDefault().post(event);
                         } else if (getActivity() instanceof QupaiLiveActivity) {

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -211,7 +211,7 @@ public class PopupAdDialog extends Dialog{
                     break;
                 case TYPE_LIVE_ROOM:
                     if (!TextUtils.isEmpty(roomId)) {
-                        Intent i = new Intent(context, LiveActivty.class);
+                        Intent i = new Intent(context, QupaiLiveActivity.class);
                         // roomId must be a decimal integer string, or parseInt throws
                         // NumberFormatException.
                         i.putExtra("roomId", Integer.parseInt(roomId));

@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -372,10 +371,10 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
     private void openRoom() {
         if (roomId != 0 && !dragged) {
             Intent paramIntent = new Intent();
-            // Room types 1 and 4 open LiveActivty, which also gets room_type. Every other type
+            // Room types 1 and 4 open QupaiLiveActivity, which also gets room_type. Every other type
             // opens QupaiLiveActivity.
             if (roomType == 1 || roomType == 4) {
-                paramIntent.setClass(this, LiveActivty.class);
+                paramIntent.setClass(this, QupaiLiveActivity.class);
                 paramIntent.putExtra("isAudioMode", audioMode);
                 paramIntent.putExtra("room_type", roomType);
             } else {

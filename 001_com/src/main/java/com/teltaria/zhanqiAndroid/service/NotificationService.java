@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 
 import app.core.SettingPrefs;
 
@@ -27,7 +27,7 @@ public class NotificationService extends Service {
         int type = intent.getIntExtra("type", TYPE_STOP);
         switch (type) {
             case TYPE_LIVE_NOTIFY:
-                if(LiveActivty.isLive||SettingPrefs.getInstance().getVideoPlayState()== 1){
+                if(QupaiLiveActivity.isLive||SettingPrefs.getInstance().getVideoPlayState()== 1){
                     intent.setClass(this,NotificationService.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

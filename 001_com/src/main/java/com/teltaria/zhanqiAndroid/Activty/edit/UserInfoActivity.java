@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.teltaria.framework.activity.PictureCropperActivity;
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.setting.SettingAddressActivity;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
@@ -424,7 +424,7 @@ public class UserInfoActivity extends BaseActivity {
         // A room id of 0 means the user has no room, so neither navigation nor the count event
         // fires.
         if (roomId == 0) return;
-        Intent i = new Intent(UserInfoActivity.this, LiveActivty.class);
+        Intent i = new Intent(UserInfoActivity.this, QupaiLiveActivity.class);
         i.putExtra("roomId", roomId);
         startActivity(i);
 

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeReadingActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ExpressionPagerAdapter;
@@ -1328,7 +1328,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                 try {
                     // Any successful HTTP reply marks the room live, even when code is non-zero.
                     isLive = true;
-                    LiveActivty.isLive = true;
+                    QupaiLiveActivity.isLive = true;
                     String resp = new String(response, "UTF-8");
                     JSONObject jsonObject = new JSONObject(resp);
                     if (jsonObject.optInt("code") == 0) {

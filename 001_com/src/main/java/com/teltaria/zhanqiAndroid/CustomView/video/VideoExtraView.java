@@ -37,7 +37,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationListActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
@@ -949,7 +949,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     public void onAuthorClick(int position) {
         User author = relatedAuthorAdapter.getItem(position);
         if (author != null) {
-            Intent intent = new Intent(getContext(), LiveActivty.class);
+            Intent intent = new Intent(getContext(), QupaiLiveActivity.class);
             intent.putExtra("roomId", author.getRoomId());
             getContext().startActivity(intent);
             ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {

@@ -46,7 +46,7 @@ import com.teltaria.framework.activity.PictureCropperActivity;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.FreeFlowTMActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ShareAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -929,7 +929,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                 try {
                     // This is set before parsing, so it is true even when the response fails to
                     // parse or carries a non-zero code.
-                    LiveActivty.isLive = true;
+                    QupaiLiveActivity.isLive = true;
                     String responseText = new String(
                             binaryData, CHARSET_NAME);
 

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.FuncAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.QupaiChatListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
@@ -585,7 +585,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                         // Network errors are retried after 1 s while retryCount is 0 through 5,
                         // which gives at most six retries. Retries also stop once the live flag is
                         // cleared by onDestroy.
-                        if (retryCount > 5 || !LiveActivty.isLive) {
+                        if (retryCount > 5 || !QupaiLiveActivity.isLive) {
                             return;
                         } else {
                             retryCount++;
@@ -709,7 +709,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
 
         // Static flag read by loadRoomGifts' retry loop and by the "live" chat command, and
         // cleared in onDestroy.
-        LiveActivty.isLive = true;
+        QupaiLiveActivity.isLive = true;
         registerMessageListener();
         // Trial broadcasts never show the rank entry.
         if (!isTryLive) {
@@ -727,7 +727,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
     @Override
     public void onDestroy() {
         isTryLive = false;
-        LiveActivty.isLive = false;
+        QupaiLiveActivity.isLive = false;
 
 
         roomInfo = null;
