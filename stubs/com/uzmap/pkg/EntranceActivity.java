@@ -1,8 +1,10 @@
-// Stand-in for the APICloud engine (com.uzmap.pkg), written from this app's callers.
-// The engine app's launch activity.
 package com.uzmap.pkg;
 
-import com.uzmap.pkg.uzcore.UZAppActivity;
+import android.app.Activity;
 
-public class EntranceActivity extends UZAppActivity {
+/**
+ * Stand-in for the launch activity of the APICloud (uzmap) engine, which no registry serves. The
+ * app only names it as the screen a notification returns to.
+ */
+public class EntranceActivity extends Activity {
 }

@@ -1,63 +1,47 @@
-// Stand-in for the APICloud engine (com.uzmap.pkg), written from this app's callers.
-// Finds the app's resource ids by name, in the package of the running application.
 package com.uzmap.pkg.uzcore;
 
-import android.app.Application;
+/**
+ * Stand-in for the resource finder of the APICloud (uzmap) engine, which no registry serves: only the
+ * members the app calls. A name is looked up in the host app's generated R class; an unknown name
+ * gives 0, as in the engine.
+ */
+public class UZResourcesIDFinder {
 
-public final class UZResourcesIDFinder {
+    private static final String HOST_R = "com.teltaria.zhanqiAndroid.R";
 
-    private UZResourcesIDFinder() {
-    }
-
-    private static int find(String name, String type) {
-        Application app = currentApplication();
-        if (app == null || name == null) {
-            return 0;
-        }
-        return app.getResources().getIdentifier(name, type, app.getPackageName());
-    }
-
-    private static Application currentApplication() {
+    private static int find(String type, String name) {
         try {
-            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
+            return Class.forName(HOST_R + "$" + type).getField(name).getInt(null);
+        } catch (Exception e) {
+            return 0;
         }
     }
 
     public static int getResDrawableID(String name) {
-        return find(name, "drawable");
-    }
-
-    public static int getResIdID(String name) {
-        return find(name, "id");
-    }
-
-    public static int getResLayoutID(String name) {
-        return find(name, "layout");
-    }
-
-    public static int getResStyleID(String name) {
-        return find(name, "style");
+        return find("drawable", name);
     }
 
     public static int getResArrayID(String name) {
-        return find(name, "array");
+        return find("array", name);
+    }
+
+    public static int getResIdID(String name) {
+        return find("id", name);
+    }
+
+    public static int getResLayoutID(String name) {
+        return find("layout", name);
     }
 
     public static int getResBoolID(String name) {
-        return find(name, "bool");
+        return find("bool", name);
+    }
+
+    public static int getResStyleID(String name) {
+        return find("style", name);
     }
 
     public static int getResColorID(String name) {
-        return find(name, "color");
-    }
-
-    public static int getResStringID(String name) {
-        return find(name, "string");
-    }
-
-    public static int getResAnimID(String name) {
-        return find(name, "anim");
+        return find("color", name);
     }
 }

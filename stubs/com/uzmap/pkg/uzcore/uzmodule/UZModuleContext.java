@@ -1,41 +1,46 @@
-// Stand-in for the APICloud engine (com.uzmap.pkg), written from this app's callers.
-// One call from a web page to a native module: its JSON arguments, and the way back for the result.
 package com.uzmap.pkg.uzcore.uzmodule;
 
 import android.content.Context;
 
 import org.json.JSONObject;
 
+/**
+ * Stand-in for the call context the APICloud (uzmap) engine hands to a module method, which no
+ * registry serves: only the members the app calls. It carries the call's JSON arguments and
+ * keeps the last answer the module gave.
+ */
 public class UZModuleContext {
 
-    private final JSONObject mArgs;
-    private final Context mContext;
-    private JSONObject mResult;
+    private final Context context;
+    private final JSONObject args;
+    private JSONObject result;
 
-    public UZModuleContext(JSONObject args, Context context) {
-        mArgs = args != null ? args : new JSONObject();
-        mContext = context;
+    public UZModuleContext(Context context, JSONObject args) {
+        this.context = context;
+        this.args = args == null ? new JSONObject() : args;
     }
 
     public Context getContext() {
-        return mContext;
+        return context;
     }
 
     public String optString(String name) {
-        return mArgs.optString(name);
+        return args.optString(name);
     }
 
     public int optInt(String name) {
-        return mArgs.optInt(name);
+        return args.optInt(name);
     }
 
     public double optDouble(String name) {
-        return mArgs.optDouble(name);
+        return args.optDouble(name);
     }
 
-    /** Hands the result back to the page (kept here, as no page engine runs). */
-    public void success(JSONObject result, boolean delete) {
-        mResult = result;
+    public void success(JSONObject ret, boolean delete) {
+        result = ret;
     }
 
+    public JSONObject getResult() {
+        return result;
+    }
 }

@@ -24,7 +24,7 @@ import app.lib.base.list.LoadMoreScrollListener;
 import app.lib.base.model.PageResult;
 import app.lib.base.page.PageListener;
 import app.lib.base.page.PageListenerHost;
-import app.lib.base.rx.BaseObserver;
+import app.net.ApiObserver;
 import app.lib.main.entity.AccountDetailBean;
 import app.lib.main.presenter.AccountDetailPresenter;
 
@@ -124,8 +124,8 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 	}
 
 	private void fetchData(boolean refresh) {
-		presenter.load(refresh).G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b()).p0(bindToLifecycle())
-				.subscribe(new BaseObserver<PageResult>() {
+		presenter.load(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+				.subscribe(new ApiObserver<PageResult>() {
 					@Override
 					public void onNext(PageResult pageResult) {
 						// Cleared on success and on error alike, so the pull indicator never keeps

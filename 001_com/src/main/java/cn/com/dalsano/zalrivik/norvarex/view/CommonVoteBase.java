@@ -1,12 +1,14 @@
 package cn.com.dalsano.zalrivik.norvarex.view;
 
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
 import android.view.ViewTreeObserver;
 
 import cn.com.dalsano.zalrivik.norvarex.view.votes.VoteParentBaseView;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.player.callback.DataListener;
+import player.listener.DataListener;
 import app.view.listener.ItemListListener;
 import app.ads.model.VoteOption;
 import app.widget.VotePresenter;
@@ -106,7 +108,7 @@ public abstract class CommonVoteBase<T> extends NorvarexAdsBaseView<T> implement
             }
             LiveOsManager.getStatUtil().sendVoteStat(voteId, pageId, "ffffffffffffffffffffffff", "", String.valueOf(0));
         } catch (Exception ex) {
-            LiveOsManager.sLivePlatform.getLogger().error(VoteParentBaseView.class.getSimpleName(), ex);
+            LogUtil.e(VoteParentBaseView.class.getSimpleName(), ex);
         }
     }
 

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import lib.shared.core.common.image.ImageLoadListener;
-import lib.shared.core.common.image.ImageRequest2;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
+import cn.com.norvarex.common.image.ImageRequest;
 
 public class RadiisImageView extends FrameLayout {
 
@@ -171,11 +171,11 @@ public class RadiisImageView extends FrameLayout {
 		imageView.setScaleType(scaleType);
 	}
 
-	public void setImage(ImageRequest2 url) {
-		imageView.loadImage(url);
+	public void setImage(ImageRequest url) {
+		imageView.loadImageWithGif(url);
 	}
 
-	public void setImageWithListener(ImageRequest2 url, ImageLoadListener listener) {
-		imageView.loadImage(url, listener);
+	public void setImageWithListener(ImageRequest url, AdsImageListener listener) {
+		imageView.loadImageWithGif(url, listener);
 	}
 }

@@ -19,10 +19,10 @@ import cn.com.dalsano.zalrivik.norvarex.bean.GoodsAttribute;
 import cn.com.dalsano.zalrivik.norvarex.bean.ButtonBean;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
-import cn.com.dalsano.zalrivik.norvarex.controller.MessageController2;
+import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
-import cn.com.dalsano.zalrivik.norvarex.listener.HandleMseageListener;
+import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.interf.IBindData;
@@ -60,7 +60,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
     private List<ButtonBean> mBtn;
     private List<GoodsAttribute> mGoodDesc;
     private CountDownTimer mTimeCountUtil;
-    private MessageController2 mMessageController;
+    private HandlerMessageController mMessageController;
     private int mLocationX;
     private int mLocationY;
     private NorvarexImageView mBottomIcon;
@@ -152,7 +152,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
                         ReportManager.getInstance().reportExpose(mTagId,mDgId,"",mType);
                     }
                 } catch (Exception e) {
-                    ReportManager.sReportHolder.getReportApi().reportError(e);
+                    ReportManager.getInstance().getReport().reportError(e);
                 }
 
             }
@@ -182,7 +182,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
      */
     private void initBottomIcon() {
         mBottomIcon = new NorvarexImageView(mContext);
-        mBottomIcon.setReport(ReportManager.sReportHolder.getReportApi());
+        mBottomIcon.setReport(ReportManager.getInstance().getReport());
         LayoutParams bottomIconParams = new LayoutParams(NorvarexUIUtil.dpToPx(mContext, 40),
                 NorvarexUIUtil.dpToPx(mContext, 40));
         bottomIconParams.leftMargin = NorvarexUIUtil.dpToPx(mContext,135);
@@ -201,7 +201,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
      */
     private void initCloseBotton() {
         NorvarexImageView view = new NorvarexImageView(mContext);
-        view.setReport(ReportManager.sReportHolder.getReportApi());
+        view.setReport(ReportManager.getInstance().getReport());
         LayoutParams closeParams = new LayoutParams(NorvarexUIUtil.dpToPx(mContext, 22), NorvarexUIUtil.dpToPx(mContext, 22));
         closeParams.gravity = Gravity.TOP|Gravity.END;
         closeParams.leftMargin = NorvarexUIUtil.dpToPx(mContext, 154);
@@ -328,7 +328,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
 
     private void initGoodPic() {
         mGoodPic = new NorvarexImageView(mContext);
-        mGoodPic.setReport(ReportManager.sReportHolder.getReportApi());
+        mGoodPic.setReport(ReportManager.getInstance().getReport());
         LinearLayout.LayoutParams goodPicParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(mContext, 116));
         mGoodPic.setLayoutParams(goodPicParams);
         mGoodPic.setPadding(NorvarexUIUtil.dpToPx(mContext, 16),
@@ -389,7 +389,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
                     mGoodDes.setText(mGoodDesc.get(0).getText());
                     mCurrentPrice.setText(mGoodDesc.get(1).getText());
                 } catch (Exception e) {
-                    ReportManager.sReportHolder.getReportApi().reportError(e);
+                    ReportManager.getInstance().getReport().reportError(e);
                 }
 
             }
@@ -432,8 +432,8 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
      * the next message carries -500 and stops the loop.
      */
     public void updateTime(final CountDownView view, long time) {
-        mMessageController = new MessageController2();
-        mMessageController.setHandleMessageListener(new HandleMseageListener() {
+        mMessageController = new HandlerMessageController();
+        mMessageController.setHandleMessageListener(new HandleMessageListener() {
             @Override
             public void handleMessage(Message msg) {
                 long countDownTime = (long) msg.obj;
