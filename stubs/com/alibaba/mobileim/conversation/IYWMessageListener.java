@@ -1,0 +1,11 @@
+// Stand-in for the Alibaba OpenIM SDK (com.alibaba.mobileim), written from this app's callers.
+package com.alibaba.mobileim.conversation;
+
+public interface IYWMessageListener {
+
+    void onItemUpdated();
+
+    void onItemComing();
+
+    void onInputStatus(byte status);
+}
