@@ -1,0 +1,5 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk), written from this app's callers.
+package com.igexin.sdk.message;
+
+public class GTCmdMessage {
+}
