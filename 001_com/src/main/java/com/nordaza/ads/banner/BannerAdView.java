@@ -13,7 +13,7 @@ import com.nordaza.ads.banner.view.BannerWebView;
 import com.nordaza.ads.commonlib.SdkConfig;
 import com.nordaza.ads.commonlib.util.CommonUtils;
 import com.nordaza.ads.commonlib.util.DeviceInfo;
-import com.nordaza.ads.commonlib.util.Logger;
+import app.ad.core.util.Logger;
 
 /**
  * Hosts one BannerWebView sized to the banner and keeps the public visible flag in step with view,

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.nordaza.ads.nativead.view.AdLogoView;
 
 import app.ad.core.util.Logger;
-import app.ad.sdk.nativead.listener.AdActionListener;
+import app.ad.listener.AdActionListener;
 
 /**
  * FrameLayout host for a native ad. Clicks are routed to the registered AdActionListener. While no

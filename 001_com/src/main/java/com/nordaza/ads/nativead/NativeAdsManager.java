@@ -2,7 +2,7 @@ package com.nordaza.ads.nativead;
 
 import android.text.TextUtils;
 
-import com.nordaza.ads.commonlib.util.Logger;
+import app.ad.core.util.Logger;
 import com.nordaza.ads.nativead.core.NativeAd;
 import com.nordaza.ads.nativead.listener.NativeAdListener;
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.nordaza.ads.banner.listener.BannerWebListener;
-import com.nordaza.ads.commonlib.util.Logger;
+import app.ad.core.util.Logger;
 import com.nordaza.ads.commonlib.view.BaseAdWebView;
 
 /**

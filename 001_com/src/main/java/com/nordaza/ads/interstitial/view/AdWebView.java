@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.nordaza.ads.commonlib.util.Logger;
+import app.ad.core.util.Logger;
 import com.nordaza.ads.commonlib.view.BaseAdWebView;
 import com.nordaza.ads.interstitial.listener.InterstitialAdListener;
 

@@ -3,7 +3,7 @@ package com.nordaza.ads.interstitial.view;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import com.nordaza.ads.commonlib.util.Logger;
+import app.ad.core.util.Logger;
 import com.nordaza.ads.interstitial.listener.InterstitialAdListener;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nordaza.ads.commonlib.util.CommonUtils;
-import com.nordaza.ads.commonlib.util.Logger;
+import app.ad.core.util.Logger;
 import com.nordaza.ads.splash.listener.SplashAdListener;
 
 import java.util.Timer;
