@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import app.ad.core.util.Logger;
 import app.video.callback.WebViewListener;
 import ad.instream.video.InStreamAdController;
+import com.nordaza.ads.video.widget.VideoShot;
 
 /**
  * Full-size container. VideoPlayView is added first and VideoShot second, so the still image is

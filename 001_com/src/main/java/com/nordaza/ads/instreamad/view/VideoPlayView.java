@@ -21,6 +21,7 @@ import app.ad.core.util.FileUtils2;
 import app.ad.core.util.Logger;
 import app.video.callback.WebViewListener;
 import sdk.ads.AdConfig;
+import com.nordaza.ads.video.widget.BiddingXImageView;
 
 /**
  * Everything here is laid out relative to the SFVideoView with id 10000502: logo, detail button
