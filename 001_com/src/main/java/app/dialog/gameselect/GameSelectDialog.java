@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.widget.wheel.adapter.TextWheelAdapter;
+import com.teltaria.framework.widgets.wheelview.adapter.WheelTextAdapter;
 
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.widgets.wheelview.WheelView;
@@ -37,7 +37,7 @@ public class GameSelectDialog extends BaseDialogFragment {
         wheelView.setVisibleItems(7);
         // Seven rows are visible. Cyclic scrolling wraps from the last game back to the first.
         wheelView.setCyclic(true);
-        wheelView.setViewAdapter(new TextWheelAdapter(getActivity()) {
+        wheelView.setViewAdapter(new WheelTextAdapter(getActivity()) {
             @Override
             public CharSequence getItemText(int index) {
                 return games.get(index).getGameItemTitle();

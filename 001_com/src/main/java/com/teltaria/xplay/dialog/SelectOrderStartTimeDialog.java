@@ -17,8 +17,8 @@ import com.teltaria.xplay.R;
 
 import lib.common.base.dialog.BaseDialogFragment;
 import app.util.DateUtils;
-import lib.common.framework.widget.wheel.OnWheelChangedListener;
-import lib.common.framework.widget.wheel.adapter.WheelTextAdapter;
+import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
+import com.teltaria.framework.widgets.wheelview.adapter.WheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -15,7 +15,7 @@ import com.teltaria.framework.widgets.wheelview.WheelView;
 import com.teltaria.xplay.R;
 
 import lib.common.base.dialog.BaseDialogFragment;
-import lib.common.framework.widget.wheel.adapter.WheelTextAdapter;
+import com.teltaria.framework.widgets.wheelview.adapter.WheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

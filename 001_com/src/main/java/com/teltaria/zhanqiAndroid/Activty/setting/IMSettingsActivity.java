@@ -21,8 +21,8 @@ import com.teltaria.zqproto.FactorType;
 
 import app.chat.db.IMManager;
 import app.net.mapper.ApiSubscriber;
-import app.shared.core.widget.wheel.OnWheelChangedListener;
-import app.shared.core.widget.wheel.adapter.ArrayWheelAdapter;
+import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
+import com.teltaria.framework.widgets.wheelview.adapter.ArrayWheelAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

@@ -15,8 +15,8 @@ import com.teltaria.zhanqiAndroid.Activty.BaseAddressActivity;
 import com.teltaria.zhanqiAndroid.CustomView.AddressWheelView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.base.widget.wheel.WheelChangedListener;
-import app.core.base.widget.wheel.adapter.ArrayWheelAdapter;
+import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
+import com.teltaria.framework.widgets.wheelview.adapter.ArrayWheelAdapter;
 import app.core.HttpResponseHandler;
 import app.core.main.util.HttpClient;
 import app.core.main.util.ApiUrls;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 设置地址界面
  */
-public class SettingAddressActivity extends BaseAddressActivity implements View.OnClickListener, WheelChangedListener {
+public class SettingAddressActivity extends BaseAddressActivity implements View.OnClickListener, OnWheelChangedListener {
 
 
 	private TextView cancelButton;
