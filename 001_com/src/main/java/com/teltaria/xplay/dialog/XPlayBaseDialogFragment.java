@@ -2,7 +2,7 @@ package com.teltaria.xplay.dialog;
 
 import android.os.Bundle;
 
-import com.teltaria.framework.dialog.BaseDialogFragment;
+import app.dialog.gameselect.BaseDialogFragment;
 
 public abstract class XPlayBaseDialogFragment extends BaseDialogFragment {
     /**

@@ -2,7 +2,7 @@ package com.teltaria.xplay.fragment;
 
 import android.os.Bundle;
 
-import com.teltaria.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 public abstract class XPlayBaseFragment extends BaseFragment {
     /**

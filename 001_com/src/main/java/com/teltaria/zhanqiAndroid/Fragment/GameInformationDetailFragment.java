@@ -41,7 +41,7 @@ import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.common.NumberUtil;
 import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.dialog.BottomDialog;
-import com.teltaria.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import com.teltaria.framework.net.ApiException;
 import app.net.ApiObserver;
 import com.teltaria.framework.net.ResponseMapper;

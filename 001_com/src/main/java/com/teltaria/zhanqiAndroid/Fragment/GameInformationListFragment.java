@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 
 import com.teltaria.framework.common.ParseUtils;
 import com.teltaria.framework.componentize.UrlRouter;
-import com.teltaria.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
 import com.teltaria.framework.net.ResponseMapper;
 import com.teltaria.framework.widgets.LoadingView;
-import com.teltaria.framework.widgets.VerticalScrollChangedListener;
-import com.teltaria.framework.widgets.VerticalScrollObservable;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Adapter.BaseRecyclerViewAdapter;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.LiveActivty;

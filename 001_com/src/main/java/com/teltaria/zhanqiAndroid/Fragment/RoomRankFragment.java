@@ -20,7 +20,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveActivty;

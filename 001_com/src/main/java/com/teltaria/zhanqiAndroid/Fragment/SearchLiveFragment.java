@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.teltaria.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.BorderDecoration;
 import com.teltaria.framework.list.ScrollPageLoader;

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.LoadingView;
-import com.teltaria.framework.widgets.VerticalScrollChangedListener;
-import com.teltaria.framework.widgets.VerticalScrollObservable;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;

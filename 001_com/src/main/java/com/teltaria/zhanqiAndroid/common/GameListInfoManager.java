@@ -4,8 +4,8 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.teltaria.framework.cache.CacheManager;
-import com.teltaria.framework.cache.KeyValueCache;
+import com.teltaria.zhanqiAndroid.service.CacheManager;
+import player.listener.KeyValueCache;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.net.JsonParser;
 import app.net.ApiObserver;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.teltaria.framework.dialog.BaseDialogFragment;
+import app.dialog.gameselect.BaseDialogFragment;
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;

@@ -19,7 +19,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.teltaria.framework.dialog.BaseDialogFragment;
+import app.dialog.gameselect.BaseDialogFragment;
 import com.teltaria.framework.permission.PermissionChecker;
 import com.teltaria.framework.permission.RequestPermissionCallback;
 import com.teltaria.zhanqiAndroid.R;

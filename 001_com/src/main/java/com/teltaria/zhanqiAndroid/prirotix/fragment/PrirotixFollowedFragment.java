@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.prirotix.bean.PrirotixFollowedInfo;
 import com.teltaria.zhanqiAndroid.prirotix.homepage.ui.HomePageActivity;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
 
-import com.teltaria.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;

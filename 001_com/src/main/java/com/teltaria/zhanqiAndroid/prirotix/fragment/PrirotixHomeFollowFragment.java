@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import com.teltaria.framework.base.BaseFragment;
-import com.teltaria.framework.scroll.OnScrollChangedListener;
+import app.base.fragment.BaseFragment;
+import com.teltaria.framework.widgets.ObservableScrollView.OnScrollChangedListener;
 import com.teltaria.framework.scroll.ScrollObservable;
 
 /**
