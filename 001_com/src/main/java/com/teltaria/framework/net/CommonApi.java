@@ -2,6 +2,9 @@ package com.teltaria.framework.net;
 
 import java.util.Map;
 
+import app.net.ApiResponse;
+import io.reactivex.Observable;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
@@ -29,104 +32,104 @@ public interface CommonApi {
 
     @FormUrlEncoded
     @POST("user/charge/union/sign_validate")
-    io.reactivex.e<JSONObject> verifyUnionSign(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> verifyUnionSign(@FieldMap Map<String, Object> params);
 
     /**
      * 通过平台的uid 换取对应的im uid
      */
     @GET("im/v2.1/user/get")
-    io.reactivex.e<JSONObject> zhanqiUidToIMUserId(@Query("uid") int uid);
+    Observable<JSONObject> zhanqiUidToIMUserId(@Query("uid") int uid);
 
     @GET("im/v2.1/user/info" + TOKEN)
-    io.reactivex.e<JSONObject> getIMAccount();
+    Observable<JSONObject> getIMAccount();
 
     @GET("im/v2.1/user/relation")
-    io.reactivex.e<JSONObject> getIMContactData();
+    Observable<JSONObject> getIMContactData();
 
     @GET("im/v2.1/user/follows")
-    io.reactivex.e<JSONObject> getIMFollows(@Query("page") int page, @Query("nums") int number);
+    Observable<JSONObject> getIMFollows(@Query("page") int page, @Query("nums") int number);
 
     @GET("im/v2.1/user/fans")
-    io.reactivex.e<JSONObject> getIMFans(@Query("page") int page, @Query("nums") int number);
+    Observable<JSONObject> getIMFans(@Query("page") int page, @Query("nums") int number);
 
     @GET("im/v2.1/user/friends")
-    io.reactivex.e<JSONObject> getIMFriends(@Query("page") int page, @Query("nums") int number);
+    Observable<JSONObject> getIMFriends(@Query("page") int page, @Query("nums") int number);
 
     @GET("user/im/to/{targetUid}")
-    io.reactivex.e<JSONObject> getChatAuthInfo(@Path("targetUid") String targetUid);
+    Observable<JSONObject> getChatAuthInfo(@Path("targetUid") String targetUid);
 
     @FormUrlEncoded
     @POST("user/follow.check")
-    io.reactivex.e<JSONObject> checkFollow(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> checkFollow(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/follow")
-    io.reactivex.e<JSONObject> follow(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> follow(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/follow.unfollow")
-    io.reactivex.e<JSONObject> unfollow(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> unfollow(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("im/v2.1/msg/custom" + TOKEN)
-    io.reactivex.e<JSONObject> sendChatMessage(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> sendChatMessage(@FieldMap Map<String, Object> params);
 
     @GET("im/v2.1/user/blacks")
-    io.reactivex.e<JSONArray> getIMBlacks();
+    Observable<JSONArray> getIMBlacks();
 
     /**
      * The same path as getIMFollows, but POSTed to change a follow; act selects the change.
      */
     @FormUrlEncoded
     @POST("im/v2.1/user/follows")
-    io.reactivex.e<JSONObject> changeIMFollow(@Field("userid") String userId, @Field("act") int act);
+    Observable<JSONObject> changeIMFollow(@Field("userid") String userId, @Field("act") int act);
 
     @FormUrlEncoded
     @POST("im/v2.1/user/blacks")
-    io.reactivex.e<JSONObject> changeBlackList(@Field("userid") String userId, @Field("act") int act);
+    Observable<JSONObject> changeBlackList(@Field("userid") String userId, @Field("act") int act);
 
     @GET("im/v2.1/user/isfans")
-    io.reactivex.e<JSONObject> checkIsFans(@Query("userid") String userId);
+    Observable<JSONObject> checkIsFans(@Query("userid") String userId);
 
     @FormUrlEncoded
     @POST("im/v2.1/user/read")
-    io.reactivex.e<Object> clearNewFriendRequestUnread(@Field("type") int type);
+    Observable<Object> clearNewFriendRequestUnread(@Field("type") int type);
 
     /**
      * An absolute url replaces the base URL; a relative one is resolved against it.
      */
     @GET
-    io.reactivex.e<ApiResponse> apiGet(@Url String url);
+    Observable<ApiResponse> apiGet(@Url String url);
 
     @GET
-    io.reactivex.e<ApiResponse> apiGet(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<ApiResponse> apiGet(@Url String url, @QueryMap Map<String, Object> params);
 
     @POST
-    io.reactivex.e<ApiResponse> apiPost(@Url String url);
+    Observable<ApiResponse> apiPost(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.e<ApiResponse> apiPost(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<ApiResponse> apiPost(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * The map goes through the configured converter as the request body, not as form fields.
      */
     @POST
-    io.reactivex.e<ApiResponse> apiJSONPost(@Url String url, @Body Map<String, Object> params);
+    Observable<ApiResponse> apiJSONPost(@Url String url, @Body Map<String, Object> params);
 
     /**
      * Returns the raw response, so callers get status and headers and parse the body themselves.
      */
     @POST
-    io.reactivex.e<Response<ResponseBody>> JSONPost(@Url String url, @Body Map<String, Object> params);
+    Observable<Response<ResponseBody>> JSONPost(@Url String url, @Body Map<String, Object> params);
 
     @GET
-    io.reactivex.e<Response<ResponseBody>> get(@Url String url);
+    Observable<Response<ResponseBody>> get(@Url String url);
 
     @POST
-    io.reactivex.e<Response<ResponseBody>> post(@Url String url);
+    Observable<Response<ResponseBody>> post(@Url String url);
 
     @FormUrlEncoded
     @POST
-    io.reactivex.e<Response<ResponseBody>> post(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> post(@Url String url, @FieldMap Map<String, Object> params);
 }
