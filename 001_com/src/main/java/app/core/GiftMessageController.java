@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import app.linemenu.AnimatedGifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 
 import b.i.p.k0;
 import b.i.p.l0;

@@ -37,7 +37,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.fragment.BaseLifecycleFragment;
 import app.adapter.PropsBagPagerAdapter;
-import app.gif.AnimatedGifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import app.live.popup.AnimatedImageSpan;
 import app.live.popup.FireworkViews;
 import app.util3.Logger;

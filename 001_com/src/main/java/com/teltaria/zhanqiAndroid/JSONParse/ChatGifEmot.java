@@ -18,7 +18,7 @@ import com.facebook.drawee.span.DraweeSpanStringBuilder;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.linemenu.AnimatedGifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import app.core.GifCacheManager;
 
 import java.lang.ref.WeakReference;

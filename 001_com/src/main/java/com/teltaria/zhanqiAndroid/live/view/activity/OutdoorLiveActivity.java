@@ -63,7 +63,7 @@ import app.core.GiftMessageController;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.core.SettingPrefs;
-import app.linemenu.AnimatedGifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import app.live.LiveSettingsHolder;
 import app.live.NetSpeedMonitor;
 import app.live.StreamConfig;
