@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import app.framework.gif.GifDrawable;
-
 import com.teltaria.framework.R;
 import com.teltaria.framework.net.ApiException;
 
@@ -48,7 +46,7 @@ public class LoadingView extends LinearLayout implements Runnable {
 	private AnimationDrawable loadingAnimation;
 	private byte state;
 	private long lastRunTime;
-	private GifDrawable frameTicker;
+	private AnimatedGifDrawable frameTicker;
 	private long createdTime;
 	private String noneHint;
 
@@ -303,7 +301,7 @@ public class LoadingView extends LinearLayout implements Runnable {
 			return;
 		}
 		lastRunTime = current;
-		frameTicker.run();
+		frameTicker.nextFrame();
 		imageView.invalidate();
 	}
 
