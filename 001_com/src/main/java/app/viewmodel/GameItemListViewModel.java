@@ -1,15 +1,15 @@
 package app.viewmodel;
 
 import com.teltaria.xplay.bean.GameItem;
+import com.teltaria.xplay.net.XPlayApi;
 
-import app.api.ApiClient;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +62,15 @@ public class GameItemListViewModel extends ClassNameHolder {
      * A refresh resets paging. categoryId, orderCount, sortType and the page number are all read
      * when this method runs, before any response arrives.
      */
-    public z<RetryCounter> loadItems(final boolean refresh) {
+    public Observable<RetryCounter> loadItems(final boolean refresh) {
         if (refresh) {
             paging.reset();
         }
-        return ApiClient.getService()
-                .getGameItemList(categoryId, orderCount, sortType, paging.getLimit(), paging.increment())
-                .p(new o_2<JSONObject, e0<RetryCounter>>() {
+        return XPlayApi.getService()
+                .getXPlayGameList(categoryId, orderCount, sortType, paging.getLimit(), paging.increment())
+                .flatMap(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
-                    public e0<RetryCounter> apply(JSONObject jsonObject) throws Exception {
+                    public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         // Items are read from the "list" key. The held items are cleared only
                         // after parsing succeeds, so a failed refresh keeps the old list.
                         List<GameItem> Items = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("list"), GameItem.class);
@@ -79,7 +79,7 @@ public class GameItemListViewModel extends ClassNameHolder {
                             items.clear();
                         }
                         items.addAll(Items);
-                        return z.l(paging);
+                        return Observable.just(paging);
                     }
                 });
     }

@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
 import com.teltaria.xplay.bean.GameItem;
 import com.teltaria.xplay.bean.XPlayHomeSection;
+import com.teltaria.xplay.net.XPlayApi;
 
-import h.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,25 +30,25 @@ public class HomeFeed extends ClassNameHolder {
     public List<GameItem> liveItems = new ArrayList<>();
     public RetryCounter livePager = new RetryCounter(20);
 
-    public z<JSONArray> fetchHotTags() {
-        return ApiClient.getService().getHotTags();
+    public Observable<List<JSONObject>> fetchHotTags() {
+        return XPlayApi.getService().getHomeGameList();
     }
 
-    public static z<JSONObject> fetchHomeConfig() {
-        return ApiClient.getService().getHomeConfig();
+    public static Observable<JSONObject> fetchHomeConfig() {
+        return XPlayApi.getService().getHomePageData();
     }
 
-    public static z<List<JSONObject>> fetchAdList() {
-        return ApiClient.getService().getAdList();
+    public static Observable<JSONArray> fetchAdList() {
+        return XPlayApi.getService().getHomePageAD();
     }
 
     /**
      * The fetched sections are filtered before the field is touched, so the field never holds
      * sections with fewer than two entries.
      */
-    public z<JSONObject> loadHome() {
-        return ApiClient.getService().getHome()
-                .p(jsonObject -> {
+    public Observable<JSONObject> loadHome() {
+        return XPlayApi.getService().getHomePageData()
+                .flatMap(jsonObject -> {
                     topPlayer = GsonHelper.fromJsonObject(jsonObject.optJSONObject("topPlayer"), XPlayHomeSection.class);
                     hotLive = GsonHelper.fromJsonObject(jsonObject.optJSONObject("hotLive"), XPlayHomeSection.class);
                     // This local list shadows the field; the field is reached through
@@ -65,7 +65,7 @@ public class HomeFeed extends ClassNameHolder {
                     // already returned by getSections() sees the new content.
                     this.sections.clear();
                     this.sections.addAll(sections);
-                    return z.l(jsonObject);
+                    return Observable.just(jsonObject);
                 });
     }
 
@@ -73,13 +73,13 @@ public class HomeFeed extends ClassNameHolder {
      * When clear is true, the pager is reset before increment, so the request is built from the
      * reset state. The old items are only cleared inside the lambda that reads "list".
      */
-    public z<RetryCounter> loadGames(boolean clear) {
+    public Observable<RetryCounter> loadGames(boolean clear) {
         if (clear) {
             gamePager.reset();
         }
         gamePager.increment();
-        return ApiClient.getService().getGameList(gamePager.getLimit(), gamePager.getCount())
-                .p(jsonObject -> {
+        return XPlayApi.getService().getPlayerOneList(gamePager.getLimit(), gamePager.getCount())
+                .flatMap(jsonObject -> {
                     if (clear) {
                         gameItems.clear();
                     }
@@ -87,7 +87,7 @@ public class HomeFeed extends ClassNameHolder {
                     gameItems.addAll(items);
                     // Receives the number of items in this page, which can be zero.
                     gamePager.addAndCheck(items.size());
-                    return z.l(gamePager);
+                    return Observable.just(gamePager);
                 });
     }
 
@@ -95,20 +95,20 @@ public class HomeFeed extends ClassNameHolder {
      * Same flow as loadGames, but with liveItems and livePager. The two pagers never affect each
      * other.
      */
-    public z<RetryCounter> loadLive(boolean clear) {
+    public Observable<RetryCounter> loadLive(boolean clear) {
         if (clear) {
             livePager.reset();
         }
         livePager.increment();
-        return ApiClient.getService().getLiveGameList(livePager.getLimit(), livePager.getCount())
-                .p(jsonObject -> {
+        return XPlayApi.getService().getLivePlayerList(livePager.getLimit(), livePager.getCount())
+                .flatMap(jsonObject -> {
                     if (clear) {
                         liveItems.clear();
                     }
                     List<GameItem> items = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("list"), GameItem.class);
                     liveItems.addAll(items);
                     livePager.addAndCheck(items.size());
-                    return z.l(livePager);
+                    return Observable.just(livePager);
                 });
     }
 

@@ -16,7 +16,7 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.HotLiveListAdapter;
 
-import app.core.GridSpacingItemDecoration;
+import ui.widget.GridSpacingItemDecoration;
 import lib.core.common.list.LoadMoreScrollListener;
 import lib.core.common.paging.PageResult;
 import app.net.ApiObserver;

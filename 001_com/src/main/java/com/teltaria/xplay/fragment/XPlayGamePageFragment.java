@@ -19,19 +19,19 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.GameListAdapter;
 
-import shared.lib.common.paging.PageResult;
-import app.core.GridSpacingItemDecoration;
-import shared.lib.common.recycler.LoadMoreScrollListener;
+import app.util.RetryCounter;
+import ui.widget.GridSpacingItemDecoration;
+import ui.widget.EndlessScrollListener;
 import app.net.ApiObserver;
-import shared.lib.common.scroll.PageScrollListener;
-import shared.lib.common.scroll.ScrollablePage;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import com.teltaria.framework.common.DimenUtil;
-import shared.lib.play.model.GamePageModel;
+import app.viewmodel.GameItemListViewModel;
 
 /**
  * 游戏页面
  */
-public class XPlayGamePageFragment extends XPlayBaseFragment implements ScrollablePage {
+public class XPlayGamePageFragment extends XPlayBaseFragment implements VerticalScrollObservable {
 
     /**
      * Bound by XPlayGamePageFragment_ViewBinding, which assigns them directly, so they stay
@@ -45,9 +45,9 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
     public LoadingView loadingView;
 
     private View rootView;
-    private GamePageModel model;
+    private GameItemListViewModel model;
     private GameListAdapter adapter;
-    private PageScrollListener listener;
+    private VerticalScrollChangedListener listener;
     /**
      * Kept only in this field, not in an arguments Bundle, and passed to the model once, when the
      * view is first built; setGameId after that does not reach the model.
@@ -73,15 +73,15 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
         // The span count here must match the GridLayoutManager's 2 columns, or the spacing lands
         // on the wrong edges.
         rcvGameList.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6f)));
-        rcvGameList.addOnScrollListener(new LoadMoreScrollListener() {
+        rcvGameList.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean isLastPage() {
+            public boolean hasMore() {
                 // Load-more stops once the model's pager reports the last page.
-                return model.getPager().isLastPage();
+                return model.getPaging().isReached();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // false asks for the next page, appended after what is already shown.
                 loadData(false);
             }
@@ -91,14 +91,14 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (listener != null) {
                     // Sends the absolute vertical offset along with this frame's delta.
-                    listener.onPageScrolled(XPlayGamePageFragment.this, getScrollOffset(), dy);
+                    listener.onScrollChanged(XPlayGamePageFragment.this, getScrolledY(), dy);
                 }
             }
         });
         adapter = new GameListAdapter(getActivity());
         // The adapter shares the model's list, so loadData only has to notify it after the model
         // refills that list.
-        adapter.setDataSource(model.getGameList());
+        adapter.setDataSource(model.getItems());
         rcvGameList.setAdapter(adapter);
     }
 
@@ -106,18 +106,18 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
      * reset true restarts from the first page; false loads the following page of the same query.
      */
     private void loadData(boolean reset) {
-        model.loadGameList(reset)
+        model.loadItems(reset)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiObserver<PageResult>() {
+                .subscribe(new ApiObserver<RetryCounter>() {
                     @Override
-                    public void onNext(PageResult counter) {
+                    public void onNext(RetryCounter counter) {
                         refreshLayout.setRefreshing(false);
                         adapter.notifyDataSetChanged();
                         // An empty page result switches to the empty state instead of hiding the
                         // loading view.
-                        if (counter.isEmpty()) {
+                        if (counter.isFresh()) {
                             loadingView.showEmpty();
                         } else {
                             loadingView.dismiss();
@@ -147,13 +147,13 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
      * restart paging under the new filter.
      */
     public void refreshWithFilter(boolean resetPage, int gender, String sortBy) {
-        model.setGender(gender);
-        model.setSort(sortBy);
+        model.setOrderCount(gender);
+        model.setSortType(sortBy);
         loadData(resetPage);
     }
 
     @Override
-    public int getScrollOffset() {
+    public int getScrolledY() {
         // Before binding or after unbind the list is null, so report no scroll.
         if (rcvGameList == null) {
             return 0;
@@ -166,7 +166,7 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
     }
 
     @Override
-    public void setOnPageScrollListener(PageScrollListener listener) {
+    public void setOnScrollChangedListener(VerticalScrollChangedListener listener) {
         this.listener = listener;
     }
 
@@ -178,8 +178,8 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Scrollab
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_xplay_game_page, container, false);
             ButterKnife.bind(this, rootView);
-            model = new GamePageModel();
-            model.setGameId(gameId);
+            model = new GameItemListViewModel();
+            model.setCategoryId(gameId);
             initViews();
         }
         loadData(true);

@@ -35,16 +35,16 @@ import org.json.JSONObject;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
-import shared.lib.common.scroll.PageScrollListener;
-import shared.lib.common.scroll.ScrollablePage;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
+import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import shared.lib.common.scroll.transformer.ScalePageTransformer;
 import com.teltaria.framework.common.DimenUtil;
-import shared.lib.play.model.HomePageModel;
+import app.viewmodel.HomeFeed;
 
 /**
  * 首页
  */
-public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePage {
+public class XPlayHomeFragment extends XPlayBaseFragment implements VerticalScrollObservable {
 
     /**
      * Bound by XPlayHomeFragment_ViewBinding, which assigns them directly; they are null again
@@ -58,7 +58,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
     public LoadingView loadingView;
 
     private View rootView;
-    private HomePageModel model;
+    private HomeFeed model;
 
     private HomePageSectionAdapter sectionAdapter;
     private LinearLayoutManager layoutManager;
@@ -76,7 +76,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
 
     private FrescoImage adIcon;
 
-    private PageScrollListener listener;
+    private VerticalScrollChangedListener listener;
 
     private void initViews() {
         refreshLayout.setRefreshView(new ADRefreshView(getActivity()));
@@ -96,7 +96,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (listener != null) {
-                    listener.onPageScrolled(XPlayHomeFragment.this, getScrollOffset(), dy);
+                    listener.onScrollChanged(XPlayHomeFragment.this, getScrolledY(), dy);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
         // section
         sectionAdapter = new HomePageSectionAdapter(getActivity());
         // The adapter shares the model's section list and is only notified after each home load.
-        sectionAdapter.setDataSource(model.getSectionList());
+        sectionAdapter.setDataSource(model.getSections());
         // header
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_xplay_home_header, rcvHomeSection, false);
         playerOneTitle = (CustomDrawableTextView) findView(headerView, R.id.ctv_title_player_one);
@@ -157,7 +157,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
      * failure only hides the ad icon.
      */
     private void loadData() {
-        model.loadHomeData()
+        model.loadHome()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -170,24 +170,24 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                         // A new adapter on every load replaces the pager's pages. The offscreen
                         // limit equals the page count, so every page is kept.
                         playerOneAdapter = new PlayerOnePagerAdapter(getActivity());
-                        playerOneAdapter.setData(model.getPlayerOneSection().getList());
+                        playerOneAdapter.setData(model.getTopPlayer().getList());
                         playerOnePager.setAdapter(playerOneAdapter);
                         playerOnePager.refresh();
                         playerOnePager.setOffscreenPageLimit(playerOneAdapter.getCount());
 
-                        playerOneIcon.setImageURI(model.getPlayerOneSection().getIcon());
+                        playerOneIcon.setImageURI(model.getTopPlayer().getIcon());
                         // An empty name keeps the title the layout already shows.
-                        if (!TextUtils.isEmpty(model.getPlayerOneSection().getName())) {
-                            playerOneTitle.setText(model.getPlayerOneSection().getName());
+                        if (!TextUtils.isEmpty(model.getTopPlayer().getName())) {
+                            playerOneTitle.setText(model.getTopPlayer().getName());
                         }
 
-                        onLiveIcon.setImageURI(model.getOnLiveSection().getIcon());
-                        if (!TextUtils.isEmpty(model.getOnLiveSection().getName())) {
-                            onLiveTitle.setText(model.getOnLiveSection().getName());
+                        onLiveIcon.setImageURI(model.getHotLive().getIcon());
+                        if (!TextUtils.isEmpty(model.getHotLive().getName())) {
+                            onLiveTitle.setText(model.getHotLive().getName());
                         }
-                        liveGridView.setGameList(model.getOnLiveSection().getList(), true);
+                        liveGridView.setGameList(model.getHotLive().getList(), true);
                         // Fewer than 2 live items, including none, hides the whole live section.
-                        liveSection.setVisibility(model.getOnLiveSection().getList().size() < 2 ? View.GONE : View.VISIBLE);
+                        liveSection.setVisibility(model.getHotLive().getList().size() < 2 ? View.GONE : View.VISIBLE);
 
                         // Header views are set directly above; this call redraws the section rows.
                         sectionAdapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                     }
                 });
 
-        model.loadAdList()
+        HomeFeed.fetchAdList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -249,12 +249,12 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
     }
 
     @Override
-    public void setOnPageScrollListener(PageScrollListener listener) {
+    public void setOnScrollChangedListener(VerticalScrollChangedListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public int getScrollOffset() {
+    public int getScrolledY() {
         // Estimates the offset as if every item had the first visible child's height. With first
         // visible position 2, height 300 and decorated bottom 120, it gives 3 * 300 - 120 = 780.
         View item = rcvHomeSection.getChildAt(0);
@@ -272,7 +272,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home, container, false);
             ButterKnife.bind(this, rootView);
-            model = new HomePageModel();
+            model = new HomeFeed();
             initViews();
         }
         loadData();

@@ -19,7 +19,7 @@ import com.teltaria.xplay.bean.GameItem;
 
 import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
-import app.core.GridSpacingItemDecoration;
+import ui.widget.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
