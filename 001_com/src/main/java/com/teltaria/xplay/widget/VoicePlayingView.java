@@ -70,10 +70,10 @@ public class VoicePlayingView extends RelativeLayout {
                 // takes precedence over the recorder's own record file.
                 if (audioRecorder == null) return;
                 if (!TextUtils.isEmpty(voicePath)) {
-                    audioRecorder.playFile(voicePath);
+                    audioRecorder.playUrl(voicePath);
                     startPlaying();
                 } else if (audioRecorder.getRecordFile() != null) {
-                    audioRecorder.playRecord();
+                    audioRecorder.playRecordFile();
                     startPlaying();
                 }
             }
