@@ -96,12 +96,12 @@ public class CouponListActivity extends XPlayBaseActivity {
             }
         });
         if (mode== MODE_NORMAL) {
-            setTitleText("红包");
-            getRightTextView().setVisibility(View.GONE);
+            setNavigationTitle("红包");
+            getRightButton().setVisibility(View.GONE);
         } else if (mode == MODE_SELECT) {
-            setTitleText("选择红包");
-            getRightTextView().setText("不使用红包");
-            getRightTextView().setOnClickListener(new View.OnClickListener() {
+            setNavigationTitle("选择红包");
+            getRightButton().setText("不使用红包");
+            getRightButton().setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent();
                     // Id 0 means no coupon is used. It is also the default read at
@@ -130,9 +130,9 @@ public class CouponListActivity extends XPlayBaseActivity {
                     .getIntExtra(SELECTED_ID_EXTRA, 0));
         } else {
             //设置title
-            setTitleText("过期红包");
+            setNavigationTitle("过期红包");
             //设置right
-            getRightTextView().setVisibility(View.GONE);
+            getRightButton().setVisibility(View.GONE);
             //设置footer
             tvFooter.setEnabled(false);
             tvFooter.setText("仅展示最近一个月的过期红包");

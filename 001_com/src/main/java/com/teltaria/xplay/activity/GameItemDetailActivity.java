@@ -287,7 +287,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                         if(gameItemDetail.getLastActiveTime() > 0){
                             tvLastActiveTime.setText(gameItemDetail.getLastActiveText());
                         }
-                        setPageTitle(gameItemDetail.getNickname());
+                        setNavigationTitle(gameItemDetail.getNickname());
                         ivPlayerGender.setImageResource(GenderHelper.getIconRes(gameItemDetail.getGender()));
 
                         vpvPlayerSound.setVoice(gameItemDetail.getVoiceUrl(),gameItemDetail.getVoiceDuration(),new AudioRecorderUtil(GameItemDetailActivity.this));

@@ -449,7 +449,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
         setContentView(R.layout.activity_generate_order);
         ButterKnife.bind(this);
 
-        setPageTitle("下单");
+        setNavigationTitle("下单");
 
         // A missing extra yields 0, which is treated as no item. The page closes before any views
         // or listeners are set up.

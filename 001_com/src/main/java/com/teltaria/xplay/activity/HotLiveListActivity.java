@@ -109,7 +109,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_hot_live_list);
-        setTitleRes(R.string.home_on_live);
+        setNavigationTitle(R.string.home_on_live);
         ButterKnife.bind(this);
         // The model must exist before setupViews(), which reads its data list and its page state.
         playerModel = new HotLiveListModel();

@@ -48,7 +48,7 @@ public class OrderMessageActivity extends XPlayBaseActivity {
         setContentView(R.layout.activity_order_message);
         ButterKnife.bind(this);
 
-        setNavigationBarTitle("订单消息");
+        setNavigationTitle("订单消息");
 
         initView();
 

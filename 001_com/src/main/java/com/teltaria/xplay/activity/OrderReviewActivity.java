@@ -89,7 +89,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_order_review);
         ButterKnife.bind(this);
-        setTitleText("\u8bc4\u4ef7\u8ba2\u5355");
+        setNavigationTitle("\u8bc4\u4ef7\u8ba2\u5355");
         reviewModel = new OrderReviewModel();
         Intent intent = getIntent();
         // The literal key matches EXTRA_ORDER_ID.

@@ -178,7 +178,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_one);
-        setTitleText(R.string.home_player_one);
+        setNavigationTitle(R.string.home_player_one);
         // Views must be bound before initViews dereferences them.
         ButterKnife.bind(this);
 

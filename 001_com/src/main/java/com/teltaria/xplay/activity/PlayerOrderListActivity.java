@@ -65,7 +65,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_order_list);
         ButterKnife.bind(this);
-        setNavTitleRes(R.string.receipt_record);
+        setNavigationTitle(R.string.receipt_record);
         // Must be set before the first request so that loadOrders fetches the player-side list.
         orderService.setPlayerSide(true);
         initViews();

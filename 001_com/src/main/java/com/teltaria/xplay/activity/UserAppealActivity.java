@@ -119,7 +119,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
             finish();
             return;
         }
-        setPageTitle("申诉");
+        setNavigationTitle("申诉");
         appealData = (OrderInfoData.AppealData) intent.getSerializableExtra(APPEAL_DATA_EXTRA);
         initViews();
         // Used only by the upload callbacks to show progress.

@@ -132,7 +132,7 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
 
             fragmentTags[index] = fragments[index].getClass().getSimpleName();
             if (fragments[index].isAdded()) {
-                fragmentManager.b().t(fragments[index]).n();
+                fragmentManager.beginTransaction().hide(fragments[index]).commit();
             }
         }
 
@@ -152,15 +152,15 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
             return;
         }
 
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int index = 0; index < PAGE_COUNT; ++index) {
             if (index != page) {
-                transaction.t(fragments[index]);
+                transaction.hide(fragments[index]);
             }
         }
 
         if (!fragments[page].isAdded()) {
-            transaction.g(R.id.xplay_apply_fragment_container, fragments[page], fragmentTags[page]);
+            transaction.add(R.id.xplay_apply_fragment_container, fragments[page], fragmentTags[page]);
         }
 
         // State is pushed on every show, so values set by MessageItem reach the fragment before it
@@ -173,9 +173,9 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
             ((XPlayApplyResultFragment) fragments[page]).setStatusInfo(status, errorMessage, title, fromUserCenter);
         }
 
-        transaction.M(fragments[page]);
-        transaction.L(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        transaction.n();
+        transaction.show(fragments[page]);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.commit();
 
         // Updated only after the commit; the early return leaves it unchanged.
         currentPage = page;

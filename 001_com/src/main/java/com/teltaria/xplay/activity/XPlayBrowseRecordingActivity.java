@@ -64,7 +64,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
         // Binding needs the layout inflated by setContentView and must come before initViews,
         // which uses the bound views.
         ButterKnife.bind(this);
-        setTitleText(R.string.xplay_recent_browse_recording);
+        setNavigationTitle(R.string.xplay_recent_browse_recording);
         getRightButton().setText(R.string.xplay_browse_settings);
         getRightButton().setTextColor(getResources().getColor(R.color.lv_A_main_color));
 
@@ -172,7 +172,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
         if (settingsPopup == null) {
             settingsPopup = new XPlayBrowseSettingsPW(this, browseModel.getNoTraceSetting());
         }
-        settingsPopup.showAsDropDown(getTitleBar());
+        settingsPopup.showAsDropDown(getNavigationBar());
     }
 
     public class XPlayBrowseSettingsPW extends PopupWindow {
@@ -191,8 +191,8 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
             Rect rect = new Rect();
             // Height is the visible frame minus the title bar, so the popup fills the space below
             // it. For example, frame 72..1920 with a 144 title bar gives 1704.
-            getTitleBar().getWindowVisibleDisplayFrame(rect);
-            setHeight(rect.bottom - rect.top - getTitleBar().getHeight());
+            getNavigationBar().getWindowVisibleDisplayFrame(rect);
+            setHeight(rect.bottom - rect.top - getNavigationBar().getHeight());
             // Binding must follow the inflation above and precede the setItemChecked calls below.
             ButterKnife.bind(this, contentView);
 

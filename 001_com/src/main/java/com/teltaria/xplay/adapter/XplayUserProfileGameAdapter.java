@@ -56,10 +56,10 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
         holder.fiGameIcon.setImageURI(data.getIcon());
         holder.tvGameName.setText(data.getName());
         holder.tvGameDesc.setText(data.getRemark());
-        // Set the voice data before refreshPlayState. A recycled holder must show the play state
+        // Set the voice data before resetView. A recycled holder must show the play state
         // of this row's clip, not the clip it showed before.
         holder.rlGameVoice.setVoiceData(data.getVoiceUrl(),data.getVoiceLen(), audioRecorder);
-        holder.rlGameVoice.refreshPlayState();
+        holder.rlGameVoice.resetView();
         voiceUrls.add(data.getVoiceUrl());
         // Refresh every item whose voice clip matches the one reported by the recorder
         audioRecorder.setPlayListener(new AudioRecorderUtil.PlaybackListener() {

@@ -185,7 +185,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements VerticalScro
                         if (!TextUtils.isEmpty(model.getHotLive().getName())) {
                             onLiveTitle.setText(model.getHotLive().getName());
                         }
-                        liveGridView.setGameList(model.getHotLive().getList(), true);
+                        liveGridView.setData(model.getHotLive().getList(), true);
                         // Fewer than 2 live items, including none, hides the whole live section.
                         liveSection.setVisibility(model.getHotLive().getList().size() < 2 ? View.GONE : View.VISIBLE);
 
