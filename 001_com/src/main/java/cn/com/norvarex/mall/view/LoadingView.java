@@ -50,12 +50,12 @@ public class LoadingView extends FrameLayout {
 
 
     public void startAnimation() {
-        loadingImage.startAnimation();
+        loadingImage.start();
     }
 
 
     public void stopAnimation() {
-        loadingImage.stopAnimation();
+        loadingImage.stop();
     }
 
 

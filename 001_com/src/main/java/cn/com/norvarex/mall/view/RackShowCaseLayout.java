@@ -24,7 +24,7 @@ import cn.com.norvarex.mall.layoutmanager.swipecard.OverLayCardLayoutManager;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import sdk.core.lib.shop.adapter.RackShowCaseAdapter;
-import app.rack.swipe.CardStackConfig;
+import cn.com.norvarex.mall.layoutmanager.swipecard.CardStackConstants;
 import sdk.core.lib.shop.lua.CartCountListener;
 import sdk.core.lib.shop.model.ApiResponse;
 import sdk.core.lib.shop.recycler.base.ItemEventListener;
@@ -354,7 +354,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
             // Made only for two or more items. A single card gets cardHelper but not this call.
             new n_2(cardHelper).g(recyclerView);
         }
-        CardStackConfig.init(context);
+        CardStackConstants.init(context);
     }
 
     public void setLuaAddCartListener(CartCountListener listener) {

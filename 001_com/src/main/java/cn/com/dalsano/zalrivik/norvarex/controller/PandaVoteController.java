@@ -2,7 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.controller;
 
 import android.content.Context;
 
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.entry.vote.VoteEntry;

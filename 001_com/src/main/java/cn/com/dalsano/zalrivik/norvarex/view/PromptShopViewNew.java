@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.GoodsAttribute;
 import cn.com.dalsano.zalrivik.norvarex.model.GoodsInfo;
 import cn.com.norvarex.common.image.NorvarexImageView;
@@ -214,7 +214,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
     }
 
     private void showGoodsPic(AdInfo adInfo) {
-        List<String> imageUrls = adInfo.getImageUrls();
+        List<String> imageUrls = adInfo.getImages();
         // Only the first image URL is used.
         if (imageUrls != null && imageUrls.size() > 0) {
             String pic = imageUrls.get(0);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.ButtonBean;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveBaseAnimLayout;
@@ -162,11 +162,11 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         // views keep whatever they showed before.
         try {
             AdInfo adInfo = liveHotDataMsg.getAdInfo();
-            int size = liveHotDataMsg.getAdInfo().getAttributes().size();
+            int size = liveHotDataMsg.getAdInfo().getGoodsAttributes().size();
             if (size > 0) {
                 // The first attribute is the title; an empty title leaves the previous text in
                 // place.
-                String title = adInfo.getAttributes().get(0).getValue();
+                String title = adInfo.getGoodsAttributes().get(0).getValue();
                 if (!TextUtils.isEmpty(title)) {
                     mTitleView.setText(title);
                 }
@@ -174,7 +174,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 // The price is the last attribute and is only read when there are at least two.
                 // With one attribute it would repeat the title.
                 if (size != 1) {
-                    String price = adInfo.getAttributes().get(size - 1).getValue();
+                    String price = adInfo.getGoodsAttributes().get(size - 1).getValue();
                     mPriceView.setText(price);
                 }
             }

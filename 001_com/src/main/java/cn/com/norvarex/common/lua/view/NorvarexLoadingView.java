@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import cn.com.norvarex.common.lua.ud.NorvarexUDLoadingView;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.common.widget.load.LoadingImage;
+import cn.com.norvarex.mall.view.LoadingImage;
 
 import com.taobao.luaview.userdata.ui.UDViewGroup;
 import com.taobao.luaview.view.LVViewGroup;
@@ -37,11 +37,11 @@ public class NorvarexLoadingView extends LVViewGroup implements ILVView {
      * Relies on init having run in the constructor, so loadingView is set.
      */
     public void start() {
-        loadingView.startAnimation();
+        loadingView.start();
     }
 
     public void stop() {
-        loadingView.stopAnimation();
+        loadingView.stop();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.common.widget.load.LoadingImage;
+import cn.com.norvarex.mall.view.LoadingImage;
 
 /**
  * Full-size dark overlay with a loading animation centred in it.
@@ -52,11 +52,11 @@ public class LoadingView extends FrameLayout {
 
 
     public void startLoading() {
-        loadingImage.startAnimation();
+        loadingImage.start();
     }
 
     public void stopLoading() {
-        loadingImage.stopAnimation();
+        loadingImage.stop();
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.norvarex.common.utils.LogUtil;
-import app.rack.swipe.CardStackConfig;
+import cn.com.norvarex.mall.layoutmanager.swipecard.CardStackConstants;
 
 /**
  * 卡片重叠布局
@@ -29,10 +29,10 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
         }
 
         int startPosition;
-        if (itemCount < CardStackConfig.MAX_VISIBLE) {
+        if (itemCount < CardStackConstants.VISIBLE_COUNT) {
             startPosition = itemCount - 1;
         } else {
-            startPosition = CardStackConfig.MAX_VISIBLE - 1;
+            startPosition = CardStackConstants.VISIBLE_COUNT - 1;
         }
 
         for (int i = startPosition; i >= 0; i--) {
@@ -52,9 +52,9 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
             layoutDecoratedWithMargins(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
             view.setRotation(0);
             if (i > 0) {
-                view.setScaleX(1 - CardStackConfig.SCALE_STEP * i);//该View的大小缩放
-                view.setTranslationY(CardStackConfig.TRANSLATION_STEP * i);
-                view.setScaleY(1 - CardStackConfig.SCALE_STEP * i);//该View的大小缩放
+                view.setScaleX(1 - CardStackConstants.SCALE_STEP * i);//该View的大小缩放
+                view.setTranslationY(CardStackConstants.TRANSLATION_STEP * i);
+                view.setScaleY(1 - CardStackConstants.SCALE_STEP * i);//该View的大小缩放
                 view.setTranslationX(0);
 
             } else {

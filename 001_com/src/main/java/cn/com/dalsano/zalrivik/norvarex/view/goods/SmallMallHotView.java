@@ -5,7 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;

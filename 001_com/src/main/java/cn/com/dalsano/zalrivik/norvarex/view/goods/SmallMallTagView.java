@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.GoodsAttribute;
 import cn.com.dalsano.zalrivik.norvarex.bean.ButtonBean;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
@@ -377,7 +377,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
             mBallBean = mMsgBean.getAdInfo();
             if (mBallBean != null) {
                 mTagId = bean.getTagId();
-                mDgId = mBallBean.getDgId();
+                mDgId = mBallBean.getId();
                 mType = String.valueOf(mMsgBean.getType());
                 setGoodPic();
                 mBtn = mBallBean.getButtons();

@@ -108,7 +108,7 @@ public class VerticalShopListItemView extends FrameLayout implements IBindData<A
                     if(buttonBean !=null){
                         String url = buttonBean.getUrl();
                         if(!TextUtils.isEmpty(url)){
-                            String dgId = ballBean.getDgId();
+                            String dgId = ballBean.getId();
                             String tagId = ballBean.getTagId();
                             mItemClickListener.onItemClick(url,tagId,dgId );
                         }

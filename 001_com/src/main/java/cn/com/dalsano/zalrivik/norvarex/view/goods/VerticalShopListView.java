@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.GoodsInfo;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVerticalCloudWindowLayout;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnShopListItemClickListener;

@@ -279,7 +279,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
     @Override
     protected void showInfo() {
         titleView.setText(ads.getTitle());
-        descView.setText(ads.getDesc());
+        descView.setText(ads.getSubTitle());
         showOrigin();
         showImg();
     }
@@ -292,7 +292,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
     }
 
     private void showImg() {
-        String imgUrl = ads.getNewsPic();
+        String imgUrl = ads.getImageUrl();
         // With a null or empty URL, only a warning is reported and the icon stays blank.
         if (TextUtils.isEmpty(imgUrl)) {
             ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because ads.getNewsPic url is null");
@@ -300,7 +300,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
             ImageRequest imageRequest = new ImageRequest.Builder()
                     .setRoundedCorner(7)
                     .url(imgUrl).build();
-            imgView.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getMsgId(), ads.getAdsId()));
+            imgView.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getId(), ads.getId()));
         }
     }
 

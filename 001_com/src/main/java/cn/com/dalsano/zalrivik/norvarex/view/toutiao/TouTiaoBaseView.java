@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.FrameLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.norvarex.common.interf.IBindData;
@@ -72,7 +72,7 @@ public abstract class TouTiaoBaseView extends FrameLayout implements IBindData<L
     @Override
     public void bindData(LiveHotDataMsg msgBean) {
         this.msgBean = msgBean;
-        this.ads = msgBean.getAds();
+        this.ads = msgBean.getAdInfo();
         showInfo();
     }
 

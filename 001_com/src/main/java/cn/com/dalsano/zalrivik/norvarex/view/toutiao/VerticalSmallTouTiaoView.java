@@ -177,11 +177,11 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
     }
 
     private void setNewIcon() {
-        String imageUrl = ads.getNewsPic();
+        String imageUrl = ads.getImageUrl();
         ImageRequest imageRequest = new ImageRequest.Builder()
                 .setRoundedCorner(8)
                 .url(imageUrl).build();
-        mTagIcon.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getMsgId(), ads.getAdsId()));
+        mTagIcon.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getId(), ads.getId()));
     }
 
     @Override

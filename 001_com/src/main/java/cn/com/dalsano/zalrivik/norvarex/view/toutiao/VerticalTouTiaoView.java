@@ -198,12 +198,12 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
     @Override
     protected void showInfo() {
         showImgView();
-        descView.setText(ads.getDesc());
+        descView.setText(ads.getSubTitle());
     }
 
     private void showImgView() {
         if (ads != null) {
-            String url = ads.getNewspic();
+            String url = ads.getImageUrl();
             if (TextUtils.isEmpty(url)) {
                 // With no image URL this only reports a warning, and imgView stays empty.
                 ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because ads getNewspic url is null");

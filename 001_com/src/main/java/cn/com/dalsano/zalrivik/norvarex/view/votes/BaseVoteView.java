@@ -3,7 +3,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.votes;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.controller.HandlerMessageController;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
@@ -41,7 +41,7 @@ public abstract class BaseVoteView extends FrameLayout {
 
     public void vote(LiveHotDataMsg liveHotDataMsg) {
         // A null message or one with no options is ignored, and the view keeps its previous state.
-        if (liveHotDataMsg == null || liveHotDataMsg.getOptions().isEmpty()) {
+        if (liveHotDataMsg == null || liveHotDataMsg.getVoteOptions().isEmpty()) {
             return;
         }
         this.liveHotDataMsg = liveHotDataMsg;
@@ -52,9 +52,9 @@ public abstract class BaseVoteView extends FrameLayout {
         boolean voted = VoteRecord.isVoted(context, this.liveHotDataMsg.getTagId(), false);
         mTagId = this.liveHotDataMsg.getTagId();
         if (voted) {
-            updateVoteListView(liveHotDataMsg.getOptions());
+            updateVoteListView(liveHotDataMsg.getVoteOptions());
         } else {
-            voteBefore(liveHotDataMsg.getOptions());
+            voteBefore(liveHotDataMsg.getVoteOptions());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseVoteView extends FrameLayout {
      */
     protected void voteBefore(List<VoteOption> optionList) {
         try {
-            addVoteBeforeItemView(liveHotDataMsg.getOptions());
+            addVoteBeforeItemView(liveHotDataMsg.getVoteOptions());
         } catch (Exception e) {
             ReportManager.getInstance().getReport().reportException(e);
         }

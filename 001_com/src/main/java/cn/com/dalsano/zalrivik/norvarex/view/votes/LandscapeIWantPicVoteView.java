@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.domain.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.domain.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
@@ -84,7 +84,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
         AdInfo ads2 = new AdInfo();
         ads2.setTitle(ads.getTitle());
         resultMsg.setAdInfo(ads2);
-        resultMsg.setOptions(msgBean.getOptions());
+        resultMsg.setVoteOptions(msgBean.getVoteOptions());
 
         landscapeVoteResultView = new LandscapeVoteResultView(context, mLocationModel);
         landscapeVoteResultView.bindData(resultMsg);
@@ -175,8 +175,8 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
                 public void onClick(View v) {
                     // A click with an empty click URL does nothing. With a null listener no click
                     // handler is attached at all.
-                    if (!TextUtils.isEmpty(ads.getClickUrl())) {
-                        listener.onClick(ads.getClickUrl());
+                    if (!TextUtils.isEmpty(ads.getJumpUrl())) {
+                        listener.onClick(ads.getJumpUrl());
                     }
                 }
             });
@@ -212,7 +212,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
 
     private void showAds() {
         if (ads != null) {
-            String adsUrl = ads.getTitlePic();
+            String adsUrl = ads.getImageUrl();
             // With no title picture the ad panel stays empty and only a warning is logged.
             if (TextUtils.isEmpty(adsUrl)) {
                 ReportManager.getInstance().getReport().log(Report.ReportLevel.w, this.getClass().getName(), "load image error," +
@@ -223,7 +223,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
                         .url(adsUrl).build();
                 // msgBean must be non-null here, because its id goes to the image listener along
                 // with the ad id.
-                adsImg.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getMsgId(), ads.getId()));
+                adsImg.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getId(), ads.getId()));
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
@@ -104,8 +104,8 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
         LiveHotDataMsg liveHotDataMsgResult = new LiveHotDataMsg();
         AdInfo adInfo = new AdInfo();
         adInfo.setTitle(ads.getTitle());
-        liveHotDataMsgResult.setAds(adInfo);
-        liveHotDataMsgResult.setVoteData(liveHotDataMsg.getVoteData());
+        liveHotDataMsgResult.setAdInfo(adInfo);
+        liveHotDataMsgResult.setVoteData(liveHotDataMsg.getVoteOptions());
         landscapeVoteResultView = new LandscapeVoteResultView(context, mLocationModel);
         landscapeVoteResultView.bindData(liveHotDataMsgResult);
 
@@ -124,10 +124,10 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
             adsImg.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(ads.getLink())) {
+                    if (TextUtils.isEmpty(ads.getJumpUrl())) {
                         return;
                     }
-                    listener.onClick(ads.getLink());
+                    listener.onClick(ads.getJumpUrl());
                 }
             });
         }
@@ -325,7 +325,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
     }
 
     private void showAds() {
-        String titlePic = ads.getTitlePic();
+        String titlePic = ads.getImageUrl();
         // With no picture URL, a warning is reported and adsImg is left without an image.
         if (TextUtils.isEmpty(titlePic)) {
             ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(),

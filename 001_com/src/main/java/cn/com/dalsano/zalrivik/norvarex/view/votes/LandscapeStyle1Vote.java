@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVoteLandscapeCloudWindowLayout;
@@ -430,7 +430,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
      */
     private void voteBefore(LiveHotDataMsg liveHotDataMsg) throws Exception {
         mTagId = liveHotDataMsg.getTagId();
-        mDgId = liveHotDataMsg.getAdInfo().getDgId();
+        mDgId = liveHotDataMsg.getAdInfo().getId();
         final int count = liveHotDataMsg.getAdInfo().getVoteCount();
         final AdInfo adInfo = liveHotDataMsg.getAdInfo();
         if (adInfo != null) {
@@ -442,13 +442,13 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
         }
         String imageUrl = adInfo.getImageUrl();
-        mAdvertismentUrl = adInfo.getLinkUrl();
+        mAdvertismentUrl = adInfo.getJumpUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(mContext, "norvarex_live_loading")).url(imageUrl);
             mAdvertisementImage.loadImageWithGif(builder.build());
         }
 
-        final List<VoteOption> list = liveHotDataMsg.getOptions();
+        final List<VoteOption> list = liveHotDataMsg.getVoteOptions();
         int len = list.size();
         if (len > 4) {
             // More than four options will not fit in the strip, so the right arrow starts
@@ -473,7 +473,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
                     list.set(option.getIndex(), option);
 
-                    mLiveHotDataMsg.setOptions(list);
+                    mLiveHotDataMsg.setVoteOptions(list);
                     try {
                         // Redraws the strip as results right away, before the vote is sent. Any
                         // failure while sending is swallowed, so the displayed count is not rolled
@@ -485,7 +485,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                         voteUtil.setAds(isAds);
                         voteUtil.setOptionIndex(String.valueOf(String.valueOf(option.getIndex())));
                         voteUtil.setVoteCount(String.valueOf(count));
-                        voteUtil.setAdId(liveHotDataMsg.getAdInfo().getAdId());
+                        voteUtil.setAdId(liveHotDataMsg.getAdInfo().getId());
                         voteUtil.setTagId(liveHotDataMsg.getTagId());
                         voteUtil.send();
 
@@ -567,14 +567,14 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         }
         String imageUrl = adInfo.getImageUrl();
 
-        mAdvertismentUrl = adInfo.getLinkUrl();
+        mAdvertismentUrl = adInfo.getJumpUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageRequest.Builder builder = new ImageRequest.Builder().placeholder(ResourceUtil.getDrawableId(mContext, "norvarex_live_loading")).url(imageUrl);
             mAdvertisementImage.loadImageWithGif(builder.build(), new AdsImageListener(tagId, mDgId));
         }
 
         List<VoteOption> sortList = new ArrayList<>();
-        final List<VoteOption> list = liveHotDataMsg.getOptions();
+        final List<VoteOption> list = liveHotDataMsg.getVoteOptions();
 
         sortList.addAll(list);
 
@@ -656,7 +656,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
                         option.setCount(number);
 
-                        mLiveHotDataMsg.setOptions(list);
+                        mLiveHotDataMsg.setVoteOptions(list);
 
                         try {
                             LandscapeStyle1Vote.this.voteAfter(mLiveHotDataMsg, false);
@@ -665,7 +665,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                             voteUtil.setAds(isAds);
                             voteUtil.setOptionIndex(String.valueOf(String.valueOf(option.getIndex())));
                             voteUtil.setVoteCount(String.valueOf(count));
-                            voteUtil.setAdId(liveHotDataMsg.getAdInfo().getAdId());
+                            voteUtil.setAdId(liveHotDataMsg.getAdInfo().getId());
                             voteUtil.setTagId(liveHotDataMsg.getTagId());
                             voteUtil.send();
                         } catch (Exception e) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.model.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
@@ -132,8 +132,8 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
     @Override
     public void bindData(LiveHotDataMsg object) {
         msgBean = object;
-        qoptionsList = msgBean.getQoptions();
-        ads = msgBean.getAds();
+        qoptionsList = msgBean.getVoteOptions();
+        ads = msgBean.getAdInfo();
         // ads must be non-null here. Each call appends a new set of items to listView, and items
         // already there stay.
         titleView.setText(ads.getTitle());

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.model.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
@@ -203,11 +203,11 @@ public abstract class LandscapeVoteView extends FrameLayout
     @Override
     public void bindData(LiveHotDataMsg object) {
         msgBean = object;
-        qoptionsList = msgBean.getQoptions();
-        ads = msgBean.getAds();
+        qoptionsList = msgBean.getVoteOptions();
+        ads = msgBean.getAdInfo();
         tagId = msgBean.getTagId();
         // ads must be non-null, because its fields are read before the option list is checked.
-        dgId = ads.getDgId();
+        dgId = ads.getId();
         mQoptionsType = ads.getQoptionsType();
         multiple = Integer.valueOf(ads.getMultiple());
         // With no options, these fields are set but the icon title and option views are left

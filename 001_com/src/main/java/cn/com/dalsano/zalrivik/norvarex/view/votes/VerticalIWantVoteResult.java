@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.a.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.norvarex.common.utils.ResourceUtil;
@@ -104,7 +104,7 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
         mMsgBean = data;
         // The options must be stored before the totals are taken, and both totals must exist
         // before showResult reads them.
-        mQoptions = mMsgBean.getOptions();
+        mQoptions = mMsgBean.getVoteOptions();
         mTotalCount = getTotalCount();
         mMaxCount = getMax();
         // Items are appended to the row, and views from an earlier bind are not removed here.

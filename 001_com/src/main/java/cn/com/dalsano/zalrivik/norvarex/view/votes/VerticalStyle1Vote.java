@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVoteVerticalCloudWindowLayout;
@@ -230,7 +230,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                     if (mDrawerListener != null) {
                         mDrawerListener.openDrawer();
                     }
-                    ActionReporter.report(mContext, mLiveHotDataMsg.getAdInfo().getAdId());
+                    ActionReporter.report(mContext, mLiveHotDataMsg.getAdInfo().getId());
                 }
             }
         });
@@ -345,7 +345,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
      */
     private void voteBefore(final LiveHotDataMsg liveHotDataMsg) throws Exception {
         mTagId = liveHotDataMsg.getTagId();
-        mDgId = liveHotDataMsg.getAdInfo().getDgId();
+        mDgId = liveHotDataMsg.getAdInfo().getId();
         final int voteStep = liveHotDataMsg.getAdInfo().getVoteStep();
         AdInfo adInfo = liveHotDataMsg.getAdInfo();
         if (adInfo != null) {
@@ -355,7 +355,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             }
             mIconView.setIconTitle(title);
         }
-        final List<VoteOption> options = liveHotDataMsg.getOptions();
+        final List<VoteOption> options = liveHotDataMsg.getVoteOptions();
         int headSize = options.size();
         // Four items fit in the visible width, so a fifth means content extends to the right. The
         // right arrow starts in its selected image before any scroll event arrives.
@@ -375,7 +375,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                     int newCount = option.getCount() + 1 * Integer.valueOf(voteStep);
                     option.setCount(newCount);
                     options.set(option.getIndex(), option);
-                    mLiveHotDataMsg.setOptions(options);
+                    mLiveHotDataMsg.setVoteOptions(options);
                     try {
                         // The results are redrawn before the vote is reported. A reporting failure
                         // is passed to ReportManager and does not undo the new count.
@@ -460,7 +460,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         }
 
         List<VoteOption> sortData = new ArrayList<>();//用于排序
-        final List<VoteOption> options = liveHotDataMsg.getOptions();
+        final List<VoteOption> options = liveHotDataMsg.getVoteOptions();
         sortData.addAll(options);
         Collections.sort(sortData, new VoteItemComparator());
         List<Integer> resultList = new ArrayList<>();//用于存值得集合
@@ -528,7 +528,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                         int newCount = option.getCount() + 1 * Integer.valueOf(voteStep);
                         option.setCount(newCount);
                         options.set(option.getIndex(), option);
-                        mLiveHotDataMsg.setOptions(options);
+                        mLiveHotDataMsg.setVoteOptions(options);
                         try {
                             voteAfter(mLiveHotDataMsg, false);
                             VoteUtil voteUtil = new VoteUtil();

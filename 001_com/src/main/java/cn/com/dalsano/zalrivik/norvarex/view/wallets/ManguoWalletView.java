@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
@@ -99,7 +99,7 @@ public class ManguoWalletView extends FrameLayout {
         this.mCloseTime = liveHotDataMsg.getCloseTime();
         setIcon();
         // An empty title keeps the default two-line prompt.
-        String title = liveHotDataMsg.getAdsInfo().getTitle();
+        String title = liveHotDataMsg.getAdInfo().getTitle();
         if (!TextUtils.isEmpty(title)) {
             setTitle(NumberFormatUtil.format(title));
         }
@@ -126,7 +126,7 @@ public class ManguoWalletView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Relies on setData having run; a click before that finds liveHotDataMsg null.
-                ActionReporter.report(context, liveHotDataMsg.getAdsInfo().getLink());
+                ActionReporter.report(context, liveHotDataMsg.getAdInfo().getJumpUrl());
                 if (walletClickListener != null) {
                     walletClickListener.onClick(v);
                 }
@@ -180,10 +180,10 @@ public class ManguoWalletView extends FrameLayout {
 
     public void setIcon() {
         // Without ads info or an icon URL, the image is left unloaded.
-        if (liveHotDataMsg == null || liveHotDataMsg.getAdsInfo() == null) {
+        if (liveHotDataMsg == null || liveHotDataMsg.getAdInfo() == null) {
             return;
         }
-        String icon = liveHotDataMsg.getAdsInfo().getIcon();
+        String icon = liveHotDataMsg.getAdInfo().getIcon();
         if (TextUtils.isEmpty(icon)) {
             return;
         }
@@ -191,7 +191,7 @@ public class ManguoWalletView extends FrameLayout {
                 .setPlaceHolder(ResourceUtil.getDrawableId(context, "norvarex_live_small_loading"))
                 .url(icon)
                 .build();
-        mImageView.loadImageWithGif(request, new AdsImageListener(liveHotDataMsg.getId(), liveHotDataMsg.getAdsInfo().getId()));
+        mImageView.loadImageWithGif(request, new AdsImageListener(liveHotDataMsg.getId(), liveHotDataMsg.getAdInfo().getId()));
     }
 
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.bean.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.QrCodeBean;
 import cn.com.dalsano.zalrivik.norvarex.bean.AfterOpenBean;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;

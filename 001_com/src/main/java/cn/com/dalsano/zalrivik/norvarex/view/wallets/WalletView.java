@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.model.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
@@ -188,7 +188,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
             @Override
             public void onClick(View v) {
                 // ball comes from setData. The click forwards only a non-empty link.
-                String url = ball.getLinkUrl();
+                String url = ball.getJumpUrl();
                 if (mItemClickListener != null) {
                     if (!TextUtils.isEmpty(url)) {
                         mItemClickListener.onClick(url);
@@ -594,7 +594,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
         // Any exception, e.g. data without a ball, is swallowed and skips the remaining steps.
         try {
             this.data = data;
-            ball = data.getBall();
+            ball = data.getAdInfo();
             // These must be set before handleCountDownTxt, which reads ball and totalDuration
             // through addTimerView.
             mDisPlayCountDown = ball.isDisplayCountDown();
@@ -643,7 +643,7 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
      */
     private void setImageData() {
         if (ball != null) {
-            String url = ball.getPic();
+            String url = ball.getImageUrl();
             if (TextUtils.isEmpty(url)) {
                 ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error, because ball getPic url is null");
             } else {

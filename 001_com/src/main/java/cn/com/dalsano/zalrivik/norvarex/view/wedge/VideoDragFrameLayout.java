@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.com.dalsano.zalrivik.norvarex.entity.LiveHotDataMsg;
+import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.media.source.VideoSource;
 import cn.com.dalsano.zalrivik.norvarex.controller.WedgeCloseableController;
 import cn.com.dalsano.zalrivik.norvarex.controller.WedgeDurationController;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.com.norvarex.common.widget.layoutmanager.swipecard.RenRenCallback;
-import cn.com.norvarex.common.widget.layoutmanager.swipecard.SwipeCardUtil;
+import cn.com.norvarex.mall.layoutmanager.swipecard.CardStackConstants;
 
 import java.util.List;
 
@@ -151,10 +151,10 @@ public class RackShowCallback extends RenRenCallback {
             if (position < 2) {
                 // Cards shrink by one extra step as the drag reaches the threshold, e.g. position
                 // 1 at fraction 1 gives 1 - 2 * SCALE_STEP.
-                double scale = 1 - position * SwipeCardUtil.SCALE_STEP - fraction * SwipeCardUtil.SCALE_STEP;
+                double scale = 1 - position * CardStackConstants.SCALE_STEP - fraction * CardStackConstants.SCALE_STEP;
                 child.setScaleX((float) scale);
                 child.setScaleY((float) scale);
-                float translationY = position * SwipeCardUtil.OFFSET_STEP;
+                float translationY = position * CardStackConstants.TRANSLATION_STEP;
                 child.setTranslationY(translationY);
                 child.setAlpha(1);
                 child.setTranslationX(0);
@@ -206,12 +206,12 @@ public class RackShowCallback extends RenRenCallback {
             if (position > 0) {
                 // Lower cards grow by up to one step and rise by up to one offset step, taking the
                 // place of the card above them.
-                double scale = 1 - position * SwipeCardUtil.SCALE_STEP + fraction * SwipeCardUtil.SCALE_STEP;
+                double scale = 1 - position * CardStackConstants.SCALE_STEP + fraction * CardStackConstants.SCALE_STEP;
                 child.setScaleX((float) scale);
                 // Cards at or beyond MAX_COUNT only change their horizontal scale.
-                if (position < SwipeCardUtil.MAX_COUNT) {
+                if (position < CardStackConstants.VISIBLE_COUNT) {
                     child.setScaleY((float) scale);
-                    float translationY = (float) (position * SwipeCardUtil.OFFSET_STEP - fraction * SwipeCardUtil.OFFSET_STEP);
+                    float translationY = (float) (position * CardStackConstants.TRANSLATION_STEP - fraction * CardStackConstants.TRANSLATION_STEP);
                     child.setTranslationY(translationY);
                     child.setTranslationX(0);
                     child.setRotation(0);

@@ -23,7 +23,7 @@ import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.widget.commonadapter.rv.OnItemClickListener;
 import cn.com.norvarex.common.widget.layoutmanager.swipecard.OverLayCardLayoutManager;
-import cn.com.norvarex.common.widget.layoutmanager.swipecard.SwipeCardUtil;
+import cn.com.norvarex.mall.layoutmanager.swipecard.CardStackConstants;
 import cn.com.norvarex.common.widget.shop.adapter.RackItemAdapter;
 
 import java.util.List;
@@ -161,7 +161,7 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(mCallback);
             itemTouchHelper.attachToRecyclerView(mRecyclerView);
         }
-        SwipeCardUtil.init(mContext);
+        CardStackConstants.init(mContext);
     }
 
     private void initGoodsCountView() {

@@ -1,0 +1,80 @@
+package cn.com.dalsano.zalrivik.norvarex.bean;
+
+import java.util.List;
+
+/**
+ * The ad an overlay message shows: its id, texts, pictures, link, the goods attributes and
+ * buttons of a goods ad, and the vote settings of a vote ad.
+ */
+public class AdInfo {
+
+    private String id;
+    private String title;
+    private String subTitle;
+    private String iconUrl;
+    private String imageUrl;
+    private List<String> images;
+    private String jumpUrl;
+    private String uuid;
+    private String trackInfo;
+    private int voteCount;
+    private int voteStep;
+    private List<GoodsAttribute> goodsAttributes;
+    private List<ButtonBean> buttons;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getTrackInfo() {
+        return trackInfo;
+    }
+
+    public int getVoteCount() {
+        return voteCount;
+    }
+
+    public int getVoteStep() {
+        return voteStep;
+    }
+
+    public List<GoodsAttribute> getGoodsAttributes() {
+        return goodsAttributes;
+    }
+
+    public List<ButtonBean> getButtons() {
+        return buttons;
+    }
+}

@@ -1,0 +1,77 @@
+package cn.com.dalsano.zalrivik.norvarex.model;
+
+import java.util.List;
+
+import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
+
+/**
+ * One overlay message of a live room (a vote, goods, wallet, headline or picture tag): its ids,
+ * type, place and times, the ad it shows and, for a vote, its options.
+ */
+public class LiveHotDataMsg {
+
+    private String id;
+    private String tagId;
+    private String title;
+    private int type;
+    private int location;
+    private int duration;
+    private int closeTime;
+    private long serverTime;
+    private boolean finished;
+    private AdInfo adInfo;
+    private List<VoteOption> voteOptions;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getLocation() {
+        return location;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getCloseTime() {
+        return closeTime;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public AdInfo getAdInfo() {
+        return adInfo;
+    }
+
+    public void setAdInfo(AdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public List<VoteOption> getVoteOptions() {
+        return voteOptions;
+    }
+
+    public void setVoteOptions(List<VoteOption> voteOptions) {
+        this.voteOptions = voteOptions;
+    }
+}
