@@ -1,7 +1,7 @@
 package com.teltaria.xplay.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -25,7 +25,7 @@ public class XPlayCenterActivity_ViewBinding implements Unbinder {
     public XPlayCenterActivity_ViewBinding(XPlayCenterActivity target, View source) {
         this.target = target;
 
-        target.loadingView = Utils.b(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.teltaria.xplay.R;
 
-import app.base.common.net.JsonSubscriber;
+import app.net.ApiObserver;
 import app.base.common.stats.Analytics;
 import app.base.feature.dialog.BaseDialog;
 import app.base.feature.api.ApiService;
@@ -81,10 +81,10 @@ public class XPlayStartOrdersDialog extends BaseDialog {
         // The event is tracked on each click, before the request's outcome is known.
         Analytics.trackEvent("peiwan_acceptorder_click", null);
         ApiService.getInstance().startOrders()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
-                .subscribe(new JsonSubscriber<JSONObject>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -48,7 +48,7 @@ import com.teltaria.xplay.activity.XPlayRecentVisitorActivity;
 import com.teltaria.xplay.adapter.XplayUserProfileGameAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 import com.teltaria.xplay.bean.UserLevelUtil;
-import com.teltaria.xplay.bean.PlayerProfile;
+import app.bean.UserInfo2;
 import com.teltaria.xplay.data.UserDataManager;
 import com.teltaria.xplay.fragment.apply.ImageViewerFragment;
 import com.teltaria.xplay.util.NumberFormatUtil;
@@ -94,7 +94,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 
 	private XplayUserProfileGameAdapter mXplayUserProfileGameAdapter;
 
-	private PlayerProfile mUserCenterData;
+	private UserInfo2 mUserCenterData;
 	private BadgeView[] mBadge;
 
 	Unbinder unbinder;
@@ -119,22 +119,22 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 		// 未读角标
 		mBadge = new BadgeView[4];
 		mBadge[0] = new BadgeView(getContext());
-		mBadge[0].setTargetView(ibReceiptRecord, Gravity.RIGHT);
+		mBadge[0].bindTarget(ibReceiptRecord, Gravity.RIGHT, 0, 0, 0, 0);
 		mBadge[0].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
 		mBadge[0].hide();
 
 		mBadge[1] = new BadgeView(getContext());
-		mBadge[1].setTargetView(ibOrderRecord, Gravity.RIGHT);
+		mBadge[1].bindTarget(ibOrderRecord, Gravity.RIGHT, 0, 0, 0, 0);
 		mBadge[1].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
 		mBadge[1].hide();
 
 		mBadge[2] = new BadgeView(getContext());
-		mBadge[2].setTargetView(ibMessageNotify, Gravity.RIGHT);
+		mBadge[2].bindTarget(ibMessageNotify, Gravity.RIGHT, 0, 0, 0, 0);
 		mBadge[2].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
 		mBadge[2].hide();
 
 		mBadge[3] = new BadgeView(getContext());
-		mBadge[3].setTargetView(xplayRecentVisitor, Gravity.END, 0, 0, DimenUtil.dpToPx(3.0F), 0);
+		mBadge[3].bindTarget(xplayRecentVisitor, Gravity.END, 0, 0, DimenUtil.dpToPx(3.0F), 0);
 		mBadge[3].setDefaultBadgeSize(DimenUtil.dpToPx(7.0F));
 		mBadge[3].setTextSize(6.0F);
 		int padding = DimenUtil.dpToPx(2.0F);
@@ -195,7 +195,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 	}
 
 	public void setData() {
-		PlayerProfile data = mUserDataManager.getUserProfile();
+		UserInfo2 data = mUserDataManager.getUserProfile();
 		mUserCenterData = data;
 		xplayTalentCenterCover.setImageURI(data.getCover());
 		xplayTalentCenterNickname.setText(data.getNickname());

@@ -22,7 +22,6 @@ import com.teltaria.framework.widgets.LoopViewPager.MaxViewPager;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.R2;
 import com.teltaria.xplay.activity.HotLiveListActivity;
 import com.teltaria.xplay.activity.PlayerOneListActivity;
 import com.teltaria.xplay.adapter.HomePageSectionAdapter;
@@ -33,14 +32,13 @@ import com.teltaria.xplay.widget.HomeGameGridView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import shared.lib.common.router.NavigationRouter;
-import shared.lib.common.router.RouterProvider;
-import shared.lib.common.rx.SimpleObserver;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import com.teltaria.framework.componentize.ComponentManager;
+import app.net.ApiObserver;
 import shared.lib.common.scroll.PageScrollListener;
 import shared.lib.common.scroll.ScrollablePage;
 import shared.lib.common.scroll.transformer.ScalePageTransformer;
-import shared.lib.common.util.DensityUtil;
-import shared.lib.play.base.XPlayBaseFragment;
+import com.teltaria.framework.common.DimenUtil;
 import shared.lib.play.model.HomePageModel;
 
 /**
@@ -52,11 +50,11 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
      * Bound by XPlayHomeFragment_ViewBinding, which assigns them directly; they are null again
      * after unbind.
      */
-    @BindView(R2.id.rcv_home_recommend)
+    @BindView(R.id.rcv_home_recommend)
     public RecyclerView rcvHomeSection;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     public PullRefreshLayout refreshLayout;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     public LoadingView loadingView;
 
     private View rootView;
@@ -120,7 +118,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
         playerOnePager = (MaxViewPager) findView(headerView, R.id.pager_player_one);
         // A negative margin pulls the neighbouring pages in so each page is about 160dp wide. With
         // a 360dp screen the margin is 200dp, and the margin is set to minus 200dp.
-        int pageMargin = DensityUtil.getScreenWidth() - DensityUtil.dp2px(160f);
+        int pageMargin = DimenUtil.getScreenWidth() - DimenUtil.dpToPx(160f);
         playerOnePager.setPageMargin(-pageMargin);
         playerOnePager.setPageTransformer(true, new ScalePageTransformer(1.0f, 0.9f));
 
@@ -137,7 +135,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
         liveGridView.setOnItemClickListener(new HomeGameGridView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, GameItem gameItem) {
-                RouterProvider.get(NavigationRouter.class)
+                ComponentManager.getComponent(IZhanqiComponent.class)
                         .openLiveRoom(getActivity(), gameItem.getRoomId(), 1);
             }
         });
@@ -160,10 +158,10 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
      */
     private void loadData() {
         model.loadHomeData()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
-                .subscribe(new SimpleObserver<JSONObject>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
                         refreshLayout.setRefreshing(false);
@@ -208,10 +206,10 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                 });
 
         model.loadAdList()
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
-                .p0(bindToLifecycle())
-                .subscribe(new SimpleObserver<JSONArray>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONArray>() {
                     @Override
                     public void onNext(JSONArray adArray) {
                         // An empty list or a missing picture leaves the ad icon as it was.
@@ -233,7 +231,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements ScrollablePa
                                 // is clicked.
                                 String title = firstAd.optString("title");
                                 String url = firstAd.optString("url");
-                                RouterProvider.get(NavigationRouter.class)
+                                ComponentManager.getComponent(IZhanqiComponent.class)
                                         .openWebPage(getActivity(), title, url);
                             }
                         });

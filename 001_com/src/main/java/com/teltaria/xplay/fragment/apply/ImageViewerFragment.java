@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +83,7 @@ public class ImageViewerFragment extends DialogFragment implements View.OnClickL
                 progressDialog.dismiss();
             }
         };
-        FrescoUtil.downloadImage(url, true, subscriber);
+        FrescoUtil.fetchImageFile(url, true, subscriber);
         imageView.setOnClickListener(this);
         imageView.setDoubleTapZoomDuration(200);
         // The root view listens too, so a tap beside the image also closes the viewer.
