@@ -63,7 +63,7 @@ public final class PageLoadClient extends WebViewClient {
         SdkLogger.debug("WebViewActivity", "souul:=" + url);
         String lowerUrl = url.toLowerCase(Locale.ENGLISH);
         if (lowerUrl.startsWith("xiaowoordercheckcallback")) {
-            WebViewActivity.handleOrderCheckCallback(this.activity, url);
+            WebViewActivity.handleOrderCheck(this.activity, url);
             return true;
         } else if (lowerUrl.startsWith("xiaowoclosecallback")) {
             this.activity.finish();
