@@ -1,0 +1,7 @@
+package ad.model;
+
+/**
+ * The draw rule a LotteryPrize holds. No caller reads its contents.
+ */
+public class LotteryRule {
+}
