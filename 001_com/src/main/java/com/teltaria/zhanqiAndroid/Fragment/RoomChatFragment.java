@@ -56,7 +56,7 @@ import app.api2.ApiClient;
 import app.chat.ChatClient;
 import app.core.main.captcha.GeetestHelper;
 import app.fragment.BaseLifecycleFragment;
-import app.gif.AnimatedGifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import app.lib.framework.user.UserManager;
 import app.lib.live.popup.PopupEvents;
 import app.lib.live.util.ApiUrls;
