@@ -50,7 +50,7 @@ public class ChannelAttentionAdapter2 extends RecyclerView.Adapter<ChannelAttent
 		//移除按钮隐藏
 		holder.removeView.setVisibility(View.GONE);
 		//标题颜色
-		holder.titleView.setTextColor(b.g.c.b_2.a(holder.rootView.getContext(), android.R.color.black));
+		holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(holder.rootView.getContext(), android.R.color.black));
 		// The game is stored in the tag so OnChannelClickListener can get it back from the clicked
 		// view.
 		holder.rootView.setTag(game);

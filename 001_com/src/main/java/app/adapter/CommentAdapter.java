@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.util3.GifImageSpan;
 import app.settings.reset.VideoUtils;
@@ -84,13 +84,13 @@ public class CommentAdapter extends SingleTypeAdapter<Comment> {
             headerIcon.setImageURI(comment.getAvatar() + "-big");
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             if (comment.isAdmin()) {
-                userName.setTextColor(b_2.a(userName.getContext(), R.color.game_info_official));
+                userName.setTextColor(ContextCompat.getColor(userName.getContext(), R.color.game_info_official));
                 // Two spaces: the first character is replaced by the official badge image and the
                 // second keeps a gap before the name.
                 ssb.append("  ");
                 ssb.setSpan(new GifImageSpan(replyCommentContent.getContext(), R.drawable.ic_official_sign), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                userName.setTextColor(b_2.a(userName.getContext(), R.color.lv_B_title_color));
+                userName.setTextColor(ContextCompat.getColor(userName.getContext(), R.color.lv_B_title_color));
             }
             ssb.append(comment.getNickName());
             userName.setText(ssb);
@@ -111,10 +111,10 @@ public class CommentAdapter extends SingleTypeAdapter<Comment> {
                         ssb.append(comment.getReplyName());
                         // The span starts at length minus the name length, so only the name is
                         // coloured and the badge is not.
-                        ssb.setSpan(new ForegroundColorSpan(b_2.a(replyCommentContent.getContext(), R.color.game_info_official)), ssb.length() - comment.getReplyName().length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(replyCommentContent.getContext(), R.color.game_info_official)), ssb.length() - comment.getReplyName().length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         ssb.append(comment.getReplyName());
-                        ssb.setSpan(new ForegroundColorSpan(b_2.a(replyCommentContent.getContext(), R.color.lv_B_title_color)), ssb.length() - comment.getReplyName().length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(replyCommentContent.getContext(), R.color.lv_B_title_color)), ssb.length() - comment.getReplyName().length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     ssb.append("：").append(comment.getReplyContent());
                     replyCommentContent.setText(ssb);

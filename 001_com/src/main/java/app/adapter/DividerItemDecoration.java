@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 自定义列表分割线的样式
@@ -43,7 +43,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context, int orientation, int drawableId) {
         this(context, orientation);
-        this.divider = b_2.c(context, drawableId);
+        this.divider = ContextCompat.c(context, drawableId);
         // The thickness follows the drawable's intrinsic height, not the default of 2.
         dividerHeight = divider.getIntrinsicHeight();
     }

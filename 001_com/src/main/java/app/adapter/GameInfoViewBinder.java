@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.live.popup.GridSpacingItemDecoration;
 import app.settings.reset.VideoUtils;
@@ -73,10 +73,10 @@ public class GameInfoViewBinder {
         TextView threeImgTitle = holder.itemView.findViewById(R.id.game_info_three_img_title);
         TextView onTextIgnoreTitle = holder.itemView.findViewById(R.id.game_info_one_img_title);
         TextView bigCoverIgnoreTitle = holder.itemView.findViewById(R.id.game_info_big_cover_title);
-        oneImgTitle.setTextColor(b_2.a(oneImgTitle.getContext(), R.color.lv_D_content_color_lingt));
-        threeImgTitle.setTextColor(b_2.a(threeImgTitle.getContext(), R.color.lv_D_content_color_lingt));
-        onTextIgnoreTitle.setTextColor(b_2.a(onTextIgnoreTitle.getContext(), R.color.lv_D_content_color_lingt));
-        bigCoverIgnoreTitle.setTextColor(b_2.a(bigCoverIgnoreTitle.getContext(), R.color.lv_D_content_color_lingt));
+        oneImgTitle.setTextColor(ContextCompat.getColor(oneImgTitle.getContext(), R.color.lv_D_content_color_lingt));
+        threeImgTitle.setTextColor(ContextCompat.getColor(threeImgTitle.getContext(), R.color.lv_D_content_color_lingt));
+        onTextIgnoreTitle.setTextColor(ContextCompat.getColor(onTextIgnoreTitle.getContext(), R.color.lv_D_content_color_lingt));
+        bigCoverIgnoreTitle.setTextColor(ContextCompat.getColor(bigCoverIgnoreTitle.getContext(), R.color.lv_D_content_color_lingt));
     }
 
     /**
@@ -122,15 +122,15 @@ public class GameInfoViewBinder {
         // Both title colours are set on every bind, because a recycled holder may still carry the
         // colour of a previous item.
         if ((viewedIds + ",").contains("," + information.getId() + ",")) {
-            onTextTitle.setTextColor(b_2.a(onTextTitle.getContext(), R.color.lv_D_content_color_lingt));
-            threeImgTitle.setTextColor(b_2.a(threeImgTitle.getContext(), R.color.lv_D_content_color_lingt));
-            onTextImgTitle.setTextColor(b_2.a(onTextImgTitle.getContext(), R.color.lv_D_content_color_lingt));
-            bigCoverTitle.setTextColor(b_2.a(bigCoverTitle.getContext(), R.color.lv_D_content_color_lingt));
+            onTextTitle.setTextColor(ContextCompat.getColor(onTextTitle.getContext(), R.color.lv_D_content_color_lingt));
+            threeImgTitle.setTextColor(ContextCompat.getColor(threeImgTitle.getContext(), R.color.lv_D_content_color_lingt));
+            onTextImgTitle.setTextColor(ContextCompat.getColor(onTextImgTitle.getContext(), R.color.lv_D_content_color_lingt));
+            bigCoverTitle.setTextColor(ContextCompat.getColor(bigCoverTitle.getContext(), R.color.lv_D_content_color_lingt));
         } else {
-            onTextTitle.setTextColor(b_2.a(onTextTitle.getContext(), R.color.lv_B_title_color));
-            threeImgTitle.setTextColor(b_2.a(threeImgTitle.getContext(), R.color.lv_B_title_color));
-            onTextImgTitle.setTextColor(b_2.a(onTextImgTitle.getContext(), R.color.lv_B_title_color));
-            bigCoverTitle.setTextColor(b_2.a(bigCoverTitle.getContext(), R.color.lv_B_title_color));
+            onTextTitle.setTextColor(ContextCompat.getColor(onTextTitle.getContext(), R.color.lv_B_title_color));
+            threeImgTitle.setTextColor(ContextCompat.getColor(threeImgTitle.getContext(), R.color.lv_B_title_color));
+            onTextImgTitle.setTextColor(ContextCompat.getColor(onTextImgTitle.getContext(), R.color.lv_B_title_color));
+            bigCoverTitle.setTextColor(ContextCompat.getColor(bigCoverTitle.getContext(), R.color.lv_B_title_color));
         }
         gameLineInfo.setVisibility(View.GONE);
         // ignoreImage forces style 1. Style 1 still drops to big cover and then to text only when

@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.a.a.d_2<HistoryAdapter.HeaderHolder> {
 
@@ -117,7 +117,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
         // 取消全选
         selectAll(false);
         // 发送删除完成事件
-        c_2.f().c(new EmptyHolder());
+        EventBus.getDefault().post(new EmptyHolder());
     }
 
     /**
@@ -138,7 +138,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
         SelectionEvent event = new SelectionEvent();
         event.selectAll = selectAll;
         event.count = selectedPositions.size();
-        c_2.f().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public static class SelectionEvent {

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.ESportRegistration;
@@ -73,15 +73,15 @@ public class MatchRegistrationAdapter extends SingleTypeAdapter<ESportRegistrati
             // Any other status changes neither the text nor the color.
             switch (registration.getStatus()) {
                 case 1:
-                    status.setTextColor(b_2.a(status.getContext(), R.color.lv_A_main_color));
+                    status.setTextColor(ContextCompat.getColor(status.getContext(), R.color.lv_A_main_color));
                     status.setText("报名中");
                     break;
                 case 2:
-                    status.setTextColor(b_2.a(status.getContext(), R.color.lv_A_main_color));
+                    status.setTextColor(ContextCompat.getColor(status.getContext(), R.color.lv_A_main_color));
                     status.setText("报名失败");
                     break;
                 case 3:
-                    status.setTextColor(b_2.a(status.getContext(),
+                    status.setTextColor(ContextCompat.getColor(status.getContext(),
                             com.teltaria.xplay.R.color.lv_F_color_special_situation));
                     status.setText("报名成功");
                     break;

@@ -20,7 +20,7 @@ import app.util3.ApiUrls;
 import app.util3.IxteRenManager;
 import app.util3.LotteryManager;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class PendantPagerAdapter extends a_2{
                         @Override
                         public void onClick(View v) {
                             GuessEvent event = new GuessEvent();
-                            c_2.f().c(event);
+                            EventBus.getDefault().post(event);
                         }
                     });
                     break;

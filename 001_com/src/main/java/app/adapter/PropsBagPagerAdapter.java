@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import b.a0.a.a_2;
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.Bean.Props;
 import com.teltaria.zhanqiAndroid.R;
@@ -83,7 +83,7 @@ public class PropsBagPagerAdapter extends a_2 {
             TextView emptyTextView = new TextView(context);
             emptyTextView.setGravity(Gravity.CENTER);
             emptyTextView.setText(R.string.zqm_gift_pan_empty_bag);
-            emptyTextView.setTextColor(b_2.a(context, R.color.base_input));
+            emptyTextView.setTextColor(ContextCompat.getColor(context, R.color.base_input));
             emptyTextView.setTextSize(12);
 
             int iconId = R.drawable.ic_bag_empty;

@@ -16,9 +16,9 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.live.popup.QupaiMoreItems;
 import app.net.ApiObserver;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -257,11 +257,11 @@ public class QupaiMoreAdapter extends RecyclerView.Adapter<QupaiMoreAdapter.Item
 		//6.开始倒计时,比剩余时间多20s
 		final int countdownStart = 20 + slotStatus.getLeftTime();
 
-		h.a.z.d(0, 1, TimeUnit.SECONDS)
-				  .c(b_2.c())
-				  .a(a_2.a())
+		io.reactivex.Observable.d(0, 1, TimeUnit.SECONDS)
+				  .subscribeOn(Schedulers.c())
+				  .observeOn(AndroidSchedulers.mainThread())
 				  .f(countdownStart)
-				  .v(new o_2<Long, Integer>() {
+				  .v(new Function<Long, Integer>() {
 
 					  //7.更新剩余时间
 					  @Override

@@ -77,24 +77,24 @@ public class RoomRecommendAdapter extends BaseAdapter {
 			// Both branches set the border, all three text colors and the icon, so a reused view
 			// never keeps the highlight from another room.
 			if (RecommendHistoryPopup.currentRoomId == roomInfo.roomId) {
-				holder.cover.setBorder(b.g.c.b_2.a(context, R.color.lv_A_main_color), 2);
-				holder.watchNo.setTextColor(b.g.c.b_2.a(context, R.color.lv_A_main_color));
-				holder.title.setTextColor(b.g.c.b_2.a(context, R.color.lv_A_main_color));
-				holder.anchor.setTextColor(b.g.c.b_2.a(context, R.color.lv_A_main_color));
+				holder.cover.setBorder(androidx.core.content.ContextCompat.getColor(context, R.color.lv_A_main_color), 2);
+				holder.watchNo.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.lv_A_main_color));
+				holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.lv_A_main_color));
+				holder.anchor.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.lv_A_main_color));
 
-				Drawable drawable = b.g.c.b_2.c(context, R.drawable.live_screen_watch_no_selected);
+				Drawable drawable = androidx.core.content.ContextCompat.c(context, R.drawable.live_screen_watch_no_selected);
 				//这一步必须要做,否则不会显示.
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				// setCompoundDrawables keeps whatever bounds the drawable has, so the setBounds
 				// call above is what sizes the icon.
 				holder.watchNo.setCompoundDrawables(drawable, null, null, null);
 			} else {
-				holder.cover.setBorder(b.g.c.b_2.a(context, android.R.color.transparent), 0);
-				holder.watchNo.setTextColor(b.g.c.b_2.a(context, com.zhihu.matisse.R.color.lv_E_content_color_auxiliary));
-				holder.title.setTextColor(b.g.c.b_2.a(context, com.zhihu.matisse.R.color.lv_G_pure_white));
-				holder.anchor.setTextColor(b.g.c.b_2.a(context, com.zhihu.matisse.R.color.lv_E_content_color_auxiliary));
+				holder.cover.setBorder(androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent), 0);
+				holder.watchNo.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_E_content_color_auxiliary));
+				holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_G_pure_white));
+				holder.anchor.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_E_content_color_auxiliary));
 
-				Drawable drawable = b.g.c.b_2.c(context, R.drawable.live_screen_watch_no);
+				Drawable drawable = androidx.core.content.ContextCompat.c(context, R.drawable.live_screen_watch_no);
 				//这一步必须要做,否则不会显示.
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				holder.watchNo.setCompoundDrawables(drawable, null, null, null);

@@ -10,7 +10,7 @@ import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.settings.reset.VideoUtils;
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 import java.util.List;
@@ -204,7 +204,7 @@ public class VideoAdapter extends SingleTypeAdapter<Video> {
                     comments.setVisibility(View.GONE);
                     zans.setVisibility(View.GONE);
                     reason.setVisibility(View.VISIBLE);
-                    reason.setTextColor(b_2.a(reason.getContext(),
+                    reason.setTextColor(ContextCompat.getColor(reason.getContext(),
                             com.zhihu.matisse.R.color.lv_E_content_color_auxiliary));
                     reason.setText(R.string.video_reviewing);
                     break;
@@ -217,7 +217,7 @@ public class VideoAdapter extends SingleTypeAdapter<Video> {
                     comments.setVisibility(View.GONE);
                     zans.setVisibility(View.GONE);
                     reason.setVisibility(View.VISIBLE);
-                    reason.setTextColor(b_2.a(reason.getContext(),
+                    reason.setTextColor(ContextCompat.getColor(reason.getContext(),
                             com.teltaria.xplay.R.color.lv_F_color_special_situation));
                     reason.setText(video.getReason());
                     break;

@@ -88,14 +88,14 @@ public class VideoListAdapter extends SingleTypeAdapter<Video> {
 			// The selected row shows the "playing" string in the main color in place of the
 			// duration.
 			if (position == selectedPosition) {
-				durationView.setTextColor(b.g.c.b_2.a(durationView.getContext(), R.color.lv_A_main_color));
+				durationView.setTextColor(androidx.core.content.ContextCompat.getColor(durationView.getContext(), R.color.lv_A_main_color));
 				durationView.setText(R.string.video_play_playing);
-				titleView.setTextColor(b.g.c.b_2.a(titleView.getContext(), R.color.lv_A_main_color));
+				titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), R.color.lv_A_main_color));
 				titleView.setText(item.getTitle());
 			} else {
-				durationView.setTextColor(b.g.c.b_2.a(durationView.getContext(), com.zhihu.matisse.R.color.lv_G_pure_white));
+				durationView.setTextColor(androidx.core.content.ContextCompat.getColor(durationView.getContext(), com.zhihu.matisse.R.color.lv_G_pure_white));
 				durationView.setText(VideoUtils.formatDuration(item.getDuration()));
-				titleView.setTextColor(b.g.c.b_2.a(titleView.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
+				titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
 				titleView.setText(item.getTitle());
 			}
 			playsView.setText(VideoUtils.formatCount(item.getPlayCnt()));
@@ -143,13 +143,13 @@ public class VideoListAdapter extends SingleTypeAdapter<Video> {
 				TextView durationView = holder.findView(R.id.tv_duration);
 				TextView titleView = holder.findView(R.id.tv_title);
 				if (position == selectedPosition) {
-					durationView.setTextColor(b.g.c.b_2.a(durationView.getContext(), R.color.lv_A_main_color));
+					durationView.setTextColor(androidx.core.content.ContextCompat.getColor(durationView.getContext(), R.color.lv_A_main_color));
 					durationView.setText(R.string.video_play_playing);
-					titleView.setTextColor(b.g.c.b_2.a(titleView.getContext(), R.color.lv_A_main_color));
+					titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), R.color.lv_A_main_color));
 				} else {
-					durationView.setTextColor(b.g.c.b_2.a(durationView.getContext(), com.zhihu.matisse.R.color.lv_G_pure_white));
+					durationView.setTextColor(androidx.core.content.ContextCompat.getColor(durationView.getContext(), com.zhihu.matisse.R.color.lv_G_pure_white));
 					durationView.setText(VideoUtils.formatDuration(item.getDuration()));
-					titleView.setTextColor(b.g.c.b_2.a(titleView.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
+					titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
 				}
 			}
 		}

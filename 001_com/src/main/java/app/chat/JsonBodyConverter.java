@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 
 import app.net.mapper.GsonHelper;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class JsonBodyConverter<T> implements o_2<l_2<ResponseBody>, e0<T>> {
+public class JsonBodyConverter<T> implements Function<l_2<ResponseBody>, ObservableSource<T>> {
 
     public JsonBodyConverter(Class<T> clazz) {
         this.type = clazz;
@@ -30,7 +30,7 @@ public class JsonBodyConverter<T> implements o_2<l_2<ResponseBody>, e0<T>> {
     private Type type;
 
     @Override
-    public e0<T> apply(l_2<ResponseBody> response) throws Exception {
+    public ObservableSource<T> apply(l_2<ResponseBody> response) throws Exception {
         String json = response.a().string();
 
         // Error responses carry a status of "err" with a code and a message
@@ -39,7 +39,7 @@ public class JsonBodyConverter<T> implements o_2<l_2<ResponseBody>, e0<T>> {
             if (data != null && data.optString("status", "").equals("err")) {
                 String errCode = data.optString("err_code");
                 String errMsg = data.optString("err_msg");
-                return z.c2(new ApiException(-2, errMsg, errCode));
+                return Observable.error(new ApiException(-2, errMsg, errCode));
             }
         }
 
@@ -47,12 +47,12 @@ public class JsonBodyConverter<T> implements o_2<l_2<ResponseBody>, e0<T>> {
         try {
             data = GsonHelper.getGson().fromJson(json, type);
         } catch (Exception e) {
-            return z.c2(e);
+            return Observable.error(e);
         }
 
         if (data == null) {
-            return z.c2(new ApiException("data parse error"));
+            return Observable.error(new ApiException("data parse error"));
         }
-        return z.j3(data);
+        return Observable.just(data);
     }
 }

@@ -12,11 +12,11 @@ import app.net.mapper.GsonHelper;
 import app.prirotix.api.PrirotixApi;
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.b_2;
-import h.a.c1.c_2;
-import h.a.q0.d.a_2;
-import h.a.x0.d_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class MqttChatManager {
 
     private MqttClient client;
     private List<ChatListener> listeners = new ArrayList<>();
-    private c_2<Object> connectSubject;
+    private Subject<Object> connectSubject;
     // Topics requested while not connected; subscribed once the connection completes
     private List<String> pendingTopics = new ArrayList<>();
     private boolean connecting = false;
@@ -68,7 +68,7 @@ public class MqttChatManager {
                 sendHeartbeat();
             }
         };
-        z.b3(HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL, TimeUnit.SECONDS).subscribe(heartbeatDisposable);
+        Observable.b3(HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL, TimeUnit.SECONDS).subscribe(heartbeatDisposable);
     }
 
     private JSONObject connectBroker(JSONObject response) throws Exception {
@@ -99,7 +99,7 @@ public class MqttChatManager {
     }
 
     private void sendHeartbeat() {
-        EsportApiProvider.getApi().get(PrirotixApi.getHeartBeat(roomId)).G5(b_2.d()).i2(new JsonBodyConverter<>(JSONObject.class))
+        EsportApiProvider.getApi().get(PrirotixApi.getHeartBeat(roomId)).subscribeOn(Schedulers.io()).i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {
@@ -136,7 +136,7 @@ public class MqttChatManager {
             connectSubject = null;
             scheduleHeartbeat();
             for (ChatListener listener : listeners) {
-                z.j3(true).Y3(a_2.b()).V1(o -> {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).V1(o -> {
                     listener.onConnected();
                 }).subscribe(new ApiSubscriber<>());
             }
@@ -148,7 +148,7 @@ public class MqttChatManager {
             cause.printStackTrace();
             disposeHeartbeatTimer();
             for (ChatListener listener : listeners) {
-                z.j3(true).Y3(a_2.b()).V1(o -> {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).V1(o -> {
                     listener.onConnectionLost(cause);
                 }).subscribe(new ApiSubscriber<>());
             }
@@ -170,7 +170,7 @@ public class MqttChatManager {
             }
             for (ChatListener listener : listeners) {
                 final JSONObject callbackJson = json;
-                z.j3(true).Y3(a_2.b()).V1(o -> {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).V1(o -> {
                     listener.onMessage(topic, callbackJson);
                 }).subscribe(new ApiSubscriber<>());
             }
@@ -213,11 +213,11 @@ public class MqttChatManager {
         listeners.remove(listener);
     }
 
-    public z<Object> connect() {
+    public Observable<Object> connect() {
         if (isConnected()) {
-            return z.j3(new Object());
+            return Observable.just(new Object());
         } else if (UserSession.isLoggedOut()) {
-            return z.c2(new ApiException(-1, "user not login"));
+            return Observable.error(new ApiException(-1, "user not login"));
         } else if (!connecting || connectSubject == null) {
             connectSubject = h.a.c1.a_2.l8();
             if (client != null && client.isConnected()) {
@@ -227,7 +227,7 @@ public class MqttChatManager {
                     e.printStackTrace();
                 }
             }
-            EsportApiProvider.getApi().get(PrirotixApi.getChatServerData()).G5(b_2.d()).i2(new JsonBodyConverter<>(JSONObject.class))
+            EsportApiProvider.getApi().get(PrirotixApi.getChatServerData()).subscribeOn(Schedulers.io()).i2(new JsonBodyConverter<>(JSONObject.class))
                     .x3(this::connectBroker).subscribe(new ApiSubscriber<JSONObject>() {
                 @Override
                 public void onNext(JSONObject data) {
@@ -278,7 +278,7 @@ public class MqttChatManager {
     }
 
     public void register() {
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         NetworkMonitor.getInstance().addNetworkListener(networkListener);
         if (UserSession.isLoggedOut()) {
             return;
@@ -324,7 +324,7 @@ public class MqttChatManager {
         void onConnected();
     }
 
-    private d_2<Long> heartbeatDisposable;
+    private DisposableObserver<Long> heartbeatDisposable;
 
     private void disposeHeartbeatTimer() {
         if (heartbeatDisposable != null && !heartbeatDisposable.isDisposed()) {

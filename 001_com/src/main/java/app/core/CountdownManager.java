@@ -128,7 +128,7 @@ public class CountdownManager {
      */
     public static void scheduleDelayed(long mills) {
         Observable.d3(mills, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

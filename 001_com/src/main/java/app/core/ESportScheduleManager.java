@@ -12,8 +12,8 @@ import app.util.DateUtils;
 import app.prefs.PrefsFactory;
 import app.net.mapper.GsonHelper;
 import app.esport.api.EsportApiProvider;
-import h.a.e0;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ESportScheduleManager extends ClassNameHolder {
         return reservedMatchIds.contains(matchId);
     }
 
-    public static z<List<ESportScheduleItem>> fetchSchedulePage(int page, int pageSize) {
+    public static Observable<List<ESportScheduleItem>> fetchSchedulePage(int page, int pageSize) {
         return EsportApiProvider.getApi().getSchedulePage(page, pageSize)
                        .x3(scheduleArrByDay -> {
                            // Each day holds an array of groups, and each group is itself a
@@ -111,10 +111,10 @@ public class ESportScheduleManager extends ClassNameHolder {
                        });
     }
 
-    public static z<Object> reserveMatch(int matchId, boolean reserve) {
+    public static Observable<Object> reserveMatch(int matchId, boolean reserve) {
         // Fails before any request is sent when no user is logged in.
         if (UserAccount.isNotLoggedIn()) {
-            return z.c2(new ApiException("用户未登录"));
+            return Observable.error(new ApiException("用户未登录"));
         }
         final String operation = reserve ? "add" : "cancel";
         String cid = ZhanqiApplication.getGetTuiCid();
@@ -122,20 +122,20 @@ public class ESportScheduleManager extends ClassNameHolder {
                        .x3(result -> saveReservation(reserve, matchId, result));
     }
 
-    public z<List<ESportScheduleItem>> getUserSchedules(boolean forceReload) {
+    public Observable<List<ESportScheduleItem>> getUserSchedules(boolean forceReload) {
         if (UserAccount.isNotLoggedIn()) {
-            return z.c2(new ApiException(100, "用户未登录"));
+            return Observable.error(new ApiException(100, "用户未登录"));
         }
         // The cached user schedules are served unless a reload is forced.
         if (!forceReload && !userSchedules.isEmpty()) {
-            return z.j3(userSchedules);
+            return Observable.just(userSchedules);
         }
-        z<List<ESportScheduleItem>> loadSchedulesOb;
+        Observable<List<ESportScheduleItem>> loadSchedulesOb;
         // All schedules are refetched only when nothing is cached or a reload is forced.
         if (allSchedules.isEmpty() || forceReload) {
             loadSchedulesOb = fetchSchedules();
         } else {
-            loadSchedulesOb = z.j3(allSchedules);
+            loadSchedulesOb = Observable.just(allSchedules);
         }
         return EsportApiProvider.getApi().getUserScheduleList(matchId)
                        .i2(responseList -> loadUserScheduleIds(loadSchedulesOb, responseList))
@@ -143,7 +143,7 @@ public class ESportScheduleManager extends ClassNameHolder {
     }
 
     // Picks the current user's scheduled match ids, then continues with the given source
-    private e0 loadUserScheduleIds(z observable, List<JSONObject> responseList) throws Exception {
+    private ObservableSource loadUserScheduleIds(Observable observable, List<JSONObject> responseList) throws Exception {
         for (JSONObject jsonObject : responseList) {
             // Only the entry for the current uid counts. If none matches, userScheduleIds keeps
             // its previous value.
@@ -184,7 +184,7 @@ public class ESportScheduleManager extends ClassNameHolder {
         return userSchedules;
     }
 
-    public z<List<ESportScheduleItem>> fetchSchedules() {
+    public Observable<List<ESportScheduleItem>> fetchSchedules() {
         return EsportApiProvider.getApi().getScheduleList(matchId).x3(this::parseScheduleItems);
     }
 

@@ -35,8 +35,8 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -558,8 +558,8 @@ public class FansMedalManager {
     if (ZhanqiApplication.isDebug) AppLog.verbose("FansMedalManager_url: " + url);
 
     EsportApiProvider.myApi().get(url)
-        .G5(b_2.d())//异步通知 和线程
-        .Y3(a_2.b())
+        .subscribeOn(Schedulers.io())//异步通知 和线程
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
 
           @Override

@@ -22,9 +22,9 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -243,15 +243,15 @@ public class FreeFlowManager {
 
 
         EsportApiProvider.getApi().request(ApiUrls.flowSearchPageUrl(), params)
-                .x3(new o_2<ApiResponse, JSONObject>() {
+                .map(new Function<ApiResponse, JSONObject>() {
 
                     @Override
                     public JSONObject apply(ApiResponse apiResponse) {
                         return apiResponse.parseData(JSONObject.class);
                     }
                 })
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {

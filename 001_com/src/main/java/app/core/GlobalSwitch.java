@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Server-side feature switches. The JSON names differ from the field names: userCenterGameModule,
@@ -95,13 +95,13 @@ public class GlobalSwitch {
      */
     public void fetchSwitches() {
         EsportApiProvider.getApi().getGlobalSwitch()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<GlobalSwitch>() {
                     @Override
                     public void onNext(GlobalSwitch globalSwitch) {
                         setInstance(globalSwitch);
-                        c_2.f().q(new SwitchChangedEvent());
+                        EventBus.getDefault().post(new SwitchChangedEvent());
                     }
 
                 });

@@ -9,9 +9,9 @@ import app.paging.PageTracker;
 
 import app.esport.api.EsportApiProvider;
 
-import h.a.z;
-import h.a.u0.c_2;
-import h.a.u0.o_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ public class HomePageLoader extends ClassNameHolder {
         amazingGamerData = new AmazingGamerGetData();
     }
 
-    private z<Boolean> loadChannels() {
+    private Observable<Boolean> loadChannels() {
         return EsportApiProvider.getApi().fetchAmazingGamerChannels()
-                .J0(new o_2<JSONArray, h.a.e0<Boolean>>() {
+                .J0(new Function<JSONArray, io.reactivex.ObservableSource<Boolean>>() {
                     @Override
-                    public h.a.e0<Boolean> apply(JSONArray object) throws Exception {
+                    public io.reactivex.ObservableSource<Boolean> apply(JSONArray object) throws Exception {
                         // The list is rebuilt in a set order: channel entries, then one entry with
                         // showType 4, then the first room page appended by loadRooms(true). Room
                         // rows therefore always follow that entry.
@@ -58,14 +58,14 @@ public class HomePageLoader extends ClassNameHolder {
                 });
     }
 
-    public z<Boolean> loadRooms(final boolean refresh) {
+    public Observable<Boolean> loadRooms(final boolean refresh) {
         if (refresh) {
             // A refresh restarts paging, and its callback also clears amazingGamerData.ids. Later
             // pages keep whatever earlier pages left in ids.
             pager.reset();
         }
         return EsportApiProvider.getApi().fetchAmazingGamerRooms(pageSize, pager.nextPageIndex(), pager.getPageSize())
-                .x3(new o_2<JSONObject, Boolean>() {
+                .map(new Function<JSONObject, Boolean>() {
                     @Override
                     public Boolean apply(JSONObject object) throws Exception {
                         if (refresh) {
@@ -99,9 +99,9 @@ public class HomePageLoader extends ClassNameHolder {
         return bannerRooms;
     }
 
-    public z<Boolean> loadBanner() {
+    public Observable<Boolean> loadBanner() {
         return EsportApiProvider.getApi().fetchAmazingGamerBanner()
-                .b8(loadChannels(), new c_2<JSONObject, Boolean, Boolean>() {
+                .b8(loadChannels(), new BiFunction<JSONObject, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(JSONObject object, Boolean aBoolean) throws Exception {
                         JSONArray array = object.optJSONArray("banner");

@@ -6,8 +6,8 @@ import app.net.mapper.ApiClient;
 
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -47,8 +47,8 @@ public class HttpClient {
             handler = new HttpResponseHandler() {};
         }
         EsportApiProvider.getApi().get(url).
-                G5(b_2.d()).
-                Y3(a_2.b()).
+                G5(Schedulers.io()).
+                Y3(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -59,8 +59,8 @@ public class HttpClient {
         }
 
         EsportApiProvider.getApi().getWithParams(url,params).
-                G5(b_2.d()).
-                Y3(a_2.b()).
+                G5(Schedulers.io()).
+                Y3(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -79,8 +79,8 @@ public class HttpClient {
             handler = new HttpResponseHandler() {};
         }
         EsportApiProvider.getApi().fetch(url).
-                G5(b_2.d()).
-                Y3(a_2.b()).
+                G5(Schedulers.io()).
+                Y3(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -90,8 +90,8 @@ public class HttpClient {
             handler = new HttpResponseHandler() {};
         }
         EsportApiProvider.getApi().fetchWithParams(url,params).
-                G5(b_2.d()).
-                Y3(a_2.b()).
+                G5(Schedulers.io()).
+                Y3(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -107,8 +107,8 @@ public class HttpClient {
                 RequestBody.create(MediaType.c("application/json"),
                         t.toString());
         EsportApiProvider.getApi().postJson(url,body).
-                G5(b_2.d()).
-                Y3(a_2.b()).
+                G5(Schedulers.io()).
+                Y3(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 

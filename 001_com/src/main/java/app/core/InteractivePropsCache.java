@@ -11,8 +11,8 @@ import g.u.a.BaseDownloadTask;
 import g.u.a.FileDownloader;
 import g.u.a.q;
 
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,8 +108,8 @@ public class InteractivePropsCache {
         EsportApiProvider
                 .getApi()
                 .getInteractiveProps()
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<InteractiveProps>>() {
                     @Override
                     public void onNext(List<InteractiveProps> propsInfo) {

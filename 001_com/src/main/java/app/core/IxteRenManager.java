@@ -20,9 +20,9 @@ import app.dialog.TaskPerformDialog;
 
 import app.esport.api.EsportApiProvider;
 
-import h.a.z;
+import io.reactivex.Observable;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +101,8 @@ public class IxteRenManager {
         return giftInfos;
     }
 
-    public z<Boolean> fetchOpenStatus(int roomId) {
-        return EsportApiProvider.getApi().getIxteRenInfo(roomId).x3(new o_2<JSONObject, Boolean>() {
+    public Observable<Boolean> fetchOpenStatus(int roomId) {
+        return EsportApiProvider.getApi().getIxteRenInfo(roomId).map(new Function<JSONObject, Boolean>() {
             @Override
             public Boolean apply(JSONObject jsonObject) throws Exception {
                 // Any nonzero isOpen counts as open. Tasks are only re-parsed when open, so a

@@ -1,11 +1,11 @@
 package app.core;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Carries the booking state and league id fixed at construction into every apply call.
  */
-public final class ParamConsumer implements o_2 {
+public final class ParamConsumer implements Function {
     public final boolean bookingState;
     public final int proleagueId;
 

@@ -9,13 +9,13 @@ import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.Observer;
-import h.a.Scheduler;
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
-import h.a.r0.Disposable;
-import h.a.u0.Action;
-import h.a.u0.Consumer;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class RoomAliveTracker {
 	}
 
 	private void loadGameIds() {
-		EsportApiProvider.getApi().getAliveGameIds().G5(Schedulers.g()).Y3(AndroidSchedulers.mainThread()).W1(new Consumer<Disposable>() {
+		EsportApiProvider.getApi().getAliveGameIds().subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread()).W1(new Consumer<Disposable>() {
 			@Override
             public void accept(Disposable disposable) throws Exception {
 				loading = true;
@@ -131,8 +131,8 @@ public class RoomAliveTracker {
 		String roomIds = buildRoomIdsParam(rooms);
 
 		// Picks one of two schedulers depending on whether a game-id load is in flight.
-		Scheduler threadIO = loading? Schedulers.g(): Schedulers.d();
-		EsportApiProvider.getApi().getRoomsAlive(roomIds).G5(threadIO).Y3(AndroidSchedulers.mainThread()).subscribe(subscriber);
+		Scheduler threadIO = loading? Schedulers.g(): Schedulers.io();
+		EsportApiProvider.getApi().getRoomsAlive(roomIds).subscribeOn(threadIO).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 	}
 
 	private static String buildRoomIdsParam(List<RoomListInfo> rooms) {

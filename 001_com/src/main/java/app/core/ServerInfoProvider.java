@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class ServerInfoProvider {
 
-    public h.a.z<JSONObject> fetchServerInfo() {
+    public io.reactivex.Observable<JSONObject> fetchServerInfo() {
         return EsportApiProvider.getApi().getServerInfo();
     }
 }

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
 
     public UrlSchemeHandler() {
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("CheckResult")
@@ -106,8 +106,8 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
                                 AppPrefs.getInstance().clearWeixinData();
                                 AppPrefs.getInstance().clearSinaData();
                                 new QqLoginHelper().logout((Activity) context);
-                                c_2.f().q(new UrlSchemeHolder());
-                                c_2.f().q(new AccountChangedEvent());
+                                EventBus.getDefault().post(new UrlSchemeHolder());
+                                EventBus.getDefault().post(new AccountChangedEvent());
                                 // 起登录页, 登录完成后跳转
                                 LoginActivity.startWithUrl(context, urlScheme);
                             })
@@ -347,10 +347,10 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
                 return true;
             }
             String requestUrl = url + "&ver=" + AppConstants.APP_VERSION + "&os=3&sid=" + AppPrefs.getInstance().getUserToken();
-           h.a.z<JSONArray> jsonArrayObservable = EsportApiProvider.getApi().get(requestUrl)
-                    .G5(h.a.b1.b_2.d())
+           io.reactivex.Observable<JSONArray> jsonArrayObservable = EsportApiProvider.getApi().get(requestUrl)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .i2(new ApiDataMapper<>(JSONArray.class))
-                    .Y3(h.a.q0.d.a_2.b());
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             jsonArrayObservable.subscribe(new ApiSubscriber<JSONArray>() {
                 @Override
                 public void onNext(JSONArray propsJson) {
@@ -404,7 +404,7 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
         giftRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         b.v.a.k_2 itemDecoration = new b.v.a.k_2(context, LinearLayoutManager
                 .HORIZONTAL);
-        itemDecoration.i(b.i.c.c_2.h(giftRecycler.getContext(), R.drawable
+        itemDecoration.i(androidx.core.content.ContextCompat.getDrawable(giftRecycler.getContext(), R.drawable
                 .mission_divider_level_up_props));
         giftRecycler.addItemDecoration(itemDecoration);
         Dialog mGiftPackDialog = new AlertDialog.Builder(context, R.style.UserInfoDialog).setView(mContentView).create();
@@ -426,7 +426,7 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
     @Override
     public void finalize() throws Throwable {
         super.finalize();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

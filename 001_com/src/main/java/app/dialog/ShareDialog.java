@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
@@ -83,7 +83,7 @@ public class ShareDialog extends BottomDialog {
         }
 
         CustomDrawableTextView shareView = (CustomDrawableTextView)getLayoutInflater().inflate(R.layout.item_dialog_share, shareContainer, false);
-        shareView.setDrawableTop(c_2.h(getContext(), item.iconRes));
+        shareView.setDrawableTop(ContextCompat.getDrawable(getContext(), item.iconRes));
         shareView.setText(item.name);
         if (listener != null) {
             shareView.setOnClickListener(listener);

@@ -5,13 +5,13 @@ import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
 import com.teltaria.framework.net.ApiException;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ public class MessageRepository extends ClassNameHolder {
      * @param refresh 为 true 时重置分页计数器并清空已有数据
      * @return 获取最新分页数据
      */
-    public z<RetryCounter> loadPage(boolean refresh) {
+    public Observable<RetryCounter> loadPage(boolean refresh) {
         // The reset must happen before increment() below, which supplies the page argument for
         // this request.
         if (refresh) pager.reset();
         return ApiClient.getService().getCommentMessageList(pager.increment(), pager.getLimit())
-            .p(new o_2<JSONObject, e0<RetryCounter>>() {
+            .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                 @Override
-                public e0<RetryCounter> apply(JSONObject object) throws Exception {
+                public ObservableSource<RetryCounter> apply(JSONObject object) throws Exception {
                     // optJSONArray yields null when "data" is missing or is not an array.
                     List<CommentMessage> messages = GsonHelper.fromJsonArrayToList(
                         object.optJSONArray("data"), CommentMessage.class);
@@ -50,7 +50,7 @@ public class MessageRepository extends ClassNameHolder {
                     if (refresh) items.clear();
                     items.addAll(messages);
                     // Emits the same pager object, not a snapshot of it.
-                    return z.l(pager);
+                    return Observable.l(pager);
                 }
             });
     }
@@ -68,9 +68,9 @@ public class MessageRepository extends ClassNameHolder {
      *
      * @param object  CommentMessage
      */
-    public z<Object> sendReply(CommentMessage object, String content) {
-        z<JSONObject> observable;
-        Map<String, Object> map = new a_2<>();
+    public Observable<Object> sendReply(CommentMessage object, String content) {
+        Observable<JSONObject> observable;
+        Map<String, Object> map = new ArrayMap<>();
         // Each message type needs its own endpoint and key set; an unknown type fails through the
         // returned observable instead of throwing here.
         switch (object.getType()) {
@@ -97,10 +97,10 @@ public class MessageRepository extends ClassNameHolder {
                 break;
             default:
                 // Error code -1 marks an unsupported message type; no request is sent.
-                observable = z.a(new ApiException(-1, "未知的消息类型"));
+                observable = Observable.a(new ApiException(-1, "未知的消息类型"));
         }
         // Only widens the result type to Object; the JSON is passed through unchanged.
-        return observable.v(new o_2<JSONObject, Object>() {
+        return observable.v(new Function<JSONObject, Object>() {
             @Override
             public Object apply(JSONObject object) throws Exception {
                 return object;

@@ -5,13 +5,13 @@ import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
 import com.teltaria.framework.net.ApiException;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +36,13 @@ public class MixedFeedRepository extends ClassNameHolder {
      * @param refresh 为 true 时重置分页计数器并清空已有数据
      * @return 获取最新分页数据
      */
-    public z<RetryCounter> loadPage(final boolean refresh) {
+    public Observable<RetryCounter> loadPage(final boolean refresh) {
         // Reset before increment() so a refresh requests the first page again.
         if (refresh) pager.reset();
         return ApiClient.getService().getMessageList(pager.increment(), pager.getLimit())
-            .p(new o_2<JSONObject, e0<RetryCounter>>() {
+            .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                 @Override
-                public e0<RetryCounter> apply(JSONObject object) throws Exception {
+                public ObservableSource<RetryCounter> apply(JSONObject object) throws Exception {
                     JSONArray data = object.optJSONArray("data");
                     // Every returned entry is counted, including entries of an unknown type.
                     pager.addAndCheck(data.length());
@@ -72,7 +72,7 @@ public class MixedFeedRepository extends ClassNameHolder {
                         items.add(item);
                     }
                     // Emits the same pager instance that was just updated.
-                    return z.l(pager);
+                    return Observable.l(pager);
                 }
             });
     }
@@ -100,9 +100,9 @@ public class MixedFeedRepository extends ClassNameHolder {
      * Builds requests the same way as MessageRepository.sendReply: one endpoint and key set per
      * comment type, and an ApiException with code -1 for any other type.
      */
-    public z<Object> sendReply(CommentMessage object, String content) {
-        z<JSONObject> observable;
-        Map<String, Object> map = new a_2<>();
+    public Observable<Object> sendReply(CommentMessage object, String content) {
+        Observable<JSONObject> observable;
+        Map<String, Object> map = new ArrayMap<>();
         switch (object.getType()) {
             case CommentMessage.TYPE_VIDEO_COMMENT:
                 map.put("vodId", object.getVideoId());
@@ -125,9 +125,9 @@ public class MixedFeedRepository extends ClassNameHolder {
                 observable = ApiClient.getService().replyComment(map);
                 break;
             default:
-                observable = z.a(new ApiException(-1, "未知的消息类型"));
+                observable = Observable.a(new ApiException(-1, "未知的消息类型"));
         }
-        return observable.v(new o_2<JSONObject, Object>() {
+        return observable.v(new Function<JSONObject, Object>() {
             @Override
             public Object apply(JSONObject object) throws Exception {
                 return object;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.Activty.RechargePayActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -912,12 +912,12 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
                 refreshNeedPayText(unitPrice * monthCount);
                 refreshGainText();
                 tvPayFor1Month.setBackgroundResource(R.drawable.guard_pay_month_choiced_bg);
-                tvPayFor1Month.setTextColor(c_2.e(context, com.zhihu.matisse.R.color.lv_G_pure_white));
-                tvPayFor3Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor1Month.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_G_pure_white));
+                tvPayFor3Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor3Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor6Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor6Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor6Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor12Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor12Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor12Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
                 break;
             case R.id.tv_guard_pay_for_3_month:
@@ -926,12 +926,12 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
                 refreshNeedPayText(unitPrice * monthCount);
                 refreshGainText();
                 tvPayFor3Month.setBackgroundResource(R.drawable.guard_pay_month_choiced_bg);
-                tvPayFor3Month.setTextColor(c_2.e(context, com.zhihu.matisse.R.color.lv_G_pure_white));
-                tvPayFor1Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor3Month.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_G_pure_white));
+                tvPayFor1Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor1Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor6Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor6Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor6Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor12Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor12Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor12Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
                 break;
             case R.id.tv_guard_pay_for_6_month:
@@ -940,12 +940,12 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
                 refreshNeedPayText(unitPrice * monthCount);
                 refreshGainText();
                 tvPayFor6Month.setBackgroundResource(R.drawable.guard_pay_month_choiced_bg);
-                tvPayFor6Month.setTextColor(c_2.e(context, com.zhihu.matisse.R.color.lv_G_pure_white));
-                tvPayFor3Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor6Month.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_G_pure_white));
+                tvPayFor3Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor3Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor1Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor1Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor1Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor12Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor12Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor12Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
                 break;
             case R.id.tv_guard_pay_for_12_month:
@@ -954,12 +954,12 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
                 refreshNeedPayText(unitPrice * monthCount);
                 refreshGainText();
                 tvPayFor12Month.setBackgroundResource(R.drawable.guard_pay_month_choiced_bg);
-                tvPayFor12Month.setTextColor(c_2.e(context, com.zhihu.matisse.R.color.lv_G_pure_white));
-                tvPayFor3Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor12Month.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_G_pure_white));
+                tvPayFor3Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor3Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor6Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor6Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor6Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
-                tvPayFor1Month.setTextColor(c_2.e(context, android.R.color.black));
+                tvPayFor1Month.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                 tvPayFor1Month.setBackgroundResource(R.drawable.guard_pay_month_bg);
                 break;
         }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -83,7 +83,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
         TextView tvContent = (TextView) row.findViewById(R.id.tv_content);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
         lp.leftMargin = ZhanqiApplication.dip2px(10);
-        tvContent.setTextColor(c_2.e(getActivity(), R.color.lv_B_title_color));
+        tvContent.setTextColor(ContextCompat.getColor(getActivity(), R.color.lv_B_title_color));
         tvTitle.setText(key);
         tvContent.setText(value);
         container.addView(row);
@@ -441,13 +441,13 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                         // Written back so that updateFollowState, which reads roomInfo.isFollow,
                         // shows the dialog's change.
                         roomInfo.isFollow = isFollow;
-                        m.b.a.c_2.f().q(new LiveEventAction("follow_state_change"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("follow_state_change"));
                     }
                 });
                 break;

@@ -19,7 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
@@ -139,7 +139,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		defendTab.setGravity(Gravity.CENTER);
 		// The defend tab starts white because addTab makes the first tab current. onTabChanged
 		// keeps the colours in step afterwards.
-		defendTab.setTextColor(c_2.e(context,android.R.color.white));
+		defendTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
 		defendTab.setBackgroundResource(R.drawable.fansrank_text_selector_left);
 		defendTab.setPadding(0, ZhanqiApplication.dip2px(5), 0, ZhanqiApplication.dip2px(5));
 		
@@ -148,14 +148,14 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		totalTab.setTextSize(14);
 		totalTab.setGravity(Gravity.CENTER);
         totalTab.setBackgroundResource(R.drawable.fansrank_text_selector_right);
-        totalTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+        totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 		// 设定标签页
 		weeklyTab = new TextView(context);
 		weeklyTab.setText(getString(R.string.zqm_room_rank_tab_week));
 		weeklyTab.setTextSize(14);
 		weeklyTab.setGravity(Gravity.CENTER);
 		weeklyTab.setBackgroundResource(R.drawable.fansrank_text_selector_center);
-		weeklyTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+		weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 
 		// Required before addTab when the TabHost comes from a layout rather than a TabActivity.
 		tabHost.setup();
@@ -890,21 +890,21 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onStart() {
 		super.onStart();
-		m.b.a.c_2.f().v(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		m.b.a.c_2.f().A(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onTabChanged(String tabId) {
 		if (TextUtils.equals("defend",tabId)) {
-			defendTab.setTextColor(c_2.e(context,android.R.color.white));
-			totalTab.setTextColor(c_2.e(context, R.color.bill_title_color));
-			weeklyTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+			totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 			// Returns quietly if the grid or its adapter is not set yet; otherwise it mirrors the
 			// empty-state toggle done after loading.
 			if (defendGrid == null) return;
@@ -919,14 +919,14 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			}
 	    } else if (TextUtils.equals("weekrank",tabId)) {
 			ZhanqiApplication.getCountData("live_week_rank_onClick", null);
-	    	weeklyTab.setTextColor(c_2.e(context,android.R.color.white));
-			totalTab.setTextColor(c_2.e(context, R.color.bill_title_color));
-			defendTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+	    	weeklyTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+			totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 	    } else if (TextUtils.equals("totalrank",tabId)) {
 			ZhanqiApplication.getCountData("live_total_rank_onClick", null);
-			totalTab.setTextColor(c_2.e(context,android.R.color.white));
-			weeklyTab.setTextColor(c_2.e(context, R.color.bill_title_color));
-			defendTab.setTextColor(c_2.e(context, R.color.bill_title_color));	    	
+			totalTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+			weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));	    	
 	    }
 	}
 
@@ -968,7 +968,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		if (!getUserVisibleHint()) return;
 		if (!SettingPrefs.getInstance().isShowLiveRankToBuyGuide()) return;
 		SettingPrefs.getInstance().setShowLiveRankToBuyGuide(false);
-		m.b.a.c_2.f().q(new LiveEventAction("show_guard_to_buy"));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("show_guard_to_buy"));
 	}
 
 	/**

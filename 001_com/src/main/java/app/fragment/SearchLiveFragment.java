@@ -32,7 +32,7 @@ import app.net.mapper.ApiSubscriber;
 import app.recycler.EndlessScrollListener;
 import app.recycler.GridSpacingDecoration;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -143,8 +143,8 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
 
 
         EsportApiProvider.getApi().requestUrl(url)
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override

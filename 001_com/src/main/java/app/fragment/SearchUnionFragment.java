@@ -42,7 +42,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -583,9 +583,9 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
                 @Override
                 public void onClick(View view) {
                     // Game id 35 does not open a game page. A GameSelectedEvent is handed to
-                    // c_2.f().q and the hosting activity is finished.
+                    // EventBus.getDefault().q and the hosting activity is finished.
                     if (gameId == 35) {
-                        c_2.f().q(new GameSelectedEvent());
+                        EventBus.getDefault().post(new GameSelectedEvent());
                         getActivity().finish();
                     } else {
                         GamePageActivity.start(getContext(), gameId, gameName);

@@ -82,8 +82,8 @@ import app.util3.SchemeUrlClient;
 import app.util3.SettingsStore;
 import app.util3.ShareHelper;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -256,7 +256,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                     view.getContext().startActivity(intent);
                     if (embedded) {
                         RoomInformationFragment.RoomChangedEvent e = new RoomInformationFragment.RoomChangedEvent();
-                        c_2.f().c(e);
+                        EventBus.getDefault().post(e);
                     }
                 } else if (url.startsWith("zhanqi://switch_follow")) {
                     if (UserManager.isNotLoggedIn()) {
@@ -354,7 +354,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     @Override
     public void onStart() {
         super.onStart();
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -369,7 +369,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             activity.setResult(Activity.RESULT_OK);
         }
         if (authorUid != 0 && authorInfo != null) {
-            UserManager.isFollowing(authorUid).c(b_2.b()).a(a_2.a()).a(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
+            UserManager.isFollowing(authorUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean u) {
                     evaluateJavascript("javascript:onFollowChange(" + u + ");");
@@ -381,7 +381,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -442,9 +442,9 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     private void loadInformation() {
         ApiClient.getInstance().request(ApiUrls.getInformationDetail(informationId))
                 .p(new ApiDataMapper<JSONObject>(JSONObject.class))
-                .c(b_2.b())
-                .a(a_2.a())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -475,9 +475,9 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                         params.put("uid", authorUid);
                         ApiClient.getInstance().requestWithParams(ApiUrls.getProfile(), params)
                                 .p(new ApiDataMapper<JSONObject>(JSONObject.class))
-                                .c(b_2.b())
-                                .a(a_2.a())
-                                .a(bindToLifecycle())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
                                 .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
@@ -568,7 +568,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                 // instead of opening LoginActivity.
                 if (embedded) {
                     RoomInformationFragment.LoginRequestEvent event = new RoomInformationFragment.LoginRequestEvent();
-                    c_2.f().c(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     LoginActivity.startLoginActivity(getActivity());
                 }
@@ -778,7 +778,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             // render.
             RoomInformationFragment.CommentCountEvent event = new RoomInformationFragment.CommentCountEvent();
             event.commentCount = information.getCommentCnt();
-            c_2.f().c(event);
+            EventBus.getDefault().post(event);
         }
 
         // 滚动到顶部
@@ -790,8 +790,8 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             return;
         }
 
-        UserManager.setFollow(authorUid, follow).c(b_2.b()).a(a_2.a())
-                .a(bindToLifecycle())
+        UserManager.setFollow(authorUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean u) {
@@ -1062,7 +1062,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                 }
                 Comment comment = adapter.getItem(position);
                 if (comment != null) {
-                    ApiClient.getInstance().report(comment.getId(), 5).c(b_2.b()).a(a_2.a()).subscribe(new ApiObserver<JSONObject>() {
+                    ApiClient.getInstance().report(comment.getId(), 5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             super.onNext(jsonObject);
@@ -1164,7 +1164,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                             shareDialog.dismiss();
                             return;
                         }
-                        ApiClient.getInstance().report(informationId, 4).c(b_2.b()).a(a_2.a()).subscribe(new ApiObserver<JSONObject>() {
+                        ApiClient.getInstance().report(informationId, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JSONObject>() {
                             @Override
                             public void onNext(JSONObject jsonObject) {
                                 super.onNext(jsonObject);

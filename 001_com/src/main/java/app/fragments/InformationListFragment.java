@@ -148,9 +148,9 @@ public class InformationListFragment extends BaseLifecycleFragment
                 : ApiClient.getService()
                     .request(ZhanqiUrls.getInformationList(gameId, page, pageSize))
                     .p(new ApiDataMapper<>(JSONObject.class)))
-                .c(h.a.b1.b_2.b())
-                .a(h.a.q0.d.a_2.a())
-                .a(bindToLifecycle())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -212,7 +212,7 @@ public class InformationListFragment extends BaseLifecycleFragment
             markPendingRead();
             ItemCounter counter = new ItemCounter();
             counter.count = pendingInfoId;
-            m.b.a.c_2.f().c(counter);
+            org.greenrobot.eventbus.EventBus.getDefault().post(counter);
         } else {
             pendingInfoId = -1;
         }
@@ -284,7 +284,7 @@ public class InformationListFragment extends BaseLifecycleFragment
                 RoomInformationFragment.InformationSelectEvent event = new RoomInformationFragment.InformationSelectEvent();
                 event.informationId = item.getId();
                 event.title = item.getTitle();
-                m.b.a.c_2.f().c(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 AppLogReporter.reportAppLog("info_view_room_list_android", 0, 0, 0, 0);
             } else {
                 Intent intent = new Intent(getContext(), GameInformationDetailActivity.class);

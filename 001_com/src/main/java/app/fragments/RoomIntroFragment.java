@@ -34,9 +34,9 @@ import app.util3.Logger;
 import app.ui.dialog.ShareDialog;
 import app.live.bean2.RoomEvent;
 
-import b.g.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

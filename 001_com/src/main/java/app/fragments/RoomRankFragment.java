@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
@@ -158,20 +158,20 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         defendTab.setTextSize(14);
         defendTab.setGravity(Gravity.CENTER);
         defendTab.setBackgroundResource(R.drawable.fansrank_text_selector_left);
-        defendTab.setTextColor(b_2.a(context,android.R.color.white));
+        defendTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
         defendTab.setPadding(0, ZhanqiApplication.dip2px(5), 0, ZhanqiApplication.dip2px(5));
         totalTab = new TextView(context);
         totalTab.setText(getString(R.string.zqm_room_rank_tab_total));
         totalTab.setTextSize(14);
         totalTab.setGravity(Gravity.CENTER);
         totalTab.setBackgroundResource(R.drawable.fansrank_text_selector_right);
-        totalTab.setTextColor(b_2.a(context,R.color.bill_title_color));
+        totalTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
         weekTab = new TextView(context);
         weekTab.setText(getString(R.string.zqm_room_rank_tab_week));
         weekTab.setTextSize(14);
         weekTab.setGravity(Gravity.CENTER);
         weekTab.setBackgroundResource(R.drawable.fansrank_text_selector_center);
-        weekTab.setTextColor(b_2.a(context,R.color.bill_title_color));
+        weekTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
 
         // The three tab labels must exist before this call, because setupTabs' response handler
         // uses them as indicators.
@@ -379,9 +379,9 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         // The selected tab's label turns white and the other two use bill_title_color. These ids
         // must match the tab specs in setupTabs.
         if (TextUtils.equals("defend", tabId)) {
-            defendTab.setTextColor(b_2.a(context,android.R.color.white));
-            totalTab.setTextColor(b_2.a(context,R.color.bill_title_color));
-            weekTab.setTextColor(b_2.a(context,R.color.bill_title_color));
+            defendTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+            totalTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
+            weekTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
             // These checks cover a tab change arriving before the grid or its adapter exists.
             if (defendGrid == null) {
                 return;
@@ -398,13 +398,13 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                 guardNoOneLayout.setVisibility(View.VISIBLE);
             }
         } else if (TextUtils.equals("weekrank", tabId)) {
-            weekTab.setTextColor(b_2.a(context,android.R.color.white));
-            totalTab.setTextColor(b_2.a(context,R.color.bill_title_color));
-            defendTab.setTextColor(b_2.a(context,R.color.bill_title_color));
+            weekTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+            totalTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
+            defendTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
         } else if (TextUtils.equals("totalrank", tabId)) {
-            totalTab.setTextColor(b_2.a(context,android.R.color.white));
-            weekTab.setTextColor(b_2.a(context,R.color.bill_title_color));
-            defendTab.setTextColor(b_2.a(context,R.color.bill_title_color));
+            totalTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+            weekTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
+            defendTab.setTextColor(ContextCompat.getColor(context,R.color.bill_title_color));
         }
     }
 

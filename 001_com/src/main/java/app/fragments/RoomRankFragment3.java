@@ -39,8 +39,8 @@ import app.util3.Logger;
 import app.util3.SettingsStore;
 import app.util3.ZhanqiUrls;
 import app.live.bean2.RoomEvent;
-import b.g.c.b_2;
-import m.b.a.c_2;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		defendTab.setText(getString(R.string.zqm_room_rank_tab_defend));
 		defendTab.setTextSize(14f);
 		defendTab.setGravity(Gravity.CENTER);
-		defendTab.setTextColor(b_2.a(context, android.R.color.white));
+		defendTab.setTextColor(ContextCompat.getColor(context, android.R.color.white));
 		defendTab.setBackgroundResource(R.drawable.fansrank_text_selector_left);
 		defendTab.setPadding(0, ZhanqiApplication.dip2px(5f), 0, ZhanqiApplication.dip2px(5f));
 
@@ -150,14 +150,14 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		totalTab.setTextSize(14f);
 		totalTab.setGravity(Gravity.CENTER);
 		totalTab.setBackgroundResource(R.drawable.fansrank_text_selector_right);
-		totalTab.setTextColor(b_2.a(context, R.color.bill_title_color));
+		totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 
 		weeklyTab = new TextView(context);
 		weeklyTab.setText(getString(R.string.zqm_room_rank_tab_week));
 		weeklyTab.setTextSize(14f);
 		weeklyTab.setGravity(Gravity.CENTER);
 		weeklyTab.setBackgroundResource(R.drawable.fansrank_text_selector_center);
-		weeklyTab.setTextColor(b_2.a(context, R.color.bill_title_color));
+		weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 
 		rankTabHost.setup();
 
@@ -382,22 +382,22 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 	@Override
 	public void onStart() {
 		super.onStart();
-		c_2.f().e(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		c_2.f().g(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onTabChanged(String tabId) {
 		if (TextUtils.equals("defend", tabId)) {
 
-			defendTab.setTextColor(b_2.a(context, android.R.color.white));
-			totalTab.setTextColor(b_2.a(context, R.color.bill_title_color));
-			weeklyTab.setTextColor(b_2.a(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+			totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 
 			// The grid or its adapter can be missing before onCreateView has run. The empty-state
 			// toggle is skipped in that case.
@@ -422,17 +422,17 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 
 			ZhanqiApplication.getCountData("live_week_rank_onClick", null);
 
-			weeklyTab.setTextColor(b_2.a(context, android.R.color.white));
-			totalTab.setTextColor(b_2.a(context, R.color.bill_title_color));
-			defendTab.setTextColor(b_2.a(context, R.color.bill_title_color));
+			weeklyTab.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+			totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 
 		} else if (TextUtils.equals("totalrank", tabId)) {
 
 			ZhanqiApplication.getCountData("live_total_rank_onClick", null);
 
-			totalTab.setTextColor(b_2.a(context, android.R.color.white));
-			weeklyTab.setTextColor(b_2.a(context, R.color.bill_title_color));
-			defendTab.setTextColor(b_2.a(context, R.color.bill_title_color));
+			totalTab.setTextColor(ContextCompat.getColor(context, android.R.color.white));
+			weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 		}
 	}
 
@@ -778,7 +778,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		}
 
 		SettingsStore.getInstance().setShowLiveRankToBuyGuide(false);
-		c_2.f().c(new RoomEvent("show_guard_to_buy"));
+		EventBus.getDefault().post(new RoomEvent("show_guard_to_buy"));
 	}
 
 	public void refreshAll() {

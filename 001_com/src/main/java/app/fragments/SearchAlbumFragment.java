@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.t.a.j_2;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
@@ -87,7 +87,7 @@ public class SearchAlbumFragment extends BaseLifecycleFragment
 
         refreshView.getRefreshableView().addOnScrollListener(scrollListener);
         j_2 divider = new j_2(getContext(), 1);
-        divider.a(b_2.c(getContext(), R.drawable.divider_search_album_item));
+        divider.a(ContextCompat.c(getContext(), R.drawable.divider_search_album_item));
         refreshView.getRefreshableView().addItemDecoration(divider);
 
         return v;

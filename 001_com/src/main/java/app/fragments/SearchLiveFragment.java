@@ -33,7 +33,7 @@ import app.util3.ZhanqiUrls;
 import ui.widget.GridSpacingItemDecoration;
 import ui.widget.EndlessScrollListener;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -169,9 +169,9 @@ public class SearchLiveFragment extends BaseLifecycleFragment implements Loading
         }
         page ++;
         String url = ZhanqiUrls.getZsearchPage("room", URLEncoder.encode(keyword), pageSize, page);
-        ApiClient.getService().get(url).c(h.a.b1.b_2.b())
-                .a(a_2.a())
-                .a(bindToLifecycle())
+        ApiClient.getService().get(url).c(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {

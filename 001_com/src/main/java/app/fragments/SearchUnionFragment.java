@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -526,7 +526,7 @@ public class SearchUnionFragment extends BaseLifecycleFragment
                     // Game id 35 does not open the game page. It posts a SearchGameEvent and
                     // finishes the host activity.
                     if (gameId == 35) {
-                        c_2.f().c(new SearchGameEvent());
+                        EventBus.getDefault().post(new SearchGameEvent());
                         getActivity().finish();
                     }else {
                         GamePageActivity.start(getContext(), gameId, gameName);

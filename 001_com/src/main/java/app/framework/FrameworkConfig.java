@@ -102,7 +102,7 @@ public class FrameworkConfig {
     }
 
     public static void init(Context context) {
-        m.b.a.d_2 moduleInitializer = m.b.a.c_2.b();
+        m.b.a.d_2 moduleInitializer = org.greenrobot.eventbus.EventBus.b();
         //加入所有的索引类进行注册
         for (m.b.a.p.d_2 module : modules) {
             moduleInitializer.a(module);

@@ -13,12 +13,12 @@ import com.teltaria.zqproto.ImSendReply;
 import com.teltaria.zqproto.ImSendRequest;
 import com.teltaria.zqproto.OneMessage;
 
-import h.a.z;
+import io.reactivex.Observable;
 
-import h.a.b0;
-import h.a.b1.b_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 import h.a.c1.a_2;
-import h.a.c1.c_2;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +100,7 @@ public class ChatConversation {
                 .p(new ProtoResponseParser<ImGetReply>(ImGetReply.class))
                 .p((ImGetReply reply) -> {
                     // An empty page ends paging and leaves lastMessageId unchanged.
-                    if (reply.getMsgList().isEmpty()) return z.l(true);
+                    if (reply.getMsgList().isEmpty()) return Observable.l(true);
                     // Taken from the reply in server order, before sorting.
                     lastMessageId = reply.getMsgList().get(reply.getMsgList().size() - 1).getId();
 
@@ -139,9 +139,9 @@ public class ChatConversation {
                     boolean considerReachedEnd = reply.getMsgList().size() < PAGE_SIZE;
                     // true stops paging. false makes onNext request the next page from the updated
                     // lastMessageId.
-                    return z.l(considerReachedEnd || mightConsiderReachedEnd);
+                    return Observable.l(considerReachedEnd || mightConsiderReachedEnd);
                 })
-                .c(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean finished) {
@@ -159,7 +159,7 @@ public class ChatConversation {
                 });
     }
 
-    public z<Object> reloadHistory() {
+    public Observable<Object> reloadHistory() {
         return loadHistory(false);
     }
 
@@ -180,8 +180,8 @@ public class ChatConversation {
      * Appends to messages the stored page before cursorTime. With refresh, the list and cursor are
      * cleared first.
      */
-    private z<List<ImMessage>> loadLocalHistory(boolean refresh) {
-        return z.a((b0<List<ImMessage>> emitter) -> {
+    private Observable<List<ImMessage>> loadLocalHistory(boolean refresh) {
+        return Observable.a((ObservableEmitter<List<ImMessage>> emitter) -> {
             if (refresh) {
                 cursorTime = 0;
                 messages.clear();
@@ -222,9 +222,9 @@ public class ChatConversation {
      * Starts the remote fetch at most once per firstLoad period. listener.onReset runs on every
      * load.
      */
-    public z<Object> loadHistory(boolean refresh) {
+    public Observable<Object> loadHistory(boolean refresh) {
         return loadLocalHistory(refresh)
-                .a(h.a.q0.d.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(list -> {
                     if (firstLoad) {
                         fetchRemoteHistory();
@@ -240,7 +240,7 @@ public class ChatConversation {
      * signed, it is then sent, and the returned stream emits the message on success or errors on
      * failure.
      */
-    private z<Object> sendMessage(ImMessage message) {
+    private Observable<Object> sendMessage(ImMessage message) {
         // Locally signed messages are never sent, so they go straight to status 0. Others wait in
         // status 1.
         message.setStatus(message.isLocalSigned() ? 0 : 1);
@@ -257,10 +257,10 @@ public class ChatConversation {
         }
 
         // Locally signed messages end here and the message is emitted at once.
-        if (message.isLocalSigned()) return z.l(message);
+        if (message.isLocalSigned()) return Observable.l(message);
 
         // Carries the callback outcome to the returned stream.
-        c_2<Object> subject = a_2.X();
+        Subject<Object> subject = a_2.X();
         ImSendRequest request = ImSendRequest
                 .newBuilder()
                 .setConversationId(conversation.getConversationId())
@@ -316,13 +316,13 @@ public class ChatConversation {
                         subject.onError(e);
                     }
                 });
-        return subject.a(h.a.q0.d.a_2.a());
+        return subject.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Builds a type 1 message whose content holds key "text", which MessagePreview reads.
      */
-    public z<Object> sendText(String text) {
+    public Observable<Object> sendText(String text) {
         JSONObject node = new JSONObject();
         try {
             node.put("text", text);
@@ -384,10 +384,10 @@ public class ChatConversation {
      * Resends a message: it is removed from the list, then sendMessage adds it again. Null
      * messages, locally signed ones, and status 3 or 4 messages are returned unchanged.
      */
-    public z<Object> deleteMessage(ImMessage message) {
-        if (message == null) return z.l(message);
+    public Observable<Object> deleteMessage(ImMessage message) {
+        if (message == null) return Observable.l(message);
         if (message.isLocalSigned() || message.getStatus() == 3 || message.getStatus() == 4) {
-            return z.l(message);
+            return Observable.l(message);
         }
 
         int deletedIndex = messages.indexOf(message);
@@ -410,7 +410,7 @@ public class ChatConversation {
 
         messages.add(message);
         // The index is looked up when the callback runs, not when the message was added.
-        z.l(1).a(h.a.q0.d.a_2.a()).v(i -> {
+        Observable.l(1).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).v(i -> {
             listener.onProgress(messages.indexOf(message), 1);
             return i;
         }).subscribe(new ApiObserver<Integer>());

@@ -26,14 +26,14 @@ import app.core.system.SimpleObserver;
 import app.net.ApiObserver;
 import app.core.user.UserManager;
 
-import h.a.b1.Schedulers;
-import h.a.c1.Subject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
 import h.a.c1.a_2;
-import h.a.q0.d.AndroidSchedulers;
-import h.a.u0.Consumer;
-import h.a.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public final class IMManager {
 
         return loginSubject
                 .v(ready -> isReady())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public IMConversation getConversationByUid(int uid) {
@@ -254,7 +254,7 @@ public final class IMManager {
 
         conversationStore.getConversations().remove(conversation);
         RangeState state = RangeState.exact(index);
-        EventBus.f().c(state);
+        EventBus.getDefault().post(state);
 
         // Local rows go first; the server is told afterwards, whatever the local result.
         IMDatabase.getInstance().imDao().deleteConversations(conversation);
@@ -286,7 +286,7 @@ public final class IMManager {
                     return Observable.l((Object) reply);
                 })
                 .e((Consumer<Throwable>) error -> loggedIn = false)
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<Object>() {
 
                     @Override

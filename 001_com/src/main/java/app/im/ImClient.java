@@ -20,10 +20,10 @@ import g.m.a.g_2;
 import g.m.a.j_2;
 import g.m.a.l_2;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 import h.a.ObservableOnSubscribe;
-import h.a.b1.Schedulers;
-import h.a.c1.Subject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -550,7 +550,7 @@ public class ImClient {
         requests.add(command, id, subject);
         sendPacket(command, id, message.toByteArray());
         this.logDebug("sendRequest: cmdid = " + command + " requestId = " + id + " content: " + message.getAllFields());
-        return subject.c(Schedulers.b());
+        return subject.subscribeOn(Schedulers.io());
     }
 
 

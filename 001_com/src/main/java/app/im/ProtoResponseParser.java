@@ -3,9 +3,9 @@ package app.im;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.zqproto.ErrorType;
 
-import h.a.Observable;
-import h.a.ObservableSource;
-import h.a.u0.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Method;
 

@@ -8,9 +8,9 @@ import com.teltaria.zqproto.ImSetRecvFactorRequest;
 
 import app.prefs.PrefsFactory;
 
-import h.a.b1.b_2;
-import h.a.z;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Caches the receive factor and level in settings under two keys and keeps them in step with the
@@ -38,12 +38,12 @@ public class ReceiveSettings {
         return FactorType.forNumber(PrefsFactory.getSettings().getInt(RECV_FACTOR_KEY, 0));
     }
 
-    public z<Object> fetchRecvFactor() {
+    public Observable<Object> fetchRecvFactor() {
         ImGetRecvFactorRequest request = ImGetRecvFactorRequest.newBuilder()
                 .build();
         return ImClient.getInstance()
                 .request(request)
-                .c(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .p(new ProtoResponseParser<ImGetRecvFactorReply>(ImGetRecvFactorReply.class))
                 .p(reply -> {
                     FactorType type = reply.getRecvFactor();
@@ -51,16 +51,16 @@ public class ReceiveSettings {
                     // round-trip.
                     PrefsFactory.getSettings().putInt(RECV_FACTOR_KEY, reply.getRecvFactorValue());
                     PrefsFactory.getSettings().putInt(RECV_LEVEL_KEY, reply.getRecvLevel());
-                    return z.l(type);
+                    return Observable.l(type);
                 })
-                .a(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The request is built from factor and recvLevel. RecvFactorMapper gets the same values to map
      * the reply.
      */
-    public z<Object> setRecvSettings(final FactorType factor, final int recvLevel) {
+    public Observable<Object> setRecvSettings(final FactorType factor, final int recvLevel) {
         ImSetRecvFactorRequest.Builder builder = ImSetRecvFactorRequest.newBuilder();
         builder.setRecvFactor(factor);
         builder.setRecvLevel(recvLevel);
@@ -68,7 +68,7 @@ public class ReceiveSettings {
         return ImClient.getInstance().request(request)
                 .p(new ProtoResponseParser<ImSetRecvFactorReply>(ImSetRecvFactorReply.class))
                 .v(new RecvFactorMapper(factor, recvLevel))
-                .a(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.im;
 import com.teltaria.zqproto.FactorType;
 import com.teltaria.zqproto.ImSetRecvFactorReply;
 
-import h.a.u0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Persists the receive-factor setting from the reply, then passes the same reply downstream

@@ -2,12 +2,12 @@ package app.im;
 
 import app.core.system.SimpleObserver;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
-import h.a.Observable;
-import h.a.b1.Schedulers;
-import h.a.c1.Subject;
-import h.a.x0.d_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -34,9 +34,9 @@ public final class RequestManager {
      * Keyed by request id alone, so adding an id that is already pending replaces the earlier
      * entry, and that entry is never signalled.
      */
-    public Map<Integer, PendingRequest> pending = new a_2<>();
+    public Map<Integer, PendingRequest> pending = new ArrayMap<>();
 
-    public d_2<Long> heartbeatSubscription;
+    public DisposableObserver<Long> heartbeatSubscription;
 
     public int timeoutMs = 10_000;
 
@@ -82,7 +82,7 @@ public final class RequestManager {
         };
 
         Observable.q(1, TimeUnit.SECONDS)
-                .c(Schedulers.c())
+                .subscribeOn(Schedulers.c())
                 .subscribe(heartbeatSubscription);
     }
 

@@ -20,11 +20,11 @@ import app.net.mapper.ApiSubscriber;
 import live.chat.ChatClient;
 import app.core.SettingPrefs;
 
-import h.a.b1.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.esport.api.EsportApiProvider;
 
@@ -118,7 +118,7 @@ public class BlockPopup extends PopupWindow
                 // The popup is dismissed right after subscribing. Result toasts use the context
                 // captured when the views were built, so they still show after the popup closes.
                 EsportApiProvider.getApi().reportUser(chatInfo.fromuid, 1, chatInfo.content)
-                        .G5(Schedulers.d()).Y3(AndroidSchedulers.b()).subscribe(new ApiSubscriber<JSONObject>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
@@ -320,6 +320,6 @@ public class BlockPopup extends PopupWindow
     private void postBlockListEvent()
     {
         BlockListEvent event = new BlockListEvent();
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 }

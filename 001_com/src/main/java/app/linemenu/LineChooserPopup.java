@@ -22,7 +22,7 @@ import app.live.model.LiveEventAction;
 
 import java.util.ArrayList;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 线路和质量选择窗口

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
@@ -36,8 +36,8 @@ import app.core.HttpClient;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -200,20 +200,20 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
         switch (tabId) {
             case 1:
                 isRecommendSelected = true;
-                recommendTab.setTextColor(ContextCompat.e(context, com.teltaria.framework.R.color.base_white));
-                recommendTab.setBackgroundColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                historyTab.setTextColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                historyTab.setBackgroundColor(ContextCompat.e(context, android.R.color.transparent));
+                recommendTab.setTextColor(ContextCompat.getColor(context, com.teltaria.framework.R.color.base_white));
+                recommendTab.setBackgroundColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                historyTab.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                historyTab.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
                 recommendFrame.setVisibility(View.VISIBLE);
                 historyFrame.setVisibility(View.GONE);
                 break;
             case 2:
                 isRecommendSelected = false;
-                historyTab.setTextColor(ContextCompat.e(context, com.teltaria.framework.R.color.base_white));
-                historyTab.setBackgroundColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                recommendTab.setTextColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                recommendTab.setBackgroundColor(ContextCompat.e(context, android.R.color.transparent));
+                historyTab.setTextColor(ContextCompat.getColor(context, com.teltaria.framework.R.color.base_white));
+                historyTab.setBackgroundColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                recommendTab.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                recommendTab.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
                 recommendFrame.setVisibility(View.GONE);
                 historyFrame.setVisibility(View.VISIBLE);
@@ -482,8 +482,8 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
         // Any previous error is hidden before each request.
         errorView.setVisibility(View.GONE);
         EsportApiProvider.getApi().getRecommendRooms(this.gameId,this.currentPage,this.pageSize)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

@@ -10,9 +10,9 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import app.core.AppConfig;
 import app.core.system.AppContext;
 import app.core.system.BaseObserver;
-import h.a.Observable;
-import h.a.Scheduler;
-import h.a.b1.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import n.Retrofit;
 import n.p.a.RxJava2CallAdapterFactory;
 

@@ -1,6 +1,6 @@
 package app.net;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 

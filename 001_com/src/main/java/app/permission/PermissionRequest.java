@@ -252,7 +252,7 @@ public class PermissionRequest {
     public Observable<Object> observe(Activity activity) {
         return Observable.create((ObservableOnSubscribe<Object>)emitter
                 -> this.request(activity, new PermissionObserverCallback(this, emitter)))
-                .c(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {

@@ -56,7 +56,7 @@ public class SkinManager {
     }
 
     private void requestSkinConfig() {
-        EsportApiProvider.getApi().getSkinConfig().G5(h.a.b1.b_2.d()).Y3(h.a.q0.d.a_2.b()).subscribe(new ApiSubscriber<JSONObject>() {
+        EsportApiProvider.getApi().getSkinConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject data) {
                 String url = data.optString("url");

@@ -9,7 +9,7 @@ import app.net.ApiObserver;
 import g.q.a.a_2;
 import g.q.a.l_2;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Extends l_2 and acts only in b(a_2). Every other overridden callback is left empty on purpose.
@@ -40,12 +40,12 @@ public class ActivityCenterTracker extends l_2 {
       if (tracking.et == 311) {
         for (String tku : tracking.tku) {
           // Each URL is requested on its own, and the response is not read here.
-          ApiClient.getService().requestUrl(tku).c(b_2.b()).subscribe(new ApiObserver<>());
+          ApiClient.getService().requestUrl(tku).subscribeOn(Schedulers.io()).subscribe(new ApiObserver<>());
         }
       }
       if (tracking.et == 318) {
         for (String tku : tracking.tku) {
-          ApiClient.getService().requestUrl(tku).c(b_2.b()).subscribe(new ApiObserver<>());
+          ApiClient.getService().requestUrl(tku).subscribeOn(Schedulers.io()).subscribe(new ApiObserver<>());
         }
       }
     }

@@ -8,7 +8,7 @@ import app.live.bean2.RegistrationUpdateEvent;
 import app.live.bean2.TeamUpdateEvent;
 import app.net.ApiObserver;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -25,21 +25,21 @@ public class PersonalDetailSubscriber extends ApiObserver<JSONObject> {
     // RegistrationUpdateEvent is always posted first. After it comes exactly one more event,
     // chosen from the tournament id, leader status and registration isLeader value.
     super.onNext(t);
-    c_2.f().c(new RegistrationUpdateEvent());
+    EventBus.getDefault().post(new RegistrationUpdateEvent());
     // A tournament id of zero or less means a team edit, so only TeamUpdateEvent follows.
     if (ESportRegistrationPersonalDetailActivity.getTournamentId(activity) > 0) {
       if (ESportRegistrationPersonalDetailActivity.isLeader(activity)) {
         // A leader whose registration isLeader is 2 gets MemberUpdateEvent, not LeaderUpdateEvent.
         if (ESportRegistrationPersonalDetailActivity.getRegistration(activity).getIsLeader() == 2) {
-          c_2.f().c(new MemberUpdateEvent());
+          EventBus.getDefault().post(new MemberUpdateEvent());
         } else {
-          c_2.f().c(new LeaderUpdateEvent());
+          EventBus.getDefault().post(new LeaderUpdateEvent());
         }
       } else {
-        c_2.f().c(new MemberUpdateEvent());
+        EventBus.getDefault().post(new MemberUpdateEvent());
       }
     } else {
-      c_2.f().c(new TeamUpdateEvent());
+      EventBus.getDefault().post(new TeamUpdateEvent());
     }
     activity.finish();
   }

@@ -6,7 +6,7 @@ import app.live.bean2.RegistrationUpdateEvent;
 import app.live.bean2.TeamUpdateEvent;
 import app.net.ApiObserver;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -22,8 +22,8 @@ public class TeamDetailSubscriber extends ApiObserver<JSONObject> {
   public void onNext(JSONObject t) {
     // Both events are posted before finish(). Their order is team first, then registration.
     super.onNext(t);
-    c_2.f().c(new TeamUpdateEvent());
-    c_2.f().c(new RegistrationUpdateEvent());
+    EventBus.getDefault().post(new TeamUpdateEvent());
+    EventBus.getDefault().post(new RegistrationUpdateEvent());
     activity.finish();
   }
 

@@ -1,7 +1,7 @@
 package app.util;
 
-import h.a.b1.b_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,10 +13,10 @@ public class CountdownFlow {
      * Each emitted Integer is time minus the received Long's int value, so values count down from
      * time.
      */
-    public static z<Integer> countdown (final int time) {
+    public static Observable<Integer> countdown (final int time) {
 
-        return z.b3(0L, 1L, TimeUnit.SECONDS)
-                .G5(b_2.e())
+        return Observable.b3(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.e())
                 .X5(time)
                 .x3(increaseTime -> time - increaseTime.intValue());
     }

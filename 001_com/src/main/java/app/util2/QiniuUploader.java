@@ -191,13 +191,13 @@ public class QiniuUploader {
 
     public void fetchToken() {
         filePath = file.getAbsolutePath();
-        Map<String, Object> params = new b.d.a_2<>();
+        Map<String, Object> params = new androidx.collection.ArrayMap<>();
         params.put("uid", Integer.parseInt(UserManager.getUid()));
         params.put("token", UserManager.getToken());
         params.put("key", file.getName());
         ApiClient.getApiService().post(app.api.ApiUrls.getUploadTokenUrl(), params)
-                .c(h.a.b1.b_2.b())
-                .a(h.a.q0.d.a_2.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<l_2<ResponseBody>>() {
                     @Override
                     public void onError(Throwable e) {

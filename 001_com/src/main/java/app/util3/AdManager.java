@@ -34,7 +34,7 @@ public class AdManager {
     public static final String secondAdSlot = SettingsStore.getInstance().getDebugModeSwitch() == 0 ? "310015" : "310045";
     public static final String thirdAdSlot = SettingsStore.getInstance().getDebugModeSwitch() == 0 ? "310019" : "310057";
 
-    public static h.a.z<List<AdInfo>> fetchAdsList(String position) {
+    public static io.reactivex.Observable<List<AdInfo>> fetchAdsList(String position) {
         return ApiClient.getService().getAdList(position, 0, 0).v(jsonArray -> {
             Gson gson = GsonHelper.getGson();
             Type listType = new TypeToken<List<AdInfo>>() {
@@ -43,7 +43,7 @@ public class AdManager {
         });
     }
 
-    public static h.a.z<Map<String, List<AdInfo>>> fetchAdsMap(String... positions) {
+    public static io.reactivex.Observable<Map<String, List<AdInfo>>> fetchAdsMap(String... positions) {
         // Positions are joined with "-" into one request. Every position must come back as a key:
         // optJSONArray returns null for a missing one, and toString then throws.
         return ApiClient.getService().getAdGroups(TextUtils.join("-", positions), 0, 0).v(jsonObject -> {

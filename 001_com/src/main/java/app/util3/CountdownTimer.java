@@ -5,16 +5,16 @@ import android.util.Log;
 
 import app.live.bean2.IndexHolder;
 
-import h.a.Observable;
-import h.a.Observer;
-import h.a.q0.d.a_2;
-import h.a.r0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.annotations.NonNull;
 
 import java.util.concurrent.TimeUnit;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public class CountdownTimer {
 
                         Log.v("testdev","执行结束");
 
-                        c_2.f().c(new IndexHolder(AppConstants.STATE_ONE));
+                        EventBus.getDefault().post(new IndexHolder(AppConstants.STATE_ONE));
 
 
                     // After the end event nothing is posted, so ticking resumes only when start()
@@ -130,7 +130,7 @@ public class CountdownTimer {
 
       // Performs a single countdown step after the given delay on the main thread
       public static void scheduleTick(long delayTime){
-      Observable.q(delayTime, TimeUnit.MILLISECONDS).a(a_2.a()).subscribe(new Observer<Long>() {
+      Observable.q(delayTime, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
          @Override
          public void onSubscribe(@NonNull Disposable d) {
             // Kept so the caller can dispose of a pending step. A second call overwrites it.
@@ -161,7 +161,7 @@ public class CountdownTimer {
 
                      Log.v("testdev","执行结束");
 
-                     c_2.f().c(new IndexHolder(AppConstants.STATE_ONE));
+                     EventBus.getDefault().post(new IndexHolder(AppConstants.STATE_ONE));
 
 
                      return;

@@ -2,13 +2,13 @@ package app.util3;
 
 import app.api2.ApiClient;
 
-import h.a.z;
+import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
 public class DataRepository {
 
-    public z<JSONObject> fetchData() {
+    public Observable<JSONObject> fetchData() {
         return ApiClient.getService().fetchData();
     }
 

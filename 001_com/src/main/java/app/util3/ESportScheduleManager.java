@@ -12,7 +12,7 @@ import app.core.system.DateUtils;
 import app.net.GsonHelper;
 import app.prefs.PrefsFactory;
 import app.util.ClassNameHolder;
-import h.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ESportScheduleManager extends ClassNameHolder {
         this.scheduleType = scheduleType;
     }
 
-    public static z<List<ESportScheduleItem>> fetchSchedules(final int startIndex, final int dataSize) {
+    public static Observable<List<ESportScheduleItem>> fetchSchedules(final int startIndex, final int dataSize) {
         return ApiClient.getService().getSchedulePage(startIndex, dataSize).v(data -> {
             // Flattens the response: each array in data holds groups, and each group is itself a
             // JSONArray.
@@ -116,7 +116,7 @@ public class ESportScheduleManager extends ClassNameHolder {
      * Clears and refills the same schedules list and returns it. Holders of that list see every
      * later reload.
      */
-    public z<List<ESportScheduleItem>> loadScheduleList() {
+    public Observable<List<ESportScheduleItem>> loadScheduleList() {
         return ApiClient.getService().getSchedules(scheduleType).v(data -> {
             List<JSONArray> needSplit = new ArrayList<>();
             for (JSONArray m : data) {
@@ -134,19 +134,19 @@ public class ESportScheduleManager extends ClassNameHolder {
         });
     }
 
-    public z<List<ESportScheduleItem>> getSubscribedSchedules(boolean isRefresh) {
+    public Observable<List<ESportScheduleItem>> getSubscribedSchedules(boolean isRefresh) {
         if (UserManager.isLoggedOut()) {
             // A logged-out user gets error code 100 and no request is made.
             Throwable error = new ApiException(100, "用户未登录");
-            return z.a(error);
+            return Observable.a(error);
         }
 
         // Without a refresh, a non-empty earlier result is returned as is.
         if (!isRefresh && !subscribedSchedules.isEmpty()) {
-            return z.l(subscribedSchedules);
+            return Observable.l(subscribedSchedules);
         }
 
-        final z<List<ESportScheduleItem>> shouldLoadSchedules;
+        final Observable<List<ESportScheduleItem>> shouldLoadSchedules;
         // The schedule source is chosen before the subscription request. It reloads when nothing
         // is cached or on refresh, and otherwise reuses the cached list.
         if (schedules.isEmpty()) {
@@ -154,7 +154,7 @@ public class ESportScheduleManager extends ClassNameHolder {
         } else if (isRefresh) {
             shouldLoadSchedules = loadScheduleList();
         } else {
-            shouldLoadSchedules = z.l(schedules);
+            shouldLoadSchedules = Observable.l(schedules);
         }
 
         return ApiClient.getService().getUserSubscriptions(scheduleType).p(jsonObjects -> {
@@ -204,10 +204,10 @@ public class ESportScheduleManager extends ClassNameHolder {
         return reversedMatchIds.contains(id);
     }
 
-    public static z<Object> updateMatchSubscription(final int id, final boolean shouldSubscribe) {
+    public static Observable<Object> updateMatchSubscription(final int id, final boolean shouldSubscribe) {
         if (UserManager.isLoggedOut()) {
             Throwable error = new ApiException("用户未登录");
-            return z.a(error);
+            return Observable.a(error);
         }
 
         // The server op is "add" or "cancel".

@@ -35,8 +35,8 @@ import app.net.GsonHelper;
 import chat.badge.FanMedalDrawableFactory;
 import chat.badge.FanMedalPostprocessor;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class FansMedalManager {
 
         // Items from the response are appended to medalItems, never replacing it, so a second
         // fetch keeps the entries from the first.
-        ApiClient.getService().get(url).c(b_2.b()).a(a_2.a()).subscribe(new ApiObserver<l_2<ResponseBody>>() {
+        ApiClient.getService().get(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<l_2<ResponseBody>>() {
             @Override
             public void onNext(l_2<ResponseBody> httpResultHttpResponse) {
                 // With no body, the last saved response is the only source of medal data.

@@ -23,9 +23,9 @@ import app.net.ApiResponse;
 
 import app.api2.ApiClient;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Field;
 import java.net.Inet4Address;
@@ -172,14 +172,14 @@ public class FreeFlowManager {
                 return;
         }
         ApiClient.getService().request(ApiUrls.getFlowSearch(), params)
-                .v(new o_2<ApiResponse, JSONObject>() {
+                .v(new Function<ApiResponse, JSONObject>() {
                     @Override
                     public JSONObject apply(ApiResponse response) {
                         return response.parseData(JSONObject.class);
                     }
                 })
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -68,7 +68,7 @@ public class GameChannelRepository {
     public static Observable<List<GameListInfo>> fetchChannels(final boolean notify) {
         return ApiClient.getService()
                 .getGameChannels()
-                .c(Schedulers.b() )
+                .c(Schedulers.io() )
                 .p(new Function<JSONObject, ObservableSource<List<GameListInfo>>>() {
                     @Override
                     public ObservableSource<List<GameListInfo>> apply(JSONObject jsonObject) throws Exception {
@@ -92,12 +92,12 @@ public class GameChannelRepository {
                         SettingsStore.getInstance().putString(RECOMMEND_CACHE_KEY, jsonObject.optString("recommend"));
                         return Observable.just(games);
                     }
-                }).a(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<GameListInfo>, List<GameListInfo>>() {
                     @Override
                     public List<GameListInfo> apply(List<GameListInfo> list) throws Exception {
                         if (notify) {
-                            EventBus.getDefault().c(new EmptyBeanL());
+                            EventBus.getDefault().post(new EmptyBeanL());
                         }
                         return list;
                     }
@@ -129,7 +129,7 @@ public class GameChannelRepository {
         if (!force) {
             List<GameListInfo> cache = getAllChannelsCache();
             if (cache.size() > 0) {
-                return Observable.just(cache).a(AndroidSchedulers.mainThread());
+                return Observable.just(cache).observeOn(AndroidSchedulers.mainThread());
             }
         }
         return fetchChannels(true);
@@ -224,8 +224,8 @@ public class GameChannelRepository {
     public static void loadRecommendTabs(final ChannelCallback callback) {
         ApiClient.getService()
                 .getGameCategories()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JSONArray>() {
                     @Override
                     public void onNext(JSONArray jsonArray) {

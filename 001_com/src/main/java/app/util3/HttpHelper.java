@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.core.net.ApiClient;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -61,8 +61,8 @@ public class HttpHelper {
             responseHandler = new HttpResponseHandler() {};
         }
         app.api2.ApiClient.getService().d(url, params)
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
     }
 
@@ -75,8 +75,8 @@ public class HttpHelper {
         // Sends the JSON text as an application/json body. json must be non-null.
         RequestBody body = RequestBody.create(MediaType.a("application/json"), json.toString());
         app.api2.ApiClient.getService().a(url,  body)
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
     }
 
@@ -87,8 +87,8 @@ public class HttpHelper {
             responseHandler = new HttpResponseHandler() {};
         }
         app.api2.ApiClient.getService().b(url)
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
     }
 
@@ -99,8 +99,8 @@ public class HttpHelper {
             handler = new HttpResponseHandler() {};
         }
         app.api2.ApiClient.getService().f(url, params)
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(handler);
 
     }
@@ -114,8 +114,8 @@ public class HttpHelper {
             responseHandler = new HttpResponseHandler() {};
         }
         app.api2.ApiClient.getService().get(url)
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
     }
 }

@@ -8,8 +8,8 @@ import app.api2.ApiClient;
 import app.core.system.StorageUtils;
 import app.net.ApiObserver;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class InteractivePropsManager {
 
         ApiClient.getService()
                 .getInteractiveProps()
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<InteractiveProps>>() {
 
                     @Override

@@ -19,9 +19,9 @@ import com.teltaria.zhanqiAndroid.dialog.IxteRenAssistsDialog;
 import app.api2.ApiClient;
 import app.ui.dialog.TaskStartPerformDialog;
 
-import h.a.z;
+import io.reactivex.Observable;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +79,9 @@ public class IxteRenManager {
         });
     }
 
-    public z<Boolean> checkTaskOpen(int roomId) {
+    public Observable<Boolean> checkTaskOpen(int roomId) {
         return ApiClient.getService().getIxteRen(roomId)
-                .v(new o_2<JSONObject, Boolean>() {
+                .v(new Function<JSONObject, Boolean>() {
                     @Override
                     public Boolean apply(JSONObject jsonObject) throws Exception {
                         // A missing "isOpen" reads as 0, which means closed. Tasks load only when

@@ -10,9 +10,9 @@ import app.api2.ApiClient;
 import app.net.ApiObserver;
 import app.net.GsonHelper;
 
-import h.a.r0.b_2;
-import h.a.u0.a_2;
-import h.a.u0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +51,17 @@ public class LiveGameIdStore {
      */
     private void loadGameIds() {
         ApiClient.getInstance().fetchGameIds()
-                .c(h.a.b1.b_2.e())
-                .a(h.a.q0.d.a_2.a())
-                .g(new g_2<b_2>() {
+                .c(io.reactivex.schedulers.Schedulers.e())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .g(new Consumer<Disposable>() {
                        @Override
-                       public void accept(b_2 disposable) throws Exception {
+                       public void accept(Disposable disposable) throws Exception {
                            // loading is true from subscription until the action passed to b runs.
                            // requestAlive picks its scheduler from this flag.
                            loading = true;
                        }
                    }
-                ).b(new a_2() {
+                ).b(new Action() {
             @Override
             public void run() throws Exception {
                 loading = false;
@@ -142,7 +142,7 @@ public class LiveGameIdStore {
 
     }
 
-    private void requestAlive(String typeId, final List<RoomListInfo> roomList, h.a.g0<List<JSONObject>> subscriber) {
+    private void requestAlive(String typeId, final List<RoomListInfo> roomList, io.reactivex.Observer<List<JSONObject>> subscriber) {
 
         // A null or empty room list sends no request, and the adapter is not notified.
         if (roomList == null || roomList.isEmpty()) {
@@ -165,16 +165,16 @@ public class LiveGameIdStore {
         String roomids = buildRoomIdsParam(roomList);
 
 
-        h.a.h0 scheduler;
+        io.reactivex.Scheduler scheduler;
         if (loading) {
-            scheduler = h.a.b1.b_2.e();
+            scheduler = io.reactivex.schedulers.Schedulers.e();
         } else {
-            scheduler = h.a.b1.b_2.b();
+            scheduler = io.reactivex.schedulers.Schedulers.io();
         }
 
         ApiClient.getInstance().fetchRoomAlive(roomids)
                 .c(scheduler)
-                .a(h.a.q0.d.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
 
     }

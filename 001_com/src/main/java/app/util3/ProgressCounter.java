@@ -2,8 +2,8 @@ package app.util3;
 
 import app.api2.ApiClient;
 
-import h.a.z;
-import h.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,10 +12,10 @@ public class ProgressCounter {
     /**
      * 统计完成的任务
      */
-    public static z<Integer> countCompletedTasks() {
+    public static Observable<Integer> countCompletedTasks() {
         // Counts finished tasks across the lists from getProgressList(1) and getProgressList(2),
         // once both results are available.
-        return z.b(ApiClient.getService().getProgressList(1), ApiClient.getService().getProgressList(2), new c_2<JSONArray, JSONArray, Integer>() {
+        return Observable.b(ApiClient.getService().getProgressList(1), ApiClient.getService().getProgressList(2), new BiFunction<JSONArray, JSONArray, Integer>() {
             @Override
             public Integer apply(JSONArray monthWeekly, JSONArray week) throws Exception {
                 // A task counts when current > 0 and current >= total, e.g. 3/3 and 5/3 count but

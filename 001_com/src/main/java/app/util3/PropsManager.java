@@ -3,7 +3,7 @@ package app.util3;
 import android.util.Log;
 import android.util.SparseArray;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
 import com.teltaria.zhanqiAndroid.Bean.Props;
 
@@ -41,9 +41,9 @@ public class PropsManager {
     public static final Object lock = new Object();
 
     public interface PropsListener {
-        void onPropsLoad(a_2<String, List<Props>> props);
+        void onPropsLoad(ArrayMap<String, List<Props>> props);
 
-        void onPropsCountUpdate(a_2<String, Integer> props);
+        void onPropsCountUpdate(ArrayMap<String, Integer> props);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PropsManager {
     public String[] categories = {"gift", "prop", "interact"};//礼物、普通道具、房间互动道具
 
     public SparseArray<Props> propsById = new SparseArray<>();
-    public a_2<String, List<Props>> propsByCategory = new a_2<String, List<Props>>() {
+    public ArrayMap<String, List<Props>> propsByCategory = new ArrayMap<String, List<Props>>() {
         {
             String[] categories = PropsManager.this.categories;
             for (String category : categories) {
@@ -63,7 +63,7 @@ public class PropsManager {
         }
     };
 
-    public a_2<String, Integer> countsByCategory = new a_2<String, Integer>() {
+    public ArrayMap<String, Integer> countsByCategory = new ArrayMap<String, Integer>() {
         {
             String[] categories = PropsManager.this.categories;
             for (String category : categories) {

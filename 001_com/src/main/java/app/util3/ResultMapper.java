@@ -1,6 +1,6 @@
 package app.util3;
 
-import h.a.u0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Returns its input unchanged. It exists for the side effect of

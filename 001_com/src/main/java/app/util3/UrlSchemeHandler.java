@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 import b.t.a.DividerItemDecoration;
 
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
@@ -56,8 +56,8 @@ import app.net.ApiObserver;
 import app.scheme.SchemeRouter.SchemeHandler;
 import app.user.UserManager;
 
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -74,14 +74,14 @@ import org.json.JSONObject;
 
 public class UrlSchemeHandler extends SchemeHandler {
     public UrlSchemeHandler() {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void finalize() throws Throwable {
         super.finalize();
 
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -121,7 +121,7 @@ public class UrlSchemeHandler extends SchemeHandler {
                             SettingsStore.getInstance().clearSinaData();
                             new QqLoginManager().logout((Activity) context);
 
-                            EventBus.f().c(new TextHolder());
+                            EventBus.getDefault().post(new TextHolder());
 
                             LoginActivity.startLoginActivityWithScheme(context, url);
                         })
@@ -323,9 +323,9 @@ public class UrlSchemeHandler extends SchemeHandler {
             giftUrl += "&ver=" + AppConstants.appVersion + "&os=3&sid=" + SettingsStore.getInstance().getUserToken();
             ApiClient.getService()
                     .get(giftUrl)
-                    .c(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .p(new ApiDataMapper<>(JSONArray.class))
-                    .a(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<JSONArray>() {
                         @Override
                         public void onNext(JSONArray array) {

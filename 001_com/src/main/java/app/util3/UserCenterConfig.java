@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import app.api2.ApiClient;
 import app.net.ApiObserver;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserCenterConfig {
 
@@ -41,13 +41,13 @@ public class UserCenterConfig {
     public static void loadConfig () {
         ApiClient.getService()
                 .getUserCenterConfig()
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserCenterConfig>(){
 
                     @Override public void onNext(UserCenterConfig userCenterConfig) {
                         UserCenterConfig.setInstance(userCenterConfig);
-                        c_2.f().c(new ConfigUpdatedEvent());
+                        EventBus.getDefault().post(new ConfigUpdatedEvent());
                     }
                 });
     }

@@ -15,14 +15,14 @@ import app.wxpay.WxPayResultEvent;
 
 import g.x.a.LifecycleTransformer;
 
-import h.a.Observable;
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,7 +42,7 @@ public class WxPayHelper {
 
     public WxPayHelper(Activity activity) {
         this.wxPayApi = new WXPayInterface(activity);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         this.activity = activity;
     }
 
@@ -80,8 +80,8 @@ public class WxPayHelper {
 
         observable
                 .v(response -> new JSONObject(response.data).put("payWay", payType))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(transformer)
                 .subscribe(new ApiObserver<JSONObject>(){
                     @Override
@@ -117,7 +117,7 @@ public class WxPayHelper {
     public void release() {
         this.callback = null;
 
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void payAlipay(JSONObject object) {
@@ -175,8 +175,8 @@ public class WxPayHelper {
                         params.put("orderId", orderId);
 
                         ApiClient.getService().confirmUnionPayOrder(params)
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(transformer)
                         .subscribe(new ApiObserver<JSONObject>(){
                             @Override

@@ -8,7 +8,7 @@ import app.util.RetryCounter;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.xplay.bean.GameItem;
 
-import h.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,19 +22,19 @@ public class AdLoader extends ClassNameHolder {
     public List<GameItem> items = new ArrayList<>();
     public RetryCounter pager = new RetryCounter(20);
 
-    public z<JSONObject> fetchAd() {
+    public Observable<JSONObject> fetchAd() {
         return ApiClient.getService().getAds()
                 .p(jsonArray -> {
                     // An empty array fails with ApiException code -1. Otherwise only the first
                     // element is used.
                     if (jsonArray.length() == 0) {
-                        return z.<JSONObject>a(new ApiException(-1, "no ad data"));
+                        return Observable.<JSONObject>a(new ApiException(-1, "no ad data"));
                     }
-                    return z.l(jsonArray.getJSONObject(0));
+                    return Observable.l(jsonArray.getJSONObject(0));
                 });
     }
 
-    public z<RetryCounter> loadItems(boolean clear) {
+    public Observable<RetryCounter> loadItems(boolean clear) {
         if (clear) {
             pager.reset();
         }
@@ -48,7 +48,7 @@ public class AdLoader extends ClassNameHolder {
                     List<GameItem> gameItems = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("list"), GameItem.class);
                     items.addAll(gameItems);
                     pager.addAndCheck(gameItems.size());
-                    return z.l(pager);
+                    return Observable.l(pager);
                 });
     }
 

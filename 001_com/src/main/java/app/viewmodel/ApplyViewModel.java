@@ -9,11 +9,11 @@ import com.teltaria.xplay.bean.ApplyGameItem;
 import com.teltaria.xplay.bean.XPlayApplyData;
 import com.teltaria.xplay.bean.XPlayApplyHistoryData;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ApplyViewModel extends ClassNameHolder {
      * The getter hands out this live map. setExtraParams swaps the whole reference rather than
      * merging.
      */
-    private Map<String, Object> extraParams = new a_2<>();
+    private Map<String, Object> extraParams = new ArrayMap<>();
 
     public XPlayApplyData getApplyData() {
         return applyData;
@@ -67,17 +67,17 @@ public class ApplyViewModel extends ClassNameHolder {
     /**
      * Not paged: each call replaces the whole game list with the response.
      */
-    public z<List<ApplyGameItem>> loadGames() {
+    public Observable<List<ApplyGameItem>> loadGames() {
         return ApiClient.getService().getApplyGames()
-                .p(new o_2<JSONArray, e0<List<ApplyGameItem>>>() {
+                .p(new Function<JSONArray, ObservableSource<List<ApplyGameItem>>>() {
                     @Override
-                    public e0<List<ApplyGameItem>> apply(JSONArray jsonArray) throws Exception {
+                    public ObservableSource<List<ApplyGameItem>> apply(JSONArray jsonArray) throws Exception {
                         List<ApplyGameItem> itemList = GsonHelper.fromJsonArrayToList(jsonArray, ApplyGameItem.class);
 
                         games.clear();
                         games.addAll(itemList);
 
-                        return z.l(games);
+                        return Observable.l(games);
                     }
                 });
     }
@@ -85,16 +85,16 @@ public class ApplyViewModel extends ClassNameHolder {
     /**
      * gameId is added as a query parameter after the sid key built into the endpoint path.
      */
-    public z<XPlayApplyData> loadApplyData(int gameId) {
-        Map<String, Object> params = new a_2<>();
+    public Observable<XPlayApplyData> loadApplyData(int gameId) {
+        Map<String, Object> params = new ArrayMap<>();
         params.put("gameId", gameId);
 
         return ApiClient.getService().getStepTips(params)
-                .p(new o_2<XPlayApplyData, e0<XPlayApplyData>>() {
+                .p(new Function<XPlayApplyData, ObservableSource<XPlayApplyData>>() {
                     @Override
-                    public e0<XPlayApplyData> apply(XPlayApplyData applyData2) throws Exception {
+                    public ObservableSource<XPlayApplyData> apply(XPlayApplyData applyData2) throws Exception {
                         applyData = applyData2;
-                        return z.l(applyData);
+                        return Observable.l(applyData);
                     }
                 });
     }
@@ -102,21 +102,21 @@ public class ApplyViewModel extends ClassNameHolder {
     /**
      * Fills tags with each element's string form, but emits the raw array rather than tags.
      */
-    public z<JSONArray> loadTags(int gameId) {
-        Map<String, Object> params = new a_2<>();
+    public Observable<JSONArray> loadTags(int gameId) {
+        Map<String, Object> params = new ArrayMap<>();
         params.put("gameId", gameId);
 
         return ApiClient.getService().getStepVoice(params)
-                .p(new o_2<JSONArray, e0<JSONArray>>() {
+                .p(new Function<JSONArray, ObservableSource<JSONArray>>() {
                     @Override
-                    public e0<JSONArray> apply(JSONArray jsonArray) throws Exception {
+                    public ObservableSource<JSONArray> apply(JSONArray jsonArray) throws Exception {
                         tags.clear();
                         // optString coerces non-string elements instead of throwing as getString
                         // would.
                         for (int i = 0; i<jsonArray.length(); i++) {
                             tags.add(jsonArray.optString(i));
                         }
-                        return z.l(jsonArray);
+                        return Observable.l(jsonArray);
                     }
                 });
     }
@@ -125,26 +125,26 @@ public class ApplyViewModel extends ClassNameHolder {
      * first picks the base-info endpoint, otherwise the apply-info one. Both write the same
      * applyHistory field, so whichever response arrives last is kept.
      */
-    public z<XPlayApplyHistoryData> loadApplyHistory(int gameId, boolean first) {
-        Map<String, Object> params = new a_2<>();
+    public Observable<XPlayApplyHistoryData> loadApplyHistory(int gameId, boolean first) {
+        Map<String, Object> params = new ArrayMap<>();
         params.put("gameId", gameId);
 
         if (first) {
             return ApiClient.getService().getSkillBaseInfo(params)
-                    .p(new o_2<XPlayApplyHistoryData, e0<XPlayApplyHistoryData>>() {
+                    .p(new Function<XPlayApplyHistoryData, ObservableSource<XPlayApplyHistoryData>>() {
                         @Override
-                        public e0<XPlayApplyHistoryData> apply(XPlayApplyHistoryData applyHistory2) throws Exception {
+                        public ObservableSource<XPlayApplyHistoryData> apply(XPlayApplyHistoryData applyHistory2) throws Exception {
                             applyHistory = applyHistory2;
-                            return z.l(applyHistory);
+                            return Observable.l(applyHistory);
                         }
                     });
         } else {
             return ApiClient.getService().getSkillApplyInfo(params)
-                    .p(new o_2<XPlayApplyHistoryData, e0<XPlayApplyHistoryData>>() {
+                    .p(new Function<XPlayApplyHistoryData, ObservableSource<XPlayApplyHistoryData>>() {
                         @Override
-                        public e0<XPlayApplyHistoryData> apply(XPlayApplyHistoryData applyHistory2) throws Exception {
+                        public ObservableSource<XPlayApplyHistoryData> apply(XPlayApplyHistoryData applyHistory2) throws Exception {
                             applyHistory = applyHistory2;
-                            return z.l(applyHistory);
+                            return Observable.l(applyHistory);
                         }
                     });
         }

@@ -5,11 +5,11 @@ import app.bean.BillAccount;
 import app.net.GsonHelper;
 import app.util.RetryCounter;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,17 +39,17 @@ public class BillListViewModel {
      * Refresh resets paging before the counter is advanced, so the page sent is the one after the
      * reset. Later calls ask for the next page.
      */
-    public z<RetryCounter> loadBills(final boolean refresh) {
-        final Map<String, Object> params = new a_2<>();
+    public Observable<RetryCounter> loadBills(final boolean refresh) {
+        final Map<String, Object> params = new ArrayMap<>();
 
         if (refresh) pageCache.reset();
         pageCache.increment();
         params.put("page", pageCache.getCount());
 
         return ApiClient.getService().getBill(params)
-                .p(new o_2<JSONObject, e0<RetryCounter>>() {
+                .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
-                    public e0<RetryCounter> apply(JSONObject jsonObject) throws Exception {
+                    public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         // Each page's response replaces the account summary, not only the first
                         // page's.
                         account = GsonHelper.fromJsonObject(jsonObject, BillAccount.class);
@@ -61,7 +61,7 @@ public class BillListViewModel {
                                 jsonObject.optJSONArray("bill"), BillAccount.BillItem.class);
                         bills.addAll(list);
                         pageCache.addAndCheck(list.size());
-                        return z.l(pageCache);
+                        return Observable.l(pageCache);
                     }
                 });
     }

@@ -5,8 +5,8 @@ import com.teltaria.xplay.bean.Coupon;
 import app.api.ApiClient;
 import app.util.ClassNameHolder;
 
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,10 +50,10 @@ public class CouponListViewModel extends ClassNameHolder {
         this.showUsable = showUsable;
     }
 
-    public z<List<Coupon>> fetchCoupons() {
+    public Observable<List<Coupon>> fetchCoupons() {
         return ApiClient.getService()
                 .getCoupons()
-                .v(new o_2<List<Coupon>, List<Coupon>>() {
+                .v(new Function<List<Coupon>, List<Coupon>>() {
                     @Override
                     public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                         setCoupons(coupons);
@@ -72,12 +72,12 @@ public class CouponListViewModel extends ClassNameHolder {
     }
 
 
-    public z<List<Coupon>> loadCoupons(boolean fromCache) {
+    public Observable<List<Coupon>> loadCoupons(boolean fromCache) {
         // true loads from the server, false reuses the list already held
-        z<List<Coupon>> source = (fromCache ?
+        Observable<List<Coupon>> source = (fromCache ?
                 ApiClient.getService()
                         .getSelectableCoupons()
-                        .v(new o_2<List<Coupon>, List<Coupon>>() {
+                        .v(new Function<List<Coupon>, List<Coupon>>() {
                             @Override
                             public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                                 setCoupons(coupons);
@@ -85,11 +85,11 @@ public class CouponListViewModel extends ClassNameHolder {
 
                             }
                         }) :
-                z.l(coupons));
+                Observable.l(coupons));
         // Both sorting stages work on the held list rather than their argument. After a server
         // fetch, setCoupons has already made the two hold the same content.
         return source
-                .v(new o_2<List<Coupon>, List<Coupon>>() {
+                .v(new Function<List<Coupon>, List<Coupon>>() {
                     @Override
                     public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                         Collections.sort(getCoupons(), new Comparator<Coupon>() {
@@ -101,7 +101,7 @@ public class CouponListViewModel extends ClassNameHolder {
                         return getCoupons();
                     }
                 })
-                .v(new o_2<List<Coupon>, List<Coupon>>() {
+                .v(new Function<List<Coupon>, List<Coupon>>() {
                     @Override
                     public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                         // This runs after the expiry sort. Because the sort is stable, the enabled

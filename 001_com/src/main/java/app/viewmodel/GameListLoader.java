@@ -7,7 +7,7 @@ import app.util.RetryCounter;
 
 import com.teltaria.xplay.bean.GameItem;
 
-import h.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class GameListLoader extends ClassNameHolder {
     public List<GameItem> gameItems = new ArrayList<>();
     public RetryCounter pager = new RetryCounter(20);
 
-    public z<RetryCounter> loadGames(boolean clear) {
+    public Observable<RetryCounter> loadGames(boolean clear) {
         if (clear) {
             pager.reset();
         }
@@ -33,7 +33,7 @@ public class GameListLoader extends ClassNameHolder {
                     List<GameItem> items = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("list"), GameItem.class);
                     gameItems.addAll(items);
                     pager.addAndCheck(items.size());
-                    return z.l(pager);
+                    return Observable.l(pager);
                 });
     }
 

@@ -6,13 +6,13 @@ import app.util.ClassNameHolder;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads one order and runs actions on it. isPlayer is 1 for the player side.
@@ -31,13 +31,13 @@ public class OrderDetail extends ClassNameHolder {
         this.isPlayer = isPlayer;
     }
 
-    public z<OrderInfoData> loadOrderInfo() {
-        Map<String, Object> params = new a_2<>();
+    public Observable<OrderInfoData> loadOrderInfo() {
+        Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderId);
         params.put("isPlayer", isPlayer);
-        return ApiClient.getService().getOrderInfo(params).p((o_2<OrderInfoData, e0<OrderInfoData>>) orderInfoData -> {
+        return ApiClient.getService().getOrderInfo(params).p((Function<OrderInfoData, ObservableSource<OrderInfoData>>) orderInfoData -> {
             orderInfo = orderInfoData;
-            return z.l(orderInfo);
+            return Observable.l(orderInfo);
         });
     }
 
@@ -45,20 +45,20 @@ public class OrderDetail extends ClassNameHolder {
      * Uses the id from the loaded orderInfo, not the orderId field, so loadOrderInfo must run
      * first.
      */
-    public z<Object> rejectOrder() {
+    public Observable<Object> rejectOrder() {
         return ApiClient.getService().rejectOrder(orderInfo.getOrderId());
     }
 
-    public z<Object> completeOrder() {
+    public Observable<Object> completeOrder() {
         // The server payload is discarded and replaced with a plain Object.
         return ApiClient.getService().completeOrder(orderInfo.getOrderId())
-                .p(o -> z.l(new Object()));
+                .p(o -> Observable.l(new Object()));
     }
 
-    public z<Object> cancelOrder() {
+    public Observable<Object> cancelOrder() {
         // The player side gets error code -1 and no request is sent.
         if (isPlayer == 1) {
-            return z.a(new com.teltaria.framework.net.ApiException(-1, "玩家不支持此操作"));
+            return Observable.a(new com.teltaria.framework.net.ApiException(-1, "玩家不支持此操作"));
         }
         return ApiClient.getService().cancelOrder(orderId);
     }

@@ -6,13 +6,13 @@ import app.api.ApiClient;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,59 +29,59 @@ public class OrderListLoader extends ClassNameHolder {
     public List<OrderInfoData> orders = new ArrayList<>();
     public RetryCounter pager = new RetryCounter(10);
 
-    public z<Object> acceptOrder(OrderInfoData orderInfoData) {
+    public Observable<Object> acceptOrder(OrderInfoData orderInfoData) {
         // Only the player side may accept; otherwise an error is returned and no request is sent.
         if (!isPlayer) {
-            return z.a(new Exception("not player"));
+            return Observable.a(new Exception("not player"));
         }
-        Map<String, Object> params = new a_2<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderInfoData.getOrderId());
         return ApiClient.getService().acceptOrder(params)
-                .p((o_2<Object, e0<Object>>) o -> replaceOrder(orderInfoData));
+                .p((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
     }
 
-    public z<Object> completeOrder(OrderInfoData orderInfoData) {
+    public Observable<Object> completeOrder(OrderInfoData orderInfoData) {
         return ApiClient.getService().completeOrder(orderInfoData.getOrderId())
-                .p((o_2<Object, e0<Object>>) o -> replaceOrder(orderInfoData));
+                .p((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
     }
 
-    public z<Object> cancelOrder(OrderInfoData orderInfoData) {
+    public Observable<Object> cancelOrder(OrderInfoData orderInfoData) {
         // Cancel goes through the reject endpoint.
         return ApiClient.getService().rejectOrder(orderInfoData.getOrderId())
-                .p((o_2<Object, e0<Object>>) o -> replaceOrder(orderInfoData));
+                .p((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
     }
 
-    public z<Object> replaceOrder(OrderInfoData orderInfoData) {
-        Map<String, Object> params = new a_2<>();
+    public Observable<Object> replaceOrder(OrderInfoData orderInfoData) {
+        Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderInfoData.getOrderId());
         params.put("isPlayer", isPlayer ? 1 : 0);
-        return ApiClient.getService().getOrderInfo(params).p(new o_2<OrderInfoData, e0<Object>>() {
+        return ApiClient.getService().getOrderInfo(params).p(new Function<OrderInfoData, ObservableSource<Object>>() {
             @Override
-            public e0<Object> apply(OrderInfoData data) throws Exception {
+            public ObservableSource<Object> apply(OrderInfoData data) throws Exception {
                 // orderInfoData must still be in orders by equals. Otherwise indexOf gives -1 and
                 // set throws IndexOutOfBoundsException.
                 orders.set(orders.indexOf(orderInfoData), data);
-                return z.l(new Object());
+                return Observable.l(new Object());
             }
         });
     }
 
-    public z<RetryCounter> loadOrders(boolean clear) {
+    public Observable<RetryCounter> loadOrders(boolean clear) {
         // a changed filter starts the list over
         if (clear || filter != lastFilter) {
             pager.reset();
         }
-        Map<String, Object> params = new a_2<>();
+        Map<String, Object> params = new ArrayMap<>();
         // The page number is the value increment() returns after any reset.
         params.put("page", pager.increment());
         params.put("filter", filter);
-        z<List<OrderInfoData>> observable;
+        Observable<List<OrderInfoData>> observable;
         if (isPlayer) {
             observable = ApiClient.getService().getPlayerOrders(params);
         } else {
             observable = ApiClient.getService().getUserOrders(params);
         }
-        return observable.p((o_2<List<OrderInfoData>, e0<RetryCounter>>) orderInfoData -> {
+        return observable.p((Function<List<OrderInfoData>, ObservableSource<RetryCounter>>) orderInfoData -> {
             // The same test is repeated here with the current field values. lastFilter changes
             // only after this decision, so the reset and the clear both see the same pending
             // filter change.
@@ -91,7 +91,7 @@ public class OrderListLoader extends ClassNameHolder {
             lastFilter = filter;
             orders.addAll(orderInfoData);
             pager.addAndCheck(orderInfoData.size());
-            return z.l(pager);
+            return Observable.l(pager);
         });
     }
 

@@ -6,9 +6,9 @@ import app.api.ApiClient;
 import app.bean.ReviewTag;
 import app.util.ClassNameHolder;
 
-import h.a.z;
+import io.reactivex.Observable;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +22,12 @@ public class OrderReport extends ClassNameHolder {
     public String orderId;
     public List<ReviewTag> tags = new ArrayList<>();
 
-    public z<List<ReviewTag>> fetchTags(int level) {
+    public Observable<List<ReviewTag>> fetchTags(int level) {
         return ApiClient.getService().getReviewTags(level);
     }
 
-    public z<Object> submitReport(int level, String content) {
-        Map<String, Object> params = new a_2<>();
+    public Observable<Object> submitReport(int level, String content) {
+        Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderId);
         params.put("level", level);
         params.put("content", content);

@@ -6,9 +6,9 @@ import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class PlayerListViewModel extends ClassNameHolder {
         return pageCache;
     }
 
-    public z<RetryCounter> loadItems(final boolean refresh) {
+    public Observable<RetryCounter> loadItems(final boolean refresh) {
         if (refresh) {
             pageCache.reset();
         }
@@ -39,9 +39,9 @@ public class PlayerListViewModel extends ClassNameHolder {
         // Java evaluates arguments left to right, so the size is read before increment advances
         // the page.
         return ApiClient.getService().getWhoViewedMe(pageCache.getLimit(), pageCache.increment())
-                .p(new o_2<JSONObject, e0<RetryCounter>>() {
+                .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
-                    public e0<RetryCounter> apply(JSONObject jsonObject) throws Exception {
+                    public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         List<UserRankItem> itemList = GsonHelper.fromJsonArrayToList(
                                 jsonObject.optJSONArray("items"), UserRankItem.class);
                         // The counter is updated before clearing, unlike BillListViewModel. On
@@ -51,7 +51,7 @@ public class PlayerListViewModel extends ClassNameHolder {
                         if (refresh) items.clear();
                         items.addAll(itemList);
 
-                        return z.l(pageCache);
+                        return Observable.l(pageCache);
                     }
                 });
     }

@@ -4,10 +4,10 @@ import app.api.ApiClient;
 import app.bean.PlayerCenter;
 import app.bean.UserInfo2;
 
-import h.a.e0;
-import h.a.u0.g_2;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 public class PlayerViewModel {
 
@@ -25,9 +25,9 @@ public class PlayerViewModel {
     /**
      * The received profile replaces the held one, and the same value still reaches subscribers.
      */
-    public z<UserInfo2> loadProfile() {
+    public Observable<UserInfo2> loadProfile() {
         return ApiClient.getService().getProfile()
-                .f(new g_2<UserInfo2>() {
+                .f(new Consumer<UserInfo2>() {
                     @Override
                     public void accept(UserInfo2 profile2) throws Exception {
                         profile = profile2;
@@ -38,15 +38,15 @@ public class PlayerViewModel {
     /**
      * gameId is sent as the {uid} path segment of getPlayerCenter.
      */
-    public z<PlayerCenter> loadCenter(int gameId) {
+    public Observable<PlayerCenter> loadCenter(int gameId) {
         return ApiClient.getService().getPlayerCenter(gameId)
-                .p(new o_2<PlayerCenter, e0<PlayerCenter>>() {
+                .p(new Function<PlayerCenter, ObservableSource<PlayerCenter>>() {
                     @Override
-                    public e0<PlayerCenter> apply(PlayerCenter playerCenter) throws Exception {
+                    public ObservableSource<PlayerCenter> apply(PlayerCenter playerCenter) throws Exception {
                         // Stored before being re-emitted, so getCenter matches what subscribers
                         // receive.
                         center = playerCenter;
-                        return z.l(center);
+                        return Observable.l(center);
                     }
                 });
     }

@@ -9,11 +9,11 @@ import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +45,16 @@ public class ReviewViewModel extends ClassNameHolder {
     /**
      * The game is stored before being emitted, so getGame() returns it afterwards.
      */
-    public z<GameItemInfo> loadGame() {
-        Map<String, Object> m = new a_2<>();
+    public Observable<GameItemInfo> loadGame() {
+        Map<String, Object> m = new ArrayMap<>();
         m.put("id", gameId);
         return ApiClient.getService()
                 .getGameItemInfo(m)
-                .p(new o_2<GameItemInfo, e0<GameItemInfo>>() {
+                .p(new Function<GameItemInfo, ObservableSource<GameItemInfo>>() {
                     @Override
-                    public e0<GameItemInfo> apply(GameItemInfo itemInfo) throws Exception {
+                    public ObservableSource<GameItemInfo> apply(GameItemInfo itemInfo) throws Exception {
                         game = itemInfo;
-                        return z.l(game);
+                        return Observable.l(game);
                     }
                 });
     }
@@ -83,18 +83,18 @@ public class ReviewViewModel extends ClassNameHolder {
      * A refresh resets paging. The page number is taken from paging when this method runs, not
      * when the request succeeds.
      */
-    public z<RetryCounter> loadComments(final boolean refresh) {
+    public Observable<RetryCounter> loadComments(final boolean refresh) {
         if (refresh) {
             paging.reset();
         }
-        Map<String, Object> m = new a_2<>();
+        Map<String, Object> m = new ArrayMap<>();
         m.put("id", gameId);
         m.put("page", paging.increment());
         return ApiClient.getService()
                 .getGameItemComments(m)
-                .p(new o_2<String, e0<RetryCounter>>() {
+                .p(new Function<String, ObservableSource<RetryCounter>>() {
                     @Override
-                    public e0<RetryCounter> apply(String s) throws Exception {
+                    public ObservableSource<RetryCounter> apply(String s) throws Exception {
                         // The response is either a bare comment array or an object with count, level, tags and comments
                         if (s.startsWith("[") && s.endsWith("]")) {
                             // The bare-array form is appended even on refresh, and it leaves
@@ -102,7 +102,7 @@ public class ReviewViewModel extends ClassNameHolder {
                             List<CommentData> nearByComments = GsonHelper.fromJsonToList(s, CommentData.class);
                             comments.addAll(nearByComments);
                             paging.addAndCheck(nearByComments.size());
-                            return z.l(paging);
+                            return Observable.l(paging);
                         }
                         JSONObject jsonObject = new JSONObject(s);
                         // The object form clears both comments and tag labels on refresh, before
@@ -135,7 +135,7 @@ public class ReviewViewModel extends ClassNameHolder {
 
                         comments.addAll(nearByComments);
                         paging.addAndCheck(nearByComments.size());
-                        return z.l(paging);
+                        return Observable.l(paging);
                     }
                 });
     }

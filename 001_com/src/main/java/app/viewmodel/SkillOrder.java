@@ -8,15 +8,15 @@ import app.net.ApiObserver;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 
-import b.d.a_2;
+import androidx.collection.ArrayMap;
 
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.xplay.bean.Coupon;
 import com.teltaria.xplay.bean.GameItem;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class SkillOrder extends ClassNameHolder {
         if (gameItem == null) {
             return;
         }
-        Map<String, Object> params = new a_2<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("id", targetId);
         params.put("number", number);
         if (selectedCoupon != null) {
@@ -78,8 +78,8 @@ public class SkillOrder extends ClassNameHolder {
         // time is held in milliseconds and sent in seconds, for example 90000 becomes 90.
         params.put("time", time / 1000);
         ApiClient.getService().calculatePrice(params)
-                .c(h.a.b1.b_2.b())
-                .a(h.a.q0.d.a_2.a())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject value) {
@@ -96,7 +96,7 @@ public class SkillOrder extends ClassNameHolder {
     }
 
     private Map<String, Object> buildOrderParams() {
-        Map<String, Object> params = new a_2<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("id", targetId);
         params.put("number", number);
         if (selectedCoupon != null) {
@@ -128,13 +128,13 @@ public class SkillOrder extends ClassNameHolder {
         }
     }
 
-    public z<JSONObject> loadUser(int gameId) {
+    public Observable<JSONObject> loadUser(int gameId) {
         // targetId is set before the request, so it is in place when the lambda matches skills.
         targetId = gameId;
-        Map<String, Object> params = new a_2<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("id", gameId);
         return ApiClient.getService().getSkillInfo(params)
-                .p((o_2<JSONObject, e0<JSONObject>>) json -> {
+                .p((Function<JSONObject, ObservableSource<JSONObject>>) json -> {
                     userId = json.optInt("uid");
                     nickname = json.optString("nickname");
                     avatar = json.optString("avatar");
@@ -173,11 +173,11 @@ public class SkillOrder extends ClassNameHolder {
                         applyResponse(priceJson);
                     }
                     resultSubject.onNext(new Object());
-                    return z.l(json);
+                    return Observable.l(json);
                 });
     }
 
-    public z<JSONObject> payWithBalance() {
+    public Observable<JSONObject> payWithBalance() {
         Map<String, Object> params = buildOrderParams();
         // note is sent only when non-empty. getString throws if the response lacks "orderId".
         if (!TextUtils.isEmpty(note)) {
@@ -190,7 +190,7 @@ public class SkillOrder extends ClassNameHolder {
                 });
     }
 
-    public z<JSONObject> payWithCoupon() {
+    public Observable<JSONObject> payWithCoupon() {
         Map<String, Object> params = buildOrderParams();
         if (!TextUtils.isEmpty(note)) {
             params.put("note", note);

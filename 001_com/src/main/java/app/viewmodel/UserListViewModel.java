@@ -6,9 +6,9 @@ import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,15 +36,15 @@ public class UserListViewModel extends ClassNameHolder {
      * A refresh resets paging first. increment() is evaluated when this method runs, before any
      * response arrives.
      */
-    public z<RetryCounter> loadUsers(final boolean refresh) {
+    public Observable<RetryCounter> loadUsers(final boolean refresh) {
         if (refresh) {
             paging.reset();
         }
         return ApiClient.getService()
                 .getUserList(paging.getLimit(), paging.increment())
-                .p(new o_2<JSONObject, e0<RetryCounter>>() {
+                .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
-                    public e0<RetryCounter> apply(JSONObject jsonObject) throws Exception {
+                    public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         List<UserCard> temp = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("items"), UserCard.class);
                         // If the key is absent, noTrack falls back to 0.
                         noTrack = jsonObject.optInt("noTrack", 0);
@@ -55,7 +55,7 @@ public class UserListViewModel extends ClassNameHolder {
                             users.clear();
                         }
                         users.addAll(temp);
-                        return z.l(paging);
+                        return Observable.l(paging);
                     }
                 });
     }

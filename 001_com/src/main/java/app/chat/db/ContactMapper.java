@@ -1,9 +1,9 @@
 package app.chat.db;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 public final class ContactMapper
-  implements o_2
+  implements Function
 {
   public final ConversationRepository repo;
 

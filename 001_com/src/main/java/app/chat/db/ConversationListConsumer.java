@@ -1,13 +1,13 @@
 package app.chat.db;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * 将加载到的列表交给仓库处理后原样返回。
  */
-public final class ConversationListConsumer implements o_2 {
+public final class ConversationListConsumer implements Function {
     public final ConversationRepository repository;
 
     public ConversationListConsumer(ConversationRepository conversationRepository) {

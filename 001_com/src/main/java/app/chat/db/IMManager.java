@@ -26,11 +26,11 @@ import app.util.SimpleObserver;
 import app.net.mapper.ApiSubscriber;
 import app.chat.user.UserSession;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import h.a.c1.a_2;
-import h.a.c1.c_2;
-import h.a.e0;
-import h.a.z;
+import io.reactivex.subjects.Subject;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class IMManager {
     private ImClient client;
     private ConversationRepository repository;
     private RecvFactorSettings recvFactorSettings;
-    private c_2<Object> loginSubject;
+    private Subject<Object> loginSubject;
     private static final Object LOCK = new Object();
     private String currentConversationId = "";
     private List<ConnectionListener> connectionListeners = new ArrayList<>();
@@ -157,7 +157,7 @@ public final class IMManager {
                 .i2(new ProtoResponseMapper<>(ImLoginReply.class))
                 .i2(reply -> onLoginReply(reply))
                 .T1(e -> onLoginError(e))
-                .G5(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
@@ -188,11 +188,11 @@ public final class IMManager {
                 });
     }
 
-    private e0 onLoginReply(ImLoginReply value)
+    private ObservableSource onLoginReply(ImLoginReply value)
             throws Exception {
         // loggedIn is set before the reply goes downstream, so checkLoggedIn sees true.
         loggedIn = true;
-        return z.j3(value);
+        return Observable.just(value);
     }
 
     private void onLoginError(Throwable throwable)
@@ -200,7 +200,7 @@ public final class IMManager {
         loggedIn = false;
     }
 
-    private e0 connectAfterLoad(Boolean aBoolean)
+    private ObservableSource connectAfterLoad(Boolean aBoolean)
             throws Exception {
         return connect();
     }
@@ -214,12 +214,12 @@ public final class IMManager {
      * Emits false while logged out and true if already logged in. Otherwise each call installs a
      * new loginSubject, and its result is isLoggedIn() at the moment login completes.
      */
-    public z<Boolean> connect() {
+    public Observable<Boolean> connect() {
         if (UserSession.isLoggedOut()) {
-            return z.j3(false);
+            return Observable.just(false);
         }
         if (isLoggedIn()) {
-            return z.j3(true);
+            return Observable.just(true);
         }
         loginSubject = a_2.l8();
         // Conversations are loaded before the first connect; connectAfterLoad then calls connect()
@@ -250,7 +250,7 @@ public final class IMManager {
         }
         return loginSubject
                 .x3(o -> checkLoggedIn(o))
-                .Y3(h.a.q0.d.a_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -365,7 +365,7 @@ public final class IMManager {
         int index = repository.getConversations().indexOf(conversation);
         repository.getConversations().remove(conversation);
         ListChange listChange = ListChange.createRemove(index);
-        m.b.a.c_2.f().q(listChange);
+        org.greenrobot.eventbus.EventBus.getDefault().post(listChange);
         // Local rows are deleted before the server is told; the request is sent whether or not it
         // arrives.
         IMDatabase.getInstance().getImDao().deleteConversations(conversation);

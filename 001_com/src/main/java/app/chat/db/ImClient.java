@@ -20,8 +20,8 @@ import g.p.a.g_2;
 import g.p.a.j_2;
 import g.p.a.l_2;
 
-import h.a.b1.b_2;
-import h.a.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -223,7 +223,7 @@ public class ImClient
     if (connecting)
     {
       if (System.currentTimeMillis() - connectStartMillis <= 10000L) {
-        return Observable.c2(new IOException("connecting"));
+        return Observable.error(new IOException("connecting"));
       }
       connecting = false;
     }
@@ -317,7 +317,7 @@ public class ImClient
    * Cancels any earlier attempt before starting a new one. On success it starts the heartbeat,
    * completes the subject, notifies listeners, and then attaches the socket handlers.
    */
-  private void connectInternal(final h.a.c1.c_2<Boolean> callbackSubject)
+  private void connectInternal(final io.reactivex.subjects.Subject<Boolean> callbackSubject)
   {
     if (connectSubscription != null) {
       connectSubscription.cancel();
@@ -469,7 +469,7 @@ public class ImClient
   public Observable<byte[]> request(GeneratedMessageV3 msgBody)
   {
     if (msgBody == null) {
-      return Observable.c2(new ApiException("请求数据异常"));
+      return Observable.error(new ApiException("请求数据异常"));
     }
     return requestWithCmd(msgBody.getClass().getSimpleName(), msgBody);
   }
@@ -483,7 +483,7 @@ public class ImClient
     pendingRequests.addRequest(cmdid, requestId, subject);
     sendPacket(cmdid, requestId, msgBody.toByteArray());
     debugLog("sendRequest: cmdid = " + cmdid + " requestId = " + requestId + " content: " + msgBody.getAllFields());
-    return subject.G5(b_2.d());
+    return subject.subscribeOn(Schedulers.io());
   }
   
   public void setMessageListener(MessageListener listener)

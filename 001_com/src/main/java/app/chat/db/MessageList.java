@@ -13,11 +13,11 @@ import app.net.mapper.ApiSubscriber;
 import app.util.DateUtils;
 import app.util.SimpleObserver;
 
-import h.a.b0;
-import h.a.b1.b_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 import h.a.c1.a_2;
-import h.a.c1.c_2;
-import h.a.z;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class MessageList {
                 .request(imGetRequest)
                 .i2(new ProtoResponseMapper<>(ImGetReply.class))
                 .i2(this::storeHistory)
-                .G5(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean loadMore) {
@@ -100,7 +100,7 @@ public class MessageList {
     }
 
     // 从本地数据库按时间游标读取一页消息，并把发送超时的消息标记为失败
-    private void loadLocalMessages(boolean reload, b0 e) throws Exception {
+    private void loadLocalMessages(boolean reload, ObservableEmitter e) throws Exception {
         // A reload drops the in-memory list and reads the first page again from the current time.
         if (reload) {
             cursor = 0;
@@ -151,12 +151,12 @@ public class MessageList {
         return listener;
     }
 
-    public z<Object> load() {
+    public Observable<Object> load() {
         return loadMessages(false);
     }
 
-    private z<List<ImMessage>> loadLocal(boolean reload) {
-        return z.o1(e -> loadLocalMessages(reload, e));
+    private Observable<List<ImMessage>> loadLocal(boolean reload) {
+        return Observable.o1(e -> loadLocalMessages(reload, e));
     }
 
     /**
@@ -174,17 +174,17 @@ public class MessageList {
         return this.messages;
     }
 
-    public z<Object> loadMessages(boolean reload) {
+    public Observable<Object> loadMessages(boolean reload) {
         return loadLocal(reload)
-                .Y3(h.a.q0.d.a_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x3(this::finishLoad);
     }
 
     // 保存服务端返回的历史消息；结果为 true 时直接从本地加载，为 false 时继续向服务端拉取
-    private z<Boolean> storeHistory(ImGetReply imMessageList) throws Exception {
+    private Observable<Boolean> storeHistory(ImGetReply imMessageList) throws Exception {
         // An empty reply ends paging; true makes the caller reload locally.
         if (imMessageList.getMsgList().isEmpty()) {
-            return z.j3(true);
+            return Observable.just(true);
         }
 
         // Read before sorting, so this is the last id in the order the server sent.
@@ -224,13 +224,13 @@ public class MessageList {
         // A full page of 100 or more may have more behind it, so paging continues unless hasExtra
         // is set. A shorter page always ends paging.
         if (imMessageList.getMsgList().size() >= PAGE_SIZE) {
-            return z.j3(hasExtra);
+            return Observable.just(hasExtra);
         } else {
-            return z.j3(true);
+            return Observable.just(true);
         }
     }
 
-    private z<Object> sendMessage(ImMessage msg) {
+    private Observable<Object> sendMessage(ImMessage msg) {
         // Local-only messages get status 0 at once; all others get 1 until the server replies.
         msg.setStatus(msg.isLocal() ? 0 : 1);
         msg.setSendTime(DateUtils.currentTimeSeconds());
@@ -249,11 +249,11 @@ public class MessageList {
 
         // Local messages are stored only and never sent to the server.
         if (msg.isLocal()) {
-            return z.j3(msg);
+            return Observable.just(msg);
         }
 
         // The returned stream ends on the server reply: msg on success, the error otherwise.
-        c_2<Object> subject = a_2.l8();
+        Subject<Object> subject = a_2.l8();
 
         ImSendRequest request = ImSendRequest.newBuilder()
                 .setConversationId(conversation.getConversationId())
@@ -305,7 +305,7 @@ public class MessageList {
                         subject.onError(t);
                     }
                 });
-        return subject.Y3(h.a.q0.d.a_2.b());
+        return subject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void appendMessage(ImMessage msg) {
@@ -322,8 +322,8 @@ public class MessageList {
             }
         }
         messages.add(msg);
-        z.j3(1)
-                .Y3(h.a.q0.d.a_2.b())
+        Observable.just(1)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x3(i -> notifyItemChanged(msg, i))
                 .subscribe(new ApiSubscriber<>());
     }
@@ -340,12 +340,12 @@ public class MessageList {
         firstLoad = true;
     }
 
-    public z<Object> resend(ImMessage message) {
+    public Observable<Object> resend(ImMessage message) {
         // Null, local-only, and status 3 or 4 messages come back unchanged without a send.
         if (message == null || message.isLocal() ||
                 message.getStatus() == 3 ||
                 message.getStatus() == 4) {
-            return z.j3(message);
+            return Observable.just(message);
         }
 
         // The index is taken before removal, so the listener gets the old position.
@@ -381,7 +381,7 @@ public class MessageList {
         sendMessage(message);
     }
 
-    public z<Object> sendText(String text) {
+    public Observable<Object> sendText(String text) {
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("text", text);

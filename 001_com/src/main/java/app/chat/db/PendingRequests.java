@@ -1,13 +1,13 @@
 package app.chat.db;
 
-import b.f.a_2;
+import androidx.collection.ArrayMap;
 
 import app.util.SimpleObserver;
 
-import h.a.b1.b_2;
-import h.a.c1.c_2;
-import h.a.x0.d_2;
-import h.a.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -27,9 +27,9 @@ public final class PendingRequests
    * Keyed by requestId, so a second request with the same id replaces the first, and the first
    * callback is never called.
    */
-  private Map<Integer, PendingRequest> pending = new a_2<>();
+  private Map<Integer, PendingRequest> pending = new ArrayMap<>();
   private int timeoutMillis = 10000;
-  private d_2<Long> timeoutTimer;
+  private DisposableObserver<Long> timeoutTimer;
 
   public static void onTimerTick(PendingRequests requests)
   {
@@ -73,7 +73,7 @@ public final class PendingRequests
         PendingRequests.onTimerTick(PendingRequests.this);
       }
     };
-    Observable.d3(1L, TimeUnit.SECONDS).G5(b_2.e()).subscribe(timeoutTimer);
+    Observable.d3(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.e()).subscribe(timeoutTimer);
   }
   
   private void stopTimer()
@@ -85,7 +85,7 @@ public final class PendingRequests
     timeoutTimer = null;
   }
   
-  public void addRequest(String cmdid, int requestId, c_2<byte[]> callback)
+  public void addRequest(String cmdid, int requestId, Subject<byte[]> callback)
   {
     PendingRequest request = new PendingRequest();
     request.cmdid = cmdid;
@@ -125,7 +125,7 @@ public final class PendingRequests
     if (request == null) {
       return;
     }
-    c_2<byte[]> callback = request.callback;
+    Subject<byte[]> callback = request.callback;
     if (callback != null) {
       callback.onError(error);
     }
@@ -148,7 +148,7 @@ public final class PendingRequests
     if (request == null) {
       return false;
     }
-    c_2<byte[]> callback = request.callback;
+    Subject<byte[]> callback = request.callback;
     if (callback != null) {
       callback.onNext(data);
     }
@@ -172,7 +172,7 @@ public final class PendingRequests
   
   public class PendingRequest
   {
-    public c_2<byte[]> callback;
+    public Subject<byte[]> callback;
     public String cmdid;
     public int requestId;
     public long sentMillis;

@@ -3,12 +3,12 @@ package app.chat.db;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.zqproto.ErrorType;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 public class ProtoResponseMapper<T>
-  implements o_2<byte[], e0<T>>
+  implements Function<byte[], ObservableSource<T>>
 {
   private static final String TAG = "b1";
   private Class<T> clazz;
@@ -22,7 +22,7 @@ public class ProtoResponseMapper<T>
    * Turns raw reply bytes into a one-item stream, or into an Observable.c2 failure when parsing
    * fails or the reply code is not Norm.
    */
-  public e0<T> apply(byte[] data)
+  public ObservableSource<T> apply(byte[] data)
     throws Exception
   {
     Object parsed;
@@ -32,10 +32,10 @@ public class ProtoResponseMapper<T>
     }
     catch (Exception e)
     {
-      return Observable.c2(e);
+      return Observable.error(e);
     }
     if (parsed == null) {
-      return Observable.c2(new ApiException("data parse error"));
+      return Observable.error(new ApiException("data parse error"));
     }
     // clazz must have getCodeValue() and getMessage(); any non-Norm code becomes an ApiException
     // that carries the server message.
@@ -43,8 +43,8 @@ public class ProtoResponseMapper<T>
     if (code != ErrorType.Norm.getNumber())
     {
       String message = (String)clazz.getMethod("getMessage", new Class[0]).invoke(parsed, new Object[0]);
-      return Observable.c2(new ApiException(code, message));
+      return Observable.error(new ApiException(code, message));
     }
-    return Observable.j3((T) parsed);
+    return Observable.just((T) parsed);
   }
 }

@@ -8,8 +8,8 @@ import com.teltaria.zqproto.ImSetRecvFactorRequest;
 
 import app.prefs.PrefsFactory;
 
-import h.a.b1.b_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Caches the receive setting in setting prefs as two ints: the factor number and the level.
@@ -43,13 +43,13 @@ public class RecvFactorSettings {
     /**
      * 获取用户的消息接收设置
      */
-    public z<Object> fetchRecvFactor() {
+    public Observable<Object> fetchRecvFactor() {
         ImGetRecvFactorRequest imGetRecvFactorRequest = ImGetRecvFactorRequest.newBuilder()
                 .build();
 
         return ImClient.getInstance()
                 .request(imGetRecvFactorRequest)
-                .G5(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .i2(new ProtoResponseMapper<>(ImGetRecvFactorReply.class))
                 .i2((ImGetRecvFactorReply imGetRecvFactorReply) -> {
                     FactorType factorType = imGetRecvFactorReply.getRecvFactor();
@@ -57,15 +57,15 @@ public class RecvFactorSettings {
                     // sent.
                     PrefsFactory.getSettingPrefs().putInt(RECV_FACTOR_KEY, imGetRecvFactorReply.getRecvFactorValue());
                     PrefsFactory.getSettingPrefs().putInt(RECV_LEVEL_KEY, imGetRecvFactorReply.getRecvLevel());
-                    return z.j3(factorType);
+                    return Observable.just(factorType);
                 })
-                .Y3(h.a.q0.d.a_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 设定用户的消息接收设置
      */
-    public z<Object> setRecvFactor(FactorType factorType, int recvLevel) {
+    public Observable<Object> setRecvFactor(FactorType factorType, int recvLevel) {
         ImSetRecvFactorRequest.Builder builder = ImSetRecvFactorRequest.newBuilder();
         builder.setRecvFactor(factorType);
         builder.setRecvLevel(recvLevel);
@@ -75,7 +75,7 @@ public class RecvFactorSettings {
                 .request(recvFactorRequest)
                 .i2(new ProtoResponseMapper<>(ImSetRecvFactorReply.class))
                 .x3(reply -> saveRecvFactor(factorType, recvLevel, reply))
-                .Y3(h.a.q0.d.a_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 删除用户的接收消息设置

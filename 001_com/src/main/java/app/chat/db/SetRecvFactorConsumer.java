@@ -3,10 +3,10 @@ package app.chat.db;
 import com.teltaria.zqproto.FactorType;
 import com.teltaria.zqproto.ImSetRecvFactorReply;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 public final class SetRecvFactorConsumer
-  implements o_2
+  implements Function
 {
   public final FactorType factorType;
   public final int requestId;

@@ -1,9 +1,9 @@
 package app.chat.db;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 public final class StoreIntegerConsumer
-  implements o_2
+  implements Function
 {
   public final MessageList store;
   public final ImMessage message;

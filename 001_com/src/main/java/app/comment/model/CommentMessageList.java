@@ -76,7 +76,7 @@ public class CommentMessageList extends ClassNameHolder {
 	}
 
 	public Observable<Object> replyToMessage(CommentMessage msg, String replyText) {
-		Map<String, Object> map = new b.f.a_2<>();
+		Map<String, Object> map = new androidx.collection.ArrayMap<>();
 
 		Observable<JSONObject> request;
 		int type = msg.getType();

@@ -93,7 +93,7 @@ public class MixedMessageList extends ClassNameHolder {
 	}
 
 	public Observable<Object> replyToMessage(CommentMessage msg, String replyText) {
-		Map<String, Object> map = new b.f.a_2<>();
+		Map<String, Object> map = new androidx.collection.ArrayMap<>();
 		Observable<JSONObject> request;
 		int type = msg.getType();
 		// Uses the same routing as CommentMessageList.replyToMessage, so an unknown type becomes

@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.Bean.UpMasterStatus;
 import app.client.base.net.ApiResponse;
 import app.core.GlobalSwitch;
 
-import h.a.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -64,21 +64,21 @@ public interface EsportApi {
      * Only {type} varies; every other segment of this path is fixed.
      */
     @GET("static/v2.2/esport/list/7/1/{type}/0.json")
-    z<JSONObject> getEsportList(@Path("type") int type);
+    Observable<JSONObject> getEsportList(@Path("type") int type);
 
     /***
      * 获取比赛详情
      * @param matchId
      */
     @GET("static/v2.1/match/detail/ " + 4 + "/{matchId}.json")
-    z<JSONObject> getMatchDetail(@Path("matchId") int matchId);
+    Observable<JSONObject> getMatchDetail(@Path("matchId") int matchId);
 
     /***
      * 获取比赛赛程
      * @param matchId
      */
     @GET("static/v2.1/match/schedule/{matchId}.json")
-    z<List<JSONArray>> getMatchSchedule(@Path("matchId") int matchId);
+    Observable<List<JSONArray>> getMatchSchedule(@Path("matchId") int matchId);
 
     /***
      * 获取系列赛详情
@@ -86,7 +86,7 @@ public interface EsportApi {
      * @param scheduleId
      */
     @GET("static/v2.1/match/{matchId}/schedule/{scheduleId}/detail.json")
-    z<JSONObject> getMatchScheduleDetail(@Path("matchId") int matchId, @Path("scheduleId") int scheduleId);
+    Observable<JSONObject> getMatchScheduleDetail(@Path("matchId") int matchId, @Path("scheduleId") int scheduleId);
 
     /***
      * 获取比赛选手数据
@@ -95,7 +95,7 @@ public interface EsportApi {
      * @param num
      */
     @GET("static/v2.1/match/player/{matchId}/{page}/{num}.json")
-    z<JSONObject> getMatchPlayers(@Path("matchId") int matchId, @Path("page") int page, @Path("num") int num);
+    Observable<JSONObject> getMatchPlayers(@Path("matchId") int matchId, @Path("page") int page, @Path("num") int num);
 
     /***
      * 获取赛事流
@@ -103,49 +103,49 @@ public interface EsportApi {
      * @param size
      */
     @GET("static/v2.2/match/flow/{page}/{num}.json")
-    z<List<JSONArray>> getMatchFlow(@Path("page") int page, @Path("num") int size);
+    Observable<List<JSONArray>> getMatchFlow(@Path("page") int page, @Path("num") int size);
 
     /**
      * Placeholders bind by name, not position. The fixed 4 sits between gameId and page, so the
      * URL order is gameId, 4, page, num.
      */
     @GET("static/v2.2/match/list/{gameId}/4/{page}/{num}.json")
-    z<JSONObject> getMatchListByGame(@Path("gameId") int gameId, @Path("page") int page, @Path("num") int num);
+    Observable<JSONObject> getMatchListByGame(@Path("gameId") int gameId, @Path("page") int page, @Path("num") int num);
 
     /*电竞奖金排行榜*/
     @GET("static/v2.1/match/award/{matchId}.json")
-    z<List<ESportRankAwardData>> getMatchAwards(@Path("matchId") int matchId);
+    Observable<List<ESportRankAwardData>> getMatchAwards(@Path("matchId") int matchId);
 
     /**
      * 获取已预约的相关信息接口
      */
     @GET("static/v2.1/match/reserve/{id}/{type}.json")
-    z<Object> getMatchReserve(@Path("id") int id, @Path("type") String type, @Query("cid") String cid);
+    Observable<Object> getMatchReserve(@Path("id") int id, @Path("type") String type, @Query("cid") String cid);
 
     /**
      * 我预约的赛事
      */
     @GET("static/v2.1/match/my/list.json")
-    z<List<ESport>> getMyMatches();
+    Observable<List<ESport>> getMyMatches();
 
     /**
      * 获取专辑视频列表
      */
     @GET("static/v2.2/album/{albumId}/{page}/{nums}/{dirId}/{videoId}/{sort}/videos.json")
-    z<JSONObject> getAlbumVideos(@Path("albumId") String albumId, @Path("page") int currentPage, @Path
+    Observable<JSONObject> getAlbumVideos(@Path("albumId") String albumId, @Path("page") int currentPage, @Path
             ("nums") int pageNum, @Path("dirId") String version, @Path("videoId") int relevancyIds, @Path("sort") String
                                                   sort);
 
     @GET("touch/v2.2/album/{albumId}/tree.json")
-    z<JSONArray> getAlbumTree(@Path("albumId") String albumId);
+    Observable<JSONArray> getAlbumTree(@Path("albumId") String albumId);
 
     /* 游戏库 */
     @GET("static/v2.2/game/{type}/{publisher}/publisher.json")
-    z<GameCategoryInfo> getPublisherGameCategory(@Path("type") int type, @Path("publisher") int
+    Observable<GameCategoryInfo> getPublisherGameCategory(@Path("type") int type, @Path("publisher") int
             publisher);
 
     @GET("user/match/apply/group")
-    z<ESportTeamRegistration> getMatchGroup(@Query("groupId") int groupId, @Query("code") String code);
+    Observable<ESportTeamRegistration> getMatchGroup(@Query("groupId") int groupId, @Query("code") String code);
 
     /**
      * 修改赛事组信息
@@ -155,7 +155,7 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/match/group/edit")
-    z<JSONObject> editMatchGroup(@Field("groupId") int groupId, @Field("logo") String name);
+    Observable<JSONObject> editMatchGroup(@Field("groupId") int groupId, @Field("logo") String name);
 
     /**
      * 修改赛事组信息
@@ -164,7 +164,7 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/match/group/edit")
-    z<JSONObject> renameMatchGroup(@Field("groupId") int groupId, @Field("name") String name);
+    Observable<JSONObject> renameMatchGroup(@Field("groupId") int groupId, @Field("name") String name);
 
     /**
      * 修改赛事组队员信息
@@ -175,7 +175,7 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/match/member/edit")
-    z<JSONObject> editMatchMember(@Field("groupId") int groupId, @Field("memberId") int memberId, @Field
+    Observable<JSONObject> editMatchMember(@Field("groupId") int groupId, @Field("memberId") int memberId, @Field
             ("detail") JSONObject map);
 
     /**
@@ -187,7 +187,7 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/match/apply")
-    z<JSONObject> applyMatch(@Field("matchId") int matchId, @Field("code") String code, @Field("detail")
+    Observable<JSONObject> applyMatch(@Field("matchId") int matchId, @Field("code") String code, @Field("detail")
             JSONObject detail);
 
     /**
@@ -197,52 +197,52 @@ public interface EsportApi {
      * @param memberId
      */
     @GET("user/match/apply/cancel")
-    z<JSONObject> cancelMatchApply(@Query("groupId") int groupId, @Query("memberId") int memberId);
+    Observable<JSONObject> cancelMatchApply(@Query("groupId") int groupId, @Query("memberId") int memberId);
 
     /**
      * Same endpoint as cancelMatchApply, but only memberId is sent.
      */
     @GET("user/match/apply/cancel")
-    z<JSONObject> cancelMemberApply(@Query("memberId") int memberId);
+    Observable<JSONObject> cancelMemberApply(@Query("memberId") int memberId);
 
     /**
      * The argument named code is sent as the matchId query parameter.
      */
     @GET("user/match/list")
-    z<List<JSONObject>> getMatchList(@Query("matchId") int code);
+    Observable<List<JSONObject>> getMatchList(@Query("matchId") int code);
 
     /*电竞赛事报名配置*/
     @GET("static/v2.1/match/apply/config/{matchId}/{code}.json")
-    z<JSONObject> getMatchApplyConfig(@Path("matchId") int matchId, @Path("code") String code);
+    Observable<JSONObject> getMatchApplyConfig(@Path("matchId") int matchId, @Path("code") String code);
 
     @GET("user/match/apply/list")
-    z<List<ESportRegistration>> getMatchApplyList();
+    Observable<List<ESportRegistration>> getMatchApplyList();
 
 
     @GET("user/match/apply/person")
-    z<ESportPersonalRegistration> getPersonalMatchApply(@Query("memberId") int memberId);
+    Observable<ESportPersonalRegistration> getPersonalMatchApply(@Query("memberId") int memberId);
 
 
 
     @FormUrlEncoded
     @POST("user/tobe_anchor")
-    z<JSONObject> applyToBeAnchor(@Field("gameId") int gameId);
+    Observable<JSONObject> applyToBeAnchor(@Field("gameId") int gameId);
 
     @GET("anchor/anchor.applyStatus")
-    z<JSONObject> getAnchorApplyStatus();
+    Observable<JSONObject> getAnchorApplyStatus();
 
     /**
      * 查询认证状态
      */
     @GET("user/cert_query")
-    z<JSONObject> getCertQuery();
+    Observable<JSONObject> getCertQuery();
 
     /**
      * 获取认证页面地址
      */
     @FormUrlEncoded
     @POST("user/cert_url")
-    z<JSONObject> getCertUrl(@Field("idCardName") String idCardName, @Field("idCardNo") String idCardNo,
+    Observable<JSONObject> getCertUrl(@Field("idCardName") String idCardName, @Field("idCardNo") String idCardNo,
                                       @Field("returnUrl") String returnUrl);
 
     /**
@@ -250,52 +250,52 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/cert_data")
-    z<JSONObject> submitCertData(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> submitCertData(@FieldMap Map<String, Object> params);
 
     @GET("anchor/live_broadcast.infolist")
-    z<JSONObject> getLiveBroadcastInfo(@Query("roomId") String roomId);
+    Observable<JSONObject> getLiveBroadcastInfo(@Query("roomId") String roomId);
 
 
 
     @GET("static/v2.1/recommend/position/sports.banner.android/6.json")
-    z<JSONArray> getSportsBanners();
+    Observable<JSONArray> getSportsBanners();
 
     @GET("static/v2.2/information/sports/12.json")
-    z<JSONObject> getSportsInformation();
+    Observable<JSONObject> getSportsInformation();
 
     @GET("user/prop.interact")
-    z<List<InteractiveProps>> getInteractiveProps();
+    Observable<List<InteractiveProps>> getInteractiveProps();
 
     @GET("user/im/unread")
-    z<JSONObject> getUnreadCount();
+    Observable<JSONObject> getUnreadCount();
 
     @GET("public/wx.sharetype")
-    z<JSONObject> getWxShareType();
+    Observable<JSONObject> getWxShareType();
 
 
 
     /* 首页 */
     @GET("static/v2.1/main/all/android.json")
-    z<JSONObject> getMainAll();
+    Observable<JSONObject> getMainAll();
 
     @GET("static/v2.1/ads/multi/mobile.follow.top/4/0/0.json")
-    z<JSONObject> getFollowTopAds();
+    Observable<JSONObject> getFollowTopAds();
 
     /* 直播分类 */
     @GET("static/v2.1/game/live/{gameId}/{num}/{page}.json?_rand=")
-    z<JSONObject> getGameLive(@Path("gameId") int gameId, @Path("page") int page, @Path("num") int num);
+    Observable<JSONObject> getGameLive(@Path("gameId") int gameId, @Path("page") int page, @Path("num") int num);
 
     /* 直播列表 */
     @GET("static/v2.1/live/list/{num}/{page}.json")
-    z<JSONObject> getLiveList(@Path("page") int page, @Path("num") int num);
+    Observable<JSONObject> getLiveList(@Path("page") int page, @Path("num") int num);
 
     /* 频道直播 */
     @GET("static/v2.1/chan/live/{channelId}/{num}/{page}.json")
-    z<JSONObject> getChannelLive(@Path("channelId") int channelId, @Path("num") int num, @Path("page") int
+    Observable<JSONObject> getChannelLive(@Path("channelId") int channelId, @Path("num") int num, @Path("page") int
             page);
 
     @GET("static/channel/141")
-    z<JSONObject> getFeaturedChannel();
+    Observable<JSONObject> getFeaturedChannel();
 
     /**
      * All room ids travel in the single roomIds form field, so several ids must already be joined
@@ -303,109 +303,109 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("touch/live/cj")
-    z<List<JSONObject>> fetchLiveRooms(@Field("roomIds") String roomIds);
+    Observable<List<JSONObject>> fetchLiveRooms(@Field("roomIds") String roomIds);
 
     /**
      * key, roomId and gameId fill path segments, with a fixed 4 after key. This returns an object,
      * while getAdsNew returns an array.
      */
     @GET("static/v2.2/ads/multi/{key}/4/{roomId}/{gameId}.json")
-    z<JSONObject> getAdsMulti(@Path("key") String key, @Path("roomId") int roomId, @Path("gameId") int gameId);
+    Observable<JSONObject> getAdsMulti(@Path("key") String key, @Path("roomId") int roomId, @Path("gameId") int gameId);
 
     @GET("static/v2.2/ads/new/{key}/4/{roomId}/{gameId}.json")
-    z<JSONArray> getAdsNew(@Path("key") String key, @Path("roomId") int roomId, @Path("gameId") int gameId);
+    Observable<JSONArray> getAdsNew(@Path("key") String key, @Path("roomId") int roomId, @Path("gameId") int gameId);
 
     @GET("static/v2.1/ads/new/legendary.waist/4/0/0.json")
-    z<JSONArray> getLegendaryAds();
+    Observable<JSONArray> getLegendaryAds();
 
     @GET("static/v2.1/gamer/banner.json")
-    z<JSONObject> getGamerBanners();
+    Observable<JSONObject> getGamerBanners();
 
     @GET("static/v2.2/class/games/top/4.json")
-    z<JSONArray> getTopGames();
+    Observable<JSONArray> getTopGames();
 
     @GET("static/v2.2/game/lists/4/app.json")
-    z<JSONObject> getGameList();
+    Observable<JSONObject> getGameList();
 
     @GET("static/v2.1/wawaji.json")
-    z<JSONObject> getWawajiInfo();
+    Observable<JSONObject> getWawajiInfo();
 
     /* 找虎头 */
     @GET("actives/tiger/find" + SID_QUERY)
-    z<JSONObject> getTigerFind();
+    Observable<JSONObject> getTigerFind();
 
     /**
      * Sends exactly the same request as getTigerFind.
      */
     @GET("actives/tiger/find" + SID_QUERY)
-    z<JSONObject> getTigerFindStatus();
+    Observable<JSONObject> getTigerFindStatus();
 
     /**
      * Each map entry becomes a form field; Retrofit throws if the map, a key or a value is null.
      */
     @FormUrlEncoded
     @POST("actives/tiger/lottery" + SID_QUERY)
-    z<JSONObject> drawTigerLottery(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> drawTigerLottery(@FieldMap Map<String, Object> params);
 
     /* 虎头信息 */
     @GET("actives/tiger/info" + SID_QUERY)
-    z<JSONObject> getTigerInfo();
+    Observable<JSONObject> getTigerInfo();
 
     @GET("actives/tiger/award" + SID_QUERY)
-    z<JSONObject> getTigerAward();
+    Observable<JSONObject> getTigerAward();
 
     /* 主题信息 */
     @GET("static/v2.2/theme/32.json")
-    z<JSONObject> getThemeInfo();
+    Observable<JSONObject> getThemeInfo();
 
     @GET("static/v2.1/active/getpic/82.json")
-    z<JSONArray> getActivePics();
+    Observable<JSONArray> getActivePics();
 
     @GET("static/v2.2/anchorinformation/topic/{id}/detail.json")
-    z<TopicData> getTopicDetail(@Path("id") int id);
+    Observable<TopicData> getTopicDetail(@Path("id") int id);
 
     /**
      * The type query value is appended after the sid parameter already in the path, joined with
      * "&".
      */
     @GET("user/task.get" + SID_QUERY)
-    z<JSONArray> getTasks(@Query("type") int type);
+    Observable<JSONArray> getTasks(@Query("type") int type);
 
     @GET("actives/ixteren2/get" + SID_QUERY)
-    z<JSONObject> getIxteRenReward(@Query("roomId") int room);
+    Observable<JSONObject> getIxteRenReward(@Query("roomId") int room);
 
     @GET("user/task.getgiftbox" + SID_QUERY)
-    z<JSONArray> getTaskGiftBox();
+    Observable<JSONArray> getTaskGiftBox();
 
     /**
      * Returns the raw ResponseBody rather than a converted type, so callers parse it and close it.
      */
     @FormUrlEncoded
     @POST("actives/signin/fans.sign")
-    z<ResponseBody> signInFans(@Field("roomId") String room);
+    Observable<ResponseBody> signInFans(@Field("roomId") String room);
 
     @FormUrlEncoded
     @POST("actives/signin/fans.status")
-    z<ResponseBody> getSigninFansStatus(@Field("roomId") String room);
+    Observable<ResponseBody> getSigninFansStatus(@Field("roomId") String room);
 
     @GET("actives/recharge/list5")
-    z<JSONArray> getRechargeList();
+    Observable<JSONArray> getRechargeList();
 
     /**
      * product and platform are fixed in the URL; getPrirotixProducts sends the identical request.
      */
     @GET("user/charge/product/list?product=prirotix&platform=4")
-    z<JSONObject> getChargeProducts();
+    Observable<JSONObject> getChargeProducts();
 
     @GET("user/charge/product/list?product=prirotix&platform=4")
-    z<JSONObject> getPrirotixProducts();
+    Observable<JSONObject> getPrirotixProducts();
 
     /**
      * 创建充值订单
      */
     @FormUrlEncoded
     @POST("user/charge/business/order")
-    z<ApiResponse> createChargeOrder(@Field("payType") int payType, @Field("platId") int platId,
+    Observable<ApiResponse> createChargeOrder(@Field("payType") int payType, @Field("platId") int platId,
                                               @Field("amount") int amount);
 
     /**
@@ -413,7 +413,7 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/charge/business/order")
-    z<ApiResponse> createChargeOrderWithProduct(@Field("payType") int payType, @Field("platId") int platId,
+    Observable<ApiResponse> createChargeOrderWithProduct(@Field("payType") int payType, @Field("platId") int platId,
                                                          @Field("productId") int productId);
 
     /**
@@ -421,7 +421,7 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/charge/business/order")
-    z<ApiResponse> createChargeOrderTyped(@Field("payType") int payType, @Field("platId") int platId,
+    Observable<ApiResponse> createChargeOrderTyped(@Field("payType") int payType, @Field("platId") int platId,
                                                    @Field("productId") int productId, @Field("type") String type);
 
     /**
@@ -429,117 +429,117 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/charge/query")
-    z<JSONObject> queryCharge(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> queryCharge(@FieldMap Map<String, Object> params);
 
     @Multipart
     @POST("anchor/anchor.upload")
-    z<JSONObject> uploadAnchorFile(@Part MultipartBody.Part file);
+    Observable<JSONObject> uploadAnchorFile(@Part MultipartBody.Part file);
 
     @GET("static/v2.2/album/{albumId}.json")
-    z<ApiResponse> getAlbum(@Path("albumId") String majorId);
+    Observable<ApiResponse> getAlbum(@Path("albumId") String majorId);
 
     @GET("static/v2.2/album/{albumId}/anchor.json")
-    z<JSONArray> getAlbumAnchors(@Path("albumId") String majorId);
+    Observable<JSONArray> getAlbumAnchors(@Path("albumId") String majorId);
 
     /* 大咖 */
     @GET("static/v2.2/legend/roomlist/{gameId}/5.json")
-    z<JSONArray> getLegendRoomList(@Path("gameId") int gameId);
+    Observable<JSONArray> getLegendRoomList(@Path("gameId") int gameId);
 
     @GET("static/v2.2/legend/activewithrookie.json")
-    z<JSONObject> getLegendActiveRookie();
+    Observable<JSONObject> getLegendActiveRookie();
 
     @GET("static/v2.2/legend/tophot/4.json")
-    z<JSONObject> getTopHotLegends();
+    Observable<JSONObject> getTopHotLegends();
 
     /* 娱乐推荐 */
     @GET("static/v2.1/recommend/ent/4/{gameId}.json")
-    z<JSONArray> getEntRecommend(@Path("gameId") int gameId);
+    Observable<JSONArray> getEntRecommend(@Path("gameId") int gameId);
 
     @GET("static/v2.1/recommend/ent/4/0.json")
-    z<JSONArray> getEntRecommendDefault();
+    Observable<JSONArray> getEntRecommendDefault();
 
     @GET("static/v2.1/recommend/position/prirotix.recommend.android/6.json")
-    z<JSONArray> getPrirotixRecommend();
+    Observable<JSONArray> getPrirotixRecommend();
 
     @GET("static/v2.1/live/gamer/recommend.json")
-    z<JSONArray> getGamerRecommend();
+    Observable<JSONArray> getGamerRecommend();
 
     @GET("static/v2.2/video/cat/recommend/2/4.json")
-    z<JSONObject> getVideoCategoryRecommend();
+    Observable<JSONObject> getVideoCategoryRecommend();
 
     @GET("static/v2.2/video/recommend/sports.small.recommend/4/{type}.json")
-    z<JSONObject> getRecommendedVideos(@Path("type") int type);
+    Observable<JSONObject> getRecommendedVideos(@Path("type") int type);
 
     @GET("user/v2.2/video/auth/{type}/{typeId}")
-    z<JSONObject> getVideoAuth(@Path("type") int type, @Path("typeId") int typeId);
+    Observable<JSONObject> getVideoAuth(@Path("type") int type, @Path("typeId") int typeId);
 
     /* 全局开关 */
     @GET("touch/v2.2/configure/global")
-    z<GlobalSwitch> getGlobalConfig();
+    Observable<GlobalSwitch> getGlobalConfig();
 
     /**
      * {type} fills the path; params go into the form body of this POST.
      */
     @FormUrlEncoded
     @POST("static/v2.1/apps/tools/{type}/version.json")
-    z<JSONObject> checkToolVersion(@Path("type") String type, @FieldMap Map<String, Object> params);
+    Observable<JSONObject> checkToolVersion(@Path("type") String type, @FieldMap Map<String, Object> params);
 
     /* 搜索热词 */
     @GET("touch/search/v2.1/hotwords.json")
-    z<JSONArray> getHotWords();
+    Observable<JSONArray> getHotWords();
 
     /* 黑名单列表 */
     @GET("user/prirotix/denyroom/list")
-    z<JSONArray> getDenyRoomList();
+    Observable<JSONArray> getDenyRoomList();
 
     @GET("user/prirotix/userinfo")
-    z<JSONObject> getPrirotixUserInfo();
+    Observable<JSONObject> getPrirotixUserInfo();
 
     @GET("user/upmaster.applyStatus")
-    z<UpMasterStatus> getUpMasterStatus();
+    Observable<UpMasterStatus> getUpMasterStatus();
 
     /**
      * With no parameters, Retrofit sends this POST with an empty body.
      */
     @POST("user/upmaster.apply")
-    z<JSONObject> applyUpmaster();
+    Observable<JSONObject> applyUpmaster();
 
     @FormUrlEncoded
     @POST("user/video.call" + SID_QUERY)
-    z<JSONObject> requestVideoCall(@Field("roomId") int roomId, @Field("downMin") int down, @Field("upMin")
+    Observable<JSONObject> requestVideoCall(@Field("roomId") int roomId, @Field("downMin") int down, @Field("upMin")
             int up, @Field("desc") String desc);
 
     @GET("public/caton/decode")
-    z<JSONObject> decodeCatonStats(@Query("cpu") String cpu, @Query("model") String model);
+    Observable<JSONObject> decodeCatonStats(@Query("cpu") String cpu, @Query("model") String model);
 
     @GET
-    z<ApiResponse> fetchUrlResult(@Url String url);
+    Observable<ApiResponse> fetchUrlResult(@Url String url);
 
     @GET
-    z<l_2<ResponseBody>> get(@Url String url);
+    Observable<l_2<ResponseBody>> get(@Url String url);
 
     @POST
-    z<ApiResponse> postUrlResult(@Url String url);
+    Observable<ApiResponse> postUrlResult(@Url String url);
 
     @POST
-    z<l_2<ResponseBody>> postUrl(@Url String url);
+    Observable<l_2<ResponseBody>> postUrl(@Url String url);
 
     @FormUrlEncoded
     @POST
-    z<l_2<ResponseBody>> postUrlForm(@Url String url, @FieldMap Map<String,
+    Observable<l_2<ResponseBody>> postUrlForm(@Url String url, @FieldMap Map<String,
             Object> params);
 
     /**
      * The map is serialized by the converter on the Retrofit instance, not form-encoded.
      */
     @POST
-    z<ApiResponse> postUrlWithBody(@Url String url, @Body Map<String, Object> params);
+    Observable<ApiResponse> postUrlWithBody(@Url String url, @Body Map<String, Object> params);
 
     /**
      * The RequestBody is sent as given, with its own content type.
      */
     @POST
-    z<l_2<ResponseBody>> postRequestBody(@Url String url, @Body RequestBody
+    Observable<l_2<ResponseBody>> postRequestBody(@Url String url, @Body RequestBody
             body);
 
     /**
@@ -547,61 +547,61 @@ public interface EsportApi {
      * make Retrofit throw.
      */
     @GET
-    z<l_2<ResponseBody>> fetchUrlWithQuery(@Url String url, @QueryMap Map<String,
+    Observable<l_2<ResponseBody>> fetchUrlWithQuery(@Url String url, @QueryMap Map<String,
             Object> params);
 
     @GET
-    z<ApiResponse> getUrlWithQuery(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<ApiResponse> getUrlWithQuery(@Url String url, @QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    z<ApiResponse> postFormUrl(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<ApiResponse> postFormUrl(@Url String url, @FieldMap Map<String, Object> params);
 
     /**
      * Arguments are declared rows then pages, but they bind by name, so the URL is
      * .../{pages}/{rows}.json.
      */
     @GET("static/v2.1/video/userfollow/{pages}/{rows}.json" + SID_QUERY)
-    z<JSONObject> getUserFollowVideos(@Path("rows") int rows, @Path("pages") int pages);
+    Observable<JSONObject> getUserFollowVideos(@Path("rows") int rows, @Path("pages") int pages);
 
     @GET("user/im/interaction")
-    z<JSONObject> getInteractions(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<JSONObject> getInteractions(@Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/im/comment")
-    z<JSONObject> getImComments(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<JSONObject> getImComments(@Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("user/im/awesome")
-    z<JSONObject> getImAwesome(@Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<JSONObject> getImAwesome(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * Same binding as getUserFollowVideos: pages comes before rows in the URL despite the argument
      * order.
      */
     @GET("user/anchorinformation/list/{pages}/{rows}.json" + SID_QUERY)
-    z<JSONObject> getAnchorInformationList(@Path("rows") int rows, @Path("pages") int pages);
+    Observable<JSONObject> getAnchorInformationList(@Path("rows") int rows, @Path("pages") int pages);
 
     @FormUrlEncoded
     @POST("user/v2.2/video/comment/reply")
-    z<JSONObject> replyVideoComment(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> replyVideoComment(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/anchorinformation.comment")
-    z<JSONObject> submitAnchorComment(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> submitAnchorComment(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/information.comment")
-    z<JSONObject> submitUserInformation(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> submitUserInformation(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/anchorinformation.awesome")
-    z<Integer> awardAnchorInformation(@Field("informationId") int infoId, @Field("action") int action);
+    Observable<Integer> awardAnchorInformation(@Field("informationId") int infoId, @Field("action") int action);
 
     @FormUrlEncoded
     @POST("user/anchorinformation/add")
-    z<JSONObject> addAnchorInformation(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> addAnchorInformation(@FieldMap Map<String, Object> params);
 
     @GET("user/anchorinformation/del/{id}")
-    z<JSONArray> deleteAnchorInformation(@Path("id") int id);
+    Observable<JSONArray> deleteAnchorInformation(@Path("id") int id);
 
     /**
      * roomId and the map entries share one form body. A roomId key in the map would be sent as a
@@ -609,69 +609,69 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("actives/guard/gift")
-    z<ApiResponse> sendGuardGift(@Field("roomId") int roomId, @FieldMap Map<String, Object> params);
+    Observable<ApiResponse> sendGuardGift(@Field("roomId") int roomId, @FieldMap Map<String, Object> params);
 
     @GET("user/prop.roomMask")
-    z<JSONArray> getRoomMasks(@Query("roomId") int anchorId);
+    Observable<JSONArray> getRoomMasks(@Query("roomId") int anchorId);
 
     @FormUrlEncoded
     @POST("user/prop.useMask" + SID_QUERY)
-    z<JSONObject> useRoomMask(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> useRoomMask(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/prop.storm" + SID_QUERY)
-    z<JSONObject> usePropStorm(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> usePropStorm(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/prop.useGuardCoupon" + SID_QUERY)
-    z<JSONObject> useGuardCoupon(@FieldMap Map<String, Object> params);
+    Observable<JSONObject> useGuardCoupon(@FieldMap Map<String, Object> params);
 
     @GET("user/follow.listall" + SID_QUERY)
-    z<JSONArray> getFollowList();
+    Observable<JSONArray> getFollowList();
 
     /**
      * All values go in the URL as query parameters; the POST body is empty.
      */
     @POST("user/mobile/bind/exists")
-    z<JSONObject> checkMobileExists(@Query("mobile") String mobile, @Query("countryCode") String region);
+    Observable<JSONObject> checkMobileExists(@Query("mobile") String mobile, @Query("countryCode") String region);
 
     @FormUrlEncoded
     @POST("user/user.change_bind_mobile" + SID_QUERY)
-    z<ApiResponse> changeBindMobile(@Field("mobile") String mobile, @Field("countryCode") String region);
+    Observable<ApiResponse> changeBindMobile(@Field("mobile") String mobile, @Field("countryCode") String region);
 
     @GET("user/predict/medal/dateline")
-    z<JSONObject> getMedalDateline();
+    Observable<JSONObject> getMedalDateline();
 
     @GET("user/predict/bill")
-    z<JSONObject> getPredictionBills(@Query("page") int page, @Query("num") int size);
+    Observable<JSONObject> getPredictionBills(@Query("page") int page, @Query("num") int size);
 
     @GET("touch/v2.1/prediction/match/{gameId}/{page}/{num}.json")
-    z<JSONObject> getPredictionMatches(@Path("gameId") int gameId, @Path("page") int page, @Path
+    Observable<JSONObject> getPredictionMatches(@Path("gameId") int gameId, @Path("page") int page, @Path
             ("num") int num);
 
     @GET("user/predict/event/{id}")
-    z<JSONObject> getPredictionEvent(@Path("id") int eventId);
+    Observable<JSONObject> getPredictionEvent(@Path("id") int eventId);
 
     /**
      * eventId fills the path; optionIndex and count go in the form body.
      */
     @FormUrlEncoded
     @POST("user/predict/bet/{eventId}")
-    z<JSONObject> placeBet(@Path("eventId") int eventId, @Field("optionIndex") int option, @Field("count")
+    Observable<JSONObject> placeBet(@Path("eventId") int eventId, @Field("optionIndex") int option, @Field("count")
             int count);
 
     @GET("user/predict/bet/{id}")
-    z<List<EsportGuessMatchGuessData>> getMatchBets(@Path("id") int id);
+    Observable<List<EsportGuessMatchGuessData>> getMatchBets(@Path("id") int id);
 
     @GET("user/predict/bet/record")
-    z<JSONObject> getBetRecords(@Query("currency") int currency, @Query("page") int page, @Query("num") int
+    Observable<JSONObject> getBetRecords(@Query("currency") int currency, @Query("page") int page, @Query("num") int
             num);
 
     @GET("touch/v2.1/prediction/game.json")
-    z<List<EsportGuessGameData>> getPredictionGames();
+    Observable<List<EsportGuessGameData>> getPredictionGames();
 
     @GET("touch/v2.1/prediction/{matchId}.json")
-    z<EsportGuessData> getPredictionByMatch(@Path("matchId") int matchId);
+    Observable<EsportGuessData> getPredictionByMatch(@Path("matchId") int matchId);
 
     /**
      * Same endpoint as submitReport, but this sends reportId rather than reportUid, and no
@@ -679,42 +679,42 @@ public interface EsportApi {
      */
     @FormUrlEncoded
     @POST("user/report/metric")
-    z<JSONObject> reportMetricById(@Field("reportId") int infoId, @Field("reportType") int reportType);
+    Observable<JSONObject> reportMetricById(@Field("reportId") int infoId, @Field("reportType") int reportType);
 
     @GET("touch/v2.2/anchorinformation/{id}/detail.json" + SID_QUERY)
-    z<ApiResponse> getAnchorInformationDetail(@Path("id") int id);
+    Observable<ApiResponse> getAnchorInformationDetail(@Path("id") int id);
 
     /**
      * Every value goes in the path. The URL order is topicId, order, page, rows, which differs
      * from the argument order.
      */
     @POST("touch/v2.2/anchorinformation/4/{topicId}/{order}/{page}/{rows}.json")
-    z<JSONObject> listAnchorInformation(@Path("topicId") int topic, @Path("order") String order,
+    Observable<JSONObject> listAnchorInformation(@Path("topicId") int topic, @Path("order") String order,
                                                   @Path("rows") int rows, @Path("page") int page);
 
     @FormUrlEncoded
     @POST("public/stats/anchorInfoView")
-    z<Object> recordAnchorInfoView(@FieldMap Map<String, Object> params);
+    Observable<Object> recordAnchorInfoView(@FieldMap Map<String, Object> params);
 
     /**
      * num in the URL comes from the argument named rows.
      */
     @GET("static/v2.2/information/topic/{topicId}/{page}/{num}.json")
-    z<JSONObject> getInformationTopic(@Path("topicId") int topic, @Path("page") int page,
+    Observable<JSONObject> getInformationTopic(@Path("topicId") int topic, @Path("page") int page,
                                                 @Path("num") int rows);
 
     @FormUrlEncoded
     @POST("user/report/metric")
-    z<JSONObject> submitReport(@Field("reportUid") int uid, @Field("reportType") int type, @Field("content")
+    Observable<JSONObject> submitReport(@Field("reportUid") int uid, @Field("reportType") int type, @Field("content")
             String content);
 
     @GET("static/v2.1/recommend/{roomid}/roomsandvideos.json")
-    z<RoomEndRecommendData> getRoomEndRecommend(@Path("roomid") int roomId);
+    Observable<RoomEndRecommendData> getRoomEndRecommend(@Path("roomid") int roomId);
 
     @POST("static/apps/yule/nav/8")
-    z<List<JSONObject>> getYuleNav();
+    Observable<List<JSONObject>> getYuleNav();
 
     @GET("actives/recharge/add")
-    z<JSONObject> addRecharge(@Query("uid") String id, @Query("count") int current);
+    Observable<JSONObject> addRecharge(@Query("uid") String id, @Query("count") int current);
 
 }

@@ -46,13 +46,13 @@ import app.net.mapper.GsonHelper;
 import app.statusbar.CurrencyNameUtil;
 import app.util.DisplayUtil;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Objects;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import o.l_2;
 
 import okhttp3.ResponseBody;
@@ -86,8 +86,8 @@ public class FansClubDialogs {
     public static void showFansClub(final FragmentActivity activity, final String roomId) {
         ZhanqiApplication.getCountData("prirotix_room_fansclub_click", null);
         EsportApiProvider.getApi().get(PrirotixApi.getFansClubDetail(roomId))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                     @Override
                     public void onNext(l_2<ResponseBody> result) {
@@ -322,8 +322,8 @@ public class FansClubDialogs {
 
     public static void prefetchRoom(String roomId) {
         EsportApiProvider.getApi().get(PrirotixApi.getTalkUserList("room", roomId))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                     @Override
                     public void onNext(l_2<ResponseBody> result) {
@@ -374,8 +374,8 @@ public class FansClubDialogs {
      */
     private static void requestJoinClub(final String roomId, final FragmentActivity activity, final int type) {
         EsportApiProvider.getApi().get(PrirotixApi.joinFansClubFrom("room", roomId))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                     @Override
                     public void onNext(l_2<ResponseBody> result) {
@@ -400,7 +400,7 @@ public class FansClubDialogs {
                                 fansDialog.dismiss();
 
                                 showFansClub(activity, roomId);
-                                c_2.f().q(new RoomEvent("coins_change"));
+                                EventBus.getDefault().post(new RoomEvent("coins_change"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -482,8 +482,8 @@ public class FansClubDialogs {
      */
     public static void showBusinessCard(final Context context, final String roomId){
         EsportApiProvider.getApi().get(PrirotixApi.getSimpleUserInfo(roomId))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                     @Override
                     public void onNext(l_2<ResponseBody> result) {

@@ -11,8 +11,8 @@ import app.framework.FrameworkConfig;
 import app.util.AppContext;
 import app.util.SimpleObserver;
 
-import h.a.h0;
-import h.a.z;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -45,7 +45,7 @@ public class ApiClient {
     public static final String BASE_URL = FrameworkConfig.isDebugMode() ? "https://beta.streamingapp.example/api"
             : "https://apis.streamingapp.example";
     private static OkHttpClient client;
-    private static h0 scheduler = h.a.b1.b_2.e();
+    private static Scheduler scheduler = io.reactivex.schedulers.Schedulers.e();
     private static ApiService apiService;
     private static ClearableCookieJar cookieJar;
     private static LogInterceptor logInterceptor;
@@ -59,7 +59,7 @@ public class ApiClient {
             if (info == null) {
                 return;
             }
-            z.j3(info).G5(scheduler).subscribe(new SimpleObserver<HttpInfo>() {
+            Observable.just(info).subscribeOn(scheduler).subscribe(new SimpleObserver<HttpInfo>() {
                 @Override
                 public void onNext(HttpInfo httpInfoEntity) {
                     if (FrameworkConfig.isDebug()) {

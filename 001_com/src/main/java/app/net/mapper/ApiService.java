@@ -1,6 +1,6 @@
 package app.net.mapper;
 
-import h.a.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,50 +27,50 @@ public interface ApiService {
     String SID_QUERY = "?sid=";
 
     @GET
-    z<ApiResponse> fetchUrl(@Url String url);
+    Observable<ApiResponse> fetchUrl(@Url String url);
 
     @POST
-    z<ApiResponse> post(@Url String url);
+    Observable<ApiResponse> post(@Url String url);
 
     @GET
-    z<ApiResponse> getWithQuery(@Url String url, @QueryMap Map<String, Object> options);
+    Observable<ApiResponse> getWithQuery(@Url String url, @QueryMap Map<String, Object> options);
 
     @FormUrlEncoded
     @POST
-    z<ApiResponse> postForm(@Url String url, @FieldMap Map<String, Object> options);
+    Observable<ApiResponse> postForm(@Url String url, @FieldMap Map<String, Object> options);
 
     @POST
-    z<ApiResponse> postJson(@Url String url, @Body Map<String, Object> options);
+    Observable<ApiResponse> postJson(@Url String url, @Body Map<String, Object> options);
 
     @POST
-    z<o.l_2<ResponseBody>> postRawBody(@Url String url);
+    Observable<o.l_2<ResponseBody>> postRawBody(@Url String url);
 
     @GET
-    z<o.l_2<ResponseBody>> get(@Url String url);
+    Observable<o.l_2<ResponseBody>> get(@Url String url);
 
     @FormUrlEncoded
     @POST
-    z<o.l_2<ResponseBody>> postFormForBody(@Url String url, @FieldMap Map<String, Object> options);
+    Observable<o.l_2<ResponseBody>> postFormForBody(@Url String url, @FieldMap Map<String, Object> options);
 
     @POST
-    z<o.l_2<ResponseBody>> postJsonForBody(@Url String url, @Body Map<String, Object> options);
+    Observable<o.l_2<ResponseBody>> postJsonForBody(@Url String url, @Body Map<String, Object> options);
 
     /* ------- 用户相关 -------- */
 
     @FormUrlEncoded
     @POST("user/follow.check")
-    public z<JSONObject> checkFollow(@FieldMap Map<String, Object> options);
+    public Observable<JSONObject> checkFollow(@FieldMap Map<String, Object> options);
 
     @FormUrlEncoded
     @POST("user/follow")
-    public z<JSONObject> followUser(@FieldMap Map<String, Object> options);
+    public Observable<JSONObject> followUser(@FieldMap Map<String, Object> options);
 
     @FormUrlEncoded
     @POST("user/follow.unfollow")
-    public z<JSONObject> unfollowUser(@FieldMap Map<String, Object> options);
+    public Observable<JSONObject> unfollowUser(@FieldMap Map<String, Object> options);
 
     @FormUrlEncoded
     @POST("user/charge/union/sign_validate")
-    public z<JSONObject> validateUnionSign(@FieldMap Map<String, Object> options);
+    public Observable<JSONObject> validateUnionSign(@FieldMap Map<String, Object> options);
 
 }

@@ -8,7 +8,7 @@ import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 
-public class ApiSubscriber<T> extends h.a.x0.d_2<T> {
+public class ApiSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
     /**
      * ApiException code that isNotLogin reads as "not logged in".
      */

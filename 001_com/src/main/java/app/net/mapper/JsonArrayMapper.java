@@ -2,22 +2,22 @@ package app.net.mapper;
 
 import com.teltaria.framework.net.ApiException;
 
-import h.a.e0;
-import h.a.z;
-import h.a.u0.o_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import org.json.JSONArray;
 
-public class JsonArrayMapper implements o_2<ApiResponse, e0<JSONArray>> {
+public class JsonArrayMapper implements Function<ApiResponse, ObservableSource<JSONArray>> {
 
     @Override
-    public e0<JSONArray> apply(ApiResponse data) throws Exception {
+    public ObservableSource<JSONArray> apply(ApiResponse data) throws Exception {
         JSONArray model = data.parseData(JSONArray.class);
-        // A null parseData result becomes an ApiException and never reaches z.j3.
+        // A null parseData result becomes an ApiException and never reaches Observable.j3.
         if (model == null) {
-            return z.c2(new ApiException("data parse error"));
+            return Observable.error(new ApiException("data parse error"));
         } else {
-            return z.j3(model);
+            return Observable.just(model);
         }
     }
 }

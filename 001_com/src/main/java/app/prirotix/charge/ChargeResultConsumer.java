@@ -4,12 +4,12 @@ import com.teltaria.zhanqiAndroid.prirotix.charge.ui.PrirotixChargeActivity;
 
 import app.net.mapper.ApiResponse;
 
-import h.a.u0.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Hands the response to the activity and passes it on unchanged.
  */
-public final class ChargeResultConsumer implements o_2 {
+public final class ChargeResultConsumer implements Function {
     public final PrirotixChargeActivity activity;
 
     public ChargeResultConsumer(PrirotixChargeActivity activity) {

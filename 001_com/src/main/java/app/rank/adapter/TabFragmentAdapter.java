@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class TabFragmentAdapter extends s {
+public class TabFragmentAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
 
     public TabFragmentAdapter(@NonNull FragmentManager fm, int behavior,List<Fragment> fragments) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.R;
 import com.teltaria.framework.dialog.BottomDialog;
@@ -122,7 +122,7 @@ public class ShareDialog extends BottomDialog {
         // Inflated against the container so its layout params apply. It is added by hand below.
         CustomDrawableTextView itemView = (CustomDrawableTextView) getLayoutInflater()
                 .inflate(R.layout.item_dialog_share, shareContainer, false);
-        itemView.setDrawableTop(c_2.h(getContext(), item.iconRes));
+        itemView.setDrawableTop(ContextCompat.getDrawable(getContext(), item.iconRes));
         itemView.setText(item.name);
         if (listener != null) {
             itemView.setOnClickListener(listener);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
@@ -46,7 +46,7 @@ public class ChannelAttentionAdapter2 extends RecyclerView.Adapter<ChannelAttent
             holder.coverView.setImageRes(R.drawable.game_sort_all_normal);
         }
         holder.removeView.setVisibility(View.GONE);
-        holder.titleView.setTextColor(c_2.e(holder.itemRoot.getContext(), android.R.color.black));
+        holder.titleView.setTextColor(ContextCompat.getColor(holder.itemRoot.getContext(), android.R.color.black));
         holder.itemRoot.setTag(info);
     }
 

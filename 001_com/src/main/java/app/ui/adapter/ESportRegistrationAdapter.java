@@ -65,15 +65,15 @@ public class ESportRegistrationAdapter extends SimpleBaseAdapter<ESportRegistrat
             // Other statuses leave both text and color unchanged.
             switch (registration.getStatus()) {
                 case 1:
-                    tvRegisterStatus.setTextColor(b.i.c.c_2.e(tvRegisterStatus.getContext(), R.color.lv_A_main_color));
+                    tvRegisterStatus.setTextColor(androidx.core.content.ContextCompat.getColor(tvRegisterStatus.getContext(), R.color.lv_A_main_color));
                     tvRegisterStatus.setText("报名中");
                     break;
                 case 2:
-                    tvRegisterStatus.setTextColor(b.i.c.c_2.e(tvRegisterStatus.getContext(), R.color.lv_A_main_color));
+                    tvRegisterStatus.setTextColor(androidx.core.content.ContextCompat.getColor(tvRegisterStatus.getContext(), R.color.lv_A_main_color));
                     tvRegisterStatus.setText("报名失败");
                     break;
                 case 3:
-                    tvRegisterStatus.setTextColor(b.i.c.c_2.e(tvRegisterStatus.getContext(), R.color.lv_F_color_special_situation));
+                    tvRegisterStatus.setTextColor(androidx.core.content.ContextCompat.getColor(tvRegisterStatus.getContext(), R.color.lv_F_color_special_situation));
                     tvRegisterStatus.setText("报名成功");
                     break;
             }

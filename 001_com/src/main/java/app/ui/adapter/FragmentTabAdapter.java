@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pages and titles are kept in two parallel lists indexed by the same position; the page count
  * comes from the fragments list alone.
  */
-public class FragmentTabAdapter extends s {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     private List<String> titles = new ArrayList<>();
 

@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 import java.util.List;
 
 import e.a.a.a.a.d_2;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HistoryAdapter extends SimpleBaseAdapter<History> implements d_2<HistoryAdapter.HistoryViewHolder> {
 
@@ -151,7 +151,7 @@ public class HistoryAdapter extends SimpleBaseAdapter<History> implements d_2<Hi
         SelectionChangedEvent event = new SelectionChangedEvent();
         event.selectAll = selectAll;
         event.selectedCount = selectedPositions.size();
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public SparseArray<String> getSelectedRecordIds() {
@@ -203,7 +203,7 @@ public class HistoryAdapter extends SimpleBaseAdapter<History> implements d_2<Hi
         selectedRecordIds.clear();
         setEditMode(false);
         setSelectAll(false);
-        c_2.f().q(new HistoryClearedEvent());
+        EventBus.getDefault().post(new HistoryClearedEvent());
     }
 
 

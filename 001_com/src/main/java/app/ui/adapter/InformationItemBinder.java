@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import app.core.AppPrefs;
 import app.prefs.cleanup.VideoUtils;
@@ -45,10 +45,10 @@ public class InformationItemBinder {
         TextView threeImgTitle = (TextView) holder.itemView.findViewById(R.id.game_info_three_img_title);
         TextView oneImgTitle = (TextView) holder.itemView.findViewById(R.id.game_info_one_img_title);
         TextView bigCoverTitle = (TextView) holder.itemView.findViewById(R.id.game_info_big_cover_title);
-        onlyTextTitle.setTextColor(c_2.e(onlyTextTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
-        threeImgTitle.setTextColor(c_2.e(threeImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
-        oneImgTitle.setTextColor(c_2.e(oneImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
-        bigCoverTitle.setTextColor(c_2.e(bigCoverTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+        onlyTextTitle.setTextColor(ContextCompat.getColor(onlyTextTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+        threeImgTitle.setTextColor(ContextCompat.getColor(threeImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+        oneImgTitle.setTextColor(ContextCompat.getColor(oneImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+        bigCoverTitle.setTextColor(ContextCompat.getColor(bigCoverTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
     }
 
     public void bindInformation(RecyclerView.ViewHolder holder, Information data, boolean fromHome, boolean showLineOnNeed, boolean isFromSearch) {
@@ -90,15 +90,15 @@ public class InformationItemBinder {
         // A trailing comma is added and ",id," is searched for, so id 3 does not match 34. For
         // example, ",12,34" becomes ",12,34," which contains ",34," but not ",3,".
         if ((readInformationIds + ",").contains("," + data.getId() + ",")) {
-            onlyTextTitle.setTextColor(c_2.e(onlyTextTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
-            threeImgTitle.setTextColor(c_2.e(threeImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
-            oneImgTitle.setTextColor(c_2.e(oneImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
-            bigCoverTitle.setTextColor(c_2.e(bigCoverTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+            onlyTextTitle.setTextColor(ContextCompat.getColor(onlyTextTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+            threeImgTitle.setTextColor(ContextCompat.getColor(threeImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+            oneImgTitle.setTextColor(ContextCompat.getColor(oneImgTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
+            bigCoverTitle.setTextColor(ContextCompat.getColor(bigCoverTitle.getContext(), com.teltaria.framework.R.color.lv_D_content_color_lingt));
         }  else {
-            onlyTextTitle.setTextColor(c_2.e(onlyTextTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
-            threeImgTitle.setTextColor(c_2.e(threeImgTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
-            oneImgTitle.setTextColor(c_2.e(oneImgTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
-            bigCoverTitle.setTextColor(c_2.e(bigCoverTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
+            onlyTextTitle.setTextColor(ContextCompat.getColor(onlyTextTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
+            threeImgTitle.setTextColor(ContextCompat.getColor(threeImgTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
+            oneImgTitle.setTextColor(ContextCompat.getColor(oneImgTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
+            bigCoverTitle.setTextColor(ContextCompat.getColor(bigCoverTitle.getContext(), com.zhihu.matisse.R.color.lv_B_title_color));
         }
         // The divider is hidden for every style.
         infoLine.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
                     tvComments.setVisibility(View.GONE);
                     tvZans.setVisibility(View.GONE);
                     tvReason.setVisibility(View.VISIBLE);
-                    tvReason.setTextColor(b.i.c.c_2.e(tvReason.getContext(), R.color.lv_E_content_color_auxiliary));
+                    tvReason.setTextColor(androidx.core.content.ContextCompat.getColor(tvReason.getContext(), R.color.lv_E_content_color_auxiliary));
                     tvReason.setText(R.string.video_reviewing);
                     break;
                 case 2:
@@ -133,7 +133,7 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
                     tvComments.setVisibility(View.GONE);
                     tvZans.setVisibility(View.GONE);
                     tvReason.setVisibility(View.VISIBLE);
-                    tvReason.setTextColor(b.i.c.c_2.e(tvReason.getContext(), R.color.lv_F_color_special_situation));
+                    tvReason.setTextColor(androidx.core.content.ContextCompat.getColor(tvReason.getContext(), R.color.lv_F_color_special_situation));
                     tvReason.setText(video.getReason());
                     break;
                 // Unknown statuses show counters only, with no date or reason, and the option

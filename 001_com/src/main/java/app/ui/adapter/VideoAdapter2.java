@@ -11,7 +11,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.prefs.cleanup.FormatUtils;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -56,14 +56,14 @@ public class VideoAdapter2 extends SimpleBaseAdapter<Video> {
             coverView.setImageURI(video.getSpic());
 
             if (position == selectedPosition) {
-                tvDuration.setTextColor(c_2.e(tvDuration.getContext(), R.color.lv_A_main_color));
+                tvDuration.setTextColor(ContextCompat.getColor(tvDuration.getContext(), R.color.lv_A_main_color));
                 tvDuration.setText(R.string.video_play_playing);
-                tvTitle.setTextColor(c_2.e(tvTitle.getContext(), R.color.lv_A_main_color));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.lv_A_main_color));
                 tvTitle.setText(video.getTitle());
             } else {
-                tvDuration.setTextColor(c_2.e(tvDuration.getContext(), R.color.lv_G_pure_white));
+                tvDuration.setTextColor(ContextCompat.getColor(tvDuration.getContext(), R.color.lv_G_pure_white));
                 tvDuration.setText(FormatUtils.VideoUtils.formatDuration(video.getDuration()));
-                tvTitle.setTextColor(c_2.e(tvTitle.getContext(), R.color.lv_B_title_color));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.lv_B_title_color));
                 tvTitle.setText(video.getTitle());
             }
 
@@ -109,13 +109,13 @@ public class VideoAdapter2 extends SimpleBaseAdapter<Video> {
                 TextView tvDuration = holder.getView(R.id.tv_duration);
                 TextView tvTitle = holder.getView(R.id.tv_title);
                 if (position == selectedPosition) {
-                    tvDuration.setTextColor(c_2.e(tvDuration.getContext(), R.color.lv_A_main_color));
+                    tvDuration.setTextColor(ContextCompat.getColor(tvDuration.getContext(), R.color.lv_A_main_color));
                     tvDuration.setText(R.string.video_play_playing);
-                    tvTitle.setTextColor(c_2.e(tvTitle.getContext(), R.color.lv_A_main_color));
+                    tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.lv_A_main_color));
                 } else {
-                    tvDuration.setTextColor(c_2.e(tvDuration.getContext(), R.color.lv_G_pure_white));
+                    tvDuration.setTextColor(ContextCompat.getColor(tvDuration.getContext(), R.color.lv_G_pure_white));
                     tvDuration.setText(FormatUtils.VideoUtils.formatDuration(video.getDuration()));
-                    tvTitle.setTextColor(c_2.e(tvTitle.getContext(), R.color.lv_B_title_color));
+                    tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.lv_B_title_color));
                 }
             }
         }

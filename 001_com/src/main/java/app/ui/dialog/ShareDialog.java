@@ -164,7 +164,7 @@ public class ShareDialog extends BottomDialog {
             return;
         }
         CustomDrawableTextView view = (CustomDrawableTextView) getLayoutInflater().inflate(R.layout.item_dialog_share, shareContainer, false);
-        view.setDrawableTop(b.g.c.b_2.c(getContext(), item.iconRes));
+        view.setDrawableTop(androidx.core.content.ContextCompat.c(getContext(), item.iconRes));
         view.setText(item.title);
         if (itemClickListener != null) {
             view.setOnClickListener(itemClickListener);

@@ -19,12 +19,12 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.IxteRen.UI.DialogFragment.ThresholdDialog;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Subclasses supply the layout and initViews. c_2.f().e in onCreate is paired with g in onDestroy,
+ * Subclasses supply the layout and initViews. EventBus.getDefault().e in onCreate is paired with g in onDestroy,
  * so overrides of either must call super.
  */
 public abstract class BaseTaskDialog extends DialogFragment {
@@ -38,7 +38,7 @@ public abstract class BaseTaskDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         if (!(this instanceof ThresholdDialog)){
             setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         }
@@ -84,7 +84,7 @@ public abstract class BaseTaskDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public abstract void initViews();

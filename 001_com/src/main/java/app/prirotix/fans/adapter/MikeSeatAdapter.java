@@ -10,7 +10,7 @@ import com.teltaria.zhanqiAndroid.prirotix.fans.bean.MikeBean;
 import com.teltaria.zhanqiAndroid.prirotix.live.gift.BreatheCircleView;
 
 import app.live.model.UidPkFlag;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class MikeSeatAdapter extends BaseQuickAdapter<MikeBean.DataBean.SeatList
 
         avatarView.setOnClickListener(v -> {
             // The uid is parsed when the click happens, so it must be an integer string.
-            c_2.f().q(new UidPkFlag(Integer.parseInt(talkUserBean.getUid()),false));
+            EventBus.getDefault().post(new UidPkFlag(Integer.parseInt(talkUserBean.getUid()),false));
         });
 
 

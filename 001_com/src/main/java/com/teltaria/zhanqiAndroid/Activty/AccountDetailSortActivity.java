@@ -46,7 +46,7 @@ public class AccountDetailSortActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.base_background));
         }
 
         setContentView(R.layout.activity_acount_detail_sort);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of AccountDetailSortActivity and wires the back button to onBackClicked.
@@ -35,19 +35,19 @@ public class AccountDetailSortActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.detailed_back, "field 'detailedBack' and method 'onBackClicked'");
-        target.detailedBack = e_2.c(view, R.id.detailed_back, "field 'detailedBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.detailed_back, "field 'detailedBack' and method 'onBackClicked'");
+        target.detailedBack = Utils.castView(view, R.id.detailed_back, "field 'detailedBack'", ImageButton.class);
         // Kept so that unbind can remove the click listener.
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onBackClicked();
             }
         });
-        target.detailedTitle = e_2.f(source, R.id.detailed_title, "field 'detailedTitle'", TextView.class);
-        target.detailedTopBar = e_2.f(source, R.id.detailed_top_bar, "field 'detailedTopBar'", RelativeLayout.class);
-        target.rvList = e_2.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.detailedTitle = Utils.findRequiredViewAsType(source, R.id.detailed_title, "field 'detailedTitle'", TextView.class);
+        target.detailedTopBar = Utils.findRequiredViewAsType(source, R.id.detailed_top_bar, "field 'detailedTopBar'", RelativeLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     @Override

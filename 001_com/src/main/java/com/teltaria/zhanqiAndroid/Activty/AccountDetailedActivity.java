@@ -43,7 +43,7 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.base_background));
         }
 
         setContentView(R.layout.acount_detailed_activity);

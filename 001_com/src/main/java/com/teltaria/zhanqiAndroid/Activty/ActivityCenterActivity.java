@@ -37,7 +37,7 @@ import app.live.model.LongHolder;
 import g.u.a.a_2;
 import g.u.a.l_2;
 import g.u.a.v;
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
 
     private void loadActivities(){
         String url= ApiUrls.getActivityCenterUrl();
-        EsportApiProvider.getApi().requestData(url).G5(b_2.d()).i2(new ApiDataMapper<>(JSONArray.class)).Y3(h.a.q0.d.a_2.b()).p0(this.<JSONArray>bindToLifecycle())
+        EsportApiProvider.getApi().requestData(url).subscribeOn(Schedulers.io()).i2(new ApiDataMapper<>(JSONArray.class)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p0(this.<JSONArray>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray data) {
@@ -336,12 +336,12 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                                                 if(item1.tku!=null&& item1.tku.size()!=0){
                                                     if(item1.et== 311){
                                                         for(String url:item1.tku){
-                                                            EsportApiProvider.getApi().requestUrl(url).G5(b_2.d()).subscribe(new ApiSubscriber<>());
+                                                            EsportApiProvider.getApi().requestUrl(url).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<>());
                                                         }
                                                     }
                                                     if(item1.et== 318){
                                                         for(String url:item1.tku){
-                                                            EsportApiProvider.getApi().requestUrl(url).G5(b_2.d()).subscribe(new ApiSubscriber<>());
+                                                            EsportApiProvider.getApi().requestUrl(url).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<>());
                                                         }
                                                     }
                                                 }
@@ -534,7 +534,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
         // The background color is applied only when switching to a light status bar succeeded.
         boolean isSuccess = StatusBarUtil.setLightStatusBar(this, true);
         if (isSuccess) {
-            StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.base_background));
         }
 
 
@@ -561,9 +561,9 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
         // With no item clicked on this screen nothing is reported, and the stored LongHolder is
         // only fetched and handed on.
         if(clickedInfo==null){
-            LongHolder cachedFileEvent = m.b.a.c_2.f().i(LongHolder.class);
+            LongHolder cachedFileEvent = org.greenrobot.eventbus.EventBus.getDefault().i(LongHolder.class);
             if (cachedFileEvent != null) {
-                m.b.a.c_2.f().y(cachedFileEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().y(cachedFileEvent);
             }
             return;
         }
@@ -585,9 +585,9 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
 
             // The stored LongHolder is handled only when the clicked item has trackings; otherwise
             // it stays as it is.
-            LongHolder cachedFileEvent = m.b.a.c_2.f().i(LongHolder.class);
+            LongHolder cachedFileEvent = org.greenrobot.eventbus.EventBus.getDefault().i(LongHolder.class);
             if (cachedFileEvent != null) {
-                m.b.a.c_2.f().y(cachedFileEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().y(cachedFileEvent);
             }
         }
     }
@@ -595,12 +595,12 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
     @Override
     public void onStart() {
         super.onStart();
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override public void onStop() {
         super.onStop();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 }

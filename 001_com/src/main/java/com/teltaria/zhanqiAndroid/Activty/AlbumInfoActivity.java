@@ -110,8 +110,8 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
     private void loadRelatedAnchors() {
         EsportApiProvider.getApi()
                 .getRelatedAnchors(albumId)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONArray>(){
                     @Override
                     public void onNext(JSONArray res) {
@@ -137,8 +137,8 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
     private void loadAlbumInfo() {
         EsportApiProvider.getApi()
                 .getAlbumInfo(albumId)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse res) {
@@ -165,8 +165,8 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
     private void loadCatalogs() {
         EsportApiProvider.getApi()
                 .getAlbumCatalogs(albumId)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray res) {
@@ -199,8 +199,8 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
         }
         EsportApiProvider.getApi()
                 .getAlbumVideos(albumId, pageHelper.nextPageIndex(), pageHelper.getPageSize(), llAlbumCatalogView.getRealDirId(), 0, "id.desc")
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject res) {

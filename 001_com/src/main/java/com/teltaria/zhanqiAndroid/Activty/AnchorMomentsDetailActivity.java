@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b.g.c.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.Fragment.AnchorMomentsDetailFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -29,7 +29,7 @@ public class AnchorMomentsDetailActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         // The status bar color is changed only when dark mode was applied.
         if (StatusBarUtil.setStatusBarDarkMode(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, b_2.a(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_background));
         }
         setContentView(R.layout.activity_anchor_moment_detail);
 

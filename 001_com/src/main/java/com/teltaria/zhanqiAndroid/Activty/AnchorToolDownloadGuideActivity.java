@@ -78,9 +78,9 @@ public class AnchorToolDownloadGuideActivity extends BaseActivity {
         params.put("model", Build.MODEL);
         ApiClient.getService()
                 .getAnchorToolInfo("android",params)
-                .c(h.a.b1.b_2.b())
-                .a(h.a.q0.d.a_2.a())
-                .a(bindToLifecycle())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers of AnchorToolDownloadGuideActivity; unbind undoes every step.
@@ -33,23 +33,23 @@ public class AnchorToolDownloadGuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvNavigationTitle = e_2.c(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+        target.tvNavigationTitle = Utils.castView(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
         // The download button is both a bound field and a click target, so one view serves both.
-        view = e_2.a(source, R.id.bt_download, "field 'btDownload' and method 'onDownloadNow'");
-        target.btDownload = e_2.a(view, R.id.bt_download, "field 'btDownload'", Button.class);
+        view = Utils.a(source, R.id.bt_download, "field 'btDownload' and method 'onDownloadNow'");
+        target.btDownload = Utils.a(view, R.id.bt_download, "field 'btDownload'", Button.class);
         downloadView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onDownloadNow(clickedView);
             }
         });
-        view = e_2.a(source, R.id.iv_navigation_back, "method 'onBack'");
+        view = Utils.a(source, R.id.iv_navigation_back, "method 'onBack'");
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onBack(clickedView);
             }
         });

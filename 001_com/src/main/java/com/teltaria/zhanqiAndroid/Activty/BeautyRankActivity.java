@@ -15,7 +15,7 @@ import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.fragment.RoomRankFragment;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 排行榜页面
@@ -121,7 +121,7 @@ public class BeautyRankActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, c_2.e(this,
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this,
                     R.color.base_background));
         }
 

@@ -25,9 +25,9 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.ui.adapter.CarListAdapter;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,13 +69,13 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
     }
 
     private void loadCars() {
-        EsportApiProvider.getApi().get(ApiUrls.carListPageUrl()).x3(new o_2<ApiResponse, List<Car>>() {
+        EsportApiProvider.getApi().get(ApiUrls.carListPageUrl()).map(new Function<ApiResponse, List<Car>>() {
             @Override
             public List<Car> apply(ApiResponse apiResponse) {
                 // The anonymous TypeToken subclass keeps the List<Car> element type for Gson.
                 return GsonHelper.getGson().fromJson(apiResponse.data, new TypeToken<List<Car>>(){}.getType());
             }
-        }).G5(b_2.d()).Y3(a_2.b()).p0(bindToLifecycle())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<Car>>() {
             @Override
             public void onNext(List<Car> cars) {
@@ -125,8 +125,8 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
         // below is 0 or 1 instead.
         params.put("status", car.getUsing() == 1 ? 2 : 1);
 
-        EsportApiProvider.getApi().post(ApiUrls.carOperatePageUrl(), params).G5(b_2.d())
-                .Y3(a_2.b()).p0(bindToLifecycle())
+        EsportApiProvider.getApi().post(ApiUrls.carOperatePageUrl(), params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {

@@ -12,8 +12,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills CarManagerActivity's bound fields by view id and routes iv_back clicks to its onClick;
@@ -35,15 +35,15 @@ public class CarManagerActivity_ViewBinding implements Unbinder {
   public CarManagerActivity_ViewBinding(final CarManagerActivity target, View source) {
     activity = target;
 
-    target.mLoadingView = e_2.f(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
-    target.mRefreshView = e_2.f(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
-    target.mCarRecyclerView = e_2.f(source, R.id.rv_car, "field 'mCarRecyclerView'", RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
+    target.mCarRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_car, "field 'mCarRecyclerView'", RecyclerView.class);
     View view;
-    view = e_2.e(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

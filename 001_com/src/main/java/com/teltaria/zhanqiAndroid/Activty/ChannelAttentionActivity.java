@@ -40,8 +40,8 @@ import ui.touch.ItemTouchCallback;
 
 import lib.widget.decoration.SpaceItemDecoration;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -206,8 +206,8 @@ public class ChannelAttentionActivity extends BaseActivity {
     private void loadGameList() {
         loadingView.showLoading();
         GameChannelCache.loadGameListBeans()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<GameListBean>>() {
                     @Override

@@ -26,15 +26,15 @@ import app.common.main.event.CheckEvent;
 import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -170,14 +170,14 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.custody_password_layout);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -325,8 +325,8 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
 
                 EsportApiProvider.getApi()
                         .request(url, buildRequestParams())
-                        .G5(b_2.d())
-                        .Y3(a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .i2(new ApiDataMapper<>(JsonArray.class))
                         .p0(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
@@ -409,8 +409,8 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
 
                 EsportApiProvider.getApi()
                         .request(url2, buildRequestParams())
-                        .G5(b_2.d())
-                        .Y3(a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .i2(new ApiDataMapper<>(JsonArray.class))
                         .p0(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
@@ -442,8 +442,8 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 requestParams3.put("password", inputPassword);
                 EsportApiProvider.getApi()
                         .request(url3, requestParams3)
-                        .G5(b_2.d())
-                        .Y3(a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .i2(new ApiDataMapper<>(JsonArray.class))
                         .p0(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
@@ -480,8 +480,8 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 requestParams4.put("newPassword", inputPassword);
                 EsportApiProvider.getApi()
                         .request(url4, requestParams4)
-                        .G5(b_2.d())
-                        .Y3(a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .i2(new ApiDataMapper<>(JsonArray.class))
                         .p0(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
@@ -509,8 +509,8 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 requestParams5.put("code", code);
                 EsportApiProvider.getApi()
                         .request(url5, requestParams5)
-                        .G5(b_2.d())
-                        .Y3(a_2.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .i2(new ApiDataMapper<>(JsonArray.class))
                         .p0(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {

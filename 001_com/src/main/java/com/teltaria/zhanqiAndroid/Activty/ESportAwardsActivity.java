@@ -168,8 +168,8 @@ public class ESportAwardsActivity extends BaseActivity {
 
     private void loadRankAwards() {
         EsportApiProvider.getApi().getRankAwards(matchId)
-                .G5(h.a.b1.b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ESportRankAwardData>>() {
                     @Override

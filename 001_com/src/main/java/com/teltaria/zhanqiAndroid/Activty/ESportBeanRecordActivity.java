@@ -169,8 +169,8 @@ public class ESportBeanRecordActivity extends BaseActivity {
             pager.reset();
         }
         EsportApiProvider.getApi().getBeanRecords(pager.nextPageIndex(), pager.getPageSize())
-                .G5(h.a.b1.b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .x3(data -> GsonHelper.parseList(data.optJSONArray("list"), JSONObject.class))
                 .subscribe(new ApiSubscriber<List<JSONObject>>() {

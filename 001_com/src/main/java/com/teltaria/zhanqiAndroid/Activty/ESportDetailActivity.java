@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.c.c_2;
-import b.m.a.s;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import com.teltaria.zhanqiAndroid.Fragment.WebViewFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * Match detail screen with three tabs: a detail web page, a round page and the user's own matches.
+ * Match detail screen with three tabs: a detail web page, a round page and the user'FragmentStatePagerAdapter own matches.
  * It reads MATCH_ID and, optionally, MATCH_NAME from the starting intent.
  */
 public class ESportDetailActivity extends BaseActivity {
@@ -94,8 +94,8 @@ public class ESportDetailActivity extends BaseActivity {
      */
     private void loadMatchDetail() {
         EsportApiProvider.getApi().getMatchDetail(matchId)
-                .G5(b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -106,16 +106,16 @@ public class ESportDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        navigationBar.setBackgroundColor(c_2.e(this, R.color.base_background_dark));
+        navigationBar.setBackgroundColor(ContextCompat.getColor(this, R.color.base_background_dark));
         tvNavigationTitle.setText(matchName);
         ctvRightButton.setDrawableSize(DisplayUtil.dpToPx(24.0F), DisplayUtil.dpToPx(24.0F));
-        ctvRightButton.setDrawableRight(c_2.h(this, R.drawable.ic_navigation_more));
+        ctvRightButton.setDrawableRight(ContextCompat.getDrawable(this, R.drawable.ic_navigation_more));
 
         // Pages are created once here, and the adapter hands back these same instances.
         fragments[0] = WebViewFragment.newInstance(ApiUrls.scheduleDetailPageUrl(matchId));
         fragments[1] = WebViewFragment.createWithPullRefresh(ApiUrls.scheduleRoundPageUrl(matchId), false);
         fragments[2] = MyMatchScheduleFragment.newInstance(matchId);
-        pagerDetails.setAdapter(new s(getSupportFragmentManager()) {
+        pagerDetails.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.length;
@@ -203,12 +203,12 @@ public class ESportDetailActivity extends BaseActivity {
         loadMatchDetail();
         ZhanqiApplication.getCountData("match_load", null);
 
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.teltaria.framework.widgets.NestedViewPager;
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvNavigationTitle, ctvRightButton, navigationBar, tabEsportDetail and pagerDetails, plus
@@ -40,9 +40,9 @@ public class ESportDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    view = e_2.e(source, R.id.ctv_right_button, "field 'ctvRightButton' and method 'onClickRightButton'");
-    target.ctvRightButton = e_2.c(view, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ctv_right_button, "field 'ctvRightButton' and method 'onClickRightButton'");
+    target.ctvRightButton = Utils.castView(view, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
     rightButtonView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled.
@@ -52,10 +52,10 @@ public class ESportDetailActivity_ViewBinding implements Unbinder {
         target.onClickRightButton();
       }
     });
-    target.navigationBar = e_2.f(source, R.id.navigation_bar, "field 'navigationBar'", RelativeLayout.class);
-    target.tabEsportDetail = e_2.f(source, R.id.tab_esport_detail, "field 'tabEsportDetail'", PagerSlidingTabStrip.class);
-    target.pagerDetails = e_2.f(source, R.id.pager_details, "field 'pagerDetails'", NestedViewPager.class);
-    view = e_2.e(source, R.id.iv_navigation_back, "method 'onClickBack'");
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", RelativeLayout.class);
+    target.tabEsportDetail = Utils.findRequiredViewAsType(source, R.id.tab_esport_detail, "field 'tabEsportDetail'", PagerSlidingTabStrip.class);
+    target.pagerDetails = Utils.findRequiredViewAsType(source, R.id.pager_details, "field 'pagerDetails'", NestedViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'onClickBack'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.Bean.EsportGuessData;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.dialog.EsportGuessBetFailDialog;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -239,8 +239,8 @@ public class ESportGuessBetActivity extends BaseActivity {
             return;
         }
         EsportApiProvider.getApi().submitGuessBet(event.getId(), selectedOption, betAmount)
-                .G5(b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds thirteen views of ESportGuessBetActivity and seven click handlers. Each clickable view is
@@ -49,8 +49,8 @@ public class ESportGuessBetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
-    target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Clicks pass through DebouncingOnClickListener, which drops a click arriving before the
     // previous one has been handled. That also limits repeated taps on tv_submit.
@@ -61,8 +61,8 @@ public class ESportGuessBetActivity_ViewBinding implements Unbinder {
         target.onBackClick(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_all_record, "field 'tvAllRecord' and method 'onAllRecordClick'");
-    target.tvAllRecord = e_2.c(view, R.id.tv_all_record, "field 'tvAllRecord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_record, "field 'tvAllRecord' and method 'onAllRecordClick'");
+    target.tvAllRecord = Utils.castView(view, R.id.tv_all_record, "field 'tvAllRecord'", TextView.class);
     tvAllRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class ESportGuessBetActivity_ViewBinding implements Unbinder {
         target.onAllRecordClick(p0);
       }
     });
-    target.tvNameTeam1 = e_2.f(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
-    target.tvGuessPercent1 = e_2.f(source, R.id.tv_guess_percent1, "field 'tvGuessPercent1'", TextView.class);
-    view = e_2.e(source, R.id.ll_options_1, "field 'llOptions1' and method 'onSelectOptions1'");
-    target.llOptions1 = e_2.c(view, R.id.ll_options_1, "field 'llOptions1'", LinearLayout.class);
+    target.tvNameTeam1 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
+    target.tvGuessPercent1 = Utils.findRequiredViewAsType(source, R.id.tv_guess_percent1, "field 'tvGuessPercent1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_options_1, "field 'llOptions1' and method 'onSelectOptions1'");
+    target.llOptions1 = Utils.castView(view, R.id.ll_options_1, "field 'llOptions1'", LinearLayout.class);
     llOptions1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class ESportGuessBetActivity_ViewBinding implements Unbinder {
         target.onSelectOptions1(p0);
       }
     });
-    target.tvNameTeam2 = e_2.f(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
-    target.tvGuessPercent2 = e_2.f(source, R.id.tv_guess_percent2, "field 'tvGuessPercent2'", TextView.class);
-    view = e_2.e(source, R.id.ll_options_2, "field 'llOptions2' and method 'onSelectOptions2'");
-    target.llOptions2 = e_2.c(view, R.id.ll_options_2, "field 'llOptions2'", LinearLayout.class);
+    target.tvNameTeam2 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
+    target.tvGuessPercent2 = Utils.findRequiredViewAsType(source, R.id.tv_guess_percent2, "field 'tvGuessPercent2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_options_2, "field 'llOptions2' and method 'onSelectOptions2'");
+    target.llOptions2 = Utils.castView(view, R.id.ll_options_2, "field 'llOptions2'", LinearLayout.class);
     llOptions2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class ESportGuessBetActivity_ViewBinding implements Unbinder {
         target.onSelectOptions2(p0);
       }
     });
-    target.tvQidouNumber = e_2.f(source, R.id.tv_qidou_number, "field 'tvQidouNumber'", TextView.class);
-    view = e_2.e(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onRechargeClick'");
-    target.tvRecharge = e_2.c(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+    target.tvQidouNumber = Utils.findRequiredViewAsType(source, R.id.tv_qidou_number, "field 'tvQidouNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onRechargeClick'");
+    target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
     tvRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class ESportGuessBetActivity_ViewBinding implements Unbinder {
         target.onRechargeClick(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_all_in, "field 'tvAllIn' and method 'onAllInClick'");
-    target.tvAllIn = e_2.c(view, R.id.tv_all_in, "field 'tvAllIn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_in, "field 'tvAllIn' and method 'onAllInClick'");
+    target.tvAllIn = Utils.castView(view, R.id.tv_all_in, "field 'tvAllIn'", TextView.class);
     tvAllInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,9 +113,9 @@ public class ESportGuessBetActivity_ViewBinding implements Unbinder {
     });
     // etBetNumber gets no click handler. Its text is watched by betNumberWatcher, which initView
     // adds.
-    target.etBetNumber = e_2.f(source, R.id.et_bet_number, "field 'etBetNumber'", EditText.class);
-    view = e_2.e(source, R.id.tv_submit, "field 'tvSubmit' and method 'onSubmitClick'");
-    target.tvSubmit = e_2.c(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.etBetNumber = Utils.findRequiredViewAsType(source, R.id.et_bet_number, "field 'etBetNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onSubmitClick'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

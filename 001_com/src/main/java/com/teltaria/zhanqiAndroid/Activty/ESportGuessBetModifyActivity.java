@@ -107,13 +107,13 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,8 +144,8 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
 
     private void loadGuessData() {
         EsportApiProvider.getApi().getGuessBetInfo(guessId)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -203,8 +203,8 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
             selectedOption = 0;
         }
         EsportApiProvider.getApi().modifyGuessBet(guessId, selectedOption, 0)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -47,70 +47,70 @@ public class ESportGuessBetModifyActivity_ViewBinding implements Unbinder {
     // A required lookup: the description string names the field and the method for the error
     // raised when the id is missing. The view is kept so unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // Each listener forwards the clicked view to the matching handler on the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all_record, "field 'tvAllRecord' and method 'onAllRecordClick'");
-    target.tvAllRecord = Utils.c(view, R.id.tv_all_record, "field 'tvAllRecord'", TextView.class);
+    target.tvAllRecord = Utils.castView(view, R.id.tv_all_record, "field 'tvAllRecord'", TextView.class);
     allRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAllRecordClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_modify_select, "field 'tvModifySelect' and method 'onModifySelectClick'");
-    target.tvModifySelect = Utils.c(view, R.id.tv_modify_select, "field 'tvModifySelect'", TextView.class);
+    target.tvModifySelect = Utils.castView(view, R.id.tv_modify_select, "field 'tvModifySelect'", TextView.class);
     modifySelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onModifySelectClick(p0);
       }
     });
     // Views with no click handler are not stored here, because unbind() has no listener to clear
     // on them.
-    target.tvNameTeam1 = Utils.f(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
-    target.tvGuessPercent1 = Utils.f(source, R.id.tv_guess_percent1, "field 'tvGuessPercent1'", TextView.class);
+    target.tvNameTeam1 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
+    target.tvGuessPercent1 = Utils.findRequiredViewAsType(source, R.id.tv_guess_percent1, "field 'tvGuessPercent1'", TextView.class);
     // ll_options_1 and ll_options_2 are bound with click handlers even though the handler bodies
     // are empty.
     view = Utils.findRequiredView(source, R.id.ll_options_1, "field 'llOptions1' and method 'onSelectOptions1'");
-    target.llOptions1 = Utils.c(view, R.id.ll_options_1, "field 'llOptions1'", LinearLayout.class);
+    target.llOptions1 = Utils.castView(view, R.id.ll_options_1, "field 'llOptions1'", LinearLayout.class);
     options1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSelectOptions1(p0);
       }
     });
-    target.tvNameTeam2 = Utils.f(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
-    target.tvGuessPercent2 = Utils.f(source, R.id.tv_guess_percent2, "field 'tvGuessPercent2'", TextView.class);
+    target.tvNameTeam2 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
+    target.tvGuessPercent2 = Utils.findRequiredViewAsType(source, R.id.tv_guess_percent2, "field 'tvGuessPercent2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_options_2, "field 'llOptions2' and method 'onSelectOptions2'");
-    target.llOptions2 = Utils.c(view, R.id.ll_options_2, "field 'llOptions2'", LinearLayout.class);
+    target.llOptions2 = Utils.castView(view, R.id.ll_options_2, "field 'llOptions2'", LinearLayout.class);
     options2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSelectOptions2(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_modify_num, "field 'tvModifyNum' and method 'onAddBetNumClick'");
-    target.tvModifyNum = Utils.c(view, R.id.tv_modify_num, "field 'tvModifyNum'", TextView.class);
+    target.tvModifyNum = Utils.castView(view, R.id.tv_modify_num, "field 'tvModifyNum'", TextView.class);
     modifyNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAddBetNumClick(p0);
       }
     });
-    target.tvQidouNumber = Utils.f(source, R.id.tv_qidou_number, "field 'tvQidouNumber'", TextView.class);
-    target.tvBetNumber = Utils.f(source, R.id.tv_bet_number, "field 'tvBetNumber'", TextView.class);
+    target.tvQidouNumber = Utils.findRequiredViewAsType(source, R.id.tv_qidou_number, "field 'tvQidouNumber'", TextView.class);
+    target.tvBetNumber = Utils.findRequiredViewAsType(source, R.id.tv_bet_number, "field 'tvBetNumber'", TextView.class);
   }
 
   @Override

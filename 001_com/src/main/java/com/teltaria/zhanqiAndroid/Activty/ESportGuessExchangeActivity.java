@@ -73,14 +73,14 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         currentFragment = fragments[0];
         tabZhanqi.setSelected(true);
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

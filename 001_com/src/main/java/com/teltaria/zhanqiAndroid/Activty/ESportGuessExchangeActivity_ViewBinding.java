@@ -44,30 +44,30 @@ public class ESportGuessExchangeActivity_ViewBinding implements Unbinder {
     // A required lookup: the description names the field and the method for the error raised if
     // the id is missing.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClickBack'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // The handlers take no arguments, so the clicked view is not passed on.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_zhanqi, "field 'tabZhanqi' and method 'onClickTabZhanqi'");
-    target.tabZhanqi = Utils.c(view, R.id.tab_zhanqi, "field 'tabZhanqi'", TextView.class);
+    target.tabZhanqi = Utils.castView(view, R.id.tab_zhanqi, "field 'tabZhanqi'", TextView.class);
     tabZhanqiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickTabZhanqi();
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_third, "field 'tabThird' and method 'onClickTabThird'");
-    target.tabThird = Utils.c(view, R.id.tab_third, "field 'tabThird'", TextView.class);
+    target.tabThird = Utils.castView(view, R.id.tab_third, "field 'tabThird'", TextView.class);
     tabThirdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickTabThird();
       }
     });

@@ -71,8 +71,8 @@ public class ESportGuessMatchRecordActivity extends BaseActivity {
 
     private void loadRecords() {
         EsportApiProvider.getApi().getMatchGuessRecords(matchId)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<EsportGuessMatchGuessData>>() {
                     @Override
                     public void onNext(List<EsportGuessMatchGuessData> guessData) {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of ESportGuessMatchRecordActivity; unbind reverses this and
@@ -37,29 +37,29 @@ public class ESportGuessMatchRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
-        target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so unbind can detach the listener, which holds the activity through the captured
         // target.
         view2131297281 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick(p0);
             }
         });
-        view = e_2.e(source, R.id.tv_all_record, "field 'tvAllRecord' and method 'onAllRecordClick'");
-        target.tvAllRecord = e_2.c(view, R.id.tv_all_record, "field 'tvAllRecord'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_all_record, "field 'tvAllRecord' and method 'onAllRecordClick'");
+        target.tvAllRecord = Utils.castView(view, R.id.tv_all_record, "field 'tvAllRecord'", TextView.class);
         view2131299714 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onAllRecordClick(p0);
             }
         });
-        target.tvMatchName = e_2.f(source, R.id.tv_match_name, "field 'tvMatchName'", TextView.class);
-        target.rcvRecordList = e_2.f(source, R.id.rcv_record_list, "field 'rcvRecordList'", RecyclerView.class);
-        target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.tvMatchName = Utils.findRequiredViewAsType(source, R.id.tv_match_name, "field 'tvMatchName'", TextView.class);
+        target.rcvRecordList = Utils.findRequiredViewAsType(source, R.id.rcv_record_list, "field 'rcvRecordList'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     }
 
     @CallSuper

@@ -21,8 +21,8 @@ import app.net.mapper.ApiSubscriber;
 import app.common.framework.user.UserSession;
 import app.util.SpanFormatter;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
@@ -108,8 +108,8 @@ public class ESportGuessRechargeActivity extends BaseActivity {
         tvUserBalance.setText(UserSession.getBalance());
 
         EsportApiProvider.getApi().getMedalInfo()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

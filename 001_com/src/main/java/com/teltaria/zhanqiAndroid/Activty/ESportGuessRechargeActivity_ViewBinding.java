@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recharge screen's views and three click handlers; unbind reverses this and may run
@@ -39,40 +39,40 @@ public class ESportGuessRechargeActivity_ViewBinding implements Unbinder {
         View view;
         // All eight package frames are bound here because initView builds rechargeItems from them
         // right after binding, and onSelectedItem walks that array.
-        target.tvUserBalance = e_2.f(source, R.id.tv_user_balance, "field 'tvUserBalance'", TextView.class);
-        target.rechargeItem1 = e_2.f(source, R.id.recharge_item_1, "field 'rechargeItem1'", FrameLayout.class);
-        target.rechargeItem2 = e_2.f(source, R.id.recharge_item_2, "field 'rechargeItem2'", FrameLayout.class);
-        target.rechargeItem3 = e_2.f(source, R.id.recharge_item_3, "field 'rechargeItem3'", FrameLayout.class);
-        target.rechargeItem4 = e_2.f(source, R.id.recharge_item_4, "field 'rechargeItem4'", FrameLayout.class);
-        target.rechargeItem5 = e_2.f(source, R.id.recharge_item_5, "field 'rechargeItem5'", FrameLayout.class);
-        target.rechargeItem6 = e_2.f(source, R.id.recharge_item_6, "field 'rechargeItem6'", FrameLayout.class);
-        target.rechargeItem7 = e_2.f(source, R.id.recharge_item_7, "field 'rechargeItem7'", FrameLayout.class);
-        target.rechargeItem8 = e_2.f(source, R.id.recharge_item_8, "field 'rechargeItem8'", FrameLayout.class);
-        target.tvRechargeDetail = e_2.f(source, R.id.tv_recharge_detail, "field 'tvRechargeDetail'", TextView.class);
-        target.rechargeRule = e_2.f(source, R.id.recharge_rule, "field 'rechargeRule'", CheckBox.class);
-        view = e_2.e(source, R.id.recharge_back, "method 'onClickBack'");
+        target.tvUserBalance = Utils.findRequiredViewAsType(source, R.id.tv_user_balance, "field 'tvUserBalance'", TextView.class);
+        target.rechargeItem1 = Utils.findRequiredViewAsType(source, R.id.recharge_item_1, "field 'rechargeItem1'", FrameLayout.class);
+        target.rechargeItem2 = Utils.findRequiredViewAsType(source, R.id.recharge_item_2, "field 'rechargeItem2'", FrameLayout.class);
+        target.rechargeItem3 = Utils.findRequiredViewAsType(source, R.id.recharge_item_3, "field 'rechargeItem3'", FrameLayout.class);
+        target.rechargeItem4 = Utils.findRequiredViewAsType(source, R.id.recharge_item_4, "field 'rechargeItem4'", FrameLayout.class);
+        target.rechargeItem5 = Utils.findRequiredViewAsType(source, R.id.recharge_item_5, "field 'rechargeItem5'", FrameLayout.class);
+        target.rechargeItem6 = Utils.findRequiredViewAsType(source, R.id.recharge_item_6, "field 'rechargeItem6'", FrameLayout.class);
+        target.rechargeItem7 = Utils.findRequiredViewAsType(source, R.id.recharge_item_7, "field 'rechargeItem7'", FrameLayout.class);
+        target.rechargeItem8 = Utils.findRequiredViewAsType(source, R.id.recharge_item_8, "field 'rechargeItem8'", FrameLayout.class);
+        target.tvRechargeDetail = Utils.findRequiredViewAsType(source, R.id.tv_recharge_detail, "field 'tvRechargeDetail'", TextView.class);
+        target.rechargeRule = Utils.findRequiredViewAsType(source, R.id.recharge_rule, "field 'rechargeRule'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.recharge_back, "method 'onClickBack'");
         // The view is kept so unbind can clear its listener, since the listener captures the
         // activity.
         view2131298185 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });
-        view = e_2.e(source, R.id.recharge_enter_detail, "method 'onClientEnterDetail'");
+        view = Utils.findRequiredView(source, R.id.recharge_enter_detail, "method 'onClientEnterDetail'");
         view2131298186 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClientEnterDetail();
             }
         });
-        view = e_2.e(source, R.id.recharge_enter_pay, "method 'onClickEnterPay'");
+        view = Utils.findRequiredView(source, R.id.recharge_enter_pay, "method 'onClickEnterPay'");
         view2131298188 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickEnterPay();
             }
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.m.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,7 +66,7 @@ public class ESportGuessRecordActivity extends BaseActivity {
 
         // The adapter hands back the same fragment instances built above rather than creating new
         // ones per position.
-        viewPager.setAdapter(new s(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -84,7 +84,7 @@ public class ESportGuessRecordActivity extends BaseActivity {
             }
         });
         pstsTabTitle.setViewPager(viewPager);
-        // The selected tab's label is bold and the rest are normal.
+        // The selected tab'FragmentStatePagerAdapter label is bold and the rest are normal.
         pstsTabTitle.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
             @Override
             public void onItemUnselected(TextView tv) {

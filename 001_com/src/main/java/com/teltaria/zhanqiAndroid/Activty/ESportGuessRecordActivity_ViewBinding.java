@@ -12,8 +12,8 @@ import com.teltaria.framework.widgets.NestedViewPager;
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button and tab views of ESportGuessRecordActivity; unbind may run only once.
@@ -33,18 +33,18 @@ public class ESportGuessRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onClickBack'");
-        target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClickBack'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so unbind can detach the listener that holds the activity.
         view2131297281 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });
-        target.pstsTabTitle = e_2.f(source, R.id.psts_tab_title, "field 'pstsTabTitle'", PagerSlidingTabStrip.class);
-        target.viewPager = e_2.f(source, R.id.view_pager, "field 'viewPager'", NestedViewPager.class);
+        target.pstsTabTitle = Utils.findRequiredViewAsType(source, R.id.psts_tab_title, "field 'pstsTabTitle'", PagerSlidingTabStrip.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NestedViewPager.class);
     }
 
     @CallSuper

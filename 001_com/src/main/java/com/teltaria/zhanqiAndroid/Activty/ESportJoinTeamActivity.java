@@ -17,8 +17,8 @@ import app.esport.api.EsportApiProvider;
 import app.prefs.cleanup.VideoUtils;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for joining a team by entering its team code.
@@ -34,7 +34,7 @@ public class ESportJoinTeamActivity extends BaseActivity {
         setContentView(R.layout.activity_esport_join_team);
         ButterKnife.bind(this);
 
-        findView(R.id.title_bar).setBackgroundColor(b.i.c.c_2.e(this, R.color.base_background_dark));
+        findView(R.id.title_bar).setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.base_background_dark));
         TextView tvTitle = (TextView) findViewById(R.id.tv_navigation_title);
         tvTitle.setText(R.string.esport_join_team_title);
 
@@ -56,8 +56,8 @@ public class ESportJoinTeamActivity extends BaseActivity {
         }
 
         EsportApiProvider.getApi().joinTeam(0, code)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ESportTeamRegistration>() {
                     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the code field and two click handlers of ESportJoinTeamActivity; unbind may run only once.
@@ -32,21 +32,21 @@ public class ESportJoinTeamActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTeamCodeView = e_2.f(source, R.id.et_team_code, "field 'mTeamCodeView'", EditText.class);
-        view = e_2.e(source, R.id.iv_navigation_back, "method 'onBackClick'");
+        target.mTeamCodeView = Utils.findRequiredViewAsType(source, R.id.et_team_code, "field 'mTeamCodeView'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'onBackClick'");
         // Stored so unbind can clear the listener and release the captured activity.
         view2131297414 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick(p0);
             }
         });
-        view = e_2.e(source, R.id.tv_submit, "method 'onSubmitClick'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onSubmitClick'");
         view2131299785 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSubmitClick(p0);
             }
         });

@@ -31,9 +31,9 @@ import app.recycler.ItemViewHolder;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import b.i.c.c_2;
-import h.a.q0.d.a_2;
-import h.a.b1.b_2;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,14 +88,14 @@ public class ESportPlayerListActivity extends BaseActivity {
         }
 
         EsportApiProvider.getApi().getMatchPlayers(matchId, paginator.nextPageIndex(), paginator.getPageSize())
-                .G5(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .x3(data -> {
                     // A null response becomes an empty page, so onNext never receives null and the
                     // list is left unchanged apart from being cleared on refresh.
                     if (data == null) return new ArrayList<>();
                     return GsonHelper.parseList(data.optJSONArray("list"), JSONObject.class);
                 })
-                .Y3(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<JSONObject>>() {
                     @Override
@@ -141,7 +141,7 @@ public class ESportPlayerListActivity extends BaseActivity {
      * adapter reads playerList directly as its data source.
      */
     private void initView() {
-        navigationBar.setBackgroundColor(c_2.e(this, R.color.base_background_dark));
+        navigationBar.setBackgroundColor(ContextCompat.getColor(this, R.color.base_background_dark));
         ctvRightButton.setVisibility(View.GONE);
         tvNavigationTitle.setText("参赛选手");
 

@@ -16,8 +16,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the bound activity until unbind; after unbind, target is null and a second unbind throws.
@@ -45,21 +45,21 @@ public class ESportPlayerListActivity_ViewBinding implements Unbinder {
     View view;
     // This view is both stored in ivNavigationBack and given the listener that forwards clicks to
     // onClickBack.
-    view = e_2.e(source, R.id.iv_navigation_back, "field 'ivNavigationBack' and method 'onClickBack'");
-    target.ivNavigationBack = e_2.c(view, R.id.iv_navigation_back, "field 'ivNavigationBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_navigation_back, "field 'ivNavigationBack' and method 'onClickBack'");
+    target.ivNavigationBack = Utils.castView(view, R.id.iv_navigation_back, "field 'ivNavigationBack'", ImageView.class);
     viewNavigationBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClickBack();
       }
     });
-    target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    target.ctvRightButton = e_2.f(source, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
-    target.navigationBar = e_2.f(source, R.id.navigation_bar, "field 'navigationBar'", RelativeLayout.class);
-    target.rcvPlayers = e_2.f(source, R.id.rcv_players, "field 'rcvPlayers'", RecyclerView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    target.ctvRightButton = Utils.findRequiredViewAsType(source, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", RelativeLayout.class);
+    target.rcvPlayers = Utils.findRequiredViewAsType(source, R.id.rcv_players, "field 'rcvPlayers'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
   }
 
   @Override

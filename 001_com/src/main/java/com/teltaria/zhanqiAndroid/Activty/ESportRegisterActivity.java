@@ -29,10 +29,10 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 
-import b.i.c.c_2;
-import h.a.b1.b_2;
-import h.a.z;
-import h.a.q0.d.a_2;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
@@ -92,17 +92,17 @@ public class ESportRegisterActivity extends BaseActivity {
     }
 
     private void loadMatchDetail() {
-        z<JSONObject> json;
+        Observable<JSONObject> json;
         // A detail passed in through the intent is used as is, and the API is called only when
         // none was parsed in onCreate.
         if (matchDetail != null) {
-            json = z.j3(matchDetail);
+            json = Observable.just(matchDetail);
         } else {
             json = EsportApiProvider.getApi().getMatchDetail(matchId);
         }
 
-        json.G5(b_2.d())
-                .Y3(a_2.b())
+        json.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -151,8 +151,8 @@ public class ESportRegisterActivity extends BaseActivity {
 
     private void loadFormItems() {
         EsportApiProvider.getApi().getRegisterForm(matchId, registerCode)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -182,8 +182,8 @@ public class ESportRegisterActivity extends BaseActivity {
     private void submitRegistration(JSONObject formJSONObject) {
         EsportApiProvider.getApi()
                 .submitRegisterForm(matchId, registerCode, formJSONObject)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -208,7 +208,7 @@ public class ESportRegisterActivity extends BaseActivity {
                         startActivity(toNextActivity);
                         // The event is posted after the result screen has been started and before
                         // this screen finishes.
-                        m.b.a.c_2.f().q(new ESportRegisterEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ESportRegisterEvent());
                         finish();
                     }
 
@@ -236,7 +236,7 @@ public class ESportRegisterActivity extends BaseActivity {
     }
 
     private void initView() {
-        navigationBar.setBackgroundColor(c_2.e(this, R.color.base_background_dark));
+        navigationBar.setBackgroundColor(ContextCompat.getColor(this, R.color.base_background_dark));
     }
 
     @OnClick(R.id.iv_navigation_back)

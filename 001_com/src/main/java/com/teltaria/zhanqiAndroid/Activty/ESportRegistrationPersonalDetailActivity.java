@@ -29,8 +29,8 @@ import app.core.live.model.RegistrationCancelEvent;
 import app.esport.api.EsportApiProvider;
 import app.prefs.cleanup.VideoUtils;
 
-import h.a.b1.b_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import app.net.mapper.ApiSubscriber;
 
@@ -84,7 +84,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_esport_registration_personal_detail);
         ButterKnife.bind(this);
 
-        findView(R.id.title_bar).setBackgroundColor(b.i.c.c_2.e(this, R.color.base_background_dark));
+        findView(R.id.title_bar).setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.base_background_dark));
         TextView navigationTitle = findViewById(R.id.tv_navigation_title);
         navigationTitle.setText(R.string.esport_registration_detail_title);
         TextView rightButton = findViewById(R.id.ctv_right_button);
@@ -132,7 +132,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
      * leader's own.
      */
     @OnClick(R.id.tv_exit) public void onExitClick(View view){
-        z<JSONObject> request;
+        Observable<JSONObject> request;
         String tip;
         if (teamId > 0) {  // 已经加入战队
             if (isLeader && registration.getIsLeader() == 2){  // 队长取消报名时解散战队
@@ -153,7 +153,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
             tip = "是否取消报名？";
         }
         // The dialog lambda needs an effectively final copy of request.
-        z<JSONObject> finalRequest = request;
+        Observable<JSONObject> finalRequest = request;
         new ZhanqiAlertDialog.Builder(this)
                 .setTitle(tip)
                 .setPositiveButton("确定", (dialog, which) -> performExit(finalRequest, dialog, which))
@@ -194,15 +194,15 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
                 mEditView.setTag(false);
                 mExitView.setVisibility(View.VISIBLE);
 
-                z<JSONObject> request;
+                Observable<JSONObject> request;
                 // Only a leader sends the team id. Everyone else sends 0.
                 if (isLeader) {
                     request = EsportApiProvider.getApi().updatePersonalRegistration(teamId, matchId, submit);
                 } else {
                     request = EsportApiProvider.getApi().updatePersonalRegistration(0, matchId, submit);
                 }
-                request.G5(b_2.d())
-                        .Y3(h.a.q0.d.a_2.b())
+                request.subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .p0(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JSONObject>(){
                             @Override public void onNext(JSONObject jsonObject) {
@@ -231,8 +231,8 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
     private void loadRegistration(){
         EsportApiProvider.getApi()
                 .getPersonalRegistration(matchId)
-                .G5(b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ESportPersonalRegistration>(){
                     @Override public void onNext(ESportPersonalRegistration registration) {
@@ -328,10 +328,10 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
      * The dialog is dismissed as soon as the request is subscribed, without waiting for the
      * result. On error the page stays open and shows a toast.
      */
-    private void performExit(z observable, DialogInterface dialog, int which){
-        observable.G5(b_2.d())
-                .G5(b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+    private void performExit(Observable observable, DialogInterface dialog, int which){
+        observable.subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>(){
 
@@ -339,23 +339,23 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
                         super.onNext(o);
                         // RegistrationChangedEvent is always posted first, then one event chosen
                         // by role, and then the page closes.
-                        m.b.a.c_2.f().q(new RegistrationChangedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationChangedEvent());
                         if (teamId > 0) {
                             if (isLeader) {
                                 if (registration.getIsLeader() == 2){
                                     // 队长取消报名并解散战队时
-                                    m.b.a.c_2.f().q(new TeamExitEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new TeamExitEvent());
                                 } else {
                                     // 其他队员请离时
-                                    m.b.a.c_2.f().q(new TeamMemberRemovedEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new TeamMemberRemovedEvent());
                                 }
                             } else {
                                 // 其他队员退出时
-                                m.b.a.c_2.f().q(new TeamExitEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TeamExitEvent());
                             }
                         } else {
                             // 个人赛退出报名时
-                            m.b.a.c_2.f().q(new RegistrationCancelEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationCancelEvent());
                         }
                         finish();
                     }

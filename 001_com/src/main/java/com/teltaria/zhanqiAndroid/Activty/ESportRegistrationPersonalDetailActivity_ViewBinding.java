@@ -40,20 +40,20 @@ public class ESportRegistrationPersonalDetailActivity_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.mLoadingView = Utils.f(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
-    target.mReasonView = Utils.f(source, R.id.tv_reason, "field 'mReasonView'", TextView.class);
-    target.mAvatarView = Utils.f(source, R.id.fi_avatar, "field 'mAvatarView'", FrescoImage.class);
-    target.mNickNameView = Utils.f(source, R.id.tv_nick_name, "field 'mNickNameView'", TextView.class);
-    target.mRegisterStatusView = Utils.f(source, R.id.tv_register_status, "field 'mRegisterStatusView'", TextView.class);
-    target.mMatchCoverView = Utils.f(source, R.id.fi_cover, "field 'mMatchCoverView'", FrescoImage.class);
-    target.mMatchNameView = Utils.f(source, R.id.tv_name, "field 'mMatchNameView'", TextView.class);
-    target.mAwardView = Utils.f(source, R.id.tv_award, "field 'mAwardView'", TextView.class);
-    target.mTypeView = Utils.f(source, R.id.tv_type, "field 'mTypeView'", TextView.class);
-    target.mFormView = Utils.f(source, R.id.fv_detail, "field 'mFormView'", ESportRegisterFormView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
+    target.mReasonView = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'mReasonView'", TextView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.fi_avatar, "field 'mAvatarView'", FrescoImage.class);
+    target.mNickNameView = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mNickNameView'", TextView.class);
+    target.mRegisterStatusView = Utils.findRequiredViewAsType(source, R.id.tv_register_status, "field 'mRegisterStatusView'", TextView.class);
+    target.mMatchCoverView = Utils.findRequiredViewAsType(source, R.id.fi_cover, "field 'mMatchCoverView'", FrescoImage.class);
+    target.mMatchNameView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mMatchNameView'", TextView.class);
+    target.mAwardView = Utils.findRequiredViewAsType(source, R.id.tv_award, "field 'mAwardView'", TextView.class);
+    target.mTypeView = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTypeView'", TextView.class);
+    target.mFormView = Utils.findRequiredViewAsType(source, R.id.fv_detail, "field 'mFormView'", ESportRegisterFormView.class);
     // The exit and edit buttons are required views because they carry click methods. The layout
     // must contain them.
     view = Utils.findRequiredView(source, R.id.tv_exit, "field 'mExitView' and method 'onExitClick'");
-    target.mExitView = Utils.c(view, R.id.tv_exit, "field 'mExitView'", TextView.class);
+    target.mExitView = Utils.castView(view, R.id.tv_exit, "field 'mExitView'", TextView.class);
     view2131299381 = view;
     // A DebouncingOnClickListener drops extra clicks that arrive before the first one is handled,
     // so one tap cannot open two dialogs or send two submits.
@@ -65,7 +65,7 @@ public class ESportRegistrationPersonalDetailActivity_ViewBinding implements Unb
     });
 
     view = Utils.findRequiredView(source, R.id.ctv_right_button, "field 'mEditView' and method 'onEditClick'");
-    target.mEditView = Utils.c(view, R.id.ctv_right_button, "field 'mEditView'", TextView.class);
+    target.mEditView = Utils.castView(view, R.id.ctv_right_button, "field 'mEditView'", TextView.class);
     view2131296619 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,11 +45,11 @@ public class ESportRegistrationTeamDetailActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.mLoadingView = Utils.f(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
-    target.mReasonView = Utils.f(source, R.id.tv_reason, "field 'mReasonView'", TextView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
+    target.mReasonView = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'mReasonView'", TextView.class);
     // The team logo is both a field and a click target, so it is looked up as a required view.
     view = Utils.findRequiredView(source, R.id.fi_logo, "field 'mTeamLogoView' and method 'onLogoClick'");
-    target.mTeamLogoView = Utils.c(view, R.id.fi_logo, "field 'mTeamLogoView'", FrescoImage.class);
+    target.mTeamLogoView = Utils.castView(view, R.id.fi_logo, "field 'mTeamLogoView'", FrescoImage.class);
     view2131297384 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,15 +60,15 @@ public class ESportRegistrationTeamDetailActivity_ViewBinding implements Unbinde
 
     // Team name is bound as an EditText. Changing its type in the layout requires changing this
     // class too.
-    target.mTeamNameView = Utils.f(source, R.id.et_team_name, "field 'mTeamNameView'", EditText.class);
-    target.mTeamNumView = Utils.f(source, R.id.tv_num, "field 'mTeamNumView'", TextView.class);
-    target.mRegisterStatusView = Utils.f(source, R.id.tv_register_status, "field 'mRegisterStatusView'", TextView.class);
-    target.mMatchCoverView = Utils.f(source, R.id.fi_cover, "field 'mMatchCoverView'", FrescoImage.class);
-    target.mMatchNameView = Utils.f(source, R.id.tv_name, "field 'mMatchNameView'", TextView.class);
-    target.mAwardView = Utils.f(source, R.id.tv_award, "field 'mAwardView'", TextView.class);
-    target.mTeamMemberRecyclerView = Utils.f(source, R.id.rv_team_member, "field 'mTeamMemberRecyclerView'", RecyclerView.class);
+    target.mTeamNameView = Utils.findRequiredViewAsType(source, R.id.et_team_name, "field 'mTeamNameView'", EditText.class);
+    target.mTeamNumView = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTeamNumView'", TextView.class);
+    target.mRegisterStatusView = Utils.findRequiredViewAsType(source, R.id.tv_register_status, "field 'mRegisterStatusView'", TextView.class);
+    target.mMatchCoverView = Utils.findRequiredViewAsType(source, R.id.fi_cover, "field 'mMatchCoverView'", FrescoImage.class);
+    target.mMatchNameView = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mMatchNameView'", TextView.class);
+    target.mAwardView = Utils.findRequiredViewAsType(source, R.id.tv_award, "field 'mAwardView'", TextView.class);
+    target.mTeamMemberRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_team_member, "field 'mTeamMemberRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_exit, "field 'mExitView' and method 'onExitClick'");
-    target.mExitView = Utils.c(view, R.id.tv_exit, "field 'mExitView'", TextView.class);
+    target.mExitView = Utils.castView(view, R.id.tv_exit, "field 'mExitView'", TextView.class);
     view2131299381 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class ESportRegistrationTeamDetailActivity_ViewBinding implements Unbinde
     // On this page ctv_right_button is the invite button. The personal page binds the same id as
     // its edit button.
     view = Utils.findRequiredView(source, R.id.ctv_right_button, "field 'mInviteView' and method 'onInviteClick'");
-    target.mInviteView = Utils.c(view, R.id.ctv_right_button, "field 'mInviteView'", TextView.class);
+    target.mInviteView = Utils.castView(view, R.id.ctv_right_button, "field 'mInviteView'", TextView.class);
     view2131296619 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

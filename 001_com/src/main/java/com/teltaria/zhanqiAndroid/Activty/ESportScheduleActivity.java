@@ -26,11 +26,11 @@ import app.core.ESportScheduleManager;
 
 import app.net.mapper.ApiSubscriber;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -99,8 +99,8 @@ public class ESportScheduleActivity extends BaseActivity {
      */
     private void loadSchedules() {
         scheduleModel.fetchSchedules()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ESportScheduleItem>>() {
                     @Override
@@ -135,7 +135,7 @@ public class ESportScheduleActivity extends BaseActivity {
     }
 
     private void initView() {
-        navigationBar.setBackgroundColor(c_2.e(this, R.color.base_background_dark));
+        navigationBar.setBackgroundColor(ContextCompat.getColor(this, R.color.base_background_dark));
         tvNavigationTitle.setText("赛程");
         ctvRightButton.setVisibility(View.GONE);
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five view fields of a video item holder by id. No listeners are set, so unbind only
@@ -24,11 +24,11 @@ public class ESportScheduleDetailActivity$VideoListAdapter$ItemHolder_ViewBindin
     public ESportScheduleDetailActivity$VideoListAdapter$ItemHolder_ViewBinding(ESportScheduleDetailActivity.VideoListAdapter.ItemHolder target, View source) {
         this.target = target;
 
-        target.videoItemCover = e_2.f(source, R.id.video_item_cover, "field 'videoItemCover'", FrescoImage.class);
-        target.videoItemTag = e_2.f(source, R.id.video_item_tag, "field 'videoItemTag'", TextView.class);
-        target.videoItemNickName = e_2.f(source, R.id.video_item_nickName, "field 'videoItemNickName'", TextView.class);
-        target.videoItemOnlineCount = e_2.f(source, R.id.video_item_online_count, "field 'videoItemOnlineCount'", TextView.class);
-        target.videoItemTitle = e_2.f(source, R.id.video_item_title, "field 'videoItemTitle'", TextView.class);
+        target.videoItemCover = Utils.findRequiredViewAsType(source, R.id.video_item_cover, "field 'videoItemCover'", FrescoImage.class);
+        target.videoItemTag = Utils.findRequiredViewAsType(source, R.id.video_item_tag, "field 'videoItemTag'", TextView.class);
+        target.videoItemNickName = Utils.findRequiredViewAsType(source, R.id.video_item_nickName, "field 'videoItemNickName'", TextView.class);
+        target.videoItemOnlineCount = Utils.findRequiredViewAsType(source, R.id.video_item_online_count, "field 'videoItemOnlineCount'", TextView.class);
+        target.videoItemTitle = Utils.findRequiredViewAsType(source, R.id.video_item_title, "field 'videoItemTitle'", TextView.class);
     }
 
     @Override

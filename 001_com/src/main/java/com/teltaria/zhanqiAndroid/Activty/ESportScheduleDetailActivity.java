@@ -43,11 +43,11 @@ import app.net.mapper.GsonHelper;
 import app.prefs.cleanup.VideoUtils;
 import app.recycler.ItemViewHolder;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Locale;
@@ -117,8 +117,8 @@ public class ESportScheduleDetailActivity extends BaseActivity {
 
         // Score colors: a winning side's number uses highlightColor and everything else uses
         // normalColor.
-        normalColor = c_2.e(this, R.color.lv_G_pure_white);
-        highlightColor = c_2.e(this, R.color.lv_A_main_color);
+        normalColor = ContextCompat.getColor(this, R.color.lv_G_pure_white);
+        highlightColor = ContextCompat.getColor(this, R.color.lv_A_main_color);
 
         Intent intent = getIntent();
         matchId = intent.getIntExtra(EXTRA_MATCH_ID, 0);
@@ -174,8 +174,8 @@ public class ESportScheduleDetailActivity extends BaseActivity {
         // the action that was asked for.
         final boolean subscribe = !ESportScheduleManager.isReserved(scheduleId);
         ESportScheduleManager.reserveMatch(scheduleId, subscribe)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onError(Throwable e) {
@@ -219,8 +219,8 @@ public class ESportScheduleDetailActivity extends BaseActivity {
      */
     private void loadDetail() {
         EsportApiProvider.getApi().getScheduleDetail(matchId, scheduleId)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -16,8 +16,8 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this activity's views by id and wires the back button. unbind() clears every field
@@ -42,33 +42,33 @@ public class ESportScheduleDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // The back view is looked up once and used both as the bound field and as the click target.
-    view = e_2.e(source, R.id.iv_navigation_back, "field 'ivNavigationBack' and method 'onClickBack'");
-    target.ivNavigationBack = e_2.c(view, R.id.iv_navigation_back, "field 'ivNavigationBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_navigation_back, "field 'ivNavigationBack' and method 'onClickBack'");
+    target.ivNavigationBack = Utils.castView(view, R.id.iv_navigation_back, "field 'ivNavigationBack'", ImageView.class);
     // Kept so unbind() can detach the listener, which holds the activity through the captured
     // target.
     ivNavigationBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickBack();
       }
     });
-    target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    target.tvMatchName = e_2.f(source, R.id.tv_match_name, "field 'tvMatchName'", TextView.class);
-    target.tvMatchScore = e_2.f(source, R.id.tv_match_score, "field 'tvMatchScore'", TextView.class);
-    target.fiIconTeam1 = e_2.f(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
-    target.tvNameTeam1 = e_2.f(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
-    target.fiIconTeam2 = e_2.f(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
-    target.tvNameTeam2 = e_2.f(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
-    target.tvMatchTime = e_2.f(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
-    target.tvScheduleName = e_2.f(source, R.id.tv_schedule_name, "field 'tvScheduleName'", TextView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.rcvMatchVideos = e_2.f(source, R.id.rcv_match_videos, "field 'rcvMatchVideos'", RecyclerView.class);
-    target.tvRankingPlayers = e_2.f(source, R.id.tv_ranking_players, "field 'tvRankingPlayers'", TextView.class);
-    target.panelRanking = e_2.f(source, R.id.panel_ranking, "field 'panelRanking'", LinearLayout.class);
-    target.panelTeam1 = e_2.f(source, R.id.panel_team1, "field 'panelTeam1'", LinearLayout.class);
-    target.panelTeam2 = e_2.f(source, R.id.panel_team2, "field 'panelTeam2'", LinearLayout.class);
-    target.btnAction = e_2.f(source, R.id.btn_action, "field 'btnAction'", Button.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    target.tvMatchName = Utils.findRequiredViewAsType(source, R.id.tv_match_name, "field 'tvMatchName'", TextView.class);
+    target.tvMatchScore = Utils.findRequiredViewAsType(source, R.id.tv_match_score, "field 'tvMatchScore'", TextView.class);
+    target.fiIconTeam1 = Utils.findRequiredViewAsType(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
+    target.tvNameTeam1 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
+    target.fiIconTeam2 = Utils.findRequiredViewAsType(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
+    target.tvNameTeam2 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
+    target.tvMatchTime = Utils.findRequiredViewAsType(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
+    target.tvScheduleName = Utils.findRequiredViewAsType(source, R.id.tv_schedule_name, "field 'tvScheduleName'", TextView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvMatchVideos = Utils.findRequiredViewAsType(source, R.id.rcv_match_videos, "field 'rcvMatchVideos'", RecyclerView.class);
+    target.tvRankingPlayers = Utils.findRequiredViewAsType(source, R.id.tv_ranking_players, "field 'tvRankingPlayers'", TextView.class);
+    target.panelRanking = Utils.findRequiredViewAsType(source, R.id.panel_ranking, "field 'panelRanking'", LinearLayout.class);
+    target.panelTeam1 = Utils.findRequiredViewAsType(source, R.id.panel_team1, "field 'panelTeam1'", LinearLayout.class);
+    target.panelTeam2 = Utils.findRequiredViewAsType(source, R.id.panel_team2, "field 'panelTeam2'", LinearLayout.class);
+    target.btnAction = Utils.findRequiredViewAsType(source, R.id.btn_action, "field 'btnAction'", Button.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight ItemView fields and the back arrow. unbind() clears exactly the same set, so
@@ -34,21 +34,21 @@ public class EsportGuessBetResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.resultItemCode = e_2.f(source, R.id.result_item_code, "field 'resultItemCode'", ItemView.class);
-    target.resultItemTime = e_2.f(source, R.id.result_item_time, "field 'resultItemTime'", ItemView.class);
-    target.resultItemMatchName = e_2.f(source, R.id.result_item_match_name, "field 'resultItemMatchName'", ItemView.class);
-    target.resultItemEventName = e_2.f(source, R.id.result_item_event_name, "field 'resultItemEventName'", ItemView.class);
-    target.resultItemUserSelect = e_2.f(source, R.id.result_item_user_select, "field 'resultItemUserSelect'", ItemView.class);
-    target.resultItemResultSelect = e_2.f(source, R.id.result_item_result_select, "field 'resultItemResultSelect'", ItemView.class);
-    target.resultItemBetNum = e_2.f(source, R.id.result_item_bet_num, "field 'resultItemBetNum'", ItemView.class);
-    target.resultItemResult = e_2.f(source, R.id.result_item_result, "field 'resultItemResult'", ItemView.class);
+    target.resultItemCode = Utils.findRequiredViewAsType(source, R.id.result_item_code, "field 'resultItemCode'", ItemView.class);
+    target.resultItemTime = Utils.findRequiredViewAsType(source, R.id.result_item_time, "field 'resultItemTime'", ItemView.class);
+    target.resultItemMatchName = Utils.findRequiredViewAsType(source, R.id.result_item_match_name, "field 'resultItemMatchName'", ItemView.class);
+    target.resultItemEventName = Utils.findRequiredViewAsType(source, R.id.result_item_event_name, "field 'resultItemEventName'", ItemView.class);
+    target.resultItemUserSelect = Utils.findRequiredViewAsType(source, R.id.result_item_user_select, "field 'resultItemUserSelect'", ItemView.class);
+    target.resultItemResultSelect = Utils.findRequiredViewAsType(source, R.id.result_item_result_select, "field 'resultItemResultSelect'", ItemView.class);
+    target.resultItemBetNum = Utils.findRequiredViewAsType(source, R.id.result_item_bet_num, "field 'resultItemBetNum'", ItemView.class);
+    target.resultItemResult = Utils.findRequiredViewAsType(source, R.id.result_item_result, "field 'resultItemResult'", ItemView.class);
     // The back arrow has no field on the activity. Only its click handler is wired, so the view is
     // kept here for unbind().
-    view = e_2.e(source, R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     ivBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onBackClick(view);
       }
     });

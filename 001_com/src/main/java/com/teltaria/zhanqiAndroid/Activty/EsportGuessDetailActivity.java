@@ -128,7 +128,7 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setLightStatusBar(this, false);
-        StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.lv_B_title_color));
+        StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.lv_B_title_color));
         setContentView(R.layout.activity_esport_guess_detail);
         ButterKnife.bind(this);
         // matchId is 0 when the starting intent has no "matchId" extra.
@@ -158,8 +158,8 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
 
     private void loadGuessData() {
         EsportApiProvider.getApi().getEsportGuessData(matchId)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<EsportGuessData>() {
                     @Override
                     public void onNext(EsportGuessData data) {
@@ -326,13 +326,13 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
     public void onStart() {
         super.onStart();
         // Paired with the matching call in onStop. Both pass this activity.
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -31,7 +31,7 @@ import app.live.model.LocalVideoHolder;
 import app.video.upload.VideoUploadTask;
 import app.common.module.shortvideo.StatsEvents;
 import app.common.module.shortvideo.storage.KsyFileHelper;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.Timer;
@@ -345,7 +345,7 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
                 model.setMimeType(mimeType);
                 model.setDuration(videoDuration);
                 model.setLocalCoverPath(KsyFileHelper.getInstance().getCoverPath());
-                c_2.f().q(new LocalVideoHolder(model));
+                EventBus.getDefault().post(new LocalVideoHolder(model));
                 finish();
             } else {
                 intent.putExtra("isFromLocal", isFromLocal);
@@ -511,7 +511,7 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
             model.setMimeType(mimeType);
             model.setDuration(videoDuration);
             model.setLocalCoverPath(KsyFileHelper.getInstance().getCoverPath());
-            c_2.f().q(new LocalVideoHolder(model));
+            EventBus.getDefault().post(new LocalVideoHolder(model));
             finish();
         } else {
             Intent intent = new Intent(KSYEditVideoActivity.this, PublishVideoActivity.class);

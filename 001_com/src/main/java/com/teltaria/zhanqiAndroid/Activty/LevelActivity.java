@@ -79,14 +79,14 @@ public class LevelActivity extends BaseActivity implements LoadingView.OnReloadL
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(String.format(getResources().getString(R.string.mission_exp), exp, expMore));
         // the current experience value starts at offset 6 of the formatted text
-        stringBuilder.setSpan(new ForegroundColorSpan(b.i.c.c_2.e(this, R.color.lv_A_main_color)),
+        stringBuilder.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.lv_A_main_color)),
                 6,
                 6 + String.valueOf(exp).length(),
                 0);
 
         // Counted from the end of the text, so any digit count works. For example, expMore 180
         // colours the last 3 characters.
-        stringBuilder.setSpan(new ForegroundColorSpan(b.i.c.c_2.e(this, R.color.lv_F_color_special_situation)),
+        stringBuilder.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.lv_F_color_special_situation)),
                 stringBuilder.length() - String.valueOf(expMore).length(),
                 stringBuilder.length(),
                 0);

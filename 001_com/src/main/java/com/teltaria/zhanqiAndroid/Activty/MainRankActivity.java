@@ -18,7 +18,7 @@ public class MainRankActivity extends BaseActivity implements MainRankFragment.O
         super.onCreate(savedInstanceState);
         // The status bar colour is set only when switching to a light status bar succeeds.
         if(StatusBarUtil.setLightStatusBar(this,true)){
-            StatusBarUtil.setStatusBarColor(this,b.i.c.c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this,androidx.core.content.ContextCompat.getColor(this, R.color.base_background));
         }
         setContentView(R.layout.activity_main_rank);
         MainRankFragment mainRankFragment=MainRankFragment.newInstance("","");

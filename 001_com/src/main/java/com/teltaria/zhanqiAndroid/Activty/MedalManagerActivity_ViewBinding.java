@@ -14,8 +14,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MedalManagerActivity_ViewBinding implements Unbinder {
   private MedalManagerActivity target;
@@ -39,51 +39,51 @@ public class MedalManagerActivity_ViewBinding implements Unbinder {
   public MedalManagerActivity_ViewBinding(final MedalManagerActivity target, View source) {
     this.target = target;
 
-    target.rvActiviMedal = e_2.f(source, R.id.rv_activi_medal, "field 'rvActiviMedal'", RecyclerView.class);
-    target.viewActiviMedal = e_2.f(source, R.id.view_activi_medal, "field 'viewActiviMedal'", RelativeLayout.class);
-    target.prlActiviView = e_2.f(source, R.id.prl_activi_view, "field 'prlActiviView'", PullRefreshLayout.class);
+    target.rvActiviMedal = Utils.findRequiredViewAsType(source, R.id.rv_activi_medal, "field 'rvActiviMedal'", RecyclerView.class);
+    target.viewActiviMedal = Utils.findRequiredViewAsType(source, R.id.view_activi_medal, "field 'viewActiviMedal'", RelativeLayout.class);
+    target.prlActiviView = Utils.findRequiredViewAsType(source, R.id.prl_activi_view, "field 'prlActiviView'", PullRefreshLayout.class);
     View view;
     // Both title buttons call onTitleClick, which receives the clicked view to tell the two apart.
-    view = e_2.e(source, R.id.tv_medal_activi_btn, "field 'tvMedalActiviBtn' and method 'onTitleClick'");
-    target.tvMedalActiviBtn = e_2.c(view, R.id.tv_medal_activi_btn, "field 'tvMedalActiviBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_medal_activi_btn, "field 'tvMedalActiviBtn' and method 'onTitleClick'");
+    target.tvMedalActiviBtn = Utils.castView(view, R.id.tv_medal_activi_btn, "field 'tvMedalActiviBtn'", TextView.class);
     activiBtnView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTitleClick(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_medal_fans_btn, "field 'tvMedalFansBtn' and method 'onTitleClick'");
-    target.tvMedalFansBtn = e_2.c(view, R.id.tv_medal_fans_btn, "field 'tvMedalFansBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_medal_fans_btn, "field 'tvMedalFansBtn' and method 'onTitleClick'");
+    target.tvMedalFansBtn = Utils.castView(view, R.id.tv_medal_fans_btn, "field 'tvMedalFansBtn'", TextView.class);
     fansBtnView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTitleClick(p0);
       }
     });
-    target.viewTopAnchor = e_2.e(source, R.id.view_top_anchor, "field 'viewTopAnchor'");
-    target.rvFansMedal = e_2.f(source, R.id.rv_fans_medal, "field 'rvFansMedal'", RecyclerView.class);
-    target.prlFansView = e_2.f(source, R.id.prl_fans_view, "field 'prlFansView'", PullRefreshLayout.class);
-    target.viewContent = e_2.f(source, R.id.view_content, "field 'viewContent'", RelativeLayout.class);
-    target.viewFansMedal = e_2.f(source, R.id.view_fans_medal, "field 'viewFansMedal'", RelativeLayout.class);
-    target.loadingActiviyView = e_2.f(source, R.id.loading_activi_view, "field 'loadingActiviyView'", LoadingView.class);
-    target.loadingFansView = e_2.f(source, R.id.loading_fans_view, "field 'loadingFansView'", LoadingView.class);
+    target.viewTopAnchor = Utils.findRequiredView(source, R.id.view_top_anchor, "field 'viewTopAnchor'");
+    target.rvFansMedal = Utils.findRequiredViewAsType(source, R.id.rv_fans_medal, "field 'rvFansMedal'", RecyclerView.class);
+    target.prlFansView = Utils.findRequiredViewAsType(source, R.id.prl_fans_view, "field 'prlFansView'", PullRefreshLayout.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.view_content, "field 'viewContent'", RelativeLayout.class);
+    target.viewFansMedal = Utils.findRequiredViewAsType(source, R.id.view_fans_medal, "field 'viewFansMedal'", RelativeLayout.class);
+    target.loadingActiviyView = Utils.findRequiredViewAsType(source, R.id.loading_activi_view, "field 'loadingActiviyView'", LoadingView.class);
+    target.loadingFansView = Utils.findRequiredViewAsType(source, R.id.loading_fans_view, "field 'loadingFansView'", LoadingView.class);
     // The back and privilege views are not stored on target. They are kept here only so unbind can
     // detach their listeners.
-    view = e_2.e(source, R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_fan_privilege, "method 'entryFansPrivilegePage'");
+    view = Utils.findRequiredView(source, R.id.tv_fan_privilege, "method 'entryFansPrivilegePage'");
     fansPrivilegeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // entryFansPrivilegePage takes no argument, so the clicked view is dropped.
         target.entryFansPrivilegePage();
       }

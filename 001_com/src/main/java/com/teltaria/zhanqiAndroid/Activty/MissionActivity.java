@@ -46,8 +46,8 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -306,7 +306,7 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
      * error only shows a toast. The "" + turns a null message into the text "null".
      */
     private void loadGiftBoxes() {
-        EsportApiProvider.getApi().getMissionGiftBoxes().G5(b_2.d()).Y3(a_2.b()).subscribe(new ApiSubscriber<JSONArray>() {
+        EsportApiProvider.getApi().getMissionGiftBoxes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<JSONArray>() {
             @Override
             public void onNext(JSONArray jsonArray) {
                 List<MissionGiftBoxItem> giftBoxItems = GsonHelper.parseList(jsonArray.toString(), MissionGiftBoxItem.class);

@@ -26,12 +26,12 @@ public class MissionActivity_ViewBinding implements Unbinder {
   public MissionActivity_ViewBinding(MissionActivity target, View source) {
     this.target = target;
 
-    target.tvMissionBox1 = Utils.f(source, R.id.tv_mission_box_1, "field 'tvMissionBox1'", TextView.class);
-    target.tvMissionBox2 = Utils.f(source, R.id.tv_mission_box_2, "field 'tvMissionBox2'", TextView.class);
-    target.tvMissionBox3 = Utils.f(source, R.id.tv_mission_box_3, "field 'tvMissionBox3'", TextView.class);
-    target.tvMissionBox4 = Utils.f(source, R.id.tv_mission_box_4, "field 'tvMissionBox4'", TextView.class);
-    target.llMissionBoxView = Utils.f(source, R.id.ll_mission_box_view, "field 'llMissionBoxView'", LinearLayout.class);
-    target.tvLevelNext = Utils.f(source, R.id.tv_level_next, "field 'tvLevelNext'", TextView.class);
+    target.tvMissionBox1 = Utils.findRequiredViewAsType(source, R.id.tv_mission_box_1, "field 'tvMissionBox1'", TextView.class);
+    target.tvMissionBox2 = Utils.findRequiredViewAsType(source, R.id.tv_mission_box_2, "field 'tvMissionBox2'", TextView.class);
+    target.tvMissionBox3 = Utils.findRequiredViewAsType(source, R.id.tv_mission_box_3, "field 'tvMissionBox3'", TextView.class);
+    target.tvMissionBox4 = Utils.findRequiredViewAsType(source, R.id.tv_mission_box_4, "field 'tvMissionBox4'", TextView.class);
+    target.llMissionBoxView = Utils.findRequiredViewAsType(source, R.id.ll_mission_box_view, "field 'llMissionBoxView'", LinearLayout.class);
+    target.tvLevelNext = Utils.findRequiredViewAsType(source, R.id.tv_level_next, "field 'tvLevelNext'", TextView.class);
   }
 
   @Override

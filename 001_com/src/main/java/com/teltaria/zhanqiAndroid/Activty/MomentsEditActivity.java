@@ -450,14 +450,14 @@ public class MomentsEditActivity extends BaseActivity {
     }
     initView();
 
-    EventBus.f().v(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
 
-    EventBus.f().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -577,8 +577,8 @@ public class MomentsEditActivity extends BaseActivity {
     }
 
     EsportApiProvider.getApi().createMoment(data)
-            .G5(Schedulers.d())
-            .Y3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .p0(bindToLifecycle())
             .subscribe(new ApiSubscriber<JSONObject>() {
               @Override

@@ -194,8 +194,8 @@ public class ParentsCheckActivity extends BaseActivity {
         // Callbacks are delivered on the Android main thread, so the toasts and finish() below run
         // on the UI thread.
         EsportApiProvider.getApi().post(url, params)
-                .G5(h.a.b1.b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONObject.class))
                 .p0(this.<JSONObject>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -203,7 +203,7 @@ public class ParentsCheckActivity extends BaseActivity {
                     public void onNext(JSONObject o) {
                         // ParentsCustodyActivity.onEventCheck handles this event by switching
                         // custody off.
-                        m.b.a.c_2.f().q(new ParentsCheckEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ParentsCheckEvent());
                         finish();
                     }
 

@@ -3778,7 +3778,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void getTaskList() {
         // The subscription is bound to this activity's lifecycle. A result binds the task list to
         // this room.
-        IxteRenManager.getInstance().requestTaskList(roomId).c(h.a.b1.b_2.b()).a(h.a.q0.d.a_2.a()).a(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
+        IxteRenManager.getInstance().requestTaskList(roomId).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 super.onNext(result);
@@ -4696,7 +4696,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// guard-gold request, deliver the result on the main thread, and tie it to the
 				// lifecycle so it is dropped when the activity ends.
 				GeetestHelper.verify(this)
-						.a(Schedulers.b())
+						.observeOn(Schedulers.io())
 						.p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
 							@Override
 							public ObservableSource<ApiResponse> apply(Map<String, String> data) throws Exception {
@@ -4708,8 +4708,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 								return ApiClient.getInstance().openGuardGold(Integer.valueOf(LiveRoomInfo.getInstance().roomID), geetestMap);
 							}
 						})
-						.a(AndroidSchedulers.mainThread())
-						.a(bindToLifecycle())
+						.observeOn(AndroidSchedulers.mainThread())
+						.compose(bindToLifecycle())
 						.subscribe(new ApiObserver<ApiResponse>() {
 							@Override
 							public void onNext(ApiResponse apiResponse) {
@@ -6060,7 +6060,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Other values request directly.
                 if (mSalvoLayout.getUseGee() == 0 || mSalvoLayout.getUseGee() == 2) {
                     call = GeetestHelper.create(QupaiLiveActivity.this)
-                            .a(Schedulers.b())
+                            .observeOn(Schedulers.io())
                             .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> params) throws Exception {
@@ -6088,8 +6088,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
 
                 if (call != null) {
-                    call.c(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                    call.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindToLifecycle())
                             .subscribe(new ApiObserver<ApiResponse>() {
                                 @Override
@@ -7884,9 +7884,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         String url = ApiUrls.getRoomJson(roomId);
 
         ApiClient.getService()
-                .get(url).c(h.a.b1.b_2.b()).a(h.a.q0.d.a_2.a())
-                .a(bindUntilFinish())
-                .a(bindUntilEvent(ActivityEvent.STOP))
+                .get(url).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilFinish())
+                .compose(bindUntilEvent(ActivityEvent.STOP))
                 .d(3L)
                 .subscribe(new ApiObserver<ApiResponse>() {
                     @Override

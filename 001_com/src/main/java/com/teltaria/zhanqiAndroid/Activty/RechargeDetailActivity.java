@@ -156,8 +156,8 @@ public class RechargeDetailActivity extends BaseActivity {
 
         //请求充值活动列表
         EsportApiProvider.getApi().getRechargeActivities()
-                .G5(h.a.b1.b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override

@@ -15,7 +15,7 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -45,13 +45,13 @@ public class ScanLoginActivity extends BaseActivity {
      */
     private void checkScanLogin(){
         String url = ApiUrls.qrcodeDoingPageUrl();
-        Map<String,Object> params = new b.f.a_2<>();
+        Map<String,Object> params = new androidx.collection.ArrayMap<>();
         params.put("timeout",timeout);
         params.put("wsid",wsid);
         params.put("token",token);
         EsportApiProvider.getApi().post(url,params)
-                .G5(b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<>());
     }
 
@@ -60,13 +60,13 @@ public class ScanLoginActivity extends BaseActivity {
      */
     private void cancelScanLogin(){
         String url = ApiUrls.qrcodeCancelPageUrl();
-        Map<String,Object> params = new b.f.a_2<>();
+        Map<String,Object> params = new androidx.collection.ArrayMap<>();
         params.put("timeout",timeout);
         params.put("wsid",wsid);
         params.put("token",token);
         EsportApiProvider.getApi().post(url,params)
-                .G5(b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
@@ -81,13 +81,13 @@ public class ScanLoginActivity extends BaseActivity {
      */
     private void confirmLogin(){
         String url = ApiUrls.qrcodePostPageUrl();
-        Map<String,Object> params = new b.f.a_2<>();
+        Map<String,Object> params = new androidx.collection.ArrayMap<>();
         params.put("timeout",timeout);
         params.put("wsid",wsid);
         params.put("token",token);
         EsportApiProvider.getApi().post(url,params)
-                .G5(b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ivBack and routes its clicks to onBack.
@@ -30,13 +30,13 @@ public class SearchAlbumActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-        target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so that unbind can remove the listener.
         backView = view;
-        backView.setOnClickListener(new c_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onBack();
             }
         });

@@ -1,7 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import org.qcode.qskinloader.IActivitySkinEventHandler;
 import org.qcode.qskinloader.ISkinActivity;

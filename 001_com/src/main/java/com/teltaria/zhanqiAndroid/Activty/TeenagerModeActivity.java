@@ -33,7 +33,7 @@ import common.lib.app.core.ApiUrls;
 import common.lib.app.event.PlayTimeLimitEvent;
 import app.util.AppDebug;
 
-import h.a.z;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -104,8 +104,8 @@ public class TeenagerModeActivity extends BaseActivity {
         if (time < DateUtils.getNightLimit(time) && time > DateUtils.getMorningLimit(time)) {
             // Integer division drops the leftover ms, so the dialog fires up to a second early.
             // For example, 90,500 ms left gives 90 s.
-            countdownDisposable = z.M6((DateUtils.getNightLimit(time) - time) / 1000, TimeUnit.SECONDS)
-                    .Y3(AndroidSchedulers.mainThread())
+            countdownDisposable = Observable.M6((DateUtils.getNightLimit(time) - time) / 1000, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .B5(new Consumer<Long>() {
                         @Override
                         public void accept(Long query) throws Exception {
@@ -145,7 +145,7 @@ public class TeenagerModeActivity extends BaseActivity {
         setContentView(R.layout.activity_teenager_mode);
         ButterKnife.bind(this);
 
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         // The categories are a fixed local list, all of type 7. The entry with id 0 comes first.
         List<Category> categories = new ArrayList<>();
@@ -183,7 +183,7 @@ public class TeenagerModeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.iv_exit)

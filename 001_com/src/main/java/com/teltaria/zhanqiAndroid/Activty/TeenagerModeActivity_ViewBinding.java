@@ -32,10 +32,10 @@ public class TeenagerModeActivity_ViewBinding implements Unbinder {
     public TeenagerModeActivity_ViewBinding(final TeenagerModeActivity target, View source) {
         this.target = target;
 
-        target.flContainer = Utils.f(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
         View view;
-        view = Utils.e(source, R.id.iv_exit, "field 'ivExit' and method 'onExitClick'");
-        target.ivExit = Utils.c(view, R.id.iv_exit, "field 'ivExit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_exit, "field 'ivExit' and method 'onExitClick'");
+        target.ivExit = Utils.castView(view, R.id.iv_exit, "field 'ivExit'", TextView.class);
         exitClickView = view;
         // The click is debounced, so rapid repeat taps do not open the custody page twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -113,7 +113,7 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
     private void loadTopicData() {
         // bindToLifecycle ends the subscription with the activity, so no view is updated after it
         // is gone. Until onNext runs, topicData and topicName stay null.
-        EsportApiProvider.getInstance().getTopicDetail(topicId).G5(Schedulers.d()).Y3(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<TopicData>() {
+        EsportApiProvider.getInstance().getTopicDetail(topicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<TopicData>() {
             @Override
             public void onNext(TopicData response) {
                 topicData = response;
@@ -235,7 +235,7 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setDarkFont(this, false);
-        StatusBarUtil.setColor(this, ContextCompat.e(this, R.color.lv_B_title_color));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.lv_B_title_color));
         setContentView(R.layout.activity_topic_detail);
         ButterKnife.bind(this);
         Intent data = getIntent();

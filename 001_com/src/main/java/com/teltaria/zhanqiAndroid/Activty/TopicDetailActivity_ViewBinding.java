@@ -46,10 +46,10 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
     public TopicDetailActivity_ViewBinding(final TopicDetailActivity target, View source) {
         this.target = target;
 
-        target.ivTopicCover = Utils.f(source, R.id.iv_topic_cover, "field 'ivTopicCover'", FrescoImage.class);
+        target.ivTopicCover = Utils.findRequiredViewAsType(source, R.id.iv_topic_cover, "field 'ivTopicCover'", FrescoImage.class);
         View view;
-        view = Utils.e(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backClickView = view;
         // Debounced, so a quick double tap does not run onBackClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,14 +58,14 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
                 target.onBackClick(v);
             }
         });
-        target.tvTopicTitle = Utils.f(source, R.id.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
-        target.tvTopicContent = Utils.f(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
-        target.tvTopicNumber = Utils.f(source, R.id.tv_topic_number, "field 'tvTopicNumber'", TextView.class);
-        target.llTopicInfo = Utils.f(source, R.id.ll_topic_info, "field 'llTopicInfo'", LinearLayout.class);
-        target.tvTopicTime = Utils.f(source, R.id.tv_topic_time, "field 'tvTopicTime'", TextView.class);
-        target.flTopicTop = Utils.f(source, R.id.fl_topic_top, "field 'flTopicTop'", FrameLayout.class);
-        view = Utils.e(source, R.id.fake_back_view, "field 'fakeBackView' and method 'onBackClick'");
-        target.fakeBackView = Utils.c(view, R.id.fake_back_view, "field 'fakeBackView'", ImageView.class);
+        target.tvTopicTitle = Utils.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
+        target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
+        target.tvTopicNumber = Utils.findRequiredViewAsType(source, R.id.tv_topic_number, "field 'tvTopicNumber'", TextView.class);
+        target.llTopicInfo = Utils.findRequiredViewAsType(source, R.id.ll_topic_info, "field 'llTopicInfo'", LinearLayout.class);
+        target.tvTopicTime = Utils.findRequiredViewAsType(source, R.id.tv_topic_time, "field 'tvTopicTime'", TextView.class);
+        target.flTopicTop = Utils.findRequiredViewAsType(source, R.id.fl_topic_top, "field 'flTopicTop'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fake_back_view, "field 'fakeBackView' and method 'onBackClick'");
+        target.fakeBackView = Utils.castView(view, R.id.fake_back_view, "field 'fakeBackView'", ImageView.class);
         fakeBackClickView = view;
         // The fake back view shares onBackClick with the real back button and shows while the bar
         // is collapsed.
@@ -75,15 +75,15 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
                 target.onBackClick(v);
             }
         });
-        target.tvTopicTitleTop = Utils.f(source, R.id.tv_topic_title_top, "field 'tvTopicTitleTop'", TextView.class);
-        target.fakeTitleView = Utils.f(source, R.id.fake_title_view, "field 'fakeTitleView'", FrameLayout.class);
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", TouchableToolbar.class);
-        target.toolbarLayout = Utils.f(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-        target.appBar = Utils.f(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-        target.topicTabLayout = Utils.f(source, R.id.topic_tab_layout, "field 'topicTabLayout'", PagerSlidingTabStrip.class);
-        target.topicViewPager = Utils.f(source, R.id.topic_view_pager, "field 'topicViewPager'", ViewPager.class);
-        view = Utils.e(source, R.id.fl_topic_share, "field 'flTopicShare' and method 'onShareClick'");
-        target.flTopicShare = Utils.c(view, R.id.fl_topic_share, "field 'flTopicShare'", FrameLayout.class);
+        target.tvTopicTitleTop = Utils.findRequiredViewAsType(source, R.id.tv_topic_title_top, "field 'tvTopicTitleTop'", TextView.class);
+        target.fakeTitleView = Utils.findRequiredViewAsType(source, R.id.fake_title_view, "field 'fakeTitleView'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", TouchableToolbar.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.topicTabLayout = Utils.findRequiredViewAsType(source, R.id.topic_tab_layout, "field 'topicTabLayout'", PagerSlidingTabStrip.class);
+        target.topicViewPager = Utils.findRequiredViewAsType(source, R.id.topic_view_pager, "field 'topicViewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.fl_topic_share, "field 'flTopicShare' and method 'onShareClick'");
+        target.flTopicShare = Utils.castView(view, R.id.fl_topic_share, "field 'flTopicShare'", FrameLayout.class);
         shareClickView = view;
         // Debounced share click. onShareClick still returns early until the topic data has loaded.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,8 +92,8 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
                 target.onShareClick(v);
             }
         });
-        view = Utils.e(source, R.id.fl_topic_add, "field 'flTopicAdd' and method 'onAddClick'");
-        target.flTopicAdd = Utils.c(view, R.id.fl_topic_add, "field 'flTopicAdd'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_topic_add, "field 'flTopicAdd' and method 'onAddClick'");
+        target.flTopicAdd = Utils.castView(view, R.id.fl_topic_add, "field 'flTopicAdd'", FrameLayout.class);
         addClickView = view;
         // Debounced add click. A repeat tap cannot open a second editor or login screen at once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,8 +26,8 @@ import app.ui.adapter.SimpleBaseAdapter;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.GridSpacingItemDecoration;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +200,7 @@ public class UpMasterCertificationActivity extends BaseActivity {
      * a network error or a data error in place of the content.
      */
     private void loadStatus() {
-        EsportApiProvider.getApi().getUpMasterStatus().G5(b_2.d()).Y3(a_2.b()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<UpMasterStatus>() {
+        EsportApiProvider.getApi().getUpMasterStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<UpMasterStatus>() {
 
             @Override 
             public void onNext(UpMasterStatus status) {
@@ -304,7 +304,7 @@ public class UpMasterCertificationActivity extends BaseActivity {
         // status is null until the first load succeeds, so taps before then do nothing. For an
         // existing up master the enabled button also does nothing here.
         if (this.status != null && !this.status.isUpMaster() && this.status.isCerted() && this.status.isMobileBinded() && this.status.isVideoCountAchieved() && this.status.isFanCountAchieved()) {
-            EsportApiProvider.getApi().applyUpMaster().G5(b_2.d()).Y3(a_2.b()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
+            EsportApiProvider.getApi().applyUpMaster().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
 
                 @Override 
                 public void onNext(JSONObject jSONObject) {

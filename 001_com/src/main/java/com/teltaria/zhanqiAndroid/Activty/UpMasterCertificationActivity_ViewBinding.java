@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers of UpMasterCertificationActivity. It holds a reference to the
@@ -55,28 +55,28 @@ public class UpMasterCertificationActivity_ViewBinding implements Unbinder {
     @UiThread
     public UpMasterCertificationActivity_ViewBinding(final UpMasterCertificationActivity upMasterCertificationActivity, View view) {
         this.target = upMasterCertificationActivity;
-        upMasterCertificationActivity.mTitleView = e_2.f(view, R.id.tv_title, "field 'mTitleView'", TextView.class);
-        upMasterCertificationActivity.mLoadingView = e_2.f(view, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
-        upMasterCertificationActivity.mConditionView = e_2.f(view, R.id.rv_condition, "field 'mConditionView'", RecyclerView.class);
+        upMasterCertificationActivity.mTitleView = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTitleView'", TextView.class);
+        upMasterCertificationActivity.mLoadingView = Utils.findRequiredViewAsType(view, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
+        upMasterCertificationActivity.mConditionView = Utils.findRequiredViewAsType(view, R.id.rv_condition, "field 'mConditionView'", RecyclerView.class);
         // bt_apply supplies both mApplyButton and the onApplyClick listener; ll_back supplies only
         // the onBackClick listener.
-        View apply = e_2.e(view, R.id.bt_apply, "field 'mApplyButton' and method 'onApplyClick'");
-        upMasterCertificationActivity.mApplyButton = e_2.c(apply, R.id.bt_apply, "field 'mApplyButton'", Button.class);
+        View apply = Utils.findRequiredView(view, R.id.bt_apply, "field 'mApplyButton' and method 'onApplyClick'");
+        upMasterCertificationActivity.mApplyButton = Utils.castView(apply, R.id.bt_apply, "field 'mApplyButton'", Button.class);
         this.applyView = apply;
-        apply.setOnClickListener(new c_2() {
+        apply.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 upMasterCertificationActivity.onApplyClick();
             }
         });
-        upMasterCertificationActivity.mPrivilegeView = e_2.f(view, R.id.rv_privilege, "field 'mPrivilegeView'", RecyclerView.class);
-        View back = e_2.e(view, R.id.ll_back, "method 'onBackClick'");
+        upMasterCertificationActivity.mPrivilegeView = Utils.findRequiredViewAsType(view, R.id.rv_privilege, "field 'mPrivilegeView'", RecyclerView.class);
+        View back = Utils.findRequiredView(view, R.id.ll_back, "method 'onBackClick'");
         this.backView = back;
-        back.setOnClickListener(new c_2() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 upMasterCertificationActivity.onBackClick();
             }
         });

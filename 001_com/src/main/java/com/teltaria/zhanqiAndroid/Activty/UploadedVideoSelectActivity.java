@@ -30,8 +30,8 @@ import app.net.mapper.GsonHelper;
 import app.paging.PageTracker;
 import app.recycler.EndlessScrollListener;
 import app.recycler.ItemViewHolder;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,8 +93,8 @@ public class UploadedVideoSelectActivity extends BaseActivity {
         // every request follows what it has recorded so far.
         String url = ApiUrls.myVideoListUrl(1, pager.nextPageIndex(), pager.getPageSize());
         EsportApiProvider.getApi().request(url)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // 由这里控制怎么从响应造出想要的数据
                 .x3(response -> {
                     JSONArray data = response.parseData(JSONObject.class)

@@ -15,8 +15,8 @@ import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's views and both click handlers. unbind reverses this and may be called only
@@ -42,28 +42,28 @@ public class UploadedVideoSelectActivity_ViewBinding implements Unbinder {
     View view;
     // Back and right button views are kept in fields so unbind can remove their listeners, which
     // hold the activity.
-    view = e_2.e(source, R.id.iv_navigation_back, "field 'ivNavigationBack' and method 'onClickBack'");
-    target.ivNavigationBack = e_2.c(view, R.id.iv_navigation_back, "field 'ivNavigationBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_navigation_back, "field 'ivNavigationBack' and method 'onClickBack'");
+    target.ivNavigationBack = Utils.castView(view, R.id.iv_navigation_back, "field 'ivNavigationBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
-    target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    view = e_2.e(source, R.id.ctv_right_button, "field 'ctvRightButton' and method 'onClickRight'");
-    target.ctvRightButton = e_2.c(view, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ctv_right_button, "field 'ctvRightButton' and method 'onClickRight'");
+    target.ctvRightButton = Utils.castView(view, R.id.ctv_right_button, "field 'ctvRightButton'", CustomDrawableTextView.class);
     rightView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickRight();
       }
     });
-    target.navigationBar = e_2.f(source, R.id.navigation_bar, "field 'navigationBar'", RelativeLayout.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.rcvVideoList = e_2.f(source, R.id.rcv_video_list, "field 'rcvVideoList'", RecyclerView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", RelativeLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvVideoList = Utils.findRequiredViewAsType(source, R.id.rcv_video_list, "field 'rcvVideoList'", RecyclerView.class);
   }
 
   @Override

@@ -29,10 +29,10 @@ import app.common.client.core.ApiUrls;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.z;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Shows the user's level, experience progress and privileges, built from two requests combined
@@ -105,10 +105,10 @@ public class UserCenterActivity extends BaseActivity implements LoadingView.OnRe
     private void loadUserInfo() {
         // Both requests feed one result. The first supplies the user info and level, the second
         // supplies Extra.
-        z.U7(
+        Observable.U7(
                         EsportApiProvider.getApi().request(ApiUrls.userInfoPageUrl()),
                         EsportApiProvider.getApi().request(ApiUrls.userRestInfoPageUrl()),
-                        new c_2<ApiResponse, ApiResponse, UserInfo>() {
+                        new BiFunction<ApiResponse, ApiResponse, UserInfo>() {
                             @Override
                             public UserInfo apply(ApiResponse response1, ApiResponse response2) throws Exception {
                                 UserInfo userInfo = response1.parseData(UserInfo.class);
@@ -143,8 +143,8 @@ public class UserCenterActivity extends BaseActivity implements LoadingView.OnRe
                                 return userInfo;
                             }
                         })
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<UserInfo>() {
 

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views, the explanation click and two resource arrays. unbind clears the views and the
@@ -38,21 +38,21 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_loading = e_2.f(source, R.id.lv_loading, "field 'lv_loading'", LoadingView.class);
-    target.iv_level = e_2.f(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
-    target.tv_exp = e_2.f(source, R.id.tv_exp, "field 'tv_exp'", TextView.class);
-    target.tv_level_current = e_2.f(source, R.id.tv_level_current, "field 'tv_level_current'", TextView.class);
-    target.tv_level_next = e_2.f(source, R.id.tv_level_next, "field 'tv_level_next'", TextView.class);
-    target.pb_exp = e_2.f(source, R.id.pb_exp, "field 'pb_exp'", ProgressBar.class);
-    target.tv_description = e_2.f(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    target.tv_privilege_description = e_2.f(source, R.id.tv_privilege_description, "field 'tv_privilege_description'", TextView.class);
-    target.rv_privilege = e_2.f(source, R.id.rv_privilege, "field 'rv_privilege'", RecyclerView.class);
+    target.lv_loading = Utils.findRequiredViewAsType(source, R.id.lv_loading, "field 'lv_loading'", LoadingView.class);
+    target.iv_level = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", ImageView.class);
+    target.tv_exp = Utils.findRequiredViewAsType(source, R.id.tv_exp, "field 'tv_exp'", TextView.class);
+    target.tv_level_current = Utils.findRequiredViewAsType(source, R.id.tv_level_current, "field 'tv_level_current'", TextView.class);
+    target.tv_level_next = Utils.findRequiredViewAsType(source, R.id.tv_level_next, "field 'tv_level_next'", TextView.class);
+    target.pb_exp = Utils.findRequiredViewAsType(source, R.id.pb_exp, "field 'pb_exp'", ProgressBar.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_privilege_description = Utils.findRequiredViewAsType(source, R.id.tv_privilege_description, "field 'tv_privilege_description'", TextView.class);
+    target.rv_privilege = Utils.findRequiredViewAsType(source, R.id.rv_privilege, "field 'rv_privilege'", RecyclerView.class);
     // The clicked view is passed on to OnClick, which opens the privilege rule page.
-    view = e_2.e(source, R.id.tv_privilege_explanation, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_privilege_explanation, "method 'OnClick'");
     explanationView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

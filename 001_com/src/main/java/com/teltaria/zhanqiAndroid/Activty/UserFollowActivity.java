@@ -20,7 +20,7 @@ import app.fragment.FollowListFragment;
 import app.core.client.util.AppPrefs;
 import app.core.StatusBarUtil;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class UserFollowActivity extends BaseActivity implements OnScrollChangedL
         super.onCreate(savedInstanceState);
         // The background color is set only when the light status bar was applied.
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_background));
         }
         setContentView(R.layout.activity_user_follow);
 

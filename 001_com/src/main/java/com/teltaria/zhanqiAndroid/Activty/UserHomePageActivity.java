@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 import b.i.e.r.a_2;
 import b.m.a.o_2;
 
@@ -427,8 +427,8 @@ public class UserHomePageActivity extends BaseActivity {
         switchFollowButton.setText(following ? "已关注" : "关注");
         // When following, the button has no left drawable and uses the auxiliary color. When not
         // following, it shows the follow drawable in the main color.
-        switchFollowButton.setDrawableLeft(following ? null : c_2.h(this, R.drawable.bg_home_page_follow));
-        switchFollowButton.setTextColor(c_2.e(this, following ?
+        switchFollowButton.setDrawableLeft(following ? null : ContextCompat.getDrawable(this, R.drawable.bg_home_page_follow));
+        switchFollowButton.setTextColor(ContextCompat.getColor(this, following ?
                 R.color.lv_E_content_color_auxiliary : R.color.lv_A_main_color));
         switchFollowButton.invalidate();
     }
@@ -498,7 +498,7 @@ public class UserHomePageActivity extends BaseActivity {
         titleView.setVisibility(ratioLayoutFloat > 0.8 ? View.VISIBLE : View.GONE);
 
         int iconColorResId = ratioLayoutFloat > 0.8 ? R.color.lv_B_title_color : R.color.white;
-        int iconColorValue = c_2.e(this, iconColorResId);
+        int iconColorValue = ContextCompat.getColor(this, iconColorResId);
         // The right icon is tinted from rightIconResId so the edit and more icons follow the same
         // color as the back icon.
         Drawable editDrawable = tintDrawable(rightIconResId, iconColorValue);
@@ -512,7 +512,7 @@ public class UserHomePageActivity extends BaseActivity {
      * scroll change.
      */
     private Drawable tintDrawable(@DrawableRes int res, @ColorInt int color) {
-        Drawable drawable = a_2.r(c_2.h(this, res));
+        Drawable drawable = a_2.r(ContextCompat.getDrawable(this, res));
         a_2.o(drawable, ColorStateList.valueOf(color));
         return drawable;
     }

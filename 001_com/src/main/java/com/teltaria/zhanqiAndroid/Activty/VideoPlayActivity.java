@@ -1795,8 +1795,8 @@ public class VideoPlayActivity extends BaseActivity {
           }
           ApiClient.getService()
               .report(current.getId(), 2)
-              .c(h.a.b1.b_2.b())
-              .a(h.a.q0.d.a_2.a())
+              .c(io.reactivex.schedulers.Schedulers.io())
+              .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(new ApiObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject object) {

@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
         mContext=this;
 
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.base_background));
         }
 
         setContentView(R.layout.webview_activity);
@@ -162,7 +162,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
         mWebView.post(() -> loadInitialUrl(url));
 
 
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     private void loadInitialUrl(final String intentUrl){
@@ -247,8 +247,8 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
 
                 });
                 HttpClient.init();
-                m.b.a.c_2.f().q(new UrlSchemeHolder());
-                m.b.a.c_2.f().q(new UserLogoutEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserLogoutEvent());
                 startActivity(new Intent(this, MainActivity.class));
                 return true;
         }
@@ -329,7 +329,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         mWebView.destroy();
         clearCookies();
 

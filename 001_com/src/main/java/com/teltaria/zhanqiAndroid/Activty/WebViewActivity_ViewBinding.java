@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
@@ -37,40 +37,40 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.navigationBar = e_2.f(source, R.id.webview_activity_top_bar, "field 'navigationBar'", ViewGroup.class);
-    view = e_2.e(source, R.id.tv_title_close, "field 'mTvTitleClose' and method 'onClickClose'");
-    target.mTvTitleClose = e_2.c(view, R.id.tv_title_close, "field 'mTvTitleClose'", TextView.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.webview_activity_top_bar, "field 'navigationBar'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_close, "field 'mTvTitleClose' and method 'onClickClose'");
+    target.mTvTitleClose = Utils.castView(view, R.id.tv_title_close, "field 'mTvTitleClose'", TextView.class);
     titleCloseView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickClose();
       }
     });
-    target.mWebView = e_2.f(source, R.id.zq_webview, "field 'mWebView'", ZhanqiWebView.class);
-    view = e_2.e(source, R.id.iv_china_mobile_back, "field 'mIvChinaMobileBack' and method 'onClickChinaMobileBack'");
-    target.mIvChinaMobileBack = e_2.c(view, R.id.iv_china_mobile_back, "field 'mIvChinaMobileBack'", ImageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.zq_webview, "field 'mWebView'", ZhanqiWebView.class);
+    view = Utils.findRequiredView(source, R.id.iv_china_mobile_back, "field 'mIvChinaMobileBack' and method 'onClickChinaMobileBack'");
+    target.mIvChinaMobileBack = Utils.castView(view, R.id.iv_china_mobile_back, "field 'mIvChinaMobileBack'", ImageView.class);
     chinaMobileBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickChinaMobileBack();
       }
     });
-    target.mTitleText = e_2.f(source, R.id.webview_activity_title, "field 'mTitleText'", TextView.class);
-    view = e_2.e(source, R.id.webview_activity_back, "method 'onClickClose'");
+    target.mTitleText = Utils.findRequiredViewAsType(source, R.id.webview_activity_title, "field 'mTitleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.webview_activity_back, "method 'onClickClose'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickClose();
       }
     });
-    view = e_2.e(source, R.id.webview_activity_share, "method 'onShareClick'");
+    view = Utils.findRequiredView(source, R.id.webview_activity_share, "method 'onShareClick'");
     shareView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onShareClick();
       }
     });

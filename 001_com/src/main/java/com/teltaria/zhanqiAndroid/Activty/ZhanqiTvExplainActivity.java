@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.R;
 
@@ -16,7 +16,7 @@ public class ZhanqiTvExplainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_background));
         }
         
         super.onCreate(savedInstanceState);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.CustomView.RoomListItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both room views of a GameLiveHolder and routes their clicks to onLeftClick and
@@ -32,22 +32,22 @@ public class AmazingChannelAdapter$GameLiveHolder_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.game_live_room_list_item_left_view, "field 'roomListItemLeftView' and method 'onLeftClick'");
-        target.roomListItemLeftView = e_2.c(view, R.id.game_live_room_list_item_left_view, "field 'roomListItemLeftView'", RoomListItemView.class);
+        view = Utils.findRequiredView(source, R.id.game_live_room_list_item_left_view, "field 'roomListItemLeftView' and method 'onLeftClick'");
+        target.roomListItemLeftView = Utils.castView(view, R.id.game_live_room_list_item_left_view, "field 'roomListItemLeftView'", RoomListItemView.class);
         view2131296945 = view;
         // The listener captures target, so it holds on to the holder until unbind clears it.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLeftClick(p0);
             }
         });
-        view = e_2.e(source, R.id.game_live_room_list_item_right_view, "field 'roomListItemRightView' and method 'onRightClick'");
-        target.roomListItemRightView = e_2.c(view, R.id.game_live_room_list_item_right_view, "field 'roomListItemRightView'", RoomListItemView.class);
+        view = Utils.findRequiredView(source, R.id.game_live_room_list_item_right_view, "field 'roomListItemRightView' and method 'onRightClick'");
+        target.roomListItemRightView = Utils.castView(view, R.id.game_live_room_list_item_right_view, "field 'roomListItemRightView'", RoomListItemView.class);
         view2131296946 = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onRightClick(p0);
             }
         });

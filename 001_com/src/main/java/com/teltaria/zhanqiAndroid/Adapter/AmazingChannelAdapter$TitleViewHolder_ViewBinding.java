@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.FirstLevelTitleLayout;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the title layout. No listeners are set, so unbind just clears the field.
@@ -22,7 +22,7 @@ public class AmazingChannelAdapter$TitleViewHolder_ViewBinding implements Unbind
     public AmazingChannelAdapter$TitleViewHolder_ViewBinding(AmazingChannelAdapter.TitleViewHolder target, View source) {
         this.holder = target;
 
-        target.layout = e_2.f(source, R.id.title_layout, "field 'layout'", FirstLevelTitleLayout.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'layout'", FirstLevelTitleLayout.class);
     }
 
     @Override

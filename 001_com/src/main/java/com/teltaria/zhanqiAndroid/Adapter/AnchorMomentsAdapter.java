@@ -26,10 +26,10 @@ import app.common.client.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.live.model.CommonMomentClickEvent;
 
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
             RoomInformationFragment.InformationSelectedEvent e_ = new RoomInformationFragment.InformationSelectedEvent();
             e_.informationId = informationId;
             e_.isMoment = scrollToComment;
-            EventBus.f().q(e_);
+            EventBus.getDefault().post(e_);
         } else {
             Intent intent = new Intent(getContext(), AnchorMomentsDetailActivity.class);
             intent.putExtra("informationId", informationId);
@@ -180,8 +180,8 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
                 int position = (int) v.getTag();
                 final MomentData moment = getFromDataSource(position);
                 UserSession.follow(moment.getUid(), isFollow)
-                        .G5(Schedulers.d())
-                        .Y3(AndroidSchedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<Boolean>() {
                             @Override
                             public void onNext(Boolean follow) {
@@ -204,7 +204,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
                 // The type 1 event is sent as soon as the request starts, whatever its result.
                 CommonMomentClickEvent event = new CommonMomentClickEvent();
                 event.type = 1;
-                EventBus.f().q(event);
+                EventBus.getDefault().post(event);
             }
         }
     };
@@ -230,8 +230,8 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
                         return;
                     } else {
                         EsportApiProvider.getApi().upvoteMoment(moment.getId(), upvoteStatus)
-                                .G5(Schedulers.d())
-                                .Y3(AndroidSchedulers.b())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<Integer>() {
                                     @Override
                                     public void onNext(Integer count) {
@@ -250,7 +250,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
 
                     CommonMomentClickEvent event = new CommonMomentClickEvent();
                     event.type = 4;
-                    EventBus.f().q(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         }
@@ -306,7 +306,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
 
             CommonMomentClickEvent event = new CommonMomentClickEvent();
             event.type = 3;
-            EventBus.f().q(event);
+            EventBus.getDefault().post(event);
         }
     };
 

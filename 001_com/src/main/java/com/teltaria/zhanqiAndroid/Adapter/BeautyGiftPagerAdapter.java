@@ -2,7 +2,7 @@ package com.teltaria.zhanqiAndroid.Adapter;
 
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;

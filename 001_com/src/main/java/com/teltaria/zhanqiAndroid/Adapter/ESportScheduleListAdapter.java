@@ -177,7 +177,7 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
         // the value captured here, not the state after the request.
         boolean reserve = !ESportScheduleManager.isBooked(id);
         ESportScheduleManager.updateBooking(id, reserve)
-                .G5(Schedulers.d()).Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the guessing-row fields from the item view by id, and clears them on unbind.
@@ -27,16 +27,16 @@ public class EsportGuessItemAdapter$EsportGuessViewHolder_ViewBinding implements
       EsportGuessItemAdapter.EsportGuessViewHolder target, View source) {
     this.target = target;
 
-    target.tvMatchTitle = e_2.f(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
-    target.tvBetEndTime = e_2.f(source, R.id.tv_bet_end_time, "field 'tvBetEndTime'", TextView.class);
-    target.tvNameTeam1 = e_2.f(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
-    target.tvGuessPercent1 = e_2.f(source, R.id.tv_guess_percent1, "field 'tvGuessPercent1'", TextView.class);
-    target.llTeam1 = e_2.f(source, R.id.ll_team1, "field 'llTeam1'", LinearLayout.class);
-    target.tvMatchStatus = e_2.f(source, R.id.tv_match_status, "field 'tvMatchStatus'", TextView.class);
-    target.tvMatchTime = e_2.f(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
-    target.tvNameTeam2 = e_2.f(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
-    target.tvGuessPercent2 = e_2.f(source, R.id.tv_guess_percent2, "field 'tvGuessPercent2'", TextView.class);
-    target.llTeam2 = e_2.f(source, R.id.ll_team2, "field 'llTeam2'", LinearLayout.class);
+    target.tvMatchTitle = Utils.findRequiredViewAsType(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
+    target.tvBetEndTime = Utils.findRequiredViewAsType(source, R.id.tv_bet_end_time, "field 'tvBetEndTime'", TextView.class);
+    target.tvNameTeam1 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
+    target.tvGuessPercent1 = Utils.findRequiredViewAsType(source, R.id.tv_guess_percent1, "field 'tvGuessPercent1'", TextView.class);
+    target.llTeam1 = Utils.findRequiredViewAsType(source, R.id.ll_team1, "field 'llTeam1'", LinearLayout.class);
+    target.tvMatchStatus = Utils.findRequiredViewAsType(source, R.id.tv_match_status, "field 'tvMatchStatus'", TextView.class);
+    target.tvMatchTime = Utils.findRequiredViewAsType(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
+    target.tvNameTeam2 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
+    target.tvGuessPercent2 = Utils.findRequiredViewAsType(source, R.id.tv_guess_percent2, "field 'tvGuessPercent2'", TextView.class);
+    target.llTeam2 = Utils.findRequiredViewAsType(source, R.id.ll_team2, "field 'llTeam2'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the single time text of a start-time row; unbinding twice throws.
@@ -23,7 +23,7 @@ public class EsportGuessItemAdapter$TimeViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.tvTime = e_2.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the single title text of a group row; unbinding twice throws.
@@ -23,7 +23,7 @@ public class EsportGuessItemAdapter$TitleViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvTitle = e_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

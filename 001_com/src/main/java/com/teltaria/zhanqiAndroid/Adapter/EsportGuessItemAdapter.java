@@ -111,7 +111,7 @@ public class EsportGuessItemAdapter extends BaseRecyclerViewAdapter<EsportGuessD
                 viewHolder.tvMatchTime.setText("已下注");
                 viewHolder.tvMatchTime.setVisibility(View.VISIBLE);
 
-                Drawable drawable= b.i.c.c_2.h(getContext(), R.drawable.ic_esport_guess_target);
+                Drawable drawable= androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_esport_guess_target);
                 // setCompoundDrawables draws nothing unless bounds are set, so the icon is sized
                 // to its minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -173,7 +173,7 @@ public class EsportGuessItemAdapter extends BaseRecyclerViewAdapter<EsportGuessD
                             betEvent.index = 0;
                             betEvent.event = event;
                             // post the selected event to the event bus
-                            m.b.a.c_2.f().q(betEvent);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(betEvent);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ten match-row views by id and nulls them again on unbind.
@@ -28,16 +28,16 @@ public class EsportGuessMatchAdapter$EsportGuessViewHolder_ViewBinding implement
       EsportGuessMatchAdapter.EsportGuessViewHolder target, View source) {
     this.target = target;
 
-    target.tvMatchTitle = e_2.f(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
-    target.fiIconTeam1 = e_2.f(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
-    target.tvNameTeam1 = e_2.f(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
-    target.llTeam1 = e_2.f(source, R.id.ll_team1, "field 'llTeam1'", LinearLayout.class);
-    target.tvMatchScore = e_2.f(source, R.id.tv_match_score, "field 'tvMatchScore'", TextView.class);
-    target.fiIconTeam2 = e_2.f(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
-    target.tvNameTeam2 = e_2.f(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
-    target.llTeam2 = e_2.f(source, R.id.ll_team2, "field 'llTeam2'", LinearLayout.class);
-    target.tvOngoing = e_2.f(source, R.id.tv_ongoing, "field 'tvOngoing'", TextView.class);
-    target.tvMatchTime = e_2.f(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
+    target.tvMatchTitle = Utils.findRequiredViewAsType(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
+    target.fiIconTeam1 = Utils.findRequiredViewAsType(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
+    target.tvNameTeam1 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
+    target.llTeam1 = Utils.findRequiredViewAsType(source, R.id.ll_team1, "field 'llTeam1'", LinearLayout.class);
+    target.tvMatchScore = Utils.findRequiredViewAsType(source, R.id.tv_match_score, "field 'tvMatchScore'", TextView.class);
+    target.fiIconTeam2 = Utils.findRequiredViewAsType(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
+    target.tvNameTeam2 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
+    target.llTeam2 = Utils.findRequiredViewAsType(source, R.id.ll_team2, "field 'llTeam2'", LinearLayout.class);
+    target.tvOngoing = Utils.findRequiredViewAsType(source, R.id.tv_ongoing, "field 'tvOngoing'", TextView.class);
+    target.tvMatchTime = Utils.findRequiredViewAsType(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class EsportGuessMatchRecordAdapter$EsportGuessViewHolder_ViewBinding implements Unbinder {
   private EsportGuessMatchRecordAdapter.EsportGuessViewHolder target;
@@ -23,24 +23,24 @@ public class EsportGuessMatchRecordAdapter$EsportGuessViewHolder_ViewBinding imp
       final EsportGuessMatchRecordAdapter.EsportGuessViewHolder target, View source) {
     this.target = target;
 
-    target.tvUserSelect = e_2.f(source, R.id.tv_user_select, "field 'tvUserSelect'", TextView.class);
-    target.tvBetNum = e_2.f(source, R.id.tv_bet_num, "field 'tvBetNum'", TextView.class);
+    target.tvUserSelect = Utils.findRequiredViewAsType(source, R.id.tv_user_select, "field 'tvUserSelect'", TextView.class);
+    target.tvBetNum = Utils.findRequiredViewAsType(source, R.id.tv_bet_num, "field 'tvBetNum'", TextView.class);
     View view;
     // The change-order view is looked up once and serves as both the field and the click source.
-    view = e_2.e(source, R.id.tv_change_order, "field 'tvChangeOrder' and method 'onModifyClick'");
-    target.tvChangeOrder = e_2.c(view, R.id.tv_change_order, "field 'tvChangeOrder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_order, "field 'tvChangeOrder' and method 'onModifyClick'");
+    target.tvChangeOrder = Utils.castView(view, R.id.tv_change_order, "field 'tvChangeOrder'", TextView.class);
     // Kept so unbind can detach the listener it sets below.
     clickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // Taps go straight to the holder's onModifyClick.
         target.onModifyClick(clickedView);
       }
     });
-    target.tvGuessTitle = e_2.f(source, R.id.tv_guess_title, "field 'tvGuessTitle'", TextView.class);
-    target.tvGuessResult = e_2.f(source, R.id.tv_guess_result, "field 'tvGuessResult'", TextView.class);
-    target.tvGuessTime = e_2.f(source, R.id.tv_guess_time, "field 'tvGuessTime'", TextView.class);
+    target.tvGuessTitle = Utils.findRequiredViewAsType(source, R.id.tv_guess_title, "field 'tvGuessTitle'", TextView.class);
+    target.tvGuessResult = Utils.findRequiredViewAsType(source, R.id.tv_guess_result, "field 'tvGuessResult'", TextView.class);
+    target.tvGuessTime = Utils.findRequiredViewAsType(source, R.id.tv_guess_time, "field 'tvGuessTime'", TextView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.teltaria.zhanqiAndroid.Adapter;
 import android.content.Context;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;

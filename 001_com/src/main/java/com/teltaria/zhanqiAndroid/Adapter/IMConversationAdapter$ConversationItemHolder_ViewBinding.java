@@ -13,7 +13,7 @@ import com.teltaria.framework.widgets.BadgeView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class IMConversationAdapter$ConversationItemHolder_ViewBinding implements Unbinder {
     private IMConversationAdapter.ConversationItemHolder target;
@@ -24,15 +24,15 @@ public class IMConversationAdapter$ConversationItemHolder_ViewBinding implements
 
         // Each lookup passes the view id, a description naming the target field, and the expected
         // view class.
-        target.sdvAvatar = e_2.f(source, R.id.sdv_avatar, "field 'sdvAvatar'", FrescoImage.class);
-        target.ivOfficialV = e_2.f(source, R.id.iv_official_v, "field 'ivOfficialV'", ImageView.class);
-        target.ivAnchorSign = e_2.f(source, R.id.iv_anchor_sign, "field 'ivAnchorSign'", ImageView.class);
-        target.tvTitle = e_2.f(source, R.id.tv_msg_title, "field 'tvTitle'", TextView.class);
-        target.ivOfficialSign = e_2.f(source, R.id.iv_official_sign,  "field 'ivOfficialSign'", ImageView.class);
-        target.ivBlackSign = e_2.f(source, R.id.iv_block_sign, "field 'ivBlackSign'", ImageView.class);
-        target.tvLastMsg = e_2.f(source, R.id.tv_last_msg, "field 'tvLastMsg'", TextView.class);
-        target.tvLastMsgTime = e_2.f(source, R.id.tv_last_msg_time, "field 'tvLastMsgTime'", TextView.class);
-        target.badgeUnread = e_2.f(source, R.id.badge_unread, "field 'badgeUnread'", BadgeView.class);
+        target.sdvAvatar = Utils.findRequiredViewAsType(source, R.id.sdv_avatar, "field 'sdvAvatar'", FrescoImage.class);
+        target.ivOfficialV = Utils.findRequiredViewAsType(source, R.id.iv_official_v, "field 'ivOfficialV'", ImageView.class);
+        target.ivAnchorSign = Utils.findRequiredViewAsType(source, R.id.iv_anchor_sign, "field 'ivAnchorSign'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_title, "field 'tvTitle'", TextView.class);
+        target.ivOfficialSign = Utils.findRequiredViewAsType(source, R.id.iv_official_sign,  "field 'ivOfficialSign'", ImageView.class);
+        target.ivBlackSign = Utils.findRequiredViewAsType(source, R.id.iv_block_sign, "field 'ivBlackSign'", ImageView.class);
+        target.tvLastMsg = Utils.findRequiredViewAsType(source, R.id.tv_last_msg, "field 'tvLastMsg'", TextView.class);
+        target.tvLastMsgTime = Utils.findRequiredViewAsType(source, R.id.tv_last_msg_time, "field 'tvLastMsgTime'", TextView.class);
+        target.badgeUnread = Utils.findRequiredViewAsType(source, R.id.badge_unread, "field 'badgeUnread'", BadgeView.class);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.teltaria.zhanqiAndroid.Adapter;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.annotation.NonNull;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two TextView fields of a LeboDevicesAdapter.ViewHolder by id.
@@ -22,8 +22,8 @@ public class LeboDevicesAdapter$ViewHolder_ViewBinding implements Unbinder {
     public LeboDevicesAdapter$ViewHolder_ViewBinding(LeboDevicesAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvDeviceName = e_2.f(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-        target.tvDeviceStatus = e_2.f(source, R.id.tv_device_status, "field 'tvDeviceStatus'", TextView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.tvDeviceStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_status, "field 'tvDeviceStatus'", TextView.class);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class LeboDevicesAdapter extends BaseRecyclerViewAdapter<LelinkServiceInf
         holder.tvDeviceName.setText(data.getName() + "");
         if (data.isConnect()) {
             holder.tvDeviceStatus.setText("已连接");
-            holder.tvDeviceStatus.setTextColor(b.i.c.c_2.e(ZhanqiApplication.mContext, R.color.lv_A_main_color));
+            holder.tvDeviceStatus.setTextColor(androidx.core.content.ContextCompat.getColor(ZhanqiApplication.mContext, R.color.lv_A_main_color));
         } else {
             holder.tvDeviceStatus.setText("未连接");
-            holder.tvDeviceStatus.setTextColor(b.i.c.c_2.e(ZhanqiApplication.mContext, R.color.lv_E_content_color_auxiliary));
+            holder.tvDeviceStatus.setTextColor(androidx.core.content.ContextCompat.getColor(ZhanqiApplication.mContext, R.color.lv_E_content_color_auxiliary));
         }
     }
 

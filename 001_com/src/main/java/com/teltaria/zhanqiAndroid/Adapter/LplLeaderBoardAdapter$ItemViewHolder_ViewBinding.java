@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four view fields of LplLeaderBoardAdapter.ItemViewHolder by id.
@@ -23,10 +23,10 @@ public class LplLeaderBoardAdapter$ItemViewHolder_ViewBinding implements Unbinde
     public LplLeaderBoardAdapter$ItemViewHolder_ViewBinding(LplLeaderBoardAdapter.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvNo = e_2.f(source, R.id.tv_no, "field 'tvNo'", TextView.class);
-        target.tvName = e_2.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvDescribe = e_2.f(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
-        target.fciTeamRank = e_2.f(source, R.id.fci_team_rank, "field 'fciTeamRank'", FrescoImage.class);
+        target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+        target.fciTeamRank = Utils.findRequiredViewAsType(source, R.id.fci_team_rank, "field 'fciTeamRank'", FrescoImage.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.PagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;

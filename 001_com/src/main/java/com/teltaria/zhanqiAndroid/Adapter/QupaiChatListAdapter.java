@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.Bean.InteractiveProps;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.chat.badge.ChatBadgeSpans;
 import app.core.main.util.AppLog;
 import app.core.EmotManager;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class RechargeActivityAdapter$ActivityHolder_ViewBinding implements Unbinder {
   private RechargeActivityAdapter.ActivityHolder holder;
@@ -19,7 +19,7 @@ public class RechargeActivityAdapter$ActivityHolder_ViewBinding implements Unbin
   public RechargeActivityAdapter$ActivityHolder_ViewBinding(RechargeActivityAdapter.ActivityHolder target,
       View source) {
     this.holder = target;
-    target.activityPic = e_2.f(source, R.id.activity_pic, "field 'activityPic'", FrescoImage.class);
+    target.activityPic = Utils.findRequiredViewAsType(source, R.id.activity_pic, "field 'activityPic'", FrescoImage.class);
   }
 
   @Override

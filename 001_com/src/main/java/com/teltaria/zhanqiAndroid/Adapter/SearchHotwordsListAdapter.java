@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.Activty.SearchMainActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -75,10 +75,10 @@ public class SearchHotwordsListAdapter extends BaseAdapter{
         // Both branches set background and color because a recycled row may carry the other style.
         if (position < 3) { // 前三名排行榜
             holder.getRankText().setBackgroundResource(R.drawable.search_hotword_rank_bg_no_1);
-            holder.getRankText().setTextColor(c_2.e(ZhanqiApplication.mContext, android.R.color.white));
+            holder.getRankText().setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext, android.R.color.white));
         } else { // 前三名以后的排行榜
             holder.getRankText().setBackgroundResource(R.drawable.search_hotword_rank_bg_grey);
-            holder.getRankText().setTextColor(c_2.e(ZhanqiApplication.mContext, R.color.search_hot_text_color));
+            holder.getRankText().setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext, R.color.search_hot_text_color));
         }
 
         // An entry counts as an ad only when both adUrl and adWord are non-empty. Otherwise the

@@ -13,7 +13,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Adapter.UserHomePageVideoAdapter.VideoItemHolder;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the public view fields of a VideoItemHolder by id and clears them again in unbind.
@@ -28,11 +28,11 @@ public class UserHomePageVideoAdapter$VideoItemHolder_ViewBinding implements Unb
 
     // Each lookup's id and class must match the layout and the field type; the quoted label names
     // the field being bound.
-    target.fiCover = e_2.f(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
-    target.tvTitle = e_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvNickname = e_2.f(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvPlays = e_2.f(source, R.id.tv_plays, "field 'tvPlays'", TextView.class);
-    target.ivLockIcon = e_2.f(source, R.id.iv_lock_icon, "field 'ivLockIcon'", ImageView.class);
+    target.fiCover = Utils.findRequiredViewAsType(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvPlays = Utils.findRequiredViewAsType(source, R.id.tv_plays, "field 'tvPlays'", TextView.class);
+    target.ivLockIcon = Utils.findRequiredViewAsType(source, R.id.iv_lock_icon, "field 'ivLockIcon'", ImageView.class);
   }
 
   @Override

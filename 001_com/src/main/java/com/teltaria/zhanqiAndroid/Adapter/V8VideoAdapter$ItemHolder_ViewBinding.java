@@ -13,7 +13,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Adapter.V8VideoAdapter.ItemHolder;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six view fields of a V8VideoAdapter ItemHolder by id and clears them in unbind.
@@ -27,12 +27,12 @@ public class V8VideoAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // One lookup per @BindView field; each id and class must agree with the layout and the
     // holder's declared type.
-    target.fiCover = e_2.f(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
-    target.ivMore = e_2.f(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-    target.ivTagAd = e_2.f(source, R.id.tv_tag_ad, "field 'ivTagAd'", TextView.class);
-    target.tvAdDownload = e_2.f(source, R.id.tv_ad_download, "field 'tvAdDownload'", TextView.class);
-    target.tvContent = e_2.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvPlayCount = e_2.f(source, R.id.tv_play_count, "field 'tvPlayCount'", TextView.class);
+    target.fiCover = Utils.findRequiredViewAsType(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.ivTagAd = Utils.findRequiredViewAsType(source, R.id.tv_tag_ad, "field 'ivTagAd'", TextView.class);
+    target.tvAdDownload = Utils.findRequiredViewAsType(source, R.id.tv_ad_download, "field 'tvAdDownload'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'tvPlayCount'", TextView.class);
   }
 
   @Override

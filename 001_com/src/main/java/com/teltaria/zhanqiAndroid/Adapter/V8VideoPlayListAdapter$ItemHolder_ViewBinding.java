@@ -12,8 +12,8 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Adapter.V8VideoPlayListAdapter.ItemHolder;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import tv.danmaku.ijk.media.playerkit.IjkVideoView;
 
@@ -29,21 +29,21 @@ public class V8VideoPlayListAdapter$ItemHolder_ViewBinding implements Unbinder {
   public V8VideoPlayListAdapter$ItemHolder_ViewBinding(final ItemHolder target, View source) {
     this.target = target;
 
-    target.videoView = e_2.f(source, R.id.video_view, "field 'videoView'", IjkVideoView.class);
-    target.imgThumb = e_2.f(source, R.id.img_thumb, "field 'imgThumb'", FrescoImage.class);
-    target.ivTagAd = e_2.f(source, R.id.tv_tag_ad, "field 'ivTagAd'", TextView.class);
-    target.tvTitle = e_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", IjkVideoView.class);
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'imgThumb'", FrescoImage.class);
+    target.ivTagAd = Utils.findRequiredViewAsType(source, R.id.tv_tag_ad, "field 'ivTagAd'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // tv_download is both a field and a click target, so the view is looked up once, cast for the
     // field and also kept in downloadView.
-    view = e_2.e(source, R.id.tv_download, "field 'tvDownload' and method 'onDownload'");
-    target.tvDownload = e_2.c(view, R.id.tv_download, "field 'tvDownload'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_download, "field 'tvDownload' and method 'onDownload'");
+    target.tvDownload = Utils.castView(view, R.id.tv_download, "field 'tvDownload'", TextView.class);
     downloadView = view;
     // The listener captures the final target parameter, so clicks still reach onDownload
     // independent of this.target.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onDownload(p0);
       }
     });

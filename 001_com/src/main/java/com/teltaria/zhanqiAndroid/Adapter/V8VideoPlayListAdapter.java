@@ -114,7 +114,7 @@ public class V8VideoPlayListAdapter extends BaseRecyclerViewAdapter<V8VideoData,
 
             V8VideoHolder holder = new V8VideoHolder();
             holder.v8VideoData = videoData;
-            m.b.a.c_2.f().q(holder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
             // Anonymous HashMap subclass sized for the single adId entry; as an inner class it
             // holds a reference to this holder.

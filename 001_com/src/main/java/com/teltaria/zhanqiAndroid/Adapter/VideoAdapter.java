@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;

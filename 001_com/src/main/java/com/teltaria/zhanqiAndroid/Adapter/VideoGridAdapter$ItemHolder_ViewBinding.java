@@ -11,7 +11,7 @@ import com.teltaria.zhanqiAndroid.Adapter.VideoGridAdapter.ItemHolder;
 import com.teltaria.zhanqiAndroid.CustomView.RoomVideoItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the single RoomVideoItemView field of a VideoGridAdapter holder and clears it in unbind.
@@ -24,7 +24,7 @@ public class VideoGridAdapter$ItemHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id must match the layout, and the view must be a RoomVideoItemView.
-    target.mRoomVideoItemView = e_2.f(source, R.id.video_grid_item_view, "field 'mRoomVideoItemView'", RoomVideoItemView.class);
+    target.mRoomVideoItemView = Utils.findRequiredViewAsType(source, R.id.video_grid_item_view, "field 'mRoomVideoItemView'", RoomVideoItemView.class);
   }
 
   @Override

@@ -143,7 +143,7 @@ public class VideoSquareAdapter extends SimpleRecyclerViewAdapter<Video> {
                         // The row's square_video_play container travels with the event as
                         // focusView, tying playback to this row; the position field carries the
                         // video id, not the adapter position.
-                        EventBus.getDefault().c(playVideoEvent);
+                        EventBus.getDefault().post(playVideoEvent);
                     }
                     break;
                 // Detaches the shared ZQVideoPlayerView instance from this row's container.

@@ -122,7 +122,7 @@ public class BlockPopupWindow extends PopupWindow {
 
                 // The popup is dismissed right after this request starts; the result only shows as
                 // a toast.
-                ApiClient.getInstance().reportDanmu(mChatInfo.fromuid, 1, mChatInfo.content).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new ApiObserver() {
+                ApiClient.getInstance().reportDanmu(mChatInfo.fromuid, 1, mChatInfo.content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object o) {
                         showSuccess((JSONObject) o);

@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.CustomView;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 
 /**

@@ -1,7 +1,7 @@
 package com.teltaria.zhanqiAndroid.CustomView;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Same contract as the nested-scroll variant, but the threshold counts items, and the adapter must

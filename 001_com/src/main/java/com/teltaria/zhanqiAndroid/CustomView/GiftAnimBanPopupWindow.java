@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -92,9 +92,9 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
         if (allGiftText!=null && littleGiftText!=null ){
 
             if (QupaiLiveActivity.currentShowGiftType == 0){
-                allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
-                littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
-                Drawable checkbox = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
+                allGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                littleGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                Drawable checkbox = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
                 // setCompoundDrawables draws with the drawable's current bounds, so the bounds
                 // must be set first or the icon stays invisible.
                 checkbox.setBounds(0, 0, checkbox.getMinimumWidth(), checkbox.getMinimumHeight());
@@ -104,11 +104,11 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
 
             if (QupaiLiveActivity.currentShowGiftType == 1){
 
-                allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
-                littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.lv_A_main_color));
-                Drawable unselected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
+                allGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                littleGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.lv_A_main_color));
+                Drawable unselected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
 
-                Drawable selected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
+                Drawable selected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
                 unselected.setBounds(0, 0, unselected.getMinimumWidth(), unselected.getMinimumHeight());
                 selected.setBounds(0, 0, selected.getMinimumWidth(), selected.getMinimumHeight());
 
@@ -118,12 +118,12 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
 
             if (QupaiLiveActivity.currentShowGiftType == 2){
 
-                allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.lv_A_main_color));
-                littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                allGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.lv_A_main_color));
+                littleGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
 
-                Drawable unselected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
+                Drawable unselected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
 
-                Drawable selected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
+                Drawable selected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
                 unselected.setBounds(0, 0, unselected.getMinimumWidth(), unselected.getMinimumHeight());
                 selected.setBounds(0, 0, selected.getMinimumWidth(), selected.getMinimumHeight());
 
@@ -167,7 +167,7 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
 
                 refreshGiftModeViews();
                 // Raised after the refresh, so the popup already shows the new mode.
-                m.b.a.c_2.f().q(new LiveEventAction("change_gift_show_mode"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("change_gift_show_mode"));
             }
         });
 
@@ -184,7 +184,7 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
                 }
 
                 refreshGiftModeViews();
-                m.b.a.c_2.f().q(new LiveEventAction("change_gift_show_mode"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("change_gift_show_mode"));
             }
         });
 

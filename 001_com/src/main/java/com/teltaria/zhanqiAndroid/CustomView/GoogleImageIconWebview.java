@@ -25,7 +25,7 @@ import app.core.SettingPrefs;
 import app.core.ThrottledClickListener;
 import app.live.model.LiveEventAction;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public class GoogleImageIconWebview extends ConstraintLayout {
             @Override
             public void onThrottledClick(View v) {
                 // This only posts the close event. The view does not hide itself here.
-                c_2.f().q(new LiveEventAction("action_google_image_ad_manual_closed"));
+                EventBus.getDefault().post(new LiveEventAction("action_google_image_ad_manual_closed"));
             }
         });
     }
@@ -137,7 +137,7 @@ public class GoogleImageIconWebview extends ConstraintLayout {
                             e.printStackTrace();
                         }
                         event.setData(data);
-                        c_2.f().q(event);
+                        EventBus.getDefault().post(event);
                     }
                     return true;
                 }
@@ -165,7 +165,7 @@ public class GoogleImageIconWebview extends ConstraintLayout {
                             e.printStackTrace();
                         }
                         event.setData(data);
-                        c_2.f().q(event);
+                        EventBus.getDefault().post(event);
                     }
                     return true;
                 }

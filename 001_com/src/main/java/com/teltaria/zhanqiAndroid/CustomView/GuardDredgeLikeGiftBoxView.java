@@ -25,7 +25,7 @@ import app.live.model.LiveEventAction;
 
 import java.lang.ref.WeakReference;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lottie box that runs a looping animation during a countdown, plays an end animation, and posts
@@ -77,7 +77,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
         rootView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                c_2.f().q(new LiveEventAction("action_guard_dredge_like"));
+                EventBus.getDefault().post(new LiveEventAction("action_guard_dredge_like"));
             }
         });
     }

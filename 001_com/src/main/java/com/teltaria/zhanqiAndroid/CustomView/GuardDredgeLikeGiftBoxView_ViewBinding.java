@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds lavForceground on a GuardDredgeLikeGiftBoxView and clears it on unbind.
@@ -29,7 +29,7 @@ public class GuardDredgeLikeGiftBoxView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field name string is only a label for the lookup.
-    target.lavForceground = e_2.f(source, R.id.lav_forceground, "field 'lavForceground'", LottieAnimationView.class);
+    target.lavForceground = Utils.findRequiredViewAsType(source, R.id.lav_forceground, "field 'lavForceground'", LottieAnimationView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class HotLiveItemView_ViewBinding implements Unbinder {
   private HotLiveItemView target;
@@ -26,17 +26,17 @@ public class HotLiveItemView_ViewBinding implements Unbinder {
   public HotLiveItemView_ViewBinding(HotLiveItemView target, View source) {
     this.target = target;
 
-    target.coverImage = e_2.f(source, R.id.hot_live_item_cover, "field 'coverImage'", FrescoImage.class);
-    target.titleView = e_2.f(source, R.id.hot_live_item_title, "field 'titleView'", TextView.class);
-    target.nickNameView = e_2.f(source, R.id.hot_live_item_nickName, "field 'nickNameView'", TextView.class);
-    target.onlineView = e_2.f(source, R.id.hot_live_item_online_count, "field 'onlineView'", TextView.class);
-    target.fiCommonTag = e_2.f(source, R.id.hot_live_item_tag_normal, "field 'fiCommonTag'", FrescoImage.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.hot_live_item_cover, "field 'coverImage'", FrescoImage.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.hot_live_item_title, "field 'titleView'", TextView.class);
+    target.nickNameView = Utils.findRequiredViewAsType(source, R.id.hot_live_item_nickName, "field 'nickNameView'", TextView.class);
+    target.onlineView = Utils.findRequiredViewAsType(source, R.id.hot_live_item_online_count, "field 'onlineView'", TextView.class);
+    target.fiCommonTag = Utils.findRequiredViewAsType(source, R.id.hot_live_item_tag_normal, "field 'fiCommonTag'", FrescoImage.class);
     // Bound as a plain View, with no type check, matching the View field type.
-    target.flSpecialTag = e_2.e(source, R.id.hot_live_item_tag_special, "field 'flSpecialTag'");
-    target.fiSpecialTagBackground = e_2.f(source, R.id.hot_live_item_tag_special_background, "field 'fiSpecialTagBackground'", FrescoImage.class);
-    target.tvSpecialTagLeft = e_2.f(source, R.id.hot_live_item_tag_special_left, "field 'tvSpecialTagLeft'", TextView.class);
-    target.tvSpecialTagRight = e_2.f(source, R.id.hot_live_item_tag_special_right, "field 'tvSpecialTagRight'", TextView.class);
-    target.fiSystemTag = e_2.f(source, R.id.hot_live_item_tag_system, "field 'fiSystemTag'", FrescoImage.class);
+    target.flSpecialTag = Utils.findRequiredView(source, R.id.hot_live_item_tag_special, "field 'flSpecialTag'");
+    target.fiSpecialTagBackground = Utils.findRequiredViewAsType(source, R.id.hot_live_item_tag_special_background, "field 'fiSpecialTagBackground'", FrescoImage.class);
+    target.tvSpecialTagLeft = Utils.findRequiredViewAsType(source, R.id.hot_live_item_tag_special_left, "field 'tvSpecialTagLeft'", TextView.class);
+    target.tvSpecialTagRight = Utils.findRequiredViewAsType(source, R.id.hot_live_item_tag_special_right, "field 'tvSpecialTagRight'", TextView.class);
+    target.fiSystemTag = Utils.findRequiredViewAsType(source, R.id.hot_live_item_tag_system, "field 'fiSystemTag'", FrescoImage.class);
   }
 
   @Override

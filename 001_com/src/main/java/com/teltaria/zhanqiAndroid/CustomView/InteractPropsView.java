@@ -27,15 +27,15 @@ import app.net.mapper.ApiSubscriber;
 
 import g.a.a.f_2;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.TimeUnit;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,7 +175,7 @@ public class InteractPropsView extends FrameLayout {
         if (!TextUtils.isEmpty(imgDrop)) {
             StringHolder holder = new StringHolder();
             holder.text = imgDrop;
-            c_2.f().q(holder);
+            EventBus.getDefault().post(holder);
         }
     }
 
@@ -203,7 +203,7 @@ public class InteractPropsView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_interact_props, this, true);
         ButterKnife.f(this, this);
 
-        textColor = b.i.c.c_2.e(getContext(), R.color.lv_B_title_color);
+        textColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.lv_B_title_color);
         // -1 loops without end, so the countdown, not the animation end, decides when the next
         // message plays.
         lavBackground.setRepeatCount(-1);
@@ -264,9 +264,9 @@ public class InteractPropsView extends FrameLayout {
         // ticks of 100.
         remainingTime = comboDuration * currentMessage.optInt("combo", 1);
 
-        z.d3(100L, TimeUnit.MILLISECONDS)
-                .G5(b_2.a())
-                .Y3(a_2.b())
+        Observable.d3(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countdownSubscriber);
     }
 

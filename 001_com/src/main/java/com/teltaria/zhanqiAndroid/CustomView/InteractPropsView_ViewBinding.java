@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class InteractPropsView_ViewBinding implements Unbinder {
     private InteractPropsView target;
@@ -28,14 +28,14 @@ public class InteractPropsView_ViewBinding implements Unbinder {
     public InteractPropsView_ViewBinding(InteractPropsView target, View source) {
         this.target = target;
 
-        target.lavBackground = e_2.f(source, R.id.lav_background, "field 'lavBackground'", LottieAnimationView.class);
-        target.fiGiverAvatar = e_2.f(source, R.id.fi_giver_avatar, "field 'fiGiverAvatar'", FrescoImage.class);
-        target.ivGiverAnchor = e_2.f(source, R.id.iv_giver_anchor, "field 'ivGiverAnchor'", ImageView.class);
-        target.fiReceiverAvatar = e_2.f(source, R.id.fi_receiver_avatar, "field 'fiReceiverAvatar'", FrescoImage.class);
-        target.ivReceiverAnchor = e_2.f(source, R.id.iv_receiver_anchor, "field 'ivReceiverAnchor'", ImageView.class);
-        target.lavEffectAnim = e_2.f(source, R.id.lav_effect_anim, "field 'lavEffectAnim'", LottieAnimationView.class);
-        target.tvGiverNickname = e_2.f(source, R.id.tv_giver_nickname, "field 'tvGiverNickname'", TextView.class);
-        target.tvReceiverText = e_2.f(source, R.id.tv_receiver_text, "field 'tvReceiverText'", TextView.class);
+        target.lavBackground = Utils.findRequiredViewAsType(source, R.id.lav_background, "field 'lavBackground'", LottieAnimationView.class);
+        target.fiGiverAvatar = Utils.findRequiredViewAsType(source, R.id.fi_giver_avatar, "field 'fiGiverAvatar'", FrescoImage.class);
+        target.ivGiverAnchor = Utils.findRequiredViewAsType(source, R.id.iv_giver_anchor, "field 'ivGiverAnchor'", ImageView.class);
+        target.fiReceiverAvatar = Utils.findRequiredViewAsType(source, R.id.fi_receiver_avatar, "field 'fiReceiverAvatar'", FrescoImage.class);
+        target.ivReceiverAnchor = Utils.findRequiredViewAsType(source, R.id.iv_receiver_anchor, "field 'ivReceiverAnchor'", ImageView.class);
+        target.lavEffectAnim = Utils.findRequiredViewAsType(source, R.id.lav_effect_anim, "field 'lavEffectAnim'", LottieAnimationView.class);
+        target.tvGiverNickname = Utils.findRequiredViewAsType(source, R.id.tv_giver_nickname, "field 'tvGiverNickname'", TextView.class);
+        target.tvReceiverText = Utils.findRequiredViewAsType(source, R.id.tv_receiver_text, "field 'tvReceiverText'", TextView.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -98,7 +98,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
 
     @OnClick(R.id.tv_props_shop)
     public void goToPropsShop() {
-        c_2.f().q(new PropsShopEvent());
+        EventBus.getDefault().post(new PropsShopEvent());
         dismiss();
     }
 
@@ -159,7 +159,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
                 selectProps(0, true);
             }
         });
-        c_2.f().q(new PropsDialogShownEvent());
+        EventBus.getDefault().post(new PropsDialogShownEvent());
         return view;
     }
 

@@ -257,23 +257,23 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
                     if (getActivity() instanceof QupaiLiveActivity) {
                         QupaiLiveActivity.LiveDanmuEvent e = new QupaiLiveActivity.LiveDanmuEvent();
                         e.content = config.optString("content");
-                        EventBus.getDefault().c(e);
+                        EventBus.getDefault().post(e);
                     } else if (getActivity() instanceof QupaiLiveActivity) {
                         QupaiLiveActivity.QupaiDanmuEvent event = new QupaiLiveActivity.QupaiDanmuEvent();
                         event.content = config.optString("content");
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                     }
                     dismiss();
                 } else if (type == LOTTERY_TYPE_GIFT) {
                     if (getActivity() instanceof QupaiLiveActivity) {
                         QupaiLiveActivity.LiveGiftEvent event = new QupaiLiveActivity.LiveGiftEvent();
                         event.data = data;
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                         break;
                     } else if (getActivity() instanceof QupaiLiveActivity) {
                         QupaiLiveActivity.QupaiGiftEvent event = new QupaiLiveActivity.QupaiGiftEvent();
                         event.data = data;
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                         break;
                     }
                 }

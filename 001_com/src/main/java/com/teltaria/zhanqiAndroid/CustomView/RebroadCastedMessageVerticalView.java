@@ -27,7 +27,7 @@ import app.live.model.LiveEventAction;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Small popup with three layouts (vertical short, horizontal short, horizontal long). Only one is
@@ -140,13 +140,13 @@ public class RebroadCastedMessageVerticalView extends RelativeLayout {
         view_vertical_short.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                EventBus.f().q(new LiveEventAction("change_room_by_reboard_casted"));
+                EventBus.getDefault().post(new LiveEventAction("change_room_by_reboard_casted"));
             }
         });
         view_entry.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                EventBus.f().q(new LiveEventAction("change_room_by_reboard_casted"));
+                EventBus.getDefault().post(new LiveEventAction("change_room_by_reboard_casted"));
             }
         });
         // Tapping the short horizontal bar expands it into the long one through playSlideIn.

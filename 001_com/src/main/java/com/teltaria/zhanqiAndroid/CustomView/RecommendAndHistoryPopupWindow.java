@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -269,8 +269,8 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
     public void requestGameList() {
         mViewLoadNetError.setVisibility(View.GONE);
         ApiClient.getInstance().getCategoryGameList(currentHighLightGameId, page, num)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onError(Throwable t) {

@@ -27,7 +27,7 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.SimpleBaseAdapter;
 import app.linemenu.LinearSpacingItemDecoration;
 
-import h.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +49,7 @@ public class RecommendRoomView extends ConstraintLayout implements BaseRecyclerA
     @BindView(R.id.rv_room)
     public RecyclerView mRoomView;
 
-    private h.a.r0.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private OnRecommendRoomClickListener listener;
     private RoomAdapter adapter;
 
@@ -126,8 +126,8 @@ public class RecommendRoomView extends ConstraintLayout implements BaseRecyclerA
         }
         // Ticks once per second: counts down until the close button appears and removes the view when time is up.
         disposable = Observable.b3(0L, 1L, TimeUnit.SECONDS)
-                .G5(h.a.b1.b_2.a())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .H5(new ApiSubscriber<Long>() {
                     @Override
                     public void onNext(Long num) {

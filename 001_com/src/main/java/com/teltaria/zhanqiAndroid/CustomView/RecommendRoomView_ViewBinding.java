@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RecommendRoomView_ViewBinding implements Unbinder {
   private RecommendRoomView target;
@@ -30,21 +30,21 @@ public class RecommendRoomView_ViewBinding implements Unbinder {
   public RecommendRoomView_ViewBinding(final RecommendRoomView target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.f(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
-    target.mTipView = Utils.f(source, R.id.tv_tip, "field 'mTipView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleView'", TextView.class);
+    target.mTipView = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTipView'", TextView.class);
     View view;
-    view = Utils.e(source, R.id.iv_close, "field 'mCloseView' and method 'onClick'");
-    target.mCloseView = Utils.c(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseView' and method 'onClick'");
+    target.mCloseView = Utils.castView(view, R.id.iv_close, "field 'mCloseView'", ImageView.class);
     // The close view is kept so unbind can detach its click listener.
     closeView = view;
     // Clicks on the close icon are forwarded to target.onClick, which removes the banner.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mRoomView = Utils.f(source, R.id.rv_room, "field 'mRoomView'", RecyclerView.class);
+    target.mRoomView = Utils.findRequiredViewAsType(source, R.id.rv_room, "field 'mRoomView'", RecyclerView.class);
   }
 
   @Override

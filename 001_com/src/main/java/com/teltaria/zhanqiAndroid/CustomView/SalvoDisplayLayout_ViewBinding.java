@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class SalvoDisplayLayout_ViewBinding implements Unbinder {
   private SalvoDisplayLayout target;
@@ -29,9 +29,9 @@ public class SalvoDisplayLayout_ViewBinding implements Unbinder {
   public SalvoDisplayLayout_ViewBinding(SalvoDisplayLayout target, View source) {
     this.target = target;
 
-    target.flSalvoIcon = e_2.f(source, R.id.fl_salvo_icon, "field 'flSalvoIcon'", FrameLayout.class);
-    target.tvCountdown = e_2.f(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.flAnim = e_2.f(source, R.id.fl_anim, "field 'flAnim'", FrameLayout.class);
+    target.flSalvoIcon = Utils.findRequiredViewAsType(source, R.id.fl_salvo_icon, "field 'flSalvoIcon'", FrameLayout.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.flAnim = Utils.findRequiredViewAsType(source, R.id.fl_anim, "field 'flAnim'", FrameLayout.class);
   }
 
   /**

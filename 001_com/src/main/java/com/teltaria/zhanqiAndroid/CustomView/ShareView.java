@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class ShareView extends ConstraintLayout implements
                 activityRef.get(),imageUrl, VideoUtils.appendUserParam(url),title,getResources().getString(R.string.video_share_default),1);
 
         // A ShareEvent is posted after every share call, whatever the chosen target.
-        c_2.f().q(new ShareEvent());
+        EventBus.getDefault().post(new ShareEvent());
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class ShareView_ViewBinding implements Unbinder {
   private ShareView target;
@@ -28,7 +28,7 @@ public class ShareView_ViewBinding implements Unbinder {
   public ShareView_ViewBinding(ShareView target, View source) {
     this.target = target;
 
-    target.rv_share = e_2.f(source, R.id.rv_share, "field 'rv_share'", RecyclerView.class);
+    target.rv_share = Utils.findRequiredViewAsType(source, R.id.rv_share, "field 'rv_share'", RecyclerView.class);
   }
 
   /**

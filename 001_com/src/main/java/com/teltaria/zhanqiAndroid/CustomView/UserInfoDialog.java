@@ -3,7 +3,7 @@ package com.teltaria.zhanqiAndroid.CustomView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;

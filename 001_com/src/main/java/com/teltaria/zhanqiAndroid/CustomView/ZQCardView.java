@@ -2,7 +2,7 @@ package com.teltaria.zhanqiAndroid.CustomView;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.util.AttributeSet;
 
 public class ZQCardView extends CardView {

@@ -64,7 +64,7 @@ import app.dialog.ShareDialog;
 import app.live.model.UrlSchemeHolder;
 import app.esport.api.EsportApiProvider;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -139,7 +139,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
         }
         // The icon, count and stroke change only after the server returns the new count, so a
         // failed request leaves the old state.
-        EsportApiProvider.getApi().upvoteMoment(moment.getId(), upvote ? 1 : 0).G5(h.a.b1.b_2.d()).Y3(a_2.b()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<Integer>() {
+        EsportApiProvider.getApi().upvoteMoment(moment.getId(), upvote ? 1 : 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<Integer>() {
             @Override
             public void onNext(Integer upvoteCount) {
                 moment.setUpvoteCount(upvoteCount);
@@ -181,7 +181,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
      */
     private void loadComments(boolean refresh) {
         String url = ApiUrls.getCommentListUrl(informationId, page + 1, pageSize);
-        EsportApiProvider.getApi().get(url).G5(h.a.b1.b_2.d()).Y3(a_2.b()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        EsportApiProvider.getApi().get(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse response) {
                 JSONObject data = response.parseData(JSONObject.class);
@@ -246,7 +246,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
     }
 
     private void loadMoment() {
-        EsportApiProvider.getApi().getMoment(informationId).G5(h.a.b1.b_2.d()).Y3(a_2.b()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        EsportApiProvider.getApi().getMoment(informationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 lv_loading.hide();
@@ -315,7 +315,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 // When embedded, a RoomInformationFragment.LoginRequiredEvent is passed on rather
                 // than starting LoginActivity from inside the host screen.
                 if (embed) {
-                    m.b.a.c_2.f().q(new RoomInformationFragment.LoginRequiredEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RoomInformationFragment.LoginRequiredEvent());
                 } else {
                     LoginActivity.start(getActivity());
                 }
@@ -377,7 +377,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 Toast.makeText(getContext(), R.string.information_comment_empty, Toast.LENGTH_SHORT).show();
             } else {
                 String url = ApiUrls.getPostCommentUrl();
-                Map<String, Object> params = new b.f.a_2<>();
+                Map<String, Object> params = new androidx.collection.ArrayMap<>();
                 params.put("informationId", informationId);
                 params.put("content", comment.getContent());
                 // commentId is sent only when this is a reply, so a plain comment goes out with
@@ -385,7 +385,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 if (comment.getReplyId() > 0) {
                     params.put("commentId", comment.getReplyId());
                 }
-                EsportApiProvider.getApi().post(url, params).G5(h.a.b1.b_2.d()).Y3(a_2.b()).p0(bindToLifecycle()).i2(new JsonObjectMapper()).subscribe(new ApiSubscriber<JSONObject>() {
+                EsportApiProvider.getApi().post(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).flatMap(new JsonObjectMapper()).subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
                         // The server's id, content and createdAt replace the local values before
@@ -609,7 +609,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     return;
                 }
                 EsportApiProvider.getApi().report(informationId,6)
-                        .G5(h.a.b1.b_2.d()).Y3(a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<JSONObject>() {
                             @Override
                             public void onNext(JSONObject jsonObject) {
@@ -727,7 +727,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
     public void onDestroyView() {
         super.onDestroyView();
 
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -760,7 +760,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
         super.onViewCreated(view, savedInstanceState);
 
         // Paired with the matching call in onDestroyView, which covers the view's lifetime.
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -795,7 +795,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     Comment comment = (Comment) adapter.getItem(position);
                     if (comment != null) {
                         EsportApiProvider.getApi().report(comment.getId(), 7)
-                                .G5(h.a.b1.b_2.d()).Y3(a_2.b())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
@@ -862,11 +862,11 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
             if (comment != null) {
                 final int zaned = comment.isZaned() ? 1 : 0;
                 String url = ApiUrls.anchorInfoAwesomePageUrl();
-                Map<String, Object> params = new b.f.a_2<>();
+                Map<String, Object> params = new androidx.collection.ArrayMap<>();
                 params.put("commentId", comment.getId());
                 // Flips 0 and 1: an already upvoted comment sends 0, otherwise 1.
                 params.put("action", zaned ^ 1);
-                EsportApiProvider.getApi().postForm(url, params).G5(h.a.b1.b_2.d()).Y3(a_2.b()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+                EsportApiProvider.getApi().postForm(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse data) {
                         // The new state comes from the state captured before the request, not from

@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Hosts a single "关注" page in a ViewPager and sizes the divider under the tab strip from that
- * page's scroll offset.
+ * page'FragmentStatePagerAdapter scroll offset.
  */
 public class AttentionFragment extends BaseFragment {
 
@@ -136,7 +136,7 @@ public class AttentionFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Feeds the new page's current offset right away so the divider matches it before
+                // Feeds the new page'FragmentStatePagerAdapter current offset right away so the divider matches it before
                 // any scroll happens. 0 stands in for the previous offset.
                 if (fragments.get(position) instanceof ScrollObservable) {
                     ScrollObservable observable = (ScrollObservable) fragments.get(position);
@@ -150,7 +150,7 @@ public class AttentionFragment extends BaseFragment {
             }
         });
 
-        s adapter = new s(this.getChildFragmentManager()) {
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(this.getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -181,7 +181,7 @@ public class AttentionFragment extends BaseFragment {
         };
 
         vpContainer.setAdapter(adapter);
-        // The tab strip is attached after setAdapter because it builds its tabs from the pager's
+        // The tab strip is attached after setAdapter because it builds its tabs from the pager'FragmentStatePagerAdapter
         // adapter.
         mTabStrip.setViewPager(vpContainer);
         vpContainer.setOffscreenPageLimit(2);
@@ -226,7 +226,7 @@ public class AttentionFragment extends BaseFragment {
     private void goToLogin() {
         Intent in = new Intent();
         in.setClass(getActivity(), LoginActivity.class);
-        // The result for request code 1 comes back through this fragment's onActivityResult.
+        // The result for request code 1 comes back through this fragment'FragmentStatePagerAdapter onActivityResult.
         startActivityForResult(in, 1);
     }
 

@@ -36,8 +36,8 @@ import app.esport.api.EsportApiProvider;
 import app.recycler.EndlessScrollListener;
 import app.recycler.GridSpacingDecoration;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,8 +174,8 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
         page++;
         String url = ApiUrls.channelLiveListUrl(channelId, pageSize, page);
         EsportApiProvider.getApi().get(url)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override

@@ -48,7 +48,7 @@ import app.net.mapper.GsonHelper;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,8 +173,8 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
 
     private void loadGames() {
         EsportApiProvider.getApi().getGuessGames()
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<EsportGuessGameData>>() {
                     @Override
                     public void onNext(List<EsportGuessGameData> games) {
@@ -220,8 +220,8 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
         loading = true;
         EsportApiProvider.getApi()
                 .getGuessMatches(gameId, page, pageSize)
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {

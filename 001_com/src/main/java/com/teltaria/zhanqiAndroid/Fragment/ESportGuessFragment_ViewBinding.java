@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and match list by id into the fragment's fields; unbind clears them.
@@ -23,8 +23,8 @@ public class ESportGuessFragment_ViewBinding implements Unbinder {
     public ESportGuessFragment_ViewBinding(ESportGuessFragment target, View source) {
         this.target = target;
 
-        target.mRefreshView = e_2.f(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
-        target.mESportGuessRecyclerView = e_2.f(source, R.id.rv_esport_guess, "field 'mESportGuessRecyclerView'", RecyclerView.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
+        target.mESportGuessRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_esport_guess, "field 'mESportGuessRecyclerView'", RecyclerView.class);
     }
 
     @Override

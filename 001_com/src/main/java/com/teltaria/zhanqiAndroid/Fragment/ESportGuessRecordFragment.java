@@ -230,8 +230,8 @@ public class ESportGuessRecordFragment extends BaseFragment {
         EsportApiProvider.getApi()
                 .getGuessRecords(type, pageHelper.nextPageIndex(), pageHelper.getPageSize())
                 .x3(data -> GsonHelper.parseList(data.getJSONArray("list"), ESportGuessRecord.class))
-                .G5(h.a.b1.b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<ESportGuessRecord>>() {
                     @Override
                     public void onNext(List<ESportGuessRecord> pageData) {

@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three views found by id into the fragment's fields. unbind nulls them again so the
@@ -25,9 +25,9 @@ public class ESportPageFragment_ViewBinding implements Unbinder {
   public ESportPageFragment_ViewBinding(ESportPageFragment target, View source) {
     this.target = target;
 
-    target.mLoadingView = e_2.f(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
-    target.mRefreshView = e_2.f(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
-    target.mESportRecyclerView = e_2.f(source, R.id.rv_esport, "field 'mESportRecyclerView'", RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
+    target.mESportRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_esport, "field 'mESportRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ import app.linemenu.EndlessScrollListener;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -82,8 +82,8 @@ public class ESportTimelineFragment extends BaseFragment {
         // The page is advanced before the request, so in onNext page == 1 means the list should be
         // replaced.
         ESportScheduleManager.fetchSchedulePage(++page, pageSize)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ESportScheduleItem>>() {
                     @Override

@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three views found by id into the fragment's fields. unbind nulls them again so the
@@ -25,9 +25,9 @@ public class ESportTimelineFragment_ViewBinding implements Unbinder {
   public ESportTimelineFragment_ViewBinding(ESportTimelineFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = e_2.f(source, R.id.prl_refresh, "field 'refreshLayout'", PullRefreshLayout.class);
-    target.rcvTimeline = e_2.f(source, R.id.rcv_timeline, "field 'rcvTimeline'", RecyclerView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.prl_refresh, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.rcvTimeline = Utils.findRequiredViewAsType(source, R.id.rcv_timeline, "field 'rcvTimeline'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.teltaria.zhanqiAndroid.CustomView.RoomChatFollowView;
 
 import app.live.bean2.RoomEvent;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the follow view with the current room's avatar, nickname, follower count and online count.

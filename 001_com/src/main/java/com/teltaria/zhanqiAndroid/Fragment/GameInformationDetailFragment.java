@@ -10,11 +10,11 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -581,7 +581,7 @@ public class GameInformationDetailFragment extends BaseFragment
                         // Comment reports use type 5. The article report in showShare uses 4.
                         ApiManager.getService()
                                 .report(comment.getId(), 5)
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
@@ -673,8 +673,8 @@ public class GameInformationDetailFragment extends BaseFragment
         // the only place the page shows it.
         if (authorUid != 0 && authorInfo != null) {
             LoginStateUtil.queryFollow(authorUid)
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new ApiObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean follow) {
@@ -756,7 +756,7 @@ public class GameInformationDetailFragment extends BaseFragment
 
                         ApiManager.getService()
                                 .report(mInformationId, 4)
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
@@ -808,8 +808,8 @@ public class GameInformationDetailFragment extends BaseFragment
         ApiManager.getService()
                 .apiGet(ApiUrls.getInformationDetailUrl(mInformationId))
                 .j(new ResponseMapper<>(JSONObject.class))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -849,8 +849,8 @@ public class GameInformationDetailFragment extends BaseFragment
                         ApiManager.getService()
                                 .apiPost(ApiUrls.getAuthorInfoUrl(), params)
                                 .j(new ResponseMapper<>(JSONObject.class))
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                                .a(bindToLifecycle())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
                                 .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject object) {
@@ -1214,8 +1214,8 @@ public class GameInformationDetailFragment extends BaseFragment
             return;
         }
         LoginStateUtil.setFollow(authorUid, toFollow)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean follow) {

@@ -36,9 +36,9 @@ import app.net.mapper.GsonHelper;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.HistoryAdapter;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -100,8 +100,8 @@ public class HistoryFragment extends BaseFragment
         String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoCleanPageUrl() : ApiUrls.watchCleanPageUrl();
 
         EsportApiProvider.getApi().submit(apiUrl, params)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
@@ -214,7 +214,7 @@ public class HistoryFragment extends BaseFragment
         // The endpoint is chosen by type, and the two return data in different shapes.
         String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoListPageUrl() : ApiUrls.watchListPageUrl();
         EsportApiProvider.getApi().fetch(apiUrl)
-                .x3(new o_2<ApiResponse, List<History>>() {
+                .map(new Function<ApiResponse, List<History>>() {
                     @Override
                     public List<History> apply(ApiResponse resp) throws Exception {
                         // Video data is a JSON array parsed straight into VideoHistory. Live data
@@ -244,8 +244,8 @@ public class HistoryFragment extends BaseFragment
                         }
                     }
                 })
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<History>>() {
                     @Override
@@ -258,7 +258,7 @@ public class HistoryFragment extends BaseFragment
                             // user.
                             mLoadingView.hide();
                             // notify subscribers that the refresh has finished
-                            if (getUserVisibleHint()) c_2.f()
+                            if (getUserVisibleHint()) EventBus.getDefault()
                                     .q(new RefreshEvent());
                         }
                         // The pull indicator is stopped on success and on error alike.

@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of HistoryFragment by id and clears them again on unbind.
@@ -24,9 +24,9 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
         this.target = target;
 
-        target.mLoadingView = e_2.f(source, R.id.ld_loading, "field 'mLoadingView'", LoadingView.class);
-        target.mRefreshView = e_2.f(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
-        target.mHistoryListView = e_2.f(source, R.id.rv_list, "field 'mHistoryListView'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.ld_loading, "field 'mLoadingView'", LoadingView.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
+        target.mHistoryListView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mHistoryListView'", RecyclerView.class);
     }
 
     @Override

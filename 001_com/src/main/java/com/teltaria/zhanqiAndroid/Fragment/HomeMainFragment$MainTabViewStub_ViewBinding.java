@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab header's fields and click handlers. unbind may run only once.
@@ -26,32 +26,32 @@ public class HomeMainFragment$MainTabViewStub_ViewBinding implements Unbinder {
     @UiThread
     public HomeMainFragment$MainTabViewStub_ViewBinding(final HomeMainFragment.MainTabViewStub target, View source) {
         this.target = target;
-        target.mTabStrip = e_2.c(source, R.id.main_fragment_tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
-        target.nav_divider = e_2.a(source, R.id.nav_divider, "field 'nav_divider'");
+        target.mTabStrip = Utils.castView(source, R.id.main_fragment_tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
+        target.nav_divider = Utils.a(source, R.id.nav_divider, "field 'nav_divider'");
         // The same view is both the attention field and a click target. It is stored so unbind can
         // remove its listener.
-        View view = e_2.a(source, R.id.main_attention_btn, "field 'ivEntryAttention' and method 'onMessageClick'");
-        target.ivEntryAttention = e_2.a(view, R.id.main_attention_btn, "field 'ivEntryAttention'", ImageView.class);
+        View view = Utils.a(source, R.id.main_attention_btn, "field 'ivEntryAttention' and method 'onMessageClick'");
+        target.ivEntryAttention = Utils.a(view, R.id.main_attention_btn, "field 'ivEntryAttention'", ImageView.class);
         this.attentionView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onMessageClick(v);
             }
         });
-        View view2 = e_2.a(source, R.id.main_search_btn, "method 'onSearchClick'");
+        View view2 = Utils.a(source, R.id.main_search_btn, "method 'onSearchClick'");
         this.searchView = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSearchClick(v);
             }
         });
-        View view3 = e_2.a(source, R.id.main_scan_btn, "method 'onScanClick'");
+        View view3 = Utils.a(source, R.id.main_scan_btn, "method 'onScanClick'");
         this.scanView = view3;
-        view3.setOnClickListener(new c_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onScanClick(v);
             }
         });

@@ -49,14 +49,14 @@ import app.util3.AdManager;
 import app.core.main.util.ApiUrls;
 import app.core.main.util.SettingsStore;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -113,7 +113,7 @@ public class HomeMainFragment extends BaseMainFragment {
         floatButtonView.setVisibility(View.VISIBLE);
         floatButtonView.setOnClickListener(v -> {
             StatsReporter.report("sv_suspension", null);
-            c_2.f().c(new FloatWindowService.FloatButtonClickEvent());
+            EventBus.getDefault().post(new FloatWindowService.FloatButtonClickEvent());
             new MoreFuncDialog().show(getChildFragmentManager(), "MoreFuncDialog");
         });
 
@@ -139,9 +139,9 @@ public class HomeMainFragment extends BaseMainFragment {
      */
     private void loadFloatAds() {
         AdManager.fetchAdsMap("apphomepage.top", "float")
-                .c(b_2.b())
-                .a(a_2.a())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Map<String, List<AdInfo>>>() {
                     @Override
                     public void onNext(Map<String, List<AdInfo>> stringListMap) {
@@ -223,10 +223,10 @@ public class HomeMainFragment extends BaseMainFragment {
         String url = ApiUrls.getVideoCat();
         ApiClient.getService()
                 .get(url)
-                .c(b_2.b())
-                .a(a_2.a())
-                .a(bindToLifecycle())
-                .p(new JsonObjectMapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .flatMap(new JsonObjectMapper())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -510,7 +510,7 @@ public class HomeMainFragment extends BaseMainFragment {
                 ImageView v = new ImageView(getActivity());
                 v.setImageResource(R.drawable.ic_attention_guide);
                 NetworkMonitor.with(getActivity())
-                        .setBackgroundColor(b.g.c.b_2.a(getContext(), android.R.color.transparent))
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.transparent))
                         .addHighlightView(ivEntryAttention)
                         .addGuideView(ivEntryAttention, v,
                                 ZhanqiApplication.dip2px(-72),

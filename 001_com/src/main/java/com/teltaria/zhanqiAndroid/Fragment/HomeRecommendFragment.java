@@ -237,8 +237,8 @@ public class HomeRecommendFragment extends BaseFragment
      */
     private void loadHomeData() {
         EsportApiProvider.getApi().getHomeRecommend()
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

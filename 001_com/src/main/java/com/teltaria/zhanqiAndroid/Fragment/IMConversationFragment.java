@@ -43,12 +43,12 @@ import app.net.ApiObserver;
 import app.prefs.PrefsFactory;
 import app.api2.ApiClient;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -166,7 +166,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         im.getConversationManager()
                 .syncConversations()
-                .a(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
@@ -217,9 +217,9 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
     private void loadHeaderSummaries() {
         ApiClient.getInstance().getMessageSummary()
-                .c(b_2.b())
-                .a(a_2.a())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject obj) {
@@ -236,7 +236,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
             initConversationList();
         }
 
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
 
         PrefsFactory.getAppPrefs().putBoolean("isReadUnimportant", true);
 
@@ -247,7 +247,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -297,7 +297,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         // 连接IM服务
         IMManager.getInstance().connect()
-                .a(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {

@@ -55,9 +55,9 @@ import app.linemenu.PagingScrollListener;
 import app.common.main.util.ApiUrls;
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,8 +254,8 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
 
     private void loadAdBanner(){
         EsportApiProvider.getApi().getLegendAd()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
@@ -301,8 +301,8 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         // 2, 3 and so on.
         pageIndex++;
         EsportApiProvider.getApi().getGameRoomList(legendType, pageIndex, pageSize)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -350,8 +350,8 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
      */
     private void loadHotRooms() {       //加载热门推荐
         EsportApiProvider.getApi().getLegendRecommend()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -383,8 +383,8 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
      */
     private void loadLiveRoomsByType(int type) {   //加载直播游戏分类的直播间
         EsportApiProvider.getApi().getLegendLiveRooms(type)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
@@ -445,8 +445,8 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
 
     private void loadNotices() {       //加载滚动通知
         EsportApiProvider.getApi().getLegendNews()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -129,10 +129,10 @@ public class LiveHomeFragment
     private void loadHotLive() {
         String url = ApiUrls.hotRoomsUrl(hotLiveIds);
         EsportApiProvider.getApi().get(url)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .i2(new JsonObjectMapper())
+                .flatMap(new JsonObjectMapper())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -205,10 +205,10 @@ public class LiveHomeFragment
     private void loadChannels() {
         String url = ApiUrls.liveRecommendV2PageUrl();
         EsportApiProvider.getApi().get(url)
-                .G5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .i2(new JsonArrayMapper())
-                .Y3(AndroidSchedulers.mainThread())
+                .flatMap(new JsonArrayMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray data) {
@@ -601,10 +601,10 @@ public class LiveHomeFragment
     private void loadInformationAndVideos() {
         String url = ApiUrls.appIndexInfoPageUrl(2);
         EsportApiProvider.getApi().get(url)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .i2(new JsonObjectMapper())
+                .flatMap(new JsonObjectMapper())
                 .subscribe(
                         new ApiSubscriber<JSONObject>() {
                             @Override
@@ -663,9 +663,9 @@ public class LiveHomeFragment
     private void loadBanners() {
         // 加载banner数据
         EsportApiProvider.getApi().get(ApiUrls.bannerPageUrl())
-                .G5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
-                .i2(new JsonArrayMapper())
+                .flatMap(new JsonArrayMapper())
                 .map(new Function<JSONArray, List<BannerInfo.BannerData>>() {
                     @Override
                     public List<BannerInfo.BannerData> apply(JSONArray jsonArray) throws Exception {
@@ -673,7 +673,7 @@ public class LiveHomeFragment
                         return bannerInfo.getBannerInfos(jsonArray);
                     }
                 })
-                .Y3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<BannerInfo.BannerData>>() {
                     @Override
                     public void onNext(List<BannerInfo.BannerData> data) {

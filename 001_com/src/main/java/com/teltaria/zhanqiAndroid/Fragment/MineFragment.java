@@ -91,7 +91,7 @@ import app.core.TaskCounter;
 import app.core.ThrottledClickListener;
 import app.live.model.UrlSchemeHolder;
 
-import h.a.z;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister call in onDestroyView.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // rootView outlives onDestroyView, so inflation, binding, initViews and the held insets
         // run only the first time. Later calls reuse the same view tree.
         if (rootView == null) {
@@ -339,7 +339,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
         if (AppPrefs.getInstance().isShowMessageGuide()) {
             ImageView imageView = new ImageView(getActivity());
             imageView.setImageResource(R.drawable.ic_message_guide);
-            GuideBuilder.with(getActivity()).setBackgroundColor(ContextCompat.e(getContext(), android.R.color.transparent)).setHighlightView(ivMessage)
+            GuideBuilder.with(getActivity()).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent)).setHighlightView(ivMessage)
                     .addGuideView(ivMessage, imageView, ZhanqiApplication.dip2px(-65f), ZhanqiApplication.dip2px(60f))
                     .show();
             // The guide image bobs 6 dp down and back, 350 ms each way, without end. This runs on
@@ -364,8 +364,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
     private void loadBookStoreAd() {
         EsportApiProvider.getApi()
                 .getAdConfig()
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -419,7 +419,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                         if (AppPrefs.getInstance().getBoolean("show_book_store_guide", true)) {
                             ImageView imageView = new ImageView(getActivity());
                             imageView.setImageResource(R.drawable.icon_dream_book_store_guide);
-                            GuideBuilder.with(getActivity()).setBackgroundColor(ContextCompat.e(getContext(), android.R.color.transparent)).setHighlightView(itemBookStore)
+                            GuideBuilder.with(getActivity()).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent)).setHighlightView(itemBookStore)
                                     .addGuideView(itemBookStore, imageView, ZhanqiApplication.dip2px(6f), ZhanqiApplication.dip2px(40f))
                                     .show();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -494,9 +494,9 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             return;
         }
         EsportApiProvider.getApi().getFollowRooms()
-                .i2(response -> z.M2(LiveRoomList.getAllSubscribeList(response)))
+                .i2(response -> Observable.M2(LiveRoomList.getAllSubscribeList(response)))
                 .x3(roomListInfo -> new SubscribeItem((roomListInfo.isLive() ? 1 : 2) | 4, roomListInfo))
-                .V6().v1().G5(Schedulers.d()).Y3(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .V6().v1().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<SubscribeItem>>() {
                     @Override
                     public void onNext(List<SubscribeItem> roomListInfos) {
@@ -617,8 +617,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             return;
         }
         TaskCounter.fetchCount()
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Integer>() {
                     @Override
@@ -808,7 +808,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         butterKnifeUnbinder.unbind();
     }
 
@@ -1128,8 +1128,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             // equals 200, and false on any error.
             ApiClient.getInstance()
                     .get(AppPrefs.getInstance().getString("user_avatar") + "-sbig")
-                    .G5(Schedulers.d())
-                    .Y3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                         @Override

@@ -87,12 +87,12 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     View view;
     target.flNicknameContainer = Utils.findRequiredView(source, R.id.fl_nickname_container, "field 'flNicknameContainer'");
-    target.tvTitleNickname = Utils.f(source, R.id.tv_title_nickname, "field 'tvTitleNickname'", TextView.class);
+    target.tvTitleNickname = Utils.findRequiredViewAsType(source, R.id.tv_title_nickname, "field 'tvTitleNickname'", TextView.class);
     // The listeners below call the final constructor parameter target, not this.target. They keep
     // reaching the fragment after unbind nulls this.target, which is why unbind removes every
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_settings, "field 'ivSettings' and method 'onEntrySettingsClick'");
-    target.ivSettings = Utils.c(view, R.id.iv_settings, "field 'ivSettings'", ImageButton.class);
+    target.ivSettings = Utils.castView(view, R.id.iv_settings, "field 'ivSettings'", ImageButton.class);
     viewSettings = view;
     // DebouncingOnClickListener drops clicks that arrive before the main thread has handled the
     // previous one, across all such listeners. Rapid double taps on these entries therefore fire
@@ -104,7 +104,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_message, "field 'ivMessage' and method 'onEntryMessageClick'");
-    target.ivMessage = Utils.c(view, R.id.iv_message, "field 'ivMessage'", ImageButton.class);
+    target.ivMessage = Utils.castView(view, R.id.iv_message, "field 'ivMessage'", ImageButton.class);
     viewMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,12 +112,12 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onEntryMessageClick(p0);
       }
     });
-    target.svContainer = Utils.f(source, R.id.sv_container, "field 'svContainer'", ObservableScrollView.class);
-    target.rlProfileHeader = Utils.f(source, R.id.rl_profile_header, "field 'rlProfileHeader'", RelativeLayout.class);
+    target.svContainer = Utils.findRequiredViewAsType(source, R.id.sv_container, "field 'svContainer'", ObservableScrollView.class);
+    target.rlProfileHeader = Utils.findRequiredViewAsType(source, R.id.rl_profile_header, "field 'rlProfileHeader'", RelativeLayout.class);
     // The nickname text and the avatar both call enterUserEditor. The handler receives the clicked
     // view as its argument if it needs to tell them apart.
     view = Utils.findRequiredView(source, R.id.tv_header_nickname, "field 'tvHeaderNickname' and method 'enterUserEditor'");
-    target.tvHeaderNickname = Utils.c(view, R.id.tv_header_nickname, "field 'tvHeaderNickname'", TextView.class);
+    target.tvHeaderNickname = Utils.castView(view, R.id.tv_header_nickname, "field 'tvHeaderNickname'", TextView.class);
     viewHeaderNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fi_user_avatar, "field 'fiUserAvatar' and method 'enterUserEditor'");
-    target.fiUserAvatar = Utils.c(view, R.id.fi_user_avatar, "field 'fiUserAvatar'", FrescoImage.class);
+    target.fiUserAvatar = Utils.castView(view, R.id.fi_user_avatar, "field 'fiUserAvatar'", FrescoImage.class);
     viewUserAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,11 +134,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.enterUserEditor(p0);
       }
     });
-    target.ivUserConsumeLevel = Utils.f(source, R.id.iv_user_consume_level, "field 'ivUserConsumeLevel'", ImageView.class);
-    target.goldView = Utils.f(source, R.id.mypage_gold, "field 'goldView'", TextView.class);
-    target.zhanqibiView = Utils.f(source, R.id.mypage_zhanqibi, "field 'zhanqibiView'", TextView.class);
+    target.ivUserConsumeLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_consume_level, "field 'ivUserConsumeLevel'", ImageView.class);
+    target.goldView = Utils.findRequiredViewAsType(source, R.id.mypage_gold, "field 'goldView'", TextView.class);
+    target.zhanqibiView = Utils.findRequiredViewAsType(source, R.id.mypage_zhanqibi, "field 'zhanqibiView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.item_recharge, "field 'itemRecharge' and method 'onRechargeClick'");
-    target.itemRecharge = Utils.c(view, R.id.item_recharge, "field 'itemRecharge'", CustomDrawableTextView.class);
+    target.itemRecharge = Utils.castView(view, R.id.item_recharge, "field 'itemRecharge'", CustomDrawableTextView.class);
     viewRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_mission, "field 'itemMission' and method 'onMissionClick'");
-    target.itemMission = Utils.c(view, R.id.item_mission, "field 'itemMission'", CustomDrawableTextView.class);
+    target.itemMission = Utils.castView(view, R.id.item_mission, "field 'itemMission'", CustomDrawableTextView.class);
     viewMission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_video, "field 'itemVideo' and method 'onVideoClick'");
-    target.itemVideo = Utils.c(view, R.id.item_video, "field 'itemVideo'", CustomDrawableTextView.class);
+    target.itemVideo = Utils.castView(view, R.id.item_video, "field 'itemVideo'", CustomDrawableTextView.class);
     viewVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_match, "field 'itemMyMatch' and method 'onMyMatchClick'");
-    target.itemMyMatch = Utils.c(view, R.id.item_match, "field 'itemMyMatch'", CustomDrawableTextView.class);
+    target.itemMyMatch = Utils.castView(view, R.id.item_match, "field 'itemMyMatch'", CustomDrawableTextView.class);
     viewMyMatch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_my_medal, "field 'itemMyMedal' and method 'onMedalManagerClick'");
-    target.itemMyMedal = Utils.c(view, R.id.item_my_medal, "field 'itemMyMedal'", CustomDrawableTextView.class);
+    target.itemMyMedal = Utils.castView(view, R.id.item_my_medal, "field 'itemMyMedal'", CustomDrawableTextView.class);
     viewMyMedal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,11 +182,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onMedalManagerClick(p0);
       }
     });
-    target.itemBookStore = Utils.f(source, R.id.item_book_store, "field 'itemBookStore'", CustomDrawableTextView.class);
-    target.extraContainer = Utils.f(source, R.id.extra_container, "field 'extraContainer'", LinearLayout.class);
-    target.flCommonFeatures = Utils.f(source, R.id.fl_common_features, "field 'flCommonFeatures'", FlowLayout.class);
+    target.itemBookStore = Utils.findRequiredViewAsType(source, R.id.item_book_store, "field 'itemBookStore'", CustomDrawableTextView.class);
+    target.extraContainer = Utils.findRequiredViewAsType(source, R.id.extra_container, "field 'extraContainer'", LinearLayout.class);
+    target.flCommonFeatures = Utils.findRequiredViewAsType(source, R.id.fl_common_features, "field 'flCommonFeatures'", FlowLayout.class);
     view = Utils.findRequiredView(source, R.id.item_activity, "field 'itemActivity' and method 'onActivityCenterClick'");
-    target.itemActivity = Utils.c(view, R.id.item_activity, "field 'itemActivity'", CustomDrawableTextView.class);
+    target.itemActivity = Utils.castView(view, R.id.item_activity, "field 'itemActivity'", CustomDrawableTextView.class);
     viewActivity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_game_center, "field 'itemGameCenter' and method 'onGameCenterClick'");
-    target.itemGameCenter = Utils.c(view, R.id.item_game_center, "field 'itemGameCenter'", CustomDrawableTextView.class);
+    target.itemGameCenter = Utils.castView(view, R.id.item_game_center, "field 'itemGameCenter'", CustomDrawableTextView.class);
     viewGameCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_my_order, "field 'itemMyOrder' and method 'onMyOrderClick'");
-    target.itemMyOrder = Utils.c(view, R.id.item_my_order, "field 'itemMyOrder'", CustomDrawableTextView.class);
+    target.itemMyOrder = Utils.castView(view, R.id.item_my_order, "field 'itemMyOrder'", CustomDrawableTextView.class);
     viewMyOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_free_traffic, "field 'itemFreeTraffic' and method 'onFreeTrafficClick'");
-    target.itemFreeTraffic = Utils.c(view, R.id.item_free_traffic, "field 'itemFreeTraffic'", CustomDrawableTextView.class);
+    target.itemFreeTraffic = Utils.castView(view, R.id.item_free_traffic, "field 'itemFreeTraffic'", CustomDrawableTextView.class);
     viewFreeTraffic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +222,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_anchor_recruit, "field 'itemAnchorRecruit' and method 'onAnchorRecruitClick'");
-    target.itemAnchorRecruit = Utils.c(view, R.id.item_anchor_recruit, "field 'itemAnchorRecruit'", CustomDrawableTextView.class);
+    target.itemAnchorRecruit = Utils.castView(view, R.id.item_anchor_recruit, "field 'itemAnchorRecruit'", CustomDrawableTextView.class);
     viewAnchorRecruit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +231,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.item_feedback, "field 'itemFeedback' and method 'onFeedbackClick'");
-    target.itemFeedback = Utils.c(view, R.id.item_feedback, "field 'itemFeedback'", CustomDrawableTextView.class);
+    target.itemFeedback = Utils.castView(view, R.id.item_feedback, "field 'itemFeedback'", CustomDrawableTextView.class);
     viewFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,7 +240,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_attention, "field 'rlAttentionContainer' and method 'onAttentionClick'");
-    target.rlAttentionContainer = Utils.c(view, R.id.rl_attention, "field 'rlAttentionContainer'", RelativeLayout.class);
+    target.rlAttentionContainer = Utils.castView(view, R.id.rl_attention, "field 'rlAttentionContainer'", RelativeLayout.class);
     viewAttention = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,7 +248,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onAttentionClick(p0);
       }
     });
-    target.tvNoAttentionHint = Utils.f(source, R.id.tv_no_attention_hint, "field 'tvNoAttentionHint'", TextView.class);
+    target.tvNoAttentionHint = Utils.findRequiredViewAsType(source, R.id.tv_no_attention_hint, "field 'tvNoAttentionHint'", TextView.class);
     // From here on the views are bound for clicks only. The fragment has no field for them, so the
     // view field in this class is the only reference kept.
     view = Utils.findRequiredView(source, R.id.tv_entry_home_page, "method 'onEntryHomePageClick'");

@@ -124,8 +124,8 @@ public class MyMatchFragment extends BaseFragment implements ScrollObservable {
 		EsportApiProvider
 			.getApi()
 			.getMyMatchList()
-			.G5(Schedulers.d())
-			.Y3(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new ApiSubscriber<List<ESport>>() {
 
 				            @Override

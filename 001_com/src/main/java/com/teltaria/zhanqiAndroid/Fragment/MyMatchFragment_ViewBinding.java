@@ -20,9 +20,9 @@ public class MyMatchFragment_ViewBinding implements Unbinder {
   public MyMatchFragment_ViewBinding(MyMatchFragment target, View source) {
     this.target = target;
 
-    target.mLoadingView = Utils.f(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
-    target.mRefreshView = Utils.f(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
-    target.mESportRecyclerView = Utils.f(source, R.id.rv_esport, "field 'mESportRecyclerView'", RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.lv_loading, "field 'mLoadingView'", LoadingView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.prl_refresh, "field 'mRefreshView'", PullRefreshLayout.class);
+    target.mESportRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_esport, "field 'mESportRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.paging.PageTracker;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
         }
 
         // registered for every view, since onDestroyView unregisters
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // A reset load runs on every view creation, including when the cached view is reused, so
         // paging restarts from the first page.
@@ -127,7 +127,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
             reportReadMoments();
         }
 
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -185,8 +185,8 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
         }
 
         EsportApiProvider.getApi().getMyMoments(paginator.getPageSize(), paginator.nextPageIndex())
-                         .G5(h.a.b1.b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .p0(bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
@@ -303,8 +303,8 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
      */
     private void deleteMoment(int index) {
         EsportApiProvider.getApi().deleteMoment(moments.get(index).getId())
-                         .G5(h.a.b1.b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .p0(bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONArray>() {
                              @Override
@@ -334,13 +334,13 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
         // No request is sent when nothing has loaded. This also keeps adapter non-null below.
         if (moments.isEmpty()) return;
 
-        Map<String, Object> params = new b.f.a_2<>();
+        Map<String, Object> params = new androidx.collection.ArrayMap<>();
         params.put("ids", GsonHelper.toJsonArray(adapter.getDataIdList()));
         // Unlike the loads, this request is not bound to the lifecycle, so it can still complete
         // while the view is torn down. Its result is ignored.
         EsportApiProvider.getApi().reportMomentsRead(params)
-                         .G5(h.a.b1.b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribe(new ApiSubscriber<>());
     }
 

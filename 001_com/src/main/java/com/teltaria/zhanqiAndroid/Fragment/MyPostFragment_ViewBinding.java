@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyPostFragment's views and the publish click. After unbind every bound field is null, so
@@ -31,26 +31,26 @@ public class MyPostFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvWorks = e_2.f(source, R.id.tv_works, "field 'tvWorks'", TextView.class);
-    target.tvReadNumber = e_2.f(source, R.id.tv_read_number, "field 'tvReadNumber'", TextView.class);
-    target.tvZans = e_2.f(source, R.id.tv_zans, "field 'tvZans'", TextView.class);
-    target.tvComments = e_2.f(source, R.id.tv_comments, "field 'tvComments'", TextView.class);
-    target.ivComments = e_2.f(source, R.id.iv_comments, "field 'ivComments'", ImageView.class);
-    target.llComments = e_2.f(source, R.id.ll_comments, "field 'llComments'", LinearLayout.class);
-    target.llPostSummary = e_2.f(source, R.id.ll_post_summary, "field 'llPostSummary'", LinearLayout.class);
-    target.rcvAnchorMoments = e_2.f(source, R.id.rcv_anchor_moments, "field 'rcvAnchorMoments'", RecyclerView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.tvWorks = Utils.findRequiredViewAsType(source, R.id.tv_works, "field 'tvWorks'", TextView.class);
+    target.tvReadNumber = Utils.findRequiredViewAsType(source, R.id.tv_read_number, "field 'tvReadNumber'", TextView.class);
+    target.tvZans = Utils.findRequiredViewAsType(source, R.id.tv_zans, "field 'tvZans'", TextView.class);
+    target.tvComments = Utils.findRequiredViewAsType(source, R.id.tv_comments, "field 'tvComments'", TextView.class);
+    target.ivComments = Utils.findRequiredViewAsType(source, R.id.iv_comments, "field 'ivComments'", ImageView.class);
+    target.llComments = Utils.findRequiredViewAsType(source, R.id.ll_comments, "field 'llComments'", LinearLayout.class);
+    target.llPostSummary = Utils.findRequiredViewAsType(source, R.id.ll_post_summary, "field 'llPostSummary'", LinearLayout.class);
+    target.rcvAnchorMoments = Utils.findRequiredViewAsType(source, R.id.rcv_anchor_moments, "field 'rcvAnchorMoments'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     // The publish view is looked up once and kept, so unbind can detach its click listener.
-    view = e_2.e(source, R.id.tv_publish, "field 'tvPublish' and method 'onPublishClick'");
-    target.tvPublish = e_2.c(view, R.id.tv_publish, "field 'tvPublish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_publish, "field 'tvPublish' and method 'onPublishClick'");
+    target.tvPublish = Utils.castView(view, R.id.tv_publish, "field 'tvPublish'", TextView.class);
     tvPublishView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPublishClick(v);
       }
     });
-    target.loadingLayout = e_2.f(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LinearLayout.class);
   }
 
   @Override

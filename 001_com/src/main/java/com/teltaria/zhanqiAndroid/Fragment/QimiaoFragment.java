@@ -28,7 +28,7 @@ import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.esport.api.EsportApiProvider;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,8 +69,8 @@ public class QimiaoFragment extends BaseFragment
     private void loadRooms() {
         EsportApiProvider.getApi()
                 .getChannelRooms(126, page, pageSize)
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds QimiaoFragment's refresh layout and list. The loading view is not bound here and keeps its
@@ -24,8 +24,8 @@ public class QimiaoFragment_ViewBinding implements Unbinder {
   public QimiaoFragment_ViewBinding(QimiaoFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-    target.rcvQimiaoList = e_2.f(source, R.id.qimiao_fregment_refresh_listview, "field 'rcvQimiaoList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.rcvQimiaoList = Utils.findRequiredViewAsType(source, R.id.qimiao_fregment_refresh_listview, "field 'rcvQimiaoList'", RecyclerView.class);
   }
 
   @Override

@@ -147,10 +147,10 @@ import com.teltaria.zhanqiAndroid.dialog.InteractiveTaskDialog;
 import com.teltaria.zhanqiAndroid.dialog.PropsUseDialog;
 import com.teltaria.zhanqiAndroid.dialog.SlotMachineDialogFragment;
 import com.teltaria.zhanqiAndroid.dialog.UserDialog;
-import h.a.b1.b_2;
-import h.a.e0;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import lib.event.bus.EventDispatcher;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -945,7 +945,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // The shared room info is updated before the event is posted, so handlers of
                 // "follow_state_change" read the new follow state.
                 LiveRoomInfo.getInstance().isFollow = isFollow;
-                c_2.f().c(new RoomEvent("follow_state_change"));
+                EventBus.getDefault().post(new RoomEvent("follow_state_change"));
                 showChatHead(isFollow);
                 showUnfollowSbView(isFollow);
             }
@@ -1430,17 +1430,17 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     mLayoutGoodenEgg.showTipDialog();
                     return;
                 }
-                h.a.z<ApiResponse> observable = null;
+                io.reactivex.Observable<ApiResponse> observable = null;
                 // lastEggCount is a static field shared by every instance; only the values 0 and 2
                 // route the claim through the Geetest captcha, and any other value requests the
                 // egg directly without captcha parameters.
                 if (0 == GoldenEggDisplayLayout.lastEggCount || 2 == GoldenEggDisplayLayout.lastEggCount) {    //用了geetest去拿金蛋
-                    observable = GeetestHelper.verify(getActivity()).a(h.a.b1.b_2.b())
-                            .p(new o_2<Map<String, String>, e0<ApiResponse>>() {
+                    observable = GeetestHelper.verify(getActivity()).observeOn(Schedulers.io())
+                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
-                                public e0<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
+                                public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getSwordGold(LiveRoomInfo.getInstance().roomID);
-                                    Map<String, Object> params = new b.d.a_2<>();
+                                    Map<String, Object> params = new androidx.collection.ArrayMap<>();
                                     params.put("geetest_challenge", captchaParams.get("geetest_challenge"));
                                     params.put("geetest_seccode", captchaParams.get("geetest_seccode"));
                                     params.put("geetest_validate", captchaParams.get("geetest_validate"));
@@ -1453,9 +1453,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     observable = ApiClient.getService().request(path);
                 }
                 if (observable != null) {
-                    observable.c(h.a.b1.b_2.b())
-                            .a(h.a.q0.d.a_2.a())
-                            .a(bindToLifecycle())// 生命周期
+                    observable.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindToLifecycle())// 生命周期
                             .subscribe(new ApiObserver<ApiResponse>() {
                                 @Override
                                 public void onNext(ApiResponse response) {
@@ -1497,11 +1497,11 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // checks and then does nothing.
                 if (redEnvelopeType == 1) {
                     GeetestHelper.verify(getActivity())
-                            .p(new o_2<Map<String, String>, e0<ApiResponse>>() {
+                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
-                                public e0<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
+                                public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getBonusGold(LiveRoomInfo.getInstance().roomID);
-                                    Map<String, Object> params = new b.d.a_2<>();
+                                    Map<String, Object> params = new androidx.collection.ArrayMap<>();
                                     params.put("geetest_challenge", captchaParams.get("geetest_challenge"));
                                     params.put("geetest_seccode", captchaParams.get("geetest_seccode"));
                                     params.put("geetest_validate", captchaParams.get("geetest_validate"));
@@ -1509,9 +1509,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                                     return ApiClient.getService().requestWithParams(path, params);
                                 }
                             })
-                            .c(h.a.b1.b_2.b())
-                            .a(h.a.q0.d.a_2.a())
-                            .a(bindToLifecycle())// 生命周期
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindToLifecycle())// 生命周期
                             .subscribe(new ApiObserver<ApiResponse>() {
                                 @Override
                                 public void onNext(ApiResponse response) {
@@ -1588,16 +1588,16 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     return;
                 }
 
-                h.a.z<ApiResponse> observable = null;
+                io.reactivex.Observable<ApiResponse> observable = null;
                 // getUseGee() values 0 and 2 require the captcha first; any other value posts only
                 // the room id.
                 if (mLayoutSalvo.getUseGee() == 0 || mLayoutSalvo.getUseGee() == 2) {
-                    observable = GeetestHelper.verify(getActivity()).a(h.a.b1.b_2.b())
-                            .p(new o_2<Map<String, String>, e0<ApiResponse>>() {
+                    observable = GeetestHelper.verify(getActivity()).observeOn(Schedulers.io())
+                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
-                                public e0<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
+                                public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getNewYearMoment();
-                                    Map<String, Object> params = new b.d.a_2<>();
+                                    Map<String, Object> params = new androidx.collection.ArrayMap<>();
                                     params.put("geetest_challenge", captchaParams.get("geetest_challenge"));
                                     params.put("geetest_seccode", captchaParams.get("geetest_seccode"));
                                     params.put("geetest_validate", captchaParams.get("geetest_validate"));
@@ -1608,14 +1608,14 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                             });
                 } else {
                     String path = ApiUrls.getNewYearMoment();
-                    Map<String, Object> params = new b.d.a_2<>();
+                    Map<String, Object> params = new androidx.collection.ArrayMap<>();
                     params.put("roomId", LiveRoomInfo.getInstance().roomID);
                     observable = ApiClient.getService().requestWithParams(path, params);
                 }
                 if (observable != null) {
-                    observable.c(h.a.b1.b_2.b())
-                            .a(h.a.q0.d.a_2.a())
-                            .a(bindToLifecycle())// 生命周期
+                    observable.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindToLifecycle())// 生命周期
                             .subscribe(new ApiObserver<ApiResponse>() {
                                 @Override
                                 public void onNext(ApiResponse response) {
@@ -1680,7 +1680,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                             // RoomEvent is built, so anything reacting to that event reads the new
                             // value.
                             LiveRoomInfo.getInstance().isFollow = followed;
-                            c_2.f().c(new RoomEvent("follow_state_change"));
+                            EventBus.getDefault().post(new RoomEvent("follow_state_change"));
                         }
                     });
                 }
@@ -3523,13 +3523,13 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 liveActivty.showGuessView();
                 break;
             case R.id.iv_lpl_vote:
-                c_2.f().c(new RoomEvent("change_lpl_show_vote"));
+                EventBus.getDefault().post(new RoomEvent("change_lpl_show_vote"));
                 break;
             case R.id.rl_lpl_spike:
-                c_2.f().c(new RoomEvent("change_lpl_show_spike"));
+                EventBus.getDefault().post(new RoomEvent("change_lpl_show_spike"));
                 break;
             case R.id.iv_lpl_leader_board:
-                c_2.f().c(new RoomEvent("change_lpl_show_leader_board"));
+                EventBus.getDefault().post(new RoomEvent("change_lpl_show_leader_board"));
                 break;
             case R.id.iv_guacai:
                     //刮彩
@@ -3891,13 +3891,13 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -4031,8 +4031,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         // becomes true only when at least one task is complete.
         hasTask = false;
         ProgressCounter.countCompletedTasks()
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.bindToLifecycle())
                 .subscribe(new ApiObserver<Integer>() {
                     @Override
@@ -4085,7 +4085,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Confirm only posts the event; the danmu type is not switched here.
-                        c_2.f().d(new RoomEvent("become_her_guard"));
+                        EventBus.getDefault().d(new RoomEvent("become_her_guard"));
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -4580,8 +4580,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         if (getContext() == null) return;
         if (UserManager.isRestricted()) return;
         ApiClient.getService().getSlotMachineStatus()
-                .c(h.a.b1.b_2.b())
-                .a(h.a.q0.d.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * View binding for MatchListAdapter.ItemHolder. It fills the holder's three view fields by id when
@@ -25,9 +25,9 @@ public class SportHomeFragment$MatchListAdapter$ItemHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.ivItemImage = Utils.f(source, R.id.iv_item_image, "field 'ivItemImage'", FrescoImage.class);
-    target.tvItemTitle = Utils.f(source, R.id.tv_item_title, "field 'tvItemTitle'", TextView.class);
-    target.tvItemText = Utils.f(source, R.id.tv_item_text, "field 'tvItemText'", TextView.class);
+    target.ivItemImage = Utils.findRequiredViewAsType(source, R.id.iv_item_image, "field 'ivItemImage'", FrescoImage.class);
+    target.tvItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tvItemTitle'", TextView.class);
+    target.tvItemText = Utils.findRequiredViewAsType(source, R.id.tv_item_text, "field 'tvItemText'", TextView.class);
   }
 
   @Override

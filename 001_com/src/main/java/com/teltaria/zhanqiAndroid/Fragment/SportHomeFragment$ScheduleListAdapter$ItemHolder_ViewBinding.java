@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * View binding for ScheduleListAdapter.ItemHolder. It fills all ten view fields by id when
@@ -27,16 +27,16 @@ public class SportHomeFragment$ScheduleListAdapter$ItemHolder_ViewBinding implem
       View source) {
     this.target = target;
 
-    target.tvMatchTitle = Utils.f(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
-    target.panelPk = Utils.f(source, R.id.panel_pk, "field 'panelPk'", ViewGroup.class);
-    target.fiIconTeam1 = Utils.f(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
-    target.tvNameTeam1 = Utils.f(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
-    target.tvMatchScore = Utils.f(source, R.id.tv_match_score, "field 'tvMatchScore'", TextView.class);
-    target.tvStatus = Utils.f(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvMatchTime = Utils.f(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
-    target.fiIconTeam2 = Utils.f(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
-    target.tvNameTeam2 = Utils.f(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
-    target.tvMatchDesc = Utils.f(source, R.id.tv_match_desc, "field 'tvMatchDesc'", TextView.class);
+    target.tvMatchTitle = Utils.findRequiredViewAsType(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
+    target.panelPk = Utils.findRequiredViewAsType(source, R.id.panel_pk, "field 'panelPk'", ViewGroup.class);
+    target.fiIconTeam1 = Utils.findRequiredViewAsType(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
+    target.tvNameTeam1 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
+    target.tvMatchScore = Utils.findRequiredViewAsType(source, R.id.tv_match_score, "field 'tvMatchScore'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvMatchTime = Utils.findRequiredViewAsType(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
+    target.fiIconTeam2 = Utils.findRequiredViewAsType(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
+    target.tvNameTeam2 = Utils.findRequiredViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
+    target.tvMatchDesc = Utils.findRequiredViewAsType(source, R.id.tv_match_desc, "field 'tvMatchDesc'", TextView.class);
   }
 
   @Override

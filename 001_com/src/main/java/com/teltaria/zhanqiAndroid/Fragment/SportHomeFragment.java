@@ -55,11 +55,11 @@ import app.recycler.ItemViewHolder;
 import app.ui.adapter.InformationListAdapter;
 import g.i.a.navigation.SchemeRouter;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h.a.Observable;
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +98,8 @@ public class SportHomeFragment extends BaseFragment {
      */
     private void loadRecommend() {
         EsportApiProvider.getApi().getRecommendVideos(1)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -176,8 +176,8 @@ public class SportHomeFragment extends BaseFragment {
                         .x3(it -> new JSONObject().put("recommend", it)),
                 EsportApiProvider.getApi().getVideoSections()
                         .x3(it -> new JSONObject().put("videoSections", it))
-        ).G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     // Counts delivered results plus the error, if any. onError uses it to decide
@@ -821,13 +821,13 @@ public class SportHomeFragment extends BaseFragment {
                     holder.tvStatus.setVisibility(View.VISIBLE);
                     holder.tvMatchTime.setVisibility(View.GONE);
                     holder.tvStatus.setBackground(new ColorDrawable(Color.TRANSPARENT));
-                    holder.tvStatus.setTextColor(ContextCompat.e(getContext(), R.color.lv_C_content_color_dark));
+                    holder.tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.lv_C_content_color_dark));
                     break;
                 case 2:
                     holder.tvStatus.setVisibility(View.VISIBLE);
                     holder.tvMatchTime.setVisibility(View.GONE);
                     holder.tvStatus.setBackground(new ColorDrawable(Color.TRANSPARENT));
-                    holder.tvStatus.setTextColor(ContextCompat.e(getContext(), R.color.lv_A_main_color));
+                    holder.tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.lv_A_main_color));
                     break;
                 case 3:
                     holder.tvStatus.setVisibility(View.GONE);
@@ -836,8 +836,8 @@ public class SportHomeFragment extends BaseFragment {
                 default:
                     holder.tvStatus.setVisibility(View.VISIBLE);
                     holder.tvMatchTime.setVisibility(View.GONE);
-                    holder.tvStatus.setBackground(ContextCompat.h(getContext(), R.drawable.search_tab_selected_bg));
-                    holder.tvStatus.setTextColor(ContextCompat.e(getContext(), R.color.lv_G_pure_white));
+                    holder.tvStatus.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.search_tab_selected_bg));
+                    holder.tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.lv_G_pure_white));
                     break;
             }
             String matchDesc = data.optString("remark");
@@ -855,7 +855,7 @@ public class SportHomeFragment extends BaseFragment {
                 JSONObject matchResult = data.optJSONObject("result");
                 int teamAScore = matchResult.optInt("rid1", 0);
                 int teamBScore = matchResult.optInt("rid2", 0);
-                int scoreColor = ContextCompat.e(getContext(), R.color.lv_A_main_color);
+                int scoreColor = ContextCompat.getColor(getContext(), R.color.lv_A_main_color);
                 // The higher score is wrapped in a font tag with the main color. A tie is plain
                 // text. Example: 2 and 1 gives "2-1" with the 2 colored. Missing scores count as
                 // 0.

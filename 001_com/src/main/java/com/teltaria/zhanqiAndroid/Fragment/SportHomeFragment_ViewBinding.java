@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, refresh layout and loading view of SportHomeFragment from the given root view;
@@ -25,9 +25,9 @@ public class SportHomeFragment_ViewBinding implements Unbinder {
     public SportHomeFragment_ViewBinding(SportHomeFragment target, View source) {
         this.target = target;
 
-        target.rcvSportSections = e_2.f(source, R.id.rcv_sport_sections, "field 'rcvSportSections'", RecyclerView.class);
-        target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-        target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.rcvSportSections = Utils.findRequiredViewAsType(source, R.id.rcv_sport_sections, "field 'rcvSportSections'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     }
 
     @Override

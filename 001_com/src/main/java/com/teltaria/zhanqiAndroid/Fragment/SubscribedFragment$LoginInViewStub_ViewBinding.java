@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the loading view, refresh layout and list of LoginInViewStub from the inflated stub
@@ -25,9 +25,9 @@ public class SubscribedFragment$LoginInViewStub_ViewBinding implements Unbinder 
     public SubscribedFragment$LoginInViewStub_ViewBinding(SubscribedFragment.LoginInViewStub target, View source) {
         this.target = target;
 
-        target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-        target.rcvSubscribeList = e_2.f(source, R.id.rcv_subscribe_list, "field 'rcvSubscribeList'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+        target.rcvSubscribeList = Utils.findRequiredViewAsType(source, R.id.rcv_subscribe_list, "field 'rcvSubscribeList'", RecyclerView.class);
     }
 
     @Override

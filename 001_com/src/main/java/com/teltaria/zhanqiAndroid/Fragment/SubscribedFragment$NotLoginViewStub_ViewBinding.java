@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recommendation list and routes clicks on the login button to onLoginClick.
@@ -24,12 +24,12 @@ public class SubscribedFragment$NotLoginViewStub_ViewBinding implements Unbinder
     public SubscribedFragment$NotLoginViewStub_ViewBinding(final SubscribedFragment.NotLoginViewStub target, View source) {
         this.target = target;
 
-        target.recommendListView = e_2.f(source, R.id.subscribe_child_fragment_anonymous_recommend_grid_view, "field 'recommendListView'", ListView.class);
+        target.recommendListView = Utils.findRequiredViewAsType(source, R.id.subscribe_child_fragment_anonymous_recommend_grid_view, "field 'recommendListView'", ListView.class);
         // The button is kept in a field only so unbind() can detach its click listener.
-        loginButton = e_2.e(source, R.id.subscribe_child_fragment_anonymous_entry_login_btn, "method 'onLoginClick'");
-        loginButton.setOnClickListener(new c_2() {
+        loginButton = Utils.findRequiredView(source, R.id.subscribe_child_fragment_anonymous_entry_login_btn, "method 'onLoginClick'");
+        loginButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0)
+            public void doClick(View p0)
             {
                 target.onLoginClick(p0);
             }

@@ -52,18 +52,18 @@ import app.core.UiUtils;
 import app.live.model.UrlSchemeHolder;
 import app.esport.api.EsportApiProvider;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -139,7 +139,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -223,23 +223,23 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          */
         private void fetchSubscribedRooms() {
             EsportApiProvider.getApi().requestSubscribedRooms()
-                    .i2(new o_2<JSONObject, z<RoomListInfo>>()
+                    .i2(new Function<JSONObject, Observable<RoomListInfo>>()
                     {
                         @Override
-                        public z<RoomListInfo> apply( JSONObject jsonObject) throws Exception
+                        public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
                         {
                             List<RoomListInfo> rooms = LiveRoomList.getAllSubscribeList(jsonObject);
-                            return z.M2(rooms);
+                            return Observable.M2(rooms);
                         }
-                    }).x3( new o_2<RoomListInfo, SubscribeItem>()
+                    }).x3( new Function<RoomListInfo, SubscribeItem>()
             {
                 @Override
                 public SubscribeItem apply( RoomListInfo room) throws Exception
                 {
                     return new SubscribeItem(room.isLive() ? 1 : 2, room);
                 }
-            }).V6().v1().G5(b_2.d())
-                    .Y3(a_2.b())
+            }).V6().v1().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(SubscribedFragment.this.bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() //接口取值
                     {
@@ -307,8 +307,8 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
             // Both ad keys come in one call. "guanzhu.ad" fills the list header banner;
             // "focusonadvertising.ad" adds rows before the resting section.
             AdUtils.getAdsByKeys("guanzhu.ad", "focusonadvertising.ad")
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(bindToLifecycle())
                     .subscribe(new ApiSubscriber<Map<String, List<AdInfo>>>() {
                         @Override
@@ -385,24 +385,24 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          */
         private void requestRecommendRooms() {
             EsportApiProvider.getApi().requestRecommendRooms()
-                    .i2(new o_2<JSONObject, z<RoomListInfo>>() //对返回的数据二次处理
+                    .i2(new Function<JSONObject, Observable<RoomListInfo>>() //对返回的数据二次处理
                     {
                         @Override
-                        public z<RoomListInfo> apply( JSONObject jsonObject) throws Exception
+                        public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
                         {
                             LiveRoomList liveRoomList = new LiveRoomList();
                             List<RoomListInfo> rooms = liveRoomList.getLiveRoomList(jsonObject, null, 1);
-                            return z.M2(rooms);
+                            return Observable.M2(rooms);
                         }
-                    }).x3( new o_2<RoomListInfo, SubscribeItem>()
+                    }).x3( new Function<RoomListInfo, SubscribeItem>()
             {
                 @Override
                 public SubscribeItem apply( RoomListInfo roomListInfo) throws Exception
                 {
                     return new SubscribeItem(3, roomListInfo);
                 }
-            }).V6().v1().G5(b_2.d())
-                    .Y3(a_2.b())
+            }).V6().v1().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() {
                 @Override
@@ -441,10 +441,10 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          */
         private void requestRooms() {
             EsportApiProvider.getApi().requestChannelRooms(AppConstants.VARIANT_CODE, 10, 1)
-                    .G5(b_2.d())
-                            .i2(new o_2<JSONObject, e0<JSONObject>>() {
+                    .subscribeOn(Schedulers.io())
+                            .i2(new Function<JSONObject, ObservableSource<JSONObject>>() {
                         @Override
-                        public e0<JSONObject> apply(JSONObject jsonObject) throws Exception {
+                        public ObservableSource<JSONObject> apply(JSONObject jsonObject) throws Exception {
                             JSONArray jsonArray = jsonObject.optJSONArray("rooms");
                             // Cleared on every call, so a refresh rebuilds the list instead of
                             // appending to it.
@@ -467,7 +467,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                            return EsportApiProvider.getApi().requestBanners();
                         }
                     })
-                    .Y3(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(SubscribedFragment.this.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                 @Override
@@ -547,6 +547,6 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

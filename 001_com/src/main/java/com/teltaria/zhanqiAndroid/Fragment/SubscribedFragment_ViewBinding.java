@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two ViewStubs; updateLoginState inflates them later, one per login state.
@@ -22,8 +22,8 @@ public class SubscribedFragment_ViewBinding implements Unbinder {
     public SubscribedFragment_ViewBinding(SubscribedFragment target, View source) {
         this.target = target;
 
-        target.vsNotLogin = e_2.f(source, R.id.vs_not_login, "field 'vsNotLogin'", ViewStub.class);
-        target.vsLoginIn = e_2.f(source, R.id.vs_login_in, "field 'vsLoginIn'", ViewStub.class);
+        target.vsNotLogin = Utils.findRequiredViewAsType(source, R.id.vs_not_login, "field 'vsNotLogin'", ViewStub.class);
+        target.vsLoginIn = Utils.findRequiredViewAsType(source, R.id.vs_login_in, "field 'vsLoginIn'", ViewStub.class);
     }
 
     @Override

@@ -417,8 +417,8 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         }
 
         EsportApiProvider.getApi().get(ApiUrls.v8VideoListUrl(uid, lastId))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiSubscriber<l_2<ResponseBody>>() {
 
@@ -1279,8 +1279,8 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             uid = Integer.parseInt(UserSession.getUid());
         }
         EsportApiProvider.getApi().get(ApiUrls.v8AdReportUrl(uid, adData.getAdId()))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiSubscriber<l_2<ResponseBody>>() {
 
@@ -1321,8 +1321,8 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         Video video = (Video) videoAdapter.getItem(position);
         if (video != null) {
             EsportApiProvider.getApi().reportVideo(video.getId(), 2)
-                    .G5(h.a.b1.b_2.d())
-                    .Y3(h.a.q0.d.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
@@ -1683,7 +1683,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the call in onDestroyView.
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // The inflated view is kept across view recreation, so views, layout managers and scroll
         // listeners are wired only once. Arguments are read again every time.
@@ -1943,7 +1943,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -53,10 +53,10 @@ import app.esport.api.EsportApiProvider;
 import app.common.framework.account.UserSession;
 import live.chat.ChatClient;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.g_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -99,7 +99,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.base_black));
+        StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.base_black));
         StatusBarUtil.setLightStatusBar(this, false);
         // Only QupaiLiveActivity keeps the screen on.
         if (this instanceof QupaiLiveActivity) {
@@ -112,13 +112,13 @@ public abstract class BaseLiveActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -327,10 +327,10 @@ public abstract class BaseLiveActivity extends BaseActivity {
             return;
         }
         EsportApiProvider.getApi().checkFansSignin(liveRoomInfo.roomID)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.<ResponseBody>bindToLifecycle())
-                .subscribe(new h.a.x0.d_2<ResponseBody>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody object) {
                         try {
@@ -343,7 +343,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                                 }
                             }
                             // Posted after every parsed response, even when liveRoomInfo is null.
-                            EventBus.f().q(new LiveEventAction("follow_state_change"));
+                            EventBus.getDefault().post(new LiveEventAction("follow_state_change"));
                         } catch (IOException e) {
                             if (liveRoomInfo != null) {
                                 liveRoomInfo.fansSigninStatus = 100;
@@ -373,10 +373,10 @@ public abstract class BaseLiveActivity extends BaseActivity {
      */
     public void setFansSignInStatus() {
         EsportApiProvider.getApi().signFans(liveRoomInfo.roomID)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.<ResponseBody>bindToLifecycle())
-                .subscribe(new h.a.x0.d_2<ResponseBody>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody object) {
                         try {
@@ -410,9 +410,9 @@ public abstract class BaseLiveActivity extends BaseActivity {
                         }
                         // PropsManager is refreshed after every response, even one whose body
                         // could not be read. It is not refreshed in onError.
-                        z.M6(1L, TimeUnit.SECONDS)
-                                .Y3(a_2.b())
-                                .B5(new g_2<Long>() {
+                        Observable.M6(1L, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .B5(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         PropsManager.getInstance().refresh();
@@ -496,8 +496,8 @@ public abstract class BaseLiveActivity extends BaseActivity {
             return;
         }
         EsportApiProvider.getApi().getSlotMachineStatus()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.<JSONObject>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

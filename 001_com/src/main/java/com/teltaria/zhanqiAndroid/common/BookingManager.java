@@ -140,14 +140,14 @@ public class BookingManager {
                 .calendar()
                 .rationale(mActivity.getString(R.string.permission_request_booking))
                 .requestObservable(mActivity)
-                .Y3(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .i2(ignore -> {
                     String url = ApiUrls.programSubscribePageUrl();
                     Map<String, Object> params = new ArrayMap<>();
                     params.put("id", booking.getId());
                     return EsportApiProvider.getApi().post(url, params);
                 })
-                .Y3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -579,8 +579,8 @@ public class BookingManager {
         String url = ApiUrls.programAppPageUrl();
         EsportApiProvider.getApi()
                 .get(url)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONArray.class))
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override

@@ -148,7 +148,7 @@ public class FreeFlowManager {
                         return apiResponse.getData(JSONObject.class);
                     }
                 })
-                .c(io.reactivex.schedulers.Schedulers.b())
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.a.b.a_2.a())
                 .subscribe(new ApiObserver<JSONObject>() {
 

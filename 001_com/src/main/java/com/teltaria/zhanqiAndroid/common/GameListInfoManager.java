@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.common;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -55,7 +55,7 @@ public class GameListInfoManager {
      */
     private static Observable<List<GameListInfo>> fetchHomeGameList(final boolean postEvent) {
         return ApiClient.getService().getHomeGameList()
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .j(new Function<JSONObject, ObservableSource<List<GameListInfo>>>() {
                     @Override
                     public ObservableSource<List<GameListInfo>> apply(JSONObject response)
@@ -83,7 +83,7 @@ public class GameListInfoManager {
                         return Observable.just(games);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p(new Function<List<GameListInfo>, List<GameListInfo>>() {
                     @Override
                     public List<GameListInfo> apply(List<GameListInfo> gameListInfos)
@@ -107,7 +107,7 @@ public class GameListInfoManager {
             List<GameListInfo> localGames = (List) loadAllChannel();
             if (localGames.size() > 0) {
                 return Observable.just(localGames)
-                        .a(AndroidSchedulers.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         }
         return fetchHomeGameList(true);
@@ -221,8 +221,8 @@ public class GameListInfoManager {
      */
     public static void loadSortedGames(final SortedCallback callback) {
         ApiClient.getService().getGameSortedList()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object response) {

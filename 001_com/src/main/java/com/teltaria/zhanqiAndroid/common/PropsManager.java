@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.common;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 import android.util.SparseArray;
 

@@ -19,8 +19,8 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class RichManPropAnimManager implements j_2 {
     public void loadPropList(BaseZhanqiActivity activity) {
         this.activity = activity;
         EsportApiProvider.getApi().getMaskPropList(Integer.valueOf(LiveRoomInfo.getInstance().roomID))
-            .G5(b_2.d()).Y3(a_2.b())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .p0(activity.<JSONArray>bindToLifecycle())
             .subscribe(new ApiSubscriber<JSONArray>() {
                 @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views of an ad row from the item view. Any missing id fails at bind time.
@@ -24,8 +24,8 @@ public class InteractiveTaskDialog$MoreItemAdapter$ADItemViewHolder_ViewBinding 
       InteractiveTaskDialog.MoreItemAdapter.ADItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivItemImage = e_2.f(source, R.id.iv_item_image, "field 'ivItemImage'", FrescoImage.class);
-    target.tvItemName = e_2.f(source, R.id.tv_item_name, "field 'tvItemName'", TextView.class);
+    target.ivItemImage = Utils.findRequiredViewAsType(source, R.id.iv_item_image, "field 'ivItemImage'", FrescoImage.class);
+    target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'tvItemName'", TextView.class);
   }
 
   @Override

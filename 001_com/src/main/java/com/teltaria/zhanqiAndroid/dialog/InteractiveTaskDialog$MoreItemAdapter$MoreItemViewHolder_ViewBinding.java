@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.BadgeView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image, countdown, badge and name views of a plain row. All four ids must exist in the
@@ -26,10 +26,10 @@ public class InteractiveTaskDialog$MoreItemAdapter$MoreItemViewHolder_ViewBindin
       InteractiveTaskDialog.MoreItemAdapter.MoreItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivItemImage = e_2.f(source, R.id.iv_item_image, "field 'ivItemImage'", ImageView.class);
-    target.tvCountdown = e_2.f(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.ivItemTips = e_2.f(source, R.id.iv_item_tips, "field 'ivItemTips'", BadgeView.class);
-    target.tvItemName = e_2.f(source, R.id.tv_item_name, "field 'tvItemName'", TextView.class);
+    target.ivItemImage = Utils.findRequiredViewAsType(source, R.id.iv_item_image, "field 'ivItemImage'", ImageView.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.ivItemTips = Utils.findRequiredViewAsType(source, R.id.iv_item_tips, "field 'ivItemTips'", BadgeView.class);
+    target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'tvItemName'", TextView.class);
   }
 
   @Override

@@ -47,9 +47,9 @@ import app.share.ui.BaseLifecycleFragment;
 import app.util.DateUtils2;
 import app.util.DisplayUtil;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,8 +118,8 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
             updateSlotMachineStatus();
 
             TaskCounter.countCompletedTasks()
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(bindToLifecycle())
                     .subscribe(new ApiSubscriber<Integer>() {
                         @Override
@@ -133,8 +133,8 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
 
         //加载广告，作为功能项加入列表
         AdUtils.getAdsByKeys("roomtuia.ad")
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<Map<String, List<AdInfo>>>() {
                     @Override
@@ -328,9 +328,9 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         return roomGift;
     }
     private void startRoomGiftCountdown(int leftTimeInit) {
-        z.b3(0L, 1L, TimeUnit.SECONDS)
-                .G5(b_2.e())
-                .Y3(a_2.b())
+        Observable.b3(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .X5(leftTimeInit)
                 .x3(increaseTime -> roomGiftTick(increaseTime))
                 .p0(bindToLifecycle())
@@ -353,9 +353,9 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
     }
 
     private void startSlotCountdown(int leftTimeInit) {
-        z.b3(0L, 1L, TimeUnit.SECONDS)
-                .G5(b_2.e())
-                .Y3(a_2.b())
+        Observable.b3(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .X5(leftTimeInit)
                 .x3(increaseTime -> slotCountdownTick(leftTimeInit, increaseTime))
                 .p0(bindToLifecycle())
@@ -392,8 +392,8 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
                     SlotMachineStatusInfo status = GsonHelper.parseObject(jsonObject, SlotMachineStatusInfo.class);
                     return status;
                 })
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<SlotMachineStatusInfo>() {
                     @Override

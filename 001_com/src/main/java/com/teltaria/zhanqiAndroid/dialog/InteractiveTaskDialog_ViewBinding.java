@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the function list view. onDestroyView calls unbind for each bind made in onCreateView.
@@ -22,7 +22,7 @@ public class InteractiveTaskDialog_ViewBinding implements Unbinder {
   public InteractiveTaskDialog_ViewBinding(InteractiveTaskDialog target, View source) {
     this.target = target;
 
-    target.rcvFunc = e_2.f(source, R.id.rcv_func, "field 'rcvFunc'", RecyclerView.class);
+    target.rcvFunc = Utils.findRequiredViewAsType(source, R.id.rcv_func, "field 'rcvFunc'", RecyclerView.class);
   }
 
   @Override

@@ -62,7 +62,7 @@ import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -235,7 +235,7 @@ public class LoginDialog extends Dialog {
                 listener.onLoginSuccess();
             }
             LoginDialog.this.dismiss();
-            c_2.f().q(new UrlSchemeHolder());
+            EventBus.getDefault().post(new UrlSchemeHolder());
         }
 
         @Override
@@ -423,7 +423,7 @@ public class LoginDialog extends Dialog {
         shareApi.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (!AppPrefs.getInstance().isUserTokenInvalid()) {
-                c_2.f().q(new UrlSchemeHolder());
+                EventBus.getDefault().post(new UrlSchemeHolder());
             }
         }
     }

@@ -39,9 +39,9 @@ import lib.shared.main.util.HttpClient;
 import app.core.HttpResponseHandler;
 import app.core.RepeatTouchListener;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -697,14 +697,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("pid[]", params.asList(props.getpIds()));
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONArray>() {
+                    .map(new Function<ApiResponse, JSONArray>() {
                         @Override
                         public JSONArray apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONArray.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONArray>() {
                         @Override
@@ -777,14 +777,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("count", count);
             params.put("pid[]", params.asList(props.getpIds()));
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONObject>() {
+                    .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONObject.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -850,14 +850,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("count", count);
             params.put("pid[]", params.asList(props.getpIds()));
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONObject>() {
+                    .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONObject.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -898,14 +898,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("id[]", params.asList(props.getpIds()));
             params.put("roomId", LiveRoomInfo.getInstance().roomID);
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONObject>() {
+                    .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONObject.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -935,14 +935,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("count", count);
             params.put("pid[]", params.asList(props.getpIds()));
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONObject>() {
+                    .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONObject.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -980,14 +980,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("pid", props.getId());
             params.put("id[]", params.asList(props.getpIds()));
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONObject>() {
+                    .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONObject.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -1048,14 +1048,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("id[]", params.asList(props.getpIds()));
             params.put("roomId", LiveRoomInfo.getInstance().roomID);
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONObject>() {
+                    .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONObject.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -1145,8 +1145,8 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("pid", props.getId());
             params.put("id[]", params.asList(props.getpIds()));
 
-            EsportApiProvider.getApi().useInteractiveProps(params).G5(b_2.d())
-                    .Y3(a_2.b())
+            EsportApiProvider.getApi().useInteractiveProps(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber() {
 
@@ -1179,8 +1179,8 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("pid", props.getId());
             params.put("id[]", params.asList(props.getpIds()));
 
-            EsportApiProvider.getApi().useFreeProps(params).G5(b_2.d())
-                    .Y3(a_2.b())
+            EsportApiProvider.getApi().useFreeProps(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber() {
 
@@ -1275,14 +1275,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("id", car.optInt("id"));
             params.put("status", 1);
             EsportApiProvider.getApi().requestUrl(url, params)
-                    .x3(new o_2<ApiResponse, JSONArray>() {
+                    .map(new Function<ApiResponse, JSONArray>() {
                         @Override
                         public JSONArray apply(ApiResponse response) throws Exception {
                             return response.parseData(JSONArray.class);
                         }
                     })
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONArray>() {
                         @Override

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.f.a_2;
+import androidx.collection.ArrayMap;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -99,7 +99,7 @@ public class SetLiveAlertDialog extends Dialog {
             return;
         }
         ApiUrls.subscribePageUrl();
-        new a_2<>();
+        new ArrayMap<>();
         showToast("设置开播提醒失败");
     }
 

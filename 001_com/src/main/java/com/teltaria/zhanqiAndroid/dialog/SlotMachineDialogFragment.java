@@ -289,8 +289,8 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 	 */
 	private void refreshState() {
 		EsportApiProvider.getApi().getSlotMachineState()
-				.G5(Schedulers.d())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindToLifecycle())
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
@@ -384,7 +384,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 			// before the spin request.
 			spinMachine = GeetestHelper
 					.verify(getActivity())
-					.Y3(Schedulers.d())
+					.observeOn(Schedulers.io())
 					.i2(new Function<Map<String, String>, ObservableSource<JSONObject>>() {
 						@Override
 						public ObservableSource<JSONObject> apply(Map<String, String> news) throws Exception {
@@ -400,8 +400,8 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		}
 
 		spinMachine
-				.G5(Schedulers.d())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindToLifecycle())
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
@@ -443,8 +443,8 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		}
 		spinAnimation.stop();
 		spinSimulator.spin(pos)
-				.G5(Schedulers.a())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.a())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(new Consumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
@@ -485,7 +485,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 						}
 						Observable
 								.M6(totalTime, TimeUnit.MILLISECONDS)
-								.Y3(AndroidSchedulers.mainThread())
+								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new ApiSubscriber<Long>() {
 									@Override
 									public void onNext(Long aLong) {
@@ -517,8 +517,8 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		// selected on success and is cleared on error so the user can retry.
 		ivSlotTicketPole.setSelected(true);
 		EsportApiProvider.getApi().receiveSlotTicket()
-				.G5(Schedulers.d())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindToLifecycle())
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
@@ -676,10 +676,10 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		};
 		Observable
 				.interval(0, 1, TimeUnit.SECONDS)
-				.G5(Schedulers.e())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.e())
+				.observeOn(AndroidSchedulers.mainThread())
 				.X5(sec)
-				.x3(new Function<Long, Integer>() {
+				.map(new Function<Long, Integer>() {
 					@Override
 					public Integer apply(@NonNull Long aLong) throws Exception {
 						// The first tick is 0 and comes at once, so sec = 90 shows 89 (01:29)

@@ -37,7 +37,7 @@ import app.lib.base.util.NetworkMonitor;
 
 import java.util.HashMap;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -354,13 +354,13 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
             initView();
         }
         // Paired with the matching call in onDestroy.
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         releaseView();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.analytics.event.WxPayResultEvent;
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付回调
@@ -57,7 +57,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Log.d(TAG, "onResp ");
             WxPayResultEvent event = new WxPayResultEvent();
             event.setResp(resp);
-            EventBus.f().c(event);
+            EventBus.getDefault().post(event);
         }
         finish();
     }

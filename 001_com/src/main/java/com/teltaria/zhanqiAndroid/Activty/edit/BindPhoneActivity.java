@@ -82,8 +82,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // The code is sent only after the status check succeeds. Phone and area code are read
         // again in onNext, so edits made during the check are what get sent.
         checkPhoneStatus(getPhoneText(), getAreaCodeText())
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -294,8 +294,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      * bound elsewhere.
      */
     private void sendPhoneCode(String phoneNum, String countryCode) {
-        EsportApiProvider.getApi().sendMobileCode(phoneNum, countryCode).G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+        EsportApiProvider.getApi().sendMobileCode(phoneNum, countryCode).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override

@@ -35,10 +35,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneNumEditLayout = Utils.f(source, R.id.bind_phone_mobile_edit_layout, "field 'phoneNumEditLayout'", CodeEditLayout.class);
-    target.vCodeEditLayout = Utils.f(source, R.id.bind_phone_code_edit_layout, "field 'vCodeEditLayout'", CodeEditLayout.class);
+    target.phoneNumEditLayout = Utils.findRequiredViewAsType(source, R.id.bind_phone_mobile_edit_layout, "field 'phoneNumEditLayout'", CodeEditLayout.class);
+    target.vCodeEditLayout = Utils.findRequiredViewAsType(source, R.id.bind_phone_code_edit_layout, "field 'vCodeEditLayout'", CodeEditLayout.class);
     view = Utils.findRequiredView(source, R.id.bind_phone_verify, "field 'bindPhoneVerify' and method 'onClick'");
-    target.bindPhoneVerify = Utils.c(view, R.id.bind_phone_verify, "field 'bindPhoneVerify'", Button.class);
+    target.bindPhoneVerify = Utils.castView(view, R.id.bind_phone_verify, "field 'bindPhoneVerify'", Button.class);
     bindPhoneVerifyView = view;
     // DebouncingOnClickListener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SecurityActivity's views and click handlers. It keeps the four clickable views so that
@@ -38,47 +38,47 @@ public class SecurityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llBack = e_2.f(source, R.id.ll_back, "field 'llBack'", ImageView.class);
-    target.tvTitle = e_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPhoneNum = e_2.f(source, R.id.tv_phoneNum, "field 'tvPhoneNum'", TextView.class);
+    target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phoneNum, "field 'tvPhoneNum'", TextView.class);
     // These items both fill a field and get a click handler, so the view is looked up first and
     // then stored as the field.
-    view = e_2.e(source, R.id.modify_password, "field 'modifyPassword' and method 'entryCheckPhone'");
-    target.modifyPassword = e_2.c(view, R.id.modify_password, "field 'modifyPassword'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.modify_password, "field 'modifyPassword' and method 'entryCheckPhone'");
+    target.modifyPassword = Utils.castView(view, R.id.modify_password, "field 'modifyPassword'", ItemView.class);
     modifyPasswordView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.entryCheckPhone();
       }
     });
-    view = e_2.e(source, R.id.modify_mobile, "field 'resetMobile' and method 'entrySelectAuthentication'");
-    target.resetMobile = e_2.c(view, R.id.modify_mobile, "field 'resetMobile'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.modify_mobile, "field 'resetMobile' and method 'entrySelectAuthentication'");
+    target.resetMobile = Utils.castView(view, R.id.modify_mobile, "field 'resetMobile'", ItemView.class);
     resetMobileView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.entrySelectAuthentication();
       }
     });
     // llBack and resetMail get only their fields here. Their clicks are set by the activity itself
     // in bindClickListeners.
-    target.resetMail = e_2.f(source, R.id.modify_email, "field 'resetMail'", ItemView.class);
-    view = e_2.e(source, R.id.personal_certification, "field 'personalCert' and method 'entryRealNameVerified'");
-    target.personalCert = e_2.c(view, R.id.personal_certification, "field 'personalCert'", ItemView.class);
+    target.resetMail = Utils.findRequiredViewAsType(source, R.id.modify_email, "field 'resetMail'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.personal_certification, "field 'personalCert' and method 'entryRealNameVerified'");
+    target.personalCert = Utils.castView(view, R.id.personal_certification, "field 'personalCert'", ItemView.class);
     personalCertView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.entryRealNameVerified();
       }
     });
-    view = e_2.e(source, R.id.cancel_account, "field 'cancelAccount' and method 'entryAccountCancellation'");
-    target.cancelAccount = e_2.c(view, R.id.cancel_account, "field 'cancelAccount'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_account, "field 'cancelAccount' and method 'entryAccountCancellation'");
+    target.cancelAccount = Utils.castView(view, R.id.cancel_account, "field 'cancelAccount'", ItemView.class);
     cancelAccountView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.entryAccountCancellation();
       }
     });

@@ -477,8 +477,8 @@ public class UserInfoActivity extends BaseActivity {
             qq.logout(this);
 
             HttpClient.cancelAll();
-            m.b.a.c_2.f().q(new UrlSchemeHolder());
-            m.b.a.c_2.f().q(new LogoutEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
 
             finish();
         } else {

@@ -223,7 +223,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onPropsLoad(b.f.a_2<String, List<Props>> propsMap) {
+    public void onPropsLoad(androidx.collection.ArrayMap<String, List<Props>> propsMap) {
 
         // A null or empty map leaves useType as set in init.
         if (propsMap == null || propsMap.size() == 0) {
@@ -245,7 +245,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onPropsCountUpdate(b.f.a_2<String, Integer> idCountMap) {
+    public void onPropsCountUpdate(androidx.collection.ArrayMap<String, Integer> idCountMap) {
 
     }
 }

@@ -40,8 +40,8 @@ import app.comment.model.CommentMessage;
 import app.comment.model.CommentMessageList;
 import app.prefs.cleanup.VideoUtils;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 评论消息列表
@@ -135,8 +135,8 @@ public class CommentMessageActivity extends BaseActivity {
      */
     private void loadMessages(boolean isReload) {
         messageModel.loadMessages(isReload)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<PageTracker>() {
                     @Override
@@ -274,8 +274,8 @@ public class CommentMessageActivity extends BaseActivity {
             }
             // On error the dialog stays open and keeps the typed text.
             messageModel.replyToMessage(message, content)
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .p0(CommentMessageActivity.this.bindToLifecycle())
                     .subscribe(new ApiSubscriber<Object>() {
                         @Override

@@ -12,8 +12,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CommentMessageActivity_ViewBinding implements Unbinder {
     private CommentMessageActivity target;
@@ -31,15 +31,15 @@ public class CommentMessageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-        target.rcvMessageList = e_2.f(source, R.id.rcv_message_list, "field 'rcvMessageList'", RecyclerView.class);
-        target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        view = e_2.e(source, R.id.iv_back, "method 'onBackClick'");
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+        target.rcvMessageList = Utils.findRequiredViewAsType(source, R.id.rcv_message_list, "field 'rcvMessageList'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
         // Kept so unbind can clear the click listener.
         backButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick(p0);
             }
         });

@@ -17,8 +17,8 @@ import app.recycler.EndlessScrollListener;
 import app.net.mapper.ApiSubscriber;
 import app.paging.PageTracker;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class IMBlackListActivity extends IMBaseActivity {
         }
         imManager.getBlackListApi()
                 .fetchBlackedUsers(paginator.nextPageIndex(), paginator.getPageSize())
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ImContact>>() {
                     @Override

@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 import b.v.a.i_2;
 
 import butterknife.BindView;
@@ -42,10 +42,10 @@ import app.core.StatusBarUtil;
 import app.common.framework.user.UserSession;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.e0;
-import h.a.z;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * IM 聊天消息界面
@@ -88,9 +88,9 @@ public class IMChatActivity extends IMBaseActivity {
         // A white bar is used only when dark status-bar icons could be set. Otherwise the bar is
         // black, so the default light icons stay visible.
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, c_2.e(this, R.color.lv_G_pure_white));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.lv_G_pure_white));
         } else {
-            StatusBarUtil.setStatusBarColor(this, c_2.e(this, R.color.base_black));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_black));
         }
         setContentView(R.layout.activity_im_chat);
         // Must run before initView, which uses the bound views.
@@ -187,9 +187,9 @@ public class IMChatActivity extends IMBaseActivity {
      * Already following yields false, so no follow prompt. Otherwise the data manager decides
      * whether the prompt should appear.
      */
-    private e0 resolveFollowSource(Boolean isFollow) throws Exception {
+    private ObservableSource resolveFollowSource(Boolean isFollow) throws Exception {
         if (isFollow) {
-            return z.j3(false);
+            return Observable.just(false);
         } else {
             return IMManager.getInstance().getDataManager().checkFollowTip(conversation.getContactId());
         }
@@ -201,8 +201,8 @@ public class IMChatActivity extends IMBaseActivity {
     private void observeFollowState() {
         UserSession.isFollowing(conversation.getContactId())
                 .i2(this::resolveFollowSource)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
@@ -242,7 +242,7 @@ public class IMChatActivity extends IMBaseActivity {
             // 加载联系人并显示标题
             int contactId = conversation.getContactId();
             IMManager.getInstance().getDataManager().getContact(contactId)
-                    .Y3(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<ImContact>() {
                         @Override
                         public void onNext(ImContact imContact) {
@@ -384,7 +384,7 @@ public class IMChatActivity extends IMBaseActivity {
             return;
         }
         conversation.getMessageList().loadMore()
-                .Y3(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object object) {
@@ -421,8 +421,8 @@ public class IMChatActivity extends IMBaseActivity {
         moreDialog.setCanceledOnTouchOutside(true);
         TextView followTextView = (TextView) moreDialog.findViewById(R.id.tv_switch_follow);
         UserSession.isFollowing(conversation.getContactId())
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean isFollow) {
@@ -438,7 +438,7 @@ public class IMChatActivity extends IMBaseActivity {
         boolean isBroadcast = conversation.getContactInfo().isBroadcast();
         if (!isBroadcast) {
             IMManager.getInstance().getDataManager().isBlocked(conversation.getContactId())
-                    .Y3(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<Boolean>() {
                         @Override
                         public void onNext(Boolean isBlocked) {
@@ -468,8 +468,8 @@ public class IMChatActivity extends IMBaseActivity {
         // unfollow. Until the lookup returns, the label holds the layout's text.
         boolean isFollowClick = followTextView.getText().equals("关注");
         UserSession.follow(conversation.getContactId(), isFollowClick)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean isFollow) {
@@ -536,8 +536,8 @@ public class IMChatActivity extends IMBaseActivity {
      */
     private void followUser() {
         UserSession.follow(conversation.getContactId(), true)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override

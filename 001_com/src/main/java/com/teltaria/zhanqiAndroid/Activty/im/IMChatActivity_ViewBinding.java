@@ -15,8 +15,8 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.CustomView.EmotView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields and click listeners; unbind clears both.
@@ -38,34 +38,34 @@ public class IMChatActivity_ViewBinding implements Unbinder {
   public IMChatActivity_ViewBinding(final IMChatActivity target, View source) {
     this.target = target;
 
-    target.tvChatTitle = e_2.f(source, R.id.tv_im_chat_title, "field 'tvChatTitle'", TextView.class);
-    target.etChatInput = e_2.f(source, R.id.et_im_chat_input, "field 'etChatInput'", EditText.class);
-    View view = e_2.e(source, R.id.iv_im_chat_emot, "field 'ivChatEmot' and method 'onClickChatEmot'");
+    target.tvChatTitle = Utils.findRequiredViewAsType(source, R.id.tv_im_chat_title, "field 'tvChatTitle'", TextView.class);
+    target.etChatInput = Utils.findRequiredViewAsType(source, R.id.et_im_chat_input, "field 'etChatInput'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.iv_im_chat_emot, "field 'ivChatEmot' and method 'onClickChatEmot'");
     // The same view serves as the ivChatEmot field and the onClickChatEmot click target.
-    target.ivChatEmot = e_2.c(view, R.id.iv_im_chat_emot, "field 'ivChatEmot'", ImageView.class);
+    target.ivChatEmot = Utils.castView(view, R.id.iv_im_chat_emot, "field 'ivChatEmot'", ImageView.class);
     chatEmotView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickChatEmot();
       }
     });
-    target.prlLoadMore = e_2.f(source, R.id.prl_load_more, "field 'prlLoadMore'", PullRefreshLayout.class);
-    target.rvChatMessageList = e_2.f(source, R.id.rv_im_chat_message, "field 'rvChatMessageList'", RecyclerView.class);
-    target.mEmotView = e_2.f(source, R.id.zqm_emot_view, "field 'mEmotView'", EmotView.class);
-    view = e_2.e(source, R.id.iv_im_chat_back, "method 'onClickBack'");
+    target.prlLoadMore = Utils.findRequiredViewAsType(source, R.id.prl_load_more, "field 'prlLoadMore'", PullRefreshLayout.class);
+    target.rvChatMessageList = Utils.findRequiredViewAsType(source, R.id.rv_im_chat_message, "field 'rvChatMessageList'", RecyclerView.class);
+    target.mEmotView = Utils.findRequiredViewAsType(source, R.id.zqm_emot_view, "field 'mEmotView'", EmotView.class);
+    view = Utils.findRequiredView(source, R.id.iv_im_chat_back, "method 'onClickBack'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickBack();
       }
     });
-    view = e_2.e(source, R.id.tv_im_chat_more, "method 'onClickMore'");
+    view = Utils.findRequiredView(source, R.id.tv_im_chat_more, "method 'onClickMore'");
     moreView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClickMore();
       }
     });

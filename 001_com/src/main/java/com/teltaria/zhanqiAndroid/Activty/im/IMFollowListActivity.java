@@ -30,8 +30,8 @@ import app.paging.PageTracker;
 import common.lib.base.list.EndlessScrollListener;
 import app.recycler.ItemViewHolder;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +92,8 @@ public class IMFollowListActivity extends IMBaseActivity {
         }
         IMManager.getInstance().getService()
                 .getFollowList(paginator.nextPageIndex(), paginator.getPageSize())
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ImContact>>() {
                     @Override

@@ -2,9 +2,9 @@ package com.teltaria.zhanqiAndroid.Activty.im;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -141,9 +141,9 @@ public class UpvoteMessageActivity extends BaseActivity {
     private void loadMessage(final boolean refresh) {
         // Refresh and reload pass true. Scroll paging passes false.
         dataManager.loadMessages(refresh)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<PageResult<InteractiveMessage>>() {
                     @Override
                     public void onNext(PageResult<InteractiveMessage> result) {

@@ -125,8 +125,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             EsportApiProvider.getApi()
                     .request(url, params)
-                    .G5(h.a.b1.b_2.d())
-                    .Y3(h.a.q0.d.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .i2(new ApiDataMapper<>(JSONObject.class))
                     .p0(LoginActivity.this.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void dispatchUrlScheme() {
         UrlSchemeHolder event = new UrlSchemeHolder(urlScheme);
-        m.b.a.c_2.f().q(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void loadQqAvatar(Activity activity, final String url) {
@@ -533,8 +533,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         EsportApiProvider.getApi()
                 .request(url, buildLoginParams())
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -582,8 +582,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         EsportApiProvider.getApi()
                 .request(url, params)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

@@ -127,8 +127,8 @@ public class PhoneLoginActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>(buildLoginParams());
 
         EsportApiProvider.getApi().request(url, params)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -252,7 +252,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(b.i.c.c_2.e(PhoneLoginActivity.this, R.color.lv_B_title_color));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(PhoneLoginActivity.this, R.color.lv_B_title_color));
                 ds.setUnderlineText(true);
             }
         };
@@ -266,7 +266,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(b.i.c.c_2.e(PhoneLoginActivity.this, R.color.lv_B_title_color));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(PhoneLoginActivity.this, R.color.lv_B_title_color));
                 ds.setUnderlineText(true);
             }
         };
@@ -308,7 +308,7 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.lv_G_pure_white));
+        StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.lv_G_pure_white));
         StatusBarUtil.setLightStatusBar(this, true);
         setContentView(R.layout.login_phone_activity);
 

@@ -146,7 +146,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(b.i.c.c_2.e(SMSLoginActivity.this,R.color.lv_B_title_color));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(SMSLoginActivity.this,R.color.lv_B_title_color));
                 ds.setUnderlineText(true);
             }
         };
@@ -160,7 +160,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(b.i.c.c_2.e(SMSLoginActivity.this,R.color.lv_B_title_color));
+                ds.setColor(androidx.core.content.ContextCompat.getColor(SMSLoginActivity.this,R.color.lv_B_title_color));
                 ds.setUnderlineText(true);
             }
         };
@@ -177,7 +177,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
         }
         if (!SettingPrefs.getInstance().isUserTokenInvalid()) {
             new Handler().postDelayed(() -> {
-                m.b.a.c_2.f().q(new UrlSchemeHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
             }, 100);
         }
 

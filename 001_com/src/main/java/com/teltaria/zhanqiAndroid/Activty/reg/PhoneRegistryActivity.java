@@ -40,7 +40,7 @@ import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
@@ -190,7 +190,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
             geetest = null;
         }
         if (!SettingPrefs.getInstance().isClosed()) {
-            new Handler().postDelayed(() -> m.b.a.c_2.f().q(new UrlSchemeHolder()), 100);
+            new Handler().postDelayed(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder()), 100);
         }
         finish();
     }
@@ -215,8 +215,8 @@ public class PhoneRegistryActivity extends BaseActivity implements
         params.put("countryCode", getAreaCode3());
         EsportApiProvider.getApi()
                 .request(url, params)
-                .G5(b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
@@ -295,8 +295,8 @@ public class PhoneRegistryActivity extends BaseActivity implements
         }
         EsportApiProvider.getApi()
                 .request(url, params)
-                .G5(b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

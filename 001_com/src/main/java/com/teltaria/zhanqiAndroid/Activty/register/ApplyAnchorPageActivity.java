@@ -29,13 +29,13 @@ import app.main.client.config.ApiUrls;
 
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.net.mapper.ApiSubscriber;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
@@ -80,8 +80,8 @@ public class ApplyAnchorPageActivity extends BaseActivity {
             return;
         }
         EsportApiProvider.getApi().applyAnchor(categoryId)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -115,7 +115,7 @@ public class ApplyAnchorPageActivity extends BaseActivity {
                                     .setIconResId(R.drawable.ic_anchor_apply_failed)
                                     .setStatusPrompt("非常抱歉，您的主播审核未通过")
                                     .setReasonDesc("未通过原因 :" + e.getMessage())
-                                    .setReasonColor(c_2.e(ApplyAnchorPageActivity.this,R.color.base_red))
+                                    .setReasonColor(ContextCompat.getColor(ApplyAnchorPageActivity.this,R.color.base_red))
                                     .setButtonText(getString(R.string.base_sure))
                                     .setClickListener((di,i)-> onFailDialogClick(di,i))
                                     .create();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click handlers to its views and removes them again in unbind.
@@ -34,29 +34,29 @@ public class ApplyAnchorPageActivity_ViewBinding implements Unbinder {
     public ApplyAnchorPageActivity_ViewBinding(final ApplyAnchorPageActivity target, View source) {
         this.target = target;
 
-        target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+        target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
         // One lookup serves both the liveCategory field and its click handler.
-        View view = e_2.e(source, R.id.live_category, "field 'liveCategory' and method 'onSelectLiveCategoryClick'");
-        target.liveCategory = e_2.c(view, R.id.live_category, "field 'liveCategory'", ItemView.class);
+        View view = Utils.findRequiredView(source, R.id.live_category, "field 'liveCategory' and method 'onSelectLiveCategoryClick'");
+        target.liveCategory = Utils.castView(view, R.id.live_category, "field 'liveCategory'", ItemView.class);
         liveCategoryView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onSelectLiveCategoryClick(view);
             }
         });
-        target.registryPhoneRule = e_2.f(source, R.id.registry_phone_rule, "field 'registryPhoneRule'", TextView.class);
-        navigationBackView = e_2.e(source, R.id.iv_navigation_back, "method 'onBackClick'");
-        navigationBackView.setOnClickListener(new c_2() {
+        target.registryPhoneRule = Utils.findRequiredViewAsType(source, R.id.registry_phone_rule, "field 'registryPhoneRule'", TextView.class);
+        navigationBackView = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'onBackClick'");
+        navigationBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onBackClick();
             }
         });
-        applyButtonView = e_2.e(source, R.id.bt_apply, "method 'onNextClick'");
-        applyButtonView.setOnClickListener(new c_2() {
+        applyButtonView = Utils.findRequiredView(source, R.id.bt_apply, "method 'onNextClick'");
+        applyButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onNextClick(view);
             }
         });

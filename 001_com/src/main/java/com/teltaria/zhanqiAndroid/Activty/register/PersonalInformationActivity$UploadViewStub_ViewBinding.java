@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the upload layout's views into UploadViewStub and routes clicks on all three images to
@@ -33,31 +33,31 @@ public class PersonalInformationActivity$UploadViewStub_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.tvUploadPrompt = e_2.f(source, R.id.tv_upload_prompt, "field 'tvUploadPrompt'", TextView.class);
-    view = e_2.e(source, R.id.fi_card_front, "field 'fiCardFront' and method 'onUploadIDClick'");
-    target.fiCardFront = e_2.c(view, R.id.fi_card_front, "field 'fiCardFront'", FrescoImage.class);
+    target.tvUploadPrompt = Utils.findRequiredViewAsType(source, R.id.tv_upload_prompt, "field 'tvUploadPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fi_card_front, "field 'fiCardFront' and method 'onUploadIDClick'");
+    target.fiCardFront = Utils.castView(view, R.id.fi_card_front, "field 'fiCardFront'", FrescoImage.class);
     viewFiCardFront = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onUploadIDClick(p0);
       }
     });
-    view = e_2.e(source, R.id.fi_card_back, "field 'fiCardBack' and method 'onUploadIDClick'");
-    target.fiCardBack = e_2.c(view, R.id.fi_card_back, "field 'fiCardBack'", FrescoImage.class);
+    view = Utils.findRequiredView(source, R.id.fi_card_back, "field 'fiCardBack' and method 'onUploadIDClick'");
+    target.fiCardBack = Utils.castView(view, R.id.fi_card_back, "field 'fiCardBack'", FrescoImage.class);
     viewFiCardBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onUploadIDClick(p0);
       }
     });
-    view = e_2.e(source, R.id.fi_card_handheld, "field 'fiCardHandheld' and method 'onUploadIDClick'");
-    target.fiCardHandheld = e_2.c(view, R.id.fi_card_handheld, "field 'fiCardHandheld'", FrescoImage.class);
+    view = Utils.findRequiredView(source, R.id.fi_card_handheld, "field 'fiCardHandheld' and method 'onUploadIDClick'");
+    target.fiCardHandheld = Utils.castView(view, R.id.fi_card_handheld, "field 'fiCardHandheld'", FrescoImage.class);
     viewFiCardHandheld = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onUploadIDClick(p0);
       }
     });

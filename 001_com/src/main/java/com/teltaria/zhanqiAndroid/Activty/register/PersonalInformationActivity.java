@@ -39,8 +39,8 @@ import app.lib.client.util.UrlLauncher;
 import app.util.ImageUploader;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -384,8 +384,8 @@ public class PersonalInformationActivity extends BaseActivity {
 
         // bindToLifecycle ties the request to this activity's lifecycle.
         EsportApiProvider.getApi().submitCertification(map)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -452,7 +452,7 @@ public class PersonalInformationActivity extends BaseActivity {
             // The untrimmed field text is sent here.
             EsportApiProvider.getApi().requestCertUrl(celName.getEditText(), celIdCard.getEditText(),
                     "exampleapp://zmverify")
-                    .G5(b_2.d()).Y3(a_2.b())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .p0(bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override

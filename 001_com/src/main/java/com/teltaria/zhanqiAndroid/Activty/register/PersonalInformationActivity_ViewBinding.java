@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and wires the submit and back buttons to their click methods.
@@ -41,28 +41,28 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNavigationTitle = e_2.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    target.celName = e_2.f(source, R.id.cel_name, "field 'celName'", CodeEditLayout.class);
-    target.celIdCard = e_2.f(source, R.id.cel_id_card, "field 'celIdCard'", CodeEditLayout.class);
-    target.vsUploadIdCard = e_2.f(source, R.id.vs_upload_id_card, "field 'vsUploadIdCard'", ViewStub.class);
-    view = e_2.e(source, R.id.bt_submit, "field 'btSubmit' and method 'onBtnClick'");
-    target.btSubmit = e_2.c(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    target.celName = Utils.findRequiredViewAsType(source, R.id.cel_name, "field 'celName'", CodeEditLayout.class);
+    target.celIdCard = Utils.findRequiredViewAsType(source, R.id.cel_id_card, "field 'celIdCard'", CodeEditLayout.class);
+    target.vsUploadIdCard = Utils.findRequiredViewAsType(source, R.id.vs_upload_id_card, "field 'vsUploadIdCard'", ViewStub.class);
+    view = Utils.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onBtnClick'");
+    target.btSubmit = Utils.castView(view, R.id.bt_submit, "field 'btSubmit'", Button.class);
     viewBtSubmit = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
-    target.llCertLocation = e_2.f(source, R.id.ll_cert_location, "field 'llCertLocation'", LinearLayout.class);
-    target.rgLocation = e_2.f(source, R.id.rg_location, "field 'rgLocation'", RadioGroup.class);
+    target.llCertLocation = Utils.findRequiredViewAsType(source, R.id.ll_cert_location, "field 'llCertLocation'", LinearLayout.class);
+    target.rgLocation = Utils.findRequiredViewAsType(source, R.id.rg_location, "field 'rgLocation'", RadioGroup.class);
     // The back icon has no field and only its click is bound. The view is kept so unbind can clear
     // the listener.
-    view = e_2.e(source, R.id.iv_navigation_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'onBackClick'");
     viewNavigationBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick(p0);
       }
     });

@@ -21,8 +21,8 @@ import app.core.ServerInfoProvider;
 import app.core.StatusBarUtil;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 
@@ -76,8 +76,8 @@ public class RealNameVerifiedActivity extends BaseActivity {
         serverInfoProvider = new ServerInfoProvider();
 
         serverInfoProvider.fetchServerInfo()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -37,9 +37,9 @@ public class RealNameVerifiedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNavigationTitle = Utils.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_artificial_verified, "field 'tvArtificialVerified' and method 'onArtificialClick'");
-    target.tvArtificialVerified = Utils.c(view, R.id.tv_artificial_verified, "field 'tvArtificialVerified'", TextView.class);
+    target.tvArtificialVerified = Utils.castView(view, R.id.tv_artificial_verified, "field 'tvArtificialVerified'", TextView.class);
     // Kept so unbind() can detach the listener, which captures the activity.
     artificialVerifiedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

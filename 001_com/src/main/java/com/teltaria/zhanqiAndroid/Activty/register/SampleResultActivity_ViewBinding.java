@@ -40,11 +40,11 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNavigationTitle = Utils.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    target.appStatus = Utils.f(source, R.id.app_status, "field 'appStatus'", TextView.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    target.appStatus = Utils.findRequiredViewAsType(source, R.id.app_status, "field 'appStatus'", TextView.class);
     // This view is both a field and a click target, so it is looked up once and used for both.
     view = Utils.findRequiredView(source, R.id.app_status_desc, "field 'appStatusDesc' and method 'onApplyStatusDesc'");
-    target.appStatusDesc = Utils.c(view, R.id.app_status_desc, "field 'appStatusDesc'", TextView.class);
+    target.appStatusDesc = Utils.castView(view, R.id.app_status_desc, "field 'appStatusDesc'", TextView.class);
     // The view references are kept so unbind() can detach each listener.
     appStatusDescView = view;
     // Each anonymous listener captures the final target, so it holds the activity until it is
@@ -56,7 +56,7 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_sure, "field 'btSure' and method 'onBtnClick'");
-    target.btSure = Utils.c(view, R.id.bt_sure, "field 'btSure'", Button.class);
+    target.btSure = Utils.castView(view, R.id.bt_sure, "field 'btSure'", Button.class);
     btSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_prompt, "field 'tvPrompt' and method 'onReCertificationClick'");
-    target.tvPrompt = Utils.c(view, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
+    target.tvPrompt = Utils.castView(view, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
     tvPromptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
         target.onReCertificationClick(p0);
       }
     });
-    target.container = Utils.f(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

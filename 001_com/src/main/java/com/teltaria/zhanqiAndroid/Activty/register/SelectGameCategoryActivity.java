@@ -23,8 +23,8 @@ import app.ui.adapter.GameCategoryAdapter;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.GridSpacingItemDecoration;
 
-import h.a.e0;
-import h.a.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -70,12 +70,12 @@ public class SelectGameCategoryActivity extends BaseActivity {
     }
 
     private void loadCategories() {
-        EsportApiProvider.getApi().getGameCategories(categoryType, 8).i2(new Function<GameCategoryInfo, e0<List<GameCategory>>>() {
+        EsportApiProvider.getApi().getGameCategories(categoryType, 8).i2(new Function<GameCategoryInfo, ObservableSource<List<GameCategory>>>() {
             @Override
-            public e0<List<GameCategory>> apply(GameCategoryInfo gameCategoryInfo) throws Exception {
-                return z.j3(gameCategoryInfo.getList());
+            public ObservableSource<List<GameCategory>> apply(GameCategoryInfo gameCategoryInfo) throws Exception {
+                return Observable.just(gameCategoryInfo.getList());
             }
-        }).G5(Schedulers.d()).Y3(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<List<GameCategory>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<List<GameCategory>>() {
             @Override
             public void onNext(List<GameCategory> categories) {
                 super.onNext(categories);

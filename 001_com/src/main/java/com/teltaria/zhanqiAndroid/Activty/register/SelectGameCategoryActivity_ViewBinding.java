@@ -32,8 +32,8 @@ public class SelectGameCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNavigationTitle = Utils.f(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
-    target.rvCategory = Utils.f(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
     // Only the back button gets a listener here. Category taps go through the adapter.
     view = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'onBackClick'");
     backView = view;

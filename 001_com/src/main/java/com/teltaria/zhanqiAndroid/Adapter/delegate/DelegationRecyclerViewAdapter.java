@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.Adapter.delegate;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.teltaria.zhanqiAndroid.Adapter.BaseRecyclerViewAdapter;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.Utils;
+import butterknife.internal.Utils;
 
 public class LplSpikeView_ViewBinding implements Unbinder {
     private LplSpikeView target;

@@ -30,7 +30,7 @@ import app.live.model.LiveEventAction;
 
 import java.lang.ref.WeakReference;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Horizontal vote panel with two five-column player grids, a 1/5/10 vote-count stepper and a vote

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of LplVoteHorizontalView and sends clicks on four of those views to its
@@ -44,47 +44,47 @@ public class LplVoteHorizontalView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRedTeamName = e_2.f(source, R.id.tv_red_team_name, "field 'tvRedTeamName'", TextView.class);
-    target.tvBlueTeamName = e_2.f(source, R.id.tv_blue_team_name, "field 'tvBlueTeamName'", TextView.class);
-    target.rcvTeamRed = e_2.f(source, R.id.rcv_team_red, "field 'rcvTeamRed'", RecyclerView.class);
-    target.rcvTeamBlue = e_2.f(source, R.id.rcv_team_blue, "field 'rcvTeamBlue'", RecyclerView.class);
-    target.tvUserCoinNo = e_2.f(source, R.id.tv_user_coin_no, "field 'tvUserCoinNo'", TextView.class);
+    target.tvRedTeamName = Utils.findRequiredViewAsType(source, R.id.tv_red_team_name, "field 'tvRedTeamName'", TextView.class);
+    target.tvBlueTeamName = Utils.findRequiredViewAsType(source, R.id.tv_blue_team_name, "field 'tvBlueTeamName'", TextView.class);
+    target.rcvTeamRed = Utils.findRequiredViewAsType(source, R.id.rcv_team_red, "field 'rcvTeamRed'", RecyclerView.class);
+    target.rcvTeamBlue = Utils.findRequiredViewAsType(source, R.id.rcv_team_blue, "field 'rcvTeamBlue'", RecyclerView.class);
+    target.tvUserCoinNo = Utils.findRequiredViewAsType(source, R.id.tv_user_coin_no, "field 'tvUserCoinNo'", TextView.class);
     // One lookup serves both the field and the click listener, so the two always refer to the same
     // view.
-    view = e_2.e(source, R.id.tv_vote_reduce, "field 'tvVoteReduce' and method 'onClick'");
-    target.tvVoteReduce = e_2.c(view, R.id.tv_vote_reduce, "field 'tvVoteReduce'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vote_reduce, "field 'tvVoteReduce' and method 'onClick'");
+    target.tvVoteReduce = Utils.castView(view, R.id.tv_vote_reduce, "field 'tvVoteReduce'", TextView.class);
     viewTvVoteReduce = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvVoteNo = e_2.f(source, R.id.tv_vote_no, "field 'tvVoteNo'", TextView.class);
-    view = e_2.e(source, R.id.tv_vote_plus, "field 'tvVotePlus' and method 'onClick'");
-    target.tvVotePlus = e_2.c(view, R.id.tv_vote_plus, "field 'tvVotePlus'", TextView.class);
+    target.tvVoteNo = Utils.findRequiredViewAsType(source, R.id.tv_vote_no, "field 'tvVoteNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vote_plus, "field 'tvVotePlus' and method 'onClick'");
+    target.tvVotePlus = Utils.castView(view, R.id.tv_vote_plus, "field 'tvVotePlus'", TextView.class);
     viewTvVotePlus = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_lpl_bind_accout, "field 'tvLplBindAccout' and method 'onClick'");
-    target.tvLplBindAccout = e_2.c(view, R.id.tv_lpl_bind_accout, "field 'tvLplBindAccout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_lpl_bind_accout, "field 'tvLplBindAccout' and method 'onClick'");
+    target.tvLplBindAccout = Utils.castView(view, R.id.tv_lpl_bind_accout, "field 'tvLplBindAccout'", TextView.class);
     viewTvLplBindAccout = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.e(source, R.id.iv_lpl_vote, "field 'ivLplVote' and method 'onClick'");
-    target.ivLplVote = e_2.c(view, R.id.iv_lpl_vote, "field 'ivLplVote'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_lpl_vote, "field 'ivLplVote' and method 'onClick'");
+    target.ivLplVote = Utils.castView(view, R.id.iv_lpl_vote, "field 'ivLplVote'", ImageView.class);
     viewIvLplVote = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

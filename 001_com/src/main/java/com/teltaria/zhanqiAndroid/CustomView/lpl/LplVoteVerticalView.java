@@ -33,7 +33,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LplVoteVerticalView extends LinearLayout {
 
@@ -355,7 +355,7 @@ public class LplVoteVerticalView extends LinearLayout {
             case R.id.tv_lpl_bind_accout:
                 // This only posts a LiveEventAction named change_lpl_bind_account. The binding
                 // itself is handled elsewhere.
-                c_2.f().q(new LiveEventAction("change_lpl_bind_account"));
+                EventBus.getDefault().post(new LiveEventAction("change_lpl_bind_account"));
                 break;
 
             // Counts step through 1, 10, 66, 520, 1314, 2018. Reduce stops at 1 and shows its

@@ -76,7 +76,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimerTask;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.loader.ILoader;
@@ -557,8 +557,8 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             if (!SettingPrefs.getInstance().isUserTokenInvalid()) {
                 final int vid = video.getId();
                 EsportApiProvider.getApi().requestVideoAccess(3, vid)
-                        .G5(h.a.b1.b_2.d())
-                        .Y3(h.a.q0.d.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<JSONObject>() {
                             @Override
                             public void onNext(JSONObject jsonObject) {
@@ -602,7 +602,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             @Override
             public void run() {
                 VideoPlayActivity.NextVideoEvent nextVideoEvent = new VideoPlayActivity.NextVideoEvent();
-                c_2.f().q(nextVideoEvent);
+                EventBus.getDefault().post(nextVideoEvent);
             }
         }, 3000);
     }
@@ -654,7 +654,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         if (fullScreen) {
             VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
             event.fullScreen = false;
-            c_2.f().q(event);
+            EventBus.getDefault().post(event);
             slideView(topToolbarFull, 0, statusBarHeight);
         }
         scheduleHide(5, FLAG_MODE_ONE);
@@ -664,7 +664,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         hotwordsList.setVisibility(GONE);
         VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
         event.fullScreen = false;
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
         topToolbarFull.setVisibility(View.VISIBLE);
         fullBottomBar.setVisibility(View.VISIBLE);
         lockView.setVisibility(View.VISIBLE);
@@ -744,7 +744,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         if (fullScreen) {
             VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
             event.fullScreen = true;
-            c_2.f().q(event);
+            EventBus.getDefault().post(event);
             slideView(topToolbarFull, 0, -statusBarHeight);
         }
     }
@@ -1009,7 +1009,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         if (SettingPrefs.getInstance().isUserTokenInvalid()) {
             if (showDialog) {
                 VideoPlayActivity.LoginRequiredEvent event = new VideoPlayActivity.LoginRequiredEvent();
-                c_2.f().q(event);
+                EventBus.getDefault().post(event);
             }
             return false;
         }
@@ -1125,7 +1125,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         // unlocks.
         event.locked = locked;
         locked = !locked;
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -1172,11 +1172,11 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         if (TextUtils.isEmpty(comment2.getContent())) {
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
             toastEvent.messageRes = R.string.video_play_comment_empty;
-            c_2.f().q(toastEvent);
+            EventBus.getDefault().post(toastEvent);
         } else {
             VideoPlayActivity.PostCommentEvent commentEvent = new VideoPlayActivity.PostCommentEvent();
             commentEvent.comment = comment2;
-            c_2.f().q(commentEvent);
+            EventBus.getDefault().post(commentEvent);
         }
         editLayout.setVisibility(View.GONE);
         VideoUtils.hideKeyboard(commentEditText);
@@ -1188,7 +1188,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private void sendFullscreenEvent() {
         VideoPlayActivity.OrientationEvent orientationEvent = new VideoPlayActivity.OrientationEvent();
         orientationEvent.mode = FLAG_MODE_ONE;
-        c_2.f().q(orientationEvent);
+        EventBus.getDefault().post(orientationEvent);
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             barrageToggleHalf.setImageResource(R.drawable.live_screen_barrage_on);
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
             toastEvent.messageRes = R.string.video_play_danmu_on;
-            c_2.f().q(toastEvent);
+            EventBus.getDefault().post(toastEvent);
         } else {
             danmakuView.setVisibility(View.GONE);
             SettingPrefs.getInstance().setChatState(true);
@@ -1210,14 +1210,14 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             barrageToggleHalf.setImageResource(R.drawable.live_screen_barrage_off);
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
             toastEvent.messageRes = R.string.video_play_danmu_off;
-            c_2.f().q(toastEvent);
+            EventBus.getDefault().post(toastEvent);
         }
     }
 
     private void sendBackEvent(int flag) {
         VideoPlayActivity.OrientationEvent orientationEvent = new VideoPlayActivity.OrientationEvent();
         orientationEvent.mode = flag;
-        c_2.f().q(orientationEvent);
+        EventBus.getDefault().post(orientationEvent);
     }
 
     private void onVideoPrepared() {
@@ -1237,7 +1237,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         // Liking requires a login. Without one, the login event is sent instead.
         if (checkLogin(true)) {
             VideoPlayActivity.RefreshInfoEvent refreshInfoEvent = new VideoPlayActivity.RefreshInfoEvent();
-            c_2.f().q(refreshInfoEvent);
+            EventBus.getDefault().post(refreshInfoEvent);
 
             ZhanqiApplication.getCountData("video_detail_support", new HashMap<String, String>(1) {
                 {
@@ -1277,7 +1277,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         stopHalf.setImageResource(R.drawable.live_screen_pause);
         VideoPlayActivity.CollapseEvent collapseEvent = new VideoPlayActivity.CollapseEvent();
         collapseEvent.paused = false;
-        c_2.f().q(collapseEvent);
+        EventBus.getDefault().post(collapseEvent);
     }
 
     public void pausePlayback() {
@@ -1288,7 +1288,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             stopHalf.setImageResource(R.drawable.live_screen_resume);
             VideoPlayActivity.CollapseEvent collapseEvent = new VideoPlayActivity.CollapseEvent();
             collapseEvent.paused = true;
-            c_2.f().q(collapseEvent);
+            EventBus.getDefault().post(collapseEvent);
         }
     }
 
@@ -1329,7 +1329,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         if (nextPending) {
             VideoPlayActivity.PlayVideoEvent videoEvent = new VideoPlayActivity.PlayVideoEvent();
             videoEvent.position = nextPosition;
-            c_2.f().q(videoEvent);
+            EventBus.getDefault().post(videoEvent);
             // Both flags are reset so the hint can appear again for the video that is queued next.
             nextShown = false;
             nextPending = false;
@@ -1339,7 +1339,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private void followVideo() {
         if (checkLogin(true)) {
             VideoPlayActivity.FollowEvent followEvent = new VideoPlayActivity.FollowEvent();
-            c_2.f().q(followEvent);
+            EventBus.getDefault().post(followEvent);
         }
     }
 
@@ -1457,7 +1457,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         hotwordsList.setVisibility(VISIBLE);
         VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
         event.fullScreen = true;
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
         topToolbarFull.setVisibility(View.GONE);
         fullBottomBar.setVisibility(View.GONE);
         lockView.setVisibility(View.GONE);
@@ -1713,7 +1713,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private void shareVideo() {
         hideControls();
         VideoPlayActivity.ShareEvent shareEvent = new VideoPlayActivity.ShareEvent();
-        c_2.f().q(shareEvent);
+        EventBus.getDefault().post(shareEvent);
 
         ZhanqiApplication.getCountData("video_detail_share", new HashMap<String, String>(1) {
             {
@@ -1727,7 +1727,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
      */
     private void postToTv() {
         VideoPlayActivity.LoadVideoUrlEvent loadVideoUrlEvent = new VideoPlayActivity.LoadVideoUrlEvent();
-        c_2.f().q(loadVideoUrlEvent);
+        EventBus.getDefault().post(loadVideoUrlEvent);
 
         ZhanqiApplication.getCountData("video_detail_tv", new HashMap<String, String>(1) {
             {

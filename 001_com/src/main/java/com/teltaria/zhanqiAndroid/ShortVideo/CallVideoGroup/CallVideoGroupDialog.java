@@ -41,7 +41,7 @@ import app.net.mapper.ApiSubscriber;
 
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -227,8 +227,8 @@ public class CallVideoGroupDialog extends BaseLifecycleFragment {
             return;
         }
         EsportApiProvider.getApi().submitCallVideoGroup(roomId, leftTime, rightTime, recommendText)
-                .G5(b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -43,12 +43,12 @@ public class CallVideoGroupDialog_ViewBinding implements Unbinder {
   public CallVideoGroupDialog_ViewBinding(final CallVideoGroupDialog target, View source) {
     this.target = target;
 
-    target.pbLeft = Utils.f(source, R.id.pb_left, "field 'pbLeft'", ProgressBar.class);
+    target.pbLeft = Utils.findRequiredViewAsType(source, R.id.pb_left, "field 'pbLeft'", ProgressBar.class);
     View view;
     // findRequiredView throws if the id is missing from the inflated layout. The description
     // string names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.cb_left_three, "field 'cbLeftThree' and method 'onTimeChanged'");
-    target.cbLeftThree = Utils.c(view, R.id.cb_left_three, "field 'cbLeftThree'", CheckBox.class);
+    target.cbLeftThree = Utils.castView(view, R.id.cb_left_three, "field 'cbLeftThree'", CheckBox.class);
     cbLeftThreeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -57,7 +57,7 @@ public class CallVideoGroupDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_left_two, "field 'cbLeftTwo' and method 'onTimeChanged'");
-    target.cbLeftTwo = Utils.c(view, R.id.cb_left_two, "field 'cbLeftTwo'", CheckBox.class);
+    target.cbLeftTwo = Utils.castView(view, R.id.cb_left_two, "field 'cbLeftTwo'", CheckBox.class);
     cbLeftTwoView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -66,7 +66,7 @@ public class CallVideoGroupDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_left_one, "field 'cbLeftOne' and method 'onTimeChanged'");
-    target.cbLeftOne = Utils.c(view, R.id.cb_left_one, "field 'cbLeftOne'", CheckBox.class);
+    target.cbLeftOne = Utils.castView(view, R.id.cb_left_one, "field 'cbLeftOne'", CheckBox.class);
     cbLeftOneView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -74,9 +74,9 @@ public class CallVideoGroupDialog_ViewBinding implements Unbinder {
         target.onTimeChanged(p0, p1);
       }
     });
-    target.pbRight = Utils.f(source, R.id.pb_right, "field 'pbRight'", ProgressBar.class);
+    target.pbRight = Utils.findRequiredViewAsType(source, R.id.pb_right, "field 'pbRight'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.cb_right_one, "field 'cbRightOne' and method 'onTimeChanged'");
-    target.cbRightOne = Utils.c(view, R.id.cb_right_one, "field 'cbRightOne'", CheckBox.class);
+    target.cbRightOne = Utils.castView(view, R.id.cb_right_one, "field 'cbRightOne'", CheckBox.class);
     cbRightOneView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -85,7 +85,7 @@ public class CallVideoGroupDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_right_two, "field 'cbRightTwo' and method 'onTimeChanged'");
-    target.cbRightTwo = Utils.c(view, R.id.cb_right_two, "field 'cbRightTwo'", CheckBox.class);
+    target.cbRightTwo = Utils.castView(view, R.id.cb_right_two, "field 'cbRightTwo'", CheckBox.class);
     cbRightTwoView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -94,7 +94,7 @@ public class CallVideoGroupDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_right_three, "field 'cbRightThree' and method 'onTimeChanged'");
-    target.cbRightThree = Utils.c(view, R.id.cb_right_three, "field 'cbRightThree'", CheckBox.class);
+    target.cbRightThree = Utils.castView(view, R.id.cb_right_three, "field 'cbRightThree'", CheckBox.class);
     cbRightThreeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -102,12 +102,12 @@ public class CallVideoGroupDialog_ViewBinding implements Unbinder {
         target.onTimeChanged(p0, p1);
       }
     });
-    target.tvForward = Utils.f(source, R.id.tv_forward, "field 'tvForward'", TextView.class);
-    target.tvBack = Utils.f(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-    target.llTimeSettings = Utils.f(source, R.id.ll_time_settings, "field 'llTimeSettings'", LinearLayout.class);
-    target.etRecommend = Utils.f(source, R.id.et_recommend, "field 'etRecommend'", EditText.class);
+    target.tvForward = Utils.findRequiredViewAsType(source, R.id.tv_forward, "field 'tvForward'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.llTimeSettings = Utils.findRequiredViewAsType(source, R.id.ll_time_settings, "field 'llTimeSettings'", LinearLayout.class);
+    target.etRecommend = Utils.findRequiredViewAsType(source, R.id.et_recommend, "field 'etRecommend'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClose'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.im.bean;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 

@@ -33,8 +33,8 @@ import app.chat.follow.FollowedUserAdapter;
 import app.prirotix.api.PrirotixActionListener;
 import app.prirotix.api.PrirotixApi;
 import app.esport.api.EsportApiProvider;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import o.l_2;
 
@@ -91,8 +91,8 @@ public class PrirotixFollowedFragment extends BaseFragment {
     private void requestFollowList() {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getUserInfo("fav_list"))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<l_2<ResponseBody>>(){
 
                     @Override
@@ -207,7 +207,7 @@ public class PrirotixFollowedFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroyView, so events reach the fragment only
         // while its view exists.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initView();
         // The loading state stays until onNext hides it or onError replaces it.
         loadingView.showLoading();
@@ -218,7 +218,7 @@ public class PrirotixFollowedFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,9 +24,9 @@ public class PrirotixFollowedFragment_ViewBinding implements Unbinder {
   public PrirotixFollowedFragment_ViewBinding(PrirotixFollowedFragment target, View source) {
     this.target = target;
 
-    target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.rcvFollowList = Utils.f(source, R.id.rcv_follow_list, "field 'rcvFollowList'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvFollowList = Utils.findRequiredViewAsType(source, R.id.rcv_follow_list, "field 'rcvFollowList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
   }
 
   @Override

@@ -89,8 +89,8 @@ public class PrirotixLiveListFragment extends BaseFragment {
         // retry; only a pull, the reload button or a ReloadEvent will.
         loaded = true;
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoByType("live_list2", listType, pager.nextPageIndex()))
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
                     public boolean isNetError(Throwable e) {
@@ -181,8 +181,8 @@ public class PrirotixLiveListFragment extends BaseFragment {
 
     // Drops rooms whose owner appears in the server's deny list
     private void removeDeniedRooms() {
-        EsportApiProvider.getApi().getDenyRoomList().G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+        EsportApiProvider.getApi().getDenyRoomList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
@@ -276,8 +276,8 @@ public class PrirotixLiveListFragment extends BaseFragment {
     }
 
     public void loadBanner() {
-        EsportApiProvider.getApi().getBannerList().G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+        EsportApiProvider.getApi().getBannerList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
@@ -301,7 +301,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.prirotix_live_list_fragment_layout, container, false);
         ButterKnife.bind(this, v);
         // Stays registered until onDestroy, so reload events still arrive after the view is gone.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initViews();
         loadingView.showLoading();
         // Only the default list loads on creation. Other types load the first time they are shown.
@@ -315,7 +315,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -20,9 +20,9 @@ public class PrirotixLiveListFragment_ViewBinding implements Unbinder {
   public PrirotixLiveListFragment_ViewBinding(PrirotixLiveListFragment target, View source) {
     this.target = target;
 
-    target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.rcvLiveList = Utils.f(source, R.id.rcv_live_list, "field 'rcvLiveList'", RecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvLiveList = Utils.findRequiredViewAsType(source, R.id.rcv_live_list, "field 'rcvLiveList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
   }
 
   @Override

@@ -74,8 +74,8 @@ public class PrirotixWatchedFragment extends BaseFragment {
     private void loadHistory() {
         loading = true;
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfo("live_list_history"))
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -186,8 +186,8 @@ public class PrirotixWatchedFragment extends BaseFragment {
         String url = follow ? PrirotixApi.deleteFav("homepage", uid) : PrirotixApi.createFav("homepage", uid);
 
         EsportApiProvider.getApi().get(url)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -207,7 +207,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        EventBus.f().q(new FollowChangeEvent());
+                        EventBus.getDefault().post(new FollowChangeEvent());
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.prirotix_followed_fragment_layout, container, false);
         ButterKnife.bind(this, v);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initViews();
         // No request starts here. The first load comes from showing the tab, a pull or the reload
         // button.
@@ -241,7 +241,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
         super.onDestroyView();
         // Registered in onCreateView and removed here, so events arrive only while the view
         // exists.
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

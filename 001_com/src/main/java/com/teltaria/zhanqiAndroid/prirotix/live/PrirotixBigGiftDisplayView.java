@@ -27,7 +27,7 @@ import app.util.SimpleObserver;
 import app.prirotix.api.PrirotixApi;
 import app.live.player.RoomInfoListener;
 import g.a0.a.e.c_2;
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +239,7 @@ public class PrirotixBigGiftDisplayView extends ConstraintLayout implements Room
         }
         // The countdown runs from the price level, for example price 25000 gives level 3.
         CountdownFlow.countdown(priceToLevel(price))
-                .Y3(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(c_2.c(this))
                 .subscribe(subscription);
         // The shown entry is removed by identity, not by index.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of PrirotixChatSendView.ItemHolder to the views of one list row.
@@ -26,13 +26,13 @@ public class PrirotixChatSendView$ItemHolder_ViewBinding implements Unbinder {
 
     // Each holder field is filled from the view with the matching id inside source, and the
     // field's label goes along with each lookup.
-    target.tvUse = e_2.f(source, R.id.tv_use, "field 'tvUse'", TextView.class);
-    target.ivRank = e_2.f(source, R.id.iv_rank, "field 'ivRank'", ImageView.class);
-    target.tvRank = e_2.f(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
-    target.tvFansMedal = e_2.f(source, R.id.tv_fans_medal, "field 'tvFansMedal'", TextView.class);
-    target.tvAnchorName = e_2.f(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
-    target.ivUsing = e_2.f(source, R.id.iv_using, "field 'ivUsing'", ImageView.class);
-    target.ivOverdue = e_2.f(source, R.id.iv_overdue, "field 'ivOverdue'", ImageView.class);
+    target.tvUse = Utils.findRequiredViewAsType(source, R.id.tv_use, "field 'tvUse'", TextView.class);
+    target.ivRank = Utils.findRequiredViewAsType(source, R.id.iv_rank, "field 'ivRank'", ImageView.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'tvRank'", TextView.class);
+    target.tvFansMedal = Utils.findRequiredViewAsType(source, R.id.tv_fans_medal, "field 'tvFansMedal'", TextView.class);
+    target.tvAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+    target.ivUsing = Utils.findRequiredViewAsType(source, R.id.iv_using, "field 'ivUsing'", ImageView.class);
+    target.ivOverdue = Utils.findRequiredViewAsType(source, R.id.iv_overdue, "field 'ivOverdue'", ImageView.class);
   }
 
   /**

@@ -54,8 +54,8 @@ import app.esport.api.EsportApiProvider;
 import app.core.SoftKeyboardWatcher;
 import app.core.TextBitmapSpan;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat input bar for a live room. It sends plain chat or a paid bullet in room, broadcast or
@@ -259,8 +259,8 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
     private void getPrice() {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getUserInfoFor("bullet_price|broadcast_bullet_price|speaker_price"))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -285,8 +285,8 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
     private void getUserClubPick() {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getUserInfoFor("club_pick"))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -453,8 +453,8 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
     private void loadFansClubList() {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getFansClubCardList(1))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -571,8 +571,8 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
             return;
         }
         EsportApiProvider.getApi().get(api)
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -583,7 +583,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                         targetUid = 0;
                         mentionText = "";
                         hideChatView();
-                        c_2.f().q(new RoomEvent("coins_change"));
+                        EventBus.getDefault().post(new RoomEvent("coins_change"));
                     }
 
                     @Override
@@ -748,8 +748,8 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
         // every row's picked state comes from the server.
         EsportApiProvider.getApi()
                 .get(PrirotixApi.pickFansClub(toUid))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -775,8 +775,8 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
         // taken from the response. "到期" is appended to end_at for display.
         EsportApiProvider.getApi()
                 .get(PrirotixApi.joinFansClub(toUid))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the count holder's view field and clears it again on unbind.
@@ -24,7 +24,7 @@ public class PrirotixGiftSendView$GiftNumAdapter$GiftNumHolder_ViewBinding imple
     // target is kept so unbind clears the same holder's field.
     this.target = target;
 
-    target.tvNum = e_2.f(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the target holder's three view fields and clears them again on unbind.
@@ -26,9 +26,9 @@ public class PrirotixGiftSendView$GiftSelectUserAdapter$UserHolder_ViewBinding i
     // target is kept so unbind clears the same holder's fields.
     this.target = target;
 
-    target.fiAnchorAvatar = e_2.f(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
-    target.ivAnchorSelect = e_2.f(source, R.id.iv_anchor_select, "field 'ivAnchorSelect'", ImageView.class);
-    target.tvAnchorName = e_2.f(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+    target.fiAnchorAvatar = Utils.findRequiredViewAsType(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
+    target.ivAnchorSelect = Utils.findRequiredViewAsType(source, R.id.iv_anchor_select, "field 'ivAnchorSelect'", ImageView.class);
+    target.tvAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
   }
 
   @Override

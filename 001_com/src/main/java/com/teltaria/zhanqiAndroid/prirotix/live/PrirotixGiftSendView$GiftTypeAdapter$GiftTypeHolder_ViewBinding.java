@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab holder's name and indicator fields and clears them again on unbind.
@@ -25,8 +25,8 @@ public class PrirotixGiftSendView$GiftTypeAdapter$GiftTypeHolder_ViewBinding imp
     // target is kept so unbind clears the same holder's fields.
     this.target = target;
 
-    target.tvTypeName = e_2.f(source, R.id.tv_type_name, "field 'tvTypeName'", TextView.class);
-    target.ivTypeIndicator = e_2.f(source, R.id.iv_type_indicator, "field 'ivTypeIndicator'", ImageView.class);
+    target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_type_name, "field 'tvTypeName'", TextView.class);
+    target.ivTypeIndicator = Utils.findRequiredViewAsType(source, R.id.iv_type_indicator, "field 'ivTypeIndicator'", ImageView.class);
   }
 
   @Override

@@ -49,10 +49,10 @@ import app.live.player.RoomEvent;
 import app.live.player.RoomInfoListener;
 import app.esport.api.EsportApiProvider;
 
-import h.a.g0;
-import h.a.q0.d.a_2;
-import h.a.r0.b_2;
-import h.a.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
      * Kept so the combo ticker can be stopped when the selection changes, on detach, or when a new
      * combo starts.
      */
-    private b_2 comboDisposable;
+    private Disposable comboDisposable;
 
     public PrirotixGiftSendView(Context context) {
         super(context);
@@ -191,8 +191,8 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
     private void loadLimoGifts() {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getGiftListOfType5())
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -228,8 +228,8 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         }});
         EsportApiProvider.getApi()
                 .get(PrirotixApi.createGiftLog(giftId, sendNumber, targetUid, roomType, roomId, giftTab))
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -288,11 +288,11 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         // Stops any running ticker first, so starting a combo during a combo restarts the ring
         // instead of running two tickers.
         disposeComboTimer();
-        z.d3(25, TimeUnit.MILLISECONDS)
-                .Y3(a_2.b())
-                .subscribe(new g0<Long>() {
+        Observable.d3(25, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         comboDisposable = d;
                     }
 
@@ -355,7 +355,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         ButterKnife.bind(this);
 
         // Paired with the call in onDetachedFromWindow; onEvent below depends on it.
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         typeNames.add(getContext().getResources().getString(R.string.prirotix_room_gift_type_normal));
         typeNames.add(getContext().getResources().getString(R.string.prirotix_room_gift_type_car));
@@ -482,8 +482,8 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.getBagItems())
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -513,8 +513,8 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.getGiftList())
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -537,8 +537,8 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.getUserInfoFor("coins|wealth_level|wealth_next_level|wealth_level_percent"))
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -669,7 +669,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         resetComboView();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -681,8 +681,8 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.getUserInfoFor("today_stat"))
-                .G5(h.a.b1.b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -56,14 +56,14 @@ import app.util.DisplayUtil;
 import app.util.SimpleObserver;
 import app.util.SpanFormatter;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -116,7 +116,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         binding = ActivityPrirotixLiveBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         initView();
 
         Intent intent = getIntent();
@@ -157,7 +157,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         binding.danmuView.stop();
         rootHelper.stopAll();
         // Undoes the v(this) call made in onCreate.
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         disposeCountdown();
         super.onDestroy();
     }
@@ -429,8 +429,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         }});
         EsportApiProvider.getApi()
                          .get(PrirotixApi.createFav("room", userId))
-                         .G5(b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .i2(new JsonBodyConverter<>(JSONObject.class))
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
@@ -443,7 +443,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                  // Disposing the countdown keeps the follow hint from appearing
                                  // after the follow succeeds.
                                  disposeCountdown();
-                                 c_2.f().q(new RoomFollowedEvent());
+                                 EventBus.getDefault().post(new RoomFollowedEvent());
                              }
 
                              @Override
@@ -461,8 +461,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         ZhanqiApplication.getCountData("prirotix_room_change_click", null);
         EsportApiProvider.getApi()
                          .get(PrirotixApi.getNextRoom(roomId))
-                         .G5(b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .i2(new JsonBodyConverter<>(JSONObject.class))
                          .p0(this.bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
@@ -497,8 +497,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
     private void checkLiveState(int uid) {
         EsportApiProvider.getApi()
                          .get(PrirotixApi.getUserInfoOfUser("is_live", uid))
-                         .G5(b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .i2(new JsonBodyConverter<>(JSONObject.class))
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
@@ -507,7 +507,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                  // Any is_live value other than 1, including a missing field,
                                  // counts as stopped.
                                  boolean isLive = data.optInt("is_live") == 1;
-                                 c_2.f().q(new RoomEvent(isLive ? "live_start" : "live_stop"));
+                                 EventBus.getDefault().post(new RoomEvent(isLive ? "live_start" : "live_stop"));
                              }
 
                              @Override
@@ -596,8 +596,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         }});
         EsportApiProvider.getApi()
                          .get(PrirotixApi.enterRoomUrl(newId))
-                         .G5(b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .i2(new JsonBodyConverter<>(JSONObject.class))
                          .p0(this.bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
@@ -713,7 +713,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         };
         // The countdown starts at 60 and is bound to the activity lifecycle.
         CountdownFlow.countdown(60)
-                     .Y3(a_2.b())
+                     .observeOn(AndroidSchedulers.mainThread())
                      .p0(this.bindToLifecycle())
                      .subscribe(countdownObserver);
     }
@@ -772,8 +772,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
     public void followRoom(int uid) {
         EsportApiProvider.getApi()
                          .get(PrirotixApi.createFav("room", uid))
-                         .G5(b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .i2(new JsonBodyConverter<>(JSONObject.class))
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
@@ -817,8 +817,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
 
         EsportApiProvider.getApi()
                          .get(PrirotixApi.getSimpleUserInfo(String.valueOf(uid)))
-                         .G5(b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                              @Override
                              public void onNext(l_2<ResponseBody> responseBodyApiResponse) {
@@ -1112,8 +1112,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
     private void loadFansClub(TextView tvClubName, String uid) {
         EsportApiProvider.getApi()
                          .get(PrirotixApi.getFansClubDetail(uid))
-                         .G5(b_2.d())
-                         .Y3(a_2.b())
+                         .subscribeOn(Schedulers.io())
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                              @Override
                              public void onNext(l_2<ResponseBody> responseBodyApiResponse) {

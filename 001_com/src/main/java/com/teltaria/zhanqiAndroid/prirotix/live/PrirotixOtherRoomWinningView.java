@@ -21,7 +21,7 @@ import app.util.SimpleObserver;
 import app.live.player.RoomInfoListener;
 import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import g.a0.a.e.c_2;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
@@ -90,7 +90,7 @@ public class PrirotixOtherRoomWinningView extends RecyclerView implements RoomIn
         adapter.notifyDataInserted(0);
         // 过一定时间后移除发滚动条幅
         CountdownFlow.countdown(5)
-                .Y3(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(c_2.c(this))
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override

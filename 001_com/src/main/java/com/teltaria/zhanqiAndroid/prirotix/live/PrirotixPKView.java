@@ -32,9 +32,9 @@ import app.prirotix.api.PrirotixApi;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.GsonHelper;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import g.a0.a.e.c_2;
 
 import java.util.ArrayList;
@@ -299,8 +299,8 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
     private void sendPkAction(String toUserId, String action) {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getLivePkAssist(selfUserId, toUserId, action))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(c_2.c(this))
                 .subscribe(new ApiSubscriber<>());
@@ -340,8 +340,8 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
         {
             EsportApiProvider.getApi()
                     .get(PrirotixApi.getUserInfoWithFields(selfUserId, fieldsKey))
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
                     .p0(c_2.c(this))
                     .subscribe(new ApiSubscriber<JSONObject>() {
@@ -352,8 +352,8 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                     });
             EsportApiProvider.getApi()
                     .get(PrirotixApi.getUserInfoWithFields(enemyUserId, fieldsKey))
-                    .G5(b_2.d())
-                    .Y3(a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
                     .p0(c_2.c(this))
                     .subscribe(new ApiSubscriber<JSONObject>() {
@@ -385,9 +385,9 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
         };
         // Set before subscribing, because the first tick reads and decrements it.
         countDown = seconds;
-        z.b3(0L, 1L, TimeUnit.SECONDS)
-                .G5(b_2.e())
-                .Y3(a_2.b())
+        Observable.b3(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .x3(this::tickCountDown)
                 .l6(integer -> integer >= 0)
                 .p0(c_2.c(this))

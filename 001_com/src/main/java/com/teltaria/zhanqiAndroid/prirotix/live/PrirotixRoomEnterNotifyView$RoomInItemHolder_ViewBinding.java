@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four row views of RoomInItemHolder by id. unbind clears them again.
@@ -26,10 +26,10 @@ public class PrirotixRoomEnterNotifyView$RoomInItemHolder_ViewBinding implements
                                                                 View source) {
     holder = target;
 
-    target.fiAvatar = e_2.f(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
-    target.tvText = e_2.f(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    target.tvWealthLevel = e_2.f(source, R.id.iv_wealth_level, "field 'tvWealthLevel'", ImageView.class);
-    target.panelContent = e_2.f(source, R.id.panel_content, "field 'panelContent'", LinearLayout.class);
+    target.fiAvatar = Utils.findRequiredViewAsType(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.tvWealthLevel = Utils.findRequiredViewAsType(source, R.id.iv_wealth_level, "field 'tvWealthLevel'", ImageView.class);
+    target.panelContent = Utils.findRequiredViewAsType(source, R.id.panel_content, "field 'panelContent'", LinearLayout.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import app.core.main.live.image.ImageUrlUtil;
 import app.live.player.RoomInfoListener;
 import b.v.a.i_2;
 import g.a0.a.e.c_2;
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class PrirotixRoomEnterNotifyView extends RecyclerView implements RoomInf
 
     // Remove the entry again once the countdown has finished
     CountdownFlow.countdown(5)
-        .Y3(a_2.b())
+        .observeOn(AndroidSchedulers.mainThread())
         .p0(c_2.c(this))
         .subscribe(new SimpleObserver<Integer>() {
           @Override

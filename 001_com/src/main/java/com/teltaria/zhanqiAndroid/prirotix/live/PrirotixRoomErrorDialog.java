@@ -17,10 +17,10 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.util.DisplayUtil;
 
-import h.a.g0;
-import h.a.q0.d.a_2;
-import h.a.r0.b_2;
-import h.a.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +49,7 @@ public class PrirotixRoomErrorDialog extends Dialog {
      * Ticks counted since build(). It goes back to 0 whenever the countdown is stopped.
      */
     private int elapsedSeconds = 0;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public Builder(Context context) {
       this.context = context;
@@ -102,9 +102,9 @@ public class PrirotixRoomErrorDialog extends Dialog {
       // The countdown starts in build(), not when the dialog is shown. Any countdown from an
       // earlier build on this Builder is stopped first.
       resetCountdown();
-      z.d3(1L, TimeUnit.SECONDS).Y3(a_2.b()).subscribe(new g0<Long>() {
+      Observable.d3(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
         @Override
-        public void onSubscribe(@NonNull b_2 d) {
+        public void onSubscribe(@NonNull Disposable d) {
           // Kept so resetCountdown can stop the ticks.
           disposable = d;
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of one audience item to an ItemHolder's fields and clears them on unbind.
@@ -27,11 +27,11 @@ public class PrirotixRoomInfoView$ItemHolder_ViewBinding implements Unbinder {
 
     // Each field is set from the view with its id in source; the string names the field being
     // bound.
-    target.fiAudienceAvatar = e_2.f(source, R.id.fi_audience_avatar, "field 'fiAudienceAvatar'", FrescoImage.class);
-    target.ivAudienceWardLevelIcon = e_2.f(source, R.id.iv_audience_ward_level_icon, "field 'ivAudienceWardLevelIcon'", ImageView.class);
-    target.flAudienceWardLevel = e_2.f(source, R.id.fl_audience_ward_level, "field 'flAudienceWardLevel'", FrameLayout.class);
-    target.ivAudienceWealthLevel = e_2.f(source, R.id.iv_audience_wealth_level, "field 'ivAudienceWealthLevel'", ImageView.class);
-    target.audienceView = e_2.f(source, R.id.audience_view, "field 'audienceView'", FrameLayout.class);
+    target.fiAudienceAvatar = Utils.findRequiredViewAsType(source, R.id.fi_audience_avatar, "field 'fiAudienceAvatar'", FrescoImage.class);
+    target.ivAudienceWardLevelIcon = Utils.findRequiredViewAsType(source, R.id.iv_audience_ward_level_icon, "field 'ivAudienceWardLevelIcon'", ImageView.class);
+    target.flAudienceWardLevel = Utils.findRequiredViewAsType(source, R.id.fl_audience_ward_level, "field 'flAudienceWardLevel'", FrameLayout.class);
+    target.ivAudienceWealthLevel = Utils.findRequiredViewAsType(source, R.id.iv_audience_wealth_level, "field 'ivAudienceWealthLevel'", ImageView.class);
+    target.audienceView = Utils.findRequiredViewAsType(source, R.id.audience_view, "field 'audienceView'", FrameLayout.class);
   }
 
   @Override

@@ -336,7 +336,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
     private void onAudienceItemClick(BaseRecyclerViewAdapter adapter, View view, int dataPosition) {
         // dataPosition is a position in audienceList, which setUserList keeps free of the anchor.
         int uid = audienceList.get(dataPosition).getUid();
-        m.b.a.c_2.f().q(new UidPkFlag(uid));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UidPkFlag(uid));
         // 点击直播间头像 count
         ZhanqiApplication.getCountData("prirotix_room_userAvatar_click", new HashMap<String,String>(){{
             put("uid", String.valueOf(uid));
@@ -398,7 +398,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
 
     @OnClick(R.id.fi_anchor_avatar) public void onViewClicked() {
         // The anchor avatar uses roomId as the uid, because the room id is the anchor's id.
-        m.b.a.c_2.f().q(new UidPkFlag(roomId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UidPkFlag(roomId));
         // 点击直播间头像 count
         ZhanqiApplication.getCountData("prirotix_room_userAvatar_click", new HashMap<String,String>(){{
             put("uid", String.valueOf(roomId));
@@ -494,8 +494,8 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         // The response goes through setUserList, so a late reply for a previous room is dropped by
         // its id check.
         EsportApiProvider.getApi().get(PrirotixApi.enterRoomUrl(roomId))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
             @Override
@@ -564,8 +564,8 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
     private void sendGift() {
         // Sends one lucky star gift, with roomId as both the receiving uid and the room scope.
         EsportApiProvider.getApi().get(PrirotixApi.createGiftLog(luckyGiftId, 1, String.valueOf(roomId), "room", String.valueOf(roomId), ""))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
             @Override
@@ -594,8 +594,8 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
 
     private void getLuckyStar() {
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("lucky_star|coins"))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
             @Override
@@ -633,8 +633,8 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
 
     private void getTopRankFans() {
         EsportApiProvider.getApi().get(PrirotixApi.getUrl("/rank/list?type=exp&name=room"))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

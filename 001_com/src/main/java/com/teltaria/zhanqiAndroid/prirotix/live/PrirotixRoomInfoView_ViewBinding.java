@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PrirotixRoomInfoView's fields by view id and attaches click handlers that forward to its
@@ -55,137 +55,137 @@ public class PrirotixRoomInfoView_ViewBinding implements Unbinder {
     View view;
     // The same view object becomes the field, receives the listener and is stored in exitView.
     // unbind relies on that to remove the listener from the right view.
-    view = e_2.e(source, R.id.iv_exit, "field 'ivExit' and method 'onBack'");
-    target.ivExit = e_2.c(view, R.id.iv_exit, "field 'ivExit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_exit, "field 'ivExit' and method 'onBack'");
+    target.ivExit = Utils.castView(view, R.id.iv_exit, "field 'ivExit'", ImageView.class);
     exitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBack(v);
       }
     });
-    target.fiUserRankThirdAvatar = e_2.f(source, R.id.fi_user_rank_third_avatar, "field 'fiUserRankThirdAvatar'", FrescoImage.class);
-    target.fiUserRankSecondAvatar = e_2.f(source, R.id.fi_user_rank_second_avatar, "field 'fiUserRankSecondAvatar'", FrescoImage.class);
-    target.fiUserRankFirstAvatar = e_2.f(source, R.id.fi_user_rank_first_avatar, "field 'fiUserRankFirstAvatar'", FrescoImage.class);
-    target.tvOnlineCount = e_2.f(source, R.id.tv_online_count, "field 'tvOnlineCount'", TextView.class);
-    target.tvTotalCount = e_2.f(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+    target.fiUserRankThirdAvatar = Utils.findRequiredViewAsType(source, R.id.fi_user_rank_third_avatar, "field 'fiUserRankThirdAvatar'", FrescoImage.class);
+    target.fiUserRankSecondAvatar = Utils.findRequiredViewAsType(source, R.id.fi_user_rank_second_avatar, "field 'fiUserRankSecondAvatar'", FrescoImage.class);
+    target.fiUserRankFirstAvatar = Utils.findRequiredViewAsType(source, R.id.fi_user_rank_first_avatar, "field 'fiUserRankFirstAvatar'", FrescoImage.class);
+    target.tvOnlineCount = Utils.findRequiredViewAsType(source, R.id.tv_online_count, "field 'tvOnlineCount'", TextView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
 
-    view = e_2.e(source, R.id.tv_anchor_follow, "field 'tvAnchorFollow' and method 'onFollow'");
-    target.tvAnchorFollow = e_2.c(view, R.id.tv_anchor_follow, "field 'tvAnchorFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_anchor_follow, "field 'tvAnchorFollow' and method 'onFollow'");
+    target.tvAnchorFollow = Utils.castView(view, R.id.tv_anchor_follow, "field 'tvAnchorFollow'", TextView.class);
     anchorFollowView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFollow(v);
       }
     });
 
-    view = e_2.e(source, R.id.tv_fans_club, "field 'tvFansClub' and method 'onFansClub'");
-    target.tvFansClub = e_2.c(view, R.id.tv_fans_club, "field 'tvFansClub'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fans_club, "field 'tvFansClub' and method 'onFansClub'");
+    target.tvFansClub = Utils.castView(view, R.id.tv_fans_club, "field 'tvFansClub'", TextView.class);
     fansClubView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFansClub(v);
       }
     });
 
-    view = e_2.e(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar' and method 'onViewClicked'");
-    target.fiAnchorAvatar = e_2.c(view, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
+    view = Utils.findRequiredView(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar' and method 'onViewClicked'");
+    target.fiAnchorAvatar = Utils.castView(view, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
     anchorAvatarView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // onViewClicked takes no argument, so the clicked view is not passed on.
         target.onViewClicked();
       }
     });
 
-    target.tvAnchorName = e_2.f(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
-    target.tvAnchorId = e_2.f(source, R.id.tv_anchor_id, "field 'tvAnchorId'", TextView.class);
+    target.tvAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+    target.tvAnchorId = Utils.findRequiredViewAsType(source, R.id.tv_anchor_id, "field 'tvAnchorId'", TextView.class);
 
-    view = e_2.e(source, R.id.tv_room_integral, "field 'tvRoomIntegral' and method 'onIntegral'");
-    target.tvRoomIntegral = e_2.c(view, R.id.tv_room_integral, "field 'tvRoomIntegral'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_room_integral, "field 'tvRoomIntegral' and method 'onIntegral'");
+    target.tvRoomIntegral = Utils.castView(view, R.id.tv_room_integral, "field 'tvRoomIntegral'", TextView.class);
     roomIntegralView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIntegral(v);
       }
     });
 
-    target.rcvAudienceList = e_2.f(source, R.id.rcv_audience_list, "field 'rcvAudienceList'", RecyclerView.class);
+    target.rcvAudienceList = Utils.findRequiredViewAsType(source, R.id.rcv_audience_list, "field 'rcvAudienceList'", RecyclerView.class);
 
-    view = e_2.e(source, R.id.iv_room_ward, "field 'ivRoomWard' and method 'onWard'");
-    target.ivRoomWard = e_2.c(view, R.id.iv_room_ward, "field 'ivRoomWard'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_room_ward, "field 'ivRoomWard' and method 'onWard'");
+    target.ivRoomWard = Utils.castView(view, R.id.iv_room_ward, "field 'ivRoomWard'", ImageView.class);
     roomWardView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onWard(v);
       }
     });
 
-    view = e_2.e(source, R.id.iv_room_change, "field 'ivRoomChange' and method 'onChange'");
-    target.ivRoomChange = e_2.c(view, R.id.iv_room_change, "field 'ivRoomChange'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_room_change, "field 'ivRoomChange' and method 'onChange'");
+    target.ivRoomChange = Utils.castView(view, R.id.iv_room_change, "field 'ivRoomChange'", ImageView.class);
     roomChangeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChange(v);
       }
     });
 
     // ivRoomFollow and tvAnchorFollow both call onFollow, so either control triggers the same
     // action.
-    view = e_2.e(source, R.id.iv_room_follow, "field 'ivRoomFollow' and method 'onFollow'");
-    target.ivRoomFollow = e_2.c(view, R.id.iv_room_follow, "field 'ivRoomFollow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_room_follow, "field 'ivRoomFollow' and method 'onFollow'");
+    target.ivRoomFollow = Utils.castView(view, R.id.iv_room_follow, "field 'ivRoomFollow'", ImageView.class);
     roomFollowView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFollow(v);
       }
     });
 
-    view = e_2.e(source, R.id.iv_room_gift, "field 'ivRoomGift' and method 'onGift'");
-    target.ivRoomGift = e_2.c(view, R.id.iv_room_gift, "field 'ivRoomGift'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_room_gift, "field 'ivRoomGift' and method 'onGift'");
+    target.ivRoomGift = Utils.castView(view, R.id.iv_room_gift, "field 'ivRoomGift'", ImageView.class);
     roomGiftView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGift(v);
       }
     });
 
-    target.flUserRankThird = e_2.f(source, R.id.fl_user_rank_third, "field 'flUserRankThird'", FrameLayout.class);
-    target.flUserRankSecond = e_2.f(source, R.id.fl_user_rank_second, "field 'flUserRankSecond'", FrameLayout.class);
-    target.flUserRankFirst = e_2.f(source, R.id.fl_user_rank_first, "field 'flUserRankFirst'", FrameLayout.class);
-    target.anchorInfoView = e_2.f(source, R.id.anchor_info_view, "field 'anchorInfoView'", RelativeLayout.class);
-    target.fiLuckGift = e_2.f(source, R.id.fi_luck_gift, "field 'fiLuckGift'", FrescoImage.class);
-    target.ivLuck = e_2.f(source, R.id.iv_luck, "field 'ivLuck'", ImageView.class);
+    target.flUserRankThird = Utils.findRequiredViewAsType(source, R.id.fl_user_rank_third, "field 'flUserRankThird'", FrameLayout.class);
+    target.flUserRankSecond = Utils.findRequiredViewAsType(source, R.id.fl_user_rank_second, "field 'flUserRankSecond'", FrameLayout.class);
+    target.flUserRankFirst = Utils.findRequiredViewAsType(source, R.id.fl_user_rank_first, "field 'flUserRankFirst'", FrameLayout.class);
+    target.anchorInfoView = Utils.findRequiredViewAsType(source, R.id.anchor_info_view, "field 'anchorInfoView'", RelativeLayout.class);
+    target.fiLuckGift = Utils.findRequiredViewAsType(source, R.id.fi_luck_gift, "field 'fiLuckGift'", FrescoImage.class);
+    target.ivLuck = Utils.findRequiredViewAsType(source, R.id.iv_luck, "field 'ivLuck'", ImageView.class);
 
-    view = e_2.e(source, R.id.fl_luck_gift_view, "field 'flLuckGiftView' and method 'onLuckyStar'");
-    target.flLuckGiftView = e_2.c(view, R.id.fl_luck_gift_view, "field 'flLuckGiftView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_luck_gift_view, "field 'flLuckGiftView' and method 'onLuckyStar'");
+    target.flLuckGiftView = Utils.castView(view, R.id.fl_luck_gift_view, "field 'flLuckGiftView'", FrameLayout.class);
     luckGiftView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLuckyStar(v);
       }
     });
 
-    target.rvMike = e_2.f(source, R.id.rv_mike, "field 'rvMike'", RecyclerView.class);
-    target.tvMike = e_2.f(source, R.id.tv_mike, "field 'tvMike'", TextView.class);
-    target.ivMike = e_2.f(source, R.id.iv_mike, "field 'ivMike'", ImageView.class);
-    target.llRoomCountInfo = e_2.f(source, R.id.ll_room_count_info, "field 'llRoomCountInfo'", LinearLayout.class);
+    target.rvMike = Utils.findRequiredViewAsType(source, R.id.rv_mike, "field 'rvMike'", RecyclerView.class);
+    target.tvMike = Utils.findRequiredViewAsType(source, R.id.tv_mike, "field 'tvMike'", TextView.class);
+    target.ivMike = Utils.findRequiredViewAsType(source, R.id.iv_mike, "field 'ivMike'", ImageView.class);
+    target.llRoomCountInfo = Utils.findRequiredViewAsType(source, R.id.ll_room_count_info, "field 'llRoomCountInfo'", LinearLayout.class);
 
-    view = e_2.e(source, R.id.rl_mike, "field 'rlMike' and method 'onMikeClicked'");
-    target.rlMike = e_2.c(view, R.id.rl_mike, "field 'rlMike'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_mike, "field 'rlMike' and method 'onMikeClicked'");
+    target.rlMike = Utils.castView(view, R.id.rl_mike, "field 'rlMike'", RelativeLayout.class);
     mikeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Like onViewClicked, onMikeClicked is called without the view.
         target.onMikeClicked();
       }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's three item views by id from the inflated item view. unbind clears them
@@ -25,9 +25,9 @@ public class PrirotixRoomWinningView$RoomInItemHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.headIv = e_2.f(source, R.id.headIv, "field 'headIv'", ImageView.class);
-    target.tvGiftContent = e_2.f(source, R.id.tv_gift_content, "field 'tvGiftContent'", TextView.class);
-    target.tvCoinNum = e_2.f(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.headIv, "field 'headIv'", ImageView.class);
+    target.tvGiftContent = Utils.findRequiredViewAsType(source, R.id.tv_gift_content, "field 'tvGiftContent'", TextView.class);
+    target.tvCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;
 import app.image.glide.GlideImageBuilder;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import g.a0.a.e.c_2;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class PrirotixRoomWinningView extends RecyclerView implements RoomInfoLis
         adapter.notifyDataInserted(0);
 
         // remove the record again once the 5 second countdown completes
-        CountdownFlow.countdown( 5 ).Y3( a_2.b() ).p0( c_2.c( this ) ).subscribe( new SimpleObserver<Integer>() {
+        CountdownFlow.countdown( 5 ).observeOn( AndroidSchedulers.mainThread() ).p0( c_2.c( this ) ).subscribe( new SimpleObserver<Integer>() {
 
 
             @Override

@@ -31,7 +31,7 @@ import app.live.player.RoomInfoListener;
 
 import java.util.HashMap;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -108,7 +108,7 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
         // Must follow the inflate so the bound views exist. setupPlayerListeners relies on these
         // fields being set.
         ButterKnife.bind(this);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         setupPlayerListeners();
     }
 
@@ -235,7 +235,7 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
                 FrescoUtil.loadBlurImage(fiCoverMain, coverUrl, 4, 20);
                 liveStarted = false;
                 // onEvent in this view also receives this "live_stop" event.
-                c_2.f().q(new RoomEvent("live_stop"));
+                EventBus.getDefault().post(new RoomEvent("live_stop"));
                 break;
         }
     }
@@ -267,7 +267,7 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
         super.onDetachedFromWindow();
         // Stops both players and undoes the registration made in initView.
         releasePlayers();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,7 +286,7 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
 
     @OnClick(R.id.fl_pk_video_layout)
     public void onPkClick() {
-        c_2.f().q(new UidPkFlag(anchorId, true));
+        EventBus.getDefault().post(new UidPkFlag(anchorId, true));
         // Reports the click with the PK anchor's id as "uid".
         ZhanqiApplication.getCountData("prirotix_room_pkAnchor_livearea_click", new HashMap<String, String>() {
             {

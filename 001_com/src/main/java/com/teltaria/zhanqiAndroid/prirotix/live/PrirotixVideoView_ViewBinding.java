@@ -15,8 +15,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.pili.pldroid.player.widget.PLVideoView;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the video view's fields by id and routes clicks on the PK pane to onPkClick.
@@ -36,27 +36,27 @@ public class PrirotixVideoView_ViewBinding implements Unbinder {
   public PrirotixVideoView_ViewBinding(final PrirotixVideoView target, View source) {
     this.target = target;
 
-    target.prirotixVideoViewMain = e_2.f(source, R.id.prirotix_video_view_main, "field 'prirotixVideoViewMain'", PLVideoView.class);
-    target.loadingViewMain = e_2.f(source, R.id.loading_view_main, "field 'loadingViewMain'", LoadingView.class);
-    target.flMainVideoLayout = e_2.f(source, R.id.fl_main_video_layout, "field 'flMainVideoLayout'", FrameLayout.class);
-    target.prirotixVideoViewPk = e_2.f(source, R.id.prirotix_video_view_pk, "field 'prirotixVideoViewPk'", PLVideoView.class);
-    target.loadingViewPk = e_2.f(source, R.id.loading_view_pk, "field 'loadingViewPk'", LoadingView.class);
+    target.prirotixVideoViewMain = Utils.findRequiredViewAsType(source, R.id.prirotix_video_view_main, "field 'prirotixVideoViewMain'", PLVideoView.class);
+    target.loadingViewMain = Utils.findRequiredViewAsType(source, R.id.loading_view_main, "field 'loadingViewMain'", LoadingView.class);
+    target.flMainVideoLayout = Utils.findRequiredViewAsType(source, R.id.fl_main_video_layout, "field 'flMainVideoLayout'", FrameLayout.class);
+    target.prirotixVideoViewPk = Utils.findRequiredViewAsType(source, R.id.prirotix_video_view_pk, "field 'prirotixVideoViewPk'", PLVideoView.class);
+    target.loadingViewPk = Utils.findRequiredViewAsType(source, R.id.loading_view_pk, "field 'loadingViewPk'", LoadingView.class);
     View view;
     // The PK pane is fetched once and kept so unbind can detach its click listener.
-    view = e_2.e(source, R.id.fl_pk_video_layout, "field 'flPkVideoLayout' and method 'onPkClick'");
-    target.flPkVideoLayout = e_2.c(view, R.id.fl_pk_video_layout, "field 'flPkVideoLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_pk_video_layout, "field 'flPkVideoLayout' and method 'onPkClick'");
+    target.flPkVideoLayout = Utils.castView(view, R.id.fl_pk_video_layout, "field 'flPkVideoLayout'", FrameLayout.class);
     viewFlPkVideoLayout = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPkClick();
       }
     });
-    target.llVideoLayout = e_2.f(source, R.id.ll_video_layout, "field 'llVideoLayout'", LinearLayout.class);
-    target.fiCoverMain = e_2.f(source, R.id.fi_cover_main, "field 'fiCoverMain'", FrescoImage.class);
-    target.tvNotStartMain = e_2.f(source, R.id.tv_not_start_main, "field 'tvNotStartMain'", TextView.class);
-    target.fiCoverPk = e_2.f(source, R.id.fi_cover_pk, "field 'fiCoverPk'", FrescoImage.class);
-    target.tvNotStartPk = e_2.f(source, R.id.tv_not_start_pk, "field 'tvNotStartPk'", TextView.class);
+    target.llVideoLayout = Utils.findRequiredViewAsType(source, R.id.ll_video_layout, "field 'llVideoLayout'", LinearLayout.class);
+    target.fiCoverMain = Utils.findRequiredViewAsType(source, R.id.fi_cover_main, "field 'fiCoverMain'", FrescoImage.class);
+    target.tvNotStartMain = Utils.findRequiredViewAsType(source, R.id.tv_not_start_main, "field 'tvNotStartMain'", TextView.class);
+    target.fiCoverPk = Utils.findRequiredViewAsType(source, R.id.fi_cover_pk, "field 'fiCoverPk'", FrescoImage.class);
+    target.tvNotStartPk = Utils.findRequiredViewAsType(source, R.id.tv_not_start_pk, "field 'tvNotStartPk'", TextView.class);
   }
 
   @Override

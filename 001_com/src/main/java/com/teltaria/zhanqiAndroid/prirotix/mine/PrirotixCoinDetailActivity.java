@@ -81,7 +81,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
      */
     private void loadCoinBalance() {
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins"))
-                .G5(Schedulers.d()).Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -112,7 +112,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
             paginator.reset();
         }
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoList("coin_log_list", "coins", filterType, paginator.nextPageIndex()))
-                .G5(Schedulers.d()).Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

@@ -39,58 +39,58 @@ public class PrirotixCoinDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.e(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
     // Forwards to the activity's handler. The view is kept in a field so unbind can detach this
     // listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBack(p0);
       }
     });
     // tv_coin_num has no click handler, so no view is kept for it. The same goes for the list and
     // loading view below.
-    target.tvCoinNum = Utils.f(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
-    view = Utils.e(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onRecharge'");
-    target.tvRecharge = Utils.c(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+    target.tvCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onRecharge'");
+    target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
     rechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onRecharge(p0);
       }
     });
-    view = Utils.e(source, R.id.tv_coin_detail_all, "field 'tvCoinDetailAll' and method 'onAll'");
-    target.tvCoinDetailAll = Utils.c(view, R.id.tv_coin_detail_all, "field 'tvCoinDetailAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_coin_detail_all, "field 'tvCoinDetailAll' and method 'onAll'");
+    target.tvCoinDetailAll = Utils.castView(view, R.id.tv_coin_detail_all, "field 'tvCoinDetailAll'", TextView.class);
     allView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAll(p0);
       }
     });
-    view = Utils.e(source, R.id.tv_coin_detail_expend, "field 'tvCoinDetailExpend' and method 'onExpend'");
-    target.tvCoinDetailExpend = Utils.c(view, R.id.tv_coin_detail_expend, "field 'tvCoinDetailExpend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_coin_detail_expend, "field 'tvCoinDetailExpend' and method 'onExpend'");
+    target.tvCoinDetailExpend = Utils.castView(view, R.id.tv_coin_detail_expend, "field 'tvCoinDetailExpend'", TextView.class);
     expendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onExpend(p0);
       }
     });
-    view = Utils.e(source, R.id.tv_coin_detail_income, "field 'tvCoinDetailIncome' and method 'onIncome'");
-    target.tvCoinDetailIncome = Utils.c(view, R.id.tv_coin_detail_income, "field 'tvCoinDetailIncome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_coin_detail_income, "field 'tvCoinDetailIncome' and method 'onIncome'");
+    target.tvCoinDetailIncome = Utils.castView(view, R.id.tv_coin_detail_income, "field 'tvCoinDetailIncome'", TextView.class);
     incomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onIncome(p0);
       }
     });
-    target.rcvCoinDetail = Utils.f(source, R.id.rcv_coin_detail, "field 'rcvCoinDetail'", RecyclerView.class);
-    target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rcvCoinDetail = Utils.findRequiredViewAsType(source, R.id.rcv_coin_detail, "field 'rcvCoinDetail'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
   }
 
   /**

@@ -86,7 +86,7 @@ public class PrirotixFansActivity extends BaseActivity {
      */
     private void loadFans(){
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfo("follow_list"))
-                .G5(Schedulers.d()).Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

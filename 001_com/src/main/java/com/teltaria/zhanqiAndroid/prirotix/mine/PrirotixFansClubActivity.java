@@ -189,8 +189,8 @@ public class PrirotixFansClubActivity extends BaseActivity {
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.getFansClubCardList(paginator.nextPageIndex()))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -230,8 +230,8 @@ public class PrirotixFansClubActivity extends BaseActivity {
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.joinFansClub(uid))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -259,8 +259,8 @@ public class PrirotixFansClubActivity extends BaseActivity {
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.pickFansClub(uid))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

@@ -91,8 +91,8 @@ public class PrirotixFollowsActivity extends BaseActivity {
         EsportApiProvider
                 .getApi()
                 .get(PrirotixApi.getUserInfo("fav_list"))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

@@ -29,10 +29,10 @@ import app.chat.JsonBodyConverter;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class PrirotixLimoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prirotix_limo);
         ButterKnife.a(this);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         init();
         fetchLimoList(true);
     }
@@ -80,7 +80,7 @@ public class PrirotixLimoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -125,8 +125,8 @@ public class PrirotixLimoActivity extends BaseActivity {
     private void sendDriveRequest(String id, int drive) {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.setDefaultLimo(id, drive))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0( this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -150,8 +150,8 @@ public class PrirotixLimoActivity extends BaseActivity {
     private void fetchLimoList(boolean reload) {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getLimoInfo())
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0( this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

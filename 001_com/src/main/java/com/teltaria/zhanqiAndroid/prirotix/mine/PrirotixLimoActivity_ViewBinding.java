@@ -13,8 +13,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by resource id and sends back-button clicks to onBack. unbind clears
@@ -37,19 +37,19 @@ public class PrirotixLimoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-        target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so that unbind can remove the click listener from this same view.
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBack(p0);
             }
         });
-        target.rcvLimo = e_2.f(source, R.id.rcv_limo, "field 'rcvLimo'", RecyclerView.class);
-        target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        target.refreshLayout = e_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+        target.rcvLimo = Utils.findRequiredViewAsType(source, R.id.rcv_limo, "field 'rcvLimo'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
     }
 
     @Override

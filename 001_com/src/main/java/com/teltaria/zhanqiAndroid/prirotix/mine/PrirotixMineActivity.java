@@ -29,8 +29,8 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 
@@ -160,8 +160,8 @@ public class PrirotixMineActivity extends BaseActivity {
         // dropping one of them here leaves that part of the page on older cached values.
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getUserInfoFor("avatar|nickname|gender|age|wealth_level|club_pick|uid|fav_count|follow_count|coins|wealth_next_level_need_coins|wealth_next_level"))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0( this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

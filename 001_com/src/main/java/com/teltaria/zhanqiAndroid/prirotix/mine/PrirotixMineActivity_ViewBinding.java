@@ -14,8 +14,8 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PrirotixMineActivity_ViewBinding implements Unbinder {
     private PrirotixMineActivity target;
@@ -45,124 +45,124 @@ public class PrirotixMineActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-        target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBack(p0);
             }
         });
-        view = e_2.e(source, R.id.fi_avatar, "field 'fiAvatar' and method 'onViewClicked'");
-        target.fiAvatar = e_2.c(view, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
+        view = Utils.findRequiredView(source, R.id.fi_avatar, "field 'fiAvatar' and method 'onViewClicked'");
+        target.fiAvatar = Utils.castView(view, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
         avatarView = view;
         // Avatar clicks go to onViewClicked, which takes no argument, so the clicked view is not
         // passed on.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.tvNickname = e_2.f(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.ivWealthLevel = e_2.f(source, R.id.iv_wealth_level, "field 'ivWealthLevel'", ImageView.class);
-        target.tvId = e_2.f(source, R.id.tv_id, "field 'tvId'", TextView.class);
-        target.tvFans = e_2.f(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
-        target.tvFollows = e_2.f(source, R.id.tv_follows, "field 'tvFollows'", TextView.class);
-        view = e_2.e(source, R.id.item_level, "field 'itemLevel' and method 'onLevel'");
-        target.itemLevel = e_2.c(view, R.id.item_level, "field 'itemLevel'", ItemView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.ivWealthLevel = Utils.findRequiredViewAsType(source, R.id.iv_wealth_level, "field 'ivWealthLevel'", ImageView.class);
+        target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+        target.tvFans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
+        target.tvFollows = Utils.findRequiredViewAsType(source, R.id.tv_follows, "field 'tvFollows'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.item_level, "field 'itemLevel' and method 'onLevel'");
+        target.itemLevel = Utils.castView(view, R.id.item_level, "field 'itemLevel'", ItemView.class);
         levelView = view;
         // Every clickable item follows the same pattern: the activity field, the stored view and a
         // listener. Adding a clickable view needs all three, plus a matching removal in unbind.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLevel(p0);
             }
         });
-        view = e_2.e(source, R.id.item_money, "field 'itemMoney' and method 'onMoney'");
-        target.itemMoney = e_2.c(view, R.id.item_money, "field 'itemMoney'", ItemView.class);
+        view = Utils.findRequiredView(source, R.id.item_money, "field 'itemMoney' and method 'onMoney'");
+        target.itemMoney = Utils.castView(view, R.id.item_money, "field 'itemMoney'", ItemView.class);
         moneyView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onMoney(p0);
             }
         });
-        view = e_2.e(source, R.id.item_coin, "field 'itemCoin' and method 'onCoin'");
-        target.itemCoin = e_2.c(view, R.id.item_coin, "field 'itemCoin'", ItemView.class);
+        view = Utils.findRequiredView(source, R.id.item_coin, "field 'itemCoin' and method 'onCoin'");
+        target.itemCoin = Utils.castView(view, R.id.item_coin, "field 'itemCoin'", ItemView.class);
         coinView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onCoin(p0);
             }
         });
-        view = e_2.e(source, R.id.item_ward, "field 'itemWard' and method 'onWard'");
-        target.itemWard = e_2.c(view, R.id.item_ward, "field 'itemWard'", ItemView.class);
+        view = Utils.findRequiredView(source, R.id.item_ward, "field 'itemWard' and method 'onWard'");
+        target.itemWard = Utils.castView(view, R.id.item_ward, "field 'itemWard'", ItemView.class);
         wardView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onWard(p0);
             }
         });
-        view = e_2.e(source, R.id.item_fans_club, "field 'itemFansClub' and method 'onFansClub'");
-        target.itemFansClub = e_2.c(view, R.id.item_fans_club, "field 'itemFansClub'", ItemView.class);
+        view = Utils.findRequiredView(source, R.id.item_fans_club, "field 'itemFansClub' and method 'onFansClub'");
+        target.itemFansClub = Utils.castView(view, R.id.item_fans_club, "field 'itemFansClub'", ItemView.class);
         fansClubView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onFansClub(p0);
             }
         });
-        view = e_2.e(source, R.id.item_limo, "field 'itemLimo' and method 'onLimo'");
-        target.itemLimo = e_2.c(view, R.id.item_limo, "field 'itemLimo'", ItemView.class);
+        view = Utils.findRequiredView(source, R.id.item_limo, "field 'itemLimo' and method 'onLimo'");
+        target.itemLimo = Utils.castView(view, R.id.item_limo, "field 'itemLimo'", ItemView.class);
         limoView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLimo(p0);
             }
         });
-        view = e_2.e(source, R.id.item_help, "field 'itemHelp' and method 'onHelp'");
-        target.itemHelp = e_2.c(view, R.id.item_help, "field 'itemHelp'", ItemView.class);
+        view = Utils.findRequiredView(source, R.id.item_help, "field 'itemHelp' and method 'onHelp'");
+        target.itemHelp = Utils.castView(view, R.id.item_help, "field 'itemHelp'", ItemView.class);
         helpView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onHelp(p0);
             }
         });
-        view = e_2.e(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onRecharge'");
-        target.tvRecharge = e_2.c(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onRecharge'");
+        target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
         rechargeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onRecharge(p0);
             }
         });
         // Display-only views are bound without a listener and are not kept in a view field.
-        target.tvCoinNum = e_2.f(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
-        target.tvGenderAge = e_2.f(source, R.id.tv_gender_age, "field 'tvGenderAge'", TextView.class);
-        target.tvFansMedal = e_2.f(source, R.id.tv_fans_medal, "field 'tvFansMedal'", TextView.class);
-        view = e_2.e(source, R.id.ll_follows, "field 'llFollows' and method 'onFollows'");
-        target.llFollows = e_2.c(view, R.id.ll_follows, "field 'llFollows'", LinearLayout.class);
+        target.tvCoinNum = Utils.findRequiredViewAsType(source, R.id.tv_coin_num, "field 'tvCoinNum'", TextView.class);
+        target.tvGenderAge = Utils.findRequiredViewAsType(source, R.id.tv_gender_age, "field 'tvGenderAge'", TextView.class);
+        target.tvFansMedal = Utils.findRequiredViewAsType(source, R.id.tv_fans_medal, "field 'tvFansMedal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_follows, "field 'llFollows' and method 'onFollows'");
+        target.llFollows = Utils.castView(view, R.id.ll_follows, "field 'llFollows'", LinearLayout.class);
         followsView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onFollows(p0);
             }
         });
-        view = e_2.e(source, R.id.ll_fans, "field 'llFans' and method 'onFans'");
-        target.llFans = e_2.c(view, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_fans, "field 'llFans' and method 'onFans'");
+        target.llFans = Utils.castView(view, R.id.ll_fans, "field 'llFans'", LinearLayout.class);
         fansView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onFans(p0);
             }
         });

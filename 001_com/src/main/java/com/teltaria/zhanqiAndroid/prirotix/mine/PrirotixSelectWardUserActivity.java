@@ -105,7 +105,7 @@ public class PrirotixSelectWardUserActivity extends BaseActivity {
         setContentView(R.layout.activity_prirotix_select_ward_user);
         ButterKnife.bind(this);
         // Paired with the call in onDestroy; both take this activity.
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // init must run before the first load, because onNext uses the adapter created there.
         init();
         loadData(true);
@@ -122,8 +122,8 @@ public class PrirotixSelectWardUserActivity extends BaseActivity {
     private void loadData(final boolean refresh) {
         String api = PrirotixApi.getUserInfo(currentType);
         EsportApiProvider.getApi().get(api)
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -192,7 +192,7 @@ public class PrirotixSelectWardUserActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of PrirotixSelectWardUserActivity; unbind undoes every binding
@@ -41,39 +41,39 @@ public class PrirotixSelectWardUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-    target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The clickable view is kept so unbind can remove its click listener.
     ivBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBack(v);
       }
     });
-    view = e_2.e(source, R.id.tv_type_follows, "field 'tvTypeFollows' and method 'onFollows'");
-    target.tvTypeFollows = e_2.c(view, R.id.tv_type_follows, "field 'tvTypeFollows'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_type_follows, "field 'tvTypeFollows' and method 'onFollows'");
+    target.tvTypeFollows = Utils.castView(view, R.id.tv_type_follows, "field 'tvTypeFollows'", TextView.class);
     tvTypeFollowsView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFollows(v);
       }
     });
-    view = e_2.e(source, R.id.tv_type_fans, "field 'tvTypeFans' and method 'onFans'");
-    target.tvTypeFans = e_2.c(view, R.id.tv_type_fans, "field 'tvTypeFans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_type_fans, "field 'tvTypeFans' and method 'onFans'");
+    target.tvTypeFans = Utils.castView(view, R.id.tv_type_fans, "field 'tvTypeFans'", TextView.class);
     tvTypeFansView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFans(v);
       }
     });
     // These views have no click handler, so only the field is assigned.
-    target.rcvUsers = e_2.f(source, R.id.rcv_users, "field 'rcvUsers'", RecyclerView.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.ivTypeFollowsIndicator = e_2.f(source, R.id.iv_type_follows_indicator, "field 'ivTypeFollowsIndicator'", ImageView.class);
-    target.ivTypeFansIndicator = e_2.f(source, R.id.iv_type_fans_indicator, "field 'ivTypeFansIndicator'", ImageView.class);
+    target.rcvUsers = Utils.findRequiredViewAsType(source, R.id.rcv_users, "field 'rcvUsers'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.ivTypeFollowsIndicator = Utils.findRequiredViewAsType(source, R.id.iv_type_follows_indicator, "field 'ivTypeFollowsIndicator'", ImageView.class);
+    target.ivTypeFansIndicator = Utils.findRequiredViewAsType(source, R.id.iv_type_fans_indicator, "field 'ivTypeFansIndicator'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ public class PrirotixWardActivity extends BaseActivity {
     private String avatar;
     private String uid;
 
-    private s pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
 
     @OnClick(R.id.iv_back)
     public void onBack(View view) {
@@ -62,7 +62,7 @@ public class PrirotixWardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prirotix_ward);
         ButterKnife.bind(this);
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // All three extras are optional. A missing extra gives null, which TextUtils.isEmpty
         // treats as empty.
         nickname = getIntent().getStringExtra("nickname");
@@ -103,7 +103,7 @@ public class PrirotixWardActivity extends BaseActivity {
             }
         });
 
-        pagerAdapter = new s(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -181,7 +181,7 @@ public class PrirotixWardActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

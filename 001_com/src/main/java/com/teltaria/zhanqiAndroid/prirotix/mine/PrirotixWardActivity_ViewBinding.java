@@ -12,8 +12,8 @@ import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.CustomView.BanSlideViewPager;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the back button, tab strip and pager of PrirotixWardActivity; unbind reverses it.
@@ -34,18 +34,18 @@ public class PrirotixWardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-    target.ivBack = e_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind can clear its click listener.
     ivBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBack(v);
       }
     });
-    target.mTabStrip = e_2.f(source, R.id.ward_tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
-    target.vpContainer = e_2.f(source, R.id.vp_container, "field 'vpContainer'", BanSlideViewPager.class);
+    target.mTabStrip = Utils.findRequiredViewAsType(source, R.id.ward_tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
+    target.vpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", BanSlideViewPager.class);
   }
 
   @Override

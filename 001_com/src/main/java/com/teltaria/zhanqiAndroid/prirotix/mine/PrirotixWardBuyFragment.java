@@ -41,13 +41,13 @@ import app.chat.JsonBodyConverter;
 import app.prirotix.api.PrirotixApi;
 import app.net.mapper.ApiClient;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -126,8 +126,8 @@ public class PrirotixWardBuyFragment extends BaseFragment {
 
     private void loadWardLevels() {
         ApiClient.getInstance().get(PrirotixApi.getWardLabels())
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -197,8 +197,8 @@ public class PrirotixWardBuyFragment extends BaseFragment {
 
     private void loadCoinBalance() {
         ApiClient.getInstance().get(PrirotixApi.getUserInfoFor("coins"))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -217,8 +217,8 @@ public class PrirotixWardBuyFragment extends BaseFragment {
 
     private void loadFollowedUsers(String uid) {
         ApiClient.getInstance().get(PrirotixApi.getWardStatusDetail(uid))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONArray.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
@@ -319,8 +319,8 @@ public class PrirotixWardBuyFragment extends BaseFragment {
 
     private void openWard() {
         ApiClient.getInstance().get(PrirotixApi.createWard(selectedUid, selectedLevel, selectedMonths))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -346,8 +346,8 @@ public class PrirotixWardBuyFragment extends BaseFragment {
                                 .setLevelName(levelName)
                                 .setUserName(selectedNickname)
                                 .create().show();
-                        c_2.f().q(new PositionText(1));
-                        c_2.f().q(new RoomEvent("coins_change"));
+                        EventBus.getDefault().post(new PositionText(1));
+                        EventBus.getDefault().post(new RoomEvent("coins_change"));
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
             View view = inflater.inflate(R.layout.fragment_prirotix_ward_buy, container, false);
             ButterKnife.bind(this, view);
             rootView = view;
-            c_2.f().v(this);
+            EventBus.getDefault().register(this);
             initDefaultSelection();
             loadWardLevels();
             loadCoinBalance();
@@ -383,7 +383,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

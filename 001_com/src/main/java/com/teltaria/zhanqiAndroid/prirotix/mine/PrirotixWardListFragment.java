@@ -149,8 +149,8 @@ public class PrirotixWardListFragment extends BaseFragment {
             paging.reset();
         }
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoPage(url, paging.nextPageIndex()))
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {

@@ -24,9 +24,9 @@ import app.prirotix.api.PrirotixApi;
 import app.rank.adapter.TabFragmentAdapter;
 import app.core.StatusBarUtil;
 
-import b.i.c.c_2;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class RankMainActivity extends BaseActivity {
         setContentView(R.layout.activity_rank_main);
         // The white status bar is applied only when switching to light status-bar icons succeeded.
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, c_2.e(this, R.color.white));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         }
         // Views must be bound before loadingView is used on the next line.
         ButterKnife.bind(this);
@@ -73,8 +73,8 @@ public class RankMainActivity extends BaseActivity {
     private void initData() {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getUserInfoPaged("menu_config", 1, 20))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                     @Override
                     public void onNext(l_2<ResponseBody> responseBodyApiResponse) {

@@ -12,8 +12,8 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.prirotix.rank.utils.ChildViewPager;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Generated binding for RankMainActivity. It fills the three view fields and routes iv_back clicks
@@ -35,14 +35,14 @@ public class RankMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rankTab = e_2.f(source, R.id.rank_tab, "field 'rankTab'", SlidingTabLayout.class);
-    target.rankVp = e_2.f(source, R.id.rank_vp, "field 'rankVp'", ChildViewPager.class);
-    target.loadingView = e_2.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    view = e_2.e(source, R.id.iv_back, "method 'onBackClick'");
+    target.rankTab = Utils.findRequiredViewAsType(source, R.id.rank_tab, "field 'rankTab'", SlidingTabLayout.class);
+    target.rankVp = Utils.findRequiredViewAsType(source, R.id.rank_vp, "field 'rankVp'", ChildViewPager.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick(p0);
       }
     });

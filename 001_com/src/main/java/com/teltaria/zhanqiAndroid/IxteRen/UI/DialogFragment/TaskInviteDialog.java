@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -244,7 +244,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
     private void postTaskEvent() {
         TaskEventData taskEventData = new TaskEventData(1);
         taskEventData.inviteTasks = this.inviteTasks;
-        EventBus.f().c(taskEventData);
+        EventBus.getDefault().post(taskEventData);
     }
 
     private void setupEmptyView() {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views in the dialog layout to TaskSettingsDialog's fields and click methods, and
@@ -38,50 +38,50 @@ public class TaskSettingsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.taskList = e_2.f(source, R.id.task_list, "field 'taskList'", RecyclerView.class);
-    view = e_2.e(source, R.id.tv_rule_prompt, "field 'tvRulePrompt' and method 'showRule'");
-    target.tvRulePrompt = e_2.c(view, R.id.tv_rule_prompt, "field 'tvRulePrompt'", TextView.class);
+    target.taskList = Utils.findRequiredViewAsType(source, R.id.task_list, "field 'taskList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rule_prompt, "field 'tvRulePrompt' and method 'showRule'");
+    target.tvRulePrompt = Utils.castView(view, R.id.tv_rule_prompt, "field 'tvRulePrompt'", TextView.class);
     viewRulePrompt = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.showRule();
       }
     });
-    view = e_2.e(source, R.id.ib_add_task, "field 'ibAddTask' and method 'addTask'");
-    target.ibAddTask = e_2.c(view, R.id.ib_add_task, "field 'ibAddTask'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_add_task, "field 'ibAddTask' and method 'addTask'");
+    target.ibAddTask = Utils.castView(view, R.id.ib_add_task, "field 'ibAddTask'", ImageButton.class);
     viewAddTask = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.addTask();
       }
     });
-    view = e_2.e(source, R.id.ib_publish_task, "field 'ibPublishTask' and method 'publishTask'");
-    target.ibPublishTask = e_2.c(view, R.id.ib_publish_task, "field 'ibPublishTask'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_publish_task, "field 'ibPublishTask' and method 'publishTask'");
+    target.ibPublishTask = Utils.castView(view, R.id.ib_publish_task, "field 'ibPublishTask'", ImageButton.class);
     viewPublishTask = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.publishTask();
       }
     });
-    view = e_2.e(source, R.id.tv_task_invite_notice, "field 'tvTaskInviteNotice' and method 'enterTaskInvitationPage'");
-    target.tvTaskInviteNotice = e_2.c(view, R.id.tv_task_invite_notice, "field 'tvTaskInviteNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_task_invite_notice, "field 'tvTaskInviteNotice' and method 'enterTaskInvitationPage'");
+    target.tvTaskInviteNotice = Utils.castView(view, R.id.tv_task_invite_notice, "field 'tvTaskInviteNotice'", TextView.class);
     viewTaskInviteNotice = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.enterTaskInvitationPage();
       }
     });
     // The close view has no field on the dialog, only a click method, so this binding is the only
     // holder of it.
-    view = e_2.e(source, R.id.iv_close, "method 'onDismissDialog'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onDismissDialog'");
     viewClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onDismissDialog();
       }
     });

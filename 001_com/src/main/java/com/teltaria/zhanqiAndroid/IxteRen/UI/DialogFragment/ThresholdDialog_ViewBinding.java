@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects ThresholdDialog's input and prompt views and sends both buttons to onViewClicked, which
@@ -30,21 +30,21 @@ public class ThresholdDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etGiftPrice = e_2.f(source, R.id.et_gift_price, "field 'etGiftPrice'", EditText.class);
-    target.tvMinPricePrompt = e_2.f(source, R.id.tv_min_price_prompt, "field 'tvMinPricePrompt'", TextView.class);
-    view = e_2.e(source, R.id.tv_cancel, "method 'onViewClicked'");
+    target.etGiftPrice = Utils.findRequiredViewAsType(source, R.id.et_gift_price, "field 'etGiftPrice'", EditText.class);
+    target.tvMinPricePrompt = Utils.findRequiredViewAsType(source, R.id.tv_min_price_prompt, "field 'tvMinPricePrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     viewCancel = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = e_2.e(source, R.id.tv_sure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
     viewSure = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

@@ -78,8 +78,8 @@ import app.live.StreamConfig;
 import app.esport.api.EsportApiProvider;
 import g.v.a.a.BinaryResponseHandler;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -348,7 +348,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
         }
         // bindToLifecycle ties the subscription to this activity, so the callbacks stop after it
         // ends.
-        EsportApiProvider.getApi().post(liveUrl, params).G5(b_2.d()).Y3(a_2.b()).p0( this.<ApiResponse>bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        EsportApiProvider.getApi().post(liveUrl, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0( this.<ApiResponse>bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);

@@ -22,7 +22,7 @@ public class FansFragment_ViewBinding implements Unbinder {
   public FansFragment_ViewBinding(FansFragment target, View source) {
     this.target = target;
 
-    target.rvFans = Utils.f(source, R.id.rv_fans, "field 'rvFans'", RecyclerView.class);
+    target.rvFans = Utils.findRequiredViewAsType(source, R.id.rv_fans, "field 'rvFans'", RecyclerView.class);
   }
 
   @Override

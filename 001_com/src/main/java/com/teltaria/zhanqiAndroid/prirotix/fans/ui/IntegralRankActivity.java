@@ -51,7 +51,7 @@ public class IntegralRankActivity extends BaseActivity {
         // 状态栏模式设置成功时，将状态栏设为白色
         boolean bl = StatusBarUtil.setStatusBarLightMode(this, true);
         if (bl) {
-            StatusBarUtil.setStatusBarColor(this, ContextCompat.e(this, R.color.white));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         }
         // Runs after setContentView so the bound views exist before initView uses them.
         ButterKnife.bind(this);

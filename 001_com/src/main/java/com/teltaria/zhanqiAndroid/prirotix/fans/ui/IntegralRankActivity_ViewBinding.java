@@ -33,9 +33,9 @@ public class IntegralRankActivity_ViewBinding implements Unbinder {
   public IntegralRankActivity_ViewBinding(final IntegralRankActivity target, View source) {
     this.target = target;
 
-    target.rankTab = Utils.f(source, R.id.rank_tab, "field 'rankTab'", SlidingTabLayout.class);
-    target.vpRankList = Utils.f(source, R.id.vp_rank_list, "field 'vpRankList'", ViewPager.class);
-    target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.rankTab = Utils.findRequiredViewAsType(source, R.id.rank_tab, "field 'rankTab'", SlidingTabLayout.class);
+    target.vpRankList = Utils.findRequiredViewAsType(source, R.id.vp_rank_list, "field 'vpRankList'", ViewPager.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;

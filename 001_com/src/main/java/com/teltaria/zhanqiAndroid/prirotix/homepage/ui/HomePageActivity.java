@@ -177,8 +177,8 @@ public class HomePageActivity extends Activity {
 	private void loadHomePage() {
 		ZhanqiApplication.getCountData("prirotix_users_homepage_load", null);
 		EsportApiProvider.getApi().get(PrirotixApi.getDetailInfo(uid))
-				.G5(Schedulers.d())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
 					@Override
 					public void onNext(l_2<ResponseBody> responseBody) {
@@ -407,8 +407,8 @@ public class HomePageActivity extends Activity {
 	 */
 	public void follow(int uid) {
 		EsportApiProvider.getApi().get(PrirotixApi.createFav("homepage", uid))
-				.G5(Schedulers.d())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.i2(new JsonBodyConverter<>(JSONObject.class))
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
@@ -418,7 +418,7 @@ public class HomePageActivity extends Activity {
 						tvFollow.setText("已关注");
 						following = true;
 						// Posted only after the request succeeds and the local flag has changed.
-						EventBus.getDefault().q(new FollowChangeEvent());
+						EventBus.getDefault().post(new FollowChangeEvent());
 					}
 
 					@Override
@@ -434,8 +434,8 @@ public class HomePageActivity extends Activity {
 	 */
 	public void unfollow(int uid) {
 		EsportApiProvider.getApi().get(PrirotixApi.deleteFav("homepage", uid))
-				.G5(Schedulers.d())
-				.Y3(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.i2(new JsonBodyConverter<>(JSONObject.class))
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
@@ -444,7 +444,7 @@ public class HomePageActivity extends Activity {
 						Toast.makeText(HomePageActivity.this, "取消关注成功", Toast.LENGTH_SHORT).show();
 						tvFollow.setText("关注");
 						following = false;
-						EventBus.getDefault().q(new FollowChangeEvent());
+						EventBus.getDefault().post(new FollowChangeEvent());
 					}
 
 					@Override

@@ -25,12 +25,12 @@ import app.net.mapper.GsonHelper;
 import app.util.CountdownFlow;
 import app.util.SimpleObserver;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -133,7 +133,7 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
     private void onJumpConfirmed(DialogInterface dialog, int which) {
         if (prizeIndex <= prizes.size() - 1) {
             String s = prizes.get(prizeIndex).getRoomid();
-            c_2.f().q(new RoomCoverInfo(s, ""));
+            EventBus.getDefault().post(new RoomCoverInfo(s, ""));
         }
         dialog.dismiss();
     }
@@ -151,7 +151,7 @@ public class GiftWinningTopView extends RelativeLayout implements RoomInfoListen
             // The banner hides and the index advances only when the countdown completes.
             // Completion also sets canShowNext again.
             CountdownFlow.countdown(6)
-                    .Y3(a_2.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver<Integer>() {
                         @Override
                         public void onComplete() {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -31,10 +31,10 @@ public class GiftWinningTopView_ViewBinding implements Unbinder {
   public GiftWinningTopView_ViewBinding(GiftWinningTopView target, View source) {
     this.target = target;
 
-    target.gvOtherPrize = e_2.f(source, R.id.gv_other_prize, "field 'gvOtherPrize'", GifImageView.class);
-    target.tvTopName = e_2.f(source, R.id.tv_top_name, "field 'tvTopName'", TextView.class);
-    target.tvTopCoins = e_2.f(source, R.id.tv_top_coins, "field 'tvTopCoins'", TextView.class);
-    target.flOtherPrize = e_2.f(source, R.id.fl_other_prize, "field 'flOtherPrize'", FrameLayout.class);
+    target.gvOtherPrize = Utils.findRequiredViewAsType(source, R.id.gv_other_prize, "field 'gvOtherPrize'", GifImageView.class);
+    target.tvTopName = Utils.findRequiredViewAsType(source, R.id.tv_top_name, "field 'tvTopName'", TextView.class);
+    target.tvTopCoins = Utils.findRequiredViewAsType(source, R.id.tv_top_coins, "field 'tvTopCoins'", TextView.class);
+    target.flOtherPrize = Utils.findRequiredViewAsType(source, R.id.fl_other_prize, "field 'flOtherPrize'", FrameLayout.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import app.live.player.gift.AnimationEndListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -192,7 +192,7 @@ public class MarqueeView extends HorizontalScrollView implements Runnable, RoomI
                                 .setTitle(context.getString(R.string.jump_room_title))
                                 .setMessage(context.getString(R.string.jump_room_tips))
                                 .setPositiveButton("确定", (dialog, which) -> {
-                                    c_2.f().q(new RoomCoverInfo(roomId, ""));
+                                    EventBus.getDefault().post(new RoomCoverInfo(roomId, ""));
                                     dialog.dismiss();
                                 })
                                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())

@@ -26,7 +26,7 @@ import app.net.mapper.GsonHelper;
 import app.live.player.RoomInfoListener;
 import app.live.player.gift.FrameAnimator;
 
-import h.a.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class ShowPrizeView extends RelativeLayout implements RoomInfoListener, M
         }
         //控制进出播放
         CountdownFlow.countdown(6)
-                .Y3(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
                     public void onComplete() {
@@ -184,7 +184,7 @@ public class ShowPrizeView extends RelativeLayout implements RoomInfoListener, M
         tvCoinsNum.setText(data.getCoin());
         //控制进出播放
         CountdownFlow.countdown(6)
-                .Y3(a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
                     public void onComplete() {

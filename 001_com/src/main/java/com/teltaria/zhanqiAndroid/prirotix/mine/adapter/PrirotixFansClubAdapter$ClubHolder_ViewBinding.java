@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class PrirotixFansClubAdapter$ClubHolder_ViewBinding implements Unbinder {
   private PrirotixFansClubAdapter.ClubHolder target;
@@ -26,16 +26,16 @@ public class PrirotixFansClubAdapter$ClubHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.fiAvatar = e_2.f(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
-    target.ivUsing = e_2.f(source, R.id.iv_using, "field 'ivUsing'", ImageView.class);
-    target.ivOverdue = e_2.f(source, R.id.iv_overdue, "field 'ivOverdue'", ImageView.class);
-    target.llIcons = e_2.f(source, R.id.ll_icons, "field 'llIcons'", LinearLayout.class);
-    target.tvAnchorName = e_2.f(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
-    target.ivLiving = e_2.f(source, R.id.iv_living, "field 'ivLiving'", ImageView.class);
-    target.tvIntimacyTime = e_2.f(source, R.id.tv_intimacy_time, "field 'tvIntimacyTime'", TextView.class);
-    target.tvUse = e_2.f(source, R.id.tv_use, "field 'tvUse'", TextView.class);
-    target.tvRenewal = e_2.f(source, R.id.tv_renewal, "field 'tvRenewal'", TextView.class);
-    target.tvFansMedal = e_2.f(source, R.id.tv_fans_medal, "field 'tvFansMedal'", TextView.class);
+    target.fiAvatar = Utils.findRequiredViewAsType(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
+    target.ivUsing = Utils.findRequiredViewAsType(source, R.id.iv_using, "field 'ivUsing'", ImageView.class);
+    target.ivOverdue = Utils.findRequiredViewAsType(source, R.id.iv_overdue, "field 'ivOverdue'", ImageView.class);
+    target.llIcons = Utils.findRequiredViewAsType(source, R.id.ll_icons, "field 'llIcons'", LinearLayout.class);
+    target.tvAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+    target.ivLiving = Utils.findRequiredViewAsType(source, R.id.iv_living, "field 'ivLiving'", ImageView.class);
+    target.tvIntimacyTime = Utils.findRequiredViewAsType(source, R.id.tv_intimacy_time, "field 'tvIntimacyTime'", TextView.class);
+    target.tvUse = Utils.findRequiredViewAsType(source, R.id.tv_use, "field 'tvUse'", TextView.class);
+    target.tvRenewal = Utils.findRequiredViewAsType(source, R.id.tv_renewal, "field 'tvRenewal'", TextView.class);
+    target.tvFansMedal = Utils.findRequiredViewAsType(source, R.id.tv_fans_medal, "field 'tvFansMedal'", TextView.class);
   }
 
   @Override

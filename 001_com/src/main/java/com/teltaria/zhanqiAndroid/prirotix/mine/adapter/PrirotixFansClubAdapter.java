@@ -20,7 +20,7 @@ import app.prirotix.api.PrirotixActionListener;
 import app.prirotix.api.PrirotixApi;
 import app.live.model2.ClubMember;
 import app.recycler.ItemViewHolder;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists fan club memberships. Each row shows the medal, anchor, expiry line and use/renew buttons,
@@ -76,11 +76,11 @@ public class PrirotixFansClubAdapter extends BaseRecyclerViewAdapter<ClubMember,
                 clubMember.getEndTime()));
         // Action 1: use / cancel the medal, action 2: renew the membership
         clubHolder.tvUse.setOnClickListener(v -> {
-            c_2.f().q(new ActionPosition(1,
+            EventBus.getDefault().post(new ActionPosition(1,
                     position));
         });
         clubHolder.tvRenewal.setOnClickListener(v -> {
-            c_2.f().q(new ActionPosition(2,
+            EventBus.getDefault().post(new ActionPosition(2,
                     position));
         });
 

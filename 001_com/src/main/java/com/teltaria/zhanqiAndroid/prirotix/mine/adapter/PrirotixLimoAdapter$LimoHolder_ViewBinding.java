@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class PrirotixLimoAdapter$LimoHolder_ViewBinding implements Unbinder {
   private PrirotixLimoAdapter.LimoHolder target;
@@ -20,11 +20,11 @@ public class PrirotixLimoAdapter$LimoHolder_ViewBinding implements Unbinder {
   public PrirotixLimoAdapter$LimoHolder_ViewBinding(PrirotixLimoAdapter.LimoHolder target, View source) {
     this.target = target;
 
-    target.fiLimoIcon = e_2.f(source, R.id.fi_limo_icon, "field 'fiLimoIcon'", FrescoImage.class);
-    target.tvLimoName = e_2.f(source, R.id.tv_limo_name, "field 'tvLimoName'", TextView.class);
-    target.tvLimoTime = e_2.f(source, R.id.tv_limo_time, "field 'tvLimoTime'", TextView.class);
-    target.tvUse = e_2.f(source, R.id.tv_use, "field 'tvUse'", TextView.class);
-    target.tvUsing = e_2.f(source, R.id.tv_using, "field 'tvUsing'", TextView.class);
+    target.fiLimoIcon = Utils.findRequiredViewAsType(source, R.id.fi_limo_icon, "field 'fiLimoIcon'", FrescoImage.class);
+    target.tvLimoName = Utils.findRequiredViewAsType(source, R.id.tv_limo_name, "field 'tvLimoName'", TextView.class);
+    target.tvLimoTime = Utils.findRequiredViewAsType(source, R.id.tv_limo_time, "field 'tvLimoTime'", TextView.class);
+    target.tvUse = Utils.findRequiredViewAsType(source, R.id.tv_use, "field 'tvUse'", TextView.class);
+    target.tvUsing = Utils.findRequiredViewAsType(source, R.id.tv_using, "field 'tvUsing'", TextView.class);
   }
 
   @Override

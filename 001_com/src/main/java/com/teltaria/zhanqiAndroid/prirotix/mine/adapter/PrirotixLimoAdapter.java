@@ -17,7 +17,7 @@ import app.live.model.DrivePosition;
 import app.prirotix.api.PrirotixApi;
 import app.live.model2.RoomEntryEffect;
 import app.recycler.ItemViewHolder;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists room entry effects. Only the default one shows tvUsing and offers cancel instead of use,
@@ -58,7 +58,7 @@ public class PrirotixLimoAdapter extends BaseRecyclerViewAdapter<RoomEntryEffect
         limoHolder.tvUse.setOnClickListener(v -> {
             // 0: cancel the limo in use, 1: use this limo
             int flag = roomEntryEffect.isDefault() ? 0 : 1;
-            c_2.f().q(new DrivePosition(flag, position));
+            EventBus.getDefault().post(new DrivePosition(flag, position));
         });
     }
 

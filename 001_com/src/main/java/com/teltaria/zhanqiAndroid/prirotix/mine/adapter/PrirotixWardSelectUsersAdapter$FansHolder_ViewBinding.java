@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class PrirotixWardSelectUsersAdapter$FansHolder_ViewBinding implements Unbinder {
   private PrirotixWardSelectUsersAdapter.FansHolder target;
@@ -22,12 +22,12 @@ public class PrirotixWardSelectUsersAdapter$FansHolder_ViewBinding implements Un
       PrirotixWardSelectUsersAdapter.FansHolder target, View source) {
     this.target = target;
 
-    target.fiAvatar = e_2.f(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
-    target.tvSelect = e_2.f(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
-    target.tvNickname = e_2.f(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvGenderAge = e_2.f(source, R.id.tv_gender_age, "field 'tvGenderAge'", TextView.class);
-    target.ivWealthLevel = e_2.f(source, R.id.iv_wealth_level, "field 'ivWealthLevel'", ImageView.class);
-    target.tvSign = e_2.f(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.fiAvatar = Utils.findRequiredViewAsType(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvGenderAge = Utils.findRequiredViewAsType(source, R.id.tv_gender_age, "field 'tvGenderAge'", TextView.class);
+    target.ivWealthLevel = Utils.findRequiredViewAsType(source, R.id.iv_wealth_level, "field 'ivWealthLevel'", ImageView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.prirotix.bean.PrirotixFollowedInfo;
 import app.live.model.PrirotixFollowedHolder;
 import app.prirotix.api.PrirotixApi;
 import app.recycler.ItemViewHolder;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists followed users to pick from. Tapping select posts the whole PrirotixFollowedInfo rather than
@@ -54,7 +54,7 @@ public class PrirotixWardSelectUsersAdapter extends BaseRecyclerViewAdapter<Prir
         // name, getIdentifier returns 0 and setBackgroundResource(0) clears the background.
         int iconId = getContext().getResources().getIdentifier(name, "drawable", "com.teltaria.zhanqiAndroid");
         fansHolder.ivWealthLevel.setBackgroundResource(iconId);
-        fansHolder.tvSelect.setOnClickListener(v -> c_2.f().q(new PrirotixFollowedHolder(prirotixFollowedInfo)));
+        fansHolder.tvSelect.setOnClickListener(v -> EventBus.getDefault().post(new PrirotixFollowedHolder(prirotixFollowedInfo)));
     }
 
     public class FansHolder extends ItemViewHolder {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Generated binding for FansHolder. Every field is assigned from source by its layout id, and the
@@ -27,17 +27,17 @@ public class PrirotixWardUserAdapter$FansHolder_ViewBinding implements Unbinder 
   public PrirotixWardUserAdapter$FansHolder_ViewBinding(PrirotixWardUserAdapter.FansHolder target, View source) {
     this.target = target;
 
-    target.fiAvatar = e_2.f(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
-    target.tvRenewal = e_2.f(source, R.id.tv_renewal, "field 'tvRenewal'", TextView.class);
-    target.ivWardLevelIcon = e_2.f(source, R.id.iv_ward_level_icon, "field 'ivWardLevelIcon'", ImageView.class);
-    target.tvWardLevelName = e_2.f(source, R.id.tv_ward_level_name, "field 'tvWardLevelName'", TextView.class);
-    target.llWardLevel = e_2.f(source, R.id.ll_ward_level, "field 'llWardLevel'", LinearLayout.class);
-    target.flRight = e_2.f(source, R.id.fl_right, "field 'flRight'", FrameLayout.class);
-    target.tvNickname = e_2.f(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvGenderAge = e_2.f(source, R.id.tv_gender_age, "field 'tvGenderAge'", TextView.class);
-    target.ivWealthLevel = e_2.f(source, R.id.iv_wealth_level, "field 'ivWealthLevel'", ImageView.class);
-    target.llLiving = e_2.f(source, R.id.ll_living, "field 'llLiving'", LinearLayout.class);
-    target.tvWardTime = e_2.f(source, R.id.tv_ward_time, "field 'tvWardTime'", TextView.class);
+    target.fiAvatar = Utils.findRequiredViewAsType(source, R.id.fi_avatar, "field 'fiAvatar'", FrescoImage.class);
+    target.tvRenewal = Utils.findRequiredViewAsType(source, R.id.tv_renewal, "field 'tvRenewal'", TextView.class);
+    target.ivWardLevelIcon = Utils.findRequiredViewAsType(source, R.id.iv_ward_level_icon, "field 'ivWardLevelIcon'", ImageView.class);
+    target.tvWardLevelName = Utils.findRequiredViewAsType(source, R.id.tv_ward_level_name, "field 'tvWardLevelName'", TextView.class);
+    target.llWardLevel = Utils.findRequiredViewAsType(source, R.id.ll_ward_level, "field 'llWardLevel'", LinearLayout.class);
+    target.flRight = Utils.findRequiredViewAsType(source, R.id.fl_right, "field 'flRight'", FrameLayout.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvGenderAge = Utils.findRequiredViewAsType(source, R.id.tv_gender_age, "field 'tvGenderAge'", TextView.class);
+    target.ivWealthLevel = Utils.findRequiredViewAsType(source, R.id.iv_wealth_level, "field 'ivWealthLevel'", ImageView.class);
+    target.llLiving = Utils.findRequiredViewAsType(source, R.id.ll_living, "field 'llLiving'", LinearLayout.class);
+    target.tvWardTime = Utils.findRequiredViewAsType(source, R.id.tv_ward_time, "field 'tvWardTime'", TextView.class);
   }
 
   /**

@@ -85,7 +85,7 @@ public class PrirotixWardUserAdapter extends BaseRecyclerViewAdapter<UserProfile
                 positionText.secondText = userProfile.getAvatar();
                 positionText.thirdText = userProfile.getNickname();
                 positionText.firstText = userProfile.getUid();
-                m.b.a.c_2.f().q(positionText);
+                org.greenrobot.eventbus.EventBus.getDefault().post(positionText);
             });
 
             String levelName = wardInfo.getName();

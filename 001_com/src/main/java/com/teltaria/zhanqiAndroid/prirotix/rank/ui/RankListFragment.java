@@ -33,9 +33,9 @@ import app.prirotix.api.PrirotixApi;
 import app.esport.api.EsportApiProvider;
 import app.rank.adapter.RankListAdapter;
 import app.statusbar.CurrencyNameUtil;
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import m.b.a.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -367,8 +367,8 @@ public class RankListFragment extends BaseFragment {
     private void initData() {
         EsportApiProvider.getApi()
                 .get(PrirotixApi.getUrl(rankName))
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                        @Override
                        public void onNext(l_2<ResponseBody> responseBodyApiResponse) {
@@ -387,7 +387,7 @@ public class RankListFragment extends BaseFragment {
                                setIntro(RankListFragment.this,jsonObject.getString("intro"));
                                setIntroName(RankListFragment.this,jsonObject.getString("intro_name"));
                                RankIntroEvent rankIntroEvent = new RankIntroEvent(getIntro(RankListFragment.this), getIntroName(RankListFragment.this));
-                               c_2.f().q(rankIntroEvent);
+                               EventBus.getDefault().post(rankIntroEvent);
                                // An empty array changes nothing on screen, and the spinner is left
                                // as it was.
                                if (array.length() > 0) {
@@ -533,7 +533,7 @@ public class RankListFragment extends BaseFragment {
         // Sends the last intro again on every resume without a new request, as long as a load has
         // already set both values.
         if (!TextUtils.isEmpty(intro) && !TextUtils.isEmpty(introName)) {
-            c_2.f().q(new RankIntroEvent(intro, introName));
+            EventBus.getDefault().post(new RankIntroEvent(intro, introName));
         }
     }
 }

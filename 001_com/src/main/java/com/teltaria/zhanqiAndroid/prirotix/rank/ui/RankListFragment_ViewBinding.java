@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.e_2;
+import butterknife.internal.Utils;
 
 public class RankListFragment_ViewBinding implements Unbinder {
     private RankListFragment target;
@@ -25,13 +25,13 @@ public class RankListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must exist in the fragment's layout with the given type.
-        target.mRefreshView = e_2.f(source, R.id.rank_refresh, "field 'mRefreshView'", SwipeRefreshLayout.class);
-        target.rankRv = e_2.f(source, R.id.rl_rank_list, "field 'rankRv'", RecyclerView.class);
-        target.tvMyRank = e_2.f(source, R.id.tv_my_rank, "field 'tvMyRank'", TextView.class);
-        target.ivMyAvatar = e_2.f(source, R.id.iv_my_avatar, "field 'ivMyAvatar'", FrescoImage.class);
-        target.tvMyName = e_2.f(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
-        target.ivMyLevel = e_2.f(source, R.id.iv_my_level, "field 'ivMyLevel'", ImageView.class);
-        target.userSelfView = e_2.f(source, R.id.rl_user_self, "field 'userSelfView'", RelativeLayout.class);
+        target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.rank_refresh, "field 'mRefreshView'", SwipeRefreshLayout.class);
+        target.rankRv = Utils.findRequiredViewAsType(source, R.id.rl_rank_list, "field 'rankRv'", RecyclerView.class);
+        target.tvMyRank = Utils.findRequiredViewAsType(source, R.id.tv_my_rank, "field 'tvMyRank'", TextView.class);
+        target.ivMyAvatar = Utils.findRequiredViewAsType(source, R.id.iv_my_avatar, "field 'ivMyAvatar'", FrescoImage.class);
+        target.tvMyName = Utils.findRequiredViewAsType(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
+        target.ivMyLevel = Utils.findRequiredViewAsType(source, R.id.iv_my_level, "field 'ivMyLevel'", ImageView.class);
+        target.userSelfView = Utils.findRequiredViewAsType(source, R.id.rl_user_self, "field 'userSelfView'", RelativeLayout.class);
     }
 
     @Override

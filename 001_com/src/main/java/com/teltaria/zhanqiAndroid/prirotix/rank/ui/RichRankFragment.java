@@ -28,7 +28,7 @@ import app.rank.adapter.TabFragmentAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -120,7 +120,7 @@ public class RichRankFragment extends BaseFragment {
         // 只在首次创建时加载视图
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_rich_rank, container, false);
-            c_2.f().v(this);
+            EventBus.getDefault().register(this);
             // The views must be bound before initTabs touches vpRankList and tabRankInside.
             ButterKnife.bind(this, rootView);
             initTabs();
@@ -131,7 +131,7 @@ public class RichRankFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //接收排行榜说明的事件

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three view fields of RichRankFragment and routes clicks on the intro text to
@@ -29,16 +29,16 @@ public class RichRankFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabRankInside = e_2.f(source, R.id.tab_rank_inside, "field 'tabRankInside'", SlidingTabLayout.class);
-    target.vpRankList = e_2.f(source, R.id.vp_rank_list, "field 'vpRankList'", ViewPager.class);
+    target.tabRankInside = Utils.findRequiredViewAsType(source, R.id.tab_rank_inside, "field 'tabRankInside'", SlidingTabLayout.class);
+    target.vpRankList = Utils.findRequiredViewAsType(source, R.id.vp_rank_list, "field 'vpRankList'", ViewPager.class);
     // tv_rank_intro is both a field and a click target. The same view is also kept in introView so
     // unbind can clear its listener.
-    view = e_2.e(source, R.id.tv_rank_intro, "field 'tvRankIntro' and method 'onViewClicked'");
-    target.tvRankIntro = e_2.c(view, R.id.tv_rank_intro, "field 'tvRankIntro'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rank_intro, "field 'tvRankIntro' and method 'onViewClicked'");
+    target.tvRankIntro = Utils.castView(view, R.id.tv_rank_intro, "field 'tvRankIntro'", TextView.class);
     introView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

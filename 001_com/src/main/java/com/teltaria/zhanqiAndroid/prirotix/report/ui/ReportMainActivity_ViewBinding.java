@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import d.c.c_2;
-import d.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ReportMainActivity_ViewBinding implements Unbinder {
   private ReportMainActivity target;
@@ -29,14 +29,14 @@ public class ReportMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvReport = e_2.f(source, R.id.rv_report, "field 'rvReport'", RecyclerView.class);
+    target.rvReport = Utils.findRequiredViewAsType(source, R.id.rv_report, "field 'rvReport'", RecyclerView.class);
     // iv_back is bound only for its click, with no field. backView keeps it so unbind can drop the
     // listener.
-    view = e_2.e(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

@@ -186,8 +186,8 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
             }
         }
         EsportApiProvider.getApi().get(PrirotixApi.createReport(reportType, content, uid, stringBuffer.toString()))
-                .G5(h.a.b1.b_2.d())
-                .Y3(h.a.q0.d.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
                     @Override
                     public void onNext(l_2<ResponseBody> stringApiResponse) {
