@@ -4,7 +4,7 @@ import cn.com.norvarex.common.http.RequestFactory;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.net.http.BaseRequest;
-import app.net.http.HttpClient;
+import app.core.HttpClient;
 import app.net.http.RequestCallback;
 import app.player.callback.LoadCallback;
 import app.player.callback.WidgetStatusListener;

@@ -19,7 +19,7 @@ public class AnchorEntryRouter {
      */
     public static void openAnchorEntry(Context context) {
         int status = PrefsFactory.getInstance().getInt("user_cert_status");
-        if (SettingPrefs.getInstance().getUserPhone().isEmpty()) {
+        if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
             BindPhoneActivity.startWithPage(context, 1);
         } else if (status == -1) {
             Intent intent = new Intent(context, RealNameVerifiedActivity.class);

@@ -192,7 +192,7 @@ public class FreeFlowManager {
         if (ZhanqiApplication.isWifi()) {
             return;
         }
-        int productId = SettingPrefs.getInstance().getFreeFlowProductId();
+        int productId = AppPrefs.getInstance().getFreeFlowProductId();
         if (productId == -1) {
             return;
         }
@@ -202,7 +202,7 @@ public class FreeFlowManager {
 
         switch (productId) {
             case 2012: {
-                String mobile = SettingPrefs.getInstance().getFreeFlowMobile();
+                String mobile = AppPrefs.getInstance().getFreeFlowMobile();
                 String pip = getLocalIpAddress();
                 if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(pip)) {
                     return;
@@ -223,7 +223,7 @@ public class FreeFlowManager {
                 break;
             }
             case 3022: {
-                String mobile = SettingPrefs.getInstance().getFreeFlowMobile();
+                String mobile = AppPrefs.getInstance().getFreeFlowMobile();
                 String deviceId = getDeviceId();
                 if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(deviceId)) {
                     return;
@@ -264,9 +264,9 @@ public class FreeFlowManager {
                         // so listeners read the new values.
                         if (isUser == 1) {
                             if (!TextUtils.isEmpty(line) && !"0".equalsIgnoreCase(line) && !TextUtils.isEmpty(domain)) {
-                                SettingPrefs.getInstance().setFreeFlowProductLine(line);
-                                SettingPrefs.getInstance().setFreeFlowDomain(domain);
-                                SettingPrefs.getInstance().setFreeFlowProductPackage(pkg);
+                                AppPrefs.getInstance().setFreeFlowProductLine(line);
+                                AppPrefs.getInstance().setFreeFlowDomain(domain);
+                                AppPrefs.getInstance().setFreeFlowProductPackage(pkg);
                                 notifyValidChanged(true);
                             } else {
                                 notifyValidChanged(false);
@@ -289,8 +289,8 @@ public class FreeFlowManager {
      * still requests. Listeners are not notified.
      */
     public void reset() {
-        SettingPrefs.getInstance().setFreeFlowProductId(-1);
-        SettingPrefs.getInstance().setFreeFlowProductMobile("");
+        AppPrefs.getInstance().setFreeFlowProductId(-1);
+        AppPrefs.getInstance().setFreeFlowProductMobile("");
         flowValid = false;
     }
 
@@ -298,15 +298,15 @@ public class FreeFlowManager {
      * These getters return "" unless flowValid, even when prefs still hold older values.
      */
     public String getLine() {
-        return flowValid ? SettingPrefs.getInstance().getFreeFlowLine() : "";
+        return flowValid ? AppPrefs.getInstance().getFreeFlowLine() : "";
     }
 
     public String getDomain() {
-        return flowValid ? SettingPrefs.getInstance().getFreeFlowDomain() : "";
+        return flowValid ? AppPrefs.getInstance().getFreeFlowDomain() : "";
     }
 
     public String getPackageName() {
-        return flowValid ? SettingPrefs.getInstance().getFreeFlowPackage() : "";
+        return flowValid ? AppPrefs.getInstance().getFreeFlowPackage() : "";
     }
 
     /**
@@ -314,13 +314,13 @@ public class FreeFlowManager {
      * requested.
      */
     public void saveAccount(int productId, String mobile) {
-        SettingPrefs.getInstance().setFreeFlowProductId(productId);
-        SettingPrefs.getInstance().setFreeFlowProductMobile(mobile);
+        AppPrefs.getInstance().setFreeFlowProductId(productId);
+        AppPrefs.getInstance().setFreeFlowProductMobile(mobile);
         syncProduct();
     }
 
     public String getMobileSuffix() {
-        String mobile = SettingPrefs.getInstance().getFreeFlowMobile();
+        String mobile = AppPrefs.getInstance().getFreeFlowMobile();
         if (!TextUtils.isEmpty(mobile)) {
             // Last four characters, e.g. "12345678" gives "5678".
             return mobile.substring(mobile.length() - 4, mobile.length());
@@ -346,7 +346,7 @@ public class FreeFlowManager {
                 default:
                     return -1;
             }
-        } else if (productId == SettingPrefs.getInstance().getFreeFlowProductId()) {
+        } else if (productId == AppPrefs.getInstance().getFreeFlowProductId()) {
             return 1;
         } else {
             return 0;
@@ -453,7 +453,7 @@ public class FreeFlowManager {
                         , getPackageName());
                 Toast.makeText(context, value, Toast.LENGTH_SHORT).show();
             }
-        } else if (!SettingPrefs.getInstance().isWifiRemind()
+        } else if (!AppPrefs.getInstance().isWifiRemind()
                 && TextUtils.equals(contentTip, context.getResources().getString(R.string.content_no_wifi))) {
             callback.onAllowed();
         } else if (flowPlayAllowed) {

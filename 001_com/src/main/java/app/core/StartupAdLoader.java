@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the launch ad list, stores it in SettingPrefs, and pre-caches the image or video of
+ * Fetches the launch ad list, stores it in AppPrefs, and pre-caches the image or video of
  * every entry that has not ended yet. Files go under "ZhanqiCache" in the external cache
  * directory.
  */
@@ -78,10 +78,10 @@ public class StartupAdLoader {
         Log.v("devuser", "加载启动广告数据" + adResponse.toString());
         JSONArray dataArray = adResponse.optJSONArray("data");
         if (dataArray == null || dataArray.length() == 0) {
-            SettingPrefs.getInstance().setLaunchData("");
+            AppPrefs.getInstance().setLaunchData("");
             return;
         }
-        SettingPrefs.getInstance().setLaunchData(dataArray.toString());
+        AppPrefs.getInstance().setLaunchData(dataArray.toString());
 
         for (int i = 0; i < dataArray.length(); i++) {
             JSONObject item = dataArray.optJSONObject(i);

@@ -20,7 +20,7 @@ import app.common.framework.scroll.ScrollObservable;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.paging.PageTracker;
 import app.recycler.EndlessScrollListener;
 
@@ -107,7 +107,7 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
         // Set the mode and the uid before the view is first created. They are read only here.
         adapter.setAnchorMode(isAnchor);
         // Self mode holds when this fragment's uid, as a string, equals the logged-in user's uid.
-        adapter.setSelfMode(String.valueOf(uid).equals(SettingPrefs.getInstance().getUserUid()));
+        adapter.setSelfMode(String.valueOf(uid).equals(AppPrefs.getInstance().getUserUid()));
         adapter.setDataSource(contacts);
         adapter.setOnItemClickListener((recyclerView1, itemView, position) -> onItemClick(recyclerView1, itemView, position));
 

@@ -65,7 +65,7 @@ import app.core.AppLogReporter;
 import app.core.GifAutoPlaySettings;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.core.UrlOverrideClient;
 import app.dialog.PageSelectDialog;
@@ -958,9 +958,9 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
             } else {
                 comment.setContent(content);
             }
-            comment.setUid(Integer.valueOf(SettingPrefs.getInstance().getUserUid()));
-            comment.setNickName(SettingPrefs.getInstance().getString("user_nickname"));
-            comment.setAvatar(SettingPrefs.getInstance().getString("user_avatar"));
+            comment.setUid(Integer.valueOf(AppPrefs.getInstance().getUserUid()));
+            comment.setNickName(AppPrefs.getInstance().getString("user_nickname"));
+            comment.setAvatar(AppPrefs.getInstance().getString("user_avatar"));
 
             if (TextUtils.isEmpty(comment.getContent())) {
                 Toast.makeText(getContext(), R.string.information_comment_empty, Toast.LENGTH_SHORT).show();
@@ -1107,10 +1107,10 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
         } else {
             suffix = "&u=";
         }
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             url += suffix + "0";
         } else {
-            url += suffix + SettingPrefs.getInstance().getUserUid();
+            url += suffix + AppPrefs.getInstance().getUserUid();
         }
         return url;
     }
@@ -1120,7 +1120,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
      * LoginRequiredEvent to its host; otherwise LoginActivity is started.
      */
     private boolean checkLoginRequired(boolean promptFlag) {
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             if (promptFlag) {
                 if (embedded) {
                     RoomInformationFragment.LoginRequiredEvent loginEvent = new RoomInformationFragment.LoginRequiredEvent();
@@ -1135,7 +1135,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
     }
 
     private boolean checkPhoneBound() {
-        if (TextUtils.isEmpty(SettingPrefs.getInstance().getUserPhone())) {
+        if (TextUtils.isEmpty(AppPrefs.getInstance().getUserPhone())) {
             // The dialog is built once and shown again on later calls. false is returned whenever
             // it is shown.
             if (bindPhoneDialog == null) {
@@ -1295,7 +1295,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
             if (checkPhoneBound()) {
                 Comment comment = adapter.getItem(position);
                 // Tapping your own comment does not start a reply.
-                if (comment != null && comment.getUid() != Integer.valueOf(SettingPrefs.getInstance().getUserUid()).intValue()) {
+                if (comment != null && comment.getUid() != Integer.valueOf(AppPrefs.getInstance().getUserUid()).intValue()) {
                     VideoUtils.showKeyboardWithRetry(commentInput, 50);
                     onImeTargetTouched(commentInput);
                     // setText("") runs first, and its watcher pass may clear the old tag. The new

@@ -27,7 +27,7 @@ import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.core.ApiUrls;
 import app.core.AppLogReporter;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
@@ -166,7 +166,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
     }
 
     private void markNewInformation() {
-        int latestId = SettingPrefs.getInstance().getLatestInformationId();
+        int latestId = AppPrefs.getInstance().getLatestInformationId();
         // Scan the pinned items and the first regular one for ids newer than the last seen one
         for (Information information : informations) {
             if (information.getId() > latestId) {
@@ -189,7 +189,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
     // Stores the newest id only once the view exists and the page is visible to the user
     private void sendReadMark() {
         if (latestUnreadId > -1 && viewCreated && visibleToUser) {
-            SettingPrefs.getInstance().setLatestInformationId(latestUnreadId);
+            AppPrefs.getInstance().setLatestInformationId(latestUnreadId);
             latestUnreadId = -1;
         }
     }

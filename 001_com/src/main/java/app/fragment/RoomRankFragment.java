@@ -38,7 +38,7 @@ import app.core.AppLog;
 import app.core.DateUtils;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.ui.adapter.BillBoardAdapter;
 
 import java.util.ArrayList;
@@ -247,14 +247,14 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
      * entry.
      */
     private void loadGuardStatus() {
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             return;
         }
         if (TextUtils.isEmpty(roomId)) {
             return;
         }
         // the user's own room: no guard entry
-        if (Integer.parseInt(roomId) == SettingPrefs.getInstance().getUserRoomId()) {
+        if (Integer.parseInt(roomId) == AppPrefs.getInstance().getUserRoomId()) {
             // roomId is always built from an int in this class, so parseInt here does not throw.
             // On the user's own room no request is made.
             guardTextLayout.setVisibility(View.GONE);
@@ -314,8 +314,8 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                     String endDate = DateUtils.formatDate(guardEndTime);
                     guardTimeText.setText("已开通" + getGuardName(guardLevel) + "守护,将于 " + endDate + " 到期");
                     // Once the guard is shown here, the stored guard notice flag is cleared.
-                    if (SettingPrefs.getInstance().hasGuardNotice()) {
-                        SettingPrefs.getInstance().setGuardNotice(false);
+                    if (AppPrefs.getInstance().hasGuardNotice()) {
+                        AppPrefs.getInstance().setGuardNotice(false);
                     }
                 }
             }
@@ -848,14 +848,14 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
      */
     private void purchaseGuard() {
         ZhanqiApplication.getCountData("meipai_guard_onclick", null);
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             if (rankActivity != null) {
                 rankActivity.toLoginActivity();
             } else {
                 Toast.makeText(getActivity(), "请登录后重试!", Toast.LENGTH_SHORT).show();
             }
             return;
-        } else if (SettingPrefs.getInstance().getUserPhone().isEmpty()) {
+        } else if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
             Toast.makeText(getActivity(), "请绑定手机后重试!", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -39,7 +39,7 @@ import app.core.AppLog;
 import app.core.DateUtils;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.model.LiveEventAction;
 
 import java.util.ArrayList;
@@ -632,13 +632,13 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	
 	public void refreshGuardStatus(){
 		// Logged-out users get no guard status request at all.
-		if (SettingPrefs.getInstance().isUserTokenInvalid()) return;
+		if (AppPrefs.getInstance().isUserTokenInvalid()) return;
 		if (TextUtils.isEmpty(roomId)) {
 			return;
 		}
 
 		// The user's own room shows no guard status and no purchase entry, and no request is made.
-		if(Integer.parseInt(roomId)==SettingPrefs.getInstance().getUserRoom()){//自己房间不显示守护信息
+		if(Integer.parseInt(roomId)==AppPrefs.getInstance().getUserRoom()){//自己房间不显示守护信息
 			guardTextLayout.setVisibility(View.GONE);
 			becomeGuardLayout.setVisibility(View.GONE);
 			return;
@@ -699,8 +699,8 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
                                 leftTimeText.setText("已开通" + levelName(guardLevel) + "守护,将于 " + date + " 到期");
                                 // The user already holds a guard, so the purchase guide flag is
                                 // switched off and showGuardPurchasePrompt will not post again.
-                                if (SettingPrefs.getInstance().isShowLiveRankToBuyGuide()){
-                                    SettingPrefs.getInstance().setShowLiveRankToBuyGuide(false);
+                                if (AppPrefs.getInstance().isShowLiveRankToBuyGuide()){
+                                    AppPrefs.getInstance().setShowLiveRankToBuyGuide(false);
                                 }
                             }
                         }
@@ -779,14 +779,14 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			case R.id.ll_become_her_guard:
 				// The click is counted before any of the login or phone checks.
 				ZhanqiApplication.getCountData("guard_live_onclick", null);
-				if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+				if (AppPrefs.getInstance().isUserTokenInvalid()) {
 					liveActivity.toLoginActivity();
 					return;
 				}
 
 				// A bound phone number is required before purchase, and the activity's bind hint
 				// is shown instead.
-				if (SettingPrefs.getInstance().getUserPhone().isEmpty()) {
+				if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
 					liveActivity.BindHint();
 					return;
 				}
@@ -966,8 +966,8 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	public void showGuardPurchasePrompt() {
 		// 仅在可见且引导开关开启时发送一次开通守护引导事件
 		if (!getUserVisibleHint()) return;
-		if (!SettingPrefs.getInstance().isShowLiveRankToBuyGuide()) return;
-		SettingPrefs.getInstance().setShowLiveRankToBuyGuide(false);
+		if (!AppPrefs.getInstance().isShowLiveRankToBuyGuide()) return;
+		AppPrefs.getInstance().setShowLiveRankToBuyGuide(false);
 		org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("show_guard_to_buy"));
 	}
 

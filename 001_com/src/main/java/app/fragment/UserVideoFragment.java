@@ -34,7 +34,7 @@ import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
 import app.linemenu.EndlessScrollListener;
@@ -395,14 +395,14 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
         // The user id is added with '?' when the url has no query yet, otherwise with '&'. A url
         // already holding "?id=3" gets "&u=" followed by the uid. A signed-out user is sent as 0.
         builder.append(url.indexOf("?") == -1 ? "?u=" : "&u=");
-        builder.append(SettingPrefs.getInstance().isUserTokenInvalid() ? 0 : SettingPrefs.getInstance().getUserUid());
+        builder.append(AppPrefs.getInstance().isUserTokenInvalid() ? 0 : AppPrefs.getInstance().getUserUid());
         return builder.toString();
     }
 
     private void toggleFollow() {
         // Following requires a valid token. Without one the login screen opens and no request is
         // made.
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             LoginActivity.launch(getActivity());
             return;
         }
@@ -695,7 +695,7 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
                 // uploadingCount never comes from the server. It is the upload task count cached
                 // locally for the current user. When short video is off it stays 0, which keeps
                 // the uploading row hidden.
-                uploadingCount = UploadManager2.getCachedTaskCount(SettingPrefs.getInstance().getUserUid());
+                uploadingCount = UploadManager2.getCachedTaskCount(AppPrefs.getInstance().getUserUid());
                 uploadingCountView.setText(String.valueOf(uploadingCount));
             }
             // Stats are requested again on every resume, so counts changed in other screens show

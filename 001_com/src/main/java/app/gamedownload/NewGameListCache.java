@@ -6,7 +6,7 @@ import android.util.Log;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -83,7 +83,7 @@ public class NewGameListCache {
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 // reload the previously cached list
                 try {
-                    JSONArray obj = new JSONArray(SettingPrefs.getInstance().getString("cachedNewGames"));
+                    JSONArray obj = new JSONArray(AppPrefs.getInstance().getString("cachedNewGames"));
                     setCachedGames(obj);
                 } catch (JSONException ignore) {
                 }
@@ -108,7 +108,7 @@ public class NewGameListCache {
                     modified = changeCount > 0;
                 }
                 if (modified) {
-                    SettingPrefs.getInstance().setString("cachedNewGames", data.toString());
+                    AppPrefs.getInstance().setString("cachedNewGames", data.toString());
                     setCachedGames(data);
                 }
                 if (finalCallback != null) {

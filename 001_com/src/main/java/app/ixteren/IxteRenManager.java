@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ixteren.event.TaskRefreshEvent;
 import app.core.ApiUrls;
 import app.core.HttpClient;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.dialog.TaskPerformDialog;
 
 import com.teltaria.zhanqiAndroid.IxteRen.Bean.TaskBean;
@@ -179,8 +179,8 @@ public class IxteRenManager {
         anchorGuided = pref.getBoolean("isAnchorGuided", false);
         // The task list is loaded here only when the start orientation is 1, using the user's room
         // from settings.
-        if (SettingPrefs.getInstance().getStartOrientation() == 1) {
-            int anchorId = SettingPrefs.getInstance().getUserRoom();
+        if (AppPrefs.getInstance().getStartOrientation() == 1) {
+            int anchorId = AppPrefs.getInstance().getUserRoom();
             loadTaskList(anchorId);
         }
     }

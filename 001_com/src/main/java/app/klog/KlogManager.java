@@ -2,7 +2,7 @@ package app.klog;
 
 import com.teltaria.zhanqiAndroid.klog.KLogServerConnector;
 
-import app.core.base.util.AppLog;
+import app.core.AppLog;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -8,8 +8,8 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import live.chat.ChatClient;
-import app.core.base.util.AppLog;
-import app.core.SettingPrefs;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.StallMonitor;
 
 import java.util.ArrayList;
@@ -405,7 +405,7 @@ public final class KlogReporter {
     }
 
     private static int getGroupId() {
-        return SettingPrefs.getInstance().getVideoGid();
+        return AppPrefs.getInstance().getVideoGid();
     }
 
     private static int getGameId() {

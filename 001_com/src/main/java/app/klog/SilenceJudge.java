@@ -1,7 +1,7 @@
 package app.klog;
 
-import app.core.base.util.AppLog;
-import app.core.SettingPrefs;
+import app.core.AppLog;
+import app.core.AppPrefs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ public class SilenceJudge {
     }
 
     private void loadLastWakeTime() {
-        lastWakeTime = SettingPrefs.getInstance().getLong("klog_waketime");
+        lastWakeTime = AppPrefs.getInstance().getLong("klog_waketime");
         // No stored time (0) means the first run. Starting from now means that first wake never
         // reports.
         if (lastWakeTime == 0) {
@@ -42,7 +42,7 @@ public class SilenceJudge {
     }
 
     private void saveWakeTime(long tick) {
-        SettingPrefs.getInstance().putLong2("klog_waketime", tick);
+        AppPrefs.getInstance().putLong2("klog_waketime", tick);
         AppLog.debugFormat(TAG, "save wake time: %d", lastWakeTime);
     }
 

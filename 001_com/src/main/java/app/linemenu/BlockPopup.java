@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.net.mapper.ApiSubscriber;
 import live.chat.ChatClient;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -110,7 +110,7 @@ public class BlockPopup extends PopupWindow
             @Override
             public void onClick(View v) {
                 // An invalid token opens login and closes the popup. No report is sent.
-                if (SettingPrefs.getInstance().isUserTokenInvalid()){
+                if (AppPrefs.getInstance().isUserTokenInvalid()){
                     LoginActivity.start(v.getContext());
                     dismiss();
                     return;

@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.AmazingGridview;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.model.LiveEventAction;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class LineChooserPopup extends PopupWindow{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// A logged-out user may not move to a position earlier in the list than the
 				// current selection. Later positions are allowed.
-				if(SettingPrefs.getInstance().isUserTokenInvalid() && position < rateAdapter.getSelectedRate()){
+				if(AppPrefs.getInstance().isUserTokenInvalid() && position < rateAdapter.getSelectedRate()){
 					showLoginRequest2();
 				}else{
 					setAudioMode(false);

@@ -23,7 +23,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import app.core.AppLog;
 import app.core.AppLogReporter;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.framework.FrameworkConfig;
 import app.live.constants.BeautyFilter;
 import live.chat.ChatClient;
@@ -78,7 +78,7 @@ public class LivePublisher extends BaseStreamer {
             public void onPublishStateUpdate(int stateCode, String streamID, HashMap<String, Object> hashMap) {
                 // Integer.valueOf throws NumberFormatException if the uid or room id isn't
                 // numeric.
-                int userId = Integer.valueOf(SettingPrefs.getInstance().getUserUid());
+                int userId = Integer.valueOf(AppPrefs.getInstance().getUserUid());
                 int roomId = Integer.valueOf(LiveRoomInfo.getInstance().roomID);
 
                 if (stateCode == 0) {
@@ -86,14 +86,14 @@ public class LivePublisher extends BaseStreamer {
                     AppLog.debugFormat("LM_TAG", "onPublishSuccess streamID" + streamID);
 
                     ChatClient.getInstance().setOrientation(0);
-                    String oid = SettingPrefs.getInstance().getUserNickname();
+                    String oid = AppPrefs.getInstance().getUserNickname();
                     // avConfig must already exist, which initLive ensures.
                     int width = avConfig.getVideoEncodeResolutionWidth();
                     int height = avConfig.getVideoEncodeResolutionHeight();
                     ChatClient.getInstance().showMessage("startlive", userId, oid, streamID, width, height, lmInfo.getChannelId());
                     if (publishStartTime != 0) {
                         publishStartTime = System.currentTimeMillis() - publishStartTime;
-                        AppLogReporter.reportVchatResult(SettingPrefs.getInstance().getLmSdkType(), true, roomId, userId, 0, "", (int) publishStartTime);
+                        AppLogReporter.reportVchatResult(AppPrefs.getInstance().getLmSdkType(), true, roomId, userId, 0, "", (int) publishStartTime);
                         publishStartTime = 0;
                     }
 
@@ -101,7 +101,7 @@ public class LivePublisher extends BaseStreamer {
                     //推流失败
                     if (publishStartTime != 0) {
                         publishStartTime = System.currentTimeMillis() - publishStartTime;
-                        AppLogReporter.reportVchatResult(SettingPrefs.getInstance().getLmSdkType(), false, roomId, userId, 0, stateCode + "", (int) publishStartTime);
+                        AppLogReporter.reportVchatResult(AppPrefs.getInstance().getLmSdkType(), false, roomId, userId, 0, stateCode + "", (int) publishStartTime);
                         AppLog.debugFormat("LM_TAG", "onPublishStop retCode:" + stateCode);
                         publishStartTime = 0;
                     }
@@ -314,7 +314,7 @@ public class LivePublisher extends BaseStreamer {
     }
 
     public void startPreview(TextureView textureView) {
-        if (SettingPrefs.getInstance().isMeipaiBeauty()) {
+        if (AppPrefs.getInstance().isMeipaiBeauty()) {
             zegoRoom.enableBeautifying(BeautyFilter.create(4));
         } else {
             zegoRoom.enableBeautifying(BeautyFilter.create(0));

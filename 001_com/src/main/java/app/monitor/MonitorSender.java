@@ -9,7 +9,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.net.request.RawRequest;
 import common.http.base.BaseRequest;
-import common.http.base.HttpClient;
+import app.core.HttpClient;
 import common.http.base.RackHttpResponse;
 import common.http.base.RequestCallback;
 import common.utils.DeviceInfo2;

@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
 import app.prirotix.api.PrirotixApi;
 import app.prirotix.fans.adapter.ClubProgressAdapter;
@@ -530,7 +530,7 @@ public class FansClubDialogs {
                             }
                             // When the card's uid is the locally stored prirotix uid, the bottom
                             // actions are hidden but still take up their space.
-                            if(bean_uid.equals(SettingPrefs.getInstance().getPrirotixUid())){
+                            if(bean_uid.equals(AppPrefs.getInstance().getPrirotixUid())){
                                 ll_bottom.setVisibility(View.INVISIBLE);
                             }
                             loadImage(businessCardBean.getAvatar(), fi_avatar);

@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.dialog.SgsOnlineTipDialog;
 
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
-import app.live.core.util.SettingsStore;
+import app.util3.SettingsStore;
 import app.util3.ZhanqiUrls;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.live.util.SettingsStore;
+import app.util3.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

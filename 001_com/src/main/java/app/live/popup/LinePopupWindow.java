@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.CustomView.AmazingGridview;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.live.bean2.RoomEvent;
-import app.core.client.util.SettingsStore;
+import app.util3.SettingsStore;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.teltaria.zhanqiAndroid.CustomView.CommonMomentView;
 import app.net.ApiObserver;
 import app.core.client.api.ApiClient;
 import app.ui.dialog.ShareDialog;
-import app.core.client.util.SettingsStore;
+import app.util3.SettingsStore;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

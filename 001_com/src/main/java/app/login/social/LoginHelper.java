@@ -9,7 +9,7 @@ import app.chat.db.IMManager;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class LoginHelper {
     private static final String LOG_TAG = "LOGIN";
 
-    private SettingPrefs userStore;
+    private AppPrefs userStore;
     private LoginListener listener;
 
     public interface LoginListener {
@@ -28,7 +28,7 @@ public class LoginHelper {
     }
 
     public LoginHelper() {
-        userStore = SettingPrefs.getInstance();
+        userStore = AppPrefs.getInstance();
     }
 
     private void log(String message) {

@@ -11,7 +11,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import app.core.AppLog;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,10 +27,10 @@ public class QqLoginHelper {
     private static final String scope = "all";
 
     private Tencent tencent;
-    private SettingPrefs userStore;
+    private AppPrefs userStore;
 
     public QqLoginHelper() {
-        userStore = SettingPrefs.getInstance();
+        userStore = AppPrefs.getInstance();
     }
 
     private void log(String message) {

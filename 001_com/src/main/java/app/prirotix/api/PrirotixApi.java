@@ -3,7 +3,7 @@ package app.prirotix.api;
 import android.text.TextUtils;
 
 import app.core.Md5Util;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 public class PrirotixApi {
     /**
@@ -32,7 +32,7 @@ public class PrirotixApi {
     /**
      * 主机地址
      */
-    public static String baseUrl = (SettingPrefs.getInstance().getDebugModeSwitch() == 0)? "https://service.example":"https://service-alt.example";
+    public static String baseUrl = (AppPrefs.getInstance().getDebugModeSwitch() == 0)? "https://service.example":"https://service-alt.example";
     private static String platform = "partner_android";
     private static String channel = "partner";
     /**
@@ -137,12 +137,12 @@ public class PrirotixApi {
      * already has a query and with "?" otherwise.
      */
     private static String appendSignedParams(String url){
-        String p = SettingPrefs.getInstance().getPrirotixP();
-        String c = SettingPrefs.getInstance().getPrirotixC();
-        String n = SettingPrefs.getInstance().getPrirotixN();
-        String v = SettingPrefs.getInstance().getPrirotixV();
-        String uid = SettingPrefs.getInstance().getPrirotixUid();
-        String token = SettingPrefs.getInstance().getPrirotixToken();
+        String p = AppPrefs.getInstance().getPrirotixP();
+        String c = AppPrefs.getInstance().getPrirotixC();
+        String n = AppPrefs.getInstance().getPrirotixN();
+        String v = AppPrefs.getInstance().getPrirotixV();
+        String uid = AppPrefs.getInstance().getPrirotixUid();
+        String token = AppPrefs.getInstance().getPrirotixToken();
         // The time is in seconds, not milliseconds: 1700000123456 ms becomes 1700000123.
         long _mtime = System.currentTimeMillis() / 1000;
         String sign = "YOUR_SIGN_SALT";

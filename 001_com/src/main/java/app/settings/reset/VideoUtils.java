@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.SettingsStore;
+import app.util3.SettingsStore;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

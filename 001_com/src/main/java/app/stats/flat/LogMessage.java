@@ -6,7 +6,7 @@ import com.google.flatbuffers.Table;
 
 import app.klog.KlogManager;
 import app.klog.KlogMessage;
-import app.common.module.log.AppLog;
+import app.core.AppLog;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.UserInfo;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.core.ApiUrls;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
 
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
         // setting.
         if (unlock && position == 8) {
             btn.setVisibility(View.VISIBLE);
-            boolean isHideSlv = SettingPrefs.getInstance().isHideSlv();
+            boolean isHideSlv = AppPrefs.getInstance().isHideSlv();
             btn.setText(isHideSlv ? "关闭" : "开启");
         } else {
             btn.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
             TextView btn = (TextView) holder.getView(R.id.tv_button);
             if (unlock && position == 8) {
                 btn.setVisibility(View.VISIBLE);
-                boolean isHideSlv = SettingPrefs.getInstance().isHideSlv();
+                boolean isHideSlv = AppPrefs.getInstance().isHideSlv();
                 btn.setText(isHideSlv ? "关闭" : "开启");
             } else {
                 btn.setVisibility(View.GONE);
@@ -209,8 +209,8 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
                 // The position is read at click time because the holder is reused for other rows.
                 int position = holder.getLayoutPosition();
                 if (position == 8) {
-                    boolean isHideSlv = SettingPrefs.getInstance().isHideSlv();
-                    SettingPrefs.getInstance().setHideSlv(!isHideSlv);
+                    boolean isHideSlv = AppPrefs.getInstance().isHideSlv();
+                    AppPrefs.getInstance().setHideSlv(!isHideSlv);
 
                     Map<String, Object> data = new HashMap<>();
                     // status is the new hide state: 1 when hiding was just turned on, 0 when it

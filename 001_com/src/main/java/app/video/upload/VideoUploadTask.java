@@ -18,10 +18,10 @@ import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
-import app.video.HttpClient;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.Md5Util;
-import app.video.ApiUrls;
+import app.core.ApiUrls;
 
 import java.io.File;
 import java.io.IOException;
@@ -119,16 +119,16 @@ public class VideoUploadTask {
             videoInfo.put("hash", hash);
             videoInfo.put("gameid", 0);
             videoInfo.put("key", "");
-            videoInfo.put("avatar", SettingPrefs.getInstance().getString("user_avatar"));
-            videoInfo.put("nickname", SettingPrefs.getInstance().getString("user_nickname"));
-            videoInfo.put("gender", SettingPrefs.getInstance().getInt("user_gender"));
+            videoInfo.put("avatar", AppPrefs.getInstance().getString("user_avatar"));
+            videoInfo.put("nickname", AppPrefs.getInstance().getString("user_nickname"));
+            videoInfo.put("gender", AppPrefs.getInstance().getInt("user_gender"));
             videoInfo.put("anchorUid", 0);
             videoInfo.put("categoryid", categoryId);
             videoInfo.put("desc", "");
             videoInfo.put("raceid", 0);
             videoInfo.put("sourcefrom", uploadType);
-            postData.put("uid", Integer.parseInt(SettingPrefs.getInstance().getUserUid()));
-            postData.put("token", SettingPrefs.getInstance().getUserToken());
+            postData.put("uid", Integer.parseInt(AppPrefs.getInstance().getUserUid()));
+            postData.put("token", AppPrefs.getInstance().getUserToken());
             postData.put("video-info", videoInfo);
             Log.d("VideoUploadTask", "uploadInfo: " + videoInfo.toString());
         } catch (Exception e) {
@@ -381,7 +381,7 @@ public class VideoUploadTask {
         }
         JSONObject requestInfo = new JSONObject();
         try {
-            requestInfo.put("uid", Integer.parseInt(SettingPrefs.getInstance().getUserUid()));
+            requestInfo.put("uid", Integer.parseInt(AppPrefs.getInstance().getUserUid()));
             requestInfo.put("hash", hash);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 public class TestLoginActivity extends Activity {
 
@@ -19,12 +19,12 @@ public class TestLoginActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 200 must match the one passed to startActivityForResult in onCreate. Any
-        // result code ends here, and the token sent back is whatever SettingPrefs holds at that
+        // result code ends here, and the token sent back is whatever AppPrefs holds at that
         // moment.
         if (requestCode == 200) {
             Log.v("devuser", "token received");
             Intent intent = new Intent();
-            intent.putExtra("token", SettingPrefs.getInstance().getUserToken());
+            intent.putExtra("token", AppPrefs.getInstance().getUserToken());
             setResult(1, intent);
             finish();
         }
@@ -37,7 +37,7 @@ public class TestLoginActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_login);
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             // Returning here skips the button setup. The token goes back through onActivityResult
@@ -51,7 +51,7 @@ public class TestLoginActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.putExtra("token", SettingPrefs.getInstance().getUserToken());
+                intent.putExtra("token", AppPrefs.getInstance().getUserToken());
                 setResult(1, intent);
                 finish();
             }

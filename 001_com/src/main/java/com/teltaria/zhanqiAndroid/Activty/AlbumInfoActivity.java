@@ -34,7 +34,7 @@ import app.paging.PageTracker;
 import app.ui.adapter.VideoAdapter2;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.ShareHelper;
-import app.lib.main.util.ApiUrls;
+import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiResponse;

@@ -13,7 +13,7 @@ import com.teltaria.zhanqiAndroid.Adapter.MissionStatus;
 import com.teltaria.zhanqiAndroid.Bean.AmazingRankResponse;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 

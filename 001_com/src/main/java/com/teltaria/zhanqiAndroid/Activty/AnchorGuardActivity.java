@@ -16,8 +16,8 @@ import com.teltaria.zhanqiAndroid.R;
 import app.ui.adapter.AnchorGuardAdapter;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.core.HttpResponseHandler;
-import app.lib.main.util.HttpClient;
-import app.lib.main.util.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;

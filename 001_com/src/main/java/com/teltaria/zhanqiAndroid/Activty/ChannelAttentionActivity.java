@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.library.flowlayout.FlowLayoutManager;
 
 import app.util.DisplayUtil;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.core.GameChannelCache;
 import lib.base.common.guide.GuideHelper;
@@ -192,13 +192,13 @@ public class ChannelAttentionActivity extends BaseActivity {
 
     private void initGuideTips() {
         // Shown once: the flag defaults to true and is cleared right after the guide is displayed.
-        boolean should = SettingPrefs.getInstance().getBoolean("show_channel_attention_guide", true);
+        boolean should = AppPrefs.getInstance().getBoolean("show_channel_attention_guide", true);
         if (should && ctvRightButton != null) {
             GuideHelper.instance().show(GuideHelper.builder(this)
                     .backgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
                     .target(ctvRightButton)
                     .tip(ctvRightButton, R.drawable.channel_attention_guide_tip, -ZhanqiApplication.dip2px(130f), ZhanqiApplication.dip2px(40f)));
-            SettingPrefs.getInstance().putValue("show_channel_attention_guide", Boolean.FALSE);
+            AppPrefs.getInstance().putValue("show_channel_attention_guide", Boolean.FALSE);
         }
 
     }

@@ -19,8 +19,8 @@ import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.R;
 import com.google.gson.JsonArray;
 
-import app.common.main.core.AppPrefs;
-import app.common.main.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.common.main.event.CheckEvent;
 import app.net.mapper.ApiDataMapper;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.esport.api.EsportApiProvider;
-import app.shared.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
 import app.shared.client.event.CancelRegisterEvent;

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.esport.api.EsportApiProvider;
-import app.shared.client.core.ApiUrls;
-import app.shared.client.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.net.mapper.ApiSubscriber;
 import app.util.NumberFormatter;

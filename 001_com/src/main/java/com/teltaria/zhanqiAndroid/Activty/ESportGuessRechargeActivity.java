@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.esport.api.EsportApiProvider;
-import app.common.client.core.ApiUrls;
-import app.common.client.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.common.client.core.JsonArrayCallback;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.user.UserSession;

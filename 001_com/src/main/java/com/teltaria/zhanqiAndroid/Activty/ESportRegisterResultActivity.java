@@ -24,7 +24,7 @@ import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.zhanqiAndroid.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.modules.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
 import app.modules.client.event.CancelRegisterEvent;

@@ -40,7 +40,7 @@ import app.util.ImageUploader;
 import app.ui.adapter.TeamMemberAdapter;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.ShareHelper;
-import app.shared.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.dialog.ImagePickerDialog;
 import app.shared.client.event.TeamExitEvent;

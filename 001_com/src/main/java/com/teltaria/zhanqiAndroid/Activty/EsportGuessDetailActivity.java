@@ -37,9 +37,9 @@ import app.common.framework.scroll.ScrollObservable;
 import app.net.mapper.ApiSubscriber;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;
-import app.shared.core.util.HttpClient;
+import app.core.HttpClient;
 import app.core.StatusBarUtil;
-import app.shared.core.util.ApiUrls;
+import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.util.NumberFormatter;
 import app.core.HttpResponseHandler;
-import app.base.client.core.HttpClient;
+import app.core.HttpClient;
 import app.core.StatusBarUtil;
-import app.base.client.core.ApiUrls;
+import app.core.ApiUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import com.teltaria.zhanqiAndroid.Adapter.FansMedalAdapter;
 import com.teltaria.zhanqiAndroid.Bean.FansMedalData;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import java.util.ArrayList;

@@ -33,9 +33,9 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import app.util.ImageUploader;
 import app.core.AppConstants;
 import app.core.AccountValidator;
-import app.core.SettingPrefs;
-import app.common.main.util.HttpClient;
-import app.common.main.util.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class FeedBackActivity extends BaseActivity {
         }
         // Attachments are sent only when the stored user token is not invalid; otherwise the URLs
         // are dropped.
-        if (!SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (!AppPrefs.getInstance().isUserTokenInvalid()) {
             params.put("attachment", attachmentIds);
         }
 

@@ -19,8 +19,8 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.ui.adapter.FreeFlowAdapter;
 import app.common.main.util.JsonArrayCallback;
-import app.common.main.util.HttpClient;
-import app.common.main.util.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.adapter.FragmentTabAdapter;
-import app.common.base.core.AppPrefs;
+import app.core.AppPrefs;
 import app.core.GuardPermissionStore;
 import app.fragment.GuardSortFragment;
 

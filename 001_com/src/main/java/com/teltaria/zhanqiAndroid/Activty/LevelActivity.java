@@ -17,8 +17,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.ui.adapter.SkillAdapter;
-import app.core.main.util.ApiUrls;
-import app.core.main.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,11 +56,11 @@ import app.ui.adapter.ViewerAdapter;
 import app.core.AvatarUrlBuilder;
 import app.core.base.util.BiliDanmakuParser;
 import app.core.base.util.DrawableSpan;
-import app.core.SettingPrefs;
-import app.core.base.util.HttpClient;
-import app.core.base.util.AppLog;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.AppLog;
 import app.core.SystemNotificationSkinManager;
-import app.core.base.util.ApiUrls;
+import app.core.ApiUrls;
 import app.core.GiftMessageController;
 import app.core.HttpResponseHandler;
 import app.klog.KlogReporter;
@@ -271,7 +271,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
 
     private void requestFansSignStatus() {
         // Sign-in status is requested only when the stored user token is not marked invalid.
-        if (!SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (!AppPrefs.getInstance().isUserTokenInvalid()) {
             String url = ApiUrls.signinStatusPageUrl();
             RequestParams params = new RequestParams();
             params.put("roomId", roomInfo.roomID);
@@ -793,7 +793,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
                                     public void run() {
                                         // Only the field changes, and only while play state is 0.
                                         // refreshRoomView reads it the next time it runs.
-                                        if (SettingPrefs.getInstance().getVideoPlayState() == 0)
+                                        if (AppPrefs.getInstance().getVideoPlayState() == 0)
                                             if (roomInfo != null)
                                                 roomInfo.onlineCount = Integer.parseInt(count);
                                     }
@@ -902,8 +902,8 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
                                     sendChatLine(roomInfo.LineNum1, roomInfo.DefinReference);
                                     if (roomInfo.userLevelData != null) {
                                         roomInfo.userLevelData.setData(json);
-                                        if (!roomInfo.userLevelData.ip.equals(SettingPrefs.getInstance().getIp())) {
-                                            SettingPrefs.getInstance().setIp(roomInfo.userLevelData.ip);
+                                        if (!roomInfo.userLevelData.ip.equals(AppPrefs.getInstance().getIp())) {
+                                            AppPrefs.getInstance().setIp(roomInfo.userLevelData.ip);
                                             JSONObject mFlashQueryJson = new JSONObject();
                                             mFlashQueryJson.put("cmdid", "flashquery");
                                             mFlashQueryJson.put("ip", roomInfo.userLevelData.ip);
@@ -970,9 +970,9 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
                                     // and one containing the second sets 2. The first match wins.
                                     // If neither matches, the stored location is left unchanged.
                                     if (mIsp.indexOf("电") != -1)
-                                        SettingPrefs.getInstance().setNetLocation(1);
+                                        AppPrefs.getInstance().setNetLocation(1);
                                     else if (mIsp.indexOf("长") != -1)
-                                        SettingPrefs.getInstance().setNetLocation(2);
+                                        AppPrefs.getInstance().setNetLocation(2);
                                 }
                             }
                             break;
@@ -1659,7 +1659,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
         roomId = intent.getIntExtra("roomId", 0);
         videoResizeLayout = (ResizeChangeFrameLayout) findViewById(R.id.zqm_roomVideoView_main);
         // Play state 0 is what lets "getuc" messages update roomInfo.onlineCount.
-        SettingPrefs.getInstance().setVideoPlayState(0);
+        AppPrefs.getInstance().setVideoPlayState(0);
 
         // roomInfo and context must be set before init(). initTopBar calls refreshViewerList,
         // which reads roomInfo.isFollow. init() must also run before loadRoomData(), because

@@ -44,10 +44,10 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.CatchExceptionLayoutManager;
 import com.google.gson.Gson;
 
-import app.common.core.util.ApiUrls;
+import app.core.ApiUrls;
 import app.core.FansMedalManager;
 import app.core.GridSpacingItemDecoration;
-import app.common.core.util.HttpClient;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.core.MedalManager;
 import app.core.ScaledImageBinder;

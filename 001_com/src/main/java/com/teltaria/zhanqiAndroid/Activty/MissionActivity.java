@@ -38,9 +38,9 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.ui.adapter.MissionAdapter;
 import app.ui.adapter.PropsAdapter;
-import app.modules.main.core.ApiUrls;
-import app.modules.main.core.AppPrefs;
-import app.modules.main.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;

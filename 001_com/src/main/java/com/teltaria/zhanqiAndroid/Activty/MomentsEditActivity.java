@@ -48,8 +48,8 @@ import app.util.ImageUploader;
 import app.esport.api.EsportApiProvider;
 import app.live.model.LocalVideoHolder;
 import app.fragment.ImageViewerFragment;
-import app.common.main.util.ApiUrls;
-import app.core.SettingPrefs;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
 import app.video.upload.UploadListener;
 import app.video.upload.UploadManager2;
 import app.video.upload.VideoUploadTask;
@@ -606,7 +606,7 @@ public class MomentsEditActivity extends BaseActivity {
     String coverUrl = uploadedCoverUrl;
 
 
-    UploadManager2.init(SettingPrefs.getInstance().getUserUid());
+    UploadManager2.init(AppPrefs.getInstance().getUserUid());
     String videoTitle = " ";
     try {
       videoTitle = new String(videoTitle.getBytes(), "utf-8");

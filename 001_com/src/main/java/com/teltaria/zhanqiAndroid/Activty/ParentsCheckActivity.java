@@ -26,7 +26,7 @@ import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
 import app.shared.main.event.ParentsCheckEvent;
 import app.core.AccountValidator;
-import app.shared.main.util.ApiUrls;
+import app.core.ApiUrls;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

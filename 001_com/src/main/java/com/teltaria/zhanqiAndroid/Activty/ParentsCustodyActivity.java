@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.shared.main.event.ParentsCheckEvent;
-import app.shared.main.util.AppPrefs;
+import app.core.AppPrefs;
 import app.core.CountdownManager;
 
 import org.greenrobot.eventbus.Subscribe;

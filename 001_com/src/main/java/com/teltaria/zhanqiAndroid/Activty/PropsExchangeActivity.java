@@ -22,8 +22,8 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.ui.adapter.PropsExchangeAdapter;
-import app.shared.lib.util.ApiUrls;
-import app.shared.lib.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.core.RepeatTouchListener;
 

@@ -32,9 +32,9 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.qiniu.android.http.ResponseInfo;
 
 import app.util.ImageUploader;
-import app.shared.main.core.ApiUrls;
-import app.shared.main.core.AppPrefs;
-import app.shared.main.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.video.upload.UploadListener;
 import app.video.upload.UploadManager2;
 import app.video.upload.VideoUploadTask;

@@ -107,7 +107,7 @@ import app.util3.FreeFlowManager;
 import app.util3.GiftMessageView;
 import app.util3.GoogleAdHelper2;
 import app.util3.GoogleAdHelper;
-import app.util3.HttpClient;
+import app.core.HttpClient;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.util3.ImaAdController;
@@ -266,6 +266,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         PullToRefreshBase.OnRefreshListener,
         PullToRefreshBase.OnRefreshListener2,
         PullToRefreshBase.OnLastItemVisibleListener {
+
+    /**
+     * Which gift and prop messages the room's chat shows: 0 all of them, 1 filtered, 2 props kept.
+     * Saved and restored across starts by AppPrefs.
+     */
+    public static int currentShowGiftType;
+
 
 
     /**

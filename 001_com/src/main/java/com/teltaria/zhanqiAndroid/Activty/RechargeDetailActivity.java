@@ -23,9 +23,9 @@ import com.google.gson.annotations.SerializedName;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.esport.api.EsportApiProvider;
-import app.shared.main.core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.AppLogReporter;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -78,10 +78,10 @@ public class RechargeDetailActivity extends BaseActivity {
                 object.put("gold", amount * 100);
                 // Nothing is sent when no user uid is stored. A uid that is not a decimal int
                 // makes parseInt throw, and the catch below drops the report without notice.
-                if (!TextUtils.isEmpty(SettingPrefs.getInstance().getUserUid())) {
+                if (!TextUtils.isEmpty(AppPrefs.getInstance().getUserUid())) {
                     AppLogReporter.reportAppLogJson("user_charge_success", object, 0,
-                            Integer.parseInt(SettingPrefs.getInstance().getUserUid()),
-                            SettingPrefs.getInstance().getVideoGid());
+                            Integer.parseInt(AppPrefs.getInstance().getUserUid()),
+                            AppPrefs.getInstance().getVideoGid());
                 }
 
             } catch ( Exception e) {
@@ -133,7 +133,7 @@ public class RechargeDetailActivity extends BaseActivity {
             reportChargeSuccess();
         }
         accountText = findViewById(R.id.zq_recharge_acount);//赋值账号
-        accountText.setText(SettingPrefs.getInstance().getUserAccount());
+        accountText.setText(AppPrefs.getInstance().getUserAccount());
         modeText = findViewById(R.id.zq_recharge_mode);//赋值支付方式
         modeText.setText(mode);
         countText = findViewById(R.id.zq_recharge_count);

@@ -21,7 +21,7 @@ import app.net.mapper.ApiResponse;
 import app.esport.api.EsportApiProvider;
 import app.core.AppLogReporter;
 import app.core.PayHelper;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.Locale;
 
@@ -271,7 +271,7 @@ public class RechargePayActivity extends BaseActivity {
 
     private void initView() {
         rgPaymentMethod.setOnCheckedChangeListener((group, checkedId) -> onPayMethodChanged(group, checkedId));
-        tvPayAccount.setText(SettingPrefs.getInstance().getUserAccount());
+        tvPayAccount.setText(AppPrefs.getInstance().getUserAccount());
         tvPayOrder.setText(String.format(Locale.getDefault(), "%d 金币", amount * 100));
         tvPayAmount.setText(String.format(Locale.getDefault(), "￥%d.00", amount));
         // Guard payments show guard info and report user_charge. Migu payments replace the order

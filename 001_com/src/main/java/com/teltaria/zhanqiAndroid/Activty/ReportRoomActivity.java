@@ -31,7 +31,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import app.util.BitmapUtils;
 import app.util.ImageUploader;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.HttpClient;
 import app.core.ApiUrls;
 
@@ -322,7 +322,7 @@ public class ReportRoomActivity extends BaseActivity {
 
         // append keeps any label text from the layout in front of the room name.
         reportRoomText.append(roomName);
-        reporterView.setText(SettingPrefs.getInstance().getString("user_nickname"));
+        reporterView.setText(AppPrefs.getInstance().getString("user_nickname"));
 
         screenshotView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,9 +32,9 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import app.util.BitmapUtils;
 import app.util.ImageUploader;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
-import app.mobile.main.common.HttpClient;
-import app.mobile.main.common.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class ReportVideoActivity extends BaseActivity {
         reasonsView.setAdapter(reasonAdapter);
 
         reportTarget.append(roomName);
-        reporter.setText(SettingPrefs.getInstance().getString("user_nickname"));
+        reporter.setText(AppPrefs.getInstance().getString("user_nickname"));
 
         screenshotView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import com.teltaria.framework.net.ApiException;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Zxing.activity.CaptureActivity;
 
-import app.mobile.main.common.ApiUrls;
+import app.core.ApiUrls;
 
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiResponse;

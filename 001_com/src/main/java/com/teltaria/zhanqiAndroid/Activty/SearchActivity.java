@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.Bean.AnchorBean;
 import com.teltaria.zhanqiAndroid.Bean.LiveBean;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.loopj.android.http.c;
 

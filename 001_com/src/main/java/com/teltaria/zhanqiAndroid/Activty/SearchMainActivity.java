@@ -45,9 +45,9 @@ import app.fragment.SearchLiveFragment;
 import app.fragment.SearchUnionFragment;
 import app.fragment.SearchVideoFragment;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
-import lib.shared.main.util.HttpClient;
-import lib.shared.main.util.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 import app.framework.FrameworkConfig;
 import app.prefs.PrefsFactory;
 
@@ -669,15 +669,15 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 
     private void switchEnvironment(int debugModeSwitch) {
         // Re-selecting the current environment only shows a toast and keeps the process running.
-        if (SettingPrefs.getInstance().getDebugModeSwitch() == debugModeSwitch) {
+        if (AppPrefs.getInstance().getDebugModeSwitch() == debugModeSwitch) {
             Toast.makeText(context, "已处于此模式", Toast.LENGTH_SHORT).show();
             return;
         }
         // Switching to beta also turns on the debug flag in settings.
         if (debugModeSwitch == 1) {
-            SettingPrefs.getInstance().setDebug(true);
+            AppPrefs.getInstance().setDebug(true);
         }
-        SettingPrefs.getInstance().setDebugModeSwitch(debugModeSwitch);
+        AppPrefs.getInstance().setDebugModeSwitch(debugModeSwitch);
         // The process is killed so the new environment setting is read on the next launch.
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);

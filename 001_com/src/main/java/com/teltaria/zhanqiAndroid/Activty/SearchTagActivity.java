@@ -14,8 +14,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import app.common.module.core.ApiUrls;
-import app.common.module.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.common.module.core.JsonArrayCallback;
 
 import java.util.ArrayList;

@@ -51,7 +51,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Server.ChatServer;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.BiliDanmakuParser;
 import com.teltaria.zhanqiAndroid.common.DateFormatter;
 import com.teltaria.zhanqiAndroid.common.GiftMessageController;

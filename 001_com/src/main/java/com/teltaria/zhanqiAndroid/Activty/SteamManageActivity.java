@@ -17,7 +17,7 @@ import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.zhanqiAndroid.Fragment.WebViewFragment;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.main.util.ApiUrls;
+import app.core.ApiUrls;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

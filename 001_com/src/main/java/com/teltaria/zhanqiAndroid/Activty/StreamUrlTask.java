@@ -5,7 +5,7 @@ import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 
 import app.core.AppConstants;
 import app.core.AppLog;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 /**
  * Resolves the CDN address off the UI thread and hands the final play URL back to the activity.
@@ -37,14 +37,14 @@ public class StreamUrlTask implements Runnable {
             // becomes "h/a.flv?k=1&platform=4&...", and "h/a.flv" becomes
             // "h/a.flv?platform=4&...".
             if (playable.contains("?")) {
-                String url = playable + "&platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + SettingPrefs.getInstance().getIp() + "&gId=" + SettingPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
+                String url = playable + "&platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + AppPrefs.getInstance().getIp() + "&gId=" + AppPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
                 // The room name is stored from this worker thread before StreamUrlApplyTask reads
                 // it on the UI thread.
                 this.activity.setRoomName2(this.activity, url);
                 this.activity.runOnUiThread(new StreamUrlApplyTask(this));
                 return;
             }
-            String playable2 = playable + "?platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + SettingPrefs.getInstance().getIp() + "&gId=" + SettingPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
+            String playable2 = playable + "?platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + AppPrefs.getInstance().getIp() + "&gId=" + AppPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
             this.activity.setRoomName2(this.activity, playable2);
             this.activity.runOnUiThread(new StreamUrlApplyTask(this));
             return;

@@ -18,8 +18,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import app.shared.main.util.ApiUrls;
-import app.shared.main.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,9 +27,9 @@ import com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity;
 
 import app.core.CountdownManager;
 import app.core.DateUtils;
-import common.lib.app.core.HttpClient;
-import app.core.SettingPrefs;
-import common.lib.app.core.ApiUrls;
+import app.core.HttpClient;
+import app.core.AppPrefs;
+import app.core.ApiUrls;
 import common.lib.app.event.PlayTimeLimitEvent;
 import app.util.AppDebug;
 
@@ -96,7 +96,7 @@ public class TeenagerModeActivity extends BaseActivity {
         if (time <= DateUtils.getMorningLimit(time)) {
             // An unlock that ends after now suppresses the dialog. This return leaves the whole
             // method.
-            if (SettingPrefs.getInstance().getUnlockUntil() > time) {
+            if (AppPrefs.getInstance().getUnlockUntil() > time) {
                 return;
             }
             ForbiddenDialogActivity.start(TeenagerModeActivity.this, 2);
@@ -115,7 +115,7 @@ public class TeenagerModeActivity extends BaseActivity {
 
         }
         if (time >= DateUtils.getNightLimit(time) && time <= DateUtils.getDayEnd(time)) {
-            if (SettingPrefs.getInstance().getUnlockUntil() > time) {
+            if (AppPrefs.getInstance().getUnlockUntil() > time) {
                 return;
             }
             ForbiddenDialogActivity.start(TeenagerModeActivity.this, 4);
@@ -128,13 +128,13 @@ public class TeenagerModeActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == 2) {
                 // A morning result unlocks only until the morning limit.
-                SettingPrefs.getInstance().setUnlockUntil(DateUtils.getMorningLimit(serverTime));
+                AppPrefs.getInstance().setUnlockUntil(DateUtils.getMorningLimit(serverTime));
             }
             if (resultCode == 3) {
-                SettingPrefs.getInstance().setUnlockUntil(DateUtils.getUnlockDeadline(serverTime));
+                AppPrefs.getInstance().setUnlockUntil(DateUtils.getUnlockDeadline(serverTime));
             }
             if (resultCode == 4) {
-                SettingPrefs.getInstance().setUnlockUntil(DateUtils.getUnlockDeadline(serverTime));
+                AppPrefs.getInstance().setUnlockUntil(DateUtils.getUnlockDeadline(serverTime));
             }
         }
     }
@@ -194,13 +194,13 @@ public class TeenagerModeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCheck(PlayTimeLimitEvent playTimeLimitEvent) {
         // 重置计时状态，停止倒计时并保存剩余时间
-        SettingPrefs.getInstance().setTimingState(0);
+        AppPrefs.getInstance().setTimingState(0);
         CountdownManager.getInstance().stop();
         try {
             JSONObject taskInfo = new JSONObject();
             taskInfo.put("timeStamp", System.currentTimeMillis());
             taskInfo.put("leftTime", CountdownManager.leftTime);
-            SettingPrefs.getInstance().setTimingTaskInfo(taskInfo.toString());
+            AppPrefs.getInstance().setTimingTaskInfo(taskInfo.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -251,17 +251,17 @@ public class TeenagerModeActivity extends BaseActivity {
         }
         // The countdown is restarted only when AppDebug is enabled.
         if (AppDebug.isEnabled()) {
-            Log.v("zhangsan", "是否在计时" + SettingPrefs.getInstance().getTimingState());
+            Log.v("zhangsan", "是否在计时" + AppPrefs.getInstance().getTimingState());
             // 处于计时状态但倒计时未运行时，重新启动倒计时
-            if (SettingPrefs.getInstance().getTimingState() == 1 && !CountdownManager.isRunning) {
+            if (AppPrefs.getInstance().getTimingState() == 1 && !CountdownManager.isRunning) {
                 // An empty saved state is first seeded with now and the current leftTime. Existing
                 // saved state is left untouched.
-                if (SettingPrefs.getInstance().getTimingTaskInfo().isEmpty()) {
+                if (AppPrefs.getInstance().getTimingTaskInfo().isEmpty()) {
                     try {
                         JSONObject taskInfo = new JSONObject();
                         taskInfo.put("timeStamp", System.currentTimeMillis());
                         taskInfo.put("leftTime", CountdownManager.leftTime);
-                        SettingPrefs.getInstance().setTimingTaskInfo(taskInfo.toString());
+                        AppPrefs.getInstance().setTimingTaskInfo(taskInfo.toString());
                         CountdownManager.getInstance().start();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -272,8 +272,8 @@ public class TeenagerModeActivity extends BaseActivity {
             }
         }
 
-        if (SettingPrefs.getInstance().getTimingState() == 1) {
-            if (SettingPrefs.getInstance().useLocalTime()) {
+        if (AppPrefs.getInstance().getTimingState() == 1) {
+            if (AppPrefs.getInstance().useLocalTime()) {
                 // The assignment keeps the device time for onActivityResult.
                 checkTimeLimit(serverTime = System.currentTimeMillis());
             } else {

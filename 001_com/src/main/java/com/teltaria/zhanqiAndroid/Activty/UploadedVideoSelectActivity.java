@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.esport.api.EsportApiProvider;
-import app.common.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.paging.PageTracker;

@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.ui.adapter.PrivilegeAdapter;
 import app.esport.api.EsportApiProvider;
-import app.common.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 

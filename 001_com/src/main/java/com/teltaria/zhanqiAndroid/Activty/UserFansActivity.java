@@ -18,9 +18,9 @@ import com.teltaria.zhanqiAndroid.Adapter.UserFansAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.client.util.ApiUrls;
-import app.core.client.util.AppPrefs;
-import app.core.client.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.util.ArrayList;

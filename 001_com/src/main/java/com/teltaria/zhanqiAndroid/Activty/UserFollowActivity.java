@@ -17,7 +17,7 @@ import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.FragmentTabAdapter;
 import app.fragment.FollowListFragment;
-import app.core.client.util.AppPrefs;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 
 import androidx.core.content.ContextCompat;

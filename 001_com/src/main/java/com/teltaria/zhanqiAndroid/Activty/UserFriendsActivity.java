@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.Adapter.UserFriendsAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 

@@ -34,10 +34,10 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.dialog.UpMasterDialog;
 
-import app.core.common.util.AppPrefs;
-import app.core.common.util.HttpClient;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.common.util.ApiUrls;
+import app.core.ApiUrls;
 import app.core.StatusBarUtil;
 
 import java.util.ArrayList;

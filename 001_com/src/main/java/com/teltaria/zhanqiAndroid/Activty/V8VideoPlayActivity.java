@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.common.ViewPagerLayoutManager;
 
 import app.core.FreeFlowManager;
 import app.core.LiveEventListener;
-import app.lib.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.StatusBarUtil;
 
 import app.esport.api.EsportApiProvider;

@@ -32,7 +32,7 @@ import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.format.DislikeStore;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.videoupload.UploadRecordCounter;

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.shared.core.utils.ApiUrls;
-import app.shared.core.utils.AppPrefs;
-import app.shared.core.utils.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import cn.com.norvarex.keep.MallConfig;
 import cn.com.norvarex.mall.view.MallWebView;
 

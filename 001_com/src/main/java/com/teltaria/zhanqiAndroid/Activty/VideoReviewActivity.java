@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.VideoAdapter;
 import app.linemenu.EndlessScrollListener;
-import app.shared.core.utils.ApiUrls;
-import app.shared.core.utils.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import com.teltaria.framework.widgets.LoadingView;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.utils.AppPrefs;
+import app.core.AppPrefs;
 import app.video.upload.UploadListener;
 import app.video.upload.UploadManager2;
 import app.video.upload.VideoUploadTask;

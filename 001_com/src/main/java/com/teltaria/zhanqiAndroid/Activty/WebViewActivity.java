@@ -42,12 +42,12 @@ import app.permission.PermissionUtils;
 import app.permission.PermissionCallback;
 import app.core.HttpResponseHandler;
 import app.core.UrlOverrideClient;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
-import app.base.main.core.HttpClient;
+import app.core.HttpClient;
 import app.core.StatusBarUtil;
 import app.core.FreeFlowManager;
-import app.base.main.core.ApiUrls;
+import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.live.model.UrlSchemeHolder;
 import app.base.main.model.UserLogoutEvent;
@@ -233,11 +233,11 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
                 return true;
             }
             case "JTN_sign_out":
-                SettingPrefs.getInstance().clearUserInfo();
-                SettingPrefs.getInstance().clearToken();
-                SettingPrefs.getInstance().clearAccount();
-                SettingPrefs.getInstance().clearSettings();
-                SettingPrefs.getInstance().clearCache();
+                AppPrefs.getInstance().clearUserInfo();
+                AppPrefs.getInstance().clearToken();
+                AppPrefs.getInstance().clearAccount();
+                AppPrefs.getInstance().clearSettings();
+                AppPrefs.getInstance().clearCache();
                 new QqLoginHelper().logout(this);
                 HttpClient.get(ApiUrls.logoutPageUrl(), new HttpResponseHandler() {
                     @Override

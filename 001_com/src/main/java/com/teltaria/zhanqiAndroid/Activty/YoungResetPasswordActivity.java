@@ -12,9 +12,9 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.core.HttpResponseHandler;
 import app.core.AccountValidator;
-import app.core.SettingPrefs;
-import app.base.main.core.HttpClient;
-import app.base.main.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,13 +57,13 @@ public class YoungResetPasswordActivity extends BaseActivity implements CodeEdit
                 resetLayout.setVisibility(View.VISIBLE);
                 notResetLayout.setVisibility(View.GONE);
                 addressTipText.setText("手机号:");
-                addressText.setText(SettingPrefs.getInstance().getMobile());
+                addressText.setText(AppPrefs.getInstance().getMobile());
                 break;
             case 2://邮箱绑定
                 resetLayout.setVisibility(View.VISIBLE);
                 notResetLayout.setVisibility(View.GONE);
                 addressTipText.setText("邮箱:");
-                addressText.setText(SettingPrefs.getInstance().getEmail());
+                addressText.setText(AppPrefs.getInstance().getEmail());
                 break;
             case 3://未绑定
                 resetLayout.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ import app.util.DisplayUtil;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.account.UserSession;
 import app.recycler.ItemViewHolder;
-import app.common.client.core.HttpClient;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.common.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.live.model.CommonMomentClickEvent;
 

@@ -27,8 +27,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
-import app.common.client.core.AppLog;
-import app.common.client.core.ApiUrls;
+import app.core.AppLog;
+import app.core.ApiUrls;
 import app.core.AppLogReporter;
 import g.i.a.navigation.SchemeRouter;
 

@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.recycler.ItemViewHolder;
-import app.main.core.AppLog;
+import app.core.AppLog;
 import app.core.EmotManager;
 import app.core.InteractivePropsCache;
 import app.chat.badge.ChatBadgeSpans;

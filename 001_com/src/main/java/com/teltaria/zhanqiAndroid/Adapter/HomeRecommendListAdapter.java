@@ -31,7 +31,7 @@ import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import app.recycler.ItemViewHolder;
 import app.ui.adapter.InformationItemBinder;
 import app.linemenu.LinearSpacingItemDecoration;
-import app.core.main.log.AppLog;
+import app.core.AppLog;
 import app.live.model.PairHolder;
 import messaging.bus.core.EventDispatcher;
 

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import androidx.core.content.ContextCompat;
 import app.chat.badge.ChatBadgeSpans;
-import app.core.main.util.AppLog;
+import app.core.AppLog;
 import app.core.EmotManager;
 import app.core.InteractivePropsCache;
 import app.linemenu.BlockPopup;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Bean.UserInfo;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.net.ApiClient;
 

@@ -19,9 +19,9 @@ import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.recycler.ItemViewHolder;
-import app.modules.main.core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.HttpResponseHandler;
-import app.modules.main.core.HttpClient;
+import app.core.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;

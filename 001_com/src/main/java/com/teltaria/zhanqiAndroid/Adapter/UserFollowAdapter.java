@@ -25,8 +25,8 @@ import com.torvonix.android.zdclock.sdk.api.ClockData;
 import app.util.NumberFormatter;
 import app.recycler.ItemViewHolder;
 import app.core.HttpResponseHandler;
-import app.common.main.core.HttpClient;
-import app.common.main.core.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;

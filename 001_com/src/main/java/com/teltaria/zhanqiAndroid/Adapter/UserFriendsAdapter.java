@@ -22,8 +22,8 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.recycler.ItemViewHolder;
 import app.core.HttpResponseHandler;
-import app.common.main.core.HttpClient;
-import app.common.main.core.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,12 +12,12 @@ import com.google.gson.annotations.SerializedName;
 import app.core.Base64Codec;
 import app.core.HttpResponseHandler;
 import app.core.AppConstants;
-import app.lib.base.core.AppPrefs;
+import app.core.AppPrefs;
 import app.core.EmotManager;
-import app.lib.base.core.HttpClient;
-import app.lib.base.core.AppLog;
+import app.core.HttpClient;
+import app.core.AppLog;
 import app.lib.base.core.NetworkMonitor;
-import app.lib.base.core.ApiUrls;
+import app.core.ApiUrls;
 import app.klog.KlogReporter;
 
 import java.io.Serializable;

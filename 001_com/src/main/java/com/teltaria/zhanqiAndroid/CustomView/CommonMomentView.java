@@ -49,9 +49,9 @@ import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.user.UserSession;
 import app.fragment.ImageViewerFragment;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
-import app.common.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.live.model.IntHolderE;
 import app.live.model.CommonMomentClickEvent;
@@ -433,7 +433,7 @@ public class CommonMomentView extends RelativeLayout {
           public void onClick(View v) {
             // Reporting needs a valid login. Without one the user is sent to log in, and nothing
             // is reported.
-            if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+            if (AppPrefs.getInstance().isUserTokenInvalid()) {
               LoginActivity.start(v.getContext());
               shareDialog.dismiss();
               return;

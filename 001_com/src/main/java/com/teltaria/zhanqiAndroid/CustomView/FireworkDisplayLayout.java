@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.linemenu.FireworkViews;
-import app.modules.main.core.AppLog;
+import app.core.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.shared.core.util.AppLog;
+import app.core.AppLog;
 import app.core.ThrottledClickListener;
 import app.live.model.LiveEventAction;
 

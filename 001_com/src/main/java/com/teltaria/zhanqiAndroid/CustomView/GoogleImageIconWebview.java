@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.teltaria.zhanqiAndroid.Bean.GoogleImageAdBean;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ThrottledClickListener;
 import app.live.model.LiveEventAction;
 
@@ -185,7 +185,7 @@ public class GoogleImageIconWebview extends ConstraintLayout {
         }
 
         String adAppUrl;
-        if (SettingPrefs.getInstance().getDebugModeSwitch() == 1) {
+        if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
             adAppUrl = "https://beta.live.example/h5active/gad/index.html";
         } else {
             adAppUrl = "https://m.live.example/h5active/gad/index.html";

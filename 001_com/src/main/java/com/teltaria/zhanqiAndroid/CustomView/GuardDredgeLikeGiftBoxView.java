@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ThrottledClickListener;
 import app.live.model.LiveEventAction;
 
@@ -87,7 +87,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
      * only while the activity is still alive and the view is not already GONE.
      */
     public void dismissLikeGiftBox() {
-        if (SettingPrefs.getInstance().getDebugModeSwitch() == 1) {
+        if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
             Log.d("GuardDredgeBoxView", "showLikeGiftBoxDismiss");
         }
         if (countDownTimer != null) {
@@ -172,7 +172,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
                 // has no effect.
                 public void onFinish() {
                     dismissLikeGiftBox();
-                    if (SettingPrefs.getInstance().getDebugModeSwitch() == 1) {
+                    if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
                         Log.d("GuardDredgeBoxView", "计时结束");
                     }
                 }
@@ -181,7 +181,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
             countDownTimer.cancel();
         }
         countDownTimer.start();
-        if (SettingPrefs.getInstance().getDebugModeSwitch() == 1) {
+        if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
             Log.d("GuardDredgeBoxView", "计时开始 剩余时间 : " + leftTime);
         }
     }

@@ -41,8 +41,8 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.GuessManager;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import app.core.base.common.ApiUrls;
-import app.core.base.common.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.UiUtils;
 
 import java.util.HashMap;

@@ -35,7 +35,7 @@ import com.teltaria.zhanqiAndroid.Activty.reg.PhoneRegistryActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.FrescoUtil;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.Logger;

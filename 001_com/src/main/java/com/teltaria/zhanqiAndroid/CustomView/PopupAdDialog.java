@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.FrescoUtil;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 
 import java.io.File;
 import java.util.HashMap;

@@ -43,10 +43,10 @@ import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.QupaiMoreAdapter;
 import app.linemenu.QupaiMoreMenu;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
-import app.shared.main.util.HttpClient;
-import app.shared.main.util.AppLog;
-import app.shared.main.util.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.AppLog;
+import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -299,7 +299,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
      * 检查两类任务的进度，有已完成的任务时显示角标
      */
     private void checkTaskProgress() {
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             return;
         }
 
@@ -435,7 +435,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
     public void refreshSlotMachineStatus() {
         // Fetched on the io scheduler and delivered on the main thread. Missing fields become 0
         // through optInt, and errors are only logged.
-        if (context != null && !SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (context != null && !AppPrefs.getInstance().isUserTokenInvalid()) {
             EsportApiProvider.getApi().getSlotMachineStatus()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -484,7 +484,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
         // stay in step with these case labels, or the click does nothing.
         switch (title) {
             case "充值":
-                if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+                if (AppPrefs.getInstance().isUserTokenInvalid()) {
                     ((QupaiLiveActivity) activity).toLoginActivity();
                 } else {
                     ((QupaiLiveActivity) activity).entryRechargeActivity("meipai");
@@ -497,7 +497,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                 activity.startActivity(intent);
                 break;
             case "任务":
-                if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+                if (AppPrefs.getInstance().isUserTokenInvalid()) {
                     ((QupaiLiveActivity) activity).toLoginActivity();
                 } else {
                     ZhanqiApplication.getCountData("live_mission_onClick", null);
@@ -506,7 +506,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                 dismiss();
                 break;
             case "签到":
-                if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+                if (AppPrefs.getInstance().isUserTokenInvalid()) {
                     ((QupaiLiveActivity) activity).toLoginActivity();
                 } else {
                     liveActivity.switchSign();
@@ -545,7 +545,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                 dismiss();
                 break;
             case "禁言管理":
-                if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+                if (AppPrefs.getInstance().isUserTokenInvalid()) {
                     // 未登录用户，不执行任何动作。
                     return;
                 } else {
@@ -607,12 +607,12 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
             dialog.show();
         } else {
             // 如果是竖屏，直接跳转
-            if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+            if (AppPrefs.getInstance().isUserTokenInvalid()) {
                 // 先判断是否登陆，未登陆直接转到登录页
                 ((QupaiLiveActivity) activity).toLoginActivity();
             } else {
                 // 如果登录了，继续执行正常流程
-                if (SettingPrefs.getInstance().getIsTrust() == 0) {
+                if (AppPrefs.getInstance().getIsTrust() == 0) {
                     ((QupaiLiveActivity) activity).showBindPhoneDialog2();
                 } else {
                     // The refresh is asynchronous, so on this opening the fragment is built

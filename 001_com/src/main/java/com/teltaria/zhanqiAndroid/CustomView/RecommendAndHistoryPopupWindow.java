@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.DateUtil;
 import com.teltaria.zhanqiAndroid.common.HttpRequestClient;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;

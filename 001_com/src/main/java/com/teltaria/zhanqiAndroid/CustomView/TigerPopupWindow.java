@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.SlotMachine.WheelView;
 import com.teltaria.zhanqiAndroid.SlotMachine.adapter.AbstractWheelAdapter;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.util3.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;

@@ -41,7 +41,7 @@ import com.pili.pldroid.player.widget.PLVideoView;
 
 import app.analytics.EventTracker;
 import app.core.FrameAnimator;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.prefs.cleanup.VideoUtils;
 import app.live.model.BooleanHolder;
 import app.live.model.PositionHolder;
@@ -520,13 +520,13 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
         } else {
             // Only the setting values 0, 1 and 2 change the ratio. Any other value keeps the
             // current one.
-            if (SettingPrefs.getInstance().getAspectRatio() == 0) {
+            if (AppPrefs.getInstance().getAspectRatio() == 0) {
                 videoView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_16_9);
             }
-            if (SettingPrefs.getInstance().getAspectRatio() == 1) {
+            if (AppPrefs.getInstance().getAspectRatio() == 1) {
                 videoView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_FIT_PARENT);
             }
-            if (SettingPrefs.getInstance().getAspectRatio() == 2) {
+            if (AppPrefs.getInstance().getAspectRatio() == 2) {
                 videoView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
             }
         }

@@ -40,7 +40,7 @@ import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
 import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.BaseWebViewClient;
 import com.teltaria.zhanqiAndroid.common.BookingManager;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;

@@ -35,7 +35,7 @@ import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

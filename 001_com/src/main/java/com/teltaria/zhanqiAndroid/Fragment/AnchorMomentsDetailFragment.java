@@ -56,9 +56,9 @@ import app.net.mapper.JsonObjectMapper;
 import common.modules.base.account.UserSession;
 import app.ui.adapter.CommentAdapter;
 import app.linemenu.PagingScrollListener;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
-import common.modules.main.core.ApiUrls;
+import app.core.ApiUrls;
 import app.prefs.cleanup.VideoUtils;
 import app.dialog.ShareDialog;
 import app.live.model.UrlSchemeHolder;
@@ -310,7 +310,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
      * prompted. Nothing is prompted when it is false.
      */
     private boolean requireLogin(boolean login) {
-        if (SettingPrefs.getInstance().isGuest()) {
+        if (AppPrefs.getInstance().isGuest()) {
             if (login) {
                 // When embedded, a RoomInformationFragment.LoginRequiredEvent is passed on rather
                 // than starting LoginActivity from inside the host screen.
@@ -327,7 +327,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
     }
 
     private boolean requireBindPhone() {
-        String phone = SettingPrefs.getInstance().getUserPhone();
+        String phone = AppPrefs.getInstance().getUserPhone();
         if (TextUtils.isEmpty(phone)) {
             // The dialog is built once and reused on later calls, and onDestroy dismisses it.
             if (bindPhoneDialog == null) {
@@ -369,9 +369,9 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
             } else {
                 comment.setContent(content);
             }
-            comment.setUid(Integer.valueOf(SettingPrefs.getInstance().getUserUid()));
-            comment.setNickName(SettingPrefs.getInstance().getString("user_nickname"));
-            comment.setAvatar(SettingPrefs.getInstance().getString("user_avatar"));
+            comment.setUid(Integer.valueOf(AppPrefs.getInstance().getUserUid()));
+            comment.setNickName(AppPrefs.getInstance().getString("user_nickname"));
+            comment.setAvatar(AppPrefs.getInstance().getString("user_avatar"));
 
             if (TextUtils.isEmpty(comment.getContent())) {
                 Toast.makeText(getContext(), R.string.information_comment_empty, Toast.LENGTH_SHORT).show();
@@ -831,7 +831,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
             if (moment.getCommentStatus() == 2 && requireLogin(true) && requireBindPhone()) {
                 Comment comment = adapter.getItem(position);
                 // No reply is started on the user's own comment.
-                if (comment != null && comment.getUid() != Integer.valueOf(SettingPrefs.getInstance().getUserUid())) {
+                if (comment != null && comment.getUid() != Integer.valueOf(AppPrefs.getInstance().getUserUid())) {
                     VideoUtils.showSoftInput(et_comment, 50);
                     onImeTargetTouched(et_comment);
 

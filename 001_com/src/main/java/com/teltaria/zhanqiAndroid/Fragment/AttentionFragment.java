@@ -32,7 +32,7 @@ import app.base.fragment.BaseFragment;
 import app.common.framework.session.UserSession;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class AttentionFragment extends BaseFragment {
         }
         // Only an all-digit uid opens the follow list. Any other value, including an empty one,
         // does nothing.
-        String userId = SettingPrefs.getInstance().getUserUid();
+        String userId = AppPrefs.getInstance().getUserUid();
         boolean isNum = userId.matches("^\\d+$");
         if (isNum) {
             Intent in = new Intent(getActivity(), UserFollowActivity.class);

@@ -39,7 +39,7 @@ import app.base.fragment.BaseFragment;
 import app.modules.framework.guide.GuideHelper;
 import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.FragmentTabAdapter;
-import app.modules.client.manager.AppPrefs;
+import app.core.AppPrefs;
 import app.core.GameChannelCache;
 import app.live.model.GameListHolder;
 import app.live.model.GameListSelection;

@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.model.ESportGuessJumpEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ public class ESportFragment extends BaseMainFragment {
         super.init();
         // With base modal on there is a single page and the all-modal button is shown. Otherwise
         // there are three pages.
-        allMode = SettingPrefs.getInstance().getBaseModal();
+        allMode = AppPrefs.getInstance().getBaseModal();
         fragments.clear();
         titles.clear();
         if(allMode) {
@@ -144,8 +144,8 @@ public class ESportFragment extends BaseMainFragment {
      * MainActivity, so init reads the new setting on the next start.
      */
     private void onAllModalClicked(View view) {
-        SettingPrefs.getInstance().setBaseModal(false);
-        SettingPrefs.getInstance().setGuideVersion("");
+        AppPrefs.getInstance().setBaseModal(false);
+        AppPrefs.getInstance().setGuideVersion("");
         if(getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).exitApp();
         }

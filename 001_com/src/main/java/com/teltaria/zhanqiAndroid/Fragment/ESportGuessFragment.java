@@ -35,8 +35,8 @@ import com.teltaria.zhanqiAndroid.Bean.EsportGuessMatchData;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.esport.api.EsportApiProvider;
-import common.base.app.http.ApiUrls;
-import common.base.app.http.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;

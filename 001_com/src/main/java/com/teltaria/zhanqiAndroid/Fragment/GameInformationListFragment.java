@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
 import com.teltaria.zhanqiAndroid.CustomView.RecyclerListSpacingDecoration;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.UserManager;

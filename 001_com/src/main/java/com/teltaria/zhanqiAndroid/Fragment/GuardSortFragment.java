@@ -29,7 +29,7 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.GuardIconManager;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
 import com.teltaria.zhanqiAndroid.common.DateUtil;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 
 import java.util.HashMap;

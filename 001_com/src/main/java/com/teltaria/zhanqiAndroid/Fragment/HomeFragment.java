@@ -53,7 +53,7 @@ import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.NumberFormatter;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.RoomOpenHelper;

@@ -46,8 +46,8 @@ import app.core.system.DensityUtils;
 import app.api2.ApiClient;
 import app.core.main.stats.StatsReporter;
 import app.util3.AdManager;
-import app.core.main.util.ApiUrls;
-import app.core.main.util.SettingsStore;
+import app.util3.ApiUrls;
+import app.util3.SettingsStore;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -32,8 +32,8 @@ import app.recycler.DividerDecoration;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.core.HttpResponseHandler;
-import app.common.core.net.HttpClient;
-import app.common.core.net.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ import com.teltaria.zhanqiAndroid.CustomView.NestedViewPager;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.teltaria.zhanqiAndroid.common.UserManager;

@@ -52,7 +52,7 @@ import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.linemenu.PagingScrollListener;
-import app.common.main.util.ApiUrls;
+import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 
 import io.reactivex.schedulers.Schedulers;

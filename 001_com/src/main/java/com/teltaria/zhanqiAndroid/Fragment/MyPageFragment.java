@@ -36,7 +36,7 @@ import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
 import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
 import com.teltaria.zhanqiAndroid.common.Logger;

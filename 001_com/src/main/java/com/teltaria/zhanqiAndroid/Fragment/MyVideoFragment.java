@@ -35,7 +35,7 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.common.ShareHelper2;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
 import com.teltaria.zhanqiAndroid.common.videoupload.UploadManager2;

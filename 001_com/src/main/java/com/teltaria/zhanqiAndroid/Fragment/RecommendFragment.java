@@ -23,9 +23,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import app.ui.adapter.RecommendAdapter;
-import app.lib.base.core.ApiUrls;
-import app.lib.base.core.AppLog;
-import app.lib.base.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.util.ArrayList;

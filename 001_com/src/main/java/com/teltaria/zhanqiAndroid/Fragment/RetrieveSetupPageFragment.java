@@ -18,8 +18,8 @@ import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.core.AccountValidator;
-import app.lib.base.core.ApiUrls;
-import app.lib.base.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.util.HashMap;

@@ -15,8 +15,8 @@ import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.core.AccountValidator;
-import app.common.live.core.ApiUrls;
-import app.common.live.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.util.HashMap;

@@ -17,9 +17,9 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.RoomActivityWebView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.common.live.core.AppLog;
-import app.common.live.core.AppPrefs;
-import app.common.live.core.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
+import app.core.ApiUrls;
 import app.framework.FrameworkConfig;
 import app.base.fragment.BaseFragment;
 

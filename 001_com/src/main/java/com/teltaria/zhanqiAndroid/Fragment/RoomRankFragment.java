@@ -36,7 +36,7 @@ import com.teltaria.zhanqiAndroid.common.Analytics;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
 import com.teltaria.zhanqiAndroid.common.DateUtil;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.dialog.CustodyDialogActivity;
 import com.teltaria.zhanqiAndroid.dialog.UserDialog;

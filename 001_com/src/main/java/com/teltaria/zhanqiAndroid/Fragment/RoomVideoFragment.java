@@ -20,9 +20,9 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import app.shared.main.core.ApiUrls;
-import app.shared.main.core.AppLog;
-import app.shared.main.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.ui.adapter.VideoGridAdapter2;
 

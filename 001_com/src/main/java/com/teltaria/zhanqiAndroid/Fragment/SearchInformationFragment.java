@@ -29,8 +29,8 @@ import app.ui.adapter.InformationAdapter;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.linemenu.EndlessScrollListener;
 import app.core.HttpResponseHandler;
-import app.shared.main.core.HttpClient;
-import app.shared.main.core.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.net.URLEncoder;
 import java.util.List;

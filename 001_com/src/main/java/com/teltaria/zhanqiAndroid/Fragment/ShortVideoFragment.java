@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 
@@ -625,7 +625,7 @@ public class UserHomeProfileFragment extends Fragment {
         this.uid = uid;
         // The uid is compared as a decimal string against the uid stored in the login settings.
         // The layouts are re-shown only once initViews has created them.
-        isSelf = String.valueOf(uid).equals(SettingPrefs.getInstance().getUserUid());
+        isSelf = String.valueOf(uid).equals(AppPrefs.getInstance().getUserUid());
         if (selfLevelLayout == null || otherLevelLayout == null) {
             return;
         }

@@ -34,8 +34,8 @@ import app.linemenu.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;
-import app.base.ui.core.HttpClient;
-import app.base.ui.core.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

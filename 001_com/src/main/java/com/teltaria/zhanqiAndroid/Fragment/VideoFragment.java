@@ -17,9 +17,9 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.analytics.EventTracker;
 import app.fragment.InformationListFragment;
-import app.lib.main.core.HttpClient;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.lib.main.core.ApiUrls;
+import app.core.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

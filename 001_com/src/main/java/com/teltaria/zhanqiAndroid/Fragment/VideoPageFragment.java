@@ -57,10 +57,10 @@ import app.linemenu.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
-import app.modules.client.core.HttpClient;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.FreeFlowManager;
-import app.modules.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.prefs.cleanup.VideoUtils;
 import app.modules.client.event.PlayerResumeEvent;
 import app.live.model.V8VideoHolder;
@@ -864,7 +864,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
      */
     private boolean checkLogin(boolean showLogin) {
         // An invalid token opens the login page and reports not logged in.
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             LoginActivity.start(getActivity());
             return false;
         }
@@ -1311,7 +1311,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     public void onCommentClick(int position) {
         // In teenager mode without a valid login, the report toast is shown and no request is
         // sent.
-        if (SettingPrefs.getInstance().isUserTokenInvalid() && isTeenagerMode) {
+        if (AppPrefs.getInstance().isUserTokenInvalid() && isTeenagerMode) {
             showMessage("举报成功");
             return;
         }

@@ -33,7 +33,7 @@ import app.base.fragment.BaseFragment;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.core.UrlSchemeHandler;
-import app.lib.main.core.ApiUrls;
+import app.core.ApiUrls;
 import app.live.model.UrlSchemeHolder;
 import app.net.mapper.ApiClient;
 

@@ -17,8 +17,8 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import app.lib.base.core.ApiUrls;
-import app.lib.base.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

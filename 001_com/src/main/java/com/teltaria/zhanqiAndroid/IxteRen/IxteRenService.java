@@ -3,8 +3,8 @@ package com.teltaria.zhanqiAndroid.IxteRen;
 import android.content.Context;
 
 import app.ixteren.TaskEventListener;
-import app.common.core.util.ApiUrls;
-import app.common.core.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.lang.ref.WeakReference;

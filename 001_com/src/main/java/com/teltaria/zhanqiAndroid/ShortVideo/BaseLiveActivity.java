@@ -38,10 +38,10 @@ import com.teltaria.zhanqiAndroid.dialog.SignRuleDialog;
 
 import app.util.DisplayUtil;
 import app.core.PropsManager;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.core.StatusBarUtil;
-import app.common.live.helper.ApiUrls;
+import app.core.ApiUrls;
 import app.live.model.LiveEventAction;
 import app.live.model.UrlSchemeHolder;
 
@@ -215,7 +215,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         findView(viewContent, R.id.ib_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final SettingPrefs prefs = SettingPrefs.getInstance();
+                final AppPrefs prefs = AppPrefs.getInstance();
                 // Reporting needs a valid login. With an invalid token the user is sent to log in
                 // instead.
                 if (prefs.isUserTokenInvalid()) {
@@ -521,7 +521,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * a new message is dropped rather than replacing it.
      */
     public void showBindPhoneDialog(String message){
-        if(SettingPrefs.getInstance().isUserTokenInvalid() || isFinishing()){
+        if(AppPrefs.getInstance().isUserTokenInvalid() || isFinishing()){
             return;
         }
         if(mBindPhoneDialog != null && mBindPhoneDialog.isShowing()){
@@ -552,7 +552,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * with business 4.
      */
     public void showCheckPhoneDialog(final String roomId){
-        if(SettingPrefs.getInstance().isUserTokenInvalid() || isFinishing()){
+        if(AppPrefs.getInstance().isUserTokenInvalid() || isFinishing()){
             return;
         }
         if(mCheckPhoneDialog != null && mCheckPhoneDialog.isShowing()){

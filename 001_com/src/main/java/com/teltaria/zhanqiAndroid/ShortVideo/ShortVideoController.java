@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.lib.base.core.AppLog;
+import app.core.AppLog;
 import app.core.ShareHelper;
 import app.lib.base.qrcode.QRCodeUtil;
 

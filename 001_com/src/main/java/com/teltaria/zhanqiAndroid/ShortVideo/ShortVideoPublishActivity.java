@@ -40,10 +40,10 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import live.chat.ChatClient;
-import app.lib.base.core.ApiUrls;
-import app.lib.base.core.AppLog;
-import app.lib.base.core.AppPrefs;
-import app.lib.base.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.core.ShareHelper;
 

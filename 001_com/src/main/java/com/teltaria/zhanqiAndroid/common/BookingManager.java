@@ -21,8 +21,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.esport.api.EsportApiProvider;
-import lib.core.app.config.ApiUrls;
-import app.core.SettingPrefs;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
 import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that keeps two kinds of booking. Programs are booked through the server, and their ids
- * are stored in SettingPrefs. Matches are kept only locally, as a JSON list saved under
+ * are stored in AppPrefs. Matches are kept only locally, as a JSON list saved under
  * "bookedMatches". Both kinds are mirrored as events in a local device calendar.
  */
 public class BookingManager {
@@ -220,7 +220,7 @@ public class BookingManager {
         }
         long now = System.currentTimeMillis();
         // Stored ids are strings, so each numeric id is compared through String.valueOf.
-        List<String> bookingIds = Arrays.asList(SettingPrefs.getInstance().getBookingIds());
+        List<String> bookingIds = Arrays.asList(AppPrefs.getInstance().getBookingIds());
         for (int i = 0; i < response.length(); i++) {
             JSONObject bookingJson = response.optJSONObject(i);
             int id = bookingJson.optInt("id");
@@ -357,7 +357,7 @@ public class BookingManager {
         for (JSONObject object : bookedMatchJsons) {
             array.put(object);
         }
-        SettingPrefs.getInstance().setString("bookedMatches", array.toString());
+        AppPrefs.getInstance().setString("bookedMatches", array.toString());
     }
 
     /**
@@ -391,7 +391,7 @@ public class BookingManager {
      */
     private void updateBookedIds(int id, boolean isBook) {
         String[] targetIds;
-        String[] sourceIds = SettingPrefs.getInstance().getBookingIds();
+        String[] sourceIds = AppPrefs.getInstance().getBookingIds();
         String bookingId = String.valueOf(id);
         if (!isBook) {
             targetIds = new String[sourceIds.length - 1];
@@ -407,7 +407,7 @@ public class BookingManager {
             System.arraycopy(sourceIds, 0, targetIds, 0, sourceIds.length);
             targetIds[targetIds.length - 1] = bookingId;
         }
-        SettingPrefs.getInstance().setBookingIds(targetIds);
+        AppPrefs.getInstance().setBookingIds(targetIds);
     }
 
     /**
@@ -419,7 +419,7 @@ public class BookingManager {
         bookings.clear();
         bookings.addAll(parseBookings(response));
         if (response == null || response.length() == 0) {
-            SettingPrefs.getInstance().setBookingIds(new String[0]);
+            AppPrefs.getInstance().setBookingIds(new String[0]);
         }
         return Observable.just(bookings);
     }
@@ -590,7 +590,7 @@ public class BookingManager {
                         // The listener receives the shared list, which the next reload clears.
                         if (listener != null) listener.onLoaded(bookings);
                         if (response == null || response.length() == 0) {
-                            SettingPrefs.getInstance().setBookingIds(new String[0]);
+                            AppPrefs.getInstance().setBookingIds(new String[0]);
                         }
                     }
 
@@ -685,7 +685,7 @@ public class BookingManager {
     private void loadBookedMatches() {
         try {
             bookedMatchJsons.clear();
-            String json = SettingPrefs.getInstance().getString("bookedMatches");
+            String json = AppPrefs.getInstance().getString("bookedMatches");
             // Nothing saved yet leaves the list empty.
             if (TextUtils.isEmpty(json)) {
                 return;

@@ -16,8 +16,8 @@ import com.teltaria.zhanqiAndroid.dialog.GuessDialog;
 
 import app.ui.adapter.PendantBannerAdapter;
 import app.core.HttpResponseHandler;
-import app.shared.core.net.HttpClient;
-import app.shared.core.net.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

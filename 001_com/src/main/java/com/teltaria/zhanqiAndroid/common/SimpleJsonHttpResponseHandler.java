@@ -3,9 +3,9 @@ package com.teltaria.zhanqiAndroid.common;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.modules.main.core.AppLog;
+import app.core.AppLog;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.lang.ref.WeakReference;
 
@@ -63,9 +63,9 @@ public class SimpleJsonHttpResponseHandler extends HttpResponseHandler {
 
     private void clearLoginData() {
         AppLog.debugFormat("HTTP_RESPONSE", "clear login data");
-        SettingPrefs.getInstance().clearUserData();
-        SettingPrefs.getInstance().clearQqData();
-        SettingPrefs.getInstance().clearWeixinData();
-        SettingPrefs.getInstance().clearSinaData();
+        AppPrefs.getInstance().clearUserData();
+        AppPrefs.getInstance().clearQqData();
+        AppPrefs.getInstance().clearWeixinData();
+        AppPrefs.getInstance().clearSinaData();
     }
 }

@@ -27,9 +27,9 @@ import com.teltaria.zhanqiAndroid.R;
 import app.util.DisplayUtil;
 import app.core.HttpResponseHandler;
 import app.core.CountdownManager;
-import app.common.main.core.AppPrefs;
-import app.common.main.core.HttpClient;
-import app.common.main.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;

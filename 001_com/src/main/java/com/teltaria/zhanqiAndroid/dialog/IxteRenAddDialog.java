@@ -38,10 +38,10 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.ixteren.dialog.BaseTaskDialog;
-import app.common.core.util.ApiUrls;
-import app.common.core.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -267,10 +267,10 @@ public class IxteRenAddDialog extends BaseTaskDialog implements View.OnClickList
     private void showExpireNotice() {
         // Shown at most once: the preference is switched off before the dialog opens, so later
         // calls return early.
-        if (!SettingPrefs.getInstance().isTaskUserShowInviteHint()) {
+        if (!AppPrefs.getInstance().isTaskUserShowInviteHint()) {
             return;
         }
-        SettingPrefs.getInstance().setTaskUserShowInviteHint(false);
+        AppPrefs.getInstance().setTaskUserShowInviteHint(false);
         SpannableStringBuilder message = new SpannableStringBuilder("当任务邀请过期或拒绝后\n\n所有消耗金币自动退回账户");
         // Offsets 11 to 25 cover the two line breaks and the whole second sentence. The text is 25
         // characters long, so changing it means recounting both spans.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.ixteren.dialog.BaseTaskDialog;
 import app.core.IxteRenManager;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import butterknife.BindView;
 
@@ -296,7 +296,7 @@ public class IxteRenAssistsDialog extends BaseTaskDialog implements View.OnClick
                 } else {
                     // With an invalid token no add dialog opens; login is left to whoever handles
                     // the event.
-                    if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+                    if (AppPrefs.getInstance().isUserTokenInvalid()) {
                         LoginRequiredEvent event = new LoginRequiredEvent();
                         EventBus.getDefault().post(event);
                         return;

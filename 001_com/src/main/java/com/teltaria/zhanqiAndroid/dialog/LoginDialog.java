@@ -39,10 +39,10 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.core.base.common.ApiUrls;
-import app.core.base.common.AppLog;
-import app.core.base.common.AppPrefs;
-import app.core.base.common.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.live.model.UrlSchemeHolder;
 import g.u.a.a_2;

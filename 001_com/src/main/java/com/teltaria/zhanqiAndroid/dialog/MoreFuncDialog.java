@@ -41,8 +41,8 @@ import app.prefs.PrefsFactory;
 import app.recycler.ItemViewHolder;
 import app.common.base.session.UserSession;
 import app.linemenu.LinearSpacingItemDecoration;
-import app.core.SettingPrefs;
-import app.common.main.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.ApiUrls;
 import app.core.AnchorEntryRouter;
 import app.esport.api.EsportApiProvider;
 
@@ -119,12 +119,12 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
         super.onStart();
         // For apply levels other than 0 and 2, the latest review status is fetched. For 0 or 2,
         // the apply status is stored as 1 without a request.
-        int applyStatus = SettingPrefs.getInstance().getUserApplyLevel();
+        int applyStatus = AppPrefs.getInstance().getUserApplyLevel();
         if (applyStatus != 0 && applyStatus != 2){
             //查询最新审核状态
             checkApplyStatus();
         }else{
-            SettingPrefs.getInstance().setApplyStatus(1);
+            AppPrefs.getInstance().setApplyStatus(1);
         }
     }
 
@@ -199,7 +199,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
      */
     private void onFuncItemClick(BaseRecyclerViewAdapter adapter, View itemView, int position) {
         // With an invalid token the user is sent to log in and nothing else runs.
-        if(SettingPrefs.getInstance().isUserTokenInvalid()){
+        if(AppPrefs.getInstance().isUserTokenInvalid()){
             //账号登录信息失效
 
             LoginActivity.launch(getActivity());
@@ -230,7 +230,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
      * 开播，包括普通开播申请和直播伴侣
      */
     private void startOutdoorLive() {
-        int applyStatus = SettingPrefs.getInstance().getUserApplyStatus();
+        int applyStatus = AppPrefs.getInstance().getUserApplyStatus();
         // Status 1 or 3 opens the anchor tool and closes this dialog; otherwise the anchor entry
         // opens and this dialog stays.
         if (applyStatus == 1 || applyStatus == 3) {
@@ -273,7 +273,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
     private void startShortVideo() {
         // A bound phone is required. If none is bound and there is an activity, the user is sent
         // to bind one and recording does not start.
-        if (TextUtils.isEmpty(SettingPrefs.getInstance().getUserPhone()) && getActivity() != null) {
+        if (TextUtils.isEmpty(AppPrefs.getInstance().getUserPhone()) && getActivity() != null) {
             //未绑定手机
             Intent intent = new Intent(getActivity(), BindPhoneActivity.class);
             getActivity().startActivity(intent);

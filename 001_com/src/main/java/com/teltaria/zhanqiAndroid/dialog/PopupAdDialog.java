@@ -20,8 +20,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.util.DisplayUtil;
-import app.shared.main.core.AppPrefs;
-import app.shared.main.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 

@@ -33,9 +33,9 @@ import com.teltaria.zhanqiAndroid.common.RetrofitRequestParams;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
-import lib.shared.main.util.ApiUrls;
-import lib.shared.main.util.AppPrefs;
-import lib.shared.main.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.core.RepeatTouchListener;
 

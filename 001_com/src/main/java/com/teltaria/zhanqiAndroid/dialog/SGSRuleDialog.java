@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.GameInfo;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 
 public class SGSRuleDialog extends Dialog {
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.base.core.util.AppLog;
+import app.core.AppLog;
 
 import java.util.Iterator;
 

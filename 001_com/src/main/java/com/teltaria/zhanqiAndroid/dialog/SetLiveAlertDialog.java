@@ -19,8 +19,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.service.ZDClockService;
 
-import app.base.core.util.ApiUrls;
-import app.core.SettingPrefs;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
 
 /**
  * 开播提醒Dialog
@@ -94,7 +94,7 @@ public class SetLiveAlertDialog extends Dialog {
     }
 
     private void requestSubscribe() {
-        boolean isLogin = !SettingPrefs.getInstance().isUserTokenInvalid();
+        boolean isLogin = !AppPrefs.getInstance().isUserTokenInvalid();
         if (!isLogin) {
             return;
         }

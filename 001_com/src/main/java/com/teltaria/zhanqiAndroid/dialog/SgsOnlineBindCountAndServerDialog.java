@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.SGSGiftInfo;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.base.core.util.AppLog;
+import app.core.AppLog;
 
 import java.util.Iterator;
 

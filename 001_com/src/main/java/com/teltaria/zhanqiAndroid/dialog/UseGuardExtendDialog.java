@@ -27,8 +27,8 @@ import com.teltaria.zhanqiAndroid.common.RetrofitRequestParams;
 
 import app.net.mapper.ApiSubscriber;
 import app.common.main.api.RetrofitClient;
-import app.common.main.net.ApiUrls;
-import app.common.main.net.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -33,11 +33,11 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.gson.Gson;
 
-import app.lib.base.core.HttpClient;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ThrottledClickListener;
-import app.lib.base.core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.UiUtils;
 import app.lib.base.model.FullScreenPropsEvent;
 
@@ -84,7 +84,7 @@ public class UserDialog extends DialogFragment implements
 
 	private void openChat() {
 		// An invalid token sends the user to login and closes this dialog instead of opening chat.
-		if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+		if (AppPrefs.getInstance().isUserTokenInvalid()) {
 			openLogin();
 			dismiss();
 			return;
@@ -210,7 +210,7 @@ public class UserDialog extends DialogFragment implements
 		refreshFollowText();
 
 		//用户如果为自己的话，隐藏管理、关注、私聊和道具按钮。
-		if(SettingPrefs.getInstance().getUserUid().equals(""+ uid)){
+		if(AppPrefs.getInstance().getUserUid().equals(""+ uid)){
 			manageButton.setVisibility(View.GONE);
 			followText.setVisibility(View.GONE);
 			chatText.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class UserDialog extends DialogFragment implements
 			break;
 		case R.id.user_dialog_manage:
 			//跳转到管理部分
-			if (!SettingPrefs.getInstance().isUserTokenInvalid()){
+			if (!AppPrefs.getInstance().isUserTokenInvalid()){
 				LayoutInflater inflater = LayoutInflater.from(activityContext);
 				View popView = inflater.inflate(R.layout.dialog_manage_pop_layout, null, false);
 				// Overrides dismiss and showAsDropDown so the arrow on the manage button points up
@@ -443,7 +443,7 @@ public class UserDialog extends DialogFragment implements
 	 * 跳转到道具使用对话框
 	 */
 	private void showPropsDialog() {
-		if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+		if (AppPrefs.getInstance().isUserTokenInvalid()) {
 			openLogin();
 			dismiss();
 			return;
@@ -461,7 +461,7 @@ public class UserDialog extends DialogFragment implements
 	 * 切换对该用户的关注状态
 	 */
 	private void toggleFollow() {
-		if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+		if (AppPrefs.getInstance().isUserTokenInvalid()) {
 			openLogin();
 			dismiss();
 			return;

@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.klog;
 
-import app.common.base.util.AppLog;
+import app.core.AppLog;
 import app.klog.KlogMessage;
 
 import java.io.DataOutputStream;

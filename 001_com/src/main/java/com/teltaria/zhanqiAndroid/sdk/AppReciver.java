@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.core.main.prefs.AppPrefs;
+import app.core.AppPrefs;
 
 public class AppReciver extends BroadcastReceiver {
 	@Override

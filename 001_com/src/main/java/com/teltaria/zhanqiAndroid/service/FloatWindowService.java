@@ -27,8 +27,8 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.lib.core.util.AppLog;
-import app.lib.core.util.AppPrefs;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.FrameAnimator;
 import app.core.FreeFlowManager;
 import app.core.RomDetector;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 //“通过Notification点击之后的操作逻辑
 public class NotificationService extends Service {
@@ -27,7 +27,7 @@ public class NotificationService extends Service {
         int type = intent.getIntExtra("type", TYPE_STOP);
         switch (type) {
             case TYPE_LIVE_NOTIFY:
-                if(QupaiLiveActivity.isLive||SettingPrefs.getInstance().getVideoPlayState()== 1){
+                if(QupaiLiveActivity.isLive||AppPrefs.getInstance().getVideoPlayState()== 1){
                     intent.setClass(this,NotificationService.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

@@ -12,10 +12,10 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.client.util.ApiUrls;
-import app.shared.client.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,11 +101,11 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
 
                 // If "email" is absent, "" is stored instead.
                 String email = data.optString("email", "");
-                SettingPrefs.getInstance().setEmail(email);
+                AppPrefs.getInstance().setEmail(email);
                 // The password page opens only when no password is saved and the response has
                 // "checkKey". has() checks for presence only, so an empty checkKey still opens the
                 // page.
-                if (TextUtils.isEmpty(SettingPrefs.getInstance().getUserPassword()) && data.has("checkKey")) {
+                if (TextUtils.isEmpty(AppPrefs.getInstance().getUserPassword()) && data.has("checkKey")) {
                     String key = data.optString("checkKey", "");
                     forwardToModifyPassword(BindMailActivity.this, key);
                 }

@@ -22,10 +22,10 @@ import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.core.AnchorEntryRouter;
-import app.shared.client.util.ApiUrls;
-import app.shared.client.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         params.put("countryCode", getAreaCodeText());
         params.put("code", code);
         // uid comes from the "user_uid" preference, alongside the field values.
-        params.put("uid", SettingPrefs.getInstance().getString("user_uid"));
+        params.put("uid", AppPrefs.getInstance().getString("user_uid"));
 
 
         HttpClient.post(url, params, new HttpResponseHandler() {
@@ -167,12 +167,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 showActivityMessage(BindPhoneActivity.this, msg);
                 String phoneNum = data.optString("mobile", "");
-                SettingPrefs.getInstance().setPhone(phoneNum);
+                AppPrefs.getInstance().setPhone(phoneNum);
                 // Index 1 skips the password-setup check entirely.
                 if (getJumpPageIndex(BindPhoneActivity.this) == 1) {
                     AnchorEntryRouter.openAnchorEntry(BindPhoneActivity.this);
                 } else {
-                    if (TextUtils.isEmpty(SettingPrefs.getInstance().getUserPassword()) && data.has("checkKey")) {
+                    if (TextUtils.isEmpty(AppPrefs.getInstance().getUserPassword()) && data.has("checkKey")) {
                         String key = data.optString("checkKey", "");
                         forwardToModifyPassword(BindPhoneActivity.this, key);
                     }

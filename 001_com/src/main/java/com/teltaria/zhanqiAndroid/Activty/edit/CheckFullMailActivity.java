@@ -13,10 +13,10 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.client.util.ApiUrls;
-import app.shared.client.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class CheckFullMailActivity extends BaseActivity implements View.OnClickL
     }
 
     public void init() {
-        String email = SettingPrefs.getInstance().getString("user_email");
+        String email = AppPrefs.getInstance().getString("user_email");
         email = email.replaceAll("^(\\w)[\\w.+]{0,4}(?!=@)([\\w.+]*@[\\w.-]*)$", "$1****$2");
         addressText.setText(email);
         verifyButton.setOnClickListener(this);

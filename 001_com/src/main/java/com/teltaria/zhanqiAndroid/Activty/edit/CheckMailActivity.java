@@ -14,10 +14,10 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.base.util.ApiUrls;
-import app.core.base.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class CheckMailActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void init() {
-        String mail = SettingPrefs.getInstance().getString("user_email");
+        String mail = AppPrefs.getInstance().getString("user_email");
         // mask part of the bound e-mail address
         mailText.setText(mail.replaceAll("^(\\w)[\\w.+]{0,4}(?!=@)([\\w.+]*@[\\w.-]*)$", "$1****$2"));
 

@@ -14,10 +14,10 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.base.util.ApiUrls;
-import app.core.base.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     public void init() {
         // Example: "13812345678" is shown as "138****5678". A string the pattern does not match is
         // shown unchanged.
-        String phone = SettingPrefs.getInstance().getString("user_phone");
+        String phone = AppPrefs.getInstance().getString("user_phone");
         // mask the middle digits of the bound phone number
         phoneText.setText(phone.replaceAll("^((\\d{1,4}-)?\\d{3})\\d{4}(\\d{3,4})$", "$1****$3"));
 

@@ -13,8 +13,8 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.AppSettings;
-import com.teltaria.zhanqiAndroid.common.HttpClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 

@@ -12,11 +12,11 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.base.util.ApiUrls;
-import app.core.base.util.AppLog;
-import app.core.base.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class ModifyNewPasswordActivity extends BaseActivity implements View.OnCl
             // still set before the screen closes.
             finish();
         }
-        currentAccountText.setText(String.format("当前账号 ：%s", SettingPrefs.getInstance().getUserAccount()));
+        currentAccountText.setText(String.format("当前账号 ：%s", AppPrefs.getInstance().getUserAccount()));
     }
 
     private void initView() {

@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.Activty.PictureCropperActivity;
 import com.teltaria.zhanqiAndroid.CustomView.SuperEditText;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.teltaria.zhanqiAndroid.common.NicknameValidator;

@@ -19,9 +19,9 @@ import com.teltaria.zhanqiAndroid.Activty.register.SampleResultActivity;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.base.util.ApiUrls;
-import app.core.base.util.AppLog;
-import app.core.base.util.AppPrefs;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
 
 /**
  * Account security screen. It shows the bound phone, email and real-name status, and opens the

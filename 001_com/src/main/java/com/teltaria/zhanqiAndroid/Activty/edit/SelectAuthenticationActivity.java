@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.common.util.SettingsStore;
+import app.util3.SettingsStore;
 
 /**
  * 选择验证方式页面

@@ -24,9 +24,9 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.thirdparty.Geetest;
 
 import app.core.AccountValidator;
-import app.core.base.util.ApiUrls;
+import app.core.ApiUrls;
 import app.core.AppConstants;
-import app.core.base.util.HttpClient;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.util.HashMap;

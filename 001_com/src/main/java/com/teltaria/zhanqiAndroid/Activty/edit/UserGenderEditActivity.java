@@ -10,9 +10,9 @@ import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.Gender;
 
-import app.core.base.util.ApiUrls;
-import app.core.base.util.AppPrefs;
-import app.core.base.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.util.HashMap;

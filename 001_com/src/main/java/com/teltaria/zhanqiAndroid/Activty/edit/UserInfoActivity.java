@@ -28,10 +28,10 @@ import app.chat.db.IMManager;
 import app.permission.PermissionUtils;
 import app.permission.PermissionCallback;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
-import app.main.client.core.HttpClient;
-import app.main.client.core.AppLog;
-import app.main.client.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.AppLog;
+import app.core.ApiUrls;
 import app.main.client.event.LogoutEvent;
 import app.live.model.UrlSchemeHolder;
 import app.login.social.QqLoginHelper;
@@ -56,7 +56,7 @@ public class UserInfoActivity extends BaseActivity {
     private ItemView roomItem;//房间项
     private ItemView genderItem;// 性别项
     private ItemView addressItem;// 地址项
-    private SettingPrefs userData;
+    private AppPrefs userData;
 
     private ItemView showLocationItem;// 展示地址条目
     private Dialog showLocationDialog;// 设置展示地址dialog
@@ -275,7 +275,7 @@ public class UserInfoActivity extends BaseActivity {
     private void init() {
         // Comments here run in order, so the avatar view is already bound by the time this is
         // called. userData must be set before onResume calls refreshUserInfo.
-        userData = SettingPrefs.getInstance();
+        userData = AppPrefs.getInstance();
 
         // 设置图标大小
         int height= getResources().getDimensionPixelSize(R.dimen.user_page_main_icon_height);

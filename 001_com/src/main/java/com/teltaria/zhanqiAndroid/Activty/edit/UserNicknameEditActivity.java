@@ -17,9 +17,9 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.core.PropsManager;
 import app.core.AccountValidator;
-import app.core.SettingPrefs;
-import app.main.client.core.HttpClient;
-import app.main.client.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
     private View exitButton;
     private CodeEditLayout nicknameInput;
     private View saveButton;
-    private SettingPrefs userData;
+    private AppPrefs userData;
     private int sourceType;
     private int useType;
     private String topicUrl;
@@ -139,7 +139,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
     }
 
     private void init() {
-        userData = SettingPrefs.getInstance();
+        userData = AppPrefs.getInstance();
         exitButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         loadCurrentNickname();

@@ -12,7 +12,7 @@ import com.teltaria.zhanqiAndroid.Adapter.AreaCodeAdapter;
 import com.teltaria.zhanqiAndroid.Bean.AreaCode;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.loopj.android.http.RequestParams;

@@ -13,9 +13,9 @@ import com.teltaria.zhanqiAndroid.Bean.Area;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.base.live.adapter.AreaSpinnerAdapter;
-import app.base.live.core.ApiUrls;
-import app.base.live.core.AppPrefs;
-import app.base.live.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import java.util.HashMap;

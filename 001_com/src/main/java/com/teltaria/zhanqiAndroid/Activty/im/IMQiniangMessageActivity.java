@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.v.a.i_2;
 
 import app.comment.model.NoticeItem;
-import common.lib.app.util.ApiUrls;
-import common.lib.app.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import common.lib.app.widget.EndlessScrollListener;
 

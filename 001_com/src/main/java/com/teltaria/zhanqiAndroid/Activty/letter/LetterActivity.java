@@ -29,10 +29,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import app.ui.adapter.LetterAdapter;
-import app.core.base.util.AppPrefs;
-import app.core.base.util.ApiUrls;
+import app.core.AppPrefs;
+import app.core.ApiUrls;
 import app.core.DateUtils;
-import app.core.base.util.HttpClient;
+import app.core.HttpClient;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -17,8 +17,8 @@ import com.teltaria.zhanqiAndroid.common.LetterType;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.ui.adapter.AttachmentAdapter;
-import app.core.base.util.ApiUrls;
-import app.core.base.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;

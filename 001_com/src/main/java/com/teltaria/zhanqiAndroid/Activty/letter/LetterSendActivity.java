@@ -13,8 +13,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.core.AccountValidator;
-import app.core.common.util.ApiUrls;
-import app.core.common.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;

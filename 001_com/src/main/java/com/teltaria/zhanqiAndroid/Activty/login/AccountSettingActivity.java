@@ -29,11 +29,11 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.core.AccountValidator;
-import app.core.common.util.ApiUrls;
-import app.core.common.util.AppLog;
-import app.core.common.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,8 +85,8 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     }
 
     private void saveCredentials(String account, String password) {
-        SettingPrefs.getInstance().setString("user_account", account);
-        SettingPrefs.getInstance().setString("user_password", password);
+        AppPrefs.getInstance().setString("user_account", account);
+        AppPrefs.getInstance().setString("user_password", password);
     }
 
     private void showToastRes(int message) {
@@ -281,12 +281,12 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(JSONObject data, String text) throws JSONException {
                 showMessageExternal(AccountSettingActivity.this, text);
-                SettingPrefs prefs = SettingPrefs.getInstance();
+                AppPrefs prefs = AppPrefs.getInstance();
                 prefs.saveUserData(data);
                 saveCredentials(nickname, password);
                 setResult(RESULT_OK);
                 if (getPicturePath(AccountSettingActivity.this) != null && !TextUtils.isEmpty(getPicturePath(AccountSettingActivity.this))) {
-                    SettingPrefs.getInstance().setSmsLoginSaveAvatar(getPicturePath(AccountSettingActivity.this));
+                    AppPrefs.getInstance().setSmsLoginSaveAvatar(getPicturePath(AccountSettingActivity.this));
                 }
 
                 finish();

@@ -45,9 +45,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.esport.api.EsportApiProvider;
 import app.core.AccountValidator;
-import app.base.client.core.ApiUrls;
-import app.base.client.core.AppLog;
-import app.core.SettingPrefs;
+import app.util3.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.live.model.UrlSchemeHolder;
 import app.chat.db.IMManager;
@@ -132,22 +132,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
-                            SettingPrefs.getInstance().saveUserData(data);
+                            AppPrefs.getInstance().saveUserData(data);
                             if(platform == SHARE_MEDIA.SINA){
-                                SettingPrefs.getInstance().setString("sina_accessToken",accessToken);
-                                SettingPrefs.getInstance().setString("sina_openid",uid);
-                                SettingPrefs.getInstance().clearQqData();
-                                SettingPrefs.getInstance().clearWeixinData();
+                                AppPrefs.getInstance().setString("sina_accessToken",accessToken);
+                                AppPrefs.getInstance().setString("sina_openid",uid);
+                                AppPrefs.getInstance().clearQqData();
+                                AppPrefs.getInstance().clearWeixinData();
                             }else if(platform == SHARE_MEDIA.WEIXIN){
-                                SettingPrefs.getInstance().setString("weixin_accessToken",accessToken);
-                                SettingPrefs.getInstance().setString("weixin_openid",openid);
-                                SettingPrefs.getInstance().clearQqData();
-                                SettingPrefs.getInstance().clearSinaData();
+                                AppPrefs.getInstance().setString("weixin_accessToken",accessToken);
+                                AppPrefs.getInstance().setString("weixin_openid",openid);
+                                AppPrefs.getInstance().clearQqData();
+                                AppPrefs.getInstance().clearSinaData();
                             }else if(platform == SHARE_MEDIA.QQ){
-                                SettingPrefs.getInstance().setString("qq_accessToken",accessToken);
-                                SettingPrefs.getInstance().setString("qq_openid",openid);
-                                SettingPrefs.getInstance().clearWeixinData();
-                                SettingPrefs.getInstance().clearSinaData();
+                                AppPrefs.getInstance().setString("qq_accessToken",accessToken);
+                                AppPrefs.getInstance().setString("qq_openid",openid);
+                                AppPrefs.getInstance().clearWeixinData();
+                                AppPrefs.getInstance().clearSinaData();
                             }
                             shareApi.getPlatformInfo(LoginActivity.this, platform, platformInfoListener);
                             IMManager.getInstance().onUserLogin();
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Activity activiy = activityRef.get();
             if (activiy == null) return;
 
-            String userAvatar = SettingPrefs.getInstance().getString("user_avatar");
+            String userAvatar = AppPrefs.getInstance().getString("user_avatar");
             if (userAvatar.equals("https://img2.cdn.example/avatar/00/000/0_0000000000.jpg")) {
                 if (share_media == SHARE_MEDIA.WEIXIN) {
                     loadQqAvatar(activiy, avatar);
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             // 监护模式
-            if (SettingPrefs.getInstance().getCustodyState() == 1) {
+            if (AppPrefs.getInstance().getCustodyState() == 1) {
                 TeenagerModeActivity.launch(LoginActivity.this);
             }
             LoginActivity.this.setResult(RESULT_OK);
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(JSONObject mediaItem) {
                 JSONObject data = mediaItem.optJSONObject("data");
                 String avatar = data.optString("show");
-                SettingPrefs.getInstance().setString("user_avatar", avatar);
+                AppPrefs.getInstance().setString("user_avatar", avatar);
                 AppLog.infoFormat(LOG_TAG, "图片 上传成功");
             }
 
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             geetest.cancel();
             geetest = null;
         }
-        if (!SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (!AppPrefs.getInstance().isUserTokenInvalid()) {
             new Handler().postDelayed(() -> dispatchUrlScheme(), 100);
         }
         finish();
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         sinaButton.setOnClickListener(this);
         smsButton.setOnClickListener(this);
 
-        String account = SettingPrefs.getInstance().getString("user_account");
+        String account = AppPrefs.getInstance().getString("user_account");
         accountEdit.requestFocus();
         accountEdit.setText(account);
         if (!TextUtils.isEmpty(account)) {
@@ -541,10 +541,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onNext(JSONObject data) {
                         AppLog.infoFormat(LOG_TAG, "user login success");
-                        SettingPrefs.getInstance().saveUserData(data);
+                        AppPrefs.getInstance().saveUserData(data);
                         saveCredentials(account, password);
                         // 监护模式
-                        if (SettingPrefs.getInstance().getCustodyState() == 1) {
+                        if (AppPrefs.getInstance().getCustodyState() == 1) {
                             TeenagerModeActivity.launch(LoginActivity.this);
                         }
                         LoginActivity.this.setResult(RESULT_OK);
@@ -590,10 +590,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onNext(JSONObject data) {
                         AppLog.infoFormat(LOG_TAG, "user login success");
-                        SettingPrefs.getInstance().saveUserData(data);
+                        AppPrefs.getInstance().saveUserData(data);
                         saveCredentials(account, password);
                         // 监护模式
-                        if (SettingPrefs.getInstance().getCustodyState() == 1) {
+                        if (AppPrefs.getInstance().getCustodyState() == 1) {
                             TeenagerModeActivity.launch(LoginActivity.this);
                         }
                         LoginActivity.this.setResult(RESULT_OK);
@@ -632,8 +632,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void saveCredentials(String account, String password) {
-        SettingPrefs.getInstance().setString("user_account", account);
-        SettingPrefs.getInstance().setString("user_password", password);
+        AppPrefs.getInstance().setString("user_account", account);
+        AppPrefs.getInstance().setString("user_password", password);
     }
 
     private void goToSmsLogin() {

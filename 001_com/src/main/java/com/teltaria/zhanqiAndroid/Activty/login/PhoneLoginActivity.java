@@ -31,11 +31,11 @@ import com.teltaria.zhanqiAndroid.thirdparty.Geetest;
 import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.core.AccountValidator;
-import app.shared.client.util.ApiUrls;
-import app.shared.client.util.AppLog;
-import app.shared.client.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.HttpClient;
 import app.shared.client.util.JsonArrayCallback;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.esport.api.EsportApiProvider;
 
@@ -136,10 +136,10 @@ public class PhoneLoginActivity extends BaseActivity {
                     public void onNext(JSONObject response) {
                         Log.i(LOG_TAG, "login success");
 
-                        SettingPrefs.getInstance().saveUserData(response);
+                        AppPrefs.getInstance().saveUserData(response);
                         saveCredentials(account, password);
                         // 成功登录并返回青少年模式状态
-                        if (SettingPrefs.getInstance().getCustodyState() == 1) {
+                        if (AppPrefs.getInstance().getCustodyState() == 1) {
                             TeenagerModeActivity.launch(PhoneLoginActivity.this);
                         }
                         setResult(RESULT_OK);
@@ -191,10 +191,10 @@ public class PhoneLoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(JSONObject data, String tips) throws JSONException {
-                SettingPrefs.getInstance().saveUserData(data);
+                AppPrefs.getInstance().saveUserData(data);
                 saveCredentials(account, password);
                 // 成功登录并返回青少年模式状态
-                if (SettingPrefs.getInstance().getCustodyState() == 1) {
+                if (AppPrefs.getInstance().getCustodyState() == 1) {
                     TeenagerModeActivity.launch(PhoneLoginActivity.this);
                 }
                 setResult(RESULT_OK);
@@ -227,8 +227,8 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     private void saveCredentials(final String account, final String password) {
-        SettingPrefs.getInstance().setString("user_account", account);
-        SettingPrefs.getInstance().setString("user_password", password);
+        AppPrefs.getInstance().setString("user_account", account);
+        AppPrefs.getInstance().setString("user_password", password);
     }
 
     private void goToSmsLogin() {
@@ -277,7 +277,7 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     private void init() {
-        String account = SettingPrefs.getInstance().getString("user_phone");
+        String account = AppPrefs.getInstance().getString("user_phone");
         accountLayout.setEditText(account);
         if (!TextUtils.isEmpty(account)) {
             passwordEdit.requestFocus();

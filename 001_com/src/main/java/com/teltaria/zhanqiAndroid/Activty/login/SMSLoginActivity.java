@@ -26,11 +26,11 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.thirdparty.Geetest;
 
 import app.core.AccountValidator;
-import app.shared.client.util.ApiUrls;
-import app.shared.client.util.AppLog;
-import app.shared.client.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.HttpClient;
 import app.shared.client.util.JsonArrayCallback;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.model.UrlSchemeHolder;
 
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
             geetest.cancel();
             geetest = null;
         }
-        if (!SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (!AppPrefs.getInstance().isUserTokenInvalid()) {
             new Handler().postDelayed(() -> {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
             }, 100);
@@ -252,7 +252,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
 
         geetest = new Geetest(this);
 
-        String account = SettingPrefs.getInstance().getString("user_phone");
+        String account = AppPrefs.getInstance().getString("user_phone");
         areaLayout.setEditText(account);
 
         if (getIntent().hasExtra("FromName")) {
@@ -373,11 +373,11 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(JSONObject data, String tips) throws JSONException {
                 showMessage(tips);
-                SettingPrefs.getInstance().saveUserData(data);
-                SettingPrefs.getInstance().setString("user_password", "password");
+                AppPrefs.getInstance().saveUserData(data);
+                AppPrefs.getInstance().setString("user_password", "password");
 
                 // 成功登录
-                if (SettingPrefs.getInstance().getCustodyState() == 1) {
+                if (AppPrefs.getInstance().getCustodyState() == 1) {
                     // 并返回青少年模式状态
                     TeenagerModeActivity.launch(SMSLoginActivity.this);
                 }

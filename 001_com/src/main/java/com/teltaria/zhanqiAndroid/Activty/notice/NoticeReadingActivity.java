@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.R;
 
-import lib.shared.app.util.ApiUrls;
-import lib.shared.app.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import org.json.JSONException;

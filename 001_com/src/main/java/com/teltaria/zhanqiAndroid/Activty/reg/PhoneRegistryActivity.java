@@ -29,9 +29,9 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.thirdparty.Geetest;
 
 import app.core.AccountValidator;
-import lib.shared.app.util.ApiUrls;
-import lib.shared.app.util.AppLog;
-import app.core.SettingPrefs;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.esport.api.EsportApiProvider;
 import app.live.model.UrlSchemeHolder;
@@ -63,7 +63,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
     private TextView ruleText;
     private ImageView checkView;
 
-    private SettingPrefs userSession;
+    private AppPrefs userSession;
     private Geetest geetest;
 
     private int roomId;
@@ -121,7 +121,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
         });
         verifyCodeLayout.setOnClickSendCodeBtnListener(this);
 
-        userSession = SettingPrefs.getInstance();
+        userSession = AppPrefs.getInstance();
         geetest = new Geetest(this);
 
         if(getIntent().hasExtra("from")){
@@ -189,7 +189,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
             geetest.cancel();
             geetest = null;
         }
-        if (!SettingPrefs.getInstance().isClosed()) {
+        if (!AppPrefs.getInstance().isClosed()) {
             new Handler().postDelayed(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder()), 100);
         }
         finish();

@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.dialog.RegisterDialog;
 
-import app.main.client.config.ApiUrls;
+import app.core.ApiUrls;
 
 import app.esport.api.EsportApiProvider;
 

@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.Bean.GameDetailBD;
 import com.teltaria.zhanqiAndroid.Bean.GameListBD;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.google.gson.Gson;
 

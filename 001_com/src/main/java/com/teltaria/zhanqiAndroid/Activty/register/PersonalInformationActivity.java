@@ -32,7 +32,7 @@ import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.esport.api.EsportApiProvider;
-import app.lib.client.util.ApiUrls;
+import app.core.ApiUrls;
 import app.core.StatusBarUtil;
 import app.lib.client.util.UriPathUtil;
 import app.lib.client.util.UrlLauncher;

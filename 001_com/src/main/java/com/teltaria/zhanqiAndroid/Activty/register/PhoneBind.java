@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.Area;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 

@@ -18,9 +18,9 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.netease.LDNetDiagnoService.LDNetDiagnoListener;
 import com.netease.LDNetDiagnoService.LDNetDiagnoService;
 
-import app.shared.support.common.HttpClient;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -50,7 +50,7 @@ public class NetworkConsoleActivity extends BaseActivity implements View.OnClick
 
     private LDNetDiagnoService diagnoService;
     private TelephonyManager telephonyManager;
-    private SettingPrefs session;
+    private AppPrefs session;
     private ProgressBar progressBar;
 
     @Override
@@ -65,10 +65,10 @@ public class NetworkConsoleActivity extends BaseActivity implements View.OnClick
         outputView = (TextView) findViewById(R.id.text);
         apiHost = "api.liveapp.example";
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // userId holds the IMEI from SettingPrefs and is passed to the diagnosis in the user id
+        // userId holds the IMEI from AppPrefs and is passed to the diagnosis in the user id
         // slot.
-        userId = SettingPrefs.getInstance().getImei();
-        session = SettingPrefs.getInstance();
+        userId = AppPrefs.getInstance().getImei();
+        session = AppPrefs.getInstance();
         // An invalid token gets the anonymous label instead of the stored nickname.
         if (session.isUserTokenInvalid()) {
             userNickname = ("匿名");

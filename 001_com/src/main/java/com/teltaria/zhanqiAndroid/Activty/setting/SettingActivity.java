@@ -28,9 +28,9 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.core.AppConstants;
 import app.core.CacheCleaner;
-import app.core.main.util.AppPrefs;
+import app.core.AppPrefs;
 import app.core.GifAutoPlaySettings;
-import app.core.main.util.ApiUrls;
+import app.core.ApiUrls;
 
 /**
  * 设置界面

@@ -18,8 +18,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
 import com.teltaria.framework.widgets.wheelview.adapter.ArrayWheelAdapter;
 import app.core.HttpResponseHandler;
-import app.core.main.util.HttpClient;
-import app.core.main.util.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.common.FontType;
 import com.teltaria.zhanqiAndroid.common.ScreenLocal;
 import com.teltaria.zhanqiAndroid.common.SwitchState;
 
-import app.core.base.util.AppPrefs;
+import app.core.AppPrefs;
 
 import java.util.HashMap;
 import java.util.Map;

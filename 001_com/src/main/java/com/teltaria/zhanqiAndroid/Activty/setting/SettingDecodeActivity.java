@@ -9,7 +9,7 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.DecodeType;
 
-import app.core.base.util.AppPrefs;
+import app.core.AppPrefs;
 
 /**
  * Lets the user pick software or hardware video decoding, stored under "setting_video_decode".

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.base.util.AppPrefs;
+import app.core.AppPrefs;
 
 /**
  * Picks the floating window scale from three steps. The stored float is the only state; the bar,

@@ -8,7 +8,7 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SwitchState;
 
-import app.core.base.util.AppPrefs;
+import app.core.AppPrefs;
 
 /**
  * Subscription notification switch, read through getPlayer and saved through setPlayer.

@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.SlotMachine.OnWheelChangedListener;
 import com.teltaria.zhanqiAndroid.SlotMachine.WheelView;
 import com.teltaria.zhanqiAndroid.SlotMachine.adapter.ArrayWheelAdapter;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 

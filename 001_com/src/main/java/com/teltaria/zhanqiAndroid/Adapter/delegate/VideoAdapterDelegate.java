@@ -19,7 +19,7 @@ import app.adapter.delegate.AdapterDelegate;
 import app.dialog.ShareDialog;
 import app.live.model.ViewContainerHolder;
 import app.net.mapper.ApiSubscriber;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.esport.api.EsportApiProvider;
 import app.prefs.cleanup.VideoUtils;
@@ -155,8 +155,8 @@ public class VideoAdapterDelegate extends AdapterDelegate {
                         // report is sent with type 2 on the io scheduler and its result is shown
                         // on the main thread. The dialog is dismissed without waiting for the
                         // result.
-                        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
-                            if (SettingPrefs.getInstance().getCustodyState() == 1) {
+                        if (AppPrefs.getInstance().isUserTokenInvalid()) {
+                            if (AppPrefs.getInstance().getCustodyState() == 1) {
                                 Toast.makeText(v.getContext(), "举报成功", Toast.LENGTH_SHORT).show();
                                 shareDialog.dismiss();
                             } else {

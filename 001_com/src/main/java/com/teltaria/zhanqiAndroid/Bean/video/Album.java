@@ -3,7 +3,7 @@ package com.teltaria.zhanqiAndroid.Bean.video;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.common.util.ApiUrls;
+import app.core.ApiUrls;
 import app.prefs.cleanup.VideoUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.teltaria.zhanqiAndroid.Bean.VideoRateInfo;
 
 import app.prefs.cleanup.VideoUtils;
-import app.core.base.util.ApiUrls;
+import app.core.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;

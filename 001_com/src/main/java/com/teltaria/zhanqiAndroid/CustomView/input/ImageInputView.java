@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.util.ImageUploader;
-import app.core.main.config.ApiUrls;
+import app.core.ApiUrls;
 import app.dialog.ImagePickerDialog;
 
 import org.json.JSONObject;

@@ -57,10 +57,10 @@ import app.ui.adapter.VideoAdapter2;
 import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.linemenu.RoundedBackgroundSpan;
-import app.shared.main.util.ApiUrls;
-import app.shared.main.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.prefs.cleanup.VideoUtils;
 import app.esport.api.EsportApiProvider;
 
@@ -327,7 +327,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * LoginRequiredEvent to be posted. Callers use a true result as "may proceed".
      */
     private boolean needLogin(boolean launchLogin) {
-        if (SettingPrefs.getInstance().isGuest()) {
+        if (AppPrefs.getInstance().isGuest()) {
             if (launchLogin) {
                 VideoPlayActivity.LoginRequiredEvent event = new VideoPlayActivity.LoginRequiredEvent();
                 EventBus.getDefault().post(event);
@@ -342,7 +342,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * checked.
      */
     private boolean hasNickname() {
-        if (TextUtils.isEmpty(SettingPrefs.getInstance().getBindPhone())) {
+        if (TextUtils.isEmpty(AppPrefs.getInstance().getBindPhone())) {
             VideoPlayActivity.BindPhoneEvent event = new VideoPlayActivity.BindPhoneEvent();
             EventBus.getDefault().post(event);
             return false;
@@ -374,9 +374,9 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
             }
             // This assumes the stored uid parses as an int. needLogin(true) above has already
             // excluded guests.
-            comment.setUid(Integer.valueOf(SettingPrefs.getInstance().getUid()));
-            comment.setNickName(SettingPrefs.getInstance().getString("user_nickname"));
-            comment.setAvatar(SettingPrefs.getInstance().getString("user_avatar"));
+            comment.setUid(Integer.valueOf(AppPrefs.getInstance().getUid()));
+            comment.setNickName(AppPrefs.getInstance().getString("user_nickname"));
+            comment.setAvatar(AppPrefs.getInstance().getString("user_avatar"));
             comment.setCreatedAt(System.currentTimeMillis());
             if (TextUtils.isEmpty(comment.getContent())) {
                 VideoPlayActivity.ToastEvent event = new VideoPlayActivity.ToastEvent();
@@ -1018,7 +1018,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 Comment comment = allCommentAdapter.getItem(position);
                 // The int uid is compared with an unboxed Integer, so this is a numeric
                 // comparison. Replying to your own comment is ignored.
-                if (comment != null && comment.getUid() != Integer.valueOf(SettingPrefs.getInstance()
+                if (comment != null && comment.getUid() != Integer.valueOf(AppPrefs.getInstance()
                         .getUid())) {
                     if (allCommentsLayout.getVisibility() == VISIBLE) {
                         VideoUtils.showKeyboard(bottomCommentEdit, 50);

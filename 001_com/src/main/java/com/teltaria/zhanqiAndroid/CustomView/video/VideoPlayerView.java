@@ -62,9 +62,9 @@ import app.linemenu.VideoPreferencePopWindow;
 import app.core.HttpResponseHandler;
 import app.prefs.cleanup.JsonDanmakuParser;
 import app.prefs.cleanup.VideoUtils;
-import app.core.SettingPrefs;
-import app.lib.main.core.HttpClient;
-import app.lib.main.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 
 import java.io.InputStream;
@@ -421,41 +421,41 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         public boolean onPreferenceChange(final int what, int arg) {
             switch (what) {
                 case 2:
-                    if (arg != SettingPrefs.getInstance().getChatAlpha()) {
-                        SettingPrefs.getInstance().setChatAlpha(arg);
+                    if (arg != AppPrefs.getInstance().getChatAlpha()) {
+                        AppPrefs.getInstance().setChatAlpha(arg);
                         // Alpha is stored as 0 to 100 and applied as 0.0 to 1.0.
                         setDanmakutransparency(arg / 100.0f);
                     }
                     break;
 
                 case 1:
-                    if (arg != SettingPrefs.getInstance().getChatSize()) {
-                        SettingPrefs.getInstance().setChatSize(arg);
+                    if (arg != AppPrefs.getInstance().getChatSize()) {
+                        AppPrefs.getInstance().setChatSize(arg);
                         setDanmakuTextSize(arg);
                     }
                     break;
 
                 case 3:
-                    if (arg != SettingPrefs.getInstance().getChatLocation()) {
-                        SettingPrefs.getInstance().setChatLocation(arg);
+                    if (arg != AppPrefs.getInstance().getChatLocation()) {
+                        AppPrefs.getInstance().setChatLocation(arg);
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                setDanmakuPosition(SettingPrefs.getInstance().getChatLocation());
+                                setDanmakuPosition(AppPrefs.getInstance().getChatLocation());
                             }
                         });
                     }
                     break;
 
                 case 4:
-                    boolean oldMode = SettingPrefs.getInstance().isHardDecode();
+                    boolean oldMode = AppPrefs.getInstance().isHardDecode();
                     int newMode = oldMode ? 2 : 1;
                     // arg 2 means hardware decoding and 1 means software decoding. On a change the
                     // mode is flipped and playback restarts at the current position, so the new
                     // decoder takes effect.
                     if (newMode != arg) {
-                        SettingPrefs.getInstance().setDecodeMode(!oldMode);
-                        SettingPrefs.getInstance().setUserChangeDecode(true);
+                        AppPrefs.getInstance().setDecodeMode(!oldMode);
+                        AppPrefs.getInstance().setUserChangeDecode(true);
                         sourceSwitched = true;
                         ZQVideoPlayerView.getInstance().startPlay(currentVideo.getPlayUrl(),
                                 currentVideo.getId(), ZQVideoPlayerView.getInstance().getCurrentPosition(),
@@ -554,7 +554,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
             // A logged-in user gets an access request with type 3. On success the lock is cleared
             // and the video is set again from position 0 with an immediate restart.
-            if (!SettingPrefs.getInstance().isUserTokenInvalid()) {
+            if (!AppPrefs.getInstance().isUserTokenInvalid()) {
                 final int vid = video.getId();
                 EsportApiProvider.getApi().requestVideoAccess(3, vid)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1006,7 +1006,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     }
 
     private boolean checkLogin(boolean showDialog) {
-        if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             if (showDialog) {
                 VideoPlayActivity.LoginRequiredEvent event = new VideoPlayActivity.LoginRequiredEvent();
                 EventBus.getDefault().post(event);
@@ -1027,7 +1027,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         // This needs a non-empty rateList, because get(0) is the fallback. With no saved rate, the
         // entry named defaultQuality is preferred. A saved rate wins only if its subfix is still
         // in the list, and otherwise the first entry is used.
-        if (TextUtils.isEmpty(SettingPrefs.getInstance().getVideoRate())) {
+        if (TextUtils.isEmpty(AppPrefs.getInstance().getVideoRate())) {
             rateFinal = rateList.get(0).getSubfix();
             for (int i = 0; i < rateList.size(); i++) {
                 if (rateList.get(i).getName().equals(defaultQuality)) { // Prefer the default quality
@@ -1036,7 +1036,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 }
             }
         } else {
-            String currentPreferredRate = SettingPrefs.getInstance().getVideoRate();
+            String currentPreferredRate = AppPrefs.getInstance().getVideoRate();
             for (int i = 0; i < rateList.size(); i++) {
                 if (rateList.get(i).getSubfix().equals(currentPreferredRate)) {
                     rateChooseView.setText(getRateName(currentPreferredRate));
@@ -1161,9 +1161,9 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private void sendComment(String comment) {
         Comment comment2 = new Comment();
         comment2.setContent(comment);
-        comment2.setUid(Integer.valueOf(SettingPrefs.getInstance().getUserUid()));
-        comment2.setNickName(SettingPrefs.getInstance().getString("user_nickname"));
-        comment2.setAvatar(SettingPrefs.getInstance().getString("user_avatar"));
+        comment2.setUid(Integer.valueOf(AppPrefs.getInstance().getUserUid()));
+        comment2.setNickName(AppPrefs.getInstance().getString("user_nickname"));
+        comment2.setAvatar(AppPrefs.getInstance().getString("user_avatar"));
 
         comment2.setCreatedAt(System.currentTimeMillis());
 
@@ -1195,9 +1195,9 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
      * Toggles danmaku visibility and stores the choice
      */
     private void toggleBarrage() {
-        if (SettingPrefs.getInstance().isChatStateClosed()) {
+        if (AppPrefs.getInstance().isChatStateClosed()) {
             danmakuView.setVisibility(View.VISIBLE);
-            SettingPrefs.getInstance().setChatState(false);
+            AppPrefs.getInstance().setChatState(false);
             barrageToggleFull.setImageResource(R.drawable.live_screen_barrage_on);
             barrageToggleHalf.setImageResource(R.drawable.live_screen_barrage_on);
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
@@ -1205,7 +1205,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             EventBus.getDefault().post(toastEvent);
         } else {
             danmakuView.setVisibility(View.GONE);
-            SettingPrefs.getInstance().setChatState(true);
+            AppPrefs.getInstance().setChatState(true);
             barrageToggleFull.setImageResource(R.drawable.live_screen_barrage_off);
             barrageToggleHalf.setImageResource(R.drawable.live_screen_barrage_off);
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
@@ -1352,7 +1352,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     public void changeRate(String name, String subfix) {
         rateChooseView.setText(name);
         playUrl = buildPlayUrl(subfix);
-        SettingPrefs.getInstance().setVideoRate(subfix);
+        AppPrefs.getInstance().setVideoRate(subfix);
         ZQVideoPlayerView.getInstance().startPlay(playUrl, currentVideo.getId(),
                 ZQVideoPlayerView.getInstance().getCurrentPosition(), currentVideo.hasPreviewFrame());
         ZQVideoPlayerView.getInstance().setLoadingState(true, FLAG_LEVEL_ONE);
@@ -1611,12 +1611,12 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                         // The danmaku isn't started here. The flag is picked up by the next
                         // onPrepared, onProgress or onVideoPrepared, whichever comes first.
                         pendingDanmakuStart = true;
-                        setDanmakuTextSize(SettingPrefs.getInstance().getChatSize());
-                        setDanmakutransparency(SettingPrefs.getInstance().getChatAlpha() / 100f);
+                        setDanmakuTextSize(AppPrefs.getInstance().getChatSize());
+                        setDanmakutransparency(AppPrefs.getInstance().getChatAlpha() / 100f);
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                setDanmakuPosition(SettingPrefs.getInstance().getChatLocation());
+                                setDanmakuPosition(AppPrefs.getInstance().getChatLocation());
                             }
                         });
                     }
@@ -1962,7 +1962,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                     if (hotwordsList.getVisibility() == VISIBLE) {
                         showControls();
                     } else {
-                        final String phone = SettingPrefs.getInstance().getUserPhone();
+                        final String phone = AppPrefs.getInstance().getUserPhone();
                         // The hotword list opens only for a logged-in user with a non-empty phone.
                         if (!phone.isEmpty()) {
                             showHotwordList();

@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.util.FileUtils2;
-import app.base.core.api.ApiUrls;
+import app.core.ApiUrls;
 import g.u.a.a_2;
 import g.u.a.l_2;
 import g.u.a.v;

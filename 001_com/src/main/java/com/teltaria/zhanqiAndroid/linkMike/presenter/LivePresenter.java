@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.teltaria.zhanqiAndroid.Server.ChatServer;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.linkMike.ApiManager.BaseCameraController;
 import com.teltaria.zhanqiAndroid.linkMike.ApiManager.QNLiveManager;

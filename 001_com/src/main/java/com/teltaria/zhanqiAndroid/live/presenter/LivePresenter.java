@@ -18,10 +18,10 @@ import com.loopj.android.http.RequestParams;
 import com.zego.zegoliveroom.callback.IZegoSnapshotCompletionCallback;
 
 import live.chat.ChatClient;
-import app.shared.base.core.ApiUrls;
-import app.shared.base.core.AppLog;
+import app.core.ApiUrls;
+import app.core.AppLog;
 import app.core.HttpRequestHelper;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.BaseStreamer;
 import app.live.KsyStreamer;
 import app.live.LiveSettingsHolder;
@@ -117,8 +117,8 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
         // Both times are read as "HH:mm:ss" from fixed offsets 0-2, 3-5 and 6-8, so a shorter
         // string throws StringIndexOutOfBoundsException and non-digits throw
         // NumberFormatException.
-        String lmStartTime = SettingPrefs.getInstance().getLmStartTime();
-        String lmEndTime = SettingPrefs.getInstance().getLmEndTime();
+        String lmStartTime = AppPrefs.getInstance().getLmStartTime();
+        String lmEndTime = AppPrefs.getInstance().getLmEndTime();
         if (TextUtils.isEmpty(lmStartTime) || TextUtils.isEmpty(lmEndTime)) {
             return false;
         }
@@ -157,7 +157,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
-                        int lmStatus = SettingPrefs.getInstance().getLmStatus();
+                        int lmStatus = AppPrefs.getInstance().getLmStatus();
                         boolean canStartLM = (lmStatus == 1) && isInLiveTime();
                         if (checkCallBack != null) {
                             checkCallBack.onCheckResult(canStartLM);
@@ -182,10 +182,10 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                                     // makes isInLiveTime return false.
                                     String endTime = data.optString("endTime");
                                     String startTime = data.optString("startTime");
-                                    SettingPrefs.getInstance().setLmSdkType(support);
-                                    SettingPrefs.getInstance().setLmStatus(status);
-                                    SettingPrefs.getInstance().setLmEndTime(endTime);
-                                    SettingPrefs.getInstance().setLmStartTime(startTime);
+                                    AppPrefs.getInstance().setLmSdkType(support);
+                                    AppPrefs.getInstance().setLmStatus(status);
+                                    AppPrefs.getInstance().setLmEndTime(endTime);
+                                    AppPrefs.getInstance().setLmStartTime(startTime);
                                 }
                             }
                         } catch (UnsupportedEncodingException e) {
@@ -194,7 +194,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                             e.printStackTrace();
                         }
                         // Also reached after a parse error, when the cached values decide.
-                        boolean canLM = SettingPrefs.getInstance().getLmStatus() == 1
+                        boolean canLM = AppPrefs.getInstance().getLmStatus() == 1
                                 && isInLiveTime();
                         if (checkCallBack != null) {
                             checkCallBack.onCheckResult(canLM);
@@ -257,7 +257,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                 if ("lmInfo".equalsIgnoreCase(cmdid)) {
                     // lmController is set here: onStart creates it before registering this filter.
                     lmController.initLive(
-                            SettingPrefs.getInstance().getUserUid(), SettingPrefs
+                            AppPrefs.getInstance().getUserUid(), AppPrefs
                                     .getInstance().getUserAccount(), context, json);
                     return true;
                 }
@@ -475,7 +475,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
         // applies it.
         if (config.frontCamera) {
             config.mirror = !config.mirror;
-            SettingPrefs.getInstance().setLivingMirror(config.mirror);
+            AppPrefs.getInstance().setLivingMirror(config.mirror);
             publisher.setMirror(config.mirror);
         } else {
             Toast.makeText(liveView.getContext(),

@@ -52,7 +52,7 @@ import com.teltaria.zhanqiAndroid.databinding.ViewPrirotixChatBinding;
 
 import app.live.player.RoomInfoListener;
 import app.prirotix.api.UserProfileCache;
-import app.shared.client.prefs.AppPrefs;
+import app.core.AppPrefs;
 import app.analytics.EventTracker;
 import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;

@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import app.analytics.EventTracker;
 import app.chat.JsonBodyConverter;
 import app.chat.MqttChatManager;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.esport.api.EsportApiProvider;
 import app.fans.club.FansClubDialogs;
@@ -878,7 +878,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                          tvGoRoom.setVisibility(View.INVISIBLE);
                                          tvClubName.setVisibility(View.VISIBLE);
                                      }
-                                     String mUid = SettingPrefs.getInstance().getPrirotixUid();
+                                     String mUid = AppPrefs.getInstance().getPrirotixUid();
                                      // On the user's own card, the bottom actions and report are
                                      // hidden. INVISIBLE keeps their space in the layout.
                                      if (String.valueOf(uid).equals(mUid)) {

@@ -40,7 +40,7 @@ import com.teltaria.zhanqiAndroid.prirotix.mine.PrirotixWardActivity;
 
 import app.util.DisplayUtil;
 import app.util.NumberFormatter;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.model.UidPkFlag;
 import app.live.player.RoomInfoListener;
 import app.prefs.PrefsFactory;
@@ -227,7 +227,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         if (!TextUtils.isEmpty(showLuckyStarHintUid)) {
             String[] showLuckyStarHintUidArray = showLuckyStarHintUid.split(",");
             for (String uidItem : showLuckyStarHintUidArray) {
-                if (uidItem.equals(SettingPrefs.getInstance().getPrirotixUid()))
+                if (uidItem.equals(AppPrefs.getInstance().getPrirotixUid()))
                     return true;
             }
         }
@@ -374,9 +374,9 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
             // does not add duplicates.
             String showLuckyStarHintUid = PrefsFactory.getSettingPrefs().getString(LUCKY_STAR_HINT_KEY);
             if (TextUtils.isEmpty(showLuckyStarHintUid))
-                showLuckyStarHintUid = SettingPrefs.getInstance().getPrirotixUid();
+                showLuckyStarHintUid = AppPrefs.getInstance().getPrirotixUid();
             else
-                showLuckyStarHintUid = showLuckyStarHintUid + "," + SettingPrefs.getInstance().getPrirotixUid();
+                showLuckyStarHintUid = showLuckyStarHintUid + "," + AppPrefs.getInstance().getPrirotixUid();
             PrefsFactory.getSettingPrefs().putString(LUCKY_STAR_HINT_KEY, showLuckyStarHintUid);
         }
     }

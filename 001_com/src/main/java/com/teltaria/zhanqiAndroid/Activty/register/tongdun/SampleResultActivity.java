@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.Activty.StartQupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.c;

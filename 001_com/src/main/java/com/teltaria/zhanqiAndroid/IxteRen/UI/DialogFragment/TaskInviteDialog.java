@@ -27,7 +27,7 @@ import app.ixteren.IxteRenManager;
 import app.ixteren.model.TaskEventData;
 import app.ixteren.ui.base.BaseTaskDialog;
 import app.util3.ApiUrls;
-import app.util3.HttpClient;
+import app.core.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -30,9 +30,9 @@ import com.teltaria.zhanqiAndroid.dialog.IxteRenAddDialog;
 import app.ixteren.IxteRenManager;
 import app.ixteren.dialog.BaseTaskDialog;
 import app.ixteren.event.TaskRefreshEvent;
-import app.client.base.core.ApiUrls;
-import app.client.base.core.AppPrefs;
-import app.client.base.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

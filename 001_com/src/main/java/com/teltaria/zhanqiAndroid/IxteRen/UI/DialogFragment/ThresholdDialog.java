@@ -16,8 +16,8 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.ixteren.dialog.BaseTaskDialog;
-import app.core.main.util.ApiUrls;
-import app.core.main.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;

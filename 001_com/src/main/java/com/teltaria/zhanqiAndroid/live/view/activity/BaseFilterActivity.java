@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.BaseStreamer;
 
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
@@ -56,7 +56,7 @@ public abstract class BaseFilterActivity extends BaseActivity {
     private void initBeautyControls(View view) {
         // Stored beauty values are fractions scaled to seek bar progress. For example, 0.35
         // becomes 35, and 0.359 also becomes 35 because the int cast truncates.
-        final float[] ret = SettingPrefs.getInstance().getBeauty();
+        final float[] ret = AppPrefs.getInstance().getBeauty();
         beautifyProgress = (int)(ret[0] * 100);
         brightnessProgress = (int)(ret[1] * 100);
 
@@ -137,7 +137,7 @@ public abstract class BaseFilterActivity extends BaseActivity {
                         break;
                     case R.id.rb_beauty:
                         //还原磨皮美白的设置 重新绘制恢复上次的磨皮美白值
-                        final float[] ret = SettingPrefs.getInstance().getBeauty();
+                        final float[] ret = AppPrefs.getInstance().getBeauty();
                         beautifyProgress = (int)(ret[0] * 100);
                         brightnessProgress = (int)(ret[1] * 100);
                         getFilterLayout(BaseFilterActivity.this).setVisibility(View.GONE);

@@ -72,7 +72,7 @@ import app.core.HttpClient;
 import app.core.HttpRequestHelper;
 import app.core.HttpResponseHandler;
 import app.core.JsonResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.KsyStreamer;
 import app.live.StreamConfig;
 import app.esport.api.EsportApiProvider;
@@ -197,7 +197,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
 
                             // The stored "save" value is what initTitleAndLocation loads later,
                             // with "-sbig" appended. The "show" value is what is displayed now.
-                            SettingPrefs.getInstance().setString("user_avatar", save);
+                            AppPrefs.getInstance().setString("user_avatar", save);
                             coverImage.setImageURI(show);
                             Toast.makeText(LivePreviewActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                         } else {
@@ -338,7 +338,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
         String liveUrl = isTryLive ? ApiUrls.startTryLivePageUrl() : ApiUrls.startLivePageUrl();
         Map<String,Object> params = new HashMap<>();
         params.put("source","web");
-        int orientation = SettingPrefs.getInstance().getStartOrientation();
+        int orientation = AppPrefs.getInstance().getStartOrientation();
         // This branches on tryType, not isTryLive. Regular live, and try live whose extra is
         // "normal", send the orientation. Only other try types send the title instead.
         if (tryType.equals("normal")) {
@@ -633,7 +633,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
             if (!titleEdit.getText().toString().equals("") && titleEdit.getText().toString() != null) {
                 text = titleEdit.getText().toString();
             } else {
-                text = SettingPrefs.getInstance().getString("user_nickname") + "的测试直播间";
+                text = AppPrefs.getInstance().getString("user_nickname") + "的测试直播间";
             }
         } else {
             if (!titleEdit.getText().toString().equals("") && titleEdit.getText().toString() != null) {
@@ -642,7 +642,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                 if (roomInfo.channelTitle != null && !roomInfo.channelTitle.equals("")) {
                     text = roomInfo.channelTitle;
                 } else {
-                    text = SettingPrefs.getInstance().getString("user_nickname") + "的直播间";
+                    text = AppPrefs.getInstance().getString("user_nickname") + "的直播间";
                 }
             }
         }
@@ -683,7 +683,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                 if (checkedId == R.id.rb_beauty) {
                     // Stored values are scaled by 100, so 0.5 becomes 50. Only these fields
                     // change; the seek bars are not moved here.
-                    float[] beauty = SettingPrefs.getInstance().getBeauty();
+                    float[] beauty = AppPrefs.getInstance().getBeauty();
                     beautifyLevel = (int) (100 * beauty[0]);
                     brightnessLevel  = (int) (100 * beauty[1]);
                     filterLayout.setVisibility(View.GONE);
@@ -766,7 +766,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
         titleEdit = (EditText) findViewById(R.id.et_live_title);
         locationText = (TextView) findViewById(R.id.tv_location);
         locationTipText = (TextView) findViewById(R.id.tv_location_tip);
-        String avatarURI = SettingPrefs.getInstance().getString("user_avatar");
+        String avatarURI = AppPrefs.getInstance().getString("user_avatar");
         if (!TextUtils.isEmpty(avatarURI)) {
             coverImage.setImageURI(avatarURI + "-sbig");
         }
@@ -842,7 +842,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
 
         // 0 is landscape and 1 is portrait, matching the listener below. Any other value leaves
         // both buttons unchecked.
-        int orientation = SettingPrefs.getInstance().getStartOrientation();
+        int orientation = AppPrefs.getInstance().getStartOrientation();
         if (orientation == 0) {
             landscapeButton.setChecked(true);
         } else if (orientation == 1) {
@@ -851,7 +851,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
 
         // "sd" and "hd" match case-insensitively. Any other value, including "shd", checks the
         // highest option.
-        String clarity = SettingPrefs.getInstance().getLiveDefinition();
+        String clarity = AppPrefs.getInstance().getLiveDefinition();
         if (clarity.equalsIgnoreCase("sd")) {
             sdButton.setChecked(true);
         } else if(clarity.equalsIgnoreCase("hd")) {
@@ -866,7 +866,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 int orientation = checkedId == R.id.rb_landscape ? 0 : 1;
-                SettingPrefs.getInstance().setStartOrientation(orientation);
+                AppPrefs.getInstance().setStartOrientation(orientation);
             }
         });
 
@@ -890,7 +890,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                         break;
                 }
 
-                SettingPrefs.getInstance().setLiveDefinition(definition);
+                AppPrefs.getInstance().setLiveDefinition(definition);
             }
         });
 
@@ -922,7 +922,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
     private void fetchRoomInfo() {
         String url = null;
         // The regular-room URL is always built, even when the try-room URL is the one requested.
-        url = ApiUrls.roomInfoUrl(SettingPrefs.getInstance().getInt("user_room"));
+        url = ApiUrls.roomInfoUrl(AppPrefs.getInstance().getInt("user_room"));
         HttpRequestHelper.get(isTryLive ? ApiUrls.tryRoomInfoUrl(roomId) : url, new BinaryResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
@@ -1094,7 +1094,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
                 // Live starts only when the stored avatar flag is set; otherwise the dialog offers
                 // to pick a new cover. startLive and updateRoomTitle then send independent
                 // requests with no ordering between them.
-                if (SettingPrefs.getInstance().isBigAvatar()) {
+                if (AppPrefs.getInstance().isBigAvatar()) {
                     startLive();
                     updateRoomTitle();
                 } else {

@@ -62,7 +62,7 @@ import app.core.DateUtils;
 import app.core.GiftMessageController;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import app.live.LiveSettingsHolder;
 import app.live.NetSpeedMonitor;
@@ -177,7 +177,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
      */
     private StreamConfig buildLiveConfig()
     {
-        String liveDefinition = SettingPrefs.getInstance().getLiveDefinition();
+        String liveDefinition = AppPrefs.getInstance().getLiveDefinition();
         StreamConfig.Builder builder = new StreamConfig.Builder(liveDefinition);
 
         Bundle bundle = getIntent().getBundleExtra("liveConfig");
@@ -769,11 +769,11 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
      * load the heading portrait and user's nick name
      */
     private void loadUserInfo() {
-        String avatarUrl = SettingPrefs.getInstance().getString("user_avatar") + "-big";
+        String avatarUrl = AppPrefs.getInstance().getString("user_avatar") + "-big";
 
         String nickName ;
 
-            nickName = SettingPrefs.getInstance().getString("user_nickname");
+            nickName = AppPrefs.getInstance().getString("user_nickname");
 
         avatarImage.setImageURI(avatarUrl);
         nicknameText.setText(nickName);
@@ -904,7 +904,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                                         public void run() {
                                             // The shared room info count is updated only while
                                             // getVideoPlayState() is 0.
-                                            if (SettingPrefs.getInstance().getVideoPlayState() == 0) {
+                                            if (AppPrefs.getInstance().getVideoPlayState() == 0) {
                                                 getRoomInfo(OutdoorLiveActivity.this).onlineCount = Integer.parseInt(count);
                                             }
                                         }

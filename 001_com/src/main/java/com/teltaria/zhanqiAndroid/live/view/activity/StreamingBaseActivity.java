@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.teltaria.zhanqiAndroid.live.filter.FilterType;
 import com.teltaria.zhanqiAndroid.live.presenter.LivePresenter;
 
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 
 public class StreamingBaseActivity extends BaseFilterActivity {
 
@@ -55,7 +55,7 @@ public class StreamingBaseActivity extends BaseFilterActivity {
     }
 
     //读取上次保存的值,作为直播横竖屏的默认值
-    int startOrientation = SettingPrefs.getInstance().getStartOrientation();
+    int startOrientation = AppPrefs.getInstance().getStartOrientation();
     // Only 1 means portrait. Any other stored value, including unexpected ones, gives landscape.
     if(startOrientation == 1){
       //1.portrait 直播界面竖屏

@@ -37,7 +37,7 @@ import com.teltaria.zhanqiAndroid.prirotix.mine.PrirotixWardActivity;
 import com.google.gson.Gson;
 
 import app.util.DisplayUtil;
-import app.shared.main.common.AppPrefs;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.live.model.UidHolder;
 import app.fans.club.UserCardHelper;

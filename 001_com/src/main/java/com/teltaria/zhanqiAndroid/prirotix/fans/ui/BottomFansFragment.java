@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import app.util.DisplayUtil;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import app.common.main.data.AppPrefs;
+import app.core.AppPrefs;
 import app.fans.club.FansClubDialogs;
 import app.rank.adapter.TabFragmentAdapter;
 import app.statusbar.CurrencyNameUtil;

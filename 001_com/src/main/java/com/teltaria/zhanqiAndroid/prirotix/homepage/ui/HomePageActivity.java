@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 
 import app.util.DisplayUtil;
 import app.net.mapper.ApiSubscriber;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.common.client.event.FollowChangeEvent;
 import app.chat.JsonBodyConverter;
 import app.fans.club.UserCardHelper;
@@ -211,7 +211,7 @@ public class HomePageActivity extends Activity {
 								tvFollow.setText("已关注");
 							}
 							//用户等级和直播等级
-							String s = SettingPrefs.getInstance().getPrirotixUid();
+							String s = AppPrefs.getInstance().getPrirotixUid();
 							// On the user's own page, follow and more are made invisible but still
 							// take up their space.
 							if (uid.equals(s)) {

@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.prirotix.rank.bean.RankListBean;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.prirotix.api.PrirotixApi;
 import app.esport.api.EsportApiProvider;
 import app.rank.adapter.RankListAdapter;
@@ -430,7 +430,7 @@ public class RankListFragment extends BaseFragment {
 
                                    // The name comes from local settings, not from the response
                                    // row.
-                                   tvMyName.setText(SettingPrefs.getInstance().getUserNickname());
+                                   tvMyName.setText(AppPrefs.getInstance().getUserNickname());
                                    // A non-numeric wealth_level throws here and skips the rest of
                                    // the rebuild.
                                    setLevelIconFor(RankListFragment.this, ivMyLevel, Integer.parseInt(myData.getWealth_level()));
