@@ -91,10 +91,10 @@ import app.util3.WxPayHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b.a.p.SimpleSubscriberInfo;
-import m.b.a.p.SubscriberInfo;
-import m.b.a.p.SubscriberInfoIndex;
-import m.b.a.p.SubscriberMethodInfo;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.prefs.PrefsFactory;
 
 public class GifAutoPlaySettings {

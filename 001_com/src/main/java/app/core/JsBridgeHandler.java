@@ -41,7 +41,7 @@ import app.esport.api.EsportApiProvider;
 import app.live.model.EsportGuessEvent;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.ImageUploader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -27,7 +27,7 @@ import g.i.a.navigation.SchemeRouter;
 import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.PropsAdapter;
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.DisplayUtil;
 import app.util.SpanFormatter;
 

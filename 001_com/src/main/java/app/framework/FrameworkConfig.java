@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.eventbus.index.AppSubscriberIndex;
 import g.i.a.navigation.BridgeLoader;
 import app.prefs.PrefsFactory;
-import app.util.AppContext;
+import app.core.system.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.teltaria.zqproto.ImLoginRequest;
 import com.teltaria.zqproto.ImLogoutRequest;
 import com.teltaria.zqproto.ImRecv;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.NotificationChannels;
 import app.util.SimpleObserver;
 import app.net.mapper.ApiSubscriber;

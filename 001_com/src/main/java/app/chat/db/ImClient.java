@@ -12,7 +12,7 @@ import com.koushikdutta.async.AsyncServer;
 
 import app.framework.FrameworkConfig;
 import app.util.NetworkMonitor;
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.SimpleObserver;
 
 import g.p.a.f0.a_2;

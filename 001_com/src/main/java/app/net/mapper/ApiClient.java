@@ -8,7 +8,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import app.framework.FrameworkConfig;
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.SimpleObserver;
 
 import io.reactivex.Scheduler;

@@ -2,7 +2,7 @@ package app.net.mapper;
 
 import com.loopj.android.http.PersistentCookieStore;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 
 import g.v.a.a.a_2;
 

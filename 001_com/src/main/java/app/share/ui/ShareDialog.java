@@ -18,7 +18,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.ShareHelper;
 
 /**
@@ -40,7 +40,7 @@ public class ShareDialog extends BottomDialog {
 
     private ShareHelper shareHelper;
 
-    private String defaultTitle = AppContext.get().getString(R.string.live_share_default_title);
+    private String defaultTitle = AppContext.getContext().getString(R.string.live_share_default_title);
 
     private LinearLayout shareContainer;
 

@@ -59,7 +59,7 @@ import app.net.mapper.GsonHelper;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.base.fragment.BaseFragment;
-import app.util.AppContext;
+import app.core.system.AppContext;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -463,11 +463,11 @@ public class HomeRecommendFragment extends BaseFragment
                 matchLiveTV.setVisibility(View.VISIBLE);
                 if(match.getRoomId()!=0){
                     matchLiveTV.setText("");
-                    matchLiveTV.setTextColor(ContextCompat.getColor(AppContext.get(), R.color.lv_G_pure_white));
+                    matchLiveTV.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.lv_G_pure_white));
                     matchLiveTV.setBackgroundResource(R.drawable.search_tab_selected_bg);
                 }else {
                     matchLiveTV.setText("");
-                    matchLiveTV.setTextColor(ContextCompat.getColor(AppContext.get(), R.color.lv_A_main_color));
+                    matchLiveTV.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.lv_A_main_color));
                     matchLiveTV.setBackgroundResource(0);
                 }
             } else {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessRechargeActivity;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.DisplayUtil;
 import app.util.SpanFormatter;
 import app.share.ui.BaseLifecycleFragment;
@@ -43,7 +43,7 @@ public class EsportGuessBetFailDialog extends BaseLifecycleFragment {
     private void init() {
         // getText keeps any styling from the string resource, and that styled text is handed to
         // SpanFormatter before display.
-        tvHint.setText(SpanFormatter.formatText(AppContext.get().getText(R.string.esport_guess_bet_fail)));
+        tvHint.setText(SpanFormatter.formatText(AppContext.getContext().getText(R.string.esport_guess_bet_fail)));
     }
 
     @OnClick(R.id.iv_close)

@@ -32,7 +32,7 @@ import app.core.AppPrefs;
 import app.core.FrameAnimator;
 import app.core.FreeFlowManager;
 import app.core.RomDetector;
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.lib.base.util.NetworkMonitor;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.FileUtils2;
 
 import java.io.File;

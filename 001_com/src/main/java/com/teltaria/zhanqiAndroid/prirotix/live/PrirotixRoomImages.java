@@ -6,7 +6,7 @@ import android.text.style.ImageSpan;
 import com.facebook.drawee.span.DraweeSpanStringBuilder;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
