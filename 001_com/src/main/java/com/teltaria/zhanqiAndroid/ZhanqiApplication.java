@@ -20,6 +20,8 @@ import android.view.WindowManager;
 
 import androidx.core.content.FileProvider;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.igexin.sdk.PushManager;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import org.json.JSONArray;
@@ -32,6 +34,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.config.AppConfig;
+import app.core.system.AppContext;
 
 /**
  * The application: ZhanqiApplicationAgent (the manifest's Application) loads this class by name
@@ -88,6 +91,8 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         super.onCreate();
         Application application = getApplication();
         mContext = application;
+        AppContext.setContext(application);
+        Fresco.initialize(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
         ScreenHeight = metrics.heightPixels;
@@ -121,6 +126,11 @@ public class ZhanqiApplication extends DefaultApplicationLike {
 
     public static Context getAppContext() {
         return mContext;
+    }
+
+    /** The push client id of this device, empty until the push service has registered it. */
+    public static String getGetTuiCid() {
+        return PushManager.getInstance().getClientid(mContext);
     }
 
     public static int dip2px(float dpValue) {

@@ -124,7 +124,7 @@ public class LiveRemindListAdapter extends BaseAdapter {
     protected void setRemindState(final boolean enabled, final int position, final ImageView icon) {
         final String url = ApiUrls.getRemindSettingUrl();
         RequestParams params = new RequestParams();
-        String jpushId = ZhanqiApplication.getJpushId();
+        String jpushId = ZhanqiApplication.getGetTuiCid();
         if (jpushId == null || jpushId.equals(""))
             return;
         params.put("jpushid", jpushId);
