@@ -1,0 +1,18 @@
+// Stand-in for Baidu Mobile Statistics (com.baidu.mtjstatsdk), written from this app's callers.
+// No statistics server is reached here: events are written to the Android log only.
+package com.baidu.mtjstatsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class StatSDKService {
+
+    private static final String TAG = "StatSDKService";
+
+    private StatSDKService() {
+    }
+
+    public static void onEvent(Context context, String eventId, String label, int acc, String appKey) {
+        Log.d(TAG, "event " + eventId + " (" + label + ") x" + acc);
+    }
+}
