@@ -76,7 +76,7 @@ import g.i.a.navigation.BridgeLoader;
 import g.i.a.navigation.NavigationCallback;
 import app.net.mapper.ApiClient;
 import app.net.mapper.ApiSubscriber;
-import app.shared.framework.ui.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.util.DateUtils;
 import app.util.DisplayUtil;
 import app.util.ImageUploader;
@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.mine_fragment_layout, container, false);
             ButterKnife.bind(this, rootView);
-            m.d.a.m_2.a().j(rootView, true);
+            org.qcode.qskinloader.SkinManager.getInstance().applySkin(rootView, true);
             initViews();
             if (pendingInsets != null) {
                 onWindowInsetsChanged(pendingInsets);
