@@ -45,12 +45,12 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.BookingManager;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
-import app.lib.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.JsonArrayMapper;
 import app.net.mapper.JsonObjectMapper;
-import app.lib.framework.scroll.OnScrollChangedListener;
-import app.lib.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.InformationListAdapter;
 import app.linemenu.BookingItemView;

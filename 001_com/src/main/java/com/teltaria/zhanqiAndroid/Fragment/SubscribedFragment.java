@@ -38,12 +38,12 @@ import com.teltaria.zhanqiAndroid.Bean.SubscribePlaceholder;
 import com.teltaria.zhanqiAndroid.Bean.SubscribeTitle;
 
 import app.util.DisplayUtil;
-import app.shared.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.analytics.EventTracker;
 import app.shared.framework.user.UserSession;
-import app.shared.framework.scroll.OnScrollChangedListener;
-import app.shared.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.SubscribeAdapter;
 import app.ui.adapter.RoomListAdapter2;
 import app.core.AppConstants;
