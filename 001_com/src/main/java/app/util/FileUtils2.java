@@ -1,6 +1,8 @@
 package app.util;
 
 import android.os.Environment;
+
+import app.core.system.AppContext;
 import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.Log;
@@ -29,7 +31,7 @@ public class FileUtils2 {
     static {
         // The root path always ends with a separator, so fetchExtStorageDirectory can append a
         // name directly: root + "logs" gives "<storage>/<package>/logs".
-        externalRootDir = Environment.getExternalStorageDirectory() + File.separator + AppContext.get().getPackageName() + File.separator;
+        externalRootDir = Environment.getExternalStorageDirectory() + File.separator + AppContext.getContext().getPackageName() + File.separator;
 
         // Runs once on class load, so first use of this class creates the root folder with its
         // .nomedia marker.
@@ -118,9 +120,9 @@ public class FileUtils2 {
 
         // Internal cache is used only when external storage was not mounted at class load.
         if (!externalMounted) {
-            cacheDirectory = new File(AppContext.get().getCacheDir(), name);
+            cacheDirectory = new File(AppContext.getContext().getCacheDir(), name);
         } else {
-            cacheDirectory = new File(AppContext.get().getExternalCacheDir(), name);
+            cacheDirectory = new File(AppContext.getContext().getExternalCacheDir(), name);
         }
 
         // create it first
@@ -144,9 +146,9 @@ public class FileUtils2 {
         File filesDirectory;
 
         if (!externalMounted) {
-            filesDirectory = new File(AppContext.get().getFilesDir(), name);
+            filesDirectory = new File(AppContext.getContext().getFilesDir(), name);
         } else {
-            filesDirectory = AppContext.get().getExternalFilesDir(name);
+            filesDirectory = AppContext.getContext().getExternalFilesDir(name);
         }
 
         // getExternalFilesDir returns null when shared storage is unavailable; that null reaches
