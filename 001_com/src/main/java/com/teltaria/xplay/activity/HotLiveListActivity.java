@@ -16,7 +16,7 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.HotLiveListAdapter;
 
-import app.core.GridSpacingItemDecoration;
+import ui.widget.GridSpacingItemDecoration;
 import lib.core.common.list.LoadMoreScrollListener;
 import lib.core.common.paging.PageResult;
 import app.net.ApiObserver;
@@ -109,7 +109,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_hot_live_list);
-        setTitleRes(R.string.home_on_live);
+        setNavigationTitle(R.string.home_on_live);
         ButterKnife.bind(this);
         // The model must exist before setupViews(), which reads its data list and its page state.
         playerModel = new HotLiveListModel();
