@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.teltaria.framework.common.DateUtil;
+import app.util.DateUtils;
 import com.teltaria.framework.im.IMMessageManager;
 import com.teltaria.framework.im.MessageTimeUtil;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
@@ -99,7 +99,7 @@ public class OrderMessageAdapter extends BaseRecyclerViewAdapter<YWMessage, Orde
         holder.tvGameName.setText(String.format("%sx%d", dataJson.optString("gameName"), dataJson.optInt("number")));
         // createdTime is in seconds and is scaled to milliseconds, e.g. 1500000000 becomes
         // 1500000000000; a missing value gives 0.
-        holder.tvOrderStartTime.setText(DateUtil.formatDate("yyyy/MM/dd HH:mm", dataJson.optLong("createdTime") * 1000L));
+        holder.tvOrderStartTime.setText(DateUtils.formatTimestamp("yyyy/MM/dd HH:mm", dataJson.optLong("createdTime") * 1000L));
     }
 
 }

@@ -35,10 +35,10 @@ import android.widget.Toast;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
-import com.teltaria.framework.common.DateUtil;
+import app.util.DateUtils;
 import com.teltaria.framework.common.FrescoUtil;
 import com.teltaria.framework.common.DimenUtil;
-import com.teltaria.framework.common.NumberUtil;
+import app.util.SpanFormatter;
 import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.dialog.BottomDialog;
 import app.base.fragment.BaseFragment;
@@ -259,7 +259,7 @@ public class GameInformationDetailFragment extends BaseFragment
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.toLowerCase().startsWith("zhanqi://viewimage/")) {
                     String idx = url.substring(19);
-                    int i = NumberUtil.parseInt(idx, 0);
+                    int i = SpanFormatter.parseIntOrDefault(idx, 0);
                     ImageViewerFragment.newInstance((ArrayList) mInformation.getImages(), i)
                             .show(getFragmentManager(), "ZQImageViewer");
                 } else if(url.toLowerCase().startsWith("zhanqi://liveroom?roomid=")) {
@@ -918,7 +918,7 @@ public class GameInformationDetailFragment extends BaseFragment
         if (authorInfo == null) {
             htmlHead.append("<p id='summary'>");
             htmlHead.append("  <span id='publish-time'>");
-            htmlHead.append(DateUtil.format("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
+            htmlHead.append(DateUtils.formatTimestamp("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
             htmlHead.append("</span>");
             htmlHead.append("  <span id='view-count'>");
             htmlHead.append(CountFormatter.formatCount(mInformation.getViewCnt()));
@@ -950,7 +950,7 @@ public class GameInformationDetailFragment extends BaseFragment
             htmlHead.append("    <div class=\"meat clearfix\">\n");
             htmlHead.append("      <div class=\"time\">\n");
             htmlHead.append("        <span>");
-            htmlHead.append(DateUtil.format("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
+            htmlHead.append(DateUtils.formatTimestamp("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
             htmlHead.append("</span>\n");
             htmlHead.append("      </div>\n");
             htmlHead.append("      <div class=\"nums\">\n");

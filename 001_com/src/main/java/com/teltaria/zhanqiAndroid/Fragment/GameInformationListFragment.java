@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.teltaria.framework.common.ParseUtils;
+import app.util.SpanFormatter;
 import com.teltaria.framework.componentize.UrlRouter;
 import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
@@ -194,8 +194,8 @@ public class GameInformationListFragment extends BaseFragment implements View.On
             if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof LiveActivty) {
                 // 在直播间内则切换到另一房间
                 Uri uri = Uri.parse(information.getRedirectUrl());
-                int roomId = ParseUtils.parseInt(uri.getQueryParameter("roomid"), 0);
-                int style = ParseUtils.parseInt(uri.getQueryParameter("style"), 1);
+                int roomId = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
+                int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
                 ((LiveActivty) getActivity()).resetLive(roomId, false, style);
             } else {
                 UrlRouter.open(getContext(), information.getRedirectUrl(), "");

@@ -2,7 +2,7 @@ package com.teltaria.zhanqiAndroid.common;
 
 import android.text.TextUtils;
 
-import com.teltaria.framework.common.AppDirectory;
+import app.util.FileUtils2;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -91,7 +91,7 @@ public class AnchorBusinessCardHelper {
             return;
         }
 
-        File cacheFile = new File(AppDirectory.getDir("AnchorCard"), anchorId + ".png");
+        File cacheFile = new File(FileUtils2.getCacheDirectory("AnchorCard"), anchorId + ".png");
         localPath = cacheFile.getPath();
         if(cacheFile.exists()) {
             cacheFile.delete();

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.teltaria.framework.common.AppContext;
+import app.core.system.AppContext;
 import com.teltaria.framework.common.ImageUploader;
 import com.teltaria.framework.common.SettingsNavigator;
 import com.teltaria.framework.dialog.BottomDialog;
@@ -156,7 +156,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
      * after a successful submit on the cover path.
      */
     private void openNotificationPrompt() {
-        if (NotificationManagerCompat.from(AppContext.get()).areNotificationsEnabled()) {
+        if (NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled()) {
             return;
         }
 
