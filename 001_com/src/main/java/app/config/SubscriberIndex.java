@@ -84,7 +84,7 @@ import app.live.bean2.ViewCounter;
 import app.live.bean2.ViewSlot;
 import app.live.popup.BlockManagePopup;
 import app.model.MessageInfo;
-import app.pay.wx.WxPayResultEvent;
+import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 import app.util3.UrlSchemeHandler;
 import app.util3.UserCenterConfig;
 import app.util3.WxPayHelper;
@@ -341,7 +341,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(WxPayHelper.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onWXPayResultEvent", WxPayResultEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onWXPayResultEvent", WXPayResultEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ESportRegistrationTeamDetailActivity.class, true, new SubscriberMethodInfo[] {

@@ -12,7 +12,7 @@ import app.pay.AlipayPayer;
 import app.pay.PayCallback;
 import app.pay.union.UnionPayCallback;
 import app.pay.union.UnionPayManager;
-import app.pay.wx.WXPayResultEvent;
+import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 import app.esport.api.EsportApiProvider;
 
 import io.reactivex.Observable;

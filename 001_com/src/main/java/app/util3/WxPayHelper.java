@@ -11,7 +11,7 @@ import app.net.ApiResponse;
 import app.pay.PayManager;
 import app.unionpay.UnionPayApi;
 import app.unionpay.UnionPayCallback;
-import app.wxpay.WxPayResultEvent;
+import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 
 import g.x.a.LifecycleTransformer;
 
@@ -216,7 +216,7 @@ public class WxPayHelper {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWXPayResultEvent(WxPayResultEvent event) {
+    public void onWXPayResultEvent(WXPayResultEvent event) {
         if (null != this.callback) {
             // 0: success, -1: failure, -2: cancelled by the user
             if (event.getResp().errCode == 0) {

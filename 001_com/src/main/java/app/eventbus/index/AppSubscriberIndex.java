@@ -13,7 +13,7 @@ import com.teltaria.zhanqiAndroid.dialog.IxteRenAssistsDialog;
 import com.teltaria.zhanqiAndroid.prirotix.rank.bean.RankIntroEvent;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
-import app.eventbus.common.analytics.pay.WXPayResultEvent;
+import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 import app.chat.db.EmptyHolder;
 import app.chat.db.ListChange;
 import app.model.KeyHolder;

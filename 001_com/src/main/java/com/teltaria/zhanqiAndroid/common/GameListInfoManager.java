@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import com.teltaria.zhanqiAndroid.service.CacheManager;
 import player.listener.KeyValueCache;
 import com.teltaria.framework.net.ApiException;
-import com.teltaria.framework.net.JsonParser;
+import app.net.GsonHelper;
 import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Bean.GameListBean;
 import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
@@ -125,14 +125,14 @@ public class GameListInfoManager {
 
 
     public static List<GameListInfo> parseGameListArray(JSONArray gameArray) {
-        return JsonParser.parseList(gameArray, GameListInfo.class);
+        return GsonHelper.fromJsonArrayToList(gameArray, GameListInfo.class);
     }
 
     /**
      * Wrapped under "games" so loadLocalChannel can read it back through parseGameList.
      */
     public static void saveLocalChannel(List<GameListInfo> gamesList) {
-        JSONArray gameListArray = JsonParser.toJsonArray(gamesList);
+        JSONArray gameListArray = GsonHelper.toJsonArray(gamesList);
         JSONObject gameListJson = new JSONObject();
         try {
             gameListJson.put("games", gameListArray);
@@ -210,7 +210,7 @@ public class GameListInfoManager {
                     }
 
                     public List<GameListBean> parseSortedList(JSONArray array) {
-                        return JsonParser.parseList
+                        return GsonHelper.fromJsonArrayToList
                                 (array, GameListBean.class);
                     }
                 });

@@ -12,8 +12,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.analytics.event.WxPayResultEvent;
+import app.analytics.event.WXPayResultEvent;
 import m.b.a.EventBus;
+import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 
 /**
  * 微信支付回调
@@ -51,11 +52,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only pay responses produce a WxPayResultEvent; every response, whatever its type, closes
+        // Only pay responses produce a WXPayResultEvent; every response, whatever its type, closes
         // the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d(TAG, "onResp ");
-            WxPayResultEvent event = new WxPayResultEvent();
+            WXPayResultEvent event = new WXPayResultEvent();
             event.setResp(resp);
             EventBus.f().c(event);
         }
