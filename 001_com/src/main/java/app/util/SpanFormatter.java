@@ -11,6 +11,8 @@ import android.text.style.ForegroundColorSpan;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
+import app.core.system.AppContext;
+
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,7 +48,7 @@ public class SpanFormatter {
 
     @SuppressWarnings("unused")
     public static SpannedString getFormattedString(@StringRes int format, Object... args) {
-        return formatText(AppContext.get().getText(format), args);
+        return formatText(AppContext.getContext().getText(format), args);
     }
 
     @SuppressWarnings("unused")
@@ -63,7 +65,7 @@ public class SpanFormatter {
 
     @SuppressWarnings("unused")
     public static SpannableStringBuilder colorText(String text, int colorId) {
-        int color = ContextCompat.getColor(AppContext.get(), colorId);
+        int color = ContextCompat.getColor(AppContext.getContext(), colorId);
         SpannableStringBuilder ssbNameFrom = new SpannableStringBuilder();
         // Null or empty text gives an empty builder with no span.
         if (text != null && !text.equals("")) {

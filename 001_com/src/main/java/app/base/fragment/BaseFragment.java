@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 
 public abstract class BaseFragment extends BaseLifecycleFragment {
     public static String className;

@@ -15,45 +15,49 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import b.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.teltaria.framework.R;
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import g.a0.a.d_2;
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.SpanFormatter;
 
-import h.a.z;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Republishes each fragment callback as a FragmentEvent so that subscribed streams can be ended at
  * a matching event.
  */
-public class BaseLifecycleFragment extends c_2 implements g.a0.a.b_2<FragmentEvent> {
+public class BaseLifecycleFragment extends DialogFragment implements LifecycleProvider<FragmentEvent> {
 
-    private final h.a.c1.a_2<FragmentEvent> lifecycleSubject = h.a.c1.a_2.l8();
+    private final PublishSubject<FragmentEvent> lifecycleSubject = PublishSubject.create();
 
     @NonNull
     @Override
     @CheckResult
-    public final <T> g.a0.a.c_2<T> bindToLifecycle() {
-        return g.a0.a.e.c_2.b(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public final z<FragmentEvent> lifecycle() {
-        return lifecycleSubject.Z2();
+    public final Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public final <T> g.a0.a.c_2<T> bindUntilEvent(@NonNull FragmentEvent event) {
-        return d_2.c(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
@@ -147,7 +151,7 @@ public class BaseLifecycleFragment extends c_2 implements g.a0.a.b_2<FragmentEve
     }
 
     public SpannedString getSpannedString(@StringRes int resId, Object... args){
-        return SpanFormatter.formatText(AppContext.get().getText(resId),args);
+        return SpanFormatter.formatText(AppContext.getContext().getText(resId),args);
     }
 
 
