@@ -39,8 +39,8 @@ import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
 import app.util.DateUtils;
 import com.teltaria.xplay.bean.GameItemDetail;
-import app.modules.xplay.model.GenderHelper;
-import app.modules.xplay.price.PriceUtils;
+import com.teltaria.xplay.bean.UserLevelUtil;
+import com.teltaria.xplay.util.PriceUtils;
 import app.image.viewer.ImageViewerDialog;
 import app.modules.xplay.viewmodel.GameItemDetailViewModel;
 
@@ -288,7 +288,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                             tvLastActiveTime.setText(gameItemDetail.getLastActiveText());
                         }
                         setNavigationTitle(gameItemDetail.getNickname());
-                        ivPlayerGender.setImageResource(GenderHelper.getIconRes(gameItemDetail.getGender()));
+                        ivPlayerGender.setImageResource(UserLevelUtil.getGenderResId(gameItemDetail.getGender()));
 
                         vpvPlayerSound.setVoice(gameItemDetail.getVoiceUrl(),gameItemDetail.getVoiceDuration(),new AudioRecorderUtil(GameItemDetailActivity.this));
 

@@ -36,9 +36,9 @@ import lib.shared.base.prefs.AppPreferences;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.xplay.dialog.SelectPlayItemDialog;
-import lib.shared.play.format.PriceFormatter;
+import com.teltaria.xplay.util.PriceUtils;
 import lib.shared.play.order.OrderModel;
-import lib.shared.play.util.GenderHelper;
+import com.teltaria.xplay.bean.UserLevelUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -172,7 +172,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                     public void onNext(JSONObject data) {
                         fiPlayerAvatar.setImageURI(orderManager.getPlayerAvatar());
                         tvPlayerNickname.setText(orderManager.getPlayerNickname());
-                        ivPlayerGender.setImageResource(GenderHelper.getGenderIconRes(orderManager.getPlayerGender()));
+                        ivPlayerGender.setImageResource(UserLevelUtil.getGenderResId(orderManager.getPlayerGender()));
 
                         showGameItemTitle(orderManager.getGameItem().getGameItemTitle());
 
@@ -424,7 +424,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                     }).create().show();
         } else if (orderManager.isPaidByBalance()) {
             new ZhanqiAlertDialog.Builder(this)
-                    .setMessage(String.format("您的订单将完全使用余额抵扣，余额抵扣%s元，点击确认完成支付", PriceFormatter.formatPrice(orderManager.getBalanceDiscount())))
+                    .setMessage(String.format("您的订单将完全使用余额抵扣，余额抵扣%s元，点击确认完成支付", PriceUtils.formatPrice(orderManager.getBalanceDiscount())))
                     .setPositiveButton(getString(R.string.base_confirm), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -494,14 +494,14 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                         // This renders as price, unit and quantity. With unit "局" and quantity 3,
                         // the text ends in "/局x3".
                         tvAmountCount.setText(String.format("¥%s/%sx%d",
-                                PriceFormatter.formatPrice(orderManager.getGameItem().getPrice()),
+                                PriceUtils.formatPrice(orderManager.getGameItem().getPrice()),
                                 orderManager.getGameItem().getUnit(), orderManager.getQuantity()));
-                        tvTotalAmount.setText(String.format("¥%s", PriceFormatter.formatPrice(orderManager.getTotalAmount())));
+                        tvTotalAmount.setText(String.format("¥%s", PriceUtils.formatPrice(orderManager.getTotalAmount())));
 
                         // The balance row is hidden when no balance is applied. Its text is still
                         // updated.
                         itemBalanceDiscount.setVisibility(orderManager.getBalanceDiscount() == 0 ? View.GONE : View.VISIBLE);
-                        tvBalanceDiscount.setText(String.format("-¥%s", PriceFormatter.formatPrice(orderManager.getBalanceDiscount())));
+                        tvBalanceDiscount.setText(String.format("-¥%s", PriceUtils.formatPrice(orderManager.getBalanceDiscount())));
 
                         // The coupon label has three states: no usable coupons (muted color), a
                         // selected coupon showing its value, or a count of available coupons.
@@ -510,14 +510,14 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                             tvCouponDiscount.setText(R.string.hint_coupon_none);
                             tvCouponDiscount.setTextColor(couponNoneColor);
                         } else if (orderManager.getSelectedCoupon() != null) {
-                            tvCouponDiscount.setText(String.format("-¥%s", PriceFormatter.formatPrice(orderManager.getSelectedCoupon().getValue())));
+                            tvCouponDiscount.setText(String.format("-¥%s", PriceUtils.formatPrice(orderManager.getSelectedCoupon().getValue())));
                             tvCouponDiscount.setTextColor(couponActiveColor);
                         } else {
                             tvCouponDiscount.setText(getString(R.string.hint_coupon_available, couponCount));
                             tvCouponDiscount.setTextColor(couponActiveColor);
                         }
 
-                        tvActuallyAmount.setText(String.format("¥%s", PriceFormatter.formatPrice(orderManager.getActualAmount())));
+                        tvActuallyAmount.setText(String.format("¥%s", PriceUtils.formatPrice(orderManager.getActualAmount())));
                     }
                 });
     }

@@ -34,10 +34,10 @@ import com.teltaria.framework.componentize.ComponentManager;
 import app.util.DateUtils;
 import com.teltaria.framework.common.DimenUtil;
 import shared.module.xplay.api.ApiClient;
-import shared.module.xplay.format.PriceFormatter;
+import com.teltaria.xplay.util.PriceUtils;
 import shared.module.xplay.presenter.OrderDetailPresenter;
-import shared.module.xplay.ui.GenderHelper;
-import shared.module.xplay.ui.OrderStatusHelper;
+import com.teltaria.xplay.bean.UserLevelUtil;
+import com.teltaria.xplay.util.OrderStatusUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -219,9 +219,9 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         tvContent.setTextColor(ContextCompat.getColor(this, R.color.base_red));
         tvTitle.setText(title);
         if (price < 0) {
-            tvContent.setText("-￥" + PriceFormatter.format(Math.abs(price)));
+            tvContent.setText("-￥" + PriceUtils.formatPrice(Math.abs(price)));
         } else {
-            tvContent.setText("￥" + PriceFormatter.format(price));
+            tvContent.setText("￥" + PriceUtils.formatPrice(price));
         }
         llExtraAmountInfo.addView(view);
     }
@@ -394,7 +394,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         List<OrderInfoData.TimeListItem> timeList = orderInfo.getTimeList();
         ivOrderDetailsAvatar.setImageURI(orderInfo.getAvatar() + "-big");
         tvOrderDetailsNickname.setText(orderInfo.getNickname());
-        Drawable genderDrawable = GenderHelper.getGenderDrawable(orderInfo.getGender());
+        Drawable genderDrawable = ContextCompat.getDrawable(this, UserLevelUtil.getGenderResId(orderInfo.getGender()));
         // setCompoundDrawables draws nothing unless bounds are set, so the gender icon is sized
         // here to 15dp square.
         genderDrawable.setBounds(0, 0, DimenUtil.dpToPx(15f), DimenUtil.dpToPx(15f));
@@ -406,7 +406,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         tvOrderDetailsOrderRemarks.setText(orderInfo.getRemark());
         tvOrderDetailsRefundReason.setText(orderInfo.getAppealData().getRefundReason());
         tvOrderDetailsRefundReasonDetails.setText(orderInfo.getAppealData().getRefundDetails());
-        tvOrderDetailsStatus.setText(OrderStatusHelper.getStatusText(orderInfo.getStatus()));
+        tvOrderDetailsStatus.setText(OrderStatusUtil.getStatusText(orderInfo.getStatus()));
 
         orderProgressView.setProgressByOrderStatus(orderInfo.getStatus());
 
@@ -414,8 +414,8 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         if (chargeInfoList.size() > 0) {
             // Entry 0 of the charge list is the headline amount and fills both the price and the
             // profit line. When the list is empty, these keep their previous text.
-            tvOrderDetailsPrice.setText("￥" + PriceFormatter.format(chargeInfoList.get(0).getItemValue()));
-            tvOrderDetailsRealProfit.setText("￥" + PriceFormatter.format(chargeInfoList.get(0).getItemValue()));
+            tvOrderDetailsPrice.setText("￥" + PriceUtils.formatPrice(chargeInfoList.get(0).getItemValue()));
+            tvOrderDetailsRealProfit.setText("￥" + PriceUtils.formatPrice(chargeInfoList.get(0).getItemValue()));
         }
 
         // Cleared first so a reload does not append a second copy of the extra amount rows.
@@ -476,7 +476,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         // The reward line shows only for a strictly positive award. Zero or negative hides it.
         if (orderInfo.getAwardPrice() > 0) {
             tvOrderDetailsReward.setVisibility(View.VISIBLE);
-            tvOrderDetailsReward.setText("平台奖励" + PriceFormatter.format(orderInfo.getAwardPrice()));
+            tvOrderDetailsReward.setText("平台奖励" + PriceUtils.formatPrice(orderInfo.getAwardPrice()));
         } else {
             tvOrderDetailsReward.setVisibility(View.GONE);
         }

@@ -38,10 +38,10 @@ import app.net.ApiObserver;
 import app.modules.core.service.ChatService;
 import app.modules.core.service.ServiceManager;
 import app.modules.core.util.DateUtils;
-import app.modules.play.helper.GenderHelper;
-import app.modules.play.helper.OrderStatusHelper;
+import com.teltaria.xplay.bean.UserLevelUtil;
+import com.teltaria.xplay.util.OrderStatusUtil;
 import app.modules.play.repository.OrderDetailRepository;
-import app.modules.play.util.PriceUtils;
+import com.teltaria.xplay.util.PriceUtils;
 
 import java.util.List;
 
@@ -262,12 +262,12 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
 
     private void applyOrderInfo(OrderInfoData orderInfoData) {
         orderProgressView.setProgressByOrderStatus(orderInfoData.getStatus());
-        tvOrderStatus.setText(OrderStatusHelper.getStatusText(orderInfoData.getStatus()));
+        tvOrderStatus.setText(OrderStatusUtil.getStatusText(orderInfoData.getStatus()));
         tvOrderGameName.setText(orderInfoData.getOrderGameName());
         tvOrderStartTime.setText(orderInfoData.getOrderStartTimeString());
         fiPlayerAvatar.setImageURI(orderInfoData.getAvatar() + "-big");
         tvPlayerNickname.setText(orderInfoData.getNickname());
-        ivPlayerGander.setImageResource(GenderHelper.getGenderIcon(orderInfoData.getGender()));
+        ivPlayerGander.setImageResource(UserLevelUtil.getGenderResId(orderInfoData.getGender()));
         tvOrderQuantity.setText(String.valueOf(orderInfoData.getQuantity()));
         tvOrderNumber.setText(getString(R.string.order_title_order_number, orderInfoData.getOrderId()));
         tvOrderRemark.setText(orderInfoData.getRemark());

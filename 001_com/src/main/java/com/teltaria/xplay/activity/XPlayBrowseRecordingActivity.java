@@ -32,7 +32,7 @@ import shared.core.framework.list.LoadMoreScrollListener;
 import shared.core.framework.paging.PageResult;
 import app.net.ApiObserver;
 import shared.core.play.api.PlayApi;
-import shared.core.play.entity.BrowseRecord;
+import app.bean.UserCard;
 import shared.core.play.model.BrowseRecordModel;
 
 import org.json.JSONObject;
@@ -117,8 +117,8 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
             public void onItemClick(BaseRecyclerViewAdapter adapter, View itemView, int position) {
                 Intent intent = new Intent(XPlayBrowseRecordingActivity.this, XPlayCenterOthersActivity.class);
                 // position indexes the adapter's data source, whose items are cast to
-                // BrowseRecord.
-                intent.putExtra("uid", ((BrowseRecord) XPlayBrowseRecordingActivity.this.adapter.getDataSource().get(position)).getUid());
+                // UserCard.
+                intent.putExtra("uid", ((UserCard) XPlayBrowseRecordingActivity.this.adapter.getDataSource().get(position)).getUid());
                 startActivity(intent);
             }
         });

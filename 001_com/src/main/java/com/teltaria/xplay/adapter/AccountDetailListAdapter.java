@@ -16,7 +16,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 
 import app.common.business.bean.AccountDetail;
-import app.common.business.util.PriceFormatter;
+import com.teltaria.xplay.util.PriceUtils;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
@@ -55,9 +55,9 @@ public class AccountDetailListAdapter
         // Only positive amounts get a "+" added here. Zero and negative amounts keep whatever the
         // formatter returns.
         if (data.getAmount() > 0) {
-            price = "+" + PriceFormatter.format(data.getAmount());
+            price = "+" + PriceUtils.formatPrice(data.getAmount());
         } else {
-            price = PriceFormatter.format(data.getAmount());
+            price = PriceUtils.formatPrice(data.getAmount());
         }
         // A zero amount still shows whether it was an expense or an income
         if (price.equals("0.00")) {

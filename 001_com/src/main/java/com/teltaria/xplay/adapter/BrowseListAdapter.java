@@ -13,9 +13,9 @@ import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 
-import app.common.business.bean.BrowseRecord;
+import app.bean.UserCard;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
-import app.common.framework.util.TimeUtil;
+import app.core.system.DateUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.Date;
 /**
  * Lists browse records with avatar, nickname, a gender icon and the visit time.
  */
-public class BrowseListAdapter extends BaseRecyclerViewAdapter<BrowseRecord, BrowseListAdapter.BrowseItemHolder> {
+public class BrowseListAdapter extends BaseRecyclerViewAdapter<UserCard, BrowseListAdapter.BrowseItemHolder> {
     public BrowseListAdapter(Context context) {
         super(context);
     }
@@ -62,8 +62,8 @@ public class BrowseListAdapter extends BaseRecyclerViewAdapter<BrowseRecord, Bro
     }
 
     @Override
-    public void setData(BrowseItemHolder holder, int position, BrowseRecord data) {
-        holder.fiAvatar.setImageURI(data.getAvatar());
+    public void setData(BrowseItemHolder holder, int position, UserCard data) {
+        holder.fiAvatar.setImageURI(data.getBigAvatar());
         holder.tvNickname.setText(data.getNickname());
         // Only gender 1 shows the female icon. Every other value, including unknown ones, shows
         // the male icon.
@@ -76,10 +76,10 @@ public class BrowseListAdapter extends BaseRecyclerViewAdapter<BrowseRecord, Bro
         // The time string is cut by position, which assumes a "yyyy-MM-dd HH:mm..." layout.
         // Indices 11 to 16 give "HH:mm" and 5 to 16 give "MM-dd HH:mm". A null time or one shorter
         // than 16 characters throws.
-        if (TimeUtil.isToday(data.getTime())) {
-            holder.tvTime.setText(String.format("今天%s", data.getTime().substring(11, 16)));
+        if (DateUtil.isToday(data.getTimeStamp())) {
+            holder.tvTime.setText(String.format("今天%s", data.getTimeStamp().substring(11, 16)));
         } else {
-            holder.tvTime.setText(data.getTime().substring(5, 16));
+            holder.tvTime.setText(data.getTimeStamp().substring(5, 16));
         }
     }
     /**

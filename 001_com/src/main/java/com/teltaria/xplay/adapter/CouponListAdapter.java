@@ -18,7 +18,7 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.Coupon;
 
-import app.common.business.util.PriceFormatter;
+import com.teltaria.xplay.util.PriceUtils;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import app.common.framework.route.PageRouter;
 import app.util.DateUtils;
@@ -64,7 +64,7 @@ public class CouponListAdapter extends BaseRecyclerViewAdapter<Coupon, CouponLis
     @Override
     public void setData(ItemHolder holder, int position, Coupon data) {
         holder.tvCouponName.setText(data.getName());
-        holder.tvCouponDiscount.setText(String.format("¥%s", PriceFormatter.format(data.getValue())));
+        holder.tvCouponDiscount.setText(String.format("¥%s", PriceUtils.formatPrice(data.getValue())));
         holder.tvAvailableAmount.setText(data.getCondition());
         holder.tvExpiredTime.setText(getContext().getString(R.string.coupon_expired_time,
                 DateUtils.formatTimestamp("yyyy/MM/dd", data.getExpiredTime())));

@@ -22,9 +22,9 @@ import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.util.DateUtils;
-import lib.shared.business.format.PriceFormatter;
-import lib.shared.business.helper.GenderIconHelper;
-import lib.shared.business.helper.OrderStatusHelper;
+import com.teltaria.xplay.util.PriceUtils;
+import com.teltaria.xplay.bean.UserLevelUtil;
+import com.teltaria.xplay.util.OrderStatusUtil;
 
 import java.util.Map;
 
@@ -85,14 +85,14 @@ public class PlayerOrderListAdapter extends BaseRecyclerViewAdapter<OrderInfoDat
     public void setData(ItemHolder holder, int position, OrderInfoData data) {
         // The creation time uses the pattern year/month/day with 24-hour hours and minutes.
         holder.tvOrderCreateTime.setText(getContext().getString(R.string.order_create_time, DateUtils.formatTimestamp("yyyy/MM/dd HH:mm", data.getCreatedTime())));
-        holder.tvStatus.setText(OrderStatusHelper.getStatusText(data.getStatus()));
+        holder.tvStatus.setText(OrderStatusUtil.getStatusText(data.getStatus()));
         holder.fiAvatar.setImageURI(data.getAvatar() + "-big");
         holder.tvNickname.setText(data.getNickname());
-        holder.ivGender.setImageResource(GenderIconHelper.getGenderIcon(data.getGender()));
+        holder.ivGender.setImageResource(UserLevelUtil.getGenderResId(data.getGender()));
         // Shows the game name followed by the quantity, so a quantity of 3 gives "name x3".
         holder.tvGameName.setText(String.format("%s x%d", data.getOrderGameName(), data.getQuantity()));
         holder.tvOrderStartTime.setText(data.getOrderStartTimeString());
-        holder.tvOrderPrice.setText(String.format("¥%s", PriceFormatter.format(data.getTotalPrice())));
+        holder.tvOrderPrice.setText(String.format("¥%s", PriceUtils.formatPrice(data.getTotalPrice())));
         // Both buttons carry the row's data, because the shared click listeners read it back from
         // the tag.
         holder.tvConnect.setTag(data);

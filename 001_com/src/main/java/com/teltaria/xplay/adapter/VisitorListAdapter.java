@@ -17,15 +17,15 @@ import com.teltaria.xplay.R;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
-import shared.core.base.stats.EventTracker;
-import shared.core.base.util.DateUtils;
-import shared.core.play.bean.VisitorInfo;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import app.core.system.DateUtil;
+import app.bean.UserRankItem;
 
 /**
  * Binds visitor rows. Each row's private-letter button opens a chat with the visitor whose uid was
  * last bound to that holder.
  */
-public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, VisitorListAdapter.VisitorItemHolder> {
+public class VisitorListAdapter extends BaseRecyclerViewAdapter<UserRankItem, VisitorListAdapter.VisitorItemHolder> {
     public VisitorListAdapter(Context context) {
         super(context);
     }
@@ -36,8 +36,8 @@ public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, Vis
     }
 
     @Override
-    public void setData(VisitorItemHolder holder, int position, VisitorInfo item) {
-        holder.fiAvatar.setImageURI(item.getAvatar());
+    public void setData(VisitorItemHolder holder, int position, UserRankItem item) {
+        holder.fiAvatar.setImageURI(item.getBigAvatar());
         holder.tvNickname.setText(item.getNickname());
         // Gender 1 shows the female icon. Every other value, including an unset one, shows the
         // male icon.
@@ -49,12 +49,12 @@ public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, Vis
         // The visit time must have at least 16 characters or substring throws. For a value laid
         // out as YYYY-MM-DD HH:MM:SS, today's visits show "今天HH:MM" and older ones show "MM-DD
         // HH:MM".
-        if (DateUtils.isToday(item.getVisitTime())) {
-            holder.tvTime.setText(String.format("今天%s", item.getVisitTime().substring(11, 16)));
+        if (DateUtil.isToday(item.getTimeStamp())) {
+            holder.tvTime.setText(String.format("今天%s", item.getTimeStamp().substring(11, 16)));
         } else {
-            holder.tvTime.setText(item.getVisitTime().substring(5, 16));
+            holder.tvTime.setText(item.getTimeStamp().substring(5, 16));
         }
-        holder.tvRecent.setText(String.format("第%d次来访", item.getVisitCount()));
+        holder.tvRecent.setText(String.format("第%d次来访", item.getCount()));
 
         // Holders are recycled, so the uid is set on every bind. The click handler reads this
         // field, not the adapter's data.
@@ -84,7 +84,7 @@ public class VisitorListAdapter extends BaseRecyclerViewAdapter<VisitorInfo, Vis
 
         @OnClick(R.id.btn_private_letter)
         public void sendPrivateLetter() {
-            EventTracker.onEvent("visitor_chat_click", null);
+            ZhanqiApplication.getCountData("visitor_chat_click", null);
             androidx.collection.ArrayMap<String, Object> params = new androidx.collection.ArrayMap<>();
             ComponentManager.getComponent(IZhanqiComponent.class).openChat(VisitorListAdapter.this.getContext(), userId, params);
         }

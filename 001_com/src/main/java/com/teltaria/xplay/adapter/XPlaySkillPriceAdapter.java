@@ -16,14 +16,14 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.xplay.R;
 
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
-import shared.core.play.bean.SkillPriceInfo;
-import shared.core.play.util.PriceUtils;
+import app.bean.OrderConfig;
+import com.teltaria.xplay.util.PriceUtils;
 
 /**
  * Single-choice price list. One unlocked box stays checked and is tracked in selectedBox. Tapping
  * a locked price only shows a dialog.
  */
-public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<SkillPriceInfo, XPlaySkillPriceAdapter.PriceHolder> {
+public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<OrderConfig, XPlaySkillPriceAdapter.PriceHolder> {
 
     public interface PriceListener {
         void onPriceSelected(int price);
@@ -34,7 +34,7 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<SkillPriceIn
     private CheckBox selectedBox;
 
     /**
-     * price uses the same units as SkillPriceInfo.getPrice(). The row with an equal price starts
+     * price uses the same units as OrderConfig.getPrice(). The row with an equal price starts
      * checked.
      */
     public XPlaySkillPriceAdapter(Context context, int price) {
@@ -48,12 +48,12 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<SkillPriceIn
     }
 
     @Override
-    public void setData(PriceHolder holder, int position, SkillPriceInfo item) {
+    public void setData(PriceHolder holder, int position, OrderConfig item) {
         holder.cbPrice.setText(PriceUtils.formatPrice(item.getPrice()));
         // With no check mark, the background level is the only state cue: 0 means unlocked and 1
         // means locked.
         holder.cbPrice.setButtonDrawable(null);
-        if (item.getStatus() == 1) {
+        if (item.getEnable() == 1) {
             holder.cbPrice.getBackground().setLevel(0);
             holder.cbPrice.setChecked(false);
             if (item.getPrice() == selectedPrice) {
@@ -67,7 +67,7 @@ public class XPlaySkillPriceAdapter extends BaseRecyclerViewAdapter<SkillPriceIn
             holder.cbPrice.getBackground().setLevel(1);
             holder.cbPrice.setTextColor(getContext().getResources().getColor(R.color.base_white));
             holder.cbPrice.setTag(false);
-            holder.cbPrice.setTag(holder.cbPrice.getId(), item.getRequiredOrders());
+            holder.cbPrice.setTag(holder.cbPrice.getId(), item.getMinOrderCount());
         }
     }
 

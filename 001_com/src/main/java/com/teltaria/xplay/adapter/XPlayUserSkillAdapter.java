@@ -17,7 +17,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
-import shared.core.play.util.PriceUtils;
+import com.teltaria.xplay.util.PriceUtils;
 
 /**
  * Shows one row per skill: the icon, the name, and the discounted price per unit, with the price

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.xplay.R;
 
-import lib.common.business.util.OrderStatusUtil;
+import com.teltaria.xplay.util.OrderStatusUtil;
 
 /**
  * Three-node order progress (pending, processing, finished) joined by two connector lines. Active

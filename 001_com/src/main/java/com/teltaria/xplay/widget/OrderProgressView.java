@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.xplay.R;
 
-import lib.common.business.util.OrderStatusUtil;
+import com.teltaria.xplay.util.OrderStatusUtil;
 
 /**
  * Same three-node progress as IMOrderProgressView, but with its own layout and node icons. Active
