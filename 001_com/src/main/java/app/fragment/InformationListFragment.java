@@ -22,9 +22,9 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import app.framework.BaseFragment;
-import app.scroll.OnScrollChangedListener;
-import app.scroll.ScrollObservable;
+import app.base.fragment.BaseFragment;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.core.ApiUrls;
 import app.core.AppLogReporter;
 import app.core.SettingPrefs;

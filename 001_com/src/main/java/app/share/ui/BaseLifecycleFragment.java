@@ -29,7 +29,7 @@ import app.core.system.AppContext;
 import app.util.SpanFormatter;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Republishes each fragment callback as a FragmentEvent so that subscribed streams can be ended at
@@ -37,7 +37,7 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class BaseLifecycleFragment extends DialogFragment implements LifecycleProvider<FragmentEvent> {
 
-    private final PublishSubject<FragmentEvent> lifecycleSubject = PublishSubject.create();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     @NonNull
     @Override

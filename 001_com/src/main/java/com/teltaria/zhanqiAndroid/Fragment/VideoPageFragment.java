@@ -49,8 +49,8 @@ import com.tm.sdk.proxy.Proxy;
 import com.tm.sdk.proxy.TMCPListener;
 
 import app.modules.framework.network.NetworkMonitor;
-import app.modules.framework.scroll.OnScrollChangedListener;
-import app.modules.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
 import app.ui.adapter.VideoListAdapter;
 import app.linemenu.EndlessScrollListener;
@@ -72,7 +72,7 @@ import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
 import o.l_2;
-import app.modules.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
