@@ -42,11 +42,11 @@ import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import common.base.framework.account.UserSession;
 import app.util.NumberFormatter;
-import common.base.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import common.base.framework.scroll.OnScrollChangedListener;
-import common.base.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 
 import h.a.q0.d.a_2;
 
