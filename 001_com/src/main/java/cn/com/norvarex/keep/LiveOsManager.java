@@ -39,7 +39,7 @@ import sdk.lib.live.os.app.cache.TagCache;
 import sdk.lib.common.HttpConfig;
 import sdk.lib.common.PlatformInfo;
 import sdk.lib.common.core.login.LoginUser;
-import sdk.lib.common.core.overlay.ViewOverlay;
+import sdk.lib.core.common.view.ViewOverlay;
 import app.player.callback.WidgetLongClickListener;
 import app.player.callback.UpdateListener;
 import player.listener.LoadCallback;
@@ -47,7 +47,7 @@ import sdk.lib.common.core.callback.PlayerCallback;
 import player.listener.ClickListener;
 import player.listener.WidgetCloseListener;
 import app.player.callback.WedgeFinishListener;
-import app.player.callback.PlatformLogin;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import player.listener.ViewClickListener;
 import sdk.lib.common.core.callback.LiveListener;
 import player.listener.WidgetEmptyListener;
@@ -493,7 +493,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     }
 
     @Override
-    public void setPlatformLoginInterface(PlatformLogin login) {
+    public void setPlatformLoginInterface(IPlatformLoginInterface login) {
 
         // A null login changes nothing. The interface is registered before the user is checked, so
         // it is installed even when there is no login user.

@@ -11,13 +11,13 @@ import cn.com.norvarex.common.bean.WidgetInfo;
 import sdk.base.core.HttpConfig;
 import sdk.base.core.PlatformInfo;
 import app.player.callback.MallModule;
-import app.player.callback.PlatformLogin;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import player.listener.WidgetCloseListener;
 import sdk.base.core.common.router.HandlerRegistry;
 import sdk.base.core.common.router.Message2;
 import sdk.base.core.common.router.MessageHandler;
 import app.tracking.StatHelper;
-import sdk.base.core.common.ui.ViewOverlay;
+import sdk.lib.core.common.view.ViewOverlay;
 import sdk.base.core.common.utils.DeviceInfo2;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.mall.swipe.MallView;
@@ -38,7 +38,7 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
     private String roomId;
     private String platformId;
     private Context context;
-    private PlatformLogin platformLoginInterface;
+    private IPlatformLoginInterface platformLoginInterface;
     private WidgetCloseListener<WidgetInfo> widgetCloseListener;
 
 
@@ -95,7 +95,7 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
     }
 
     @Override
-    public void setPlatformLoginInterface(PlatformLogin platformInterface) {
+    public void setPlatformLoginInterface(IPlatformLoginInterface platformInterface) {
         this.platformLoginInterface = platformInterface;
     }
 

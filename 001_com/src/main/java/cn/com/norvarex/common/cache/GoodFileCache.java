@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import platform.sdk.core.common.cache.FileCache;
 import cn.com.norvarex.common.utils.LogUtil;
-import platform.sdk.core.common.util.StorageUtils;
+import app.core.system.StorageUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -107,7 +107,7 @@ public class GoodFileCache extends FileCache<JSONObject> {
     }
 
     public static String getCachePath(Context context) {
-        return StorageUtils.getCacheDir(context) + "/goods";
+        return StorageUtils.getCacheDirectory("goods").getPath();
     }
 
     /**

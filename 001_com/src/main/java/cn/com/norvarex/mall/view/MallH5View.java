@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.player.callback.PlatformLogin;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import cn.com.norvarex.common.utils.LogUtil;
 import app.webview.WebViewCallback;
 
@@ -172,12 +172,12 @@ public class MallH5View extends WebView {
         jsBridge.setJsCallNativeCallback(callback);
     }
 
-    private PlatformLogin platformLoginInterface;
+    private IPlatformLoginInterface platformLoginInterface;
 
     /**
      * 设置Web页面开启登录界面的回调接口
      */
-    public void setPlatformLoginInterface(PlatformLogin platformLoginInterface) {
+    public void setPlatformLoginInterface(IPlatformLoginInterface platformLoginInterface) {
         this.platformLoginInterface = platformLoginInterface;
         jsBridge.setPlatformLoginInterface(platformLoginInterface);
     }

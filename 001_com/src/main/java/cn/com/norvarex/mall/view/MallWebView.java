@@ -16,7 +16,7 @@ import cn.com.norvarex.mall.js.MallH5ToJs;
 
 import com.tencent.smtt.sdk.WebView;
 
-import app.player.callback.PlatformLogin;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import sdk.lib.core.common.view.ViewOverlay;
 import app.webview.WebViewCallback;
 
@@ -105,7 +105,7 @@ public class MallWebView extends FrameLayout {
         });
     }
 
-    public void setPlatformLoginInterface(PlatformLogin platformLoginInterface) {
+    public void setPlatformLoginInterface(IPlatformLoginInterface platformLoginInterface) {
         webView.setPlatformLoginInterface(platformLoginInterface);
     }
 
