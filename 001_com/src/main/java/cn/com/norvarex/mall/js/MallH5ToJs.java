@@ -1,7 +1,9 @@
 package cn.com.norvarex.mall.js;
 
-import android.webkit.JavascriptInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ public class MallH5ToJs {
     public boolean disableExternalJump;
 
     private final View mWebView;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private WebViewCloseListener mCloseListener;
     private JsCallNativeCallback mNativeCallback;
     private IPlatformLoginInterface mPlatformLogin;
@@ -75,7 +78,7 @@ public class MallH5ToJs {
     }
 
     private void close(final WebViewCloseListener.CloseType type) {
-        mWebView.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mCloseListener != null) {
@@ -87,7 +90,7 @@ public class MallH5ToJs {
 
     @JavascriptInterface
     public void updateData(final int itemSize) {
-        mWebView.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mNativeCallback != null) {
@@ -119,7 +122,7 @@ public class MallH5ToJs {
     /** Asks the host to log in, then to open the given page with this mall's session id. */
     @JavascriptInterface
     public void login(final String url) {
-        mWebView.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mPlatformLogin != null) {
