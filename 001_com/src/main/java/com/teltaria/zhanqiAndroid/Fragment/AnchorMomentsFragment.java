@@ -23,12 +23,12 @@ import com.teltaria.zhanqiAndroid.Bean.MomentData;
 import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.framework.base.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
-import app.shared.framework.scroll.OnScrollChangedListener;
-import app.shared.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.live.model.ViewContainerHolder;
 
@@ -367,7 +367,7 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
             if(ZQVideoPlayerView.getInstance().getParent() != null){
                 ((ViewGroup)ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
             }
-            ZQVideoPlayerView.getInstance().resetPlayer();
+            ZQVideoPlayerView.getInstance().release();
             playerContainer.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ZQVideoPlayerView.getInstance().setTitle(video.getTitle());
             ZQVideoPlayerView.getInstance().setVideo(video.getPlayUrl(), video.getId());

@@ -29,9 +29,9 @@ import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.lib.framework.base.BaseFragment;
-import app.lib.framework.scroll.OnScrollChangedListener;
-import app.lib.framework.scroll.ScrollObservable;
+import app.base.fragment.BaseFragment;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.core.UrlSchemeHandler;
 import app.lib.main.core.ApiUrls;
 import app.live.model.UrlSchemeHolder;
