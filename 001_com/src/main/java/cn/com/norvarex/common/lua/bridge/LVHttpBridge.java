@@ -12,7 +12,7 @@ import cn.com.norvarex.common.http.base.IRequestHandler;
 import cn.com.norvarex.common.http.base.IResponse;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
-import com.taobao.luaview.util.r;
+import com.taobao.luaview.util.LuaUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.luaj.vm2.LuaTable;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.h;
+import org.luaj.vm2.LuaFunction;
 
 /**
  * Bridges Lua scripts to HTTP. Every result is handed to the Lua callback on the UI thread, and
@@ -64,27 +64,27 @@ public class LVHttpBridge {
         pendingRequests = new ArrayList<>();
     }
 
-    public void getRequest(String url, LuaTable params, final h callback) {
+    public void getRequest(String url, LuaTable params, final LuaFunction callback) {
         HttpRequest httpGet = RequestBuilder.get(url, toStringMap(params));
         sendRequest(httpGet, callback);
     }
 
-    public void postRequest(String url, LuaTable params, final h callback) {
+    public void postRequest(String url, LuaTable params, final LuaFunction callback) {
         HttpRequest httpPost = RequestBuilder.post(url, toStringMap(params));
         sendRequest(httpPost, callback);
     }
 
-    public void putRequest(String url, LuaTable params, final h callback) {
+    public void putRequest(String url, LuaTable params, final LuaFunction callback) {
         HttpRequest httpPut = RequestBuilder.put(url, toStringMap(params));
         sendRequest(httpPut, callback);
     }
 
-    public void deleteRequest(String url, LuaTable params, final h callback) {
+    public void deleteRequest(String url, LuaTable params, final LuaFunction callback) {
         HttpRequest httpDelete = RequestBuilder.delete(url, toStringMap(params));
         sendRequest(httpDelete, callback);
     }
 
-    private void sendRequest(HttpRequest request, final h callback) {
+    private void sendRequest(HttpRequest request, final LuaFunction callback) {
         // Tracked before connecting so cancelAll can abort it while it is still in flight.
         pendingRequests.add(request);
         connection.connect(request, new IRequestHandler.RequestListener() {
@@ -97,7 +97,7 @@ public class LVHttpBridge {
                 NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        r.a(callback, luaResult);
+                        LuaUtil.callFunction(callback, luaResult);
                     }
                 });
             }
@@ -109,7 +109,7 @@ public class LVHttpBridge {
                     public void run() {
                         // Failures reach the script as nil rather than a string, so scripts must
                         // check for nil.
-                        r.a(callback, LuaValue.NIL);
+                        LuaUtil.callFunction(callback, LuaValue.NIL);
                     }
                 });
             }

@@ -7,18 +7,18 @@ import cn.com.norvarex.common.lua.view.NorvarexLVCardView;
 import cn.com.norvarex.common.widget.shop.rack.RackShowCaseLayout;
 
 import com.taobao.luaview.userdata.ui.UDViewGroup;
-import com.taobao.luaview.util.r;
+import com.taobao.luaview.util.LuaUtil;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaInteger;
 import org.luaj.vm2.LuaString;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.h;
-import org.luaj.vm2.u_2;
+import org.luaj.vm2.LuaFunction;
+import org.luaj.vm2.Varargs;
 
 public class NorvarexUDCardView extends UDViewGroup<NorvarexLVCardView> {
 
-    public NorvarexUDCardView(NorvarexLVCardView view, Globals globals, LuaValue metaUD, u_2 javaUD) {
+    public NorvarexUDCardView(NorvarexLVCardView view, Globals globals, LuaValue metaUD, Varargs javaUD) {
         super(view, globals, metaUD, javaUD);
     }
 
@@ -38,7 +38,7 @@ public class NorvarexUDCardView extends UDViewGroup<NorvarexLVCardView> {
     /**
      * Returns false when the view or its showcase layout is absent.
      */
-    public boolean setItemClick(final h callback) {
+    public boolean setItemClick(final LuaFunction callback) {
         if (getView() == null || getView().getCardView() == null) {
             return false;
         }
@@ -47,13 +47,13 @@ public class NorvarexUDCardView extends UDViewGroup<NorvarexLVCardView> {
             public void onClick(String call) {
                 // The clicked item's string is wrapped as a Lua string before being passed on.
                 LuaString goodParam = LuaValue.valueOf(call);
-                r.a(callback, goodParam);
+                LuaUtil.callFunction(callback, goodParam);
             }
         };
         return true;
     }
 
-    public boolean addCartListener(final h callback) {
+    public boolean addCartListener(final LuaFunction callback) {
         if (getView() == null || getView().getCardView() == null) {
             return false;
         }
@@ -63,7 +63,7 @@ public class NorvarexUDCardView extends UDViewGroup<NorvarexLVCardView> {
             @Override
             public void updateSize(int number) {
                 LuaInteger num = LuaValue.valueOf(number);
-                r.a(callback, num);
+                LuaUtil.callFunction(callback, num);
             }
         });
         return true;

@@ -6,11 +6,11 @@ import com.taobao.luaview.userdata.ui.UDTextView;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.u_2;
+import org.luaj.vm2.Varargs;
 
 public class NorvarexUDCheckBox extends UDTextView<CheckBox> {
 
-    public NorvarexUDCheckBox(CheckBox view, Globals globals, LuaValue metaUD, u_2 javaUD) {
+    public NorvarexUDCheckBox(CheckBox view, Globals globals, LuaValue metaUD, Varargs javaUD) {
         super(view, globals, metaUD, javaUD);
     }
 

@@ -6,11 +6,11 @@ import com.taobao.luaview.userdata.ui.UDViewGroup;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.u_2;
+import org.luaj.vm2.Varargs;
 
 public class NorvarexUDLoadingView extends UDViewGroup<NorvarexLoadingView> {
 
-    public NorvarexUDLoadingView(NorvarexLoadingView view, Globals globals, LuaValue metaUD, u_2 javaUD) {
+    public NorvarexUDLoadingView(NorvarexLoadingView view, Globals globals, LuaValue metaUD, Varargs javaUD) {
         super(view, globals, metaUD, javaUD);
     }
 

@@ -21,7 +21,7 @@ import com.taobao.luaview.view.interfaces.ILVView;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.u_2;
+import org.luaj.vm2.Varargs;
 
 public class NorvarexLVCardView extends LVViewGroup implements ILVNativeViewProvider ,ILVView{
 
@@ -30,12 +30,12 @@ public class NorvarexLVCardView extends LVViewGroup implements ILVNativeViewProv
     private GoodCacheHelper goodCacheHelper;
     protected RackShowCaseLayout rackShowCaseLayout;
 
-    public NorvarexLVCardView(Globals globals, LuaValue metaTable, u_2 proxyTable) {
+    public NorvarexLVCardView(Globals globals, LuaValue metaTable, Varargs proxyTable) {
         super(globals, metaTable, proxyTable);
         // The userdata is built before init runs. Until init finishes, getCardView returns null,
         // which the userdata methods guard against.
         mLuaUserdata = new NorvarexUDCardView(this, globals, metaTable, proxyTable);
-        init(globals.g());
+        init(globals.getContext());
     }
 
     private void init(Context context) {
@@ -81,7 +81,7 @@ public class NorvarexLVCardView extends LVViewGroup implements ILVNativeViewProv
 
 
     @Override
-    public UDViewGroup createUserdata(Globals globals, LuaValue metaTable, u_2 proxyTable) {
+    public UDViewGroup createUserdata(Globals globals, LuaValue metaTable, Varargs proxyTable) {
         return new NorvarexUDCardView(this,globals,metaTable,proxyTable);
     }
 

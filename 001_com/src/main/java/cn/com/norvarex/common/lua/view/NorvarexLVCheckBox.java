@@ -9,7 +9,7 @@ import com.taobao.luaview.view.interfaces.ILVView;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.u_2;
+import org.luaj.vm2.Varargs;
 
 /**
  * Lua-bound CheckBox. Its userdata is created once, in the constructor, and the same instance is
@@ -19,8 +19,8 @@ public class NorvarexLVCheckBox extends CheckBox implements ILVView{
 
     private UDView mLuaUserdata;
 
-    public NorvarexLVCheckBox(Globals globals,  LuaValue metaTable,  u_2 proxyTable) {
-        super(globals.g());
+    public NorvarexLVCheckBox(Globals globals,  LuaValue metaTable,  Varargs proxyTable) {
+        super(globals.getContext());
         mLuaUserdata = new NorvarexUDCheckBox(this, globals, metaTable, proxyTable);
     }
 

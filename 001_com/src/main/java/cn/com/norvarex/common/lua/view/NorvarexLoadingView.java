@@ -12,12 +12,12 @@ import com.taobao.luaview.view.interfaces.ILVView;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
-import org.luaj.vm2.u_2;
+import org.luaj.vm2.Varargs;
 
 public class NorvarexLoadingView extends LVViewGroup implements ILVView {
     private LoadingImage loadingView;
 
-    public NorvarexLoadingView(Globals globals, LuaValue metaTable, u_2 proxyTable) {
+    public NorvarexLoadingView(Globals globals, LuaValue metaTable, Varargs proxyTable) {
         super(globals, metaTable, proxyTable);
         init();
     }
@@ -45,7 +45,7 @@ public class NorvarexLoadingView extends LVViewGroup implements ILVView {
     }
 
     @Override
-    public UDViewGroup createUserdata(Globals globals, LuaValue metaTable, u_2 proxyTable) {
+    public UDViewGroup createUserdata(Globals globals, LuaValue metaTable, Varargs proxyTable) {
         return new NorvarexUDLoadingView(this, globals, metaTable, proxyTable);
     }
 }
