@@ -2,12 +2,12 @@ package live.pic.animation;
 
 import android.graphics.PointF;
 
-import app.player.animation.ValueEvaluator;
+import android.animation.TypeEvaluator;
 
 /**
  * Cubic Bézier from start to end, bent by two fixed control points.
  */
-public class BezierPointEvaluator implements ValueEvaluator<PointF> {
+public class BezierPointEvaluator implements TypeEvaluator<PointF> {
     private PointF controlPoint1, controlPoint2;
 
 
