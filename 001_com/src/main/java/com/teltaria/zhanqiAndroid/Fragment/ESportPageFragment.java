@@ -26,11 +26,11 @@ import app.ui.adapter.SubscribeListAdapter;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
-import app.core.framework.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import app.core.framework.scroll.OnScrollChangedListener;
-import app.core.framework.scroll.ScrollObservable;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 
 import h.a.b1.b_2;
 import h.a.q0.d.a_2;

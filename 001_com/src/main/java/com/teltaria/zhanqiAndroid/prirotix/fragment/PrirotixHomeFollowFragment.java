@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import com.teltaria.framework.base.BaseFragment;
-import com.teltaria.framework.scroll.OnScrollChangedListener;
-import com.teltaria.framework.scroll.ScrollObservable;
+import app.base.fragment.BaseFragment;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 
 /**
  * Two-tab container: pages[0] is the followed list and pages[1] the watched list. tabFollow's
