@@ -27,4 +27,8 @@ public class AdDetail extends AdInfo2 {
     public int bitrate;
     public int duration;
     public List<MediaResource> materials = new ArrayList<>();
+    public int adSlotId;
+    public int clickType;
+    public int rank;
+    public List<String> clickUrls = new ArrayList<String>();
 }
