@@ -2,6 +2,8 @@ package app.util;
 
 import app.core.system.AppContext;
 import android.os.Environment;
+
+import app.core.system.AppContext;
 import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.Log;
