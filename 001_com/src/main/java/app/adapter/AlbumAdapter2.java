@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.VideoHelper.VideoUtils;
+import app.prefs.cleanup.VideoUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.teltaria.zhanqiAndroid.Bean.video.Album;

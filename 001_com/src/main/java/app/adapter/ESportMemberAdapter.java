@@ -7,7 +7,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.ESportMember;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.adapter.BaseRecyclerViewAdapter.ItemViewHolder;
+import app.recycler.ItemViewHolder;
 import app.core.account.UserManager;
 
 import java.util.List;

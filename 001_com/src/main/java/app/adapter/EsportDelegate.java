@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.ESport;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.adapter.BaseRecyclerViewAdapter.ItemViewHolder;
+import app.recycler.ItemViewHolder;
 import app.adapter.base.AdapterDelegate;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
-import app.adapter.BaseRecyclerViewAdapter.ItemViewHolder;
+import app.recycler.ItemViewHolder;
 import app.adapter.base.AdapterDelegate;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.flow.sdk.lib.common.log.LogUtil;
+import cn.com.norvarex.common.utils.LogUtil;
 
 /**
  * Runs controller actions on the given looper's thread. It ignores any message.what other than

@@ -23,20 +23,20 @@ import com.unicom.xiaowo.inner.tools.report.request.AuthReportRequest;
 
 import app.auth2.CommRequestManager;
 import net.flow.sdk.lib.core.query.FlowQuery;
-import net.flow.sdk.lib.tools.db.DatabaseHelper;
+import proxy.db.DatabaseHelper;
 import net.flow.sdk.lib.tools.db.DbPathProvider;
 import net.flow.sdk.lib.tools.db.config.SdkConfigStore;
 import proxy.db.newstatus.NewProxyStatusManager;
 import proxy.db.sdkstatus.SdkStatusManager;
 import proxy.db.qos.QosCacheDataManager;
-import net.flow.sdk.lib.tools.device.DeviceInfo2;
+import ad.log.DeviceInfo2;
 import app.net.http.HttpManager;
 import net.flow.sdk.lib.tools.listener.ResultListener;
 import net.flow.sdk.lib.tools.listener.SdkStatusListener;
-import net.flow.sdk.lib.tools.log.LogUtil;
-import net.flow.sdk.lib.tools.log.ReportManager;
+import cn.com.norvarex.common.utils.LogUtil;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import net.flow.sdk.lib.tools.log.mode.SdkModeHelper;
-import net.flow.sdk.lib.tools.net.NetworkUtil;
+import app.device.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import app.net.http.HttpCallback;
 import app.flow.sdk.lib.common.log.LogReporter;
-import app.flow.sdk.lib.common.log.LogUtil;
+import cn.com.norvarex.common.utils.LogUtil;
 import app.flow.sdk.lib.common.record.ResponseRecorder;
-import app.flow.sdk.lib.common.util.NetworkUtil;
+import app.device.NetworkUtil;
 
 import com.unicom.xiaowo.inner.tools.report.model.ReportData;
 

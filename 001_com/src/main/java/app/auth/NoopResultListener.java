@@ -1,6 +1,6 @@
 package app.auth;
 
-import vendor.ipflow.sdk.core.base.callback.ResultCallback;
+import player.listener.ResultCallback;
 
 public final class NoopResultListener implements ResultCallback {
     public NoopResultListener(AuthController authController) {

@@ -7,8 +7,8 @@ import app.vpn.whitelist.WhiteListInfoManager;
 
 import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import vendor.ipflow.sdk.core.base.data.vpn.sync.WhiteListSyncManager;
-import vendor.ipflow.sdk.core.base.log.LogUtil;
-import vendor.ipflow.sdk.core.base.util.DeviceInfo2;
+import cn.com.norvarex.common.utils.LogUtil;
+import ad.log.DeviceInfo2;
 
 import app.net.http.HttpCallback;
 

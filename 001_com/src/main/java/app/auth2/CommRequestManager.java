@@ -10,9 +10,9 @@ import app.auth.RequestSigner;
 import app.sdk.SdkInfo;
 import proxy.db.config.SdkConfigStore;
 import proxy.db.qos.QosCacheDataManager;
-import app.log.LogUtil;
+import cn.com.norvarex.common.utils.LogUtil;
 import app.device.DeviceInfo;
-import app.callback.ResultCallback;
+import player.listener.ResultCallback;
 import com.unicom.xiaowo.inner.tools.qos.bean.QosOrderInfo;
 import proxy.db.sdkstatus.ProxyStatusHolder;
 

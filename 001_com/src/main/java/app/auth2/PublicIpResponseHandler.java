@@ -8,7 +8,7 @@ import app.net.http.HttpCallback;
 import app.net.http.HttpManager;
 import app.auth.RequestSigner;
 import proxy.db.config.SdkConfigStore;
-import app.log.LogUtil;
+import cn.com.norvarex.common.utils.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 import app.net.http.BaseRequest;
 import app.core.HttpClient;
 import app.net.http.RequestCallback;
-import app.player.callback.LoadCallback;
+import player.listener.LoadCallback;
 import app.player.callback.WidgetStatusListener;
 
 /**

@@ -10,8 +10,8 @@ import app.net.request.RawRequest;
 import app.net.request.http.BaseRequest;
 import app.net.request.http.RackHttpResponse;
 import app.net.request.http.RequestCallback;
-import app.player.callback.LoadCallback;
-import app.util.Logger;
+import player.listener.LoadCallback;
+import ad.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.LotteryTimeSlot;
-import app.util.Logger;
+import ad.log.Logger;
 import app.view.listener.MessageCallback;
 
 /**

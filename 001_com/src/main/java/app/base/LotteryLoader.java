@@ -17,7 +17,7 @@ import app.net.http.BaseRequest;
 import app.net.http.RackHttpResponse;
 import app.net.http.RequestCallback;
 import app.net.request.RawRequest;
-import app.util.Logger;
+import ad.log.Logger;
 import app.util.ScreenUtils;
 import app.view.listener.ItemFinishListener;
 

@@ -6,11 +6,11 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.dsp.DspAd;
 import app.ads.overlay.MediaController2;
-import app.common.AppContext;
+import com.renvanex.base.entry.AppContext;
 import app.download.DownloadCallback;
 import app.download.DownloadTask;
-import app.util.Logger;
-import app.util.StorageUtils;
+import ad.log.Logger;
+import app.core.system.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

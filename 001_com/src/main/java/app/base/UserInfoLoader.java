@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.ads.model.StreamConfig;
+import app.live.StreamConfig;
 import app.ads.parser.StreamConfigParser;
 import app.net.request.RawRequest;
 import app.net.request.http.BaseRequest;
 import app.net.request.http.RackHttpResponse;
 import app.net.request.http.RequestCallback;
 import app.player.callback.EmptyCallback;
-import app.player.callback.LoadCallback;
-import app.util.Logger;
+import player.listener.LoadCallback;
+import ad.log.Logger;
 import app.view.layout.BoundsHost;
 
 import java.util.HashMap;

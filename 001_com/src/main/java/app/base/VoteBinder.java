@@ -7,11 +7,11 @@ import cn.com.dalsano.zalrivik.norvarex.view.votes.VoteParentBaseView;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.RoomInfo;
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import app.ads.parser.VoteParser;
 import norvarex.live.storage.VideoPrefs;
-import app.player.callback.DataListener;
-import app.util.Logger;
+import player.listener.DataListener;
+import ad.log.Logger;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.base;
 import cn.com.dalsano.zalrivik.norvarex.view.wedge.WedgeMediaPlayer;
 
 import app.ads.dsp.DspAd;
-import app.util.Logger;
+import ad.log.Logger;
 import app.view.layout.WedgeTask;
 import app.view.listener.IndexListener;
 

@@ -7,7 +7,7 @@ import app.net.mapper.ApiSubscriber;
 
 import java.io.IOException;
 
-import http.ApiResponse;
+import app.net.ApiResponse;
 
 import okhttp3.ResponseBody;
 

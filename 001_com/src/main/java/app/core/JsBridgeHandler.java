@@ -42,7 +42,7 @@ import app.live.model.EsportGuessEvent;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.core.system.AppContext;
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

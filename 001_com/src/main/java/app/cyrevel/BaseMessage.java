@@ -7,7 +7,7 @@ import com.google.flatbuffers.Table;
 import app.klog.KlogManager;
 import app.klog.KlogPayloadWriter;
 
-import app.core.common.util.Logger;
+import app.util3.Logger;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -29,7 +29,7 @@ import app.core.ApiUrls;
 import app.core.AppLogReporter;
 import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.live.model.IndexHolder;
 import app.net.mapper.ApiDataMapper;

@@ -25,7 +25,7 @@ import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.ui.adapter.SearchAlbumAdapter;
 
 import java.net.URLEncoder;

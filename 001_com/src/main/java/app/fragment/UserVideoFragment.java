@@ -37,7 +37,7 @@ import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.live.model.UrlSchemeHolder;
 import app.prefs.cleanup.VideoUtils;
 import app.ui.adapter.VideoAdapter;

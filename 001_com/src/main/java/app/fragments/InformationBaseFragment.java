@@ -1,6 +1,6 @@
 package app.fragments;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 
 public class InformationBaseFragment extends BaseLifecycleFragment
 {

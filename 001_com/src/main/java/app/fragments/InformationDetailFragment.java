@@ -64,7 +64,7 @@ import app.api2.ApiClient;
 import app.core.system.DateUtils;
 import app.core.system.DensityUtils;
 import app.core.system.SpanFormatter;
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.live.bean2.TextHolder;
 import app.live.popup.EndlessNestedScrollListener;
 import app.net.ApiDataMapper;
@@ -80,7 +80,7 @@ import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.util3.SchemeUrlClient;
 import app.util3.SettingsStore;
-import app.util3.ShareHelper;
+import app.core.ShareHelper;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -17,7 +17,7 @@ import app.adapter.HeaderFooterAdapter;
 import app.adapter.InformationAdapter;
 import app.api2.ApiClient;
 import app.core.system.SpanFormatter;
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.link.UrlSchemeHandler;
 import app.live.bean2.ItemCounter;
 import app.live.popup.EndlessRecyclerScrollListener;

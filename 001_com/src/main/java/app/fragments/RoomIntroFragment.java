@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.dialog.AnchorBusinessCardDialog;
 import com.teltaria.zhanqiAndroid.dialog.UserDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.util3.AnchorCard;
 import app.util3.ListViewUtils;
 import app.util3.Logger;

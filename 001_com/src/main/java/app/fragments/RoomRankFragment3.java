@@ -30,7 +30,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.dialog.UserDialog;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.adapter.RankBoardAdapter;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;

@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.adapter.AlbumListAdapter;
 import app.live.popup.EndlessRecyclerScrollListener;
 import app.util3.HttpHelper;

@@ -32,13 +32,13 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.adapter.InformationAdapter;
 import app.adapter.AlbumListAdapter;
 import app.adapter.HeaderFooterAdapter;
 import app.util3.HttpResponseHandler;
 import app.util3.HttpHelper;
-import app.core.main.util.Logger;
+import app.util3.Logger;
 import app.util3.ZhanqiUrls;
 import app.core.main.event.SearchGameEvent;
 

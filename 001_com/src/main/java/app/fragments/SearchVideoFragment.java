@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.settings.reset.VideoUtils;
 import app.util3.HttpHelper;
 import app.util3.JsonCallback;

@@ -30,14 +30,14 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.adapter.VideoAdapter;
 import app.live.popup.EndlessRecyclerScrollListener;
 import app.live.bean2.TextHolder;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.util3.SettingsStore;
-import app.util3.ShareHelper;
+import app.core.ShareHelper;
 import app.util3.ApiUrls;
 import app.settings.reset.VideoUtils;
 import app.upload.UploadManager2;

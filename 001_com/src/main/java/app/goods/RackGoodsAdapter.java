@@ -11,9 +11,9 @@ import android.widget.TextView;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
 import app.sdk.core.common.image.ImageRequest2;
-import app.sdk.core.common.util.Logger;
+import app.util3.Logger;
 import app.sdk.core.common.util.DrawableUtils;
-import app.sdk.core.mall.model.ApiResponse;
+import app.net.ApiResponse;
 
 import app.sdk.core.mall.goods.adapter.CommonListAdapter;
 import app.sdk.core.mall.goods.adapter.ListViewHolder;

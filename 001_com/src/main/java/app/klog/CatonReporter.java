@@ -7,7 +7,7 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.chat.ChatClient;
+import live.chat.ChatClient;
 import app.util3.Logger;
 import app.util3.SettingsStore;
 import app.util3.StutterMonitor;

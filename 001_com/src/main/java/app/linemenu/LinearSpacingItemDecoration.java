@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.flowlayout.FlowLayoutManager;
+import com.teltaria.zhanqiAndroid.prirotix.homepage.adapter.FlowLayoutManager;
 
 /**
  * Linear spacing. There is a gap before every item but the first, plus equal edge padding on both

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.data.monitor.MonitorUrl;
-import common.utils.Logger;
+import app.live.wedge.MonitorUrl;
+import ad.log.Logger;
 
 import java.util.List;
 

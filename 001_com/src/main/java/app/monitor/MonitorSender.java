@@ -12,8 +12,8 @@ import common.http.base.BaseRequest;
 import app.core.HttpClient;
 import common.http.base.RackHttpResponse;
 import common.http.base.RequestCallback;
-import common.utils.DeviceInfo2;
-import common.utils.Logger;
+import ad.log.DeviceInfo2;
+import ad.log.Logger;
 
 public class MonitorSender {
     private static HttpClient httpClient = RequestFactory.a(RequestFactory.HttpPlugin.OK_HTTP, LiveOsManager.sLivePlatform);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net.request.MultipartRequest;
 import app.task.TaskCallback;
-import app.task.base.BaseTask;
+import app.ad.core.util.BaseTask;
 import app.util.IoUtils;
 import app.util.ScreenUtils;
 

@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.chat.ChatClient;
+import live.chat.ChatClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package app.util3;
 
 import android.util.Log;
 
-import app.core.net.ApiClient;
+import app.net.ApiClient;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.dialog.SGSAccountBindDialog;
 import com.teltaria.zhanqiAndroid.dialog.SGSReceiveSuccessDialog;
 
 import app.adapter.SgsGiftGridAdapter;
-import app.chat.ChatClient;
+import live.chat.ChatClient;
 import app.ui.dialog.WebDialog;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import b.t.a.DividerItemDecoration;
+import app.adapter.DividerItemDecoration;
 
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity;

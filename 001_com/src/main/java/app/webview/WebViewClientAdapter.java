@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.Logger;
+import app.ad.core.util.Logger;
 
 /**
  * Forwards page callbacks to an optional listener after the default handling. With no listener

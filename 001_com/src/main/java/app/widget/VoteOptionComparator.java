@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 
 import java.util.Comparator;
 

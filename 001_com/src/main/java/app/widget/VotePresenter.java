@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.ads.model.AdInfo2;
+import ad.video.AdInfo2;
 import app.ads.model.RoomInfo;
 import app.base.BaseLoader;
 import app.platform.config.ApiConfig;
@@ -9,7 +9,7 @@ import app.net.request.RawRequest;
 import common.http.base.RequestCallback;
 import common.http.base.BaseRequest;
 import common.http.base.RackHttpResponse;
-import common.utils.Logger;
+import ad.log.Logger;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package app.widget;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.common.bean.WidgetInfo.WidgetType;
 
-import app.ads.model.AdInfo2;
+import ad.video.AdInfo2;
 import app.ads.model.LotteryMessage;
 import app.ads.model.MissionTagMessage;
 import app.ads.model.RoomInfo;

@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.nordaza.ads.loader.AdLoader;
-import com.nordaza.ads.loader.AdSdkContext;
+import com.nordaza.ads.core.AdLoader;
+import com.nordaza.ads.core.AdSdkContext;
 import com.nordaza.ads.commonlib.type.AdType;
 import com.nordaza.ads.download.ApkDownloader;
 import app.ad.core.callback.Callback2;

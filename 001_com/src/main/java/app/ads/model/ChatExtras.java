@@ -1,6 +1,6 @@
 package app.ads.model;
 
-import app.ads.dsp.MonitorUrl;
+import app.live.wedge.MonitorUrl;
 
 import java.util.List;
 

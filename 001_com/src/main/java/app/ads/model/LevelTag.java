@@ -2,7 +2,7 @@ package app.ads.model;
 
 import android.text.TextUtils;
 
-import app.ads.dsp.MonitorUrl;
+import app.live.wedge.MonitorUrl;
 import app.ads.model.style.SideBar2;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.VoteInfo;
 import app.base.MessageDispatcher;
-import app.player.log.Logger;
+import ad.log.Logger;
 import app.view.listener.MessageCallback;
 
 /**

@@ -20,16 +20,16 @@ import app.ads.parser.PraiseParser;
 import app.ads.parser.VoteParser;
 import app.base.CdnVoteLoader;
 import app.base.VoteBinder;
-import app.player.callback.LoadCallback;
+import player.listener.LoadCallback;
 import app.view.praise.PraiseListController;
 import app.widget.WidgetInfoFactory;
 import norvarex.live.storage.LotteryPrefs;
 import norvarex.live.storage.VideoPrefs;
 
-import app.player.event.EventBus;
+import app.ad.core.state.EventBus;
 import app.player.event.EventListener;
 import app.player.event.EventSource;
-import app.player.util.Logger;
+import app.ad.core.util.Logger;
 import app.player.util.ScreenUtils;
 
 import java.lang.ref.WeakReference;

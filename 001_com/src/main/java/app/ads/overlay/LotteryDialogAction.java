@@ -6,7 +6,7 @@ import cn.com.dalsano.zalrivik.norvarex.view.lottery.LotteryWinnerList;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.base.DefaultOverlayListener;
-import app.player.callback.CloseListener;
+import player.listener.CloseListener;
 
 /**
  * Result overlay shown after a lottery ends. The tag view and the result view swap in place under

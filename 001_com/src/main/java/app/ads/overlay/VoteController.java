@@ -15,7 +15,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 import app.base.CdnVoteLoader;
 import app.base.MessageDispatcher;
 import app.monitor.MonitorReporter;
-import app.player.callback.CloseListener;
+import player.listener.CloseListener;
 import app.view.listener.MessageCallback;
 
 /**

@@ -3,11 +3,11 @@ package app.ads.overlay;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.ads.model.AdInfo2;
+import ad.video.AdInfo2;
 import app.ads.model.RoomInfo;
 import app.ads.model.link.LinkInfo;
-import app.player.callback.ClickListener;
-import app.player.callback.WidgetCloseListener;
+import player.listener.ClickListener;
+import player.listener.WidgetCloseListener;
 import app.widget.WidgetInfoFactory;
 
 /**

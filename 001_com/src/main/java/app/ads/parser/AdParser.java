@@ -1,8 +1,8 @@
 package app.ads.parser;
 
 import app.ads.dsp.DspAd;
-import app.ads.model.ActionButton;
-import app.ads.model.AdInfo2;
+import ad.model.ActionButton;
+import ad.video.AdInfo2;
 import app.ads.model.LevelTag;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.ads.parser;
 
-import app.ads.dsp.MonitorUrl;
+import app.live.wedge.MonitorUrl;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.ads.parser;
 
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import live.util.parser.ResponseParser;
 
 import sdk.core.util.DisplayUtils;
 
-import player.listener.EmptyResultListener;
+import sdk.auth.EmptyResultListener;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,7 +6,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import ad.listener.MessageListener;
 import ad.model.CustomDisplayDate;
-import app.util.Logger;
+import ad.log.Logger;
 
 /**
  * Re-posts each queued message every second until its display end time has passed,

@@ -15,15 +15,15 @@ import ad.listener.FinishCollector;
 import ad.model.LotteryState;
 import ad.model.TagGroup;
 
-import live.util.parser.LotteryParser;
+import app.ads.parser.LotteryParser;
 import live.util.parser.ResponseParser;
 import live.util.prefs.ParticipantInfo;
 
 import sdk.core.util.DisplayUtils;
-import sdk.core.util.Logger;
+import ad.log.Logger;
 
-import live.widget.controller.LotteryAction;
-import live.widget.controller.LotteryController;
+import app.ads.overlay.LotteryAction;
+import cn.com.dalsano.zalrivik.norvarex.controller.LotteryController;
 
 import java.util.HashMap;
 import java.util.List;

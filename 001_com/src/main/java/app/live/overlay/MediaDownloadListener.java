@@ -6,11 +6,11 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import sdk.core.AndroidSchedulers;
 
-import sdk.core.download.EventBus;
+import app.ad.core.state.EventBus;
 import sdk.core.download.JsonObserver;
 
 import sdk.core.util.FileUtils;
-import sdk.core.util.Logger;
+import ad.log.Logger;
 
 import app.live.wedge.WedgeInfo;
 import live.widget.controller.AdViewBuilder;

@@ -11,7 +11,7 @@ import app.net.request.Request2;
 import app.net.request.RequestListener;
 import app.net.upload.HttpTask;
 
-import live.util.parser.PraiseParser;
+import app.ads.parser.PraiseParser;
 import live.util.parser.ResponseParser;
 import live.util.parser.WidgetInfoParser;
 

@@ -9,7 +9,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 import ad.model.UserProfile;
 import ad.position.PlayerConfig;
 import ad.parser.UserParser;
-import app.util.Logger;
+import ad.log.Logger;
 import app.net.request.HttpResponse;
 import app.net.request.Request2;
 import app.net.request.RequestListener.RequestListenerAdapter;

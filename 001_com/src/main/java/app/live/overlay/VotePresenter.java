@@ -9,10 +9,10 @@ import cn.com.norvarex.keep.LiveOsManager;
 import ad.model.LiveProgram;
 import ad.model.Tag;
 
-import live.util.parser.LotteryParser;
+import app.ads.parser.LotteryParser;
 import live.util.prefs.SpHelper;
 
-import sdk.core.util.Logger;
+import ad.log.Logger;
 
 import player.listener.DataListener;
 

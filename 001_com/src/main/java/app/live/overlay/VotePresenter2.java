@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import ad.parser.ResponseParser;
-import app.util.Logger;
+import ad.log.Logger;
 import live.widget.controller.LiveMessageHandler;
 import app.net.request.HttpResponse;
 import app.net.request.Request2;

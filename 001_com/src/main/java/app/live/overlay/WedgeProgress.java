@@ -5,7 +5,7 @@ import cn.com.dalsano.zalrivik.norvarex.view.wedge.WedgeMediaPlayer;
 import ad.listener.IndexCallback;
 import ad.position.WeakCallbackRunnable;
 import app.live.wedge.WedgeInfo;
-import app.util.Logger;
+import ad.log.Logger;
 
 import java.lang.ref.WeakReference;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.flowlayout.FlowLayoutManager;
+import com.teltaria.zhanqiAndroid.prirotix.homepage.adapter.FlowLayoutManager;
 
 /**
  * Puts spacing before every item but the first along the scroll axis, and edgeSpacing on both

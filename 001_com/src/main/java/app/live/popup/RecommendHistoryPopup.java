@@ -33,7 +33,7 @@ import app.net.ApiObserver;
 import app.util3.DateTimeUtil;
 import app.util3.HttpHelper;
 import app.util3.SettingsStore;
-import app.util3.UrlConfig;
+import com.teltaria.framework.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CommonMomentView;
 
 import app.net.ApiObserver;
-import app.core.client.api.ApiClient;
+import app.net.mapper.ApiClient;
 import app.ui.dialog.ShareDialog;
 import app.util3.SettingsStore;
 

@@ -10,7 +10,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 import app.base.image.ImageLoadListener;
 import app.base.image.ImageResult;
 import app.base.image.ImageTarget;
-import app.base.util.Logger;
+import app.ad.core.util.Logger;
 import app.base.util.ServerTimeStore;
 
 import java.lang.ref.WeakReference;

@@ -8,7 +8,7 @@ import cn.com.norvarex.keep.MallConfig;
 import cn.com.norvarex.mall.view.MallWebView;
 
 import app.player.callback.PlatformLogin;
-import app.sdk.core.player.model.LoginUser;
+import cn.com.norvarex.common.bean.LoginUser;
 import app.sdk.core.player.util.ScreenUtils;
 
 public class MallViewFactory {

@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import proxy.db.sdkstatus.ProxyStatusHolder;
-import sdk.core.inner.tools.proxy.util.LogUtil;
+import cn.com.norvarex.common.utils.LogUtil;
 
 /**
  * Sends each request synchronously on the calling thread, always adding the Connection and

@@ -8,7 +8,7 @@ import cn.com.norvarex.common.report.Report;
 import app.mall.sdk.MallSdk;
 import player.listener.LoginHandler;
 import app.mall.sdk.common.model.OrderInfo;
-import app.mall.sdk.common.utils.Logger;
+import app.ad.core.util.Logger;
 import app.mall.sdk.common.utils.SerialNumbers;
 
 import java.io.InputStream;

@@ -2,7 +2,7 @@ package app.net.upload;
 
 import android.content.Context;
 
-import app.util.Logger;
+import app.ad.core.util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

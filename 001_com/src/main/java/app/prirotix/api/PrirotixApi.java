@@ -2,7 +2,7 @@ package app.prirotix.api;
 
 import android.text.TextUtils;
 
-import app.core.Md5Util;
+import app.util3.Md5Util;
 import app.core.AppPrefs;
 
 public class PrirotixApi {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Bean.SortModel;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.framework.sticky.StickyHeaderAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import java.util.List;
 import java.util.Locale;

@@ -33,7 +33,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.core.EmotManager;
-import app.core.RecyclerItemClickListener;
+import app.util3.RecyclerItemClickListener;
 import app.linemenu.DrawableSpan;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.core.IxteRenManager;
 import app.core.ApiUrls;
-import app.core.LotteryManager;
+import app.util3.LotteryManager;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -19,7 +19,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.util3.ShareHelper;
+import com.teltaria.zhanqiAndroid.common.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;

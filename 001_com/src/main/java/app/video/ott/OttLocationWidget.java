@@ -13,7 +13,7 @@ import app.player.callback.PlaybackControl;
 import app.player.callback.PlayerOptions;
 import app.player.callback.PrepareListener;
 import app.video.common.core.callback.VideoHost;
-import app.video.common.core.utils.DeviceUtils;
+import ad.log.DeviceUtils;
 import app.video.common.core.utils.ReflectUtils;
 import app.video.common.core.utils.ScreenUtils;
 import app.video.plus.widget.BaseVideoWidget;

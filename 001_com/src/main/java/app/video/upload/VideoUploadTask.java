@@ -20,7 +20,7 @@ import com.qiniu.android.storage.persistent.FileRecorder;
 import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.core.HttpClient;
-import app.core.Md5Util;
+import app.util3.Md5Util;
 import app.core.ApiUrls;
 
 import java.io.File;

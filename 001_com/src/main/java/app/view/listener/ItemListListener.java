@@ -1,6 +1,6 @@
 package app.view.listener;
 
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.norvarex.common.bean.WidgetInfo;
 
-import app.player.callback.ClickListener;
+import player.listener.ClickListener;
 import app.player.callback.ContentClickListener;
 
 /**

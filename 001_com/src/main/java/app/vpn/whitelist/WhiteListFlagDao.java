@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.unicom.xiaowo.inner.tools.vpn.whitelist.bean.WhiteListFlag;
 
-import sdk.core.inner.tools.proxy.db.DatabaseHelper;
-import sdk.core.inner.tools.proxy.util.LogUtil;
+import proxy.db.DatabaseHelper;
+import cn.com.norvarex.common.utils.LogUtil;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package app.vpn.whitelist;
 
 import android.util.Log;
 
-import sdk.core.inner.tools.proxy.db.DatabaseHelper;
+import proxy.db.DatabaseHelper;
 
 /**
  * Singleton that deletes whitelist rows; the database is opened per call and closed again in

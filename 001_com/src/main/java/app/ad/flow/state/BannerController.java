@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.nordaza.ads.loader.AdLoader;
-import com.nordaza.ads.loader.AdSdkContext;
-import com.nordaza.ads.loader.download.ApkDownloadTask;
+import com.nordaza.ads.core.AdLoader;
+import com.nordaza.ads.core.AdSdkContext;
+import com.nordaza.ads.download.ApkDownloadTask;
 
 import app.banner.BannerView;
 import app.ad.flow.listener.FlowListener;

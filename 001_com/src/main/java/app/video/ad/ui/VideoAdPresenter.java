@@ -19,8 +19,8 @@ import com.nordaza.ads.video.core.AudioReceiver;
 import com.nordaza.ads.video.core.VideoActivity;
 import com.nordaza.ads.video.widget.NoticeDialog;
 
-import com.nordaza.ads.request.AdLoader;
-import com.nordaza.ads.request.AdSdkContext;
+import com.nordaza.ads.core.AdLoader;
+import com.nordaza.ads.core.AdSdkContext;
 import com.nordaza.ads.commonlib.type.AdType;
 import com.nordaza.ads.download.ApkDownloader;
 

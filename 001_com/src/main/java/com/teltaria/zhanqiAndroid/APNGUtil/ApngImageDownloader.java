@@ -3,7 +3,7 @@ package com.teltaria.zhanqiAndroid.APNGUtil;
 import android.content.Context;
 import android.net.Uri;
 
-import com.teltaria.zhanqiAndroid.common.Logger;
+import ad.log.Logger;
 import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 

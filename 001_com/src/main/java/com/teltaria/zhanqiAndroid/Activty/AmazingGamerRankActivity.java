@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerAnchorRankAdapter;
-import com.teltaria.zhanqiAndroid.Adapter.MissionStatus;
+import app.ads.model.MissionStatus;
 import com.teltaria.zhanqiAndroid.Bean.AmazingRankResponse;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;

@@ -13,7 +13,7 @@ import com.teltaria.zhanqiAndroid.Fragment.AnchorMomentsDetailFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.umeng.socialize.UMShareAPI;
 
-import app.util3.StatusBarUtil;
+import app.statusbar.StatusBarUtil;
 
 /**
  * Hosts AnchorMomentsDetailFragment for one moment and forwards share taps and share results to

@@ -26,7 +26,7 @@ import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.android.material.tabs.TabLayout;
-import com.library.flowlayout.FlowLayoutManager;
+import com.teltaria.zhanqiAndroid.prirotix.homepage.adapter.FlowLayoutManager;
 
 import app.util.DisplayUtil;
 import app.core.AppPrefs;

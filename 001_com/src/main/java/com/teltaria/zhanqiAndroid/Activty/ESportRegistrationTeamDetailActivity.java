@@ -36,7 +36,7 @@ import com.teltaria.zhanqiAndroid.Bean.ESportTeamRegistration;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.ui.adapter.TeamMemberAdapter;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.ShareHelper;

@@ -11,9 +11,9 @@ import com.teltaria.zhanqiAndroid.Adapter.GameCenterAdapter;
 import com.teltaria.zhanqiAndroid.Bean.GameCenterInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.R;
 
-import bindings.internal.ViewClickListener;
+import player.listener.ViewClickListener;
 import bindings.internal.ViewFinder;
 
 /**

@@ -44,7 +44,7 @@ import app.recycler.ItemViewHolder;
 import app.net.mapper.ApiSubscriber;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.esport.api.EsportApiProvider;
 import app.live.model.LocalVideoHolder;
 import app.fragment.ImageViewerFragment;

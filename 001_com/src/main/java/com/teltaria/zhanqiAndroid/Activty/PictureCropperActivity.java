@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.BitmapUtils;
+import app.ad.core.util.BitmapUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

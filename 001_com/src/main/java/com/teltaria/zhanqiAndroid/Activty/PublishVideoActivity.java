@@ -31,7 +31,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.qiniu.android.http.ResponseInfo;
 
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.core.ApiUrls;
 import app.core.AppPrefs;
 import app.core.HttpClient;

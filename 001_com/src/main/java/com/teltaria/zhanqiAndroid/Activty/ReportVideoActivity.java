@@ -30,7 +30,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.util.BitmapUtils;
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.core.HttpClient;

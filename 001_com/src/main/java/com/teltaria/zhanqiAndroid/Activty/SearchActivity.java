@@ -23,12 +23,12 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Adapter.AnchorAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.HistoryAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
-import com.teltaria.zhanqiAndroid.Bean.AnchorBean;
+import cn.com.dalsano.zalrivik.norvarex.bean.AnchorBean;
 import com.teltaria.zhanqiAndroid.Bean.LiveBean;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 import com.loopj.android.http.c;
 
 import java.net.URLEncoder;

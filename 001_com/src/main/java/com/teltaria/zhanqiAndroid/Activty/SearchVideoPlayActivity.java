@@ -30,8 +30,8 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.AppSettings;
 import app.core.HttpClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.core.JsonResponseHandler;
+import app.ad.core.util.Logger;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
 import java.util.Timer;

@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.Bean.UpMasterStatus;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.net.mapper.ApiSubscriber;
-import app.common.main.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.SimpleBaseAdapter;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.GridSpacingItemDecoration;

@@ -15,7 +15,7 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.Adapter.UserFriendsAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.common.UserManager;

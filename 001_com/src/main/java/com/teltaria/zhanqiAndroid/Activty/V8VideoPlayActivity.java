@@ -40,7 +40,7 @@ import app.net.mapper.GsonHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.lib.framework.connectivity.NetworkMonitor;
+import app.util.NetworkMonitor;
 
 import retrofit2.Response;
 

@@ -50,7 +50,7 @@ import com.tm.sdk.proxy.TMCPListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.base.client.api.ApiClient;
+import app.net.mapper.ApiClient;
 import app.ui.dialog.ShareDialog;
 import app.base.client.event.PayVideoEvent;
 import app.live.bean2.TextHolder;
@@ -59,10 +59,10 @@ import app.util3.ApiUrls;
 import app.util3.FreeFlowManager;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
-import app.base.client.util.Logger;
+import app.util3.Logger;
 import app.util3.SettingsStore;
-import app.util3.ShareHelper;
-import app.util3.StatusBarUtil;
+import app.core.ShareHelper;
+import app.statusbar.StatusBarUtil;
 import app.core.system.NetworkMonitor;
 import app.net.ApiObserver;
 

@@ -15,9 +15,9 @@ import cn.com.norvarex.mall.view.MallWebView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import mall.sdk.base.platform.bean.LoginUser;
+import cn.com.norvarex.common.bean.LoginUser;
 import app.player.callback.PlatformLogin;
-import mall.sdk.base.platform.utils.Logger;
+import app.ad.core.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

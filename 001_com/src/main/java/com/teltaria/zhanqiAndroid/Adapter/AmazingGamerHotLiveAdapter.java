@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
-import com.teltaria.zhanqiAndroid.Bean.RoomInfo;
+import app.ads.model.RoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 

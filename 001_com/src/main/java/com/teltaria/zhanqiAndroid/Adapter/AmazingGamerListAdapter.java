@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChannelItem;
-import com.teltaria.zhanqiAndroid.Bean.RoomInfo;
+import app.ads.model.RoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.R;

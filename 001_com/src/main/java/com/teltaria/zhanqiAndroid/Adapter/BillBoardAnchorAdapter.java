@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.RankAnchorInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ItemClickListener;
+import player.listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
-import com.teltaria.zhanqiAndroid.JSONParse.SmileyParser;
+import com.dorrobex.battlestandard.SmileyParser;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 
 public class ExpressionPagerAdapter extends PagerAdapter {
     Context mContext;

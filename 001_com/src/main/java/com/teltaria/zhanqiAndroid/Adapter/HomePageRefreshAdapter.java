@@ -19,13 +19,13 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Bean.HomeChannel;
-import com.teltaria.zhanqiAndroid.Bean.RoomInfo;
+import app.ads.model.RoomInfo;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingGamerFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.image.loader.ImageLoadCallback;
-import com.image.loader.ImageLoader;
+import ad.image.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;

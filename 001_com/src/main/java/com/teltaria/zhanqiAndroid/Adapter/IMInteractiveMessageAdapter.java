@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.BaseRecyclerViewAdapter;
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.BaseRecyclerViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewAdapter;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.im.AvatarUriHelper;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Bean.LiveRemindResponse;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;

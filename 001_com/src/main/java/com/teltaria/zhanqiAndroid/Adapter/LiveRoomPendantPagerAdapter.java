@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.IxteRenManager;
+import app.util3.IxteRenManager;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.LotteryEntranceManager;
 

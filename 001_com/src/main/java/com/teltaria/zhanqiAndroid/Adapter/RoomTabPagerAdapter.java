@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.teltaria.zhanqiAndroid.CustomView.PagerSlidingTabStrip;
+import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Fragment.RoomActivityFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomIntroductionFragment;

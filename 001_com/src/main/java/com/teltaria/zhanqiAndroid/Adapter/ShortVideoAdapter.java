@@ -12,7 +12,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.BaseRecyclerViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;

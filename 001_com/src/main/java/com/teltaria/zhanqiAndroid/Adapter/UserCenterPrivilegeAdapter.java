@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.UserInfo;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.UserManager;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.ApiClient;
 
 import java.util.HashMap;
 import java.util.List;

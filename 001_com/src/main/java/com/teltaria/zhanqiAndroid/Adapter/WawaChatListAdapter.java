@@ -50,9 +50,9 @@ import com.teltaria.zhanqiAndroid.JSONParse.ChatGifEmot;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Server.ChatServer;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.FrescoUtil;
+import com.teltaria.framework.common.FrescoUtil;
 import com.teltaria.zhanqiAndroid.common.GuardLevelNames;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.Bean;
 
-import app.common.core.net.NetworkMonitor;
+import app.util.NetworkMonitor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

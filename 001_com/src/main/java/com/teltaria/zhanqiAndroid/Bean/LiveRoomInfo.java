@@ -16,7 +16,7 @@ import app.core.AppPrefs;
 import app.core.EmotManager;
 import app.core.HttpClient;
 import app.core.AppLog;
-import app.lib.base.core.NetworkMonitor;
+import app.util.NetworkMonitor;
 import app.core.ApiUrls;
 import app.klog.KlogReporter;
 

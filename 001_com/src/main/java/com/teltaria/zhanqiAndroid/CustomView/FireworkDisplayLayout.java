@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.linemenu.FireworkViews;
+import app.live.popup.FireworkViews;
 import app.core.AppLog;
 
 import java.util.ArrayList;

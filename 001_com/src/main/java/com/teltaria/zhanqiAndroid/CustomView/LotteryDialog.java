@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.FrescoUtil;
+import com.teltaria.framework.common.FrescoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.FrescoUtil;
+import com.teltaria.framework.common.FrescoUtil;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import app.core.ApiUrls;
 

@@ -24,9 +24,9 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.Props;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.RepeatListener;
 import com.loopj.android.http.RequestParams;
 

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.library.flowlayout.FlowLayoutManager;
+import com.teltaria.zhanqiAndroid.prirotix.homepage.adapter.FlowLayoutManager;
 
 /**
  * List spacing: mSpacingPx before every item except the first, and mEdgeSpacingPx on both sides

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Bean.SGSGiftInfo;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 
 import java.util.Iterator;
 

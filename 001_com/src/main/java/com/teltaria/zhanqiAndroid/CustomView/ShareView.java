@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ShareHelper;
 import app.prefs.cleanup.VideoUtils;
 import app.linemenu.LinearSpacingItemDecoration;
-import app.live.model.ShareEvent;
+import app.live.bean2.ShareEvent;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.SimpleBaseAdapter;
 

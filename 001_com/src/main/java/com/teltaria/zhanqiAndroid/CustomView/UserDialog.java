@@ -23,10 +23,10 @@ import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.NumberFormatter;
+import app.core.JsonResponseHandler;
+import app.util.NumberFormatter;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.loopj.android.http.RequestParams;
 

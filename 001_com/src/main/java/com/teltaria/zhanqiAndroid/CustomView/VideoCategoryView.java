@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.Bean.video.Category;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.ui.widget.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.SimpleBaseAdapter;
 import app.linemenu.LinearSpacingItemDecoration;
 import ui.animation.HeightAnimation;

@@ -27,11 +27,11 @@ import com.teltaria.zhanqiAndroid.common.SwitchState;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.mapper.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.RoomOpenHelper;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.ad.core.util.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

@@ -22,10 +22,10 @@ import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ItemClickListener;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import player.listener.ItemClickListener;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,7 +38,7 @@ import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import common.base.framework.account.UserSession;
 import app.util.NumberFormatter;

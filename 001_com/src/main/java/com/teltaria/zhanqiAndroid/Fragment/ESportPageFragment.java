@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.ui.adapter.SubscribeListAdapter;
 import app.esport.api.EsportApiProvider;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;

@@ -33,7 +33,7 @@ import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.event.NewInformationEvent;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.mapper.ApiClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;

@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
-import com.teltaria.zhanqiAndroid.Adapter.RoomListAdapter;
+import app.ui.adapter.RoomListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.HttpClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 

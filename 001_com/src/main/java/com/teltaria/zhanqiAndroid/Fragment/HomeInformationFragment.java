@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.CustomView.VideoCategoryView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.core.framework.view.MyMatchPresenter;
 import app.core.framework.view.MyMatchView;
 import app.fragments.InformationListFragment;

@@ -37,7 +37,7 @@ import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
 import app.core.framework.account.UserManager;
 import app.analytics.Analytics;
-import app.core.framework.guide.NetworkMonitor;
+import app.util.NetworkMonitor;
 import app.net.ApiObserver;
 import app.net.JsonObjectMapper;
 import app.permission.PermissionCallback;

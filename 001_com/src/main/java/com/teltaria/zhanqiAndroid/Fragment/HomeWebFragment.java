@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.teltaria.zhanqiAndroid.CustomView.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
-import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.PullRefreshLayout;
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;

@@ -31,7 +31,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.core.system.DensityUtils;
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.im.IMConversation;
 import app.im.IMManager;
 import app.im.ImMessage;

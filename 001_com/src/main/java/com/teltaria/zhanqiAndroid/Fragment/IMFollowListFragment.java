@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Adapter.IMFriendListAdapter;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.EndlessRecyclerOnScrollListener;
+import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveBean;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.loopj.android.http.a;

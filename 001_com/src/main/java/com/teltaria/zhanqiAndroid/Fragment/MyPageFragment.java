@@ -35,12 +35,12 @@ import com.teltaria.zhanqiAndroid.Adapter.AdListAdapter;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.mapper.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
 import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
-import com.teltaria.zhanqiAndroid.common.Logger;
-import com.teltaria.zhanqiAndroid.common.MissionStatus;
+import app.ad.core.util.Logger;
+import app.ads.model.MissionStatus;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.loopj.android.http.RequestParams;
 

@@ -34,11 +34,11 @@ import com.teltaria.zhanqiAndroid.event.LoginEvent;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.common.ShareHelper2;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
-import com.teltaria.zhanqiAndroid.common.videoupload.UploadManager2;
+import app.upload.UploadManager2;
 import com.teltaria.zhanqiAndroid.dialog.ShareDialog;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.QupaiFansItemView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.linemenu.TextTabView;
+import com.teltaria.zhanqiAndroid.CustomView.TextTabView;
 import app.core.HttpResponseHandler;
 import app.core.JsonArrayAdapter;
 import app.core.HttpClient;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 
 import java.util.Iterator;
 

@@ -27,7 +27,7 @@ import g.i.a.navigation.SchemeRouter;
 import app.base.fragment.BaseFragment;
 import app.ui.adapter.InformationAdapter;
 import app.ui.adapter.BaseRecyclerAdapter;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.core.HttpResponseHandler;
 import app.core.HttpClient;
 import app.core.ApiUrls;

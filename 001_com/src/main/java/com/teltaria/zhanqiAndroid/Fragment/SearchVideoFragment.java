@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.RoomNavigator;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;

@@ -14,15 +14,15 @@ import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ShortVideoAdapter;
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.BaseRecyclerViewAdapter;
+import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
-import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.PullRefreshLayout;
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.mapper.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 

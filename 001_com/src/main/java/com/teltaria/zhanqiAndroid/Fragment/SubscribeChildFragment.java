@@ -23,10 +23,10 @@ import com.teltaria.zhanqiAndroid.Bean.ChannelRoomsInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.AppConstants;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.util3.AppConstants;
+import app.core.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.NumberFormatter;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 

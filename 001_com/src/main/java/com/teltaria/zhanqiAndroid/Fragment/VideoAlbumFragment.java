@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;

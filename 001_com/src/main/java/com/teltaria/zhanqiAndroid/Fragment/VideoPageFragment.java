@@ -48,12 +48,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tm.sdk.proxy.Proxy;
 import com.tm.sdk.proxy.TMCPListener;
 
-import app.modules.framework.network.NetworkMonitor;
+import app.util.NetworkMonitor;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
 import app.ui.adapter.VideoListAdapter;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;

@@ -14,15 +14,15 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.astuetz.PagerSlidingTabStrip;
+import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Adapter.FragmentViewPagerAdapter;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
-import com.teltaria.zhanqiAndroid.common.Constants;
-import com.teltaria.zhanqiAndroid.net.ApiSubscriber;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import com.evvino.sdk.ad.util.Constants;
+import app.net.mapper.ApiSubscriber;
+import app.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

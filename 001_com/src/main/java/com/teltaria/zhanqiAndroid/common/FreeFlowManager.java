@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.ApiClient;
 import com.tm.sdk.proxy.Proxy;
 
 import io.reactivex.functions.Function;

@@ -12,7 +12,7 @@ import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Bean.GameListBean;
 import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
 import com.teltaria.zhanqiAndroid.event.GameListUpdateEvent;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.mapper.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

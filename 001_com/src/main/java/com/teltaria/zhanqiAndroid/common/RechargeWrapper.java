@@ -10,7 +10,7 @@ import com.teltaria.framework.thirdsdk.alipay.AlipayHelper;
 import com.teltaria.framework.thirdsdk.unionpay.UnionPayHelper;
 import com.teltaria.framework.thirdsdk.wxpay.WXPayInterface;
 import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.ApiClient;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.core.Base64Codec;
-import app.core.Md5Util;
+import app.util3.Md5Util;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.GameInfo;
+import com.teltaria.zhanqiAndroid.Bean.GameInfo;
 import app.core.ApiUrls;
 
 public class SGSRuleDialog extends Dialog {

@@ -33,7 +33,7 @@ import app.core.FrameAnimator;
 import app.core.FreeFlowManager;
 import app.core.RomDetector;
 import app.core.system.AppContext;
-import app.lib.base.util.NetworkMonitor;
+import app.util.NetworkMonitor;
 
 import java.util.HashMap;
 

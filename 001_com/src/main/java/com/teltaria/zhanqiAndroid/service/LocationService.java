@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import app.core.PropsPageAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.PropsPageAdapter;
 
 public class LocationService extends Service {
       private String lastLatitude = "loading...";

@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.AppSettings;
 import app.core.HttpClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;

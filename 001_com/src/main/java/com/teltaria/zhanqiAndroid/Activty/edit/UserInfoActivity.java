@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.Gender;
 
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.chat.db.IMManager;
 import app.permission.PermissionUtils;
 import app.permission.PermissionCallback;

@@ -11,7 +11,7 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Adapter.AreaCodeAdapter;
 import com.teltaria.zhanqiAndroid.Bean.AreaCode;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
 import com.teltaria.zhanqiAndroid.common.UserManager;

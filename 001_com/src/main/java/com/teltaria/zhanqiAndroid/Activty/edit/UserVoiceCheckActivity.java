@@ -12,7 +12,7 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Bean.Area;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.base.live.adapter.AreaSpinnerAdapter;
+import app.adapter.AreaSpinnerAdapter;
 import app.core.ApiUrls;
 import app.core.AppPrefs;
 import app.core.HttpClient;

@@ -16,7 +16,7 @@ import app.comment.model.NoticeItem;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import common.lib.app.widget.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;

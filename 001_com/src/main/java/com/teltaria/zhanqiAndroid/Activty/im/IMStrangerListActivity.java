@@ -12,15 +12,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.BaseRecyclerViewAdapter;
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.IMConversationAdapter;
+import com.teltaria.framework.list.BaseRecyclerViewAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.IMConversationAdapter;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
-import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.PullRefreshLayout;
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.EndlessRecyclerOnScrollListener;
+import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
 import com.teltaria.zhanqiAndroid.im.ConversationListListener;
 import com.teltaria.zhanqiAndroid.im.ConversationCallback;
-import com.teltaria.zhanqiAndroid.im.bean.IMConversation;
+import app.im.IMConversation;
 import com.teltaria.zhanqiAndroid.im.ConversationManager;
 import com.teltaria.zhanqiAndroid.im.IMClient;
 

@@ -53,7 +53,7 @@ import app.live.model.UrlSchemeHolder;
 import app.chat.db.IMManager;
 import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 
 import g.u.a.h_2;
 import g.u.a.v;

@@ -16,12 +16,12 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Bean.CaptchaBean;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiConfig;
+import app.platform.config.ApiConfig;
 import com.teltaria.zhanqiAndroid.common.CaptchaLoader;
 import com.teltaria.zhanqiAndroid.common.HttpRequestSender;
-import com.teltaria.zhanqiAndroid.common.InputValidator;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.PrefsStore;
+import app.util3.InputValidator;
+import app.core.JsonResponseHandler;
+import app.cocos.plugin.PrefsStore;
 import com.teltaria.zhanqiAndroid.service.AccountLoginService;
 import com.loopj.android.http.RequestParams;
 

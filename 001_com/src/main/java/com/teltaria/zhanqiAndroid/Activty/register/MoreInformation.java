@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.Bean.GameListBD;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.google.gson.Gson;
 
 import java.lang.Character.UnicodeBlock;

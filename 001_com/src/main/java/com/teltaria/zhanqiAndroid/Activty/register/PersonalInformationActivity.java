@@ -36,7 +36,7 @@ import app.core.ApiUrls;
 import app.core.StatusBarUtil;
 import app.lib.client.util.UriPathUtil;
 import app.lib.client.util.UrlLauncher;
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.net.mapper.ApiSubscriber;
 
 import io.reactivex.schedulers.Schedulers;

@@ -13,9 +13,9 @@ import com.teltaria.zhanqiAndroid.Adapter.AreaListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.Area;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;

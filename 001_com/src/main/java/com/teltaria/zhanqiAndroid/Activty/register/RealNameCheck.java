@@ -27,13 +27,13 @@ import android.widget.Toast;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.tongdun.LivenessDetectActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.tongdun.SampleResultActivity;
-import com.teltaria.zhanqiAndroid.CustomView.CustomDialog;
+import com.teltaria.zhanqiAndroid.dialog.CustomDialog;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.ImageUtils;
 import com.loopj.android.http.RequestParams;
 

@@ -19,12 +19,12 @@ import com.teltaria.zhanqiAndroid.Activty.BaseAddressActivity;
 import com.teltaria.zhanqiAndroid.CustomView.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.SlotMachine.AddressWheelView;
-import com.teltaria.zhanqiAndroid.SlotMachine.OnWheelChangedListener;
-import com.teltaria.zhanqiAndroid.SlotMachine.WheelView;
-import com.teltaria.zhanqiAndroid.SlotMachine.adapter.ArrayWheelAdapter;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
+import com.teltaria.framework.widgets.wheelview.WheelView;
+import com.teltaria.framework.widgets.wheelview.adapter.ArrayWheelAdapter;
+import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONArray;

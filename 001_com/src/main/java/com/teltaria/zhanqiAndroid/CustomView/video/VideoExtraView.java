@@ -54,7 +54,7 @@ import app.ui.adapter.AuthorAdapter;
 import app.ui.adapter.CommentAdapter;
 import app.ui.adapter.InformationAdapter2;
 import app.ui.adapter.VideoAdapter2;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.linemenu.RoundedBackgroundSpan;
 import app.core.ApiUrls;

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.teltaria.zhanqiAndroid.CustomView.CameraPreviewFrameView;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.ad.core.util.Logger;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.linkMike.bean.StreamInfo;
 import com.teltaria.zhanqiAndroid.linkMike.impl.ILifeCycle;

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Server.ChatServer;
-import com.teltaria.zhanqiAndroid.common.Logger;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.util3.Logger;
+import app.net.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.linkMike.ApiManager.BaseCameraController;

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.CustomDrawableRadioButton;
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ClickListener;
+import player.listener.ClickListener;
 import binding.util.ViewFinder;
 
 /**

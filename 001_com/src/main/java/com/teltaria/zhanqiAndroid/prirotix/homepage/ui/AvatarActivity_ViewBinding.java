@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.internal.ClickListener;
+import player.listener.ClickListener;
 import binding.internal.ViewFinder;
 
 public class AvatarActivity_ViewBinding implements Unbinder {

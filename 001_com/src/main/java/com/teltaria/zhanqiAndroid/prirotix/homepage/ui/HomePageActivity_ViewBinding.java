@@ -17,7 +17,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.ZQCardView;
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.internal.ClickListener;
+import player.listener.ClickListener;
 import binding.internal.ViewFinder;
 
 /**

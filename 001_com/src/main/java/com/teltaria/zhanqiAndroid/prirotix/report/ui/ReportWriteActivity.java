@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import g.e0.a.b_2;
 
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.permission.PermissionUtils;
 import app.permission.PermissionCallback;
 import app.fragment.ImageViewerFragment;
