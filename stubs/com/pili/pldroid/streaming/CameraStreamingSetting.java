@@ -42,8 +42,4 @@ public class CameraStreamingSetting {
         mResetTouchFocusDelayInMs = delayMs;
         return this;
     }
-
-    public int getCameraId() {
-        return mCameraId;
-    }
 }

@@ -92,8 +92,4 @@ public class StreamingProfile {
         mDnsManager = dnsManager;
         return this;
     }
-
-    public Stream getStream() {
-        return mStream;
-    }
 }

@@ -16,8 +16,4 @@ public class BaseLuaTable extends LuaTable {
         mGlobals = globals;
         mMetatable = metatable;
     }
-
-    public Globals getGlobals() {
-        return mGlobals;
-    }
 }

@@ -25,8 +25,4 @@ public class UDView<T extends View> extends LuaUserdata {
     public T getView() {
         return (T) m_instance;
     }
-
-    public Globals getGlobals() {
-        return mGlobals;
-    }
 }

@@ -22,8 +22,4 @@ public class ImgTexFilterMgt {
             mFilters.addAll(filters);
         }
     }
-
-    public synchronized List<ImgFilterBase> getFilter() {
-        return new ArrayList<>(mFilters);
-    }
 }
