@@ -24,7 +24,7 @@ class DownloadReceiver: BroadcastReceiver() {
             if( DownloadManagerUtil.hmDownload.containsKey(downloadApkId)){
                 //install Apk
 
-                ReportManager.getInstance().reportTracking(DownloadManagerUtil.hmDownload[downloadApkId]!!,Constants.TrackingType.APP_INSTALL)
+                ReportManager.instance.reportTracking(DownloadManagerUtil.hmDownload[downloadApkId]!!,Constants.TrackingType.APP_INSTALL)
 
 
                 installApk(context, downloadApkId)
@@ -58,7 +58,7 @@ class DownloadReceiver: BroadcastReceiver() {
             Logger.error(TAG,"开始安装")
 
 
-            ReportManager.getInstance().reportTracking(DownloadManagerUtil.hmDownload[downloadApkId]!!,Constants.TrackingType.APP_INSTALL_SUCCESS)
+            ReportManager.instance.reportTracking(DownloadManagerUtil.hmDownload[downloadApkId]!!,Constants.TrackingType.APP_INSTALL_SUCCESS)
 
             DownloadManagerUtil.hmDownload.remove(downloadApkId)
 
