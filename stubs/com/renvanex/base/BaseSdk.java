@@ -10,14 +10,19 @@ import java.util.Locale;
 /**
  * Stand-in for the analytics SDK com.renvanex.base (not served by any registry): only the members the app
  * calls, enough for its entry (com.renvanex.base.entry) to run; no report leaves the device.
- * The front of the SDK: it hands init and the activity callbacks to one BaseSdkEntry.
+ * The front of the SDK: the first activity callback starts one BaseSdkEntry with this SDK's version
+ * (1.0.0, plug-in 1), and every callback goes on to it.
  */
 public class BaseSdk {
 
 	private static final BaseSdkEntry entry = new BaseSdkEntry();
+	private static boolean started;
 
-	public static void init(Context context, Object... args) {
-		entry.init(context, args);
+	private static void start(Context context) {
+		if (!started) {
+			started = true;
+			entry.init(context, 1, 0, 0, 1);
+		}
 	}
 
 	public static Locale getServiceLocale() {
@@ -25,10 +30,12 @@ public class BaseSdk {
 	}
 
 	public static void onResume(Activity activity) {
+		start(activity);
 		entry.onResume(activity);
 	}
 
 	public static void onPause(Activity activity) {
+		start(activity);
 		entry.onPause(activity);
 	}
 }

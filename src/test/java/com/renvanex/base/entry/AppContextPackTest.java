@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.renvanex.base.BaseSdk;
 import com.renvanex.base.core.PackWriter;
 
 import org.junit.Test;
@@ -16,13 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** The SDK init fills the app context, which packs as a twelve-value array of the size it announces. */
+/** The entry's init fills the app context, which packs as a twelve-value array of the size it announces. */
 @RunWith(RobolectricTestRunner.class)
 public class AppContextPackTest {
   @Test
   public void initThenPackWritesTheAnnouncedTwelveValues() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    BaseSdk.init(context, 2, 1, 3, 7, "app", "channel", "9");
+    new BaseSdkEntry().init(context, 2, 1, 3, 7, "app", "channel", "9");
     AppContext appContext = BaseSdkEntry.getEnvironment(null);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     appContext.messagePack(new PackWriter(out));
