@@ -13,14 +13,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.f.a_2;
+import androidx.collection.ArrayMap;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.service.ZDClockService;
 
-import app.base.core.util.ApiUrls;
-import app.core.SettingPrefs;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
 
 /**
  * 开播提醒Dialog
@@ -94,12 +94,12 @@ public class SetLiveAlertDialog extends Dialog {
     }
 
     private void requestSubscribe() {
-        boolean isLogin = !SettingPrefs.getInstance().isUserTokenInvalid();
+        boolean isLogin = !AppPrefs.getInstance().isUserTokenInvalid();
         if (!isLogin) {
             return;
         }
         ApiUrls.subscribePageUrl();
-        new a_2<>();
+        new ArrayMap<>();
         showToast("设置开播提醒失败");
     }
 

@@ -29,9 +29,9 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.thirdparty.Geetest;
 
 import app.core.AccountValidator;
-import lib.shared.app.util.ApiUrls;
-import lib.shared.app.util.AppLog;
-import app.core.SettingPrefs;
+import app.core.ApiUrls;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.esport.api.EsportApiProvider;
 import app.live.model.UrlSchemeHolder;
@@ -40,7 +40,7 @@ import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
     private TextView ruleText;
     private ImageView checkView;
 
-    private SettingPrefs userSession;
+    private AppPrefs userSession;
     private Geetest geetest;
 
     private int roomId;
@@ -121,7 +121,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
         });
         verifyCodeLayout.setOnClickSendCodeBtnListener(this);
 
-        userSession = SettingPrefs.getInstance();
+        userSession = AppPrefs.getInstance();
         geetest = new Geetest(this);
 
         if(getIntent().hasExtra("from")){
@@ -189,8 +189,8 @@ public class PhoneRegistryActivity extends BaseActivity implements
             geetest.cancel();
             geetest = null;
         }
-        if (!SettingPrefs.getInstance().isClosed()) {
-            new Handler().postDelayed(() -> m.b.a.c_2.f().q(new UrlSchemeHolder()), 100);
+        if (!AppPrefs.getInstance().isClosed()) {
+            new Handler().postDelayed(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder()), 100);
         }
         finish();
     }
@@ -215,8 +215,8 @@ public class PhoneRegistryActivity extends BaseActivity implements
         params.put("countryCode", getAreaCode3());
         EsportApiProvider.getApi()
                 .request(url, params)
-                .G5(b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
@@ -295,8 +295,8 @@ public class PhoneRegistryActivity extends BaseActivity implements
         }
         EsportApiProvider.getApi()
                 .request(url, params)
-                .G5(b_2.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONObject.class))
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
