@@ -1,6 +1,6 @@
 package com.teltaria.framework.im.bean;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
