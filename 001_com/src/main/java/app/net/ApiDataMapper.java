@@ -3,9 +3,9 @@ package app.net;
 import com.teltaria.framework.net.ApiException;
 import com.google.gson.reflect.TypeToken;
 
-import h.a.Observable;
-import h.a.ObservableSource;
-import h.a.u0.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 
@@ -39,13 +39,13 @@ public class ApiDataMapper<T> implements Function<ApiResponse, ObservableSource<
             data = GsonHelper.getGson().fromJson(response.data, type);
         } catch (Exception e) {
             // Parse errors are returned here rather than thrown from apply.
-            return Observable.a(e);
+            return Observable.error(e);
         }
 
         if (data == null) {
-            return Observable.a(new ApiException("data parse error"));
+            return Observable.error(new ApiException("data parse error"));
         } else {
-            return Observable.l(data);
+            return Observable.just(data);
         }
     }
 }

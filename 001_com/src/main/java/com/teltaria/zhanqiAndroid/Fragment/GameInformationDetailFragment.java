@@ -44,7 +44,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.net.ApiException;
 import app.net.ApiObserver;
-import com.teltaria.framework.net.ResponseMapper;
+import app.net.ApiDataMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
@@ -807,7 +807,7 @@ public class GameInformationDetailFragment extends BaseFragment
     private void getInformationDetail() {
         ApiManager.getService()
                 .apiGet(ApiUrls.getInformationDetailUrl(mInformationId))
-                .j(new ResponseMapper<>(JSONObject.class))
+                .j(new ApiDataMapper<>(JSONObject.class))
                 .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
                 .a(bindToLifecycle())
                 .subscribe(new ApiObserver() {
@@ -848,7 +848,7 @@ public class GameInformationDetailFragment extends BaseFragment
                         params.put("uid", authorUid);
                         ApiManager.getService()
                                 .apiPost(ApiUrls.getAuthorInfoUrl(), params)
-                                .j(new ResponseMapper<>(JSONObject.class))
+                                .j(new ApiDataMapper<>(JSONObject.class))
                                 .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
                                 .a(bindToLifecycle())
                                 .subscribe(new ApiObserver<JSONObject>() {

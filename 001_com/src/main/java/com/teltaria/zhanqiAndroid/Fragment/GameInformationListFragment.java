@@ -16,7 +16,7 @@ import app.util.SpanFormatter;
 import com.teltaria.framework.componentize.UrlRouter;
 import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
-import com.teltaria.framework.net.ResponseMapper;
+import app.net.ApiDataMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
@@ -265,7 +265,7 @@ public class GameInformationListFragment extends BaseFragment implements View.On
             gameInfoObservable = ApiClient.getApi().getInformationListByTopic(topicId, page, nums);
         } else {
             gameInfoObservable = ApiClient.getApi().apiGet(ApiUrls.getGameInformationListUrl(gameId, page, nums))
-                    .j(new ResponseMapper<>(JSONObject.class));
+                    .j(new ApiDataMapper<>(JSONObject.class));
         }
         gameInfoObservable
                 .c(Schedulers.b())
