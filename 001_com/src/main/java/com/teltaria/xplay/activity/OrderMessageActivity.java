@@ -14,7 +14,7 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.teltaria.framework.componentize.UrlRouter;
+import g.i.a.navigation.SchemeRouter;
 import com.teltaria.framework.im.IMMessageManager;
 import com.teltaria.framework.im.IMCore;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
@@ -239,6 +239,6 @@ public class OrderMessageActivity extends XPlayBaseActivity {
             showToast("无效的订单消息");
             return;
         }
-        UrlRouter.open(this, url);
+        SchemeRouter.handleUrlScheme(this, url);
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.SpanFormatter;
-import com.teltaria.framework.componentize.UrlRouter;
+import g.i.a.navigation.SchemeRouter;
 import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
 import app.net.ApiDataMapper;
@@ -198,7 +198,7 @@ public class GameInformationListFragment extends BaseFragment implements View.On
                 int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
                 ((LiveActivty) getActivity()).resetLive(roomId, false, style);
             } else {
-                UrlRouter.open(getContext(), information.getRedirectUrl(), "");
+                SchemeRouter.handleUrlSchemeFrom(getContext(), information.getRedirectUrl(), "");
             }
 
             if (information.getRedirectUrl().startsWith("zhanqi://informationDetail")) {

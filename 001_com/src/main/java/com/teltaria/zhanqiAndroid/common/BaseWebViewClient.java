@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.teltaria.framework.componentize.UrlRouter;
+import g.i.a.navigation.SchemeRouter;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
@@ -90,6 +90,6 @@ public class BaseWebViewClient extends WebViewClient{
             Proxy.setWspxCallbackUrl(view.getContext(), url);
             return true;
         }
-        return UrlRouter.route(view.getContext(), url, "");
+        return SchemeRouter.handleUrlSchemeFrom(view.getContext(), url, "");
     }
 }
