@@ -156,8 +156,8 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         commentAdapter.setDataSource(viewModel.getComments());
         rcvComments.setAdapter(commentAdapter);
 
-        rcvComments.addOnScrollListener(new LoadMoreListener() {
-            @Override public void onLoadMore() {
+        rcvComments.addOnScrollListener(new EndlessScrollListener() {
+            @Override public void loadMore() {
                 loadComments(false);
             }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.list.PageResult;
-import com.teltaria.framework.listener.LoadMoreListener;
+import ui.widget.EndlessScrollListener;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
@@ -72,15 +72,15 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
         rcvPlayers.setItemAnimator(new DefaultItemAnimator());
 
         rcvPlayers.addItemDecoration(new GridSpacingItemDecoration());
-        rcvPlayers.addOnScrollListener(new LoadMoreListener() {
+        rcvPlayers.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean canLoadMore() {
+            public boolean hasMore() {
                 // Paging stops once the repository page reports no more results.
                 return dataSource.getPage().hasMore();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 loadPlayers(false);
             }
         });

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.BorderDecoration;
-import com.teltaria.framework.list.ScrollPageLoader;
+import ui.widget.EndlessScrollListener;
 import app.net.ApiResponse;
 import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
@@ -83,9 +83,9 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
         refreshGridView.setLayoutManager(gridLayoutManager);
         refreshGridView.setItemAnimator(new DefaultItemAnimator());
         refreshGridView.addItemDecoration(new BorderDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
-        refreshGridView.addOnScrollListener(new ScrollPageLoader() {
+        refreshGridView.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean hasMoreData() {
+            public boolean hasMore() {
                 return hasMore;
             }
 
@@ -111,7 +111,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
             }
 
             @Override
-            public void onPageLoadEnabled() {
+            public void loadMore() {
                 // Load-more: the page advances and the rows are appended, not replaced.
                 getLiveResult(false);
             }

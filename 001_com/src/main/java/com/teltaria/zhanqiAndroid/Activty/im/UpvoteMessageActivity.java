@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.teltaria.framework.page.PageResult;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
-import com.teltaria.framework.list.ScrollPageLoader;
+import ui.widget.EndlessScrollListener;
 import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
@@ -84,14 +84,14 @@ public class UpvoteMessageActivity extends BaseActivity {
         rcvMessageList.setItemAnimator(new DefaultItemAnimator());
         rcvMessageList.setLayoutManager(layoutManager);
         rcvMessageList.setAdapter(mAdapter);
-        rcvMessageList.addOnScrollListener(new ScrollPageLoader() {
+        rcvMessageList.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean hasMoreData() {
+            public boolean hasMore() {
                 return dataManager.getPageResult().hasMore();
             }
 
             @Override
-            public void onPageLoadEnabled() {
+            public void loadMore() {
                 loadMessage(false);
             }
         });
