@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
-import com.teltaria.framework.list.BorderDecoration;
+import ui.widget.GridSpacingItemDecoration;
 import ui.widget.EndlessScrollListener;
 import app.net.ApiResponse;
 import app.net.ApiObserver;
@@ -82,7 +82,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         refreshGridView.setLayoutManager(gridLayoutManager);
         refreshGridView.setItemAnimator(new DefaultItemAnimator());
-        refreshGridView.addItemDecoration(new BorderDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
+        refreshGridView.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
         refreshGridView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public boolean hasMore() {
