@@ -1,5 +1,6 @@
 package app.util;
 
+import app.core.system.AppContext;
 import android.os.Environment;
 
 import app.core.system.AppContext;

@@ -10,11 +10,11 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -47,7 +47,7 @@ import app.net.ApiObserver;
 import app.net.ApiDataMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
@@ -68,7 +68,7 @@ import com.teltaria.zhanqiAndroid.common.BaseWebViewClient;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.common.ShareHelper2;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.util.CountFormatter;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
@@ -276,7 +276,7 @@ public class GameInformationDetailFragment extends BaseFragment
                     if(!TextUtils.isEmpty(roomStyle) && TextUtils.isDigitsOnly(roomStyle))
                         style = Integer.parseInt(roomStyle);
 
-                    Intent intent = new Intent(view.getContext(), LiveActivty.class);
+                    Intent intent = new Intent(view.getContext(), QupaiLiveActivity.class);
                     intent.putExtra("roomId",Integer.parseInt(roomId));
                     intent.putExtra("room_type", style);
                     // fromOutside is true only for the standalone screen.
@@ -581,7 +581,7 @@ public class GameInformationDetailFragment extends BaseFragment
                         // Comment reports use type 5. The article report in showShare uses 4.
                         ApiManager.getService()
                                 .report(comment.getId(), 5)
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
@@ -673,8 +673,8 @@ public class GameInformationDetailFragment extends BaseFragment
         // the only place the page shows it.
         if (authorUid != 0 && authorInfo != null) {
             LoginStateUtil.queryFollow(authorUid)
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new ApiObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean follow) {
@@ -756,7 +756,7 @@ public class GameInformationDetailFragment extends BaseFragment
 
                         ApiManager.getService()
                                 .report(mInformationId, 4)
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
@@ -808,8 +808,8 @@ public class GameInformationDetailFragment extends BaseFragment
         ApiManager.getService()
                 .apiGet(ApiUrls.getInformationDetailUrl(mInformationId))
                 .j(new ApiDataMapper<>(JSONObject.class))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -849,8 +849,8 @@ public class GameInformationDetailFragment extends BaseFragment
                         ApiManager.getService()
                                 .apiPost(ApiUrls.getAuthorInfoUrl(), params)
                                 .j(new ApiDataMapper<>(JSONObject.class))
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                                .a(bindToLifecycle())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
                                 .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject object) {
@@ -1214,8 +1214,8 @@ public class GameInformationDetailFragment extends BaseFragment
             return;
         }
         LoginStateUtil.setFollow(authorUid, toFollow)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean follow) {

@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import app.base.fragment.BaseFragment;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.KSYShortVideoActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoReviewActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
@@ -35,7 +35,7 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.common.ShareHelper2;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
 import com.teltaria.zhanqiAndroid.common.videoupload.UploadManager2;
@@ -303,7 +303,7 @@ public class MyVideoFragment extends BaseFragment implements View.OnClickListene
                 // mUser is set only by requestUserInfo. This control is only wired to a visible
                 // view in the other-user mode.
                 if (mUser.isLive()) {
-                    Intent intent3 = new Intent(getContext(), LiveActivty.class);
+                    Intent intent3 = new Intent(getContext(), QupaiLiveActivity.class);
                     intent3.putExtra("roomId", mUser.getRoomId());
                     startActivity(intent3);
                     ZhanqiApplication.getCountData("android_video_click_count_production_live", null);

@@ -12,9 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.analytics.event.WXPayResultEvent;
-import m.b.a.EventBus;
-import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
+import app.analytics.event.WxPayResultEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付回调
@@ -52,13 +51,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only pay responses produce a WXPayResultEvent; every response, whatever its type, closes
+        // Only pay responses produce a WxPayResultEvent; every response, whatever its type, closes
         // the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d(TAG, "onResp ");
-            WXPayResultEvent event = new WXPayResultEvent();
+            WxPayResultEvent event = new WxPayResultEvent();
             event.setResp(resp);
-            EventBus.f().c(event);
+            EventBus.getDefault().post(event);
         }
         finish();
     }
