@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.share.LifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 
-public abstract class BaseDialogFragment extends LifecycleFragment {
+public abstract class BaseDialogFragment extends BaseLifecycleFragment {
     public static String className;
 
     @Override

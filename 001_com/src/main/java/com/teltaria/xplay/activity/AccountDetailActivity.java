@@ -106,9 +106,9 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 			}
 		});
 
-		loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+		loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
 			@Override
-			public void onReloading(LoadingView view) {
+			public void onReload(LoadingView view) {
 				// Retrying after an error starts again with refresh set to true.
 				fetchData(true);
 			}
@@ -142,9 +142,9 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 						if (isNetError(e)) {
 							loadingView.showNetError();
 						} else if (isNotLogin(e)) {
-							loadingView.showNotLogin();
+							loadingView.showLoginHint();
 						} else {
-							loadingView.showError();
+							loadingView.showDataError();
 						}
 					}
 				});
@@ -155,9 +155,9 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 		// Null or empty shows the empty state. This runs after every successful load, load-more
 		// included.
 		if (list != null && list.size() > 0) {
-			loadingView.showContent();
+			loadingView.hide();
 		} else {
-			loadingView.showEmpty();
+			loadingView.showNoData();
 		}
 
 		adapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class CouponListActivity extends XPlayBaseActivity {
         // appear only if the repository fills this same list.
         adapter.setDataSource(couponRepository.getCouponList());
         rcvCoupons.setAdapter(adapter);
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
             public void onReload(LoadingView loadingView) {
                 loadCoupons();
@@ -158,7 +158,7 @@ public class CouponListActivity extends XPlayBaseActivity {
                         // The pull-refresh spinner is stopped on both success and error.
                         refreshLayout.setRefreshing(false);
                         adapter.notifyDataSetChanged();
-                        loadingView.dismiss();
+                        loadingView.hide();
                         // On an empty result, expired mode also shows the loading view's no-data
                         // state. The other modes show only the adapter's empty view.
                         if (data.size() == 0) {
@@ -177,7 +177,7 @@ public class CouponListActivity extends XPlayBaseActivity {
                         if (isNetError(t)) {
                             loadingView.showNetError();
                         } else {
-                            loadingView.showLoadFailed();
+                            loadingView.showDataError();
                         }
                         t.printStackTrace();
                     }

@@ -240,9 +240,9 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                         // An empty page switches to the empty state. Otherwise the loading view is
                         // removed.
                         if(pageLoadCounter.isEmpty()){
-                            loadingComments.showEmpty();
+                            loadingComments.showNoData();
                         }else{
-                            loadingComments.dismiss();
+                            loadingComments.hide();
                         }
                         tvCommentTitle.setText(getString(R.string.detail_title_comments, viewModel.getCommentCount()));
                         ratingReviewStars.setRating(viewModel.getRating());
@@ -259,9 +259,9 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                         // ApiException means the server answered with an error. Any other failure
                         // is shown as a network error.
                         if(e instanceof ApiException){
-                            loadingComments.showError();
+                            loadingComments.showDataError();
                         }else{
-                            loadingComments.showNetworkError();
+                            loadingComments.showNetError();
                         }
                     }
                 });

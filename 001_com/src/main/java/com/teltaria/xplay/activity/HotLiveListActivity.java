@@ -45,9 +45,9 @@ public class HotLiveListActivity extends XPlayBaseActivity {
                 HotLiveListActivity.this.fetchPlayers(true);
             }
         });
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView loadingView) {
+            public void onReload(LoadingView loadingView) {
                 HotLiveListActivity.this.fetchPlayers(true);
             }
         });
@@ -87,7 +87,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
                 if (pageResult.isEmpty()) {
                     HotLiveListActivity.this.loadingView.showNoData();
                 } else {
-                    HotLiveListActivity.this.loadingView.showContent();
+                    HotLiveListActivity.this.loadingView.hide();
                 }
             }
 
@@ -97,9 +97,9 @@ public class HotLiveListActivity extends XPlayBaseActivity {
                 // Network failures get their own retry screen. Any other error shows the generic
                 // failure state.
                 if (isNetError(throwable)) {
-                    HotLiveListActivity.this.loadingView.showNetworkError();
+                    HotLiveListActivity.this.loadingView.showNetError();
                 } else {
-                    HotLiveListActivity.this.loadingView.showLoadFailed();
+                    HotLiveListActivity.this.loadingView.showDataError();
                 }
             }
         });

@@ -119,7 +119,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
                         if (pageResult.isEmpty())
                             loadingView.showNoData();
                         else
-                            loadingView.dismiss();
+                            loadingView.hide();
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
                         if (isNetError(t)) {
                             loadingView.showNetError();
                         } else {
-                            loadingView.showLoadFailed();
+                            loadingView.showDataError();
                         }
                     }
                 });

@@ -152,9 +152,9 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                         .show();
             }
         });
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView loadingView) {
+            public void onReload(LoadingView loadingView) {
                 requestOrderList(true);
             }
         });
@@ -178,7 +178,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                         if (counter.isEmpty()) {
                             loadingView.showNoData();
                         } else {
-                            loadingView.hideLoading();
+                            loadingView.hide();
                         }
                     }
 
@@ -188,7 +188,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                         if (isNetError(e)) {
                             loadingView.showNetError();
                         } else {
-                            loadingView.showFail();
+                            loadingView.showDataError();
                         }
                     }
                 });

@@ -246,7 +246,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
             }
         });
 
-        this.loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        this.loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
             public void onReload(LoadingView view) {
                 // Reloading from the error view restarts from the first page.
@@ -272,7 +272,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
                         if (pager.hasMore()) {
                             loadingView.showNoData();
                         } else {
-                            loadingView.cancelLoading();
+                            loadingView.hide();
                         }
                     }
 
@@ -282,9 +282,9 @@ public class UserOrderListActivity extends XPlayBaseActivity {
                         // Chooses between the network-error view and the generic failure view;
                         // both reload through onReload.
                         if (isNetError(e)) {
-                            loadingView.showNetworkError();
+                            loadingView.showNetError();
                         } else {
-                            loadingView.showLoadFailed();
+                            loadingView.showDataError();
                         }
                     }
                 });

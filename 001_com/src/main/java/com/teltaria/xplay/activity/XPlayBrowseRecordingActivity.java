@@ -80,9 +80,9 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
      */
     private void initViews() {
         browseModel = new BrowseRecordModel();
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView _loadingView) {
+            public void onReload(LoadingView _loadingView) {
                 loadRecords(true);
             }
         });
@@ -157,9 +157,9 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
                         refreshLayout.setRefreshing(false);
                         // Network failures get their own view, distinct from other load failures.
                         if (isNetError(e)) {
-                            loadingView.showNetworkError();
+                            loadingView.showNetError();
                         } else {
-                            loadingView.showLoadFailed();
+                            loadingView.showDataError();
                         }
                     }
                 });

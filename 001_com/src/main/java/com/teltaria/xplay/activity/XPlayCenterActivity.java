@@ -102,14 +102,14 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
                         if (isNetError(e)) {
                             loadingView.showNetError();
                         } else if (isNotLogin(e)) {
-                            loadingView.showLogin();
+                            loadingView.showLoginHint();
                         } else {
-                            loadingView.showFail();
+                            loadingView.showDataError();
                         }
                     }
 
                     public void applyUserData(UserInfo2 profile) {
-                        loadingView.cancelLoading();
+                        loadingView.hide();
                         // If the page for the role is already shown, only its data is refreshed
                         // and no transaction runs.
                         if (profile.isPlayer()) {

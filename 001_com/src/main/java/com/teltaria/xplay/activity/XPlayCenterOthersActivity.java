@@ -197,9 +197,9 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         });
 
         // 加载
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView loadingView) {
+            public void onReload(LoadingView loadingView) {
                 loadUserInfo();
             }
         });
@@ -228,9 +228,9 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
                         if (isNetError(e)) {
                             loadingView.showNetError();
                         } else if (isNotLogin(e)) {
-                            loadingView.showNotLogin();
+                            loadingView.showLoginHint();
                         } else {
-                            loadingView.showError();
+                            loadingView.showDataError();
                         }
                     }
                 });
@@ -242,7 +242,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
      */
     private void bindUserInfo() {
         // 展示
-        loadingView.dismiss();
+        loadingView.hide();
 
         userInfo = userService.getUserProfile();
         fiOtherCenterCover.setImageURI(userInfo.getCover());

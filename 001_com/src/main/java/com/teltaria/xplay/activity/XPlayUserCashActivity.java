@@ -94,7 +94,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
-                        loadingView.hideLoading();
+                        loadingView.hide();
 
                         CashInfoBean cashInfoBean = JsonUtils.toBean(jsonObject, CashInfoBean.class);
                         if (cashInfoBean != null) {
@@ -121,7 +121,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
                             loadingView.showNetError();
                         } else {
                             showToast(e.getMessage());
-                            loadingView.showLoadFailed();
+                            loadingView.showDataError();
                         }
                     }
                 });

@@ -149,7 +149,7 @@ public class SettingsPriceDialog extends BaseDialog {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
-                        loadingView.hideLoading();
+                        loadingView.hide();
                         llSettings.setVisibility(View.VISIBLE);
 
                         JSONArray priceArray = jsonObject.optJSONArray("availablePrices");
@@ -195,7 +195,7 @@ public class SettingsPriceDialog extends BaseDialog {
                         super.onError(e);
                         // llSettings becomes visible only in onNext, so after a failure the
                         // settings stay hidden.
-                        loadingView.showLoadFailed();
+                        loadingView.showDataError();
                     }
                 });
 

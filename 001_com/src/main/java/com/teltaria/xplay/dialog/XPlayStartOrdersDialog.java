@@ -13,16 +13,15 @@ import butterknife.OnClick;
 import com.teltaria.xplay.R;
 
 import app.net.ApiObserver;
-import app.base.common.stats.Analytics;
-import app.base.feature.dialog.BaseDialog;
-import app.base.feature.api.ApiService;
+import com.teltaria.xplay.net.XPlayApi;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import org.json.JSONObject;
 
 /**
  * XPlay陪师每日接单弹窗
  */
-public class XPlayStartOrdersDialog extends BaseDialog {
+public class XPlayStartOrdersDialog extends XPlayBaseDialogFragment {
 
     public OnStartOrderListener startOrderListener;
     /**
@@ -79,8 +78,8 @@ public class XPlayStartOrdersDialog extends BaseDialog {
     @OnClick(R.id.btn_start_orders)
     public void onStartOrders() {
         // The event is tracked on each click, before the request's outcome is known.
-        Analytics.trackEvent("peiwan_acceptorder_click", null);
-        ApiService.getInstance().startOrders()
+        ZhanqiApplication.getCountData("peiwan_acceptorder_click", null);
+        XPlayApi.getService().startOrders()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

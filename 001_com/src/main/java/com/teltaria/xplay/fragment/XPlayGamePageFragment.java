@@ -55,9 +55,9 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Vertical
     private int gameId;
 
     private void initViews() {
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView loadingView) {
+            public void onReload(LoadingView loadingView) {
                 loadData(true);
             }
         });
@@ -118,9 +118,9 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Vertical
                         // An empty page result switches to the empty state instead of hiding the
                         // loading view.
                         if (counter.isFresh()) {
-                            loadingView.showEmpty();
+                            loadingView.showNoData();
                         } else {
-                            loadingView.dismiss();
+                            loadingView.hide();
                         }
                     }
 
@@ -130,7 +130,7 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Vertical
                         if (isNetError(error)) {
                             loadingView.showNetError();
                         } else {
-                            loadingView.showError();
+                            loadingView.showDataError();
                         }
                     }
                 });

@@ -144,9 +144,9 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements VerticalScro
         sectionAdapter.addHeaderView(headerView);
         rcvHomeSection.setAdapter(sectionAdapter);
 
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView loadingView) {
+            public void onReload(LoadingView loadingView) {
                 loadData();
             }
         });
@@ -165,14 +165,14 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements VerticalScro
                     @Override
                     public void onNext(JSONObject data) {
                         refreshLayout.setRefreshing(false);
-                        loadingView.dismiss();
+                        loadingView.hide();
 
                         // A new adapter on every load replaces the pager's pages. The offscreen
                         // limit equals the page count, so every page is kept.
                         playerOneAdapter = new PlayerOnePagerAdapter(getActivity());
                         playerOneAdapter.setData(model.getTopPlayer().getList());
                         playerOnePager.setAdapter(playerOneAdapter);
-                        playerOnePager.refresh();
+                        playerOnePager.notifyDataChanged();
                         playerOnePager.setOffscreenPageLimit(playerOneAdapter.getCount());
 
                         playerOneIcon.setImageURI(model.getTopPlayer().getIcon());
@@ -199,7 +199,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements VerticalScro
                         if (isNetError(error)) {
                             loadingView.showNetError();
                         } else {
-                            loadingView.showError();
+                            loadingView.showDataError();
                         }
                         refreshLayout.setRefreshing(false);
                     }

@@ -154,9 +154,9 @@ public class XPlayMainFragment extends XPlayBaseFragment {
 
             }
         });
-        mTabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.ItemSelectChangeListener() {
+        mTabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
             @Override
-            public void onSelected(TextView tv) {
+            public void onItemSelected(TextView tv) {
                 // Both states stay bold; only the size (20 selected, 16 not) marks the current
                 // tab.
                 tv.setTypeface(null, Typeface.BOLD);
@@ -164,7 +164,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
             }
 
             @Override
-            public void onUnselected(TextView tv) {
+            public void onItemUnselected(TextView tv) {
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setTextSize(16);
             }
@@ -523,9 +523,9 @@ public class XPlayMainFragment extends XPlayBaseFragment {
 
     private void showStartOrderDialog() {
         XPlayStartOrdersDialog.newInstance()
-                .setOnStartOrderListener(new XPlayStartOrdersDialog.OnStartOrderListener() {
+                .setStartOrderListener(new XPlayStartOrdersDialog.OnStartOrderListener() {
                     @Override
-                    public void onStartOrder(boolean success) {
+                    public void onOrdersStarted(boolean success) {
                         // On failure the float view reappears so the driver can start again from
                         // it.
                         if (success) {

@@ -142,7 +142,7 @@ public class XPlayApplySelectGameFragment extends BaseFragment implements MyMatc
                         adapter.notifyDataSetChanged();
                         // An empty list shows the empty icon instead of an empty RecyclerView.
                         if (list.size() <= 0) {
-                            loadingView.showEmptyIcon();
+                            loadingView.showNoData();
                         } else {
                             loadingView.hide();
                         }
