@@ -1,14 +1,15 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
 import app.bean.UserRankItem;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
-import h.a.e0;
-import h.a.u0.o_2;
-import h.a.z;
+import com.teltaria.xplay.net.XPlayApi;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +32,17 @@ public class PlayerListViewModel extends ClassNameHolder {
         return pageCache;
     }
 
-    public z<RetryCounter> loadItems(final boolean refresh) {
+    public Observable<RetryCounter> loadItems(final boolean refresh) {
         if (refresh) {
             pageCache.reset();
         }
 
         // Java evaluates arguments left to right, so the size is read before increment advances
         // the page.
-        return ApiClient.getService().getWhoViewedMe(pageCache.getLimit(), pageCache.increment())
-                .p(new o_2<JSONObject, e0<RetryCounter>>() {
+        return XPlayApi.getService().getRecentVisitor(pageCache.getLimit(), pageCache.increment())
+                .flatMap(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
-                    public e0<RetryCounter> apply(JSONObject jsonObject) throws Exception {
+                    public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         List<UserRankItem> itemList = GsonHelper.fromJsonArrayToList(
                                 jsonObject.optJSONArray("items"), UserRankItem.class);
                         // The counter is updated before clearing, unlike BillListViewModel. On
@@ -51,7 +52,7 @@ public class PlayerListViewModel extends ClassNameHolder {
                         if (refresh) items.clear();
                         items.addAll(itemList);
 
-                        return z.l(pageCache);
+                        return Observable.just(pageCache);
                     }
                 });
     }
