@@ -12,7 +12,7 @@ import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.xplay.R;
 import app.bean.UserInfo2;
-import com.teltaria.xplay.manager.UserDataManager;
+import app.viewmodel.PlayerViewModel;
 import com.teltaria.xplay.fragment.XPlayCenterPlayerFragment;
 import com.teltaria.xplay.fragment.XPlayCenterUserFragment;
 
@@ -39,7 +39,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
     @BindView(R.id.loading_view)
     LoadingView loadingView; // loading view
 
-    UserDataManager mUserDataManager = new UserDataManager(); // 数据请求管理类
+    PlayerViewModel mUserDataManager = new PlayerViewModel(); // 数据请求管理类
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
     }
 
     private void loadUserData() {
-        mUserDataManager.getUserProfile()
+        mUserDataManager.loadProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -112,7 +112,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
                         loadingView.hide();
                         // If the page for the role is already shown, only its data is refreshed
                         // and no transaction runs.
-                        if (profile.isPlayer()) {
+                        if (profile.isDriver()) {
                             currentId = PLAYER_PAGE_ID;
                             if (mFragments[currentId].isAdded() && !mFragments[currentId].isHidden()) {
                                 ((XPlayCenterPlayerFragment) mFragments[currentId]).setData();

@@ -49,7 +49,7 @@ import com.teltaria.xplay.adapter.XplayUserProfileGameAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 import com.teltaria.xplay.bean.UserLevelUtil;
 import app.bean.UserInfo2;
-import com.teltaria.xplay.data.UserDataManager;
+import app.viewmodel.PlayerViewModel;
 import com.teltaria.xplay.fragment.apply.ImageViewerFragment;
 import com.teltaria.xplay.util.NumberFormatUtil;
 
@@ -58,8 +58,8 @@ import java.util.List;
 
 public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 
-	UserDataManager mUserDataManager;
-	public void setDataManager(UserDataManager userDataManager){
+	PlayerViewModel mUserDataManager;
+	public void setDataManager(PlayerViewModel userDataManager){
 		this.mUserDataManager = userDataManager;
 	}
 
@@ -195,26 +195,26 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 	}
 
 	public void setData() {
-		UserInfo2 data = mUserDataManager.getUserProfile();
+		UserInfo2 data = mUserDataManager.getProfile();
 		mUserCenterData = data;
-		xplayTalentCenterCover.setImageURI(data.getCover());
+		xplayTalentCenterCover.setImageURI(data.getCoverInCheck());
 		xplayTalentCenterNickname.setText(data.getNickname());
 		Drawable drawable = UserLevelUtil.getLevelDrawable(data.getLevel());
 		drawable.setBounds(0, 0, DimenUtil.dpToPx(15.0F), DimenUtil.dpToPx(15.0F));
 		xplayTalentCenterNickname.setCompoundDrawables(null, null, drawable, null);
-		xplayTalentCenterIntroduce.setText(data.getSign());
+		xplayTalentCenterIntroduce.setText(data.getSaying());
 
-		String followNum = "" + data.getFollowCount();
+		String followNum = "" + data.getFollowCnt();
 		// 粗体化
 		SpannableStringBuilder followSpan = new SpannableStringBuilder(followNum);
 		followSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, followNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		xplayTalentCenterFollow.setText(followSpan);
-		String fansNum = "" + data.getFansCount();
+		String fansNum = "" + data.getFansCnt();
 		SpannableStringBuilder fansSpan = new SpannableStringBuilder(fansNum);
 		fansSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, fansNum.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		xplayTalentCenterFans.setText(fansSpan);
 
-		int accountNumber = data.getAccountNum();
+		int accountNumber = data.getWallet();
 		tvUserAccountNum.setText("" + NumberFormatUtil.format(NumberFormatUtil.divide(accountNumber, 100), ""));
 
 		LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -240,20 +240,20 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 			}
 		});
 
-		if (data.hasOrderNotify()) {
+		if (data.isAcceptOrderNotify()) {
 			mBadge[1].show();
 		} else {
 			mBadge[1].hide();
 		}
 
-		if (data.hasReceiptNotify()) {
+		if (data.isSendOrderNotify()) {
 			mBadge[0].show();
 		} else {
 			mBadge[0].hide();
 		}
 
-		if (data.getVisitorCount() > 0) {
-			mBadge[3].setNumber(data.getVisitorCount());
+		if (data.getNewVisitorCount() > 0) {
+			mBadge[3].setNumber(data.getNewVisitorCount());
 			mBadge[3].show();
 		} else {
 			mBadge[3].hide();
@@ -264,8 +264,8 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 
 	@OnClick(R.id.xplay_talent_center_edit) public void onClickEdit() {
 		Intent intent = new Intent(getContext(), UserInfoEditActivity.class);
-		intent.putExtra("sign", mUserCenterData.getSign());
-		intent.putExtra("status", mUserCenterData.getStatus());
+		intent.putExtra("sign", mUserCenterData.getSaying());
+		intent.putExtra("status", mUserCenterData.getCoverCheckStatus());
 		intent.putExtra("coverUrl", mUserCenterData.getCoverUrl());
 		startActivity(intent);
 	}
@@ -283,7 +283,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 
 	@OnClick(R.id.tv_user_account_entrance) public void onClickAccount() {
 		Intent intent = new Intent(getContext(), AccountManageActivity.class);
-		intent.putExtra("accountNum", mUserCenterData.getAccountNum());
+		intent.putExtra("accountNum", mUserCenterData.getWallet());
 		intent.putExtra("couponNum", mUserCenterData.getCouponNum());
 		intent.putExtra("isPlayer", true);
 		this.startActivity(intent);
@@ -299,11 +299,11 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 	}
 
 	@OnClick(R.id.xplay_talent_center_follow) public void onShowFollowList() {
-		ComponentManager.getComponent(IZhanqiComponent.class).startUserFollow(getContext(), mUserCenterData.getUserId(), 0);
+		ComponentManager.getComponent(IZhanqiComponent.class).startUserFollow(getContext(), mUserCenterData.getUid(), 0);
 	}
 
 	@OnClick(R.id.xplay_talent_center_fans) public void onShowFansList() {
-		ComponentManager.getComponent(IZhanqiComponent.class).startUserFans(getContext(), mUserCenterData.getUserId(), 0);
+		ComponentManager.getComponent(IZhanqiComponent.class).startUserFans(getContext(), mUserCenterData.getUid(), 0);
 	}
 
 	@OnClick(R.id.ibReceiptRecord) public void openReceiptRecord(){
@@ -330,7 +330,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 	@OnClick(R.id.xplay_talent_center_cover)
 	public void onClickCover() {
 		if (mUserCenterData == null) return;
-		ImageViewerFragment.newInstance(mUserCenterData.getCover())
+		ImageViewerFragment.newInstance(mUserCenterData.getCoverInCheck())
 				.show(getActivity().getSupportFragmentManager(), "XPlayImageViewer");
 	}
 
