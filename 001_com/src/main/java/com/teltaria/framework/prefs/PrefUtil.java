@@ -6,20 +6,21 @@ import android.content.SharedPreferences;
 import app.core.system.AppContext;
 
 /**
- * Small key-value settings of the modules, kept in their own preferences file.
+ * 应用的键值存储 (SharedPreferences "framework_prefs").
  */
 public class PrefUtil {
+
     private static PrefUtil instance;
 
     private final SharedPreferences prefs;
 
-    private PrefUtil() {
-        prefs = AppContext.getContext().getSharedPreferences("PrefUtil", Context.MODE_PRIVATE);
+    private PrefUtil(Context context) {
+        prefs = context.getSharedPreferences("framework_prefs", Context.MODE_PRIVATE);
     }
 
     public static synchronized PrefUtil getInstance() {
         if (instance == null) {
-            instance = new PrefUtil();
+            instance = new PrefUtil(AppContext.getContext());
         }
         return instance;
     }
@@ -32,15 +33,15 @@ public class PrefUtil {
         return prefs.getBoolean(key, defValue);
     }
 
-    /**
-     * 0 when the key was never written.
-     */
-    public long getLong(String key) {
-        return prefs.getLong(key, 0);
-    }
-
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * 0 when the key was never stored.
+     */
+    public long getLong(String key) {
+        return prefs.getLong(key, 0L);
     }
 
     public void putLong(String key, long value) {

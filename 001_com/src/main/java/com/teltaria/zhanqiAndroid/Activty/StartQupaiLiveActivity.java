@@ -13,8 +13,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -51,7 +51,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Server.ChatServer;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.BiliDanmakuParser;
 import com.teltaria.zhanqiAndroid.common.DateFormatter;
 import com.teltaria.zhanqiAndroid.common.GiftMessageController;
@@ -209,7 +209,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         });
         // isLive is set before the chat server connects. The gift-list retries in getRoomGifts
         // also depend on it.
-        LiveActivty.isLive = true;
+        QupaiLiveActivity.isLive = true;
         initializeChatServer();
         if (!isTryLive) {
             mEntryRank.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         // The static flags are cleared and the chat connection dropped before super.onDestroy, so
         // nothing keeps the room marked as live.
         isTryLive = false;
-        LiveActivty.isLive = false;
+        QupaiLiveActivity.isLive = false;
         liveRoomInfo = null;
         if (giftMessageController != null)
             giftMessageController.release();
@@ -930,7 +930,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
 
                 super.onError(errorCode);
                 // 直播中最多重试数次
-                if (requestCount <= 5 && LiveActivty.isLive) {
+                if (requestCount <= 5 && QupaiLiveActivity.isLive) {
                     requestCount++;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {

@@ -2,9 +2,9 @@ package com.teltaria.zhanqiAndroid.Activty;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.Adapter.UserFriendsAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 

@@ -3,8 +3,8 @@ package com.teltaria.zhanqiAndroid.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BillBoardAnchorAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.BillBoardConsumeAdapter;
@@ -25,7 +24,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ItemClickListener;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 
 import java.util.ArrayList;
@@ -357,7 +356,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
     /**
      * Handles the back button, the two tab titles and the anchor avatar taps. Each avatar case
      * checks the list size before get(i). A room is opened only when status is 4. verscr 1 opens
-     * QupaiLiveActivity and logs type 2; verscr 0 opens LiveActivty and logs type 1; any other
+     * QupaiLiveActivity and logs type 2; verscr 0 opens QupaiLiveActivity and logs type 1; any other
      * value does nothing.
      */
     @Override
@@ -407,7 +406,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                     if (rankAnchorInfo.getVerscr() == 0) {
 
                         intent = new Intent();
-                        intent.setClass(mContext, LiveActivty.class);
+                        intent.setClass(mContext, QupaiLiveActivity.class);
                         String id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
@@ -446,7 +445,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                     }
                     if (rankAnchorInfo.getVerscr() == 0) {
                         intent = new Intent();
-                        intent.setClass(mContext, LiveActivty.class);
+                        intent.setClass(mContext, QupaiLiveActivity.class);
                         String id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
@@ -484,7 +483,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                         }
                         if (rankAnchorInfo.getVerscr() == 0) {
                             intent = new Intent();
-                            intent.setClass(v.getContext(), LiveActivty.class);
+                            intent.setClass(v.getContext(), QupaiLiveActivity.class);
                             String id = rankAnchorInfo.getRoomid();
                             intent.putExtra("roomId",id );
                             mContext.startActivity(intent);

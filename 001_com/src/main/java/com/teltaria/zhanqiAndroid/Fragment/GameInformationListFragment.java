@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,14 +21,14 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.GameInformationListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
 import com.teltaria.zhanqiAndroid.CustomView.RecyclerListSpacingDecoration;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.UserManager;
@@ -191,12 +191,12 @@ public class GameInformationListFragment extends BaseFragment implements View.On
         }
 
         if (!TextUtils.isEmpty(information.getRedirectUrl()) && !information.getRedirectUrl().startsWith("zhanqi://informationDetail")) {
-            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof LiveActivty) {
+            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof QupaiLiveActivity) {
                 // 在直播间内则切换到另一房间
                 Uri uri = Uri.parse(information.getRedirectUrl());
                 int roomId = ParseUtils.parseInt(uri.getQueryParameter("roomid"), 0);
                 int style = ParseUtils.parseInt(uri.getQueryParameter("style"), 1);
-                ((LiveActivty) getActivity()).resetLive(roomId, false, style);
+                ((QupaiLiveActivity) getActivity()).resetLive(roomId, false, style);
             } else {
                 UrlRouter.open(getContext(), information.getRedirectUrl(), "");
             }
@@ -268,8 +268,8 @@ public class GameInformationListFragment extends BaseFragment implements View.On
                     .j(new ResponseMapper<>(JSONObject.class));
         }
         gameInfoObservable
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.<JSONObject>bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
 

@@ -1,13 +1,13 @@
 package com.teltaria.zhanqiAndroid.common;
 
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.teltaria.zhanqiAndroid.service.CacheManager;
 import player.listener.KeyValueCache;
 import com.teltaria.framework.net.ApiException;
-import com.teltaria.framework.net.JsonParser;
+import app.net.GsonHelper;
 import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Bean.GameListBean;
 import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
@@ -55,7 +55,7 @@ public class GameListInfoManager {
      */
     private static Observable<List<GameListInfo>> fetchHomeGameList(final boolean postEvent) {
         return ApiClient.getService().getHomeGameList()
-                .c(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .j(new Function<JSONObject, ObservableSource<List<GameListInfo>>>() {
                     @Override
                     public ObservableSource<List<GameListInfo>> apply(JSONObject response)
@@ -83,7 +83,7 @@ public class GameListInfoManager {
                         return Observable.just(games);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p(new Function<List<GameListInfo>, List<GameListInfo>>() {
                     @Override
                     public List<GameListInfo> apply(List<GameListInfo> gameListInfos)
@@ -107,7 +107,7 @@ public class GameListInfoManager {
             List<GameListInfo> localGames = (List) loadAllChannel();
             if (localGames.size() > 0) {
                 return Observable.just(localGames)
-                        .a(AndroidSchedulers.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         }
         return fetchHomeGameList(true);
@@ -125,14 +125,14 @@ public class GameListInfoManager {
 
 
     public static List<GameListInfo> parseGameListArray(JSONArray gameArray) {
-        return JsonParser.parseList(gameArray, GameListInfo.class);
+        return GsonHelper.fromJsonArrayToList(gameArray, GameListInfo.class);
     }
 
     /**
      * Wrapped under "games" so loadLocalChannel can read it back through parseGameList.
      */
     public static void saveLocalChannel(List<GameListInfo> gamesList) {
-        JSONArray gameListArray = JsonParser.toJsonArray(gamesList);
+        JSONArray gameListArray = GsonHelper.toJsonArray(gamesList);
         JSONObject gameListJson = new JSONObject();
         try {
             gameListJson.put("games", gameListArray);
@@ -210,7 +210,7 @@ public class GameListInfoManager {
                     }
 
                     public List<GameListBean> parseSortedList(JSONArray array) {
-                        return JsonParser.parseList
+                        return GsonHelper.fromJsonArrayToList
                                 (array, GameListBean.class);
                     }
                 });
@@ -221,8 +221,8 @@ public class GameListInfoManager {
      */
     public static void loadSortedGames(final SortedCallback callback) {
         ApiClient.getService().getGameSortedList()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object response) {

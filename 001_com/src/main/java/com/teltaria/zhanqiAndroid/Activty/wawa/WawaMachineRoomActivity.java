@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spanned;
 import android.util.Log;
 import android.view.Gravity;
@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeReadingActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ExpressionPagerAdapter;
@@ -52,7 +52,7 @@ import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.BiliDanmakuParser;
 import com.teltaria.zhanqiAndroid.common.Logger;
@@ -1328,7 +1328,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                 try {
                     // Any successful HTTP reply marks the room live, even when code is non-zero.
                     isLive = true;
-                    LiveActivty.isLive = true;
+                    QupaiLiveActivity.isLive = true;
                     String resp = new String(response, "UTF-8");
                     JSONObject jsonObject = new JSONObject(resp);
                     if (jsonObject.optInt("code") == 0) {
