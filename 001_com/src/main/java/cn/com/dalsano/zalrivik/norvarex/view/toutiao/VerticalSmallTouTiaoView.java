@@ -179,7 +179,7 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
     private void setNewIcon() {
         String imageUrl = ads.getImageUrl();
         ImageRequest imageRequest = new ImageRequest.Builder()
-                .setRoundedCorner(8)
+                .setRadius(8)
                 .url(imageUrl).build();
         mTagIcon.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getId(), ads.getId()));
     }
@@ -195,6 +195,6 @@ public abstract class VerticalSmallTouTiaoView extends TouTiaoBaseView {
         mNewTitle.clearAnimation();
         mTagIcon.clearAnimation();
         // Drops pending close-button and dismiss messages so they cannot fire after clearing.
-        handler.clearMessages();
+        handler.cancelMsg();
     }
 }

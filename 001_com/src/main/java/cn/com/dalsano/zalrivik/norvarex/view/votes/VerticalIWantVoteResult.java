@@ -137,7 +137,7 @@ public class VerticalIWantVoteResult extends FrameLayout implements IBindData<Li
             options.setText(option.getTitle());
 
             Drawable drawable = getShapeDrawable();
-            int result = new VotePercentCalculator().calculatePercent(option.getCount(), mTotalCount);
+            int result = new VotePercentCalculator().calculate(option.getCount(), mTotalCount);
             // bar height in dp: 20 minimum plus up to 75 scaled by the percentage
             float resultHeight = result / 100f * 75f + 20f;
             TextView resultPercent = new TextView(mContext);

@@ -347,7 +347,7 @@ public class WalletIconView extends RelativeLayout {
             catImgView.clearAnimation();
             walletIconView.clearAnimation();
         } catch (Exception e) {
-            ReportManager.getInstance().getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 }

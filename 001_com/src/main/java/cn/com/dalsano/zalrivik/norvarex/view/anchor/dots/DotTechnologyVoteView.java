@@ -171,7 +171,7 @@ public class DotTechnologyVoteView extends DotBaseView implements IVote<List<Vot
         } else {
             imgView.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();
-            imgView.showImg(imageRequest);
+            imgView.setImage(imageRequest);
         }
 
     }
