@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.R;
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.util.ShareHelper;
 
 /**
@@ -40,7 +40,7 @@ public class ShareDialog extends BottomDialog {
 
     private ShareHelper shareHelper;
 
-    private String defaultTitle = AppContext.get().getString(R.string.live_share_default_title);
+    private String defaultTitle = AppContext.getContext().getString(R.string.live_share_default_title);
 
     private LinearLayout shareContainer;
 
@@ -122,7 +122,7 @@ public class ShareDialog extends BottomDialog {
         // Inflated against the container so its layout params apply. It is added by hand below.
         CustomDrawableTextView itemView = (CustomDrawableTextView) getLayoutInflater()
                 .inflate(R.layout.item_dialog_share, shareContainer, false);
-        itemView.setDrawableTop(c_2.h(getContext(), item.iconRes));
+        itemView.setDrawableTop(ContextCompat.getDrawable(getContext(), item.iconRes));
         itemView.setText(item.name);
         if (listener != null) {
             itemView.setOnClickListener(listener);

@@ -55,12 +55,12 @@ import app.ui.dialog.ShareDialog;
 import app.base.client.event.PayVideoEvent;
 import app.live.bean2.TextHolder;
 import app.live.popup.LeboDevicePopup;
-import app.base.client.util.ApiUrls;
+import app.util3.ApiUrls;
 import app.util3.FreeFlowManager;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.base.client.util.Logger;
-import app.base.client.util.SettingsStore;
+import app.util3.SettingsStore;
 import app.util3.ShareHelper;
 import app.util3.StatusBarUtil;
 import app.core.system.NetworkMonitor;
@@ -839,7 +839,7 @@ public class VideoPlayActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(GotoLiveRoomEvent event) {
-    Intent intent = new Intent(VideoPlayActivity.this, LiveActivty.class);
+    Intent intent = new Intent(VideoPlayActivity.this, QupaiLiveActivity.class);
     intent.putExtra("roomId", event.roomId);
     startActivityForResult(intent, GotoLiveRoomEvent.REQUEST_LIVE_ROOM);
     ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{
@@ -1795,8 +1795,8 @@ public class VideoPlayActivity extends BaseActivity {
           }
           ApiClient.getService()
               .report(current.getId(), 2)
-              .c(h.a.b1.b_2.b())
-              .a(h.a.q0.d.a_2.a())
+              .c(io.reactivex.schedulers.Schedulers.io())
+              .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(new ApiObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject object) {

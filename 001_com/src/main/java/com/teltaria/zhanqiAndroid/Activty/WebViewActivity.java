@@ -42,12 +42,12 @@ import app.permission.PermissionUtils;
 import app.permission.PermissionCallback;
 import app.core.HttpResponseHandler;
 import app.core.UrlOverrideClient;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.core.ShareHelper;
-import app.base.main.core.HttpClient;
+import app.core.HttpClient;
 import app.core.StatusBarUtil;
 import app.core.FreeFlowManager;
-import app.base.main.core.ApiUrls;
+import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.live.model.UrlSchemeHolder;
 import app.base.main.model.UserLogoutEvent;
@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
         mContext=this;
 
         if (StatusBarUtil.setLightStatusBar(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, b.i.c.c_2.e(this, R.color.base_background));
+            StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.base_background));
         }
 
         setContentView(R.layout.webview_activity);
@@ -162,7 +162,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
         mWebView.post(() -> loadInitialUrl(url));
 
 
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     private void loadInitialUrl(final String intentUrl){
@@ -233,11 +233,11 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
                 return true;
             }
             case "JTN_sign_out":
-                SettingPrefs.getInstance().clearUserInfo();
-                SettingPrefs.getInstance().clearToken();
-                SettingPrefs.getInstance().clearAccount();
-                SettingPrefs.getInstance().clearSettings();
-                SettingPrefs.getInstance().clearCache();
+                AppPrefs.getInstance().clearUserInfo();
+                AppPrefs.getInstance().clearToken();
+                AppPrefs.getInstance().clearAccount();
+                AppPrefs.getInstance().clearSettings();
+                AppPrefs.getInstance().clearCache();
                 new QqLoginHelper().logout(this);
                 HttpClient.get(ApiUrls.logoutPageUrl(), new HttpResponseHandler() {
                     @Override
@@ -247,8 +247,8 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
 
                 });
                 HttpClient.init();
-                m.b.a.c_2.f().q(new UrlSchemeHolder());
-                m.b.a.c_2.f().q(new UserLogoutEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserLogoutEvent());
                 startActivity(new Intent(this, MainActivity.class));
                 return true;
         }
@@ -329,7 +329,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         mWebView.destroy();
         clearCookies();
 

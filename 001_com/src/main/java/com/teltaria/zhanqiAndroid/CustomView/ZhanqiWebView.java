@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Message;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -29,9 +29,8 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.ActivityCenterActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MissionActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MissionActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
@@ -41,7 +40,7 @@ import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
 import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.BaseWebViewClient;
 import com.teltaria.zhanqiAndroid.common.BookingManager;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
@@ -511,7 +510,7 @@ public class ZhanqiWebView extends WebView {
                 int roomType = room.optInt("room_type");
                 Intent intent3;
                 if (roomType == 0) {
-                    intent3 = new Intent(getContext(), LiveActivty.class);
+                    intent3 = new Intent(getContext(), QupaiLiveActivity.class);
                     intent3.putExtra("roomId", roomId);
                     ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{
                         put("from", "网页");

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.MeipaiAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HeadRoomParser;
@@ -28,7 +27,7 @@ import com.teltaria.zhanqiAndroid.Bean.RoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -167,7 +166,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                         context.startActivity(intent);
                     }
                 } else {
-                    intent.setClass(context, LiveActivty.class);
+                    intent.setClass(context, QupaiLiveActivity.class);
                     intent.putExtra("gameId", liveInfos.get(i).gameId);
                     intent.putExtra("roomId", liveInfos.get(i).roomId);
                     context.startActivity(intent);

@@ -23,22 +23,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.lib.core.util.AppLog;
-import app.lib.core.util.AppPrefs;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.FrameAnimator;
 import app.core.FreeFlowManager;
 import app.core.RomDetector;
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.lib.base.util.NetworkMonitor;
 
 import java.util.HashMap;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -355,13 +354,13 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
             initView();
         }
         // Paired with the matching call in onDestroy.
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         releaseView();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -372,10 +371,10 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
     private void openRoom() {
         if (roomId != 0 && !dragged) {
             Intent paramIntent = new Intent();
-            // Room types 1 and 4 open LiveActivty, which also gets room_type. Every other type
+            // Room types 1 and 4 open QupaiLiveActivity, which also gets room_type. Every other type
             // opens QupaiLiveActivity.
             if (roomType == 1 || roomType == 4) {
-                paramIntent.setClass(this, LiveActivty.class);
+                paramIntent.setClass(this, QupaiLiveActivity.class);
                 paramIntent.putExtra("isAudioMode", audioMode);
                 paramIntent.putExtra("room_type", roomType);
             } else {

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.FuncAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.QupaiChatListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
@@ -62,7 +62,7 @@ import app.core.DateUtils;
 import app.core.GiftMessageController;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import app.live.LiveSettingsHolder;
 import app.live.NetSpeedMonitor;
@@ -177,7 +177,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
      */
     private StreamConfig buildLiveConfig()
     {
-        String liveDefinition = SettingPrefs.getInstance().getLiveDefinition();
+        String liveDefinition = AppPrefs.getInstance().getLiveDefinition();
         StreamConfig.Builder builder = new StreamConfig.Builder(liveDefinition);
 
         Bundle bundle = getIntent().getBundleExtra("liveConfig");
@@ -585,7 +585,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                         // Network errors are retried after 1 s while retryCount is 0 through 5,
                         // which gives at most six retries. Retries also stop once the live flag is
                         // cleared by onDestroy.
-                        if (retryCount > 5 || !LiveActivty.isLive) {
+                        if (retryCount > 5 || !QupaiLiveActivity.isLive) {
                             return;
                         } else {
                             retryCount++;
@@ -709,7 +709,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
 
         // Static flag read by loadRoomGifts' retry loop and by the "live" chat command, and
         // cleared in onDestroy.
-        LiveActivty.isLive = true;
+        QupaiLiveActivity.isLive = true;
         registerMessageListener();
         // Trial broadcasts never show the rank entry.
         if (!isTryLive) {
@@ -727,7 +727,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
     @Override
     public void onDestroy() {
         isTryLive = false;
-        LiveActivty.isLive = false;
+        QupaiLiveActivity.isLive = false;
 
 
         roomInfo = null;
@@ -769,11 +769,11 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
      * load the heading portrait and user's nick name
      */
     private void loadUserInfo() {
-        String avatarUrl = SettingPrefs.getInstance().getString("user_avatar") + "-big";
+        String avatarUrl = AppPrefs.getInstance().getString("user_avatar") + "-big";
 
         String nickName ;
 
-            nickName = SettingPrefs.getInstance().getString("user_nickname");
+            nickName = AppPrefs.getInstance().getString("user_nickname");
 
         avatarImage.setImageURI(avatarUrl);
         nicknameText.setText(nickName);
@@ -904,7 +904,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                                         public void run() {
                                             // The shared room info count is updated only while
                                             // getVideoPlayState() is 0.
-                                            if (SettingPrefs.getInstance().getVideoPlayState() == 0) {
+                                            if (AppPrefs.getInstance().getVideoPlayState() == 0) {
                                                 getRoomInfo(OutdoorLiveActivity.this).onlineCount = Integer.parseInt(count);
                                             }
                                         }
