@@ -450,7 +450,7 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
         JSONObject adSlot = new JSONObject();
 
         top.put("sdk_version", "3.1.1");
-        if (AdConfig.getInstance().debugMode)
+        if (AdConfig.getInstance().debugInfo)
             top.put("is_test", false);
 
         if (!TextUtils.isEmpty(detectedLanguage)) {

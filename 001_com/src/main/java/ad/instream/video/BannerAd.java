@@ -104,7 +104,7 @@ public class BannerAd implements StateContext {
     public void start() {
 
         // check if wifi connected
-        if (!InStreamAds.mobileDataAllowed && !NetworkUtils.isWifiConnected(AppUtils.appContext)) {
+        if (!InStreamAds.mobileDataAllowed && !NetworkUtils.isWifi(AppUtils.appContext)) {
             Logger.info("未连接Wi-Fi, 不进行加载");
             if (callback != null) {
                 callback.onPlayError(402);

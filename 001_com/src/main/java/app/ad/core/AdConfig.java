@@ -52,6 +52,15 @@ public class AdConfig {
     public String userAgent;
 
     public Location location;
+    // 位置精度，-1 为不取整
+    public int locationPrecision = -1;
+    // 运营商与网络信息，首次请求时读取后缓存
+    public boolean networkOperatorSet;
+    public String networkOperatorName;
+    public String mobileCountryCode;
+    public String mobileNetworkCode;
+    public boolean firstLaunch;
+    public String appVersion;
 
 
     public static AdConfig getInstance() {
