@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.Fragment.RoomInformationFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -27,7 +27,7 @@ import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.core.ApiUrls;
 import app.core.AppLogReporter;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
@@ -166,7 +166,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
     }
 
     private void markNewInformation() {
-        int latestId = SettingPrefs.getInstance().getLatestInformationId();
+        int latestId = AppPrefs.getInstance().getLatestInformationId();
         // Scan the pinned items and the first regular one for ids newer than the last seen one
         for (Information information : informations) {
             if (information.getId() > latestId) {
@@ -189,7 +189,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
     // Stores the newest id only once the view exists and the page is visible to the user
     private void sendReadMark() {
         if (latestUnreadId > -1 && viewCreated && visibleToUser) {
-            SettingPrefs.getInstance().setLatestInformationId(latestUnreadId);
+            AppPrefs.getInstance().setLatestInformationId(latestUnreadId);
             latestUnreadId = -1;
         }
     }
@@ -241,11 +241,11 @@ public class InformationListFragment extends BaseFragment implements LoadingView
                 AppLogReporter.reportAppLog("info_view_index_list_android", 0, 0, 0, 0);
             }
         } else {
-            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof LiveActivty) {
+            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof QupaiLiveActivity) {
                 Uri uri = Uri.parse(information.getRedirectUrl());
                 int room = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
                 int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
-                ((LiveActivty) getActivity()).resetLive(room, false, style);
+                ((QupaiLiveActivity) getActivity()).resetLive(room, false, style);
             } else {
                 SchemeRouter.handleUrlSchemeFrom(getContext(), information.getRedirectUrl(), "");
             }

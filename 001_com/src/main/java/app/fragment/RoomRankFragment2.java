@@ -19,11 +19,11 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.FansDefendAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomRankParser;
@@ -39,7 +39,7 @@ import app.core.AppLog;
 import app.core.DateUtils;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.live.model.LiveEventAction;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	
 	private String fansTitle;
 	private Context context;
-	private LiveActivty liveActivity;
+	private QupaiLiveActivity liveActivity;
 	private View rootView;
 	/**
 	 * Requires tabHost, defendGrid, weeklyView and totalView to be bound already, as onCreateView
@@ -139,7 +139,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		defendTab.setGravity(Gravity.CENTER);
 		// The defend tab starts white because addTab makes the first tab current. onTabChanged
 		// keeps the colours in step afterwards.
-		defendTab.setTextColor(c_2.e(context,android.R.color.white));
+		defendTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
 		defendTab.setBackgroundResource(R.drawable.fansrank_text_selector_left);
 		defendTab.setPadding(0, ZhanqiApplication.dip2px(5), 0, ZhanqiApplication.dip2px(5));
 		
@@ -148,14 +148,14 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		totalTab.setTextSize(14);
 		totalTab.setGravity(Gravity.CENTER);
         totalTab.setBackgroundResource(R.drawable.fansrank_text_selector_right);
-        totalTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+        totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 		// 设定标签页
 		weeklyTab = new TextView(context);
 		weeklyTab.setText(getString(R.string.zqm_room_rank_tab_week));
 		weeklyTab.setTextSize(14);
 		weeklyTab.setGravity(Gravity.CENTER);
 		weeklyTab.setBackgroundResource(R.drawable.fansrank_text_selector_center);
-		weeklyTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+		weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 
 		// Required before addTab when the TabHost comes from a layout rather than a TabActivity.
 		tabHost.setup();
@@ -632,13 +632,13 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	
 	public void refreshGuardStatus(){
 		// Logged-out users get no guard status request at all.
-		if (SettingPrefs.getInstance().isUserTokenInvalid()) return;
+		if (AppPrefs.getInstance().isUserTokenInvalid()) return;
 		if (TextUtils.isEmpty(roomId)) {
 			return;
 		}
 
 		// The user's own room shows no guard status and no purchase entry, and no request is made.
-		if(Integer.parseInt(roomId)==SettingPrefs.getInstance().getUserRoom()){//自己房间不显示守护信息
+		if(Integer.parseInt(roomId)==AppPrefs.getInstance().getUserRoom()){//自己房间不显示守护信息
 			guardTextLayout.setVisibility(View.GONE);
 			becomeGuardLayout.setVisibility(View.GONE);
 			return;
@@ -699,8 +699,8 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
                                 leftTimeText.setText("已开通" + levelName(guardLevel) + "守护,将于 " + date + " 到期");
                                 // The user already holds a guard, so the purchase guide flag is
                                 // switched off and showGuardPurchasePrompt will not post again.
-                                if (SettingPrefs.getInstance().isShowLiveRankToBuyGuide()){
-                                    SettingPrefs.getInstance().setShowLiveRankToBuyGuide(false);
+                                if (AppPrefs.getInstance().isShowLiveRankToBuyGuide()){
+                                    AppPrefs.getInstance().setShowLiveRankToBuyGuide(false);
                                 }
                             }
                         }
@@ -711,8 +711,8 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host must be a LiveActivty; any other activity makes this cast throw.
-		liveActivity = (LiveActivty) activity;
+		// The host must be a QupaiLiveActivity; any other activity makes this cast throw.
+		liveActivity = (QupaiLiveActivity) activity;
 		context = activity;
 	}
 
@@ -779,14 +779,14 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			case R.id.ll_become_her_guard:
 				// The click is counted before any of the login or phone checks.
 				ZhanqiApplication.getCountData("guard_live_onclick", null);
-				if (SettingPrefs.getInstance().isUserTokenInvalid()) {
+				if (AppPrefs.getInstance().isUserTokenInvalid()) {
 					liveActivity.toLoginActivity();
 					return;
 				}
 
 				// A bound phone number is required before purchase, and the activity's bind hint
 				// is shown instead.
-				if (SettingPrefs.getInstance().getUserPhone().isEmpty()) {
+				if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
 					liveActivity.BindHint();
 					return;
 				}
@@ -818,7 +818,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 				it.putExtra("guardType", guardLevel);
 				it.putExtra("roomId", roomId);
 				// Started from the activity, so the result for request code 18 is delivered to
-				// LiveActivty, not to this fragment.
+				// QupaiLiveActivity, not to this fragment.
 				liveActivity.startActivityForResult(it, 18);
 				break;
 		}
@@ -890,21 +890,21 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onStart() {
 		super.onStart();
-		m.b.a.c_2.f().v(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		m.b.a.c_2.f().A(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onTabChanged(String tabId) {
 		if (TextUtils.equals("defend",tabId)) {
-			defendTab.setTextColor(c_2.e(context,android.R.color.white));
-			totalTab.setTextColor(c_2.e(context, R.color.bill_title_color));
-			weeklyTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+			totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 			// Returns quietly if the grid or its adapter is not set yet; otherwise it mirrors the
 			// empty-state toggle done after loading.
 			if (defendGrid == null) return;
@@ -919,14 +919,14 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			}
 	    } else if (TextUtils.equals("weekrank",tabId)) {
 			ZhanqiApplication.getCountData("live_week_rank_onClick", null);
-	    	weeklyTab.setTextColor(c_2.e(context,android.R.color.white));
-			totalTab.setTextColor(c_2.e(context, R.color.bill_title_color));
-			defendTab.setTextColor(c_2.e(context, R.color.bill_title_color));
+	    	weeklyTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+			totalTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
 	    } else if (TextUtils.equals("totalrank",tabId)) {
 			ZhanqiApplication.getCountData("live_total_rank_onClick", null);
-			totalTab.setTextColor(c_2.e(context,android.R.color.white));
-			weeklyTab.setTextColor(c_2.e(context, R.color.bill_title_color));
-			defendTab.setTextColor(c_2.e(context, R.color.bill_title_color));	    	
+			totalTab.setTextColor(ContextCompat.getColor(context,android.R.color.white));
+			weeklyTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));
+			defendTab.setTextColor(ContextCompat.getColor(context, R.color.bill_title_color));	    	
 	    }
 	}
 
@@ -966,9 +966,9 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 	public void showGuardPurchasePrompt() {
 		// 仅在可见且引导开关开启时发送一次开通守护引导事件
 		if (!getUserVisibleHint()) return;
-		if (!SettingPrefs.getInstance().isShowLiveRankToBuyGuide()) return;
-		SettingPrefs.getInstance().setShowLiveRankToBuyGuide(false);
-		m.b.a.c_2.f().q(new LiveEventAction("show_guard_to_buy"));
+		if (!AppPrefs.getInstance().isShowLiveRankToBuyGuide()) return;
+		AppPrefs.getInstance().setShowLiveRankToBuyGuide(false);
+		org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("show_guard_to_buy"));
 	}
 
 	/**

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.KSYShortVideoActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoReviewActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
@@ -36,9 +36,9 @@ import app.live.popup.EndlessRecyclerScrollListener;
 import app.live.bean2.TextHolder;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
-import app.core.client.util.SettingsStore;
+import app.util3.SettingsStore;
 import app.util3.ShareHelper;
-import app.core.client.util.ApiUrls;
+import app.util3.ApiUrls;
 import app.settings.reset.VideoUtils;
 import app.upload.UploadManager2;
 import app.ui.dialog.ShareDialog;
@@ -170,7 +170,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
             case R.id.tv_live_status: {
                 // The live room opens only when the user is live; otherwise the tap does nothing.
                 if(user.isLive()) {
-                    Intent intent = new Intent(getContext(), LiveActivty.class);
+                    Intent intent = new Intent(getContext(), QupaiLiveActivity.class);
                     intent.putExtra("roomId", user.getRoomId());
                     startActivity(intent);
                     ZhanqiApplication.getCountData("android_video_click_count_production_live", null);

@@ -3,13 +3,13 @@ package app.klog;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import live.chat.ChatClient;
-import app.core.base.util.AppLog;
-import app.core.SettingPrefs;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import app.core.StallMonitor;
 
 import java.util.ArrayList;
@@ -405,7 +405,7 @@ public final class KlogReporter {
     }
 
     private static int getGroupId() {
-        return SettingPrefs.getInstance().getVideoGid();
+        return AppPrefs.getInstance().getVideoGid();
     }
 
     private static int getGameId() {
@@ -500,8 +500,8 @@ public final class KlogReporter {
     }
 
     private static byte getVideoType() {
-        // 4 while LiveActivty.isLive is set, otherwise 2.
-        return (byte) (LiveActivty.isLive ? 4 : 2);
+        // 4 while QupaiLiveActivity.isLive is set, otherwise 2.
+        return (byte) (QupaiLiveActivity.isLive ? 4 : 2);
     }
 
     private static short getUserType2() {

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -36,8 +36,8 @@ import app.core.HttpClient;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.Schedulers;
-import h.a.q0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,7 +79,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
     public int gameId = 0;
     /**
      * This is static, so every instance shares it and it outlives dismissal. The constructor reads
-     * it from LiveActivty and room picks overwrite it.
+     * it from QupaiLiveActivity and room picks overwrite it.
      */
     public static int currentRoomId; //当前的房间号
     public interface RoomSelectListener {
@@ -90,14 +90,14 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
 
     /**
      * Views must exist before setupPopup and both loads, which touch errorView and notLoginView.
-     * Outside LiveActivty, gameId stays 0 and currentRoomId keeps its last value.
+     * Outside QupaiLiveActivity, gameId stays 0 and currentRoomId keeps its last value.
      */
     public RecommendHistoryPopup(Activity activity, View anchor, RoomSelectListener onRecommendAndHistoryClickedCallback) {
         super(activity);
         this.activity = activity;
-        if (activity instanceof LiveActivty) {
-            gameId = ((LiveActivty) activity).gameId;
-            currentRoomId = ((LiveActivty) activity).roomId;
+        if (activity instanceof QupaiLiveActivity) {
+            gameId = ((QupaiLiveActivity) activity).gameId;
+            currentRoomId = ((QupaiLiveActivity) activity).roomId;
         }
         anchorView = anchor;
         this.context = activity;
@@ -200,20 +200,20 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
         switch (tabId) {
             case 1:
                 isRecommendSelected = true;
-                recommendTab.setTextColor(ContextCompat.e(context, com.teltaria.framework.R.color.base_white));
-                recommendTab.setBackgroundColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                historyTab.setTextColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                historyTab.setBackgroundColor(ContextCompat.e(context, android.R.color.transparent));
+                recommendTab.setTextColor(ContextCompat.getColor(context, com.teltaria.framework.R.color.base_white));
+                recommendTab.setBackgroundColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                historyTab.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                historyTab.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
                 recommendFrame.setVisibility(View.VISIBLE);
                 historyFrame.setVisibility(View.GONE);
                 break;
             case 2:
                 isRecommendSelected = false;
-                historyTab.setTextColor(ContextCompat.e(context, com.teltaria.framework.R.color.base_white));
-                historyTab.setBackgroundColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                recommendTab.setTextColor(ContextCompat.e(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
-                recommendTab.setBackgroundColor(ContextCompat.e(context, android.R.color.transparent));
+                historyTab.setTextColor(ContextCompat.getColor(context, com.teltaria.framework.R.color.base_white));
+                historyTab.setBackgroundColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                recommendTab.setTextColor(ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_C_content_color_dark));
+                recommendTab.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
                 recommendFrame.setVisibility(View.GONE);
                 historyFrame.setVisibility(View.VISIBLE);
@@ -232,9 +232,9 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
                 switchTab(2);
                 break;
             case R.id.tv_pop_click_login:
-                // Login is only reachable from LiveActivty. Elsewhere the button does nothing.
-                if (activity instanceof LiveActivty) {
-                    ((LiveActivty) activity).toLoginActivity();
+                // Login is only reachable from QupaiLiveActivity. Elsewhere the button does nothing.
+                if (activity instanceof QupaiLiveActivity) {
+                    ((QupaiLiveActivity) activity).toLoginActivity();
                     this.dismiss();
                 }
                 break;
@@ -482,8 +482,8 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
         // Any previous error is hidden before each request.
         errorView.setVisibility(View.GONE);
         EsportApiProvider.getApi().getRecommendRooms(this.gameId,this.currentPage,this.pageSize)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -24,9 +23,9 @@ import app.net.ApiResponse;
 
 import app.api2.ApiClient;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.lang.reflect.Field;
 import java.net.Inet4Address;
@@ -173,14 +172,14 @@ public class FreeFlowManager {
                 return;
         }
         ApiClient.getService().request(ApiUrls.getFlowSearch(), params)
-                .v(new o_2<ApiResponse, JSONObject>() {
+                .v(new Function<ApiResponse, JSONObject>() {
                     @Override
                     public JSONObject apply(ApiResponse response) {
                         return response.parseData(JSONObject.class);
                     }
                 })
-                .c(b_2.b())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -554,7 +553,7 @@ public class FreeFlowManager {
         builder.getWindow().setBackgroundDrawableResource(R.drawable.dialog_subscribe_bg);
         // Audio mode is offered only in live activities, and V8VideoPlayActivity also hides the
         // free-flow button.
-        if (context instanceof LiveActivty || context instanceof QupaiLiveActivity) {
+        if (context instanceof QupaiLiveActivity || context instanceof QupaiLiveActivity) {
             builder.getWindow().setLayout(ZhanqiApplication.dip2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             container.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
@@ -602,8 +601,8 @@ public class FreeFlowManager {
                     }
                 }
             });
-            // Here only LiveActivty keeps audio mode, a narrower check than in createFlowDialog.
-            if (!(context instanceof LiveActivty)) {
+            // Here only QupaiLiveActivity keeps audio mode, a narrower check than in createFlowDialog.
+            if (!(context instanceof QupaiLiveActivity)) {
                 root.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
             }
             root.findViewById(R.id.tv_audio_mode).setOnClickListener(new ThrottledClickListener() {

@@ -22,9 +22,9 @@ import com.teltaria.zhanqiAndroid.Bean.InteractiveProps;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.chat.badge.ChatBadgeSpans;
-import app.core.main.util.AppLog;
+import app.core.AppLog;
 import app.core.EmotManager;
 import app.core.InteractivePropsCache;
 import app.linemenu.BlockPopup;

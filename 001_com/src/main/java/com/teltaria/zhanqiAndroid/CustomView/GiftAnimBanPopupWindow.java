@@ -12,18 +12,18 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.shared.core.util.AppLog;
+import app.core.AppLog;
 import app.core.ThrottledClickListener;
 import app.live.model.LiveEventAction;
 
 /**
- * Popup with two options that set the shared LiveActivty.currentShowGiftType. A value of 2 checks
+ * Popup with two options that set the shared QupaiLiveActivity.currentShowGiftType. A value of 2 checks
  * the all-gift option, 1 checks the little-gift option, and 0 leaves both unchecked, so at most
  * one is ever checked.
  */
@@ -81,9 +81,9 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
     public void refreshGiftModeViews() {
 
         // Any value outside 0 to 2 is only logged, and the views keep whatever they last showed.
-        if (LiveActivty.currentShowGiftType !=0 &&  LiveActivty.currentShowGiftType != 1 && LiveActivty.currentShowGiftType != 2){
+        if (QupaiLiveActivity.currentShowGiftType !=0 &&  QupaiLiveActivity.currentShowGiftType != 1 && QupaiLiveActivity.currentShowGiftType != 2){
 
-            AppLog.verbose("GiftAnimBanPopupWindow LiveActivty.currentShowGiftType 状态错误"+LiveActivty.currentShowGiftType);
+            AppLog.verbose("GiftAnimBanPopupWindow QupaiLiveActivity.currentShowGiftType 状态错误"+QupaiLiveActivity.currentShowGiftType);
             return;
         }
 
@@ -91,10 +91,10 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
         // changes nothing.
         if (allGiftText!=null && littleGiftText!=null ){
 
-            if (LiveActivty.currentShowGiftType == 0){
-                allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
-                littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
-                Drawable checkbox = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
+            if (QupaiLiveActivity.currentShowGiftType == 0){
+                allGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                littleGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                Drawable checkbox = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
                 // setCompoundDrawables draws with the drawable's current bounds, so the bounds
                 // must be set first or the icon stays invisible.
                 checkbox.setBounds(0, 0, checkbox.getMinimumWidth(), checkbox.getMinimumHeight());
@@ -102,13 +102,13 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
                 littleGiftText.setCompoundDrawables( checkbox,null,null,null);
             }
 
-            if (LiveActivty.currentShowGiftType == 1){
+            if (QupaiLiveActivity.currentShowGiftType == 1){
 
-                allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
-                littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.lv_A_main_color));
-                Drawable unselected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
+                allGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                littleGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.lv_A_main_color));
+                Drawable unselected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
 
-                Drawable selected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
+                Drawable selected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
                 unselected.setBounds(0, 0, unselected.getMinimumWidth(), unselected.getMinimumHeight());
                 selected.setBounds(0, 0, selected.getMinimumWidth(), selected.getMinimumHeight());
 
@@ -116,14 +116,14 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
                 littleGiftText.setCompoundDrawables( selected,null,null,null);
             }
 
-            if (LiveActivty.currentShowGiftType == 2){
+            if (QupaiLiveActivity.currentShowGiftType == 2){
 
-                allGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.lv_A_main_color));
-                littleGiftText.setTextColor(c_2.e(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
+                allGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.lv_A_main_color));
+                littleGiftText.setTextColor(ContextCompat.getColor(ZhanqiApplication.mContext,R.color.live_gift_anim_un_selected));
 
-                Drawable unselected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
+                Drawable unselected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_normal);
 
-                Drawable selected = c_2.h(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
+                Drawable selected = ContextCompat.getDrawable(ZhanqiApplication.mContext,R.drawable.ic_radio_checked);
                 unselected.setBounds(0, 0, unselected.getMinimumWidth(), unselected.getMinimumHeight());
                 selected.setBounds(0, 0, selected.getMinimumWidth(), selected.getMinimumHeight());
 
@@ -159,15 +159,15 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
 
                 // Tapping the checked option again clears the mode to 0. Tapping it from 0 or 1
                 // selects 2 directly.
-                if (LiveActivty.currentShowGiftType == 2){
-                    LiveActivty.currentShowGiftType= 0;
+                if (QupaiLiveActivity.currentShowGiftType == 2){
+                    QupaiLiveActivity.currentShowGiftType= 0;
                 }else {
-                    LiveActivty.currentShowGiftType = 2;
+                    QupaiLiveActivity.currentShowGiftType = 2;
                 }
 
                 refreshGiftModeViews();
                 // Raised after the refresh, so the popup already shows the new mode.
-                m.b.a.c_2.f().q(new LiveEventAction("change_gift_show_mode"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("change_gift_show_mode"));
             }
         });
 
@@ -177,14 +177,14 @@ public class GiftAnimBanPopupWindow extends PopupWindow {
             public void onThrottledClick(View v) {
 
                 // Same rule as the other option: 1 goes back to 0, and 0 or 2 becomes 1.
-                if (LiveActivty.currentShowGiftType == 1){
-                    LiveActivty.currentShowGiftType= 0;
+                if (QupaiLiveActivity.currentShowGiftType == 1){
+                    QupaiLiveActivity.currentShowGiftType= 0;
                 }else {
-                    LiveActivty.currentShowGiftType = 1;
+                    QupaiLiveActivity.currentShowGiftType = 1;
                 }
 
                 refreshGiftModeViews();
-                m.b.a.c_2.f().q(new LiveEventAction("change_gift_show_mode"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("change_gift_show_mode"));
             }
         });
 

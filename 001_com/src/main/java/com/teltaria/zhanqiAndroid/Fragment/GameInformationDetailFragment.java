@@ -10,11 +10,11 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -35,10 +35,10 @@ import android.widget.Toast;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
-import com.teltaria.framework.common.DateUtil;
+import app.util.DateUtils;
 import com.teltaria.framework.common.FrescoUtil;
 import com.teltaria.framework.common.DimenUtil;
-import com.teltaria.framework.common.NumberUtil;
+import app.util.SpanFormatter;
 import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.dialog.BottomDialog;
 import app.base.fragment.BaseFragment;
@@ -47,7 +47,7 @@ import app.net.ApiObserver;
 import com.teltaria.framework.net.ResponseMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
@@ -68,7 +68,7 @@ import com.teltaria.zhanqiAndroid.common.BaseWebViewClient;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.common.ShareHelper2;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.util.CountFormatter;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
@@ -259,7 +259,7 @@ public class GameInformationDetailFragment extends BaseFragment
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.toLowerCase().startsWith("zhanqi://viewimage/")) {
                     String idx = url.substring(19);
-                    int i = NumberUtil.parseInt(idx, 0);
+                    int i = SpanFormatter.parseIntOrDefault(idx, 0);
                     ImageViewerFragment.newInstance((ArrayList) mInformation.getImages(), i)
                             .show(getFragmentManager(), "ZQImageViewer");
                 } else if(url.toLowerCase().startsWith("zhanqi://liveroom?roomid=")) {
@@ -276,7 +276,7 @@ public class GameInformationDetailFragment extends BaseFragment
                     if(!TextUtils.isEmpty(roomStyle) && TextUtils.isDigitsOnly(roomStyle))
                         style = Integer.parseInt(roomStyle);
 
-                    Intent intent = new Intent(view.getContext(), LiveActivty.class);
+                    Intent intent = new Intent(view.getContext(), QupaiLiveActivity.class);
                     intent.putExtra("roomId",Integer.parseInt(roomId));
                     intent.putExtra("room_type", style);
                     // fromOutside is true only for the standalone screen.
@@ -581,7 +581,7 @@ public class GameInformationDetailFragment extends BaseFragment
                         // Comment reports use type 5. The article report in showShare uses 4.
                         ApiManager.getService()
                                 .report(comment.getId(), 5)
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
@@ -673,8 +673,8 @@ public class GameInformationDetailFragment extends BaseFragment
         // the only place the page shows it.
         if (authorUid != 0 && authorInfo != null) {
             LoginStateUtil.queryFollow(authorUid)
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                    .a(bindToLifecycle())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new ApiObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean follow) {
@@ -756,7 +756,7 @@ public class GameInformationDetailFragment extends BaseFragment
 
                         ApiManager.getService()
                                 .report(mInformationId, 4)
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver() {
                                     @Override
                                     public void onNext(Object object) {
@@ -808,8 +808,8 @@ public class GameInformationDetailFragment extends BaseFragment
         ApiManager.getService()
                 .apiGet(ApiUrls.getInformationDetailUrl(mInformationId))
                 .j(new ResponseMapper<>(JSONObject.class))
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onNext(Object object) {
@@ -849,8 +849,8 @@ public class GameInformationDetailFragment extends BaseFragment
                         ApiManager.getService()
                                 .apiPost(ApiUrls.getAuthorInfoUrl(), params)
                                 .j(new ResponseMapper<>(JSONObject.class))
-                                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                                .a(bindToLifecycle())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle())
                                 .subscribe(new ApiObserver<JSONObject>() {
                                     @Override
                                     public void onNext(JSONObject object) {
@@ -918,7 +918,7 @@ public class GameInformationDetailFragment extends BaseFragment
         if (authorInfo == null) {
             htmlHead.append("<p id='summary'>");
             htmlHead.append("  <span id='publish-time'>");
-            htmlHead.append(DateUtil.format("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
+            htmlHead.append(DateUtils.formatTimestamp("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
             htmlHead.append("</span>");
             htmlHead.append("  <span id='view-count'>");
             htmlHead.append(CountFormatter.formatCount(mInformation.getViewCnt()));
@@ -950,7 +950,7 @@ public class GameInformationDetailFragment extends BaseFragment
             htmlHead.append("    <div class=\"meat clearfix\">\n");
             htmlHead.append("      <div class=\"time\">\n");
             htmlHead.append("        <span>");
-            htmlHead.append(DateUtil.format("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
+            htmlHead.append(DateUtils.formatTimestamp("yyyy-MM-dd HH:mm", mInformation.getAddTime()));
             htmlHead.append("</span>\n");
             htmlHead.append("      </div>\n");
             htmlHead.append("      <div class=\"nums\">\n");
@@ -1214,8 +1214,8 @@ public class GameInformationDetailFragment extends BaseFragment
             return;
         }
         LoginStateUtil.setFollow(authorUid, toFollow)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean follow) {

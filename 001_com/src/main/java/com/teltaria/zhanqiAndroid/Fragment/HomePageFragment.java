@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,9 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.StartQupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
@@ -53,7 +52,7 @@ import com.teltaria.zhanqiAndroid.CustomView.NestedViewPager;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
 import com.teltaria.zhanqiAndroid.common.Logger;
 import com.teltaria.zhanqiAndroid.common.UserManager;
@@ -281,7 +280,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 					// 游戏直播
 					if (hotLiveList.get(i).liveType != 1 && hotLiveList.get(i).gameId != 0x41) {
-						Intent intent = new Intent(context, LiveActivty.class);
+						Intent intent = new Intent(context, QupaiLiveActivity.class);
 						intent.putExtra("gameId", hotLiveList.get(i).gameId);
 						intent.putExtra("roomId", hotLiveList.get(i).roomId);
 						context.startActivity(intent);

@@ -15,14 +15,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.Booking;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.esport.api.EsportApiProvider;
-import lib.core.app.config.ApiUrls;
-import app.core.SettingPrefs;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
 import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that keeps two kinds of booking. Programs are booked through the server, and their ids
- * are stored in SettingPrefs. Matches are kept only locally, as a JSON list saved under
+ * are stored in AppPrefs. Matches are kept only locally, as a JSON list saved under
  * "bookedMatches". Both kinds are mirrored as events in a local device calendar.
  */
 public class BookingManager {
@@ -140,14 +140,14 @@ public class BookingManager {
                 .calendar()
                 .rationale(mActivity.getString(R.string.permission_request_booking))
                 .requestObservable(mActivity)
-                .Y3(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .i2(ignore -> {
                     String url = ApiUrls.programSubscribePageUrl();
                     Map<String, Object> params = new ArrayMap<>();
                     params.put("id", booking.getId());
                     return EsportApiProvider.getApi().post(url, params);
                 })
-                .Y3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -179,11 +179,11 @@ public class BookingManager {
     }
 
     /**
-     * Extras keys "gameId" and "roomId" must match what LiveActivty reads. An analytics event
+     * Extras keys "gameId" and "roomId" must match what QupaiLiveActivity reads. An analytics event
      * tagged with its source is sent after the activity starts.
      */
     public void openLiveRoom(@NonNull Context activity, @NonNull Booking booking) {
-        Intent intent = new Intent(activity, LiveActivty.class);
+        Intent intent = new Intent(activity, QupaiLiveActivity.class);
         intent.putExtra("gameId", booking.getGameId());
         intent.putExtra("roomId", booking.getRoomId());
         activity.startActivity(intent);
@@ -220,7 +220,7 @@ public class BookingManager {
         }
         long now = System.currentTimeMillis();
         // Stored ids are strings, so each numeric id is compared through String.valueOf.
-        List<String> bookingIds = Arrays.asList(SettingPrefs.getInstance().getBookingIds());
+        List<String> bookingIds = Arrays.asList(AppPrefs.getInstance().getBookingIds());
         for (int i = 0; i < response.length(); i++) {
             JSONObject bookingJson = response.optJSONObject(i);
             int id = bookingJson.optInt("id");
@@ -357,7 +357,7 @@ public class BookingManager {
         for (JSONObject object : bookedMatchJsons) {
             array.put(object);
         }
-        SettingPrefs.getInstance().setString("bookedMatches", array.toString());
+        AppPrefs.getInstance().setString("bookedMatches", array.toString());
     }
 
     /**
@@ -391,7 +391,7 @@ public class BookingManager {
      */
     private void updateBookedIds(int id, boolean isBook) {
         String[] targetIds;
-        String[] sourceIds = SettingPrefs.getInstance().getBookingIds();
+        String[] sourceIds = AppPrefs.getInstance().getBookingIds();
         String bookingId = String.valueOf(id);
         if (!isBook) {
             targetIds = new String[sourceIds.length - 1];
@@ -407,7 +407,7 @@ public class BookingManager {
             System.arraycopy(sourceIds, 0, targetIds, 0, sourceIds.length);
             targetIds[targetIds.length - 1] = bookingId;
         }
-        SettingPrefs.getInstance().setBookingIds(targetIds);
+        AppPrefs.getInstance().setBookingIds(targetIds);
     }
 
     /**
@@ -419,7 +419,7 @@ public class BookingManager {
         bookings.clear();
         bookings.addAll(parseBookings(response));
         if (response == null || response.length() == 0) {
-            SettingPrefs.getInstance().setBookingIds(new String[0]);
+            AppPrefs.getInstance().setBookingIds(new String[0]);
         }
         return Observable.just(bookings);
     }
@@ -579,8 +579,8 @@ public class BookingManager {
         String url = ApiUrls.programAppPageUrl();
         EsportApiProvider.getApi()
                 .get(url)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i2(new ApiDataMapper<>(JSONArray.class))
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
@@ -590,7 +590,7 @@ public class BookingManager {
                         // The listener receives the shared list, which the next reload clears.
                         if (listener != null) listener.onLoaded(bookings);
                         if (response == null || response.length() == 0) {
-                            SettingPrefs.getInstance().setBookingIds(new String[0]);
+                            AppPrefs.getInstance().setBookingIds(new String[0]);
                         }
                     }
 
@@ -685,7 +685,7 @@ public class BookingManager {
     private void loadBookedMatches() {
         try {
             bookedMatchJsons.clear();
-            String json = SettingPrefs.getInstance().getString("bookedMatches");
+            String json = AppPrefs.getInstance().getString("bookedMatches");
             // Nothing saved yet leaves the list empty.
             if (TextUtils.isEmpty(json)) {
                 return;

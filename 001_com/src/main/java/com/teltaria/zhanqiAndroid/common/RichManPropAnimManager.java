@@ -10,7 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import b.p.j_2;
 
 import com.teltaria.framework.activity.BaseZhanqiActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RichManPropAnimBean;
@@ -20,8 +19,8 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.esport.api.EsportApiProvider;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -58,7 +57,7 @@ public class RichManPropAnimManager implements j_2 {
     public void loadPropList(BaseZhanqiActivity activity) {
         this.activity = activity;
         EsportApiProvider.getApi().getMaskPropList(Integer.valueOf(LiveRoomInfo.getInstance().roomID))
-            .G5(b_2.d()).Y3(a_2.b())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .p0(activity.<JSONArray>bindToLifecycle())
             .subscribe(new ApiSubscriber<JSONArray>() {
                 @Override
@@ -113,15 +112,15 @@ public class RichManPropAnimManager implements j_2 {
     }
 
     /**
-     * Only LiveActivty and QupaiLiveActivity receive the bean; after onDestory, or for other
+     * Only QupaiLiveActivity and QupaiLiveActivity receive the bean; after onDestory, or for other
      * activities, nothing is shown.
      */
     private void dispatchMaskAnim(RichManPropAnimBean bean) {
         if (null == activity) {
             return;
         }
-        if (activity instanceof LiveActivty) {
-            ((LiveActivty)activity).dealMaskAnim(bean);
+        if (activity instanceof QupaiLiveActivity) {
+            ((QupaiLiveActivity)activity).dealMaskAnim(bean);
         } else if (activity instanceof QupaiLiveActivity) {
             ((QupaiLiveActivity)activity).dealMaskAnim(bean);
         }
