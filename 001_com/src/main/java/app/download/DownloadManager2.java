@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ad.core.util.Logger;
 
-import com.nordaza.ads.download.apk.ApkDownloadListener;
+import app.ad.sdk.request.download.ApkDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class DownloadManager2 {
 
 
 		DownloadTask downloadTask;
-		if(listener instanceof ApkDownloadListener){
+		if(listener instanceof com.nordaza.ads.download.ApkDownloader){
 			downloadTask = new ApkDownloader(url, path);
 		}else {
 			downloadTask = new FileDownloadTask(url, path);

@@ -16,7 +16,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Streams one URL into a file at path in the background. The value returned by doInBackground
+ * Streams one URL into a file at path in the background. The value returned by doInBackground2
  * becomes success, and DownloadManager2 is told when the task is done.
  */
 public class FileDownloadTask extends BaseTask<Void, Void, Boolean> implements DownloadTask {
@@ -90,7 +90,7 @@ public class FileDownloadTask extends BaseTask<Void, Void, Boolean> implements D
     }
 
     @Override
-    public Boolean doInBackground(Void... params) {
+    public Boolean doInBackground2(Void... params) {
         Logger.info("download: " + url);
         URL mURL = null;
         try {

@@ -11,6 +11,8 @@ import android.net.Uri;
 import app.ad.core.util.AppUtils;
 import app.ad.core.util.FileUtils2;
 import app.ad.core.util.Logger;
+import app.download.DownloadManager2;
+import app.download.DownloadTask;
 
 import java.io.File;
 
