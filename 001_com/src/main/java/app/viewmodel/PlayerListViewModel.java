@@ -1,14 +1,15 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
 import app.bean.UserRankItem;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
+import com.teltaria.xplay.net.XPlayApi;
+
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +39,8 @@ public class PlayerListViewModel extends ClassNameHolder {
 
         // Java evaluates arguments left to right, so the size is read before increment advances
         // the page.
-        return ApiClient.getService().getWhoViewedMe(pageCache.getLimit(), pageCache.increment())
-                .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
+        return XPlayApi.getService().getRecentVisitor(pageCache.getLimit(), pageCache.increment())
+                .flatMap(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
                     public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         List<UserRankItem> itemList = GsonHelper.fromJsonArrayToList(
@@ -51,7 +52,7 @@ public class PlayerListViewModel extends ClassNameHolder {
                         if (refresh) items.clear();
                         items.addAll(itemList);
 
-                        return Observable.l(pageCache);
+                        return Observable.just(pageCache);
                     }
                 });
     }
