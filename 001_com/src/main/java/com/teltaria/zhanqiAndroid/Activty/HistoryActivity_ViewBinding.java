@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.R;
 
-import player.listener.ViewClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HistoryActivity's views and click handlers in the constructor and clears them in unbind.
@@ -37,36 +37,36 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     @UiThread
     public HistoryActivity_ViewBinding(HistoryActivity activity, View source) {
         this.target = activity;
-        activity.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.tb_title, "field 'mTitleView'", PagerSlidingTabStrip.class);
-        activity.mHistoryView = ViewFinder.findRequiredViewAsType(source, R.id.vp_history, "field 'mHistoryView'", ViewPager.class);
+        activity.mTitleView = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'mTitleView'", PagerSlidingTabStrip.class);
+        activity.mHistoryView = Utils.findRequiredViewAsType(source, R.id.vp_history, "field 'mHistoryView'", ViewPager.class);
         // One local is reused for the three clickable views. Each is stored in a field before the
         // next lookup so unbind can detach its listener.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_edit, "field 'mEditView' and method 'onEditClick'");
-        activity.mEditView = ViewFinder.castView(view, R.id.tv_edit, "field 'mEditView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit, "field 'mEditView' and method 'onEditClick'");
+        activity.mEditView = Utils.castView(view, R.id.tv_edit, "field 'mEditView'", TextView.class);
         this.editView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditClick(v);
             }
         });
-        activity.mDeleteContainerView = ViewFinder.findRequiredView(source, R.id.ll_delete, "field 'mDeleteContainerView'");
+        activity.mDeleteContainerView = Utils.findRequiredView(source, R.id.ll_delete, "field 'mDeleteContainerView'");
         // Edit, select-all and delete all call onEditClick, which has to tell them apart by the
         // view passed in.
-        view = ViewFinder.findRequiredView(source, R.id.tv_select_all, "field 'mSelectAllView' and method 'onEditClick'");
-        activity.mSelectAllView = ViewFinder.castView(view, R.id.tv_select_all, "field 'mSelectAllView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'mSelectAllView' and method 'onEditClick'");
+        activity.mSelectAllView = Utils.castView(view, R.id.tv_select_all, "field 'mSelectAllView'", TextView.class);
         this.selectAllView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete, "field 'mDeleteView' and method 'onEditClick'");
-        activity.mDeleteView = ViewFinder.castView(view, R.id.tv_delete, "field 'mDeleteView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mDeleteView' and method 'onEditClick'");
+        activity.mDeleteView = Utils.castView(view, R.id.tv_delete, "field 'mDeleteView'", TextView.class);
         this.deleteView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onEditClick(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title view of one sort-list row holder and clears it on unbind.
@@ -23,7 +23,7 @@ public class AccountDetailSortAdapter$ItemHolder_ViewBinding implements Unbinder
       View source) {
     this.holder = target;
 
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @CallSuper

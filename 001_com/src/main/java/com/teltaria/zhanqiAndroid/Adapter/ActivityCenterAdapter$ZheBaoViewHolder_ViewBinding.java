@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image, description and ad tag views of a ZheBaoViewHolder row and clears them on
@@ -26,9 +26,9 @@ public class ActivityCenterAdapter$ZheBaoViewHolder_ViewBinding implements Unbin
       ActivityCenterAdapter.ZheBaoViewHolder target, View source) {
     this.holder = target;
 
-    target.ivMainView = ViewFinder.findRequiredView(source, R.id.iv_main_view, "field 'ivMainView'", FrescoImage.class);
-    target.tvDescribe = ViewFinder.findRequiredView(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
-    target.ivTagAd = ViewFinder.findRequiredView(source, R.id.iv_tag_ad, "field 'ivTagAd'", ImageView.class);
+    target.ivMainView = Utils.findRequiredView(source, R.id.iv_main_view, "field 'ivMainView'", FrescoImage.class);
+    target.tvDescribe = Utils.findRequiredView(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+    target.ivTagAd = Utils.findRequiredView(source, R.id.iv_tag_ad, "field 'ivTagAd'", ImageView.class);
   }
 
   @CallSuper

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cover, name and lock icon of an AlbumViewHolder and nulls them on unbind.
@@ -24,9 +24,9 @@ public class AlbumAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
   public AlbumAdapter$AlbumViewHolder_ViewBinding(AlbumAdapter.AlbumViewHolder target, View source) {
     this.holder = target;
 
-    target.fiAlbumCover = ViewFinder.findRequiredView(source, R.id.fi_album_cover, "field 'fiAlbumCover'", FrescoImage.class);
-    target.tvAlbumName = ViewFinder.findRequiredView(source, R.id.tv_album_name, "field 'tvAlbumName'", TextView.class);
-    target.ivLockIcon = ViewFinder.findRequiredView(source, R.id.iv_lock_icon, "field 'ivLockIcon'", ImageView.class);
+    target.fiAlbumCover = Utils.findRequiredView(source, R.id.fi_album_cover, "field 'fiAlbumCover'", FrescoImage.class);
+    target.tvAlbumName = Utils.findRequiredView(source, R.id.tv_album_name, "field 'tvAlbumName'", TextView.class);
+    target.ivLockIcon = Utils.findRequiredView(source, R.id.iv_lock_icon, "field 'ivLockIcon'", ImageView.class);
   }
 
   @CallSuper

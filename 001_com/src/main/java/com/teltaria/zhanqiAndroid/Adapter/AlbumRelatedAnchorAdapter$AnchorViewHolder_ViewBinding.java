@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the avatar, name and follower count views of an AnchorViewHolder and clears them on
@@ -25,9 +25,9 @@ public class AlbumRelatedAnchorAdapter$AnchorViewHolder_ViewBinding implements U
       AlbumRelatedAnchorAdapter.AnchorViewHolder target, View source) {
     this.holder = target;
 
-    target.fiAnchorAvatar = ViewFinder.findRequiredView(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
-    target.tvAnchorName = ViewFinder.findRequiredView(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
-    target.tvAnchorFollowCnt = ViewFinder.findRequiredView(source, R.id.tv_anchor_follow_cnt, "field 'tvAnchorFollowCnt'", TextView.class);
+    target.fiAnchorAvatar = Utils.findRequiredView(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
+    target.tvAnchorName = Utils.findRequiredView(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+    target.tvAnchorFollowCnt = Utils.findRequiredView(source, R.id.tv_anchor_follow_cnt, "field 'tvAnchorFollowCnt'", TextView.class);
   }
 
   @CallSuper

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import view.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ESportGuessGameAdapter$ESportGuessViewHolder_ViewBinding implements Unbinder {
   private ESportGuessGameAdapter.ESportGuessViewHolder target;
@@ -21,7 +21,7 @@ public class ESportGuessGameAdapter$ESportGuessViewHolder_ViewBinding implements
     this.target = target;
 
     // Binds the name view by id. The description string names the field being bound.
-    target.gameName = ViewFinder.findRequiredViewAsType(source, R.id.tv_game_name, "field 'gameName'", TextView.class);
+    target.gameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'gameName'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ESportScheduleListAdapter$MatchListAdapter$MatchItemHolder_ViewBinding implements Unbinder {
     private ESportScheduleListAdapter.MatchListAdapter.MatchItemHolder target;
@@ -26,22 +26,22 @@ public class ESportScheduleListAdapter$MatchListAdapter$MatchItemHolder_ViewBind
     @UiThread
     public ESportScheduleListAdapter$MatchListAdapter$MatchItemHolder_ViewBinding(ESportScheduleListAdapter.MatchListAdapter.MatchItemHolder target, View source) {
         this.target = target;
-        target.panelVersus = ViewFinder.findViewAsType(source, R.id.panel_versus, "field 'panelVersus'", RelativeLayout.class);
-        target.tvMatchTime = ViewFinder.findViewAsType(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
-        target.fiIconTeam1 = ViewFinder.findViewAsType(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
-        target.tvNameTeam1 = ViewFinder.findViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
-        target.tvScoreTeam1 = ViewFinder.findViewAsType(source, R.id.tv_score_team_1, "field 'tvScoreTeam1'", TextView.class);
-        target.fiIconTeam2 = ViewFinder.findViewAsType(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
-        target.tvNameTeam2 = ViewFinder.findViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
-        target.tvScoreTeam2 = ViewFinder.findViewAsType(source, R.id.tv_score_team_2, "field 'tvScoreTeam2'", TextView.class);
-        target.panelRanking = ViewFinder.findViewAsType(source, R.id.panel_ranking, "field 'panelRanking'", RelativeLayout.class);
-        target.ivRankingIcon = ViewFinder.findViewAsType(source, R.id.iv_ranking_icon, "field 'ivRankingIcon'", ImageView.class);
-        target.tvRankingPlayers = ViewFinder.findViewAsType(source, R.id.tv_ranking_players, "field 'tvRankingPlayers'", TextView.class);
-        target.panelAction = ViewFinder.findViewAsType(source, R.id.panel_action, "field 'panelAction'", FrameLayout.class);
-        target.tvInProgress = ViewFinder.findViewAsType(source, R.id.tv_in_progress, "field 'tvInProgress'", TextView.class);
-        target.tvLive = ViewFinder.findViewAsType(source, R.id.tv_live, "field 'tvLive'", TextView.class);
-        target.ivPlayVideo = ViewFinder.findViewAsType(source, R.id.iv_play_video, "field 'ivPlayVideo'", ImageView.class);
-        target.ivBooking = ViewFinder.findViewAsType(source, R.id.iv_booking, "field 'ivBooking'", ImageView.class);
+        target.panelVersus = Utils.findOptionalViewAsType(source, R.id.panel_versus, "field 'panelVersus'", RelativeLayout.class);
+        target.tvMatchTime = Utils.findOptionalViewAsType(source, R.id.tv_match_time, "field 'tvMatchTime'", TextView.class);
+        target.fiIconTeam1 = Utils.findOptionalViewAsType(source, R.id.fi_icon_team_1, "field 'fiIconTeam1'", FrescoImage.class);
+        target.tvNameTeam1 = Utils.findOptionalViewAsType(source, R.id.tv_name_team_1, "field 'tvNameTeam1'", TextView.class);
+        target.tvScoreTeam1 = Utils.findOptionalViewAsType(source, R.id.tv_score_team_1, "field 'tvScoreTeam1'", TextView.class);
+        target.fiIconTeam2 = Utils.findOptionalViewAsType(source, R.id.fi_icon_team_2, "field 'fiIconTeam2'", FrescoImage.class);
+        target.tvNameTeam2 = Utils.findOptionalViewAsType(source, R.id.tv_name_team_2, "field 'tvNameTeam2'", TextView.class);
+        target.tvScoreTeam2 = Utils.findOptionalViewAsType(source, R.id.tv_score_team_2, "field 'tvScoreTeam2'", TextView.class);
+        target.panelRanking = Utils.findOptionalViewAsType(source, R.id.panel_ranking, "field 'panelRanking'", RelativeLayout.class);
+        target.ivRankingIcon = Utils.findOptionalViewAsType(source, R.id.iv_ranking_icon, "field 'ivRankingIcon'", ImageView.class);
+        target.tvRankingPlayers = Utils.findOptionalViewAsType(source, R.id.tv_ranking_players, "field 'tvRankingPlayers'", TextView.class);
+        target.panelAction = Utils.findOptionalViewAsType(source, R.id.panel_action, "field 'panelAction'", FrameLayout.class);
+        target.tvInProgress = Utils.findOptionalViewAsType(source, R.id.tv_in_progress, "field 'tvInProgress'", TextView.class);
+        target.tvLive = Utils.findOptionalViewAsType(source, R.id.tv_live, "field 'tvLive'", TextView.class);
+        target.ivPlayVideo = Utils.findOptionalViewAsType(source, R.id.iv_play_video, "field 'ivPlayVideo'", ImageView.class);
+        target.ivBooking = Utils.findOptionalViewAsType(source, R.id.iv_booking, "field 'ivBooking'", ImageView.class);
     }
 
     /**

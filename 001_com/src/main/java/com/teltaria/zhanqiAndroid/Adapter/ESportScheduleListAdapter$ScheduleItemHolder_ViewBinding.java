@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ESportScheduleListAdapter$ScheduleItemHolder_ViewBinding implements Unbinder {
     private ESportScheduleListAdapter.ScheduleItemHolder target;
@@ -19,12 +19,12 @@ public class ESportScheduleListAdapter$ScheduleItemHolder_ViewBinding implements
     @UiThread
     public ESportScheduleListAdapter$ScheduleItemHolder_ViewBinding(ESportScheduleListAdapter.ScheduleItemHolder target, View source) {
         this.target = target;
-        target.tvDate = ViewFinder.findViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvDayOfWeek = ViewFinder.findViewAsType(source, R.id.tv_day_of_week, "field 'tvDayOfWeek'", TextView.class);
-        target.tvMatchTitle = ViewFinder.findViewAsType(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
-        target.tvSchedule = ViewFinder.findViewAsType(source, R.id.tv_schedule, "field 'tvSchedule'", TextView.class);
-        target.tvNoneMatch = ViewFinder.findViewAsType(source, R.id.tv_none_match, "field 'tvNoneMatch'", TextView.class);
-        target.rcvMatchList = ViewFinder.findViewAsType(source, R.id.rcv_match_list, "field 'rcvMatchList'", RecyclerView.class);
+        target.tvDate = Utils.findOptionalViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvDayOfWeek = Utils.findOptionalViewAsType(source, R.id.tv_day_of_week, "field 'tvDayOfWeek'", TextView.class);
+        target.tvMatchTitle = Utils.findOptionalViewAsType(source, R.id.tv_match_title, "field 'tvMatchTitle'", TextView.class);
+        target.tvSchedule = Utils.findOptionalViewAsType(source, R.id.tv_schedule, "field 'tvSchedule'", TextView.class);
+        target.tvNoneMatch = Utils.findOptionalViewAsType(source, R.id.tv_none_match, "field 'tvNoneMatch'", TextView.class);
+        target.rcvMatchList = Utils.findOptionalViewAsType(source, R.id.rcv_match_list, "field 'rcvMatchList'", RecyclerView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns AlbumHolder.rcvAlbumList from the source view. The field description string goes along
@@ -23,7 +23,7 @@ public class HomeRecommendListAdapter$AlbumHolder_ViewBinding implements Unbinde
     public HomeRecommendListAdapter$AlbumHolder_ViewBinding(HomeRecommendListAdapter .AlbumHolder target, View source) {
         this .target = target;
 
-        target.rcvAlbumList = ViewFinder.findViewAsType(source, R.id.rcv_album_list, "field 'rcvAlbumList'", RecyclerView.class);
+        target.rcvAlbumList = Utils.findOptionalViewAsType(source, R.id.rcv_album_list, "field 'rcvAlbumList'", RecyclerView.class);
     }
 
     /**

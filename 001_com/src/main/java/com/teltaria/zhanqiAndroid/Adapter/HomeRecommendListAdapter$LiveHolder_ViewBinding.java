@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.zhanqiAndroid.CustomView.HomeRoomGridView;
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns both LiveHolder views from the source view: the room grid as a HomeRoomGridView and the
@@ -24,8 +24,8 @@ public class HomeRecommendListAdapter$LiveHolder_ViewBinding implements Unbinder
     public HomeRecommendListAdapter$LiveHolder_ViewBinding(HomeRecommendListAdapter .LiveHolder target, View source) {
         this .target = target;
 
-        target.homeHotLiveList = ViewFinder.findViewAsType(source, R.id.home_hot_live_list, "field 'homeHotLiveList'", HomeRoomGridView.class);
-        target.homeLiveMore = ViewFinder.findViewAsType(source, R.id.home_live_more, "field 'homeLiveMore'", ImageView.class);
+        target.homeHotLiveList = Utils.findOptionalViewAsType(source, R.id.home_hot_live_list, "field 'homeHotLiveList'", HomeRoomGridView.class);
+        target.homeLiveMore = Utils.findOptionalViewAsType(source, R.id.home_live_more, "field 'homeLiveMore'", ImageView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns TopicHolder.rcvTopicList from the source view. The field description string goes along
@@ -23,7 +23,7 @@ public class HomeRecommendListAdapter$TopicHolder_ViewBinding implements Unbinde
     public HomeRecommendListAdapter$TopicHolder_ViewBinding(HomeRecommendListAdapter .TopicHolder target, View source) {
         this .target = target;
 
-        target.rcvTopicList = ViewFinder.findViewAsType(source, R.id.rcv_topic_list, "field 'rcvTopicList'", RecyclerView.class);
+        target.rcvTopicList = Utils.findOptionalViewAsType(source, R.id.rcv_topic_list, "field 'rcvTopicList'", RecyclerView.class);
     }
 
     /**

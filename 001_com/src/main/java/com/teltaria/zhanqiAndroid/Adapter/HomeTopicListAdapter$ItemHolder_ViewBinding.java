@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns all three ItemHolder views from the source view: the icon as a FrescoImage and the title
@@ -24,9 +24,9 @@ public class HomeTopicListAdapter$ItemHolder_ViewBinding implements Unbinder {
     public HomeTopicListAdapter$ItemHolder_ViewBinding(HomeTopicListAdapter .ItemHolder target, View source) {
         this .target = target;
 
-        target.fiTopicIcon = ViewFinder.findViewAsType(source, R.id.fi_topic_icon, "field 'fiTopicIcon'", FrescoImage.class);
-        target.fiTopicTitle = ViewFinder.findViewAsType(source, R.id.fi_topic_title, "field 'fiTopicTitle'", TextView.class);
-        target.fiTopicNumber = ViewFinder.findViewAsType(source, R.id.fi_topic_number, "field 'fiTopicNumber'", TextView.class);
+        target.fiTopicIcon = Utils.findOptionalViewAsType(source, R.id.fi_topic_icon, "field 'fiTopicIcon'", FrescoImage.class);
+        target.fiTopicTitle = Utils.findOptionalViewAsType(source, R.id.fi_topic_title, "field 'fiTopicTitle'", TextView.class);
+        target.fiTopicNumber = Utils.findOptionalViewAsType(source, R.id.fi_topic_number, "field 'fiTopicNumber'", TextView.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ContentItemHolder's view fields. Each lookup fails if the view is missing from the layout
@@ -25,10 +25,10 @@ public class MainRankRichManAdapter$ContentItemHolder_ViewBinding implements Unb
       View source) {
     this.holder = target;
 
-    target.tvNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
-    target.ivNo = ViewFinder.findRequiredViewAsType(source, R.id.iv_no, "field 'ivNo'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvUpOrDown = ViewFinder.findRequiredViewAsType(source, R.id.tv_up_or_down, "field 'tvUpOrDown'", ImageView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+    target.ivNo = Utils.findRequiredViewAsType(source, R.id.iv_no, "field 'ivNo'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvUpOrDown = Utils.findRequiredViewAsType(source, R.id.tv_up_or_down, "field 'tvUpOrDown'", ImageView.class);
   }
 
   /**

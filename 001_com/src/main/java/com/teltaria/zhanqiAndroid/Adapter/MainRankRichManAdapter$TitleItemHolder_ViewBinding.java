@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills TitleItemHolder's view fields. Each lookup fails if the id is absent or the view has
@@ -25,9 +25,9 @@ public class MainRankRichManAdapter$TitleItemHolder_ViewBinding implements Unbin
   public MainRankRichManAdapter$TitleItemHolder_ViewBinding(MainRankRichManAdapter.TitleItemHolder target, View source) {
     this.holder = target;
 
-    target.fciAvator = ViewFinder.findRequiredViewAsType(source, R.id.fci_avator, "field 'fciAvator'", FrescoImage.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+    target.fciAvator = Utils.findRequiredViewAsType(source, R.id.fci_avator, "field 'fciAvator'", FrescoImage.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
   }
 
   /**

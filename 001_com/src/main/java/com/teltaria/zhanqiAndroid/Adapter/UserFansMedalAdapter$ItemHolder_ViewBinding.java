@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ItemHolder's four view fields from the row view and nulls them again on unbind.
@@ -28,10 +28,10 @@ public class UserFansMedalAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // Each view with these ids must exist in the row layout with the listed type. The string names
     // the field being bound.
-    target.ivCurrentStatus = ViewFinder.findViewAsType(source, R.id.iv_current_status, "field 'ivCurrentStatus'", ImageView.class);
-    target.fciImage = ViewFinder.findViewAsType(source, R.id.fci_image, "field 'fciImage'", FrescoImage.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.viewOverDueMask = ViewFinder.findViewAsType(source, R.id.view_over_due_mask, "field 'viewOverDueMask'", RelativeLayout.class);
+    target.ivCurrentStatus = Utils.findOptionalViewAsType(source, R.id.iv_current_status, "field 'ivCurrentStatus'", ImageView.class);
+    target.fciImage = Utils.findOptionalViewAsType(source, R.id.fci_image, "field 'fciImage'", FrescoImage.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.viewOverDueMask = Utils.findOptionalViewAsType(source, R.id.view_over_due_mask, "field 'viewOverDueMask'", RelativeLayout.class);
   }
 
   @Override

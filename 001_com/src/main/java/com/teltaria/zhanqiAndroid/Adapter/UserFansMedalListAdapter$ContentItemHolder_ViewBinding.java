@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds a content row's image and three text views into ContentItemHolder, and nulls them on
@@ -27,10 +27,10 @@ public class UserFansMedalListAdapter$ContentItemHolder_ViewBinding implements U
 
     // The row layout must hold these four ids: an ImageView for the image and TextViews for the
     // name and both love counts.
-    target.mIvImgFans = ViewFinder.findViewAsType(source, R.id.iv_img_fans, "field 'mIvImgFans'", ImageView.class);
-    target.mTvNameFans = ViewFinder.findViewAsType(source, R.id.tv_name_fans, "field 'mTvNameFans'", TextView.class);
-    target.mTvLoveNums = ViewFinder.findViewAsType(source, R.id.tv_love_nums, "field 'mTvLoveNums'", TextView.class);
-    target.mTvLoveNumsLeft = ViewFinder.findViewAsType(source, R.id.tv_love_nums_left, "field 'mTvLoveNumsLeft'", TextView.class);
+    target.mIvImgFans = Utils.findOptionalViewAsType(source, R.id.iv_img_fans, "field 'mIvImgFans'", ImageView.class);
+    target.mTvNameFans = Utils.findOptionalViewAsType(source, R.id.tv_name_fans, "field 'mTvNameFans'", TextView.class);
+    target.mTvLoveNums = Utils.findOptionalViewAsType(source, R.id.tv_love_nums, "field 'mTvLoveNums'", TextView.class);
+    target.mTvLoveNumsLeft = Utils.findOptionalViewAsType(source, R.id.tv_love_nums_left, "field 'mTvLoveNumsLeft'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds a title row: the same four views as a content row, plus love text, big and small titles
@@ -25,16 +25,16 @@ public class UserFansMedalListAdapter$TitleItemHolder_ViewBinding implements Unb
       UserFansMedalListAdapter.TitleItemHolder target, View source) {
     this.target = target;
 
-    target.mIvImgFans = ViewFinder.findViewAsType(source, R.id.iv_img_fans, "field 'mIvImgFans'", ImageView.class);
-    target.mTvNameFans = ViewFinder.findViewAsType(source, R.id.tv_name_fans, "field 'mTvNameFans'", TextView.class);
-    target.mTvLoveNums = ViewFinder.findViewAsType(source, R.id.tv_love_nums, "field 'mTvLoveNums'", TextView.class);
-    target.mTvLoveNumsLeft = ViewFinder.findViewAsType(source, R.id.tv_love_nums_left, "field 'mTvLoveNumsLeft'", TextView.class);
-    target.mTvLoveText = ViewFinder.findViewAsType(source, R.id.tv_love_text, "field 'mTvLoveText'", TextView.class);
-    target.mTvTitleBig = ViewFinder.findViewAsType(source, R.id.tv_title_big, "field 'mTvTitleBig'", TextView.class);
-    target.mTvTitleSmall = ViewFinder.findViewAsType(source, R.id.tv_title_small, "field 'mTvTitleSmall'", TextView.class);
+    target.mIvImgFans = Utils.findOptionalViewAsType(source, R.id.iv_img_fans, "field 'mIvImgFans'", ImageView.class);
+    target.mTvNameFans = Utils.findOptionalViewAsType(source, R.id.tv_name_fans, "field 'mTvNameFans'", TextView.class);
+    target.mTvLoveNums = Utils.findOptionalViewAsType(source, R.id.tv_love_nums, "field 'mTvLoveNums'", TextView.class);
+    target.mTvLoveNumsLeft = Utils.findOptionalViewAsType(source, R.id.tv_love_nums_left, "field 'mTvLoveNumsLeft'", TextView.class);
+    target.mTvLoveText = Utils.findOptionalViewAsType(source, R.id.tv_love_text, "field 'mTvLoveText'", TextView.class);
+    target.mTvTitleBig = Utils.findOptionalViewAsType(source, R.id.tv_title_big, "field 'mTvTitleBig'", TextView.class);
+    target.mTvTitleSmall = Utils.findOptionalViewAsType(source, R.id.tv_title_small, "field 'mTvTitleSmall'", TextView.class);
     // mIvCancelAdornMedal is looked up as a TextView, so the view with id iv_cancel_adorn_medal
     // must be a TextView.
-    target.mIvCancelAdornMedal = ViewFinder.findViewAsType(source, R.id.iv_cancel_adorn_medal, "field 'mIvCancelAdornMedal'", TextView.class);
+    target.mIvCancelAdornMedal = Utils.findOptionalViewAsType(source, R.id.iv_cancel_adorn_medal, "field 'mIvCancelAdornMedal'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoCategoryView_ViewBinding implements Unbinder {
   private VideoCategoryView target;
@@ -24,8 +24,8 @@ public class VideoCategoryView_ViewBinding implements Unbinder {
   public VideoCategoryView_ViewBinding(VideoCategoryView target, View source) {
     this.target = target;
 
-    target.mCategoryView = ViewFinder.findRequiredViewAsType(source, R.id.rv_category, "field 'mCategoryView'", RecyclerView.class);
-    target.mSubCategoryView = ViewFinder.findRequiredViewAsType(source, R.id.rv_sub_category, "field 'mSubCategoryView'", RecyclerView.class);
+    target.mCategoryView = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'mCategoryView'", RecyclerView.class);
+    target.mSubCategoryView = Utils.findRequiredViewAsType(source, R.id.rv_sub_category, "field 'mSubCategoryView'", RecyclerView.class);
   }
 
   @Override

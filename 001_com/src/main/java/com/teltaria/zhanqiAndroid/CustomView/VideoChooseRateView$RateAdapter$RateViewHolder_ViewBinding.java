@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rate label from an item view. The label must exist in the item layout, or binding
@@ -24,7 +24,7 @@ public class VideoChooseRateView$RateAdapter$RateViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.zqRateTextview = ViewFinder.findRequiredViewAsType(source, R.id.zq_rate_textview, "field 'zqRateTextview'", TextView.class);
+    target.zqRateTextview = Utils.findRequiredViewAsType(source, R.id.zq_rate_textview, "field 'zqRateTextview'", TextView.class);
   }
 
   @Override

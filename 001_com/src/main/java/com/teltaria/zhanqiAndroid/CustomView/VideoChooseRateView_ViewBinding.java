@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoChooseRateView_ViewBinding implements Unbinder {
   private VideoChooseRateView target;
@@ -19,7 +19,7 @@ public class VideoChooseRateView_ViewBinding implements Unbinder {
   public VideoChooseRateView_ViewBinding(VideoChooseRateView target, View source) {
     this.target = target;
 
-    target.rcvRate = ViewFinder.findRequiredViewAsType(source, R.id.rcv_rate, "field 'rcvRate'", RecyclerView.class);
+    target.rcvRate = Utils.findRequiredViewAsType(source, R.id.rcv_rate, "field 'rcvRate'", RecyclerView.class);
   }
 
   @Override

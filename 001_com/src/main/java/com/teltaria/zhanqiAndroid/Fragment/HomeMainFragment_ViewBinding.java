@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import viewbinding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two float stubs on top of the fields bound by the base binding, and clears them in the
@@ -23,8 +23,8 @@ public class HomeMainFragment_ViewBinding extends BaseMainFragment_ViewBinding {
 
         // The quoted field name is used only in the error raised when the view is missing or has
         // the wrong type.
-        target.stubFloatButton = ViewFinder.findViewAsType(source, R.id.stub_float_button, "field 'stubFloatButton'", ViewStub.class);
-        target.stubFloatAD = ViewFinder.findViewAsType(source, R.id.stub_float_ad, "field 'stubFloatAD'", ViewStub.class);
+        target.stubFloatButton = Utils.findOptionalViewAsType(source, R.id.stub_float_button, "field 'stubFloatButton'", ViewStub.class);
+        target.stubFloatAD = Utils.findOptionalViewAsType(source, R.id.stub_float_ad, "field 'stubFloatAD'", ViewStub.class);
     }
 
     @Override

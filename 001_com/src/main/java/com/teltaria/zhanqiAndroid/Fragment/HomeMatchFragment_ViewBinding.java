@@ -12,7 +12,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 
-import viewbinding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, refresh layout and loading view for HomeMatchFragment by id.
@@ -24,9 +24,9 @@ public class HomeMatchFragment_ViewBinding implements Unbinder {
     public HomeMatchFragment_ViewBinding(HomeMatchFragment target, View source) {
         this.target = target;
 
-        target.rcvRace = ViewFinder.findViewAsType(source, R.id.rcv_race, "field 'rcvRace'", RecyclerView.class);
-        target.refreshLayout = ViewFinder.findViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-        target.loadingView = ViewFinder.findViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.rcvRace = Utils.findOptionalViewAsType(source, R.id.rcv_race, "field 'rcvRace'", RecyclerView.class);
+        target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+        target.loadingView = Utils.findOptionalViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     }
 
     @CallSuper

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.CustomDrawableRadioButton;
 import com.teltaria.zhanqiAndroid.R;
 
-import player.listener.ClickListener;
-import binding.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PrirotixChargeActivity's views onto its fields and wires four click handlers. unbind()
@@ -45,58 +45,58 @@ public class PrirotixChargeActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and the method tied to this id.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivExit' and method 'onExit'");
-    target.ivExit = ViewFinder.castView(view, R.id.iv_back, "field 'ivExit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivExit' and method 'onExit'");
+    target.ivExit = Utils.castView(view, R.id.iv_back, "field 'ivExit'", ImageView.class);
     // Kept only so unbind() can detach this view's listener later.
     exitView = view;
     // The anonymous listener captures target, so this view holds the activity until unbind()
     // removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onExit();
       }
     });
-    target.tlTitle = ViewFinder.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", RelativeLayout.class);
-    target.tvTicketAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_prirotix_amount, "field 'tvTicketAmount'", TextView.class);
-    target.rcvRechargeItems = ViewFinder.findRequiredViewAsType(source, R.id.rcv_recharge_items, "field 'rcvRechargeItems'",
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", RelativeLayout.class);
+    target.tvTicketAmount = Utils.findRequiredViewAsType(source, R.id.tv_prirotix_amount, "field 'tvTicketAmount'", TextView.class);
+    target.rcvRechargeItems = Utils.findRequiredViewAsType(source, R.id.rcv_recharge_items, "field 'rcvRechargeItems'",
         RecyclerView.class);
-    target.crbAlipay = ViewFinder.findRequiredViewAsType(source, R.id.crb_alipay, "field 'crbAlipay'", CustomDrawableRadioButton.class);
-    target.crbWxpay = ViewFinder.findRequiredViewAsType(source, R.id.crb_wxpay, "field 'crbWxpay'", CustomDrawableRadioButton.class);
-    target.rgPaymentMethod = ViewFinder.findRequiredViewAsType(source, R.id.rg_payment_method, "field 'rgPaymentMethod'",
+    target.crbAlipay = Utils.findRequiredViewAsType(source, R.id.crb_alipay, "field 'crbAlipay'", CustomDrawableRadioButton.class);
+    target.crbWxpay = Utils.findRequiredViewAsType(source, R.id.crb_wxpay, "field 'crbWxpay'", CustomDrawableRadioButton.class);
+    target.rgPaymentMethod = Utils.findRequiredViewAsType(source, R.id.rg_payment_method, "field 'rgPaymentMethod'",
         RadioGroup.class);
-    view = ViewFinder.findRequiredView(source, R.id.recharge_pay_submit, "field 'rechargePaySubmit' and method 'onClickRecharge'");
-    target.rechargePaySubmit = ViewFinder.castView(view, R.id.recharge_pay_submit, "field 'rechargePaySubmit'",
+    view = Utils.findRequiredView(source, R.id.recharge_pay_submit, "field 'rechargePaySubmit' and method 'onClickRecharge'");
+    target.rechargePaySubmit = Utils.castView(view, R.id.recharge_pay_submit, "field 'rechargePaySubmit'",
         ImageButton.class);
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClickRecharge();
       }
     });
-    target.rechargePayAgreement = ViewFinder.findRequiredViewAsType(source, R.id.recharge_pay_agreement, "field 'rechargePayAgreement'", TextView.class);
+    target.rechargePayAgreement = Utils.findRequiredViewAsType(source, R.id.recharge_pay_agreement, "field 'rechargePayAgreement'", TextView.class);
 
-    target.rechargeLayout = ViewFinder.findRequiredViewAsType(source, R.id.recharge_layout, "field 'rechargeLayout'", LinearLayout.class);
+    target.rechargeLayout = Utils.findRequiredViewAsType(source, R.id.recharge_layout, "field 'rechargeLayout'", LinearLayout.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.customer, "field 'customerText' and method 'onCustomerClick'");
-    target.customerText = ViewFinder.castView(view, R.id.customer, "field 'customerText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.customer, "field 'customerText' and method 'onCustomerClick'");
+    target.customerText = Utils.castView(view, R.id.customer, "field 'customerText'", TextView.class);
     customerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onCustomerClick();
       }
     });
 
-      view = ViewFinder.findRequiredView(source, R.id.prirotix_charge_detial, "field 'chargeDetialView' and method 'onChargeDetial'");
-      target.chargeDetialView = ViewFinder.castView(view, R.id.prirotix_charge_detial, "field 'chargeDetialView'", ImageView.class);
+      view = Utils.findRequiredView(source, R.id.prirotix_charge_detial, "field 'chargeDetialView' and method 'onChargeDetial'");
+      target.chargeDetialView = Utils.castView(view, R.id.prirotix_charge_detial, "field 'chargeDetialView'", ImageView.class);
 
       // chargeDetailView here and the activity's chargeDetialView are different fields with
       // different spellings. This one only serves unbind().
       chargeDetailView = view;
 
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View view) {
               target.onChargeDetial();

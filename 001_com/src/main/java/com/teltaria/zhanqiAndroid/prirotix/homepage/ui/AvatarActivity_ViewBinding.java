@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import player.listener.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AvatarActivity_ViewBinding implements Unbinder {
   private AvatarActivity target;
@@ -28,9 +28,9 @@ public class AvatarActivity_ViewBinding implements Unbinder {
   public AvatarActivity_ViewBinding(final AvatarActivity target, View source) {
     this.target = target;
 
-    target.fiCover = ViewFinder.findViewAsType(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
-    avatarView = ViewFinder.findView(source, R.id.ll_avatar, "method 'onViewClicked'");
-    avatarView.setOnClickListener(new ClickListener() {
+    target.fiCover = Utils.findOptionalViewAsType(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
+    avatarView = Utils.findRequiredView(source, R.id.ll_avatar, "method 'onViewClicked'");
+    avatarView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

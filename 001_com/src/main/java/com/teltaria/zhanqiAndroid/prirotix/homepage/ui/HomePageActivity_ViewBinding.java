@@ -17,8 +17,8 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.ZQCardView;
 import com.teltaria.zhanqiAndroid.R;
 
-import player.listener.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of HomePageActivity's layout into its fields and routes five views' clicks to
@@ -51,90 +51,90 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view so one looked-up object is both stored in the activity field
     // and kept here for unbinding.
     View view;
-    target.rlTitle = ViewFinder.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'onViewClicked'");
-    target.tvFollow = ViewFinder.castView(view, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'onViewClicked'");
+    target.tvFollow = Utils.castView(view, R.id.tv_follow, "field 'tvFollow'", TextView.class);
     // Kept so unbind can still reach this view after the activity field has been nulled.
     followView = view;
     // All five listeners call the same onViewClicked, passing the clicked view, so that method has
     // to tell the five views apart by the view it receives. Each anonymous listener captures
     // target, which keeps the activity reachable from the view until unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.ivZhiboLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_zhibo_level, "field 'ivZhiboLevel'", ImageView.class);
-    target.ivUserLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
-    target.tvXingzuo = ViewFinder.findRequiredViewAsType(source, R.id.tv_xingzuo, "field 'tvXingzuo'", TextView.class);
-    target.tvId = ViewFinder.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
-    target.tvLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.tvFollowTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_tip, "field 'tvFollowTip'", TextView.class);
-    target.tvFollowNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
-    target.tvFans = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
-    target.tvFansNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tvFansNum'", TextView.class);
-    target.fiCover = ViewFinder.findRequiredViewAsType(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
-    target.tvHeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
-    target.tvOccupation = ViewFinder.findRequiredViewAsType(source, R.id.tv_occupation, "field 'tvOccupation'", TextView.class);
-    target.tvWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
-    target.tvRelationshipStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_relationship_status, "field 'tvRelationshipStatus'", TextView.class);
-    target.tvLove = ViewFinder.findRequiredViewAsType(source, R.id.tv_love, "field 'tvLove'", TextView.class);
-    target.tvSex = ViewFinder.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    target.tvMate = ViewFinder.findRequiredViewAsType(source, R.id.tv_mate, "field 'tvMate'", TextView.class);
-    target.tvIntroduce = ViewFinder.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
-    target.rvLabel = ViewFinder.findRequiredViewAsType(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivZhiboLevel = Utils.findRequiredViewAsType(source, R.id.iv_zhibo_level, "field 'ivZhiboLevel'", ImageView.class);
+    target.ivUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
+    target.tvXingzuo = Utils.findRequiredViewAsType(source, R.id.tv_xingzuo, "field 'tvXingzuo'", TextView.class);
+    target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.tvFollowTip = Utils.findRequiredViewAsType(source, R.id.tv_follow_tip, "field 'tvFollowTip'", TextView.class);
+    target.tvFollowNum = Utils.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
+    target.tvFans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
+    target.tvFansNum = Utils.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tvFansNum'", TextView.class);
+    target.fiCover = Utils.findRequiredViewAsType(source, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
+    target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
+    target.tvOccupation = Utils.findRequiredViewAsType(source, R.id.tv_occupation, "field 'tvOccupation'", TextView.class);
+    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+    target.tvRelationshipStatus = Utils.findRequiredViewAsType(source, R.id.tv_relationship_status, "field 'tvRelationshipStatus'", TextView.class);
+    target.tvLove = Utils.findRequiredViewAsType(source, R.id.tv_love, "field 'tvLove'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvMate = Utils.findRequiredViewAsType(source, R.id.tv_mate, "field 'tvMate'", TextView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.rvLabel = Utils.findRequiredViewAsType(source, R.id.rv_label, "field 'rvLabel'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
-    target.ivMore = ViewFinder.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onViewClicked'");
+    target.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
     moreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ZoomScrollView.class);
-    target.bgCover = ViewFinder.findRequiredViewAsType(source, R.id.fi_bg_cover, "field 'bgCover'", FrescoImage.class);
-    target.livingView = ViewFinder.findRequiredViewAsType(source, R.id.ll_living, "field 'livingView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_if_living, "field 'tvIfLiving' and method 'onViewClicked'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ZoomScrollView.class);
+    target.bgCover = Utils.findRequiredViewAsType(source, R.id.fi_bg_cover, "field 'bgCover'", FrescoImage.class);
+    target.livingView = Utils.findRequiredViewAsType(source, R.id.ll_living, "field 'livingView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_if_living, "field 'tvIfLiving' and method 'onViewClicked'");
     // tvIfLiving is bound as a LinearLayout (id ll_if_living), so it must be declared with a type
     // that accepts a LinearLayout.
-    target.tvIfLiving = ViewFinder.castView(view, R.id.ll_if_living, "field 'tvIfLiving'", LinearLayout.class);
+    target.tvIfLiving = Utils.castView(view, R.id.ll_if_living, "field 'tvIfLiving'", LinearLayout.class);
     ifLivingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.tvLoveTile = ViewFinder.findRequiredViewAsType(source, R.id.tv_love_tile, "field 'tvLoveTile'", TextView.class);
-    target.tvSexTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_sex_title, "field 'tvSexTitle'", TextView.class);
-    target.tvMateTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_mate_title, "field 'tvMateTitle'", TextView.class);
-    target.tvIntroduceTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_introduce_title, "field 'tvIntroduceTitle'", TextView.class);
-    target.tvAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.cvAge = ViewFinder.findRequiredViewAsType(source, R.id.cv_age, "field 'cvAge'", ZQCardView.class);
-    target.cvXingzuo = ViewFinder.findRequiredViewAsType(source, R.id.cv_xingzuo, "field 'cvXingzuo'", ZQCardView.class);
-    target.ivClubLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_club_level, "field 'ivClubLevel'", ImageView.class);
-    target.tvFansName = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans_name, "field 'tvFansName'", TextView.class);
-    target.flClub = ViewFinder.findRequiredViewAsType(source, R.id.fl_club, "field 'flClub'", FrameLayout.class);
-    target.infoView = ViewFinder.findRequiredViewAsType(source, R.id.ll_info, "field 'infoView'", LinearLayout.class);
+    target.tvLoveTile = Utils.findRequiredViewAsType(source, R.id.tv_love_tile, "field 'tvLoveTile'", TextView.class);
+    target.tvSexTitle = Utils.findRequiredViewAsType(source, R.id.tv_sex_title, "field 'tvSexTitle'", TextView.class);
+    target.tvMateTitle = Utils.findRequiredViewAsType(source, R.id.tv_mate_title, "field 'tvMateTitle'", TextView.class);
+    target.tvIntroduceTitle = Utils.findRequiredViewAsType(source, R.id.tv_introduce_title, "field 'tvIntroduceTitle'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.cvAge = Utils.findRequiredViewAsType(source, R.id.cv_age, "field 'cvAge'", ZQCardView.class);
+    target.cvXingzuo = Utils.findRequiredViewAsType(source, R.id.cv_xingzuo, "field 'cvXingzuo'", ZQCardView.class);
+    target.ivClubLevel = Utils.findRequiredViewAsType(source, R.id.iv_club_level, "field 'ivClubLevel'", ImageView.class);
+    target.tvFansName = Utils.findRequiredViewAsType(source, R.id.tv_fans_name, "field 'tvFansName'", TextView.class);
+    target.flClub = Utils.findRequiredViewAsType(source, R.id.fl_club, "field 'flClub'", FrameLayout.class);
+    target.infoView = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'infoView'", LinearLayout.class);
     // rl_home has no field on the activity; homeView is the only reference to it, kept so its
     // listener can be removed in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.rl_home, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_home, "method 'onViewClicked'");
     homeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);

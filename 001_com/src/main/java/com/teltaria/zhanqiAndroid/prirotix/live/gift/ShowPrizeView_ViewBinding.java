@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import ui.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -31,15 +31,15 @@ public class ShowPrizeView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is looked up by id within source and cast to the declared field type.
-        target.ivDragon = ViewFinder.findViewAsType(source,R.id.iv_dragon,"field 'ivDragon'",ImageView.class);
-        target.flDragon = ViewFinder.findViewAsType(source,R.id.fl_dragon,"field 'flDragon'",FrameLayout.class);
-        target.gvPrize = ViewFinder.findViewAsType(source,R.id.gv_prize,"field 'gvPrize'",GifImageView.class);
-        target.flPrize = ViewFinder.findViewAsType(source,R.id.fl_prize,"field 'flPrize'",FrameLayout.class);
-        target.tvName = ViewFinder.findViewAsType(source,R.id.tv_name,"field 'tvName'",TextView.class);
-        target.tvCoinsNum = ViewFinder.findViewAsType(source,R.id.tv_coins_num,"field 'tvCoinsNum'",TextView.class);
-        target.fiAvatar = ViewFinder.findViewAsType(source, R.id.fi_avatar, "field 'fiAvatar'",FrescoImage.class);
-        target.tvDragonName = ViewFinder.findViewAsType(source,R.id.tv_dragon_name,"field 'tvDragonName'",TextView.class);
-        target.tvDragonCoins = ViewFinder.findViewAsType(source,R.id.tv_dragon_coins,"field 'tvDragonCoins'",TextView.class);
+        target.ivDragon = Utils.findOptionalViewAsType(source,R.id.iv_dragon,"field 'ivDragon'",ImageView.class);
+        target.flDragon = Utils.findOptionalViewAsType(source,R.id.fl_dragon,"field 'flDragon'",FrameLayout.class);
+        target.gvPrize = Utils.findOptionalViewAsType(source,R.id.gv_prize,"field 'gvPrize'",GifImageView.class);
+        target.flPrize = Utils.findOptionalViewAsType(source,R.id.fl_prize,"field 'flPrize'",FrameLayout.class);
+        target.tvName = Utils.findOptionalViewAsType(source,R.id.tv_name,"field 'tvName'",TextView.class);
+        target.tvCoinsNum = Utils.findOptionalViewAsType(source,R.id.tv_coins_num,"field 'tvCoinsNum'",TextView.class);
+        target.fiAvatar = Utils.findOptionalViewAsType(source, R.id.fi_avatar, "field 'fiAvatar'",FrescoImage.class);
+        target.tvDragonName = Utils.findOptionalViewAsType(source,R.id.tv_dragon_name,"field 'tvDragonName'",TextView.class);
+        target.tvDragonCoins = Utils.findOptionalViewAsType(source,R.id.tv_dragon_coins,"field 'tvDragonCoins'",TextView.class);
     }
 
     @Override
