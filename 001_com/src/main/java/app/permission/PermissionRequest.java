@@ -122,7 +122,7 @@ public class PermissionRequest {
 
     @TargetApi(Build.VERSION_CODES.M)
     private void startOverlaySettings(Activity activity, PermissionCallback callback) {
-        if (PermissionUtils.hasOverlayPermission()) {
+        if (PermissionUtils.canDrawOverlays()) {
             if (callback != null) {
                 callback.onGranted();
             }
@@ -193,14 +193,14 @@ public class PermissionRequest {
         // Before M, runtime permissions are granted at install, so there is nothing to ask.
         isRequestNeeded =
                 requestCode == PermissionRequest.REQUEST_CODE_RUNTIME &&
-                        (!PermissionUtils.isAboveMarshmallow() || PermissionUtils.hasPermissions(activity, permissions.toArray(new String[0])));
+                        (!PermissionUtils.needsRuntimePermission() || PermissionUtils.hasPermissions(activity, permissions.toArray(new String[0])));
         if (isRequestNeeded) {
             callback.onGranted();
             return;
         }
         isRequestNeeded =
                 requestCode == PermissionRequest.REQUEST_CODE_OVERLAY &&
-                        PermissionUtils.hasOverlayPermission();
+                        PermissionUtils.canDrawOverlays();
         if (isRequestNeeded) {
             callback.onGranted();
             return;
@@ -289,7 +289,7 @@ public class PermissionRequest {
                                 SystemInfo.openAppSettings(AppContext.getContext());
                                 dialogInterface.dismiss();
                             })
-                            .setCancelable(true)
+                            .setCanceledOnTouchOutside(true)
                             .create()
                             .show();
                 }
@@ -308,7 +308,7 @@ public class PermissionRequest {
      */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_OVERLAY) {
-            if (PermissionUtils.isAboveMarshmallow()) {
+            if (PermissionUtils.needsRuntimePermission()) {
                 if (Settings.canDrawOverlays(activity)) {
                     Log.d(TAG, "onSysAlertPermissionResult: SYSTEM_ALERT_WINDOW granted");
                     if (callback != null) {
@@ -323,7 +323,7 @@ public class PermissionRequest {
                 callback = null;
             }
         } else if (requestCode == REQUEST_CODE_WRITE_SETTINGS) {
-            if (PermissionUtils.isAboveMarshmallow()) {
+            if (PermissionUtils.needsRuntimePermission()) {
                 if (Settings.System.canWrite(activity)) {
                     Log.d(TAG, "onSysAlertPermissionResult: SYSTEM_ALERT_WINDOW granted");
                     if (callback != null) {

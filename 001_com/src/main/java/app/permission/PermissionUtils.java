@@ -89,7 +89,7 @@ public class PermissionUtils {
         }
 
         if (pendingRequest != null) {
-            pendingRequest.handleResult(activity, requestCode, permissions, grantResults);
+            pendingRequest.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
         }
         // Cleared even when nothing was pending, so one result is never delivered twice.
         pendingRequest = null;
@@ -186,12 +186,12 @@ public class PermissionUtils {
         if (pendingRequest == null) {
             return;
         }
-        pendingRequest.handleActivityResult(activity, requestCode, resultCode, data);
+        pendingRequest.onActivityResult(activity, requestCode, resultCode, data);
         pendingRequest = null;
     }
 
     public static PermissionRequest requestWithSettings() {
-        PermissionRequest request = new PermissionRequest().withSettings();
+        PermissionRequest request = new PermissionRequest().requestWriteSettings();
         pendingRequest = request;
         return request;
     }
@@ -207,7 +207,7 @@ public class PermissionUtils {
 
     // 权限说明方案
     public static PermissionRequest requestWithRationale() {
-        PermissionRequest request = new PermissionRequest().withRationale();
+        PermissionRequest request = new PermissionRequest(); // the caller gives the text with setRationale
         pendingRequest = request;
         return request;
     }
@@ -215,7 +215,7 @@ public class PermissionUtils {
 
     public static void setRationaleListener(PermissionDeniedListener listener) {
         // Stored statically on PermissionRequest, so one listener serves every request.
-        PermissionRequest.rationaleListener = listener;
+        PermissionRequest.globalDeniedListener = listener;
     }
 
 
