@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.V8VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -23,9 +22,9 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
-import h.a.u0.o_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -193,7 +192,7 @@ public class FreeFlowManager {
         if (ZhanqiApplication.isWifi()) {
             return;
         }
-        int productId = SettingPrefs.getInstance().getFreeFlowProductId();
+        int productId = AppPrefs.getInstance().getFreeFlowProductId();
         if (productId == -1) {
             return;
         }
@@ -203,7 +202,7 @@ public class FreeFlowManager {
 
         switch (productId) {
             case 2012: {
-                String mobile = SettingPrefs.getInstance().getFreeFlowMobile();
+                String mobile = AppPrefs.getInstance().getFreeFlowMobile();
                 String pip = getLocalIpAddress();
                 if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(pip)) {
                     return;
@@ -224,7 +223,7 @@ public class FreeFlowManager {
                 break;
             }
             case 3022: {
-                String mobile = SettingPrefs.getInstance().getFreeFlowMobile();
+                String mobile = AppPrefs.getInstance().getFreeFlowMobile();
                 String deviceId = getDeviceId();
                 if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(deviceId)) {
                     return;
@@ -244,15 +243,15 @@ public class FreeFlowManager {
 
 
         EsportApiProvider.getApi().request(ApiUrls.flowSearchPageUrl(), params)
-                .x3(new o_2<ApiResponse, JSONObject>() {
+                .map(new Function<ApiResponse, JSONObject>() {
 
                     @Override
                     public JSONObject apply(ApiResponse apiResponse) {
                         return apiResponse.parseData(JSONObject.class);
                     }
                 })
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -265,9 +264,9 @@ public class FreeFlowManager {
                         // so listeners read the new values.
                         if (isUser == 1) {
                             if (!TextUtils.isEmpty(line) && !"0".equalsIgnoreCase(line) && !TextUtils.isEmpty(domain)) {
-                                SettingPrefs.getInstance().setFreeFlowProductLine(line);
-                                SettingPrefs.getInstance().setFreeFlowDomain(domain);
-                                SettingPrefs.getInstance().setFreeFlowProductPackage(pkg);
+                                AppPrefs.getInstance().setFreeFlowProductLine(line);
+                                AppPrefs.getInstance().setFreeFlowDomain(domain);
+                                AppPrefs.getInstance().setFreeFlowProductPackage(pkg);
                                 notifyValidChanged(true);
                             } else {
                                 notifyValidChanged(false);
@@ -290,8 +289,8 @@ public class FreeFlowManager {
      * still requests. Listeners are not notified.
      */
     public void reset() {
-        SettingPrefs.getInstance().setFreeFlowProductId(-1);
-        SettingPrefs.getInstance().setFreeFlowProductMobile("");
+        AppPrefs.getInstance().setFreeFlowProductId(-1);
+        AppPrefs.getInstance().setFreeFlowProductMobile("");
         flowValid = false;
     }
 
@@ -299,15 +298,15 @@ public class FreeFlowManager {
      * These getters return "" unless flowValid, even when prefs still hold older values.
      */
     public String getLine() {
-        return flowValid ? SettingPrefs.getInstance().getFreeFlowLine() : "";
+        return flowValid ? AppPrefs.getInstance().getFreeFlowLine() : "";
     }
 
     public String getDomain() {
-        return flowValid ? SettingPrefs.getInstance().getFreeFlowDomain() : "";
+        return flowValid ? AppPrefs.getInstance().getFreeFlowDomain() : "";
     }
 
     public String getPackageName() {
-        return flowValid ? SettingPrefs.getInstance().getFreeFlowPackage() : "";
+        return flowValid ? AppPrefs.getInstance().getFreeFlowPackage() : "";
     }
 
     /**
@@ -315,13 +314,13 @@ public class FreeFlowManager {
      * requested.
      */
     public void saveAccount(int productId, String mobile) {
-        SettingPrefs.getInstance().setFreeFlowProductId(productId);
-        SettingPrefs.getInstance().setFreeFlowProductMobile(mobile);
+        AppPrefs.getInstance().setFreeFlowProductId(productId);
+        AppPrefs.getInstance().setFreeFlowProductMobile(mobile);
         syncProduct();
     }
 
     public String getMobileSuffix() {
-        String mobile = SettingPrefs.getInstance().getFreeFlowMobile();
+        String mobile = AppPrefs.getInstance().getFreeFlowMobile();
         if (!TextUtils.isEmpty(mobile)) {
             // Last four characters, e.g. "12345678" gives "5678".
             return mobile.substring(mobile.length() - 4, mobile.length());
@@ -347,7 +346,7 @@ public class FreeFlowManager {
                 default:
                     return -1;
             }
-        } else if (productId == SettingPrefs.getInstance().getFreeFlowProductId()) {
+        } else if (productId == AppPrefs.getInstance().getFreeFlowProductId()) {
             return 1;
         } else {
             return 0;
@@ -454,7 +453,7 @@ public class FreeFlowManager {
                         , getPackageName());
                 Toast.makeText(context, value, Toast.LENGTH_SHORT).show();
             }
-        } else if (!SettingPrefs.getInstance().isWifiRemind()
+        } else if (!AppPrefs.getInstance().isWifiRemind()
                 && TextUtils.equals(contentTip, context.getResources().getString(R.string.content_no_wifi))) {
             callback.onAllowed();
         } else if (flowPlayAllowed) {
@@ -599,7 +598,7 @@ public class FreeFlowManager {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_subscribe_bg);
         // Width is 280dp in both branches. Audio mode and the divider stay only for the two live
         // activities; V8VideoPlayActivity also hides the free-flow link.
-        if (context instanceof LiveActivty || context instanceof QupaiLiveActivity) {
+        if (context instanceof QupaiLiveActivity || context instanceof QupaiLiveActivity) {
             dialog.getWindow()
                     .setLayout(ZhanqiApplication.dip2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
@@ -650,8 +649,8 @@ public class FreeFlowManager {
                     }
                 }
             });
-            // Hidden outside LiveActivty; its listener is still attached below.
-            if (!(context instanceof LiveActivty)) {
+            // Hidden outside QupaiLiveActivity; its listener is still attached below.
+            if (!(context instanceof QupaiLiveActivity)) {
                 view.findViewById(R.id.tv_audio_mode).setVisibility(View.GONE);
             }
             view.findViewById(R.id.tv_audio_mode).setOnClickListener(new ThrottledClickListener() {

@@ -41,8 +41,8 @@ import app.esport.api.EsportApiProvider;
 import app.live.model.EsportGuessEvent;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
-import app.util.AppContext;
-import app.util.ImageUploader;
+import app.core.system.AppContext;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

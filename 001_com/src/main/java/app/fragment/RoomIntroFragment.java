@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltaria.framework.widgets.ExpandableLayout;
 import com.teltaria.framework.widgets.FrescoImage;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FloatHeadView;
 import com.teltaria.zhanqiAndroid.Fragment.RoomVideoFragment;
@@ -53,7 +53,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     private ExpandableLayout moreLayout;
     private FrescoImage avatarImage;
     private LiveRoomInfo roomInfo;
-    private LiveActivty liveActivity;
+    private QupaiLiveActivity liveActivity;
     private RoomVideoFragment videoFragment;
     private ViewGroup nameLayout;
     private Context context;
@@ -62,14 +62,14 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     public AnchorCardLoader cardLoader;
 
     /**
-     * liveActivity is set only when the host is a LiveActivty.
+     * liveActivity is set only when the host is a QupaiLiveActivity.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        if (context instanceof LiveActivty) {
-            liveActivity = (LiveActivty) context;
+        if (context instanceof QupaiLiveActivity) {
+            liveActivity = (QupaiLiveActivity) context;
         }
     }
 
@@ -83,7 +83,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
         TextView tvContent = (TextView) row.findViewById(R.id.tv_content);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvContent.getLayoutParams();
         lp.leftMargin = ZhanqiApplication.dip2px(10);
-        tvContent.setTextColor(c_2.e(getActivity(), R.color.lv_B_title_color));
+        tvContent.setTextColor(ContextCompat.getColor(getActivity(), R.color.lv_B_title_color));
         tvTitle.setText(key);
         tvContent.setText(value);
         container.addView(row);
@@ -93,7 +93,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
         if (getActivity() == null)
             return;
         if (isAdded())
-            ((LiveActivty) getActivity()).toLoginActivity();
+            ((QupaiLiveActivity) getActivity()).toLoginActivity();
     }
 
     private void fillBusinessCard(JSONObject data) {
@@ -411,9 +411,9 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * For hosts where onAttach did not see a LiveActivty. This also replaces the context.
+     * For hosts where onAttach did not see a QupaiLiveActivity. This also replaces the context.
      */
-    public void setLiveActivity(LiveActivty liveActivty) {
+    public void setLiveActivity(QupaiLiveActivity liveActivty) {
         liveActivity = liveActivty;
         context = liveActivty;
     }
@@ -441,13 +441,13 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        m.b.a.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        m.b.a.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                     return;
                 }
                 boolean currentState = roomInfo.isFollow;
-                ((LiveActivty) getActivity()).setFollow(!currentState);
+                ((QupaiLiveActivity) getActivity()).setFollow(!currentState);
                 ZhanqiApplication.getCountData("gamelive_subscribe", null);
                 break;
             }
@@ -480,7 +480,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                         // Written back so that updateFollowState, which reads roomInfo.isFollow,
                         // shows the dialog's change.
                         roomInfo.isFollow = isFollow;
-                        m.b.a.c_2.f().q(new LiveEventAction("follow_state_change"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("follow_state_change"));
                     }
                 });
                 break;

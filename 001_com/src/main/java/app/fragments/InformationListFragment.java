@@ -17,7 +17,7 @@ import app.adapter.HeaderFooterAdapter;
 import app.adapter.InformationAdapter;
 import app.api2.ApiClient;
 import app.core.system.SpanFormatter;
-import app.fragment.BaseLifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import app.link.UrlSchemeHandler;
 import app.live.bean2.ItemCounter;
 import app.live.popup.EndlessRecyclerScrollListener;
@@ -32,7 +32,7 @@ import app.util3.ZhanqiUrls;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.Fragment.RoomInformationFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -148,9 +148,9 @@ public class InformationListFragment extends BaseLifecycleFragment
                 : ApiClient.getService()
                     .request(ZhanqiUrls.getInformationList(gameId, page, pageSize))
                     .p(new ApiDataMapper<>(JSONObject.class)))
-                .c(h.a.b1.b_2.b())
-                .a(h.a.q0.d.a_2.a())
-                .a(bindToLifecycle())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -212,7 +212,7 @@ public class InformationListFragment extends BaseLifecycleFragment
             markPendingRead();
             ItemCounter counter = new ItemCounter();
             counter.count = pendingInfoId;
-            m.b.a.c_2.f().c(counter);
+            org.greenrobot.eventbus.EventBus.getDefault().post(counter);
         } else {
             pendingInfoId = -1;
         }
@@ -284,7 +284,7 @@ public class InformationListFragment extends BaseLifecycleFragment
                 RoomInformationFragment.InformationSelectEvent event = new RoomInformationFragment.InformationSelectEvent();
                 event.informationId = item.getId();
                 event.title = item.getTitle();
-                m.b.a.c_2.f().c(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 AppLogReporter.reportAppLog("info_view_room_list_android", 0, 0, 0, 0);
             } else {
                 Intent intent = new Intent(getContext(), GameInformationDetailActivity.class);
@@ -294,11 +294,11 @@ public class InformationListFragment extends BaseLifecycleFragment
             }
         } else {
             if (item.getRedirectUrl().contains("liveRoom?")
-                    && getActivity() instanceof LiveActivty) {
+                    && getActivity() instanceof QupaiLiveActivity) {
                 Uri uri = Uri.parse(item.getRedirectUrl());
                 int roomId = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
                 int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
-                ((LiveActivty) getActivity()).resetLive(roomId, false, style);
+                ((QupaiLiveActivity) getActivity()).resetLive(roomId, false, style);
             } else {
                 UrlSchemeHandler.handleSchemeWithArgs(getContext(), item.getRedirectUrl(), "");
             }

@@ -9,11 +9,11 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.net.request.RawRequest;
 import common.http.base.BaseRequest;
-import common.http.base.HttpClient;
+import app.core.HttpClient;
 import common.http.base.RackHttpResponse;
 import common.http.base.RequestCallback;
-import common.utils.DeviceInfo2;
-import common.utils.Logger;
+import ad.log.DeviceInfo2;
+import ad.log.Logger;
 
 public class MonitorSender {
     private static HttpClient httpClient = RequestFactory.a(RequestFactory.HttpPlugin.OK_HTTP, LiveOsManager.sLivePlatform);

@@ -19,7 +19,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.util3.ShareHelper;
+import com.teltaria.zhanqiAndroid.common.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class ShareDialog extends BottomDialog {
             return;
         }
         CustomDrawableTextView view = (CustomDrawableTextView) getLayoutInflater().inflate(R.layout.item_dialog_share, shareContainer, false);
-        view.setDrawableTop(b.g.c.b_2.c(getContext(), item.iconRes));
+        view.setDrawableTop(androidx.core.content.ContextCompat.c(getContext(), item.iconRes));
         view.setText(item.title);
         if (itemClickListener != null) {
             view.setOnClickListener(itemClickListener);

@@ -39,8 +39,8 @@ import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
 import app.util.DateUtils;
 import com.teltaria.xplay.bean.GameItemDetail;
-import app.modules.xplay.model.GenderHelper;
-import app.modules.xplay.price.PriceUtils;
+import com.teltaria.xplay.bean.UserLevelUtil;
+import com.teltaria.xplay.util.PriceUtils;
 import app.image.viewer.ImageViewerDialog;
 import app.modules.xplay.viewmodel.GameItemDetailViewModel;
 
@@ -156,8 +156,8 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         commentAdapter.setDataSource(viewModel.getComments());
         rcvComments.setAdapter(commentAdapter);
 
-        rcvComments.addOnScrollListener(new LoadMoreListener() {
-            @Override public void onLoadMore() {
+        rcvComments.addOnScrollListener(new EndlessScrollListener() {
+            @Override public void loadMore() {
                 loadComments(false);
             }
 
@@ -240,9 +240,9 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                         // An empty page switches to the empty state. Otherwise the loading view is
                         // removed.
                         if(pageLoadCounter.isEmpty()){
-                            loadingComments.showEmpty();
+                            loadingComments.showNoData();
                         }else{
-                            loadingComments.dismiss();
+                            loadingComments.hide();
                         }
                         tvCommentTitle.setText(getString(R.string.detail_title_comments, viewModel.getCommentCount()));
                         ratingReviewStars.setRating(viewModel.getRating());
@@ -259,9 +259,9 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                         // ApiException means the server answered with an error. Any other failure
                         // is shown as a network error.
                         if(e instanceof ApiException){
-                            loadingComments.showError();
+                            loadingComments.showDataError();
                         }else{
-                            loadingComments.showNetworkError();
+                            loadingComments.showNetError();
                         }
                     }
                 });
@@ -288,7 +288,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                             tvLastActiveTime.setText(gameItemDetail.getLastActiveText());
                         }
                         setNavigationTitle(gameItemDetail.getNickname());
-                        ivPlayerGender.setImageResource(GenderHelper.getIconRes(gameItemDetail.getGender()));
+                        ivPlayerGender.setImageResource(UserLevelUtil.getGenderResId(gameItemDetail.getGender()));
 
                         vpvPlayerSound.setVoice(gameItemDetail.getVoiceUrl(),gameItemDetail.getVoiceDuration(),new AudioRecorderUtil(GameItemDetailActivity.this));
 

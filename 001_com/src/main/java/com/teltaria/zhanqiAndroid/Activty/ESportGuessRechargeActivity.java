@@ -14,15 +14,15 @@ import butterknife.OnClick;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.esport.api.EsportApiProvider;
-import app.common.client.core.ApiUrls;
-import app.common.client.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.common.client.core.JsonArrayCallback;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.user.UserSession;
 import app.util.SpanFormatter;
 
-import h.a.b1.b_2;
-import h.a.q0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Locale;
 
@@ -108,8 +108,8 @@ public class ESportGuessRechargeActivity extends BaseActivity {
         tvUserBalance.setText(UserSession.getBalance());
 
         EsportApiProvider.getApi().getMedalInfo()
-                .G5(b_2.d())
-                .Y3(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -36,11 +36,11 @@ import com.teltaria.zhanqiAndroid.Bean.ESportTeamRegistration;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.ui.adapter.TeamMemberAdapter;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.ShareHelper;
-import app.shared.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.dialog.ImagePickerDialog;
 import app.shared.client.event.TeamExitEvent;

@@ -31,10 +31,10 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.qiniu.android.http.ResponseInfo;
 
-import app.util.ImageUploader;
-import app.shared.main.core.ApiUrls;
-import app.shared.main.core.AppPrefs;
-import app.shared.main.core.HttpClient;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.video.upload.UploadListener;
 import app.video.upload.UploadManager2;
 import app.video.upload.VideoUploadTask;

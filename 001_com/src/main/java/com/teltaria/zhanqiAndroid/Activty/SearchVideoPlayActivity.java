@@ -28,10 +28,10 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.AppSettings;
-import com.teltaria.zhanqiAndroid.common.HttpClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.JsonResponseHandler;
+import app.ad.core.util.Logger;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
 import java.util.Timer;

@@ -27,7 +27,7 @@ import com.teltaria.zhanqiAndroid.common.ViewPagerLayoutManager;
 
 import app.core.FreeFlowManager;
 import app.core.LiveEventListener;
-import app.lib.client.core.ApiUrls;
+import app.core.ApiUrls;
 import app.core.StatusBarUtil;
 
 import app.esport.api.EsportApiProvider;
@@ -40,7 +40,7 @@ import app.net.mapper.GsonHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.lib.framework.connectivity.NetworkMonitor;
+import app.util.NetworkMonitor;
 
 import retrofit2.Response;
 

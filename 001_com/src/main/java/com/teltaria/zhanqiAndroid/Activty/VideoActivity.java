@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,10 +31,10 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.net.ApiClient;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.format.DislikeStore;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.videoupload.UploadRecordCounter;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -292,7 +292,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.tv_live_status:
                 if (mUser.isLive()) {
-                    Intent intent = new Intent(this, LiveActivty.class);
+                    Intent intent = new Intent(this, QupaiLiveActivity.class);
                     intent.putExtra("roomId", mUser.getRoomId());
                     startActivity(intent);
                 }

@@ -6,18 +6,18 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.shared.core.utils.ApiUrls;
-import app.shared.core.utils.AppPrefs;
-import app.shared.core.utils.HttpClient;
+import app.core.ApiUrls;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import cn.com.norvarex.keep.MallConfig;
 import cn.com.norvarex.mall.view.MallWebView;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import mall.sdk.base.platform.bean.LoginUser;
+import cn.com.norvarex.common.bean.LoginUser;
 import app.player.callback.PlatformLogin;
-import mall.sdk.base.platform.utils.Logger;
+import app.ad.core.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.VideoAdapter;
-import app.linemenu.EndlessScrollListener;
-import app.shared.core.utils.ApiUrls;
-import app.shared.core.utils.HttpClient;
+import ui.widget.EndlessScrollListener;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
 import com.teltaria.framework.widgets.LoadingView;

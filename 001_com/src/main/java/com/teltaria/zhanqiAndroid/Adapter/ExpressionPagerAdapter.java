@@ -3,7 +3,7 @@ package com.teltaria.zhanqiAndroid.Adapter;
 import android.content.Context;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
-import com.teltaria.zhanqiAndroid.JSONParse.SmileyParser;
+import com.dorrobex.battlestandard.SmileyParser;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 
 public class ExpressionPagerAdapter extends PagerAdapter {
     Context mContext;

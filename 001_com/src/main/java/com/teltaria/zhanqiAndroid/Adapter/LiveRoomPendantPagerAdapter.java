@@ -2,7 +2,7 @@ package com.teltaria.zhanqiAndroid.Adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.IxteRenManager;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.util3.IxteRenManager;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.LotteryEntranceManager;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.teltaria.zhanqiAndroid.CustomView.PagerSlidingTabStrip;
+import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Fragment.RoomActivityFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomIntroductionFragment;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,19 +18,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.net.ApiObserver;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.GameRecommendForPopAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.HistoryForPopAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.DateUtil;
+import app.core.ApiUrls;
+import app.core.system.DateUtil;
 import com.teltaria.zhanqiAndroid.common.HttpRequestClient;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.UserManager;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.mapper.ApiClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -54,7 +54,7 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
         ExpandableListView.OnGroupClickListener, PullToRefreshBase.OnLastItemVisibleListener,
         PullToRefreshBase.OnRefreshListener<ListView> {
     /**
-     * Static, so every instance shares the highlighted room. It is seeded from LiveActivty and
+     * Static, so every instance shares the highlighted room. It is seeded from QupaiLiveActivity and
      * updated on each room click, and the adapters redraw against it.
      */
     public static int currentHighLightRoomId = 0;
@@ -98,16 +98,16 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
     private String mShareContent;
 
     /**
-     * When the host is LiveActivty, the highlight is seeded with its game and room before the
+     * When the host is QupaiLiveActivity, the highlight is seeded with its game and room before the
      * first request, so the recommend list is fetched for that game. Both lists are requested
      * straight away.
      */
     public RecommendAndHistoryPopupWindow(Activity activity, View parent, OnRecommendAndHistoryClickedCallback listener) {
         super(activity);
         mActivity = activity;
-        if (mActivity instanceof LiveActivty) {
-            currentHighLightGameId = ((LiveActivty) mActivity).gameId;
-            currentHighLightRoomId = ((LiveActivty) mActivity).roomId;
+        if (mActivity instanceof QupaiLiveActivity) {
+            currentHighLightGameId = ((QupaiLiveActivity) mActivity).gameId;
+            currentHighLightRoomId = ((QupaiLiveActivity) mActivity).roomId;
         }
         mParent = parent;
         mContext = activity;
@@ -252,10 +252,10 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
                 switchRecoomendAndHistory(2);
                 break;
             case R.id.tv_pop_click_login:
-                // Login is only reachable from LiveActivty. From any other host the click does
+                // Login is only reachable from QupaiLiveActivity. From any other host the click does
                 // nothing and the popup stays open.
-                if (mActivity instanceof LiveActivty) {
-                    ((LiveActivty) mActivity).toLoginActivity();
+                if (mActivity instanceof QupaiLiveActivity) {
+                    ((QupaiLiveActivity) mActivity).toLoginActivity();
                     dismiss();
                 }
                 break;
@@ -269,8 +269,8 @@ public class RecommendAndHistoryPopupWindow extends PopupWindow
     public void requestGameList() {
         mViewLoadNetError.setVisibility(View.GONE);
         ApiClient.getInstance().getCategoryGameList(currentHighLightGameId, page, num)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onError(Throwable t) {

@@ -2,13 +2,13 @@ package com.teltaria.zhanqiAndroid.CustomView;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.library.flowlayout.FlowLayoutManager;
+import com.teltaria.zhanqiAndroid.prirotix.homepage.adapter.FlowLayoutManager;
 
 /**
  * List spacing: mSpacingPx before every item except the first, and mEdgeSpacingPx on both sides

@@ -4,36 +4,36 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.teltaria.framework.common.ParseUtils;
-import com.teltaria.framework.componentize.UrlRouter;
+import app.util.SpanFormatter;
+import g.i.a.navigation.SchemeRouter;
 import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
-import com.teltaria.framework.net.ResponseMapper;
+import app.net.ApiDataMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.GameInformationListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
 import com.teltaria.zhanqiAndroid.CustomView.RecyclerListSpacingDecoration;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.event.NewInformationEvent;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.mapper.ApiClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
@@ -191,14 +191,14 @@ public class GameInformationListFragment extends BaseFragment implements View.On
         }
 
         if (!TextUtils.isEmpty(information.getRedirectUrl()) && !information.getRedirectUrl().startsWith("zhanqi://informationDetail")) {
-            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof LiveActivty) {
+            if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof QupaiLiveActivity) {
                 // 在直播间内则切换到另一房间
                 Uri uri = Uri.parse(information.getRedirectUrl());
-                int roomId = ParseUtils.parseInt(uri.getQueryParameter("roomid"), 0);
-                int style = ParseUtils.parseInt(uri.getQueryParameter("style"), 1);
-                ((LiveActivty) getActivity()).resetLive(roomId, false, style);
+                int roomId = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
+                int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
+                ((QupaiLiveActivity) getActivity()).resetLive(roomId, false, style);
             } else {
-                UrlRouter.open(getContext(), information.getRedirectUrl(), "");
+                SchemeRouter.handleUrlSchemeFrom(getContext(), information.getRedirectUrl(), "");
             }
 
             if (information.getRedirectUrl().startsWith("zhanqi://informationDetail")) {
@@ -265,11 +265,11 @@ public class GameInformationListFragment extends BaseFragment implements View.On
             gameInfoObservable = ApiClient.getApi().getInformationListByTopic(topicId, page, nums);
         } else {
             gameInfoObservable = ApiClient.getApi().apiGet(ApiUrls.getGameInformationListUrl(gameId, page, nums))
-                    .j(new ResponseMapper<>(JSONObject.class));
+                    .j(new ApiDataMapper<>(JSONObject.class));
         }
         gameInfoObservable
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this.<JSONObject>bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
 

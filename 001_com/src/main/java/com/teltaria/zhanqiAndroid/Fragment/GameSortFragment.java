@@ -2,7 +2,7 @@ package com.teltaria.zhanqiAndroid.Fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
-import com.teltaria.zhanqiAndroid.Adapter.RoomListAdapter;
+import app.ui.adapter.RoomListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.HttpClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.HttpClient;
+import app.core.ApiUrls;
+import app.core.JsonResponseHandler;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 

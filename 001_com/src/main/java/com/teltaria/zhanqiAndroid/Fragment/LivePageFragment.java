@@ -6,21 +6,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
-import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveBean;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.core.ApiUrls;
+import app.util3.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.loopj.android.http.a;
@@ -90,7 +89,7 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
                     intent.putExtra("roomId", liveInfos.get(position).roomId);
                     context.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(context, LiveActivty.class);
+                    Intent intent = new Intent(context, QupaiLiveActivity.class);
                     intent.putExtra("gameId",liveInfos.get(position).gameId);
                     intent.putExtra("roomId", liveInfos.get(position).roomId);
                     context.startActivity(intent);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -23,7 +23,7 @@ import android.widget.Toast;
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Adapter.FansDefendAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.RoomWeeklyRankAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
@@ -34,9 +34,9 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.event.EventMessage;
 import com.teltaria.zhanqiAndroid.common.Analytics;
 import com.teltaria.zhanqiAndroid.common.UserManager;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.DateUtil;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.net.ApiClient;
+import app.core.system.DateUtil;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 import com.teltaria.zhanqiAndroid.dialog.CustodyDialogActivity;
 import com.teltaria.zhanqiAndroid.dialog.UserDialog;
@@ -60,7 +60,7 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
     /**
      * LiveActivity
      */
-    private LiveActivty mLiveActivty;
+    private QupaiLiveActivity mLiveActivty;
 
     private TabHost rankTabView;
     private GridView defendView;
@@ -165,8 +165,8 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must be a LiveActivty, or this cast throws ClassCastException.
-        this.mLiveActivty = (LiveActivty) activity;
+        // The host activity must be a QupaiLiveActivity, or this cast throws ClassCastException.
+        this.mLiveActivty = (QupaiLiveActivity) activity;
         mContext = activity;
     }
 

@@ -2,10 +2,10 @@ package com.teltaria.zhanqiAndroid.Fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
-import com.teltaria.framework.list.BorderDecoration;
-import com.teltaria.framework.list.ScrollPageLoader;
+import ui.widget.GridSpacingItemDecoration;
+import ui.widget.EndlessScrollListener;
 import app.net.ApiResponse;
 import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.Analytics;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.RoomNavigator;
 import com.teltaria.zhanqiAndroid.net.ZhanqiApi;
 
@@ -82,10 +82,10 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         refreshGridView.setLayoutManager(gridLayoutManager);
         refreshGridView.setItemAnimator(new DefaultItemAnimator());
-        refreshGridView.addItemDecoration(new BorderDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
-        refreshGridView.addOnScrollListener(new ScrollPageLoader() {
+        refreshGridView.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
+        refreshGridView.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean hasMoreData() {
+            public boolean hasMore() {
                 return hasMore;
             }
 
@@ -111,7 +111,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
             }
 
             @Override
-            public void onPageLoadEnabled() {
+            public void loadMore() {
                 // Load-more: the page advances and the rows are appended, not replaced.
                 getLiveResult(false);
             }

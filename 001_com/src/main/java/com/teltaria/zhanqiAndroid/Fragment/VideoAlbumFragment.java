@@ -30,12 +30,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;
-import app.base.ui.core.HttpClient;
-import app.base.ui.core.ApiUrls;
+import app.core.HttpClient;
+import app.core.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,25 +2,25 @@ package com.teltaria.zhanqiAndroid.Activty.im;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.BaseRecyclerViewAdapter;
-import com.teltaria.zhanqiAndroid.Adapter.recyclerview.IMConversationAdapter;
+import com.teltaria.framework.list.BaseRecyclerViewAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.IMConversationAdapter;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
-import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.PullRefreshLayout;
+import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.EndlessRecyclerOnScrollListener;
+import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
 import com.teltaria.zhanqiAndroid.im.ConversationListListener;
 import com.teltaria.zhanqiAndroid.im.ConversationCallback;
-import com.teltaria.zhanqiAndroid.im.bean.IMConversation;
+import app.im.IMConversation;
 import com.teltaria.zhanqiAndroid.im.ConversationManager;
 import com.teltaria.zhanqiAndroid.im.IMClient;
 

@@ -2,9 +2,9 @@ package com.teltaria.zhanqiAndroid.Activty.im;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.teltaria.framework.page.PageResult;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
-import com.teltaria.framework.list.ScrollPageLoader;
+import ui.widget.EndlessScrollListener;
 import app.net.ApiObserver;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
@@ -84,14 +84,14 @@ public class UpvoteMessageActivity extends BaseActivity {
         rcvMessageList.setItemAnimator(new DefaultItemAnimator());
         rcvMessageList.setLayoutManager(layoutManager);
         rcvMessageList.setAdapter(mAdapter);
-        rcvMessageList.addOnScrollListener(new ScrollPageLoader() {
+        rcvMessageList.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean hasMoreData() {
+            public boolean hasMore() {
                 return dataManager.getPageResult().hasMore();
             }
 
             @Override
-            public void onPageLoadEnabled() {
+            public void loadMore() {
                 loadMessage(false);
             }
         });
@@ -141,9 +141,9 @@ public class UpvoteMessageActivity extends BaseActivity {
     private void loadMessage(final boolean refresh) {
         // Refresh and reload pass true. Scroll paging passes false.
         dataManager.loadMessages(refresh)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<PageResult<InteractiveMessage>>() {
                     @Override
                     public void onNext(PageResult<InteractiveMessage> result) {

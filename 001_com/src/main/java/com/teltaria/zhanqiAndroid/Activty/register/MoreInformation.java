@@ -17,8 +17,8 @@ import com.teltaria.zhanqiAndroid.Bean.GameDetailBD;
 import com.teltaria.zhanqiAndroid.Bean.GameListBD;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.core.ApiUrls;
+import app.core.JsonResponseHandler;
 import com.google.gson.Gson;
 
 import java.lang.Character.UnicodeBlock;

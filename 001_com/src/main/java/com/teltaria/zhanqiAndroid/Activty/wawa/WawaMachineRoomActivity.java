@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spanned;
 import android.util.Log;
 import android.view.Gravity;
@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeReadingActivity;
 import com.teltaria.zhanqiAndroid.Adapter.ExpressionPagerAdapter;
@@ -38,10 +38,10 @@ import com.teltaria.zhanqiAndroid.Adapter.QiniangExpressionPagerAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.WawaChatListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
-import com.teltaria.zhanqiAndroid.CustomView.CircleProgressView;
+import com.teltaria.framework.widgets.CircleProgressView;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.LoginDialog;
-import com.teltaria.zhanqiAndroid.CustomView.NestedViewPager;
+import com.teltaria.framework.widgets.NestedViewPager;
 import com.teltaria.zhanqiAndroid.CustomView.WawaGameResultDialog;
 import com.teltaria.zhanqiAndroid.CustomView.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.R;
@@ -51,11 +51,11 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseHandler;
+import app.net.ApiClient;
+import app.core.ApiUrls;
+import app.core.JsonResponseHandler;
 import com.teltaria.zhanqiAndroid.common.BiliDanmakuParser;
-import com.teltaria.zhanqiAndroid.common.Logger;
+import app.util3.Logger;
 import com.teltaria.zhanqiAndroid.dialog.ShareDialog;
 import com.teltaria.zhanqiAndroid.wawaLive.Livable;
 import com.teltaria.zhanqiAndroid.wawaLive.LiveException;
@@ -1328,7 +1328,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                 try {
                     // Any successful HTTP reply marks the room live, even when code is non-zero.
                     isLive = true;
-                    LiveActivty.isLive = true;
+                    QupaiLiveActivity.isLive = true;
                     String resp = new String(response, "UTF-8");
                     JSONObject jsonObject = new JSONObject(resp);
                     if (jsonObject.optInt("code") == 0) {

@@ -15,8 +15,8 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.util.ImageUploader;
-import app.core.main.config.ApiUrls;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
+import app.core.ApiUrls;
 import app.dialog.ImagePickerDialog;
 
 import org.json.JSONObject;

@@ -37,7 +37,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationListActivity;
-import com.teltaria.zhanqiAndroid.Activty.LiveActivty;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
@@ -54,13 +54,13 @@ import app.ui.adapter.AuthorAdapter;
 import app.ui.adapter.CommentAdapter;
 import app.ui.adapter.InformationAdapter2;
 import app.ui.adapter.VideoAdapter2;
-import app.linemenu.EndlessScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.linemenu.RoundedBackgroundSpan;
-import app.shared.main.util.ApiUrls;
-import app.shared.main.util.HttpClient;
+import app.core.ApiUrls;
+import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.SettingPrefs;
+import app.core.AppPrefs;
 import app.prefs.cleanup.VideoUtils;
 import app.esport.api.EsportApiProvider;
 
@@ -327,7 +327,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * LoginRequiredEvent to be posted. Callers use a true result as "may proceed".
      */
     private boolean needLogin(boolean launchLogin) {
-        if (SettingPrefs.getInstance().isGuest()) {
+        if (AppPrefs.getInstance().isGuest()) {
             if (launchLogin) {
                 VideoPlayActivity.LoginRequiredEvent event = new VideoPlayActivity.LoginRequiredEvent();
                 EventBus.getDefault().post(event);
@@ -342,7 +342,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * checked.
      */
     private boolean hasNickname() {
-        if (TextUtils.isEmpty(SettingPrefs.getInstance().getBindPhone())) {
+        if (TextUtils.isEmpty(AppPrefs.getInstance().getBindPhone())) {
             VideoPlayActivity.BindPhoneEvent event = new VideoPlayActivity.BindPhoneEvent();
             EventBus.getDefault().post(event);
             return false;
@@ -374,9 +374,9 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
             }
             // This assumes the stored uid parses as an int. needLogin(true) above has already
             // excluded guests.
-            comment.setUid(Integer.valueOf(SettingPrefs.getInstance().getUid()));
-            comment.setNickName(SettingPrefs.getInstance().getString("user_nickname"));
-            comment.setAvatar(SettingPrefs.getInstance().getString("user_avatar"));
+            comment.setUid(Integer.valueOf(AppPrefs.getInstance().getUid()));
+            comment.setNickName(AppPrefs.getInstance().getString("user_nickname"));
+            comment.setAvatar(AppPrefs.getInstance().getString("user_avatar"));
             comment.setCreatedAt(System.currentTimeMillis());
             if (TextUtils.isEmpty(comment.getContent())) {
                 VideoPlayActivity.ToastEvent event = new VideoPlayActivity.ToastEvent();
@@ -949,7 +949,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     public void onAuthorClick(int position) {
         User author = relatedAuthorAdapter.getItem(position);
         if (author != null) {
-            Intent intent = new Intent(getContext(), LiveActivty.class);
+            Intent intent = new Intent(getContext(), QupaiLiveActivity.class);
             intent.putExtra("roomId", author.getRoomId());
             getContext().startActivity(intent);
             ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {
@@ -1018,7 +1018,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 Comment comment = allCommentAdapter.getItem(position);
                 // The int uid is compared with an unboxed Integer, so this is a numeric
                 // comparison. Replying to your own comment is ignored.
-                if (comment != null && comment.getUid() != Integer.valueOf(SettingPrefs.getInstance()
+                if (comment != null && comment.getUid() != Integer.valueOf(AppPrefs.getInstance()
                         .getUid())) {
                     if (allCommentsLayout.getVisibility() == VISIBLE) {
                         VideoUtils.showKeyboard(bottomCommentEdit, 50);

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Server.ChatServer;
-import com.teltaria.zhanqiAndroid.common.Logger;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
-import com.teltaria.zhanqiAndroid.common.ApiUrls;
+import app.util3.Logger;
+import app.net.ApiClient;
+import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.linkMike.ApiManager.BaseCameraController;
 import com.teltaria.zhanqiAndroid.linkMike.ApiManager.QNLiveManager;
