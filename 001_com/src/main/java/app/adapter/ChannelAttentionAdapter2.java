@@ -44,7 +44,7 @@ public class ChannelAttentionAdapter2 extends RecyclerView.Adapter<ChannelAttent
 		if (!TextUtils.isEmpty(game.gameIcon)) {
 			holder.imageView.setImageURI(game.gameIcon);
 		} else {
-			holder.imageView.setImageRes(R.drawable.game_sort_all_normal);
+			holder.imageView.SetImageResource(R.drawable.game_sort_all_normal);
 		}
 
 		//移除按钮隐藏

@@ -55,7 +55,7 @@ public class InformationAdapter2 extends SingleTypeAdapter<Information> {
 			if (coverList != null && coverList.size() > 0) {
 				coverView.setImageURI(coverList.get(0));
 			} else {
-				coverView.setImageRes(com.teltaria.xplay.R.drawable.default_cover_wide);
+				coverView.SetImageResource(com.teltaria.xplay.R.drawable.default_cover_wide);
 			}
 			titleView.setText(item.getTitle());
 		}

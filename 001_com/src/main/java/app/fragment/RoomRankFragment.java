@@ -731,7 +731,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         } else if (listSize == 2) {
             weekFirstAvatar.setImageURI(weekRankList.get(0).getAvatar());
             weekSecondAvatar.setImageURI(weekRankList.get(1).getAvatar());
-            weekThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+            weekThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
             weekFirstName.setText(weekRankList.get(0).getNickname());
             weekSecondName.setVisibility(View.VISIBLE);
@@ -748,8 +748,8 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
             weekThirdScore.setVisibility(View.GONE);
         } else if (listSize == 1) {
             weekFirstAvatar.setImageURI(weekRankList.get(0).getAvatar());
-            weekSecondAvatar.setImageRes(R.drawable.bill_crown_avatar);
-            weekThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+            weekSecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+            weekThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
             weekFirstName.setText(weekRankList.get(0).getNickname());
             weekSecondName.setVisibility(View.GONE);
@@ -802,7 +802,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         } else if (listSize == 2) {
             totalFirstAvatar.setImageURI(totalRankList.get(0).getAvatar());
             totalSecondAvatar.setImageURI(totalRankList.get(1).getAvatar());
-            totalThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+            totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
             totalFirstName.setText(totalRankList.get(0).getNickname());
             totalSecondName.setVisibility(View.VISIBLE);
             totalSecondName.setText(totalRankList.get(1).getNickname());
@@ -817,8 +817,8 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
             totalThirdScore.setVisibility(View.GONE);
         } else if (listSize == 1) {
             totalFirstAvatar.setImageURI(totalRankList.get(0).getAvatar());
-            totalSecondAvatar.setImageRes(R.drawable.bill_crown_avatar);
-            totalThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+            totalSecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+            totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
             totalFirstName.setText(totalRankList.get(0).getNickname());
             totalSecondName.setVisibility(View.GONE);
             totalThirdName.setVisibility(View.GONE);

@@ -493,7 +493,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		} else if (totalList.size() == 2) {
 			totalFirstAvatar.setImageURI(totalList.get(0).getAvatar());
 			totalSecondAvatar.setImageURI(totalList.get(1).getAvatar());
-			totalThirdAvatar.setImageResId(R.drawable.bill_crown_avatar);
+			totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 			totalFirstName.setText(totalList.get(0).getNickname());
 			totalSecondName.setVisibility(View.VISIBLE);
@@ -515,8 +515,8 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			totalThirdTitle.setVisibility(View.GONE);
 		} else if (totalList.size() == 1) {
 			totalFirstAvatar.setImageURI(totalList.get(0).getAvatar());
-			totalSecondAvatar.setImageResId(R.drawable.bill_crown_avatar);
-			totalThirdAvatar.setImageResId(R.drawable.bill_crown_avatar);
+			totalSecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+			totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 			totalFirstName.setText(totalList.get(0).getNickname());
 			totalSecondName.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		} else if (weeklyList.size() == 2) {
 			weeklyFirstAvatar.setImageURI(weeklyList.get(0).getAvatar());
 			weeklySecondAvatar.setImageURI(weeklyList.get(1).getAvatar());
-			weeklyThirdAvatar.setImageResId(R.drawable.bill_crown_avatar);
+			weeklyThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 			weeklyFirstName.setText(weeklyList.get(0).getNickname());
 			weeklySecondName.setVisibility(View.VISIBLE);
@@ -604,8 +604,8 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			weeklyThirdTitle.setVisibility(View.GONE);
 		} else if (weeklyList.size() == 1) {
 			weeklyFirstAvatar.setImageURI(weeklyList.get(0).getAvatar());
-			weeklySecondAvatar.setImageResId(R.drawable.bill_crown_avatar);
-			weeklyThirdAvatar.setImageResId(R.drawable.bill_crown_avatar);
+			weeklySecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+			weeklyThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 			weeklyFirstName.setText(weeklyList.get(0).getNickname());
 			weeklySecondName.setVisibility(View.GONE);

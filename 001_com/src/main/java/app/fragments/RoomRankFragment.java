@@ -447,7 +447,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
             }else if(weeklyRankList.size()==2){
                 weeklyFirstAvatar.setImageURI(weeklyRankList.get(0).getAvatar());
                 weeklySecondAvatar.setImageURI(weeklyRankList.get(1).getAvatar());
-                weeklyThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+                weeklyThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
                 weeklyFirstName.setText(weeklyRankList.get(0).getNickname());
                 weeklySecondName.setVisibility(View.VISIBLE);
                 weeklySecondName.setText(weeklyRankList.get(1).getNickname());
@@ -462,8 +462,8 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                 weeklyThirdScore.setVisibility(View.GONE);
             }else if(weeklyRankList.size()==1){
                 weeklyFirstAvatar.setImageURI(weeklyRankList.get(0).getAvatar());
-                weeklySecondAvatar.setImageRes(R.drawable.bill_crown_avatar);
-                weeklyThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+                weeklySecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+                weeklyThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
                 weeklyFirstName.setText(weeklyRankList.get(0).getNickname());
                 weeklySecondName.setVisibility(View.GONE);
                 weeklyThirdName.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
             }else if(totalRankList.size()==2){
                 totalFirstAvatar.setImageURI(totalRankList.get(0).getAvatar());
                 totalSecondAvatar.setImageURI(totalRankList.get(1).getAvatar());
-                totalThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+                totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
                 totalFirstName.setText(totalRankList.get(0).getNickname());
                 totalSecondName.setVisibility(View.VISIBLE);
                 totalSecondName.setText(totalRankList.get(1).getNickname());
@@ -528,8 +528,8 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                 totalThirdScore.setVisibility(View.GONE);
             }else if(totalRankList.size()==1){
                 totalFirstAvatar.setImageURI(totalRankList.get(0).getAvatar());
-                totalSecondAvatar.setImageRes(R.drawable.bill_crown_avatar);
-                totalThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+                totalSecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+                totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
                 totalFirstName.setText(totalRankList.get(0).getNickname());
                 totalSecondName.setVisibility(View.GONE);
                 totalThirdName.setVisibility(View.GONE);

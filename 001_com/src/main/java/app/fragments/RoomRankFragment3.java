@@ -491,7 +491,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			} else if (weeklyRankList.size() == 2) {
 				weeklyFirstAvatar.setImageURI(weeklyRankList.get(0).getAvatar());
 				weeklySecondAvatar.setImageURI(weeklyRankList.get(1).getAvatar());
-				weeklyThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+				weeklyThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 				weeklyFirstName.setText(weeklyRankList.get(0).getNickname());
 				weeklySecondName.setVisibility(View.VISIBLE);
@@ -512,8 +512,8 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 				weeklyThirdScore.setVisibility(View.GONE);
 			} else if (weeklyRankList.size() == 1) {
 				weeklyFirstAvatar.setImageURI(weeklyRankList.get(0).getAvatar());
-				weeklySecondAvatar.setImageRes(R.drawable.bill_crown_avatar);
-				weeklyThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+				weeklySecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+				weeklyThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 				weeklyFirstName.setText(weeklyRankList.get(0).getNickname());
 				weeklySecondName.setVisibility(View.GONE);
@@ -953,7 +953,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			} else if (totalRankList.size() == 2) {
 				totalFirstAvatar.setImageURI(totalRankList.get(0).getAvatar());
 				totalSecondAvatar.setImageURI(totalRankList.get(1).getAvatar());
-				totalThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+				totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 				totalFirstName.setText(totalRankList.get(0).getNickname());
 				totalSecondName.setVisibility(View.VISIBLE);
@@ -974,8 +974,8 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 				liveRankThirdGuardName.setVisibility(View.GONE);
 			} else if (totalRankList.size() == 1) {
 				totalFirstAvatar.setImageURI(totalRankList.get(0).getAvatar());
-				totalSecondAvatar.setImageRes(R.drawable.bill_crown_avatar);
-				totalThirdAvatar.setImageRes(R.drawable.bill_crown_avatar);
+				totalSecondAvatar.SetImageResource(R.drawable.bill_crown_avatar);
+				totalThirdAvatar.SetImageResource(R.drawable.bill_crown_avatar);
 
 				totalFirstName.setText(totalRankList.get(0).getNickname());
 				totalSecondName.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class ChannelAttentionAdapter2 extends RecyclerView.Adapter<ChannelAttent
         if (!TextUtils.isEmpty(info.gameIcon)) {
             holder.coverView.setImageURI(info.gameIcon);
         } else {
-            holder.coverView.setImageRes(R.drawable.game_sort_all_normal);
+            holder.coverView.SetImageResource(R.drawable.game_sort_all_normal);
         }
         holder.removeView.setVisibility(View.GONE);
         holder.titleView.setTextColor(ContextCompat.getColor(holder.itemRoot.getContext(), android.R.color.black));

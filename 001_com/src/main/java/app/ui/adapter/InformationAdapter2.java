@@ -38,7 +38,7 @@ public class InformationAdapter2 extends SimpleBaseAdapter<Information> {
             if (images != null && images.size() > 0) {
                 coverView.setImageURI(images.get(0));
             } else {
-                coverView.setImageRes(R.drawable.default_cover_wide);
+                coverView.SetImageResource(R.drawable.default_cover_wide);
             }
             tvTitle.setText(information.getTitle());
         }

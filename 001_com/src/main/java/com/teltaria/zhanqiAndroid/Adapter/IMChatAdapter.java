@@ -267,7 +267,7 @@ public class IMChatAdapter extends BaseRecyclerViewAdapter<ImMessage, IMChatAdap
             // Contacts with the anchor identity get the local system drawable with 5px rounded
             // corners. All others load their avatar from a URL and are cropped to a circle.
             if (contact.isAnchorIdentity()) {
-                avatarView.setImageRes(R.drawable.ic_system_msg);
+                avatarView.SetImageResource(R.drawable.ic_system_msg);
                 RoundingParams roundingParams = RoundingParams.fromCornersRadius(5.0F);
                 roundingParams.setRoundAsCircle(false);
                 avatarView.getHierarchy().setRoundingParams(roundingParams);

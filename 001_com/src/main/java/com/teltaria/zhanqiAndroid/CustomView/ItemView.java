@@ -172,7 +172,7 @@ public class ItemView extends FrameLayout {
         }
 
         itemIconView.setVisibility(View.VISIBLE);
-        itemIconView.loadImageResource(ResId);
+        itemIconView.SetImageResource(ResId);
     }
 
     public void setItemInfo(CharSequence Info) {
@@ -191,7 +191,7 @@ public class ItemView extends FrameLayout {
     }
 
     public void setItemMarkByResource(int ResId) {
-        markView.loadImageResource(ResId);
+        markView.SetImageResource(ResId);
     }
 
     public void setItemMarkSelectedStatus(boolean isSelect) {
