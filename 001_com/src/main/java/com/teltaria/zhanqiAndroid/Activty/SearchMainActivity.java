@@ -172,7 +172,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
         viewPager.setAdapter(pagerAdapter);
 
         tabStrip.setViewPager(viewPager);
-        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.ItemSelectChangeListener() {
+        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
             @Override
             public void onItemUnselected(TextView item) {
                 item.setBackgroundResource(0);

@@ -74,7 +74,7 @@ public class UserFollowActivity extends BaseActivity implements OnScrollChangedL
         tabStrip.setViewPager(viewPager);
         // Without the anchor tab only one page exists, so the strip is hidden.
         tabStrip.setVisibility(followSelf ? View.VISIBLE : View.GONE);
-        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.ItemSelectChangeListener() {
+        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
             @Override
             public void onItemUnselected(TextView tv) {
                 tv.setTypeface(null, Typeface.NORMAL);

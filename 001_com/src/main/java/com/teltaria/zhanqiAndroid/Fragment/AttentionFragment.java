@@ -114,15 +114,15 @@ public class AttentionFragment extends BaseFragment {
         subscribedFragment.setOnScrollChangedListener(scrollObserver);
         fragments.add(subscribedFragment);
 
-        mTabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.ItemSelectChangeListener() {
+        mTabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
             @Override
-            public void onUnselected(TextView tv) {
+            public void onItemUnselected(TextView tv) {
                 tv.setTypeface(null, Typeface.NORMAL);
                 tv.setTextSize(14);
             }
 
             @Override
-            public void onSelected(TextView tv) {
+            public void onItemSelected(TextView tv) {
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setTextSize(18);
             }

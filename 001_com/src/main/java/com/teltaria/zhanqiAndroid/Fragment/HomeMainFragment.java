@@ -118,7 +118,7 @@ public class HomeMainFragment extends BaseMainFragment {
         });
 
         // The selected title is shown bold at 18; the others go back to normal at 14.
-        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnTabItemSelectListener() {
+        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
             @Override
             public void onItemUnselected(TextView textView) {
                 textView.setTypeface(null, Typeface.NORMAL);
