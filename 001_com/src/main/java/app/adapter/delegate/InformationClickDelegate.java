@@ -48,8 +48,8 @@ public class InformationClickDelegate extends AdapterDelegate {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
             // A previous Video pulls the row up by 1dp and a next Video adds a 12dp gap. Margins
             // are reset to 0 otherwise because recycled views keep their old params.
-            params.topMargin = preInfo instanceof Video ? DisplayUtil.dp2px(-1.0F) : 0;
-            params.bottomMargin = nextInfo instanceof Video ? DisplayUtil.dp2px(12.0F) : 0;
+            params.topMargin = preInfo instanceof Video ? DisplayUtil.dpToPx(-1.0F) : 0;
+            params.bottomMargin = nextInfo instanceof Video ? DisplayUtil.dpToPx(12.0F) : 0;
             holder.itemView.setLayoutParams(params);
             // The fourth argument is true only when the next item is also Information.
             helper.bindInformation(holder, information, false, nextInfo != null && nextInfo instanceof Information, false);

@@ -256,8 +256,8 @@ public class PrirotixLiveAdapter extends BaseRecyclerViewAdapter<PrirotixLiveIte
                     image.setImageResource(R.drawable.banner_indicator_normal_icon);
                 }
                 // Each dot is 7dp square with 2dp on each side, so one dot takes 11dp of width.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dp2px(7), DisplayUtil.dp2px(7));
-                params.setMargins(DisplayUtil.dp2px(2), 0, DisplayUtil.dp2px(2), 0);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(7), DisplayUtil.dpToPx(7));
+                params.setMargins(DisplayUtil.dpToPx(2), 0, DisplayUtil.dpToPx(2), 0);
                 image.setLayoutParams(params);
                 indicatorLayout.addView(image);
             }

@@ -123,16 +123,16 @@ public class FansClubDialogs {
                             final int join = fansDetailBean.getClub().getIs_join();
                             final String content;
                             if(join == 0) {
-                                // Integer math with the multiply done first: if DisplayUtil.c()
+                                // Integer math with the multiply done first: if DisplayUtil.getScreenHeight()
                                 // returned 1100, this gives 4400 / 11 = 400.
-                                peekHeight = DisplayUtil.c() * 4 / 11;
+                                peekHeight = DisplayUtil.getScreenHeight() * 4 / 11;
                                 rv_task.setVisibility(View.GONE);
                                 rl_user_info.setVisibility(View.GONE);
                                 tv_renew.setText(CurrencyNameUtil.normalizeCurrencyName(fansDetailBean.getClub().getJoin_price()));
                                 content = "（加入粉丝团享特权）";
                                 tv_renew_content.setText(content);
                             } else {
-                                peekHeight = DisplayUtil.c() * 3 / 4;
+                                peekHeight = DisplayUtil.getScreenHeight() * 3 / 4;
                                 // With an empty uid in user_rank, the task list and user block
                                 // keep whatever visibility the layout gives them.
                                 if(!TextUtils.isEmpty(fansDetailBean.getUser_rank().getUid())){
@@ -157,8 +157,8 @@ public class FansClubDialogs {
                                     // start and pulled back by a(15). With a(60)=180 and a(15)=45,
                                     // 50% gives 90 - 45 = 45. 10% gives 18 - 45 = -27, which is
                                     // clamped to 0 below.
-                                    int progress_lg = DisplayUtil.a(60) * progress / 100 - DisplayUtil.a(15);
-                                    int progress_lg_w = DisplayUtil.a(20);
+                                    int progress_lg = DisplayUtil.dpToPx(60) * progress / 100 - DisplayUtil.dpToPx(15);
+                                    int progress_lg_w = DisplayUtil.dpToPx(20);
                                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(progress_lg_w, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     layoutParams.leftMargin = progress_lg < 0 ? 0 : progress_lg;
                                     tv_progress.setLayoutParams(layoutParams);
@@ -568,7 +568,7 @@ public class FansClubDialogs {
                             Window dialogWindow = dialog.getWindow();
                             // Set after show() so it applies to the created window. -2 is
                             // WRAP_CONTENT for the height.
-                            dialogWindow.setLayout(DisplayUtil.d(), -2);
+                            dialogWindow.setLayout(DisplayUtil.getScreenWidth(), -2);
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -272,7 +272,7 @@ public class ChannelAttentionActivity extends BaseActivity {
         rcvSubscribed.setNestedScrollingEnabled(false);
         rcvSubscribed.setLayoutManager(new FlowLayoutManager());
         // Adds a 7dp gap between subscribed entries.
-        rcvSubscribed.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px(7.0F)));
+        rcvSubscribed.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dpToPx(7.0F)));
         subscribedAdapter.setDataSource(subscribedList);
         View emptyView = getLayoutInflater().inflate(R.layout.view_channel_subscribed_empty, rcvSubscribed, false);
         subscribedAdapter.setEmptyView(emptyView);

@@ -90,7 +90,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
     @Override
     public void setData(MomentViewHolder holder, int position, MomentData item) {
         // The 15dp top padding is reapplied on every bind.
-        holder.momentView.setPadding(0, DisplayUtil.dp2px(15.0F), 0, 0);
+        holder.momentView.setPadding(0, DisplayUtil.dpToPx(15.0F), 0, 0);
         holder.momentView.bindMoment(item, viewType);
 
         // Every button carries the row's position as its tag, and the shared listeners read it

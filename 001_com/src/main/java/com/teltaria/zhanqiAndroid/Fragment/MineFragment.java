@@ -346,7 +346,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             // Lollipop and newer only.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TranslateAnimation translateAnimation =
-                        new TranslateAnimation(0f, 0f, 0f, DisplayUtil.dp2px(6f));
+                        new TranslateAnimation(0f, 0f, 0f, DisplayUtil.dpToPx(6f));
                 translateAnimation.setDuration(350);
                 translateAnimation.setRepeatMode(Animation.REVERSE);
                 translateAnimation.setRepeatCount(Animation.INFINITE);
@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                                     .show();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 TranslateAnimation translateAnimation =
-                                        new TranslateAnimation(0f, 0f, 0f, DisplayUtil.dp2px(6f));
+                                        new TranslateAnimation(0f, 0f, 0f, DisplayUtil.dpToPx(6f));
                                 translateAnimation.setDuration(350);
                                 translateAnimation.setRepeatMode(Animation.REVERSE);
                                 translateAnimation.setRepeatCount(Animation.INFINITE);
@@ -504,7 +504,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                         // One grid row holds one cell per 60 dp of screen width, and the loop
                         // stops once that many items are taken. Example: at density 3, 60 dp is
                         // 180 px, so a 1080 px screen shows at most 6 rooms.
-                        int widthGrid = DisplayUtil.getScreenWidth() / DisplayUtil.dp2px(60);
+                        int widthGrid = DisplayUtil.getScreenWidth() / DisplayUtil.dpToPx(60);
                         for (SubscribeItem info : roomListInfos) {
                             lists.add(info);
                             if (lists.size() >= widthGrid) break;
@@ -515,7 +515,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                             // first non-empty load.
                             if (subscribeRecyclerView == null) {
                                 subscribeRecyclerView = new RecyclerView(rlAttentionContainer.getContext());
-                                subscribeRecyclerView.setPadding(0, DisplayUtil.dp2px(5), 0, DisplayUtil.dp2px(25));
+                                subscribeRecyclerView.setPadding(0, DisplayUtil.dpToPx(5), 0, DisplayUtil.dpToPx(25));
                                 subscribeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), widthGrid, RecyclerView.VERTICAL, false));
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1179,11 +1179,11 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
         if (messageBadge == null) {
             messageBadge = new BadgeView(getActivity());
             messageBadge.bindTarget(ivMessage, Gravity.END,
-                    0, 0, DisplayUtil.dp2px(3f), 0);
-            messageBadge.setDefaultBadgeSize(DisplayUtil.dp2px(10f));
-            messageBadge.setBorder(DisplayUtil.dp2px(1.5f), Color.WHITE);
+                    0, 0, DisplayUtil.dpToPx(3f), 0);
+            messageBadge.setDefaultBadgeSize(DisplayUtil.dpToPx(10f));
+            messageBadge.setBorder(DisplayUtil.dpToPx(1.5f), Color.WHITE);
             messageBadge.setTextSize(8f);
-            int width = DisplayUtil.dp2px(2f);
+            int width = DisplayUtil.dpToPx(2f);
             messageBadge.setPadding(width, width, width, width);
             messageBadge.hide();
         }

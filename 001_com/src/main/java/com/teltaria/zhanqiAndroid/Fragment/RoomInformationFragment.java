@@ -255,7 +255,7 @@ public class RoomInformationFragment extends BaseFragment implements View.OnClic
                 tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
                 ColorDrawable drawable = new ColorDrawable(ContextCompat.getColor(tl_nav.getContext(), R.color.base_dividing_line));
                 tabStrip.setDividerDrawable(drawable);
-                tabStrip.setDividerPadding(DisplayUtil.dp2px(8.0f));
+                tabStrip.setDividerPadding(DisplayUtil.dpToPx(8.0f));
             }
         });
 

@@ -155,7 +155,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         final View viewContent = getLayoutInflater().inflate(R.layout.popup_room_screenshot, null, false);
         // The height is 120dp in pixels minus the top of the visible frame. For example, at
         // density 3 with a 72px status bar: 360 - 72 = 288px.
-        final int popupHeight = DisplayUtil.dp2px(120.0F) - frame.top;
+        final int popupHeight = DisplayUtil.dpToPx(120.0F) - frame.top;
         mScreenshotPopupWindow = new PopupWindow(viewContent, ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
         // Older platforms only honour outside touches when a background drawable is set, which
         // happens just below.

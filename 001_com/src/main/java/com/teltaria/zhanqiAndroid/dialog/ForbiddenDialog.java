@@ -277,7 +277,7 @@ public class ForbiddenDialog extends Dialog {
             WindowManager.LayoutParams windowAttr = window.getAttributes();
             windowAttr.gravity = Gravity.CENTER;
             // Centered, 280 dp wide.
-            windowAttr.width = DisplayUtil.dip2px(280.0F);
+            windowAttr.width = DisplayUtil.dpToPx(280.0F);
             dialog.getWindow().setAttributes(windowAttr);
             return dialog;
         }

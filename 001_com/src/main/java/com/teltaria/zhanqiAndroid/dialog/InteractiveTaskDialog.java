@@ -69,7 +69,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
      * Height for one grid row of up to 4 items. It becomes 240dp once there are more than 4 items,
      * for example 5 items wrap to a second row.
      */
-    private int listHeight = DisplayUtil.dp2px(180.f);
+    private int listHeight = DisplayUtil.dpToPx(180.f);
 
     public MoreItemAdapter getAdapter() {
         return adapter;
@@ -291,7 +291,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
 
         // This overrides any smaller value given through setListHeight.
         if (funcItemBeans.size() > 4) {
-            listHeight = DisplayUtil.dp2px(240.f);
+            listHeight = DisplayUtil.dpToPx(240.f);
         }
 
         adapter.setDataSource(funcItemBeans);
@@ -379,9 +379,9 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         int size = adapter.getDataSize();
 
         if(size>4){
-            listHeight = DisplayUtil.dp2px(240.f);
+            listHeight = DisplayUtil.dpToPx(240.f);
         }else{
-            listHeight = DisplayUtil.dp2px(180.f);
+            listHeight = DisplayUtil.dpToPx(180.f);
         }
         updateWindowSize();
     }

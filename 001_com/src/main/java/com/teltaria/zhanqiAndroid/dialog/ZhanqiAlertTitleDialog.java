@@ -227,7 +227,7 @@ public class ZhanqiAlertTitleDialog extends Dialog {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
             // Only the width is fixed, at 280 dp; the height follows the content.
-            params.width = DisplayUtil.dp2px(280.0F);
+            params.width = DisplayUtil.dpToPx(280.0F);
             dialog.getWindow().setAttributes(params);
             return dialog;
         }

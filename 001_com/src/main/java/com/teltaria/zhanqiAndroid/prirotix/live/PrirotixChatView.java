@@ -703,15 +703,15 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
             if (pkStarted) {
                 appendIcon(msgBuilder, enemy ? R.drawable.ic_prirotix_pk_medal_enemy
                                 : R.drawable.ic_prirotix_pk_medal_self,
-                        DisplayUtil.dp2px(25), DisplayUtil.dp2px(20));
+                        DisplayUtil.dpToPx(25), DisplayUtil.dpToPx(20));
             }
             // The anchor gets a live-level icon in place of the wealth badge. Levels that map to
             // no icon show nothing.
             if (TextUtils.equals(user.optString("id"), roomId)) {
                 int zhiboLevelIcon = PrirotixRoomImages.zhiboLevelIcon(user.optInt("live_level"));
                 if (zhiboLevelIcon > 0) {
-                    appendIcon(msgBuilder, zhiboLevelIcon, DisplayUtil.dp2px(28),
-                            DisplayUtil.dp2px(14));
+                    appendIcon(msgBuilder, zhiboLevelIcon, DisplayUtil.dpToPx(28),
+                            DisplayUtil.dpToPx(14));
                 }
             } else {
                 appendWealthBadge(msgBuilder, user.optInt("wealth_level"));
@@ -731,8 +731,8 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
             // Levels below 1 show no wealth badge.
             if (wealthLevel < 1) return;
             int wealthIcon = PrirotixRoomImages.wealthLevelIcon(wealthLevel);
-            appendIcon(msgBuilder, wealthIcon, DisplayUtil.dp2px(28),
-                    DisplayUtil.dp2px(14));
+            appendIcon(msgBuilder, wealthIcon, DisplayUtil.dpToPx(28),
+                    DisplayUtil.dpToPx(14));
         }
 
         private void appendUserWealthBadge(DraweeSpanStringBuilder msgBuilder, JSONObject user) {
@@ -744,8 +744,8 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
             int level = wardData.optInt("level");
             if (level <= 0) return;
             int wardIcon = PrirotixRoomImages.wardIcon(level);
-            appendIcon(msgBuilder, wardIcon, DisplayUtil.dp2px(20),
-                    DisplayUtil.dp2px(20));
+            appendIcon(msgBuilder, wardIcon, DisplayUtil.dpToPx(20),
+                    DisplayUtil.dpToPx(20));
         }
 
         private void appendColoredTextRes(DraweeSpanStringBuilder msgBuilder, CharSequence text,

@@ -101,7 +101,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
     }
 
     private void initView() {
-        setMinimumHeight(DisplayUtil.dp2px(200.0F));
+        setMinimumHeight(DisplayUtil.dpToPx(200.0F));
         binding = ViewPrirotixPkBinding.inflate(LayoutInflater.from(getContext()), this);
         blueSupportImages = new FrescoImage[]{
                 binding.fiPkSupportBlueNo1,
@@ -317,7 +317,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
 
         // Puts the indicator at the blue share of the bar width, shifted 3dp left: width 600, rate
         // 75 → 450px minus 3dp. The width is 0 before layout, which puts the indicator at -3dp.
-        float indicatorOffset = blueRate / 100.f * width + DisplayUtil.dp2px(-3.0F);
+        float indicatorOffset = blueRate / 100.f * width + DisplayUtil.dpToPx(-3.0F);
         binding.fiProgressIndicator.setX(indicatorOffset);
     }
 
