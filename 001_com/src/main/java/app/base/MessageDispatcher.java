@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Posts messages on the main looper and forwards each one to the MessageCallback given to
- * setHandler.
+ * setCallback.
  */
 public class MessageDispatcher implements MessageScheduler {
 
@@ -27,13 +27,13 @@ public class MessageDispatcher implements MessageScheduler {
     }
 
     @Override
-    public void setHandler(MessageCallback handler) {
+    public void setCallback(MessageCallback handler) {
         this.messageHandler = handler;
     }
 
     @Override
     public void sendMessageDelayed(int type, long delay) {
-        // This only records the type and delay. Nothing is queued until pauseScheduler().
+        // This only records the type and delay. Nothing is queued until start().
         cancelMessages(type);
         setDelay(delay);
     }
@@ -48,7 +48,7 @@ public class MessageDispatcher implements MessageScheduler {
     }
 
     @Override
-    public void hasMessages(int type) {
+    public void setMessageType(int type) {
         // An empty message of the given type is posted at once.
         handler.sendEmptyMessage(type);
     }
@@ -73,7 +73,7 @@ public class MessageDispatcher implements MessageScheduler {
 
     @Override
     public void clearMessages() {
-        hasMessages(messageType);
+        setMessageType(messageType);
     }
 
     @Override
@@ -86,19 +86,19 @@ public class MessageDispatcher implements MessageScheduler {
 
     @Override
     public void cancelMessages(int type) {
-        // This sets the type used by pauseScheduler, resumeScheduler, clearMessages and sendTyped,
+        // This sets the type used by start, stop, clearMessages and sendTyped,
         // and removes nothing.
         this.messageType = type;
     }
 
     @Override
-    public void pauseScheduler() {
+    public void start() {
         // Queues an empty message of the current type after delayMs.
         sendEmptyDelayed(messageType, delayMs);
     }
 
     @Override
-    public void resumeScheduler() {
+    public void stop() {
         // Removes every pending message, whatever its type.
         removeMessages(messageType);
     }

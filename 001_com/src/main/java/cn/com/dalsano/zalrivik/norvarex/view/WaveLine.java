@@ -56,7 +56,7 @@ public class WaveLine extends ImageView {
 
     private void initHandler() {
         handler = new MessageDispatcher();
-        handler.setHandler(new MessageCallback() {
+        handler.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 // Only this message code triggers a redraw, and other messages are ignored.

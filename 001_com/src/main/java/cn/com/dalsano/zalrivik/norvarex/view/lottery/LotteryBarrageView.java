@@ -46,7 +46,7 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
 
     private void initHandler() {
         handler = new MessageDispatcher();
-        handler.setHandler(new MessageCallback() {
+        handler.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 // Random duration from 2500 to 3000 ms inclusive for each pass.

@@ -101,7 +101,7 @@ public class LotteryDollView extends FrameLayout {
 
     private void initHandler() {
         drawHandler = new MessageDispatcher();
-        drawHandler.setHandler(new MessageCallback() {
+        drawHandler.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 // Icon id is 1 to 4 inclusive.

@@ -342,7 +342,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         // Each message from the dispatcher collapses the list: the heart spins once, then the list
         // and arrow are hidden. pause() and resume() elsewhere control whether this auto-collapse
         // can happen.
-        voteController.setHandler(new MessageCallback() {
+        voteController.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message message) {
                 rotateHeart();

@@ -178,7 +178,7 @@ public class TechnologyVoteView extends VoteBaseView {
 
     private void initTimer() {
         autoHideTimer = new MessageDispatcher();
-        autoHideTimer.setHandler(new MessageCallback() {
+        autoHideTimer.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 // A message can still arrive after a manual collapse, so it is ignored unless the

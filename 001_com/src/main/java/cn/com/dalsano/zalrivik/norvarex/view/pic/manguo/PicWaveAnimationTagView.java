@@ -68,7 +68,7 @@ public class PicWaveAnimationTagView extends PicBaseTagView {
 
     private void initHandler() {
         handler = new MessageDispatcher();
-        handler.setHandler(new MessageCallback() {
+        handler.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
