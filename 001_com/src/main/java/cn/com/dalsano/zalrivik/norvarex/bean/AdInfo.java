@@ -9,6 +9,7 @@ import java.util.List;
 public class AdInfo {
 
     private String id;
+    private String tagId;
     private String title;
     private String subTitle;
     private String iconUrl;
@@ -24,6 +25,10 @@ public class AdInfo {
 
     public String getId() {
         return id;
+    }
+
+    public String getTagId() {
+        return tagId;
     }
 
     public String getTitle() {

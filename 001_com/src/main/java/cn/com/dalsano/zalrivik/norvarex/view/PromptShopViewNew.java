@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.GoodsAttribute;
-import cn.com.dalsano.zalrivik.norvarex.model.GoodsInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.GoodsInfo;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IBindData;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -155,7 +155,7 @@ public class PromptShopViewNew extends FrameLayout implements IBindData<GoodsInf
         if (goodsInfo == null) {
             return;
         }
-        mGoodsBall = goodsInfo.getAdInfos();
+        mGoodsBall = goodsInfo.getGoodsList();
         // Only the first AdInfo is shown. The animation starts even when the list is empty or
         // null.
         if (mGoodsBall != null && mGoodsBall.size() > 0) {

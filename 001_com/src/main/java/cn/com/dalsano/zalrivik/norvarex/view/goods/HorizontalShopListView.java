@@ -198,7 +198,7 @@ public class HorizontalShopListView extends NorvarexLiveLandscapeCloudWindowLayo
     @Override
     public void bindData(@Nullable GoodsInfo data) {
         // Null data or a null payload is ignored, and the current cards stay.
-        if (data == null || data.getData() == null) {
+        if (data == null || data.getGoodsList() == null) {
             return;
         }
         setCloudWindow(data);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.model.GoodsInfo;
+import cn.com.dalsano.zalrivik.norvarex.bean.GoodsInfo;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVerticalCloudWindowLayout;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnShopListItemClickListener;
 import app.view.listener.ScrollListener;
@@ -213,7 +213,7 @@ public class VerticalShopListView extends NorvarexLiveVerticalCloudWindowLayout 
     @Override
     public void bindData(@Nullable GoodsInfo goodsInfo) {
         // 数据为空时直接返回
-        if (goodsInfo == null || goodsInfo.getData() == null) {
+        if (goodsInfo == null || goodsInfo.getGoodsList() == null) {
             return;
         }
         setCloudWindow(goodsInfo);

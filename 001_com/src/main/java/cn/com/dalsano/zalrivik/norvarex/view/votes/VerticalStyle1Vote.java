@@ -597,7 +597,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             optionText.setLayoutParams(optuiomTextParams);
             final int optionCount = option.getCount();
             if (showType == 0) {
-                optionText.setText(NumberFormatUtil.format(optionCount, allCount, 0));
+                optionText.setText(NumberFormatUtil.formatPercent(optionCount, allCount, 0));
             } else {
                 optionText.setText(String.valueOf(optionCount));
             }

@@ -16,7 +16,7 @@ import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import sdk.core.lib.common.util.VoteFormatter;
+import cn.com.norvarex.common.utils.NumberFormatUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
@@ -85,7 +85,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
 
         // 类型 0 按百分比显示，否则显示票数
         if (type == 0) {
-            countView.setText(VoteFormatter.formatPercent(count, totalCount, 0));
+            countView.setText(NumberFormatUtil.formatPercent(count, totalCount, 0));
         } else {
             countView.setText(String.valueOf(count));
         }
@@ -136,7 +136,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
         }
         countView.setTextColor(0xFFFFFFFF);
         if (type == 0) {
-            countView.setText(VoteFormatter.formatPercent(count, totalCount, 0));
+            countView.setText(NumberFormatUtil.formatPercent(count, totalCount, 0));
         } else {
             countView.setText(String.valueOf(count));
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.view.votes.BaseVoteItemView;
 
 import cn.com.norvarex.common.utils.ResourceUtil;
-import sdk.core.lib.common.util.VoteFormatter;
+import cn.com.norvarex.common.utils.NumberFormatUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
@@ -84,7 +84,7 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
     public void showFinished() {
         // 类型 0 按百分比显示，否则显示票数
         if (type == 0) {
-            countView.setText(VoteFormatter.formatPercent(count, totalCount, 0));
+            countView.setText(NumberFormatUtil.formatPercent(count, totalCount, 0));
         } else {
             countView.setText(String.valueOf(count));
         }
@@ -125,7 +125,7 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
         }
 
         if (type == 0) {
-            countView.setText(VoteFormatter.formatPercent(count, totalCount, 0));
+            countView.setText(NumberFormatUtil.formatPercent(count, totalCount, 0));
         } else {
             countView.setText(String.valueOf(count));
         }
