@@ -67,7 +67,7 @@ public class LiveProgram {
     }
 
     public long getStartDateMillis() {
-        // If parse returns null for startDate, getTime throws NullPointerException.
+        // An unparsable startDate gives -1, the failure value of parseDateTime.
         Date parsed = DateUtil.parseDateTime(startDate);
         return parsed.getTime();
     }
