@@ -15,7 +15,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.widgets.wheelview.WheelView;
 import com.teltaria.xplay.R;
 
-import lib.common.base.dialog.BaseDialogFragment;
+import app.dialog.gameselect.BaseDialogFragment;
 import app.util.DateUtils;
 import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
 import com.teltaria.framework.widgets.wheelview.adapter.WheelTextAdapter;
@@ -138,7 +138,7 @@ public class SelectOrderStartTimeDialog extends BaseDialogFragment {
     private void updateSelectedTime() {
         int hour = hourOptions.get(wheelHour == null ? 0 : wheelHour.getCurrentItem());
         int minute = minuteOptions.get(wheelMinute == null ? 0 : wheelMinute.getCurrentItem());
-        selectedTime = DateUtils.getTodayStartMillis();
+        selectedTime = DateUtils.startOfToday();
         int dayIndex = wheelDay == null ? 0 : wheelDay.getCurrentItem();
         // Without "today" the first label is tomorrow, so the wheel index is one day behind the
         // offset.

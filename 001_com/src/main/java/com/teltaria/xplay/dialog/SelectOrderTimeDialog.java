@@ -14,7 +14,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.widgets.wheelview.WheelView;
 import com.teltaria.xplay.R;
 
-import lib.common.base.dialog.BaseDialogFragment;
+import app.dialog.gameselect.BaseDialogFragment;
 import com.teltaria.framework.widgets.wheelview.adapter.WheelTextAdapter;
 
 import java.util.ArrayList;

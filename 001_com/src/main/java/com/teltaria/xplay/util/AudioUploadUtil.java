@@ -136,7 +136,7 @@ public class AudioUploadUtil {
                     public void onNext(Object o) {
                         Response<ResponseBody> result = (Response<ResponseBody>) o;
                         try {
-                            JSONObject object = new JSONObject(result.f().string());
+                            JSONObject object = new JSONObject(result.body().string());
                             // Only code 0 starts the upload. Any other code, or a body that fails
                             // to parse, ends here with no callback.
                             if (object.optInt("code") == 0) {
