@@ -15,13 +15,13 @@ import com.teltaria.xplay.R;
 
 import app.util.DateUtils;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
-import g.i.b.e.ServiceLocator;
+import app.bean.CommentData;
 
 /**
- * Binds one ServiceLocator entry per row into the player comment layout. The holder's views are
+ * Binds one CommentData entry per row into the player comment layout. The holder's views are
  * filled by ButterKnife bindings.
  */
-public class GameItemDetailCommentAdapter extends BaseRecyclerViewAdapter<ServiceLocator, GameItemDetailCommentAdapter.CommentHolder> {
+public class GameItemDetailCommentAdapter extends BaseRecyclerViewAdapter<CommentData, GameItemDetailCommentAdapter.CommentHolder> {
     public GameItemDetailCommentAdapter(Context context) {
         super(context);
     }
@@ -32,7 +32,7 @@ public class GameItemDetailCommentAdapter extends BaseRecyclerViewAdapter<Servic
     }
 
     @Override
-    public void setData(CommentHolder holder, int position, ServiceLocator data) {
+    public void setData(CommentHolder holder, int position, CommentData data) {
         holder.fiAvatar.setImageURI(data.getAvatar());
         holder.tvNickname.setText(data.getNickname());
         holder.ratingReviewStars.setRating(data.getRating());
