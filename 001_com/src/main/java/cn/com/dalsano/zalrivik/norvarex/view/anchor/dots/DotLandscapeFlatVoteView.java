@@ -14,8 +14,8 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import app.view.listener.ScrollListener;
-import cn.com.dalsano.zalrivik.norvarex.util.ViewStyleUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.VoteCountUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.VoteUtil;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.dalsano.zalrivik.norvarex.view.votes.VotePercentCalculator;
 import cn.com.norvarex.common.image.ImageRequest;
@@ -272,7 +272,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
         squareView = new ImageView(context);
         TextDrawable drawable = TextDrawable.builder().buildRect("", Color.parseColor("#F06000"));
         squareView.setImageDrawable(drawable);
-        ViewStyleUtil.applyStyle(squareView);
+        AnimationUtil.animateView(squareView);
         squareParams = new LayoutParams(NorvarexUIUtil.dpToPx(context, 5.0F),
                 NorvarexUIUtil.dpToPx(context, 5.0F));
         squareParams.leftMargin = NorvarexUIUtil.dpToPx(context, 10.0F);
@@ -299,7 +299,7 @@ public class DotLandscapeFlatVoteView extends DotBaseView implements IVote<List<
      * tiles, and that there are at least as many tiles as results.
      */
     public void updateVoteList(List<VoteOption> voteResultData) {
-        int total = VoteCountUtil.getTotalCount(voteResultData);
+        int total = VoteUtil.getTotal(voteResultData);
         VotePercentCalculator resultPresent = new VotePercentCalculator();
         int size = voteResultData.size();
         for (int i = 0; i < size; i++) {
