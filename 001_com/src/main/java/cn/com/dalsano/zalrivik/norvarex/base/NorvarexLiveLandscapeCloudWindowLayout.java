@@ -121,7 +121,7 @@ public class NorvarexLiveLandscapeCloudWindowLayout extends RelativeLayout {
     public void slideLandscapeView(int start, int end) {
         // Start and end are int pixels widened to float for translationX.
         ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(mCardView, "translationX", start, end);
-        slideAnimator.a(new AnimatorListenerAdapter() {
+        slideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 // The callbacks read mSwitch when they fire, not when the slide began. If open or
@@ -146,13 +146,13 @@ public class NorvarexLiveLandscapeCloudWindowLayout extends RelativeLayout {
 
             }
         });
-        slideAnimator.a_(500L);
-        slideAnimator.a_(500L);
+        slideAnimator.setDuration(500L);
+        slideAnimator.setDuration(500L);
         //创建动画构造器
         AnimatorSet builder = new AnimatorSet();
         //添动动画到构造器中
-        builder.a(slideAnimator);
-        builder.a();
+        builder.play(slideAnimator);
+        builder.start();
     }
 
     public void setWindowSize(int width, int hight) {
@@ -185,7 +185,7 @@ public class NorvarexLiveLandscapeCloudWindowLayout extends RelativeLayout {
      */
     public void slideVerticalView(int start, int end) {
         ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(mCardView, "translationX", start, end);
-        slideAnimator.a(new AnimatorListenerAdapter() {
+        slideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if (mShutDownListener != null && mSwitch) {
@@ -200,12 +200,12 @@ public class NorvarexLiveLandscapeCloudWindowLayout extends RelativeLayout {
                 }
             }
         });
-        slideAnimator.a_(500L);
+        slideAnimator.setDuration(500L);
         //创建动画构造器
         AnimatorSet builder = new AnimatorSet();
         //添动动画到构造器中
-        builder.a(slideAnimator);
-        builder.a();
+        builder.play(slideAnimator);
+        builder.start();
     }
 
     public void setOnItemListener(OnItemClickListener clickListener) {

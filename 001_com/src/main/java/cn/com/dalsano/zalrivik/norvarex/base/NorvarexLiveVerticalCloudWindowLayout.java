@@ -122,7 +122,7 @@ public class NorvarexLiveVerticalCloudWindowLayout extends RelativeLayout {
      */
     public void slideVerticalView(int start, int end) {
         ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(mCardView, "translationY", start, end);
-        slideAnimator.a(new AnimatorListenerAdapter() {
+        slideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if (mShutDownListener != null && mSwitch) {
@@ -142,12 +142,12 @@ public class NorvarexLiveVerticalCloudWindowLayout extends RelativeLayout {
                 }
             }
         });
-        slideAnimator.a_(ANIM_TIME);
+        slideAnimator.setDuration(ANIM_TIME);
         //创建动画构造器
         AnimatorSet builder = new AnimatorSet();
         //添动动画到构造器中
-        builder.a(slideAnimator);
-        builder.a();
+        builder.play(slideAnimator);
+        builder.start();
     }
 
     public void setOnShutDownListener(OnShutDownListener onShutDownListener) {

@@ -302,8 +302,8 @@ public class VerticalAnchorView  extends FrameLayout implements IBindData<Anchor
 	 */
 	private void close(){
 			ObjectAnimator animator2 = ObjectAnimator.ofFloat(this, "translationY", new float[]{0, getHeight()});
-			animator2.a_(800L);
-			animator2.a(new AnimatorListenerAdapter() {
+			animator2.setDuration(800L);
+			animator2.addListener(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animator) {
 					if (onCloseListener != null) {
@@ -311,14 +311,14 @@ public class VerticalAnchorView  extends FrameLayout implements IBindData<Anchor
 					}
 				}
 			});
-			animator2.a();
+			animator2.start();
 	}
 
 	private void open(){
 		// The view starts pushed down by the screen's larger side and slides to 0.
 		ObjectAnimator animator2 = ObjectAnimator.ofFloat(this, "translationY", new float[]{height, 0});
-		animator2.a_(1000L);
-		animator2.a();
+		animator2.setDuration(1000L);
+		animator2.start();
 	}
 
 

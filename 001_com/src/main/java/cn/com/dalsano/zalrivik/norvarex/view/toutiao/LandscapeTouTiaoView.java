@@ -309,9 +309,9 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
      */
     @Override
     public void startAnimation() {
-        ObjectAnimator objectAnimator = ObjectAnimator.a(imgView, "rotationY", 0f, 720f);
-        objectAnimator.a_(800);
-        objectAnimator.a(new AnimatorListenerAdapter() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imgView, "rotationY", 0f, 720f);
+        objectAnimator.setDuration(800);
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // After the turn, the icon must sit above the content panel that was drawn over
@@ -324,13 +324,13 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
         // Starting at -width puts the content one full root width to the left of its resting
         // place.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.a(contentView, "translationX", -width, 0f);
-        objectAnimator1.a_(500);
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(contentView, "translationX", -width, 0f);
+        objectAnimator1.setDuration(500);
 
 
         animatorSet = new AnimatorSet();
-        animatorSet.b(objectAnimator, objectAnimator1);
-        animatorSet.a(new AnimatorListenerAdapter() {
+        animatorSet.playSequentially(objectAnimator, objectAnimator1);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
 
@@ -347,8 +347,8 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
                 // "translation" drives setTranslation(TranslationPoint) on this view
                 ObjectAnimator objectAnimator2 = ObjectAnimator.a(LandscapeTouTiaoView.this, "translation", new PointEvaluator(), pointsBuilder.getPoints().toArray());
-                objectAnimator2.a_(500);
-                objectAnimator2.a(new AnimatorListenerAdapter() {
+                objectAnimator2.setDuration(500);
+                objectAnimator2.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // Fixed height is applied only now, so the footer at Gravity.BOTTOM lands
@@ -370,10 +370,10 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
                         }
                     }
                 });
-                objectAnimator2.a();
+                objectAnimator2.start();
             }
         });
-        animatorSet.a();
+        animatorSet.start();
     }
 
 
@@ -409,7 +409,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
         super.clearAnimation();
         // Only set once startAnimation has run.
         if (animatorSet != null) {
-            animatorSet.b();
+            animatorSet.cancel();
         }
     }
 

@@ -21,9 +21,9 @@ public class TouTiaoKnifeLightAnimTagView extends VerticalSmallTouTiaoView {
 
     @Override
     public void startAnimation() {
-        ObjectAnimator objectAnimator = ObjectAnimator.a(mTagIcon, "rotationY", 0f, 720f);
-        objectAnimator.a_(800);
-        objectAnimator.a(new AnimatorListenerAdapter() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mTagIcon, "rotationY", 0f, 720f);
+        objectAnimator.setDuration(800);
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Widens the root from wrap-content to the full pill width.
@@ -35,9 +35,9 @@ public class TouTiaoKnifeLightAnimTagView extends VerticalSmallTouTiaoView {
 
         // The icon starts at the pill's right end, which is width minus its own 30dp. For a 150dp
         // pill it starts 120dp in and ends at the left edge.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.a(mTagIcon, "translationX", width - NorvarexUIUtil.dpToPx(context, 30), 0f);
-        objectAnimator1.a_(1000);
-        objectAnimator1.a(new AnimatorListenerAdapter() {
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mTagIcon, "translationX", width - NorvarexUIUtil.dpToPx(context, 30), 0f);
+        objectAnimator1.setDuration(1000);
+        objectAnimator1.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // contentView was GONE, so the pill only appears once the icon arrives.
@@ -46,13 +46,13 @@ public class TouTiaoKnifeLightAnimTagView extends VerticalSmallTouTiaoView {
             }
         });
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.a(mNewTitle, "translationX", -width, 0f);
-        objectAnimator2.a_(500);
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mNewTitle, "translationX", -width, 0f);
+        objectAnimator2.setDuration(500);
 
 
         animatorSet = new AnimatorSet();
-        animatorSet.b(objectAnimator, objectAnimator1, objectAnimator2);
-        animatorSet.a(new AnimatorListenerAdapter() {
+        animatorSet.playSequentially(objectAnimator, objectAnimator1, objectAnimator2);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 int saveTime = msgBean.getSaveTime();
@@ -62,14 +62,14 @@ public class TouTiaoKnifeLightAnimTagView extends VerticalSmallTouTiaoView {
                 showClose();
             }
         });
-        animatorSet.a();
+        animatorSet.start();
     }
 
     @Override
     public void clearAnimation() {
         super.clearAnimation();
         if (animatorSet != null) {
-            animatorSet.c();
+            animatorSet.cancel();
         }
     }
 

@@ -226,7 +226,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
                 0,
                 1080);
         rotateAnim.setInterpolator(new AccelerateInterpolator());
-        rotateAnim.a_(1000);
+        rotateAnim.setDuration(1000);
 
         /**
          * 缩放
@@ -235,7 +235,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
                 "big",
                 0,
                 1.4f);
-        bigAnim.a_(1000);
+        bigAnim.setDuration(1000);
 
         PointsBuilder startPoint = new PointsBuilder();
 
@@ -254,15 +254,15 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
                 "translation", new PointEvaluator(), startPoint.build().toArray());
 
         final AnimatorSet animSet1 = new AnimatorSet();
-        animSet1.a(rotateAnim, bigAnim, translationX);
-        animSet1.a();
+        animSet1.playTogether(rotateAnim, bigAnim, translationX);
+        animSet1.start();
 
 
         ObjectAnimator bigAnim2 = ObjectAnimator.ofFloat(this,
                 "big",
                 1.4f,
                 1f);
-        bigAnim2.a_(1000);
+        bigAnim2.setDuration(1000);
 
         PointsBuilder endPoint = new PointsBuilder();
         endPoint.setStart(imgLocationX, imgLocationY - 20);
@@ -272,17 +272,17 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
                 "translation", new PointEvaluator(), endPoint.build().toArray());
 
         final AnimatorSet animSet2 = new AnimatorSet();
-        animSet2.a(bigAnim2, translationX2);
+        animSet2.playTogether(bigAnim2, translationX2);
 
         animatorSet = new AnimatorSet();
-        animatorSet.b(animSet1, animSet2);
+        animatorSet.playSequentially(animSet1, animSet2);
         // Runs once, after both phases. It reveals the panel and then schedules the timers.
-        animatorSet.a(new AnimatorListenerAdapter() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 contentView.setVisibility(VISIBLE);
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(contentView, "alpha", 0, 1);
-                alpha.a(new AnimatorListenerAdapter() {
+                alpha.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         int closeTime = msgBean.getCloseTime();
@@ -302,11 +302,11 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
                         }
                     }
                 });
-                alpha.a_(800);
-                alpha.a();
+                alpha.setDuration(800);
+                alpha.start();
             }
         });
-        animatorSet.a();
+        animatorSet.start();
     }
 
     public void setTranslation(TranslationPoint translationPoint) {
@@ -353,7 +353,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
         if (animatorSet != null) {
             // Stops the entrance animation. Messages already posted to the handler are not removed
             // here.
-            animatorSet.c();
+            animatorSet.cancel();
         }
     }
 }

@@ -301,7 +301,7 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
                     .height);
             // The listener places the crown only after the bar reaches its final height, so the
             // crown does not jump while the bar grows.
-            growAnimator.a(new AnimatorListenerAdapter() {
+            growAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // This puts the crown's top margin at the bar's top edge inside
@@ -313,8 +313,8 @@ public class LandscapeVoteResultView extends FrameLayout implements IBindData<Li
 
                 }
             });
-            growAnimator.a_(1000);
-            growAnimator.a();
+            growAnimator.setDuration(1000);
+            growAnimator.start();
         }
 
 
