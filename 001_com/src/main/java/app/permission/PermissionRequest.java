@@ -289,7 +289,7 @@ public class PermissionRequest {
                                 SystemInfo.openAppSettings(AppContext.getContext());
                                 dialogInterface.dismiss();
                             })
-                            .setCancelable(true)
+                            .setCanceledOnTouchOutside(true)
                             .create()
                             .show();
                 }
