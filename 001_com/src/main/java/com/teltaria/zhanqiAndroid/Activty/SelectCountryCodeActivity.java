@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teltaria.framework.widgets.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.teltaria.zhanqiAndroid.Bean.Area;
 import com.teltaria.zhanqiAndroid.Bean.SortModel;
 import com.teltaria.zhanqiAndroid.CustomView.SideBar;

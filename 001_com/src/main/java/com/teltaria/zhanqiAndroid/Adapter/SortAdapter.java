@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.teltaria.framework.widgets.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.teltaria.zhanqiAndroid.Bean.SortModel;
 import com.teltaria.zhanqiAndroid.R;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.teltaria.framework.widgets.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.teltaria.zhanqiAndroid.CustomView.SideBar;
 import com.teltaria.zhanqiAndroid.R;
 
