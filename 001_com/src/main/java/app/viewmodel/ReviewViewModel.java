@@ -2,12 +2,13 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import app.api.ApiClient;
 import app.bean.CommentData;
-import app.bean.GameItemInfo;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
+
+import com.teltaria.xplay.bean.GameItemDetail;
+import com.teltaria.xplay.net.XPlayApi;
 
 import androidx.collection.ArrayMap;
 
@@ -22,7 +23,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ReviewViewModel extends ClassNameHolder {
-    public GameItemInfo game;
+    public GameItemDetail game;
     public List<String> tagLabels = new ArrayList<>();
     public float level;
     public int commentCount = 0;
@@ -30,7 +31,7 @@ public class ReviewViewModel extends ClassNameHolder {
     public RetryCounter paging = new RetryCounter(10);
     public int gameId;
 
-    public GameItemInfo getGame() {
+    public GameItemDetail getGame() {
         return game;
     }
 
@@ -45,16 +46,16 @@ public class ReviewViewModel extends ClassNameHolder {
     /**
      * The game is stored before being emitted, so getGame() returns it afterwards.
      */
-    public Observable<GameItemInfo> loadGame() {
+    public Observable<GameItemDetail> loadGame() {
         Map<String, Object> m = new ArrayMap<>();
         m.put("id", gameId);
-        return ApiClient.getService()
-                .getGameItemInfo(m)
-                .p(new Function<GameItemInfo, ObservableSource<GameItemInfo>>() {
+        return XPlayApi.getService()
+                .getGameItemDetail(m)
+                .flatMap(new Function<GameItemDetail, ObservableSource<GameItemDetail>>() {
                     @Override
-                    public ObservableSource<GameItemInfo> apply(GameItemInfo itemInfo) throws Exception {
+                    public ObservableSource<GameItemDetail> apply(GameItemDetail itemInfo) throws Exception {
                         game = itemInfo;
-                        return Observable.l(game);
+                        return Observable.just(game);
                     }
                 });
     }
@@ -90,9 +91,9 @@ public class ReviewViewModel extends ClassNameHolder {
         Map<String, Object> m = new ArrayMap<>();
         m.put("id", gameId);
         m.put("page", paging.increment());
-        return ApiClient.getService()
+        return XPlayApi.getService()
                 .getGameItemComments(m)
-                .p(new Function<String, ObservableSource<RetryCounter>>() {
+                .flatMap(new Function<String, ObservableSource<RetryCounter>>() {
                     @Override
                     public ObservableSource<RetryCounter> apply(String s) throws Exception {
                         // The response is either a bare comment array or an object with count, level, tags and comments
@@ -102,7 +103,7 @@ public class ReviewViewModel extends ClassNameHolder {
                             List<CommentData> nearByComments = GsonHelper.fromJsonToList(s, CommentData.class);
                             comments.addAll(nearByComments);
                             paging.addAndCheck(nearByComments.size());
-                            return Observable.l(paging);
+                            return Observable.just(paging);
                         }
                         JSONObject jsonObject = new JSONObject(s);
                         // The object form clears both comments and tag labels on refresh, before
@@ -135,7 +136,7 @@ public class ReviewViewModel extends ClassNameHolder {
 
                         comments.addAll(nearByComments);
                         paging.addAndCheck(nearByComments.size());
-                        return Observable.l(paging);
+                        return Observable.just(paging);
                     }
                 });
     }
