@@ -31,9 +31,9 @@ import com.teltaria.xplay.adapter.GameItemDetailCommentAdapter;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.teltaria.xplay.widget.VoicePlayingView;
 
-import app.modules.framework.account.UserManager;
-import app.modules.framework.listener.LoadMoreListener;
-import app.modules.framework.paging.PageResult;
+import com.teltaria.framework.account.LoginStateUtil;
+import ui.widget.EndlessScrollListener;
+import app.util.RetryCounter;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
@@ -42,7 +42,7 @@ import com.teltaria.xplay.bean.GameItemDetail;
 import com.teltaria.xplay.bean.UserLevelUtil;
 import com.teltaria.xplay.util.PriceUtils;
 import app.image.viewer.ImageViewerDialog;
-import app.modules.xplay.viewmodel.GameItemDetailViewModel;
+import app.viewmodel.ReviewViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -90,7 +90,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
     @BindView(R.id.tv_navigation_title) public TextView tvNavigationTitle;
     @BindView(R.id.iv_navigation_background) public View ivNavigationBackground;
 
-    private GameItemDetailViewModel viewModel = new GameItemDetailViewModel();
+    private ReviewViewModel viewModel = new ReviewViewModel();
 
     private GameItemDetailCommentAdapter commentAdapter;
 
@@ -128,7 +128,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
             return;
         }
 
-        viewModel.setItemId(itemId);
+        viewModel.setGameId(itemId);
 
         setupViews();
 
@@ -156,13 +156,13 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         commentAdapter.setDataSource(viewModel.getComments());
         rcvComments.setAdapter(commentAdapter);
 
-        rcvComments.addOnScrollListener(new LoadMoreListener() {
-            @Override public void onLoadMore() {
+        rcvComments.addOnScrollListener(new EndlessScrollListener() {
+            @Override public void loadMore() {
                 loadComments(false);
             }
 
             @Override public boolean hasMore() {
-                return viewModel.getPageCounter().hasMore();
+                return viewModel.getPaging().isReached();
             }
         });
 
@@ -217,7 +217,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                 // The comment list has nested scrolling disabled and scrolls with this outer view,
                 // so paging is also triggered when the outer view reaches its bottom. Both this
                 // path and the list's LoadMoreListener call loadComments(false).
-                if(svDetailContent.isScrolledToBottom() && viewModel.getPageCounter().hasMore()){
+                if(svDetailContent.isScrolledToBottom() && viewModel.getPaging().isReached()){
                     loadComments(false);
                 }
             }
@@ -235,21 +235,21 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         viewModel.loadComments(reloadTags).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiObserver<PageResult>() {
-                    @Override public void onNext(PageResult pageLoadCounter) {
+                .subscribe(new ApiObserver<RetryCounter>() {
+                    @Override public void onNext(RetryCounter pageLoadCounter) {
                         // An empty page switches to the empty state. Otherwise the loading view is
                         // removed.
-                        if(pageLoadCounter.isEmpty()){
+                        if(pageLoadCounter.isFresh()){
                             loadingComments.showNoData();
                         }else{
                             loadingComments.hide();
                         }
                         tvCommentTitle.setText(getString(R.string.detail_title_comments, viewModel.getCommentCount()));
-                        ratingReviewStars.setRating(viewModel.getRating());
-                        tvReviewSource.setText(String.valueOf(viewModel.getRating()));
+                        ratingReviewStars.setRating(viewModel.getLevel());
+                        tvReviewSource.setText(String.valueOf(viewModel.getLevel()));
 
                         if(reloadTags || flowCommentTags.getChildCount() == 0){
-                            populateCommentTags(viewModel.getCommentTags());
+                            populateCommentTags(viewModel.getTagLabels());
                         }
 
                         commentAdapter.notifyDataSetChanged();
@@ -272,7 +272,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
      * checks whether the current user follows the item's owner.
      */
     private void loadGameItemDetail(){
-        viewModel.loadDetail()
+        viewModel.loadGame()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -347,7 +347,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
 
                         // The order and chat bar is shown only when the item belongs to someone
                         // other than the signed-in user. The uid is compared in its string form.
-                        if(!String.valueOf(gameItemDetail.getUid()).equals(UserManager.getCurrentUid())){
+                        if(!String.valueOf(gameItemDetail.getUid()).equals(LoginStateUtil.getUid())){
                             bottomBar.setVisibility(View.VISIBLE);
                         }
 
@@ -367,7 +367,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
      * this uid.
      */
     private void updateFollowState(int uid){
-        UserManager.checkFollow(uid)
+        LoginStateUtil.queryFollow(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -397,7 +397,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
     }
 
     @OnClick(R.id.ctv_follow) public void onClickFollow(View v){
-        if(viewModel.getDetail() == null){
+        if(viewModel.getGame() == null){
             showToast(getString(R.string.err_no_item_data));
             return;
         }
@@ -406,7 +406,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         // the status the call returns, not from this request.
         boolean follow = !v.isSelected();
 
-        UserManager.setFollow(viewModel.getDetail().getUid(), follow)
+        LoginStateUtil.setFollow(viewModel.getGame().getUid(), follow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -420,16 +420,16 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
     }
 
     @OnClick(R.id.fi_game_item_cover) public void onClickCover(View v){
-        if(viewModel.getDetail() == null){
+        if(viewModel.getGame() == null){
             return;
         }
-        ImageViewerDialog.newInstance(viewModel.getDetail().getCoverUrl())
+        ImageViewerDialog.newInstance(viewModel.getGame().getCoverUrl())
                 .show(getSupportFragmentManager(), "XPlayImageViewer");
     }
 
     @OnClick(R.id.fi_player_avatar) public void onClickUserCenterEntry(View v){
         Intent intent = new Intent(this, XPlayCenterOthersActivity.class);
-        intent.putExtra("uid", viewModel.getDetail().getUid());
+        intent.putExtra("uid", viewModel.getGame().getUid());
         startActivity(intent);
     }
 
@@ -438,39 +438,39 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
     }
 
     @OnClick(R.id.tv_generate_order) public void onClickGenerateOrder(View v){
-        if(viewModel.getDetail() == null){
+        if(viewModel.getGame() == null){
             showToast(getString(R.string.err_no_item_data));
             return;
         }
         // Ordering needs a signed-in user. Otherwise the login screen opens and nothing else
         // happens.
-        if(UserManager.isNotLoggedIn()){
+        if(LoginStateUtil.needsLogin()){
             ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
             return;
         }
 
         Intent intent = new Intent(this, GenerateOrderActivity.class);
-        intent.putExtra("game_item_id", viewModel.getItemId());
+        intent.putExtra("game_item_id", viewModel.getGameId());
         startActivity(intent);
     }
 
     @OnClick(R.id.tv_chat_entry) public void onClickChatEntry(View v){
-        if(viewModel.getDetail() == null){
+        if(viewModel.getGame() == null){
             showToast(getString(R.string.err_no_item_data));
             return;
         }
         // Chat needs a signed-in user as well. It opens with an empty parameter map.
-        if(UserManager.isNotLoggedIn()){
+        if(LoginStateUtil.needsLogin()){
             ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
             return;
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ComponentManager.getComponent(IZhanqiComponent.class).openChat(this,viewModel.getDetail().getUid(),params);
+        ComponentManager.getComponent(IZhanqiComponent.class).openChat(this,viewModel.getGame().getUid(),params);
     }
 
     @OnClick(R.id.tv_live_sign) public void onClickLiveSign(){
         //跳转到直播间
-        ComponentManager.getComponent(IZhanqiComponent.class).openLiveRoom(this,viewModel.getDetail().getRoomId(),1);
+        ComponentManager.getComponent(IZhanqiComponent.class).openLiveRoom(this,viewModel.getGame().getRoomId(),1);
     }
 
     @Override public void onDestroy() {

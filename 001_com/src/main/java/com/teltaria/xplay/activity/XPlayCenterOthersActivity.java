@@ -31,7 +31,7 @@ import com.teltaria.framework.common.DimenUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
-import app.shared.core.user.UserManager;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.shared.common.profile.UserIconHelper;
 import com.teltaria.xplay.bean.OtherPlayerCenter;
 import app.shared.common.model.UserProfileModel;
@@ -121,7 +121,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
      * views.
      */
     private void checkFollowState(int uid) {
-        UserManager.checkFollow(uid)
+        LoginStateUtil.queryFollow(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -317,7 +317,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         }
 
         // 自己
-        if (String.valueOf(userInfo.getUid()).equals(UserManager.getUid())) {
+        if (String.valueOf(userInfo.getUid()).equals(LoginStateUtil.getUid())) {
             llOtherCenterButtons.setVisibility(View.GONE);
             tvOtherCenterFollow.setVisibility(View.INVISIBLE);
         } else {
@@ -350,7 +350,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         // The requested state is the inverse of the current one. The button only changes when the
         // server returns the resulting state.
         final boolean follow = !v.isSelected();
-        UserManager.follow(userInfo.getUid(), follow)
+        LoginStateUtil.setFollow(userInfo.getUid(), follow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -385,7 +385,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         }
 
         // Ordering requires login. The order is placed against the first listed skill's id.
-        if (UserManager.needLogin()) {
+        if (LoginStateUtil.needsLogin()) {
             ComponentManager.getComponent(IZhanqiComponent.class).loginRequest(this);
         } else {
             Intent intent = new Intent(this, GenerateOrderActivity.class);
