@@ -8,8 +8,6 @@ import ad.video.AdResponse;
 import ad.video.AdResponse2;
 import ad.video.AdResponse3;
 
-import com.nordaza.ads.commonlib.type.AdType;
-
 /**
  * Loads one ad: runs an AdRequestTask for the slot with its request parameters, and hands the
  * parsed response, or the error code, to the listener on the main thread.
@@ -80,10 +78,6 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            if (sdkContext == null) {
-                sdkContext = new AdSdkContext(context);
-                sdkContext.setAdType(AdType.BANNER);
-            }
             return new AdLoader(this);
         }
     }
