@@ -32,9 +32,10 @@ import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
 import com.teltaria.framework.account.LoginStateUtil;
-import app.shared.common.profile.UserIconHelper;
+import com.teltaria.xplay.bean.UserLevelUtil;
+import androidx.core.content.ContextCompat;
 import com.teltaria.xplay.bean.OtherPlayerCenter;
-import app.shared.common.model.UserProfileModel;
+import app.viewmodel.PlayerViewModel;
 import app.image.viewer.ImageViewerDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +92,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
     public LinearLayout llOtherCenterButtons;
 
     private XplayUserProfileGameAdapter gameAdapter;
-    public UserProfileModel userService = new UserProfileModel();
+    public PlayerViewModel userService = new PlayerViewModel();
 
     private OtherPlayerCenter userInfo;
     private int coverHeight;
@@ -210,7 +211,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
      * not from the emitted value.
      */
     private void loadUserInfo() {
-        userService.loadUserProfile(uid)
+        userService.loadCenter(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -244,7 +245,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         // 展示
         loadingView.hide();
 
-        userInfo = userService.getUserProfile();
+        userInfo = userService.getCenter();
         fiOtherCenterCover.setImageURI(userInfo.getCover());
 
         tvOtherCenterNickname.setText(userInfo.getNickname());
@@ -274,7 +275,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
             tvLastActiveTime.setText(userInfo.getLastActiveText());
         }
 
-        Drawable statusDrawable = UserIconHelper.getIcon(userInfo.getIconType());
+        Drawable statusDrawable = ContextCompat.getDrawable(this, UserLevelUtil.getGenderResId(userInfo.getIconType()));
         // setCompoundDrawables uses the drawable's own bounds, so they must be set here: a 15 dp
         // square.
         statusDrawable.setBounds(0, 0, DimenUtil.dpToPx(15), DimenUtil.dpToPx(15));

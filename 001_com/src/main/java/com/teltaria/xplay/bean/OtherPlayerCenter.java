@@ -25,7 +25,7 @@ public class OtherPlayerCenter implements Serializable {
     @SerializedName("fansCnt")
     private int fansNum;
 
-    @SerializedName("iconType")
+    @SerializedName("gender")
     private int iconType;
 
     @SerializedName("roomId")
