@@ -26,7 +26,7 @@ import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.android.material.tabs.TabLayout;
-import com.library.flowlayout.FlowLayoutManager;
+import com.teltaria.zhanqiAndroid.prirotix.homepage.adapter.FlowLayoutManager;
 
 import app.util.DisplayUtil;
 import app.core.AppPrefs;
@@ -272,7 +272,7 @@ public class ChannelAttentionActivity extends BaseActivity {
         rcvSubscribed.setNestedScrollingEnabled(false);
         rcvSubscribed.setLayoutManager(new FlowLayoutManager());
         // Adds a 7dp gap between subscribed entries.
-        rcvSubscribed.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px(7.0F)));
+        rcvSubscribed.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dpToPx(7.0F)));
         subscribedAdapter.setDataSource(subscribedList);
         View emptyView = getLayoutInflater().inflate(R.layout.view_channel_subscribed_empty, rcvSubscribed, false);
         subscribedAdapter.setEmptyView(emptyView);

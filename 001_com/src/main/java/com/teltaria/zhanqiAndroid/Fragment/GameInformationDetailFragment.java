@@ -44,7 +44,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import app.base.fragment.BaseFragment;
 import com.teltaria.framework.net.ApiException;
 import app.net.ApiObserver;
-import com.teltaria.framework.net.ResponseMapper;
+import app.net.ApiDataMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
@@ -67,12 +67,12 @@ import com.teltaria.zhanqiAndroid.event.LoginEvent;
 import com.teltaria.zhanqiAndroid.common.BaseWebViewClient;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.common.ShareHelper2;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.mapper.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.util.CountFormatter;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
-import com.teltaria.zhanqiAndroid.common.NetworkUtil;
+import app.device.NetworkUtil;
 import com.teltaria.zhanqiAndroid.dialog.InformationPageSelectDialog;
 import com.teltaria.zhanqiAndroid.dialog.ShareDialog;
 import com.teltaria.zhanqiAndroid.net.ApiManager;
@@ -807,7 +807,7 @@ public class GameInformationDetailFragment extends BaseFragment
     private void getInformationDetail() {
         ApiManager.getService()
                 .apiGet(ApiUrls.getInformationDetailUrl(mInformationId))
-                .j(new ResponseMapper<>(JSONObject.class))
+                .j(new ApiDataMapper<>(JSONObject.class))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver() {
@@ -848,7 +848,7 @@ public class GameInformationDetailFragment extends BaseFragment
                         params.put("uid", authorUid);
                         ApiManager.getService()
                                 .apiPost(ApiUrls.getAuthorInfoUrl(), params)
-                                .j(new ResponseMapper<>(JSONObject.class))
+                                .j(new ApiDataMapper<>(JSONObject.class))
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
                                 .subscribe(new ApiObserver<JSONObject>() {

@@ -12,11 +12,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.teltaria.framework.common.ParseUtils;
-import com.teltaria.framework.componentize.UrlRouter;
+import app.util.SpanFormatter;
+import g.i.a.navigation.SchemeRouter;
 import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
-import com.teltaria.framework.net.ResponseMapper;
+import app.net.ApiDataMapper;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
@@ -33,7 +33,7 @@ import com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView;
 import com.teltaria.zhanqiAndroid.common.StatsTracker;
 import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.teltaria.zhanqiAndroid.event.NewInformationEvent;
-import com.teltaria.zhanqiAndroid.net.ApiClient;
+import app.net.mapper.ApiClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
@@ -194,11 +194,11 @@ public class GameInformationListFragment extends BaseFragment implements View.On
             if (information.getRedirectUrl().contains("liveRoom?") && getActivity() instanceof QupaiLiveActivity) {
                 // 在直播间内则切换到另一房间
                 Uri uri = Uri.parse(information.getRedirectUrl());
-                int roomId = ParseUtils.parseInt(uri.getQueryParameter("roomid"), 0);
-                int style = ParseUtils.parseInt(uri.getQueryParameter("style"), 1);
+                int roomId = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
+                int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
                 ((QupaiLiveActivity) getActivity()).resetLive(roomId, false, style);
             } else {
-                UrlRouter.open(getContext(), information.getRedirectUrl(), "");
+                SchemeRouter.handleUrlSchemeFrom(getContext(), information.getRedirectUrl(), "");
             }
 
             if (information.getRedirectUrl().startsWith("zhanqi://informationDetail")) {
@@ -265,7 +265,7 @@ public class GameInformationListFragment extends BaseFragment implements View.On
             gameInfoObservable = ApiClient.getApi().getInformationListByTopic(topicId, page, nums);
         } else {
             gameInfoObservable = ApiClient.getApi().apiGet(ApiUrls.getGameInformationListUrl(gameId, page, nums))
-                    .j(new ResponseMapper<>(JSONObject.class));
+                    .j(new ApiDataMapper<>(JSONObject.class));
         }
         gameInfoObservable
                 .subscribeOn(Schedulers.io())

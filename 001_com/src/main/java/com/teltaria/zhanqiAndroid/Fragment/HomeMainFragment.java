@@ -37,7 +37,7 @@ import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
 import app.core.framework.account.UserManager;
 import app.analytics.Analytics;
-import app.core.framework.guide.NetworkMonitor;
+import app.util.NetworkMonitor;
 import app.net.ApiObserver;
 import app.net.JsonObjectMapper;
 import app.permission.PermissionCallback;
@@ -118,7 +118,7 @@ public class HomeMainFragment extends BaseMainFragment {
         });
 
         // The selected title is shown bold at 18; the others go back to normal at 14.
-        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnTabItemSelectListener() {
+        tabStrip.setItemSelectChangeListener(new PagerSlidingTabStrip.OnItemSelectChangeListener() {
             @Override
             public void onItemUnselected(TextView textView) {
                 textView.setTypeface(null, Typeface.NORMAL);
