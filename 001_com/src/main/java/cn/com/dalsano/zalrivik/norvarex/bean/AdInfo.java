@@ -10,6 +10,7 @@ public class AdInfo {
 
     private String id;
     private String tagId;
+    private String goodsId;
     private String title;
     private String subTitle;
     private String iconUrl;
@@ -29,6 +30,10 @@ public class AdInfo {
 
     public String getTagId() {
         return tagId;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
     }
 
     public String getTitle() {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.model.GoodsAttribute;
+import cn.com.dalsano.zalrivik.norvarex.bean.GoodsAttribute;
 import cn.com.dalsano.zalrivik.norvarex.bean.GoodsInfo;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IBindData;

@@ -72,7 +72,7 @@ public class IWantPicBaseItem extends BaseVoteItemView {
             ImageRequest imageRequest = new ImageRequest.Builder()
                     .url(url)
                     .build();
-            picView.loadImage(imageRequest);
+            picView.loadImageWithGif(imageRequest);
         }
         titleView.setText(item.title);
     }
