@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Bean.LiveRemindResponse;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.net.ApiClient;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
@@ -124,7 +124,7 @@ public class LiveRemindListAdapter extends BaseAdapter {
     protected void setRemindState(final boolean enabled, final int position, final ImageView icon) {
         final String url = ApiUrls.getRemindSettingUrl();
         RequestParams params = new RequestParams();
-        String jpushId = ZhanqiApplication.getJpushId();
+        String jpushId = ZhanqiApplication.getGetTuiCid();
         if (jpushId == null || jpushId.equals(""))
             return;
         params.put("jpushid", jpushId);
