@@ -21,6 +21,7 @@ public class AdInfo {
     private String trackInfo;
     private int voteCount;
     private int voteStep;
+    private long endTime;
     private List<GoodsAttribute> goodsAttributes;
     private List<ButtonBean> buttons;
 
@@ -78,6 +79,10 @@ public class AdInfo {
 
     public int getVoteStep() {
         return voteStep;
+    }
+
+    public long getEndTime() {
+        return endTime;
     }
 
     public List<GoodsAttribute> getGoodsAttributes() {
