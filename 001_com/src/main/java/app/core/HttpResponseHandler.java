@@ -7,7 +7,7 @@ import app.net.mapper.ApiSubscriber;
 
 import java.io.IOException;
 
-import app.net.ApiResponse;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -20,7 +20,7 @@ import retrofit2.HttpException;
 /**
  * Subclasses override only the no-op callbacks they need, and onResult decides which one runs.
  */
-public abstract class HttpResponseHandler extends ApiSubscriber<ApiResponse<ResponseBody>> {
+public abstract class HttpResponseHandler extends ApiSubscriber<Response<ResponseBody>> {
 
     public static final String TAG = "HTTP_RESPONSE";
 
@@ -81,14 +81,14 @@ public abstract class HttpResponseHandler extends ApiSubscriber<ApiResponse<Resp
     }
 
     @Override
-    public void onNext(ApiResponse<ResponseBody> response) {
+    public void onNext(Response<ResponseBody> response) {
         Log.d("HTTP_RESPONSE", "onNext: isSuccessful = " + response.isSuccessful());
         try {
             if (response.isSuccessful()) {
-                if (response.getBody() == null) {
+                if (response.body() == null) {
                     onResult(EMPTY_DATA);
                 } else {
-                    onResult(new JSONObject(response.getBody().string()));
+                    onResult(new JSONObject(response.body().string()));
                 }
             } else if (response.errorBody() != null) {
                 // Error bodies are parsed as the same envelope, so a server code there reaches

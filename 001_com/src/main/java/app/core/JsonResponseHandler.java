@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import g.v.a.a.n_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Decodes the API envelope {code, message or desc, cnt, data} and hands the result to one
  * overridable callback.
  */
-public abstract class JsonResponseHandler extends n_2 {
+public abstract class JsonResponseHandler extends JsonHttpResponseHandler {
 
     public static final String TAG = "HTTP_RESPONSE";
     private static final JSONObject EMPTY_JSON = new JSONObject();
@@ -26,26 +26,26 @@ public abstract class JsonResponseHandler extends n_2 {
      * All three failure overrides reduce to onHttpError(statusCode); any response body is dropped.
      */
     @Override
-    public void b(int statusCode, Header[] headers, String responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         onHttpError(statusCode);
         AppLog.errorFormat(TAG, "net error: code=%d", statusCode);
     }
 
     @Override
-    public void f(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
         onHttpError(statusCode);
         AppLog.errorFormat(TAG, "net error: code=%d", statusCode);
     }
 
     @Override
-    public void g(int statusCode, Header[] headers, Throwable error,
+    public void onFailure(int statusCode, Header[] headers, Throwable error,
                           JSONObject errorResponse) {
         onHttpError(statusCode);
         AppLog.errorFormat(TAG, "net error: code=%d", statusCode);
     }
 
     @Override
-    public void i(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // A missing "code", a malformed field, or a JSONException thrown by a subclass callback
         // all surface as onApiError(-1, "json error").
         try {

@@ -43,14 +43,14 @@ public class FrameworkConfig {
     /**
      * 在 init 中注册的索引，注册后清空
      */
-    private static List<m.b.a.p.d_2> modules = new ArrayList<>();
+    private static List<org.greenrobot.eventbus.meta.SubscriberInfoIndex> modules = new ArrayList<>();
 
     static {
         // Runs at class load, so this index is registered before the first init.
         registerModule(new AppSubscriberIndex());
     }
 
-    private static void registerModule(m.b.a.p.d_2 module) {
+    private static void registerModule(org.greenrobot.eventbus.meta.SubscriberInfoIndex module) {
         if (modules != null) {
             modules.add(module);
         }
@@ -102,12 +102,12 @@ public class FrameworkConfig {
     }
 
     public static void init(Context context) {
-        m.b.a.d_2 moduleInitializer = org.greenrobot.eventbus.EventBus.b();
+        org.greenrobot.eventbus.EventBusBuilder moduleInitializer = org.greenrobot.eventbus.EventBus.builder();
         //加入所有的索引类进行注册
-        for (m.b.a.p.d_2 module : modules) {
-            moduleInitializer.a(module);
+        for (org.greenrobot.eventbus.meta.SubscriberInfoIndex module : modules) {
+            moduleInitializer.addIndex(module);
         }
-        moduleInitializer.i();
+        moduleInitializer.installDefaultEventBus();
         // A later init passes only indexes registered after this point.
         modules.clear();
 
@@ -119,7 +119,7 @@ public class FrameworkConfig {
             e.printStackTrace();
         }
 
-        h.a.z0.a_2.k0(Throwable::printStackTrace);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
     }
 
     /**

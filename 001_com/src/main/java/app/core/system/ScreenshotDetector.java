@@ -451,7 +451,7 @@ public class ScreenshotDetector {
             if (!SystemInfo.isAppInForeground()) {
                 return;
             }
-            if (PermissionUtils.hasStoragePermissions()) {
+            if (PermissionUtils.hasStoragePermission()) {
                 queryLatestScreenshot(uri);
             } else {
                 Log.e(TAG, "handle screenshot callback failed: on permission");

@@ -9,7 +9,8 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 
 import app.framework.FrameworkConfig;
 import app.core.system.AppContext;
-import app.util.SimpleObserver;
+import app.net.ApiConverterFactory;
+import app.core.system.SimpleObserver;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Observable;
@@ -45,7 +46,7 @@ public class ApiClient {
     public static final String BASE_URL = FrameworkConfig.isDebugMode() ? "https://beta.streamingapp.example/api"
             : "https://apis.streamingapp.example";
     private static OkHttpClient client;
-    private static Scheduler scheduler = io.reactivex.schedulers.Schedulers.e();
+    private static Scheduler scheduler = io.reactivex.schedulers.Schedulers.single();
     private static ApiService apiService;
     private static ClearableCookieJar cookieJar;
     private static LogInterceptor logInterceptor;
@@ -82,7 +83,7 @@ public class ApiClient {
     }
 
     public static void clearCookies() {
-        cookieJar.a();
+        cookieJar.clear();
     }
 
     /**
@@ -127,12 +128,12 @@ public class ApiClient {
             // 补全末尾的'/'
             baseUrl += "/";
         }
-        o.m_2.b_2 retrofitBuilder = new o.m_2.b_2();
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.h(client);
-        retrofitBuilder.a(o.p.a.g_2.d());
-        retrofitBuilder.b(ApiConverterFactory.create());
-        return retrofitBuilder.e().g(apiClazz);
+        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(ApiConverterFactory.create());
+        return retrofitBuilder.build().create(apiClazz);
     }
 
     /**
@@ -143,7 +144,7 @@ public class ApiClient {
         cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
         builder.cookieJar(cookieJar);
         final OkHttpClient.Builder clientBuilder = configureSsl(builder);
-        clientBuilder.a(new Interceptor() {
+        clientBuilder.addInterceptor(new Interceptor() {
             @SuppressWarnings("NullableProblems")
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -156,13 +157,13 @@ public class ApiClient {
         // OkHttp requires HTTP_1_1 in this list. With only that entry, HTTP/2 is never negotiated.
         protocols.add(Protocol.HTTP_1_1);
         clientBuilder.protocols(protocols);
-        clientBuilder.a(new CommonParamsInterceptor());
+        clientBuilder.addInterceptor(new CommonParamsInterceptor());
         // Logging starts enabled. setLogEnabled toggles this same instance later.
         logInterceptor = new LogInterceptor();
         logInterceptor.setListener(logListener);
         logInterceptor.setEnabled(true);
-        clientBuilder.b(logInterceptor);
-        clientBuilder.g(5, TimeUnit.SECONDS);
+        clientBuilder.addNetworkInterceptor(logInterceptor);
+        clientBuilder.connectTimeout(5, TimeUnit.SECONDS);
         client = clientBuilder.build();
     }
 

@@ -43,17 +43,17 @@ public interface ApiService {
     Observable<ApiResponse> postJson(@Url String url, @Body Map<String, Object> options);
 
     @POST
-    Observable<o.l_2<ResponseBody>> postRawBody(@Url String url);
+    Observable<retrofit2.Response<ResponseBody>> postRawBody(@Url String url);
 
     @GET
-    Observable<o.l_2<ResponseBody>> get(@Url String url);
+    Observable<retrofit2.Response<ResponseBody>> get(@Url String url);
 
     @FormUrlEncoded
     @POST
-    Observable<o.l_2<ResponseBody>> postFormForBody(@Url String url, @FieldMap Map<String, Object> options);
+    Observable<retrofit2.Response<ResponseBody>> postFormForBody(@Url String url, @FieldMap Map<String, Object> options);
 
     @POST
-    Observable<o.l_2<ResponseBody>> postJsonForBody(@Url String url, @Body Map<String, Object> options);
+    Observable<retrofit2.Response<ResponseBody>> postJsonForBody(@Url String url, @Body Map<String, Object> options);
 
     /* ------- 用户相关 -------- */
 

@@ -4,17 +4,17 @@ import com.loopj.android.http.PersistentCookieStore;
 
 import app.core.system.AppContext;
 
-import g.v.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 
 public final class HttpClientHolder {
 
-    private static a_2 client;
+    private static AsyncHttpClient client;
 
     static {
         initClient();
     }
 
-    public static a_2 getClient() {
+    public static AsyncHttpClient getClient() {
         if (client == null) {
             initClient();
         }
@@ -27,7 +27,7 @@ public final class HttpClientHolder {
         }
         // If the attribute holds no PersistentCookieStore, a new store for the app context is
         // returned instead.
-        Object o = client.D().getAttribute("http.cookie-store");
+        Object o = client.getHttpContext().getAttribute("http.cookie-store");
         if (o instanceof PersistentCookieStore) {
             return (PersistentCookieStore) o;
         }
@@ -39,9 +39,9 @@ public final class HttpClientHolder {
      * instance.
      */
     public static void initClient() {
-        client = new a_2();
-        client.u0(new PersistentCookieStore(AppContext.getContext()));
-        client.d("User-Agent", ApiClient.USER_AGENT);
+        client = new AsyncHttpClient();
+        client.setCookieStore(new PersistentCookieStore(AppContext.getContext()));
+        client.addHeader("User-Agent", ApiClient.USER_AGENT);
     }
 
 }
