@@ -207,7 +207,7 @@ public class PermissionUtils {
 
     // 权限说明方案
     public static PermissionRequest requestWithRationale() {
-        PermissionRequest request = new PermissionRequest(); // the caller gives the text with setRationale
+        PermissionRequest request = new PermissionRequest();
         pendingRequest = request;
         return request;
     }
