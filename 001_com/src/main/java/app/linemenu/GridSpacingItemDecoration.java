@@ -40,7 +40,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration { //�
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = params.c(); //实现定位当前view的功能
+        int position = params.getViewLayoutPosition(); //实现定位当前view的功能
         // A header at position 0 gets no offsets. The items after it count from 0.
         if (hasHeader) {
             if (position == 0) {

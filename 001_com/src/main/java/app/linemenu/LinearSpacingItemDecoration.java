@@ -41,7 +41,7 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration { /
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int position = params.c(); //实现定位当前view的功能
+        int position = params.getViewLayoutPosition(); //实现定位当前view的功能
 
         // Only LinearLayoutManager gets offsets. For FlowLayoutManager or any other manager,
         // nothing is set.

@@ -132,7 +132,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int currPos = parent.getChildLayoutPosition(view);
-        int count = state.d();
+        int count = state.getItemCount();
         int arr[] = computeOffsets(currPos, count);
         outRect.set(arr[0], arr[1], arr[2], arr[3]);
     }

@@ -69,10 +69,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     : ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= lm.getItemCount() - 1 - visibleThreshold;
         } else if (lm instanceof StaggeredGridLayoutManager) {
             if (!reverseLayout) {
-                int[] last = ((StaggeredGridLayoutManager) lm).u(null);
+                int[] last = ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null);
                 shouldLoadMore = null != last && findMax(last) >= lm.getItemCount() - 1 - visibleThreshold;
             } else {
-                int[] first = ((StaggeredGridLayoutManager) lm).r(null);
+                int[] first = ((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(null);
                 shouldLoadMore = null != first && findMin(first) <= visibleThreshold;
             }
         } else {

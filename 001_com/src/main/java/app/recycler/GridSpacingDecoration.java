@@ -68,7 +68,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int currPos = parent.getChildLayoutPosition(view);
-        int count   = state.d();
+        int count   = state.getItemCount();
         int arr[]   = computeOffsets(currPos, count);
         outRect.set(arr[0], arr[1], arr[2], arr[3]);
     }

@@ -15,9 +15,9 @@ public class CountdownFlow {
      */
     public static Observable<Integer> countdown (final int time) {
 
-        return Observable.b3(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.e())
-                .X5(time)
-                .x3(increaseTime -> time - increaseTime.intValue());
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.single())
+                .take(time)
+                .map(increaseTime -> time - increaseTime.intValue());
     }
 }

@@ -10,6 +10,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.teltaria.framework.R;
 
+import app.core.system.AppContext;
+
 public class NotificationChannels {
 
     private static final String DEFAULT_CHANNEL_ID = "channel_default";

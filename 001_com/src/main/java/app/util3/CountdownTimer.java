@@ -130,7 +130,7 @@ public class CountdownTimer {
 
       // Performs a single countdown step after the given delay on the main thread
       public static void scheduleTick(long delayTime){
-      Observable.q(delayTime, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+      Observable.timer(delayTime, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
          @Override
          public void onSubscribe(@NonNull Disposable d) {
             // Kept so the caller can dispose of a pending step. A second call overwrites it.

@@ -6,23 +6,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.p.e_2;
+import androidx.core.view.GestureDetectorCompat;
 
 public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener{
     public abstract void onItemClick(View view, int position);
     public abstract void onItemLongClick(View view, int position);
 
     private RecyclerView recyclerView;
-    private e_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     public RecyclerItemClickListener(RecyclerView recyclerView){
         this.recyclerView = recyclerView;
-        gestureDetector = new e_2(recyclerView.getContext(), new GestureListener());
+        gestureDetector = new GestureDetectorCompat(recyclerView.getContext(), new GestureListener());
     }
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         return false;
     }
 

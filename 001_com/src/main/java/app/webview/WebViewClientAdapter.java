@@ -37,7 +37,7 @@ public class WebViewClientAdapter extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Errors are logged even when no listener is set.
-        Logger.d("WebView load error==\uff1d\uff1d" + description + "   url==" + failingUrl);
+        Logger.debug("WebView load error==\uff1d\uff1d" + description + "   url==" + failingUrl);
 
         if (listener != null) {
             listener.onReceivedError(view, errorCode, description, failingUrl);

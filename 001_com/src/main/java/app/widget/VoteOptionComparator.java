@@ -8,6 +8,6 @@ public class VoteOptionComparator implements Comparator<VoteOption> {
     // 按 count 降序排列
     @Override
     public int compare(VoteOption o1, VoteOption o2) {
-        return Integer.valueOf(o2.count).compareTo(o1.count);
+        return Integer.valueOf(o2.getCount()).compareTo(o1.getCount());
     }
 }

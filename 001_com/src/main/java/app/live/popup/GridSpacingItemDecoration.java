@@ -39,7 +39,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         //item下标
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         if (includeEdge) {
             if (position == 0) {
                 //第一项不需要设
@@ -49,7 +49,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             position -= 1;
         }
         GridLayoutManager layoutManager = (GridLayoutManager)parent.getLayoutManager();
-        int orientation = com.teltaria.zhanqiAndroid.R();
+        int orientation = layoutManager.getOrientation();
 
         // item column
         int totalSpace;

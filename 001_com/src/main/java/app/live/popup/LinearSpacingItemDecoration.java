@@ -41,11 +41,11 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutmanager = parent.getLayoutManager();
 
         //当前item下标
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // Only LinearLayoutManager gets offsets; any other manager leaves the offsets untouched.
         if (layoutmanager instanceof LinearLayoutManager) {
             //当前方向
-            int orientation = ((LinearLayoutManager)parent.getLayoutManager()).R();
+            int orientation = ((LinearLayoutManager)parent.getLayoutManager()).getOrientation();
             // With includeEdge, item 0 gets nothing and item 1 is then treated as the first, so it
             // has no leading gap either.
             if (includeEdge) {

@@ -26,19 +26,19 @@ public class CardViewBinder extends BaseFunctionBinder
         super(new String[]{"CardView"});
     }
 
-    public Class<? extends LibFunction> a()
+    public Class<? extends LibFunction> getMapperClass()
     {
         // This mapper's method names are the ones Lua can call on the created view.
         return CardViewMethodMapper.class;
     }
 
 
-    public LuaValue a(final LuaValue env, final LuaValue metaTable)
+    public LuaValue createCreator(final LuaValue env, final LuaValue metaTable)
     {
         // Each creation call from Lua builds a new CardView2, using the globals taken from env.
-        return new BaseVarArgUICreator(env.checkglobals(), metaTable, a())
+        return new BaseVarArgUICreator(env.checkglobals(), metaTable, getMapperClass())
         {
-            public ILVView a(Globals globals, LuaValue metatable, Varargs varargs)
+            public ILVView createView(Globals globals, LuaValue metatable, Varargs varargs)
             {
                 return new CardView2(globals, metatable, varargs);
             }

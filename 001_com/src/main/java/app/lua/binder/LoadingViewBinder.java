@@ -25,18 +25,18 @@ public class LoadingViewBinder extends BaseFunctionBinder
         super(new String[]{"LoadingView"});
     }
 
-    public Class<? extends LibFunction> a()
+    public Class<? extends LibFunction> getMapperClass()
     {
         // This mapper's method names are the ones Lua can call on the created view.
         return LoadingViewMethodMapper.class;
     }
 
-    public LuaValue a(final LuaValue env, final LuaValue metaTable)
+    public LuaValue createCreator(final LuaValue env, final LuaValue metaTable)
     {
         // Each creation call from Lua builds a new LoadingView2, using the globals taken from env.
-        return new BaseVarArgUICreator(env.checkglobals(), metaTable, a())
+        return new BaseVarArgUICreator(env.checkglobals(), metaTable, getMapperClass())
         {
-            public ILVView a(Globals globals, LuaValue metatable, Varargs varargs)
+            public ILVView createView(Globals globals, LuaValue metatable, Varargs varargs)
             {
                 return new LoadingView2(globals, metatable, varargs);
             }

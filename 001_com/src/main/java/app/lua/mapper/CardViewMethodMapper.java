@@ -19,7 +19,7 @@ public class CardViewMethodMapper<U extends CardViewUserData> extends UIViewMeth
     public final static String NAME = "LVCardViewMethodMapper";
 
     /**
-     * The order must match the switch cases in a(int, U, Varargs).
+     * The order must match the switch cases in invoke(int, U, Varargs).
      */
     public static final String[] METHOD_NAMES = new String[]{
             "setData",
@@ -28,7 +28,7 @@ public class CardViewMethodMapper<U extends CardViewUserData> extends UIViewMeth
     };
 
     @Override
-    public Varargs a(int opcode, U u, Varargs varargs)
+    public Varargs invoke(int opcode, U u, Varargs varargs)
     {
         // Opcodes up to the parent's name count belong to the parent, and this class's names are
         // numbered after them. With 10 parent names, opcode 11 maps to onItemClick.
@@ -74,7 +74,7 @@ public class CardViewMethodMapper<U extends CardViewUserData> extends UIViewMeth
         return valueOf(u.setOnAddCart(LuaUtil.getFunction(varargs, new int[]{2})));
     }
 
-    public List<String> a()
+    public List<String> getAllFunctionNames()
     {
         // Appends METHOD_NAMES after the parent's names, which fixes the offsets used in the
         // switch.

@@ -21,7 +21,7 @@ public class LoadingViewMethodMapper<U extends LoadingViewUserData> extends UIVi
 
 
     /**
-     * The order must match the switch cases in a(int, U, Varargs).
+     * The order must match the switch cases in invoke(int, U, Varargs).
      */
     public static final String[] METHOD_NAMES = new String[]{
             "start",
@@ -29,7 +29,7 @@ public class LoadingViewMethodMapper<U extends LoadingViewUserData> extends UIVi
     };
 
     @Override
-    public Varargs a(int opcode, U u, Varargs varargs)
+    public Varargs invoke(int opcode, U u, Varargs varargs)
     {
         // Own names are numbered after the parent's, so with 10 parent names opcode 10 is start.
         switch (opcode - super.getAllFunctionNames().size())
@@ -60,7 +60,7 @@ public class LoadingViewMethodMapper<U extends LoadingViewUserData> extends UIVi
         return valueOf(u.stop());
     }
 
-    public List<String> a()
+    public List<String> getAllFunctionNames()
     {
         return mergeFunctionNames(NAME, super.getAllFunctionNames(), METHOD_NAMES);
     }

@@ -32,7 +32,7 @@ public abstract class HttpClientBase {
                 stringBuilder.append("&");
             }
             try {
-                stringBuilder.append(URLEncoder.encode(ProxyStatusHolder.getKey(i), "utf-8") + "=" + URLEncoder.encode(ProxyStatusHolder.getValue(i), "utf-8"));
+                stringBuilder.append(URLEncoder.encode(ProxyStatusHolder.getKey(i), "utf-8") + "=" + URLEncoder.encode(ProxyStatusHolder.get(i), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -69,7 +69,7 @@ public abstract class HttpClientBase {
         for (int i = 0; i < ProxyStatusHolder.size(); i++) {
             try {
                 // A repeated key overwrites the earlier value.
-                jSONObject.put(ProxyStatusHolder.getKey(i), ProxyStatusHolder.getValue(i));
+                jSONObject.put(ProxyStatusHolder.getKey(i), ProxyStatusHolder.get(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,10 @@
 package app.net.http;
 
-import com.tm.sdk.b.aa;
-import com.tm.sdk.b.ab;
-import com.tm.sdk.b.ac;
-import com.tm.sdk.b.v;
-import com.tm.sdk.b.x;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -18,7 +18,7 @@ import cn.com.norvarex.common.utils.LogUtil;
  * appVersion headers.
  */
 public final class OkHttpRequestClient extends HttpClientBase {
-    private x httpClient = new x();
+    private OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * The holder must not be null, because size() is called on it; from requestWithParams that
@@ -26,16 +26,16 @@ public final class OkHttpRequestClient extends HttpClientBase {
      */
     private String executeGet(String str, ProxyStatusHolder ProxyStatusHolder) throws IOException {
         StringBuffer stringBuffer = new StringBuffer(str);
-        aa.a_2 builder = new aa.a_2().b("Connection", "keep-alive").b("appVersion", "3.2.0");
+        Request.Builder builder = new Request.Builder().addHeader("Connection", "keep-alive").addHeader("appVersion", "3.2.0");
         // the parameters travel as URL-encoded request headers
         for (int i = 0; i < ProxyStatusHolder.size(); i++) {
             try {
-                builder.b(URLEncoder.encode(ProxyStatusHolder.getKey(i), "utf-8"), URLEncoder.encode(ProxyStatusHolder.getValue(i), "utf-8"));
+                builder.addHeader(URLEncoder.encode(ProxyStatusHolder.getKey(i), "utf-8"), URLEncoder.encode(ProxyStatusHolder.get(i), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
-        return this.httpClient.a(builder.a(stringBuffer.toString()).d()).b().h().g();
+        return this.httpClient.newCall(builder.url(stringBuffer.toString()).build()).execute().body().string();
     }
 
     @Override 
@@ -44,10 +44,10 @@ public final class OkHttpRequestClient extends HttpClientBase {
         // form-encoded through requestWithRawBody.
         if ("GET".equals(str2)) {
             try {
-                LogUtil.logWithTag("OkHttpNet", str3 + ",OkHttp request url: " + str);
-                LogUtil.logWithTag("OkHttpNet", str3 + ",OkHttp request params: " + ProxyStatusHolder);
+                LogUtil.i("OkHttpNet", str3 + ",OkHttp request url: " + str);
+                LogUtil.i("OkHttpNet", str3 + ",OkHttp request params: " + ProxyStatusHolder);
                 String response = executeGet(str, ProxyStatusHolder);
-                LogUtil.logWithTag("OkHttpNet", str3 + ",--request------return=" + response);
+                LogUtil.i("OkHttpNet", str3 + ",--request------return=" + response);
                 if (httpCallback != null) {
                     httpCallback.onSuccess(response);
                 }
@@ -71,29 +71,29 @@ public final class OkHttpRequestClient extends HttpClientBase {
     public final void requestWithRawBody(String str, String str2, String str3, HttpCallback httpCallback, String str4) {
         try {
             String str5;
-            LogUtil.logWithTag("OkHttpNet", str4 + ",OkHttp request url: " + str);
-            LogUtil.logWithTag("OkHttpNet", str4 + ",OkHttp request params: " + str2);
+            LogUtil.i("OkHttpNet", str4 + ",OkHttp request url: " + str);
+            LogUtil.i("OkHttpNet", str4 + ",OkHttp request params: " + str2);
             // For GET, str2 is appended to the URL unchanged, so it must already hold "?" and its
             // encoding. For example, "/p" plus "?a=1" gives "/p?a=1".
             if ("GET".equals(str3)) {
                 StringBuffer stringBuffer = new StringBuffer(str).append(str2);
-                aa.a_2 builder = new aa.a_2().b("Connection", "keep-alive").b("appVersion", "3.2.0");
-                aa request = builder.a(stringBuffer.toString()).d();
-                str5 = this.httpClient.a(request).b().h().g();
+                Request.Builder builder = new Request.Builder().addHeader("Connection", "keep-alive").addHeader("appVersion", "3.2.0");
+                Request request = builder.url(stringBuffer.toString()).build();
+                str5 = this.httpClient.newCall(request).execute().body().string();
             } else {
                 // Any method other than GET sends str2 as "text/json;charset=utf-8", whatever str3
                 // names.
-                ab create = ab.a(v.b("text/json;charset=utf-8"), str2);
-                ac response = this.httpClient.a(new aa.a_2().b("Connection", "keep-alive").b("appVersion", "3.2.0").a(str).a(create).d()).b();
-                // When response.d() is false, onSuccess still receives an empty string; onError is
+                RequestBody create = RequestBody.create(MediaType.parse("text/json;charset=utf-8"), str2);
+                Response response = this.httpClient.newCall(new Request.Builder().addHeader("Connection", "keep-alive").addHeader("appVersion", "3.2.0").url(str).post(create).build()).execute();
+                // When response.isSuccessful() is false, onSuccess still receives an empty string; onError is
                 // reached only through exceptions.
-                if (response.d()) {
-                    str5 = response.h().g();
+                if (response.isSuccessful()) {
+                    str5 = response.body().string();
                 } else {
                     str5 = "";
                 }
             }
-            LogUtil.logWithTag("OkHttpNet", str4 + ",--request------return=" + str5);
+            LogUtil.i("OkHttpNet", str4 + ",--request------return=" + str5);
             if (httpCallback != null) {
                 httpCallback.onSuccess(str5);
             }

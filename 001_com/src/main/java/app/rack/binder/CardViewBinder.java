@@ -20,15 +20,15 @@ public class CardViewBinder extends BaseFunctionBinder {
         super(new String[]{"CardView"});
     }
 
-    public Class<? extends LibFunction> getViewClass() {
+    public Class<? extends LibFunction> getMapperClass() {
         return CardViewMethodMapper.class;
     }
 
-    public LuaValue newCreator(LuaValue selfTable, LuaValue metaTable) {
+    public LuaValue createCreator(LuaValue selfTable, LuaValue metaTable) {
         // Every call from a script builds a new CardView2 with that script's globals and
         // arguments.
-        return new BaseVarArgUICreator(selfTable.checkglobals(), metaTable, getViewClass()) {
-            public ILVView a(Globals globals, LuaValue arg, Varargs viewArgs) {
+        return new BaseVarArgUICreator(selfTable.checkglobals(), metaTable, getMapperClass()) {
+            public ILVView createView(Globals globals, LuaValue arg, Varargs viewArgs) {
                 return new CardView2(globals, arg, viewArgs);
             }
         };

@@ -21,15 +21,15 @@ public class LoadingViewBinder extends BaseFunctionBinder {
         super(new String[]{"LoadingView"});
     }
 
-    public Class<? extends LibFunction> getViewClass() {
+    public Class<? extends LibFunction> getMapperClass() {
         return LoadingViewMethodMapper.class;
     }
 
-    public LuaValue newCreator(LuaValue selfTable, LuaValue metaTable) {
+    public LuaValue createCreator(LuaValue selfTable, LuaValue metaTable) {
         // Every call from a script creates a new LoadingView2, which sizes and centres its spinner
         // in its constructor.
-        return new BaseVarArgUICreator(selfTable.checkglobals(), metaTable, getViewClass()) {
-            public ILVView a(Globals globals, LuaValue arg, Varargs viewArgs) {
+        return new BaseVarArgUICreator(selfTable.checkglobals(), metaTable, getMapperClass()) {
+            public ILVView createView(Globals globals, LuaValue arg, Varargs viewArgs) {
                 return new LoadingView2(globals, arg, viewArgs);
             }
         };

@@ -35,12 +35,12 @@ public class CardViewMethodMapper<U extends CardViewUserData> extends UIViewMeth
         return valueOf(userData.setAddCartListener(LuaUtil.getFunction(args, 2)));
     }
 
-    public List<String> getFunctionNames() {
+    public List<String> getAllFunctionNames() {
         return mergeFunctionNames(name, super.getAllFunctionNames(), functionNames);
     }
 
     @Override
-    public Varargs invokeFunction(int index, U userData, Varargs args) {
+    public Varargs invoke(int index, U userData, Varargs args) {
         // Indices run across the merged name list. With 50 inherited names, index 51 maps to
         // onItemClick, and anything outside 0 to 2 goes to the parent.
         switch (index - super.getAllFunctionNames().size()) {

@@ -29,12 +29,12 @@ public class LoadingViewMethodMapper<U extends LoadingViewUserData> extends UIVi
         return valueOf(userData.stop());
     }
 
-    public List<String> getFunctionNames() {
+    public List<String> getAllFunctionNames() {
         return mergeFunctionNames(name, super.getAllFunctionNames(), functionNames);
     }
 
     @Override
-    public Varargs invokeFunction(int index, U userData, Varargs args) {
+    public Varargs invoke(int index, U userData, Varargs args) {
         // The parent's name count is subtracted because indices span the merged list. Offsets
         // other than 0 and 1 are handled by the parent.
         switch (index - super.getAllFunctionNames().size()) {

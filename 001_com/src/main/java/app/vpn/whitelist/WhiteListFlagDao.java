@@ -62,7 +62,7 @@ public final class WhiteListFlagDao {
                 contentValues.put("exchangeListFlag", ((WhiteListFlag) obj).getExchangeListFlag());
                 contentValues.put("syncedTime", Long.valueOf(((WhiteListFlag) obj).getSyncedTime()));
                 contentValues.put("lastUpdateTime", Long.valueOf(((WhiteListFlag) obj).getLastUpdateTime()));
-                j = dbManager.openDatabase().insert(getTableName(str), null, contentValues);
+                j = dbManager.getDatabase().insert(getTableName(str), null, contentValues);
                 Log.d("WhiteListFlagDBAdapter", "insertWhiteList() null != bean,return rowId:" + j + ",bean:" + obj);
             } catch (Exception e) {
                 Log.e("WhiteListFlagDBAdapter", "insertWhiteList() exception:" + e.getMessage());
@@ -83,7 +83,7 @@ public final class WhiteListFlagDao {
         Cursor cursor = null;
         WhiteListFlag whiteListFlag = null;
         try {
-            cursor = dbManager.openDatabase().query(getTableName(str), null, "phoneNumber=?", new String[]{str2}, null, null, null);
+            cursor = dbManager.getDatabase().query(getTableName(str), null, "phoneNumber=?", new String[]{str2}, null, null, null);
             if (cursor == null) {
                 Log.d("WhiteListFlagDBAdapter", "querywhitelistInfo() (count <= 0) return null");
                 // Returning here still runs the finally block, so the database is closed.
@@ -114,8 +114,8 @@ public final class WhiteListFlagDao {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put(str2, str3);
-            LogUtil.log("updateColumn setKey = " + str2 + " setValue = " + str3);
-            dbManager.openDatabase().update(getTableName(str), contentValues, "phoneNumber=?", new String[]{str4});
+            LogUtil.d("updateColumn setKey = " + str2 + " setValue = " + str3);
+            dbManager.getDatabase().update(getTableName(str), contentValues, "phoneNumber=?", new String[]{str4});
         } catch (Exception e) {
             Log.e("WhiteListFlagDBAdapter", "updateStatus() excetpion:" + e.getMessage());
         } finally {

@@ -31,7 +31,7 @@ public final class WhiteListInfoDao {
     public final void deleteWhiteListInfo(String str, String str2) {
         try {
             // type 0 selects the OpenVPN table, any other type the SOCKS table
-            dbManager.openDatabase().delete(Integer.valueOf(str).intValue() == 0 ? "OpenVpnWhitelist" : "SocksVpnWhitelist", "phoneNumberID=?", new String[]{str2});
+            dbManager.getDatabase().delete(Integer.valueOf(str).intValue() == 0 ? "OpenVpnWhitelist" : "SocksVpnWhitelist", "phoneNumberID=?", new String[]{str2});
             Log.d("WhiteListDBAdapter", "deleteWhiteListInfoCached() success");
         } catch (Exception e) {
             Log.e("WhiteListDBAdapter", "deleteWhiteListInfoCached() excetpion:" + e.getMessage());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ad.log.Logger;
+import app.ad.core.util.Logger;
 
 /**
  * Forwards WebView callbacks to one optional listener; with no listener they are dropped.
