@@ -19,7 +19,7 @@ public class AutoPlayGifSetting {
      * Wi-Fi only is the default until a mode is stored.
      */
     public static int getMode() {
-        return PrefsFactory.getSettings().getInt(PREF_KEY, MODE_WIFI_ONLY);
+        return PrefsFactory.getSettingPrefs().getInt(PREF_KEY, MODE_WIFI_ONLY);
     }
 
     /**
@@ -29,7 +29,7 @@ public class AutoPlayGifSetting {
         if (mode == MODE_ALL_NETWORKS ||
                 mode == MODE_WIFI_ONLY ||
                 mode == MODE_OFF) {
-            PrefsFactory.getSettings().putInt(PREF_KEY, mode);
+            PrefsFactory.getSettingPrefs().putInt(PREF_KEY, mode);
         }
     }
 

@@ -15,7 +15,7 @@ public class CountdownTimer {
 
   public CountdownTimer() {
     this.timer = new DelayedMessenger();
-    timer.setMessage(1, 1000L);
+    timer.setStateDelayed(1, 1000L);
     timer.setMessageListener(new MessageListener() {
       @Override public void handleMessage(Message msg) {
         // Each tick decrements first. With remaining 3: onTick(2), onTick(1), then onFinish.
@@ -23,7 +23,7 @@ public class CountdownTimer {
         remaining--;
         if (remaining > 0) {
           // The next tick is scheduled before the listener runs.
-          timer.sendMessage();
+          timer.setModeDelayed(timer.messageWhat, timer.delay);
           if (listener != null) {
             listener.onTick(remaining);
           }
@@ -42,7 +42,7 @@ public class CountdownTimer {
   }
 
   public void start() {
-    timer.sendMessage();
+    timer.setModeDelayed(timer.messageWhat, timer.delay);
   }
 
   public void setListener(CountdownListener listener) {

@@ -10,7 +10,7 @@ import com.taobao.luaview.view.interfaces.ILVView;
 
 import app.lua.userdata.LoadingViewUserData;
 
-import player.util.DisplayUtils;
+import app.util.ScreenUtils;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;
@@ -27,7 +27,7 @@ public class LoadingView2 extends LVViewGroup implements ILVView {
     private void initLoadingImage() {
         // Uses the shorter screen side, so the size does not change with rotation. A 750 px short
         // side gives a ratio of 2 and a 60 px square.
-        float ratio = Math.min(DisplayUtils.getScreenWidth(getContext()), DisplayUtils.getScreenHeight(getContext())) / 375.0f;
+        float ratio = Math.min(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext())) / 375.0f;
         int loadingSize = (int) (ratio * 30);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(loadingSize, loadingSize);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -54,7 +54,7 @@ public class LoadingView2 extends LVViewGroup implements ILVView {
         loadingImage.stop();
     }
 
-    public UDViewGroup a(Globals globals, LuaValue metatable, Varargs varargs)
+    public UDViewGroup createUserdata(Globals globals, LuaValue metatable, Varargs varargs)
     {
         return new LoadingViewUserData(this, globals, metatable, varargs);
     }

@@ -56,7 +56,7 @@ public class CardViewMethodMapper<U extends CardViewUserData> extends UIViewMeth
     }
 
     public Varargs invokeValue(int opcode, LuaValue o, Varargs args) {
-        return invokeFunction(opcode, (U) o, args);
+        return invoke(opcode, (U) o, args);
     }
 
 }

@@ -48,13 +48,13 @@ public class LoadingViewMethodMapper<U extends LoadingViewUserData> extends UIVi
     }
 
     public Varargs invokeValue(int opcode, LuaValue o, Varargs args) {
-        return invokeFunction(opcode, (U) o, args);
+        return invoke(opcode, (U) o, args);
     }
 
     /**
      * Group calls go through the same index table as plain value calls.
      */
     public Varargs invokeGroup(int opcode, UDViewGroup userData, Varargs args) {
-        return invokeFunction(opcode, (U) userData, args);
+        return invoke(opcode, (U) userData, args);
     }
 }

@@ -35,7 +35,7 @@ public class LoadingView2 extends LVViewGroup implements ILVView {
         addView(loadingImage, layoutParams);
     }
 
-    public UDViewGroup createUserData(Globals globals, LuaValue metaTable, Varargs varargs) {
+    public UDViewGroup createUserdata(Globals globals, LuaValue metaTable, Varargs varargs) {
         return new LoadingViewUserData(this, globals, metaTable, varargs);
     }
 

@@ -63,7 +63,7 @@ public class AlbumAdapter2 extends SimpleBaseAdapter<Album> {
         layoutParams.width = itemWidth;
         vgContainer.setLayoutParams(layoutParams);
 
-        Album album = getDataItem(position);
+        Album album = getItem(position);
         if (album != null) {
             FrescoImage fiCover = holder.getView(R.id.fi_cover);
             TextView tvDate = holder.getView(R.id.tv_date);

@@ -22,7 +22,7 @@ public class ESportRegistrationAdapter extends SimpleBaseAdapter<ESportRegistrat
 
     @Override
     public void bindDataViewHolder(BaseViewHolder2 holder, int position) {
-        ESportRegistration registration = getDataItem(position);
+        ESportRegistration registration = getItem(position);
         // A null item binds nothing, and the recycled row keeps whatever it showed before.
         if (registration != null) {
             FrescoImage fiLogo = holder.getView(R.id.fi_logo);

@@ -33,7 +33,7 @@ public class FreeFlowAdapter extends SimpleBaseAdapter<FreeFlowProduct> {
 
     @Override
     public void bindDataViewHolder(BaseViewHolder2 holder, int position) {
-        FreeFlowProduct product = getDataItem(position);
+        FreeFlowProduct product = getItem(position);
         if (product != null) {
             FrescoImage fiBackground = holder.getView(R.id.fi_background);
             TextView tvName = holder.getView(R.id.tv_name);

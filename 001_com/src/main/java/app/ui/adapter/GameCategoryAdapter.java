@@ -20,7 +20,7 @@ public class GameCategoryAdapter extends SimpleBaseAdapter<GameCategory> {
 
     @Override
     public void bindDataViewHolder(BaseViewHolder2 holder, int position) {
-        GameCategory category = getDataItem(position);
+        GameCategory category = getItem(position);
         TextView tvCategory = holder.getView(R.id.tv_category);
         if (tvCategory != null) {
             tvCategory.setText(category.getName());

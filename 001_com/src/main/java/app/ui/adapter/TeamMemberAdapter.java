@@ -37,7 +37,7 @@ public class TeamMemberAdapter extends SimpleBaseAdapter<ESportMember> {
 
     @Override
     public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder2 holder, int position) {
-        ESportMember member = getDataItem(position);
+        ESportMember member = getItem(position);
         if (member == null) return;
 
         FrescoImage fiAvatar = holder.getView(R.id.fi_avatar);

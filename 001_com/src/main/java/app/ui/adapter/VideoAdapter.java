@@ -34,7 +34,7 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
 
     @Override
     public void bindDataViewHolder(BaseViewHolder2 holder, int position) {
-        Video video = getDataItem(position);
+        Video video = getItem(position);
         if (video != null) {
             FrescoImage fiCover = holder.getView(R.id.fi_cover);
             TextView tvTitle = holder.getView(R.id.tv_title);
