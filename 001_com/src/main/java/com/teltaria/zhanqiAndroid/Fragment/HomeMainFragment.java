@@ -245,8 +245,8 @@ public class HomeMainFragment extends BaseMainFragment {
     }
 
     @Override
-    public void releaseTabs() {
-        super.releaseTabs();
+    public void releaseViews() {
+        super.releaseViews();
     }
 
     /**
@@ -343,7 +343,7 @@ public class HomeMainFragment extends BaseMainFragment {
     }
 
     @Override
-    public TabHolder createTabHolder(ViewStub stub) {
+    public TabNav createTabNav(ViewStub stub) {
         return new MainTabViewStub(stub);
     }
 
@@ -492,7 +492,7 @@ public class HomeMainFragment extends BaseMainFragment {
     /**
      * Tab header view. On first use it also shows a one-time pointer to the attention button.
      */
-    public class MainTabViewStub extends TabHolder {
+    public class MainTabViewStub extends TabNav {
         @BindView(R.id.main_fragment_tab_layout)
         public PagerSlidingTabStrip mTabStrip;
 
@@ -535,7 +535,7 @@ public class HomeMainFragment extends BaseMainFragment {
         }
 
         @Override
-        public View getTabNavView() {
+        public View getDivider() {
             return nav_divider;
         }
 
