@@ -42,7 +42,7 @@ public class HttpHelper {
     @Deprecated
     public synchronized static void cancelAll()
     {
-        ApiClient.getHttpClient().n().a();
+        ApiClient.getHttpClient().dispatcher().cancelAll();
         Log.d(TAG, "cancel all request");
     }
 
@@ -73,7 +73,7 @@ public class HttpHelper {
             responseHandler = new HttpResponseHandler() {};
         }
         // Sends the JSON text as an application/json body. json must be non-null.
-        RequestBody body = RequestBody.create(MediaType.a("application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
         app.api2.ApiClient.getService().a(url,  body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
