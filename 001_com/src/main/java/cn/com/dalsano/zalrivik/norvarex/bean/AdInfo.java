@@ -10,6 +10,7 @@ public class AdInfo {
 
     private String id;
     private String tagId;
+    private String goodsId;
     private String title;
     private String subTitle;
     private String iconUrl;
@@ -20,6 +21,7 @@ public class AdInfo {
     private String trackInfo;
     private int voteCount;
     private int voteStep;
+    private long endTime;
     private List<GoodsAttribute> goodsAttributes;
     private List<ButtonBean> buttons;
 
@@ -29,6 +31,10 @@ public class AdInfo {
 
     public String getTagId() {
         return tagId;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
     }
 
     public String getTitle() {
@@ -73,6 +79,10 @@ public class AdInfo {
 
     public int getVoteStep() {
         return voteStep;
+    }
+
+    public long getEndTime() {
+        return endTime;
     }
 
     public List<GoodsAttribute> getGoodsAttributes() {
