@@ -168,7 +168,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
 
         //随滚动渐显导航栏，下拉时放大封面，滚动到底部时加载更多评论
         svDetailContent.setOnScrollChangedListener(new ObservableScrollView.OnScrollChangedListener() {
-            @Override public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
+            @Override public void onScrolled(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
                 // Heights are read on the first scroll event because the views have no size yet
                 // during onCreate. A 0 means not measured yet, so it is read again until nonzero.
                 if(coverHeight == 0){
@@ -217,7 +217,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                 // The comment list has nested scrolling disabled and scrolls with this outer view,
                 // so paging is also triggered when the outer view reaches its bottom. Both this
                 // path and the list's LoadMoreListener call loadComments(false).
-                if(svDetailContent.isScrolledToBottom() && viewModel.getPaging().isReached()){
+                if(svDetailContent.isAtBottom() && viewModel.getPaging().isReached()){
                     loadComments(false);
                 }
             }
@@ -290,7 +290,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
                         setNavigationTitle(gameItemDetail.getNickname());
                         ivPlayerGender.setImageResource(UserLevelUtil.getGenderResId(gameItemDetail.getGender()));
 
-                        vpvPlayerSound.setVoice(gameItemDetail.getVoiceUrl(),gameItemDetail.getVoiceDuration(),new AudioRecorderUtil(GameItemDetailActivity.this));
+                        vpvPlayerSound.setVoiceData(gameItemDetail.getVoiceUrl(),gameItemDetail.getVoiceDuration(),new AudioRecorderUtil(GameItemDetailActivity.this));
 
                         String startTime;
 

@@ -42,7 +42,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
     PlayerViewModel mUserDataManager = new PlayerViewModel(); // 数据请求管理类
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xplay_center);
         ButterKnife.bind(this);
@@ -79,7 +79,7 @@ public class XPlayCenterActivity extends XPlayBaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The profile reloads on every resume, so the page shown follows the user's current role.
         loadUserData();

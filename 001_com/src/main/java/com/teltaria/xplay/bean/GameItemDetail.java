@@ -69,6 +69,9 @@ public class GameItemDetail implements Serializable {
     @SerializedName("live")
     private boolean live;
 
+    @SerializedName("roomId")
+    private int roomId;
+
     public int getUid() {
         return uid;
     }
@@ -147,5 +150,9 @@ public class GameItemDetail implements Serializable {
 
     public boolean isLive() {
         return live;
+    }
+
+    public int getRoomId() {
+        return roomId;
     }
 }
