@@ -29,12 +29,12 @@ public class LoadingViewMethodMapper<U extends LoadingViewUserData> extends UIVi
         return valueOf(userData.stop());
     }
 
-    public List<String> getFunctionNames() {
+    public List<String> getAllFunctionNames() {
         return mergeFunctionNames(name, super.getAllFunctionNames(), functionNames);
     }
 
     @Override
-    public Varargs invokeFunction(int index, U userData, Varargs args) {
+    public Varargs invoke(int index, U userData, Varargs args) {
         // The parent's name count is subtracted because indices span the merged list. Offsets
         // other than 0 and 1 are handled by the parent.
         switch (index - super.getAllFunctionNames().size()) {
@@ -48,13 +48,13 @@ public class LoadingViewMethodMapper<U extends LoadingViewUserData> extends UIVi
     }
 
     public Varargs invokeValue(int opcode, LuaValue o, Varargs args) {
-        return invokeFunction(opcode, (U) o, args);
+        return invoke(opcode, (U) o, args);
     }
 
     /**
      * Group calls go through the same index table as plain value calls.
      */
     public Varargs invokeGroup(int opcode, UDViewGroup userData, Varargs args) {
-        return invokeFunction(opcode, (U) userData, args);
+        return invoke(opcode, (U) userData, args);
     }
 }
