@@ -102,7 +102,7 @@ public class PrirotixRoomErrorDialog extends Dialog {
       // The countdown starts in build(), not when the dialog is shown. Any countdown from an
       // earlier build on this Builder is stopped first.
       resetCountdown();
-      Observable.d3(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+      Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
           // Kept so resetCountdown can stop the ticks.

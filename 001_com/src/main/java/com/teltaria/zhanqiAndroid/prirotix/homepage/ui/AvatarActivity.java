@@ -20,8 +20,8 @@ public class AvatarActivity extends AppCompatActivity {
     public String url;
 
     private void initView() {
-        StatusBarUtil.applyDefaultActivityTranslucent(this);
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.applyDefaultTranslucent(this);
+        StatusBarUtil.setStatusBarDarkMode(this, false);
 
         // The launching intent must carry a "url" extra; without it the contains check below
         // throws.

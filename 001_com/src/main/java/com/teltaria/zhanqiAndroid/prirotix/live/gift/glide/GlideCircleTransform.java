@@ -39,7 +39,7 @@ public class GlideCircleTransform extends BitmapTransformation {
         Bitmap viewBitmap = Bitmap.createBitmap(source, (source.getWidth() - min) / 2, (source.getHeight() - min) / 2, min, min);
 
         //从缓冲池中拿到可用的Bitmap
-        Bitmap bitmap = pool.e(min, min, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(min, min, Bitmap.Config.ARGB_8888);
 
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
