@@ -91,12 +91,12 @@ public class InformationPageSelectDialog extends BaseDialogFragment {
         }
 
         @Override
-        protected IndexItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        public IndexItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
             return new IndexItemHolder(inflateItemView(R.layout.item_info_page_select, parent));
         }
 
         @Override
-        protected void setData(IndexItemHolder holder, int position, Integer data) {
+        public void setData(IndexItemHolder holder, int position, Integer data) {
             holder.tvPageIndex.setText(String.valueOf(data + 1));
             // Only the cell equal to the initial selection is highlighted; clicks don't update it.
             holder.tvPageIndex.setSelected((data == selected));
