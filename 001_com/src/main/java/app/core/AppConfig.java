@@ -105,7 +105,7 @@ public class AppConfig {
             return imei;
         }
 
-        imei = PrefsFactory.getSettings().getString("imei");
+        imei = PrefsFactory.getSettingPrefs().getString("imei");
         if (TextUtils.isEmpty(imei)) {
             TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
@@ -113,7 +113,7 @@ public class AppConfig {
             }
             // The result is stored even when it is null or empty. An empty stored value makes the
             // next call query the hardware again.
-            PrefsFactory.getSettings().putString("imei", imei);
+            PrefsFactory.getSettingPrefs().putString("imei", imei);
         }
 
         return imei;
@@ -126,11 +126,11 @@ public class AppConfig {
     public static boolean isDebugServer() {
         // Only a stored 1 selects the debug server. A missing setting reads as 0, and any other
         // value also selects production.
-        return PrefsFactory.getSettings().getInt("setting_debug_mode_switch", 0) == 1;
+        return PrefsFactory.getSettingPrefs().getInt("setting_debug_mode_switch", 0) == 1;
     }
 
     public static boolean isDebug() {
-        return PrefsFactory.getSettings().getBoolean("isDebug");
+        return PrefsFactory.getSettingPrefs().getBoolean("isDebug");
     }
 
     /**
@@ -154,7 +154,7 @@ public class AppConfig {
     }
 
     public static void setDebug(boolean val) {
-        PrefsFactory.getSettings().putBoolean("isDebug", val);
+        PrefsFactory.getSettingPrefs().putBoolean("isDebug", val);
     }
 
     public static String getAndroidId() {

@@ -21,21 +21,21 @@ public class ReceiveSettings {
     public static final String RECV_LEVEL_KEY = "user_recv_level";
 
     public void clearCache() {
-        PrefsFactory.getSettings().remove(RECV_FACTOR_KEY);
-        PrefsFactory.getSettings().remove(RECV_LEVEL_KEY);
+        PrefsFactory.getSettingPrefs().remove(RECV_FACTOR_KEY);
+        PrefsFactory.getSettingPrefs().remove(RECV_LEVEL_KEY);
     }
 
     public int getRecvLevel() {
         // The stored level counts only when the factor is FactorType.none. Any other factor
         // reports level 0.
-        if (getRecvFactor() == FactorType.none) return PrefsFactory.getSettings().getInt(RECV_LEVEL_KEY, 0);
+        if (getRecvFactor() == FactorType.none) return PrefsFactory.getSettingPrefs().getInt(RECV_LEVEL_KEY, 0);
         return 0;
     }
 
     public FactorType getRecvFactor() {
         // A missing key reads as 0. Protobuf forNumber returns null for numbers the enum does not
         // know.
-        return FactorType.forNumber(PrefsFactory.getSettings().getInt(RECV_FACTOR_KEY, 0));
+        return FactorType.forNumber(PrefsFactory.getSettingPrefs().getInt(RECV_FACTOR_KEY, 0));
     }
 
     public Observable<Object> fetchRecvFactor() {
@@ -49,8 +49,8 @@ public class ReceiveSettings {
                     FactorType type = reply.getRecvFactor();
                     // Stores the raw value, so factor numbers unknown to this enum still
                     // round-trip.
-                    PrefsFactory.getSettings().putInt(RECV_FACTOR_KEY, reply.getRecvFactorValue());
-                    PrefsFactory.getSettings().putInt(RECV_LEVEL_KEY, reply.getRecvLevel());
+                    PrefsFactory.getSettingPrefs().putInt(RECV_FACTOR_KEY, reply.getRecvFactorValue());
+                    PrefsFactory.getSettingPrefs().putInt(RECV_LEVEL_KEY, reply.getRecvLevel());
                     return Observable.l(type);
                 })
                 .observeOn(AndroidSchedulers.mainThread());
@@ -75,8 +75,8 @@ public class ReceiveSettings {
      * Stores the factor number and level, then returns the reply unchanged.
      */
     public static Object persistRecvSettings(FactorType factor, int recvLevel, ImSetRecvFactorReply response) throws Exception {
-        PrefsFactory.getSettings().putInt(RECV_FACTOR_KEY, factor.getNumber());
-        PrefsFactory.getSettings().putInt(RECV_LEVEL_KEY, recvLevel);
+        PrefsFactory.getSettingPrefs().putInt(RECV_FACTOR_KEY, factor.getNumber());
+        PrefsFactory.getSettingPrefs().putInt(RECV_LEVEL_KEY, recvLevel);
         return response;
     }
 }

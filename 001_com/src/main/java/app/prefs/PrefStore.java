@@ -33,6 +33,10 @@ public class PrefStore {
         return prefs.getString(key, "");
     }
 
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
     public boolean getBoolean(String key) {
         return prefs.getBoolean(key, false);
     }

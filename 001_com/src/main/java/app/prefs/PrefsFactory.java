@@ -11,6 +11,11 @@ public final class PrefsFactory {
     private PrefsFactory() {
     }
 
+    /** The store kept in the named SharedPreferences file. */
+    public static PrefStore open(String name) {
+        return new PrefStore(name);
+    }
+
     public static synchronized PrefStore getSettingPrefs() {
         if (settingPrefs == null) {
             settingPrefs = new PrefStore("Setting");

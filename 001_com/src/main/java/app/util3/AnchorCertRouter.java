@@ -16,7 +16,7 @@ public class AnchorCertRouter {
      * must not be null.
      */
     public static void routeAnchorCertification(Context context) {
-        int status = PrefsFactory.getSettings().getInt("user_cert_status");
+        int status = PrefsFactory.getSettingPrefs().getInt("user_cert_status");
         if (SettingsStore.getInstance().getUserPhone().isEmpty()){
             BindPhoneActivity.launchAtPage(context, 1);
         }else {
