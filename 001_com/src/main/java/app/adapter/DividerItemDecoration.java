@@ -43,7 +43,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context, int orientation, int drawableId) {
         this(context, orientation);
-        this.divider = ContextCompat.c(context, drawableId);
+        this.divider = ContextCompat.getDrawable(context, drawableId);
         // The thickness follows the drawable's intrinsic height, not the default of 2.
         dividerHeight = divider.getIntrinsicHeight();
     }
@@ -69,8 +69,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * 按方向绘制分割线
      */
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent);
         } else {

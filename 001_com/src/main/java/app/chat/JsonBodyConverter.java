@@ -11,13 +11,13 @@ import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
-import o.l_2;
-
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class JsonBodyConverter<T> implements Function<l_2<ResponseBody>, ObservableSource<T>> {
+import retrofit2.Response;
+
+public class JsonBodyConverter<T> implements Function<Response<ResponseBody>, ObservableSource<T>> {
 
     public JsonBodyConverter(Class<T> clazz) {
         this.type = clazz;
@@ -30,8 +30,8 @@ public class JsonBodyConverter<T> implements Function<l_2<ResponseBody>, Observa
     private Type type;
 
     @Override
-    public ObservableSource<T> apply(l_2<ResponseBody> response) throws Exception {
-        String json = response.a().string();
+    public ObservableSource<T> apply(Response<ResponseBody> response) throws Exception {
+        String json = response.body().string();
 
         // Error responses carry a status of "err" with a code and a message
         if (json.startsWith("{") && json.endsWith("}")) {

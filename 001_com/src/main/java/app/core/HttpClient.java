@@ -36,7 +36,7 @@ public class HttpClient {
 
     @Deprecated
     public synchronized static void cancelAll() {
-        ApiClient.getClient().o().a();
+        ApiClient.getClient().dispatcher().cancelAll();
         Log.d(TAG, "cancel all request");
     }
 
@@ -47,8 +47,8 @@ public class HttpClient {
             handler = new HttpResponseHandler() {};
         }
         EsportApiProvider.getApi().get(url).
-                G5(Schedulers.io()).
-                Y3(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -58,9 +58,9 @@ public class HttpClient {
             handler = new HttpResponseHandler() {};
         }
 
-        EsportApiProvider.getApi().getWithParams(url,params).
-                G5(Schedulers.io()).
-                Y3(AndroidSchedulers.mainThread()).
+        EsportApiProvider.getApi().fetchUrlWithQuery(url,params).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -78,9 +78,9 @@ public class HttpClient {
         if (handler == null) {
             handler = new HttpResponseHandler() {};
         }
-        EsportApiProvider.getApi().fetch(url).
-                G5(Schedulers.io()).
-                Y3(AndroidSchedulers.mainThread()).
+        EsportApiProvider.getApi().postUrl(url).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -89,9 +89,9 @@ public class HttpClient {
         if (handler == null) {
             handler = new HttpResponseHandler() {};
         }
-        EsportApiProvider.getApi().fetchWithParams(url,params).
-                G5(Schedulers.io()).
-                Y3(AndroidSchedulers.mainThread()).
+        EsportApiProvider.getApi().postUrlForm(url,params).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 
@@ -104,11 +104,11 @@ public class HttpClient {
 
         // The body is t.toString() sent as application/json, so t must not be null.
         RequestBody body =
-                RequestBody.create(MediaType.c("application/json"),
+                RequestBody.create(MediaType.parse("application/json"),
                         t.toString());
-        EsportApiProvider.getApi().postJson(url,body).
-                G5(Schedulers.io()).
-                Y3(AndroidSchedulers.mainThread()).
+        EsportApiProvider.getApi().postRequestBody(url,body).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(handler);
     }
 

@@ -81,8 +81,8 @@ public final class RequestManager {
             }
         };
 
-        Observable.q(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+        Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
                 .subscribe(heartbeatSubscription);
     }
 

@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.RoomEndRecommendData;
 import com.teltaria.zhanqiAndroid.Bean.TopicData;
 import com.teltaria.zhanqiAndroid.Bean.UpMasterStatus;
 
-import app.client.base.net.ApiResponse;
+import app.net.ApiResponse;
 import app.core.GlobalSwitch;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -516,17 +516,17 @@ public interface EsportApi {
     Observable<ApiResponse> fetchUrlResult(@Url String url);
 
     @GET
-    Observable<l_2<ResponseBody>> get(@Url String url);
+    Observable<Response<ResponseBody>> get(@Url String url);
 
     @POST
     Observable<ApiResponse> postUrlResult(@Url String url);
 
     @POST
-    Observable<l_2<ResponseBody>> postUrl(@Url String url);
+    Observable<Response<ResponseBody>> postUrl(@Url String url);
 
     @FormUrlEncoded
     @POST
-    Observable<l_2<ResponseBody>> postUrlForm(@Url String url, @FieldMap Map<String,
+    Observable<Response<ResponseBody>> postUrlForm(@Url String url, @FieldMap Map<String,
             Object> params);
 
     /**
@@ -539,7 +539,7 @@ public interface EsportApi {
      * The RequestBody is sent as given, with its own content type.
      */
     @POST
-    Observable<l_2<ResponseBody>> postRequestBody(@Url String url, @Body RequestBody
+    Observable<Response<ResponseBody>> postRequestBody(@Url String url, @Body RequestBody
             body);
 
     /**
@@ -547,7 +547,7 @@ public interface EsportApi {
      * make Retrofit throw.
      */
     @GET
-    Observable<l_2<ResponseBody>> fetchUrlWithQuery(@Url String url, @QueryMap Map<String,
+    Observable<Response<ResponseBody>> fetchUrlWithQuery(@Url String url, @QueryMap Map<String,
             Object> params);
 
     @GET

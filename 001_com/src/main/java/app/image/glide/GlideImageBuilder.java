@@ -60,7 +60,7 @@ public class GlideImageBuilder {
         options = new RequestOptions()
                 .centerCrop()
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         if (placeHolderResId != 0) {
             options.placeholder(placeHolderResId);
@@ -106,7 +106,7 @@ public class GlideImageBuilder {
         // target.
         return requestBuilder
                 .apply(options)// 设置加载和错误占位图
-                .B(listener);// 图片监听器
+                .listener(listener);// 图片监听器
     }
 
     public GlideImageBuilder setUrl(@Nullable Object url) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws one strip of dividerSize per child. The strip comes from the theme's listDivider, a given
  * drawable, or a solid colour.
  */
-public class DividerItemDecoration extends RecyclerView.l_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = {android.R.attr.listDivider};
     public Drawable divider;
@@ -58,15 +58,15 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Every item reserves dividerSize below it, whatever the orientation.
         outRect.set(0, 0, 0, dividerSize);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.x state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // VERTICAL goes to drawVertical; every other value goes to drawHorizontal.
         if (orientation == LinearLayoutManager.VERTICAL) { drawVertical(c, parent); }
         else { drawHorizontal(c, parent); }
