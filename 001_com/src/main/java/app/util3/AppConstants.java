@@ -8,6 +8,11 @@ public class AppConstants {
     public static final int TYPE_TWO = 2;
     public static final int TYPE_FOUR = 4;
     /**
+     * Sent as ver and 4G with each request that ApiUrls signs; the start-up sets them.
+     */
+    public static String version = "";
+    public static int network4G;
+    /**
      * Evaluated once, when the class is initialised, so later changes to the debug switch take
      * effect only after the process restarts.
      */

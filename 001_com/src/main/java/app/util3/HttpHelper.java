@@ -42,7 +42,7 @@ public class HttpHelper {
     @Deprecated
     public synchronized static void cancelAll()
     {
-        ApiClient.getHttpClient().n().a();
+        ApiClient.getHttpClient().dispatcher().cancelAll();
         Log.d(TAG, "cancel all request");
     }
 
@@ -60,7 +60,7 @@ public class HttpHelper {
         if(responseHandler == null){
             responseHandler = new HttpResponseHandler() {};
         }
-        app.api2.ApiClient.getService().d(url, params)
+        app.api2.ApiClient.getService().postFormRaw(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
@@ -73,8 +73,8 @@ public class HttpHelper {
             responseHandler = new HttpResponseHandler() {};
         }
         // Sends the JSON text as an application/json body. json must be non-null.
-        RequestBody body = RequestBody.create(MediaType.a("application/json"), json.toString());
-        app.api2.ApiClient.getService().a(url,  body)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        app.api2.ApiClient.getService().postBody(url,  body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
@@ -86,7 +86,7 @@ public class HttpHelper {
         if(responseHandler == null){
             responseHandler = new HttpResponseHandler() {};
         }
-        app.api2.ApiClient.getService().b(url)
+        app.api2.ApiClient.getService().postRaw(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
@@ -98,7 +98,7 @@ public class HttpHelper {
         if(handler == null){
             handler = new HttpResponseHandler() {};
         }
-        app.api2.ApiClient.getService().f(url, params)
+        app.api2.ApiClient.getService().getRaw(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(handler);

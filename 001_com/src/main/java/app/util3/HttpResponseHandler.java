@@ -60,19 +60,19 @@ public abstract class HttpResponseHandler extends ApiObserver<Response<ResponseB
     @Override
     public void onNext(Response<ResponseBody> response) {
 
-        Log.d("HTTP_RESPONSE", "onNext: isSuccessful = " + response.e());
+        Log.d("HTTP_RESPONSE", "onNext: isSuccessful = " + response.isSuccessful());
         try {
-            if (response.e()) {
-                if (response.a() == null) {
+            if (response.isSuccessful()) {
+                if (response.body() == null) {
                     onResult(EMPTY_DATA);
                 } else {
-                    onResult(new JSONObject(response.a().string()));
+                    onResult(new JSONObject(response.body().string()));
                 }
             } else {
-                if (response.c() != null) {
-                    onResult(new JSONObject(response.c().string()));
+                if (response.errorBody() != null) {
+                    onResult(new JSONObject(response.errorBody().string()));
                 } else {
-                    onNetError(response.b());
+                    onNetError(response.code());
                 }
             }
         } catch (JSONException e) {
