@@ -23,7 +23,7 @@ public class AccountDetailSortAdapter$ItemHolder_ViewBinding implements Unbinder
       View source) {
     this.holder = target;
 
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @CallSuper

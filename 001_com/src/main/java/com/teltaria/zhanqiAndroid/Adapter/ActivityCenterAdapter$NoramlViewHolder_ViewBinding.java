@@ -27,11 +27,11 @@ public class ActivityCenterAdapter$NoramlViewHolder_ViewBinding implements Unbin
 
     // Each view is looked up by id under source and cast to the field's declared type. The field
     // name is passed along as a label for the lookup.
-    target.zqActivitycenterImg = Utils.findRequiredView(source, R.id.zq_activitycenter_img, "field 'zqActivitycenterImg'", FrescoImage.class);
-    target.zqActivitycenterHot = Utils.findRequiredView(source, R.id.zq_activitycenter_hot, "field 'zqActivitycenterHot'", TextView.class);
-    target.zqActivitycenterImgLayout = Utils.findRequiredView(source, R.id.zq_activitycenter_img_layout, "field 'zqActivitycenterImgLayout'", FrameLayout.class);
-    target.zqActivityTitle = Utils.findRequiredView(source, R.id.zq_activity_title, "field 'zqActivityTitle'", TextView.class);
-    target.zqActivityTime = Utils.findRequiredView(source, R.id.zq_activity_time, "field 'zqActivityTime'", TextView.class);
+    target.zqActivitycenterImg = Utils.findRequiredViewAsType(source, R.id.zq_activitycenter_img, "field 'zqActivitycenterImg'", FrescoImage.class);
+    target.zqActivitycenterHot = Utils.findRequiredViewAsType(source, R.id.zq_activitycenter_hot, "field 'zqActivitycenterHot'", TextView.class);
+    target.zqActivitycenterImgLayout = Utils.findRequiredViewAsType(source, R.id.zq_activitycenter_img_layout, "field 'zqActivitycenterImgLayout'", FrameLayout.class);
+    target.zqActivityTitle = Utils.findRequiredViewAsType(source, R.id.zq_activity_title, "field 'zqActivityTitle'", TextView.class);
+    target.zqActivityTime = Utils.findRequiredViewAsType(source, R.id.zq_activity_time, "field 'zqActivityTime'", TextView.class);
   }
 
   @CallSuper

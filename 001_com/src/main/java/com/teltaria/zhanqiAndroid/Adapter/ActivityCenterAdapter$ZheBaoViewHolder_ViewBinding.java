@@ -26,9 +26,9 @@ public class ActivityCenterAdapter$ZheBaoViewHolder_ViewBinding implements Unbin
       ActivityCenterAdapter.ZheBaoViewHolder target, View source) {
     this.holder = target;
 
-    target.ivMainView = Utils.findRequiredView(source, R.id.iv_main_view, "field 'ivMainView'", FrescoImage.class);
-    target.tvDescribe = Utils.findRequiredView(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
-    target.ivTagAd = Utils.findRequiredView(source, R.id.iv_tag_ad, "field 'ivTagAd'", ImageView.class);
+    target.ivMainView = Utils.findRequiredViewAsType(source, R.id.iv_main_view, "field 'ivMainView'", FrescoImage.class);
+    target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+    target.ivTagAd = Utils.findRequiredViewAsType(source, R.id.iv_tag_ad, "field 'ivTagAd'", ImageView.class);
   }
 
   @CallSuper

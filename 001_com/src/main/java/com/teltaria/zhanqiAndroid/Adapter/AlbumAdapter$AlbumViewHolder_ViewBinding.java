@@ -24,9 +24,9 @@ public class AlbumAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
   public AlbumAdapter$AlbumViewHolder_ViewBinding(AlbumAdapter.AlbumViewHolder target, View source) {
     this.holder = target;
 
-    target.fiAlbumCover = Utils.findRequiredView(source, R.id.fi_album_cover, "field 'fiAlbumCover'", FrescoImage.class);
-    target.tvAlbumName = Utils.findRequiredView(source, R.id.tv_album_name, "field 'tvAlbumName'", TextView.class);
-    target.ivLockIcon = Utils.findRequiredView(source, R.id.iv_lock_icon, "field 'ivLockIcon'", ImageView.class);
+    target.fiAlbumCover = Utils.findRequiredViewAsType(source, R.id.fi_album_cover, "field 'fiAlbumCover'", FrescoImage.class);
+    target.tvAlbumName = Utils.findRequiredViewAsType(source, R.id.tv_album_name, "field 'tvAlbumName'", TextView.class);
+    target.ivLockIcon = Utils.findRequiredViewAsType(source, R.id.iv_lock_icon, "field 'ivLockIcon'", ImageView.class);
   }
 
   @CallSuper

@@ -24,11 +24,11 @@ public class AlbumCatalogAdapter$CatalogViewHolder_ViewBinding implements Unbind
       View source) {
     this.holder = target;
 
-    target.tvCatalogName = Utils.findRequiredView(source, R.id.tv_catalog_name, "field 'tvCatalogName'", TextView.class);
+    target.tvCatalogName = Utils.findRequiredViewAsType(source, R.id.tv_catalog_name, "field 'tvCatalogName'", TextView.class);
     // Unlike the other lookups, this one passes no class, so tvCatalogLine stays a plain View.
     target.tvCatalogLine = Utils.findOptionalView(source, R.id.tv_catalog_line, "field 'tvCatalogLine'");
-    target.tvCatalogFirstView = Utils.findRequiredView(source, R.id.tv_catalog_first_view, "field 'tvCatalogFirstView'", LinearLayout.class);
-    target.tvCatalogNameChild = Utils.findRequiredView(source, R.id.tv_catalog_name_child, "field 'tvCatalogNameChild'", TextView.class);
+    target.tvCatalogFirstView = Utils.findRequiredViewAsType(source, R.id.tv_catalog_first_view, "field 'tvCatalogFirstView'", LinearLayout.class);
+    target.tvCatalogNameChild = Utils.findRequiredViewAsType(source, R.id.tv_catalog_name_child, "field 'tvCatalogNameChild'", TextView.class);
   }
 
   @CallSuper

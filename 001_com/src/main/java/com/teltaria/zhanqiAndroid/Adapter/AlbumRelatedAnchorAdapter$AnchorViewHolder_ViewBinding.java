@@ -25,9 +25,9 @@ public class AlbumRelatedAnchorAdapter$AnchorViewHolder_ViewBinding implements U
       AlbumRelatedAnchorAdapter.AnchorViewHolder target, View source) {
     this.holder = target;
 
-    target.fiAnchorAvatar = Utils.findRequiredView(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
-    target.tvAnchorName = Utils.findRequiredView(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
-    target.tvAnchorFollowCnt = Utils.findRequiredView(source, R.id.tv_anchor_follow_cnt, "field 'tvAnchorFollowCnt'", TextView.class);
+    target.fiAnchorAvatar = Utils.findRequiredViewAsType(source, R.id.fi_anchor_avatar, "field 'fiAnchorAvatar'", FrescoImage.class);
+    target.tvAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", TextView.class);
+    target.tvAnchorFollowCnt = Utils.findRequiredViewAsType(source, R.id.tv_anchor_follow_cnt, "field 'tvAnchorFollowCnt'", TextView.class);
   }
 
   @CallSuper

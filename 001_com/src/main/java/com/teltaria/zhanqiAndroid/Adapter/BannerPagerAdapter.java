@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.f0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
