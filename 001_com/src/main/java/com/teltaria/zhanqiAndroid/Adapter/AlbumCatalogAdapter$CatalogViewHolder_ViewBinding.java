@@ -25,8 +25,8 @@ public class AlbumCatalogAdapter$CatalogViewHolder_ViewBinding implements Unbind
     this.holder = target;
 
     target.tvCatalogName = Utils.findRequiredViewAsType(source, R.id.tv_catalog_name, "field 'tvCatalogName'", TextView.class);
-    // Unlike the other lookups, this one passes no class, so tvCatalogLine stays a plain View.
-    target.tvCatalogLine = Utils.findOptionalView(source, R.id.tv_catalog_line, "field 'tvCatalogLine'");
+    // tvCatalogLine is looked up as a plain View.
+    target.tvCatalogLine = Utils.findOptionalViewAsType(source, R.id.tv_catalog_line, "field 'tvCatalogLine'", View.class);
     target.tvCatalogFirstView = Utils.findRequiredViewAsType(source, R.id.tv_catalog_first_view, "field 'tvCatalogFirstView'", LinearLayout.class);
     target.tvCatalogNameChild = Utils.findRequiredViewAsType(source, R.id.tv_catalog_name_child, "field 'tvCatalogNameChild'", TextView.class);
   }

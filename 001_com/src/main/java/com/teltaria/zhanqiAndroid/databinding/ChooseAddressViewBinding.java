@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.teltaria.zhanqiAndroid.CustomView.AddressWheelView;
+import com.teltaria.framework.widgets.wheelview.WheelView;
 import com.teltaria.zhanqiAndroid.R;
 
 /**
  * Binds seven views of choose_address_view under a RelativeLayout root, including the three
- * AddressWheelView fields idProvince, idCity and idDistrict. All are required.
+ * WheelView fields idProvince, idCity and idDistrict. All are required.
  */
 public final class ChooseAddressViewBinding implements ViewBinding {
   @NonNull
@@ -35,13 +35,13 @@ public final class ChooseAddressViewBinding implements ViewBinding {
   public final LinearLayout chooseAddressWheel;
 
   @NonNull
-  public final AddressWheelView idCity;
+  public final WheelView idCity;
 
   @NonNull
-  public final AddressWheelView idDistrict;
+  public final WheelView idDistrict;
 
   @NonNull
-  public final AddressWheelView idProvince;
+  public final WheelView idProvince;
 
   /**
    * Private, so instances come only from bind, after every lookup has succeeded.
@@ -49,8 +49,8 @@ public final class ChooseAddressViewBinding implements ViewBinding {
   private ChooseAddressViewBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView chooseAddressCancel, @NonNull TextView chooseAddressSure,
       @NonNull RelativeLayout chooseAddressTitle, @NonNull LinearLayout chooseAddressWheel,
-      @NonNull AddressWheelView idCity, @NonNull AddressWheelView idDistrict,
-      @NonNull AddressWheelView idProvince) {
+      @NonNull WheelView idCity, @NonNull WheelView idDistrict,
+      @NonNull WheelView idProvince) {
     this.rootView = rootView;
     this.chooseAddressCancel = chooseAddressCancel;
     this.chooseAddressSure = chooseAddressSure;
@@ -116,19 +116,19 @@ public final class ChooseAddressViewBinding implements ViewBinding {
       // The wheels are looked up city, district, province. If several are missing, id_city is
       // reported first, whatever their order on screen.
       id = R.id.id_city;
-      AddressWheelView idCity = rootView.findViewById(id);
+      WheelView idCity = rootView.findViewById(id);
       if (idCity == null) {
         break missingId;
       }
 
       id = R.id.id_district;
-      AddressWheelView idDistrict = rootView.findViewById(id);
+      WheelView idDistrict = rootView.findViewById(id);
       if (idDistrict == null) {
         break missingId;
       }
 
       id = R.id.id_province;
-      AddressWheelView idProvince = rootView.findViewById(id);
+      WheelView idProvince = rootView.findViewById(id);
       if (idProvince == null) {
         break missingId;
       }

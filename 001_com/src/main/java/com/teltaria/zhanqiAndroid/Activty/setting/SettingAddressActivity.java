@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.teltaria.framework.widgets.wheelview.WheelView;
 import com.teltaria.zhanqiAndroid.Activty.BaseAddressActivity;
-import com.teltaria.zhanqiAndroid.CustomView.AddressWheelView;
 import com.teltaria.zhanqiAndroid.R;
 
 import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
@@ -35,9 +34,9 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 
 	private TextView cancelButton;
 	private TextView sureButton;
-	private AddressWheelView provinceWheel;
-	private AddressWheelView cityWheel;
-	private AddressWheelView districtWheel;
+	private WheelView provinceWheel;
+	private WheelView cityWheel;
+	private WheelView districtWheel;
 	private View addressPickerView;
 	@BindView(R.id.set_address_addr) public EditText mSetUserAddr;
 	@BindView(R.id.set_address_district) public TextView mSetUserDistrict;
@@ -95,9 +94,9 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 		// The picker is a panel inside this layout that is shown and hidden through visibility,
 		// not a separate dialog.
 		addressPickerView = findViewById(R.id.choose_address);
-		provinceWheel = (AddressWheelView) addressPickerView.findViewById(R.id.id_province);
-		cityWheel = (AddressWheelView) addressPickerView.findViewById(R.id.id_city);
-		districtWheel = (AddressWheelView) addressPickerView.findViewById(R.id.id_district);
+		provinceWheel = (WheelView) addressPickerView.findViewById(R.id.id_province);
+		cityWheel = (WheelView) addressPickerView.findViewById(R.id.id_city);
+		districtWheel = (WheelView) addressPickerView.findViewById(R.id.id_district);
 		cancelButton = (TextView) addressPickerView.findViewById(R.id.choose_address_cancel);
 		sureButton = (TextView) addressPickerView.findViewById(R.id.choose_address_sure);
 		cancelButton.setOnClickListener(this);
@@ -137,9 +136,9 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 	}
 
 	private void registerWheelListeners() {
-		provinceWheel.addChangedListener(this);
-		cityWheel.addChangedListener(this);
-		districtWheel.addChangedListener(this);
+		provinceWheel.addChangingListener(this);
+		cityWheel.addChangingListener(this);
+		districtWheel.addChangingListener(this);
 	}
 
 	private void refreshDistrictWheel() {

@@ -18,9 +18,8 @@ import butterknife.ButterKnife;
 import com.teltaria.zhanqiAndroid.Activty.BaseAddressActivity;
 import com.teltaria.zhanqiAndroid.CustomView.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.SlotMachine.AddressWheelView;
-import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
 import com.teltaria.framework.widgets.wheelview.WheelView;
+import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
 import com.teltaria.framework.widgets.wheelview.adapter.ArrayWheelAdapter;
 import app.net.ApiClient;
 import app.core.ApiUrls;
@@ -83,11 +82,11 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
 
     private TextView choseAddressSure;// 省市区选择确定按钮
 
-    private AddressWheelView mViewProvince;// 省
+    private WheelView mViewProvince;// 省
 
-    private AddressWheelView mViewCity;// 市
+    private WheelView mViewCity;// 市
 
-    private AddressWheelView mViewDistrict;// 区
+    private WheelView mViewDistrict;// 区
 
     private int type = 1;// 当前地址类型
 
@@ -127,9 +126,9 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
 
     private void initChoseAdress() {
         choseAddress = findViewById(R.id.choose_address);
-        mViewProvince = (AddressWheelView) choseAddress.findViewById(R.id.id_province);
-        mViewCity = (AddressWheelView) choseAddress.findViewById(R.id.id_city);
-        mViewDistrict = (AddressWheelView) choseAddress.findViewById(R.id.id_district);
+        mViewProvince = (WheelView) choseAddress.findViewById(R.id.id_province);
+        mViewCity = (WheelView) choseAddress.findViewById(R.id.id_city);
+        mViewDistrict = (WheelView) choseAddress.findViewById(R.id.id_district);
         choseAddressCancel = (TextView) choseAddress.findViewById(R.id.choose_address_cancel);
         choseAddressSure = (TextView) choseAddress.findViewById(R.id.choose_address_sure);
         choseAddressCancel.setOnClickListener(this);
