@@ -19,7 +19,7 @@ public abstract class BaseListAdapter<T> extends HeaderFooterAdapter {
         this(data, null);
     }
 
-    public BaseListAdapter(@Nullable List<T> data, @Nullable ItemEventListener listener) {
+    public BaseListAdapter(@Nullable List<T> data, @Nullable OnItemClickListener listener) {
         super(listener);
         if (data != null && data.size() > 0) {
             items.addAll(data);

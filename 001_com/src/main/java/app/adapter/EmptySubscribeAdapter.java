@@ -20,10 +20,10 @@ public class EmptySubscribeAdapter extends AdapterDelegate {
 
     @NonNull
     @Override
-    public HeaderFooterAdapter.ItemViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public HeaderFooterAdapter.BaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subscribe_live_empty, parent,
                 false);
-        return new HeaderFooterAdapter.ItemViewHolder(v);
+        return new HeaderFooterAdapter.BaseViewHolder(v);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class EmptySubscribeAdapter extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(@NonNull HeaderFooterAdapter.ItemViewHolder holder, @NonNull List<Object> items, int position) {
+    public void bindViewHolder(@NonNull HeaderFooterAdapter.BaseViewHolder holder, @NonNull List<Object> items, int position) {
 
     }
 }

@@ -13,7 +13,7 @@ public class HeaderListAdapter extends DelegateAdapter {
 
     public static final int HEADER_TYPE = 0;
 
-    public HeaderListAdapter(List<Object> data, @Nullable HeaderFooterAdapter.ItemEventListener itemEventListener) {
+    public HeaderListAdapter(List<Object> data, @Nullable HeaderFooterAdapter.OnItemClickListener itemEventListener) {
         super(data, itemEventListener);
         addDelegate(HEADER_TYPE, new EsportDelegate());
     }

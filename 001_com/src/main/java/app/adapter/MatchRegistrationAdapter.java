@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MatchRegistrationAdapter extends SingleTypeAdapter<ESportRegistration> {
 
-    public MatchRegistrationAdapter(List<ESportRegistration> list, ItemEventListener listener) {
+    public MatchRegistrationAdapter(List<ESportRegistration> list, OnItemClickListener listener) {
         super(list, listener);
     }
 
@@ -27,7 +27,7 @@ public class MatchRegistrationAdapter extends SingleTypeAdapter<ESportRegistrati
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         ESportRegistration registration = getItem(position);
 
         if (registration != null) {

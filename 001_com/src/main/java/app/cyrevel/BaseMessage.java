@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.flatbuffers.Table;
 
 import app.klog.KlogManager;
+import app.klog.KlogMessage;
 import app.klog.KlogPayloadWriter;
 
 import app.util3.Logger;
@@ -16,7 +17,7 @@ import java.util.Arrays;
 /**
  * Klog 消息写入抽象
  */
-public abstract class BaseMessage extends Table implements KlogPayloadWriter {
+public abstract class BaseMessage extends Table implements KlogPayloadWriter, KlogMessage {
 
     public static final String TAG = "KLOG_MESSAGE";
 
