@@ -134,8 +134,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         }
     }
     private void scrollToPosition(int position) {
-        int firstPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).N();
-        int lastPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).P();
+        int firstPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int lastPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
         if (position <= firstPosition) {
             recyclerView.smoothScrollToPosition(position);

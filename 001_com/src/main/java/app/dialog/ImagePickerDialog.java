@@ -55,7 +55,7 @@ public class ImagePickerDialog extends BaseLifecycleFragment {
      */
     private void requestCameraPermission(View view) {
         PermissionUtils.newRequest()
-                .camera().media()
+                .addCameraPermission().addStoragePermissions()
                 .request(getActivity(), new PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -71,7 +71,7 @@ public class ImagePickerDialog extends BaseLifecycleFragment {
 
     private void requestMediaPermission(View view) {
         PermissionUtils.newRequest()
-                .media()
+                .addStoragePermissions()
                 .request(getActivity(), new PermissionCallback() {
                     @Override
                     public void onGranted() {
