@@ -60,7 +60,7 @@ public class HttpHelper {
         if(responseHandler == null){
             responseHandler = new HttpResponseHandler() {};
         }
-        app.api2.ApiClient.getService().d(url, params)
+        app.api2.ApiClient.getService().postFormRaw(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
@@ -74,7 +74,7 @@ public class HttpHelper {
         }
         // Sends the JSON text as an application/json body. json must be non-null.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        app.api2.ApiClient.getService().a(url,  body)
+        app.api2.ApiClient.getService().postBody(url,  body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
@@ -86,7 +86,7 @@ public class HttpHelper {
         if(responseHandler == null){
             responseHandler = new HttpResponseHandler() {};
         }
-        app.api2.ApiClient.getService().b(url)
+        app.api2.ApiClient.getService().postRaw(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseHandler);
@@ -98,7 +98,7 @@ public class HttpHelper {
         if(handler == null){
             handler = new HttpResponseHandler() {};
         }
-        app.api2.ApiClient.getService().f(url, params)
+        app.api2.ApiClient.getService().getRaw(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(handler);
