@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import n.l_2;
+import retrofit2.Response;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -287,7 +287,7 @@ public interface ApiService {
     Observable<ApiResponse> postForm(@Url String url, @FieldMap Map<String, Object> map);
 
     @POST
-    Observable<l_2<ResponseBody>> postBody(@Url String url, @Body RequestBody body);
+    Observable<Response<ResponseBody>> postBody(@Url String url, @Body RequestBody body);
 
     @FormUrlEncoded
     @POST("user/anchorinformation/add")
@@ -317,7 +317,7 @@ public interface ApiService {
     Observable<ESportTeamRegistration> getTeamRegistration(@Query("groupId") int groupId, @Query("code") String code);
 
     @POST
-    Observable<l_2<ResponseBody>> postRaw(@Url String url);
+    Observable<Response<ResponseBody>> postRaw(@Url String url);
 
     @GET("public/caton/decode")
     Observable<JSONObject> getCatonDecode(@Query("cpu") String cpu, @Query("model") String model);
@@ -381,7 +381,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<l_2<ResponseBody>> postFormRaw(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<Response<ResponseBody>> postFormRaw(@Url String url, @FieldMap Map<String, Object> map);
 
     @GET("static/v2.1/gamer/banner.json")
     Observable<JSONObject> getGamerBanner();
@@ -426,7 +426,7 @@ public interface ApiService {
      * The map entries become query parameters on a caller-supplied URL.
      */
     @GET
-    Observable<l_2<ResponseBody>> getRaw(@Url String url, @QueryMap Map<String, Object> map);
+    Observable<Response<ResponseBody>> getRaw(@Url String url, @QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("user/anchorinformation.comment")
@@ -443,7 +443,7 @@ public interface ApiService {
     Observable<JSONObject> replyVideoComment(@FieldMap Map<String, Object> map);
 
     @GET
-    Observable<l_2<ResponseBody>> get(@Url String url);
+    Observable<Response<ResponseBody>> get(@Url String url);
 
     @GET("user/follow.listall?sid=")
     Observable<JSONArray> getFollowListAll();
