@@ -286,7 +286,7 @@ public class GameInformationDetailFragment extends BaseFragment
 
                     if (mEmbed) {
                         RoomInformationFragment.LiveRoomOpenEvent event = new RoomInformationFragment.LiveRoomOpenEvent();
-                        EventBus.a().d(event);
+                        EventBus.getDefault().post(event);
                     }
                 } else if(url.startsWith("zhanqi://switch_follow")) {
                     if (LoginStateUtil.needLogin()) {
@@ -384,13 +384,13 @@ public class GameInformationDetailFragment extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1104,7 +1104,7 @@ public class GameInformationDetailFragment extends BaseFragment
         if(mEmbed) {
             RoomInformationFragment.CommentCountEvent event = new RoomInformationFragment.CommentCountEvent();
             event.commentCount = mInformation.getCommentCnt();
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
 
         // Resets the scroll position, so switching pages starts at the top.
@@ -1263,7 +1263,7 @@ public class GameInformationDetailFragment extends BaseFragment
             if (showPrompt) {
                 if (mEmbed) {
                     RoomInformationFragment.LoginRequiredEvent event = new RoomInformationFragment.LoginRequiredEvent();
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     LoginActivity.start(getActivity());
                 }

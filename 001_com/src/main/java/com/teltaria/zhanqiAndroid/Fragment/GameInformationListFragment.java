@@ -213,7 +213,7 @@ public class GameInformationListFragment extends BaseFragment implements View.On
                 RoomInformationFragment.InformationDetailEvent pageEvent = new RoomInformationFragment.InformationDetailEvent();
                 pageEvent.informationId = information.getId();
                 pageEvent.title = information.getTitle();
-                EventBus.a().d(pageEvent);
+                EventBus.getDefault().post(pageEvent);
 
                 StatsTracker.onEvent("info_view_room_list_android", 0, 0, 0, 0);
             } else {
@@ -350,7 +350,7 @@ public class GameInformationListFragment extends BaseFragment implements View.On
 
             NewInformationEvent pageEvent = new NewInformationEvent();
             pageEvent.informationId = latestId;
-            EventBus.a().d(pageEvent);
+            EventBus.getDefault().post(pageEvent);
         } else {
             latestId = -1;
         }

@@ -179,13 +179,13 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // region View.OnClickListener
@@ -218,7 +218,7 @@ public class RoomIntroductionFragment extends BaseFragment implements View.OnCli
                         // Writes the result into the shared room data, then posts the event that
                         // makes onLiveRoomEvent redraw the follow button.
                         data.isFollow = isFollow;
-                        EventBus.a().d(new EventMessage("follow_state_change"));
+                        EventBus.getDefault().post(new EventMessage("follow_state_change"));
                     }
                 });
                 break;

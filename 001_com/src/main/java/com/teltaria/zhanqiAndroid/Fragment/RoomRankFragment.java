@@ -301,7 +301,7 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
     public void onStart() {
         super.onStart();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
     public void onStop() {
         super.onStop();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void getRankData() {
@@ -808,7 +808,7 @@ public class RoomRankFragment extends BaseFragment implements View.OnClickListen
         if (!UserManager.getInstance().shouldShowGuardTip()) return;
         UserManager.getInstance().setShowGuardTip(false);
 
-        EventBus.a().d(new EventMessage("show_guard_to_buy"));
+        EventBus.getDefault().post(new EventMessage("show_guard_to_buy"));
     }
 
     @Override

@@ -31,8 +31,8 @@ public abstract  class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.a().c(this) in onDestroy; keep both in step.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; keep both in step.
+        EventBus.getDefault().register(this);
         // ThresholdDialog keeps the default style. Every other dialog gets a translucent,
         // title-less theme, which onCreateDialog picks up through getTheme().
         if (!(this instanceof ThresholdDialog)) {
@@ -99,7 +99,7 @@ public abstract  class BaseDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

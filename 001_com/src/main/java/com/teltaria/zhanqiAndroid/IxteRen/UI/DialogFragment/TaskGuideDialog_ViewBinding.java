@@ -24,31 +24,31 @@ public class TaskGuideDialog_ViewBinding implements Unbinder {
   public TaskGuideDialog_ViewBinding(TaskGuideDialog target, View source) {
     this.target = target;
 
-    target.vpGuideImage = d.c.Utils.findRequiredViewAsType(source, R.id.vp_guide_image, "field 'vpGuideImage'", ViewPager.class);
+    target.vpGuideImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_guide_image, "field 'vpGuideImage'", ViewPager.class);
     View view;
-    view = d.c.Utils.findRequiredView(source, R.id.ib_jump, "field 'ibJump' and method 'start'");
-    target.ibJump = d.c.Utils.castView(view, R.id.ib_jump, "field 'ibJump'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ib_jump, "field 'ibJump' and method 'start'");
+    target.ibJump = butterknife.internal.Utils.castView(view, R.id.ib_jump, "field 'ibJump'", ImageButton.class);
     jumpView = view;
-    view.setOnClickListener(new d.c.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.start();
       }
     });
-    view = d.c.Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'back'");
-    target.ibBack = d.c.Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'back'");
+    target.ibBack = butterknife.internal.Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
     backView = view;
-    view.setOnClickListener(new d.c.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
-    target.ibNext = d.c.Utils.findRequiredViewAsType(source, R.id.ib_next, "field 'ibNext'", ImageButton.class);
-    view = d.c.Utils.findRequiredView(source, R.id.ib_start, "field 'ibStart' and method 'start'");
-    target.ibStart = d.c.Utils.castView(view, R.id.ib_start, "field 'ibStart'", ImageButton.class);
+    target.ibNext = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ib_next, "field 'ibNext'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ib_start, "field 'ibStart' and method 'start'");
+    target.ibStart = butterknife.internal.Utils.castView(view, R.id.ib_start, "field 'ibStart'", ImageButton.class);
     startView = view;
-    view.setOnClickListener(new d.c.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.start();

@@ -24,28 +24,28 @@ public class TaskInviteDialog_ViewBinding implements Unbinder {
   public TaskInviteDialog_ViewBinding(TaskInviteDialog target, View source) {
     this.target = target;
 
-    target.rvInviteTask = d.c.Utils.findRequiredViewAsType(source, R.id.rv_invite_task, "field 'rvInviteTask'", RecyclerView.class);
+    target.rvInviteTask = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_invite_task, "field 'rvInviteTask'", RecyclerView.class);
     View view;
-    view = d.c.Utils.findRequiredView(source, R.id.rl_accept_prompt, "field 'rlAcceptPrompt' and method 'startPlay'");
-    target.rlAcceptPrompt = d.c.Utils.castView(view, R.id.rl_accept_prompt, "field 'rlAcceptPrompt'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_accept_prompt, "field 'rlAcceptPrompt' and method 'startPlay'");
+    target.rlAcceptPrompt = butterknife.internal.Utils.castView(view, R.id.rl_accept_prompt, "field 'rlAcceptPrompt'", RelativeLayout.class);
     acceptPromptView = view;
-    view.setOnClickListener(new d.c.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startPlay();
       }
     });
-    view = d.c.Utils.findRequiredView(source, R.id.iv_task_threshold_settings, "method 'showSettingsPM'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_task_threshold_settings, "method 'showSettingsPM'");
     thresholdSettingsView = view;
-    view.setOnClickListener(new d.c.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showSettingsPM(p0);
       }
     });
-    view = d.c.Utils.findRequiredView(source, R.id.ic_back, "method 'onBack'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ic_back, "method 'onBack'");
     backView = view;
-    view.setOnClickListener(new d.c.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();
