@@ -71,7 +71,7 @@ import app.modules.framework.account.UserSession;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
-import o.l_2;
+import retrofit2.Response;
 import app.base.fragment.BaseFragment;
 
 import java.io.Serializable;
@@ -420,7 +420,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ApiSubscriber<l_2<ResponseBody>>() {
+                        new ApiSubscriber<Response<ResponseBody>>() {
 
 
                             @Override
@@ -440,8 +440,8 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
 
 
                             @Override
-                            public void onNext(l_2<ResponseBody> response) {
-                                if (response.a() == null) {
+                            public void onNext(Response<ResponseBody> response) {
+                                if (response.body() == null) {
                                     return;
                                 }
                                 try {
@@ -451,7 +451,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                                     if (refresh) {
                                         v8Videos.clear();
                                     }
-                                    JSONObject obj = new JSONObject(response.a().string());
+                                    JSONObject obj = new JSONObject(response.body().string());
 
                                     // A non-zero code is treated like a failed request and ends
                                     // the loading state.
@@ -1282,7 +1282,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ApiSubscriber<l_2<ResponseBody>>() {
+                        new ApiSubscriber<Response<ResponseBody>>() {
 
 
                             @Override
@@ -1292,13 +1292,13 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
 
 
                             @Override
-                            public void onNext(l_2<ResponseBody> response) {
-                                if (response.a() == null) {
+                            public void onNext(Response<ResponseBody> response) {
+                                if (response.body() == null) {
                                     return;
                                 }
                                 try {
                                     // The report's response code is read but not acted on.
-                                    new JSONObject(response.a().string()).optInt("code");
+                                    new JSONObject(response.body().string()).optInt("code");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -36,7 +36,7 @@ import app.esport.api.EsportApiProvider;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -93,7 +93,7 @@ public class PrirotixFollowedFragment extends BaseFragment {
                 .get(PrirotixApi.getUserInfo("fav_list"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<l_2<ResponseBody>>(){
+                .subscribe(new ApiSubscriber<Response<ResponseBody>>(){
 
                     @Override
                     public void onError(Throwable e) {
@@ -105,12 +105,12 @@ public class PrirotixFollowedFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(l_2<ResponseBody> response) {
+                    public void onNext(Response<ResponseBody> response) {
                         // Both indicators stop before the body check, so an empty body still
                         // clears them.
                         refreshLayout.setRefreshing(false);
                         loadingView.hide();
-                        if(response.a()==null){
+                        if(response.body()==null){
                             return;
                         }
                         // Cleared before parsing, so each successful response replaces the list
@@ -119,7 +119,7 @@ public class PrirotixFollowedFragment extends BaseFragment {
                         try{
                             // If the "fav_list" key is missing, data is null. The resulting
                             // exception falls into the catch below.
-                            JSONArray data =new JSONObject(response.a().string()).optJSONArray("fav_list");
+                            JSONArray data =new JSONObject(response.body().string()).optJSONArray("fav_list");
                             // The parent tab shows the entry count, so 3 entries display as
                             // "关注(3)".
                             if(data.length()>0){

@@ -69,7 +69,7 @@ import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -819,10 +819,10 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .get(PrirotixApi.getSimpleUserInfo(String.valueOf(uid)))
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                         .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                              @Override
-                             public void onNext(l_2<ResponseBody> responseBodyApiResponse) {
-                                 ResponseBody body = responseBodyApiResponse.a();
+                             public void onNext(Response<ResponseBody> responseBodyApiResponse) {
+                                 ResponseBody body = responseBodyApiResponse.body();
                                  if (body == null) {
                                      return;
                                  }
@@ -1114,10 +1114,10 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .get(PrirotixApi.getFansClubDetail(uid))
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                         .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                              @Override
-                             public void onNext(l_2<ResponseBody> responseBodyApiResponse) {
-                                 ResponseBody body = responseBodyApiResponse.a();
+                             public void onNext(Response<ResponseBody> responseBodyApiResponse) {
+                                 ResponseBody body = responseBodyApiResponse.body();
                                  if (body == null) {
                                      return;
                                  }

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -75,19 +75,19 @@ public class RankMainActivity extends BaseActivity {
                 .get(PrirotixApi.getUserInfoPaged("menu_config", 1, 20))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(l_2<ResponseBody> responseBodyApiResponse) {
+                    public void onNext(Response<ResponseBody> responseBodyApiResponse) {
                         // With no body the method returns early and the loading view stays
                         // visible.
-                        if (responseBodyApiResponse.a() == null) {
+                        if (responseBodyApiResponse.body() == null) {
                             return;
                         }
                         loadingView.hide();
                         try {
                             // The expected shape is {"menu_config":{"rank":[...]}}. Each array
                             // element becomes one RankMenuBean.
-                            JSONObject json = new JSONObject(responseBodyApiResponse.a().string());
+                            JSONObject json = new JSONObject(responseBodyApiResponse.body().string());
                             JSONObject config = json.optJSONObject("menu_config");
                             JSONArray rankConfig = config.optJSONArray("rank");
                             if (rankConfig.length() > 0) {

@@ -57,7 +57,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -179,14 +179,14 @@ public class HomePageActivity extends Activity {
 		EsportApiProvider.getApi().get(PrirotixApi.getDetailInfo(uid))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+				.subscribe(new ApiSubscriber<Response<ResponseBody>>() {
 					@Override
-					public void onNext(l_2<ResponseBody> responseBody) {
-						if (responseBody.a() == null) {
+					public void onNext(Response<ResponseBody> responseBody) {
+						if (responseBody.body() == null) {
 							return;
 						}
 						try {
-							JSONObject json = new JSONObject(responseBody.a().string());
+							JSONObject json = new JSONObject(responseBody.body().string());
 							Gson gson = new Gson();
 							HomePageInfoBean bean = gson.fromJson(json.toString(), HomePageInfoBean.class);
 							avatarUrl = bean.getAvatar();

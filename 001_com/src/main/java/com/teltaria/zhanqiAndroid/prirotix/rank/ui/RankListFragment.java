@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -369,16 +369,16 @@ public class RankListFragment extends BaseFragment {
                 .get(PrirotixApi.getUrl(rankName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+        .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                        @Override
-                       public void onNext(l_2<ResponseBody> responseBodyApiResponse) {
+                       public void onNext(Response<ResponseBody> responseBodyApiResponse) {
                            // A response with no body leaves the current list untouched.
-                           if (responseBodyApiResponse.a() == null) return;
+                           if (responseBodyApiResponse.body() == null) return;
                            try {
                                // The list is cleared before parsing. If parsing then fails, the
                                // list stays empty, and the next onResume loads again.
                                getRankList(RankListFragment.this).clear();
-                               JSONObject jsonObject = new JSONObject(responseBodyApiResponse.a().string());
+                               JSONObject jsonObject = new JSONObject(responseBodyApiResponse.body().string());
                                // A missing "list" key gives null here, and the length() call below
                                // then throws into the catch.
                                JSONArray array = jsonObject.optJSONArray("list");

@@ -44,7 +44,7 @@ import app.recycler.ItemViewHolder;
 import app.esport.api.EsportApiProvider;
 import app.prirotix.api.PrirotixApi;
 
-import o.l_2;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -188,15 +188,15 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
         EsportApiProvider.getApi().get(PrirotixApi.createReport(reportType, content, uid, stringBuffer.toString()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(l_2<ResponseBody> stringApiResponse) {
+                    public void onNext(Response<ResponseBody> stringApiResponse) {
                         // A null body is ignored without a message.
-                        if (stringApiResponse.a() == null) {
+                        if (stringApiResponse.body() == null) {
                             return;
                         }
                         try {
-                            JSONObject jsonObject = new JSONObject(stringApiResponse.a().string());
+                            JSONObject jsonObject = new JSONObject(stringApiResponse.body().string());
                             // Only status "ok" closes both screens. Any other status, or a parse
                             // error, leaves the form open.
                             if ("ok".equals(jsonObject.getString("status"))) {
