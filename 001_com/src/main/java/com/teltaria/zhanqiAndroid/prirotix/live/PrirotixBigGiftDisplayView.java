@@ -26,7 +26,7 @@ import app.util.CountdownFlow;
 import app.util.SimpleObserver;
 import app.prirotix.api.PrirotixApi;
 import app.live.player.RoomInfoListener;
-import g.a0.a.e.c_2;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class PrirotixBigGiftDisplayView extends ConstraintLayout implements Room
         // The countdown runs from the price level, for example price 25000 gives level 3.
         CountdownFlow.countdown(priceToLevel(price))
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(c_2.c(this))
+                .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(subscription);
         // The shown entry is removed by identity, not by index.
         giftQueue.remove(gift);

@@ -22,7 +22,7 @@ import app.live.player.RoomInfoListener;
 import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import g.a0.a.e.c_2;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.R;
@@ -91,7 +91,7 @@ public class PrirotixOtherRoomWinningView extends RecyclerView implements RoomIn
         // 过一定时间后移除发滚动条幅
         CountdownFlow.countdown(5)
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(c_2.c(this))
+                .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
                     public void onComplete() {

@@ -35,7 +35,7 @@ import app.net.mapper.GsonHelper;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import g.a0.a.e.c_2;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,7 +302,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
-                .p0(c_2.c(this))
+                .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(new ApiSubscriber<>());
     }
 
@@ -343,7 +343,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
-                    .p0(c_2.c(this))
+                    .compose(RxLifecycleAndroid.bindView(this))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(@NonNull JSONObject jsonObject) {
@@ -355,7 +355,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
-                    .p0(c_2.c(this))
+                    .compose(RxLifecycleAndroid.bindView(this))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(@NonNull JSONObject jsonObject) {
@@ -390,7 +390,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .x3(this::tickCountDown)
                 .l6(integer -> integer >= 0)
-                .p0(c_2.c(this))
+                .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(countDownSubscriber);
     }
 

@@ -27,7 +27,7 @@ import app.util.SimpleObserver;
 import app.core.main.live.image.ImageUrlUtil;
 import app.live.player.RoomInfoListener;
 import b.v.a.i_2;
-import g.a0.a.e.c_2;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PrirotixRoomEnterNotifyView extends RecyclerView implements RoomInf
     // Remove the entry again once the countdown has finished
     CountdownFlow.countdown(5)
         .observeOn(AndroidSchedulers.mainThread())
-        .p0(c_2.c(this))
+        .compose(RxLifecycleAndroid.bindView(this))
         .subscribe(new SimpleObserver<Integer>() {
           @Override
           public void onComplete() {

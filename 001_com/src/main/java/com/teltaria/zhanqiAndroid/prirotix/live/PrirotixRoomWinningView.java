@@ -30,7 +30,7 @@ import app.recycler.ItemViewHolder;
 import app.image.glide.GlideImageBuilder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import g.a0.a.e.c_2;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class PrirotixRoomWinningView extends RecyclerView implements RoomInfoLis
         adapter.notifyDataInserted(0);
 
         // remove the record again once the 5 second countdown completes
-        CountdownFlow.countdown( 5 ).observeOn( AndroidSchedulers.mainThread() ).p0( c_2.c( this ) ).subscribe( new SimpleObserver<Integer>() {
+        CountdownFlow.countdown( 5 ).observeOn( AndroidSchedulers.mainThread() ).compose( RxLifecycleAndroid.bindView( this ) ).subscribe( new SimpleObserver<Integer>() {
 
 
             @Override
