@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.k.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,16 +63,16 @@ public class HomeInformationFragment extends BaseLifecycleFragment implements My
         mNavigationView.post(() -> mNavigationView.setCategories(tabs, 0));
         mNavigationView.setOnCategoryClickListener((old, newItem) -> {
             if (newItem.getId() == 0) {
-                getChildFragmentManager().a()
-                        .c(momentsFragment)
-                        .f(informationFragment)
-                        .f();
+                getChildFragmentManager().beginTransaction()
+                        .hide(momentsFragment)
+                        .show(informationFragment)
+                        .commit();
                 ZhanqiApplication.getCountData("home_information_infor", null);
             } else {
-                getChildFragmentManager().a()
-                        .c(informationFragment)
-                        .f(momentsFragment)
-                        .f();
+                getChildFragmentManager().beginTransaction()
+                        .hide(informationFragment)
+                        .show(momentsFragment)
+                        .commit();
                 ZhanqiApplication.getCountData("home_information_expressnews", null);
             }
         });
@@ -88,18 +88,18 @@ public class HomeInformationFragment extends BaseLifecycleFragment implements My
         });
         momentsFragment = new AnchorMomentsFragment();
         momentsFragment.setScrollListener(this);
-        k_2 ft = getChildFragmentManager().a();
-        // Fragments the child manager already lists go through ft.d in the same transaction,
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        // Fragments the child manager already lists go through ft.remove in the same transaction,
         // before the new pair is added.
-        final List<Fragment> fragments = getChildFragmentManager().d();
+        final List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            ft.d(fragment);
+            ft.remove(fragment);
         }
-        ft.a(R.id.fl_container, informationFragment)
-                .a(R.id.fl_container, momentsFragment)
-                .c(momentsFragment)
-                .f(informationFragment)
-                .f();
+        ft.add(R.id.fl_container, informationFragment)
+                .add(R.id.fl_container, momentsFragment)
+                .hide(momentsFragment)
+                .show(informationFragment)
+                .commit();
     }
     /**
      * Delivered on the main thread. Types 0 to 4 map to the five express-news counters.

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.a.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.teltaria.framework.widgets.BadgeView;
 import com.teltaria.framework.widgets.LoadingView;
@@ -103,7 +103,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         conversationListView.setLayoutManager(linearLayoutManager);
 
-        conversationListView.setItemAnimator(new h_2());
+        conversationListView.setItemAnimator(new DefaultItemAnimator());
 
         conversationListView.setAdapter(conversationAdapter);
 

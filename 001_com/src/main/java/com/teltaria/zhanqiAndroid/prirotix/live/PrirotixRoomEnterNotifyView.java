@@ -26,7 +26,7 @@ import app.util.CountdownFlow;
 import app.util.SimpleObserver;
 import app.core.main.live.image.ImageUrlUtil;
 import app.live.player.RoomInfoListener;
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -68,7 +68,7 @@ public class PrirotixRoomEnterNotifyView extends RecyclerView implements RoomInf
     // With reverseLayout set to true, index 0 is drawn at the bottom. The newest notice appears at
     // the bottom edge and older ones move up.
     setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, true));
-    setItemAnimator(new i_2());
+    setItemAnimator(new DefaultItemAnimator());
 
     adapter = new RoomInAdapter(getContext());
     adapter.setDataSource(roomInList);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.e.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -147,9 +147,9 @@ public class TaskInviteDialog extends BaseTaskDialog {
     public void showSettingsPM(View v) {
         if (popupMenu == null) {
             popupMenu = new PopupMenu(getActivity(), v);
-            popupMenu.d().add(Menu.NONE, 0, 0, R.string.task_invitation_settings);
-            popupMenu.d().add(Menu.NONE, 1, 1, R.string.task_clear_expired_task);
-            popupMenu.a(new PopupMenu.OnMenuItemClickListener() {
+            popupMenu.getMenu().add(Menu.NONE, 0, 0, R.string.task_invitation_settings);
+            popupMenu.getMenu().add(Menu.NONE, 1, 1, R.string.task_clear_expired_task);
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == 0) {
@@ -163,7 +163,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
 
             });
         }
-        popupMenu.g();
+        popupMenu.show();
     }
 
     @OnClick(R.id.rl_accept_prompt)
