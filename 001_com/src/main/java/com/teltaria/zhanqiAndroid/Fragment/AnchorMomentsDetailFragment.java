@@ -139,7 +139,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
         }
         // The icon, count and stroke change only after the server returns the new count, so a
         // failed request leaves the old state.
-        EsportApiProvider.getApi().upvoteMoment(moment.getId(), upvote ? 1 : 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<Integer>() {
+        EsportApiProvider.getApi().upvoteMoment(moment.getId(), upvote ? 1 : 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<Integer>() {
             @Override
             public void onNext(Integer upvoteCount) {
                 moment.setUpvoteCount(upvoteCount);
@@ -181,7 +181,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
      */
     private void loadComments(boolean refresh) {
         String url = ApiUrls.getCommentListUrl(informationId, page + 1, pageSize);
-        EsportApiProvider.getApi().get(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        EsportApiProvider.getApi().get(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse response) {
                 JSONObject data = response.parseData(JSONObject.class);
@@ -246,7 +246,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
     }
 
     private void loadMoment() {
-        EsportApiProvider.getApi().getMoment(informationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        EsportApiProvider.getApi().getMoment(informationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 lv_loading.hide();
@@ -385,7 +385,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 if (comment.getReplyId() > 0) {
                     params.put("commentId", comment.getReplyId());
                 }
-                EsportApiProvider.getApi().post(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).flatMap(new JsonObjectMapper()).subscribe(new ApiSubscriber<JSONObject>() {
+                EsportApiProvider.getApi().post(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).flatMap(new JsonObjectMapper()).subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
                         // The server's id, content and createdAt replace the local values before
@@ -866,7 +866,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 params.put("commentId", comment.getId());
                 // Flips 0 and 1: an already upvoted comment sends 0, otherwise 1.
                 params.put("action", zaned ^ 1);
-                EsportApiProvider.getApi().postForm(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+                EsportApiProvider.getApi().postForm(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse data) {
                         // The new state comes from the state captured before the request, not from

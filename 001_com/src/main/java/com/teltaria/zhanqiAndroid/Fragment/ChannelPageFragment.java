@@ -176,7 +176,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
         EsportApiProvider.getApi().get(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {

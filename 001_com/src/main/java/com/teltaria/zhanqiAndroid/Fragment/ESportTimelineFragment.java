@@ -84,7 +84,7 @@ public class ESportTimelineFragment extends BaseFragment {
         ESportScheduleManager.fetchSchedulePage(++page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ESportScheduleItem>>() {
                     @Override
                     public void onNext(List<ESportScheduleItem> rp) {

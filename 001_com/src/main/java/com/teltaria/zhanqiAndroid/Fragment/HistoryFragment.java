@@ -102,7 +102,7 @@ public class HistoryFragment extends BaseFragment
         EsportApiProvider.getApi().submit(apiUrl, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse resp) {
@@ -246,7 +246,7 @@ public class HistoryFragment extends BaseFragment
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<History>>() {
                     @Override
                     public void onNext(List<History> liveHistories) {

@@ -256,7 +256,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         EsportApiProvider.getApi().getLegendAd()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray dataArray) {
@@ -303,7 +303,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         EsportApiProvider.getApi().getGameRoomList(legendType, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -352,7 +352,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         EsportApiProvider.getApi().getLegendRecommend()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -385,7 +385,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         EsportApiProvider.getApi().getLegendLiveRooms(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray data) {
@@ -447,7 +447,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         EsportApiProvider.getApi().getLegendNews()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {

@@ -187,7 +187,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
         EsportApiProvider.getApi().getMyMoments(paginator.getPageSize(), paginator.nextPageIndex())
                          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .p0(bindToLifecycle())
+                         .compose(bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
                              public void onNext(JSONObject data) {
@@ -305,7 +305,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
         EsportApiProvider.getApi().deleteMoment(moments.get(index).getId())
                          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .p0(bindToLifecycle())
+                         .compose(bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONArray>() {
                              @Override
                              public void onNext(JSONArray data) {

@@ -100,7 +100,7 @@ public class SportHomeFragment extends BaseFragment {
         EsportApiProvider.getApi().getRecommendVideos(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -178,7 +178,7 @@ public class SportHomeFragment extends BaseFragment {
                         .x3(it -> new JSONObject().put("videoSections", it))
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     // Counts delivered results plus the error, if any. onError uses it to decide
                     // whether enough data arrived to show partial content.

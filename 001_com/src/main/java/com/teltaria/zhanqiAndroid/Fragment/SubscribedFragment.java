@@ -240,7 +240,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                 }
             }).V6().v1().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(SubscribedFragment.this.bindToLifecycle())
+                    .compose(SubscribedFragment.this.bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() //接口取值
                     {
                         @Override
@@ -309,7 +309,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
             AdUtils.getAdsByKeys("guanzhu.ad", "focusonadvertising.ad")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribe(new ApiSubscriber<Map<String, List<AdInfo>>>() {
                         @Override
                         public void onNext(Map<String, List<AdInfo>> map) {
@@ -403,7 +403,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                 }
             }).V6().v1().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() {
                 @Override
                 public void onNext( List<SubscribeItem> roomList) {
@@ -468,7 +468,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(SubscribedFragment.this.bindToLifecycle())
+                    .compose(SubscribedFragment.this.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                 @Override
                 public void onNext( JSONObject jsonObject) {

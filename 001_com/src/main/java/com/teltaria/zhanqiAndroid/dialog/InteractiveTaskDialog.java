@@ -120,7 +120,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
             TaskCounter.countCompletedTasks()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribe(new ApiSubscriber<Integer>() {
                         @Override
                         public void onNext(Integer integer) {
@@ -135,7 +135,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         AdUtils.getAdsByKeys("roomtuia.ad")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<Map<String, List<AdInfo>>>() {
                     @Override
                     public void onNext(Map<String, List<AdInfo>> adInfoMap) {
@@ -333,7 +333,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .X5(leftTimeInit)
                 .x3(increaseTime -> roomGiftTick(increaseTime))
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<RoomChatFragment.GiftPageSource>() {
                     @Override
                     public void onNext(RoomChatFragment.GiftPageSource status) {
@@ -358,7 +358,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .X5(leftTimeInit)
                 .x3(increaseTime -> slotCountdownTick(leftTimeInit, increaseTime))
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<SlotMachineStatusInfo>() {
                     @Override
                     public void onNext(SlotMachineStatusInfo status) {
@@ -394,7 +394,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<SlotMachineStatusInfo>() {
                     @Override
                     public void onNext(SlotMachineStatusInfo status) {

@@ -705,7 +705,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONArray>() {
                         @Override
                         public void onNext(JSONArray data) {
@@ -785,7 +785,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
@@ -858,7 +858,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
@@ -906,7 +906,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
@@ -943,7 +943,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
@@ -988,7 +988,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
@@ -1056,7 +1056,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
@@ -1147,7 +1147,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
             EsportApiProvider.getApi().useInteractiveProps(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber() {
 
                         @Override
@@ -1181,7 +1181,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
             EsportApiProvider.getApi().useFreeProps(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber() {
 
                         @Override
@@ -1283,7 +1283,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(activity.bindToLifecycle())
+                    .compose(activity.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONArray>() {
                         @Override
                         public void onNext(JSONArray data) {

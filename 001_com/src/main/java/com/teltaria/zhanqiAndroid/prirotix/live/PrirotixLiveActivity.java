@@ -464,7 +464,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
                          .i2(new JsonBodyConverter<>(JSONObject.class))
-                         .p0(this.bindToLifecycle())
+                         .compose(this.bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
                              public void onNext(JSONObject data) {
@@ -599,7 +599,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
                          .i2(new JsonBodyConverter<>(JSONObject.class))
-                         .p0(this.bindToLifecycle())
+                         .compose(this.bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
                              public void onNext(JSONObject data) {
@@ -714,7 +714,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         // The countdown starts at 60 and is bound to the activity lifecycle.
         CountdownFlow.countdown(60)
                      .observeOn(AndroidSchedulers.mainThread())
-                     .p0(this.bindToLifecycle())
+                     .compose(this.bindToLifecycle())
                      .subscribe(countdownObserver);
     }
 

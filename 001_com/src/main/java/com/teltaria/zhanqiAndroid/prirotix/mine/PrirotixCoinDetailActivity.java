@@ -114,7 +114,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoList("coin_log_list", "coins", filterType, paginator.nextPageIndex()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
 
                     @Override

@@ -88,7 +88,7 @@ public class PrirotixFansActivity extends BaseActivity {
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfo("follow_list"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
 
             @Override

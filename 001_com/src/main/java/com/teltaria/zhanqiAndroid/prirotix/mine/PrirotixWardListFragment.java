@@ -152,7 +152,7 @@ public class PrirotixWardListFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .i2(new JsonBodyConverter<>(JSONObject.class))
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
