@@ -13,8 +13,8 @@ public class CountdownTimer {
     private MessageDispatcher queue = new MessageDispatcher();
 
     public CountdownTimer() {
-        queue.configure(1, 1000L);
-        queue.setMessageHandler(new MessageCallback() {
+        queue.sendMessageDelayed(1, 1000L);
+        queue.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 // Decrements before the check. For example, count 3 gives onTick(2), onTick(1),

@@ -24,7 +24,7 @@ public class ExpireTimer {
 
     public ExpireTimer() {
         queue.setMessageType(1);
-        queue.setMessageHandler(new MessageCallback() {
+        queue.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message msg) {
                 try {
