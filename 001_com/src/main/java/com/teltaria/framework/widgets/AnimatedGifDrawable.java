@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 
 import java.io.InputStream;
 
@@ -26,8 +26,8 @@ public class AnimatedGifDrawable extends AnimationDrawable {
             w = bitmap.getWidth();
             h = bitmap.getHeight();
             // Frame bounds are half the dp-to-px size, e.g. 40 px becoming 120 gives 60.
-            w = DimenUtil.dpToPx(w) / 2;
-            h = DimenUtil.dpToPx(h) / 2;
+            w = DisplayUtil.dpToPx(w) / 2;
+            h = DisplayUtil.dpToPx(h) / 2;
             frame.setBounds(0, 0, w, h);
             int duration = gifDecoder.getDelay(i);
             addFrame(frame, duration);

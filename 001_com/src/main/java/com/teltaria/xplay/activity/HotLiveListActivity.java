@@ -20,7 +20,7 @@ import ui.widget.GridSpacingItemDecoration;
 import lib.core.common.list.LoadMoreScrollListener;
 import lib.core.common.paging.PageResult;
 import app.net.ApiObserver;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import lib.core.play.model.HotLiveListModel;
 
 /**
@@ -54,7 +54,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
         // The grid and the spacing decoration both use 2 columns. Keep the two numbers equal.
         rcvPlayers.setLayoutManager(new GridLayoutManager(this, 2));
         rcvPlayers.setItemAnimator(new DefaultItemAnimator());
-        rcvPlayers.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6.0f)));
+        rcvPlayers.addItemDecoration(new GridSpacingItemDecoration(2, DisplayUtil.dpToPx(6.0f)));
         rcvPlayers.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public boolean isLastPage() {

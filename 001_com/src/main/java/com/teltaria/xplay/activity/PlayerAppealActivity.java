@@ -31,7 +31,7 @@ import com.teltaria.xplay.bean.OrderInfoData;
 
 import app.net.ApiObserver;
 import shared.core.framework.util.BitmapUtil;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import shared.core.framework.util.ImageUploader;
 import shared.core.play.api.ApiClient;
 import shared.core.play.data.OrderInfoRequest;
@@ -172,7 +172,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
         // Center crop to at most a thumbnailSize square. With a 400x240 bitmap and thumbnailSize
         // 192: width 192, height 192, x = (400-192)/2 = 104, y = (240-192)/2 = 24. A side already
         // smaller than thumbnailSize is kept whole at offset 0.
-        int thumbnailSize = DimenUtil.dpToPx(64.0F);
+        int thumbnailSize = DisplayUtil.dpToPx(64.0F);
         int thumbnailWidth = bitmap.getWidth() > thumbnailSize ? thumbnailSize : bitmap.getWidth();
         int thumbnailHeight = bitmap.getHeight() > thumbnailSize ? thumbnailSize : bitmap.getHeight();
         int thumbnailX = bitmap.getWidth() > thumbnailWidth ? (bitmap.getWidth() - thumbnailWidth) / 2 : 0;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import com.teltaria.framework.list.PageResult;
 import ui.widget.EndlessScrollListener;
 import com.teltaria.framework.componentize.IZhanqiComponent;
@@ -202,7 +202,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
         /**
          * 6dp is converted to pixels once, when the decoration is created.
          */
-        private int spacing = DimenUtil.dpToPx(6.0F);
+        private int spacing = DisplayUtil.dpToPx(6.0F);
 
         private GridSpacingItemDecoration() {}
 

@@ -32,7 +32,7 @@ import app.net.ApiObserver;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.util.DateUtils;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import shared.module.xplay.api.ApiClient;
 import com.teltaria.xplay.util.PriceUtils;
 import shared.module.xplay.presenter.OrderDetailPresenter;
@@ -397,7 +397,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         Drawable genderDrawable = ContextCompat.getDrawable(this, UserLevelUtil.getGenderResId(orderInfo.getGender()));
         // setCompoundDrawables draws nothing unless bounds are set, so the gender icon is sized
         // here to 15dp square.
-        genderDrawable.setBounds(0, 0, DimenUtil.dpToPx(15f), DimenUtil.dpToPx(15f));
+        genderDrawable.setBounds(0, 0, DisplayUtil.dpToPx(15f), DisplayUtil.dpToPx(15f));
         tvOrderDetailsNickname.setCompoundDrawables(null, null, genderDrawable, null);
         tvOrderDetailsGameName.setText(orderInfo.getOrderGameName());
         tvOrderDetailsTime.setText(orderInfo.getOrderStartTimeString());

@@ -32,7 +32,7 @@ import com.teltaria.xplay.bean.OrderInfoData;
 import shared.core.base.list.LoadMoreScrollListener;
 import app.net.ApiObserver;
 import shared.core.base.paging.PageResult;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import shared.core.feature.order.OrderListModel;
 
 import java.util.Map;
@@ -288,7 +288,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         popupWindow.setFocusable(true);
         // Shifts the popup 150 px left and 6 dp up from the right button's lower-left corner.
         int xOff = -150;
-        int yOff = DimenUtil.dpToPx(-6f);
+        int yOff = DisplayUtil.dpToPx(-6f);
         popupWindow.showAsDropDown(getRightButton(), xOff, yOff);
     }
 

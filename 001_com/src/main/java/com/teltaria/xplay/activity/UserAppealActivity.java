@@ -30,7 +30,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.OrderInfoData;
 
 import base.modules.framework.util.BitmapUtils;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import base.modules.framework.util.ImageUploader;
 import app.net.ApiObserver;
 import base.modules.framework.user.UserInfoManager;
@@ -240,7 +240,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
         // Centre-crops to at most 64dp per side. If dpToPx(64) is 192, a 400x240 bitmap yields a
         // 192x192 crop starting at (104, 24). A side already under the limit is kept whole at
         // offset 0.
-        int MaxThumbnailSize = DimenUtil.dpToPx(64f);
+        int MaxThumbnailSize = DisplayUtil.dpToPx(64f);
         int realWidth = bitmap.getWidth() > MaxThumbnailSize ? MaxThumbnailSize : bitmap.getWidth();
         int realHeight = bitmap.getHeight() > MaxThumbnailSize ? MaxThumbnailSize : bitmap.getHeight();
         // 剪切出居中的、边长不超过MaxThumbnailSize的矩形

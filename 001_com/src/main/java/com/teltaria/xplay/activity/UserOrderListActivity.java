@@ -30,7 +30,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.UserOrderListAdapter;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import app.shared.base.list.OnLoadMoreListener;
 import app.shared.base.model.PageResult;
 import app.net.ApiObserver;
@@ -362,7 +362,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // The x offset of -150 is used as given; only the y offset goes through dpToPx.
-        popupWindow.showAsDropDown(getRightButton(), -150, DimenUtil.dpToPx(-6.0F));
+        popupWindow.showAsDropDown(getRightButton(), -150, DisplayUtil.dpToPx(-6.0F));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.teltaria.xplay.adapter.XplayUserProfileGameAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
 import app.util.DateUtils;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.net.ApiObserver;
@@ -278,7 +278,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         Drawable statusDrawable = ContextCompat.getDrawable(this, UserLevelUtil.getGenderResId(userInfo.getIconType()));
         // setCompoundDrawables uses the drawable's own bounds, so they must be set here: a 15 dp
         // square.
-        statusDrawable.setBounds(0, 0, DimenUtil.dpToPx(15), DimenUtil.dpToPx(15));
+        statusDrawable.setBounds(0, 0, DisplayUtil.dpToPx(15), DisplayUtil.dpToPx(15));
         tvOtherCenterNickname.setCompoundDrawables(null, null, statusDrawable, null);
 
         // 直播状态

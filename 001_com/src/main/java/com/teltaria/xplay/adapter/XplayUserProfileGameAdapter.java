@@ -21,7 +21,7 @@ import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.teltaria.xplay.widget.VoicePlayingView;
 
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import app.common.support.math.MathUtil;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
                 Drawable right = hostContext.getResources().getDrawable(R.drawable.ic_center_appling);
                 // setCompoundDrawables draws nothing without bounds, so the icon gets an explicit
                 // 10dp square. It goes in the left slot.
-                right.setBounds(0, 0, DimenUtil.dpToPx(10.0F),DimenUtil.dpToPx(10.0F));
+                right.setBounds(0, 0, DisplayUtil.dpToPx(10.0F),DisplayUtil.dpToPx(10.0F));
                 holder.tvOrderCount.setCompoundDrawables(right, null, null, null);
                 holder.tvGamePrice.setVisibility(View.GONE);
                 break;
@@ -107,7 +107,7 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
                 holder.tvOrderCount.setTypeface(Typeface.DEFAULT_BOLD);
                 holder.tvOrderCount.setText("未通过");
                 Drawable right1 = hostContext.getResources().getDrawable(R.drawable.ic_center_apply_fail);
-                right1.setBounds(0, 0, DimenUtil.dpToPx(10.0F), DimenUtil.dpToPx(10.0F));
+                right1.setBounds(0, 0, DisplayUtil.dpToPx(10.0F), DisplayUtil.dpToPx(10.0F));
                 holder.tvOrderCount.setCompoundDrawables(right1, null, null, null);
                 holder.tvGamePrice.setVisibility(View.GONE);
                 break;

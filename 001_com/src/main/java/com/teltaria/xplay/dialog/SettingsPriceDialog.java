@@ -25,7 +25,7 @@ import com.teltaria.xplay.adapter.XPlaySkillPriceAdapter;
 import com.teltaria.xplay.adapter.XPlaySkillRebateAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
 
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import app.base.common.net.JsonParser;
 import app.net.ApiObserver;
 import app.base.feature.model.SkillPrice;
@@ -95,7 +95,7 @@ public class SettingsPriceDialog extends BaseDialog {
         // Offset 4 skips the four characters "实际单价", so everything from the space to the end is
         // coloured.
         builder.setSpan(greenSpan, 4 , str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        AbsoluteSizeSpan sizeSpane= new AbsoluteSizeSpan(DimenUtil.dpToPx(18.0F));
+        AbsoluteSizeSpan sizeSpane= new AbsoluteSizeSpan(DisplayUtil.dpToPx(18.0F));
         // The enlarged text runs from offset 4 to the "(", covering only the amount and 元. The
         // format string always contains "(", so indexOf never returns -1.
         builder.setSpan(sizeSpane, 4 , str.indexOf("("), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -120,24 +120,24 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 		mBadge = new BadgeView[4];
 		mBadge[0] = new BadgeView(getContext());
 		mBadge[0].bindTarget(ibReceiptRecord, Gravity.RIGHT, 0, 0, 0, 0);
-		mBadge[0].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
+		mBadge[0].setDefaultBadgeSize(DisplayUtil.dpToPx(9.0F));
 		mBadge[0].hide();
 
 		mBadge[1] = new BadgeView(getContext());
 		mBadge[1].bindTarget(ibOrderRecord, Gravity.RIGHT, 0, 0, 0, 0);
-		mBadge[1].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
+		mBadge[1].setDefaultBadgeSize(DisplayUtil.dpToPx(9.0F));
 		mBadge[1].hide();
 
 		mBadge[2] = new BadgeView(getContext());
 		mBadge[2].bindTarget(ibMessageNotify, Gravity.RIGHT, 0, 0, 0, 0);
-		mBadge[2].setDefaultBadgeSize(DimenUtil.dpToPx(9.0F));
+		mBadge[2].setDefaultBadgeSize(DisplayUtil.dpToPx(9.0F));
 		mBadge[2].hide();
 
 		mBadge[3] = new BadgeView(getContext());
-		mBadge[3].bindTarget(xplayRecentVisitor, Gravity.END, 0, 0, DimenUtil.dpToPx(3.0F), 0);
-		mBadge[3].setDefaultBadgeSize(DimenUtil.dpToPx(7.0F));
+		mBadge[3].bindTarget(xplayRecentVisitor, Gravity.END, 0, 0, DisplayUtil.dpToPx(3.0F), 0);
+		mBadge[3].setDefaultBadgeSize(DisplayUtil.dpToPx(7.0F));
 		mBadge[3].setTextSize(6.0F);
-		int padding = DimenUtil.dpToPx(2.0F);
+		int padding = DisplayUtil.dpToPx(2.0F);
 		mBadge[3].setPadding(padding, padding, padding, padding);
 		mBadge[3].hide();
 
@@ -200,7 +200,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 		xplayTalentCenterCover.setImageURI(data.getCoverInCheck());
 		xplayTalentCenterNickname.setText(data.getNickname());
 		Drawable drawable = UserLevelUtil.getLevelDrawable(data.getLevel());
-		drawable.setBounds(0, 0, DimenUtil.dpToPx(15.0F), DimenUtil.dpToPx(15.0F));
+		drawable.setBounds(0, 0, DisplayUtil.dpToPx(15.0F), DisplayUtil.dpToPx(15.0F));
 		xplayTalentCenterNickname.setCompoundDrawables(null, null, drawable, null);
 		xplayTalentCenterIntroduce.setText(data.getSaying());
 

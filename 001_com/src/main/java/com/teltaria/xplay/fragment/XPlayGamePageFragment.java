@@ -25,7 +25,7 @@ import ui.widget.EndlessScrollListener;
 import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import app.viewmodel.GameItemListViewModel;
 
 /**
@@ -72,7 +72,7 @@ public class XPlayGamePageFragment extends XPlayBaseFragment implements Vertical
         rcvGameList.setItemAnimator(new DefaultItemAnimator());
         // The span count here must match the GridLayoutManager's 2 columns, or the spacing lands
         // on the wrong edges.
-        rcvGameList.addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6f)));
+        rcvGameList.addItemDecoration(new GridSpacingItemDecoration(2, DisplayUtil.dpToPx(6f)));
         rcvGameList.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public boolean hasMore() {

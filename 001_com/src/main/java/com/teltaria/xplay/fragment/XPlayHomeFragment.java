@@ -38,7 +38,7 @@ import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 import shared.lib.common.scroll.transformer.ScalePageTransformer;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import app.viewmodel.HomeFeed;
 
 /**
@@ -118,7 +118,7 @@ public class XPlayHomeFragment extends XPlayBaseFragment implements VerticalScro
         playerOnePager = (MaxViewPager) findView(headerView, R.id.pager_player_one);
         // A negative margin pulls the neighbouring pages in so each page is about 160dp wide. With
         // a 360dp screen the margin is 200dp, and the margin is set to minus 200dp.
-        int pageMargin = DimenUtil.getScreenWidth() - DimenUtil.dpToPx(160f);
+        int pageMargin = DisplayUtil.getScreenWidth() - DisplayUtil.dpToPx(160f);
         playerOnePager.setPageMargin(-pageMargin);
         playerOnePager.setPageTransformer(true, new ScalePageTransformer(1.0f, 0.9f));
 

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teltaria.framework.UrlConfig;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -314,7 +314,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
                 // Height is 5% of the scroll distance, capped at 10dp. Example: dy 100 gives 5 px,
                 // dy 0 gives 0.
                 int h = (int) (0.05 * dy);
-                int max = DimenUtil.dpToPx(10);
+                int max = DisplayUtil.dpToPx(10);
                 if (h > max) {
                     h = max;
                 }
@@ -388,11 +388,11 @@ public class XPlayMainFragment extends XPlayBaseFragment {
         // event below.
         if (mMsgBadge == null) {
             mMsgBadge = new BadgeView(getActivity());
-            mMsgBadge.bindTarget(ibMainMessage, Gravity.END, 0, 0, DimenUtil.dpToPx(3), 0);
-            mMsgBadge.setDefaultBadgeSize(DimenUtil.dpToPx(9));
-            mMsgBadge.setBorder(DimenUtil.dpToPx(1.5f), Color.WHITE);
+            mMsgBadge.bindTarget(ibMainMessage, Gravity.END, 0, 0, DisplayUtil.dpToPx(3), 0);
+            mMsgBadge.setDefaultBadgeSize(DisplayUtil.dpToPx(9));
+            mMsgBadge.setBorder(DisplayUtil.dpToPx(1.5f), Color.WHITE);
             mMsgBadge.setTextSize(8);
-            int padding = DimenUtil.dpToPx(2);
+            int padding = DisplayUtil.dpToPx(2);
             mMsgBadge.setPadding(padding, padding, padding, padding);
             mMsgBadge.hide();
         }

@@ -17,7 +17,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.GameItem;
 
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import ui.widget.GridSpacingItemDecoration;
 
@@ -52,7 +52,7 @@ public class HomeGameGridView extends RecyclerView implements View.OnClickListen
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setInitialPrefetchItemCount(4);
         setLayoutManager(layoutManager);
-        addItemDecoration(new GridSpacingItemDecoration(2, DimenUtil.dpToPx(6f)));
+        addItemDecoration(new GridSpacingItemDecoration(2, DisplayUtil.dpToPx(6f)));
         setNestedScrollingEnabled(false);
     }
 

@@ -37,7 +37,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import app.util.DateUtils;
 import com.teltaria.framework.common.FrescoUtil;
-import com.teltaria.framework.common.DimenUtil;
+import app.util.DisplayUtil;
 import app.util.SpanFormatter;
 import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.dialog.BottomDialog;
@@ -1001,7 +1001,7 @@ public class GameInformationDetailFragment extends BaseFragment
             // Images that are small relative to the screen keep their size, others fill the width.
             // For example, on a 1080px screen the limit is 720px, measured on the width plus 24dp
             // converted to pixels.
-            if(DimenUtil.dpToPx(image.getWidth() + 24) < DimenUtil.getScreenWidth() * 2/3) {
+            if(DisplayUtil.dpToPx(image.getWidth() + 24) < DisplayUtil.getScreenWidth() * 2/3) {
                 imgCls = "image-actualsize";
             } else {
                 imgCls = "image-fullsize";
