@@ -286,7 +286,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         public void run() {
             sendLike(QupaiLiveActivity.this, getLastPosition(QupaiLiveActivity.this));
             // Tab index 0 is passed as a fixed value, whatever tab was selected before.
-            setSelectedGiftTab(QupaiLiveActivity.this, 0);
+            setTabIndex(QupaiLiveActivity.this, 0);
             // The pending task is cleared only when a reset task exists; with none set, this run
             // leaves it as it is.
             if (getResetTask(QupaiLiveActivity.this) != null) {
@@ -512,39 +512,39 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         public void run() {
             // With no chat panel view the runnable returns without posting itself again, so the
             // countdown loop stops here.
-            if (getChatPanelView(QupaiLiveActivity.this) == null)
+            if (QupaiLiveActivity.this.chatPanelView == null)
                 return;
             // If either map is empty there is nothing left to count down. The panel's tag is
             // cleared, the panel is hidden and any pending tick is removed.
-            if (getJsonMap(QupaiLiveActivity.this).size() <= 0 || getTimeMap(QupaiLiveActivity.this).size() <= 0) {
-                getChatPanelView(QupaiLiveActivity.this).setTag(null);
-                getChatPanelView(QupaiLiveActivity.this).setVisibility(View.GONE);
-                getLinkText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
+            if (getCachedRoomJson(QupaiLiveActivity.this).size() <= 0 || getCountdownTimes(QupaiLiveActivity.this).size() <= 0) {
+                QupaiLiveActivity.this.chatPanelView.setTag(null);
+                QupaiLiveActivity.this.chatPanelView.setVisibility(View.GONE);
+                getCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
                 return;
             }
             // The link text must hold a plain integer, or parseInt throws NumberFormatException.
             // Each tick lowers it by one, so "3" shows "2", then "1", then "0", and the tick after
             // that gives -1 and ends the countdown.
-            int countdownValue = Integer.parseInt(getLinkText(QupaiLiveActivity.this).getText().toString()) - 1;
+            int countdownValue = Integer.parseInt(getCountdownText(QupaiLiveActivity.this).getText().toString()) - 1;
             if (countdownValue < 0) {
-                getChatPanelView(QupaiLiveActivity.this).setVisibility(View.GONE);
+                QupaiLiveActivity.this.chatPanelView.setVisibility(View.GONE);
                 // The panel's tag holds the key of the entry being counted down. It is removed
                 // from the JSON map only after all keys are copied, so the list passed on still
                 // contains it.
-                String cachedUrl = getChatPanelView(QupaiLiveActivity.this).getTag().toString();
+                String cachedUrl = QupaiLiveActivity.this.chatPanelView.getTag().toString();
                 List chatMessages = new ArrayList();
-                for (String chatstring : (Set<String>) getJsonMap(QupaiLiveActivity.this).keySet()) {
+                for (String chatstring : (Set<String>) getCachedRoomJson(QupaiLiveActivity.this).keySet()) {
                     chatMessages.add(chatstring);
                 }
-                getJsonMap(QupaiLiveActivity.this).remove(cachedUrl);
-                updateCountdownDirect(QupaiLiveActivity.this,cachedUrl, chatMessages);
+                getCachedRoomJson(QupaiLiveActivity.this).remove(cachedUrl);
+                QupaiLiveActivity.this.updateCountdown(cachedUrl, chatMessages);
                 return;
             }
-            getLinkText(QupaiLiveActivity.this).setText(String.valueOf(countdownValue));
+            getCountdownText(QupaiLiveActivity.this).setText(String.valueOf(countdownValue));
             // Removing pending callbacks before posting keeps at most one tick queued. Otherwise
             // repeated calls would make the count fall faster than once a second.
-            getLinkText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
-            getLinkText(QupaiLiveActivity.this).postDelayed(countdownRunnable, 1000);
+            getCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
+            getCountdownText(QupaiLiveActivity.this).postDelayed(countdownRunnable, 1000);
         }
     };
     public SettingsStore settingsStore;
@@ -674,7 +674,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
            getRecordButton(QupaiLiveActivity.this).reset();
             if (isCountdown) {
                 onStop();
-                ShortVideoPublishActivity.launch(QupaiLiveActivity.this,getLayoutMode(QupaiLiveActivity.this),isScreenLandscape,!isPortrait(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
+                ShortVideoPublishActivity.launch(QupaiLiveActivity.this,QupaiLiveActivity.this.layoutMode,isScreenLandscape,!isPortraitMode(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
             }
         }
     };
@@ -770,14 +770,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // only while in audio mode.
             if (isAudioMode) {
                 isAudioMode = false;
-                setAudioMode(QupaiLiveActivity.this, false);
+                QupaiLiveActivity.this.isAudioMode = false;
                 getRootView(QupaiLiveActivity.this).setVisibility(View.GONE);
                 // The repeat tag is set true only by the callback given to startResourceAnimation,
                 // and it is reset to false when audio mode is left.
                 getCoverImage(QupaiLiveActivity.this).setTag(R.id.frame_animation_repeat, false);
             } else {
                 isAudioMode = true;
-                setAudioMode(QupaiLiveActivity.this, true);
+                QupaiLiveActivity.this.isAudioMode = true;
                 getRootView(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
                 FrameAnimator.startResourceAnimation(R.drawable.audio_mode_anim, getCoverImage(QupaiLiveActivity.this), new Runnable() {
                     @Override
@@ -813,7 +813,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     // Playback is paused before the mobile-data dialog is shown.
                     showWifiDialog();
-                    refreshFreeFlowLogo(QupaiLiveActivity.this);
+                    runInitFreeFlowLogo(QupaiLiveActivity.this);
                 }
             });
         }
@@ -829,10 +829,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             QupaiLiveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (getPlayerContainerView(QupaiLiveActivity.this) != null)
-                        getPlayerContainerView(QupaiLiveActivity.this).setVisibility(View.GONE);
+                    if (QupaiLiveActivity.this.popupView != null)
+                        QupaiLiveActivity.this.popupView.setVisibility(View.GONE);
                     wifiChangeForPlay(false);
-                    refreshFreeFlowLogo(QupaiLiveActivity.this);
+                    runInitFreeFlowLogo(QupaiLiveActivity.this);
                 }
             });
         }
@@ -867,10 +867,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         @Override
         public void onFlowChanged(boolean success) {
             // The player container is hidden first, whether activation succeeded or failed.
-            if (getPlayerContainerView(QupaiLiveActivity.this) != null)
-                getPlayerContainerView(QupaiLiveActivity.this).setVisibility(View.GONE);
+            if (QupaiLiveActivity.this.popupView != null)
+                QupaiLiveActivity.this.popupView.setVisibility(View.GONE);
             if (!success) {
-                getNetStateListener(QupaiLiveActivity.this).showDialog(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
+                freeFlowListener.onPromptRequired(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
             } else {
                 String domain = FreeFlowManager.getInstance().getLine();
                 // With an empty free-flow line nothing is rewritten and no toast is shown.
@@ -898,7 +898,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     QupaiLiveActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            applyRateChange(QupaiLiveActivity.this,liveRoomInfo.defualtLine, liveRoomInfo.DefinReference);
+                            invokeChangeRate(QupaiLiveActivity.this,liveRoomInfo.defualtLine, liveRoomInfo.DefinReference);
                             Toast.makeText(getHostContext(QupaiLiveActivity.this), String.format(getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getDomain()), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -912,7 +912,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         @Override
         public void onContinue() {
             // Continuing on mobile data simply starts playback.
-            triggerStartPlay(QupaiLiveActivity.this);
+            callStartOrResumePlay(QupaiLiveActivity.this);
         }
 
         @Override
@@ -920,7 +920,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // This always enters audio mode, unlike the toggle, and reloads the stream the same
             // way.
             isAudioMode = true;
-            QupaiLiveActivity.setAudioMode(QupaiLiveActivity.this,true);
+            QupaiLiveActivity.this.isAudioMode = true;
             getRootView(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
             FrameAnimator.startResourceAnimation(R.drawable.audio_mode_anim, getCoverImage(QupaiLiveActivity.this), new Runnable() {
                 @Override
@@ -933,29 +933,29 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         @Override
         public void onOpenFreeFlow() {
-            startFreeFlow(QupaiLiveActivity.this);
+            callEnterFreeFlow(QupaiLiveActivity.this);
         }
 
         @Override
         public void onOpenPackage() {
-            startTMFreeFlow(QupaiLiveActivity.this);
+            callEnterTMFreeFlow(QupaiLiveActivity.this);
         }
 
         @Override
         public void onStop() {
-            applyDanmuState(QupaiLiveActivity.this,false);
+            QupaiLiveActivity.this.danmuOpen = false;
         }
 
         @Override
         public void onPromptRequired(int code, String title, String text) {
-            loadingViewChangeDirect(QupaiLiveActivity.this,0, false);
+            QupaiLiveActivity.this.loadingViewChange(0, false);
             // The ViewStub is inflated only when no container view exists yet. A ViewStub removes
             // itself from its parent when inflated, so inflating it a second time throws.
-            if (getPlayerContainerView(QupaiLiveActivity.this) == null) {
-                setPopupAnchorView(QupaiLiveActivity.this, ((ViewStub) findViewById(R.id.zqm_freeFlowView)).inflate());
+            if (QupaiLiveActivity.this.popupView == null) {
+                setPopupView(QupaiLiveActivity.this, ((ViewStub) findViewById(R.id.zqm_freeFlowView)).inflate());
             }
-            FreeFlowManager.getInstance().bindFlowView(getHostContext(QupaiLiveActivity.this), getPlayerContainerView(QupaiLiveActivity.this),  this, code, title, text, false);
-            getPlayerContainerView(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
+            FreeFlowManager.getInstance().bindFlowView(getHostContext(QupaiLiveActivity.this), QupaiLiveActivity.this.popupView,  this, code, title, text, false);
+            QupaiLiveActivity.this.popupView.setVisibility(View.VISIBLE);
         }
     };
 
@@ -971,15 +971,15 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // before the delayed post, so it can be measured before it is placed.
                         if(getRecordButton(QupaiLiveActivity.this) != null) {
                             getRecordButton(QupaiLiveActivity.this).start();
-                            if(getRankTextView(QupaiLiveActivity.this) != null) {
+                            if(QupaiLiveActivity.this.recordTipText != null) {
 
-                                getRankTextView(QupaiLiveActivity.this).setText("正在录制视频的\n最后30秒");
-                                getRankTextView(QupaiLiveActivity.this).postDelayed(new Runnable() {
+                                QupaiLiveActivity.this.recordTipText.setText("正在录制视频的\n最后30秒");
+                                QupaiLiveActivity.this.recordTipText.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Unlike the hide step below, this runnable does not check
                                         // the tip view for null.
-                                        getRankTextView(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
+                                        QupaiLiveActivity.this.recordTipText.setVisibility(View.VISIBLE);
                                         Rect boundRect = new Rect();
                                         getRecordButton(QupaiLiveActivity.this).getGlobalVisibleRect(boundRect);
 
@@ -988,20 +988,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                         // wide gets a left margin of 170, and its bottom margin is
                                         // the button height plus 10.
                                         int marginLeft = boundRect.left + boundRect.width() / 2;
-                                        getRankTextView(QupaiLiveActivity.this).setLeft(boundRect.left);
+                                        QupaiLiveActivity.this.recordTipText.setLeft(boundRect.left);
 
-                                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getRankTextView(QupaiLiveActivity.this).getLayoutParams();
+                                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) QupaiLiveActivity.this.recordTipText.getLayoutParams();
                                         if(layoutParams != null) {
-                                            layoutParams.setMargins(marginLeft - getRankTextView(QupaiLiveActivity.this).getMeasuredWidth() / 2, 0, 0, boundRect.height() + 10);
-                                            getRankTextView(QupaiLiveActivity.this).setLayoutParams(layoutParams);
+                                            layoutParams.setMargins(marginLeft - QupaiLiveActivity.this.recordTipText.getMeasuredWidth() / 2, 0, 0, boundRect.height() + 10);
+                                            QupaiLiveActivity.this.recordTipText.setLayoutParams(layoutParams);
                                         }
 
                                         // The tip hides itself 3000 ms after it appears.
-                                        getRankTextView(QupaiLiveActivity.this).postDelayed(new Runnable() {
+                                        QupaiLiveActivity.this.recordTipText.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if(getRankTextView(QupaiLiveActivity.this) != null)
-                                                    getRankTextView(QupaiLiveActivity.this).setVisibility(View.GONE);
+                                                if(QupaiLiveActivity.this.recordTipText != null)
+                                                    QupaiLiveActivity.this.recordTipText.setVisibility(View.GONE);
                                             }
                                         }, 3000);
                                     }
@@ -1067,15 +1067,15 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // Depending on which panel is shown, the gift panel is swapped for the gift button, or
             // the props panel is swapped for the action button. The selection is then stored
             // either way.
-            if (isPropsShown(QupaiLiveActivity.this)) {
-                getGiftPanelLayout(QupaiLiveActivity.this).setVisibility(View.GONE);
-                getGiftButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
+            if (QupaiLiveActivity.this.isGiftPanelShown) {
+                QupaiLiveActivity.this.giftPanelLayout.setVisibility(View.GONE);
+                QupaiLiveActivity.this.giftButton.setVisibility(View.VISIBLE);
             } else {
-                getPropsPanelLayout(QupaiLiveActivity.this).setVisibility(View.GONE);
+                QupaiLiveActivity.this.propsRootLayout.setVisibility(View.GONE);
                 getActionButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
             }
-            setRoomGiftInfos(QupaiLiveActivity.this, giftInfo);
-            setBannerImage(QupaiLiveActivity.this,image);
+            QupaiLiveActivity.this.selectedGift = giftInfo;
+            QupaiLiveActivity.this.bannerImage = image;
         }
     };
 
@@ -1089,16 +1089,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // Only the "自定义" entry opens the input box. Other counts are not handled
                         // here.
                         if (countText.equals("自定义")) {
-                            getPropsPanel(QupaiLiveActivity.this).setVisibility(View.GONE);
+                            QupaiLiveActivity.this.propsLayout.setVisibility(View.GONE);
                             getLoadingView(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
-                            getInputBox(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
+                            getCommentInput(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
                             // The caret is moved to the end of any existing text.
-                            getInputBox(QupaiLiveActivity.this).setSelection(getInputBox(QupaiLiveActivity.this).getText().length());
+                            getCommentInput(QupaiLiveActivity.this).setSelection(getCommentInput(QupaiLiveActivity.this).getText().length());
                             // The keyboard helper is created once, on first use, and then reused.
-                            if (getDanmuHelper(QupaiLiveActivity.this) == null) {
-                                setDanmuService(QupaiLiveActivity.this,  new KeyboardHelper(getLoadingView(QupaiLiveActivity.this), getInputBox(QupaiLiveActivity.this), R.id.zqm_gift_count_input_keyboard));
+                            if (QupaiLiveActivity.this.danmuService == null) {
+                                QupaiLiveActivity.this.danmuService = new KeyboardHelper(getLoadingView(QupaiLiveActivity.this), getCommentInput(QupaiLiveActivity.this), R.id.zqm_gift_count_input_keyboard);
                             }
-                            getDanmuHelper(QupaiLiveActivity.this).showLetters(false);
+                            QupaiLiveActivity.this.danmuService.showLetters(false);
                         }
                     }
 
@@ -1356,7 +1356,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
                         // Passes the cost given to the dialog together with the keep card level
                         // current at click time.
-                        QupaiLiveActivity.sendFireMessage(activity, level, QupaiLiveActivity.getKeepCardLevel(activity));
+                        QupaiLiveActivity.accessSendFireMsg(activity, level, QupaiLiveActivity.getKeepCardLevel(activity));
                         dialog.dismiss();
                     }
                 })
@@ -1685,7 +1685,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             delayedTask = new Runnable() {
                 @Override
                 public void run() {
-                    QupaiLiveActivity.setFullscreenMode(QupaiLiveActivity.this, false);
+                    QupaiLiveActivity.this.isFullScreen = false;
                     // Restarts only when a player exists and is not already playing. This makes
                     // repeated posts harmless while playback is running.
                     if (QupaiLiveActivity.getPlayer(QupaiLiveActivity.this) != null
@@ -1890,7 +1890,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // On failure the count is shown as "0" and hidden, and the server message is shown
                 // to the user.
                 super.onFail(code, msg);
-                showToast3(QupaiLiveActivity.this, msg);
+                accessShowMessage(QupaiLiveActivity.this, msg);
                 colorfulCardCountText.setText("0");
                 colorfulCardCountText.setVisibility(View.GONE);
             }
@@ -1907,8 +1907,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 // The bound mobile and the "istrust" channel type are stored before the base
                 // handler runs.
-                getChatManager(QupaiLiveActivity.this).saveString("user_phone", data.optString("bindMobile"));
-                getChatManager(QupaiLiveActivity.this).setChannelType(data.optInt("istrust"));
+                getUserSession(QupaiLiveActivity.this).saveString("user_phone", data.optString("bindMobile"));
+                getUserSession(QupaiLiveActivity.this).setChannelType(data.optInt("istrust"));
                 super.onSuccess(data, msg);
             }
 
@@ -1930,7 +1930,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Danmu is switched off before the new room is opened.
-                applyDanmuState(QupaiLiveActivity.this, false);
+                QupaiLiveActivity.this.danmuOpen = false;
                 LiveRoomOpenHelper.create(getHostContext(QupaiLiveActivity.this), roomId).setType(type).setRoomKey(roomKey).open();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -2005,7 +2005,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         IRenderView.ISurfaceHolder holder,
                         int width, int height) {
                     // A new surface selects the tab one past the current line index.
-                    setSelectedTab(QupaiLiveActivity.this, getLineIndex(QupaiLiveActivity.this) + 1);
+                    QupaiLiveActivity.this.selectedTab = getSelectedLineIndex(QupaiLiveActivity.this) + 1;
                 }
 
                 @Override
@@ -2017,10 +2017,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 public void onSurfaceDestroyed(IRenderView.ISurfaceHolder holder) {
                     // Only a non-zero line index is reset on surface loss: tab 0, page index 1,
                     // and the loading view is switched without animation.
-                    if (getLineIndex(QupaiLiveActivity.this) != 0) {
-                        setSelectedTab(QupaiLiveActivity.this, 0);
-                        setPageIndex(QupaiLiveActivity.this, 1);
-                        loadingViewChangeDirect(QupaiLiveActivity.this, 0, false);
+                    if (getSelectedLineIndex(QupaiLiveActivity.this) != 0) {
+                        QupaiLiveActivity.this.selectedTab = 0;
+                        QupaiLiveActivity.this.currentPageIndex = 1;
+                        QupaiLiveActivity.this.loadingViewChange(0, false);
                     }
                 }
             });
@@ -2038,7 +2038,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // SurfaceHolder callback.
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
-                    setSelectedTab(QupaiLiveActivity.this, getLineIndex(QupaiLiveActivity.this) + 1);
+                    QupaiLiveActivity.this.selectedTab = getSelectedLineIndex(QupaiLiveActivity.this) + 1;
                 }
 
                 @Override
@@ -2047,10 +2047,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
-                    if (getLineIndex(QupaiLiveActivity.this) != 0) {
-                        setSelectedTab(QupaiLiveActivity.this, 0);
-                        setPageIndex(QupaiLiveActivity.this, 1);
-                        loadingViewChangeDirect(QupaiLiveActivity.this, 0, false);
+                    if (getSelectedLineIndex(QupaiLiveActivity.this) != 0) {
+                        QupaiLiveActivity.this.selectedTab = 0;
+                        QupaiLiveActivity.this.currentPageIndex = 1;
+                        QupaiLiveActivity.this.loadingViewChange(0, false);
                     }
                 }
             });
@@ -2157,14 +2157,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         adManager = new ImaAdController() {
             @Override
             public void setVolume(float volume1, float volume2) {
-                setAdActive(QupaiLiveActivity.this, false);
-                setChatColorEnabled(QupaiLiveActivity.this, false);
-                setXuancaiEnabled(QupaiLiveActivity.this, false);
-                if (getOverlayLayout(QupaiLiveActivity.this).getVisibility() == View.VISIBLE) {
-                    getAdContainer(QupaiLiveActivity.this).setVisibility(View.INVISIBLE);
+                QupaiLiveActivity.this.adShowing = false;
+                QupaiLiveActivity.this.chatEnabled = false;
+                QupaiLiveActivity.this.hasColorShadow = false;
+                if (QupaiLiveActivity.this.googleAdLayout.getVisibility() == View.VISIBLE) {
+                    QupaiLiveActivity.this.bubbleLayout.setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     params.topMargin = ZhanqiApplication.dip2px(0);
-                    getAdContainer(QupaiLiveActivity.this).setLayoutParams(params);
+                    QupaiLiveActivity.this.bubbleLayout.setLayoutParams(params);
                 }
                 // start player
                 if (getPlayer(QupaiLiveActivity.this) != null) {
@@ -2177,25 +2177,25 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                 // In chat mode 2 the keyboard button is re-clicked only when the ad has stopped
                 // showing but was loaded. This undoes the click made in onAdStarted.
-                if (!isAdShowing(QupaiLiveActivity.this) && isAdLoaded(QupaiLiveActivity.this) && chatMode == 2) {
-                    getKeyboardButton(QupaiLiveActivity.this).performClick();
-                    setPlayerPaused(QupaiLiveActivity.this, false);
+                if (!QupaiLiveActivity.this.adShowing && isAdLoaded(QupaiLiveActivity.this) && chatMode == 2) {
+                    QupaiLiveActivity.this.inputButton.performClick();
+                    QupaiLiveActivity.this.isPaused = false;
                 }
             }
 
             @Override
             public void onAdStarted() {
                 // The ad flags are set and the live player is paused for as long as the ad plays.
-                setAdActive(QupaiLiveActivity.this, true);
-                setChatColorEnabled(QupaiLiveActivity.this, true);
-                if (getOverlayLayout(QupaiLiveActivity.this).getVisibility() == View.VISIBLE) {
-                    getAdContainer(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
+                QupaiLiveActivity.this.adShowing = true;
+                QupaiLiveActivity.this.chatEnabled = true;
+                if (QupaiLiveActivity.this.googleAdLayout.getVisibility() == View.VISIBLE) {
+                    QupaiLiveActivity.this.bubbleLayout.setVisibility(View.VISIBLE);
                     // Outside chat mode 2 the ad area is a 16:9 box under a 137dp top margin.
                     // Integer division rounds down: width 1080 gives 1080 / 16 * 9 = 603, not 607.
                     if (chatMode != 2) {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ZhanqiApplication.ScreenWidth, ZhanqiApplication.ScreenWidth / 16 * 9);
                         params.topMargin = ZhanqiApplication.dip2px(137);
-                        getAdContainer(QupaiLiveActivity.this).setLayoutParams(params);
+                        QupaiLiveActivity.this.bubbleLayout.setLayoutParams(params);
 
                     }
                 }
@@ -2210,9 +2210,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                 // In chat mode 2 the keyboard is toggled and the paused flag is set, so the ad is
                 // not covered.
-                if (isAdShowing(QupaiLiveActivity.this) && chatMode == 2) {
-                    getKeyboardButton(QupaiLiveActivity.this).performClick();
-                    setPlayerPaused(QupaiLiveActivity.this, true);
+                if (QupaiLiveActivity.this.adShowing && chatMode == 2) {
+                    QupaiLiveActivity.this.inputButton.performClick();
+                    QupaiLiveActivity.this.isPaused = true;
                 }
             }
         };
@@ -2298,7 +2298,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // In chat mode 2 the action button is clicked first. Then the slot machine
                     // dialog opens, and its opening is counted with the bag as source.
                     if (chatMode == 2) {
-                        QupaiLiveActivity.getActionImageButton(QupaiLiveActivity.this).performClick();
+                        QupaiLiveActivity.this.fullscreenButton.performClick();
                     }
                     QupaiLiveActivity.this.showSlotMachineDialog();
                     ZhanqiApplication.getCountData("slotmachine_open", new HashMap<String, Object>() {{
@@ -2316,19 +2316,19 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 String category;
                 // The category follows the selected tab: the rank tab maps to gift, the hot tab to
                 // prop, and anything else to interact.
-                if (QupaiLiveActivity.getRankCountText(QupaiLiveActivity.this).isSelected()) {
+                if (QupaiLiveActivity.this.bagPanGiftBtn.isSelected()) {
                     category = "gift";
-                } else if (QupaiLiveActivity.getHotText(QupaiLiveActivity.this).isSelected()) {
+                } else if (QupaiLiveActivity.this.bagPanPropsBtn.isSelected()) {
                     category = "prop";
                 } else {
                     category = "interact";
                 }
                 // Props are replaced before the panel is notified, and then the page and count
                 // views are refreshed.
-                QupaiLiveActivity.getChatPanel(QupaiLiveActivity.this).setProps(PropsManager.getInstance().getBagProps(category));
-                QupaiLiveActivity.getChatPanel(QupaiLiveActivity.this).notifyDataSetChanged();
-                QupaiLiveActivity.refreshPropsPage(QupaiLiveActivity.this);
-                QupaiLiveActivity.refreshPropsCount(QupaiLiveActivity.this);
+                QupaiLiveActivity.this.propsBagAdapter.setProps(PropsManager.getInstance().getBagProps(category));
+                QupaiLiveActivity.this.propsBagAdapter.notifyDataSetChanged();
+                QupaiLiveActivity.invokeUpdatePropsPage(QupaiLiveActivity.this);
+                QupaiLiveActivity.invokeUpdatePropsCount(QupaiLiveActivity.this);
             }
         });
     }
@@ -2432,13 +2432,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (this.isLiveOnly || !flag) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    QupaiLiveActivity.getRootView2(QupaiLiveActivity.this).setVisibility(View.GONE);
+                    QupaiLiveActivity.getRootView(QupaiLiveActivity.this).setVisibility(View.GONE);
                     QupaiLiveActivity.getMeipaiLoadingLayout(QupaiLiveActivity.this).setVisibility(View.GONE);
                     // Stops whichever animation the last show call started. The field keeps its
                     // reference afterwards.
-                    if (QupaiLiveActivity.getAudioAnimation(QupaiLiveActivity.this) != null
-                            && QupaiLiveActivity.getAudioAnimation(QupaiLiveActivity.this).isRunning()) {
-                        QupaiLiveActivity.getAudioAnimation(QupaiLiveActivity.this).stop();
+                    if (QupaiLiveActivity.this.audioAnimation != null
+                            && QupaiLiveActivity.this.audioAnimation.isRunning()) {
+                        QupaiLiveActivity.this.audioAnimation.stop();
                     }
                 }
             });
@@ -2762,8 +2762,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             + fireName + "吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            QupaiLiveActivity.sendFireMessage(QupaiLiveActivity.this,
-                                    QupaiLiveActivity.getPendingLevel(QupaiLiveActivity.this),
+                            QupaiLiveActivity.accessSendFireMsg(QupaiLiveActivity.this,
+                                    QupaiLiveActivity.getFireCost(QupaiLiveActivity.this),
                                     QupaiLiveActivity.getKeepCardLevel(QupaiLiveActivity.this));
                         }
                     })
@@ -2893,7 +2893,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             danmuColorIndex = position;
                             setDanmuColorItemPosition(position, getResources().getColor(R.color.danmu_blue));
                         } else {
-                            postMessage(QupaiLiveActivity.this, "粉丝等级达到3级才可以使用蓝色");
+                            accessShowMessage(QupaiLiveActivity.this, "粉丝等级达到3级才可以使用蓝色");
                         }
                         break;
                     case 2:
@@ -2901,7 +2901,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             danmuColorIndex = position;
                             setDanmuColorItemPosition(position, getResources().getColor(R.color.danmu_orange));
                         } else {
-                            postMessage(QupaiLiveActivity.this, "粉丝等级达到6级才可以使用橙色");
+                            accessShowMessage(QupaiLiveActivity.this, "粉丝等级达到6级才可以使用橙色");
                         }
                         break;
                     case 3:
@@ -2909,7 +2909,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             danmuColorIndex = position;
                             setDanmuColorItemPosition(position, getResources().getColor(R.color.danmu_green));
                         } else {
-                            postMessage(QupaiLiveActivity.this, "粉丝等级达到9级才可以使用绿色");
+                            accessShowMessage(QupaiLiveActivity.this, "粉丝等级达到9级才可以使用绿色");
                         }
                         break;
                     case 4:
@@ -2917,7 +2917,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             danmuColorIndex = position;
                             setDanmuColorItemPosition(position, getResources().getColor(R.color.danmu_pink));
                         } else {
-                            postMessage(QupaiLiveActivity.this, "粉丝等级达到12级才可以使用粉色");
+                            accessShowMessage(QupaiLiveActivity.this, "粉丝等级达到12级才可以使用粉色");
                         }
                         break;
                     case 5:
@@ -2925,7 +2925,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             danmuColorIndex = position;
                             setDanmuColorItemPosition(position, getResources().getColor(R.color.danmu_purple));
                         } else {
-                            postMessage(QupaiLiveActivity.this, "粉丝等级达到15级才可以使用紫色");
+                            accessShowMessage(QupaiLiveActivity.this, "粉丝等级达到15级才可以使用紫色");
                         }
                         break;
                     case 6:
@@ -2934,7 +2934,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             danmuColorIndex = position;
                             setDanmuColorItemPosition(position, getResources().getColor(R.color.danmu_red));
                         } else {
-                            postMessage(QupaiLiveActivity.this, "房管/超管可使用红色");
+                            accessShowMessage(QupaiLiveActivity.this, "房管/超管可使用红色");
                         }
                         break;
                     default:
@@ -3008,22 +3008,22 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // give 2500*100/5000 = 50.
                 float percent = millisUntilFinished * 100 / (time * 1000f);
                 //确保有可能在非UI线程中执行，进度条
-                if (isPropsShown(QupaiLiveActivity.this)){
-                    getProgressView(QupaiLiveActivity.this).setProgressNotInUiThread(percent);
+                if (QupaiLiveActivity.this.isGiftPanelShown){
+                    QupaiLiveActivity.this.progressView.setProgressNotInUiThread(percent);
                 }else{
-                    getProgressView2(QupaiLiveActivity.this).setProgressNotInUiThread(percent);
+                    QupaiLiveActivity.this.fullComboProgressView.setProgressNotInUiThread(percent);
 
                 }
             }
 
             @Override
             public void onFinish() {  //倒计时结束
-                if (isPropsShown(QupaiLiveActivity.this)) {
-                    getGiftPanelLayout(QupaiLiveActivity.this).setVisibility(View.GONE);
+                if (QupaiLiveActivity.this.isGiftPanelShown) {
+                    QupaiLiveActivity.this.giftPanelLayout.setVisibility(View.GONE);
                 } else {
-                    getPropsPanelLayout(QupaiLiveActivity.this).setVisibility(View.GONE);
+                    QupaiLiveActivity.this.propsRootLayout.setVisibility(View.GONE);
                 }
-                getGiftButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
+                QupaiLiveActivity.this.giftButton.setVisibility(View.VISIBLE);
                 getActionButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
             }
         };
@@ -3591,8 +3591,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onGranted() {
                 // Granting the permission also applies the danmu state with false.
-                QupaiLiveActivity.onFloatPermissionGranted(QupaiLiveActivity.this);
-                QupaiLiveActivity.applyDanmuState(QupaiLiveActivity.this, false);
+                QupaiLiveActivity.invokeStartService(QupaiLiveActivity.this);
+                QupaiLiveActivity.this.danmuOpen = false;
             }
 
             @Override
@@ -4010,7 +4010,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 userDialog.setFollowListener(new UserDialog.FollowListener() {
                     @Override
                     public void onFollowChanged(boolean isFollow) {
-                        refreshRoomState(QupaiLiveActivity.this);
+                        QupaiLiveActivity.this.refreshFollowButton();
                     }
                 });
 
@@ -4749,7 +4749,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 							@Override
 							public void onError(Throwable e) {
-								showToast3(QupaiLiveActivity.this, getErrorMessage(e));
+								accessShowMessage(QupaiLiveActivity.this, getErrorMessage(e));
 								// For an ApiException, the server's message is shown as a second
 								// toast after the generic one.
 								if (e instanceof ApiException) {
@@ -5086,10 +5086,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // The returned shareId is stored before message 19 is posted to the main
                         // handler.
                         int shareId = json.getInt("shareId");
-                        setPropsBalance(QupaiLiveActivity.this,shareId);
+                        QupaiLiveActivity.this.recordShareId = shareId;
                         Message ms = new Message();
                         ms.what = 19;
-                        getMainHandler(QupaiLiveActivity.this).sendMessage(ms);
+                        getUiHandler(QupaiLiveActivity.this).sendMessage(ms);
                     }
                 });
     }
@@ -5127,14 +5127,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent dialogIntent = new Intent(getHostContext(QupaiLiveActivity.this), GuardPurchaseActivity.class);
-                    if(getLastRefresh(QupaiLiveActivity.this) > 0){
+                    if(QupaiLiveActivity.this.beginTime > 0){
                         // Seconds rounded up to whole days, e.g. 90000 gives 2.
-                        dialogIntent.putExtra("remainDay", Double.valueOf(Math.ceil(getLastRefresh(QupaiLiveActivity.this) / 86400d)).intValue());
+                        dialogIntent.putExtra("remainDay", Double.valueOf(Math.ceil(QupaiLiveActivity.this.beginTime / 86400d)).intValue());
                     }
                     // True only when the value is positive.
-                    dialogIntent.putExtra("isGuardOpened",getLastRefresh(QupaiLiveActivity.this)!=0&&getLastRefresh(QupaiLiveActivity.this)>=0);
+                    dialogIntent.putExtra("isGuardOpened",QupaiLiveActivity.this.beginTime!=0&&QupaiLiveActivity.this.beginTime>=0);
                     dialogIntent.putExtra("guardForWho", "" + getSessionId(QupaiLiveActivity.this));
-                    dialogIntent.putExtra("guardType", getPropsPage(QupaiLiveActivity.this));
+                    dialogIntent.putExtra("guardType", QupaiLiveActivity.this.userGuardLevel);
                     dialogIntent.putExtra("roomId", "" + roomId);
                     startActivityForResult(dialogIntent, 20);
                     if (dialog != null) {
@@ -5523,7 +5523,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     UserDialog userDialog = UserDialog.newInstance(roomId, anchor);
                     // The dialog shows props actions when props are shown in this room, and only
                     // the profile otherwise.
-                    if (isPropsShown(QupaiLiveActivity.this)) {
+                    if (QupaiLiveActivity.this.isGiftPanelShown) {
                         userDialog.showWithProps(QupaiLiveActivity.this, chatInfo.fromuid, true);
                     } else {
                         userDialog.showProfile(QupaiLiveActivity.this, chatInfo.fromuid);
@@ -5533,7 +5533,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         public void onFollowChanged(boolean followChanged) {
                             // A follow change from the dialog reloads the room state so
                             // follow-related views stay in step.
-                            refreshRoomState(QupaiLiveActivity.this);
+                            QupaiLiveActivity.this.refreshFollowButton();
                         }
                     });
                 }
@@ -5560,12 +5560,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         fireworkNotifyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFireworkExpanded(QupaiLiveActivity.this)) {
-                    setGiftLoading(QupaiLiveActivity.this, false);
-                    getRoomInfoHelper(QupaiLiveActivity.this).setText(getCollapsedLabel(QupaiLiveActivity.this));
+                if (QupaiLiveActivity.this.isFirebroShowing) {
+                    QupaiLiveActivity.this.isFirebroShowing = false;
+                    QupaiLiveActivity.this.fireworkNotifyText.setText(QupaiLiveActivity.this.fireName);
                 } else {
-                    setGiftLoading(QupaiLiveActivity.this, true);
-                    getRoomInfoHelper(QupaiLiveActivity.this).setText(getChatBuilder(QupaiLiveActivity.this));
+                    QupaiLiveActivity.this.isFirebroShowing = true;
+                    QupaiLiveActivity.this.fireworkNotifyText.setText(getMessageBuilder(QupaiLiveActivity.this));
                 }
             }
         });
@@ -5629,7 +5629,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Rooms whose slevelpos is below 2 get the no-firework dialog and no selection.
                 int panlevel = LiveRoomInfo.getInstance().slevelpos;
                 if (panlevel < 2) {
-                    showNoFirebroDialog(QupaiLiveActivity.this);
+                    invokeShowNotFirebroDialog(QupaiLiveActivity.this);
                     return;
                 }
                 if (!getFireItemAdapter(QupaiLiveActivity.this).isSelectable(position))
@@ -5639,13 +5639,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Position 6 takes the room's own slevelpos as the panel height value. Every other
                 // position maps to position + 2, so position 0 gives 2 and position 5 gives 7.
                 if (position == 6) {
-                    setLastPanelHeight(QupaiLiveActivity.this, LiveRoomInfo.getInstance().slevelpos);
+                    QupaiLiveActivity.this.lastPosition = LiveRoomInfo.getInstance().slevelpos;
                 } else {
-                    setLastPanelHeight(QupaiLiveActivity.this, position + 2);
+                    QupaiLiveActivity.this.lastPosition = position + 2;
                 }
                 // balances and fireCounts are indexed by grid position, so each must have an entry
                 // for every selectable cell.
-                setPropsBalance(QupaiLiveActivity.this, getFireItemAdapter(QupaiLiveActivity.this).balances[position]);
+                QupaiLiveActivity.this.recordShareId = getFireItemAdapter(QupaiLiveActivity.this).balances[position];
                 setFireCount(QupaiLiveActivity.this, getFireItemAdapter(QupaiLiveActivity.this).fireCounts[position]);
 
             }
@@ -5667,16 +5667,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onPageSelected(int arg0) {
 
-                if (getMessageLayout(QupaiLiveActivity.this) != null && getPropsPager(QupaiLiveActivity.this) != null) {
+                if (QupaiLiveActivity.this.bottomLayout3 != null && getBottomViewPager(QupaiLiveActivity.this) != null) {
                     // The page dots are sized from the props pager adapter's count, so that
                     // adapter must be set whenever both views exist.
-                    setPagerPointDirect(QupaiLiveActivity.this, getMessageLayout(QupaiLiveActivity.this), getPropsPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
+                    setPagerPointDirect(QupaiLiveActivity.this, QupaiLiveActivity.this.bottomLayout3, getBottomViewPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
                 }
                 chatEnabled = true;
 
                 // flagE3 applies to one page selection only. It is cleared right after being
                 // passed on, so later swipes always send false.
-                getAdManagerView(QupaiLiveActivity.this).selectPage(arg0, flagE3);
+                getGiftPagerAdapter(QupaiLiveActivity.this).setCurrentPage(arg0, flagE3);
                 flagE3 = false;
             }
 
@@ -5695,14 +5695,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             public void onPageSelected(int arg0) {
                 // The bag pager's dots are sized from the other pager's adapter count, not from
                 // this pager's own count.
-                if (getMessageLayout(QupaiLiveActivity.this) != null && getViewPager(QupaiLiveActivity.this) != null) {
-                    setPagerPointDirect(QupaiLiveActivity.this, getMessageLayout(QupaiLiveActivity.this),
-                            getViewPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
+                if (QupaiLiveActivity.this.bottomLayout3 != null && QupaiLiveActivity.this.giftViewPager != null) {
+                    setPagerPointDirect(QupaiLiveActivity.this, QupaiLiveActivity.this.bottomLayout3,
+                            QupaiLiveActivity.this.giftViewPager.getAdapter().getCount(), arg0);
                 }
                 // Keeps the chat panel's current page in step with the bag pager when the panel
                 // exists.
-                if (getChatPanel(QupaiLiveActivity.this) != null) {
-                    getChatPanel(QupaiLiveActivity.this).setCurrentPage(arg0);
+                if (QupaiLiveActivity.this.propsBagAdapter != null) {
+                    QupaiLiveActivity.this.propsBagAdapter.setCurrentPage(arg0);
                 }
             }
 
@@ -5857,7 +5857,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 LiveRoomViewerInfo userinfo =
                         (LiveRoomViewerInfo) QupaiLiveActivity.getViewerList(QupaiLiveActivity.this).get(position);
                 UserDialog currDialog = UserDialog.newInstance(QupaiLiveActivity.this.mRoomID, false);
-                if (QupaiLiveActivity.isPropsShown(QupaiLiveActivity.this)) {
+                if (QupaiLiveActivity.this.isGiftPanelShown) {
                     currDialog.showWithProps(QupaiLiveActivity.this, userinfo.getUid(), true);
                 } else {
                     currDialog.showProfile(QupaiLiveActivity.this, userinfo.getUid());
@@ -5979,7 +5979,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                             // Every server reply, whether it grants the egg or
                                             // not, goes through processMessage. Only transport
                                             // failures get the generic network toast.
-                                            QupaiLiveActivity.processMessage(QupaiLiveActivity.this, object);
+                                            QupaiLiveActivity.this.handleGiftResult(object);
                                         }
                                     });
                                 }
@@ -6009,7 +6009,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                                 @Override
                                 public void onResponse(JSONObject object) {
-                                    QupaiLiveActivity.processMessage(QupaiLiveActivity.this, object);
+                                    QupaiLiveActivity.this.handleGiftResult(object);
                                 }
                             });
                         }
@@ -6050,13 +6050,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // A fans level below 1, including 0, blocks the salvo before any captcha or
                 // request.
                 if (roomInfo.fansLevel < 1) {
-                    QupaiLiveActivity.showToast3(QupaiLiveActivity.this, "请先获得主播粉丝牌");
+                    QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, "请先获得主播粉丝牌");
                     return;
                 }
 
                 // Type 2 is rejected locally with a not-started toast and makes no network call.
                 if (mSalvoLayout.getType() == 2) {
-                    QupaiLiveActivity.showToast3(QupaiLiveActivity.this, "还没开始抢哦");
+                    QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, "还没开始抢哦");
                     return;
                 }
 
@@ -6101,7 +6101,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             .subscribe(new ApiObserver<ApiResponse>() {
                                 @Override
                                 public void onNext(ApiResponse apiResponse) {
-                                    QupaiLiveActivity.applySalvoResult(QupaiLiveActivity.this, apiResponse);
+                                    QupaiLiveActivity.this.resolveSalvoResult(apiResponse);
                                 }
 
                                 @Override
@@ -6113,9 +6113,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                         ApiException apiException = (ApiException) e;
 
                                         JSONObject response = apiException.getResponseBody();
-                                        QupaiLiveActivity.processMessage(QupaiLiveActivity.this, response);
+                                        QupaiLiveActivity.this.handleGiftResult(response);
                                     } else {
-                                        QupaiLiveActivity.showToast3(QupaiLiveActivity.this, getErrorMessage(e));
+                                        QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, getErrorMessage(e));
                                     }
                                 }
                             });
@@ -6175,64 +6175,64 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onEdgeReached(boolean scrollUp) {
                 ZhanqiApplication.getCountData("meipai_vertical_scroll", null);
-                QupaiLiveActivity.getRoomOverlay(QupaiLiveActivity.this).setVisibility(8);
-                QupaiLiveActivity.getLoadingLayout(QupaiLiveActivity.this).setVisibility(0);
+                QupaiLiveActivity.this.coverMaskView.setVisibility(8);
+                QupaiLiveActivity.getMeipaiLoadingLayout(QupaiLiveActivity.this).setVisibility(0);
                 // With one room or none there is nowhere to move to, so no teardown or reload
                 // happens.
-                if (QupaiLiveActivity.getRecommendRooms(QupaiLiveActivity.this) != null && QupaiLiveActivity.getRecommendRooms(QupaiLiveActivity.this).size() > 1) {
+                if (QupaiLiveActivity.this.recommendRooms != null && QupaiLiveActivity.this.recommendRooms.size() > 1) {
                     // Pick the previous or next room, wrapping around at either end of the list
                     if (scrollUp) {
-                        if (QupaiLiveActivity.getRoomIndex(QupaiLiveActivity.this) == 0) {
+                        if (QupaiLiveActivity.this.roomIndex == 0) {
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
                             // Wrap-around example: with 5 rooms, scrolling up from index 0 picks
                             // index 4, and scrolling down from index 4 picks index 0.
-                            activity.roomId = ((RoomListInfo) QupaiLiveActivity.getRecommendRooms(activity).get(QupaiLiveActivity.getRecommendRooms(QupaiLiveActivity.this).size() - 1)).roomId;
+                            activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.recommendRooms.size() - 1)).roomId;
                         } else {
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
-                            activity.roomId = ((RoomListInfo) QupaiLiveActivity.getRecommendRooms(activity).get(QupaiLiveActivity.getRoomIndex(QupaiLiveActivity.this) - 1)).roomId;
+                            activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.roomIndex - 1)).roomId;
                         }
-                    } else if (QupaiLiveActivity.getRoomIndex(QupaiLiveActivity.this) == QupaiLiveActivity.getRecommendRooms(QupaiLiveActivity.this).size() - 1) {
+                    } else if (QupaiLiveActivity.this.roomIndex == QupaiLiveActivity.this.recommendRooms.size() - 1) {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) QupaiLiveActivity.getRecommendRooms(activity).get(0)).roomId;
+                        activity.roomId = ((RoomListInfo) activity.recommendRooms.get(0)).roomId;
                     } else {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) QupaiLiveActivity.getRecommendRooms(activity).get(QupaiLiveActivity.getRoomIndex(QupaiLiveActivity.this) + 1)).roomId;
+                        activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.roomIndex + 1)).roomId;
                     }
                     Logger.verbose("Scroll Finish" + QupaiLiveActivity.this.roomId);
-                    QupaiLiveActivity.loadingViewChangeDirect(QupaiLiveActivity.this, 1, true);
+                    QupaiLiveActivity.this.loadingViewChange(1, true);
                     if (QupaiLiveActivity.getViewerList(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getViewerList(QupaiLiveActivity.this).clear();
                         QupaiLiveActivity.updateViewerList(QupaiLiveActivity.this);
                     }
-                    if (QupaiLiveActivity.getGiftQueue(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getGiftQueue(QupaiLiveActivity.this).clear();
+                    if (QupaiLiveActivity.this.giftDisplayer != null) {
+                        QupaiLiveActivity.this.giftDisplayer.clear();
                     }
                     if (QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this) != null) {
                         // INVISIBLE rather than GONE keeps the header's space in the layout while
                         // the next room loads.
                         QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this).setVisibility(4);
                     }
-                    if (QupaiLiveActivity.getBannerView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getBannerView(QupaiLiveActivity.this).setVisibility(8);
+                    if (QupaiLiveActivity.this.bannerView != null) {
+                        QupaiLiveActivity.this.bannerView.setVisibility(8);
                     }
                     if (QupaiLiveActivity.isProviderRunning(QupaiLiveActivity.this)) {
                         QupaiLiveActivity.getDataProvider(QupaiLiveActivity.this).stop();
                     }
-                    if (QupaiLiveActivity.getCountdownTimer(QupaiLiveActivity.this) != null) {
+                    if (QupaiLiveActivity.this.mainTimer != null) {
                         // The timer is cancelled first, then purged, which drops the cancelled
                         // tasks from its queue.
-                        QupaiLiveActivity.getCountdownTimer(QupaiLiveActivity.this).cancel();
-                        QupaiLiveActivity.getCountdownTimer(QupaiLiveActivity.this).purge();
+                        QupaiLiveActivity.this.mainTimer.cancel();
+                        QupaiLiveActivity.this.mainTimer.purge();
                         // A cancelled java.util.Timer cannot schedule new tasks, so the field is
                         // cleared for the next room to create a fresh one.
-                        QupaiLiveActivity.setCountdownTimer(QupaiLiveActivity.this, (Timer) null);
+                        QupaiLiveActivity.this.mainTimer = (Timer) null;
                     }
-                    if (QupaiLiveActivity.getTickTimer(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getTickTimer(QupaiLiveActivity.this).cancel();
-                        QupaiLiveActivity.setTickTimer(QupaiLiveActivity.this, (Timer) null);
+                    if (QupaiLiveActivity.this.refreshTimer != null) {
+                        QupaiLiveActivity.this.refreshTimer.cancel();
+                        QupaiLiveActivity.this.refreshTimer = (Timer) null;
                     }
-                    if (QupaiLiveActivity.getTitleView(QupaiLiveActivity.this) != null && QupaiLiveActivity.getTitleView(QupaiLiveActivity.this).getVisibility() == 0) {
-                        QupaiLiveActivity.getTitleView(QupaiLiveActivity.this).setVisibility(8);
+                    if (QupaiLiveActivity.this.titleLayout != null && QupaiLiveActivity.this.titleLayout.getVisibility() == 0) {
+                        QupaiLiveActivity.this.titleLayout.setVisibility(8);
                     }
                     if (QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).reset();
@@ -6244,42 +6244,42 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (QupaiLiveActivity.isProviderPolling(QupaiLiveActivity.this)) {
                         QupaiLiveActivity.getDataProvider(QupaiLiveActivity.this).reset();
                     }
-                    if (QupaiLiveActivity.getActionImageButton(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getActionImageButton(QupaiLiveActivity.this).setVisibility(8);
+                    if (QupaiLiveActivity.this.fullscreenButton != null) {
+                        QupaiLiveActivity.this.fullscreenButton.setVisibility(8);
                     }
-                    if (QupaiLiveActivity.getPropBag(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getPropBag(QupaiLiveActivity.this).reset();
+                    if (QupaiLiveActivity.this.propsBagAdapter != null) {
+                        QupaiLiveActivity.this.propsBagAdapter.reset();
                     }
                     if (QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).reset();
                     }
-                    if (QupaiLiveActivity.getRichManView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getRichManView(QupaiLiveActivity.this).reset();
+                    if (QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this) != null) {
+                        QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this).reset();
                     }
-                    QupaiLiveActivity.setHasXuanCai(QupaiLiveActivity.this, false);
-                    QupaiLiveActivity.closeChannel(QupaiLiveActivity.this);
-                    QupaiLiveActivity.getRoomInfoView(QupaiLiveActivity.this).setVisibility(8);
-                    QupaiLiveActivity.getPagerItems(QupaiLiveActivity.this).clear();
+                    QupaiLiveActivity.this.hasColorShadow = false;
+                    QupaiLiveActivity.invokeYfCloseChannel(QupaiLiveActivity.this);
+                    QupaiLiveActivity.this.roomInfoLayout.setVisibility(8);
+                    QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.getCachedRoomJson(QupaiLiveActivity.this).clear();
-                    QupaiLiveActivity.getRoomTimeInfoMap(QupaiLiveActivity.this).clear();
-                    QupaiLiveActivity.getPagerItems(QupaiLiveActivity.this).clear();
-                    QupaiLiveActivity.setCurrentRoom(QupaiLiveActivity.this, (RoomListInfo) null);
-                    QupaiLiveActivity.setSelectedGift(QupaiLiveActivity.this, (RoomGiftsInfo.RoomGiftInfos) null);
+                    QupaiLiveActivity.getCountdownTimes(QupaiLiveActivity.this).clear();
+                    QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
+                    QupaiLiveActivity.this.roomInfo = (RoomListInfo) null;
+                    QupaiLiveActivity.this.selectedGift = (RoomGiftsInfo.RoomGiftInfos) null;
                     QupaiLiveActivity.getGuardEnterView(QupaiLiveActivity.this).reset();
                     QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).reset();
                     // Pending requests are cancelled before the reload calls below, so only the
                     // old room's requests are dropped and the new room's requests are issued
                     // afterwards.
                     HttpClient.cancelAll();
-                    QupaiLiveActivity.resetDanmuTypeNow(QupaiLiveActivity.this);
+                    QupaiLiveActivity.invokeResetDanmuType(QupaiLiveActivity.this);
                     QupaiLiveActivity.changeLineSelfNow(QupaiLiveActivity.this);
                     QupaiLiveActivity.this.refreshGiftAdapter();
-                    QupaiLiveActivity.resetRoomViews(QupaiLiveActivity.this);
-                    QupaiLiveActivity.applyChatBarVisible(QupaiLiveActivity.this, false);
+                    QupaiLiveActivity.this.resetLiveUi();
+                    QupaiLiveActivity.accessSetInputViewVisible(QupaiLiveActivity.this, false);
                     // Reloading comes last, after every cache, timer and view of the old room has
                     // been reset.
-                    QupaiLiveActivity.reloadRoomInfo(QupaiLiveActivity.this);
-                    QupaiLiveActivity.reloadRoomData(QupaiLiveActivity.this);
+                    QupaiLiveActivity.this.loadRoomInfo(false);
+                    QupaiLiveActivity.this.fetchRoomData();
                     QupaiLiveActivity.this.getTaskList();
                 }
             }
@@ -6288,12 +6288,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             public void onScrolled(int oldY, int newY) {
                 // A start of 0 is taken as unset, so the first scroll event only records the
                 // starting Y.
-                if (QupaiLiveActivity.getScrollStartY(QupaiLiveActivity.this) == 0) {
-                    QupaiLiveActivity.setScrollStartY(QupaiLiveActivity.this, newY);
+                if (QupaiLiveActivity.this.mStartY == 0) {
+                    QupaiLiveActivity.this.mStartY = newY;
                     return;
                 }
-                if (QupaiLiveActivity.getScrollStartY(QupaiLiveActivity.this) - newY <= 120) {
-                    QupaiLiveActivity.getScrollStartY(QupaiLiveActivity.this);
+                if (QupaiLiveActivity.this.mStartY - newY <= 120) {
                 }
             }
         });
@@ -6344,19 +6343,19 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.getSelectedLine(QupaiLiveActivity.this));
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
             }
         }, 500L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.getSelectedLine(QupaiLiveActivity.this));
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
             }
         }, 1000L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.getSelectedLine(QupaiLiveActivity.this));
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
             }
         }, 1500L);
         this.lastPosition++;
@@ -6449,7 +6448,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         HttpClient.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
-                QupaiLiveActivity.getGuardCountText(QupaiLiveActivity.this).setVisibility(8);
+                QupaiLiveActivity.this.guardCountText.setVisibility(8);
             }
 
             @Override
@@ -6457,8 +6456,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The count shown is the length of the returned array, so it covers at most the
                 // single page of 1000 that is requested.
                 int length = jSONObject.optJSONArray("guard").length();
-                QupaiLiveActivity.getGuardCountText(QupaiLiveActivity.this).setText("" + length);
-                QupaiLiveActivity.getGuardCountText(QupaiLiveActivity.this).setVisibility(0);
+                QupaiLiveActivity.this.guardCountText.setText("" + length);
+                QupaiLiveActivity.this.guardCountText.setVisibility(0);
             }
         });
     }
@@ -6486,7 +6485,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             public void onItemClick(BaseRecyclerViewAdapter baseRecyclerViewAdapter, View view, int i) {
                 // Items are dispatched by their drawable id. Unknown ids fall through to the
                 // dismiss below.
-                switch (QupaiLiveActivity.getTaskDialog(QupaiLiveActivity.this).getAdapter().getFromDataSource(i).getDrawableId()) {
+                switch (QupaiLiveActivity.getInteractiveTaskDialog(QupaiLiveActivity.this).getAdapter().getFromDataSource(i).getDrawableId()) {
                     case R.drawable.ic_more_anchor_task:
                         IxteRenManager.getInstance().showTaskDialog();
                         break;
@@ -6495,7 +6494,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         break;
                     case R.drawable.ic_more_slot_machine:
                         QupaiLiveActivity qupaiLiveActivity = QupaiLiveActivity.this;
-                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getTaskDialog(qupaiLiveActivity).getSlotMachineStatus();
+                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getInteractiveTaskDialog(qupaiLiveActivity).getSlotMachineStatus();
                         QupaiLiveActivity.this.showSlotMachineDialog();
                         ZhanqiApplication.getCountData("slotmachine_open", new HashMap<String, Object>() {
                             {
@@ -6517,7 +6516,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         break;
                 }
                 // The dialog closes after every item click, whatever the branch did.
-                QupaiLiveActivity.getTaskDialog(QupaiLiveActivity.this).dismiss();
+                QupaiLiveActivity.getInteractiveTaskDialog(QupaiLiveActivity.this).dismiss();
             }
         }).show(getSupportFragmentManager(), "InteractiveTaskDialog");
     }
@@ -6535,7 +6534,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         HttpClient.postWithParams(follow, hashMap, new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
-                QupaiLiveActivity.showToastMessage(QupaiLiveActivity.this, str);
+                QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, str);
             }
 
             @Override
@@ -6544,7 +6543,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The local flag flips only after the server accepts the change, so a failed
                 // request leaves it untouched.
                 qupaiLiveActivity.liveRoomInfo.isFollow = !qupaiLiveActivity.liveRoomInfo.isFollow;
-                QupaiLiveActivity.refreshRoomState(qupaiLiveActivity);
+                qupaiLiveActivity.refreshFollowButton();
                 // The toast reflects the state after the flip.
                 if (QupaiLiveActivity.this.liveRoomInfo.isFollow) {
                     QupaiLiveActivity.showToastResource(QupaiLiveActivity.this, R.string.zqm_room_subscribe_success);
@@ -6616,7 +6615,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			@Override
 			public void onSuccess(JSONObject data) {
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
-				QupaiLiveActivity.setBusinessCardDialog(activity, new AnchorBusinessCardDialog(activity));
+				QupaiLiveActivity.setAnchorCardDialog(activity, new AnchorBusinessCardDialog(activity));
 				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).bindData(data);
 				// Sharing first dismisses the card so the share flow is not shown beneath it.
 				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).setShareClickListener(new View.OnClickListener() {
@@ -6712,9 +6711,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			@Override
 			public void run() {
 				// With no adapter yet, the viewer list is not applied.
-				if (QupaiLiveActivity.getViewerAdapter(QupaiLiveActivity.this) != null) {
-					QupaiLiveActivity.getViewerAdapter(QupaiLiveActivity.this).setViewers(QupaiLiveActivity.getViewerList(QupaiLiveActivity.this));
-					QupaiLiveActivity.getViewerAdapter(QupaiLiveActivity.this).notifyDataSetChanged();
+				if (QupaiLiveActivity.getViewerListAdapter(QupaiLiveActivity.this) != null) {
+					QupaiLiveActivity.getViewerListAdapter(QupaiLiveActivity.this).setViewers(QupaiLiveActivity.getViewerList(QupaiLiveActivity.this));
+					QupaiLiveActivity.getViewerListAdapter(QupaiLiveActivity.this).notifyDataSetChanged();
 				}
 			}
 		});
@@ -7065,7 +7064,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				super.onFail(code,message);
 				// On failure only the error state is shown; the stored block list is left as it
 				// was.
-				QupaiLiveActivity.getLoadingView2(QupaiLiveActivity.this).showError();
+				QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showError();
 			}
 
 			@Override
@@ -7075,12 +7074,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// replaced from the response either way.
 				int aCnt = dic.optInt("cnt");
 				if (aCnt == 0){
-					QupaiLiveActivity.getLoadingView2(QupaiLiveActivity.this).showEmpty();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showEmpty();
 				}else {
-					QupaiLiveActivity.getLoadingView2(QupaiLiveActivity.this).showContent();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showContent();
 				}
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
-				QupaiLiveActivity.setBlockList(activity, QupaiLiveActivity.getBlockListInfo(activity).getBlockListInfos(dic));
+				QupaiLiveActivity.setBlockList(activity, QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic));
 
 				// The parsed list is stored even when no adapter exists yet, so a later adapter
 				// can pick it up.
@@ -7117,25 +7116,25 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			@Override
 			public void onSuccess(JSONObject dic, String message) throws JSONException {
 				super.onSuccess(dic, message);
-				QupaiLiveActivity.setGuardRemainTime(QupaiLiveActivity.this, (long) dic.optInt("remaintime"));
-				QupaiLiveActivity.setGuardAnchorName(QupaiLiveActivity.this, dic.optString("anchorname"));
+				QupaiLiveActivity.this.beginTime = (long) dic.optInt("remaintime");
+				QupaiLiveActivity.setAnchorName(QupaiLiveActivity.this, dic.optString("anchorname"));
 				// An empty or missing "anchorname" falls back to the current room's nickname, so
 				// the guard name is never left blank.
-				if (TextUtils.isEmpty(QupaiLiveActivity.getGuardAnchorName(QupaiLiveActivity.this))) {
+				if (TextUtils.isEmpty(QupaiLiveActivity.getAnchorName(QupaiLiveActivity.this))) {
 					QupaiLiveActivity activity = QupaiLiveActivity.this;
-					QupaiLiveActivity.setGuardAnchorName(activity, activity.liveRoomInfo.nickName);
+					QupaiLiveActivity.setAnchorName(activity, activity.liveRoomInfo.nickName);
 				}
 				// Both checks together pass only a strictly positive remaining time. A missing
 				// "remaintime" reads as 0, so end time, level and the loaded callback are skipped
 				// and the earlier guard values stay as they were.
-				if (QupaiLiveActivity.getGuardRemainTime(QupaiLiveActivity.this) != 0L
-						&& QupaiLiveActivity.getGuardRemainTime(QupaiLiveActivity.this) >= 0L) {
-					QupaiLiveActivity.setGuardEndTime(QupaiLiveActivity.this, dic.optLong("endtime"));
+				if (QupaiLiveActivity.this.beginTime != 0L
+						&& QupaiLiveActivity.this.beginTime >= 0L) {
+					QupaiLiveActivity.this.finishTime = dic.optLong("endtime");
 					QupaiLiveActivity.setGuardLevel(QupaiLiveActivity.this, dic.optInt("level"));
 					QupaiLiveActivity activity = QupaiLiveActivity.this;
-					activity.userGuardLevel = QupaiLiveActivity.getGuardLevel(activity);
+					activity.userGuardLevel = activity.guardLevel;
 					LiveRoomInfo.getInstance().guard = dic.optInt("level");
-					QupaiLiveActivity.onGuardInfoLoaded(QupaiLiveActivity.this);
+					QupaiLiveActivity.this.refreshAnchorInfo();
 				}
 			}
 		});
@@ -7156,7 +7155,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			public void onSuccess(JSONObject dic, String message) throws JSONException {
 				// A missing "isFollow" key reads as false, so the room then shows as not followed.
 				LiveRoomInfo.getInstance().isFollow = dic.optBoolean("isFollow");
-				QupaiLiveActivity.onFollowStatusLoaded(QupaiLiveActivity.this);
+				QupaiLiveActivity.this.refreshFollowButton();
 			}
 		});
 	}
@@ -7255,7 +7254,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // When the text field gains focus while the emoticon panel is shown, the panel is
                 // hidden.
                 if (hasFocus && isEmotPanShown)
-                    hideEmotPanel(QupaiLiveActivity.this);
+                    QupaiLiveActivity.this.removeEmotViewPan();
             }
         });
         chatInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -7436,7 +7435,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (getRetryCount(QupaiLiveActivity.this) > 5 || !isPlaying) {
                     return;
                 }
-                increaseRetryCount(QupaiLiveActivity.this);
+                retryCount++;
                 (new Handler()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -7454,7 +7453,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 try {
                     // A successful load resets the count, so a later network error gets a full set
                     // of retries again.
-                    setRetryCount(QupaiLiveActivity.this, 0);
+                    QupaiLiveActivity.this.retryCount = 0;
                     RoomGiftsInfo mRoomgiftsInfo = new RoomGiftsInfo();
                     setGiftList(QupaiLiveActivity.this, mRoomgiftsInfo.getGiftInfos(response));
                     IxteRenManager.getInstance().setGiftInfos(getGiftList(QupaiLiveActivity.this));
@@ -7463,7 +7462,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // Gift ids are parsed as integers to key the props map. A non-numeric id
                         // throws, the catch below swallows it, and setupGiftPager is then skipped
                         // for the whole list.
-                        getPropsMap(QupaiLiveActivity.this).put(Integer.parseInt(info.id), getGiftList(QupaiLiveActivity.this).get(i));
+                        QupaiLiveActivity.this.giftMap.put(Integer.parseInt(info.id), getGiftList(QupaiLiveActivity.this).get(i));
                     }
                     QupaiLiveActivity.this.setupGiftPager();
                 } catch (Exception e) {
@@ -7640,7 +7639,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             public void run() {
                                 QupaiLiveActivity activity = QupaiLiveActivity.this;
                                 LiveRoomInfo roomInfo = activity.liveRoomInfo;
-                                QupaiLiveActivity.accessSwitchLine(activity, roomInfo.defualtLine, roomInfo.DefinReference);
+                                QupaiLiveActivity.invokeChangeRate(activity, roomInfo.defualtLine, roomInfo.DefinReference);
                             }
                         });
                     }
@@ -7914,9 +7913,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             }
 
                             GoogleAdHelper.refreshAd();
-                            refreshLiveLayout(QupaiLiveActivity.this);
+                            callUpdateLayoutViews(QupaiLiveActivity.this);
 
-                            triggerRoomRefresh(QupaiLiveActivity.this);
+                            callUpdateRoomViews(QupaiLiveActivity.this);
 
                             // Video status 4 switches the chat client into legacy mode; any other
                             // status turns it off.
@@ -7929,7 +7928,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         // Playback starts here only when no room-list info is set and the network
                         // is Wi-Fi or free-flow is available or has passed.
-                        if (getRoomListInfo(QupaiLiveActivity.this) == null) {
+                        if (getRoomInfo(QupaiLiveActivity.this) == null) {
                             if (ZhanqiApplication.isWifi() || FreeFlowManager.getInstance().isAvailable()||FreeFlowManager.freeFlowPassed) {
                                 Logger.verbose("软解？"+SettingsStore.getInstance().isHardDecode());
                                 // The player may be either of two kinds; each gets the hard-decode
@@ -7944,7 +7943,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         loadRoomGifts();
 
-                        refreshColorfulCardCount(QupaiLiveActivity.this); //更新彩卡数量
+                        callGetColorfulCardCount(QupaiLiveActivity.this); //更新彩卡数量
 
                         ChatClient.getInstance().addListener(new ChatMessageListener());
 
@@ -7956,7 +7955,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             ChatClient.getInstance().joinChatServer();
                         } else {
                             sendMoveRoom(QupaiLiveActivity.this, roomId);
-                            refreshPanelState(QupaiLiveActivity.this);
+                            invokeRefreshPropsList(QupaiLiveActivity.this);
                         }
                         getFansSignInStatus();
                     }
@@ -7965,7 +7964,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     public void onError(Throwable e) {
                         // On failure no state is changed; the user only sees the error message.
                         e.printStackTrace();
-                        showToast3(QupaiLiveActivity.this, getErrorMessage(e));
+                        accessShowMessage(QupaiLiveActivity.this, getErrorMessage(e));
                     }
                 });
 
@@ -8659,7 +8658,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            QupaiLiveActivity.accessFansEnterView(QupaiLiveActivity.this).showEnter(enterInfo);
+                            QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).showEnter(enterInfo);
                         }
                     });
                 }
@@ -9430,7 +9429,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // is restarted on line LineNum1.
             if (1004 == i) {
                 Logger.verbose("hashArrayString;失败失败");
-                setPendingText(QupaiLiveActivity.this, null);
+                QupaiLiveActivity.this.pendingText = null;
 
                 if (isPlaying) {
                     // The restart goes through the UI thread. It uses the stored video path when
@@ -9440,8 +9439,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         @Override
                         public void run() {
                             if (getPlayer(QupaiLiveActivity.this) != null) {
-                                if (getVideoPath(QupaiLiveActivity.this) != null)
-                                    setVideoPath(getVideoPath(QupaiLiveActivity.this), liveRoomInfo.LineNum1);
+                                if (QupaiLiveActivity.this.currentVideoPath != null)
+                                    setVideoPath(QupaiLiveActivity.this.currentVideoPath, liveRoomInfo.LineNum1);
                                 else {
                                     setVideoPath(liveRoomInfo.videoID, liveRoomInfo.LineNum1);
                                 }
@@ -9724,15 +9723,15 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (id.equalsIgnoreCase("live")) {
                         // While isFirstFrame reports true, live status messages are dropped
                         // entirely and the visible player state is left as is.
-                        if (isFirstFrame(QupaiLiveActivity.this)) {
+                        if (QupaiLiveActivity.this.hasFirstFrame) {
                             return;
                         }
                         // optInt returns 0 when status is missing, so a message without status
                         // takes the case 0 path and hides the player.
                         switch (result.optInt("status")) {
                             case -1:
-                                getOverlayLayout(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
-                                getPlayerLayout(QupaiLiveActivity.this)
+                                QupaiLiveActivity.this.googleAdLayout.setVisibility(View.VISIBLE);
+                                QupaiLiveActivity.this.playerLayout
                                         .setVisibility(View.INVISIBLE);
                                 getMeipaiLoadingLayout(QupaiLiveActivity.this)
                                         .setVisibility(View.GONE);
@@ -9750,8 +9749,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 break;
                             case 0:
                                 GoogleAdHelper.onResultCode(result.optInt("status"));
-                                getOverlayLayout(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
-                                getPlayerLayout(QupaiLiveActivity.this)
+                                QupaiLiveActivity.this.googleAdLayout.setVisibility(View.VISIBLE);
+                                QupaiLiveActivity.this.playerLayout
                                         .setVisibility(View.INVISIBLE);
                                 getMeipaiLoadingLayout(QupaiLiveActivity.this)
                                         .setVisibility(View.GONE);
@@ -9770,10 +9769,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             default: {
                                 if (LiveRoomInfo.getInstance().videoStatusInt != 4) {
                                     Logger.verbose("聊天服连接上播放视频");
-                                    getOverlayLayout(QupaiLiveActivity.this).setVisibility(View.GONE);
-                                    getPlayerLayout(QupaiLiveActivity.this)
+                                    QupaiLiveActivity.this.googleAdLayout.setVisibility(View.GONE);
+                                    QupaiLiveActivity.this.playerLayout
                                             .setVisibility(View.VISIBLE);
-                                    loadingViewChangeDirect(QupaiLiveActivity.this, 1, true);
+                                    QupaiLiveActivity.this.loadingViewChange(1, true);
                                     setVideoURI(
                                             liveRoomInfo.videoID,
                                             liveRoomInfo.LineNum1,
@@ -9793,7 +9792,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 case 6:
                     if (id.equalsIgnoreCase("newava")) {
                         // 新公聊用户头像
-                        updateViewerListDirect(QupaiLiveActivity.this, result.optJSONArray("data"));
+                        QupaiLiveActivity.this.updateViewerList(result.optJSONArray("data"));
                     }
                     break;
                 case 7:
@@ -9812,12 +9811,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         if (roomId.equals(liveRoomInfo.roomID)) {
                             String uid = result.optString("uid");
                             // The stored firework data is keyed by the sender's uid.
-                            getJsonMap(QupaiLiveActivity.this).put(uid, result);
+                            getCachedRoomJson(QupaiLiveActivity.this).put(uid, result);
                             sendFireworkData(result);
                         }
                     } else if (id.equalsIgnoreCase("noteava")) {
                         JSONArray data = result.getJSONArray("data");
-                        updateViewerListDirect(QupaiLiveActivity.this, data);
+                        QupaiLiveActivity.this.updateViewerList(data);
 
                     } else if (id.equals("usefire")) {
                         // 烟花使用错误
@@ -9859,7 +9858,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                     } else if (id.equalsIgnoreCase("newlines")) {
                         // 线路变更
-                        handleLineSwitch(QupaiLiveActivity.this, result);
+                        accessHandleLineChange(QupaiLiveActivity.this, result);
 
                     } else if (id.equalsIgnoreCase("swordcnt")) {
                         dispatchGoldenEgg(result);
@@ -9867,7 +9866,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 9:
                     if (id.equalsIgnoreCase("authorReq")) {
-                        forwardAuthorEvent(QupaiLiveActivity.this, result);
+                        accessDispatchAuthorRequestEvent(QupaiLiveActivity.this, result);
                     } else if (id.equalsIgnoreCase("roomguard")) {
                         // 房间展示守护
                         showGuardProvisionAnim(result);
@@ -9876,13 +9875,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         JSONObject object = result.getJSONObject("data");
                         SystemNotification notification = SystemNotification.parseNotification(object);
                         NotificationSkinManager.getInstance()
-                                .showNotification(getResizeChangeFrameLayout(QupaiLiveActivity.this), notification, QupaiLiveActivity.this, 68, 90);
+                                .showNotification(getResizeLayout(QupaiLiveActivity.this), notification, QupaiLiveActivity.this, 68, 90);
                     } else if (id.equalsIgnoreCase("loginresp")) {
                         // The connected flag is set before config handling and the room refresh,
                         // so both see the chat server as linked.
                         isLinkedChatServer = true;
                         invokeHandleConfig(QupaiLiveActivity.this, result);
-                        refreshRoomState(QupaiLiveActivity.this);
+                        QupaiLiveActivity.this.refreshFollowButton();
                         if (liveRoomInfo != null) {
                             // The chat line is sent only when room info exists. User level data is
                             // then refreshed from the same login response.
@@ -9947,7 +9946,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             tip = result.optString("msg");
                         }
                         if (!TextUtils.isEmpty(tip)) {
-                            showDialogMessage(QupaiLiveActivity.this, tip);
+                            accessShowMessgeDialog(QupaiLiveActivity.this, tip);
                         }
 
                     }
@@ -9977,8 +9976,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // non-zero frame position are also required.
                         if (status == 2 && TextUtils.equals(uid, SettingsStore.getInstance()
                                 .getStringValue("user_uid")) && roomid != null && TextUtils.equals(roomid, LiveRoomInfo.getInstance().roomID)) {
-                            if (!TextUtils.isEmpty(getPlayUrl(QupaiLiveActivity.this)) && getFramePosition(QupaiLiveActivity.this) != 0) {
-                                app.chat.ChatClient.getInstance().sendGift(getPlayUrl(QupaiLiveActivity.this), getFramePosition(QupaiLiveActivity.this));
+                            if (!TextUtils.isEmpty(QupaiLiveActivity.this.playUrl) && QupaiLiveActivity.this.animFrame != 0) {
+                                app.chat.ChatClient.getInstance().sendGift(QupaiLiveActivity.this.playUrl, QupaiLiveActivity.this.animFrame);
                             }
                         }
                     }
@@ -10002,7 +10001,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         {
                             String fromname = result.optString("content");
                             int jtype = result.optInt("permission");
-                            invokeShowNotice(QupaiLiveActivity.this, fromname, jtype);
+                            invokeShowNoticeDialog(QupaiLiveActivity.this, fromname, jtype);
                         }
                     } else if (id.equalsIgnoreCase("warningroom")) {
                         int state = result.optInt("status");
@@ -10019,7 +10018,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("userlineact")) {
                         // 横幅信息
                         JSONObject jsonObject = result;
-                        handleRoomPush(QupaiLiveActivity.this, jsonObject);
+                        accessHandleRoomEvent(QupaiLiveActivity.this, jsonObject);
                     } else if (id.equalsIgnoreCase("Car.Display")) {
                         // 座驾展示
                         if (chatMode == 1) {
@@ -10058,7 +10057,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         } else if (obj_data.optInt("type") == 3) {
                             coinName = obj_data.optInt("cnt") + "子弹";
                         }
-                        showObtainCoinDialogDirect(QupaiLiveActivity.this, name, fireName, coinName);
+                        QupaiLiveActivity.this.showObtainCoinDialog(name, fireName, coinName);
                     } else if (id.equalsIgnoreCase("EsRec.Start")) {
                         // Only a recommend view attached to the slide view is removed. A fresh
                         // view is then built for every EsRec.Start, so each message replaces
@@ -10067,7 +10066,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         if (getRecommendRoomView(QupaiLiveActivity.this) != null && parent == getRecommendRoomView(QupaiLiveActivity.this).getParent()) {
                             getRecommendRoomView(QupaiLiveActivity.this).removeFromParent();
                         }
-                        setRecommendRoomView(QupaiLiveActivity.this, new RecommendRoomView(QupaiLiveActivity.this));
+                        QupaiLiveActivity.this.recommendRoomView = new RecommendRoomView(QupaiLiveActivity.this);
                         getRecommendRoomView(QupaiLiveActivity.this).setRecommendRoom(result);
                         getRecommendRoomView(QupaiLiveActivity.this).setOnRecommendRoomClickListener(QupaiLiveActivity.this);
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -10119,7 +10118,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // The handler is created lazily on the main looper, so the delayed
                             // failure callback always runs on the UI thread.
                             if (getUiHandler(QupaiLiveActivity.this) == null) {
-                                setHandler(QupaiLiveActivity.this, new Handler(Looper.getMainLooper()));
+                                QupaiLiveActivity.this.handler = new Handler(Looper.getMainLooper());
                             }
                             // The failure is reported 500 ms later, not at once.
                             getUiHandler(QupaiLiveActivity.this).postDelayed(new Runnable() {
@@ -10128,7 +10127,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                     if (getRecordButton(QupaiLiveActivity.this) != null) {
                                         getRecordButton(QupaiLiveActivity.this).onRecordFailed();
                                     }
-                                    showToast3(QupaiLiveActivity.this, "视频录制失败，请重试");
+                                    accessShowMessage(QupaiLiveActivity.this, "视频录制失败，请重试");
                                 }
                             }, 500);
                         }
@@ -10240,7 +10239,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             tip = result.optString("msg");
                         }
                         if (!TextUtils.isEmpty(tip)) {
-                            showDialogMessage(QupaiLiveActivity.this, tip);
+                            accessShowMessgeDialog(QupaiLiveActivity.this, tip);
                         }
 
                     }
@@ -10248,9 +10247,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 case 18:
                     if (id.equalsIgnoreCase("IxteRen2.Invite")) {
                     } else if (id.equalsIgnoreCase("IxteRen2.Accept")) {
-                        showCenterToast(QupaiLiveActivity.this, "主播已接受你的任务邀请，请等待表演");
+                        accessShowCenterMessage(QupaiLiveActivity.this, "主播已接受你的任务邀请，请等待表演");
                     } else if (id.equalsIgnoreCase("IxteRen2.Refuse")) {
-                        showCenterToast(QupaiLiveActivity.this, "主播拒绝了你的邀请，并给了你一个么么哒");
+                        accessShowCenterMessage(QupaiLiveActivity.this, "主播拒绝了你的邀请，并给了你一个么么哒");
                     } else if (id.equalsIgnoreCase("Prop.UseInteractAt")) {
                         invokeHandleConfig(QupaiLiveActivity.this, result);
                     }
@@ -10267,7 +10266,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // The stub is inflated only on first use. The inflated view is stored
                             // and reused, since a ViewStub cannot be inflated twice.
                             ViewStub stubInteractivedProps = (ViewStub) findView(R.id.stub_interactive_props);
-                            setInteractPropsView(QupaiLiveActivity.this, (InteractPropsView) stubInteractivedProps.inflate());
+                            QupaiLiveActivity.this.interactPropsView = (InteractPropsView) stubInteractivedProps.inflate();
                         }
                         // Props are added to the view before the general config handling of the
                         // same message.
