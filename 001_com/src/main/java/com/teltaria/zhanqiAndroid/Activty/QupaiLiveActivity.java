@@ -71,8 +71,8 @@ import app.net.mapper.ApiClient;
 import app.base.client.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
-import app.common.event.FullscreenToggleEvent;
-import app.common.event.InteractDanmuEvent;
+import app.eventbus.index.model.AnchorLiveEvent;
+import app.live.bean2.Caption;
 import app.common.live.adapter.GiftListAdapter;
 import app.common.live.adapter.PropsListAdapter;
 import app.ui.adapter.RoomListAdapter;
@@ -81,7 +81,7 @@ import app.common.live.feature.LiveRoomHelper;
 import live.chat.ChatClient;
 import app.common.live.util.ChatMessageHelper;
 import app.common.live.util.VideoPlayerHelper;
-import app.common.popup.BlockManagePopup;
+import app.linemenu.BlockPopup;
 import app.core.system.NetworkMonitor;
 import app.core.user.UserManager;
 import app.klog.CatonReporter;
@@ -94,7 +94,6 @@ import app.net.ApiResponse;
 import app.net.SalvoResult;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
-import app.shared.core.network.ConnectivityWatcher;
 import app.ui.dialog.ShareDialog;
 import app.util3.AnchorCard;
 import app.util3.ApiUrls;
@@ -119,7 +118,6 @@ import app.util3.PropsManager;
 import app.util3.SettingsStore;
 import app.core.ShareHelper;
 import app.util3.ThrottledClickListener;
-import app.util3.ZhanqiUrls;
 import com.dravilix.net.IYfCallBack;
 import com.dravilix.net.Yfnet;
 import tv.danmaku.ijk.media.player.MediaInfo;
@@ -207,7 +205,7 @@ import com.tm.sdk.proxy.TMCPListener;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
-import compat.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -258,13 +256,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         View.OnLayoutChangeListener,
         TMCPListener,
         PropsManager.PropsListener,
-        ViewPager.h_2,
-        SystemNotificationView.OnNotificationClickListener,
+        SystemNotificationView.NotificationClickListener,
         RecommendRoomView.OnRecommendRoomClickListener,
-        PullToRefreshBase.e_2,
         ViewPager.OnPageChangeListener,
-        PullToRefreshBase.OnRefreshListener,
-        PullToRefreshBase.OnRefreshListener2,
         PullToRefreshBase.OnLastItemVisibleListener {
 
     /**
@@ -666,9 +660,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public GiftSender.Callback giftSendCallback;
     public boolean isSurfaceReady;
     public int recordState;
-    public RecordButton.OnDisplayCompleteListener recordListener = new RecordButton.OnDisplayCompleteListener() {
+    public RecordButton.DisplayCompleteListener recordListener = new RecordButton.DisplayCompleteListener() {
         @Override
-        public void onComplete(boolean isCountdown) {
+        public void onDisplayComplete(boolean isCountdown) {
            // The button is reset on every completion. Only a finished countdown stops the activity
            // and opens the publish screen.
            getRecordButton(QupaiLiveActivity.this).reset();
@@ -763,9 +757,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     /**
      * Toggling audio mode keeps the flag and the player's mode in step before reloading.
      */
-    public QupaiPopMorePopupWindow.MorePopupListener moreListener = new QupaiPopMorePopupWindow.MorePopupListener() {
+    public QupaiPopMorePopupWindow.QupaiPopMoreCallback moreListener = new QupaiPopMorePopupWindow.QupaiPopMoreCallback() {
         @Override
-        public void onAudioModeToggle() {
+        public void onModeSwitched() {
             // The flag and the player's audio mode are flipped together. The root view is shown
             // only while in audio mode.
             if (isAudioMode) {
@@ -794,7 +788,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public NetworkMonitor.NetworkMonitorCallback monitorCallback = NetworkMonitor.create();
 
-    public ConnectivityWatcher.NetworkListener networkListener = new ConnectivityWatcher.NetworkListener() {
+    public NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
         @Override
         public void onNetworkAvailableMobile() {
             QupaiLiveActivity.this.runOnUiThread(new Runnable() {
@@ -838,7 +832,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     };
 
-    public ConnectivityWatcher.ScreenListener screenListener = new ConnectivityWatcher.ScreenListener() {
+    public NetworkMonitor.ScreenListener screenListener = new NetworkMonitor.ScreenListener() {
         @Override
         public void onScreenOn() {
             QupaiLiveActivity.this.runOnUiThread(new Runnable() {
@@ -5069,7 +5063,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             requestParams.put("roomId", this.liveRoomInfo.roomID);
         }
 
-        HttpHelper.postWithParams(ZhanqiUrls.getOnceShare(), requestParams,
+        HttpHelper.postWithParams(ApiUrls.getOnceShare(), requestParams,
                 new SimpleJsonHttpResponseHandler(this) {
                     @Override
                     public void onFail(int errorCode, String message) {
@@ -7056,7 +7050,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 	// 获取禁言列表
 	private void loadBlockList() {
-		String blockListPageUrl = ZhanqiUrls.getBlockListPage(Integer.toString(roomId), blockIndex,blockPageIndex);
+		String blockListPageUrl = ApiUrls.getBlockListPage(Integer.toString(roomId), blockIndex,blockPageIndex);
 		HttpHelper.getUrl(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
 
 			@Override
@@ -7097,7 +7091,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		if(SettingsStore.getInstance().isTokenMissing()){
 			return;
 		}
-		String getGuardStatus = ZhanqiUrls.getGuardStatus();
+		String getGuardStatus = ApiUrls.getGuardStatus();
 		Map<String, Object> params = new HashMap<>();
 		// The room id is sent as a string taken from the singleton, not from the liveRoomInfo
 		// field.
@@ -7146,7 +7140,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	 * 获取关注状态
 	 */
 	private void loadFollowStatus() {
-		String roomViewerURL = ZhanqiUrls.getRoomViewer();
+		String roomViewerURL = ApiUrls.getRoomViewer();
 		Map<String, Object> params = new HashMap<>();
 		// The follow status is looked up by the anchor's id, not by the room id.
 		params.put("uid", liveRoomInfo.AnchorID);
@@ -7711,18 +7705,18 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (view == null)
             return;
 
-        ViewCompat.a(view)
-                .o(0.0F)
-                .e();
+        ViewCompat.animate(view)
+                .translationY(0.0F)
+                .start();
     }
 
     private void hideViewBelow(View view) {
         if (view == null)
             return;
 
-        ViewCompat.a(view)
-                .o(view.getHeight() + 20)
-                .e();
+        ViewCompat.animate(view)
+                .translationY(view.getHeight() + 20)
+                .start();
     }
 
     /**
@@ -8293,7 +8287,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (actionView == null) {
             return;
         }
-        ViewCompat.a(actionView).o(-actionView.getBottom()).a(0.0F).e();
+        ViewCompat.animate(actionView).translationY(-actionView.getBottom()).alpha(0.0F).start();
         // Disabling the view keeps it from reacting to input after it is hidden.
         actionView.setEnabled(false);
     }
@@ -8303,7 +8297,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(IxteRenAssistsDialog.TaskGiftEvent event) {
+    public void onEvent(IxteRenAssistsDialog.SendGiftEvent event) {
         // A user without a token is sent to log in, and no gift is selected or sent.
         if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
@@ -8759,8 +8753,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (enabled) {
             // 聊天输入框 处于发言状态
             chatInput.setBackgroundResource(R.drawable.zq_chat_input_bg);
-            chatInput.setHintTextColor(ColorCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
-            chatInput.setTextColor(ColorCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
+            chatInput.setHintTextColor(ContextCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
+            chatInput.setTextColor(ContextCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
             resetLiveUi();
             // The color panel reappears only if the color picker was already selected.
             if (chatTypeColorImage.isSelected()) {
@@ -8915,7 +8909,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(IxteRenAssistsDialog.LoginEvent event) {
+    public void onEvent(IxteRenAssistsDialog.LoginRequiredEvent event) {
         toLoginActivity();
     }
 
@@ -8929,12 +8923,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (view == null) {
             return;
         }
-        ViewCompat.a(view).o(0.0F).a(1.0F).e();
+        ViewCompat.animate(view).translationY(0.0F).alpha(1.0F).start();
         view.setEnabled(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FullscreenToggleEvent event) {
+    public void onEvent(AnchorLiveEvent event) {
         if (screenMode == 2) {
             // performClick sends the toggle through the same listener as a user tap.
             fullscreenButton.performClick();
@@ -8968,14 +8962,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(InteractDanmuEvent event) {
-        if (!TextUtils.isEmpty(event.content)) {
-            keywordAnimInfo.showInteractDanmuAnim(event.content, context, danmuAnimLayout);
+    public void onEvent(Caption event) {
+        if (!TextUtils.isEmpty(event.text)) {
+            keywordAnimInfo.showInteractDanmuAnim(event.text, context, danmuAnimLayout);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BlockManagePopup.ShowEvent event) {
+    public void onEvent(BlockPopup.BlockListEvent event) {
         // showBlockManagePopup must run first so that blockPopupWindow is set before it is shown.
         showBlockManagePopup();
         blockPopupWindow.showAtLocation(resizeLayout, Gravity.BOTTOM, 0, 0);
@@ -9573,7 +9567,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         params.put("type", 2);
         params.put("gameId", liveRoomInfo.gameID);
         params.put("roomId", roomId);
-        HttpHelper.postWithParams(ZhanqiUrls.getXcdmNum(), params, new HttpResponseHandler() {
+        HttpHelper.postWithParams(ApiUrls.getXcdmNum(), params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);

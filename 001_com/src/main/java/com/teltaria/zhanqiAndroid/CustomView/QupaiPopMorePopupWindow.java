@@ -41,7 +41,7 @@ import com.teltaria.zhanqiAndroid.dialog.SlotMachineDialogFragment;
 
 import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.QupaiMoreAdapter;
-import app.linemenu.QupaiMoreMenu;
+import app.live.popup.QupaiMoreItems;
 import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.core.HttpClient;
@@ -164,7 +164,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                 break;
             // 竖屏布局，菜单项多于4个时为两行
             case 2:
-                popupHeight = (int) ((QupaiMoreMenu.getItemCount() > 4 ? 200 * dm.density : 120 * dm.density) + 0.5f);
+                popupHeight = (int) ((QupaiMoreItems.getItemCount() > 4 ? 200 * dm.density : 120 * dm.density) + 0.5f);
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
                 break;
         }
@@ -213,7 +213,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
 
         blockListAdapter = new BlockListAdapter(activity);
         // 设置 ListView 的适配器和数据源
-        blockListAdapter.setBlockList(blockList);
+        blockListAdapter.setBlockInfos(blockList);
         listView.setAdapter(blockListAdapter);
         // 设置 ListView 滚动时的监听器
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -256,7 +256,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
     }
 
     private void requestBlockList() {
-        HttpClient.request(ApiUrls.blockListUrl(LiveRoomInfo.getInstance().roomID, pageSize, pageIndex), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.blockListUrl(LiveRoomInfo.getInstance().roomID, pageSize, pageIndex), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onFail(int status, String errorMsg) {
                 super.onFail(status, errorMsg);
@@ -270,7 +270,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                 blockList = blockListInfo.getBlockListInfos(data);
                 // The adapter exists only once showBlockManagePopup has run.
                 if (blockListAdapter != null) {
-                    blockListAdapter.setBlockList(blockList);
+                    blockListAdapter.setBlockInfos(blockList);
                     AppLog.verbose("禁言列表");
                     blockListAdapter.notifyDataSetChanged();
                 }
@@ -310,7 +310,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
 
         Map<String, Object> dailyParams = new HashMap<>();
         dailyParams.put("type", 1);
-        HttpClient.requestWithParams(url, dailyParams, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, dailyParams, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String rescode) throws JSONException {
                 // 如果其他请求已经确认任务完成，则不再处理
@@ -343,7 +343,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
 
         Map<String, Object> growthParams = new HashMap<>();
         growthParams.put("type", 2);
-        HttpClient.requestWithParams(url, growthParams, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, growthParams, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String rescode) throws JSONException {
                 // 如果其他请求已经确认任务完成，则不再处理
@@ -390,9 +390,9 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
         QupaiMoreItem audioModeItem = null;
         // The same menu item carries one of two names. Both are looked up, and "直播模式" wins if
         // present. The name check below keeps any other item from being relabelled.
-        audioModeItem = QupaiMoreMenu.findItem("音频模式");
+        audioModeItem = QupaiMoreItems.findItemByName("音频模式");
 
-        QupaiMoreItem moreItemLive = QupaiMoreMenu.findItem("直播模式");
+        QupaiMoreItem moreItemLive = QupaiMoreItems.findItemByName("直播模式");
         if (moreItemLive != null) {
             audioModeItem = moreItemLive;
         }
@@ -409,8 +409,8 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
         }
 
         // 更新签到状态
-        QupaiMoreItem signItem = QupaiMoreMenu.findItem("签到");
-        QupaiMoreItem signed = QupaiMoreMenu.findItem("已签到");
+        QupaiMoreItem signItem = QupaiMoreItems.findItemByName("签到");
+        QupaiMoreItem signed = QupaiMoreItems.findItemByName("已签到");
         if (signed != null) {
             signItem = signed;
         }
@@ -436,7 +436,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
         // Fetched on the io scheduler and delivered on the main thread. Missing fields become 0
         // through optInt, and errors are only logged.
         if (context != null && !AppPrefs.getInstance().isUserTokenInvalid()) {
-            EsportApiProvider.getApi().getSlotMachineStatus()
+            EsportApiProvider.getApi().getTigerInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<JSONObject>() {
@@ -613,7 +613,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
             } else {
                 // 如果登录了，继续执行正常流程
                 if (AppPrefs.getInstance().getIsTrust() == 0) {
-                    ((QupaiLiveActivity) activity).showBindPhoneDialog2();
+                    ((QupaiLiveActivity) activity).showBindPhoneDialog();
                 } else {
                     // The refresh is asynchronous, so on this opening the fragment is built
                     // without a left time. Later openings pick it up once the status has arrived.
@@ -621,7 +621,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                         refreshSlotMachineStatus();
                     }
                     // roomID is parsed with Integer.valueOf, so it must be a numeric string here.
-                    SlotMachineDialogFragment fragment = SlotMachineDialogFragment.newInstance(Integer.valueOf(LiveRoomInfo.getInstance().roomID), liveActivity.isActive);
+                    SlotMachineDialogFragment fragment = SlotMachineDialogFragment.newInstance(Integer.valueOf(LiveRoomInfo.getInstance().roomID), liveActivity.isLiving);
                     if (slotMachineStatus != null) {
                         fragment.setLeftTime(slotMachineStatus.getLeftTime());
                     }
@@ -629,14 +629,14 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                     // status change refreshes only the slot status.
                     fragment.setSpinListener(new SlotMachineDialogFragment.SpinListener() {
                         @Override
-                        public void onBalanceChanged() {
+                        public void onSpinFinish() {
                             refreshSlotMachineStatus();
                             liveActivity.getUserRichInfo();
-                            liveActivity.refreshWalletInfo();
+                            liveActivity.requestProps();
                         }
 
                         @Override
-                        public void onStatusChanged() {
+                        public void onSpinStart() {
                             refreshSlotMachineStatus();
                         }
                     });
