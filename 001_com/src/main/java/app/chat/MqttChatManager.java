@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.teltaria.framework.net.ApiException;
 
-import app.live.model.LoginStateEvent;
+import app.eventbus.index.model.PrirotixEvent;
 import app.util.NetworkMonitor;
-import app.user.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.prirotix.api.PrirotixApi;
@@ -68,7 +68,7 @@ public class MqttChatManager {
                 sendHeartbeat();
             }
         };
-        Observable.b3(HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL, TimeUnit.SECONDS).subscribe(heartbeatDisposable);
+        Observable.interval(HEARTBEAT_INTERVAL, HEARTBEAT_INTERVAL, TimeUnit.SECONDS).subscribe(heartbeatDisposable);
     }
 
     private JSONObject connectBroker(JSONObject response) throws Exception {
@@ -99,7 +99,7 @@ public class MqttChatManager {
     }
 
     private void sendHeartbeat() {
-        EsportApiProvider.getApi().get(PrirotixApi.getHeartBeat(roomId)).subscribeOn(Schedulers.io()).i2(new JsonBodyConverter<>(JSONObject.class))
+        EsportApiProvider.getApi().get(PrirotixApi.getHeartBeat(roomId)).subscribeOn(Schedulers.io()).flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {
@@ -136,7 +136,7 @@ public class MqttChatManager {
             connectSubject = null;
             scheduleHeartbeat();
             for (ChatListener listener : listeners) {
-                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).V1(o -> {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> {
                     listener.onConnected();
                 }).subscribe(new ApiSubscriber<>());
             }
@@ -148,7 +148,7 @@ public class MqttChatManager {
             cause.printStackTrace();
             disposeHeartbeatTimer();
             for (ChatListener listener : listeners) {
-                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).V1(o -> {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> {
                     listener.onConnectionLost(cause);
                 }).subscribe(new ApiSubscriber<>());
             }
@@ -170,7 +170,7 @@ public class MqttChatManager {
             }
             for (ChatListener listener : listeners) {
                 final JSONObject callbackJson = json;
-                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).V1(o -> {
+                Observable.just(true).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> {
                     listener.onMessage(topic, callbackJson);
                 }).subscribe(new ApiSubscriber<>());
             }
@@ -216,10 +216,10 @@ public class MqttChatManager {
     public Observable<Object> connect() {
         if (isConnected()) {
             return Observable.just(new Object());
-        } else if (UserSession.isLoggedOut()) {
+        } else if (LoginStateUtil.isLoggedOut()) {
             return Observable.error(new ApiException(-1, "user not login"));
         } else if (!connecting || connectSubject == null) {
-            connectSubject = h.a.c1.a_2.l8();
+            connectSubject = io.reactivex.subjects.PublishSubject.create();
             if (client != null && client.isConnected()) {
                 try {
                     client.disconnect();
@@ -227,8 +227,8 @@ public class MqttChatManager {
                     e.printStackTrace();
                 }
             }
-            EsportApiProvider.getApi().get(PrirotixApi.getChatServerData()).subscribeOn(Schedulers.io()).i2(new JsonBodyConverter<>(JSONObject.class))
-                    .x3(this::connectBroker).subscribe(new ApiSubscriber<JSONObject>() {
+            EsportApiProvider.getApi().get(PrirotixApi.getChatServerData()).subscribeOn(Schedulers.io()).flatMap(new JsonBodyConverter<>(JSONObject.class))
+                    .map(this::connectBroker).subscribe(new ApiSubscriber<JSONObject>() {
                 @Override
                 public void onNext(JSONObject data) {
                     final List<String> topics = GsonHelper.parseList(data.optJSONArray("topic"), String.class);
@@ -251,8 +251,8 @@ public class MqttChatManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginStateEvent event) {
-        if (UserSession.isLoggedOut()) {
+    public void onEvent(PrirotixEvent event) {
+        if (LoginStateUtil.isLoggedOut()) {
             disconnect();
         } else {
             connect();
@@ -280,7 +280,7 @@ public class MqttChatManager {
     public void register() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         NetworkMonitor.getInstance().addNetworkListener(networkListener);
-        if (UserSession.isLoggedOut()) {
+        if (LoginStateUtil.isLoggedOut()) {
             return;
         }
         connect();

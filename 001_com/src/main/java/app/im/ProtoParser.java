@@ -29,7 +29,7 @@ public final class ProtoParser {
 
             // This cast requires T to be a protobuf Message.
             if (AppConfig.isDebugServer()){
-                Log.d("ProtoDataManager","parsedData = " + JsonFormat.a((Message)data));
+                Log.d("ProtoDataManager","parsedData = " + new JsonFormat().printToString((Message)data));
             }
 
         } catch (NoSuchMethodException e) {

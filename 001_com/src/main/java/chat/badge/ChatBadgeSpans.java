@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.span.DraweeSpanStringBuilder;
+import com.facebook.widget.text.span.BetterImageSpan;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.span.DraweeSpanStringBuilder;
+import com.facebook.widget.text.span.BetterImageSpan;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
@@ -32,7 +33,7 @@ public class ChatBadgeSpans {
         ssb.setImageSpan(context,
                 GenericDraweeHierarchyBuilder.newInstance(context.getResources()).build(),
                 Fresco.newDraweeControllerBuilder().setUri(badgeUrl).setAutoPlayAnimations(true).build(),
-                ssb.length() - 1, -1, ZhanqiApplication.dip2px(22), true, DraweeSpanStringBuilder.ALIGN_CENTER);
+                ssb.length() - 1, -1, ZhanqiApplication.dip2px(22), true, BetterImageSpan.ALIGN_CENTER);
     }
 
     // id对应图片
@@ -49,7 +50,7 @@ public class ChatBadgeSpans {
                 ssb.append("#");
                 ssb.setImageSpan(context, GenericDraweeHierarchyBuilder.newInstance(context.getResources()).build(),
                         Fresco.newDraweeControllerBuilder().setUri(MedalManager.getInstance().getMedal(Integer.valueOf(id)).getMobilePic()).setAutoPlayAnimations(true).build(),
-                        ssb.length() - 1, -1, ZhanqiApplication.dip2px(16), true, DraweeSpanStringBuilder.ALIGN_CENTER);
+                        ssb.length() - 1, -1, ZhanqiApplication.dip2px(16), true, BetterImageSpan.ALIGN_CENTER);
                 ssb.append(" ");
             }
         }
@@ -154,7 +155,7 @@ public class ChatBadgeSpans {
                 -1,
                 ZhanqiApplication.dip2px(14),
                 true,
-                DraweeSpanStringBuilder.ALIGN_CENTER);
+                BetterImageSpan.ALIGN_CENTER);
         ssb.append(" ");
     }
 
@@ -170,7 +171,7 @@ public class ChatBadgeSpans {
                 , ZhanqiApplication.dip2px(18)
                 , ZhanqiApplication.dip2px(18)
                 , false
-                , DraweeSpanStringBuilder.ALIGN_CENTER);
+                , BetterImageSpan.ALIGN_CENTER);
         ssb.append(" ");
     }
 
@@ -219,7 +220,7 @@ public class ChatBadgeSpans {
                 , -1
                 , ZhanqiApplication.dip2px(14)
                 , true
-                , DraweeSpanStringBuilder.ALIGN_CENTER);
+                , BetterImageSpan.ALIGN_CENTER);
         ssb.append(" ");
     }
 
@@ -242,7 +243,7 @@ public class ChatBadgeSpans {
                 ZhanqiApplication.dip2px(38),
                 ZhanqiApplication.dip2px(14),
                 false,
-                DraweeSpanStringBuilder.ALIGN_CENTER);
+                BetterImageSpan.ALIGN_CENTER);
         ssb.append(" ");
     }
 
@@ -256,7 +257,7 @@ public class ChatBadgeSpans {
                 -1,
                 ZhanqiApplication.dip2px(16),
                 true,
-                DraweeSpanStringBuilder.ALIGN_CENTER);
+                BetterImageSpan.ALIGN_CENTER);
         ssb.append(" ");
 
     }
@@ -272,7 +273,7 @@ public class ChatBadgeSpans {
                 ZhanqiApplication.dip2px(10),
                 ZhanqiApplication.dip2px(10),
                 false,
-                DraweeSpanStringBuilder.ALIGN_CENTER);
+                BetterImageSpan.ALIGN_CENTER);
         ssb.append(" ");
     }
 

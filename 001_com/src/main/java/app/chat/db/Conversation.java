@@ -9,8 +9,6 @@ import androidx.room.PrimaryKey;
 import com.teltaria.framework.im.IMDatabase;
 import com.teltaria.zqproto.OneConversation;
 
-import app.chat.user.UserSession;
-
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -82,7 +80,7 @@ public class Conversation {
      * example, uid 7 and toUid 3 both hash "3-7". The result is 32 lowercase hex characters.
      */
     private static String buildConversationId(int toUid) {
-        int uid = UserSession.getUid();
+        int uid = IMManager.getInstance().getRepository().getSelfContact().getUid();
         String str = Math.min(uid, toUid) + "-" + Math.max(uid, toUid);
         MessageDigest messageDigest = null;
         try {

@@ -22,12 +22,12 @@ import com.teltaria.zqproto.ImRecv;
 
 import app.core.system.AppContext;
 import app.util.NotificationChannels;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.net.mapper.ApiSubscriber;
-import app.chat.user.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 
 import io.reactivex.schedulers.Schedulers;
-import h.a.c1.a_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
@@ -96,7 +96,7 @@ public final class IMManager {
      */
     private void onProtocol(String cmdId, byte[] data) {
         Log.d(TAG, "onReceiveProtocol: cmdid = " + cmdId);
-        if (UserSession.isLoggedOut()) {
+        if (LoginStateUtil.isLoggedOut()) {
             logout();
             return;
         }
@@ -150,13 +150,13 @@ public final class IMManager {
         ImLoginRequest loginRequest = ImLoginRequest
                 .newBuilder()
                 .setPlatform(4)
-                .setToken(UserSession.getToken())
-                .setUid(Integer.parseInt(UserSession.getUserIdText()))
+                .setToken(LoginStateUtil.getToken())
+                .setUid(Integer.parseInt(LoginStateUtil.getUid()))
                 .build();
         client.request(loginRequest)
-                .i2(new ProtoResponseMapper<>(ImLoginReply.class))
-                .i2(reply -> onLoginReply(reply))
-                .T1(e -> onLoginError(e))
+                .flatMap(new ProtoResponseMapper<>(ImLoginReply.class))
+                .flatMap(reply -> onLoginReply(reply))
+                .doOnError(e -> onLoginError(e))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<Object>() {
                     @Override
@@ -215,18 +215,18 @@ public final class IMManager {
      * new loginSubject, and its result is isLoggedIn() at the moment login completes.
      */
     public Observable<Boolean> connect() {
-        if (UserSession.isLoggedOut()) {
+        if (LoginStateUtil.isLoggedOut()) {
             return Observable.just(false);
         }
         if (isLoggedIn()) {
             return Observable.just(true);
         }
-        loginSubject = a_2.l8();
+        loginSubject = PublishSubject.create();
         // Conversations are loaded before the first connect; connectAfterLoad then calls connect()
         // again with the repository loaded.
         if (!repository.isLoaded()) {
             repository.loadConversations()
-                    .i2(data -> connectAfterLoad(data))
+                    .flatMap(data -> connectAfterLoad(data))
                     .subscribe(new ApiSubscriber<>());
         } else {
             if (!client.isConnected()) {
@@ -249,7 +249,7 @@ public final class IMManager {
             }
         }
         return loginSubject
-                .x3(o -> checkLoggedIn(o))
+                .map(o -> checkLoggedIn(o))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -344,15 +344,15 @@ public final class IMManager {
         // FLAG_CANCEL_CURRENT replaces any earlier intent with this request code, so the url extra
         // is always current.
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContext.getContext(), conversationId.hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.Q(customView)
-                .r0(R.drawable.zhanqi_notification)
-                .C(true)
-                .M(pendingIntent)
-                .S(2)
-                .i0(0)
-                .W(null, true);
+        builder.setContent(customView)
+                .setSmallIcon(R.drawable.zhanqi_notification)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setDefaults(2)
+                .setPriority(0)
+                .setFullScreenIntent(null, true);
 
-        Notification notification = builder.h();
+        Notification notification = builder.build();
         notificationManager.notify(conversationId.hashCode(), notification);
     }
 

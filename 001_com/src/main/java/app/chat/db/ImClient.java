@@ -13,12 +13,12 @@ import com.koushikdutta.async.AsyncServer;
 import app.framework.FrameworkConfig;
 import app.util.NetworkMonitor;
 import app.core.system.AppContext;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 
-import g.p.a.f0.a_2;
-import g.p.a.g_2;
-import g.p.a.j_2;
-import g.p.a.l_2;
+import com.koushikdutta.async.AsyncSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.Cancellable;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -57,7 +57,7 @@ public class ImClient
   private static final String SERVER_HOST = FrameworkConfig.isDebugMode() ? "gw-beta.streamhub.example" : "im.streamhub.example";
   private static final int SERVER_PORT = 10001;
   private static ImClient instance;
-  private a_2 connectSubscription;
+  private Cancellable connectSubscription;
   private List<ConnectionListener> connectionListeners = new ArrayList<>();
   private long connectStartMillis = 0L;
   private int retryCount = 3;
@@ -74,7 +74,7 @@ public class ImClient
   // Holds received bytes that do not yet form a complete packet.
   private byte[] pendingReceiveData = new byte[0];
   private Timer heartbeatTimer;
-  private g_2 socket = null;
+  private AsyncSocket socket = null;
   private TimerTask heartbeatTask = null;
   private MessageListener messageListener;
   
@@ -259,7 +259,7 @@ public class ImClient
       };
       NetworkMonitor.getInstance().addNetworkListener(networkListener);
     }
-    h.a.c1.a_2<Boolean> subject = h.a.c1.a_2.l8();
+    io.reactivex.subjects.PublishSubject<Boolean> subject = io.reactivex.subjects.PublishSubject.create();
     // Each public connect call starts again with three retries.
     retryCount = 3;
     connectInternal(subject);
@@ -290,8 +290,8 @@ public class ImClient
   {
     if (socket != null)
     {
-      socket.W(null);
-      socket.k(null);
+      socket.setDataCallback(null);
+      socket.setClosedCallback(null);
       socket.close();
       socket = null;
     }
@@ -324,7 +324,7 @@ public class ImClient
     }
     connecting = true;
     connectStartMillis = System.currentTimeMillis();
-    connectSubscription = AsyncServer.q().j(SERVER_HOST, 10001, (ex, connectedSocket) -> {
+    connectSubscription = AsyncServer.getDefault().connectSocket(SERVER_HOST, 10001, (ex, connectedSocket) -> {
       connecting = false;
       if (ex != null)
       {
@@ -333,11 +333,11 @@ public class ImClient
         if (retryCount > 0)
         {
           connected = false;
-          Observable.o1(emitter -> {
+          Observable.create(emitter -> {
             connectInternal(callbackSubject);
             emitter.onNext(callbackSubject);
             emitter.onComplete();
-          }).u1(3L, TimeUnit.SECONDS).subscribe(new SimpleObserver<>());
+          }).delay(3L, TimeUnit.SECONDS).subscribe(new SimpleObserver<>());
           retryCount -= 1;
           return;
         }
@@ -360,11 +360,11 @@ public class ImClient
           e.printStackTrace();
         }
       }
-      connectedSocket.W((emitter, data) -> onSocketData(emitter, data));
-      connectedSocket.k(error -> disconnect(error));
+      connectedSocket.setDataCallback((emitter, data) -> onSocketData(emitter, data));
+      connectedSocket.setClosedCallback(error -> disconnect(error));
     });
-    AsyncServer.q().G(connectTimeoutTask);
-    AsyncServer.q().F(connectTimeoutTask, 10000L);
+    AsyncServer.getDefault().removeAllCallbacks(connectTimeoutTask);
+    AsyncServer.getDefault().postDelayed(connectTimeoutTask, 10000L);
   }
   
   /**
@@ -386,14 +386,14 @@ public class ImClient
    * Puts any held partial bytes in front of the new read. Data shorter than a 12-byte header is
    * held until more arrives.
    */
-  private void onSocketData(l_2 emitter, j_2 buffer)
+  private void onSocketData(DataEmitter emitter, ByteBufferList buffer)
   {
     byte[] data;
     try
     {
       if (pendingReceiveData.length > 0)
       {
-        byte[] received = buffer.o();
+        byte[] received = buffer.getAllByteArray();
         data = new byte[pendingReceiveData.length + received.length];
         System.arraycopy(pendingReceiveData, 0, data, 0, pendingReceiveData.length);
         System.arraycopy(received, 0, data, pendingReceiveData.length, received.length);
@@ -401,7 +401,7 @@ public class ImClient
       }
       else
       {
-        data = buffer.o();
+        data = buffer.getAllByteArray();
       }
       if (data.length < 12)
       {
@@ -412,7 +412,7 @@ public class ImClient
     catch (ArrayIndexOutOfBoundsException e)
     {
       pendingReceiveData = new byte[0];
-      data = buffer.o();
+      data = buffer.getAllByteArray();
     }
     handlePacket(data);
   }
@@ -444,8 +444,8 @@ public class ImClient
     writeInt(packet, 8, 2, 0);
     writeInt(packet, 10, 2, 0);
     System.arraycopy(content, 0, packet, 12, content.length);
-    j_2 buffer = new j_2(packet);
-    if (socket != null) socket.V(buffer);
+    ByteBufferList buffer = new ByteBufferList(packet);
+    if (socket != null) socket.write(buffer);
     debugLog("send package cmdid = " + cmdid);
   }
   
@@ -476,7 +476,7 @@ public class ImClient
   
   public Observable<byte[]> requestWithCmd(String cmdid, GeneratedMessageV3 msgBody)
   {
-    h.a.c1.a_2<byte[]> subject = h.a.c1.a_2.l8();
+    io.reactivex.subjects.PublishSubject<byte[]> subject = io.reactivex.subjects.PublishSubject.create();
     int requestId = generateRequestId();
     // The request is registered before sending, so a send failure in sendPacket reaches this
     // subject.

@@ -11,11 +11,11 @@ import com.teltaria.zqproto.OneMessage;
 
 import app.net.mapper.ApiSubscriber;
 import app.util.DateUtils;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
-import h.a.c1.a_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import io.reactivex.Observable;
 
@@ -80,8 +80,8 @@ public class MessageList {
 
         ImClient.getInstance()
                 .request(imGetRequest)
-                .i2(new ProtoResponseMapper<>(ImGetReply.class))
-                .i2(this::storeHistory)
+                .flatMap(new ProtoResponseMapper<>(ImGetReply.class))
+                .flatMap(this::storeHistory)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<Boolean>() {
                     @Override
@@ -156,7 +156,7 @@ public class MessageList {
     }
 
     private Observable<List<ImMessage>> loadLocal(boolean reload) {
-        return Observable.o1(e -> loadLocalMessages(reload, e));
+        return Observable.create(e -> loadLocalMessages(reload, e));
     }
 
     /**
@@ -177,7 +177,7 @@ public class MessageList {
     public Observable<Object> loadMessages(boolean reload) {
         return loadLocal(reload)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x3(this::finishLoad);
+                .map(this::finishLoad);
     }
 
     // 保存服务端返回的历史消息；结果为 true 时直接从本地加载，为 false 时继续向服务端拉取
@@ -238,7 +238,7 @@ public class MessageList {
         // A message not yet in the list is cached in the session and inserted. One already listed
         // is reported to the listener at its index and updated.
         if (!messages.contains(msg)) {
-            IMManager.getInstance().getSession().cacheMessage(msg, conversation);
+            IMManager.getInstance().getRepository().cacheMessage(msg, conversation);
             IMDatabase.getInstance().getImDao().insertMessages(msg);
         } else {
             if (listener != null) {
@@ -253,7 +253,7 @@ public class MessageList {
         }
 
         // The returned stream ends on the server reply: msg on success, the error otherwise.
-        Subject<Object> subject = a_2.l8();
+        Subject<Object> subject = PublishSubject.create();
 
         ImSendRequest request = ImSendRequest.newBuilder()
                 .setConversationId(conversation.getConversationId())
@@ -265,7 +265,7 @@ public class MessageList {
                 .build();
 
         ImClient.getInstance().request(request)
-                .i2(new ProtoResponseMapper<>(ImSendReply.class))
+                .flatMap(new ProtoResponseMapper<>(ImSendReply.class))
                 .subscribe(new ApiSubscriber<ImSendReply>() {
                     @Override
                     public void onNext(ImSendReply imSendReply) {
@@ -324,7 +324,7 @@ public class MessageList {
         messages.add(msg);
         Observable.just(1)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x3(i -> notifyItemChanged(msg, i))
+                .map(i -> notifyItemChanged(msg, i))
                 .subscribe(new ApiSubscriber<>());
     }
 
@@ -372,8 +372,8 @@ public class MessageList {
         message.setConversationId(conversation.getConversationId());
         message.setType(2);
         message.setToUid(contactUid);
-        message.setFromUid(IMManager.getInstance().getSession().getUser().getUid());
-        message.setContact(IMManager.getInstance().getSession().getUser());
+        message.setFromUid(IMManager.getInstance().getRepository().getSelfContact().getUid());
+        message.setContact(IMManager.getInstance().getRepository().getSelfContact());
         message.setStatus(0);
         message.setContent(jsonObj.toString());
         message.setLocal(true);
@@ -392,8 +392,8 @@ public class MessageList {
         msg.generateLocalId();
         msg.setConversationId(conversation.getConversationId());
         msg.setToUid(contactUid);
-        msg.setFromUid(IMManager.getInstance().getSession().getUser().getUid());
-        msg.setContact(IMManager.getInstance().getSession().getUser());
+        msg.setFromUid(IMManager.getInstance().getRepository().getSelfContact().getUid());
+        msg.setContact(IMManager.getInstance().getRepository().getSelfContact());
         // sendMessage sets the status and send time again.
         msg.setStatus(1);
         msg.setContent(jsonObj.toString());

@@ -2,7 +2,7 @@ package app.chat.db;
 
 import androidx.collection.ArrayMap;
 
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
@@ -73,7 +73,7 @@ public final class PendingRequests
         PendingRequests.onTimerTick(PendingRequests.this);
       }
     };
-    Observable.d3(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.e()).subscribe(timeoutTimer);
+    Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).subscribe(timeoutTimer);
   }
   
   private void stopTimer()

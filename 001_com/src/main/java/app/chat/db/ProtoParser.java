@@ -21,7 +21,7 @@ public final class ProtoParser
     {
       Object parsed = clazz.getMethod("parseFrom", new Class[] { byte[].class }).invoke(null, new Object[] { data });
       if (FrameworkConfig.isDebugMode()) {
-        Log.d("ProtoDataManager", "parsedData = " + JsonFormat.A((Message)parsed));
+        Log.d("ProtoDataManager", "parsedData = " + new JsonFormat().printToString((Message)parsed));
       }
       return (T) parsed;
     }

@@ -50,8 +50,8 @@ public class RecvFactorSettings {
         return ImClient.getInstance()
                 .request(imGetRecvFactorRequest)
                 .subscribeOn(Schedulers.io())
-                .i2(new ProtoResponseMapper<>(ImGetRecvFactorReply.class))
-                .i2((ImGetRecvFactorReply imGetRecvFactorReply) -> {
+                .flatMap(new ProtoResponseMapper<>(ImGetRecvFactorReply.class))
+                .flatMap((ImGetRecvFactorReply imGetRecvFactorReply) -> {
                     FactorType factorType = imGetRecvFactorReply.getRecvFactor();
                     // Stores the raw enum number, so values unknown to this client are kept as
                     // sent.
@@ -73,8 +73,8 @@ public class RecvFactorSettings {
 
         return ImClient.getInstance()
                 .request(recvFactorRequest)
-                .i2(new ProtoResponseMapper<>(ImSetRecvFactorReply.class))
-                .x3(reply -> saveRecvFactor(factorType, recvLevel, reply))
+                .flatMap(new ProtoResponseMapper<>(ImSetRecvFactorReply.class))
+                .map(reply -> saveRecvFactor(factorType, recvLevel, reply))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

@@ -1,0 +1,190 @@
+package app.chat.db;
+
+import com.teltaria.framework.account.LoginStateUtil;
+import com.teltaria.framework.im.IMDatabase;
+import com.teltaria.zqproto.OneMessage;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The conversations and contacts of the logged-in user, loaded from the local database and kept in
+ * step with incoming messages. List changes are posted as ListChange, unread changes as
+ * EmptyHolder.
+ */
+public class ConversationRepository {
+    private final List<Conversation> conversations = new ArrayList<>();
+    private final List<ImContact> contacts = new ArrayList<>();
+    private final List<MessageUpdateListener> listeners = new ArrayList<>();
+    private ImContact selfContact;
+    private boolean loaded = false;
+
+    public void addListener(MessageUpdateListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(MessageUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public List<Conversation> getConversations() {
+        return conversations;
+    }
+
+    public List<ImContact> getContacts() {
+        return contacts;
+    }
+
+    /**
+     * The contact of the logged-in user; built from the stored uid when it is not known yet.
+     */
+    public ImContact getSelfContact() {
+        int uid = currentUid();
+        if (selfContact == null || selfContact.getUid() != uid) {
+            ImContact contact = findContact(uid);
+            if (contact == null) {
+                contact = new ImContact();
+                contact.setUid(uid);
+            }
+            selfContact = contact;
+        }
+        return selfContact;
+    }
+
+    public ImContact findContact(int uid) {
+        for (ImContact contact : contacts) {
+            if (contact.getUid() == uid) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    public Conversation findConversationById(String conversationId) {
+        if (conversationId == null) {
+            return null;
+        }
+        for (Conversation conversation : conversations) {
+            if (conversationId.equals(conversation.getId())) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    public Conversation findConversationByUid(int uid) {
+        for (Conversation conversation : conversations) {
+            if (conversation.getContactUid() == uid) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Reads contacts and conversations, each with its latest message, from the database on the io
+     * scheduler; emits true once they are in memory.
+     */
+    public Observable<Boolean> loadConversations() {
+        return Observable.fromCallable(this::readDatabase)
+                .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Brings the in-memory list in step with the database after a login, and tells the list to
+     * redraw.
+     */
+    public Observable<Boolean> syncConversations() {
+        return loadConversations()
+                .doOnNext(done -> EventBus.getDefault().post(ListChange.createReset()));
+    }
+
+    private synchronized Boolean readDatabase() {
+        IMDao dao = IMDatabase.getInstance().getImDao();
+        contacts.clear();
+        contacts.addAll(dao.getAllContacts());
+        List<Conversation> stored = dao.getAllConversations();
+        for (Conversation conversation : stored) {
+            conversation.setContact(findContact(conversation.getContactUid()));
+            conversation.setLastMessage(dao.getLatestMessage(conversation.getId()));
+        }
+        conversations.clear();
+        conversations.addAll(stored);
+        loaded = true;
+        return true;
+    }
+
+    /**
+     * A message received from the server: stored, added to its conversation (created when new),
+     * which moves to the top, and handed to the listeners.
+     */
+    public void onNewMessage(String conversationId, OneMessage oneMessage) {
+        IMDao dao = IMDatabase.getInstance().getImDao();
+        ImMessage message = dao.getMessageByRemoteId(oneMessage.getId());
+        if (message == null) {
+            message = ImMessage.create(conversationId, oneMessage);
+            dao.insertMessages(message);
+        } else {
+            message.fillFrom(oneMessage);
+            message.resolveContact();
+            dao.updateMessages(message);
+        }
+        Conversation conversation = findConversationById(conversationId);
+        if (conversation == null) {
+            int contactUid = message.isFromSelf() ? message.getToUid() : message.getFromUid();
+            conversation = Conversation.create(contactUid);
+            conversation.setId(conversationId);
+        }
+        cacheMessage(message, conversation);
+        conversation.getMessageList().appendMessage(message);
+        EventBus.getDefault().post(new EmptyHolder());
+        for (MessageUpdateListener listener : new ArrayList<>(listeners)) {
+            listener.onMessageChanged(message);
+        }
+    }
+
+    /**
+     * Makes msg the latest message of conversation, which is added to the list when new and moved
+     * to the top.
+     */
+    public void cacheMessage(ImMessage msg, Conversation conversation) {
+        int oldIndex = conversations.indexOf(conversation);
+        conversation.updateWithMessage(msg);
+        if (oldIndex < 0) {
+            conversations.add(0, conversation);
+            EventBus.getDefault().post(ListChange.createInsert());
+        } else if (oldIndex > 0) {
+            conversations.remove(oldIndex);
+            conversations.add(0, conversation);
+            EventBus.getDefault().post(ListChange.createMove(oldIndex, 0));
+        } else {
+            EventBus.getDefault().post(ListChange.createStable(0));
+        }
+    }
+
+    public void clear() {
+        conversations.clear();
+        contacts.clear();
+        selfContact = null;
+        loaded = false;
+    }
+
+    private static int currentUid() {
+        try {
+            return Integer.parseInt(LoginStateUtil.getUid());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
