@@ -29,7 +29,6 @@ import com.teltaria.zhanqiAndroid.Fragment.GameSortedIconFragment;
 import com.teltaria.zhanqiAndroid.Fragment.HistoryFragment;
 import com.teltaria.zhanqiAndroid.Fragment.HomeInformationFragment;
 import com.teltaria.zhanqiAndroid.Fragment.IMConversationFragment;
-import com.teltaria.zhanqiAndroid.Fragment.LiveMainFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyMatchRegistrationFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyMatchScheduleFragment;
@@ -46,7 +45,6 @@ import com.teltaria.zhanqiAndroid.dialog.IxteRenAssistsDialog;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
 import app.adapter.HistoryAdapter;
-import app.adapter.PendantPagerAdapter;
 import app.ixteren.model.TaskEventData;
 import app.ixteren.ui.base.BaseTaskDialog;
 import app.fragments.InformationDetailFragment;
@@ -57,36 +55,45 @@ import app.im.ChatModule;
 import app.im.RangeState;
 import app.live.bean2.Caption;
 import app.live.bean2.CommonMomentClickEvent;
-import app.live.bean2.EmptyBeanE;
-import app.live.bean2.EmptyBeanF;
-import app.live.bean2.EmptyBeanG;
-import app.live.bean2.EmptyBeanH;
-import app.live.bean2.EmptyBeanI;
-import app.live.bean2.EmptyBeanJ;
-import app.live.bean2.EmptyBeanL;
-import app.live.bean2.EmptyBeanP;
-import app.live.bean2.EmptyBeanV;
-import app.live.bean2.EmptyBeanW;
 import app.live.bean2.GameListHolder;
 import app.live.bean2.GameListSelection;
-import app.live.bean2.IndexHolder;
-import app.live.bean2.ItemCounter;
-import app.live.bean2.Level;
 import app.live.bean2.LocalVideoHolder;
-import app.live.bean2.Range;
 import app.live.bean2.RoomEvent;
 import app.live.bean2.TextHolder;
-import app.live.bean2.TimeStamp;
-import app.live.bean2.ToggleState;
-import app.live.bean2.VideoHolder;
-import app.live.bean2.ViewCounter;
-import app.live.bean2.ViewSlot;
-import app.live.popup.BlockManagePopup;
-import app.model.MessageInfo;
 import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 import app.util3.UrlSchemeHandler;
-import app.util3.UserCenterConfig;
 import app.util3.WxPayHelper;
+
+import app.chat.db.EmptyHolder;
+import app.eventbus.index.model.AnchorLiveEvent;
+import app.eventbus.index.model.CancelRegisterEvent;
+import app.eventbus.index.model.GameListChangeEvent;
+import app.eventbus.index.model.MatchRegistrationEvent;
+import app.eventbus.index.model.PostDeleteEvent;
+import app.eventbus.index.model.RegisterEvent;
+import app.eventbus.index.model.RegistrationTeamEvent;
+import app.eventbus.index.model.RegistrationTeamUpdateEvent;
+import app.eventbus.index.model.ToLegendEvent;
+import app.eventbus.index.model.VideoPageEvent;
+import app.ixteren.event.TaskRefreshEvent;
+import app.linemenu.BlockPopup;
+import app.live.model.BooleanHolder;
+import app.live.model.CommonMomentClickEvent;
+import app.live.model.ESportGuessJumpEvent;
+import app.live.model.GameListHolder;
+import app.live.model.GameListSelection;
+import app.live.model.LiveEventAction;
+import app.live.model.LocalVideoHolder;
+import app.live.model.LongHolder;
+import app.live.model.PairHolder;
+import app.live.model.PositionHolder;
+import app.live.model.StateHolder;
+import app.live.model.UrlSchemeHolder;
+import app.live.model.V8VideoHolder;
+import app.live.model.ViewContainerHolder;
+import app.model.KeyHolder;
+import app.ui.adapter.HistoryAdapter;
+import com.teltaria.zhanqiAndroid.Fragment.MainFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,59 +124,60 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // registers. The true passed to SimpleSubscriberInfo lets EventBus go on to the
         // superclass, so inherited handlers are found as well.
         putIndex(new SimpleSubscriberInfo(CommonMomentVideoPlayActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", ToggleState.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", BooleanHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AnchorMomentsFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", ViewSlot.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", ViewContainerHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(EsportGuessDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", EsportGuessDetailActivity.GuessDetailEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", EsportGuessDetailActivity.BetEvent.class, ThreadMode.MAIN),
         }));
 
         // ThreadMode.MAIN runs the handler on the Android main thread. An event posted from the
         // main thread is handled before post returns. One posted from another thread is queued to
         // the main thread and handled later.
-        putIndex(new SimpleSubscriberInfo(LiveMainFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onGameListChangeEvent", EmptyBeanL.class, ThreadMode.MAIN),
+        putIndex(new SimpleSubscriberInfo(MainFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGameListChangeEvent", GameListChangeEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(MineFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLoginEvent", TextHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onBadgeEvent", MessageInfo.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", UserCenterConfig.ConfigUpdatedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginEvent", UrlSchemeHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onBadgeEvent", KeyHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(HistoryActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", HistoryFragment.HistoryEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", HistoryAdapter.SelectionEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", HistoryAdapter.EmptyHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", HistoryFragment.RefreshEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", HistoryAdapter.SelectionChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", HistoryAdapter.HistoryClearedEvent.class, ThreadMode.MAIN),
         }));
 
-        // ESportRegisterResultActivity handles EmptyBeanE as well, so a cancel posted while both
+        // ESportRegisterResultActivity handles CancelRegisterEvent as well, so a cancel posted while both
         // are registered reaches both.
         putIndex(new SimpleSubscriberInfo(ESportDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventCancelRegister", EmptyBeanE.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventRegsiter", EmptyBeanG.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventCancelRegister", CancelRegisterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventRegsiter", RegisterEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AnchorMomentsDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLoginEvent", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginEvent", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         // The entries named onEvent are overloads told apart only by event type. Each line points
         // to a different method only because the types differ. Caption is sticky here, as it is in
-        // RoomChatFragment, so both get the last kept Caption when they register.
+        // RoomChatFragment, so both get the last kept Caption when they register. RoomEvent is taken
+        // here without the sticky flag, so this activity sees only RoomEvents posted after it
+        // registers, while the sticky RoomEvent entries in the fragments also get the last one kept.
         putIndex(new SimpleSubscriberInfo(QupaiLiveActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.QupaiLiveEventW.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.JsonHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.TaskAssistsEventC.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.TaskAssistsEventB.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsUseEventD.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", EmptyBeanW.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.CoverUrlHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.ConfigEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.SendGiftEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.LoginRequiredEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsShopEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", AnchorLiveEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", Caption.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo("onEvent", BlockManagePopup.BlockManageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", BlockPopup.BlockListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN),
         }));
 
@@ -182,24 +190,24 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(SubscribedFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("receiveLoginEvent", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("receiveLoginEvent", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ESportRegisterResultActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventCancelRegister", EmptyBeanE.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventCancelRegister", CancelRegisterEvent.class, ThreadMode.MAIN),
         }));
 
-        // This handler is sticky, so a TimeStamp posted with postSticky before the activity opens
+        // This handler is sticky, so a LongHolder posted with postSticky before the activity opens
         // is handled as soon as it registers.
         putIndex(new SimpleSubscriberInfo(ActivityCenterActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onDownload", TimeStamp.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onDownload", LongHolder.class, ThreadMode.MAIN, 0, true),
         }));
 
         // ChannelAttentionFragment and GameSortedIconFragment share the handler name
         // onReceiveFatherOrder but take different event types. Each gets only the last kept event
         // of its own type on registration.
         putIndex(new SimpleSubscriberInfo(ChannelAttentionFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onReceiveFatherOrder", GameListHolder.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onReceiveFatherOrder", GameListSelection.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(HomeInformationFragment.class, true, new SubscriberMethodInfo[] {
@@ -210,26 +218,26 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // that is added, removed or renamed there has to be changed in this list as well.
         putIndex(new SimpleSubscriberInfo(VideoPlayActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventX0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventW0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventG0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventO0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventY0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventQ0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventP0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventJ0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventV0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventU0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventK0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventT0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventN0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventM0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventR0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventL0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventS0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventI0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEventH0.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", Level.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.ToastEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.AppBarEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoSwitchEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.PostCommentEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.SendCommentEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.ShareEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.FollowEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.CastScreenEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoadCommentsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoadVideoListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.BindPhoneEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.GotoLiveRoomEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.PlayerStateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.FullScreenEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.LockScreenEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.ReloadVideoEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.PlayNextEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoginRequiredEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", PositionHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(InformationDetailFragment.class, true, new SubscriberMethodInfo[] {
@@ -241,71 +249,53 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // RoomEvent and the last Caption sent with postSticky. Only events sent with postSticky
         // are kept; a plain post is never replayed.
         putIndex(new SimpleSubscriberInfo(RoomChatFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", BlockManagePopup.BlockManageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", BlockPopup.BlockListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onEvent", Caption.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(RoomMatchIntroductionFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onLiveRoomEvent", LiveEventAction.class, ThreadMode.MAIN, 0, true),
         }));
 
-        // QupaiLiveActivity takes RoomEvent without the sticky flag, so it sees only RoomEvents posted
-        // after it registers. The sticky RoomEvent entries in the fragments also get the last one
-        // kept on registration. Changing the flag on either side changes which class sees an early
-        // event.
-        putIndex(new SimpleSubscriberInfo(QupaiLiveActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.LiveEventF4.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", QupaiLiveActivity.LiveEventG4.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsUseEventC.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsUseEventD.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.TaskAssistsEventC.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.TaskAssistsEventB.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", PendantPagerAdapter.PendantInfo.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", PendantPagerAdapter.GuessEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onNewGameInformationEvent", ItemCounter.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLoginEvent", TextHolder.class, ThreadMode.MAIN),
-        }));
-
-        // TaskInviteDialog, TaskPublishedDialog and TaskSettingsDialog all take TaskEventData
-        // through refreshPage, so one post refreshes every one of them that is registered.
+        // TaskInviteDialog takes TaskEventData through refreshPage; TaskPublishedDialog and
+        // TaskSettingsDialog take TaskRefreshEvent through a method of the same name.
         putIndex(new SimpleSubscriberInfo(TaskInviteDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("refreshPage", TaskEventData.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ChannelAttentionActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onUserSubscribedGame", GameInfoBean.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onToLegendEvent", EmptyBeanP.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onToLegendEvent", ToLegendEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(TaskPublishedDialog.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("refreshPage", TaskEventData.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshPage", TaskRefreshEvent.class, ThreadMode.MAIN),
         }));
 
-        // EmptyBeanF is also handled by WebViewActivity, ESportGuessExchangeActivity and
+        // ESportGuessJumpEvent is also handled by WebViewActivity, ESportGuessExchangeActivity and
         // MainActivity through the same method name.
         putIndex(new SimpleSubscriberInfo(ESportFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventESportGuessJump", EmptyBeanF.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventESportGuessJump", ESportGuessJumpEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(RoomIntroFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
-        // This fragment takes RoomEvent as sticky, while RoomInformationFragment takes it through
-        // a method of the same name without the flag. Only this one is handed the last kept
-        // RoomEvent when it registers.
+        // This fragment takes RoomEvent as sticky, so it is handed the last kept RoomEvent when it
+        // registers. RoomInformationFragment's method of the same name takes LiveEventAction
+        // without the flag.
         putIndex(new SimpleSubscriberInfo(RoomRankFragment3.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onRoomInfoUpdateEvent", RoomEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(WebViewActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventESportGuessJump", EmptyBeanF.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventESportGuessJump", ESportGuessJumpEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(MyPostFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onPostDeleteEvent", ViewCounter.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onPostDeleteEvent", PostDeleteEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(MomentsEditActivity.class, true, new SubscriberMethodInfo[] {
@@ -313,27 +303,26 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(MyMatchScheduleFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLoginEvent", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLoginEvent", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ESportGuessExchangeActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventESportGuessJump", EmptyBeanF.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventESportGuessJump", ESportGuessJumpEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BaseLiveActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(RoomInformationFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", RoomInformationFragment.RoomInfoEventF.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", RoomInformationFragment.RoomInfoEventE.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", RoomInformationFragment.RoomInfoEventB.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", RoomInformationFragment.RoomInfoEventD.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRoomInfoUpdateEvent", RoomEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", RoomInformationFragment.CommentCountEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", RoomInformationFragment.InformationSelectedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", RoomInformationFragment.RoomChangedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", RoomInformationFragment.LoginRequiredEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onRoomInfoUpdateEvent", LiveEventAction.class, ThreadMode.MAIN),
         }));
 
-        // ChatModule is also handled by MainActivity through onEventUnreadChanged, so one post
-        // updates both while both are registered.
+        // MainActivity also has an onEventUnreadChanged handler, for EmptyHolder.
         putIndex(new SimpleSubscriberInfo(IMConversationFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEventConversationChanged", RangeState.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventUnreadChanged", ChatModule.class, ThreadMode.MAIN),
@@ -344,8 +333,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ESportRegistrationTeamDetailActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", EmptyBeanI.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", EmptyBeanH.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", RegistrationTeamUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", RegistrationTeamEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(KSYShortVideoActivity.class, true, new SubscriberMethodInfo[] {
@@ -353,7 +342,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(WebViewFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         // This entry has no ThreadMode. For EventBus index types that means POSTING, priority 0
@@ -365,49 +354,50 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(RoomMatchScheduleFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLiveRoomEvent", RoomEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onLiveRoomEvent", LiveEventAction.class, ThreadMode.MAIN, 0, true),
         }));
 
-        // MainActivity takes TextHolder through a method named onEvent. Other classes take the
+        // MainActivity takes UrlSchemeHolder through a method named onEvent. Other classes take the
         // same type through onLoginEvent, onEventLogin or receiveLoginEvent. Each name must match
-        // the method in its own class. One TextHolder post reaches every registered class that
+        // the method in its own class. One UrlSchemeHolder post reaches every registered class that
         // lists it, all at priority 0, so none is ranked ahead of another.
         putIndex(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventESportGuessJump", EmptyBeanF.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onSubPageSwitchEvent", Range.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("custodyTimer", IndexHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventUnreadChanged", ChatModule.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onToLegendEvent", EmptyBeanP.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventESportGuessJump", ESportGuessJumpEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSubPageSwitchEvent", PairHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("custodyTimer", StateHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventUnreadChanged", EmptyHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onToLegendEvent", ToLegendEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(GameSortedIconFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onReceiveFatherOrder", GameListSelection.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("onReceiveFatherOrder", GameListHolder.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(ESportGuessBetModifyActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", ESportGuessBetModifyActivity.BetModifyEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", ESportGuessBetModifyActivity.BetChangeEvent.class, ThreadMode.MAIN),
         }));
 
-        // ViewSlot reaches both this fragment and AnchorMomentsFragment, and ToggleState reaches
-        // both this fragment and CommonMomentVideoPlayActivity, while each is registered.
+        // ViewContainerHolder reaches both this fragment and AnchorMomentsFragment, and
+        // BooleanHolder reaches both this fragment and CommonMomentVideoPlayActivity, while each
+        // is registered.
         putIndex(new SimpleSubscriberInfo(VideoPageFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", ViewSlot.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", ToggleState.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEvent", EmptyBeanV.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onV8AdDownloadEvent", VideoHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", ViewContainerHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", VideoPageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", BooleanHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onV8AdDownloadEvent", V8VideoHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(MyMatchRegistrationFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", EmptyBeanJ.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEvent", MatchRegistrationEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(TaskSettingsDialog.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("refreshPage", TaskEventData.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("refreshPage", TaskRefreshEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(FloatWindowService.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onCloseFloatingWindow", FloatWindowService.FloatWindowCloseEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onCloseFloatingWindow", FloatWindowService.CloseEvent.class, ThreadMode.MAIN),
         }));
 
     }

@@ -14,10 +14,8 @@ import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
 import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 import app.chat.db.EmptyHolder;
-import app.chat.db.ListChange;
 import app.model.KeyHolder;
 import app.ui.adapter.HistoryAdapter;
-import app.ui.adapter.PendantBannerAdapter;
 import app.ixteren.event.TaskRefreshEvent;
 import app.linemenu.BlockPopup;
 import app.live.player.RoomEvent;
@@ -33,7 +31,6 @@ import app.eventbus.index.model.FollowChangeEvent;
 import app.eventbus.index.model.GameListChangeEvent;
 import app.live.model.GameListHolder;
 import app.live.model.GameListSelection;
-import app.live.model.IndexHolder;
 import app.eventbus.index.model.PrirotixEvent;
 import app.live.model.PrirotixFollowedHolder;
 import app.live.model.LiveEventAction;
@@ -49,7 +46,6 @@ import app.eventbus.index.model.RegistrationTeamEvent;
 import app.eventbus.index.model.RegistrationTeamUpdateEvent;
 import app.live.model.RoomCoverInfo;
 import app.live.model.StateHolder;
-import app.live.model.StringHolder;
 import app.live.model.TalkingUser;
 import app.eventbus.index.model.ToLegendEvent;
 import app.live.model.UidHolder;
@@ -58,6 +54,12 @@ import app.live.model.UrlSchemeHolder;
 import app.live.model.V8VideoHolder;
 import app.eventbus.index.model.VideoPageEvent;
 import app.live.model.ViewContainerHolder;
+
+import app.im.ChatModule;
+import app.im.RangeState;
+import app.ixteren.model.TaskEventData;
+import app.live.bean2.Caption;
+import app.live.bean2.TextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,7 +126,7 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventESportGuessJump", ESportGuessJumpEvent.class, ThreadMode.MAIN),
         }));
 
-        putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Fragment.LiveMainFragment.class, true, new SubscriberMethodInfo[] {
+        putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Fragment.MainFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onGameListChangeEvent", GameListChangeEvent.class, ThreadMode.MAIN),
         }));
 
@@ -134,19 +136,20 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventCheck", CustodyCheckEvent.class, ThreadMode.MAIN),
         }));
 
-        // The StringHolder entry is sticky, so this activity receives the last posted StringHolder
-        // as soon as it registers. RoomChatFragment also subscribes sticky to StringHolder, and
-        // both get the same event.
+        // The Caption entry is sticky, so this activity receives the last posted Caption as soon
+        // as it registers. RoomChatFragment also subscribes sticky to Caption, and both get the
+        // same event. The room's RoomEvent is taken here without the sticky flag, so only events
+        // posted while this activity is registered arrive.
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.RoomNameHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.JsonHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.CoverUrlHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.ConfigEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.SendGiftEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.LoginRequiredEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsShopEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", AnchorLiveEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", StringHolder.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onEvent", Caption.class, ThreadMode.MAIN, 0, true),
                 new SubscriberMethodInfo("onEvent", BlockPopup.BlockListEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLiveRoomEvent", LiveEventAction.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLiveRoomEvent", app.live.bean2.RoomEvent.class, ThreadMode.MAIN),
         }));
 
         // Sticky, so a LongHolder posted before this activity registered is still delivered once
@@ -232,30 +235,13 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventRegsiter", RegisterEvent.class, ThreadMode.MAIN),
         }));
 
-        // LiveEventAction is taken here without the sticky flag, so only actions posted while this
-        // activity is registered arrive. Several handlers share the name onEvent and are told
-        // apart only by event class.
-        putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.ChatTextEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", QupaiLiveActivity.GiftEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLiveRoomEvent", LiveEventAction.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsDialogShownEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", InteractivePropsUseDialog.PropsShopEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.SendGiftEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", IxteRenAssistsDialog.LoginRequiredEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", PendantBannerAdapter.PendantState.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", PendantBannerAdapter.GuessClickEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onNewGameInformationEvent", IndexHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLoginEvent", UrlSchemeHolder.class, ThreadMode.MAIN),
-        }));
-
         // Two of the three handlers are sticky. A chat fragment that registers late still receives
-        // the last LiveEventAction and the last StringHolder. The BlockListEvent handler is not
+        // the last RoomEvent and the last Caption. The BlockListEvent handler is not
         // sticky and only sees later posts.
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onEvent", BlockPopup.BlockListEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onLiveRoomEvent", LiveEventAction.class, ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo("onEvent", StringHolder.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onLiveRoomEvent", app.live.bean2.RoomEvent.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onEvent", Caption.class, ThreadMode.MAIN, 0, true),
         }));
 
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Fragment.HomeInformationFragment.class, true, new SubscriberMethodInfo[] {
@@ -270,7 +256,7 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.IxteRen.UI.DialogFragment.TaskInviteDialog.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("refreshPage", TaskRefreshEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("refreshPage", TaskEventData.class, ThreadMode.MAIN),
         }));
 
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity.class, true, new SubscriberMethodInfo[] {
@@ -330,26 +316,26 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         // Every onEvent entry here names a different event class. The activity needs a matching
         // single-argument overload for each one, or registration fails.
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.ToastEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoginRequiredEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.BindPhoneEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.PostCommentEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.RefreshInfoEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.PlayVideoEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.CollapseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.AppBarEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoSwitchEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.SendCommentEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.FollowEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.ShareEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.OrientationEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.FullScreenFlagEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.CastScreenEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoPlayEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.LockScreenEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoadVideoListEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoadCommentsEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoadVideoUrlEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.NextVideoEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.RetryLoadEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.LiveRoomEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", VideoPlayActivity.RateChangeEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.GotoLiveRoomEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.PlayerStateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.FullScreenEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.ReloadVideoEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", VideoPlayActivity.PlayNextEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", PositionHolder.class, ThreadMode.MAIN),
         }));
 
@@ -464,8 +450,8 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
 
         // EmptyHolder is shared with MainActivity, so both are called for the same post.
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Fragment.IMConversationFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventConversationChanged", ListChange.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEventUnreadChanged", EmptyHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventConversationChanged", RangeState.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventUnreadChanged", ChatModule.class, ThreadMode.MAIN),
         }));
 
     }
