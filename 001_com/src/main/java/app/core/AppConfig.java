@@ -9,10 +9,10 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.config.SubscriberIndex;
-import app.core.init.Preloader;
+import app.eventbus.index.AppSubscriberIndex;
+import g.i.a.navigation.BridgeLoader;
 import app.prefs.PrefsFactory;
 import app.core.system.AppContext;
-import app.module.CommonModule;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -56,7 +56,7 @@ public class AppConfig {
         // The list is created before any module is queued, because addPendingTask drops a task
         // without notice while the list is null.
         pendingTasks = new ArrayList<>();
-        addPendingTask(new CommonModule());
+        addPendingTask(new AppSubscriberIndex());
         addPendingTask(new SubscriberIndex());
     }
 
@@ -79,7 +79,7 @@ public class AppConfig {
         try {
             // Loading the class here runs its static initializer now, after the default bus is
             // installed.
-            Class.forName(Preloader.class.getName());
+            Class.forName(BridgeLoader.class.getName());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import androidx.collection.ArrayMap;
 
 import app.esport.api.EsportApiProvider;
-import app.live.model.GameChannelsUpdatedEvent;
+import app.eventbus.index.model.GameListChangeEvent;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.prefs.PrefStore;
@@ -249,7 +249,7 @@ public class GameChannelCache {
                         // Runs after observeOn, so subscribers receive the event on the main
                         // thread.
                         if (fromAttention) {
-                            EventBus.getDefault().post(new GameChannelsUpdatedEvent());
+                            EventBus.getDefault().post(new GameListChangeEvent());
                         }
 
                         return gameListInfos;

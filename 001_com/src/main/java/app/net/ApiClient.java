@@ -9,12 +9,15 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 
 import app.core.AppConfig;
 import app.core.system.AppContext;
-import app.core.system.BaseObserver;
+import app.core.system.SimpleObserver;
+import app.net.mapper.HttpInfo;
+import app.net.mapper.HttpInfoListener;
+import app.net.mapper.LogInterceptor;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
-import n.Retrofit;
-import n.p.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -63,23 +66,23 @@ public class ApiClient {
      * Field initializers and static blocks run in source order, so this listener exists before
      * init() attaches it to the logger.
      */
-    public static LogListener logListener = new LogListener() {
+    public static HttpInfoListener logListener = new HttpInfoListener() {
         @Override
-        public void log(final ScreenUtil entry) {
+        public void onInfo(final HttpInfo entry) {
             // Null entries are dropped.
             if (entry == null) {
                 return;
             }
 
-            Observable.l(entry)
-                    .c(scheduler)
-                    .subscribe(new BaseObserver<ScreenUtil>() {
+            Observable.just(entry)
+                    .subscribeOn(scheduler)
+                    .subscribe(new SimpleObserver<HttpInfo>() {
                         @Override
-                        public void onNext(ScreenUtil logEntry) {
+                        public void onNext(HttpInfo logEntry) {
                             // Debug builds use the entry's own print. Otherwise url, params and
                             // response go to logcat under http_okhttp.
                             if (AppConfig.isDebug()) {
-                                entry.print();
+                                entry.logDetail();
                             } else {
                                 Log.i("http_okhttp", "request url: " + entry.url);
                                 Log.i("http_okhttp", "params: " + entry.getParams());
@@ -92,7 +95,7 @@ public class ApiClient {
 
     static {
         // Assigned before init() runs. The listener reads it only when an entry is logged.
-        scheduler = Schedulers.c();
+        scheduler = Schedulers.single();
     }
 
     static {
@@ -116,46 +119,46 @@ public class ApiClient {
         // Cookies persist in SharedPreferences, so AppContext.getContext() must be ready before
         // this class is first touched.
         cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
-        builder.a(cookieJar);
+        builder.cookieJar(cookieJar);
 
         // configureSsl returns the same builder it was given.
         builder = configureSsl(builder);
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
                 // Adds the fixed User-Agent and the mobile header to each request that passes
                 // through.
-                Request request = original.f()
+                Request request = original.newBuilder()
                         .addHeader("User-Agent", USER_AGENT)
                         .addHeader("Zhanqi-Mobile", "Streamsite.tv")
                         .build();
-                return chain.a(request);
+                return chain.proceed(request);
             }
         });
 
         //强制协议为 HTTP 1.1
         List<Protocol> supportProtocols = new ArrayList<>();
         supportProtocols.add(Protocol.HTTP_1_1);
-        builder.b(supportProtocols);
+        builder.protocols(supportProtocols);
         //自动追加公共参数
-        builder.a(new CommonParamsInterceptor());
+        builder.addInterceptor(new CommonParamsInterceptor());
         //输出日志
         logger = new LogInterceptor();
         logger.setListener(logListener);
         // Logging is on from the start. setLogEnabled can switch it later.
         logger.setEnabled(true);
-        builder.b(logger);
+        builder.addNetworkInterceptor(logger);
 
-        builder.a(5, TimeUnit.SECONDS);
-        httpClient = builder.a();
+        builder.connectTimeout(5, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     /**
      * 清理Cookie
      */
     public static void clearCookies() {
-        cookieJar.a();
+        cookieJar.clear();
     }
 
     public static void setLogEnabled(boolean flag) {
@@ -170,12 +173,12 @@ public class ApiClient {
         }
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .a(baseUrl)
-                .a(httpClient)
-                .a(RxJava2CallAdapterFactory.a())
-                .a(ApiConverterFactory.create());
-        return builder.a()
-                .a(cls);
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ApiConverterFactory.create());
+        return builder.build()
+                .create(cls);
     }
 
     public static OkHttpClient.Builder configureSsl(OkHttpClient.Builder builder) {
@@ -190,7 +193,7 @@ public class ApiClient {
 
             // Assumes the first trust manager is an X509TrustManager. Any failure here is printed
             // and the builder is returned without this step's socket factory.
-            builder.a(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

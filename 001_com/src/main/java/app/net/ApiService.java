@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import n.Response;
+import retrofit2.Response;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;

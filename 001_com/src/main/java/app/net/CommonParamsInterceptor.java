@@ -3,7 +3,7 @@ package app.net;
 import android.text.TextUtils;
 
 import app.core.AppConfig;
-import app.core.base.user.UserManager;
+import com.teltaria.framework.account.LoginStateUtil;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,16 +36,16 @@ public class CommonParamsInterceptor implements Interceptor {
         Request rawRequest = chain.request();
         HttpUrl rawUrl = rawRequest.url();
         HttpUrl.Builder newUrlBuilder = rawRequest.url().newBuilder();
-        newUrlBuilder.d("ver", AppConfig.getVersionName());
-        newUrlBuilder.d("os", String.valueOf(3));
-        newUrlBuilder.d("platform", String.valueOf(4));
-        newUrlBuilder.d("publisher", String.valueOf(8));
-        newUrlBuilder.d("4G", String.valueOf(AppConfig.sessionFlag));
+        newUrlBuilder.setQueryParameter("ver", AppConfig.getVersionName());
+        newUrlBuilder.setQueryParameter("os", String.valueOf(3));
+        newUrlBuilder.setQueryParameter("platform", String.valueOf(4));
+        newUrlBuilder.setQueryParameter("publisher", String.valueOf(8));
+        newUrlBuilder.setQueryParameter("4G", String.valueOf(AppConfig.sessionFlag));
         // 检查是否需要 _rand 参数
         if (containsQueryParam(rawUrl, "_rand")) {
             // The raw URL is checked, not the builder. Only requests that arrived with _rand get a
             // millisecond timestamp for it.
-            newUrlBuilder.d("_rand", String.valueOf(System.currentTimeMillis()));
+            newUrlBuilder.setQueryParameter("_rand", String.valueOf(System.currentTimeMillis()));
         }
         // 检查是否需要 sid 参数
         if (containsQueryParam(rawUrl, "sid")) {
@@ -53,7 +53,7 @@ public class CommonParamsInterceptor implements Interceptor {
             // value. With a non-empty sid, nothing is passed for it here.
             List<String> sidParams = rawUrl.queryParameterValues("sid");
             if (sidParams.size() == 0 || TextUtils.isEmpty(sidParams.get(0))) {
-                newUrlBuilder.d("sid", UserManager.getSessionId());
+                newUrlBuilder.setQueryParameter("sid", LoginStateUtil.getToken());
             }
         }
         HttpUrl newUrl = newUrlBuilder.build();
