@@ -188,7 +188,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
         EsportApiProvider.getApi().get(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<JSONObject>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

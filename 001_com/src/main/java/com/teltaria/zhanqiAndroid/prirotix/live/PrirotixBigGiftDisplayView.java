@@ -23,7 +23,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.util.CountdownFlow;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.prirotix.api.PrirotixApi;
 import app.live.player.RoomInfoListener;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;

@@ -261,7 +261,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getUserInfoFor("bullet_price|broadcast_bullet_price|speaker_price"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -287,7 +287,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getUserInfoFor("club_pick"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -455,7 +455,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getFansClubCardList(1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -573,7 +573,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
         EsportApiProvider.getApi().get(api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -750,7 +750,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.pickFansClub(toUid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {
@@ -777,7 +777,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.joinFansClub(toUid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject json) {

@@ -193,7 +193,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getGiftListOfType5())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -230,7 +230,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.createGiftLog(giftId, sendNumber, targetUid, roomType, roomId, giftTab))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -484,7 +484,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getBagItems())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -515,7 +515,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getGiftList())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -539,7 +539,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getUserInfoFor("coins|wealth_level|wealth_next_level|wealth_level_percent"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -683,7 +683,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
                 .get(PrirotixApi.getUserInfoFor("today_stat"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

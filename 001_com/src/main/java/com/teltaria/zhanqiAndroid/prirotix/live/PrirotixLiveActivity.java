@@ -53,7 +53,7 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.util.CountdownFlow;
 import app.util.DisplayUtil;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.util.SpanFormatter;
 
 import io.reactivex.schedulers.Schedulers;
@@ -431,7 +431,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .get(PrirotixApi.createFav("room", userId))
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .i2(new JsonBodyConverter<>(JSONObject.class))
+                         .flatMap(new JsonBodyConverter<>(JSONObject.class))
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
                              public void onNext(JSONObject data) {
@@ -463,7 +463,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .get(PrirotixApi.getNextRoom(roomId))
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .i2(new JsonBodyConverter<>(JSONObject.class))
+                         .flatMap(new JsonBodyConverter<>(JSONObject.class))
                          .compose(this.bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
@@ -499,7 +499,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .get(PrirotixApi.getUserInfoOfUser("is_live", uid))
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .i2(new JsonBodyConverter<>(JSONObject.class))
+                         .flatMap(new JsonBodyConverter<>(JSONObject.class))
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
                              public void onNext(JSONObject data) {
@@ -598,7 +598,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .get(PrirotixApi.enterRoomUrl(newId))
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .i2(new JsonBodyConverter<>(JSONObject.class))
+                         .flatMap(new JsonBodyConverter<>(JSONObject.class))
                          .compose(this.bindToLifecycle())
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
@@ -774,7 +774,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                          .get(PrirotixApi.createFav("room", uid))
                          .subscribeOn(Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .i2(new JsonBodyConverter<>(JSONObject.class))
+                         .flatMap(new JsonBodyConverter<>(JSONObject.class))
                          .subscribe(new ApiSubscriber<JSONObject>() {
                              @Override
                              public void onNext(JSONObject data) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util.CountdownFlow;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.live.player.RoomInfoListener;
 import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;

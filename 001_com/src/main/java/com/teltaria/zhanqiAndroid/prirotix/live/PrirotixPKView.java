@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.databinding.ViewPrirotixPkBinding;
 
 import app.util.DisplayUtil;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.net.mapper.ApiSubscriber;
 import app.analytics.EventTracker;
 import app.chat.JsonBodyConverter;
@@ -301,7 +301,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                 .get(PrirotixApi.getLivePkAssist(selfUserId, toUserId, action))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(new ApiSubscriber<>());
     }
@@ -342,7 +342,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                     .get(PrirotixApi.getUserInfoWithFields(selfUserId, fieldsKey))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
+                    .flatMap(new JsonBodyConverter<JSONObject>(JSONObject.class))
                     .compose(RxLifecycleAndroid.bindView(this))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -354,7 +354,7 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
                     .get(PrirotixApi.getUserInfoWithFields(enemyUserId, fieldsKey))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
+                    .flatMap(new JsonBodyConverter<JSONObject>(JSONObject.class))
                     .compose(RxLifecycleAndroid.bindView(this))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override

@@ -23,7 +23,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.recycler.ItemViewHolder;
 import app.util.CountdownFlow;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.core.main.live.image.ImageUrlUtil;
 import app.live.player.RoomInfoListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;

@@ -496,7 +496,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         EsportApiProvider.getApi().get(PrirotixApi.enterRoomUrl(roomId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject object) {
@@ -566,7 +566,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         EsportApiProvider.getApi().get(PrirotixApi.createGiftLog(luckyGiftId, 1, String.valueOf(roomId), "room", String.valueOf(roomId), ""))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject object) {
@@ -596,7 +596,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("lucky_star|coins"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject object) {
@@ -635,7 +635,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         EsportApiProvider.getApi().get(PrirotixApi.getUrl("/rank/list?type=exp&name=room"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.prirotix.live.gift.glide.GlideCircleTransform;
 
 import app.live.player.RoomInfoListener;
 import app.util.CountdownFlow;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;
 import app.image.glide.GlideImageBuilder;

@@ -82,7 +82,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
     private void loadCoinBalance() {
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -113,7 +113,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
         }
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoList("coin_log_list", "coins", filterType, paginator.nextPageIndex()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
 

@@ -191,7 +191,7 @@ public class PrirotixFansClubActivity extends BaseActivity {
                 .get(PrirotixApi.getFansClubCardList(paginator.nextPageIndex()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -232,7 +232,7 @@ public class PrirotixFansClubActivity extends BaseActivity {
                 .get(PrirotixApi.joinFansClub(uid))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -261,7 +261,7 @@ public class PrirotixFansClubActivity extends BaseActivity {
                 .get(PrirotixApi.pickFansClub(uid))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -127,7 +127,7 @@ public class PrirotixLimoActivity extends BaseActivity {
                 .get(PrirotixApi.setDefaultLimo(id, drive))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose( this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -152,7 +152,7 @@ public class PrirotixLimoActivity extends BaseActivity {
                 .get(PrirotixApi.getLimoInfo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose( this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -124,7 +124,7 @@ public class PrirotixSelectWardUserActivity extends BaseActivity {
         EsportApiProvider.getApi().get(api)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

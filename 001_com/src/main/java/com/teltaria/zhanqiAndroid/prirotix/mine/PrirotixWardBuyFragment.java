@@ -128,7 +128,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
         ApiClient.getInstance().get(PrirotixApi.getWardLabels())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
@@ -199,7 +199,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
         ApiClient.getInstance().get(PrirotixApi.getUserInfoFor("coins"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -219,7 +219,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
         ApiClient.getInstance().get(PrirotixApi.getWardStatusDetail(uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONArray.class))
+                .flatMap(new JsonBodyConverter<>(JSONArray.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
@@ -321,7 +321,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
         ApiClient.getInstance().get(PrirotixApi.createWard(selectedUid, selectedLevel, selectedMonths))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<JSONObject>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<JSONObject>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -151,7 +151,7 @@ public class PrirotixWardListFragment extends BaseFragment {
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoPage(url, paging.nextPageIndex()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -409,7 +409,7 @@ public class HomePageActivity extends Activity {
 		EsportApiProvider.getApi().get(PrirotixApi.createFav("homepage", uid))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.i2(new JsonBodyConverter<>(JSONObject.class))
+				.flatMap(new JsonBodyConverter<>(JSONObject.class))
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
 					public void onNext(JSONObject jsonObject) {
@@ -436,7 +436,7 @@ public class HomePageActivity extends Activity {
 		EsportApiProvider.getApi().get(PrirotixApi.deleteFav("homepage", uid))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.i2(new JsonBodyConverter<>(JSONObject.class))
+				.flatMap(new JsonBodyConverter<>(JSONObject.class))
 				.subscribe(new ApiSubscriber<JSONObject>() {
 					@Override
 					public void onNext(JSONObject jsonObject) {

@@ -23,7 +23,7 @@ import app.live.player.RoomInfoListener;
 import app.live.player.gift.FrameAnimator;
 import app.net.mapper.GsonHelper;
 import app.util.CountdownFlow;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.prirotix.fans.bean.PrizeBean;
 
 import app.util.CountdownFlow;
-import app.util.SimpleObserver;
+import app.core.system.SimpleObserver;
 import app.net.mapper.GsonHelper;
 import app.live.player.RoomInfoListener;
 import app.live.player.gift.FrameAnimator;
