@@ -28,7 +28,7 @@ import app.net.ApiDataMapper;
 import app.net.ApiObserver;
 import app.util3.AppLogReporter;
 import app.util3.SettingsStore;
-import app.util3.ZhanqiUrls;
+import app.util3.ApiUrls;
 
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
@@ -146,7 +146,7 @@ public class InformationListFragment extends BaseLifecycleFragment
                 ? ApiClient.getService()
                     .getInformationByType(gameType, page, pageSize)
                 : ApiClient.getService()
-                    .request(ZhanqiUrls.getInformationList(gameId, page, pageSize))
+                    .request(ApiUrls.getInformationList(gameId, page, pageSize))
                     .p(new ApiDataMapper<>(JSONObject.class)))
                 .c(io.reactivex.schedulers.Schedulers.io())
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

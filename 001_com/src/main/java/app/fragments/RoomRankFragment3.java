@@ -37,7 +37,7 @@ import app.util3.HttpResponseHandler;
 import app.util3.DateTimeUtil;
 import app.util3.Logger;
 import app.util3.SettingsStore;
-import app.util3.ZhanqiUrls;
+import app.util3.ApiUrls;
 import app.live.bean2.RoomEvent;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
@@ -540,7 +540,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		}
 
 		// The guard list is requested in a single page of up to 1000 entries.
-		String url = ZhanqiUrls.getGuardListPaged(roomId, 1000);
+		String url = ApiUrls.getGuardListPaged(roomId, 1000);
 		HttpHelper.getUrl(url, new HttpResponseHandler() {
 
 			@Override
@@ -606,7 +606,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		if (TextUtils.isEmpty(roomId)) {
 			return;
 		}
-		HttpHelper.getUrl(ZhanqiUrls.getFansWeekRank(roomId, 10), new HttpResponseHandler() {
+		HttpHelper.getUrl(ApiUrls.getFansWeekRank(roomId, 10), new HttpResponseHandler() {
 
 			@Override
 			public void onFail(int errorCode, String msg) {
@@ -686,7 +686,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			return;
 		}
 
-		String url = ZhanqiUrls.getGuardStatus();
+		String url = ApiUrls.getGuardStatus();
 
 		Map<String, Object> map = new HashMap<>();
 		map.put("roomid", roomId);

@@ -430,7 +430,7 @@ public class VideoPlayActivity extends BaseActivity {
       }
     });
     this.playerView = findViewById(R.id.video_player);
-    playerView.initLayout();
+    playerView.initLayoutParams();
     this.extraView = findViewById(R.id.video_extra);
 
     //注册代理、网络与免流量监听
@@ -444,13 +444,13 @@ public class VideoPlayActivity extends BaseActivity {
       extraView.post(new Runnable() {
         @Override
         public void run() {
-          extraView.showCommentInput();
+          extraView.playWhenReady();
         }
       });
     }
     // Read before any loading. castListener.onContinue uses it to choose between resuming and
     // reloading.
-    playerRunning = ZQVideoPlayerView.getInstance().hasVideoSource();
+    playerRunning = ZQVideoPlayerView.getInstance().isVideoLoaded();
 
     // Needs a videoId or albumId extra, both of which default to 0. Off Wi-Fi, the flow dialog's
     // continue callback does the loading.
@@ -481,7 +481,7 @@ public class VideoPlayActivity extends BaseActivity {
     // 5397 is the request code used by both free-flow pages. On return, load only if nothing has a
     // source yet.
     if (resultCode == RESULT_OK && requestCode == 5397) {
-      if (!ZQVideoPlayerView.getInstance().hasVideoSource()) {
+      if (!ZQVideoPlayerView.getInstance().isVideoLoaded()) {
         if (!ZhanqiApplication.isWifi()) {
           FreeFlowManager.getInstance().showFlowStatusDialog(this, castListener);
         } else {
@@ -506,8 +506,8 @@ public class VideoPlayActivity extends BaseActivity {
     // In landscape, back returns to portrait through the player's own back button. In portrait,
     // open overlays close before the page is left.
     if (landscape) {
-      playerView.fullBackLayout.performClick();
-    } else if (!extraView.dismissOverlays()) {
+      playerView.backViewFull.performClick();
+    } else if (!extraView.closeOverlay()) {
       playerView.removeVideoView();
       super.onBackPressed();
     }
@@ -523,12 +523,12 @@ public class VideoPlayActivity extends BaseActivity {
     EventBus.getDefault().register(this);
     // Resume in place only while the player is expanded. Otherwise rebuild the player and reload
     // at the position saved in onStop.
-    if (ZQVideoPlayerView.getInstance().hasVideoSource() && expanded) {
+    if (ZQVideoPlayerView.getInstance().isVideoLoaded() && expanded) {
       playerView.resumePlayback();
     } else {
       if (lastPlayPosition != -1) {
-        playerView.setupPlayer();
-        playerView.loadVideo(video, true, lastPlayPosition);
+        playerView.initVideoView();
+        playerView.setVideoSource(video, true, lastPlayPosition);
         // -1 means no saved position, so this reload happens only once.
         lastPlayPosition = -1;
       }
@@ -544,7 +544,7 @@ public class VideoPlayActivity extends BaseActivity {
     EventBus.getDefault().unregister(this);
     // Pause before reading the position, so the saved position matches where playback resumes.
     ZQVideoPlayerView.getInstance().pausePlayback();
-    if (ZQVideoPlayerView.getInstance().hasVideoSource()) {
+    if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
       lastPlayPosition = ZQVideoPlayerView.getInstance().getCurrentPosition();
     }
   }
@@ -681,8 +681,8 @@ public class VideoPlayActivity extends BaseActivity {
       // videos index 2 becomes 0.
       videoIndex = videoIndex < videos.size() - 1 ? ++videoIndex : 0;
     }
-    extraView.notifyVideoItemChanged(videoIndex);
-    extraView.resumeCommentPaging();
+    extraView.setHighlightVideo(videoIndex);
+    extraView.loadMoreComments();
     videoId = videos.get(videoIndex).getId();
     // Comments restart from the first page for the new video.
     commentPage = 0;
@@ -826,7 +826,7 @@ public class VideoPlayActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(VideoPlayEvent event) {
-    playerView.setRate(event.name, event.value);
+    playerView.changeRate(event.name, event.value);
   }
 
   /**
@@ -870,7 +870,7 @@ public class VideoPlayActivity extends BaseActivity {
       }
     } else if (event.state == 3) {
       playerView.removeVideoView();
-      extraView.dismissOverlays();
+      extraView.closeOverlay();
       finish();
     }
   }
@@ -948,7 +948,7 @@ public class VideoPlayActivity extends BaseActivity {
         @Override
         public void onSuccess() {
           // After payment, play again from position 0.
-          playerView.loadVideo(current, true, 0);
+          playerView.setVideoSource(current, true, 0);
         }
 
         @Override
@@ -964,7 +964,7 @@ public class VideoPlayActivity extends BaseActivity {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventLogin(TextHolder loginEvent) {
-    extraView.setCommentHint();
+    extraView.resetHint();
     loadVideoInfo();
     loadRecommendations();
     loadInformation();
@@ -1074,7 +1074,7 @@ public class VideoPlayActivity extends BaseActivity {
         List<User> users = User.parseUser(response);
         // A null user list leaves the related authors unchanged.
         if (users == null) return;
-        extraView.setRelatedAuthors(users);
+        extraView.bindRelatedAuthors(users);
       }
 
       @Override
@@ -1092,7 +1092,7 @@ public class VideoPlayActivity extends BaseActivity {
       @Override
       public void onSuccess(JSONObject response, String requestTag) throws JSONException {
         String text = response.optString("stat");
-        extraView.setAlbumUpdateText(text);
+        extraView.setUpdateText(text);
       }
 
       @Override
@@ -1117,12 +1117,12 @@ public class VideoPlayActivity extends BaseActivity {
         int pageTotal = pagination.optInt("pageTotal");
         // pageIndex counts pages loaded. With pageTotal 3, paging pauses after the third page.
         if (++pageIndex >= pageTotal) {
-          extraView.pauseVideoPaging();
+          extraView.resetVideoPaging();
         }
         List<Video> videoList = Video.parseVideo(response.optJSONArray("list"));
         if (videoList == null) return;
         videos.addAll(videoList);
-        extraView.setRelatedVideos(videos);
+        extraView.bindVideos(videos);
         if (extraView.getHighlightVideo() == -1) {
           for (int i = 0; i < videoList.size(); ++i) {
             Video video = videoList.get(i);
@@ -1130,7 +1130,7 @@ public class VideoPlayActivity extends BaseActivity {
               // Converts the position in the page to the position in the whole list. For example,
               // 10 videos already held plus a page matched at i=3 gives index 13.
               videoIndex = videos.size() - videoList.size() + i;
-              extraView.notifyVideoItemChanged(videoIndex);
+              extraView.setHighlightVideo(videoIndex);
               break;
             }
           }
@@ -1164,18 +1164,18 @@ public class VideoPlayActivity extends BaseActivity {
         // Paging stops once pages times page size reaches the count. For example, cnt 25 with
         // pageSize 10 stops after page 3, since 30 ≥ 25.
         if (++pageIndex * pageSize >= cnt) {
-          extraView.pauseVideoPaging();
+          extraView.resetVideoPaging();
         }
         List<Video> videoList = Video.parseVideo(response.optJSONArray("data"));
         if (videoList == null) return;
         videos.addAll(videoList);
-        extraView.setRelatedVideos(videos);
+        extraView.bindVideos(videos);
         if (extraView.getHighlightVideo() == -1) {
           for (int i = 0; i < videoList.size(); ++i) {
             Video video = videoList.get(i);
             if (video.getId() == videoId) {
               videoIndex = videos.size() - videoList.size() + i;
-              extraView.notifyVideoItemChanged(videoIndex);
+              extraView.setHighlightVideo(videoIndex);
               break;
             }
           }
@@ -1201,37 +1201,37 @@ public class VideoPlayActivity extends BaseActivity {
         JSONObject pagination = response.optJSONObject("pagination");
         int total = pagination.optInt("pageTotal");
         if (++pageIndex >= total) {
-          extraView.pauseVideoPaging();
+          extraView.resetVideoPaging();
         }
         List<Video> videoList = Video.parseVideo(response.optJSONArray("list"));
         if (videoList == null) {
           // Entered by album only and nothing came back, so there is nothing to play.
           if (videoId == 0) {
             extraView.showLoadError();
-            playerView.playStream(-1, null);
+            playerView.onPlayError(-1, null);
           }
           return;
         }
         videos.addAll(videoList);
-        extraView.setRelatedVideos(videos);
+        extraView.bindVideos(videos);
         // With no videoId, the album's first video becomes current and its detail loads as the
         // first video.
         if (videoId == 0) {
           if (videos.size() > 0) {
             videoId = videos.get(0).getId();
             videoIndex = 0;
-            extraView.notifyVideoItemChanged(videoIndex);
+            extraView.setHighlightVideo(videoIndex);
             loadVideoDetail(true);
           } else {
             extraView.showLoadError();
-            playerView.playStream(-1, null);
+            playerView.onPlayError(-1, null);
           }
         } else if (extraView.getHighlightVideo() == -1) {
           for (int i = 0; i < videoList.size(); ++i) {
             Video video = videoList.get(i);
             if (video.getId() == videoId) {
               videoIndex = videos.size() - videoList.size() + i;
-              extraView.notifyVideoItemChanged(videoIndex);
+              extraView.setHighlightVideo(videoIndex);
               break;
             }
           }
@@ -1267,7 +1267,7 @@ public class VideoPlayActivity extends BaseActivity {
     if (videos.size() > 0) {
       // Same wrap as VideoSwitchEvent. videoIndex itself is not changed here.
       int index = videoIndex < videos.size() - 1 ? videoIndex + 1 : 0;
-      playerView.setNextVideo(videos.get(index), index);
+      playerView.setPendingNext(videos.get(index), index);
     }
   }
 
@@ -1281,8 +1281,8 @@ public class VideoPlayActivity extends BaseActivity {
       @Override
       public void onSuccess(JSONObject response, String requestTag) throws JSONException {
         if (response.optBoolean("isZan")) {
-          extraView.showZanAnimation(false);
-          playerView.showZanAnimation(false);
+          extraView.addZanAnimation(false);
+          playerView.showPlusOne(false);
         }
       }
 
@@ -1311,7 +1311,7 @@ public class VideoPlayActivity extends BaseActivity {
             if (isFirstVideo) {
               extraView.showLoadError();
             }
-            playerView.playStream(video.getStatus(), video.getReason());
+            playerView.onPlayError(video.getStatus(), video.getReason());
             return;
           case 1:
             break;
@@ -1404,7 +1404,7 @@ public class VideoPlayActivity extends BaseActivity {
         int pageTotal = pagination.optInt("pageTotal");
         // Same paging rule as the video lists: commentPage counts pages loaded.
         if (++commentPage >= pageTotal) {
-          extraView.pauseCommentPaging();
+          extraView.resetCommentPaging();
         }
         List<Comment> list = Comment.parseComment(response.optJSONArray("list"));
         if (list == null) return;
@@ -1487,7 +1487,7 @@ public class VideoPlayActivity extends BaseActivity {
       public void onNetworkAvailableMobile() {
         // Switching to mobile data pauses playback and asks before using traffic. This callback
         // may run off the UI thread.
-        if (ZQVideoPlayerView.getInstance().hasVideoSource()) {
+        if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1511,12 +1511,12 @@ public class VideoPlayActivity extends BaseActivity {
         }
         // When the network goes away, a video with a source reloads at its current position.
         // Otherwise the page loads from scratch.
-        if (ZQVideoPlayerView.getInstance().hasVideoSource()) {
+        if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
               ZQVideoPlayerView.getInstance().updateFreeFlowVisibility();
-              playerView.loadVideo(video, true, ZQVideoPlayerView.getInstance().getCurrentPosition());
+              playerView.setVideoSource(video, true, ZQVideoPlayerView.getInstance().getCurrentPosition());
               ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
             }
           });
@@ -1535,7 +1535,7 @@ public class VideoPlayActivity extends BaseActivity {
       public void onFlowChanged(boolean available) {
         // Flow changes matter only when there is a source. Failure shows a prompt, and success
         // with a package name reloads at the current position.
-        if (ZQVideoPlayerView.getInstance().hasVideoSource()) {
+        if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
           if (freeFlowView != null) {
             freeFlowView.setVisibility(View.GONE);
           }
@@ -1545,7 +1545,7 @@ public class VideoPlayActivity extends BaseActivity {
             playerView.post(new Runnable() {
               @Override
               public void run() {
-                playerView.loadVideo(video, true, ZQVideoPlayerView.getInstance().getCurrentPosition());
+                playerView.setVideoSource(video, true, ZQVideoPlayerView.getInstance().getCurrentPosition());
                 ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
                 Toast.makeText(VideoPlayActivity.this,
                     String.format(getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getDomain()),
@@ -1559,7 +1559,7 @@ public class VideoPlayActivity extends BaseActivity {
     castListener = new FreeFlowManager.FlowListener() {
       @Override
       public void onContinue() {
-        if (ZQVideoPlayerView.getInstance().hasVideoSource()) {
+        if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
           // playerRunning false means this page set up the source, so it is resumed. A source
           // found on entry is replaced by a fresh load.
           if (playerRunning == false) {
@@ -1613,7 +1613,7 @@ public class VideoPlayActivity extends BaseActivity {
       @Override
       public void onSuccess(JSONObject response, String requestTag) throws JSONException {
         JSONArray recArray = response.optJSONArray("information");
-        extraView.setInformationList(Information.parseInformation(recArray));
+        extraView.bindInformation(Information.parseInformation(recArray));
       }
 
       @Override
@@ -1645,8 +1645,8 @@ public class VideoPlayActivity extends BaseActivity {
     HttpHelper.postWithParams(url, params, new HttpResponseHandler() {
       @Override
       public void onSuccess(final JSONObject response, String requestTag) throws JSONException {
-        extraView.showZanAnimation(true);
-        playerView.showZanAnimation(true);
+        extraView.addZanAnimation(true);
+        playerView.showPlusOne(true);
         // The server may return text, which is then added locally as a comment by the current
         // user.
         String content = response.optString("content");
@@ -1680,8 +1680,8 @@ public class VideoPlayActivity extends BaseActivity {
     comments.add(0, comment);
     ++commentCount;
     markCommentsZaned(false);
-    extraView.scrollToTop();
-    extraView.clearCommentInput();
+    extraView.scrollToComments();
+    extraView.clearReply();
     // The new comment is also shown as a danmaku on the player.
     playerView.addDanmaku(comment.getContent());
   }
@@ -1729,7 +1729,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
     // This is the only place comments reach the view, so a loaded page stays hidden until
     // pendingCommentLoad is true.
-    extraView.setComments(comments, commentCount);
+    extraView.bindComments(comments, commentCount);
   }
 
   //判断用户是否登录
@@ -1861,14 +1861,14 @@ public class VideoPlayActivity extends BaseActivity {
     // true lets the sensor pick either landscape side. false pins the side the screen is on now.
     if (locked) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-      playerView.lockButton.setBackgroundResource(R.drawable.live_screen_unlocked_screen);
+      playerView.lockView.setBackgroundResource(R.drawable.live_screen_unlocked_screen);
       playerView.showControls();
       Toast.makeText(this, "屏幕已解锁", Toast.LENGTH_SHORT).show();
     } else {
       setOrientationLocked(false);
-      playerView.lockButton.setBackgroundResource(R.drawable.live_screen_locked_screen);
+      playerView.lockView.setBackgroundResource(R.drawable.live_screen_locked_screen);
       playerView.hideControls();
-      playerView.lockButton.setVisibility(View.VISIBLE);
+      playerView.lockView.setVisibility(View.VISIBLE);
       Toast.makeText(this, "屏幕已锁定", Toast.LENGTH_SHORT).show();
     }
   }
@@ -1896,12 +1896,12 @@ public class VideoPlayActivity extends BaseActivity {
     if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
       onRotateSetFullScreenFlags(true);
       setRequestedOrientation(orientation);
-      playerView.setScreenMode(1);
+      playerView.setScreenOrientation(VideoPlayerView.FLAG_LEVEL_ONE);
       landscape = true;
     } else {
       onRotateSetFullScreenFlags(false);
       setRequestedOrientation(orientation);
-      playerView.setScreenMode(2);
+      playerView.setScreenOrientation(VideoPlayerView.FLAG_LEVEL_TWO);
       landscape = false;
     }
     Logger.verbose("旋转屏幕");

@@ -380,7 +380,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
             comment.setCreatedAt(System.currentTimeMillis());
             if (TextUtils.isEmpty(comment.getContent())) {
                 VideoPlayActivity.ToastEvent event = new VideoPlayActivity.ToastEvent();
-                event.messageResId = R.string.video_play_comment_empty;
+                event.resId = R.string.video_play_comment_empty;
                 EventBus.getDefault().post(event);
             } else {
                 VideoPlayActivity.PostCommentEvent event = new VideoPlayActivity.PostCommentEvent();
@@ -408,7 +408,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
         // Level 3 is set only together with a tag holding the author's room id, so the cast reads
         // the id stored in bindAuthor.
         if (followIcon.getDrawable().getLevel() == 3) {
-            VideoPlayActivity.LiveRoomEvent event = new VideoPlayActivity.LiveRoomEvent();
+            VideoPlayActivity.GotoLiveRoomEvent event = new VideoPlayActivity.GotoLiveRoomEvent();
             event.roomId = (Integer) followIcon.getTag();
             EventBus.getDefault().post(event);
         }
@@ -451,12 +451,12 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     }
 
     /**
-     * Only non-guests whose video is not yet marked as supported post a RefreshInfoEvent.
+     * Only non-guests whose video is not yet marked as supported post a SendCommentEvent.
      */
     private void supportVideo() {
         if (needLogin(true)) {
             if (!zanText.isSelected()) {
-                VideoPlayActivity.RefreshInfoEvent event = new VideoPlayActivity.RefreshInfoEvent();
+                VideoPlayActivity.SendCommentEvent event = new VideoPlayActivity.SendCommentEvent();
                 EventBus.getDefault().post(event);
                 ZhanqiApplication.getCountData("video_detail_support", new HashMap<String, String>(1) {
                     {
@@ -981,8 +981,8 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
         // The selected position is the one already highlighted, so clicking it posts nothing.
         if (position != allVideosAdapter.getSelectedPosition()) {
             ZhanqiApplication.getCountData("video_detail_videolist", null);
-            VideoPlayActivity.PlayVideoEvent event = new VideoPlayActivity.PlayVideoEvent();
-            event.position = position;
+            VideoPlayActivity.VideoSwitchEvent event = new VideoPlayActivity.VideoSwitchEvent();
+            event.index = position;
             EventBus.getDefault().post(event);
         }
     }
@@ -1213,6 +1213,6 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     public void onReload(LoadingView loadingView) {
         // The retry is handed to the activity through the event bus, and this view only posts the
         // event.
-        EventBus.getDefault().post(new VideoPlayActivity.RetryLoadEvent());
+        EventBus.getDefault().post(new VideoPlayActivity.ReloadVideoEvent());
     }
 }

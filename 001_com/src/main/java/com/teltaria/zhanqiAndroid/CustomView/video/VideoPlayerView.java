@@ -358,14 +358,14 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                     }
                     progressSeekHalf.setProgress(newProgress);
                     progressSeekFull.setProgress(newProgress);
-                    ZQVideoPlayerView.getInstance().showSeekProgress(newProgress);
+                    ZQVideoPlayerView.getInstance().setProgress(newProgress);
                     if (videoDuration != 0) {
                         if (currentVideo != null) {
                             // Stops progress bar updates until user swipe is finished
                             ZQVideoPlayerView.getInstance().setSeeking(true);
                         }
                         final long seekTo = videoDuration * newProgress / 100;
-                        ZQVideoPlayerView.getInstance().showSeekTime(seekTo);
+                        ZQVideoPlayerView.getInstance().onSeekPreview(seekTo);
                     }
                     return false;
                 }
@@ -457,7 +457,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                         AppPrefs.getInstance().setDecodeMode(!oldMode);
                         AppPrefs.getInstance().setUserChangeDecode(true);
                         sourceSwitched = true;
-                        ZQVideoPlayerView.getInstance().startPlay(currentVideo.getPlayUrl(),
+                        ZQVideoPlayerView.getInstance().playVideo(currentVideo.getPlayUrl(),
                                 currentVideo.getId(), ZQVideoPlayerView.getInstance().getCurrentPosition(),
                                 currentVideo.hasPreviewFrame());
                     }
@@ -540,8 +540,8 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         // another video id. Otherwise the loaded stream is kept and only the view state is
         // refreshed.
         if (resumeImmediately || !ZQVideoPlayerView.getInstance().isPrepared() || !ZQVideoPlayerView.getInstance().isCurrentVideo(video.getId())) {
-            ZQVideoPlayerView.getInstance().startPlay(playUrl, video.getId(), startPosition, video.hasPreviewFrame());
-            ZQVideoPlayerView.getInstance().setLoadingState(true, FLAG_LEVEL_ONE);
+            ZQVideoPlayerView.getInstance().playVideo(playUrl, video.getId(), startPosition, video.hasPreviewFrame());
+            ZQVideoPlayerView.getInstance().showLoadingState(true, FLAG_LEVEL_ONE);
         } else {
             // The same video is already loaded
             onVideoPrepared();
@@ -601,7 +601,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                VideoPlayActivity.NextVideoEvent nextVideoEvent = new VideoPlayActivity.NextVideoEvent();
+                VideoPlayActivity.PlayNextEvent nextVideoEvent = new VideoPlayActivity.PlayNextEvent();
                 EventBus.getDefault().post(nextVideoEvent);
             }
         }, 3000);
@@ -610,14 +610,14 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     public void onPlayError(int code, String msg) {
         ZQVideoPlayerView.getInstance().showError(code, msg);
         ZQVideoPlayerView.getInstance().setAutoPlay(false);
-        ZQVideoPlayerView.getInstance().setLoadingState(false, 0);
+        ZQVideoPlayerView.getInstance().showLoadingState(false, 0);
         stopPlayback();
     }
 
     public void onNeedCharge(boolean paidVideo) {
-        ZQVideoPlayerView.getInstance().showChargeView(paidVideo);
+        ZQVideoPlayerView.getInstance().showLock(paidVideo);
         ZQVideoPlayerView.getInstance().setAutoPlay(false);
-        ZQVideoPlayerView.getInstance().setLoadingState(false, 0);
+        ZQVideoPlayerView.getInstance().showLoadingState(false, 0);
         stopPlayback();
     }
 
@@ -652,7 +652,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         // In full screen the top toolbar is slid down by the status bar height, so it sits below
         // the status bar.
         if (fullScreen) {
-            VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
+            VideoPlayActivity.FullScreenEvent event = new VideoPlayActivity.FullScreenEvent();
             event.fullScreen = false;
             EventBus.getDefault().post(event);
             slideView(topToolbarFull, 0, statusBarHeight);
@@ -660,9 +660,9 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         scheduleHide(5, FLAG_MODE_ONE);
     }
 
-    private void showControls() {
+    public void showControls() {
         hotwordsList.setVisibility(GONE);
-        VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
+        VideoPlayActivity.FullScreenEvent event = new VideoPlayActivity.FullScreenEvent();
         event.fullScreen = false;
         EventBus.getDefault().post(event);
         topToolbarFull.setVisibility(View.VISIBLE);
@@ -742,7 +742,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         progressSeekFull.setVisibility(GONE);
 
         if (fullScreen) {
-            VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
+            VideoPlayActivity.FullScreenEvent event = new VideoPlayActivity.FullScreenEvent();
             event.fullScreen = true;
             EventBus.getDefault().post(event);
             slideView(topToolbarFull, 0, -statusBarHeight);
@@ -1171,7 +1171,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         // way.
         if (TextUtils.isEmpty(comment2.getContent())) {
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
-            toastEvent.messageRes = R.string.video_play_comment_empty;
+            toastEvent.resId = R.string.video_play_comment_empty;
             EventBus.getDefault().post(toastEvent);
         } else {
             VideoPlayActivity.PostCommentEvent commentEvent = new VideoPlayActivity.PostCommentEvent();
@@ -1186,8 +1186,8 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
      * Asks the activity to switch to full screen
      */
     private void sendFullscreenEvent() {
-        VideoPlayActivity.OrientationEvent orientationEvent = new VideoPlayActivity.OrientationEvent();
-        orientationEvent.mode = FLAG_MODE_ONE;
+        VideoPlayActivity.PlayerStateEvent orientationEvent = new VideoPlayActivity.PlayerStateEvent();
+        orientationEvent.state = FLAG_MODE_ONE;
         EventBus.getDefault().post(orientationEvent);
     }
 
@@ -1201,7 +1201,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             barrageToggleFull.setImageResource(R.drawable.live_screen_barrage_on);
             barrageToggleHalf.setImageResource(R.drawable.live_screen_barrage_on);
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
-            toastEvent.messageRes = R.string.video_play_danmu_on;
+            toastEvent.resId = R.string.video_play_danmu_on;
             EventBus.getDefault().post(toastEvent);
         } else {
             danmakuView.setVisibility(View.GONE);
@@ -1209,14 +1209,14 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             barrageToggleFull.setImageResource(R.drawable.live_screen_barrage_off);
             barrageToggleHalf.setImageResource(R.drawable.live_screen_barrage_off);
             VideoPlayActivity.ToastEvent toastEvent = new VideoPlayActivity.ToastEvent();
-            toastEvent.messageRes = R.string.video_play_danmu_off;
+            toastEvent.resId = R.string.video_play_danmu_off;
             EventBus.getDefault().post(toastEvent);
         }
     }
 
     private void sendBackEvent(int flag) {
-        VideoPlayActivity.OrientationEvent orientationEvent = new VideoPlayActivity.OrientationEvent();
-        orientationEvent.mode = flag;
+        VideoPlayActivity.PlayerStateEvent orientationEvent = new VideoPlayActivity.PlayerStateEvent();
+        orientationEvent.state = flag;
         EventBus.getDefault().post(orientationEvent);
     }
 
@@ -1225,7 +1225,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         timeAllFull.setText(VideoUtils.formatDuration(videoDuration));
         timeLeftHalf.setText(VideoUtils.formatDuration(videoDuration));
         if (!ZQVideoPlayerView.getInstance().isPlaying()) {
-            ZQVideoPlayerView.getInstance().start();
+            ZQVideoPlayerView.getInstance().startPlayback();
             ZQVideoPlayerView.getInstance().playButton.setBackgroundResource(R.drawable.ic_video_pause);
         }
         if (pendingDanmakuStart) {
@@ -1236,7 +1236,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private void supportVideo() {
         // Liking requires a login. Without one, the login event is sent instead.
         if (checkLogin(true)) {
-            VideoPlayActivity.RefreshInfoEvent refreshInfoEvent = new VideoPlayActivity.RefreshInfoEvent();
+            VideoPlayActivity.SendCommentEvent refreshInfoEvent = new VideoPlayActivity.SendCommentEvent();
             EventBus.getDefault().post(refreshInfoEvent);
 
             ZhanqiApplication.getCountData("video_detail_support", new HashMap<String, String>(1) {
@@ -1271,23 +1271,23 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             return;
         }
 
-        ZQVideoPlayerView.getInstance().start();
+        ZQVideoPlayerView.getInstance().startPlayback();
         danmakuView.resume();
         stopFull.setImageResource(R.drawable.live_screen_pause);
         stopHalf.setImageResource(R.drawable.live_screen_pause);
-        VideoPlayActivity.CollapseEvent collapseEvent = new VideoPlayActivity.CollapseEvent();
-        collapseEvent.paused = false;
+        VideoPlayActivity.AppBarEvent collapseEvent = new VideoPlayActivity.AppBarEvent();
+        collapseEvent.expanded = false;
         EventBus.getDefault().post(collapseEvent);
     }
 
     public void pausePlayback() {
         if (ZQVideoPlayerView.getInstance() != null && ZQVideoPlayerView.getInstance().isPlaying()) {
-            ZQVideoPlayerView.getInstance().pause();
+            ZQVideoPlayerView.getInstance().pausePlayback();
             danmakuView.pause();
             stopFull.setImageResource(R.drawable.live_screen_resume);
             stopHalf.setImageResource(R.drawable.live_screen_resume);
-            VideoPlayActivity.CollapseEvent collapseEvent = new VideoPlayActivity.CollapseEvent();
-            collapseEvent.paused = true;
+            VideoPlayActivity.AppBarEvent collapseEvent = new VideoPlayActivity.AppBarEvent();
+            collapseEvent.expanded = true;
             EventBus.getDefault().post(collapseEvent);
         }
     }
@@ -1295,7 +1295,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     public void stopPlayback() {
         // This acts only while the player is playing. A paused player is left as it is.
         if (ZQVideoPlayerView.getInstance() != null && ZQVideoPlayerView.getInstance().isPlaying()) {
-            ZQVideoPlayerView.getInstance().stop();
+            ZQVideoPlayerView.getInstance().stopPlayback();
             danmakuView.stop();
             danmakuView.clear();
             danmakuView.release();
@@ -1327,8 +1327,8 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
      */
     private void playNextVideo() {
         if (nextPending) {
-            VideoPlayActivity.PlayVideoEvent videoEvent = new VideoPlayActivity.PlayVideoEvent();
-            videoEvent.position = nextPosition;
+            VideoPlayActivity.VideoSwitchEvent videoEvent = new VideoPlayActivity.VideoSwitchEvent();
+            videoEvent.index = nextPosition;
             EventBus.getDefault().post(videoEvent);
             // Both flags are reset so the hint can appear again for the video that is queued next.
             nextShown = false;
@@ -1353,9 +1353,9 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         rateChooseView.setText(name);
         playUrl = buildPlayUrl(subfix);
         AppPrefs.getInstance().setVideoRate(subfix);
-        ZQVideoPlayerView.getInstance().startPlay(playUrl, currentVideo.getId(),
+        ZQVideoPlayerView.getInstance().playVideo(playUrl, currentVideo.getId(),
                 ZQVideoPlayerView.getInstance().getCurrentPosition(), currentVideo.hasPreviewFrame());
-        ZQVideoPlayerView.getInstance().setLoadingState(true, FLAG_LEVEL_ONE);
+        ZQVideoPlayerView.getInstance().showLoadingState(true, FLAG_LEVEL_ONE);
     }
 
     public void showPlusOne(boolean isPlus) {
@@ -1455,7 +1455,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     private void showHotwordList() {
         hotwordsList.setVisibility(VISIBLE);
-        VideoPlayActivity.FullScreenFlagEvent event = new VideoPlayActivity.FullScreenFlagEvent();
+        VideoPlayActivity.FullScreenEvent event = new VideoPlayActivity.FullScreenEvent();
         event.fullScreen = true;
         EventBus.getDefault().post(event);
         topToolbarFull.setVisibility(View.GONE);
@@ -1545,7 +1545,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 timePastFull.setText(VideoUtils.formatDuration(seekTo));
                 timePastHalf.setText(VideoUtils.formatDuration(seekTo));
                 if (currentVideo != null) {
-                    ZQVideoPlayerView.getInstance().showSeekTime(seekTo);
+                    ZQVideoPlayerView.getInstance().onSeekPreview(seekTo);
                 }
             }
 
@@ -1726,7 +1726,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
      * Posts an event that asks VideoPlayActivity to send the video to a TV
      */
     private void postToTv() {
-        VideoPlayActivity.LoadVideoUrlEvent loadVideoUrlEvent = new VideoPlayActivity.LoadVideoUrlEvent();
+        VideoPlayActivity.CastScreenEvent loadVideoUrlEvent = new VideoPlayActivity.CastScreenEvent();
         EventBus.getDefault().post(loadVideoUrlEvent);
 
         ZhanqiApplication.getCountData("video_detail_tv", new HashMap<String, String>(1) {
