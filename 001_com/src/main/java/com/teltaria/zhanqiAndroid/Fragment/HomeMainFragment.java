@@ -35,19 +35,16 @@ import com.teltaria.zhanqiAndroid.Zxing.activity.CaptureActivity;
 import com.teltaria.zhanqiAndroid.dialog.MoreFuncDialog;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
-import app.core.framework.account.UserManager;
-import app.analytics.Analytics;
-import app.util.NetworkMonitor;
+import app.shared.framework.guide.GuideBuilder;
 import app.net.ApiObserver;
 import app.net.JsonObjectMapper;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
-import app.core.system.DensityUtils;
 import app.api2.ApiClient;
-import app.core.main.stats.StatsReporter;
 import app.util3.AdManager;
 import app.util3.ApiUrls;
 import app.util3.SettingsStore;
+import app.core.AppPrefs;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -112,8 +109,8 @@ public class HomeMainFragment extends BaseMainFragment {
         floatButtonView = stubFloatButton.inflate();
         floatButtonView.setVisibility(View.VISIBLE);
         floatButtonView.setOnClickListener(v -> {
-            StatsReporter.report("sv_suspension", null);
-            EventBus.getDefault().post(new FloatWindowService.FloatButtonClickEvent());
+            ZhanqiApplication.getCountData("sv_suspension", null);
+            EventBus.getDefault().post(new FloatWindowService.CloseEvent());
             new MoreFuncDialog().show(getChildFragmentManager(), "MoreFuncDialog");
         });
 
@@ -198,7 +195,7 @@ public class HomeMainFragment extends BaseMainFragment {
                                 // When shouldReplaceUid is true for the URL, login opens instead
                                 // of the ad page.
                                 if (AdManager.shouldReplaceUid(floatAdUrl)) {
-                                    LoginActivity.startLoginActivity(getContext());
+                                    LoginActivity.launch(getContext());
                                     return;
                                 }
 
@@ -208,7 +205,7 @@ public class HomeMainFragment extends BaseMainFragment {
                                 // the click are used.
                                 String url = AdManager.replaceAdPlaceholders(getContext(), floatAdUrl);
                                 intent.putExtra("url", url);
-                                Analytics.onEvent("home_xuanfu_ad", null);
+                                ZhanqiApplication.getCountData("home_xuanfu_ad", null);
                                 getContext().startActivity(intent);
                             });
                         }
@@ -222,7 +219,7 @@ public class HomeMainFragment extends BaseMainFragment {
     private void loadCategories() {
         String url = ApiUrls.getVideoCat();
         ApiClient.getService()
-                .get(url)
+                .getWebsite(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -258,7 +255,7 @@ public class HomeMainFragment extends BaseMainFragment {
         fragments.clear();
         titles.add("推荐");
         HomeRecommendFragment homeRecommendFragment = new HomeRecommendFragment();
-        homeRecommendFragment.setScrollCallback(scrollListener);
+        homeRecommendFragment.setScrollCallback(scrollObserver);
         fragments.add(homeRecommendFragment);
 
         titles.add("传奇");
@@ -459,8 +456,8 @@ public class HomeMainFragment extends BaseMainFragment {
 
 
         categories.add(0, matchCate);
-        VideoPageFragment videoFragment = VideoPageFragment.newInstance2(categories, 1);
-        videoFragment.setScrollCallback(scrollListener);
+        VideoPageFragment videoFragment = VideoPageFragment.newInstanceWithCategories(categories, 1);
+        videoFragment.setScrollCallback(scrollObserver);
         // Inserted at videoTabIndex, after the fixed tabs and ahead of any ad tabs already
         // appended.
         fragments.add(videoTabIndex, videoFragment);
@@ -483,7 +480,7 @@ public class HomeMainFragment extends BaseMainFragment {
         if (!getUserVisibleHint() && visible) {
             return;
         }
-        Fragment currentFragment = pagerAdapter.getFragment(vpContainer.getCurrentItem());
+        Fragment currentFragment = pagerAdapter.getItem(vpContainer.getCurrentItem());
         if (currentFragment != null && currentFragment.getUserVisibleHint() != visible) {
             currentFragment.setUserVisibleHint(visible);
         }
@@ -509,9 +506,9 @@ public class HomeMainFragment extends BaseMainFragment {
             if (SettingsStore.getInstance().isShowAttentionGuide()) {
                 ImageView v = new ImageView(getActivity());
                 v.setImageResource(R.drawable.ic_attention_guide);
-                NetworkMonitor.with(getActivity())
+                GuideBuilder.with(getActivity())
                         .setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.transparent))
-                        .addHighlightView(ivEntryAttention)
+                        .setHighlightView(ivEntryAttention)
                         .addGuideView(ivEntryAttention, v,
                                 ZhanqiApplication.dip2px(-72),
                                 ZhanqiApplication.dip2px(60))
@@ -519,7 +516,7 @@ public class HomeMainFragment extends BaseMainFragment {
                 // The pointer bobs 6dp up and down without end, reversing every 350 ms. This runs
                 // only on API 21 and newer.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Animation translate = new TranslateAnimation(0, 0, 0, DensityUtils.dp2px(6));
+                    Animation translate = new TranslateAnimation(0, 0, 0, ZhanqiApplication.dip2px(6));
                     translate.setDuration(350);
                     translate.setRepeatMode(Animation.REVERSE);
                     translate.setRepeatCount(Animation.INFINITE);
@@ -547,8 +544,8 @@ public class HomeMainFragment extends BaseMainFragment {
         @OnClick(R.id.main_attention_btn)
         public void onMessageClick(View view) {
             // The attention list needs a logged-in user; otherwise login opens.
-            if (UserManager.isNotLogin()) {
-                LoginActivity.startLoginActivity(getContext());
+            if (AppPrefs.getInstance().isUserTokenInvalid()) {
+                LoginActivity.launch(getContext());
             } else {
                 Intent intent = new Intent(getActivity(), AttentionActivity.class);
                 startActivity(intent);
@@ -566,7 +563,7 @@ public class HomeMainFragment extends BaseMainFragment {
         @OnClick(R.id.main_scan_btn)
         public void onScanClick(View view) {
             PermissionUtils.newRequest()
-                    .camera()
+                    .addCameraPermission()
                     .rationale("启用扫码需要相机权限，请允许")
                     .request(getActivity(), new PermissionCallback() {
                         @Override

@@ -69,7 +69,6 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.framework.FrameworkConfig;
-import app.shared.framework.account.UserSession;
 import app.model.KeyHolder;
 import app.shared.framework.guide.GuideBuilder;
 import g.i.a.navigation.BridgeLoader;
@@ -101,7 +100,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -363,7 +362,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
      */
     private void loadBookStoreAd() {
         EsportApiProvider.getApi()
-                .getAdConfig()
+                .getFollowTopAds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -390,7 +389,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                         // If either is missing, the ad always shows. Both are parsed as
                         // "yyyy-MM-dd HH:mm:ss".
                         if (ad.has("startTime") && ad.has("endTime")
-                                && !DateUtils.isNowBetween("yyyy-MM-dd HH:mm:ss",
+                                && !DateUtils.isNowInParsedRange("yyyy-MM-dd HH:mm:ss",
                                 ad.optString("startTime"), ad.optString("endTime"))) {
                             return;
                         }
@@ -430,7 +429,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                                 translateAnimation.setRepeatCount(Animation.INFINITE);
                                 imageView.startAnimation(translateAnimation);
                             }
-                            AppPrefs.getInstance().putBoolean("show_book_store_guide", Boolean.FALSE);
+                            AppPrefs.getInstance().putBoolean2("show_book_store_guide", Boolean.FALSE);
                         }
                     }
 
@@ -447,7 +446,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
     }
 
     private void showLoginPage() {
-        LoginActivity.startLogin(getActivity());
+        LoginActivity.launch(getActivity());
     }
 
     private void openLoginActivity() {
@@ -462,7 +461,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
      */
     private void updateActivityEntry() {
         String url = ApiUrls.promoteInfoPageUrl();
-        HttpClient.request(url, new HttpResponseHandler() {
+        HttpClient.get(url, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
@@ -493,10 +492,10 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             }
             return;
         }
-        EsportApiProvider.getApi().getFollowRooms()
-                .i2(response -> Observable.M2(LiveRoomList.getAllSubscribeList(response)))
-                .x3(roomListInfo -> new SubscribeItem((roomListInfo.isLive() ? 1 : 2) | 4, roomListInfo))
-                .V6().v1().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        EsportApiProvider.getApi().getFollowList()
+                .flatMap(response -> Observable.fromIterable(LiveRoomList.getAllSubscribeList(response)))
+                .map(roomListInfo -> new SubscribeItem((roomListInfo.isLive() ? 1 : 2) | 4, roomListInfo))
+                .toList().toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<SubscribeItem>>() {
                     @Override
                     public void onNext(List<SubscribeItem> roomListInfos) {
@@ -530,7 +529,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                             }
                             tvNoAttentionHint.setVisibility(View.GONE);
                             subscribeRecyclerView.setVisibility(View.VISIBLE);
-                            subscribeAdapter.setDataList(lists);
+                            subscribeAdapter.replaceItems(lists);
                         } else {
                             // An empty follow list shows the hint and hides any existing grid.
                             tvNoAttentionHint.setVisibility(View.VISIBLE);
@@ -561,12 +560,12 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridManager = ((GridLayoutManager) layoutManager);
-                gridManager.t(spanCount);
+                gridManager.setSpanCount(spanCount);
                 gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // view type 4 takes the whole row
-                        return getItemViewType(position) != 4 ? 1 : gridManager.k();
+                        return getItemViewType(position) != 4 ? 1 : gridManager.getSpanCount();
                     }
                 });
             }
@@ -594,7 +593,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
         String url = ApiUrls.inboxUrl();
         Map<String, String> params = new HashMap<>();
         params.put("page", "1");
-        HttpClient.request(url, new HttpResponseHandler() {
+        HttpClient.get(url, new HttpResponseHandler() {
 
             @Override
             public void onFail(int responseCode, String msg) {
@@ -616,7 +615,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             missionBadge.hide();
             return;
         }
-        TaskCounter.fetchCount()
+        TaskCounter.countCompletedTasks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -636,8 +635,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
 
     private void requestActivityState() {
         AppLog.debugFormat(LOG_TAG, "request and update activity state");
-        String url = ApiUrls.switchJsonUrl();
-        HttpClient.request(url, new HttpResponseHandler() {
+        String url = ApiUrls.animSubUrl();
+        HttpClient.get(url, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -654,7 +653,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
     private void requestAnchorApplyStatus() {
         if (AppPrefs.getInstance().isUserTokenInvalid()) return;
         String url = ApiUrls.anchorApplyStatusPageUrl();
-        HttpClient.request(url, new HttpResponseHandler() {
+        HttpClient.get(url, new HttpResponseHandler() {
 
             @Override
             public void onFail(int responseCode, String msg) {
@@ -770,7 +769,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
         }
         AppLog.debugFormat(LOG_TAG, "request rich info");
         String richGetPageUrl = ApiUrls.richGetPageUrl();
-        HttpClient.request(richGetPageUrl, new HttpResponseHandler() {
+        HttpClient.get(richGetPageUrl, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -792,10 +791,10 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             // fitsSystemWindows is on only while the insets are passed to each view and is turned
             // off right after, for both the title bar and the header.
             flNicknameContainer.setFitsSystemWindows(true);
-            ViewCompat.o(flNicknameContainer, windowInsets);
+            ViewCompat.onApplyWindowInsets(flNicknameContainer, windowInsets);
             flNicknameContainer.setFitsSystemWindows(false);
             rlProfileHeader.setFitsSystemWindows(true);
-            ViewCompat.o(rlProfileHeader, windowInsets);
+            ViewCompat.onApplyWindowInsets(rlProfileHeader, windowInsets);
             rlProfileHeader.setFitsSystemWindows(false);
             // Cleared so a later onCreateView does not replay insets that were already applied.
             pendingInsets = null;
@@ -817,8 +816,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
      */
     @OnClick(R.id.iv_message)
     public void onEntryMessageClick(View v) {
-        if (UserSession.isLoggedOut()) {
-            LoginActivity.startLogin(getContext());
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
+            LoginActivity.launch(getContext());
             return;
         }
 
@@ -1012,14 +1011,14 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             String uri = AppPrefs.getInstance().getSmsLoginSaveAvatar();
             fiUserAvatar.setImageURI("file://" + uri);
             ImageUploader.create(uri, ApiUrls.avatarUploadTypedUrl("avatar"))
-                    .maxSize(600 * 1024).upload(new ImageUploader.UploadCallback() {
+                    .setMaxSize(600 * 1024).upload(new ImageUploader.ImageUploadCallback() {
 
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onFail(String msg) {
                     Toast.makeText(getContext(), "上传失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1090,7 +1089,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
             tvHeaderNickname.setText(nickname);
             tvTitleNickname.setText(nickname);
 
-            HttpClient.request(ApiUrls.userInfoUrl(), new SimpleJsonHttpResponseHandler(getContext()) {
+            HttpClient.get(ApiUrls.userInfoPageUrl(), new SimpleJsonHttpResponseHandler(getContext()) {
                 @Override
                 public void onSuccess(JSONObject data, String msg) throws JSONException {
                     AppPrefs.getInstance().saveUserData(data);
@@ -1124,14 +1123,14 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                     }
                 }
             });
-            // Probes the "-sbig" variant. The big-avatar flag is true only when the response's b()
+            // Probes the "-sbig" variant. The big-avatar flag is true only when the response code
             // equals 200, and false on any error.
-            ApiClient.getInstance()
+            ApiClient.getApiService()
                     .get(AppPrefs.getInstance().getString("user_avatar") + "-sbig")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                    .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
@@ -1139,8 +1138,8 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
                         }
 
                         @Override
-                        public void onNext(l_2<ResponseBody> stringApiResponse) {
-                            AppPrefs.getInstance().setBigAvatar(stringApiResponse.b() == 200);
+                        public void onNext(Response<ResponseBody> stringApiResponse) {
+                            AppPrefs.getInstance().setBigAvatar(stringApiResponse.code() == 200);
                         }
                     });
         }
