@@ -69,7 +69,7 @@ public class ESportFragment extends BaseMainFragment {
             titles.add("赛事");
         } else {
             ESportGuessFragment guessFragment = new ESportGuessFragment();
-            guessFragment.setListener(scrollObserver);
+            guessFragment.setOnScrollChangedListener(scrollObserver);
             fragments.add(guessFragment);
             titles.add("赛事预测");
             ESportPageFragment eSportFragment = new ESportPageFragment();
@@ -144,7 +144,7 @@ public class ESportFragment extends BaseMainFragment {
      * MainActivity, so init reads the new setting on the next start.
      */
     private void onAllModalClicked(View view) {
-        AppPrefs.getInstance().setBaseModal(false);
+        AppPrefs.getInstance().saveBaseModel(false);
         AppPrefs.getInstance().setGuideVersion("");
         if(getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).exitApp();

@@ -255,7 +255,7 @@ public class HomeMainFragment extends BaseMainFragment {
         fragments.clear();
         titles.add("推荐");
         HomeRecommendFragment homeRecommendFragment = new HomeRecommendFragment();
-        homeRecommendFragment.setScrollCallback(scrollObserver);
+        homeRecommendFragment.setOnScrollChangedListener(scrollObserver);
         fragments.add(homeRecommendFragment);
 
         titles.add("传奇");
@@ -457,7 +457,7 @@ public class HomeMainFragment extends BaseMainFragment {
 
         categories.add(0, matchCate);
         VideoPageFragment videoFragment = VideoPageFragment.newInstanceWithCategories(categories, 1);
-        videoFragment.setScrollCallback(scrollObserver);
+        videoFragment.setScrollListener(scrollObserver);
         // Inserted at videoTabIndex, after the fixed tabs and ahead of any ad tabs already
         // appended.
         fragments.add(videoTabIndex, videoFragment);
@@ -564,7 +564,7 @@ public class HomeMainFragment extends BaseMainFragment {
         public void onScanClick(View view) {
             PermissionUtils.newRequest()
                     .addCameraPermission()
-                    .rationale("启用扫码需要相机权限，请允许")
+                    .setRationale("启用扫码需要相机权限，请允许")
                     .request(getActivity(), new PermissionCallback() {
                         @Override
                         public void onGranted() {

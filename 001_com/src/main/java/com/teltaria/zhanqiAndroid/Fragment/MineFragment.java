@@ -38,6 +38,7 @@ import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.teltaria.framework.widgets.FlowLayout;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.ObservableScrollView;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
 import com.teltaria.zhanqiAndroid.Activty.ActivityCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.AttentionActivity;
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessRecordActivity;
@@ -71,8 +72,6 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import app.framework.FrameworkConfig;
 import app.model.KeyHolder;
 import app.shared.framework.guide.GuideBuilder;
-import g.i.a.navigation.BridgeLoader;
-import g.i.a.navigation.NavigationCallback;
 import app.net.mapper.ApiClient;
 import app.net.mapper.ApiSubscriber;
 import app.base.fragment.BaseFragment;
@@ -933,7 +932,7 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
 
     @OnClick(2131297221)
     public void onMyAccountClick(View v) {
-        BridgeLoader.getService(NavigationCallback.class).openMyAccount(getActivity());
+        startActivity(new Intent(getActivity(), AccountDetailSortActivity.class));
         ZhanqiApplication.getCountData("mine_myaccount", null);
     }
 
