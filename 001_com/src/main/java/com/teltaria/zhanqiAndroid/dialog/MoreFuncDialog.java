@@ -109,7 +109,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.bg_dismiss, R.id.btn_back})
+    @OnClick({R.id.cl_container, R.id.iv_close})
     public void onDismiss(View view) {
         dismiss();
     }

@@ -218,7 +218,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 	 * respond on close button
 	 * @param view button template
 	 */
-	@OnClick(R.id.btn_close)
+	@OnClick(R.id.iv_close)
 	public void onCloseClick(View view) {
 		dismiss();
 	}
@@ -239,7 +239,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		}
 	}
 
-	@OnClick(R.id.tv_slot_machine_help)
+	@OnClick(R.id.tv_slot_help)
 	public void onSlotMachineHelpClick(View view) {
 		View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_slot_machine_help, null, false);
 		Dialog dialog = new Dialog(getContext());

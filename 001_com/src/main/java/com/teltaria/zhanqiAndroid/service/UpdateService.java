@@ -18,12 +18,15 @@ import androidx.core.app.NotificationCompat;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.util.AppDebug;
-import app.util.FileNotificationChannelsHelper;
+import app.util.NotificationChannels;
 import app.util.FileUtils2;
-import g.u.a.v;
-import g.u.a.o0.b_2;
-import g.u.a.o0.c_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,7 +41,7 @@ public class UpdateService extends Service {
   private String downloadDir;
   private String downloadPath;
   private DownloadListener2 downloadListener;
-  private b_2<NotificationTask> downloadManager;
+  private FileDownloadNotificationHelper<NotificationTask> downloadManager;
   private DownloadNotifyReceiver notifyReceiver;
   private static final String ACTION_NOTIFICATION_CLICKED = "notification_clicked";
   private static final String ACTION_NOTIFICATION_CANCELED = "notification_canceled";
@@ -75,7 +78,7 @@ public class UpdateService extends Service {
       String filename = new File(getApkName(version)).getName();
       downloadPath = downloadDir + filename;
 
-        downloadManager = new b_2<>();
+        downloadManager = new FileDownloadNotificationHelper<>();
 
         downloadListener = new DownloadListener2(downloadManager);
         notifyReceiver = new DownloadNotifyReceiver();
@@ -111,13 +114,13 @@ public class UpdateService extends Service {
         return;
       }
     }
-    v.k()
-            .g(downloadUrl)
-            .b0(downloadPath, false)
-            .I(300)
-            .h(400)
-            .G(5)
-            .L(downloadListener)
+    FileDownloader.getImpl()
+            .create(downloadUrl)
+            .setPath(downloadPath, false)
+            .setCallbackProgressTimes(300)
+            .setCallbackProgressMinInterval(400)
+            .setAutoRetryTimes(5)
+            .setListener(downloadListener)
             .start();
   }
   public void installApk(String file) {
@@ -134,8 +137,7 @@ public class UpdateService extends Service {
       Log.e("ZhanqiApplication", "install apk package or signature does not match");
       return;
     }
-    String authority = getPackageName() + ".fileprovider";
-    AppDebug.installApk(file, authority);
+    ZhanqiApplication.installApplication(file);
   }
 
   private boolean hasSameSigner(String file) {
@@ -161,8 +163,8 @@ public class UpdateService extends Service {
   public void onDestroy() {
     super.onDestroy();
     unregisterReceiver(notifyReceiver);
-    downloadManager.c();
-    int id = v.k().s(downloadUrl, downloadPath);
+    downloadManager.clear();
+    int id = FileDownloadUtils.generateId(downloadUrl, downloadPath);
     NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     manager.cancel(id);
 
@@ -170,26 +172,26 @@ public class UpdateService extends Service {
     android.os.Process.killProcess(myUid);
   }
 
-  public class NotificationTask extends g.u.a.o0.a_2 {
+  public class NotificationTask extends BaseNotificationItem {
     public NotificationCompat.Builder notificationBuilder;
 
     public NotificationTask(int downloadId, String title, String desc) {
       super(downloadId, title, desc);
-      notificationBuilder = FileNotificationChannelsHelper.createDownloadBuilder();
+      notificationBuilder = NotificationChannels.createDownloadBuilder();
       notificationBuilder
-              .r0(R.drawable.zhanqi_notification)
-              .i0(NotificationCompat.PRIORITY_MIN)
-              .g0(true);
+              .setSmallIcon(R.drawable.zhanqi_notification)
+              .setPriority(NotificationCompat.PRIORITY_MIN)
+              .setOngoing(true);
       Intent cancel = new Intent();
       cancel.setAction(ACTION_NOTIFICATION_CANCELED);
-      notificationBuilder.T(
+      notificationBuilder.setDeleteIntent(
               PendingIntent.getBroadcast(
                       UpdateService.this, 0, cancel,
                       PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     @Override
-    public void r(boolean statusChanged, int taskStatus, boolean isShowProgress) {
+    public void show(boolean statusChanged, int taskStatus, boolean isShowProgress) {
       String desc = "";
       // 状态值：1 准备中，-4 警告，3 下载中，-1 失败，-2 暂停，-3 完成
       if (taskStatus == 1) {
@@ -197,10 +199,10 @@ public class UpdateService extends Service {
       } else if (taskStatus == -4) {
         Toast.makeText(UpdateService.this, "已开始下载", Toast.LENGTH_SHORT).show();
       } else if (taskStatus == 3) {
-        int percent = (int) (f() * 100.0 / i());
+        int percent = (int) (getSofar() * 100.0 / getTotal());
         desc = String.format(Locale.getDefault(), "下载中，已下载%d%%", percent);
       } else if (taskStatus == -1) {
-        notificationBuilder.g0(false);
+        notificationBuilder.setOngoing(false);
         desc = "下载失败，点击重新下载";
       } else if (taskStatus == -2) {
         desc = "已暂停, 点击恢复下载";
@@ -212,36 +214,36 @@ public class UpdateService extends Service {
         } else {
           desc = "安装文件异常，请尝试重新更新";
         }
-        notificationBuilder.g0(false);
+        notificationBuilder.setOngoing(false);
       }
       Intent intent = new Intent();
       intent.setAction(ACTION_NOTIFICATION_CLICKED);
       intent.putExtra("download_status", taskStatus);
-      intent.putExtra("task_id", c());
+      intent.putExtra("task_id", getId());
       PendingIntent pendingIntent =
               PendingIntent.getBroadcast(UpdateService.this, 0, intent,
                       PendingIntent.FLAG_UPDATE_CURRENT);
-      notificationBuilder.M(pendingIntent);
-      notificationBuilder.O(h());
-      notificationBuilder.N(desc);
-      notificationBuilder.setProgress(i(), f(), !isShowProgress);
-      e().notify(c(), notificationBuilder.h());
+      notificationBuilder.setContentIntent(pendingIntent);
+      notificationBuilder.setContentTitle(getTitle());
+      notificationBuilder.setContentText(desc);
+      notificationBuilder.setProgress(getTotal(), getSofar(), !isShowProgress);
+      getManager().notify(getId(), notificationBuilder.build());
     }
   }
 
-  public class DownloadListener2 extends c_2 {
-    public DownloadListener2(b_2 downloadHelper) {
+  public class DownloadListener2 extends FileDownloadNotificationListener {
+    public DownloadListener2(FileDownloadNotificationHelper downloadHelper) {
       super(downloadHelper);
     }
 
     @Override
-    public void f(g.u.a.a_2 task, int soFarBytes, int totalBytes) {
-      q().e(task.getId()).r(true, task.getStatus(), true);
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+      getHelper().get(task.getId()).show(true, task.getStatus(), true);
     }
 
     @Override
-    public void b(g.u.a.a_2 task) {
-      super.b(task);
+    protected void completed(BaseDownloadTask task) {
+      super.completed(task);
       File file = new File(getDownloadPath(UpdateService.this));
       long totalSize = getFileSize();
       if (totalSize == file.length()) {
@@ -253,12 +255,12 @@ public class UpdateService extends Service {
     }
 
     @Override
-    public void d(g.u.a.a_2 task, Throwable e) {
-      q().e(task.getId()).r(true, task.getStatus(), true);
+    protected void error(BaseDownloadTask task, Throwable e) {
+      getHelper().get(task.getId()).show(true, task.getStatus(), true);
     }
 
     @Override
-    public g.u.a.o0.a_2 n(g.u.a.a_2 task) {
+    protected BaseNotificationItem create(BaseDownloadTask task) {
       return new NotificationTask(task.getId(), "战旗直播更新程序", "");
     }
   }
@@ -283,7 +285,7 @@ public class UpdateService extends Service {
           UpdateService.resumeDownload(UpdateService.this);
           break;
         case 3: // 下载中
-          v.k().A(id);
+          FileDownloader.getImpl().pause(id);
           break;
         default:
           break;
