@@ -47,7 +47,7 @@ import app.util.DisplayUtil;
 import app.recycler.DividerDecoration;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
-import app.common.framework.user.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.fragment.ImageViewerFragment;
 import app.core.AppPrefs;
 import app.core.ShareHelper;
@@ -392,7 +392,7 @@ public class CommonMomentView extends RelativeLayout {
     intent.putExtra("uid", String.valueOf(momentData.getUid()));
     getContext().startActivity(intent);
     CommonMomentClickEvent event = new CommonMomentClickEvent();
-    event.action = 0;
+    event.type = 0;
     EventBus.getDefault().post(event);
   }
 
@@ -434,7 +434,7 @@ public class CommonMomentView extends RelativeLayout {
             // Reporting needs a valid login. Without one the user is sent to log in, and nothing
             // is reported.
             if (AppPrefs.getInstance().isUserTokenInvalid()) {
-              LoginActivity.start(v.getContext());
+              LoginActivity.launch(v.getContext());
               shareDialog.dismiss();
               return;
             }
@@ -461,7 +461,7 @@ public class CommonMomentView extends RelativeLayout {
     shareDialog.setExtVisible(true);
         shareDialog.showShare();
     CommonMomentClickEvent event = new CommonMomentClickEvent();
-    event.action = 2;
+    event.type = 2;
     EventBus.getDefault().post(event);
   }
 
@@ -484,7 +484,7 @@ public class CommonMomentView extends RelativeLayout {
     if (momentData.getVideo().getStatus() == 0) {
       // The uid is compared as a string, so only the author can open a video that is still under
       // review.
-      if (UserSession.getUid().equals("" + momentData.getUid())) {
+      if (LoginStateUtil.getUid().equals("" + momentData.getUid())) {
         Intent intent = new Intent(getContext(), CommonMomentVideoPlayActivity.class);
         intent.putExtra("url", momentData.getVideo().getPlayUrl());
         intent.putExtra("title", momentData.getVideo().getTitle());
@@ -506,8 +506,8 @@ public class CommonMomentView extends RelativeLayout {
       Toast.makeText(getContext(), "数据异常，请刷新重试", Toast.LENGTH_SHORT).show();
       return;
     }
-    if (UserSession.isNotLoggedIn()) {
-      LoginActivity.start(getContext());
+    if (LoginStateUtil.isLoggedOut()) {
+      LoginActivity.launch(getContext());
       return;
     }
     String url = ApiUrls.getVideoUpvoteUrl();
@@ -541,11 +541,11 @@ public class CommonMomentView extends RelativeLayout {
       Toast.makeText(getContext(), "数据异常，请刷新重试", Toast.LENGTH_SHORT).show();
       return;
     }
-    if (UserSession.isNotLoggedIn()) {
-      LoginActivity.start(getContext());
+    if (LoginStateUtil.isLoggedOut()) {
+      LoginActivity.launch(getContext());
       return;
     }
-    UserSession.follow(momentData.getUid(), followState)
+    LoginStateUtil.setFollow(momentData.getUid(), followState)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxLifecycleAndroid.bindView(this))
@@ -569,8 +569,8 @@ public class CommonMomentView extends RelativeLayout {
       Toast.makeText(getContext(), "数据异常，请刷新重试", Toast.LENGTH_SHORT).show();
       return;
     }
-    if (UserSession.isNotLoggedIn()) {
-      LoginActivity.start(getContext());
+    if (LoginStateUtil.isLoggedOut()) {
+      LoginActivity.launch(getContext());
       return;
     }
     // 只发送点赞请求，不发送取消点赞请求

@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.core.base.util.HotAdManager;
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,9 +86,9 @@ public class HomeRoomGridView extends RecyclerView implements View.OnClickListen
      */
     public void setRoomData(JSONArray roomData, boolean isHotLive) {
         roomList.clear();
-        // The number of rooms taken comes from UiUtils.getColumnCount, not directly from
+        // The number of rooms taken comes from ListViewUtils.getSpanCount, not directly from
         // roomData.length().
-        int itemCount = UiUtils.getColumnCount(roomData.length());
+        int itemCount = ListViewUtils.getSpanCount(roomData.length());
 
         // With nothing to show and no adapter yet, the code falls through and installs an adapter
         // over an empty list.

@@ -17,7 +17,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 /**
  * Room card for the hot-live list. Setters that null-check do nothing after the bindings are
@@ -155,7 +155,7 @@ public class HotLiveItemView extends FrameLayout {
         }
 
 
-        onlineView.setText(UiUtils.formatCount(online));
+        onlineView.setText(ListViewUtils.formatCount(online));
     }
 
     public void setTitleView(String title) {

@@ -214,7 +214,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
                     for (int id : props.getpIds()) {
                         params.put("id[]", String.valueOf(id));
                     }
-                    HttpClient.request(url, params, new HttpResponseHandler() {
+                    HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                         @Override
                         public void onSuccess(JSONObject data, String msg) {
                             // This is taken before onPropsUse, so it reflects the count from

@@ -14,7 +14,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 /**
  * Grid cell for one item: cover image, optional tag image, title, nickname and online count.
@@ -115,7 +115,7 @@ public class MeipaiGridItemView extends FrameLayout {
     public void setOnlineView(int onlineCount){
         if(onlineView==null)
             return;
-        onlineView.setText(UiUtils.formatCount(onlineCount));
+        onlineView.setText(ListViewUtils.formatCount(onlineCount));
     }
     public void setTitleView(String title){
         if(titleView==null)

@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.util.DisplayUtil;
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 /**
  * 常用直播/视频列表的item WIDGET
@@ -317,7 +317,7 @@ public class RoomListItemView extends FrameLayout {
             return;
         }
 
-        onlineView.setText(UiUtils.formatCount(onlineCount));
+        onlineView.setText(ListViewUtils.formatCount(onlineCount));
     }
 
     /**

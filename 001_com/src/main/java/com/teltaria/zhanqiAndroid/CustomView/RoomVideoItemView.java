@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -144,7 +144,7 @@ public class RoomVideoItemView extends FrameLayout {
         if (onlineCountView==null){
             return;
         }
-        onlineCountView.setText(UiUtils.formatCount(onlineCount));
+        onlineCountView.setText(ListViewUtils.formatCount(onlineCount));
     }
 
     /**

@@ -50,7 +50,7 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 
 import app.esport.api.EsportApiProvider;
-import app.common.framework.account.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import live.chat.ChatClient;
 
 import io.reactivex.schedulers.Schedulers;
@@ -219,7 +219,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                 // Reporting needs a valid login. With an invalid token the user is sent to log in
                 // instead.
                 if (prefs.isUserTokenInvalid()) {
-                    LoginActivity.start(BaseLiveActivity.this);
+                    LoginActivity.launch(BaseLiveActivity.this);
                 } else {
                     Intent intent = new Intent(BaseLiveActivity.this, ReportRoomActivity.class);
                     intent.putExtra("room_id", LiveRoomInfo.getInstance().roomID);
@@ -323,7 +323,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * read failure or network error sets 100, which switchSign shows as "server busy".
      */
     public void getFansSignInStatus() {
-        if (UserSession.isLogin()) {
+        if (!LoginStateUtil.isLoggedOut()) {
             return;
         }
         EsportApiProvider.getApi().checkFansSignin(liveRoomInfo.roomID)
@@ -441,7 +441,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * server as busy. Any other value does nothing.
      */
     public void switchSign() {
-        if (UserSession.isLogin()) {
+        if (!LoginStateUtil.isLoggedOut()) {
             toLoginActivity();
         } else {
             int mCurrentSignState = LiveRoomInfo.getInstance().fansSigninStatus;
@@ -492,7 +492,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * leave the previous value.
      */
     public void updateSlotMachineStatus() {
-        if (UserSession.isLogin()) {
+        if (!LoginStateUtil.isLoggedOut()) {
             return;
         }
         EsportApiProvider.getApi().getSlotMachineStatus()

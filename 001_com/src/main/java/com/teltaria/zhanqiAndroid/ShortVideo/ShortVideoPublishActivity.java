@@ -560,7 +560,7 @@ public class ShortVideoPublishActivity extends BaseActivity implements View.OnCl
             params.put("bShare", String.valueOf(bShare ? 1 : 0));
         }
 
-        HttpClient.request(ApiUrls.onceShareEndPageUrl(), params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(ApiUrls.onceShareEndPageUrl(), params, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject response) {
                 super.onResponse(response);

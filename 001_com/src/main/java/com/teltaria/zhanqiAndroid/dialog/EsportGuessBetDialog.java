@@ -34,7 +34,7 @@ import app.util.NumberFormatter;
 import app.util.DisplayUtil;
 import app.share.ui.BaseLifecycleFragment;
 import app.net.mapper.ApiSubscriber;
-import app.base.framework.account.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.esport.api.EsportApiProvider;
 
 import io.reactivex.schedulers.Schedulers;
@@ -118,8 +118,8 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
         ButterKnife.bind(this, rootView);
         // When login is needed, the login screen is started and dismiss() is called, yet the
         // dialog is still built and returned below.
-        if (UserSession.needLogin()) {
-            LoginActivity.start(getActivity());
+        if (LoginStateUtil.needsLogin()) {
+            LoginActivity.launch(getActivity());
             dismiss();
         }
         init();

@@ -229,7 +229,7 @@ public class ForbiddenDialog extends Dialog {
                         map.put("password", password);
                         // Only a JSONArray success unlocks. The JSONObject overload does nothing,
                         // and a failure shows the server message.
-                        HttpClient.request(url, map, new HttpResponseHandler() {
+                        HttpClient.fetchWithParams(url, map, new HttpResponseHandler() {
                             @Override
                             public void onSuccess(JSONObject data, String msg) throws JSONException {
 

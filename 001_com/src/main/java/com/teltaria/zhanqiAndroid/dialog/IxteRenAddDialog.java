@@ -319,7 +319,7 @@ public class IxteRenAddDialog extends BaseTaskDialog implements View.OnClickList
         params.put("name", name);
         params.put("giftId", giftId);
         params.put("count", giftCount);
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int statusCode, String msg) {
                 super.onFail(statusCode, msg);

@@ -39,7 +39,7 @@ import app.permission.PermissionDeniedListener;
 import app.permission.PermissionCallback;
 import app.prefs.PrefsFactory;
 import app.recycler.ItemViewHolder;
-import app.common.base.session.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.AppPrefs;
 import app.core.ApiUrls;
@@ -130,7 +130,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
 
     private void checkApplyStatus(){
         // Guests have no review status to fetch.
-        if (UserSession.isGuest()){
+        if (LoginStateUtil.isLoggedOut()){
             return;
         }
         EsportApiProvider.getApi().getApplyStatus()

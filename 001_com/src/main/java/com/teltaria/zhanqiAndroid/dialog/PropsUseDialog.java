@@ -1208,7 +1208,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                 String url = ApiUrls.guardStatusPageUrl();
                 Map<String, Object> param = new HashMap<>();
                 param.put("roomid", LiveRoomInfo.getInstance().roomID);
-                HttpClient.request(url, param, new HttpResponseHandler() {
+                HttpClient.fetchWithParams(url, param, new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject response, String message) throws JSONException {
                         super.onSuccess(response, message);

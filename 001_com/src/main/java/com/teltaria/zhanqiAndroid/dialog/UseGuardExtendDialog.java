@@ -95,7 +95,7 @@ public class UseGuardExtendDialog extends Dialog {
      * response's "guard" array.
      */
     private void loadGuardList() {
-        HttpClient.request(
+        HttpClient.get(
                 ApiUrls.guardListByRoomUrl(LiveRoomInfo.getInstance().roomID, 1000),
                 new HttpResponseHandler(){
                     @Override

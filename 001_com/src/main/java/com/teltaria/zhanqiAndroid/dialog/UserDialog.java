@@ -38,7 +38,7 @@ import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.core.ThrottledClickListener;
 import app.core.ApiUrls;
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 import app.lib.base.model.FullScreenPropsEvent;
 
 import support.compat.content.ResourceCompat;
@@ -99,7 +99,7 @@ public class UserDialog extends DialogFragment implements
 
 
 	public void openLogin(){
-		LoginActivity.start(getActivity());
+		LoginActivity.launch(getActivity());
 	}
 
 	private void refreshFollowText() {
@@ -190,9 +190,9 @@ public class UserDialog extends DialogFragment implements
 			locationText.setText(data.optString("loc"));
 		}
 
-		followNumText.setText("关注\n" + UiUtils.formatCount(data.optInt("followCnt")));
-		fansNumText.setText("粉丝数\n" + UiUtils.formatCount(data.optInt("fansCnt")));
-		friendsNumText.setText("好友数\n" + UiUtils.formatCount(data.optInt("friendCnt")));
+		followNumText.setText("关注\n" + ListViewUtils.formatCount(data.optInt("followCnt")));
+		fansNumText.setText("粉丝数\n" + ListViewUtils.formatCount(data.optInt("fansCnt")));
+		friendsNumText.setText("好友数\n" + ListViewUtils.formatCount(data.optInt("friendCnt")));
 		// Uses the "isAnchor" flag from the profile data, not the isAnchor argument passed to
 		// newInstance.
 		if (data.optInt("isAnchor")!=1) {
@@ -201,7 +201,7 @@ public class UserDialog extends DialogFragment implements
 		} else {
 			//显示主播接口
 			firePowerText.setVisibility(View.VISIBLE);
-			firePowerText.setText("火力值\n" + UiUtils.formatCount(data.optInt("firepower")));
+			firePowerText.setText("火力值\n" + ListViewUtils.formatCount(data.optInt("firepower")));
 		}
 
 		// Only the value 1 counts as following; refreshFollowText keeps the label in step with
@@ -396,7 +396,7 @@ public class UserDialog extends DialogFragment implements
 		}else{
 			params.put("operate","remove");
 		}
-		HttpClient.request(url,params, new HttpResponseHandler(){
+		HttpClient.fetchWithParams(url,params, new HttpResponseHandler(){
 			@Override
 			public void onFail(int code, String message) {
 				super.onFail(code, message);
@@ -499,7 +499,7 @@ public class UserDialog extends DialogFragment implements
 				}
 			}
 		};
-		HttpClient.request(url, params, handler);
+		HttpClient.fetchWithParams(url, params, handler);
 	}
 
 	/**
@@ -598,7 +598,7 @@ public class UserDialog extends DialogFragment implements
 				
 			}
 		};
-		HttpClient.request(url, params, callback);
+		HttpClient.fetchWithParams(url, params, callback);
 	}
 
 	public void showForFullScreen(final Activity activity, int uid, boolean isFullScreen){

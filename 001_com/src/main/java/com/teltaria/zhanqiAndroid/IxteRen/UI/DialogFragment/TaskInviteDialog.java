@@ -111,7 +111,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
     public void deleteTask(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpClient.postWithParams(ApiUrls.getIxteRen2Del(), params, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.fetchWithParams(ApiUrls.getIxteRen2Del(), params, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onNetError(int i) {
                 super.onNetError(i);
@@ -174,7 +174,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
     private void acceptTask(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpClient.postWithParams(ApiUrls.getIxteRen2Accept(), params, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.fetchWithParams(ApiUrls.getIxteRen2Accept(), params, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onNetError(int i) {
                 super.onNetError(i);
@@ -216,7 +216,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
     private void refuseTask(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HttpClient.postWithParams(ApiUrls.getIxteRen2Refuse(), params, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.fetchWithParams(ApiUrls.getIxteRen2Refuse(), params, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onNetError(int i) {
                 super.onNetError(i);

@@ -198,7 +198,7 @@ public class TaskPublishedDialog extends BaseTaskDialog {
 
         // Neither response handler changes publishedTasks. In this class the list only changes
         // through refreshPage with refreshType 2.
-        HttpClient.post(ApiUrls.ixteRen2DelPageUrl(), params,
+        HttpClient.fetchWithParams(ApiUrls.ixteRen2DelPageUrl(), params,
                 new SimpleJsonHttpResponseHandler(getActivity()) {
                     @Override
                     public void onSuccess(JSONArray response, String msg) throws JSONException {

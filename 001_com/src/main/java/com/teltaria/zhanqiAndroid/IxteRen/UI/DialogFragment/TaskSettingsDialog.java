@@ -295,7 +295,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
                 i++;
             }
 
-            HttpClient.post(ApiUrls.publishPageUrl(), params,
+            HttpClient.fetchWithParams(ApiUrls.publishPageUrl(), params,
                     new SimpleJsonHttpResponseHandler(getActivity()) {
                         @Override
                         public void onSuccess(JSONArray response, String msg) throws JSONException {
@@ -351,7 +351,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpClient.post(ApiUrls.ixteRen2DelPageUrl(), params,
+        HttpClient.fetchWithParams(ApiUrls.ixteRen2DelPageUrl(), params,
                 new SimpleJsonHttpResponseHandler(getActivity()) {
                     @Override
                     public void onSuccess(JSONArray response, String msg) throws JSONException {

@@ -58,7 +58,7 @@ public class ThresholdDialog extends BaseTaskDialog {
     private void submitMinPrice(final int price) {
         Map<String, Object> map = new HashMap<>();
         map.put("price", price);
-        HttpClient.request(ApiUrls.ixteRen2SettingsPageUrl(), map, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.fetchWithParams(ApiUrls.ixteRen2SettingsPageUrl(), map, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 super.onSuccess(data, msg);
