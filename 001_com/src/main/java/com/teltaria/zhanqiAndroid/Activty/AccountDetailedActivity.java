@@ -53,11 +53,11 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
 
         // All five fragments come from the layout by id and are looked up before showRecordPage
         // uses them.
-        rechargeRecordFragment = (RechargeRecordFragment) getSupportFragmentManager().p0(R.id.account_detailed_recharge_record_fragment);
-        spendRecordFragment = (SpendRecordFragment) getSupportFragmentManager().p0(R.id.account_detailed_spend_record_fragment);
-        guessRecordFragment = (GuessRecordFragment) getSupportFragmentManager().p0(R.id.account_detailed_guess_record_fragment);
-        goldRecordFragment = (GoldRecordFragment) getSupportFragmentManager().p0(R.id.account_detailed_gold_record_fragment);
-        zhanqiCoinRecordFragment = (ZhanqiCoinRecordFragment) getSupportFragmentManager().p0(R.id.account_detailed_zhanqi_record_fragment);
+        rechargeRecordFragment = (RechargeRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_recharge_record_fragment);
+        spendRecordFragment = (SpendRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_spend_record_fragment);
+        guessRecordFragment = (GuessRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_guess_record_fragment);
+        goldRecordFragment = (GoldRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_gold_record_fragment);
+        zhanqiCoinRecordFragment = (ZhanqiCoinRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_zhanqi_record_fragment);
 
         // -1 marks a missing extra. finish() does not return, so showRecordPage still runs; -1
         // matches no case, so nothing changes.
@@ -78,53 +78,53 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
     private void showRecordPage(int type) {
         switch (type) {
             case TYPE_RECHARGE:
-                getSupportFragmentManager().r()
-                        .T(rechargeRecordFragment)
-                        .y(spendRecordFragment)
-                        .y(guessRecordFragment)
-                        .y(goldRecordFragment)
-                        .y(zhanqiCoinRecordFragment)
-                        .q();
+                getSupportFragmentManager().beginTransaction()
+                        .show(rechargeRecordFragment)
+                        .hide(spendRecordFragment)
+                        .hide(guessRecordFragment)
+                        .hide(goldRecordFragment)
+                        .hide(zhanqiCoinRecordFragment)
+                        .commit();
                 titleView.setText("充值记录");
                 break;
             case TYPE_SPEND:
-                getSupportFragmentManager().r()
-                        .T(spendRecordFragment)
-                        .y(rechargeRecordFragment)
-                        .y(guessRecordFragment)
-                        .y(goldRecordFragment)
-                        .y(zhanqiCoinRecordFragment)
-                        .q();
+                getSupportFragmentManager().beginTransaction()
+                        .show(spendRecordFragment)
+                        .hide(rechargeRecordFragment)
+                        .hide(guessRecordFragment)
+                        .hide(goldRecordFragment)
+                        .hide(zhanqiCoinRecordFragment)
+                        .commit();
                 titleView.setText("送礼记录");
                 break;
             case TYPE_GUESS:
-                getSupportFragmentManager().r()
-                        .T(guessRecordFragment)
-                        .y(rechargeRecordFragment)
-                        .y(spendRecordFragment)
-                        .y(goldRecordFragment)
-                        .y(zhanqiCoinRecordFragment)
-                        .q();
+                getSupportFragmentManager().beginTransaction()
+                        .show(guessRecordFragment)
+                        .hide(rechargeRecordFragment)
+                        .hide(spendRecordFragment)
+                        .hide(goldRecordFragment)
+                        .hide(zhanqiCoinRecordFragment)
+                        .commit();
                 titleView.setText("猜测记录");
                 break;
             case TYPE_GOLD:
-                getSupportFragmentManager().r()
-                        .T(goldRecordFragment)
-                        .y(guessRecordFragment)
-                        .y(rechargeRecordFragment)
-                        .y(spendRecordFragment)
-                        .y(zhanqiCoinRecordFragment)
-                        .q();
+                getSupportFragmentManager().beginTransaction()
+                        .show(goldRecordFragment)
+                        .hide(guessRecordFragment)
+                        .hide(rechargeRecordFragment)
+                        .hide(spendRecordFragment)
+                        .hide(zhanqiCoinRecordFragment)
+                        .commit();
                 titleView.setText("金币明细");
                 break;
             case TYPE_ZHANQI_COIN:
-                getSupportFragmentManager().r()
-                        .T(zhanqiCoinRecordFragment)
-                        .y(goldRecordFragment)
-                        .y(guessRecordFragment)
-                        .y(rechargeRecordFragment)
-                        .y(spendRecordFragment)
-                        .q();
+                getSupportFragmentManager().beginTransaction()
+                        .show(zhanqiCoinRecordFragment)
+                        .hide(goldRecordFragment)
+                        .hide(guessRecordFragment)
+                        .hide(rechargeRecordFragment)
+                        .hide(spendRecordFragment)
+                        .commit();
                 titleView.setText("战旗币明细");
             default:
                 break;

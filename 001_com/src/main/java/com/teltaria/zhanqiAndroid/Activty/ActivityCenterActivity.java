@@ -91,7 +91,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
             for(ActivityCenterInfo.ActivityInfos.Ext.Tracking item:activityInfos.ext.trackings){
                 if(item.tku!=null&& item.tku.size()!=0 && item.et== 3){
                     for(String url:item.tku){
-                        HttpClient.sendRequest(url,null);
+                        HttpClient.get(url,null);
                     }
                 }
             }
@@ -113,7 +113,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                 for(ActivityCenterInfo.ActivityInfos.Ext.Tracking item1:item.ext.trackings){
                     if(item1.tku!=null&& item1.tku.size()!=0 && item1.et== 2){
                         for(String url:item1.tku){
-                            HttpClient.sendRequest(url,null);
+                            HttpClient.get(url,null);
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
 
     private void loadActivities(){
         String url= ApiUrls.getActivityCenterUrl();
-        EsportApiProvider.getApi().requestData(url).subscribeOn(Schedulers.io()).i2(new ApiDataMapper<>(JSONArray.class)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p0(this.<JSONArray>bindToLifecycle())
+        EsportApiProvider.getApi().requestData(url).subscribeOn(Schedulers.io()).flatMap(new ApiDataMapper<>(JSONArray.class)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<JSONArray>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray data) {
@@ -260,13 +260,13 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                                     if(item1.tku!=null&& item1.tku.size()!=0){
                                         if(item1.et== 3){
                                             for(String url:item1.tku){
-                                                HttpClient.sendRequest(url,null);
+                                                HttpClient.get(url,null);
                                             }
                                         }
 
                                         if(item1.et== 317){
                                             for(String url:item1.tku){
-                                                HttpClient.sendRequest(url,null);
+                                                HttpClient.get(url,null);
                                             }
 
                                         }
@@ -293,7 +293,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                                         if(item1.tku!=null&& item1.tku.size()!=0){
                                             if(item1.et== 317){
                                                 for(String url:item1.tku){
-                                                    HttpClient.sendRequest(url,null);
+                                                    HttpClient.get(url,null);
                                                 }
                                             }
                                         }
@@ -361,12 +361,12 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                                         if(item1.tku!=null&& item1.tku.size()!=0){
                                             if(item1.et== 3){
                                                 for(String url:item1.tku){
-                                                    HttpClient.sendRequest(url,null);
+                                                    HttpClient.get(url,null);
                                                 }
                                             }
                                             if(item1.et== 317){
                                                 for(String url:item1.tku){
-                                                    HttpClient.sendRequest(url,null);
+                                                    HttpClient.get(url,null);
                                                 }
 
                                             }
@@ -572,12 +572,12 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                 if(item1.tku!=null&& item1.tku.size()!=0){
                     if(item1.et== 311){
                         for(String url:item1.tku){
-                            HttpClient.sendRequest(url,null);
+                            HttpClient.get(url,null);
                         }
                     }
                     if(item1.et== 318){
                         for(String url:item1.tku){
-                            HttpClient.sendRequest(url,null);
+                            HttpClient.get(url,null);
                         }
                     }
                 }

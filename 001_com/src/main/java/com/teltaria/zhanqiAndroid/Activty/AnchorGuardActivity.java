@@ -40,7 +40,7 @@ public class AnchorGuardActivity extends BaseActivity implements LoadingView.OnR
         String url = ApiUrls.guardMembersPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String message) throws JSONException {
                 List<User> users = User.parseUser(data);

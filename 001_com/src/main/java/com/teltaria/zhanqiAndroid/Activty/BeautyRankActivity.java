@@ -133,6 +133,6 @@ public class BeautyRankActivity extends BaseActivity implements View.OnClickList
         backButton = (ImageView) findViewById(R.id.zq_iv_back);
         backButton.setOnClickListener(this);
 
-        getSupportFragmentManager().r().f(R.id.frame_main, rankFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_main, rankFragment).commitAllowingStateLoss();
     }
 }

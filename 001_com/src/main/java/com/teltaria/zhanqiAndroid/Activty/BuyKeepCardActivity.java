@@ -79,7 +79,7 @@ public class BuyKeepCardActivity extends Activity {
      */
     private void requestPurchase() {
         // The dialog shows the handler's tag; the response body is not read.
-        HttpClient.post(ApiUrls.keepCardPageUrl(), new HttpResponseHandler() {
+        HttpClient.fetch(ApiUrls.keepCardPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject response, String tag) throws JSONException {
                 showMessageDialog(tag);

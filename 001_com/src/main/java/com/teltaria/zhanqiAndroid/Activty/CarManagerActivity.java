@@ -75,7 +75,7 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
                 // The anonymous TypeToken subclass keeps the List<Car> element type for Gson.
                 return GsonHelper.getGson().fromJson(apiResponse.data, new TypeToken<List<Car>>(){}.getType());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<Car>>() {
             @Override
             public void onNext(List<Car> cars) {
@@ -125,8 +125,8 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
         // below is 0 or 1 instead.
         params.put("status", car.getUsing() == 1 ? 2 : 1);
 
-        EsportApiProvider.getApi().post(ApiUrls.carOperatePageUrl(), params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle())
+        EsportApiProvider.getApi().postFormUrl(ApiUrls.carOperatePageUrl(), params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {

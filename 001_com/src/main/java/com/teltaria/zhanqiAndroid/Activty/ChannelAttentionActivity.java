@@ -208,7 +208,7 @@ public class ChannelAttentionActivity extends BaseActivity {
         GameChannelCache.loadGameListBeans()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<GameListBean>>() {
                     @Override
                     public void onNext(List<GameListBean> gameListInfos) {

@@ -29,7 +29,7 @@ public class ChannelPageActivity extends BaseActivity {
             return;
         }
         fragment = ChannelPageFragment.newInstance(channelId,title,"");
-        getSupportFragmentManager().r().f(R.id.frame_main,fragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_main,fragment).commitAllowingStateLoss();
         titleView = findViewById(R.id.channel_page_title);
         // A missing title extra leaves the header blank.
         titleView.setText(title);

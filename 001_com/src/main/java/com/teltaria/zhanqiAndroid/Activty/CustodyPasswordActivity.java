@@ -324,11 +324,11 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 String url = ApiUrls.teenModePageUrl();
 
                 EsportApiProvider.getApi()
-                        .request(url, buildRequestParams())
+                        .postFormUrl(url, buildRequestParams())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .i2(new ApiDataMapper<>(JsonArray.class))
-                        .p0(bindToLifecycle())
+                        .flatMap(new ApiDataMapper<>(JsonArray.class))
+                        .compose(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
                             @Override
                             public void onNext(JsonArray data) {
@@ -408,11 +408,11 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 String url2 = ApiUrls.teenModePageUrl();
 
                 EsportApiProvider.getApi()
-                        .request(url2, buildRequestParams())
+                        .postFormUrl(url2, buildRequestParams())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .i2(new ApiDataMapper<>(JsonArray.class))
-                        .p0(bindToLifecycle())
+                        .flatMap(new ApiDataMapper<>(JsonArray.class))
+                        .compose(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
                             @Override
                             public void onNext(JsonArray data) {
@@ -441,11 +441,11 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 Map<String, Object> requestParams3 = new HashMap<>();
                 requestParams3.put("password", inputPassword);
                 EsportApiProvider.getApi()
-                        .request(url3, requestParams3)
+                        .postFormUrl(url3, requestParams3)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .i2(new ApiDataMapper<>(JsonArray.class))
-                        .p0(bindToLifecycle())
+                        .flatMap(new ApiDataMapper<>(JsonArray.class))
+                        .compose(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
                             @Override
                             public void onNext(JsonArray data) {
@@ -479,11 +479,11 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 requestParams4.put("password", AppPrefs.getInstance().getCustodyPassword());
                 requestParams4.put("newPassword", inputPassword);
                 EsportApiProvider.getApi()
-                        .request(url4, requestParams4)
+                        .postFormUrl(url4, requestParams4)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .i2(new ApiDataMapper<>(JsonArray.class))
-                        .p0(bindToLifecycle())
+                        .flatMap(new ApiDataMapper<>(JsonArray.class))
+                        .compose(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
                             @Override
                             public void onNext(JsonArray data) {
@@ -508,11 +508,11 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                 requestParams5.put("password", inputPassword);
                 requestParams5.put("code", code);
                 EsportApiProvider.getApi()
-                        .request(url5, requestParams5)
+                        .postFormUrl(url5, requestParams5)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .i2(new ApiDataMapper<>(JsonArray.class))
-                        .p0(bindToLifecycle())
+                        .flatMap(new ApiDataMapper<>(JsonArray.class))
+                        .compose(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JsonArray>() {
                             @Override
                             public void onNext(JsonArray data) {

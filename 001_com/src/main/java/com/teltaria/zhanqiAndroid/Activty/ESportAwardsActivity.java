@@ -170,7 +170,7 @@ public class ESportAwardsActivity extends BaseActivity {
         EsportApiProvider.getApi().getRankAwards(matchId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ESportRankAwardData>>() {
                     @Override
                     public void onNext(List<ESportRankAwardData> data) {

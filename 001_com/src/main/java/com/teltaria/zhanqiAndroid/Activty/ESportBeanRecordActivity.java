@@ -171,8 +171,8 @@ public class ESportBeanRecordActivity extends BaseActivity {
         EsportApiProvider.getApi().getBeanRecords(pager.nextPageIndex(), pager.getPageSize())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
-                .x3(data -> GsonHelper.parseList(data.optJSONArray("list"), JSONObject.class))
+                .compose(bindToLifecycle())
+                .map(data -> GsonHelper.parseList(data.optJSONArray("list"), JSONObject.class))
                 .subscribe(new ApiSubscriber<List<JSONObject>>() {
                     @Override
                     public void onNext(List<JSONObject> records) {

@@ -96,7 +96,7 @@ public class ESportDetailActivity extends BaseActivity {
         EsportApiProvider.getApi().getMatchDetail(matchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {

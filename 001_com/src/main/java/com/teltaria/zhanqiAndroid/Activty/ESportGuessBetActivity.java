@@ -102,7 +102,7 @@ public class ESportGuessBetActivity extends BaseActivity {
      * Called from onResume, so coming back from the recharge screen refreshes the balance.
      */
     private void loadBalance() {
-        HttpClient.request(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -241,7 +241,7 @@ public class ESportGuessBetActivity extends BaseActivity {
         EsportApiProvider.getApi().submitGuessBet(event.getId(), selectedOption, betAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

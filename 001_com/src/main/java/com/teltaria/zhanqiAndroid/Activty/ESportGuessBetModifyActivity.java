@@ -131,7 +131,7 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
     }
 
     private void loadQidouCount() {
-        HttpClient.request(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 JSONObject qiBean = data.optJSONObject("qi_bean");
@@ -146,7 +146,7 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
         EsportApiProvider.getApi().getGuessBetInfo(guessId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -205,7 +205,7 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
         EsportApiProvider.getApi().modifyGuessBet(guessId, selectedOption, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -49,11 +49,11 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
 
         // 清理之前添加的Fragment
-        for (Fragment fragment : fm.G0()) {
+        for (Fragment fragment : fm.getFragments()) {
             fm
-                    .r()
-                    .B(fragment)
-                    .q();
+                    .beginTransaction()
+                    .remove(fragment)
+                    .commit();
         }
 
         // 默认标签页
@@ -64,11 +64,11 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         // Both fragments go into container_view in one transaction under their tags. fragments[0]
         // starts visible, matching tabZhanqi being selected.
         fm
-                .r()
-                .g(R.id.container_view, fragments[1], "ThirdWebViewFragment")
-                .g(R.id.container_view, fragments[0], "ZhanqiWebViewFragment")
-                .T(fragments[0])
-                .r();
+                .beginTransaction()
+                .add(R.id.container_view, fragments[1], "ThirdWebViewFragment")
+                .add(R.id.container_view, fragments[0], "ZhanqiWebViewFragment")
+                .show(fragments[0])
+                .commitAllowingStateLoss();
         // Must always point at the visible tab, because back presses are routed to it.
         currentFragment = fragments[0];
         tabZhanqi.setSelected(true);
@@ -114,8 +114,8 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         }
         tabZhanqi.setSelected(true);
         tabThird.setSelected(false);
-        getSupportFragmentManager().r()
-                .y(fragments[1])// hide
+        getSupportFragmentManager().beginTransaction()
+                .hide(fragments[1])// hide
                 .T(fragments[0])// show
                 .r();
 
@@ -129,8 +129,8 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         }
         tabZhanqi.setSelected(false);
         tabThird.setSelected(true);
-        getSupportFragmentManager().r()
-                .y(fragments[0])// hide
+        getSupportFragmentManager().beginTransaction()
+                .hide(fragments[0])// hide
                 .T(fragments[1])// show
                 .r();
 

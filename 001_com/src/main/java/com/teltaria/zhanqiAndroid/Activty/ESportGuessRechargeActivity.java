@@ -110,7 +110,7 @@ public class ESportGuessRechargeActivity extends BaseActivity {
         EsportApiProvider.getApi().getMedalInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject dataObj) {

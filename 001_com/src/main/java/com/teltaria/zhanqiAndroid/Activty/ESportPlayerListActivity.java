@@ -89,14 +89,14 @@ public class ESportPlayerListActivity extends BaseActivity {
 
         EsportApiProvider.getApi().getMatchPlayers(matchId, paginator.nextPageIndex(), paginator.getPageSize())
                 .subscribeOn(Schedulers.io())
-                .x3(data -> {
+                .map(data -> {
                     // A null response becomes an empty page, so onNext never receives null and the
                     // list is left unchanged apart from being cleared on refresh.
                     if (data == null) return new ArrayList<>();
                     return GsonHelper.parseList(data.optJSONArray("list"), JSONObject.class);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<JSONObject>>() {
                     @Override
                     public void onNext(List<JSONObject> pageData) {

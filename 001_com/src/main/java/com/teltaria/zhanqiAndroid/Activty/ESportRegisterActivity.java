@@ -103,7 +103,7 @@ public class ESportRegisterActivity extends BaseActivity {
 
         json.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject matchDetail) {
@@ -153,7 +153,7 @@ public class ESportRegisterActivity extends BaseActivity {
         EsportApiProvider.getApi().getRegisterForm(matchId, registerCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject registerInfo) {
@@ -184,7 +184,7 @@ public class ESportRegisterActivity extends BaseActivity {
                 .submitRegisterForm(matchId, registerCode, formJSONObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject result) {

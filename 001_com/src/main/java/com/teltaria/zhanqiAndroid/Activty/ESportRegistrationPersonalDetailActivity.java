@@ -203,7 +203,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
                 }
                 request.subscribeOn(Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .p0(bindToLifecycle())
+                        .compose(bindToLifecycle())
                         .subscribe(new ApiSubscriber<JSONObject>(){
                             @Override public void onNext(JSONObject jsonObject) {
                                 super.onNext(jsonObject);
@@ -233,7 +233,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
                 .getPersonalRegistration(matchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ESportPersonalRegistration>(){
                     @Override public void onNext(ESportPersonalRegistration registration) {
                         super.onNext(registration);
@@ -332,7 +332,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
         observable.subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>(){
 
                     @Override public void onNext(JSONObject o) {

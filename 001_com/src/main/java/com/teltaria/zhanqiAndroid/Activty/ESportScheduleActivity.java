@@ -101,7 +101,7 @@ public class ESportScheduleActivity extends BaseActivity {
         scheduleModel.fetchSchedules()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ESportScheduleItem>>() {
                     @Override
                     public void onNext(List<ESportScheduleItem> data) {

@@ -221,7 +221,7 @@ public class ESportScheduleDetailActivity extends BaseActivity {
         EsportApiProvider.getApi().getScheduleDetail(matchId, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

@@ -146,7 +146,7 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
     }
 
     private void loadQiCount() {
-        HttpClient.request(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject responseJson, String url) throws JSONException {
                 // qiCount stays 0 until this response arrives, and onEvent treats that as below

@@ -110,7 +110,7 @@ public class EsportGuessMoreActivity extends BaseActivity {
   }
 
   private void loadQidouCount() {
-    HttpClient.request(ApiUrls.getRichGetPageUrl(), new HttpResponseHandler() {
+    HttpClient.get(ApiUrls.getRichGetPageUrl(), new HttpResponseHandler() {
       @Override
       public void onSuccess(JSONObject dataJson, String message) throws JSONException {
         // A missing count reads as 0; the int is turned into a string before thousands formatting.

@@ -224,7 +224,7 @@ public class FeedBackActivity extends BaseActivity {
             params.put("attachment", attachmentIds);
         }
 
-        HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
             @Override
             public void onNetError(int code) {
                 super.onNetError(code);

@@ -28,9 +28,9 @@ public class GameInformationDetailActivity extends BaseActivity implements View.
     // Without an "informationId" extra, -1 is passed to the fragment as is.
     int informationId = getIntent().getIntExtra("informationId", -1);
     informationFragment = InformationDetailFragment.newInstance(informationId);
-    getSupportFragmentManager().r()
-        .C(R.id.fl_container, informationFragment)
-        .q();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fl_container, informationFragment)
+        .commit();
   }
 
   @Override

@@ -46,7 +46,7 @@ public class GamePageActivity extends BaseActivity {
             return;
         }
         fragment = GamePageFragment.newInstance(gameName, gameID);
-        getSupportFragmentManager().r().f(R.id.frame_main, fragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_main, fragment).commitAllowingStateLoss();
     }
 
     @OnClick(R.id.game_page_back)

@@ -290,7 +290,7 @@ public class KSYEditVideoActivity extends BaseActivity   implements View.OnClick
             composeDialog.cancelCompose();
         }
         if (composeDialog == null) {
-            composeDialog = new ComposeDialog(this, R.style.dialog);
+            composeDialog = new ComposeDialog(this, R.style.Dialog);
         }
         composeDialog.show();
     }

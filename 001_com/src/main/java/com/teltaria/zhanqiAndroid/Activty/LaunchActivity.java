@@ -803,7 +803,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 					}
 
 				})
-				.setCancelable(false)
+				.setCanceledOnTouchOutside(false)
 				.create()
 				.show();
     }

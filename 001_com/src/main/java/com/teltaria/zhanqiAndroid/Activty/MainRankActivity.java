@@ -22,7 +22,7 @@ public class MainRankActivity extends BaseActivity implements MainRankFragment.O
         }
         setContentView(R.layout.activity_main_rank);
         MainRankFragment mainRankFragment=MainRankFragment.newInstance("","");
-        getSupportFragmentManager().r().f(R.id.view_container,mainRankFragment).r();
+        getSupportFragmentManager().beginTransaction().add(R.id.view_container,mainRankFragment).commitAllowingStateLoss();
 
     }
 

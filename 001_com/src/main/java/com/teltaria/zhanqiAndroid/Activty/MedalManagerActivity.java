@@ -305,7 +305,7 @@ public class MedalManagerActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         String url = ApiUrls.getFansMedalListUrl(page, num);
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
 
             @Override
@@ -395,7 +395,7 @@ public class MedalManagerActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         String url = ApiUrls.getActiviMedalListUrl(page, num);
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onFail(int resultCode, String msg) {
@@ -514,7 +514,7 @@ public class MedalManagerActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("medalId", medalId);
 
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onError(Throwable e) {
@@ -557,7 +557,7 @@ public class MedalManagerActivity extends BaseActivity {
 
         params.put("status", status);
 
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onError(Throwable e) {

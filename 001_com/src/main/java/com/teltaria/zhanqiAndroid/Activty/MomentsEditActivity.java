@@ -579,7 +579,7 @@ public class MomentsEditActivity extends BaseActivity {
     EsportApiProvider.getApi().createMoment(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .p0(bindToLifecycle())
+            .compose(bindToLifecycle())
             .subscribe(new ApiSubscriber<JSONObject>() {
               @Override
               public void onNext(JSONObject o) {

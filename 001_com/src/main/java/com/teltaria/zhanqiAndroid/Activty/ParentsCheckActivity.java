@@ -193,11 +193,11 @@ public class ParentsCheckActivity extends BaseActivity {
         params.put("idcard", getIdCard());
         // Callbacks are delivered on the Android main thread, so the toasts and finish() below run
         // on the UI thread.
-        EsportApiProvider.getApi().post(url, params)
+        EsportApiProvider.getApi().postFormUrl(url, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new ApiDataMapper<>(JSONObject.class))
-                .p0(this.<JSONObject>bindToLifecycle())
+                .flatMap(new ApiDataMapper<>(JSONObject.class))
+                .compose(this.<JSONObject>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject o) {

@@ -121,7 +121,7 @@ public class PropsExchangeActivity extends BaseActivity implements View.OnClickL
             params.put("pid", pid);
             params.put("aid", props.getId());
             params.put("count", count);
-            HttpClient.post(url, params, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
                 @Override
                 public void onFail(int statusCode, String responseDes) {
@@ -154,7 +154,7 @@ public class PropsExchangeActivity extends BaseActivity implements View.OnClickL
         String url = ApiUrls.exchangePageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("pid", propId);
-        HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(PropsExchangeActivity.this) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(PropsExchangeActivity.this) {
 
             @Override
             public void onFail(int statusCode, String responseDes) {

@@ -158,7 +158,7 @@ public class RechargeDetailActivity extends BaseActivity {
         EsportApiProvider.getApi().getRechargeActivities()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray jsonArray) {

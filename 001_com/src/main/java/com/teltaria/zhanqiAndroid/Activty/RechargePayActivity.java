@@ -229,7 +229,7 @@ public class RechargePayActivity extends BaseActivity {
             payHelper.payWithOrder(EsportApiProvider
                     .getApi()
                     .createOrder(platform, 10002, productId)
-                    .x3(response -> parseOrderId(response)), payWay, this.bindToLifecycle());
+                    .map(response -> parseOrderId(response)), payWay, this.bindToLifecycle());
         } else {
             payHelper.pay(payWay, amount, this.bindToLifecycle());
         }

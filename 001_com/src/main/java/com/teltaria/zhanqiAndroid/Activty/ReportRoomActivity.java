@@ -261,7 +261,7 @@ public class ReportRoomActivity extends BaseActivity {
             params.put("attachment", attachmentUrl);
         }
 
-        HttpClient.post(ApiUrls.reportRoomUrl(),
+        HttpClient.fetchWithParams(ApiUrls.reportRoomUrl(),
                 params,
                 new HttpResponseHandler() {
                     @Override

@@ -64,8 +64,8 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
         // Every page goes through the same transaction that hidePage uses, then only the first
         // page is shown.
         for (int pageId : pageIds) {
-            Fragment fragment = manager.p0(pageId);
-            manager.r().y(fragment).q();
+            Fragment fragment = manager.findFragmentById(pageId);
+            manager.beginTransaction().hide(fragment).commit();
         }
         showPage(pageIds[0]);
         pageIndex = 0;
@@ -98,14 +98,14 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
 
     private void hidePage(int pageId) {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment fragment = manager.p0(pageId);
-        manager.r().y(fragment).q();
+        Fragment fragment = manager.findFragmentById(pageId);
+        manager.beginTransaction().hide(fragment).commit();
     }
 
     private void showPage(int pageId) {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment fragment = manager.p0(pageId);
-        manager.r().T(fragment).q();
+        Fragment fragment = manager.findFragmentById(pageId);
+        manager.beginTransaction().show(fragment).commit();
     }
 
     @Override

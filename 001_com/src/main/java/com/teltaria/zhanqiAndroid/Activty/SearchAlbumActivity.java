@@ -33,7 +33,7 @@ public class SearchAlbumActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         albumFragment.setKeyword(bundle.getString("text", ""));
         FragmentManager fm = getSupportFragmentManager();
-        fm.r().C(R.id.fragment_container, albumFragment).r();
+        fm.beginTransaction().replace(R.id.fragment_container, albumFragment).commitAllowingStateLoss();
     }
 
     @OnClick(R.id.iv_back)

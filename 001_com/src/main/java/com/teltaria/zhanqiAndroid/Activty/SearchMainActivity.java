@@ -467,7 +467,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> params = new HashMap<>();
         // recommendLimit is sent as the server's "limit" parameter.
         params.put("limit", recommendLimit);
-        HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
 
             @Override
             public void onNetError(int statusCode) {

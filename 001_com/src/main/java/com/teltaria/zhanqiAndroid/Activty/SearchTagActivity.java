@@ -92,7 +92,7 @@ public class SearchTagActivity extends BaseActivity implements View.OnClickListe
         String url = ApiUrls.searchTagSaveUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("tags", tags);
-        HttpClient.post(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
 
             @Override
             public void onSuccess(JSONArray jsonArray, String msg) throws JSONException {

@@ -174,9 +174,9 @@ public class SteamManageActivity extends BaseActivity {
 
         webViewFragment.setJsListener(jsEventListener);
 
-        getSupportFragmentManager().r()
-                .g(R.id.container_view, webViewFragment, "WebViewFragment")
-                .q();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container_view, webViewFragment, "WebViewFragment")
+                .commit();
 
     }
 }

@@ -175,9 +175,9 @@ public class TeenagerModeActivity extends BaseActivity {
 
         VideoPageFragment videoPageFragment = VideoPageFragment.newTeenagerInstance(categories, true);
 
-        getSupportFragmentManager().r()
-                .C(R.id.fl_container, videoPageFragment)
-                .q();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, videoPageFragment)
+                .commit();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class UpMasterCertificationActivity extends BaseActivity {
      * a network error or a data error in place of the content.
      */
     private void loadStatus() {
-        EsportApiProvider.getApi().getUpMasterStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<UpMasterStatus>() {
+        EsportApiProvider.getApi().getUpMasterStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<UpMasterStatus>() {
 
             @Override 
             public void onNext(UpMasterStatus status) {
@@ -304,7 +304,7 @@ public class UpMasterCertificationActivity extends BaseActivity {
         // status is null until the first load succeeds, so taps before then do nothing. For an
         // existing up master the enabled button also does nothing here.
         if (this.status != null && !this.status.isUpMaster() && this.status.isCerted() && this.status.isMobileBinded() && this.status.isVideoCountAchieved() && this.status.isFanCountAchieved()) {
-            EsportApiProvider.getApi().applyUpMaster().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
+            EsportApiProvider.getApi().applyUpMaster().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
 
                 @Override 
                 public void onNext(JSONObject jSONObject) {

@@ -92,11 +92,11 @@ public class UploadedVideoSelectActivity extends BaseActivity {
         // The first argument is fixed at 1. The page index and page size both come from pager, so
         // every request follows what it has recorded so far.
         String url = ApiUrls.myVideoListUrl(1, pager.nextPageIndex(), pager.getPageSize());
-        EsportApiProvider.getApi().request(url)
+        EsportApiProvider.getApi().fetchUrlResult(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 由这里控制怎么从响应造出想要的数据
-                .x3(response -> {
+                .map(response -> {
                     JSONArray data = response.parseData(JSONObject.class)
                             .optJSONArray("list");
                     List<JSONObject> list = GsonHelper.parseList(data, JSONObject.class);
@@ -107,7 +107,7 @@ public class UploadedVideoSelectActivity extends BaseActivity {
                     }
                     return pageData;
                 })
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<Video>>() {
                     @Override
                     public void onNext(List<Video> pageData) {

@@ -105,9 +105,9 @@ public class UserCenterActivity extends BaseActivity implements LoadingView.OnRe
     private void loadUserInfo() {
         // Both requests feed one result. The first supplies the user info and level, the second
         // supplies Extra.
-        Observable.U7(
-                        EsportApiProvider.getApi().request(ApiUrls.userInfoPageUrl()),
-                        EsportApiProvider.getApi().request(ApiUrls.userRestInfoPageUrl()),
+        Observable.zip(
+                        EsportApiProvider.getApi().fetchUrlResult(ApiUrls.userInfoPageUrl()),
+                        EsportApiProvider.getApi().fetchUrlResult(ApiUrls.userRestInfoPageUrl()),
                         new BiFunction<ApiResponse, ApiResponse, UserInfo>() {
                             @Override
                             public UserInfo apply(ApiResponse response1, ApiResponse response2) throws Exception {
@@ -145,7 +145,7 @@ public class UserCenterActivity extends BaseActivity implements LoadingView.OnRe
                         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<UserInfo>() {
 
                     @Override

@@ -559,7 +559,7 @@ public class UserHomePageActivity extends BaseActivity {
         String url = follow ? ApiUrls.followPageUrl() : ApiUrls.unfollowPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String desc) {
                 Toast.makeText(UserHomePageActivity.this, desc, Toast.LENGTH_SHORT).show();

@@ -358,7 +358,7 @@ public class V8VideoPlayActivity extends BaseActivity {
 
     private void reportVideoWatch() {
         String reportUrl = ApiUrls.videoPlayUrl(currentVideo.getId());
-        EsportApiProvider.getApi().post(reportUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        EsportApiProvider.getApi().postUrlResult(reportUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
                     public void onError(Throwable throwable) {

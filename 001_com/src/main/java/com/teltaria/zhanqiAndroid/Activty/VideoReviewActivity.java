@@ -182,7 +182,7 @@ public class VideoReviewActivity extends BaseActivity implements LoadingView.OnR
             String url = ApiUrls.myVideoDeletePageUrl();
             Map<String, Object> params = new HashMap<>();
             params.put("id", video.getId());
-            HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+            HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
                 @Override
                 public void onSuccess(JSONObject data, String msg) throws JSONException {
                     // The item is removed only after the server confirms, at the position captured

@@ -132,7 +132,7 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> params = new HashMap<>();
         params.put("email", mail);
 
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String msg) {
                 showActivityMessage(BindMailActivity.this, msg);

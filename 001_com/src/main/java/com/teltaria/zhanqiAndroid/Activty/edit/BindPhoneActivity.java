@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         checkPhoneStatus(getPhoneText(), getAreaCodeText())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -145,7 +145,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         params.put("uid", AppPrefs.getInstance().getString("user_uid"));
 
 
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onFail(int errorCode, String msg) {
@@ -296,7 +296,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private void sendPhoneCode(String phoneNum, String countryCode) {
         EsportApiProvider.getApi().sendMobileCode(phoneNum, countryCode).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse response) {

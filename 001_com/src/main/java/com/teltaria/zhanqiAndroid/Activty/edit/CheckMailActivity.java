@@ -111,7 +111,7 @@ public class CheckMailActivity extends BaseActivity implements View.OnClickListe
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("channel", 2);
-            HttpClient.request(url, params, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                 @Override
                 public void onFail(int code, String msg) {
                     // Re-enables the send button so the user can ask for another code after a

@@ -124,7 +124,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             Map<String, Object> params = new HashMap<>();
             // Channel 1 marks the phone; the mail screen sends 2.
             params.put("channel", 1);
-            HttpClient.request(url, params, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                 @Override
                 public void onFail(int code, String msg) {
                     showActivityMessage(CheckPhoneActivity.this, msg);

@@ -80,7 +80,7 @@ public class ModifyNewPasswordActivity extends BaseActivity implements View.OnCl
         params.put("confirm_password", confirmation);
         params.put("checkKey", checkKey);
 
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 Toast.makeText(ModifyNewPasswordActivity.this, msg, Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ public class UserGenderEditActivity extends BaseActivity implements View.OnClick
         String url = ApiUrls.userEditPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("gender", String.valueOf(selected.getType()));
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String message) throws JSONException {
                 // The stored gender is written only after the server accepts it. On failure the

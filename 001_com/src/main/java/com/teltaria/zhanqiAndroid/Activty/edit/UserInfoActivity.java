@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         params.put("showLoc", String.valueOf(showLocation));
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onFail(int code, String e) {

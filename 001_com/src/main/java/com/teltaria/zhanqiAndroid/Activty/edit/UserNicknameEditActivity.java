@@ -84,7 +84,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
             //这里默认只用第一张改名卡
             params.put("useid", String.valueOf(useIds[0]));
         }
-        HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
 
             @Override
             public void onSuccess(JSONObject joData, String msgInfo)  throws JSONException{

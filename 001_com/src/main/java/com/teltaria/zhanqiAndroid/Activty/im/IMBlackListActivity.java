@@ -90,7 +90,7 @@ public class IMBlackListActivity extends IMBaseActivity {
                 .fetchBlackedUsers(paginator.nextPageIndex(), paginator.getPageSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ImContact>>() {
                     @Override
                     public void onNext(List<ImContact> users) {

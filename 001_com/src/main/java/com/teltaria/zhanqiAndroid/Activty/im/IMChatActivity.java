@@ -98,7 +98,7 @@ public class IMChatActivity extends IMBaseActivity {
         initView();
         // 连接IM服务器
         IMManager.getInstance().connect()
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object success) {
@@ -200,10 +200,10 @@ public class IMChatActivity extends IMBaseActivity {
      */
     private void observeFollowState() {
         UserSession.isFollowing(conversation.getContactId())
-                .i2(this::resolveFollowSource)
+                .flatMap(this::resolveFollowSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean isFollow) {
@@ -538,7 +538,7 @@ public class IMChatActivity extends IMBaseActivity {
         UserSession.follow(conversation.getContactId(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {

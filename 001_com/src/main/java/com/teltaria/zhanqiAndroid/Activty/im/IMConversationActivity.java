@@ -30,7 +30,7 @@ public class IMConversationActivity extends IMBaseActivity {
         findViewById(R.id.iv_settings).setOnClickListener(this::showSettingsDialog);
         boolean showBroadcast = getIntent().getBooleanExtra(SHOW_BROADCAST_EXTRA, true);
         // The cast requires the layout's R.id.fragment_im to hold an IMConversationFragment.
-        IMConversationFragment fragment = (IMConversationFragment) getSupportFragmentManager().p0(R.id.fragment_im);
+        IMConversationFragment fragment = (IMConversationFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_im);
         fragment.setHeadersVisible(showBroadcast);
     }
 

@@ -94,7 +94,7 @@ public class IMFollowListActivity extends IMBaseActivity {
                 .getFollowList(paginator.nextPageIndex(), paginator.getPageSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<ImContact>>() {
                     @Override
                     public void onNext(List<ImContact> imContacts) {

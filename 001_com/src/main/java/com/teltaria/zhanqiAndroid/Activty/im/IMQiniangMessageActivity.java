@@ -98,7 +98,7 @@ public class IMQiniangMessageActivity extends IMBaseActivity implements
     private void loadMessages(final boolean refresh) {
         // page++ sends the current value and moves on, so in the callbacks page - 1 is the page
         // just requested.
-        HttpClient.request(ApiUrls.broadcastListUrl(page++, pageSize), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.broadcastListUrl(page++, pageSize), new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 Toast.makeText(IMQiniangMessageActivity.this, msg, Toast.LENGTH_SHORT).show();

@@ -272,7 +272,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         params.put("password", password);
         params.put("nickname", nickname);
         params.put("code", code);
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 showMessageExternal(AccountSettingActivity.this, msg);

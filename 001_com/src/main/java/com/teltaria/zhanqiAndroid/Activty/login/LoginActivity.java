@@ -55,8 +55,9 @@ import app.net.mapper.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import com.teltaria.zhanqiAndroid.common.ImageUploader;
 
-import g.u.a.h_2;
-import g.u.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -111,24 +112,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             params.put("UDID", ZhanqiApplication.IMEI);
             params.put("ZQUDID", ZhanqiApplication.ZHANQIUUID);
             if (platform == SHARE_MEDIA.SINA) {
-                url = ApiUrls.getSinaLoginUrl();
+                url = ApiUrls.getWbLogin();
                 params.put("openId", uid);
                 params.put("appType", "3");
             }else if (platform == SHARE_MEDIA.WEIXIN) {
-                url = ApiUrls.getWeixinLoginUrl();
+                url = ApiUrls.getWxLogin();
                 params.put("openId", openid);
                 params.put("appType", "2");
             } else if (platform == SHARE_MEDIA.QQ) {
-                url = ApiUrls.getQqLoginUrl();
+                url = ApiUrls.getQqLogin();
                 params.put("openId", openid);
                 params.put("appType", "1");
             }
             EsportApiProvider.getApi()
-                    .request(url, params)
+                    .postFormUrl(url, params)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .i2(new ApiDataMapper<>(JSONObject.class))
-                    .p0(LoginActivity.this.bindToLifecycle())
+                    .flatMap(new ApiDataMapper<>(JSONObject.class))
+                    .compose(LoginActivity.this.bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject data) {
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 AppPrefs.getInstance().clearSinaData();
                             }
                             shareApi.getPlatformInfo(LoginActivity.this, platform, platformInfoListener);
-                            IMManager.getInstance().onUserLogin();
+                            IMManager.getInstance().connect();
                         }
                     });
         }
@@ -231,8 +232,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void uploadAvatar(final File file, final String filePath) {
         AppLog.debugFormat(LOG_TAG, "upload image");
-        ImageUploader uploader = ImageUploader.create(filePath, ApiUrls.getUploadUrl("avatar"));
-        uploader.upload(new ImageUploader.UploadCallback() {
+        ImageUploader uploader = ImageUploader.create(filePath, ApiUrls.getAvatarUpload("avatar"));
+        uploader.upload(new ImageUploader.ImageUploadCallback() {
             @Override
             public void onStart() {
 
@@ -247,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onFail(String errorMsg) {
 
             }
         });
@@ -323,37 +324,37 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (cachedFile.exists() && cachedFile.isFile()) {
             return;
         }
-        v.k().g(url)
-                .b0(filePath, false)
-                .h(400)
-                .L(new h_2() {
+        FileDownloader.getImpl().create(url)
+                .setPath(filePath, false)
+                .setCallbackProgressTimes(400)
+                .setListener(new FileDownloadLargeFileListener() {
                     @Override
-                    public void k(g.u.a.a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
 
                     }
 
                     @Override
-                    public void b(g.u.a.a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         uploadAvatar(cachedFile, cachedFile.getPath());
                     }
 
                     @Override
-                    public void d(g.u.a.a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
 
                     }
 
                     @Override
-                    public void m(g.u.a.a_2 task, long soFarBytes, long totalBytes) {
+                    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    public void n(g.u.a.a_2 task, long soFarBytes, long totalBytes) {
+                    protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    public void o(g.u.a.a_2 task, long soFarBytes, long totalBytes) {
+                    protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
                 }).start();
@@ -369,14 +370,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void startGeetestVerify() {
-        geetest.startVerification(this, new Geetest.CaptchaCallback() {
+        geetest.execute2(this, new Geetest.CaptchaCallback() {
             @Override
-            public void onReady() {
+            public void onStart() {
                 AppLog.debugFormat(LOG_TAG, "login geetest fail");
             }
 
             @Override
-            public void onResult(Map<String, String> data) {
+            public void onSuccess(Map<String, String> data) {
                 AppLog.debugFormat(LOG_TAG, "login geetest success");
                 loginWithApi();
             }
@@ -415,7 +416,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         checkView = findViewById(R.id.check_view);
         checkView.setSelected(false);
-        checkView.setOnClickListener(new OnClickListener() {
+        checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(checkView.isSelected()){
@@ -511,7 +512,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("ZQUDID", ZhanqiApplication.ZHANQIUUID);
 
         if (geetestMode) {
-            Map<String, String> vp = geetest.getResultParams();
+            Map<String, String> vp = geetest.getValidateParams();
             params.putAll(vp);
         }
 
@@ -529,14 +530,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void loginWithApi() {
         final String account = getAccount();
         final String password = getPassword();
-        String url = ApiUrls.getLoginUrl();
+        String url = ApiUrls.getLogin();
 
         EsportApiProvider.getApi()
-                .request(url, buildLoginParams())
+                .postFormUrl(url, buildLoginParams())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new ApiDataMapper<>(JSONObject.class))
-                .p0(bindToLifecycle())
+                .flatMap(new ApiDataMapper<>(JSONObject.class))
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -549,7 +550,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                         LoginActivity.this.setResult(RESULT_OK);
                         LoginActivity.this.exit();
-                        IMManager.getInstance().onUserLogin();
+                        IMManager.getInstance().connect();
                     }
 
                     @Override
@@ -575,17 +576,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void loginLegacy() {
         final String account = getAccount();
         final String password = getPassword();
-        String url = ApiUrls.getLegacyLoginUrl();
+        String url = ApiUrls.getLogin();
         Map<String, Object> params = new HashMap<>();
         params.put("account", account);
         params.put("password", password);
 
         EsportApiProvider.getApi()
-                .request(url, params)
+                .postFormUrl(url, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new ApiDataMapper<>(JSONObject.class))
-                .p0(bindToLifecycle())
+                .flatMap(new ApiDataMapper<>(JSONObject.class))
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
@@ -598,7 +599,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                         LoginActivity.this.setResult(RESULT_OK);
                         LoginActivity.this.exit();
-                        IMManager.getInstance().onUserLogin();
+                        IMManager.getInstance().connect();
                     }
 
                     @Override
@@ -683,7 +684,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         shareApi.onActivityResult(requestCode, resultCode, data);
     }
@@ -744,7 +745,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.lv_G_pure_white));
@@ -773,7 +774,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         AppLog.verbose("登录页面消除极验证");
         if (geetest != null) {
             geetest.cancel();
@@ -792,12 +793,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onProtocol(View view) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", getString(R.string.setting_item_protocol));
-        intent.putExtra("url", ApiUrls.getProtocolUrl());
+        intent.putExtra("url", ApiUrls.getProtocol());
         startActivity(intent);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         enableGeetestMode();
     }

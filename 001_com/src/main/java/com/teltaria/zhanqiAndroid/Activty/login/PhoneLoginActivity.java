@@ -126,11 +126,11 @@ public class PhoneLoginActivity extends BaseActivity {
         String url = ApiUrls.loginPageUrl();
         Map<String, String> params = new HashMap<>(buildLoginParams());
 
-        EsportApiProvider.getApi().request(url, params)
+        EsportApiProvider.getApi().postFormUrl(url, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new ApiDataMapper<>(JSONObject.class))
-                .p0(bindToLifecycle())
+                .flatMap(new ApiDataMapper<>(JSONObject.class))
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {
@@ -177,7 +177,7 @@ public class PhoneLoginActivity extends BaseActivity {
         params.put("account", account);
         params.put("password", password);
 
-        HttpClient.request(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
             @Override
             public void onFail(int code, String tips) {
                 AppLog.infoFormat(LOG_TAG, "user login fail");

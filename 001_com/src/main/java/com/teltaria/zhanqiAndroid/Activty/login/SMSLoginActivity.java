@@ -114,7 +114,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
         params.put("type", "1"); // 1 表示手机登录
 
 
-        HttpClient.request(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
             @Override
             public void onFail(int code, String tips) {
                 super.onFail(code, tips);
@@ -343,7 +343,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
             params.put("scope", "1");
             params.put("detail", String.valueOf(roomId));
         }
-        HttpClient.request(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
             @Override
             public void onFail(int code, String tips) {
                 super.onFail(code, tips);

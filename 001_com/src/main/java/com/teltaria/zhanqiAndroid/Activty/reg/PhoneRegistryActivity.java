@@ -214,10 +214,10 @@ public class PhoneRegistryActivity extends BaseActivity implements
         params.put("mobile", mobile);
         params.put("countryCode", getAreaCode3());
         EsportApiProvider.getApi()
-                .request(url, params)
+                .postFormUrl(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -294,11 +294,11 @@ public class PhoneRegistryActivity extends BaseActivity implements
             params.put("detail", String.valueOf(roomId));
         }
         EsportApiProvider.getApi()
-                .request(url, params)
+                .postFormUrl(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new ApiDataMapper<>(JSONObject.class))
-                .p0(bindToLifecycle())
+                .flatMap(new ApiDataMapper<>(JSONObject.class))
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override public void onNext(JSONObject data) {
                         logMessage("registry success");

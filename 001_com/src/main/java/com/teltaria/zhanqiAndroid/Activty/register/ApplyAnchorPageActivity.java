@@ -82,7 +82,7 @@ public class ApplyAnchorPageActivity extends BaseActivity {
         EsportApiProvider.getApi().applyAnchor(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

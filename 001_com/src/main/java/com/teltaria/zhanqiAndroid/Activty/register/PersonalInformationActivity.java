@@ -386,7 +386,7 @@ public class PersonalInformationActivity extends BaseActivity {
         EsportApiProvider.getApi().submitCertification(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -453,7 +453,7 @@ public class PersonalInformationActivity extends BaseActivity {
             EsportApiProvider.getApi().requestCertUrl(celName.getEditText(), celIdCard.getEditText(),
                     "exampleapp://zmverify")
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .p0(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {

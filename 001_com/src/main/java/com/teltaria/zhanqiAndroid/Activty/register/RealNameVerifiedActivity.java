@@ -78,7 +78,7 @@ public class RealNameVerifiedActivity extends BaseActivity {
         serverInfoProvider.fetchServerInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

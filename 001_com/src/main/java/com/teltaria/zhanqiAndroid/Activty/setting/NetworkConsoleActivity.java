@@ -116,7 +116,7 @@ public class NetworkConsoleActivity extends BaseActivity implements View.OnClick
     }
 
     private void fetchIpInfo() {
-        HttpClient.request("http://www.ip.cn/", new HttpResponseHandler() {
+        HttpClient.get("http://www.ip.cn/", new HttpResponseHandler() {
             @Override
             public void onError(Throwable e) {
                 // A failed lookup still starts the diagnosis, with an empty IP and address.

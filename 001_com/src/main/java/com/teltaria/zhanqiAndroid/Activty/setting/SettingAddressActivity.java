@@ -189,7 +189,7 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 		param.put("district", getDistrict());
 		param.put("addr", getAddressText());
 
-		HttpClient.post(url, param, new HttpResponseHandler() {
+		HttpClient.fetchWithParams(url, param, new HttpResponseHandler() {
 
 			@Override
 			public void onSuccess(JSONObject data, String desc) throws JSONException {
