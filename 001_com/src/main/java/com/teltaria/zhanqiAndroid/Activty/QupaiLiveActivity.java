@@ -653,8 +653,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public Runnable hideControlsRunnable;
     public EventDispatcher.SuccessListener eventSuccessListener;
     public EventDispatcher.FailureListener eventFailureListener;
-    public ChatClient.MessageListener chatMessageListener;
-    public ChatClient.ConnectionListener chatConnectionListener;
+    public ChatClient.JsonCallback chatMessageListener;
+    public ChatClient.StateCallback chatConnectionListener;
     public Handler handler;
     public RoomListAdapter.OnItemClickListener roomItemClickListener;
     public GiftSender.Callback giftSendCallback;
@@ -2668,7 +2668,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             chatObject.put("swline", line);
             chatObject.put("swrate", rate);
             chatObject.put("swip", CatonReporter.ipToLong());
-            ChatClient.getInstance().onMessage(chatObject);
+            ChatClient.getInstance().sendMessage(chatObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2731,7 +2731,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }).show();
                 return;
             }
-            ChatClient.getInstance().onMessage(chatObject);
+            ChatClient.getInstance().sendMessage(chatObject);
         } catch (Exception e) {}
     }
 
@@ -2809,7 +2809,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatClient.getInstance().onMessage(chatObject);
+        ChatClient.getInstance().sendMessage(chatObject);
     }
     public GiftPagerAdapter bottomSheetHelper;
     public LinearLayout bottomLayout3;
@@ -3846,7 +3846,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (ChatClient.getSocket() != null) {
                     ChatClient.getInstance().disconnect(false);
                 }
-                ChatClient.getInstance().joinChatServer();
+                ChatClient.getInstance().requestChatServer();
                 Logger.verbose("onActivityResult:");
                 showLoginIfNeeded();
                 getColorfulCardCount();
@@ -3865,7 +3865,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (ChatClient.getSocket() != null) {
                     ChatClient.getInstance().disconnect(false);
                 }
-                ChatClient.getInstance().joinChatServer();
+                ChatClient.getInstance().requestChatServer();
                 Props props = bagPagerAdapter.getSelectedProps();
                 // usedCount defaults to 0. Props are reduced only when a prop is selected and a
                 // positive count came back.
@@ -6428,7 +6428,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("cmdid", "lminfo");
-            ChatClient.getInstance().onMessage(jSONObject);
+            ChatClient.getInstance().sendMessage(jSONObject);
         } catch (Exception unused) {
         }
     }
@@ -6792,7 +6792,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		if (ChatClient.getInstance() == null) {
 			return;
 		}else{
-			ChatClient.getInstance().onMessage(localJSONObject);
+			ChatClient.getInstance().sendMessage(localJSONObject);
 		}
 	}
 
@@ -6804,7 +6804,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			// target room id.
 			json.put("cmdid", "moveroomreq");
 			json.put("roomid", toRoomId);
-			ChatClient.getInstance().onMessage(json);
+			ChatClient.getInstance().sendMessage(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -7914,9 +7914,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // Video status 4 switches the chat client into legacy mode; any other
                             // status turns it off.
                             if (liveRoomInfo.videoStatusInt != 4) {
-                                ChatClient.sLegacyMode = false;
+                                ChatClient.heartbeatPaused = false;
                             } else {
-                                ChatClient.sLegacyMode = true;
+                                ChatClient.heartbeatPaused = true;
                             }
                         }
 
@@ -7939,14 +7939,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         callGetColorfulCardCount(QupaiLiveActivity.this); //更新彩卡数量
 
-                        ChatClient.getInstance().addListener(new ChatMessageListener());
+                        ChatClient.getInstance().addListener(new ChatCommandHandler());
 
                         RichManPropAnimManager.getInstance().loadProps(QupaiLiveActivity.this);
 
                         // A first load joins the chat server; a room switch instead tells the
                         // server about the move and refreshes the panels.
                         if (enterIfSuccess) {
-                            ChatClient.getInstance().joinChatServer();
+                            ChatClient.getInstance().requestChatServer();
                         } else {
                             sendMoveRoom(QupaiLiveActivity.this, roomId);
                             invokeRefreshPropsList(QupaiLiveActivity.this);
@@ -9644,11 +9644,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Receives chat server responses and routes each cmdid to the matching UI update or room state
      * change. It runs in the context of the enclosing activity.
      */
-    public class ChatCommandHandler implements app.chat.ChatClient.ResponseListener {
+    public class ChatCommandHandler implements ChatClient.JsonCallback {
         @Override
-        public void onResponse2(JSONObject result) throws JSONException {
+        public void onJson(JSONObject result) throws JSONException {
             // getString throws JSONException when cmdid is absent; it propagates out of
-            // onResponse2 and no handler runs.
+            // onJson and no handler runs.
             String id = result.getString("cmdid");
             JSONObject obj = null;
             // Commands are dispatched first by the length of cmdid, then by name, so a new command
@@ -9671,7 +9671,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         int code = result.getInt("code");
                         if (code == 59) {
                             Logger.verbose("Error 59");
-                            app.chat.ChatClient.getInstance()
+                            ChatClient.getInstance()
                                     .disconnect(false);
                             // The account-elsewhere dialog appears only while playing and not
                             // finishing. Otherwise the client stays disconnected, because the
@@ -9683,8 +9683,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                app.chat.ChatClient.getInstance()
-                                                        .joinChatServer();
+                                                ChatClient.getInstance()
+                                                        .requestChatServer();
                                             }
                                         })
                                         .show();
@@ -9693,7 +9693,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // For codes 62 and 63 the connection is dropped and the dialog's
                             // button does nothing, so the chat stays disconnected after it is
                             // dismissed.
-                            app.chat.ChatClient.getInstance()
+                            ChatClient.getInstance()
                                     .disconnect(false);
                             String msg;
                             if (code == 62) {
@@ -9900,8 +9900,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                     }
                                     // The query goes out as a raw packet with code 20005. Its
                                     // reply is handled under "flashquery" in case 10.
-                                    app.chat.ChatClient.getInstance()
-                                            .sendPacketRaw(obj2, 20005);
+                                    ChatClient.getInstance()
+                                            .sendMessageTyped(obj2, 20005);
                                 }
                             }
                         }
@@ -9971,7 +9971,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         if (status == 2 && TextUtils.equals(uid, SettingsStore.getInstance()
                                 .getStringValue("user_uid")) && roomid != null && TextUtils.equals(roomid, LiveRoomInfo.getInstance().roomID)) {
                             if (!TextUtils.isEmpty(QupaiLiveActivity.this.playUrl) && QupaiLiveActivity.this.animFrame != 0) {
-                                app.chat.ChatClient.getInstance().sendGift(QupaiLiveActivity.this.playUrl, QupaiLiveActivity.this.animFrame);
+                                ChatClient.getInstance().sendGift(QupaiLiveActivity.this.playUrl, QupaiLiveActivity.this.animFrame);
                             }
                         }
                     }
@@ -10165,7 +10165,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("User.Property")) {
                         // 刷新粉丝灯牌
                         obj = result.optJSONObject("data");
-                        // The return leaves onResponse2 entirely. This is harmless because nothing
+                        // The return leaves onJson entirely. This is harmless because nothing
                         // follows the switch.
                         if (obj == null)
                             return;

@@ -39,7 +39,7 @@ import ad.view2.NativeAdView2;
 import app.esport.api.EsportApiProvider;
 import app.core.AdUtils;
 import app.core.TaskCounter;
-import lib.core.base.account.UserSession;
+import app.util3.SettingsStore;
 import app.recycler.ItemViewHolder;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
@@ -114,7 +114,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         setupFuncList();
 
         // Guests get neither the slot-machine status nor the completed-task badge.
-        if (!UserSession.isGuest()) {
+        if (!SettingsStore.getInstance().isGuestMode()) {
             updateSlotMachineStatus();
 
             TaskCounter.countCompletedTasks()
@@ -328,11 +328,11 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         return roomGift;
     }
     private void startRoomGiftCountdown(int leftTimeInit) {
-        Observable.b3(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.e())
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .X5(leftTimeInit)
-                .x3(increaseTime -> roomGiftTick(increaseTime))
+                .take(leftTimeInit)
+                .map(increaseTime -> roomGiftTick(increaseTime))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<RoomChatFragment.GiftPageSource>() {
                     @Override
@@ -353,11 +353,11 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
     }
 
     private void startSlotCountdown(int leftTimeInit) {
-        Observable.b3(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.e())
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .X5(leftTimeInit)
-                .x3(increaseTime -> slotCountdownTick(leftTimeInit, increaseTime))
+                .take(leftTimeInit)
+                .map(increaseTime -> slotCountdownTick(leftTimeInit, increaseTime))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<SlotMachineStatusInfo>() {
                     @Override
@@ -387,8 +387,8 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
     }
 
     public void updateSlotMachineStatus() {
-        EsportApiProvider.getApi().getSlotMachineStatus()
-                .x3(jsonObject -> {
+        EsportApiProvider.getApi().getTigerInfo()
+                .map(jsonObject -> {
                     SlotMachineStatusInfo status = GsonHelper.parseObject(jsonObject, SlotMachineStatusInfo.class);
                     return status;
                 })
