@@ -65,7 +65,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapter.GiftGridAdapter;
 import app.adapter.GiftPagerAdapter;
 import app.adapter.PropsBagPagerAdapter;
-import app.adapter.RoomDataAdapter;
 import app.adapter.ViewerListAdapter;
 import app.net.mapper.ApiClient;
 import app.base.client.captcha.GeetestHelper;
@@ -73,17 +72,13 @@ import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
 import app.eventbus.index.model.AnchorLiveEvent;
 import app.live.bean2.Caption;
-import app.common.live.adapter.GiftListAdapter;
-import app.common.live.adapter.PropsListAdapter;
 import app.ui.adapter.RoomListAdapter;
 import app.common.live.feature.GiftSender;
-import app.common.live.feature.LiveRoomHelper;
 import live.chat.ChatClient;
 import app.common.live.util.ChatMessageHelper;
 import app.common.live.util.VideoPlayerHelper;
 import app.linemenu.BlockPopup;
 import app.core.system.NetworkMonitor;
-import app.core.user.UserManager;
 import app.klog.CatonReporter;
 import app.live.bean2.RoomEvent;
 import app.live.popup.GiftCountPopup;
@@ -91,7 +86,6 @@ import app.live.popup.KeyboardHelper;
 import app.live.push.LivePushManager;
 import app.net.ApiObserver;
 import app.net.ApiResponse;
-import app.net.SalvoResult;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.ui.dialog.ShareDialog;
@@ -113,7 +107,7 @@ import app.util3.ImaAdController;
 import app.util3.IxteRenManager;
 import app.util3.Logger;
 import app.util3.LotteryManager;
-import app.util3.NotificationSkinManager;
+import app.core.SystemNotificationSkinManager;
 import app.util3.PropsManager;
 import app.util3.SettingsStore;
 import app.core.ShareHelper;
@@ -317,7 +311,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * A fixed cap of 20, shared as a public constant.
      */
     public static final int MAX_COUNT = 20;
-    public GiftListAdapter giftListAdapter;
+    public GiftGridAdapter giftListAdapter;
     public PopupWindow popupWindow;
     public TextView bannerText;
     public TextView anchorNameText;
@@ -325,7 +319,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public ZQDanmuView danmuView;
     public GoogleAdBean googleAdBean;
     public TextView fansCountText;
-    public PropsListAdapter propsListAdapter;
+    public PropsBagPagerAdapter propsListAdapter;
     public int chatListHeight;
     public TextView onlineCountText;
     public TextView roomTitleText;
@@ -590,7 +584,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public Map giftMap;
     public boolean isPaused = false;
     public boolean isPrepared;
-    public LiveRoomHelper liveRoomHelper;
+    public LiveRoomOpenHelper liveRoomHelper;
     /**
      * Like the gift and props sizes, these six colours are final and unassigned here, so each
      * constructor must set every one of them exactly once.
@@ -656,7 +650,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public ChatClient.JsonCallback chatMessageListener;
     public ChatClient.StateCallback chatConnectionListener;
     public Handler handler;
-    public RoomListAdapter.OnItemClickListener roomItemClickListener;
+    public AdapterView.OnItemClickListener roomItemClickListener;
     public GiftSender.Callback giftSendCallback;
     public boolean isSurfaceReady;
     public int recordState;
@@ -1745,7 +1739,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public static View getContentView(QupaiLiveActivity activity) {
         return activity.contentView;
     }
-    public RoomDataAdapter roomDataAdapter;
+    public RoomListAdapter roomDataAdapter;
     /**
      * This field is reused to hold the display width in pixels; init() uses it to size the danmu
      * view.
@@ -1792,7 +1786,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         return activity.delayHandler;
     }
 
-    public static RoomDataAdapter getRoomDataAdapter(QupaiLiveActivity activity) {
+    public static RoomListAdapter getRoomDataAdapter(QupaiLiveActivity activity) {
         return activity.roomDataAdapter;
     }
 
@@ -6499,7 +6493,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     case R.drawable.ic_more_task_center:
                         // Users who are not logged in are sent to login instead of the mission
                         // screen, and the dialog still closes.
-                        if (UserManager.isNotLoggedIn()) {
+                        if (SettingsStore.getInstance().isTokenMissing()) {
                             QupaiLiveActivity.this.toLoginActivity();
                             break;
                         }
@@ -8137,7 +8131,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Guests must log in and accounts with no bound phone (status 0) must bind one before the
         // dialog opens.
-        if (UserManager.isGuest()) {
+        if (SettingsStore.getInstance().isGuestMode()) {
             toLoginActivity();
             return;
         }
@@ -8351,14 +8345,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     @Override
-    public void onRefreshRecommend() {
+    public void onLastItemVisible() {
         // The page number is raised before loading, so each refresh asks for the next page and
         // never the one already shown.
-        recommendPage++;
-        loadRecommendRooms();
+        blockPageIndex++;
+        loadBlockList();
     }
 
-    public static void accessResolveSalvoResult(QupaiLiveActivity activity, SalvoResult result) {
+    public static void accessResolveSalvoResult(QupaiLiveActivity activity, ApiResponse result) {
         activity.resolveSalvoResult(result);
     }
 
@@ -9868,7 +9862,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // 系统公告
                         JSONObject object = result.getJSONObject("data");
                         SystemNotification notification = SystemNotification.parseNotification(object);
-                        NotificationSkinManager.getInstance()
+                        SystemNotificationSkinManager.getInstance()
                                 .showNotification(getResizeLayout(QupaiLiveActivity.this), notification, QupaiLiveActivity.this, 68, 90);
                     } else if (id.equalsIgnoreCase("loginresp")) {
                         // The connected flag is set before config handling and the room refresh,
