@@ -3270,7 +3270,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         } else {
             // Hiding is skipped while the record button is running or finished, so it stays on
             // screen then. The show path expects recordButton to be non-null.
-            if (recordButton != null && !recordButton.isRunning() && !recordButton.isFinished()) {
+            if (recordButton != null && !recordButton.isRecording() && !recordButton.isComplete()) {
                 recordButton.setVisibility(View.GONE);
                 if (countText2 != null){
                     countText2.setVisibility(View.GONE);
@@ -3415,17 +3415,17 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         if (currentVideoPath == null)
             return;
-        if (SettingsStore.getInstance().getFloatModeSwitch() == 1) {
+        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == 1) {
             return;
         }
 
         // The hint toast is shown once; the flag is cleared right after, so later launches skip
         // it.
-        if (SettingsStore.getInstance().isFirstFloatHint()){
+        if (SettingsStore.getInstance().isShowFloatHint()){
             Toast toast = Toast.makeText(context, "新增小窗口播放，可在设置-悬浮播放进行关闭", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            SettingsStore.getInstance().setFloatHint(false);
+            SettingsStore.getInstance().setSHowFloatHint(false);
         }
         Intent intent = new Intent(this, FloatWindowService.class);
         // The "path" extra carries roomKey, not currentVideoPath; currentVideoPath only gates the
@@ -3587,7 +3587,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             public void onDenied() {
                 // A denial is saved as CLOSE, so the floating window stays off until it is turned
                 // back on in settings.
-                SettingsStore.getInstance().put("setting_float_mode_switch", SwitchState.CLOSE.getType());
+                SettingsStore.getInstance().saveInt("setting_float_mode_switch", SwitchState.CLOSE.getType());
                 QupaiLiveActivity.showToast(QupaiLiveActivity.this, "权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
             }
         });
@@ -3600,8 +3600,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             Map<String, Object> params = new HashMap<>();
             params.put("os", "2");
             params.put("ver", AppConstants.VERSION);
-            params.put("token", SettingsStore.getInstance().getString("user_token"));
-            params.put("uid", SettingsStore.getInstance().getUid());
+            params.put("token", SettingsStore.getInstance().getStringValue("user_token"));
+            params.put("uid", SettingsStore.getInstance().getUserUid());
             params.put("shareId", String.valueOf(recordShareId));
             params.put("gameId", String.valueOf(liveRoomInfo.gameID));
             params.put("roomId", String.valueOf(liveRoomInfo.roomID));
@@ -3632,7 +3632,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         // The last argument is true only in chat mode 2.
-        richManAnimView.startAnim(bean.getH5Origin(), bean.getLeftTime(), chatMode == 2);
+        richManAnimView.playAnimation(bean.getH5Origin(), bean.getLeftTime(), chatMode == 2);
     }
 
     /**
@@ -3644,13 +3644,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // A "sword" push resets the layout before refilling it, so fields absent from this push do
         // not carry over from the last egg.
         if (TextUtils.equals("sword", bean.getSource())) {
-            goldenEggLayout.reset();
+            goldenEggLayout.resetCountDown();
             this.flashCount = bean.getType();
             this.giftSenderName = bean.getNickname();
             goldenEggLayout.setName(bean.getNickname());
             goldenEggLayout.setLeftTime(bean.getLefttm());
-            goldenEggLayout.setType(bean.getType());
-            goldenEggLayout.setLeftNum(bean.getLeftnum());
+            goldenEggLayout.dispatchState(bean.getType());
+            goldenEggLayout.setRemainingEggs(bean.getLeftnum());
 
             if (bean.getType() == 2 && bean.getUseGee() != 0) {
                 // useGee is written to a static field, so the value is shared by every
@@ -3663,12 +3663,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // A "swordcnt" push only refreshes the remaining count and leaves the other egg state as
         // it was.
         if ("swordcnt".equalsIgnoreCase(bean.getCmdid())) {
-            goldenEggLayout.setLeftNum(bean.getLeftnum());
+            goldenEggLayout.setRemainingEggs(bean.getLeftnum());
         }
         if (TextUtils.equals("salvo", bean.getSource())) {
-            salvoLayout.reset();
+            salvoLayout.hideSalvo();
             salvoLayout.setLeftTime(bean.getLefttm());
-            salvoLayout.setType(bean.getType());
+            salvoLayout.applyType(bean.getType());
             // This follows the same rule as the egg: useGee is applied only for type 2 and only
             // when non-zero.
             if (bean.getType() == 2 && bean.getUseGee() != 0) {
@@ -3690,7 +3690,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // A logged-in user watching their own room gets no ad. The ids are compared as strings, so
         // the int user room id is turned into text first.
-        if (SettingsStore.getInstance().isLogin() && TextUtils.equals(SettingsStore.getInstance().getUserRoomId()+"",LiveRoomInfo.getInstance().roomID) )
+        if (!SettingsStore.getInstance().isTokenMissing() && TextUtils.equals(SettingsStore.getInstance().getUserRoom()+"",LiveRoomInfo.getInstance().roomID) )
             return;
 
         googleAdBean = new GoogleAdBeanParser().getGoogleAdInfo(msg);
@@ -3749,7 +3749,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void entryPropsShopActivity() {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", getResources().getString(com.teltaria.zhanqiAndroid.R.string.zqm_bag_pan_props_shop));
-        intent.putExtra("url", ApiUrls.getPropsShopUrl());
+        intent.putExtra("url", ApiUrls.getLiveShopUrl());
         intent.putExtra("showShare", false);
         // Request code 6 marks the result as coming back from the props shop; the recharge screen
         // uses 2.
@@ -3786,10 +3786,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public void getUserRichInfo() {
         // Guests are skipped, so the balances keep their previous values.
-        if (SettingsStore.getInstance().isNotLogin()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.get(ApiUrls.getUserRichInfoUrl(), new SimpleJsonHttpResponseHandler(context) {
+        HttpHelper.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -4024,9 +4024,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // A finished recording resets on tap, and a running one ignores taps. Only an idle
                 // button starts a new recording request.
-                if (recordButton.isFinished()) {
+                if (recordButton.isComplete()) {
                     recordButton.reset();
-                } else if (!recordButton.isRunning()) {
+                } else if (!recordButton.isRecording()) {
                     requestRecordVideo();
                 }
                 break;
@@ -4442,7 +4442,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		PropsManager.getInstance().reset();
 		// Only the last digit of colorLevel is kept. For example, 23 is stored as 3.
 		SettingsStore.getInstance().setDanmuRemainder(colorLevel % 10);
-		if (recordButton != null && recordButton.isRunning()) {
+		if (recordButton != null && recordButton.isRecording()) {
 			cancelRecordVideo();
 		}
 		IxteRenManager.getInstance().reset();
@@ -4990,7 +4990,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                            if (scrollLayout != null) {
 	                                scrollLayout.snapToPage();
 	                                if (recordButton != null) {
-	                                    if (recordButton.isRunning()) {
+	                                    if (recordButton.isRecording()) {
 	                                        cancelRecordVideo();
 	                                    }
 	                                    recordButton.reset();
@@ -6223,7 +6223,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.titleLayout.setVisibility(8);
                     }
                     if (QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).resetCountDown();
                     }
                     SalvoDisplayLayout salvoDisplayLayout = QupaiLiveActivity.this.salvoLayout;
                     if (salvoDisplayLayout != null) {
@@ -7302,7 +7302,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
             recordTipText = (TextView) findViewById(R.id.recordTip);
             // The record hint is shown only once
-            if (recordTipText != null && SettingsStore.getInstance().getBoolean("QuPaiRecordHint", false)) {
+            if (recordTipText != null && SettingsStore.getInstance().getBooleanValue("QuPaiRecordHint", false)) {
                 SettingsStore.getInstance().setValue("QuPaiRecordHint", Boolean.valueOf(false));
                 recordTipText.setText("录制并分享视频\n的最后30秒");
                 showRecordTip(recordTipText, recordButton);
@@ -7401,7 +7401,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public void requestProps() {
         // Guest mode makes no props request at all.
-        if (SettingsStore.getInstance().isGuestMode()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
 
@@ -7409,7 +7409,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public void loadRoomGifts() {
-        HttpHelper.getUrl(ApiUrls.getExpressionList(Integer.toString(roomId)), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getGiftsJson(Integer.toString(roomId)), new HttpResponseHandler() {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -8131,11 +8131,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Guests must log in and accounts with no bound phone (status 0) must bind one before the
         // dialog opens.
-        if (SettingsStore.getInstance().isGuestMode()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
             return;
         }
-        if (SettingsStore.getInstance().getMobileBindStatus() == 0) {
+        if (SettingsStore.getInstance().getChannelType() == 0) {
             showBindPhoneDialog();
             return;
         }
@@ -8257,8 +8257,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             hideOptionPanel();
         }
         // 主播不能给自己的房间送礼物
-        if (SettingsStore.getInstance().getInt("user_room") != 0
-                && SettingsStore.getInstance().getInt("user_room") == Integer.parseInt(LiveRoomInfo.getInstance().roomID)) {
+        if (SettingsStore.getInstance().getIntValue("user_room") != 0
+                && SettingsStore.getInstance().getIntValue("user_room") == Integer.parseInt(LiveRoomInfo.getInstance().roomID)) {
             // Reached only when the stored user_room is non-zero and equals the current room.
             // roomID is parsed as an int only in that case, so a non-numeric roomID throws
             // NumberFormatException only for users who own a room.
@@ -9262,7 +9262,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      */
     public void onGuardGoldMessage(JSONObject object) {
         // The raw guard message is logged only when the debug mode setting is 1.
-        if (SettingsStore.getInstance().getDebugMode() == 1) {
+        if (SettingsStore.getInstance().getDebugModeSwitch() == 1) {
             Log.d("QupaiLiveActivity_Guard", "\n " + object);
         }
         if (object != null && !TextUtils.isEmpty(object.toString())) {

@@ -114,7 +114,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         setupFuncList();
 
         // Guests get neither the slot-machine status nor the completed-task badge.
-        if (!SettingsStore.getInstance().isGuestMode()) {
+        if (!SettingsStore.getInstance().isTokenMissing()) {
             updateSlotMachineStatus();
 
             TaskCounter.countCompletedTasks()
