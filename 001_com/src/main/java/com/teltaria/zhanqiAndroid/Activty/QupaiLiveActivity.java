@@ -2066,7 +2066,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         initTopBar();
 
         bottomBarView = findViewById(R.id.zqm_meipai_bottom_bar);
-        initChatBar();
+        initInputViews();
         initGiftPanel();
 
         initEmotView();
@@ -3842,7 +3842,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 ChatClient.getInstance().requestChatServer();
                 Logger.verbose("onActivityResult:");
-                showLoginIfNeeded();
+                getUserInfo();
                 getColorfulCardCount();
                 getUserRichInfo();
             }
@@ -3871,11 +3871,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             }
         } else if (requestCode == 5) {
             if (resultCode == RESULT_OK) {
-                showLoginIfNeeded();
+                getUserInfo();
             }
         } else if (requestCode == 6 || requestCode == 7) {
             // Request codes 6 and 7 refresh login state whatever the result code.
-            showLoginIfNeeded();
+            getUserInfo();
         } else if (requestCode == 1001) {
             // Set for request code 1001 whatever the result code.
             this.isPlaying2 = true;
@@ -3909,7 +3909,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             goldTextSecond.setText("" + balance);
 
             LiveRoomInfo.getInstance().shouldShowGoogleAd = false;
-            showLoginIfNeeded();
+            getUserInfo();
         }
         if (resultCode == RESULT_OK && requestCode == 2) {
             getUserRichInfo();
@@ -3938,7 +3938,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             askForPermission();
             return;
         }
-        destroyLiveRoom(false);
+        finishLive(false);
     }
 
     @Override
@@ -3951,7 +3951,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     askForPermission();
                     return;
                 }
-                destroyLiveRoom(false);
+                finishLive(false);
                 break;
 
             case R.id.zqm_gift_send_button:
@@ -3991,9 +3991,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 UserDialog userDialog = UserDialog.newInstance(roomId, true);
                 if (canUseProps) {
                     // AnchorID must be a decimal integer string; parseInt throws otherwise.
-                    userDialog.showWithProps(this, Integer.parseInt(liveRoomInfo.AnchorID), true);
+                    userDialog.showForFullScreen(this, Integer.parseInt(liveRoomInfo.AnchorID), true);
                 } else {
-                    userDialog.showProfile(this, Integer.parseInt(liveRoomInfo.AnchorID));
+                    userDialog.showFor(this, Integer.parseInt(liveRoomInfo.AnchorID));
                 }
                 userDialog.setFollowListener(new UserDialog.FollowListener() {
                     @Override
@@ -4112,7 +4112,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Guard purchase is gated the same way as chat input: login first, then a bound
                 // phone number.
                 if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    showBindPhoneDialog2();
+                    showBindPhoneDialog();
                     return;
                 }
                 Intent intent = new Intent(this, GuardPurchaseActivity.class);
@@ -4221,7 +4221,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // sent to login or phone binding.
                 if (!SettingsStore.getInstance().isTokenMissing()) {
                     if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                        showBindPhoneDialog2();
+                        showBindPhoneDialog();
                         return;
                     }
                     setChatInputEnabled(true);
@@ -4332,7 +4332,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		
 		//获取财富等级
 		getUserRichInfo();
-		showLoginIfNeeded();
+		getUserInfo();
 		installPropsPan();
 		
 		//非wifi、非免流、非高级免流不进行播放
@@ -4357,7 +4357,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		initGuideTips();
 		geetest = new Geetest(this);
-		getLifecycle().a(RichManPropAnimManager.getInstance());
+		getLifecycle().addObserver(RichManPropAnimManager.getInstance());
 	}
 
 	/**
@@ -4454,7 +4454,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		// Replace the stored intent so later getIntent calls see the new room's extras.
 		setIntent(intent);
 		int roomId = intent.getIntExtra("roomId", 0);
-		switchRoom(roomId);
+		resetRoomState(roomId);
 	}
 
 	@Override
@@ -4784,7 +4784,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	@Override
 	public void onLoginSuccess() {
 		super.onLoginSuccess();
-		showLoginIfNeeded();
+		getUserInfo();
 		getColorfulCardCount();
 		//获取财富等级
 		getUserRichInfo();
@@ -5252,7 +5252,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (url == null) {
             return;
         }
-        Logger.d("uriAddress" + url);
+        Logger.debug("uriAddress" + url);
         // In mode 1 the URL is played as given, with no query stripping or resolving.
         if( SettingsStore.getInstance().getMode() == 1 ){
             final String uriCopy = url;
@@ -5512,9 +5512,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // The dialog shows props actions when props are shown in this room, and only
                     // the profile otherwise.
                     if (QupaiLiveActivity.this.isGiftPanelShown) {
-                        userDialog.showWithProps(QupaiLiveActivity.this, chatInfo.fromuid, true);
+                        userDialog.showForFullScreen(QupaiLiveActivity.this, chatInfo.fromuid, true);
                     } else {
-                        userDialog.showProfile(QupaiLiveActivity.this, chatInfo.fromuid);
+                        userDialog.showFor(QupaiLiveActivity.this, chatInfo.fromuid);
                     }
                     userDialog.setFollowListener(new UserDialog.FollowListener() {
                         @Override
@@ -5620,7 +5620,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     invokeShowNotFirebroDialog(QupaiLiveActivity.this);
                     return;
                 }
-                if (!getFireItemAdapter(QupaiLiveActivity.this).isSelectable(position))
+                if (!getFireItemAdapter(QupaiLiveActivity.this).isUnlocked(position))
                     return;
                 getFireItemAdapter(QupaiLiveActivity.this).setSelectedPosition(position);
                 getFireItemAdapter(QupaiLiveActivity.this).notifyDataSetChanged();
@@ -5633,7 +5633,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // balances and fireCounts are indexed by grid position, so each must have an entry
                 // for every selectable cell.
-                QupaiLiveActivity.this.recordShareId = getFireItemAdapter(QupaiLiveActivity.this).balances[position];
+                QupaiLiveActivity.this.recordShareId = getFireItemAdapter(QupaiLiveActivity.this).coinPrices[position];
                 setFireCount(QupaiLiveActivity.this, getFireItemAdapter(QupaiLiveActivity.this).fireCounts[position]);
 
             }
@@ -5658,7 +5658,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (QupaiLiveActivity.this.bottomLayout3 != null && getBottomViewPager(QupaiLiveActivity.this) != null) {
                     // The page dots are sized from the props pager adapter's count, so that
                     // adapter must be set whenever both views exist.
-                    setPagerPointDirect(QupaiLiveActivity.this, QupaiLiveActivity.this.bottomLayout3, getBottomViewPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
+                    setPagerPoint(QupaiLiveActivity.this.bottomLayout3, getBottomViewPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
                 }
                 chatEnabled = true;
 
@@ -5684,7 +5684,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The bag pager's dots are sized from the other pager's adapter count, not from
                 // this pager's own count.
                 if (QupaiLiveActivity.this.bottomLayout3 != null && QupaiLiveActivity.this.giftViewPager != null) {
-                    setPagerPointDirect(QupaiLiveActivity.this, QupaiLiveActivity.this.bottomLayout3,
+                    setPagerPoint(QupaiLiveActivity.this.bottomLayout3,
                             QupaiLiveActivity.this.giftViewPager.getAdapter().getCount(), arg0);
                 }
                 // Keeps the chat panel's current page in step with the bag pager when the panel
@@ -5846,9 +5846,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         (LiveRoomViewerInfo) QupaiLiveActivity.getViewerList(QupaiLiveActivity.this).get(position);
                 UserDialog currDialog = UserDialog.newInstance(QupaiLiveActivity.this.mRoomID, false);
                 if (QupaiLiveActivity.this.isGiftPanelShown) {
-                    currDialog.showWithProps(QupaiLiveActivity.this, userinfo.getUid(), true);
+                    currDialog.showForFullScreen(QupaiLiveActivity.this, userinfo.getUid(), true);
                 } else {
-                    currDialog.showProfile(QupaiLiveActivity.this, userinfo.getUid());
+                    currDialog.showFor(QupaiLiveActivity.this, userinfo.getUid());
                 }
 
             }
@@ -5927,7 +5927,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                            showBindPhoneDialog2();
+                            showBindPhoneDialog();
                             return;
                         }
 
@@ -6011,7 +6011,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                            showBindPhoneDialog2();
+                            showBindPhoneDialog();
                             return;
                         }
                         QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).showTipDialog();
@@ -6030,7 +6030,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
 
                 if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    showBindPhoneDialog2();
+                    showBindPhoneDialog();
                     return;
                 }
 
@@ -6534,10 +6534,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 qupaiLiveActivity.refreshFollowButton();
                 // The toast reflects the state after the flip.
                 if (QupaiLiveActivity.this.liveRoomInfo.isFollow) {
-                    QupaiLiveActivity.showToastResource(QupaiLiveActivity.this, R.string.zqm_room_subscribe_success);
+                    QupaiLiveActivity.this.showToast2(R.string.zqm_room_subscribe_success);
                     return;
                 }
-                QupaiLiveActivity.showToastResource(QupaiLiveActivity.this, R.string.zqm_room_subscribe_cancel);
+                QupaiLiveActivity.this.showToast2(R.string.zqm_room_subscribe_cancel);
             }
         });
     }
@@ -7067,12 +7067,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showContent();
 				}
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
-				QupaiLiveActivity.setBlockList(activity, QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic));
+				activity.blockList = QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic);
 
 				// The parsed list is stored even when no adapter exists yet, so a later adapter
 				// can pick it up.
 				if (QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this) != null) {
-					QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this).setBlocks(QupaiLiveActivity.getBlockList(QupaiLiveActivity.this));
+					QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this).setBlockInfos(QupaiLiveActivity.getBlockList(QupaiLiveActivity.this));
 					Logger.verbose("禁言列表");
 					QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this).notifyDataSetChanged();
 				}
@@ -7185,7 +7185,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // items per page. Earlier pages are never shown with stale entries.
         blockList.clear();
         blockListAdapter = new BlockListAdapter(this);
-        blockListAdapter.setItems(blockList);
+        blockListAdapter.setBlockInfos(blockList);
         pullToRefreshListView.setAdapter(blockListAdapter);
         pullToRefreshListView.setOnLastItemVisibleListener(this);
         // Pull-to-refresh is off. The only way to load more entries is the last-item-visible
@@ -7295,7 +7295,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // The record button is optional in the layout. When it is absent, the record tip and its
         // listener are never set up.
         if (recordButton != null) {
-            recordButton.setStateImages(R.drawable.ic_luzhi_yule_normal, R.drawable.ic_yule_luzhizhong, R.drawable.ic_yule_wancheng);
+            recordButton.setSkins(R.drawable.ic_luzhi_yule_normal, R.drawable.ic_yule_luzhizhong, R.drawable.ic_yule_wancheng);
             recordButton.setVisibility(View.VISIBLE);
             recordButton.setOnClickListener(this);
             recordButton.setOnRecordButtonDisplayCompleteListener(recordListener);
@@ -7303,7 +7303,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             recordTipText = (TextView) findViewById(R.id.recordTip);
             // The record hint is shown only once
             if (recordTipText != null && SettingsStore.getInstance().getBooleanValue("QuPaiRecordHint", false)) {
-                SettingsStore.getInstance().setValue("QuPaiRecordHint", Boolean.valueOf(false));
+                SettingsStore.getInstance().saveBoolean("QuPaiRecordHint", false);
                 recordTipText.setText("录制并分享视频\n的最后30秒");
                 showRecordTip(recordTipText, recordButton);
             }
@@ -7886,7 +7886,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     @Override
                     public void onNext(ApiResponse response) {
                         isPlaying = true;
-                        QupaiLiveActivity.isLive = true;
+                        isLiving = true;
                         JSONObject roomJSON = response.parseData(JSONObject.class);
 
                         if (liveRoomInfo != null) {
