@@ -261,6 +261,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      */
     public static int currentShowGiftType;
 
+    /**
+     * True while a live stream is playing in this room; read by the chat, log and notification
+     * code.
+     */
+    public static boolean isLive;
+
 
 
     /**
@@ -627,7 +633,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public boolean hasFirstFrame = false;
     public boolean isLiveEnded;
     public boolean isFollowed;
-    public List<FirebroPagerAdapter.FireInfo> firebroItems = new ArrayList<>();
+    public List<FirebroPagerAdapter.FireBroInfo> firebroItems = new ArrayList<>();
     public boolean isSalvoPlaying;
     public boolean isGoldenEggPlaying;
     public boolean isGuardAnimPlaying;
@@ -1889,7 +1895,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.getUrl(ApiUrls.getUserInfo(), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.getUserInfo(), new SimpleJsonHttpResponseHandler(context) {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -3789,7 +3795,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -5057,7 +5063,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             requestParams.put("roomId", this.liveRoomInfo.roomID);
         }
 
-        HttpHelper.postWithParams(ApiUrls.getOnceShare(), requestParams,
+        HttpClient.fetchWithParams(ApiUrls.getOnceShare(), requestParams,
                 new SimpleJsonHttpResponseHandler(this) {
                     @Override
                     public void onFail(int errorCode, String message) {
@@ -5165,12 +5171,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public void sendFireworkData(JSONObject obj) {
         FirebroPagerAdapter x = new FirebroPagerAdapter(this);
-        FirebroPagerAdapter.FireInfo item = x.new FireInfo();
+        FirebroPagerAdapter.FireBroInfo item = x.new FireBroInfo();
         item.ownerName = obj.optString("ownername");
-        item.name = obj.optString("name");
-        item.points = obj.optInt("bp");
-        item.leftTime = obj.optInt("lefttime");
-        item.uid = obj.optInt("uid");
+        item.displayName = obj.optString("name");
+        item.fireValue = obj.optInt("bp");
+        item.remainingSeconds = obj.optInt("lefttime");
+        item.userId = obj.optInt("uid");
         firebroItems.add(item);
         // Only the first item added to an empty list starts the display; items added after that
         // just wait in firebroItems.
@@ -5179,7 +5185,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     }
 
-    public void sendFireworkDataList(List<FirebroPagerAdapter.FireInfo> data) {
+    public void sendFireworkDataList(List<FirebroPagerAdapter.FireBroInfo> data) {
         if (data == null){
             return;
         }
@@ -5187,7 +5193,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
         // Only the head of the list is shown, and the work runs on the UI thread.
-        FirebroPagerAdapter.FireInfo item = data.get(0);
+        FirebroPagerAdapter.FireBroInfo item = data.get(0);
         runOnUiThread(new FireworkStartTask(this,item));
     }
 
@@ -5443,11 +5449,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             giftPanelEnabled = true;
             return;
         }
-        List<FirebroPagerAdapter.FireInfo> list = new ArrayList<>();
+        List<FirebroPagerAdapter.FireBroInfo> list = new ArrayList<>();
         // Only entries with leftTime above zero survive. For example, times {30, 0, 12} keep the
         // first and third, and the filtered copy replaces firebroItems.
         for (int i = 0; i < firebroItems.size(); i++) {
-            if (firebroItems.get(i).leftTime > 0)
+            if (firebroItems.get(i).remainingSeconds > 0)
                 list.add(firebroItems.get(i));
         }
         firebroItems = list;
@@ -6433,7 +6439,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
         // A room id of 0 means there is no room to query, so the guard count stays hidden.
-        HttpClient.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
                 QupaiLiveActivity.this.guardCountText.setVisibility(8);
@@ -6519,7 +6525,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         String follow = this.liveRoomInfo.isFollow ? ApiUrls.getUnfollow() : ApiUrls.getFollow();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("uid", this.liveRoomInfo.AnchorID);
-        HttpClient.postWithParams(follow, hashMap, new HttpResponseHandler() {
+        HttpHelper.postWithParams(follow, hashMap, new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
                 QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, str);
@@ -7045,14 +7051,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	// 获取禁言列表
 	private void loadBlockList() {
 		String blockListPageUrl = ApiUrls.getBlockListPage(Integer.toString(roomId), blockIndex,blockPageIndex);
-		HttpHelper.getUrl(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
+		HttpClient.get(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
 
 			@Override
 			public void onFail(int code,String message){
 				super.onFail(code,message);
 				// On failure only the error state is shown; the stored block list is left as it
 				// was.
-				QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showError();
+				QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showDataError();
 			}
 
 			@Override
@@ -7062,9 +7068,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// replaced from the response either way.
 				int aCnt = dic.optInt("cnt");
 				if (aCnt == 0){
-					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showEmpty();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showNoData();
 				}else {
-					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showContent();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).hide();
 				}
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
 				activity.blockList = QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic);
@@ -7138,7 +7144,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		Map<String, Object> params = new HashMap<>();
 		// The follow status is looked up by the anchor's id, not by the room id.
 		params.put("uid", liveRoomInfo.AnchorID);
-		HttpHelper.postWithParams(roomViewerURL, params, new SimpleJsonHttpResponseHandler(this) {
+		HttpClient.fetchWithParams(roomViewerURL, params, new SimpleJsonHttpResponseHandler(this) {
 			@Override
 			public void onSuccess(JSONObject dic, String message) throws JSONException {
 				// A missing "isFollow" key reads as false, so the room then shows as not followed.
@@ -7886,7 +7892,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     @Override
                     public void onNext(ApiResponse response) {
                         isPlaying = true;
-                        isLiving = true;
+                        QupaiLiveActivity.isLive = true;
                         JSONObject roomJSON = response.parseData(JSONObject.class);
 
                         if (liveRoomInfo != null) {
@@ -9827,13 +9833,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // signmsg is forwarded only when content exists and is non-empty.
                     if (id.equalsIgnoreCase("signmsg") && result.has("content") && result.getString("content")
                             .length() > 0) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 8:
                     if (id.equalsIgnoreCase("notetips")) {
                         String content = result.optString("tips");
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Rich.Inc")) {
                         // 财富等级信息
                         int gold = result.optInt("gold");
@@ -9868,7 +9874,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // The connected flag is set before config handling and the room refresh,
                         // so both see the chat server as linked.
                         isLinkedChatServer = true;
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                         QupaiLiveActivity.this.refreshFollowButton();
                         if (liveRoomInfo != null) {
                             // The chat line is sent only when room info exists. User level data is
@@ -9984,7 +9990,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // site-wide. A toid that is neither 0 nor this room's gID is ignored.
                         if (toid == 0)// 全站广播
                         {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                         } else if (toid == liveRoomInfo.gID) // 房间广播
                         {
                             String fromname = result.optString("content");
@@ -10010,7 +10016,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("Car.Display")) {
                         // 座驾展示
                         if (chatMode == 1) {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                         }
                     } else if (id.equalsIgnoreCase("Level.FwGet")) {
                         final JSONObject obj_data = result.getJSONObject("data");
@@ -10077,9 +10083,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 12:
                     if (id.equalsIgnoreCase("Gift.Display")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Prop.Display")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
 
                     } else if (id.equalsIgnoreCase("Level.FwList")) {
                         Logger.verbose("QupaiLiveActivity Level.FwList:" + result.optString("roomid")
@@ -10146,11 +10152,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // GuardGold.End is checked on its own. The names below are distinct, so no
                     // message runs both.
                     if (id.equalsIgnoreCase("GuardGold.End")) {
-                        handleGuardGold(result);
+                        onGuardGoldMessage(result);
                     }
                     if (id.equalsIgnoreCase("notefanslevel")) {
                         JSONObject jsonObject = result.getJSONObject("data");
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Guard.Display")) {
                         // 守护更新
                         if (chatMode == 1) {
@@ -10188,7 +10194,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                     // GuardGold.Start shares its handler with GuardGold.End in case 13.
                     if (id.equalsIgnoreCase("GuardGold.Start")) {
-                        handleGuardGold(result);
+                        onGuardGoldMessage(result);
                     }
                     if (id.equalsIgnoreCase("blockusernotify")) {
                         // The block notice is shown when limit is 0 or the viewer's permission is
@@ -10196,7 +10202,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         boolean isOpen = result.optInt("limit") == 0 ? true : false;
                         isOpen = isOpen || liveRoomInfo.userLevelData.permission >= 10;
                         if (result.optInt("blockuid") != liveRoomInfo.uID && isOpen) {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                             if (getChatListAdapter(QupaiLiveActivity.this) != null) {
                                 // Barrage from the blocked uid is removed only when the chat list
                                 // adapter exists. The notice itself is handled either way.
@@ -10208,7 +10214,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 16:
                     if(id.equalsIgnoreCase("Mask_chatmessage")){//彩蛋无遮罩广播
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 17:
@@ -10239,7 +10245,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("IxteRen2.Refuse")) {
                         accessShowCenterMessage(QupaiLiveActivity.this, "主播拒绝了你的邀请，并给了你一个么么哒");
                     } else if (id.equalsIgnoreCase("Prop.UseInteractAt")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 19:
@@ -10259,7 +10265,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // Props are added to the view before the general config handling of the
                         // same message.
                         getInteractPropsView(QupaiLiveActivity.this).addProps(result);
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
             }

@@ -621,7 +621,7 @@ public class QupaiPopMorePopupWindow extends PopupWindow implements QupaiMoreAda
                         refreshSlotMachineStatus();
                     }
                     // roomID is parsed with Integer.valueOf, so it must be a numeric string here.
-                    SlotMachineDialogFragment fragment = SlotMachineDialogFragment.newInstance(Integer.valueOf(LiveRoomInfo.getInstance().roomID), liveActivity.isLiving);
+                    SlotMachineDialogFragment fragment = SlotMachineDialogFragment.newInstance(Integer.valueOf(LiveRoomInfo.getInstance().roomID), QupaiLiveActivity.isLive);
                     if (slotMachineStatus != null) {
                         fragment.setLeftTime(slotMachineStatus.getLeftTime());
                     }
