@@ -3296,7 +3296,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         final FireRewardDialog.Builder builder = new FireRewardDialog.Builder(this);
 
         builder.setNickname(userName)
-                .setRewardText("放的" + giftName + "中获得" + giftIcon)
+                .setFireText("放的" + giftName + "中获得" + giftIcon)
                 .setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -3385,7 +3385,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         final RoomShareSelectDialog dialog = new RoomShareSelectDialog(this);
-        dialog.setOnShareRoomClickListener(new View.OnClickListener() {
+        dialog.setShareRoomClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -4187,7 +4187,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (liveRoomInfo != null && !TextUtils.isEmpty(liveRoomInfo.roomID)) {
                     try {
                         // A non-numeric roomID is caught, and no dialog opens.
-                        new CallVideoGroupDialog().setGroupId(Integer.parseInt(liveRoomInfo.roomID))
+                        new CallVideoGroupDialog().setRoomId(Integer.parseInt(liveRoomInfo.roomID))
                                 .show(getSupportFragmentManager(), "VideoGroup");
                     } catch (NumberFormatException ignored) {
                     }
@@ -4721,7 +4721,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 									// message path to open the gift box before the reward toast is
 									// shown.
 									jsonObject.put("cmdid", "GuardGold.Opened");
-									onMessageReceived(jsonObject);
+									onGuardGoldMessage(jsonObject);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -4932,10 +4932,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                    return false;
 	                }
 	                if (slideView != null) {
-	                    slideView.trackVelocity(event);
+	                    slideView.addMovement(event);
 	                }
 	                if (scrollLayout != null) {
-	                    scrollLayout.trackVelocity(event);
+	                    scrollLayout.addTouchMovement(event);
 	                }
 
 	                if (action == MotionEvent.ACTION_DOWN) {
@@ -4944,7 +4944,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                    mTouMove = 0;
 	                    mFirst = true;
 	                    if (slideView != null) {
-	                        slideView.saveTouchPoint(event, currentPointX, currentPointY);
+	                        slideView.onTouchDown(event, currentPointX, currentPointY);
 	                    }
 	                    if (scrollLayout != null) {
 	                        scrollLayout.recordTouchDown(event, currentPointX, currentPointY);
@@ -4977,12 +4977,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                            // in the list.
 	                            if (roomList != null && roomList.size() > 1) {
 	                                if (scrollLayout != null) {
-	                                    scrollLayout.onDragMove(currentPointX, currentPointY);
+	                                    scrollLayout.scrollByTouchDelta(currentPointX, currentPointY);
 	                                }
 	                            }
 	                        } else if (mTouMove == 1) {
 	                            if (slideView != null) {
-	                                slideView.scrollByDelta(currentPointX, currentPointY);
+	                                slideView.onTouchMove(currentPointX, currentPointY);
 	                            }
 	                        }
 	                    }
@@ -5005,7 +5005,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                        }
 	                    } else if (mTouMove == 1) {
 	                        if (slideView != null) {
-	                            slideView.settle();
+	                            slideView.onTouchUp();
 	                        }
 	                    }
 	                    // Runs on every release, whatever direction was locked.
@@ -5355,7 +5355,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				getGuardProvisionView(QupaiLiveActivity.this).show(level,nickname,anchornickname,avatar,anchoravatar);
+				getGuardProvisionView(QupaiLiveActivity.this).setGuardInfo(level,nickname,anchornickname,avatar,anchoravatar);
 			}
 		});
 	}
@@ -5503,9 +5503,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // click handler. It only rebinds the RecyclerView and layout manager.
         if (chatListAdapter == null) {
             chatListAdapter = new QupaiChatListAdapter(context);
-            chatListAdapter.addChat(null, chatMode);
+            chatListAdapter.addMessageAndNotify(null, chatMode);
             chatRecyclerView.setAdapter(chatListAdapter);
-            chatListAdapter.setChatClickListener(new QupaiChatListAdapter.OnChatInfoClickListener() {
+            chatListAdapter.setClickListener(new QupaiChatListAdapter.ChatItemClickListener() {
                 @Override
                 public void onChatInfoClick(ChatInfo chatInfo) {
                     // No user dialog opens for messages with permission 40 or with sender uid 0.
@@ -6245,10 +6245,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.propsBagAdapter.reset();
                     }
                     if (QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).release();
                     }
                     if (QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this).stopAnimation();
                     }
                     QupaiLiveActivity.this.hasColorShadow = false;
                     QupaiLiveActivity.invokeYfCloseChannel(QupaiLiveActivity.this);
@@ -6259,7 +6259,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.this.roomInfo = (RoomListInfo) null;
                     QupaiLiveActivity.this.selectedGift = (RoomGiftsInfo.RoomGiftInfos) null;
-                    QupaiLiveActivity.getGuardEnterView(QupaiLiveActivity.this).reset();
+                    QupaiLiveActivity.getGuardEnterView(QupaiLiveActivity.this).hide();
                     QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).reset();
                     // Pending requests are cancelled before the reload calls below, so only the
                     // old room's requests are dropped and the new room's requests are issued
@@ -6267,7 +6267,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     HttpClient.cancelAll();
                     QupaiLiveActivity.invokeResetDanmuType(QupaiLiveActivity.this);
                     QupaiLiveActivity.changeLineSelfNow(QupaiLiveActivity.this);
-                    QupaiLiveActivity.this.refreshGiftAdapter();
+                    QupaiLiveActivity.this.setupGiftPager();
                     QupaiLiveActivity.this.resetLiveUi();
                     QupaiLiveActivity.accessSetInputViewVisible(QupaiLiveActivity.this, false);
                     // Reloading comes last, after every cache, timer and view of the old room has
@@ -6300,7 +6300,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         this.emotView.bindInput(this.chatInput, false, this.roomId, 65, false);
         this.emotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
             @Override
-            public void onSend() {
+            public void onSendEmot() {
                 // A logged-in user with no bound phone gets the bind dialog and nothing is sent.
                 // Users without a token skip this check.
                 if (!SettingsStore.getInstance().isTokenMissing() && SettingsStore.getInstance().getUserPhone().isEmpty()) {
@@ -6333,23 +6333,23 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // The immediate spawn uses lastGiftIndex, while the delayed ones read the selected line
         // only when they run.
-        this.periscopeLayout.spawnLikeView(this.lastGiftIndex);
+        this.periscopeLayout.addHeart(this.lastGiftIndex);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 500L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 1000L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 1500L);
         this.lastPosition++;
@@ -6610,7 +6610,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			public void onSuccess(JSONObject data) {
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
 				QupaiLiveActivity.setAnchorCardDialog(activity, new AnchorBusinessCardDialog(activity));
-				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).bindData(data);
+				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).setAnchorData(data);
 				// Sharing first dismisses the card so the share flow is not shown beneath it.
 				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).setShareClickListener(new View.OnClickListener() {
 					@Override
@@ -6622,7 +6622,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			}
 
 			@Override
-			public void onFail(int code, String errorMsg) {
+			public void onError(int code, String errorMsg) {
 				Log.i("AnchorBusinessCardInfo", "onFail: "+errorMsg+"("+code+")");
 			}
 		});
@@ -6659,7 +6659,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	 */
 	private void refreshAnchorInfo() {
 		anchorView.setVisibility(View.VISIBLE);
-		String nickName =  formatNickname(liveRoomInfo.nickName);
+		String nickName =  nullToEmpty(liveRoomInfo.nickName);
 		int onLineUserCount = liveRoomInfo.onlineCount;
 		String avatarPic = liveRoomInfo.avatarPic;
 		boolean isFollow = liveRoomInfo.isFollow;
@@ -6919,7 +6919,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		// Adapters may not exist yet when the layout is first applied, so each refresh runs only
 		// if its adapter was created.
 		if (bottomSheetHelper != null) {
-			refreshGiftAdapter();
+			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
 			fireItemAdapter.notifyDataSetChanged();
@@ -7031,7 +7031,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		canUseProps = false;
 
 		if (bottomSheetHelper != null) {
-			refreshGiftAdapter();
+			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
 			fireItemAdapter.notifyDataSetChanged();
@@ -7207,14 +7207,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QupaiLiveActivity.this.dismissBlockPopup();
+                QupaiLiveActivity.this.dismissPopupWindow();
             }
         });
-        blockListAdapter.setCallback(new BlockListAdapter.BlockCallback() {
+        blockListAdapter.setOnRelieveListener(new BlockListAdapter.OnRelieveListener() {
             @Override
-            public void onResult(boolean result) {
+            public void onRelieve(boolean result) {
                 if(result){
-                    QupaiLiveActivity.this.dismissBlockPopup();
+                    QupaiLiveActivity.this.dismissPopupWindow();
                 }
             }
         });
@@ -7361,7 +7361,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessSetInputViewVisible(QupaiLiveActivity activity, boolean visible) {
-        activity.setInputViewVisible(visible);
+        activity.setChatInputEnabled(visible);
     }
 
     public static boolean setRecording(QupaiLiveActivity activity, boolean recording) {
@@ -7476,9 +7476,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // A card image URL that already exists is shared at once. Otherwise the card is generated
         // first, and the URL is read again from the card once generation succeeds.
-        String url = anchorCard.getCardImageUrl();
+        String url = anchorCard.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            new ShareDialog(this).shareImage(anchorCard.getCardImageUrl());
+            new ShareDialog(this).shareImage(anchorCard.getImageUrl());
             return;
         }
 
@@ -7487,11 +7487,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // The progress dialog is dismissed on both the success and the error path.
         progressDialog.show();
 
-        anchorCard.generate(new AnchorCard.Callback<Void>() {
+        anchorCard.downloadImage(new AnchorCard.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 progressDialog.dismiss();
-                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getCardImageUrl());
+                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
             }
 
             @Override
@@ -7531,7 +7531,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessUpdateLayoutState(QupaiLiveActivity activity, boolean state) {
-        activity.updateLayoutState(state);
+        activity.updateVideoLayout(state);
     }
 
     public static View setPopupView(QupaiLiveActivity activity, View view) {
@@ -7735,7 +7735,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         if (chatListAdapter != null) {
-            chatListAdapter.clearChatList();
+            chatListAdapter.clearMessages();
         }
 
         if (anchorView != null)
@@ -7797,7 +7797,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         resetDanmuType();
         changeLineSelf();
-        refreshGiftAdapter();
+        setupGiftPager();
         installPropsPan();
         // false means the chat connection is kept and a move-room is sent rather than a fresh
         // join.
@@ -7808,7 +7808,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         RecommendRoomView view = recommendRoomView;
         if (view != null) {
-            view.removeFromParent();
+            view.removeSelf();
         }
     }
 
@@ -8090,7 +8090,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void invokeHandleDanmuMessage(QupaiLiveActivity activity, JSONObject object) throws JSONException {
-        activity.handleDanmuMessage(object);
+        activity.parseChatMessage(object);
     }
 
     public static FirebroHideTask setPendingTask(QupaiLiveActivity activity, FirebroHideTask task) {
@@ -8155,18 +8155,18 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (statusInfo != null) {
             fragment.setLeftTime(statusInfo.getLeftTime());
         }
-        fragment.setOnSlotMachineListener(new SlotMachineDialogFragment.OnSlotMachineListener() {
+        fragment.setSpinListener(new SlotMachineDialogFragment.SpinListener() {
             @Override
-            public void onPlayed() {
+            public void onSpinFinish() {
                 // After a play, status, rich info and balance are refreshed, since playing may
                 // change all three.
                 QupaiLiveActivity.this.updateSlotMachineStatus();
                 QupaiLiveActivity.this.getUserRichInfo();
-                QupaiLiveActivity.this.refreshUserBalance();
+                QupaiLiveActivity.this.getUserRichInfo();
             }
 
             @Override
-            public void onClosed() {
+            public void onSpinStart() {
                 // Closing refreshes only the status, as nothing was spent.
                 QupaiLiveActivity.this.updateSlotMachineStatus();
             }
@@ -8260,7 +8260,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         View panel = optionPanel;
         if (panel != null && panel.getVisibility() == View.VISIBLE) {
-            hideOptionPanel();
+            dismissPanels();
         }
         // 主播不能给自己的房间送礼物
         if (SettingsStore.getInstance().getIntValue("user_room") != 0
@@ -8337,7 +8337,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 public void onClick(DialogInterface dialog, int which) {
                     // Confirming sends with returnMedal false, isFromTask true and the task id
                     // from the event.
-                    QupaiLiveActivity.accessSendGift(QupaiLiveActivity.this, false, true, event.taskId);
+                    QupaiLiveActivity.this.sendGift(false, true, event.taskId);
                     dialog.dismiss();
                 }
             }).create().show();
@@ -8446,7 +8446,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (context != null && !isFinishing()) {
                 GiftMessageView displayer = giftDisplayer;
                 if (displayer != null) {
-                    displayer.showGift(info);
+                    displayer.enqueue(info);
                 }
             }
             if (info.uid.equalsIgnoreCase(SettingsStore.getInstance().getUserUid()) && !isFinishing() && context != null) {
@@ -8500,7 +8500,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 info.icon = giftObject.optString("host") + giftObject.optString("mobileDefaultImg");
             }
             if (context != null && !isFinishing()) {
-                giftDisplayer.showGift(info);
+                giftDisplayer.enqueue(info);
             }
         } else if (info.cmdid.equalsIgnoreCase("Mask_chatmessage")) {
             // These fields sit at the top level of the message, not under data.
@@ -8554,11 +8554,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (guard >= 3 && guard <= 7) {
                         danmuView.addGuardDanmu(info.content, guard, info.fromname);
                     } else {
-                        SpannableStringBuilder builder = buildDanmuText(info.fromname, info.content);
+                        SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
                         danmuView.addColorDanmu(builder, -1);
                     }
                 } else if (danmuOpen) {
-                    SpannableStringBuilder builder = buildDanmuText(info.fromname, info.content);
+                    SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
                     // msgc 为彩色弹幕的颜色序号
                     int color = 0;
                     switch (info.msgc) {
@@ -8736,11 +8736,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Every cmdid not returned earlier reaches the chat list, including unknown ones, which
         // carry only their cmdid.
-        addChatMessage(info);
+        appendChatMessage(info);
     }
 
     public static void accessReplaceView(QupaiLiveActivity activity, View view, View otherView) {
-        activity.replaceView(view, otherView);
+        activity.animateViews(view, otherView);
     }
     public long lastActionTime;
     public FrameLayout danmuAnimLayout;
@@ -8774,7 +8774,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (emotPanView != null) {
                 emotPanView.setVisibility(View.VISIBLE);
                 // The keyboard is requested after a 50 ms delay rather than right away.
-                showKeyboardDelayed(chatInput, 50);
+                focusAndShowKeyboard(chatInput, 50);
             }
         } else {
             //关闭键盘
@@ -8790,7 +8790,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             resetViewPosition(moreButton);
             if (emotPanView != null) {
                 emotPanView.setVisibility(View.GONE);
-                hideKeyboard3(chatInput);
+                hideKeyboard(chatInput);
             }
         }
     }
@@ -9177,7 +9177,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (context != null && !isFinishing()) {
             QupaiChatListAdapter adapter = chatListAdapter;
             if (adapter != null) {
-                adapter.addMessage(info, screenMode);
+                adapter.addMessageAndNotify(info, screenMode);
                 // Auto-scroll to the newest message happens only in screenMode 1.
                 if (screenMode == 1) {
                     chatRecyclerView.scrollToPosition(chatListAdapter.getLastIndex());
@@ -9275,7 +9275,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // The box view is inflated lazily, on the first message that is non-null and
             // non-empty.
             if (guardGiftBoxView == null) {
-                inflateGuardGiftBox();
+                initGuardGiftBox();
             }
             // Only the three GuardGold commands have an effect. Any other cmdid is ignored, though
             // the box is still inflated.
@@ -9285,10 +9285,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 guardGiftBoxView.startCountdown(leftTime);
             }
             if (TextUtils.equals(object.optString("cmdid"), "GuardGold.End")) {
-                guardGiftBoxView.finish();
+                guardGiftBoxView.playEndAnimation();
             }
             if (TextUtils.equals(object.optString("cmdid"), "GuardGold.Opened")) {
-                guardGiftBoxView.markOpened();
+                guardGiftBoxView.dismissLikeGiftBox();
             }
         }
     }
@@ -9549,7 +9549,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     frameRate = (int) ((YfPlayerKit) player).getVideoOutputFramesPerSecond();
 
                 chatInfo.tips = LiveRoomInfo.getInstance().getRoomInfo(frameRate);
-                this.chatListAdapter.addChat(chatInfo, chatMode);
+                this.chatListAdapter.addMessageAndNotify(chatInfo, chatMode);
                 // Only chat mode 1 scrolls to the newly added entry.
                 if (chatMode == 1)
                     chatRecyclerView.scrollToPosition(chatListAdapter.getLastIndex());
@@ -9779,7 +9779,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("like")) {
                         // 点赞DISPLAY
                         if (getPeriscopeLayout(QupaiLiveActivity.this) != null)
-                            getPeriscopeLayout(QupaiLiveActivity.this).addLike(
+                            getPeriscopeLayout(QupaiLiveActivity.this).receiveLikes(
                                     result);
                     }
                     break;
@@ -10058,7 +10058,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // rather than updates.
                         ViewGroup parent = getSlideView(QupaiLiveActivity.this);
                         if (getRecommendRoomView(QupaiLiveActivity.this) != null && parent == getRecommendRoomView(QupaiLiveActivity.this).getParent()) {
-                            getRecommendRoomView(QupaiLiveActivity.this).removeFromParent();
+                            getRecommendRoomView(QupaiLiveActivity.this).removeSelf();
                         }
                         QupaiLiveActivity.this.recommendRoomView = new RecommendRoomView(QupaiLiveActivity.this);
                         getRecommendRoomView(QupaiLiveActivity.this).setRecommendRoom(result);
@@ -10076,7 +10076,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // next EsRec.Start replaces it.
                         HorizontalSlideView parent = getSlideView(QupaiLiveActivity.this);
                         if (getRecommendRoomView(QupaiLiveActivity.this) != null && parent == getRecommendRoomView(QupaiLiveActivity.this).getParent()) {
-                            getRecommendRoomView(QupaiLiveActivity.this).removeFromParent();
+                            getRecommendRoomView(QupaiLiveActivity.this).removeSelf();
                         }
 
                     }
@@ -10093,7 +10093,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         JSONObject data = result.getJSONObject("data");
 
                         if (getHostContext(QupaiLiveActivity.this) != null && !isFinishing()) {
-                            getFireworkLayout(QupaiLiveActivity.this).showFireworkList(data);
+                            getFireworkLayout(QupaiLiveActivity.this).show(data);
                         }
                     } else if (id.equalsIgnoreCase("onceshareack")) {
                         if (result.getInt("code") == 0) {
@@ -10264,7 +10264,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
                         // Props are added to the view before the general config handling of the
                         // same message.
-                        getInteractPropsView(QupaiLiveActivity.this).addProps(result);
+                        getInteractPropsView(QupaiLiveActivity.this).show(result);
                         QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
