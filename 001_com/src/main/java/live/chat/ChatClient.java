@@ -845,7 +845,7 @@ public class ChatClient implements PlayerView {
             ApiClient.getClient().cookieJar().saveFromResponse(HttpUrl.get(url), Arrays.asList(cookie));
         }
         AppLog.verbose("发起连接聊天服数据请求");
-        HttpClient.request(url,
+        HttpClient.fetchWithParams(url,
                 args,
                 new HttpResponseHandler() {
                     @Override

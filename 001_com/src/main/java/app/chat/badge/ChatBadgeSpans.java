@@ -17,6 +17,8 @@ import app.core.FansMedalManager;
 import app.core.GuardPermissionStore;
 import app.core.MedalManager;
 
+import chat.badge.FanMedalDrawableFactory;
+
 /**
  * 聊天框badge的样式生成工具类
  */
@@ -148,7 +150,7 @@ public class ChatBadgeSpans {
                         .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                                 .setPostprocessor(new FansMedalPostprocessor(id == 0 ? id : id, level, listStyle, context.getResources().getDisplayMetrics().density))
                                 .build())
-                        .setCustomDrawableFactory(new FansMedalDrawableFactory(context.getResources(), level, fansTitle))
+                        .setCustomDrawableFactory(new FanMedalDrawableFactory(context.getResources(), level, fansTitle))
                                 .build()
                 ,
                 ssb.length() - 1,

@@ -188,11 +188,11 @@ public final class IMManager {
                 });
     }
 
-    private ObservableSource onLoginReply(ImLoginReply value)
+    private ObservableSource<Object> onLoginReply(ImLoginReply value)
             throws Exception {
         // loggedIn is set before the reply goes downstream, so checkLoggedIn sees true.
         loggedIn = true;
-        return Observable.just(value);
+        return Observable.<Object>just(value);
     }
 
     private void onLoginError(Throwable throwable)

@@ -71,11 +71,11 @@ public class MessageList {
 
     private void fetchHistory() {
         ImGetRequest imGetRequest = ImGetRequest.newBuilder()
-                .setConversationId(conversation.getConversationId())
+                .setConversationId(conversation.getId())
                 .setLastId(lastMessageId)
                 .setCount(PAGE_SIZE)
                 .setToUid(contactUid)
-                .setConversationTypeValue(conversation.getConversationType())
+                .setConversationTypeValue(conversation.getType())
                 .build();
 
         ImClient.getInstance()
@@ -116,7 +116,7 @@ public class MessageList {
         }
 
         IMDao imDao = IMDatabase.getInstance().getImDao();
-        List<ImMessage> messageList = imDao.getMessagesBefore(conversation.getConversationId(), PAGE_SIZE, cursor);
+        List<ImMessage> messageList = imDao.getMessagesBefore(conversation.getId(), PAGE_SIZE, cursor);
         Collections.reverse(messageList);
 
         List<ImMessage> timeoutImMessageList = new ArrayList<>();
@@ -207,7 +207,7 @@ public class MessageList {
             OneMessage oneMessage = imMessageList.getMsgList().get(i);
             ImMessage localMessage = imDao.getMessageByRemoteId(oneMessage.getId());
             if (localMessage == null) {
-                ImMessage cloneMsg = ImMessage.create(conversation.getConversationId(), oneMessage);
+                ImMessage cloneMsg = ImMessage.create(conversation.getId(), oneMessage);
                 imDao.insertMessages(cloneMsg);
             } else {
                 localMessage.fillFrom(oneMessage);
@@ -256,12 +256,12 @@ public class MessageList {
         Subject<Object> subject = PublishSubject.create();
 
         ImSendRequest request = ImSendRequest.newBuilder()
-                .setConversationId(conversation.getConversationId())
+                .setConversationId(conversation.getId())
                 .setContent(msg.getContent())
                 .setToUid(msg.getToUid())
                 .setIndex(msg.getLocalId())
                 .setTypeValue(msg.getType())
-                .setConversationTypeValue(conversation.getConversationType())
+                .setConversationTypeValue(conversation.getType())
                 .build();
 
         ImClient.getInstance().request(request)
@@ -369,7 +369,7 @@ public class MessageList {
         }
         ImMessage message = new ImMessage();
         message.generateLocalId();
-        message.setConversationId(conversation.getConversationId());
+        message.setConversationId(conversation.getId());
         message.setType(2);
         message.setToUid(contactUid);
         message.setFromUid(IMManager.getInstance().getRepository().getSelfContact().getUid());
@@ -390,7 +390,7 @@ public class MessageList {
         }
         ImMessage msg = new ImMessage();
         msg.generateLocalId();
-        msg.setConversationId(conversation.getConversationId());
+        msg.setConversationId(conversation.getId());
         msg.setToUid(contactUid);
         msg.setFromUid(IMManager.getInstance().getRepository().getSelfContact().getUid());
         msg.setContact(IMManager.getInstance().getRepository().getSelfContact());

@@ -57,7 +57,7 @@ public class RecvFactorSettings {
                     // sent.
                     PrefsFactory.getSettingPrefs().putInt(RECV_FACTOR_KEY, imGetRecvFactorReply.getRecvFactorValue());
                     PrefsFactory.getSettingPrefs().putInt(RECV_LEVEL_KEY, imGetRecvFactorReply.getRecvLevel());
-                    return Observable.just(factorType);
+                    return Observable.<Object>just(factorType);
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }

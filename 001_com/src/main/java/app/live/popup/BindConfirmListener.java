@@ -17,7 +17,7 @@ public class BindConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String serverId = GiftPanel.getBindDialog(callback.panel).getServerId();
+        String serverId = GiftPanel.getBindDialog(callback.panel).getSelectedServerId();
         String account = GiftPanel.getBindDialog(callback.panel).getAccount();
         String confirmation = GiftPanel.getBindDialog(callback.panel).getConfirmAccount();
 

@@ -32,9 +32,9 @@ public class BindServerCallback extends HttpResponseHandler {
                 GiftPanel.setBindDialog(panel,
                         new SgsOnlineBindCountAndServerDialog(GiftPanel.getPanelContext(panel)));
             }
-            GiftPanel.getBindDialog(panel).setServerJson(GiftPanel.getServers(panel));
+            GiftPanel.getBindDialog(panel).setServerData(GiftPanel.getServers(panel));
             GiftPanel.getBindDialog(panel).setOnDismissListener(new BindDismissListener(this));
-            GiftPanel.getBindDialog(panel).setSubmitListener(new BindConfirmListener(this));
+            GiftPanel.getBindDialog(panel).setSubmitClickListener(new BindConfirmListener(this));
             GiftPanel.getBindDialog(panel).show();
         } catch (JSONException e) {
             Toast.makeText(GiftPanel.getPanelContext(panel),

@@ -67,7 +67,7 @@ public class GiftCountPopup extends PopupWindow {
 						dismiss();
 						if(listener!=null)
 						{
-							String count = adapter.getSelectedCount();
+							String count = adapter.getSelectedValue();
 							// An empty selected count is reported as "1".
 							if (count.equals("") || count == null)
 							{
@@ -105,12 +105,12 @@ public class GiftCountPopup extends PopupWindow {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The tapped row is stored first, so getSelectedCount reads it.
-				adapter.setSelected(position);
+				adapter.setSelectedIndex(position);
 				dismiss();								
 				// report the chosen count to the listener
 				if(listener!=null)
 				{
-					String count = adapter.getSelectedCount();
+					String count = adapter.getSelectedValue();
 					if (count.equals("") || count == null)
 					{
 						count = "666";

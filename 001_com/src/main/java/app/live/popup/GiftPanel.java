@@ -26,7 +26,7 @@ import com.teltaria.zhanqiAndroid.dialog.SgsOnlineTipDialog;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.util3.SettingsStore;
-import app.util3.ZhanqiUrls;
+import app.util3.ApiUrls;
 
 import java.util.HashMap;
 import java.util.List;
@@ -207,58 +207,58 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
             case R.id.rl_gift_1:
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(true);
+                tipDialog.setTwoButtonMode(true);
                 tipDialog.setArticle("   您是否愿意花费5条线索,探索朱砂*1.");
-                tipDialog.setSelectedOption(1);
+                tipDialog.setCallbackIndex(1);
                 tipDialog.show();
                 break;
 
             case R.id.rl_gift_2:
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(true);
+                tipDialog.setTwoButtonMode(true);
                 tipDialog.setArticle("   您是否愿意花费5条线索,探索银两*10.");
-                tipDialog.setSelectedOption(2);
+                tipDialog.setCallbackIndex(2);
                 tipDialog.show();
                 break;
             case R.id.rl_gift_3:
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(true);
+                tipDialog.setTwoButtonMode(true);
                 tipDialog.setArticle("   您是否愿意花费110条线索,探索500元宝抵价券.");
-                tipDialog.setSelectedOption(3);
+                tipDialog.setCallbackIndex(3);
                 tipDialog.show();
                 break;
             case R.id.rl_gift_4:
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(true);
+                tipDialog.setTwoButtonMode(true);
                 tipDialog.setArticle("   您是否愿意花费220条线索,探索三国杀形象秀:调皮的伯约.");
-                tipDialog.setSelectedOption(4);
+                tipDialog.setCallbackIndex(4);
                 tipDialog.show();
                 break;
             case R.id.rl_gift_5:
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(true);
+                tipDialog.setTwoButtonMode(true);
                 tipDialog.setArticle("   您是否愿意花费220条线索,探索三国杀形象秀:愤怒的士季.");
-                tipDialog.setSelectedOption(5);
+                tipDialog.setCallbackIndex(5);
                 tipDialog.show();
                 break;
             case R.id.rl_gift_6:
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(true);
+                tipDialog.setTwoButtonMode(true);
                 tipDialog.setArticle("   您是否愿意花费220条线索,探索三国杀形象秀:战旗飘飘.");
-                tipDialog.setSelectedOption(6);
+                tipDialog.setCallbackIndex(6);
                 tipDialog.show();
                 break;
             case R.id.rl_gift_7:
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(true);
+                tipDialog.setTwoButtonMode(true);
                 tipDialog.setArticle("   您是否愿意花费220条线索,探索三国杀形象秀:残阳如血.");
-                tipDialog.setSelectedOption(7);
+                tipDialog.setCallbackIndex(7);
                 tipDialog.show();
                 break;
 
@@ -315,7 +315,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
 
     // Requests the bind status; the result is not used and the method always returns false.
     public boolean checkBindStatus() {
-        String url = ZhanqiUrls.getSgsBind();
+        String url = ApiUrls.getSgsBind();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SettingsStore.getInstance().getStringValue("user_uid"));
 
@@ -345,10 +345,10 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
             // fresh list. The claim type goes to the callback so the claim can continue after
             // binding.
             if (servers == null || TextUtils.isEmpty(servers.toString()) || bindDialog == null) {
-                HttpHelper.getUrl(ZhanqiUrls.getSgsServerList("13"), new BindServerCallback(this, typeString));
+                HttpHelper.getUrl(ApiUrls.getSgsServerList("13"), new BindServerCallback(this, typeString));
             } else {
                 bindDialog.show();
-                HttpHelper.getUrl(ZhanqiUrls.getSgsServerList("13"), new BindServerCallback(this, typeString));
+                HttpHelper.getUrl(ApiUrls.getSgsServerList("13"), new BindServerCallback(this, typeString));
             }
         } else {
             claimReward(typeString);
@@ -357,7 +357,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
 
     // Fetches the task progress and updates the claim buttons, clue counters and bind info.
     public void refreshGiftState() {
-        String url = ZhanqiUrls.getSgsTask();
+        String url = ApiUrls.getSgsTask();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SettingsStore.getInstance().getStringValue("user_uid"));
 
@@ -512,7 +512,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
 
     // Fetches the exchangeable gifts and fills in their names, prices, remaining counts and icons.
     public void loadGiftList() {
-        String url = ZhanqiUrls.getSanguoshaUrl();
+        String url = ApiUrls.getSgsRes();
         Map<String, Object> params = new HashMap<>();
         // The seven keys zqfri…zqsev fill rows 1–7 in order. They are also the types
         // sendExchangeRequest sends. Only rows 4–7 show a remaining count.
@@ -613,7 +613,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
     }
 
     public void requestConfig() {
-        HttpHelper.postWithParams(ZhanqiUrls.getSgsRes(), new HashMap<>(), new HttpResponseHandler() {
+        HttpHelper.postWithParams(ApiUrls.getSgsRes(), new HashMap<>(), new HttpResponseHandler() {
             @Override
             public void onFail(int code, String message) {
                 setTipMessage(message);
@@ -640,7 +640,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
 
     // Binds the game account on the chosen server, then claims the pending reward.
     public void bindGameAccount(String type, String account, String serverId) {
-        String url = ZhanqiUrls.getSgsBind();
+        String url = ApiUrls.getSgsBind();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SettingsStore.getInstance().getStringValue("user_uid"));
         params.put("account", account);
@@ -672,7 +672,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
     // Spends clues on the gift of the given type.
     private void sendExchangeRequest(String giftType) {
         // Exchanges use getSgsGetReward. Task claims use getSgsReward in claimReward.
-        String url = ZhanqiUrls.getSgsGetReward();
+        String url = ApiUrls.getSgsGetReward();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SettingsStore.getInstance().getStringValue("user_uid"));
         params.put("type", giftType);
@@ -682,7 +682,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
             public void onFail(int code, String message) {
                 // Failures are shown in single-button mode, so confirming them sends nothing.
                 ensureTipDialog();
-                tipDialog.setDoubleMode(false);
+                tipDialog.setTwoButtonMode(false);
                 tipDialog.setArticle("" + message);
                 tipDialog.show();
             }
@@ -695,7 +695,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
                 hadClueNo.setText(curNum + "");
 
                 ensureTipDialog();
-                tipDialog.setDoubleMode(false);
+                tipDialog.setTwoButtonMode(false);
                 tipDialog.setArticle("" + "兑换成功!");
 
                 tipDialog.show();
@@ -797,12 +797,12 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
             // mode and article before every show, since earlier values persist.
             tipDialog = new SgsOnlineTipDialog(context) {
                 @Override
-                public void onSingleSure() {
+                public void onSingleConfirmed() {
 
                 }
 
                 @Override
-                public void onDoubleSure(int id) {
+                public void onDoubleConfirmed(int id) {
                     // id is the option set by the row clicked in onClick. Unknown ids send
                     // nothing.
                     switch (id) {
@@ -837,7 +837,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
 
     // Claims a task reward; repeats while the server reports rewards remaining, then refreshes.
     public void claimReward(String type) {
-        String url = ZhanqiUrls.getSgsReward();
+        String url = ApiUrls.getSgsReward();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SettingsStore.getInstance().getStringValue("user_uid"));
         params.put("type", type);
@@ -846,7 +846,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
             @Override
             public void onFail(int code, String message) {
                 ensureTipDialog();
-                tipDialog.setDoubleMode(false);
+                tipDialog.setTwoButtonMode(false);
                 tipDialog.setArticle("" + message);
                 tipDialog.show();
                 // A failed claim refreshes so the button disabled on tap reflects the server state
@@ -866,7 +866,7 @@ public class GiftPanel implements RoomChatFragment.SGSGiftProvider, View.OnClick
 
                 if (remainReward == 0) {
                     ensureTipDialog();
-                    tipDialog.setDoubleMode(false);
+                    tipDialog.setTwoButtonMode(false);
                     tipDialog.setArticle("领取成功!");
                     tipDialog.show();
                     refreshGiftState();

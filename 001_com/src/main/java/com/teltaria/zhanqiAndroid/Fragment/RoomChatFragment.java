@@ -58,7 +58,7 @@ import app.core.main.captcha.GeetestHelper;
 import app.share.ui.BaseLifecycleFragment;
 import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import app.lib.framework.user.UserManager;
-import app.lib.live.popup.PopupEvents;
+import app.linemenu.BlockPopup;
 import app.util3.ApiUrls;
 import app.core.HttpClient;
 import app.util3.SettingsStore;
@@ -138,7 +138,6 @@ import com.teltaria.zhanqiAndroid.CustomView.RoomActivityBar;
 import com.teltaria.zhanqiAndroid.CustomView.RoomChatFollowView;
 import com.teltaria.zhanqiAndroid.CustomView.SalvoDisplayLayout;
 import com.teltaria.zhanqiAndroid.CustomView.viewstub.FansGuideViewStub;
-import com.teltaria.zhanqiAndroid.R2;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
@@ -157,7 +156,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import lib.event.bus.EventDispatcher;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -718,7 +716,6 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         }
     }
     public View mRoomChatFragment;
-    public LinearLayout mChatRoomBottomBar;
 
     // 初始化病绑定监听器
     private void init() {
@@ -1087,16 +1084,6 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         }
         return false;
     }
-    public TextView mFirebroCurText, mFirebroTotalText;
-
-    public NestedViewPager mGiftViewPager;
-
-    public View mBagViewPan;
-    public TextView mBagGiftButton;
-    public TextView mBagPropsButton;
-    public View mBagDivider;
-    public View mBagDivider2;
-
     /**
      * Binds the firework panel and its countdown clock. mRoomChatFragment must already be inflated
      * and the fragment attached to an activity.
@@ -1376,8 +1363,6 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         // panel first shows.
         setSelectedView(switchGiftBtn);
     }
-    public String redEnvelopeSenderName;
-
     /**
      * The room type is passed through the fragment arguments under "room_type" so it survives the
      * fragment being recreated.
@@ -2142,7 +2127,6 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             liveActivty.mLayoutGoodenEgg.handleState(-3);
         }
     }
-	public TextView mFirebroCurText;
 
 
 	/**
@@ -2632,7 +2616,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	/**
 	 * 跳转到粉丝勋章管理页面
 	 */
-	@OnClick(R2.id.fl_fansMedal)
+	@OnClick(R.id.fl_fansMedal)
 	public void entryMedalManagerPage() {
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), MedalManagerActivity.class);
@@ -3119,7 +3103,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
 				liveActivty.guard = leginArray.getJSONObject(0).optInt("guard");
 				//初始化当前的user status
-				EventDispatcher.getDefault().post(
+				EventBus.getDefault().post(
 						new RoomEvent("action_guard_init_status"));
 
 
@@ -3809,7 +3793,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PopupEvents.BlockManageEvent event) {
+    public void onEvent(BlockPopup.BlockListEvent event) {
         // The popup is rebuilt on every event before it is shown at the bottom of the chat view.
         initBlockManagePop();
         mBlockManagePop.showAtLocation(mRoomChatFragment, Gravity.BOTTOM, 0, 0);
