@@ -57,7 +57,7 @@ import live.chat.ChatClient;
 import app.core.main.captcha.GeetestHelper;
 import app.share.ui.BaseLifecycleFragment;
 import com.teltaria.framework.widgets.AnimatedGifDrawable;
-import app.lib.framework.user.UserManager;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.linemenu.BlockPopup;
 import app.util3.ApiUrls;
 import app.core.HttpClient;
@@ -459,9 +459,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     };
 
-    public GiftGridAdapter.OnSelectedItemListener mOnSelectedItemlistener = new GiftGridAdapter.OnSelectedItemListener() {
+    public GiftGridAdapter.OnGiftSelectedListener mOnSelectedItemlistener = new GiftGridAdapter.OnGiftSelectedListener() {
         @Override
-        public void onSelectedItem(RoomGiftsInfo.RoomGiftInfos giftInfo, ImageView view, int position) {
+        public void onGiftSelected(RoomGiftsInfo.RoomGiftInfos giftInfo, ImageView view, int position) {
             // Choosing a gift ends any combo shown for the previous one and brings back the plain
             // send button. The chosen gift and its image are kept for the send and its animation.
             if (mGiftSendComboView.getVisibility() == View.VISIBLE) {
@@ -664,7 +664,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
      */
     private void getBlockList() {
         String url = ApiUrls.getBlockListPage(LiveRoomInfo.getInstance().roomID, blockNums, blockPage);
-        HttpClient.getUrl(url, new SimpleJsonHttpResponseHandler(mContext) {
+        HttpClient.get(url, new SimpleJsonHttpResponseHandler(mContext) {
             @Override
             public void onFail(int statusCode, String message) {
                 super.onFail(statusCode, message);
@@ -677,7 +677,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // A "cnt" of 0, or a missing "cnt", shows the empty icon. The list is still
                 // replaced with whatever the page parsed to.
                 if (data.optInt("cnt") == 0) {
-                    mBlockListLoadingView.showEmptyIcon();
+                    mBlockListLoadingView.showNoData();
                 } else {
                     mBlockListLoadingView.hide();
                 }
@@ -779,7 +779,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         // is 48, so a result of 48 or 49 counts as reading the newest messages.
                         // With an empty list, last is -2, so the check always passes.
                         int last = chatRoomBarrageListAdapter.getDataSource().size() - 2;
-                        if (mLayoutManager.P() >= last) {
+                        if (mLayoutManager.findLastVisibleItemPosition() >= last) {
                             // Resuming auto-scroll also hides the new message counter and resets
                             // it to 0, so the count restarts from the next unseen message.
                             autoScrollToLast = true;
@@ -856,7 +856,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                             VerticalGiftitemsPan();
                         }
                         if (isFansPanelShown()) {
-                            fansGuideViewStub.setGuideVisibility(View.GONE);
+                            fansGuideViewStub.setRootVisibility(View.GONE);
                         }
                         mChatRoomInputLayout.setVisibility(View.VISIBLE);
                         // This listener consumes every touch on the input layout, so touches there
@@ -874,7 +874,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                             }
                         });
                         changeChatButton(true);
-                        liveActivty.BindHint();
+                        liveActivty.showBindPhoneDialog();
                         InputMethodManager imm = (InputMethodManager) mContext
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                         // toggleSoftInput flips the keyboard state. It shows the keyboard only if
@@ -934,7 +934,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             mSlotMachineStatusInfo = new SlotMachineStatusInfo();
         }
         requestMission();
-        ChatClient.getInstance().setJsonListener(new ChatClient.JsonListener() {
+        ChatClient.getInstance().setJsonCallback(new ChatClient.JsonCallback() {
             @Override
             public void onJson(JSONObject jsonObject) {
                 JSONObject data = jsonObject.optJSONObject("data");
@@ -1056,9 +1056,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             }
         });
 
-        mBlockListAdapter.setListener(new BlockListAdapter.BlockCallback() {
+        mBlockListAdapter.setOnRelieveListener(new BlockListAdapter.OnRelieveListener() {
             @Override
-            public void onBlockResult(boolean success) {
+            public void onRelieve(boolean success) {
                 // A successful block closes the popup. On failure the popup stays open.
                 if (success) {
                     CloseBlockManagePop();
@@ -1116,9 +1116,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             mFirebroPagerAdapter = new FirebroPagerAdapter(getActivity());
             mFirebroViewPager.setAdapter(mFirebroPagerAdapter);
         }
-        mFirebroPagerAdapter.setClickListener(new FirebroPagerAdapter.ItemClickListener() {
+        mFirebroPagerAdapter.setClickListener(new FirebroPagerAdapter.ClickListener() {
             @Override
-            public void onItemClick() {
+            public void onItemClicked() {
                 if (getActivity() != null) {
                     // Same UI-thread hand-off as the countdown callback; skipped when the fragment
                     // is detached.
@@ -1136,9 +1136,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 }
             }
         });
-        mFirebroPagerAdapter.setCountdownListener(new FirebroPagerAdapter.CountdownListener() {
+        mFirebroPagerAdapter.setCountListener(new FirebroPagerAdapter.CountListener() {
             @Override
-            public void onCountdown(final int level, final int countdown) {
+            public void onCountdownTick(final int level, final int countdown) {
                 if (getActivity() != null) {
                     // The countdown callback may arrive off the main thread, so view updates are
                     // posted to the UI thread. Nothing is posted once the fragment has no
@@ -1267,8 +1267,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 }
                 // tierNames and coinCosts are read with the same position, so they must stay in
                 // the same order as the grid items.
-                mFireName = fireItemAdapter.tierNames[i];
-                mFirePrice = fireItemAdapter.coinCosts[i];
+                mFireName = fireItemAdapter.names[i];
+                mFirePrice = fireItemAdapter.coinPrices[i];
             }
         });
 
@@ -1377,7 +1377,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     private boolean isFansPanelShown() {
         // A stub that has not been created yet counts as not shown.
-        return fansGuideViewStub != null && fansGuideViewStub.isGuideShown();
+        return fansGuideViewStub != null && fansGuideViewStub.isShown();
     }
 
 
@@ -1405,14 +1405,14 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     entryLoginActivity();
                     return;
                 } else if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    liveActivty.BindHint();
+                    liveActivty.showBindPhoneDialog();
                     return;
                 }
 
                 // Type 2 shows the tip dialog instead of claiming, and is checked only after the
                 // user is logged in with a bound phone.
                 if (goldenEggType == 2) {
-                    mLayoutGoodenEgg.showTipDialog();
+                    mLayoutGoodenEgg.showDialog();
                     return;
                 }
                 io.reactivex.Observable<ApiResponse> observable = null;
@@ -1430,12 +1430,12 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                                     params.put("geetest_seccode", captchaParams.get("geetest_seccode"));
                                     params.put("geetest_validate", captchaParams.get("geetest_validate"));
                                     params.put("geetest_ver", "3.0");
-                                    return ApiClient.getService().requestWithParams(path, params);
+                                    return ApiClient.getService().postForm(path, params);
                                 }
                             });
                 } else {
                     String path = ApiUrls.getSwordGold(LiveRoomInfo.getInstance().roomID);
-                    observable = ApiClient.getService().request(path);
+                    observable = ApiClient.getService().post(path);
                 }
                 if (observable != null) {
                     observable.subscribeOn(Schedulers.io())
@@ -1475,7 +1475,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     entryLoginActivity();
                     return;
                 } else if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    liveActivty.BindHint();
+                    liveActivty.showBindPhoneDialog();
                     return;
                 }
                 // Only type 1 sends a request; any other type other than -1 passes the login
@@ -1491,7 +1491,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                                     params.put("geetest_seccode", captchaParams.get("geetest_seccode"));
                                     params.put("geetest_validate", captchaParams.get("geetest_validate"));
                                     params.put("geetest_ver", "3.0");
-                                    return ApiClient.getService().requestWithParams(path, params);
+                                    return ApiClient.getService().postForm(path, params);
                                 }
                             })
                             .subscribeOn(Schedulers.io())
@@ -1513,7 +1513,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                                     // hidden only if the field is still 1 after the captcha and
                                     // request have finished.
                                     if (redEnvelopeType == 1) {
-                                        mLayoutRedEnvelope.setState(-1);
+                                        mLayoutRedEnvelope.showState(-1);
                                         liveActivty.redEnvelopeHasRobbed = true;
                                         liveActivty.mLayoutRedEnvelope.hideView();
                                     }
@@ -1535,7 +1535,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                                             // 这些错误码不改变红包状态
                                         } else {
                                             if (redEnvelopeType == 1) {
-                                                mLayoutRedEnvelope.setState(-1);
+                                                mLayoutRedEnvelope.showState(-1);
                                                 liveActivty.redEnvelopeHasRobbed = true;
                                                 liveActivty.mLayoutRedEnvelope.hideView();
                                             }
@@ -1557,7 +1557,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     entryLoginActivity();
                     return;
                 } else if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    liveActivty.BindHint();
+                    liveActivty.showBindPhoneDialog();
                     return;
                 }
 
@@ -1588,14 +1588,14 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                                     params.put("geetest_validate", captchaParams.get("geetest_validate"));
                                     params.put("geetest_ver", "3.0");
                                     params.put("roomId", LiveRoomInfo.getInstance().roomID);
-                                    return ApiClient.getService().requestWithParams(path, params);
+                                    return ApiClient.getService().postForm(path, params);
                                 }
                             });
                 } else {
                     String path = ApiUrls.getNewYearMoment();
                     Map<String, Object> params = new androidx.collection.ArrayMap<>();
                     params.put("roomId", LiveRoomInfo.getInstance().roomID);
-                    observable = ApiClient.getService().requestWithParams(path, params);
+                    observable = ApiClient.getService().postForm(path, params);
                 }
                 if (observable != null) {
                     observable.subscribeOn(Schedulers.io())
@@ -1648,16 +1648,16 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         chatRoomBarrageListAdapter.addHeaderView(headerView);
         chatRoomBarrageListAdapter.addBarrage(null, liveActivty.isFullScreen);
         mBarrageList.setAdapter(chatRoomBarrageListAdapter);
-        chatRoomBarrageListAdapter.setOnClickNameListener(new ChatBarrageListAdapter.OnClickNameListener() {
+        chatRoomBarrageListAdapter.setOnClickNameListener(new ChatBarrageListAdapter.OnNameClickListener() {
             @Override
-            public void onNameClicked(ChatInfo chatInfo) {
+            public void onNameClick(ChatInfo chatInfo) {
                 // Senders with permission 40 or a uid of 0 open no profile dialog.
                 if (chatInfo.permission != 40 && chatInfo.fromuid != 0) {
                     // AnchorID is compared as a string against the numeric uid turned into text,
                     // so it must not be null here.
                     boolean isAnchor = LiveRoomInfo.getInstance().AnchorID.equals(chatInfo.fromuid + "");
                     UserDialog mUserDialog = UserDialog.newInstance(liveActivty.roomId, isAnchor);
-                    mUserDialog.showProfile(getActivity(), chatInfo.fromuid);
+                    mUserDialog.showFor(getActivity(), chatInfo.fromuid);
                     mUserDialog.setFollowListener(new UserDialog.FollowListener() {
                         @Override
                         public void onFollowChanged(boolean followed) {
@@ -1679,9 +1679,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         mEmotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
 
             @Override
-            public void onSend() {
+            public void onSendEmot() {
                 String contentStr;
-                liveActivty.BindHint();
+                liveActivty.showBindPhoneDialog();
                 // A logged-in user without a bound phone gets the emoticon panel instead of
                 // sending; everyone else sends when the input exists.
                 if (!SettingsStore.getInstance().isTokenMissing() && SettingsStore.getInstance().getUserPhone().isEmpty()) {
@@ -1702,7 +1702,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 }
             }
         });
-        EmotManager.getInstance().setOnEmotClickListener(new EmotManager.OnEmotClickListener() {
+        EmotManager.getInstance().setClickListener(new EmotManager.OnEmotClickListener() {
             @Override
             public void onEmotClick(String emotText) {
                 // A tapped emoticon is sent as its own chat message at once, not inserted into the
@@ -1775,7 +1775,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     private void setDanmuColorItem() {
         mDanmuColorItemAdapter = new DanmuColorItemAdapter(mContext);
-        mDanmuColorItemAdapter.setConfig(liveActivty.ChatCount,liveActivty.inweeklist,liveActivty.isManager, LiveRoomInfo.getInstance().slevelpos);
+        mDanmuColorItemAdapter.setConfig(liveActivty.chatCount,liveActivty.inWeekList,liveActivty.isManager, LiveRoomInfo.getInstance().slevelpos);
         mChatColorGridview.setAdapter(mDanmuColorItemAdapter);
         mChatColorGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Applies the color already stored on the activity, so the input matches the saved choice
@@ -1791,7 +1791,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // toast.
                 switch (position) {
                     case 0:
-                        liveActivty.DanmuColorNumber=position;
+                        liveActivty.danmuColorIndex=position;
                         // The fragment shows the auxiliary text color for position 0, while the
                         // activity receives danmu_white.
                         setDanmuColorItemPosition(position,getResources().getColor(R.color.lv_E_content_color_auxiliary));
@@ -1799,7 +1799,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         break;
                     case 1:
                         if(LiveRoomInfo.getInstance().fansLevel>=3){
-                            liveActivty.DanmuColorNumber=position;
+                            liveActivty.danmuColorIndex=position;
                             setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_blue));
                             liveActivty.setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_blue));
                         }
@@ -1809,7 +1809,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         break;
                     case 2:
                         if(LiveRoomInfo.getInstance().fansLevel>=6){
-                            liveActivty.DanmuColorNumber=position;
+                            liveActivty.danmuColorIndex=position;
                             setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_orange));
                             liveActivty.setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_orange));
                         }
@@ -1819,7 +1819,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         break;
                     case 3:
                         if(LiveRoomInfo.getInstance().fansLevel>=9){
-                            liveActivty.DanmuColorNumber=position;
+                            liveActivty.danmuColorIndex=position;
                             setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_green));
                             liveActivty.setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_green));
                         }
@@ -1829,7 +1829,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         break;
                     case 4:
                         if(LiveRoomInfo.getInstance().fansLevel>=12){
-                            liveActivty.DanmuColorNumber=position;
+                            liveActivty.danmuColorIndex=position;
                             setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_pink));
                             liveActivty.setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_pink));
                         }
@@ -1839,7 +1839,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         break;
                     case 5:
                         if(LiveRoomInfo.getInstance().fansLevel>=15){
-                            liveActivty.DanmuColorNumber=position;
+                            liveActivty.danmuColorIndex=position;
                             setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_purple));
                             liveActivty.setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_purple));
                         }
@@ -1849,7 +1849,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         break;
                     case 6:
                         if(liveActivty.isManager) {
-                            liveActivty.DanmuColorNumber=position;
+                            liveActivty.danmuColorIndex=position;
                             setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_red));
                             liveActivty.setDanmuColorItemPosition(position,getResources().getColor(R.color.danmu_red));
                         }
@@ -1865,7 +1865,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
     }
 
     private void setEditTextColor() {
-        switch (liveActivty.DanmuColorNumber) {
+        switch (liveActivty.danmuColorIndex) {
             case 0:
                 mEditText.setTextColor(getResources().getColor(R.color.lv_E_content_color_auxiliary));
                 mEditText.setHintTextColor(getResources().getColor(R.color.lv_E_content_color_auxiliary));
@@ -2120,11 +2120,11 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         // 1. The fragment, the activity's copy of the type, the robbed flag and the activity's egg
         // layout all switch together, so every view shows the same state.
         if (response.code != 1 && response.code !=100 && response.code !=1011 && goldenEggType == 1) {
-            mLayoutGoodenEgg.handleState(-3);
+            mLayoutGoodenEgg.dispatchState(-3);
             goldenEggType = -3;
             liveActivty.goldenEggType =-3;
             liveActivty. goldenEggHasRobbed = true;
-            liveActivty.mLayoutGoodenEgg.handleState(-3);
+            liveActivty.goldenEggLayout.dispatchState(-3);
         }
     }
 
@@ -2140,7 +2140,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			mFirebroLayout.setVisibility(View.VISIBLE);
 			mFirebroClock.setVisibility(View.GONE);
 
-			mFirebroPagerAdapter.addInfo(obj);
+			mFirebroPagerAdapter.addFireInfo(obj);
 			mFirebroTotalText.setText("/" + String.valueOf(mFirebroPagerAdapter.getCount()));
 			mFirebroCurText.setText(String.valueOf(mFirebroViewPager.getCurrentItem() + 1));
 
@@ -2218,9 +2218,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 		LiveRoomInfo roomInfo = LiveRoomInfo.getInstance();
 		sdvImageAd.setVisibility(View.GONE);
 		ZhanqiApplication.getCountData("gamelive_banner_show", null);
-		activityBar.loadActivityPage(liveActivty, roomInfo.gameID, roomInfo.roomID, webAd, new RoomActivityBar.OnCloseCaller() {
+		activityBar.loadActivityPage(liveActivty, roomInfo.gameID, roomInfo.roomID, webAd, new RoomActivityBar.OnCloseCallback() {
 			@Override
-			public void onClosed(boolean visible) {
+			public void onClose(boolean visible) {
 				mIvCloseAdBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 				mViewAdBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 			}
@@ -2232,14 +2232,14 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	 * flag, the chat head and the follow view are all updated.
 	 */
 	private void switchSubscribe() {
-		if (SettingsStore.getInstance().isNotLogin()) {
+		if (LoginStateUtil.isLoggedOut()) {
 			showMessage("\u60a8\u8fd8\u672a\u767b\u5f55");
 			return;
 		}
 		String url = ApiUrls.getFollowUrl();
 		Map<String, Object> params = new HashMap<>();
 		params.put("uid", LiveRoomInfo.getInstance().AnchorID);
-		HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(mContext) {
+		HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(mContext) {
 			@Override
 			public void onFail(int code, String message) {
 				super.onFail(code, message);
@@ -2275,7 +2275,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			if (funcItemBean.getType() == 0) {
 				switch (funcItemBean.getDrawableId()) {
 					case R.drawable.ic_more_sgs_gift:
-						if (UserManager.isNotLoggedIn()) {
+						if (LoginStateUtil.isLoggedOut()) {
 							entryLoginActivity();
 							break;
 						}
@@ -2284,7 +2284,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 							sgsGift.showView();
 						}
 						else if (sgsOnlineGift != null && sgsOnlineGift.getName().equalsIgnoreCase(funcItemBean.getName())) {
-							sgsOnlineGift.showPanel();
+							sgsOnlineGift.show();
 						}
 						break;
 
@@ -2295,7 +2295,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 					break;
 
 					case R.drawable.ic_more_task_center: {
-						if (UserManager.isNotLoggedIn()) {
+						if (LoginStateUtil.isLoggedOut()) {
 							entryLoginActivity();
 							break;
 						}
@@ -2337,7 +2337,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 				}
 				// 需登录直播间
 				if (AdManager.shouldReplaceUid(url)) {
-					LoginActivity.startLoginActivity(getActivity());
+					LoginActivity.launch(getActivity());
 					return;
 				}
 				Intent intent = new Intent(getContext(), WebViewActivity.class);
@@ -2441,7 +2441,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	public boolean checkSendGift() {
 		// A user_room of 0 skips the room comparison, so roomID is parsed only for users who have
 		// a room. A non-numeric roomID makes Integer.parseInt throw NumberFormatException.
-		if (SettingsStore.getInstance().getInt("user_room") != 0 && SettingsStore.getInstance().getInt("user_room") == Integer.parseInt(LiveRoomInfo.getInstance().roomID)) {
+		if (SettingsStore.getInstance().getIntValue("user_room") != 0 && SettingsStore.getInstance().getIntValue("user_room") == Integer.parseInt(LiveRoomInfo.getInstance().roomID)) {
 			showMessage("抱歉，不能给自己送礼物");
 			return false;
 		} else {
@@ -2484,7 +2484,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			redEnvelopeSenderName = info.getNickname();
 			mLayoutRedEnvelope.setName(info.getNickname());
 			mLayoutRedEnvelope.setLeftTime(info.getLefttm());
-			mLayoutRedEnvelope.setState(info.getType());
+			mLayoutRedEnvelope.showState(info.getType());
 		}
 		//砸蛋
 		if (TextUtils.equals("sword", info.getSource())) {
@@ -2492,8 +2492,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			goldenEggSenderName = info.getNickname();
 			mLayoutGoodenEgg.setName(info.getNickname());
 			mLayoutGoodenEgg.setLeftTime(info.getLefttm());
-			mLayoutGoodenEgg.handleState(info.getType());
-			mLayoutGoodenEgg.setEggCount(info.getLeftnum());
+			mLayoutGoodenEgg.dispatchState(info.getType());
+			mLayoutGoodenEgg.setRemainingEggs(info.getLeftnum());
 			// The static lastEggCount is shared by every layout instance. It is written only for
 			// type 2 with a non-zero useGee.
 			if (info.getType() == 2&&info.getUseGee()!=0) {
@@ -2502,13 +2502,13 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 		}
 
 		if ("swordcnt".equalsIgnoreCase(info.getCmdid())) {
-			mLayoutGoodenEgg.setEggCount(info.getLeftnum());
+			mLayoutGoodenEgg.setRemainingEggs(info.getLeftnum());
 		}
 
 		//赛艇
 		if (TextUtils.equals("salvo", info.getSource())) {
 			mLayoutSalvo.setLeftTime(info.getLefttm());
-			mLayoutSalvo.showType(info.getType());
+			mLayoutSalvo.applyType(info.getType());
             if (info.getType() == 2&&info.getUseGee()!=0) {
                 mLayoutSalvo.setUseGee(info.getUseGee());
             }
@@ -2758,8 +2758,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 							.getUserUid()) && !liveActivty.isFinishing() && mContext != null) {
 
 						if (liveActivty.isFullScreen) {
-							if (!(liveActivty.getGiftBar() != null
-									&& liveActivty.getGiftBar()
+							if (!(QupaiLiveActivity.getGiftBottomBar(liveActivty) != null
+									&& QupaiLiveActivity.getGiftBottomBar(liveActivty)
 									.getVisibility() == View.VISIBLE)) {
 								return;
 							}
@@ -2909,15 +2909,15 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			if (chatInfo.fromuid == LiveRoomInfo.getInstance().uID) {
 				isSelf = true;
 				if (chatInfo.nbro == 0)
-					liveActivty.ChatCount++;
-				if (liveActivty.ChatCount == 20 || liveActivty.ChatCount == 50
-						|| liveActivty.ChatCount == 100) {
+					liveActivty.chatCount++;
+				if (liveActivty.chatCount == 20 || liveActivty.chatCount == 50
+						|| liveActivty.chatCount == 100) {
 					liveActivty.refreshColorItem();
 				}
 				((Activity) mContext).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						liveActivty.mKeywordAnimInfo.showDanmuAnimSelf(
+						liveActivty.keywordAnimInfo.showDanmuAnimSelf(
 								chatInfo.content, mContext, mRoomChatRLayout);
 					}
 				});
@@ -2925,7 +2925,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 				((Activity) mContext).runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						liveActivty.mKeywordAnimInfo.showDanmuAnim(
+						liveActivty.keywordAnimInfo.showDanmuAnim(
 								chatInfo.content, mContext, mRoomChatRLayout);
 					}
 				});
@@ -3076,20 +3076,20 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
 				// The server count is rounded down to tens and the locally stored remainder is
 				// added back. For example, msgcnt 47 with remainder 3 gives 40 + 3 = 43.
-				liveActivty.ChatCount = msgcnt / 10 * 10
+				liveActivty.chatCount = msgcnt / 10 * 10
 						+ SettingsStore.getInstance().getDanmuRemainder();
 			} else {
 				// Without msgcnt, the stored danmaku remainder, position and colour number all
 				// restart from zero.
 				SettingsStore.getInstance().setDanmuRemainder(0);
 				SettingsStore.getInstance().setDanmuPosition(0);
-				liveActivty.DanmuColorNumber = 0;
+				liveActivty.danmuColorIndex = 0;
 			}
 
 			if (leginArray.getJSONObject(0).optInt("inweeklist", 0) == 1) {
-				liveActivty.inweeklist = true;
+				liveActivty.inWeekList = true;
 			} else {
-				liveActivty.inweeklist = false;
+				liveActivty.inWeekList = false;
 			}
 
 			// A permission of 10 or more marks the user as a room manager.
@@ -3101,7 +3101,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			}
 			if (leginArray.getJSONObject(0).has("guard")) {
 
-				liveActivty.guard = leginArray.getJSONObject(0).optInt("guard");
+				liveActivty.guardLevel = leginArray.getJSONObject(0).optInt("guard");
 				//初始化当前的user status
 				EventBus.getDefault().post(
 						new RoomEvent("action_guard_init_status"));
@@ -3110,9 +3110,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			} else {
 				// With no guard field the user is treated as having no guard. A guard danmaku type
 				// chosen earlier is reset both here and in the activity.
-				liveActivty.guard = 0;
-				if(liveActivty.isChoseGuardDanmu){					resetDanmuType();
-					liveActivty.resetDanmuType();
+				liveActivty.guardLevel = 0;
+				if(liveActivty.fullscreenRequested){					resetDanmuType();
+					QupaiLiveActivity.invokeResetDanmuType(liveActivty);
 
 				}
 			}
@@ -3152,7 +3152,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 				interactPropsView = (InteractPropsView) ll;
 			}
 
-			interactPropsView.addProps(object);
+			interactPropsView.show(object);
 
 			chatInfo.roomid = object.optString("roomid");
 			chatInfo.fromname = object.optString("fromName");
@@ -3204,7 +3204,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             return;
         }
 
-        HttpHelper.getUrl(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(mContext) {
+        HttpClient.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(mContext) {
             @Override
             public void onFail(int errCode, String support) {
                 super.onFail(errCode, support);
@@ -3265,7 +3265,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     public void getRoomGifts() {
 
-        HttpHelper.getUrl(ApiUrls.getMatchDetailWeb(LiveRoomInfo.getInstance().roomID), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getMatchDetailWeb(Integer.parseInt(LiveRoomInfo.getInstance().roomID)), new HttpResponseHandler() {
 
             @Override
             public void onFail(int errCode, String support) {
@@ -3519,7 +3519,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     //刮彩
                         Intent intent1 = new Intent(mContext, WebViewActivity.class);
                         intent1.putExtra("title",mContext.getResources().getString(R.string.guacai_title));
-                        intent1.putExtra("url",ApiUrls.getSwordGold(liveActivty.roomId));
+                        intent1.putExtra("url",ApiUrls.getSwordGold(String.valueOf(liveActivty.roomId)));
                         mContext.startActivity(intent1);
                 break;
 
@@ -3544,7 +3544,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     removeGiftitemsPan();
                 }
                 if (isFansPanelShown()) {
-                    fansGuideViewStub.setGuideVisibility(View.GONE);
+                    fansGuideViewStub.setRootVisibility(View.GONE);
                 }
                 mChatRoomInputLayout.setVisibility(View.VISIBLE);
                 break;
@@ -3581,7 +3581,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // kept afterwards.
                 if (fireItemAdapter == null) {
                     fireItemAdapter = new FireItemAdapter(mContext);
-                    fireItemAdapter.setHighlighted(false);
+                    fireItemAdapter.setRoomType(false);
                     firebroGridView.setAdapter(fireItemAdapter);
                 }
                 setSelectedView(switchFirebroBtn);
@@ -3682,21 +3682,21 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 mBagPropsButton.setSelected(false);
                 mBagInteractiveButton.setSelected(false);
                 installPropsPan();
-                liveActivty.installPropsPan();
+                QupaiLiveActivity.invokeInstallPropsPan(liveActivty);
                 break;
             case R.id.zqm_bag_pan_props_btn:
                 mBagGiftButton.setSelected(false);
                 mBagPropsButton.setSelected(true);
                 mBagInteractiveButton.setSelected(false);
                 installPropsPan();
-                liveActivty.installPropsPan();
+                QupaiLiveActivity.invokeInstallPropsPan(liveActivty);
                 break;
             case R.id.zqm_bag_pan_interactive_btn:
                 mBagGiftButton.setSelected(false);
                 mBagPropsButton.setSelected(false);
                 mBagInteractiveButton.setSelected(true);
                 installPropsPan();
-                liveActivty.installPropsPan();
+                QupaiLiveActivity.invokeInstallPropsPan(liveActivty);
                 break;
             default:
                 break;
@@ -3817,7 +3817,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     switchFirebroBtn.setVisibility(View.GONE);
                 }
                 liveActivty.requestActivesList();
-                liveActivty.getColorfulCardCount();
+                QupaiLiveActivity.callGetColorfulCardCount(liveActivty);
                 liveActivty.refreshColorItem();
                 if (roomType == 16) {
                     showGuacai(true);
@@ -3906,13 +3906,13 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
         // Counted before the login check, so taps by logged-out users are counted too.
         ZhanqiApplication.getCountData("live_tiger_onClick", null);
-        if (UserManager.isLoggedOut()) {
+        if (LoginStateUtil.isLoggedOut()) {
             entryLoginActivity();
             return;
         }
 
         slotMachineDialog = SlotMachineDialogFragment.newInstance(liveActivty.roomId, QupaiLiveActivity.isLive);
-        slotMachineDialog.setCallback(new SlotMachineDialogFragment.SpinListener() {
+        slotMachineDialog.setSpinListener(new SlotMachineDialogFragment.SpinListener() {
             @Override
             public void onSpinStart() {
                 // A spin can cost gold or bag items, so status, balance and bag are all refreshed
@@ -3923,12 +3923,12 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             }
 
             @Override
-            public void onSpinEnd() {
+            public void onSpinFinish() {
                 updateSlotMachineStatus();
             }
         });
         // Uses 0 when the slot machine status has not loaded yet.
-        slotMachineDialog.setPendingPosition(mSlotMachineStatusInfo != null ? mSlotMachineStatusInfo.getLeftTime() : 0);
+        slotMachineDialog.setLeftTime(mSlotMachineStatusInfo != null ? mSlotMachineStatusInfo.getLeftTime() : 0);
         slotMachineDialog.show(getChildFragmentManager(), "SlotMachineDialog");
     }
 
@@ -3956,12 +3956,12 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
         // handle red envelope
         redEnvelopeType = 0;
-        mLayoutRedEnvelope.setState(0);
+        mLayoutRedEnvelope.showState(0);
         goldenEggType = 0;
-        mLayoutGoodenEgg.handleState(0);
+        mLayoutGoodenEgg.dispatchState(0);
 
         //handle guardSalvo
-        mLayoutSalvo.showType(0);
+        mLayoutSalvo.applyType(0);
 
         //handle firebro
         boolean hidden = mFirebroLayout == null || mFirebroLayout.getVisibility() != View.VISIBLE;
@@ -3988,7 +3988,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             isGiftPop = false;
             removeGiftitemsPan();
         } else if (isFansPanelShown()) {
-            fansGuideViewStub.setGuideVisibility(View.GONE);
+            fansGuideViewStub.setRootVisibility(View.GONE);
         } else if (mEditText != null && mEditText.hasFocus()){
             mEditText.clearFocus();
         }
@@ -4010,14 +4010,14 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
     }
 
     public void requestMission(){
-        if(UserManager.isLoggedOut()) return;
+        if(LoginStateUtil.isLoggedOut()) return;
         // Cleared before the request so an old true value does not stay if the request fails; it
         // becomes true only when at least one task is complete.
         hasTask = false;
         ProgressCounter.countCompletedTasks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onNext(Integer count) {
@@ -4038,9 +4038,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         mChatColorfulCardNum.setBackgroundResource(R.drawable.colorful_card_num_bg);
         mChatColorfulCardNum.setTextColor(mContext.getResources().getColor(R.color.lv_D_content_color_lingt));
         mChatTypeNameTv.setText("彩色弹幕");
-        liveActivty.isChoseXuancaiDanmu = false;
-        liveActivty.isChoseGuardDanmu = false;
-        liveActivty.isChoseColorDanmu = true;
+        liveActivty.isReady = false;
+        liveActivty.fullscreenRequested = false;
+        liveActivty.controlsVisible = true;
         setEditTextColor();
         setDanmuColorItemPosition(0, getResources().getColor(R.color.lv_E_content_color_auxiliary));
     }
@@ -4053,7 +4053,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
     public void selectGuardDanmu(){
         // Guard levels below 3, and level 8, cannot use guard danmu. The user is offered the guard
         // dialog (not in full screen) and the danmu type stays as it was.
-        if (liveActivty.guard < 3 || liveActivty.guard == 8) {
+        if (liveActivty.guardLevel < 3 || liveActivty.guardLevel == 8) {
             if (!liveActivty.isFullScreen) {
                 // 开通守护
                 GuardOpenDialog.Builder builder = new GuardOpenDialog.Builder(mContext);
@@ -4065,11 +4065,11 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                         }
                     }
                 })
-                        .setConfirmListener(new DialogInterface.OnClickListener() {
+                        .setSureListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Confirm only posts the event; the danmu type is not switched here.
-                        EventBus.getDefault().d(new RoomEvent("become_her_guard"));
+                        EventBus.getDefault().post(new RoomEvent("become_her_guard"));
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -4087,9 +4087,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         mChatColorfulCardNum.setTextColor(mContext.getResources().getColor(R.color.lv_D_content_color_lingt));
         mChatColorChoseLayout.setVisibility(View.GONE);
         mChatTypeNameTv.setText("守护弹幕");
-        liveActivty.isChoseXuancaiDanmu = false;
-        liveActivty.isChoseGuardDanmu = true;
-        liveActivty.isChoseColorDanmu = false;
+        liveActivty.isReady = false;
+        liveActivty.fullscreenRequested = true;
+        liveActivty.controlsVisible = false;
         mEditText.setTextColor(getResources().getColor(R.color.lv_E_content_color_auxiliary));
         mEditText.setHintTextColor(getResources().getColor(R.color.lv_E_content_color_auxiliary));
     }
@@ -4105,9 +4105,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         mChatColorfulCardNum.setTextColor(mContext.getResources().getColor(R.color.lv_G_pure_white));
         mChatColorChoseLayout.setVisibility(View.GONE);
         mChatTypeNameTv.setText("炫彩弹幕");
-        liveActivty.isChoseXuancaiDanmu = true;
-        liveActivty.isChoseGuardDanmu = false;
-        liveActivty.isChoseColorDanmu = false;
+        liveActivty.isReady = true;
+        liveActivty.fullscreenRequested = false;
+        liveActivty.controlsVisible = false;
         mEditText.setTextColor(getResources().getColor(R.color.lv_E_content_color_auxiliary));
         mEditText.setHintTextColor(getResources().getColor(R.color.lv_E_content_color_auxiliary));
     }
@@ -4134,7 +4134,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             e.printStackTrace();
         }
 
-        ChatClient.getInstance().onMessage(json);
+        ChatClient.getInstance().sendMessage(json);
     }
 
     public void sendGift() {
@@ -4363,23 +4363,23 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             fansGuideViewStub = new FansGuideViewStub(vbFansGuide);
         }
         // Repeated taps while the guide is already open do nothing.
-        if (fansGuideViewStub.isGuideShown()) return;
+        if (fansGuideViewStub.isShown()) return;
 
         // 成为粉丝引导
         isClickEmotOrFanscard = true;
         // The flag is set before the other panels are closed, and it is cleared again once the
         // user taps to become a fan.
         removeAllViewPan();
-        fansGuideViewStub.setListener(new FansGuideViewStub.OnTobeFansListener() {
+        fansGuideViewStub.setListener(new FansGuideViewStub.TobeFansListener() {
             @Override
-            public void onTobeFansClicked() {
-                fansGuideViewStub.setGuideVisibility(View.GONE);
+            public void onTobeFans() {
+                fansGuideViewStub.setRootVisibility(View.GONE);
                 // Becoming a fan opens the gift panel by simulating a tap on the gift button.
                 mGiftImage.performClick();
                 isClickEmotOrFanscard = false;
                 changeChatButton(false);
             }
-        }).setGuideVisibility(View.VISIBLE);
+        }).setRootVisibility(View.VISIBLE);
     }
 
     public void showGuacai(boolean isShow) {
@@ -4396,7 +4396,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         liveActivty.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mGuardEnterView.showGuardAnim(guardLevel);
+                mGuardEnterView.setGuardLevel(guardLevel);
             }
         });
     }
@@ -4414,7 +4414,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         liveActivty.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mGuardProvisionView.show(level, nick, atpNick, avatar, atpAvatar);
+                mGuardProvisionView.setGuardInfo(level, nick, atpNick, avatar, atpAvatar);
             }
         });
     }
@@ -4566,7 +4566,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         ApiClient.getService().getSlotMachineStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this.bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -4589,7 +4589,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(Caption caption) {
         if (!TextUtils.isEmpty(caption.text)) {
-            liveActivty.mKeywordAnimInfo.showInteractDanmuAnim(caption.text, mContext, mRoomChatRLayout);
+            liveActivty.keywordAnimInfo.showInteractDanmuAnim(caption.text, mContext, mRoomChatRLayout);
         }
     }
 
