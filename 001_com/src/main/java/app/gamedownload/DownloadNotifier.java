@@ -10,42 +10,42 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.util.NotificationChannels;
-import g.u.a.o0.a_2;
-import g.u.a.o0.b_2;
-import g.u.a.o0.c_2;
-import g.u.a.r0.h_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
 
 import java.util.Locale;
 
-public class DownloadNotifier extends c_2 {
-    private static b_2 helper = new b_2();
+public class DownloadNotifier extends FileDownloadNotificationListener {
+    private static FileDownloadNotificationHelper helper = new FileDownloadNotificationHelper();
 
     public DownloadNotifier() {
         this(helper);
     }
 
-    public DownloadNotifier(b_2 helper) {
+    public DownloadNotifier(FileDownloadNotificationHelper helper) {
         super(helper);
     }
 
     @Override
-    public void b(g.u.a.a_2 task) {
-        super.b(task);
+    public void completed(BaseDownloadTask task) {
+        super.completed(task);
         ZhanqiApplication.installApplication(task.getPath());
     }
 
     @Override
-    public void h(g.u.a.a_2 task, int soFarBytes, int totalBytes) {
-        super.h(task, soFarBytes, totalBytes);
+    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.progress(task, soFarBytes, totalBytes);
     }
 
     @Override
-    public a_2 n(g.u.a.a_2 task) {
-        String description = task.K();
+    public BaseNotificationItem create(BaseDownloadTask task) {
+        String description = task.getFilename();
         return new DownloadNotification(task.getId(), "战旗直播游戏中心", description);
     }
 
-    public class DownloadNotification extends a_2 {
+    public class DownloadNotification extends BaseNotificationItem {
         public String description;
         public NotificationCompat.Builder builder;
 
@@ -53,41 +53,41 @@ public class DownloadNotifier extends c_2 {
             super(id, title, description);
             this.description = description;
             builder = NotificationChannels.createDownloadBuilder();
-            builder.r0(R.drawable.zhanqi_notification)
-                    .i0(-2)
-                    .C(false).g0(true);
+            builder.setSmallIcon(R.drawable.zhanqi_notification)
+                    .setPriority(-2)
+                    .setAutoCancel(false).setOngoing(true);
             Intent intent = new Intent("DOWNLOAD_NOTIFICATION_CANCELED");
             intent.setData(Uri.parse("zhanqiAndroid://apphost/"));
             PendingIntent pending = PendingIntent.getBroadcast(ZhanqiApplication.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.T(pending);
+            builder.setDeleteIntent(pending);
         }
 
         @Override
-        public void r(boolean statusChanged, int status, boolean isShowProgress) {
+        public void show(boolean statusChanged, int status, boolean isShowProgress) {
             Intent intent = new Intent("DOWNLOAD_NOTIFICATION_CLICKED");
             intent.putExtra("download_status", status);
-            intent.putExtra("task_id", c());
+            intent.putExtra("task_id", getId());
             intent.setData(Uri.parse("zhanqiAndroid://apphost/"));
             PendingIntent pending = PendingIntent.getBroadcast(ZhanqiApplication.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.M(pending).O(h())
-                    .j0(i(), f(), !isShowProgress);
+            builder.setContentIntent(pending).setContentTitle(getTitle())
+                    .setProgress(getTotal(), getSofar(), !isShowProgress);
             switch (status) {
                 case -3://complete
-                    builder.g0(false);
-                    builder.N("下载完成，点击安装");
-                    e().notify(c(), builder.h());
+                    builder.setOngoing(false);
+                    builder.setContentText("下载完成，点击安装");
+                    getManager().notify(getId(), builder.build());
                     break;
                 case -2:
-                    e().cancel(c());
+                    getManager().cancel(getId());
                     break;
                 case -1:
-                    e().cancel(c());
+                    getManager().cancel(getId());
                     break;
                 case 3://progress
-                    double percent = h_2.d(i(), f());
+                    double percent = getTotal() > 0 ? getSofar() * 100.0 / getTotal() : 0;
                     String subject = String.format(Locale.getDefault(), "正在下载 - %.2f%%", percent);
-                    builder.N(subject);
-                    e().notify(c(), builder.h());
+                    builder.setContentText(subject);
+                    getManager().notify(getId(), builder.build());
                     break;
             }
         }
