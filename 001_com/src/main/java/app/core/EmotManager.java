@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,7 +34,9 @@ import app.linemenu.GifSpan;
 import app.permission.PermissionUtils;
 import app.util.MainThreadPoster;
 
-import app.gif.GifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
+import app.permission.PermissionCallback;
+import app.util3.Md5Util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -102,7 +105,7 @@ public class EmotManager {
             return;
         }
         retryCount++;
-        HttpClient.get(ApiUrls.expressionListUrl(versionId), new JsonArrayCallback() {
+        HttpClient.get(ApiUrls.expressionListUrl(versionId), new HttpResponseHandler() {
             @Override
             public void onFail(int httpCode, String reason) {
                 // On failure the cached list is parsed instead.
@@ -133,7 +136,7 @@ public class EmotManager {
     }
 
     private void loadPackageInfo() {
-        HttpClient.get(ApiUrls.expressionVersionPageUrl(), new JsonArrayCallback() {
+        HttpClient.get(ApiUrls.expressionVersionPageUrl(), new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -211,8 +214,8 @@ public class EmotManager {
                 // Files are matched by exact name: encodeName(imgNum) plus ".png" or ".gif".
                 // getFileType also classes jpg, jpeg and bmp as "png", but those names never equal
                 // a ".png" name, so only .png files are picked up.
-                String pngFileName = EmotNameUtils.encodeName(list.get(j).getImgNum()) + ".png";
-                String gifFileName = EmotNameUtils.encodeName(list.get(j).getImgNum()) + ".gif";
+                String pngFileName = Md5Util.md5(list.get(j).getImgNum()) + ".png";
+                String gifFileName = Md5Util.md5(list.get(j).getImgNum()) + ".gif";
                 for (int p = 0; p < localfiles.length; p++) {
                     File file = localfiles[p];
                     if (getFileType(file.getPath()).equals("png")) {
@@ -241,9 +244,9 @@ public class EmotManager {
             for (int m = 0; m < gifFiles.size(); m++) {
                 if (m < list.size()) {
                     File file = new File(gifFiles.get(m));
-                    GifDrawable gifFromFile = null;
+                    AnimatedGifDrawable gifFromFile = null;
                     try {
-                        gifFromFile = new GifDrawable(new FileInputStream(file), null);
+                        gifFromFile = new AnimatedGifDrawable(new FileInputStream(file), null);
                         list.get(m).setGif(gifFromFile);
                         list.get(m).setImgUrl("file://" + gifFiles.get(m));
                     } catch (FileNotFoundException e) {
@@ -516,7 +519,7 @@ public class EmotManager {
                 // The GIF path sets bounds in raw units, while the bitmap path converts dp to
                 // pixels.
                 if (viewOrNormal) {
-                    GifDrawable drawable = list.get(i).getGif();
+                    AnimatedGifDrawable drawable = list.get(i).getGif();
                     if (drawable == null) {
                         // A missing image leaves the key as plain characters, and no other
                         // expression is tried.
@@ -540,7 +543,7 @@ public class EmotManager {
     }
 
     private String getExpressionUrl(String emotStr, boolean isGif) {
-        String name = EmotNameUtils.encodeName(emotStr);
+        String name = Md5Util.md5(emotStr);
         String numIndex = "1";
         if (emotStr.contains("#")) {
             numIndex = emotStr.substring(1, emotStr.indexOf("#"));
@@ -955,8 +958,17 @@ public class EmotManager {
         // Loading has already started and does not wait on the result of this request.
         if (PermissionUtils.hasStoragePermission()) {
             return;
-        } else {
-            PermissionUtils.newRequest().request();
+        } else if (context instanceof Activity) {
+            PermissionUtils.newRequest().addStoragePermissions().request((Activity) context, new PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    loadPackageInfo();
+                }
+
+                @Override
+                public void onDenied() {
+                }
+            });
         }
     }
 

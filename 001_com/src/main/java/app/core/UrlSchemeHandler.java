@@ -15,10 +15,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.esport.api.EsportApiProvider;
 import app.live.model.AccountChangedEvent;
 import app.live.model.UrlSchemeHolder;
@@ -84,21 +85,21 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
             String needLogin = uri.getQueryParameter("need_login");
             boolean should =SpanFormatter.parseIntOrDefault(needLogin, 0) == 1;
             if (should) {
-                if (UserSession.isLoggedOut()) {
-                    LoginActivity.startWithUrl(context, urlScheme);
+                if (LoginStateUtil.isLoggedOut()) {
+                    LoginActivity.launchWithUrlScheme(context, urlScheme);
                     return true;
                 }
                 // 检测Uid
                 // 如从不同uid的app跳转过来, 则提示用户是否切换
                 String uid = uri.getQueryParameter("uid");
                 int paramUid = SpanFormatter.parseIntOrDefault(uid, 0);
-                if (paramUid != 0 && !TextUtils.equals(UserSession.getUserId(), uid)) {
+                if (paramUid != 0 && !TextUtils.equals(LoginStateUtil.getUid(), uid)) {
                     new ZhanqiAlertDialog.Builder(context)
                             .setTitle("检测到来源账号与当前账号不一致，是否切换账号？")
                             .setPositiveButton("切换", (dialog, which) -> {
                                 dialog.dismiss();
                                 String logoutPageUrl = ApiUrls.logoutPageUrl();
-                                EsportApiProvider.getApi().logout(logoutPageUrl)
+                                EsportApiProvider.getApi().get(logoutPageUrl)
                                         .subscribe(new ApiSubscriber<>());
                                 AppPrefs.getInstance().clearUserData();
                                 AppPrefs.getInstance().clearSettings();
@@ -109,7 +110,7 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
                                 EventBus.getDefault().post(new UrlSchemeHolder());
                                 EventBus.getDefault().post(new AccountChangedEvent());
                                 // 起登录页, 登录完成后跳转
-                                LoginActivity.startWithUrl(context, urlScheme);
+                                LoginActivity.launchWithUrlScheme(context, urlScheme);
                             })
                             .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                             .create()
@@ -200,7 +201,7 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
             }else {
                 Intent intent = new Intent(context,WebGameCenterActivity.class);
                 intent.putExtra("title","游戏中心");
-                intent.putExtra("url", ApiUrls.getGameCenterUrl);
+                intent.putExtra("url", ApiUrls.gameCenterUrl);
                 context.startActivity(intent);
             }
             return true;
@@ -260,8 +261,8 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
         }
         // 电竞报名（待报名/报名中/报名成功）
         else if (urlScheme.contains("esportsRegister")) {
-            if (UserSession.isLoggedOut()) {
-                LoginActivity.start(context);
+            if (LoginStateUtil.isLoggedOut()) {
+                LoginActivity.launch(context);
             } else {
                 int matchId = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("matchId"), 0);
                 String registerCode = uri.getQueryParameter("registerCode");
@@ -346,10 +347,10 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
                 Toast.makeText(context, "无法获取礼包信息", Toast.LENGTH_SHORT).show();
                 return true;
             }
-            String requestUrl = url + "&ver=" + AppConstants.APP_VERSION + "&os=3&sid=" + AppPrefs.getInstance().getUserToken();
-           io.reactivex.Observable<JSONArray> jsonArrayObservable = EsportApiProvider.getApi().get(requestUrl)
+            String requestUrl = url + "&ver=" + AppConfig.getVersionName() + "&os=3&sid=" + AppPrefs.getInstance().getUserToken();
+           io.reactivex.Observable<JSONArray> jsonArrayObservable = EsportApiProvider.getApi().fetchUrlResult(requestUrl)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .i2(new ApiDataMapper<>(JSONArray.class))
+                    .flatMap(new ApiDataMapper<>(JSONArray.class))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             jsonArrayObservable.subscribe(new ApiSubscriber<JSONArray>() {
                 @Override
@@ -402,9 +403,9 @@ public class UrlSchemeHandler extends SchemeRouter.SchemeHandler {
         View mContentView = LayoutInflater.from(context).inflate(R.layout.dialog_im_gift_packs_pick, null);
         RecyclerView giftRecycler = mContentView.findViewById(R.id.rv_props);
         giftRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        b.v.a.k_2 itemDecoration = new b.v.a.k_2(context, LinearLayoutManager
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(context, LinearLayoutManager
                 .HORIZONTAL);
-        itemDecoration.i(androidx.core.content.ContextCompat.getDrawable(giftRecycler.getContext(), R.drawable
+        itemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(giftRecycler.getContext(), R.drawable
                 .mission_divider_level_up_props));
         giftRecycler.addItemDecoration(itemDecoration);
         Dialog mGiftPackDialog = new AlertDialog.Builder(context, R.style.UserInfoDialog).setView(mContentView).create();

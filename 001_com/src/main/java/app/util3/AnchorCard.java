@@ -55,7 +55,7 @@ public class AnchorCard {
         previewData = null;
         imageUrl = null;
         localPath = null;
-        HttpClient.getUrl(ApiUrls.getAnchorRoomCard(cardId), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getAnchorRoomCard(cardId), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String rt) throws JSONException {
                 previewData = data;

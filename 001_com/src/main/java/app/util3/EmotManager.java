@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,10 +28,11 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.core.drawable.TimeFormatUtil;
-import app.core.system.ThreadPoolUtil;
-import app.live.popup.DrawableSpan;
-import app.live.popup.GifSpan;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
+import app.core.system.AsyncRunner;
+import app.linemenu.DrawableSpan;
+import app.linemenu.GifSpan;
+import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 
 import java.io.BufferedInputStream;
@@ -106,11 +108,20 @@ public class EmotManager {
      */
     public void init(Context context) {
         this.context = context;
-        basePath = SettingsStore.getInstance().getEmotDir();
+        basePath = getEmotDir(context.getApplicationContext());
         // 开始获取table版本号
         fetchExpressionConfig();
-        if (!PermissionUtils.hasStoragePermissions()) {
-            PermissionUtils.newRequest().request();
+        if (!PermissionUtils.hasStoragePermission() && context instanceof Activity) {
+            PermissionUtils.newRequest().addStoragePermissions().request((Activity) context, new PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    fetchExpressionConfig();
+                }
+
+                @Override
+                public void onDenied() {
+                }
+            });
         }
     }
 
@@ -118,7 +129,7 @@ public class EmotManager {
      * 获取表情版本号
      */
     private void fetchExpressionConfig() {
-        HttpClient.getUrl(ApiUrls.getExpressionVersion(), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getExpressionVersion(), new HttpResponseHandler() {
 
 
             @Override
@@ -180,7 +191,7 @@ public class EmotManager {
         // Counts every list request. parseEmotPackages asks again only while the count is under
         // maxRetries, so an empty cache leads to at most 3 requests.
         retryCount++;
-        HttpClient.getUrl(ApiUrls.getExpressionJson(lastId), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getExpressionJson(lastId), new HttpResponseHandler() {
 
             @Override
             public void onFail(int errorCode, String msg) {
@@ -379,8 +390,8 @@ public class EmotManager {
         List<ExpressInfoListInfo> expressions = expressionsById.get(pkgId);
         for (int i = 0; i < expressions.size(); i++) {
             //就是获取表情文件的名字，放入列表中
-            String png = HashUtils.md5(expressions.get(i).getImgNum()) + ".png";
-            String gif = HashUtils.md5(expressions.get(i).getImgNum()) + ".gif";
+            String png = Md5Util.md5(expressions.get(i).getImgNum()) + ".png";
+            String gif = Md5Util.md5(expressions.get(i).getImgNum()) + ".gif";
             for (int j = 0; j < logFiles.length; j++) {
                 File temp = logFiles[j];
                 // Only files named md5(imgNum) plus ".png" or ".gif" are collected. jpg, jpeg and
@@ -415,7 +426,7 @@ public class EmotManager {
                 File tempFile = new File(gifs.get(i));
 
                 try {
-                    expression.setGif(new TimeFormatUtil(new FileInputStream(tempFile), null));
+                    expression.setGif(new AnimatedGifDrawable(new FileInputStream(tempFile), null));
                     String imgUrl = "file://" + gifs.get(i);
                     expression.setImgUrl(imgUrl);
                 } catch (FileNotFoundException e) {
@@ -499,7 +510,7 @@ public class EmotManager {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ThreadPoolUtil.execute(new Runnable() {
+        AsyncRunner.execute(new Runnable() {
             @Override
             public void run() {
                 HttpURLConnection mURLConnection;
@@ -690,7 +701,7 @@ public class EmotManager {
         for (int i = 0; i < list.size(); i++) {
             if (group.contains(list.get(i).getName())) {
                 if (isGif) {
-                    TimeFormatUtil anim = list.get(i).getGif();
+                    AnimatedGifDrawable anim = list.get(i).getGif();
                     // Without a loaded image the span is skipped and the token stays as text.
                     if (anim == null) {
                         return;
@@ -717,7 +728,7 @@ public class EmotManager {
     }
 
     private String buildEmotUrl(String num, boolean isGif) {
-        String md5 = HashUtils.md5(num);
+        String md5 = Md5Util.md5(num);
         String url;
         String type = "1";
         if (num.contains("#")) {

@@ -446,7 +446,7 @@ public class FreeFlowManager {
         String url = Proxy.getRealTimeTrafficURL();
         Map<String, Object> params = new HashMap<>();
         params.put("clientInfo", Proxy.getWspxClientInfo());
-        HttpClient.postWithParams(url, params, new HttpResponseHandler() {
+        HttpHelper.postWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

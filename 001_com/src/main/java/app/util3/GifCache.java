@@ -3,7 +3,7 @@ package app.util3;
 import android.content.Context;
 import android.util.Log;
 
-import app.gif.GifImage;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class GifCache {
     public static final String TAG = "GIF";
 
     public static GifCache instance;
-    public Map<Integer, WeakReference<GifImage>> gifCache = new HashMap<>();
+    public Map<Integer, WeakReference<AnimatedGifDrawable>> gifCache = new HashMap<>();
 
     /**
      * Lazy singleton without synchronization; call it from one thread.
@@ -32,10 +32,10 @@ public class GifCache {
         return instance;
     }
 
-    public GifImage loadGif(Context context, int id) {
+    public AnimatedGifDrawable loadGif(Context context, int id) {
         if (gifCache.containsKey(id)) {
-            WeakReference<GifImage> ref = gifCache.get(id);
-            GifImage cache = ref.get();
+            WeakReference<AnimatedGifDrawable> ref = gifCache.get(id);
+            AnimatedGifDrawable cache = ref.get();
             if (cache != null) {
                 return cache;
             }
@@ -49,8 +49,8 @@ public class GifCache {
             Log.d(TAG, "open stream fail: " + id);
             return null;
         }
-        GifImage image = new GifImage(in, null);
-        WeakReference<GifImage> ref = new WeakReference<>(image);
+        AnimatedGifDrawable image = new AnimatedGifDrawable(in, null);
+        WeakReference<AnimatedGifDrawable> ref = new WeakReference<>(image);
         gifCache.put(id, ref);
         Log.d(TAG, "cache gif: " + id);
         return image;
@@ -59,8 +59,8 @@ public class GifCache {
     /**
      * Not cached: every call decodes the bytes anew.
      */
-    public GifImage loadGifFromBytes(Context context, byte[] data) {
+    public AnimatedGifDrawable loadGifFromBytes(Context context, byte[] data) {
         ByteArrayInputStream in = new ByteArrayInputStream(data);
-        return new GifImage(in, null);
+        return new AnimatedGifDrawable(in, null);
     }
 }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import b.l.b.a.b_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -30,7 +32,7 @@ import com.teltaria.zhanqiAndroid.CustomView.BeautyTextView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.live.popup.GifSpan;
+import app.linemenu.GifSpan;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -38,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import n.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -48,7 +50,7 @@ import okhttp3.ResponseBody;
  * free.
  */
 public class GiftMessageView {
-    public final Interpolator interpolator = new b_2();
+    public final Interpolator interpolator = new FastOutSlowInInterpolator();
     public RelativeLayout secondLayout;
     public TextView secondNickname;
     public TextView secondContent;
@@ -299,11 +301,11 @@ public class GiftMessageView {
         // The gift image stays hidden until the layout's slide-in ends, then slides in on its own.
         firstGiftImage.setVisibility(View.INVISIBLE);
 
-        animateIn(firstLayout, new b.g.p.i0() {
+        animateIn(firstLayout, new ViewPropertyAnimatorListenerAdapter() {
 
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onAnimationEnd(View view) {
+                super.onAnimationEnd(view);
                 animateIn(firstGiftImage, null);
             }
         });
@@ -326,8 +328,8 @@ public class GiftMessageView {
                 // The mapping is linear from 0..1 onto 1..0.5. For example, 0.7 becomes 1 + 0.7 ×
                 // (0.5 − 1) = 0.65.
                 float scale = (float) SpringUtil.mapValueFromRangeToRange(value, 0d, 1d, 1d, 0.5d);
-                ViewCompat.h(target, scale);
-                ViewCompat.i(target, scale);
+                target.setScaleX(scale);
+                target.setScaleY(scale);
             }
         });
     }
@@ -367,27 +369,27 @@ public class GiftMessageView {
      * @param view     The view.
      * @param listener End listener
      */
-    private void animateIn(View view, b.g.p.h0 listener) {
+    private void animateIn(View view, ViewPropertyAnimatorListener listener) {
         // Any running animation is cancelled first, so the slide-in starts from the values set
         // below.
-        ViewCompat.a(view).a();
+        ViewCompat.animate(view).cancel();
         view.setVisibility(View.VISIBLE);
-        ViewCompat.k(view, 0.0F);
+        view.setTranslationY(0.0F);
 
         // The start offset is −(left + width). For example, left 20 and width 300 gives −320. A
         // view that has not been measured yet has width 0, so −500 is used instead.
         if (view.getWidth() != 0) {
-            ViewCompat.j(view, (float) -(view.getLeft() + view.getWidth()));
+            view.setTranslationX((float) -(view.getLeft() + view.getWidth()));
         } else {
-            ViewCompat.j(view, -500.0F);
+            view.setTranslationX(-500.0F);
         }
 
-        ViewCompat.a(view)
-                .a(interpolator)
-                .m(0.0F)
-                .a(1.0F)
-                .a(listener)
-                .e();
+        ViewCompat.animate(view)
+                .setInterpolator(interpolator)
+                .translationX(0.0F)
+                .alpha(1.0F)
+                .setListener(listener)
+                .start();
 
     }
 
@@ -397,34 +399,34 @@ public class GiftMessageView {
      * @param view The view to animate out
      */
     private void animateOut(final View view) {
-        ViewCompat.a(view).a();
+        ViewCompat.animate(view).cancel();
         // The view stays VISIBLE while animating out. Slot checks treat it as occupied until the
         // end listener runs.
         view.setVisibility(View.VISIBLE);
-        ViewCompat.a(view, 1.0f);
+        view.setAlpha(1.0f);
 
-        ViewCompat.a(view)
-                .a(0.0F)
-                .o(-view.getHeight())
-                .a(interpolator)
-                .a(new b.g.p.i0() {
+        ViewCompat.animate(view)
+                .alpha(0.0F)
+                .translationY(-view.getHeight())
+                .setInterpolator(interpolator)
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void a(View innerView) {
-                        super.a(innerView);
+                    public void onAnimationEnd(View innerView) {
+                        super.onAnimationEnd(innerView);
 
                         // The end listener resets visibility and animated values so the next
                         // animateIn starts from the same state. It then drains the next queued
                         // gift.
-                        ViewCompat.a(innerView).a();
+                        ViewCompat.animate(innerView).cancel();
                         innerView.setVisibility(View.INVISIBLE);
-                        ViewCompat.a(innerView, 1.0f);
-                        ViewCompat.j(innerView, 0.0F);
-                        ViewCompat.k(innerView, 0.0F);
+                        innerView.setAlpha(1.0f);
+                        innerView.setTranslationX(0.0F);
+                        innerView.setTranslationY(0.0F);
 
                         // Continue
                         processQueue();
                     }
-                }).e();
+                }).start();
     }
 
     /**
@@ -484,11 +486,11 @@ public class GiftMessageView {
         secondContent.setText("送出" + info.giftname);
         secondGiftImage.setVisibility(View.INVISIBLE);
 
-        animateIn(secondLayout, new b.g.p.i0() {
+        animateIn(secondLayout, new ViewPropertyAnimatorListenerAdapter() {
 
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onAnimationEnd(View view) {
+                super.onAnimationEnd(view);
                 animateIn(secondGiftImage, null);
             }
         });
@@ -507,8 +509,8 @@ public class GiftMessageView {
                 super.onSpringUpdate(spring);
                 float value = (float) spring.getCurrentValue();
                 float scale = (float) SpringUtil.mapValueFromRangeToRange(value, 0d, 1d, 1d, 0.5d);
-                ViewCompat.h(target, scale);
-                ViewCompat.i(target, scale);
+                target.setScaleX(scale);
+                target.setScaleY(scale);
             }
         });
     }
@@ -604,15 +606,15 @@ public class GiftMessageView {
         HttpHelper.getUrl(url, new HttpResponseHandler() {
 
             @Override
-            public void onNext(l_2<ResponseBody> response) {
-                if (response.a() == null) {
+            public void onNext(Response<ResponseBody> response) {
+                if (response.body() == null) {
                     return;
                 }
                 // If reading the body fails, data stays empty and the method returns without
                 // touching the view.
                 byte[] data = new byte[0];
                 try {
-                    data = response.a().bytes();
+                    data = response.body().bytes();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -679,7 +681,7 @@ public class GiftMessageView {
             }
 
             for (GifSpan span : this.spans) {
-                span.advanceFrame();
+                span.nextFrame();
             }
 
             tv.invalidate();

@@ -215,7 +215,7 @@ public class GoogleAdHelper {
             instance = new GoogleAdHelper();
         }
         String googleAdUrl = ApiUrls.getGoogleAd();
-        HttpClient.getUrl(googleAdUrl, new HttpResponseHandler() {
+        HttpHelper.getUrl(googleAdUrl, new HttpResponseHandler() {
 
             @Override
             public void onFail(int errCode, String errMsg) {

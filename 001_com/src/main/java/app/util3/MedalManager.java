@@ -100,7 +100,7 @@ public class MedalManager {
         if (ZhanqiApplication.isDebug) {
             Logger.verbose("ActiviMedalManager_url: " + url);
         }
-        HttpClient.getUrl(url, new HttpResponseHandler() {
+        HttpHelper.getUrl(url, new HttpResponseHandler() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

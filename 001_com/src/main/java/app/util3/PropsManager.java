@@ -211,7 +211,7 @@ public class PropsManager {
                 propsLoading = false;
             }
         };
-        HttpClient.getUrl(url, handler);
+        HttpHelper.getUrl(url, handler);
     }
 
     private void requestBag() {
@@ -236,7 +236,7 @@ public class PropsManager {
                 refreshing = false;
             }
         };
-        HttpClient.getUrl(url, handler);
+        HttpHelper.getUrl(url, handler);
     }
 
     //返回的数据格式为[{}]
