@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.tm.sdk.proxy.Proxy;
 
 import app.esport.api.EsportApiProvider;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
 import io.reactivex.schedulers.Schedulers;
@@ -242,7 +242,7 @@ public class FreeFlowManager {
         }
 
 
-        EsportApiProvider.getApi().request(ApiUrls.flowSearchPageUrl(), params)
+        EsportApiProvider.getApi().postFormUrl(ApiUrls.flowSearchPageUrl(), params)
                 .map(new Function<ApiResponse, JSONObject>() {
 
                     @Override
@@ -485,7 +485,7 @@ public class FreeFlowManager {
         String url = Proxy.getRealTimeTrafficURL();
         Map<String, Object> params = new HashMap<>();
         params.put("clientInfo", Proxy.getWspxClientInfo());
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -519,7 +519,7 @@ public class FreeFlowManager {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtils.warnThrowable("get flowsize error", e);
+                    AppLog.warnThrowable("get flowsize error", e);
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.teltaria.framework.thirdsdk.wxpay.WXPayInterface;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.pay.AlipayPayer;
 import app.pay.PayCallback;
@@ -109,7 +109,7 @@ public class PayHelper {
                         // Success is reported only after the server call for this order succeeds.
                         Map<String, Object> params = new HashMap<>();
                         params.put("orderId", orderId);
-                        EsportApiProvider.getApi().checkUnionPayOrder(params)
+                        EsportApiProvider.getApi().queryCharge(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(lifecycle)
@@ -187,7 +187,7 @@ public class PayHelper {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("amount", amount);
-        payWithOrder(EsportApiProvider.getApi().requestOrder(url, params), payWay, lifecycle);
+        payWithOrder(EsportApiProvider.getApi().postFormUrl(url, params), payWay, lifecycle);
     }
 
     public void payWithOrder(Observable<ApiResponse> orderObser, final int payWay, final LifecycleTransformer<JSONObject> lifecycle) {

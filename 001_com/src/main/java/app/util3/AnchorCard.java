@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.core.system.StorageUtils;
 
-import g.q.a.a_2;
-import g.q.a.l_2;
-import g.q.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -107,36 +107,36 @@ public class AnchorCard {
         if (imgFile.exists()) {
             imgFile.delete();
         }
-        v.n().a(imageUrl, localPath);
-        v.n().a(imageUrl)
-                .a(localPath, false)
-                .a(400)
-                .a(new l_2() {
+        FileDownloader.getImpl().getStatus(imageUrl, localPath);
+        FileDownloader.getImpl().create(imageUrl)
+                .setPath(localPath, false)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new FileDownloadListener() {
 
                     @Override
-                    public void a(a_2 downloadTask, int i, int i2) {
+                    public void pending(BaseDownloadTask downloadTask, int i, int i2) {
 
                     }
 
                     @Override
-                    public void b(a_2 downloadTask) {
+                    public void completed(BaseDownloadTask downloadTask) {
                         if (callback != null) {
                             callback.onSuccess(null);
                         }
                     }
 
                     @Override
-                    public void b(a_2 downloadTask, int i, int i2) {
+                    public void progress(BaseDownloadTask downloadTask, int i, int i2) {
 
                     }
 
                     @Override
-                    public void c(a_2 downloadTask, int i, int i2) {
+                    public void paused(BaseDownloadTask downloadTask, int i, int i2) {
 
                     }
 
                     @Override
-                    public void d(a_2 downloadTask) {
+                    public void warn(BaseDownloadTask downloadTask) {
                         if (callback != null) {
                             // Error codes are -1 for an empty URL or a thrown error, and -2 here.
                             callback.onError(-2, "waring");
@@ -144,7 +144,7 @@ public class AnchorCard {
                     }
 
                     @Override
-                    public void a(a_2 downloadTask, Throwable e) {
+                    public void error(BaseDownloadTask downloadTask, Throwable e) {
                         if (callback != null) {
                             callback.onError(-1, e.getMessage());
                         }

@@ -171,8 +171,8 @@ public class FreeFlowManager {
             default:
                 return;
         }
-        ApiClient.getService().request(ApiUrls.getFlowSearch(), params)
-                .v(new Function<ApiResponse, JSONObject>() {
+        ApiClient.getService().postForm(ApiUrls.getFlowSearch(), params)
+                .map(new Function<ApiResponse, JSONObject>() {
                     @Override
                     public JSONObject apply(ApiResponse response) {
                         return response.parseData(JSONObject.class);

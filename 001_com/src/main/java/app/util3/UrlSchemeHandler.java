@@ -47,14 +47,14 @@ import app.adapter.PropsAdapter;
 import app.api2.ApiClient;
 import app.cocos.host.CocosSdk;
 import app.core.system.AppContext;
-import app.core.system.DensityUtils;
+import app.util.DisplayUtil;
 import app.core.system.SpanFormatter;
 import app.live.bean2.TextHolder;
 import app.login.QqLoginManager;
 import app.net.ApiDataMapper;
 import app.net.ApiObserver;
-import app.scheme.SchemeRouter.SchemeHandler;
-import app.user.UserManager;
+import com.teltaria.framework.account.LoginStateUtil;
+import g.i.a.navigation.SchemeRouter.SchemeHandler;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -97,12 +97,12 @@ public class UrlSchemeHandler extends SchemeHandler {
         // 需要登录
         String needLogin = urlInfo.getQueryParameter("need_login");
         if (SpanFormatter.parseIntOrDefault(needLogin, 0) == 1) {
-            if (UserManager.isNotLoggedIn()) {
-                LoginActivity.startLoginActivityWithScheme(context, url);
+            if (LoginStateUtil.isLoggedOut()) {
+                LoginActivity.launchWithUrlScheme(context, url);
                 return true;
             }
             String uid = urlInfo.getQueryParameter("uid");
-            if (SpanFormatter.parseIntOrDefault(uid, 0) == 0 || TextUtils.equals(UserManager.getUid(), uid)) {
+            if (SpanFormatter.parseIntOrDefault(uid, 0) == 0 || TextUtils.equals(LoginStateUtil.getUid(), uid)) {
                 // uid为空或者uid和当前用户uid一致：不做任何处理
 
             } else {
@@ -112,7 +112,7 @@ public class UrlSchemeHandler extends SchemeHandler {
                             dialog.dismiss();
 
                             // 注销登录
-                            ApiClient.getService().request(ZhanqiUrls.getLogout()).subscribe(new ApiObserver<>());
+                            ApiClient.getService().get(ApiUrls.getLogout()).subscribe(new ApiObserver<>());
 
                             SettingsStore.getInstance().clearUserData();
                             SettingsStore.getInstance().clearVideoSettings();
@@ -123,7 +123,7 @@ public class UrlSchemeHandler extends SchemeHandler {
 
                             EventBus.getDefault().post(new TextHolder());
 
-                            LoginActivity.startLoginActivityWithScheme(context, url);
+                            LoginActivity.launchWithUrlScheme(context, url);
                         })
                         .setNegativeButton("取消", (dialog, which) -> {
                             dialog.dismiss();
@@ -169,9 +169,9 @@ public class UrlSchemeHandler extends SchemeHandler {
                 videotype = Integer.parseInt(style);
             }
 
-            LiveRoomOpenHelper.with(context, Integer.parseInt(roomid))
-                    .setVideoType(videotype)
-                    .setSource(feature)
+            LiveRoomOpenHelper.operatorForRoomId(context, Integer.parseInt(roomid))
+                    .setRoomStyle(videotype)
+                    .setFrom(feature)
                     .open();
         } else if (url.contains("videoPlay?")) {
             String[] values = url.split("video_id=");
@@ -202,12 +202,12 @@ public class UrlSchemeHandler extends SchemeHandler {
                 String gameId = uri.getQueryParameter("gameId");
                 Intent intent = new Intent(context, WebGameCenterActivity.class);
                 intent.putExtra("title", "游戏中心");
-                intent.putExtra("url", ZhanqiUrls.getGameInfoByGame(gameId));
+                intent.putExtra("url", ApiUrls.getGameInfoByGame(gameId));
                 context.startActivity(intent);
             } else {
                 Intent intent = new Intent(context, WebGameCenterActivity.class);
                 intent.putExtra("title", "游戏中心");
-                intent.putExtra("url", ZhanqiUrls.gameCenterUrl);
+                intent.putExtra("url", ApiUrls.gameCenterUrl);
                 context.startActivity(intent);
             }
             return true;
@@ -252,8 +252,8 @@ public class UrlSchemeHandler extends SchemeHandler {
             context.startActivity(intent);
             return true;
         } else if (url.contains("esportsRegister")) {
-            if (UserManager.isNotLoggedIn()) {
-                LoginActivity.startLoginActivity(context);
+            if (LoginStateUtil.isLoggedOut()) {
+                LoginActivity.launch(context);
                 return true;
             } else {
                 int match_id = SpanFormatter.parseIntOrDefault(urlInfo.getQueryParameter("matchId"), 0);
@@ -266,7 +266,7 @@ public class UrlSchemeHandler extends SchemeHandler {
                     if (element_id == 0) {
                         ESportRegistrationPersonalDetailActivity.start(context, element_id, memberId);
                     } else {
-                        ESportRegistrationTeamDetailActivity.launchWithCode(context, element_id, memberId, registerCode);
+                        ESportRegistrationTeamDetailActivity.startWithCode(context, element_id, memberId, registerCode);
                     }
                 } else {
                     // 未填写报名表单，跳转未报名网页
@@ -320,11 +320,11 @@ public class UrlSchemeHandler extends SchemeHandler {
                 Toast.makeText(context, "无法获取礼包信息", Toast.LENGTH_SHORT).show();
                 return true;
             }
-            giftUrl += "&ver=" + AppConstants.appVersion + "&os=3&sid=" + SettingsStore.getInstance().getUserToken();
+            giftUrl += "&ver=" + AppConstants.version + "&os=3&sid=" + SettingsStore.getInstance().getUserToken();
             ApiClient.getService()
-                    .get(giftUrl)
+                    .getWebsite(giftUrl)
                     .subscribeOn(Schedulers.io())
-                    .p(new ApiDataMapper<>(JSONArray.class))
+                    .flatMap(new ApiDataMapper<>(JSONArray.class))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<JSONArray>() {
                         @Override
@@ -342,7 +342,7 @@ public class UrlSchemeHandler extends SchemeHandler {
                     });
             return true;
         } else if (url.contains("openGameApp")) {
-            if (UserManager.isNotLoggedIn()) {
+            if (LoginStateUtil.isLoggedOut()) {
                 context.startActivity(new Intent(context, LoginActivity.class));
                 return true;
             }
@@ -383,7 +383,7 @@ public class UrlSchemeHandler extends SchemeHandler {
         RecyclerView rvProps = view.findViewById(R.id.rv_props);
         rvProps.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         DividerItemDecoration divider = new DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL);
-        divider.a(ContextCompat.c(rvProps.getContext(), R.drawable.mission_divider_level_up_props));
+        divider.setDrawable(ContextCompat.getDrawable(rvProps.getContext(), R.drawable.mission_divider_level_up_props));
         rvProps.addItemDecoration(divider);
 
         Dialog enterLiveDialog = new AlertDialog.Builder(context, R.style.UserInfoDialog).setView(view).create();
@@ -401,7 +401,7 @@ public class UrlSchemeHandler extends SchemeHandler {
 
         Window dialogWindow = enterLiveDialog.getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setLayout(DensityUtils.dp2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);//宽度自己进行设定
+            dialogWindow.setLayout(DisplayUtil.dpToPx(280), ViewGroup.LayoutParams.WRAP_CONTENT);//宽度自己进行设定
         }
     }
 }

@@ -8,12 +8,12 @@ import com.teltaria.framework.thirdsdk.wxpay.WXPayInterface;
 import app.api2.ApiClient;
 import app.net.ApiObserver;
 import app.net.ApiResponse;
-import app.pay.PayManager;
-import app.unionpay.UnionPayApi;
-import app.unionpay.UnionPayCallback;
+import app.pay.AlipayPayer;
+import app.pay.union.UnionPayCallback;
+import app.pay.union.UnionPayManager;
 import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 
-import g.x.a.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +36,7 @@ public class WxPayHelper {
 
     public Activity activity;
     public WXPayInterface wxPayApi;
-    public UnionPayApi unionPay;
+    public UnionPayManager unionPay;
     public PayCallback callback;
     public int amount;
 
@@ -54,19 +54,19 @@ public class WxPayHelper {
         String url;
         switch (payWay) {
             case 2:
-                url = ZhanqiUrls.getWeichatOrder();
+                url = ApiUrls.getWeichatOrder();
                 break;
             case 3:
-                url = ZhanqiUrls.getUnionOrder();
+                url = ApiUrls.getUnionOrder();
                 break;
             default:
-                url = ZhanqiUrls.getAppOrder();
+                url = ApiUrls.getAppOrder();
         }
 
         Map<String, Object> params = new HashMap<>();
         params.put("amount", amount);
 
-        Observable<ApiResponse> observable = ApiClient.getService().post(url, params);
+        Observable<ApiResponse> observable = ApiClient.getService().postForm(url, params);
         submitOrder(observable, payWay, transformer);
     }
 
@@ -79,10 +79,10 @@ public class WxPayHelper {
         }
 
         observable
-                .v(response -> new JSONObject(response.data).put("payWay", payType))
+                .map(response -> new JSONObject(response.data).put("payWay", payType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(transformer)
+                .compose(transformer)
                 .subscribe(new ApiObserver<JSONObject>(){
                     @Override
                     public void onNext(JSONObject value) {
@@ -124,17 +124,17 @@ public class WxPayHelper {
         final String orderString = object.optString("order");
         amount = object.optInt("amount");
 
-        PayManager pm = PayManager.forActivity(activity);
+        AlipayPayer pm = AlipayPayer.create(activity);
         pm.setCallback(new app.pay.PayCallback() {
             @Override
-            public void onPaySuccess() {
+            public void onSuccess() {
                 if(null != callback) {
                     callback.onPayResult(PAY_TYPE_FIRST);
                 }
             }
 
             @Override
-            public void onPayFailure(String reason) {
+            public void onFailure(String reason) {
                 if(null != callback) {
                     callback.onPayFailure(PAY_TYPE_FIRST, reason);
                 }
@@ -156,9 +156,9 @@ public class WxPayHelper {
                 .setPrepayId(bizData.optString("prepayid"))
                 .setPackageValue(bizData.optString("package"))
                 .setNonceStr(bizData.optString("noncestr"))
-                .setTimeStamp(bizData.optLong("timestamp"))
+                .setTimeStampMillis(bizData.optLong("timestamp"))
                 .setSign(bizData.optString("sign"))
-                .pay();
+                .sendPayRequest();
     }
 
     private void payUnionPay(JSONObject value, final LifecycleTransformer<JSONObject> transformer) {
@@ -166,18 +166,18 @@ public class WxPayHelper {
         String tn = value.optString("tn");
         amount = value.optInt("price");
 
-        unionPay = UnionPayApi.with(activity);
+        unionPay = UnionPayManager.getInstance(activity);
         unionPay.setTn(tn)
                 .setCallback(new UnionPayCallback() {
                     @Override
-                    public void onPaySuccess() {
+                    public void onSuccess() {
                         Map<String, Object> params = new HashMap<>();
                         params.put("orderId", orderId);
 
-                        ApiClient.getService().confirmUnionPayOrder(params)
+                        ApiClient.getService().chargeQuery(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(transformer)
+                        .compose(transformer)
                         .subscribe(new ApiObserver<JSONObject>(){
                             @Override
                             public void onNext(JSONObject value) {
@@ -200,7 +200,7 @@ public class WxPayHelper {
                     }
 
                     @Override
-                    public void onPayFailure(String reason) {
+                    public void onFailure(String reason) {
                         if(null != callback) {
                             callback.onPayFailure(PAY_TYPE_THIRD, reason);
                         }
