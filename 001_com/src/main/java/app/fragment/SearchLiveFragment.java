@@ -145,7 +145,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
         EsportApiProvider.getApi().requestUrl(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {

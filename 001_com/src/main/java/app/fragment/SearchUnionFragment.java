@@ -20,7 +20,7 @@ import app.core.AppLog;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.base.fragment.BaseFragment;
-import app.live.model.GameSelectedEvent;
+import app.eventbus.index.model.ToLegendEvent;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.InformationAdapter;
 import app.ui.adapter.SearchAlbumAdapter;
@@ -582,10 +582,10 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
             resultGame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Game id 35 does not open a game page. A GameSelectedEvent is handed to
-                    // EventBus.getDefault().q and the hosting activity is finished.
+                    // Game id 35 does not open a game page. A ToLegendEvent is handed to
+                    // EventBus.getDefault().post and the hosting activity is finished.
                     if (gameId == 35) {
-                        EventBus.getDefault().post(new GameSelectedEvent());
+                        EventBus.getDefault().post(new ToLegendEvent());
                         getActivity().finish();
                     } else {
                         GamePageActivity.start(getContext(), gameId, gameName);

@@ -46,6 +46,17 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return mData;
     }
 
+    /** Replaces the items with the given ones and redraws the list. */
+    public void setList(java.util.Collection<? extends T> list) {
+        if (list != mData) {
+            mData.clear();
+            if (list != null) {
+                mData.addAll(list);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }

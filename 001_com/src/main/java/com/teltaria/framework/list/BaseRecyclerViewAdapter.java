@@ -134,6 +134,10 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
         notifyItemChanged(position + getHeaderCount());
     }
 
+    public void notifyDataChanged(int position, Object payload) {
+        notifyItemChanged(position + getHeaderCount(), payload);
+    }
+
     public void notifyDataInserted(int position) {
         notifyItemInserted(position + getHeaderCount());
     }

@@ -27,8 +27,8 @@ import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import com.teltaria.zhanqiAndroid.event.FollowChangeEvent;
-import com.teltaria.zhanqiAndroid.event.ReloadEvent;
+import app.eventbus.index.model.FollowChangeEvent;
+import app.eventbus.index.model.PrirotixEvent;
 import app.chat.follow.FollowedUserAdapter;
 import app.prirotix.api.PrirotixActionListener;
 import app.prirotix.api.PrirotixApi;
@@ -222,7 +222,7 @@ public class PrirotixFollowedFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReloadEvent messageEvent) {
+    public void onEvent(PrirotixEvent messageEvent) {
         // The reload waits 500 ms. The Handler is created on the main thread (ThreadMode.MAIN), so
         // run() executes there too.
         new Handler().postDelayed(new Runnable(){

@@ -28,7 +28,7 @@ import app.recycler.EndlessScrollListener;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.core.GlobalSwitch;
-import common.module.app.event.ReloadEvent;
+import app.eventbus.index.model.PrirotixEvent;
 import app.chat.follow.PrirotixLiveAdapter;
 import app.paging.PageTracker;
 import app.prirotix.api.PrirotixApi;
@@ -72,7 +72,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
     public static final int TYPE_BANNER = 3;
 
     /**
-     * Set when a load starts, not when it succeeds. Both ReloadEvent and a tab being shown check
+     * Set when a load starts, not when it succeeds. Both PrirotixEvent and a tab being shown check
      * it.
      */
     private boolean loaded = false;
@@ -86,7 +86,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
             pager.reset();
         }
         // Set before the request, so a failed first load still counts. Showing the tab again won't
-        // retry; only a pull, the reload button or a ReloadEvent will.
+        // retry; only a pull, the reload button or a PrirotixEvent will.
         loaded = true;
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfoByType("live_list2", listType, pager.nextPageIndex()))
                 .subscribeOn(Schedulers.io())
@@ -319,7 +319,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReloadEvent post) {
+    public void onEvent(PrirotixEvent post) {
         // Reloads after 500 ms, and only if a load was started before, so tabs never shown stay
         // unloaded.
         new Handler().postDelayed(new Runnable() {

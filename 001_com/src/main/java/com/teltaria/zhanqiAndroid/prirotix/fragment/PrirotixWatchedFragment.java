@@ -27,8 +27,8 @@ import app.base.fragment.BaseFragment;
 import app.recycler.EndlessScrollListener;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import common.module.app.event.FollowChangeEvent;
-import common.module.app.event.ReloadEvent;
+import app.eventbus.index.model.FollowChangeEvent;
+import app.eventbus.index.model.PrirotixEvent;
 import app.chat.JsonBodyConverter;
 import app.chat.follow.FollowedUserAdapter;
 import app.prirotix.api.PrirotixActionListener;
@@ -66,7 +66,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
     private ArrayList<PrirotixFollowedInfo> items = new ArrayList<>();
 
     /**
-     * Only ever set to true, so it means "loaded at least once". ReloadEvent uses it to skip
+     * Only ever set to true, so it means "loaded at least once". PrirotixEvent uses it to skip
      * fragments that never loaded.
      */
     private boolean loading = false;
@@ -245,7 +245,7 @@ public class PrirotixWatchedFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ReloadEvent post) {
+    public void onEvent(PrirotixEvent post) {
         // Reloads after 500 ms, and only once a first load has run.
         new Handler().postDelayed(new Runnable() {
             @Override

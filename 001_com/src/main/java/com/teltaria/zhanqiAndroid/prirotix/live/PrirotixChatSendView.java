@@ -51,7 +51,7 @@ import app.live.model2.ClubMember;
 import app.live.player.RoomEvent;
 import app.live.player.RoomInfoListener;
 import app.esport.api.EsportApiProvider;
-import app.core.SoftKeyboardWatcher;
+import app.util3.SoftKeyboardHelper;
 import app.core.TextBitmapSpan;
 
 import io.reactivex.schedulers.Schedulers;
@@ -174,7 +174,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
 
     private void initView(Context context) {
         LayoutInflater.from(getContext()).inflate(R.layout.prirotix_chat_send_view, this);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         tvDanmuTypeRoom.setSelected(true);
         tvDanmuTypeBroadcast.setSelected(false);
@@ -184,10 +184,10 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
         emotView.setEditTextView(editChat);
 
         // The cast throws if the view is inflated with a non-Activity context.
-        SoftKeyboardWatcher.attach((Activity) getContext(),
-                new SoftKeyboardWatcher.OnSoftKeyboardChangeListener() {
+        new SoftKeyboardHelper(((Activity) getContext()).getWindow().getDecorView()).addListener(
+                new SoftKeyboardHelper.SoftKeyboardListener() {
                     @Override
-                    public void onKeyboardOpened(int keyBoardHeight) {
+                    public void onSoftKeyboardOpened(int keyBoardHeight) {
                         // 隐藏表情、聊天窗口
                         if (!emotShown) {
                             // While the emoji panel is the active input, the chat view is left
@@ -197,7 +197,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
                     }
 
                     @Override
-                    public void onKeyboardClosed(int lastHeight) {
+                    public void onSoftKeyboardClosed() {
                         // Any keyboard close also drops the emoji panel and restores the emoji
                         // icon, so emotShown and the icon never disagree.
                         emotView.setVisibility(GONE);
@@ -643,7 +643,7 @@ public class PrirotixChatSendView extends LinearLayout implements RoomInfoListen
 
         public ItemHolder(View rootView) {
             super(rootView);
-            ButterKnife.f(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 

@@ -53,7 +53,6 @@ import com.teltaria.zhanqiAndroid.databinding.ViewPrirotixChatBinding;
 import app.live.player.RoomInfoListener;
 import app.prirotix.api.UserProfileCache;
 import app.core.AppPrefs;
-import app.analytics.EventTracker;
 import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;
 import app.util.DisplayUtil;
@@ -178,7 +177,7 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
         }
         // The list object changes on a tab switch, so the whole adapter is refreshed.
         adapter.notifyDataSetChanged();
-        EventTracker.onEvent("prirotix_room_chatArea_changetab", null); //直播间-聊天窗-切换tab
+        ZhanqiApplication.getCountData("prirotix_room_chatArea_changetab", null); //直播间-聊天窗-切换tab
         postScrollToBottom();
     }
 
@@ -541,7 +540,7 @@ public class PrirotixChatView extends RelativeLayout implements RoomInfoListener
                             if (color.optString("action", "").equals("live/room")) {
                                 if (!id.equals(roomId)) {
                                     PrirotixLiveActivity.launchById(getContext(), id, "");
-                                    EventTracker.onEvent("prirotix_room_chatArea_sysMsg_jumpRoom_click",
+                                    ZhanqiApplication.getCountData("prirotix_room_chatArea_sysMsg_jumpRoom_click",
                                             null); // 直播间-聊天窗-系统消息跳转直播间
                                 }
                             } else if (color.optString("action", "")

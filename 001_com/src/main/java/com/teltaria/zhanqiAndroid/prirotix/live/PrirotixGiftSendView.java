@@ -288,7 +288,7 @@ public class PrirotixGiftSendView extends LinearLayout implements RoomInfoListen
         // Stops any running ticker first, so starting a combo during a combo restarts the ring
         // instead of running two tickers.
         disposeComboTimer();
-        Observable.d3(25, TimeUnit.MILLISECONDS)
+        Observable.interval(25, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -32,7 +32,6 @@ import com.teltaria.zhanqiAndroid.prirotix.homepage.ui.HomePageActivity;
 import com.teltaria.zhanqiAndroid.prirotix.report.ui.ReportMainActivity;
 import com.google.gson.Gson;
 
-import app.analytics.EventTracker;
 import app.chat.JsonBodyConverter;
 import app.chat.MqttChatManager;
 import app.core.AppPrefs;
@@ -42,7 +41,7 @@ import app.fans.club.FansClubDialogs;
 import app.fans.club.UserCardHelper;
 import app.prirotix.api.PrirotixApi;
 import app.live.model.RoomCoverInfo;
-import app.live.model.RoomFollowedEvent;
+import app.eventbus.index.model.FollowChangeEvent;
 import app.live.model.TalkingUser;
 import app.live.model.UidHolder;
 import app.live.model.UidPkFlag;
@@ -173,7 +172,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
     }
 
     void onSendChatClick(View view) {
-        binding.prirotixChatSendView.show();
+        binding.prirotixChatSendView.show2();
     }
 
     /**
@@ -185,7 +184,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
             return;
         }
         showUserCard( Integer.parseInt(uid), false);
-        EventTracker.onEvent("prirotix_room_userNickname_click", null);
+        ZhanqiApplication.getCountData("prirotix_room_userNickname_click", null);
     }
 
     /**
@@ -201,8 +200,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
     private void showErrorDialog(int message) {
         new PrirotixRoomErrorDialog.Builder(this)
             .setMessage(message)
-            .setOnConfirmListener(this::onErrorDialogConfirm)
-            .create()
+            .setClickListener(this::onErrorDialogConfirm)
+            .build()
             .show();
     }
 
@@ -255,7 +254,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                 break;
             case "start_live":
                 loadRoom(roomId);
-                binding.videoView.restartPlay();
+                binding.videoView.showMainCover();
                 break;
             case "pk_info":
                 int    pkStage = data.optInt("stage", 0);
@@ -306,7 +305,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         // outside the panels. Only ACTION_UP closes them, and the event still goes to super.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (binding.prirotixChatSendView.getVisibility() == View.VISIBLE) {
-                binding.prirotixChatSendView.hide();
+                binding.prirotixChatSendView.hideChatView();
             }
             if (binding.prirotixGiftSendView.getVisibility() == View.VISIBLE) {
                 binding.prirotixGiftSendView.setVisibility(View.GONE);
@@ -324,7 +323,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         // Each press closes one overlay, in the order chat input, gift panel, follow hint. The
         // activity only exits when none is open.
         if (binding.prirotixChatSendView.getVisibility() == View.VISIBLE) {
-            binding.prirotixChatSendView.hide();
+            binding.prirotixChatSendView.hideChatView();
         } else if (binding.prirotixGiftSendView.getVisibility() == View.VISIBLE) {
             binding.prirotixGiftSendView.setVisibility(View.GONE);
         } else if (binding.rlFollowHint.getVisibility() == View.VISIBLE) {
@@ -364,7 +363,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         String roomId    = roomCoverInfo.roomId;
         String roomCover = roomCoverInfo.roomCover;
         binding.videoView.setCover(PrirotixApi.resolveImageUrl(roomCover));
-        binding.videoView.resetPlayer();
+        binding.videoView.stopAllPlayers();
         // A non-numeric roomId makes Integer.parseInt throw before anything loads.
         loadRoom(Integer.parseInt(roomId));
     }
@@ -374,7 +373,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTalkUserStateEvent(TalkingUser talkingUser) {
-        binding.roomInfoView.updateTalkUserState(talkingUser.uid, talkingUser.talking);
+        binding.roomInfoView.updateTalkState(talkingUser.uid, talkingUser.talking);
     }
 
     private final MqttChatManager.ChatListener messageListener = new MqttChatManager.ChatListener() {
@@ -438,12 +437,12 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                  super.onNext(data);
                                  showToast(getResources().getString(R.string.prirotix_room_follow_success));
                                  binding.rlFollowHint.setVisibility(View.GONE);
-                                 binding.roomInfoView.onFollowed();
+                                 binding.roomInfoView.showFansState();
                                  followed = true;
                                  // Disposing the countdown keeps the follow hint from appearing
                                  // after the follow succeeds.
                                  disposeCountdown();
-                                 EventBus.getDefault().post(new RoomFollowedEvent());
+                                 EventBus.getDefault().post(new FollowChangeEvent());
                              }
 
                              @Override
@@ -479,7 +478,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                      roomId = data.optInt("id");
                                      String cover = data.optString("room_enter_cover");
                                      binding.videoView.setCover(PrirotixApi.resolveImageUrl(cover));
-                                     binding.videoView.resetPlayer();
+                                     binding.videoView.stopAllPlayers();
                                      loadRoom(roomId);
                                  }
                              }
@@ -566,7 +565,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                 // Playback starts only once the view reports it is prepared. The text size is
                 // applied at the same point.
                 binding.danmuView.start();
-                binding.danmuView.setDanmakuTextSize(DisplayUtil.dpToPx(14.0F));
+                binding.danmuView.setTextSizeLevel(DisplayUtil.dpToPx(14.0F));
             }
         });
         binding.roomInfoView.setOnViewClickListener(this::handleRoomAction);
@@ -590,7 +589,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
         isCloseVideo = true;
         isCloseSound = true;
         isCloseMedia = true;
-        binding.roomInfoView.reset();
+        binding.roomInfoView.clearMike();
         ZhanqiApplication.getCountData("prirotix_room_load", new HashMap<String, String>() {{
             put("roomId", String.valueOf(newId));
         }});
@@ -889,14 +888,14 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                      UserCardHelper.setImageUrl(info.getAvatar(), imageView);
                                      nickName.setText(info.getNickname());
 
-                                     UserCardHelper.setLevelIcon(PrirotixLiveActivity.this, ivUserLevel, Integer.parseInt(info.getWealth_level()), 1);
-                                     UserCardHelper.setLevelIcon(PrirotixLiveActivity.this, ivLiveLevel, Integer.parseInt(info.getLive_level()), 2);
+                                     UserCardHelper.setLevelIconResource(PrirotixLiveActivity.this, ivUserLevel, Integer.parseInt(info.getWealth_level()), 1);
+                                     UserCardHelper.setLevelIconResource(PrirotixLiveActivity.this, ivLiveLevel, Integer.parseInt(info.getLive_level()), 2);
 
                                      // An empty to_uid means the user has no club badge, so the
                                      // fans name is hidden.
                                      if (!TextUtils.isEmpty(info.getClub_pick().getTo_uid())) {
                                          tvFansName.setText(info.getClub_pick().getClub_name());
-                                         UserCardHelper.setLevelIcon(PrirotixLiveActivity.this, ivClubLevel, Integer.parseInt(info.getClub_pick().getClub_level()), 3);
+                                         UserCardHelper.setLevelIconResource(PrirotixLiveActivity.this, ivClubLevel, Integer.parseInt(info.getClub_pick().getClub_level()), 3);
                                      } else {
                                          tvFansName.setVisibility(View.GONE);
                                      }
@@ -996,13 +995,13 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                      });
 
                                      tvAt.setOnClickListener(v -> {
-                                         binding.prirotixChatSendView.atUser(uid, info.getNickname());
+                                         binding.prirotixChatSendView.replyTo(uid, info.getNickname());
                                          dialog.dismiss();
                                          ZhanqiApplication.getCountData("prirotix_room_userCard_atTa_click", null);
 
                                      });
                                      tvSendGift.setOnClickListener(v -> {
-                                         binding.prirotixGiftSendView.sendGiftTo(String.valueOf(uid),
+                                         binding.prirotixGiftSendView.setTargetUser(String.valueOf(uid),
                                                                       info.getNickname()
                                          );
                                          dialog.dismiss();
@@ -1019,7 +1018,7 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                                          String enterId    = info.getUid();
                                          String enterCover = info.getRoom_cover();
                                          binding.videoView.setCover(PrirotixApi.resolveImageUrl(enterCover));
-                                         binding.videoView.resetPlayer();
+                                         binding.videoView.stopAllPlayers();
                                          // The card owner's uid doubles as the room id to load. A
                                          // non-numeric uid throws here.
                                          loadRoom( Integer.parseInt(enterId));
@@ -1056,11 +1055,11 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                 if (isCloseVideo) {
                     tvOpenVideo.setText("屏蔽视频");
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_close_video, tvOpenVideo);
-                    binding.videoView.setVideoMuted(false);
+                    binding.videoView.setPkCoverVisible(false);
                 } else {
                     tvOpenVideo.setText("开启视频");
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_open_video, tvOpenVideo);
-                    binding.videoView.setVideoMuted(true);
+                    binding.videoView.setPkCoverVisible(true);
                 }
                 break;
             case 2:
@@ -1069,11 +1068,11 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                 if (isCloseSound) {
                     tvOpenSound.setText("屏蔽音频");
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_close_sound, tvOpenSound);
-                    binding.videoView.setAudioMuted(false);
+                    binding.videoView.setPkMuted(false);
                 } else {
                     tvOpenSound.setText("开启音频");
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_open_sound, tvOpenSound);
-                    binding.videoView.setAudioMuted(true);
+                    binding.videoView.setPkMuted(true);
                 }
                 break;
             case 3:
@@ -1089,8 +1088,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_close_media, tvOpenMedia);
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_close_sound, tvOpenSound);
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_close_video, tvOpenVideo);
-                    binding.videoView.setAudioMuted(false);
-                    binding.videoView.setVideoMuted(false);
+                    binding.videoView.setPkMuted(false);
+                    binding.videoView.setPkCoverVisible(false);
                 } else {
                     tvOpenMedia.setText("开启音视频");
                     tvOpenSound.setText("开启音频");
@@ -1098,8 +1097,8 @@ public class PrirotixLiveActivity extends BaseActivity implements RoomInfoListen
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_open_media, tvOpenMedia);
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_open_sound, tvOpenSound);
                     UserCardHelper.setDrawableLeft(PrirotixLiveActivity.this, R.drawable.icon_open_video, tvOpenVideo);
-                    binding.videoView.setAudioMuted(true);
-                    binding.videoView.setVideoMuted(true);
+                    binding.videoView.setPkMuted(true);
+                    binding.videoView.setPkCoverVisible(true);
                 }
                 break;
 

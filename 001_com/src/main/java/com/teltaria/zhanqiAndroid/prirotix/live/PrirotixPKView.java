@@ -19,12 +19,12 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.databinding.ViewPrirotixPkBinding;
 
 import app.util.DisplayUtil;
 import app.core.system.SimpleObserver;
 import app.net.mapper.ApiSubscriber;
-import app.analytics.EventTracker;
 import app.chat.JsonBodyConverter;
 import app.live.player.RoomEvent;
 import app.live.player.RoomInfoListener;
@@ -131,14 +131,14 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
         flowerSelected = !flowerSelected;
         playFloatAnimation(R.drawable.ic_pk_anim_flower, binding.ivSendFlower, flowerSelected);
         sendPkAction(selfUserId, "flower");
-        EventTracker.onEvent("prirotix_room_pk_flowers_click", null);
+        ZhanqiApplication.getCountData("prirotix_room_pk_flowers_click", null);
     }
 
     private void onEggClick(View v) {
         eggSelected = !eggSelected;
         playFloatAnimation(R.drawable.ic_pk_anim_egg, binding.ivSendEgg, eggSelected);
         sendPkAction(enemyUserId, "egg");
-        EventTracker.onEvent("prirotix_room_pk_eggs_click", null);
+        ZhanqiApplication.getCountData("prirotix_room_pk_eggs_click", null);
     }
 
     /**
@@ -385,11 +385,11 @@ public class PrirotixPKView extends RelativeLayout implements RoomInfoListener {
         };
         // Set before subscribing, because the first tick reads and decrements it.
         countDown = seconds;
-        Observable.b3(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.e())
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .x3(this::tickCountDown)
-                .l6(integer -> integer >= 0)
+                .map(this::tickCountDown)
+                .takeWhile(integer -> integer >= 0)
                 .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe(countDownSubscriber);
     }

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.R;
 import app.recycler.ItemViewHolder;
 import app.util.CountdownFlow;
 import app.core.system.SimpleObserver;
-import app.core.main.live.image.ImageUrlUtil;
+import app.prirotix.api.PrirotixApi;
 import app.live.player.RoomInfoListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
@@ -173,7 +173,7 @@ public class PrirotixRoomEnterNotifyView extends RecyclerView implements RoomInf
         holder.fiAvatar.setVisibility(GONE);
       } else {
         holder.fiAvatar.setVisibility(VISIBLE);
-        holder.fiAvatar.setImageURI(ImageUrlUtil.resolveImageUrl(user.optString("avatar")));
+        holder.fiAvatar.setImageURI(PrirotixApi.resolveImageUrl(user.optString("avatar")));
       }
 
       if (level < 30) {

@@ -51,8 +51,8 @@ import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.recycler.ItemViewHolder;
 import app.prirotix.fans.adapter.MikeSeatAdapter;
-import g.k.a.a.b.b_2;
-import g.k.a.a.g.e_2;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
     private Context context;
 
     private AudienceAdapter audienceAdapter;
-    private b_2 animDrawable;
+    private APNGDrawable animDrawable;
 
     public OnViewClickListener viewClickListener;
 
@@ -175,8 +175,8 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
         audienceAdapter.setOnItemClickListener((adapter, view, dataPosition) -> onAudienceItemClick(adapter, view, dataPosition));
 
         // 设置打赏用户等级图片动画
-        e_2 frameLoader = new e_2(context, R.drawable.ic_prirotix_room_ward);
-        animDrawable = new b_2(frameLoader);
+        ResourceStreamLoader frameLoader = new ResourceStreamLoader(context, R.drawable.ic_prirotix_room_ward);
+        animDrawable = new APNGDrawable(frameLoader);
         if (animDrawable != null) ivRoomWard.setImageDrawable(animDrawable);
 
         // The lucky star and coin fetch runs once per view, at construction, not per room.
@@ -733,7 +733,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
             // With no occupied seats, the mic area is hidden and marked collapsed. updateMikeView
             // then leaves rlMike hidden.
             if (seatList.size() > 0) {
-                mikeAdapter.x1(seatList);
+                mikeAdapter.setList(seatList);
             } else {
                 mikeAdapter.notifyDataSetChanged();
                 // 麦位没有数据时，隐藏连麦信息显示区

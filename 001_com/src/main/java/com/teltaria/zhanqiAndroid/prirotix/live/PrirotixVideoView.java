@@ -300,10 +300,10 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
         // Sized 0 by 0 so the constraint fields set below decide the extent. The PK pane is
         // hidden.
         ConstraintLayout.LayoutParams mainLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        mainLayoutParams.C = 0;
-        mainLayoutParams.z = 0;
-        mainLayoutParams.v = 0;
-        mainLayoutParams.y = 0;
+        mainLayoutParams.bottomToBottom = 0;
+        mainLayoutParams.topToTop = 0;
+        mainLayoutParams.leftToLeft = 0;
+        mainLayoutParams.rightToRight = 0;
         llVideoLayout.setLayoutParams(mainLayoutParams);
         flPkVideoLayout.setVisibility(GONE);
     }
@@ -312,13 +312,13 @@ public class PrirotixVideoView extends LinearLayout implements RoomInfoListener 
         ConstraintLayout.LayoutParams mainLayoutParams = new ConstraintLayout.LayoutParams(0, 0);
         // "H,10:7" is a ConstraintLayout dimension ratio: height follows width at 10:7, e.g. 1000
         // px wide gives 700 px tall.
-        mainLayoutParams.T = "H,10:7";
-        mainLayoutParams.S = 0.28f;
+        mainLayoutParams.dimensionRatio = "H,10:7";
+        mainLayoutParams.verticalBias = 0.28f;
 
-        mainLayoutParams.C = 0;
-        mainLayoutParams.z = 0;
-        mainLayoutParams.v = 0;
-        mainLayoutParams.y = 0;
+        mainLayoutParams.bottomToBottom = 0;
+        mainLayoutParams.topToTop = 0;
+        mainLayoutParams.leftToLeft = 0;
+        mainLayoutParams.rightToRight = 0;
 
         llVideoLayout.setLayoutParams(mainLayoutParams);
         flPkVideoLayout.setVisibility(VISIBLE);

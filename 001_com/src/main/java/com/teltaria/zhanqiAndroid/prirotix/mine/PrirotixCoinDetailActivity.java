@@ -157,7 +157,7 @@ public class PrirotixCoinDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prirotix_coin_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // init must run before the loads so that adapter exists when a reply calls
         // notifyDataSetChanged.
         init();

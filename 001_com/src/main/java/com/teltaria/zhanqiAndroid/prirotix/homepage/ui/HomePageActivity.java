@@ -41,7 +41,7 @@ import com.google.gson.Gson;
 import app.util.DisplayUtil;
 import app.net.mapper.ApiSubscriber;
 import app.core.AppPrefs;
-import app.common.client.event.FollowChangeEvent;
+import app.eventbus.index.model.FollowChangeEvent;
 import app.chat.JsonBodyConverter;
 import app.fans.club.UserCardHelper;
 import app.prirotix.homepage.adapter.TagAdapter;
