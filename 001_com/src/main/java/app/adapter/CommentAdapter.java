@@ -30,7 +30,7 @@ public class CommentAdapter extends SingleTypeAdapter<Comment> {
     }
 
     @Override
-    public void initViews(final BaseRecyclerAdapter.ItemViewHolder holder) {
+    public void initViews(final BaseViewHolder holder) {
         // Click handlers are attached only if a listener exists when the holder is created.
         // Setting one later leaves existing holders without handlers.
         if (listener != null) {
@@ -71,7 +71,7 @@ public class CommentAdapter extends SingleTypeAdapter<Comment> {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ItemViewHolder itemHolder, int position) {
+    public void bindItem(BaseViewHolder itemHolder, int position) {
         Comment comment = getItem(position);
         if (comment != null) {
             FrescoImage headerIcon = itemHolder.findView(R.id.fi_user_img);
@@ -129,7 +129,7 @@ public class CommentAdapter extends SingleTypeAdapter<Comment> {
     }
 
     @Override
-    public void bindItemWithPayloads(BaseRecyclerAdapter.ItemViewHolder holder, int position, List<Object> payloads) {
+    public void bindItemWithPayloads(BaseViewHolder holder, int position, List<Object> payloads) {
         // No payload means a full rebind.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);

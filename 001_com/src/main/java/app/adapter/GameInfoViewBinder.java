@@ -37,24 +37,24 @@ public class GameInfoViewBinder {
     /**
      * Call once per holder. Each call adds another spacing decoration and another touch listener.
      */
-    public void initThreeImgGrid(final BaseRecyclerAdapter.ItemViewHolder holder) {
+    public void initThreeImgGrid(final HeaderFooterAdapter.BaseViewHolder holder) {
         RecyclerView recyclerView = holder.findView(R.id.game_info_three_img_gridview);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), 3, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(recyclerView.getContext(), 6, 3));
         // Keeps the inner grid from scrolling on its own inside the outer list.
         recyclerView.setNestedScrollingEnabled(false);
-        // b returns true for every event, so the three images never get touches of their own. a
-        // turns ACTION_UP into a click on the whole row, so tapping an image acts like tapping the
-        // item.
-        recyclerView.addOnItemTouchListener(new RecyclerView.v() {
+        // onInterceptTouchEvent returns true for every event, so the three images never get touches
+        // of their own. onTouchEvent turns ACTION_UP into a click on the whole row, so tapping an
+        // image acts like tapping the item.
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public boolean b(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return true;
             }
 
             @Override
-            public void a(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (e.getAction() == MotionEvent.ACTION_UP) {
                     holder.itemView.performClick();
                 }
@@ -68,7 +68,7 @@ public class GameInfoViewBinder {
      *
      * @param holder ViewHolder
      */
-    public void setTitleColors(RecyclerView.a0 holder) {
+    public void setTitleColors(RecyclerView.ViewHolder holder) {
         TextView oneImgTitle = holder.itemView.findViewById(R.id.game_info_onlytext_title);
         TextView threeImgTitle = holder.itemView.findViewById(R.id.game_info_three_img_title);
         TextView onTextIgnoreTitle = holder.itemView.findViewById(R.id.game_info_one_img_title);
@@ -87,7 +87,7 @@ public class GameInfoViewBinder {
      * @param ignoreImage  强制使用单图样式
      * @param isHtmlTitle  标题是否为 HTML
      */
-    public void bindInfo(final RecyclerView.a0 holder, final Information information, boolean ignoreImage, boolean justShowText, boolean isHtmlTitle) {
+    public void bindInfo(final RecyclerView.ViewHolder holder, final Information information, boolean ignoreImage, boolean justShowText, boolean isHtmlTitle) {
         View onTextView = holder.itemView.findViewById(R.id.game_info_onlytext_view);
         TextView onTextTitle = holder.itemView.findViewById(R.id.game_info_onlytext_title);
         ImageView onTextTop = holder.itemView.findViewById(R.id.game_info_onlytext_top);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.a.a.d_2<HistoryAdapter.HeaderHolder> {
+public class HistoryAdapter extends SingleTypeAdapter<History> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<HistoryAdapter.HeaderHolder> {
 
     /**
      * 标识位置的头部在列表中的位置
@@ -44,7 +44,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
      */
     public boolean selectAll = false;
 
-    public HistoryAdapter(List<History> list, ItemEventListener listener) {
+    public HistoryAdapter(List<History> list, OnItemClickListener listener) {
         super(list, listener);
     }
 
@@ -150,7 +150,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
      * 返回头部 id：同一日期分组取该分组第一次出现的位置
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // The id is the first position seen for the item's date group, cached in headerPositions.
         // With rows 0-2 in "today" and 3-5 in "seven", the ids are 0 and 3. Returns -1 for a
         // missing item. Clear the cache whenever positions shift.
@@ -169,7 +169,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
      * 创建头部 ViewHolder
      */
     @Override
-    public HeaderHolder a(ViewGroup parent) {
+    public HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_header, parent, false);
         return new HeaderHolder(view);
     }
@@ -178,7 +178,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
      * 绑定头部的日期文字和图标
      */
     @Override
-    public void a(HeaderHolder holder, int position) {
+    public void onBindHeaderViewHolder(HeaderHolder holder, int position) {
         History model = getItem(position);
         if (model != null) {
             // getPastDayResId is a string resource id, used here both as the text and as the
@@ -200,7 +200,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
     }
 
     @Override
-    public void bindItemWithPayloads(ItemViewHolder holder, int position, List<Object> payloads) {
+    public void bindItemWithPayloads(BaseViewHolder holder, int position, List<Object> payloads) {
         // With no payload, the row is fully bound. Otherwise only the parts named by the payloads
         // change.
         if (payloads == null || payloads.size() == 0) {
@@ -246,7 +246,7 @@ public class HistoryAdapter extends SingleTypeAdapter<History> implements e.a.a.
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         History model = getItem(position);
         if (model != null) {
             TextView selectView = holder.findView(R.id.tv_select);

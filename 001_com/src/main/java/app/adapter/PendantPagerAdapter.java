@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -28,7 +28,7 @@ import java.util.List;
 /*
 * 挂件列表的适配器，存储显示挂件的信息，如挂件的点击事件以及布局
 */
-public class PendantPagerAdapter extends a_2{
+public class PendantPagerAdapter extends PagerAdapter{
     /**
      * Pendant type keys. instantiateItem switches on these exact strings; any other entry, such as
      * the one added in the constructor, gets an empty page.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.adapter.PropsBagPanel.PropsRemover;
+import app.adapter.PropsBagPagerAdapter.PropsRemover;
 import app.util3.PropsManager;
 
 import com.teltaria.framework.widgets.FrescoImage;
@@ -29,7 +29,7 @@ public class PropsBagAdapter extends BaseAdapter implements AdapterView.OnItemCl
   public List<Props> propsList;
   public Context context;
   public PropsUseDialog useDialog;
-  public PropsUseDialog.UseHandler listener;
+  public PropsUseDialog.PropsUseListener listener;
 
   public int dialogType;
   /**
@@ -37,7 +37,7 @@ public class PropsBagAdapter extends BaseAdapter implements AdapterView.OnItemCl
    */
   public int selectedPosition;
 
-  public PropsBagAdapter(Context context, List<Props> propsList, PropsUseDialog.UseHandler listener,
+  public PropsBagAdapter(Context context, List<Props> propsList, PropsUseDialog.PropsUseListener listener,
                          int dialogType) {
     this.context = context;
     this.propsList = propsList;
@@ -62,7 +62,7 @@ public class PropsBagAdapter extends BaseAdapter implements AdapterView.OnItemCl
         selectedProps.setCount(usedCount);
         notifyDataSetChanged();
         if (useDialog != null) {
-          useDialog.refreshView();
+          useDialog.refresh();
         }
       }
 
@@ -142,8 +142,8 @@ public class PropsBagAdapter extends BaseAdapter implements AdapterView.OnItemCl
       // later clicks only swap the props.
       if (useDialog == null) {
         useDialog = new PropsUseDialog(context, R.style.UserInfoDialog)
-                .setUseHandler(listener)
-                .setUseScene(dialogType);
+                .setListener(listener)
+                .setEnv(dialogType);
       }
       useDialog.setProps(props);
       useDialog.show();

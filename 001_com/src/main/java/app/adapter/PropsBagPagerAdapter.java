@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.a0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.core.content.ContextCompat;
 
 import com.teltaria.zhanqiAndroid.Bean.Props;
@@ -24,7 +24,7 @@ import java.util.List;
  * Pages the props list eight per page, one grid per page. An empty list gets a single placeholder
  * page.
  */
-public class PropsBagPagerAdapter extends a_2 {
+public class PropsBagPagerAdapter extends PagerAdapter {
     public Context context;
     public List<Props> props;
     /**
@@ -32,13 +32,13 @@ public class PropsBagPagerAdapter extends a_2 {
      * destroyItem removes them.
      */
     public SparseArray<PropsBagAdapter> pageAdapters = new SparseArray<>();
-    public PropsUseDialog.UseHandler useListener;
+    public PropsUseDialog.PropsUseListener useListener;
     public int currentPage;// 当前显示的页面index
     public int bagType;
     public boolean iconOnLeft;
     public PropsRemover propsRemover = new PropsRemover();
 
-    public PropsBagPagerAdapter(Context context, List<Props> props, PropsUseDialog.UseHandler listener, int bagType) {
+    public PropsBagPagerAdapter(Context context, List<Props> props, PropsUseDialog.PropsUseListener listener, int bagType) {
         this.context = context;
         if (props == null) {
             this.props = new ArrayList<>();

@@ -35,7 +35,7 @@ public class VideoAdapter extends SingleTypeAdapter<Video> {
     }
 
     @Override
-    public void initViews(final ItemViewHolder holder) {
+    public void initViews(final BaseViewHolder holder) {
         // Click handlers are attached only if a listener exists when the holder is created. Each
         // click checks again because the field is public and can be reassigned.
         if (listener != null) {
@@ -99,7 +99,7 @@ public class VideoAdapter extends SingleTypeAdapter<Video> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         Video video = getItem(position);
         if (video != null) {
             FrescoImage cover = (FrescoImage) holder.findView(R.id.fi_cover);

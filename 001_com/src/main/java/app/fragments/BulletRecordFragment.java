@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BulletRecordFragment extends Fragment
-  implements PullToRefreshBase.OnLastItemVisibleListener, LoadingView.OnReloadingListener
+  implements PullToRefreshBase.OnLastItemVisibleListener, LoadingView.OnReloadListener
 {
   public BulletRecordAdapter adapter;
   public TextView emptyText;

@@ -101,7 +101,7 @@ import org.json.JSONObject;
 
 public class InformationDetailFragment extends BaseLifecycleFragment implements View.OnClickListener,
         TextView.OnEditorActionListener, TextWatcher, CommentEditText.ImeEventListener,
-        CommentAdapter.CommentActionListener, LoadingView.OnReloadingListener {
+        CommentAdapter.CommentActionListener, LoadingView.OnReloadListener {
 
     public NestedScrollView scrollView;
     public WebView webView;
@@ -1151,9 +1151,9 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
         }
         cover += "?imageView2/1/w/210/h/140/ignore-error/1";
         shareInfo.setImageUrl(cover);
-        shareInfo.setWebUrl(appendUserParam(information.getUrl()));
-        shareInfo.setShareContent(getResources().getString(R.string.video_share_default));
-        shareInfo.setShareType(2);
+        shareInfo.setShareUrl(appendUserParam(information.getUrl()));
+        shareInfo.setDefaultContent(getResources().getString(R.string.video_share_default));
+        shareInfo.setDefaultType(2);
 
         ShareDialog shareDialog = new ShareDialog((Activity) getContext());
         shareDialog.addExtraItem(new ShareDialog.ShareItem(SHARE_MEDIA.MORE, "举报", com.teltaria.xplay.R.drawable.zq_share_report),

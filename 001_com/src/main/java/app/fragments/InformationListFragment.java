@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class InformationListFragment extends BaseLifecycleFragment
-        implements LoadingView.OnReloadingListener, HeaderFooterAdapter.OnItemClickListener, View.OnClickListener, PullToRefreshBase.OnRefreshListener<RecyclerView>, MyMatchView {
+        implements LoadingView.OnReloadListener, HeaderFooterAdapter.OnItemClickListener, View.OnClickListener, PullToRefreshBase.OnRefreshListener<RecyclerView>, MyMatchView {
     public boolean embedded;
     public View rootView;
     public boolean viewCreated;

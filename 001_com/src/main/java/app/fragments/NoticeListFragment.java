@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Use the {@link NoticeListFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class NoticeListFragment extends Fragment implements PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView>, LoadingView.OnReloadingListener, AdapterView.OnItemClickListener{
+public class NoticeListFragment extends Fragment implements PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<ListView>, LoadingView.OnReloadListener, AdapterView.OnItemClickListener{
     /**
      * Argument key under which newInstance stores the notice type; onCreate reads it back.
      */

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * pages load on scroll, not on pull-to-refresh.
  */
 public class SearchAlbumFragment extends BaseLifecycleFragment
-        implements LoadingView.OnReloadingListener, AlbumListAdapter.AlbumActionListener {
+        implements LoadingView.OnReloadListener, AlbumListAdapter.AlbumActionListener {
     public PullToRefreshRecyclerView refreshView;
     public LoadingView loadingView;
     public String page;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Anchor tab of search results. Pages of pageSize rows are requested when the last row becomes
  * visible.
  */
-public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.OnLastItemVisibleListener, LoadingView.OnReloadingListener {
+public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.OnLastItemVisibleListener, LoadingView.OnReloadListener {
     public static final String TAG = "SearchAnchorFragment";
 
     public Context context;

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Live-room tab of search results, shown as a two-column grid with spacing taken from
  * live_item_padding.
  */
-public class SearchLiveFragment extends BaseLifecycleFragment implements LoadingView.OnReloadingListener {
+public class SearchLiveFragment extends BaseLifecycleFragment implements LoadingView.OnReloadListener {
 
     public static final String TAG = "SearchLiveFragment";
 

@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * switch tabs through TabSwitchListener or open the album search.
  */
 public class SearchUnionFragment extends BaseLifecycleFragment
-        implements LoadingView.OnReloadingListener, View.OnClickListener,
+        implements LoadingView.OnReloadListener, View.OnClickListener,
         AlbumListAdapter.AlbumActionListener, HeaderFooterAdapter.OnItemClickListener {
     public static final String TAG = "SearchUnionFragment";
     private View rootView;

@@ -112,7 +112,7 @@ public class SearchVideoFragment extends BaseLifecycleFragment {
     }
 
     private void init() {
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
             public void onReload(LoadingView loadingView) {
                 loadVideoPage(true);

@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserVideoFragment extends BaseLifecycleFragment implements LoadingView.OnReloadingListener, View.OnClickListener, VideoAdapter.VideoActionListener {
+public class UserVideoFragment extends BaseLifecycleFragment implements LoadingView.OnReloadListener, View.OnClickListener, VideoAdapter.VideoActionListener {
     private int page = 0;
     private int pageSize = 10;
     private View rootView;
@@ -613,9 +613,9 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
                 shareInfo = new ShareHelper(video.getTitle());
             }
             shareInfo.setImageUrl(video.getSpic());
-            shareInfo.setWebUrl(appendUserParam(video.getUrl()));
-            shareInfo.setShareContent(getResources().getString(R.string.video_share_default));
-            shareInfo.setShareType(1);
+            shareInfo.setShareUrl(appendUserParam(video.getUrl()));
+            shareInfo.setDefaultContent(getResources().getString(R.string.video_share_default));
+            shareInfo.setDefaultType(1);
 
             ShareDialog shareDialog = new ShareDialog(getActivity());
             shareDialog.setShareContent(shareInfo);

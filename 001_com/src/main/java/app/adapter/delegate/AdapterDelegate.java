@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.adapter.AnchorApplyHelper;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -17,18 +17,18 @@ public abstract class AdapterDelegate {
 
     public abstract boolean isForPosition(@NonNull List<Object> data, int position);
 
-    public abstract void bindViewHolder(@NonNull AnchorApplyHelper.ItemHolder holder,
+    public abstract void bindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder,
                                         @NonNull List<Object> data, int position);
 
     /**
      * By default, payloads are ignored and a full bind is done.
      */
-    public void bindViewHolderWithPayloads(@NonNull AnchorApplyHelper.ItemHolder holder,
+    public void bindViewHolderWithPayloads(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder,
                                                @NonNull List<Object> data, int position, List<Object> payloads) {
         bindViewHolder(holder, data, position);
     }
 
-    public abstract AnchorApplyHelper.ItemHolder createViewHolder(@NonNull ViewGroup parent);
+    public abstract BaseRecyclerAdapter.BaseViewHolder2 createViewHolder(@NonNull ViewGroup parent);
 
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.ui.adapter.AnchorApplyHelper;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class DelegateManager {
                 + " in data source");
     }
 
-    public void onBindViewHolder(@NonNull AnchorApplyHelper.ItemHolder holder,
+    public void onBindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder,
                                  @NonNull List<Object> data, int realPosition) {
         // The delegate is looked up by the holder's view type. Removing a delegate while its
         // holders are still on screen makes binding throw.
@@ -60,7 +60,7 @@ public class DelegateManager {
         }
     }
 
-    public void onBindViewHolderWithPayloads(@NonNull AnchorApplyHelper.ItemHolder holder,
+    public void onBindViewHolderWithPayloads(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder,
                                              @NonNull List<Object> data, int realPosition, List<Object> payloads) {
         AdapterDelegate delegate = delegates.get(holder.getItemViewType());
         if (null != delegate) {
@@ -70,10 +70,10 @@ public class DelegateManager {
         }
     }
 
-    public AnchorApplyHelper.ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AdapterDelegate delegate = delegates.get(viewType);
         if (null != delegate) {
-            AnchorApplyHelper.ItemHolder vh = delegate.createViewHolder(parent);
+            BaseRecyclerAdapter.BaseViewHolder2 vh = delegate.createViewHolder(parent);
             // A delegate that returns a null holder is rejected here rather than being passed on
             // to RecyclerView.
             if (null != vh) {

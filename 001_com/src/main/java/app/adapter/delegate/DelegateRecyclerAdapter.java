@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.ui.adapter.AnchorApplyHelper;
+import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.BaseListAdapter;
 
 import java.util.List;
@@ -20,19 +20,19 @@ public class DelegateRecyclerAdapter extends BaseListAdapter<Object> {
     }
 
     @Override
-    public void bindDataViewHolder(AnchorApplyHelper.ItemHolder holder, int realPosition) {
+    public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder2 holder, int realPosition) {
         // Binding and getDataItemViewType both index getData() through getRealPosition. This way,
         // the delegate that chose the view type binds the same item.
         manager.onBindViewHolder(holder, getData(), getRealPosition(realPosition));
     }
 
     @Override
-    public void bindItemWithPayloads(AnchorApplyHelper.ItemHolder holder, int realPosition, List<Object> payloads) {
+    public void bindItemWithPayloads(BaseRecyclerAdapter.BaseViewHolder2 holder, int realPosition, List<Object> payloads) {
         manager.onBindViewHolderWithPayloads(holder, getData(), getRealPosition(realPosition), payloads);
     }
 
     @Override
-    public AnchorApplyHelper.ItemHolder createDataViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return manager.onCreateViewHolder(parent, viewType);
     }
 
@@ -56,7 +56,7 @@ public class DelegateRecyclerAdapter extends BaseListAdapter<Object> {
         return manager.getItemViewType(getData(), getRealPosition(position));
     }
 
-    public DelegateRecyclerAdapter(List<Object> data, AnchorApplyHelper.ItemClickListener itemClickListener) {
+    public DelegateRecyclerAdapter(List<Object> data, BaseRecyclerAdapter.OnItemClickListener itemClickListener) {
         super(data, itemClickListener);
     }
 }

@@ -10,7 +10,7 @@ import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.ui.adapter.AnchorApplyHelper;
+import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.InformationItemBinder;
 import app.ui.adapter.VideoListAdapter;
 import app.util.DisplayUtil;
@@ -36,7 +36,7 @@ public class InformationClickDelegate extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(@NonNull AnchorApplyHelper.ItemHolder holder, @NonNull List<Object> data, int position) {
+    public void bindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder, @NonNull List<Object> data, int position) {
         Information information = (Information) getItemAt(data, position);
         // With no helper, nothing is bound, margins included.
         if (null == information) return;
@@ -57,7 +57,7 @@ public class InformationClickDelegate extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolderWithPayloads(@NonNull AnchorApplyHelper.ItemHolder holder, @NonNull List<Object> data, int position, List<Object> payloads) {
+    public void bindViewHolderWithPayloads(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder, @NonNull List<Object> data, int position, List<Object> payloads) {
         // With no payloads, the whole row is rebound.
         if (payloads == null || payloads.size() == 0) {
             bindViewHolder(holder, data, position);
@@ -76,9 +76,9 @@ public class InformationClickDelegate extends AdapterDelegate {
     }
 
     @Override
-    public AnchorApplyHelper.ItemHolder createViewHolder(@NonNull ViewGroup parent) {
+    public BaseRecyclerAdapter.BaseViewHolder2 createViewHolder(@NonNull ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_info_list_item, parent, false);
-        AnchorApplyHelper.ItemHolder holder = new AnchorApplyHelper.ItemHolder(v);
+        BaseRecyclerAdapter.BaseViewHolder2 holder = new BaseRecyclerAdapter.BaseViewHolder2(v);
         if (clickListener != null) {
             // The listener is created once per holder. getLayoutPosition is read at click time, so
             // it reflects the current position; that position is not passed through

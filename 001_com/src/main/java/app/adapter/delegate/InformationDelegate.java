@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.teltaria.zhanqiAndroid.Bean.information.Information;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.ui.adapter.AnchorApplyHelper;
+import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.InformationItemBinder;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class InformationDelegate extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(@NonNull AnchorApplyHelper.ItemHolder holder, @NonNull List<Object> data, int position) {
+    public void bindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder, @NonNull List<Object> data, int position) {
         Information information = (Information) getItemAt(data, position);
         // A position outside the data leaves the row as it was.
         if (null == information) return;
@@ -40,7 +40,7 @@ public class InformationDelegate extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolderWithPayloads(@NonNull AnchorApplyHelper.ItemHolder holder, @NonNull List<Object> data, int position, List<Object> payloads) {
+    public void bindViewHolderWithPayloads(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder, @NonNull List<Object> data, int position, List<Object> payloads) {
         // With no payloads, the whole row is rebound.
         if (payloads == null || payloads.size() == 0) {
             bindViewHolder(holder, data, position);
@@ -60,9 +60,9 @@ public class InformationDelegate extends AdapterDelegate {
     }
 
     @Override
-    public AnchorApplyHelper.ItemHolder createViewHolder(@NonNull ViewGroup parent) {
+    public BaseRecyclerAdapter.BaseViewHolder2 createViewHolder(@NonNull ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_info_list_item, parent, false);
-        AnchorApplyHelper.ItemHolder itemHolder = new AnchorApplyHelper.ItemHolder(v);
+        BaseRecyclerAdapter.BaseViewHolder2 itemHolder = new BaseRecyclerAdapter.BaseViewHolder2(v);
         if (helper != null) {
             // The cover grid is set up once per holder, not on each bind.
             helper.setupCoverGrid(itemHolder);

@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.prefs.cleanup.VideoUtils;
-import app.ui.adapter.AnchorApplyHelper;
+import app.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class VideoDelegate extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(@NonNull AnchorApplyHelper.ItemHolder holder, @NonNull List<Object> data, int position) {
+    public void bindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder, @NonNull List<Object> data, int position) {
         Video video = (Video) getItemAt(data, position);
         if (null == video) return;
         SimpleDraweeView videoLength = (FrescoImage) holder.getView(R.id.game_info_one_img_cover);
@@ -62,8 +62,8 @@ public class VideoDelegate extends AdapterDelegate {
     }
 
     @Override
-    public AnchorApplyHelper.ItemHolder createViewHolder(@NonNull ViewGroup parent) {
+    public BaseRecyclerAdapter.BaseViewHolder2 createViewHolder(@NonNull ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_info_list_item, parent, false);
-        return new AnchorApplyHelper.ItemHolder(v);
+        return new BaseRecyclerAdapter.BaseViewHolder2(v);
     }
 }

@@ -28,7 +28,7 @@ public class AdDelegate extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(@NonNull AnchorApplyHelper.ItemHolder holder, @NonNull List<Object> data, int position) {
+    public void bindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder, @NonNull List<Object> data, int position) {
         AdInfo adInfo = (AdInfo) getItemAt(data, position);
         if (null == adInfo) return;
         // The click listener is created once per holder. The tag lets it read whichever ad is
@@ -41,7 +41,7 @@ public class AdDelegate extends AdapterDelegate {
     }
 
     @Override
-    public AnchorApplyHelper.ItemHolder createViewHolder(@NonNull ViewGroup parent) {
+    public BaseRecyclerAdapter.BaseViewHolder2 createViewHolder(@NonNull ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subscribe_ad_item, parent, false);
         v.setOnClickListener(v1 -> {
             // The tag is set only in bindViewHolder, so a row clicked before binding has no ad.
@@ -54,6 +54,6 @@ public class AdDelegate extends AdapterDelegate {
             // The click is counted after the page is launched.
             ZhanqiApplication.getCountData("focus_ad_onclick", null);
         });
-        return new AnchorApplyHelper.ItemHolder(v);
+        return new BaseRecyclerAdapter.BaseViewHolder2(v);
     }
 }

@@ -17,10 +17,10 @@ import com.teltaria.zhanqiAndroid.R;
 
 import java.util.List;
 
-import e.a.a.a.a.d_2;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 import org.greenrobot.eventbus.EventBus;
 
-public class HistoryAdapter extends SimpleBaseAdapter<History> implements d_2<HistoryAdapter.HistoryViewHolder> {
+public class HistoryAdapter extends SimpleBaseAdapter<History> implements StickyHeaderAdapter<HistoryAdapter.HistoryViewHolder> {
 
     private SparseIntArray sectionIds = new SparseIntArray();
 
@@ -104,7 +104,7 @@ public class HistoryAdapter extends SimpleBaseAdapter<History> implements d_2<Hi
     }
 
     @Override
-    public long e(int position) {
+    public long getHeaderId(int position) {
         History history = getItem(position);
         if (history == null) {
             return -1;
@@ -119,7 +119,7 @@ public class HistoryAdapter extends SimpleBaseAdapter<History> implements d_2<Hi
     }
 
     @Override
-    public void f(HistoryViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(HistoryViewHolder holder, int position) {
         History history = getItem(position);
         if (history != null) {
             holder.titleView.setText(history.getPastDayResId());
@@ -141,7 +141,7 @@ public class HistoryAdapter extends SimpleBaseAdapter<History> implements d_2<Hi
     }
 
     @Override
-    public HistoryViewHolder d(ViewGroup parent) {
+    public HistoryViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_history_header, parent, false);
         return new HistoryViewHolder(itemView);

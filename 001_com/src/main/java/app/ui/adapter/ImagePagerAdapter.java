@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import b.f0.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.common.media.MediaUtils;
@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.Bean.information.Image;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import g.e.a.a.b_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Each page is inflated once per position and kept in viewCache. destroyItem only detaches it, so
  * returning to a page reuses the view and the image already loaded into it.
  */
-public class ImagePagerAdapter extends a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
     private List<Image> data;
     /**
      * Entries are never removed, so every visited page stays in memory for as long as the adapter
@@ -145,9 +145,9 @@ public class ImagePagerAdapter extends a_2 {
                                 width = options.outWidth;
                                 height = options.outHeight;
                             }
-                            b_2 source = b_2.t(result.getAbsolutePath());
+                            ImageSource source = ImageSource.uri(result.getAbsolutePath());
                             if (width >0 && height>0) {
-                                source.d(width, height);
+                                source.dimensions(width, height);
                                 // Double-tap zoom uses the larger of the two screen-to-image
                                 // ratios, and the maximum scale is twice that. For example, a
                                 // 1080x1920 screen and a 540x3840 image give scaleX 2 and scaleY
@@ -164,7 +164,7 @@ public class ImagePagerAdapter extends a_2 {
                                 imageView.setDoubleTapZoomScale(2f);
                                 imageView.setMaxScale(4f);
                             }
-                            imageView.M0(source, b_2.n(R.drawable.ic_default_room_cover));
+                            imageView.setImage(source, ImageSource.resource(R.drawable.ic_default_room_cover));
                             // The placeholder is hidden only for still images. For GIF and WebP it
                             // is the view that shows the image.
                             placeholder.setVisibility(View.GONE);

@@ -272,18 +272,18 @@ public class InformationItemBinder {
         coverGrid.setLayoutManager(new GridLayoutManager(coverGrid.getContext(), 3, OrientationHelper.VERTICAL, false));
         coverGrid.addItemDecoration(new GridSpacingItemDecoration(coverGrid.getContext(), 6, 3));
         coverGrid.setNestedScrollingEnabled(false);
-        // c always returns true, and a forwards ACTION_UP to the row's performClick, so a tap on
-        // the covers acts like a tap on the row.
-        coverGrid.addOnItemTouchListener(new RecyclerView.v() {
+        // onInterceptTouchEvent always returns true, and onTouchEvent forwards ACTION_UP to the
+        // row's performClick, so a tap on the covers acts like a tap on the row.
+        coverGrid.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public void a(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (e.getAction() == MotionEvent.ACTION_UP) {
                     holder.itemView.performClick();
                 }
             }
 
             @Override
-            public boolean c(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return true;
             }
         });

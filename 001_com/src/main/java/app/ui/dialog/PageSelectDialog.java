@@ -16,7 +16,7 @@ import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.share.LifecycleFragment;
+import app.share.ui.BaseLifecycleFragment;
 import ui.widget.ItemViewHolder;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * the zero-based index. For example, newInstance(3, 1) lists 0, 1, 2, shows them as 1, 2, 3, and
  * highlights "2".
  */
-public class PageSelectDialog extends LifecycleFragment {
+public class PageSelectDialog extends BaseLifecycleFragment {
 
     public interface PageSelectListener {
         void onPageSelected(int idx);

@@ -19,7 +19,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import com.teltaria.zhanqiAndroid.common.ShareHelper;
+import app.core.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class ShareDialog extends BottomDialog {
             return;
         }
         CustomDrawableTextView view = (CustomDrawableTextView) getLayoutInflater().inflate(R.layout.item_dialog_share, shareContainer, false);
-        view.setDrawableTop(androidx.core.content.ContextCompat.c(getContext(), item.iconRes));
+        view.setDrawableTop(androidx.core.content.ContextCompat.getDrawable(getContext(), item.iconRes));
         view.setText(item.title);
         if (itemClickListener != null) {
             view.setOnClickListener(itemClickListener);
@@ -267,7 +267,7 @@ public class ShareDialog extends BottomDialog {
                 CustomDrawableTextView itemTextView = (CustomDrawableTextView) v;
                 String itemTitle = itemTextView.getText().toString();
                 SHARE_MEDIA media = mediaForTitle(itemTitle);
-                shareHelper.shareDefault(media, activity);
+                shareHelper.share(media, activity);
                 dismiss();
             }
         };
@@ -288,7 +288,7 @@ public class ShareDialog extends BottomDialog {
                 CustomDrawableTextView itemTextView = (CustomDrawableTextView) v;
                 String itemTitle = itemTextView.getText().toString();
                 SHARE_MEDIA media = mediaForTitle(itemTitle);
-                shareHelper.shareWithType(media, activity);
+                shareHelper.shareMiniProgram(media, activity);
                 dismiss();
             }
         };
@@ -308,7 +308,7 @@ public class ShareDialog extends BottomDialog {
     }
 
     /**
-     * Each tap shares the given content through shareFile. QZONE is hidden as in showShareDialog.
+     * Each tap shares the given content through shareImage. QZONE is hidden as in showShareDialog.
      */
     public void showShareDialogWithText(String content) {
         setExtraVisible(false);
@@ -317,7 +317,7 @@ public class ShareDialog extends BottomDialog {
                 CustomDrawableTextView itemTextView = (CustomDrawableTextView) v;
                 String itemTitle = itemTextView.getText().toString();
                 SHARE_MEDIA media = mediaForTitle(itemTitle);
-                shareHelper.shareFile(media, activity, content);
+                shareHelper.shareImage(media, activity, content);
                 dismiss();
             }
         };

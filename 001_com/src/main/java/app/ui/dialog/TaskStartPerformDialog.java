@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.k.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 开始执行任务对话框，以JSON对象来构建
  */
-public class TaskStartPerformDialog extends b_2 implements View.OnClickListener {
+public class TaskStartPerformDialog extends DialogFragment implements View.OnClickListener {
     public JSONObject taskData;
     public FrescoImage avatarView;
     public TextView nicknameView;

@@ -1780,9 +1780,9 @@ public class VideoPlayActivity extends BaseActivity {
         shareInfo = new ShareHelper(video.getTitle());
       }
       shareInfo.setImageUrl(video.getSpic());
-      shareInfo.setWebUrl(appendShareParams(video.getUrl()));
-      shareInfo.setShareContent(getResources().getString(R.string.video_share_default));
-      shareInfo.setShareType(1);
+      shareInfo.setShareUrl(appendShareParams(video.getUrl()));
+      shareInfo.setDefaultContent(getResources().getString(R.string.video_share_default));
+      shareInfo.setDefaultType(1);
       final ShareDialog dialog = new ShareDialog(this);
       ShareDialog.ShareItem item = new ShareDialog.ShareItem(SHARE_MEDIA.MORE, "举报", R.drawable.zq_share_report);
       dialog.addExtraItem(item, new View.OnClickListener() {

@@ -319,7 +319,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
         bindComments(null, 0);
 
         loadingView.setOnReloadingListener(this);
-        loadingView.startLoading();
+        loadingView.showLoading();
     }
 
     /**
@@ -729,11 +729,11 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     }
 
     public void showLoadError() {
-        loadingView.showLoadError();
+        loadingView.showDataError();
     }
 
     public void hideLoading() {
-        loadingView.hideLoading();
+        loadingView.hide();
     }
 
     /**
