@@ -13,6 +13,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private int previousTotal = 0;
     private boolean loading = true;
     private int currentPage = 1;
+    private boolean enabled = true;
     private LinearLayoutManager layoutManager;
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
@@ -22,6 +23,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
+        // A disabled listener asks for nothing until enable() is called.
+        if (!enabled) {
+            return;
+        }
 
         visibleItemCount = view.getChildCount();
         totalItemCount = layoutManager.getItemCount();
@@ -47,4 +52,25 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
 
     public abstract void onLoadMore(int page);
+
+    /**
+     * Ends the current request, so the next scroll to the end can ask for the following page even
+     * when the request added no items.
+     */
+    public void finishLoading() {
+        loading = false;
+        previousTotal = layoutManager.getItemCount();
+    }
+
+    public void enable() {
+        enabled = true;
+    }
+
+    public void disable() {
+        enabled = false;
+    }
+
+    public boolean isDisabled() {
+        return !enabled;
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.linemenu.QupaiMoreMenu;
+import app.live.popup.QupaiMoreItems;
 import app.net.mapper.ApiSubscriber;
 
 import com.teltaria.zhanqiAndroid.Bean.QupaiMoreItem;
@@ -35,7 +35,7 @@ public class QupaiMoreAdapter extends RecyclerView.Adapter<QupaiMoreAdapter.Qupa
 
     public QupaiMoreAdapter(QupaiMoreClickListener listener) {
         this.clickListener = listener;
-        this.items = QupaiMoreMenu.buildFullMenu();
+        this.items = QupaiMoreItems.createLiveItems();
     }
 
     public void setCountDownListener(CountDownListener listener) {
@@ -264,7 +264,7 @@ public class QupaiMoreAdapter extends RecyclerView.Adapter<QupaiMoreAdapter.Qupa
     }
 
     public void updateTaskIcon(boolean isShow){
-        QupaiMoreItem task = QupaiMoreMenu.findItem("任务");
+        QupaiMoreItem task = QupaiMoreItems.findItemByName("任务");
         // The icon is switched only if the found item carries this name.
         if(!TextUtils.equals("任务",task.getName())){
             return;

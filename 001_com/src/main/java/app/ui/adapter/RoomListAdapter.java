@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 import app.linemenu.RecommendHistoryPopup;
 
 import com.teltaria.framework.widgets.FrescoImage;
@@ -120,7 +120,7 @@ public class RoomListAdapter extends BaseAdapter {
             roomViewHolder.getCover().setImageURI(roomListInfo.spic);
             roomViewHolder.getAnchor().setText(roomListInfo.nickName);
             roomViewHolder.getTitle().setText(roomListInfo.title);
-            roomViewHolder.getWatchNo().setText(UiUtils.formatCount(roomListInfo.online));
+            roomViewHolder.getWatchNo().setText(ListViewUtils.formatCount(roomListInfo.online));
 
             // The room whose id matches the static current id is highlighted. Both branches set
             // every color, border and icon, so recycled rows never keep a stale highlight.

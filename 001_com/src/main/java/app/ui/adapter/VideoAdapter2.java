@@ -9,7 +9,7 @@ import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.prefs.cleanup.FormatUtils;
+import app.prefs.cleanup.VideoUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -62,16 +62,16 @@ public class VideoAdapter2 extends SimpleBaseAdapter<Video> {
                 tvTitle.setText(video.getTitle());
             } else {
                 tvDuration.setTextColor(ContextCompat.getColor(tvDuration.getContext(), R.color.lv_G_pure_white));
-                tvDuration.setText(FormatUtils.VideoUtils.formatDuration(video.getDuration()));
+                tvDuration.setText(VideoUtils.formatDuration(video.getDuration()));
                 tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.lv_B_title_color));
                 tvTitle.setText(video.getTitle());
             }
 
-            tvPlayCount.setText(FormatUtils.VideoUtils.formatCount(video.getPlayCnt()));
+            tvPlayCount.setText(VideoUtils.formatCount(video.getPlayCnt()));
 
             if (video.isAllowComment()) {
                 tvCommentCount.setVisibility(View.VISIBLE);
-                tvCommentCount.setText(FormatUtils.VideoUtils.formatCount(video.getCommentCnt()));
+                tvCommentCount.setText(VideoUtils.formatCount(video.getCommentCnt()));
             } else {
                 tvCommentCount.setVisibility(View.GONE);
             }
@@ -114,7 +114,7 @@ public class VideoAdapter2 extends SimpleBaseAdapter<Video> {
                     tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.lv_A_main_color));
                 } else {
                     tvDuration.setTextColor(ContextCompat.getColor(tvDuration.getContext(), R.color.lv_G_pure_white));
-                    tvDuration.setText(FormatUtils.VideoUtils.formatDuration(video.getDuration()));
+                    tvDuration.setText(VideoUtils.formatDuration(video.getDuration()));
                     tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.lv_B_title_color));
                 }
             }

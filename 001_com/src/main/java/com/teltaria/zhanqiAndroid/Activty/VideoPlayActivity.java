@@ -52,7 +52,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.net.mapper.ApiClient;
 import app.ui.dialog.ShareDialog;
-import app.base.client.event.PayVideoEvent;
+import app.live.model.PositionHolder;
 import app.live.bean2.TextHolder;
 import app.live.popup.LeboDevicePopup;
 import app.util3.ApiUrls;
@@ -932,7 +932,7 @@ public class VideoPlayActivity extends BaseActivity {
    * 付费视频购买
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(PayVideoEvent event) {
+  public void onEvent(PositionHolder event) {
     if (!checkLoggedIn(true)) {
       return;
     }

@@ -53,7 +53,7 @@ import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
 import app.ui.adapter.VideoListAdapter;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;
@@ -62,12 +62,11 @@ import app.core.HttpClient;
 import app.core.FreeFlowManager;
 import app.core.ApiUrls;
 import app.prefs.cleanup.VideoUtils;
-import app.modules.client.event.PlayerResumeEvent;
+import app.eventbus.index.model.VideoPageEvent;
 import app.live.model.V8VideoHolder;
 import app.live.model.BooleanHolder;
 import app.live.model.ViewContainerHolder;
 
-import app.modules.framework.account.UserSession;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
@@ -410,10 +409,10 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         }
 
         int uid = 0;
-        if (UserSession.getUid() != null) {
+        if (AppPrefs.getInstance().getUserUid() != null) {
             // The session uid is a string and must parse as an int here. A logged-out user is sent
             // as 0.
-            uid = Integer.parseInt(UserSession.getUid());
+            uid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
         }
 
         EsportApiProvider.getApi().get(ApiUrls.v8VideoListUrl(uid, lastId))
@@ -703,12 +702,12 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                     videoRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            ZQVideoPlayerView.getInstance().stop();
+                            ZQVideoPlayerView.getInstance().stopPlayback();
                             Video video = (Video) videoAdapter.getItem(playingPosition);
                             if (video != null) {
-                                ZQVideoPlayerView.getInstance().setVideo(video.getPlayUrl(), video.getId(),
+                                ZQVideoPlayerView.getInstance().playVideo(video.getPlayUrl(), video.getId(),
                                         ZQVideoPlayerView.getInstance().getCurrentPosition(), video.hasPreviewFrame());
-                                ZQVideoPlayerView.getInstance().play(true, 1);
+                                ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
                             }
                         }
                     });
@@ -728,9 +727,9 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                             // On switching to mobile data, the player pauses, the flow check
                             // starts, and the player stops. The callback then allows or blocks
                             // replay.
-                            ZQVideoPlayerView.getInstance().pause();
+                            ZQVideoPlayerView.getInstance().pausePlayback();
                             FreeFlowManager.getInstance().checkFlowStatus(getContext(), freeFlowCallback);
-                            ZQVideoPlayerView.getInstance().stop();
+                            ZQVideoPlayerView.getInstance().stopPlayback();
                         }
                     });
                 }
@@ -764,9 +763,9 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                                 public void run() {
                                     Video video = (Video) videoAdapter.getItem(playingPosition);
                                     if (video != null) {
-                                        ZQVideoPlayerView.getInstance().setVideo(video.getPlayUrl(), video.getId(),
+                                        ZQVideoPlayerView.getInstance().playVideo(video.getPlayUrl(), video.getId(),
                                                 ZQVideoPlayerView.getInstance().getCurrentPosition(), video.hasPreviewFrame());
-                                        ZQVideoPlayerView.getInstance().play(true, 1);
+                                        ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
                                         Toast.makeText(getContext(),
                                                 String.format(getResources().getString(R.string.content_activate_success),
                                                         FreeFlowManager.getInstance().getPackageName()),
@@ -790,7 +789,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                 // video view at playingPosition.
                 if (ZQVideoPlayerView.getInstance().isPlaying() &&
                         playingPosition == videoAdapter.getVideoPosition()) {
-                    ZQVideoPlayerView.getInstance().resume();
+                    ZQVideoPlayerView.getInstance().startPlayback();
                 } else {
                     videoAdapter.showVideoView(playingPosition);
                 }
@@ -798,7 +797,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
 
             @Override
             public void onBlocked(int title, String content, String button) {
-                ZQVideoPlayerView.getInstance().pause();
+                ZQVideoPlayerView.getInstance().pausePlayback();
                 // The free-flow overlay is taken from the player once and reused.
                 if (freeFlowView ==  null) {
                     freeFlowView = ZQVideoPlayerView.getInstance().getFreeFlowView();
@@ -1209,7 +1208,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             ViewGroup parent = (ViewGroup) ZQVideoPlayerView.getInstance().getParent();
             parent.removeView(ZQVideoPlayerView.getInstance());
         }
-        ZQVideoPlayerView.getInstance().prepareFullScreen();
+        ZQVideoPlayerView.getInstance().showFullScreenControls();
         // -1, -1 is MATCH_PARENT for both dimensions.
         contentRoot.addView(ZQVideoPlayerView.getInstance(), -1, -1);
         trackEvent("android_video_click_count_outer_full", videoAdapter.getVideoPosition());
@@ -1221,7 +1220,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         if (parent != null) {
             parent.removeView(ZQVideoPlayerView.getInstance());
         }
-        ZQVideoPlayerView.getInstance().prepareNormalScreen();
+        ZQVideoPlayerView.getInstance().showPortraitControls();
         // playerContainer must still be set here. onDestroy clears it.
         playerContainer.addView(ZQVideoPlayerView.getInstance(), -1, -1);
     }
@@ -1275,8 +1274,8 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             return;
         }
         int uid = 0;
-        if (UserSession.getUid() != null) {
-            uid = Integer.parseInt(UserSession.getUid());
+        if (AppPrefs.getInstance().getUserUid() != null) {
+            uid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
         }
         EsportApiProvider.getApi().get(ApiUrls.v8AdReportUrl(uid, adData.getAdId()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1730,7 +1729,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                 private int visibleCount;
 
                 @Override
-                public void onLoadMore() {
+                public void onLoadMore(int page) {
                     loadData(false);
                 }
 
@@ -1813,7 +1812,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                 private int visibleCount;
 
                 @Override
-                public void onLoadMore() {
+                public void onLoadMore(int page) {
                     loadData(false);
                 }
 
@@ -1851,7 +1850,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                 private int visibleCount;
 
                 @Override
-                public void onLoadMore() {
+                public void onLoadMore(int page) {
                     loadData(false);
                 }
 
@@ -1976,11 +1975,11 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                                 .removeView(ZQVideoPlayerView.getInstance());
                     }
                     playerContainer.addView(ZQVideoPlayerView.getInstance(), -1, -1);
-                    ZQVideoPlayerView.getInstance().prepareNormalScreen();
+                    ZQVideoPlayerView.getInstance().showPortraitControls();
                     ZQVideoPlayerView.getInstance().setTitle(video.getTitle());
-                    ZQVideoPlayerView.getInstance().setVideo(video.getPlayUrl(), video.getId(),
+                    ZQVideoPlayerView.getInstance().playVideo(video.getPlayUrl(), video.getId(),
                             0L, video.hasPreviewFrame());
-                    ZQVideoPlayerView.getInstance().play(true, 1);
+                    ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
                     // Autoplay is allowed on Wi-Fi, with a usable free-flow package, or once
                     // mobile-data playback has been allowed.
                     ZQVideoPlayerView.getInstance().setAutoPlay(ZhanqiApplication.isWifi()
@@ -2030,7 +2029,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             // autoplays, except right after returning from the play page. jumpedToPlay is cleared
             // either way.
             if (needResume) {
-                ZQVideoPlayerView.getInstance().resume();
+                ZQVideoPlayerView.getInstance().startPlayback();
                 needResume = false;
             } else if (!jumpedToPlay) {
                 autoPlay();
@@ -2038,7 +2037,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             jumpedToPlay = false;
         } else if (viewCreated && userVisible) {
             if (needResume) {
-                ZQVideoPlayerView.getInstance().pause();
+                ZQVideoPlayerView.getInstance().pausePlayback();
             } else {
                 stopPlaying();
             }
@@ -2046,7 +2045,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PlayerResumeEvent holder) {
+    public void onEvent(VideoPageEvent holder) {
         //不是当前fragment则不处理
         if (!getUserVisibleHint()) {
             return;

@@ -54,7 +54,7 @@ import app.ui.adapter.AuthorAdapter;
 import app.ui.adapter.CommentAdapter;
 import app.ui.adapter.InformationAdapter2;
 import app.ui.adapter.VideoAdapter2;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.linemenu.RoundedBackgroundSpan;
 import app.core.ApiUrls;
@@ -295,7 +295,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
         allVideosList.addOnScrollListener(allVideosScrollListener = new EndlessScrollListener((LinearLayoutManager)
                 allVideosList.getLayoutManager()) {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int page) {
                 VideoPlayActivity.LoadVideoListEvent event = new VideoPlayActivity.LoadVideoListEvent();
                 EventBus.getDefault().post(event);
             }
@@ -304,7 +304,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
         allCommentsList.addOnScrollListener(allCommentsScrollListener = new EndlessScrollListener((LinearLayoutManager)
                 allCommentsList.getLayoutManager()) {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int page) {
                 VideoPlayActivity.LoadCommentsEvent event = new VideoPlayActivity.LoadCommentsEvent();
                 EventBus.getDefault().post(event);
             }
@@ -327,7 +327,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * LoginRequiredEvent to be posted. Callers use a true result as "may proceed".
      */
     private boolean needLogin(boolean launchLogin) {
-        if (AppPrefs.getInstance().isGuest()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             if (launchLogin) {
                 VideoPlayActivity.LoginRequiredEvent event = new VideoPlayActivity.LoginRequiredEvent();
                 EventBus.getDefault().post(event);
@@ -342,7 +342,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * checked.
      */
     private boolean hasNickname() {
-        if (TextUtils.isEmpty(AppPrefs.getInstance().getBindPhone())) {
+        if (TextUtils.isEmpty(AppPrefs.getInstance().getUserPhone())) {
             VideoPlayActivity.BindPhoneEvent event = new VideoPlayActivity.BindPhoneEvent();
             EventBus.getDefault().post(event);
             return false;
@@ -374,7 +374,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
             }
             // This assumes the stored uid parses as an int. needLogin(true) above has already
             // excluded guests.
-            comment.setUid(Integer.valueOf(AppPrefs.getInstance().getUid()));
+            comment.setUid(Integer.valueOf(AppPrefs.getInstance().getUserUid()));
             comment.setNickName(AppPrefs.getInstance().getString("user_nickname"));
             comment.setAvatar(AppPrefs.getInstance().getString("user_avatar"));
             comment.setCreatedAt(System.currentTimeMillis());
@@ -747,7 +747,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 pendingComment = true;
             } else {
                 showBarrageList();
-                VideoUtils.showKeyboard(bottomCommentEdit, 50);
+                VideoUtils.showKeyboardWithRetry(bottomCommentEdit, 50);
                 onImeTargetTouched(bottomCommentEdit);
                 pendingComment = false;
             }
@@ -992,7 +992,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
      * all-comments overlay. Returns false only when none of them was open.
      */
     public boolean closeOverlay() {
-        if (VideoUtils.isKeyboardShown(bottomCommentEdit)) {
+        if (VideoUtils.isKeyboardActive(bottomCommentEdit)) {
             maskComment.setVisibility(GONE);
             bottomCommentSend.setVisibility(GONE);
             // The mask and the send button are hidden together with the keyboard.
@@ -1019,9 +1019,9 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 // The int uid is compared with an unboxed Integer, so this is a numeric
                 // comparison. Replying to your own comment is ignored.
                 if (comment != null && comment.getUid() != Integer.valueOf(AppPrefs.getInstance()
-                        .getUid())) {
+                        .getUserUid())) {
                     if (allCommentsLayout.getVisibility() == VISIBLE) {
-                        VideoUtils.showKeyboard(bottomCommentEdit, 50);
+                        VideoUtils.showKeyboardWithRetry(bottomCommentEdit, 50);
                         onImeTargetTouched(bottomCommentEdit);
                         // Clearing the text before appending means the edit box holds exactly one
                         // prefix, even when a reply to another comment was in progress.
