@@ -229,7 +229,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
                         likeVideo(position);
                         return;
                     } else {
-                        EsportApiProvider.getApi().upvoteMoment(moment.getId(), upvoteStatus)
+                        EsportApiProvider.getApi().awardAnchorInformation(moment.getId(), upvoteStatus)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<Integer>() {

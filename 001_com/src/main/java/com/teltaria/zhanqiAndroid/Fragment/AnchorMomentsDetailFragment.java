@@ -139,7 +139,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
         }
         // The icon, count and stroke change only after the server returns the new count, so a
         // failed request leaves the old state.
-        EsportApiProvider.getApi().upvoteMoment(moment.getId(), upvote ? 1 : 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<Integer>() {
+        EsportApiProvider.getApi().awardAnchorInformation(moment.getId(), upvote ? 1 : 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<Integer>() {
             @Override
             public void onNext(Integer upvoteCount) {
                 moment.setUpvoteCount(upvoteCount);
@@ -246,7 +246,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
     }
 
     private void loadMoment() {
-        EsportApiProvider.getApi().getMoment(informationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        EsportApiProvider.getApi().getAnchorInformationDetail(informationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 lv_loading.hide();
@@ -385,7 +385,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 if (comment.getReplyId() > 0) {
                     params.put("commentId", comment.getReplyId());
                 }
-                EsportApiProvider.getApi().post(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).flatMap(new JsonObjectMapper()).subscribe(new ApiSubscriber<JSONObject>() {
+                EsportApiProvider.getApi().postFormUrl(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).flatMap(new JsonObjectMapper()).subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject data) {
                         // The server's id, content and createdAt replace the local values before
@@ -608,7 +608,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     shareDialog.dismiss();
                     return;
                 }
-                EsportApiProvider.getApi().report(informationId,6)
+                EsportApiProvider.getApi().reportMetricById(informationId,6)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<JSONObject>() {
                             @Override
@@ -794,7 +794,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     }
                     Comment comment = (Comment) adapter.getItem(position);
                     if (comment != null) {
-                        EsportApiProvider.getApi().report(comment.getId(), 7)
+                        EsportApiProvider.getApi().reportMetricById(comment.getId(), 7)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ApiSubscriber<JSONObject>() {
                                     @Override
@@ -866,7 +866,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 params.put("commentId", comment.getId());
                 // Flips 0 and 1: an already upvoted comment sends 0, otherwise 1.
                 params.put("action", zaned ^ 1);
-                EsportApiProvider.getApi().postForm(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+                EsportApiProvider.getApi().postFormUrl(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse data) {
                         // The new state comes from the state captured before the request, not from

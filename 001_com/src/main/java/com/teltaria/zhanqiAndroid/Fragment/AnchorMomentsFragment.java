@@ -187,7 +187,7 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
         }
         EsportApiProvider
                 .getApi()
-                .getMomentList(topicId, order, paginator.getPageSize(), paginator.nextPageIndex())
+                .listAnchorInformation(topicId, order, paginator.getPageSize(), paginator.nextPageIndex())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -285,7 +285,7 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
         body.put("ids", GsonHelper.toJsonArray(adapter.getDataIdList()));
         EsportApiProvider
                 .getApi()
-                .reportMomentViews(body)
+                .recordAnchorInfoView(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<>());

@@ -172,7 +172,7 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
     }
 
     private void loadGames() {
-        EsportApiProvider.getApi().getGuessGames()
+        EsportApiProvider.getApi().getPredictionGames()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<EsportGuessGameData>>() {
@@ -219,7 +219,7 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
         }
         loading = true;
         EsportApiProvider.getApi()
-                .getGuessMatches(gameId, page, pageSize)
+                .getPredictionMatches(gameId, page, pageSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {

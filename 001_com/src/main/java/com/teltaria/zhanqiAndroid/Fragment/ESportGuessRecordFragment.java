@@ -228,8 +228,8 @@ public class ESportGuessRecordFragment extends BaseFragment {
             pageHelper.reset();
         }
         EsportApiProvider.getApi()
-                .getGuessRecords(type, pageHelper.nextPageIndex(), pageHelper.getPageSize())
-                .x3(data -> GsonHelper.parseList(data.getJSONArray("list"), ESportGuessRecord.class))
+                .getBetRecords(type, pageHelper.nextPageIndex(), pageHelper.getPageSize())
+                .map(data -> GsonHelper.parseList(data.getJSONArray("list"), ESportGuessRecord.class))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<ESportGuessRecord>>() {

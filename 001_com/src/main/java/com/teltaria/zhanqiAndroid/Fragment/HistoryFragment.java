@@ -99,7 +99,7 @@ public class HistoryFragment extends BaseFragment
         // Video and live history are cleared through different endpoints, chosen by type.
         String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoCleanPageUrl() : ApiUrls.watchCleanPageUrl();
 
-        EsportApiProvider.getApi().submit(apiUrl, params)
+        EsportApiProvider.getApi().postFormUrl(apiUrl, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -213,7 +213,7 @@ public class HistoryFragment extends BaseFragment
     private void loadHistory() {
         // The endpoint is chosen by type, and the two return data in different shapes.
         String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoListPageUrl() : ApiUrls.watchListPageUrl();
-        EsportApiProvider.getApi().fetch(apiUrl)
+        EsportApiProvider.getApi().fetchUrlResult(apiUrl)
                 .map(new Function<ApiResponse, List<History>>() {
                     @Override
                     public List<History> apply(ApiResponse resp) throws Exception {

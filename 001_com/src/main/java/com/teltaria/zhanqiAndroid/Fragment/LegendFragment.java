@@ -253,7 +253,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
     }
 
     private void loadAdBanner(){
-        EsportApiProvider.getApi().getLegendAd()
+        EsportApiProvider.getApi().getLegendaryAds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -382,7 +382,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
      * type is pcLiveType (250) or mobileLiveType (251). Any other value is ignored in onNext.
      */
     private void loadLiveRoomsByType(int type) {   //加载直播游戏分类的直播间
-        EsportApiProvider.getApi().getLegendLiveRooms(type)
+        EsportApiProvider.getApi().getLegendRoomList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -72,7 +72,7 @@ public class MyMatchRegistrationFragment extends BaseFragment implements ScrollO
         }
         loading = true;
         EsportApiProvider.getApi()
-                .getMyRegistrations()
+                .getMatchApplyList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<ESportRegistration>>() {

@@ -184,7 +184,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
             paginator.reset();
         }
 
-        EsportApiProvider.getApi().getMyMoments(paginator.getPageSize(), paginator.nextPageIndex())
+        EsportApiProvider.getApi().getAnchorInformationList(paginator.getPageSize(), paginator.nextPageIndex())
                          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
                          .compose(bindToLifecycle())
@@ -302,7 +302,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
      * success. The list must not be reordered or reloaded in between.
      */
     private void deleteMoment(int index) {
-        EsportApiProvider.getApi().deleteMoment(moments.get(index).getId())
+        EsportApiProvider.getApi().deleteAnchorInformation(moments.get(index).getId())
                          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
                          .compose(bindToLifecycle())
@@ -338,7 +338,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
         params.put("ids", GsonHelper.toJsonArray(adapter.getDataIdList()));
         // Unlike the loads, this request is not bound to the lifecycle, so it can still complete
         // while the view is torn down. Its result is ignored.
-        EsportApiProvider.getApi().reportMomentsRead(params)
+        EsportApiProvider.getApi().recordAnchorInfoView(params)
                          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                          .observeOn(AndroidSchedulers.mainThread())
                          .subscribe(new ApiSubscriber<>());

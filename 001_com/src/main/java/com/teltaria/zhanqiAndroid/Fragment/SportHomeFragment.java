@@ -97,7 +97,7 @@ public class SportHomeFragment extends BaseFragment {
      * updated or redrawn.
      */
     private void loadRecommend() {
-        EsportApiProvider.getApi().getRecommendVideos(1)
+        EsportApiProvider.getApi().getRecommendedVideos(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -161,21 +161,21 @@ public class SportHomeFragment extends BaseFragment {
         // Local to this call, so a second load started by pull-to-refresh keeps its own results
         // apart.
         List<JSONObject> videoNotInsert = new ArrayList<>();
-        Observable.I3(
-                EsportApiProvider.getApi().getBanners()
-                        .x3(it -> new JSONObject().put("banner", it)),
+        Observable.mergeArray(
+                EsportApiProvider.getApi().getSportsBanners()
+                        .map(it -> new JSONObject().put("banner", it)),
                 EsportApiProvider.getApi().getSchedules(1)
-                        .x3(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
+                        .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
                 EsportApiProvider.getApi().getSchedules(0)
-                        .x3(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
+                        .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
                 EsportApiProvider.getApi().getMatches()
-                        .x3(it -> new JSONObject().put("match", it)),
-                EsportApiProvider.getApi().getInformation()
-                        .x3(it -> new JSONObject().put("info", it)),
-                EsportApiProvider.getApi().getRecommendVideos(0)
-                        .x3(it -> new JSONObject().put("recommend", it)),
-                EsportApiProvider.getApi().getVideoSections()
-                        .x3(it -> new JSONObject().put("videoSections", it))
+                        .map(it -> new JSONObject().put("match", it)),
+                EsportApiProvider.getApi().getSportsInformation()
+                        .map(it -> new JSONObject().put("info", it)),
+                EsportApiProvider.getApi().getRecommendedVideos(0)
+                        .map(it -> new JSONObject().put("recommend", it)),
+                EsportApiProvider.getApi().getVideoCategoryRecommend()
+                        .map(it -> new JSONObject().put("videoSections", it))
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

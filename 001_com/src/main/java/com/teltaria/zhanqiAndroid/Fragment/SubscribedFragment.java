@@ -223,22 +223,22 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          */
         private void fetchSubscribedRooms() {
             EsportApiProvider.getApi().requestSubscribedRooms()
-                    .i2(new Function<JSONObject, Observable<RoomListInfo>>()
+                    .flatMap(new Function<JSONObject, Observable<RoomListInfo>>()
                     {
                         @Override
                         public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
                         {
                             List<RoomListInfo> rooms = LiveRoomList.getAllSubscribeList(jsonObject);
-                            return Observable.M2(rooms);
+                            return Observable.fromIterable(rooms);
                         }
-                    }).x3( new Function<RoomListInfo, SubscribeItem>()
+                    }).map( new Function<RoomListInfo, SubscribeItem>()
             {
                 @Override
                 public SubscribeItem apply( RoomListInfo room) throws Exception
                 {
                     return new SubscribeItem(room.isLive() ? 1 : 2, room);
                 }
-            }).V6().v1().subscribeOn(Schedulers.io())
+            }).toList().toObservable().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(SubscribedFragment.this.bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() //接口取值
@@ -385,23 +385,23 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          */
         private void requestRecommendRooms() {
             EsportApiProvider.getApi().requestRecommendRooms()
-                    .i2(new Function<JSONObject, Observable<RoomListInfo>>() //对返回的数据二次处理
+                    .flatMap(new Function<JSONObject, Observable<RoomListInfo>>() //对返回的数据二次处理
                     {
                         @Override
                         public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
                         {
                             LiveRoomList liveRoomList = new LiveRoomList();
                             List<RoomListInfo> rooms = liveRoomList.getLiveRoomList(jsonObject, null, 1);
-                            return Observable.M2(rooms);
+                            return Observable.fromIterable(rooms);
                         }
-                    }).x3( new Function<RoomListInfo, SubscribeItem>()
+                    }).map( new Function<RoomListInfo, SubscribeItem>()
             {
                 @Override
                 public SubscribeItem apply( RoomListInfo roomListInfo) throws Exception
                 {
                     return new SubscribeItem(3, roomListInfo);
                 }
-            }).V6().v1().subscribeOn(Schedulers.io())
+            }).toList().toObservable().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() {
@@ -442,7 +442,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
         private void requestRooms() {
             EsportApiProvider.getApi().requestChannelRooms(AppConstants.VARIANT_CODE, 10, 1)
                     .subscribeOn(Schedulers.io())
-                            .i2(new Function<JSONObject, ObservableSource<JSONObject>>() {
+                            .flatMap(new Function<JSONObject, ObservableSource<JSONObject>>() {
                         @Override
                         public ObservableSource<JSONObject> apply(JSONObject jsonObject) throws Exception {
                             JSONArray jsonArray = jsonObject.optJSONArray("rooms");

@@ -164,7 +164,7 @@ public class VideoAdapterDelegate extends AdapterDelegate {
                                 shareDialog.dismiss();
                             }
                         } else {
-                            EsportApiProvider.getApi().reportVideo(video.getId(), 2)
+                            EsportApiProvider.getApi().reportMetricById(video.getId(), 2)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ApiSubscriber<JSONObject>() {
