@@ -319,4 +319,30 @@ public class ZhanqiApplication extends DefaultApplicationLike {
             }
         }
     }
+
+    /**
+     * Reads the server clock from the Date header of a request to the API base, once it answers,
+     * and keeps its difference to this clock in seconds (CatonServerTimeDifference).
+     */
+    public static void requestDate() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(app.core.ApiUrls.apiBaseUrl).openConnection();
+                    connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
+                    connection.getResponseCode();
+                    long serverDate = connection.getDate();
+                    connection.disconnect();
+                    if (serverDate > 0) {
+                        CatonServerTimeDifference = (serverDate - System.currentTimeMillis()) / 1000;
+                        isGetCatonServerTime = true;
+                    }
+                } catch (Exception e) {
+                    Log.w(TAG, "server date", e);
+                }
+            }
+        }).start();
+    }
 }

@@ -226,11 +226,11 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
         // All rooms needs both the id 0 and the name "全部". Recommended rooms ignore page and
         // pageSize.
         if ((gameId == ALL_GAME_ID && TextUtils.equals(gameName, "全部"))) {
-            listObservale = EsportApiProvider.getApi().getAllRooms(page, pageSize);
+            listObservale = EsportApiProvider.getApi().getLiveList(page, pageSize);
         } else if (gameId == RECOMMEND_GAME_ID) {
             listObservale = EsportApiProvider.getApi().getRecommendRooms();
         } else {
-            listObservale = EsportApiProvider.getApi().getGameRooms(gameId, page, pageSize);
+            listObservale = EsportApiProvider.getApi().getGameLive(gameId, page, pageSize);
         }
         listObservale.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -300,7 +300,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         // Because the index is incremented before the request, the first page requested is 1, then
         // 2, 3 and so on.
         pageIndex++;
-        EsportApiProvider.getApi().getGameRoomList(legendType, pageIndex, pageSize)
+        EsportApiProvider.getApi().getGameLive(legendType, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -349,7 +349,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
      * fill the hot grid. For example, 3 top and 5 hot items give 4 banner pages and 4 grid rooms.
      */
     private void loadHotRooms() {       //加载热门推荐
-        EsportApiProvider.getApi().getLegendRecommend()
+        EsportApiProvider.getApi().getTopHotLegends()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -444,7 +444,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
     };
 
     private void loadNotices() {       //加载滚动通知
-        EsportApiProvider.getApi().getLegendNews()
+        EsportApiProvider.getApi().getLegendActiveRookie()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

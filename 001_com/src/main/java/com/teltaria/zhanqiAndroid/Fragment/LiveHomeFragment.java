@@ -47,8 +47,8 @@ import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
-import app.net.mapper.JsonArrayMapper;
-import app.net.mapper.JsonObjectMapper;
+import app.net.JsonArrayMapper;
+import app.net.JsonObjectMapper;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.BaseRecyclerAdapter;
@@ -59,7 +59,7 @@ import app.core.ApiUrls;
 import app.core.AppLogReporter;
 import app.core.GameChannelCache;
 import app.core.MatchRecommendManager;
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 import app.esport.api.EsportApiProvider;
 
 import io.reactivex.schedulers.Schedulers;
@@ -128,7 +128,7 @@ public class LiveHomeFragment
 
     private void loadHotLive() {
         String url = ApiUrls.hotRoomsUrl(hotLiveIds);
-        EsportApiProvider.getApi().get(url)
+        EsportApiProvider.getApi().fetchUrlResult(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -204,7 +204,7 @@ public class LiveHomeFragment
 
     private void loadChannels() {
         String url = ApiUrls.liveRecommendV2PageUrl();
-        EsportApiProvider.getApi().get(url)
+        EsportApiProvider.getApi().fetchUrlResult(url)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .flatMap(new JsonArrayMapper())
@@ -224,7 +224,7 @@ public class LiveHomeFragment
                             JSONArray roomList = channelItem.optJSONArray("lists");
                             // A channel is listed only if its room count yields at least one
                             // column.
-                            int columnNumber = UiUtils.getColumnCount(roomList.length());
+                            int columnNumber = ListViewUtils.getSpanCount(roomList.length());
                             if (columnNumber > 0) {
                                 // 若列数不大于0，则不展示
                                 channelJsonList.add(channelItem);
@@ -297,7 +297,7 @@ public class LiveHomeFragment
             startActivity(intent);
         } else {
             // Every other item opens its live room, tagged with this section as the source.
-            LiveRoomOpenHelper.operatorForRoom(getContext(), info).setSource("首页-热门推荐").open();
+            LiveRoomOpenHelper.operatorForRoom(getContext(), info).setFrom("首页-热门推荐").open();
         }
     }
 
@@ -459,7 +459,7 @@ public class LiveHomeFragment
                     if (scrollListener != null) {
                         // Reports the absolute vertical offset along with this step's dy, so
                         // listeners can react to both.
-                        scrollListener.onScrollChanged(LiveHomeFragment.this, getChannelScrollOffset(), dy);
+                        scrollListener.onScrollChanged(LiveHomeFragment.this, getScrollOffset(), dy);
                     }
                 }
             });
@@ -600,7 +600,7 @@ public class LiveHomeFragment
 
     private void loadInformationAndVideos() {
         String url = ApiUrls.appIndexInfoPageUrl(2);
-        EsportApiProvider.getApi().get(url)
+        EsportApiProvider.getApi().fetchUrlResult(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -662,7 +662,7 @@ public class LiveHomeFragment
     // 加载所有的banner数据
     private void loadBanners() {
         // 加载banner数据
-        EsportApiProvider.getApi().get(ApiUrls.bannerPageUrl())
+        EsportApiProvider.getApi().fetchUrlResult(ApiUrls.bannerPageUrl())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .flatMap(new JsonArrayMapper())
@@ -776,7 +776,7 @@ public class LiveHomeFragment
     }
 
     @Override
-    public int getChannelScrollOffset() {
+    public int getScrollOffset() {
         return computeChannelScrollOffset();
     }
 
@@ -788,13 +788,13 @@ public class LiveHomeFragment
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         this.scrollListener = listener;
     }
 
     // 资讯和视频的点击事件
     @Override
-    public void onAdapterItemClick(int position) {
+    public void onItemClick3(int position) {
         Object object = infoVideoAdapter.getItem(position);
         if (object == null) {
             return;

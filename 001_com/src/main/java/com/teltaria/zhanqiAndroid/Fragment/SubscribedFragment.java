@@ -440,7 +440,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          * list appears only once the banner response arrives.
          */
         private void requestRooms() {
-            EsportApiProvider.getApi().requestChannelRooms(AppConstants.VARIANT_CODE, 10, 1)
+            EsportApiProvider.getApi().getChannelLive(AppConstants.VARIANT_CODE, 10, 1)
                     .subscribeOn(Schedulers.io())
                             .flatMap(new Function<JSONObject, ObservableSource<JSONObject>>() {
                         @Override
