@@ -39,7 +39,7 @@ import app.permission.PermissionDeniedListener;
 import app.permission.PermissionCallback;
 import app.prefs.PrefsFactory;
 import app.recycler.ItemViewHolder;
-import app.common.base.session.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.AppPrefs;
 import app.core.ApiUrls;
@@ -109,7 +109,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.bg_dismiss, R.id.btn_back})
+    @OnClick({R.id.cl_container, R.id.iv_close})
     public void onDismiss(View view) {
         dismiss();
     }
@@ -130,7 +130,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
 
     private void checkApplyStatus(){
         // Guests have no review status to fetch.
-        if (UserSession.isGuest()){
+        if (LoginStateUtil.isLoggedOut()){
             return;
         }
         EsportApiProvider.getApi().getApplyStatus()
