@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.util.DisplayUtil;
 import app.net.mapper.ApiSubscriber;
-import app.common.framework.account.UserSession;
 import app.recycler.ItemViewHolder;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
@@ -171,15 +171,15 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
     private View.OnClickListener followClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (UserSession.needLogin()) {
-                LoginActivity.startLogin(getContext());
+            if (LoginStateUtil.needsLogin()) {
+                LoginActivity.launch(getContext());
             } else {
                 // An unselected button means follow; a selected one means unfollow.
                 final boolean isFollow = !v.isSelected();
 
                 int position = (int) v.getTag();
                 final MomentData moment = getFromDataSource(position);
-                UserSession.follow(moment.getUid(), isFollow)
+                LoginStateUtil.setFollow(moment.getUid(), isFollow)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<Boolean>() {
@@ -214,8 +214,8 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
     private View.OnClickListener upvoteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (UserSession.needLogin()) {
-                LoginActivity.startLogin(getContext());
+            if (LoginStateUtil.needsLogin()) {
+                LoginActivity.launch(getContext());
             } else {
                 // 1 means the button was not selected. Only that case goes further, so tapping an
                 // already selected upvote does nothing.
@@ -263,7 +263,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
         Map<String, Object> map = new HashMap<>();
         map.put("vodId", moment.getVideo().getId());
         map.put("videoTime", getCurrentPlaySeconds());
-        HttpClient.request(url, map, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, map, new HttpResponseHandler() {
             @Override
             public void onFail(int errcode, String errmsg) {
                 Toast.makeText(getContext(), errmsg, Toast.LENGTH_SHORT).show();

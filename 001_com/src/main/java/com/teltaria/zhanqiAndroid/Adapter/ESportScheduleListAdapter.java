@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import app.util.DateUtils;
 import app.net.mapper.ApiSubscriber;
 import app.core.ESportScheduleManager;
-import lib.common.base.user.UserSession;
 import app.recycler.ItemViewHolder;
 
 import io.reactivex.schedulers.Schedulers;
@@ -169,8 +169,8 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
             Toast.makeText(getContext(), "数据异常，请刷新页面", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (UserSession.needsLogin()) {
-            LoginActivity.start(getContext());
+        if (LoginStateUtil.needsLogin()) {
+            LoginActivity.launch(getContext());
             return;
         }
         // This toggles the booking: an already booked match is cancelled. The success message uses

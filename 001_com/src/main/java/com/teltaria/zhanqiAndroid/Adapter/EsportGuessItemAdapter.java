@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Bean.EsportGuessData;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.framework.session.UserSession;
 import app.recycler.ItemViewHolder;
 import app.util.DateUtils;
 
@@ -164,8 +164,8 @@ public class EsportGuessItemAdapter extends BaseRecyclerViewAdapter<EsportGuessD
                     // Only status 1 rows react to taps; a user who must log in is sent to login
                     // instead.
                     if (event.getStatus() == 1) {
-                        if (UserSession.needsLogin()){
-                            LoginActivity.start(EsportGuessItemAdapter.this.getContext());
+                        if (LoginStateUtil.needsLogin()){
+                            LoginActivity.launch(EsportGuessItemAdapter.this.getContext());
                         }else {
 
                             EsportGuessDetailActivity.BetEvent betEvent = new EsportGuessDetailActivity.BetEvent();

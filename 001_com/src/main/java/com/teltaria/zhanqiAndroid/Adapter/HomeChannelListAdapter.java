@@ -83,7 +83,7 @@ public class HomeChannelListAdapter extends BaseRecyclerViewAdapter<JSONObject, 
                 return;
             }
             LiveRoomOpenHelper.operatorForRoom(getContext(), data)
-                    .setSource("首页-游戏推荐")
+                    .setFrom("首页-游戏推荐")
                     .setCountEvent("goto_liveroom_with_title", new HashMap<String, Object>(){
                         {
                             put("title", data.gameName == null ? "" : data.gameName);

@@ -144,7 +144,7 @@ public class HomeRecommendListAdapter extends BaseRecyclerViewAdapter<HomeRecomm
                     }
                     //设置进入点击事件
                     LiveRoomOpenHelper.operatorForRoom(getContext(), room)
-                            .setSource("首页-热门推荐")
+                            .setFrom("首页-热门推荐")
                             .open();
                     ZhanqiApplication.getCountData("home_informationflow_popularlive_room",
                             new HashMap<String, String>(){{

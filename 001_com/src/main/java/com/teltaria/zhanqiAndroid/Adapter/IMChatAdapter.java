@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.Html;
@@ -28,7 +29,6 @@ import app.chat.db.MessageTexts;
 import app.chat.db.TimeFormatUtil;
 import app.recycler.ItemViewHolder;
 import app.net.mapper.ApiSubscriber;
-import app.modules.base.session.UserSession;
 import app.core.EmotManager;
 import app.linemenu.GifSpan;
 
@@ -57,7 +57,7 @@ public class IMChatAdapter extends BaseRecyclerViewAdapter<ImMessage, IMChatAdap
         super(context);
         // The uid is read once, here. Every row compares it with the sender's uid to choose a
         // side.
-        myUserId = UserSession.getUid();
+        myUserId = LoginStateUtil.getUid();
     }
 
     /**

@@ -83,7 +83,7 @@ public class UserFansAdapter extends BaseRecyclerViewAdapter<HomePageContactInfo
                 : ApiUrls.unfollowPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", getDataSource().get(position).getUid());
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onFail(int statusCode, String msg) {

@@ -166,7 +166,7 @@ public class UserFollowAdapter extends BaseRecyclerViewAdapter<HomePageContactIn
 
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("uid", getDataSource().get(position).getUid());
-        HttpClient.request(apiUrl, requestData, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(apiUrl, requestData, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class UserFollowAdapter extends BaseRecyclerViewAdapter<HomePageContactIn
         requestData.put("roomid", getDataSource().get(position).getRoomId());
         // action is 1 to enable the reminder and 0 to disable it.
         requestData.put("action", enableNotfiy ? 1 : 0);
-        HttpClient.request(apiUrl, requestData, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(apiUrl, requestData, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -53,7 +54,6 @@ import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.net.mapper.JsonObjectMapper;
-import common.modules.base.account.UserSession;
 import app.ui.adapter.CommentAdapter;
 import app.linemenu.PagingScrollListener;
 import app.core.AppPrefs;
@@ -133,8 +133,8 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
             Toast.makeText(getContext(), "数据异常，请刷新重试", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (UserSession.isLoggedOut()) {
-            LoginActivity.start(getContext());
+        if (LoginStateUtil.isLoggedOut()) {
+            LoginActivity.launch(getContext());
             return;
         }
         // The icon, count and stroke change only after the server returns the new count, so a
@@ -317,7 +317,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 if (embed) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new RoomInformationFragment.LoginRequiredEvent());
                 } else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.launch(getActivity());
                 }
             }
             return false;
@@ -569,8 +569,8 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
 
     @OnClick(R.id.iv_upvote)
     public void onClickMomentUpvote(View v) {
-        if (UserSession.isLoggedOut()) {
-            LoginActivity.start(getActivity());
+        if (LoginStateUtil.isLoggedOut()) {
+            LoginActivity.launch(getActivity());
             return;
         }
         // The requested state is the opposite of the icon's selected state, which updateUpvote

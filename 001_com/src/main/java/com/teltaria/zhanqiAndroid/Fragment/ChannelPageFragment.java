@@ -149,7 +149,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
             public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                 // Uses the fragment's adapter field, because the callback parameter has the same
                 // name and shadows it.
-                LiveRoomOpenHelper.with(getActivity(),ChannelPageFragment.this.adapter.getFromDataSource(position)).setSource("\u6e38\u620f\u5206\u9875").open();
+                LiveRoomOpenHelper.with(getActivity(),ChannelPageFragment.this.adapter.getFromDataSource(position)).setFrom("\u6e38\u620f\u5206\u9875").open();
             }
         });
         loadingView.setOnReloadingListener(this);

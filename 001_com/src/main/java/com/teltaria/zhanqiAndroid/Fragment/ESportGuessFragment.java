@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,9 +39,8 @@ import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
-import common.base.framework.account.UserSession;
 import app.util.NumberFormatter;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
@@ -113,7 +113,7 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
         mESportGuessRecyclerView.addOnScrollListener(loadMoreListener = new EndlessScrollListener(layoutManager) {
 
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int page) {
                 loadMatches(false);
             }
 
@@ -318,10 +318,10 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
      * Guests see placeholder text and no request is made.
      */
     private void loadQidouCount() {
-        if (UserSession.isGuest()) {
+        if (LoginStateUtil.isLoggedOut()) {
             qidouText.setText("我的旗豆：登录后查看");
         } else {
-            HttpClient.request(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
+            HttpClient.get(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject responseObject, String msg) throws JSONException {
                     // A missing "count" shows as 0; the number is formatted with thousands
@@ -347,8 +347,8 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
      * Guests are sent to login; only the shop link is open to guests.
      */
     private void onRecordClick(View v) {
-        if (UserSession.isGuest()) {
-            LoginActivity.start(getContext());
+        if (LoginStateUtil.isLoggedOut()) {
+            LoginActivity.launch(getContext());
         } else {
             startActivity(new Intent(getActivity(), ESportGuessRecordActivity.class));
         }
@@ -360,16 +360,16 @@ public class ESportGuessFragment extends BaseFragment implements ScrollObservabl
 
 
     private void onRechargeClick(View v) {
-        if (UserSession.isGuest()) {
-            LoginActivity.start(getContext());
+        if (LoginStateUtil.isLoggedOut()) {
+            LoginActivity.launch(getContext());
         } else {
             startActivity(new Intent(getActivity(), ESportGuessRechargeActivity.class));
         }
     }
 
     private void onMoreClick(View v) {
-        if (UserSession.isGuest()) {
-            LoginActivity.start(getContext());
+        if (LoginStateUtil.isLoggedOut()) {
+            LoginActivity.launch(getContext());
         } else {
             startActivity(new Intent(getActivity(), EsportGuessMoreActivity.class));
         }

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.ui.adapter.SubscribeListAdapter;
 import app.esport.api.EsportApiProvider;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
@@ -195,7 +195,7 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
         // set.
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int page) {
                 loadData(false);
             }
 

@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.Bean.ESportScheduleItem;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.core.ESportScheduleManager;
-import app.linemenu.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 
@@ -63,7 +63,7 @@ public class ESportTimelineFragment extends BaseFragment {
         rcvTimeline.setLayoutManager(manager);
         scrollListener = new EndlessScrollListener(manager) {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int page) {
                 loadSchedule();
             }
         };

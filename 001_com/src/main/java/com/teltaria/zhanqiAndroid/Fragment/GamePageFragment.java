@@ -377,7 +377,7 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
         if (fromHomePage) {
             fromPage = "首页-" + fromPage;
         }
-        LiveRoomOpenHelper.create(getContext(), roomListInfo).setSource(fromPage).open();
+        LiveRoomOpenHelper.create(getContext(), roomListInfo).setFrom(fromPage).open();
         if (!TextUtils.isEmpty(roomListInfo.recommendTag)) {
             ZhanqiApplication.getCountData("game_livelist_yule_recommend_click", new HashMap<String, Object>() {{
                 put("gameId", gameId);

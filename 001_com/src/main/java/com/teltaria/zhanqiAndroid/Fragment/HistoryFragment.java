@@ -164,7 +164,7 @@ public class HistoryFragment extends BaseFragment
                         .setGameId(history.getGameId())
                         .setVerscr(history.getVerscr())
                         .setStyle(history.getStyle())
-                        .setSource("历史记录")
+                        .setFrom("历史记录")
                         .open();
             }
             // Counted on every tap in live mode, even when no room was opened.

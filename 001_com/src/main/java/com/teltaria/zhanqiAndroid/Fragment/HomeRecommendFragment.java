@@ -181,7 +181,7 @@ public class HomeRecommendFragment extends BaseFragment
             Information info = (Information) recommendItems.get(position).getData();
             if (info.isRoom()) {//跳转直播间
                 LiveRoomOpenHelper.operatorForRoomId(getContext(), info.getRoomId())
-                        .setSource("")
+                        .setFrom("")
                         .open();
                 ZhanqiApplication.getCountData("home_informationflow_live",
                         new HashMap<String, String>() {{
@@ -482,7 +482,7 @@ public class HomeRecommendFragment extends BaseFragment
         HomeMatchData finalItem = match;
         if (match.getRoomId() != 0 && match.getStatus() == 1) {
             LiveRoomOpenHelper.operatorForRoomId(getContext(), match.getRoomId())
-                    .setSource("")
+                    .setFrom("")
                     .open();
         } else {
             Intent intent = new Intent(getContext(), ESportScheduleDetailActivity.class);

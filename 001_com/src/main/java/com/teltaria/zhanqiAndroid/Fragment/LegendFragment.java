@@ -196,7 +196,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
                 // The position is looked up in roomList. Every change to roomList is followed by
                 // notifyDataSetChanged, so positions stay in step with what is displayed.
                 RoomListInfo info = roomList.get(position);
-                LiveRoomOpenHelper.operatorForRoom(getContext(), info).setSource("传奇首页").open();
+                LiveRoomOpenHelper.operatorForRoom(getContext(), info).setFrom("传奇首页").open();
 
             }
         });
@@ -528,7 +528,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         }
         // Shared by the hot, PC and mobile grids, so every click from them reports the same
         // source.
-        LiveRoomOpenHelper.operatorForRoom(getContext(), roomListInfo).setSource("传奇首页-热门推荐").open();
+        LiveRoomOpenHelper.operatorForRoom(getContext(), roomListInfo).setFrom("传奇首页-热门推荐").open();
     }
 
     @Override

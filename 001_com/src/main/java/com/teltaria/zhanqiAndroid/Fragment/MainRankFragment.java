@@ -126,7 +126,7 @@ public class MainRankFragment extends Fragment {
      * and put the loading view into its network-error or data-error state.
      */
     private void loadRankData() {
-        HttpClient.request(ApiUrls.rankPageUrl(), new HashMap<>(), new HttpResponseHandler() {
+        HttpClient.fetchWithParams(ApiUrls.rankPageUrl(), new HashMap<>(), new HttpResponseHandler() {
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(ZhanqiApplication.mContext, "网络错误", Toast.LENGTH_SHORT).show();
@@ -316,7 +316,7 @@ public class MainRankFragment extends Fragment {
         // A roomId of 0 means no room is opened. This covers entries whose id was non-numeric or
         // whose copy stopped at an exception.
         if (roomListInfo != null && roomListInfo.roomId != 0)
-            LiveRoomOpenHelper.operatorForRoom(getActivity(), roomListInfo).setSource("排行榜入口").open();
+            LiveRoomOpenHelper.operatorForRoom(getActivity(), roomListInfo).setFrom("排行榜入口").open();
     }
 
     /**

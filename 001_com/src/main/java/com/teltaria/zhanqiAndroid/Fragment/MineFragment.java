@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.widgets.BadgeView;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
@@ -811,11 +812,11 @@ public class MineFragment extends BaseFragment implements MainActivity.InsetsLis
     }
 
     /**
-     * Login here is checked through UserSession, not the token flag the other entries use.
+     * Login here is checked through LoginStateUtil, not the token flag the other entries use.
      */
     @OnClick(R.id.iv_message)
     public void onEntryMessageClick(View v) {
-        if (AppPrefs.getInstance().isUserTokenInvalid()) {
+        if (LoginStateUtil.isLoggedOut()) {
             LoginActivity.launch(getContext());
             return;
         }

@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.teltaria.zhanqiAndroid.Adapter.ESportScheduleListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.ESportScheduleItem;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.framework.account.UserSession;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.core.ESportScheduleManager;
@@ -120,7 +120,7 @@ public class MyMatchScheduleFragment extends BaseFragment {
             scheduleRepository.setMatchId(matchId);
             initViews();
 
-            if (UserSession.isLoggedIn()) {
+            if (!LoginStateUtil.isLoggedOut()) {
                 loadingView.showLoginHint();
             } else {
                 loadingView.showLoading();

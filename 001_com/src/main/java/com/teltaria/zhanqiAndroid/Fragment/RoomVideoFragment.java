@@ -135,7 +135,7 @@ public class RoomVideoFragment extends Fragment implements View.OnClickListener,
             return;
         }
         String url = fansOnly ? ApiUrls.fansVideoPageUrl(LiveRoomInfo.getInstance().AnchorID, pageSize, page) : ApiUrls.newVideoPageUrl(LiveRoomInfo.getInstance().AnchorID, pageSize, page);
-        HttpClient.request(url, new HttpResponseHandler() {
+        HttpClient.get(url, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String msg) {
                 int count = data.optInt("cnt");

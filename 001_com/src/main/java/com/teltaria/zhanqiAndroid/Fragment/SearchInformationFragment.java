@@ -27,7 +27,7 @@ import g.i.a.navigation.SchemeRouter;
 import app.base.fragment.BaseFragment;
 import app.ui.adapter.InformationAdapter;
 import app.ui.adapter.BaseRecyclerAdapter;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.core.HttpResponseHandler;
 import app.core.HttpClient;
 import app.core.ApiUrls;
@@ -74,7 +74,7 @@ public class SearchInformationFragment extends BaseFragment implements LoadingVi
         scrollListener = new EndlessScrollListener(layoutManager) {
 
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int page) {
                 // The page is advanced before the request; loadData(false) appends the result
                 // instead of replacing the list.
                 page++;
@@ -105,7 +105,7 @@ public class SearchInformationFragment extends BaseFragment implements LoadingVi
             mLoadingView.showLoading();
         }
         // The one-argument URLEncoder.encode uses the platform default charset.
-        HttpClient.request(ApiUrls.zsearchUrl("information", URLEncoder.encode(searchText), pageSize, page), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.zsearchUrl("information", URLEncoder.encode(searchText), pageSize, page), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 // lastKeyword is set only on success, so a failed search runs again the next time

@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import app.util.DisplayUtil;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.analytics.EventTracker;
-import app.shared.framework.user.UserSession;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.SubscribeAdapter;
@@ -92,7 +92,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
         // Each stub is inflated at most once, because a ViewStub can be inflated only once; later
         // calls only switch visibility and reload data. Runs on view creation, login result, the
         // login event, becoming visible, pull-to-refresh and reload.
-        if(!UserSession.isGuest()) {
+        if(!LoginStateUtil.isLoggedOut()) {
             if (loginInStub == null) {
                 loginInStub = new LoginInViewStub(vsLoginIn);
             }
@@ -343,7 +343,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                                         // the login screen opens instead of the page, and no click
                                         // event is tracked.
                                         if (AdUtils.isUidPlaceholderEnabled(url)) {
-                                            LoginActivity.start(getActivity());
+                                            LoginActivity.launch(getActivity());
                                             return;
                                         }
                                         Intent intent = new Intent();

@@ -295,7 +295,7 @@ public class UserHomeProfileFragment extends Fragment {
     private void requestMyVideos(final boolean reload) {
         // pageIndex counts pages already loaded, so the next request asks for pageIndex + 1. For
         // example, 0 loaded means page 1.
-        HttpClient.request(ApiUrls.myVideoListUrl(1, pageIndex + 1, pageSize),
+        HttpClient.get(ApiUrls.myVideoListUrl(1, pageIndex + 1, pageSize),
                 new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {
@@ -349,7 +349,7 @@ public class UserHomeProfileFragment extends Fragment {
      * Albums are fetched once, by uid, without paging.
      */
     private void requestAlbums() {
-        HttpClient.request(ApiUrls.albumVideoUidPageUrl(uid),
+        HttpClient.get(ApiUrls.albumVideoUidPageUrl(uid),
                 new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -387,7 +387,7 @@ public class UserHomeProfileFragment extends Fragment {
 
     
     private void requestUserVideos(final boolean reload) {
-        HttpClient.request(ApiUrls.newVideoByUserPageUrl(uid, pageIndex + 1, pageSize),
+        HttpClient.get(ApiUrls.newVideoByUserPageUrl(uid, pageIndex + 1, pageSize),
                 new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {

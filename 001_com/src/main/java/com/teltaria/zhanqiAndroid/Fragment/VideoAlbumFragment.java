@@ -104,7 +104,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 		} else {
 			url = ApiUrls.newAlbumListUrl(categoryId, page + 1, pageSize);
 		}
-		HttpClient.request(url, new HttpResponseHandler() {
+		HttpClient.get(url, new HttpResponseHandler() {
 			@Override
 			public void onFail(int code, String message) {
 				// Resetting to zero means a recommend response arriving after this failure only
@@ -153,7 +153,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 	 *
 	 */
 	private void loadRecommends() {
-		HttpClient.request(ApiUrls.albumRecommendPageUrl(), new HttpResponseHandler() {
+		HttpClient.get(ApiUrls.albumRecommendPageUrl(), new HttpResponseHandler() {
 			@Override
 			public void onFail(int code, String message) {
 				pendingCount++;

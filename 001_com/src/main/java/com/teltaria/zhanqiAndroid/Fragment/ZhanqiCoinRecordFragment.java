@@ -82,7 +82,7 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
         // pageSize.
         params.put("start", offset);
 
-        HttpClient.request(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onFail(int errorNo, String errorMsg) {
                 super.onFail(errorNo, errorMsg);

@@ -160,7 +160,7 @@ public class VideoAdapterDelegate extends AdapterDelegate {
                                 Toast.makeText(v.getContext(), "举报成功", Toast.LENGTH_SHORT).show();
                                 shareDialog.dismiss();
                             } else {
-                                LoginActivity.start(v.getContext());
+                                LoginActivity.launch(v.getContext());
                                 shareDialog.dismiss();
                             }
                         } else {
