@@ -175,8 +175,8 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
         }
         // This toggles the booking: an already booked match is cancelled. The success message uses
         // the value captured here, not the state after the request.
-        boolean reserve = !ESportScheduleManager.isBooked(id);
-        ESportScheduleManager.updateBooking(id, reserve)
+        boolean reserve = !ESportScheduleManager.isReserved(id);
+        ESportScheduleManager.reserveMatch(id, reserve)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -208,7 +208,6 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
             return;
         }
         LiveRoomOpenHelper.operatorForRoomId(getContext(), id)
-                .withRoomId(roomInfo.optInt("id"))
                 .open();
         ZhanqiApplication.getCountData("tab_match_schedule_item",null);
     }

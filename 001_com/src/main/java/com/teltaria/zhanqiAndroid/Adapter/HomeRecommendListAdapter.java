@@ -33,7 +33,7 @@ import app.ui.adapter.InformationItemBinder;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.AppLog;
 import app.live.model.PairHolder;
-import messaging.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +45,7 @@ import org.json.JSONArray;
  * live, 2 is topics, 3 is albums, and any other value is an information row.
  */
 public class HomeRecommendListAdapter extends BaseRecyclerViewAdapter<HomeRecommendData, ItemViewHolder> {
+    private static final String TAG = "HomeRecommendListAdapter";
     private InformationItemBinder informationHelper = new InformationItemBinder();
 
     public HomeRecommendListAdapter(Context context) {
@@ -107,7 +108,7 @@ public class HomeRecommendListAdapter extends BaseRecyclerViewAdapter<HomeRecomm
                     // and its subscribers handle the "more" action.
                     PairHolder pairHolder = new PairHolder();
                     pairHolder.first = 1;
-                    EventDispatcher.getDefault().post(pairHolder);
+                    EventBus.getDefault().post(pairHolder);
                     ZhanqiApplication.getCountData("home_informationflow_popularlive_more", null);
                 }
             });

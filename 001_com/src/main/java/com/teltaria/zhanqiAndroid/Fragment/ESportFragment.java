@@ -64,7 +64,7 @@ public class ESportFragment extends BaseMainFragment {
             tvAllModal.setVisibility(View.VISIBLE);
             tvAllModal.setOnClickListener(this::onAllModalClicked);
             ESportPageFragment pageFragment = new ESportPageFragment();
-            pageFragment.setListener(scrollObserver);
+            pageFragment.setOnScrollChangedListener(scrollObserver);
             fragments.add(pageFragment);
             titles.add("赛事");
         } else {
@@ -73,7 +73,7 @@ public class ESportFragment extends BaseMainFragment {
             fragments.add(guessFragment);
             titles.add("赛事预测");
             ESportPageFragment eSportFragment = new ESportPageFragment();
-            eSportFragment.setListener(scrollObserver);
+            eSportFragment.setOnScrollChangedListener(scrollObserver);
             fragments.add(eSportFragment);
             titles.add("赛事");
             ESportTimelineFragment timelineFragment = new ESportTimelineFragment();

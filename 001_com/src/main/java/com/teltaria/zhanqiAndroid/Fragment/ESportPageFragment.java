@@ -76,8 +76,8 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
         // load-more.
         if (loading)  return;
         loading = true;
-        EsportApiProvider.getInstance()
-                .fetchMatchList(0, page, pageSize)
+        EsportApiProvider.getApi()
+                .getMatchListByGame(0, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -133,7 +133,7 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
                     // idx is an adapter position. A null item is ignored; otherwise the detail
                     // screen opens with the match id and name, and the click is counted.
                     private void openDetail(int idx) {
-                        ESport dataItemAtIndex = (ESport) adapter.getDataItem(idx);
+                        ESport dataItemAtIndex = (ESport) adapter.getItem(idx);
                         if (dataItemAtIndex == null) return;
                         Intent i = new Intent(ESportPageFragment.this.getContext(), ESportDetailActivity.class);
                         i.putExtra("match_id", dataItemAtIndex.getId());
@@ -165,7 +165,7 @@ public class ESportPageFragment extends BaseFragment implements ScrollObservable
     }
 
     @Override
-    public void setListener(OnScrollChangedListener l) {
+    public void setOnScrollChangedListener(OnScrollChangedListener l) {
         listener = l;
     }
 

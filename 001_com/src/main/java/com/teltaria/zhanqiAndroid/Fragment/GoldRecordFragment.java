@@ -81,7 +81,7 @@ public class GoldRecordFragment extends Fragment implements PullToRefreshBase.On
             @Override
             public void onSuccess(JSONObject result, String message) throws JSONException {
                 loadingView.hide();
-                listView.g();  //下拉刷新和上拉加载完成复位
+                listView.onRefreshComplete();  //下拉刷新和上拉加载完成复位
                 int total = result.optInt("cnt");
                 // The division rounds up so a partial last page still counts. For example, cnt 45
                 // with 20 per page gives 3 pages.

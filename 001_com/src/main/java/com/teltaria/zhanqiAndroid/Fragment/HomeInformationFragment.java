@@ -19,10 +19,10 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.share.ui.BaseLifecycleFragment;
-import app.core.framework.view.MyMatchPresenter;
-import app.core.framework.view.MyMatchView;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.fragments.InformationListFragment;
-import app.live.bean2.CommonMomentClickEvent;
+import app.live.model.CommonMomentClickEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts two child pages, an information list and anchor moments, switched by the navigation tabs.
  */
-public class HomeInformationFragment extends BaseLifecycleFragment implements MyMatchPresenter {
+public class HomeInformationFragment extends BaseLifecycleFragment implements OnScrollChangedListener {
     @BindView(R.id.cv_navigation)
     public VideoCategoryView mNavigationView;
 
@@ -80,9 +80,9 @@ public class HomeInformationFragment extends BaseLifecycleFragment implements My
         // New instances are built on every onCreateView.
         informationFragment = InformationListFragment.newInstance(0);
         informationFragment.setListener(this);
-        informationFragment.setClickListener(new InformationListFragment.OnInformationClickListener() {
+        informationFragment.setClickListener(new InformationListFragment.ClickListener() {
             @Override
-            public void onInfomationClick() {
+            public void onClick() {
                 ZhanqiApplication.getCountData("home_information_infor_inforterm",null);
             }
         });
@@ -147,7 +147,7 @@ public class HomeInformationFragment extends BaseLifecycleFragment implements My
      * No action on scroll.
      */
     @Override
-    public void onPageScrolled(MyMatchView matchView, int position, int positionOffset) {
+    public void onScrollChanged(ScrollObservable observable, int scrolledY, int lastScrolledY) {
 
     }
 }

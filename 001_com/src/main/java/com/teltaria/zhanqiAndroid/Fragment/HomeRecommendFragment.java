@@ -244,8 +244,8 @@ public class HomeRecommendFragment extends BaseFragment
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {
                         loadingView.hide();
-                        if (homeRecommendInfoRecyclerView.c()) {
-                            homeRecommendInfoRecyclerView.g();
+                        if (homeRecommendInfoRecyclerView.isRefreshing()) {
+                            homeRecommendInfoRecyclerView.onRefreshComplete();
                         }
                         //banner
                         banners = new BannerInfo().getBannerInfos(jsonObject.optJSONArray("banner"));

@@ -125,7 +125,7 @@ public class RechargeRecordFragment extends Fragment implements PullToRefreshBas
                     } else {
                         bindListAdapter();
                     }
-                    refreshList.g();
+                    refreshList.onRefreshComplete();
                     isLoadingMore = false;
                     isRefreshing = false;
                 }

@@ -190,7 +190,7 @@ public class SportHomeFragment extends BaseFragment {
                         // "recommendVideos", "title" and "id".
                         if(data.has("videoSections")) {
                             JSONObject sectionData = data.optJSONObject("videoSections");
-                            List<JSONObject> children = GsonHelper.toList(sectionData.optJSONArray("list"), JSONObject.class);
+                            List<JSONObject> children = GsonHelper.parseList(sectionData.optJSONArray("list"), JSONObject.class);
                             videoNotInsert.addAll(children);
                         } else if (data.has("schedule")) {
                             // both schedule requests share one section
@@ -349,7 +349,7 @@ public class SportHomeFragment extends BaseFragment {
                 bannerHolder.bannerPager.setAdapter(bannerHolder.bannerAdapter);
             } else if (holder instanceof ScheduleSectionHolder) {
                 ScheduleSectionHolder scheduleHolder = (ScheduleSectionHolder) holder;
-                List<JSONObject> data = GsonHelper.toList(sections.get(position).optJSONArray("schedule"), JSONObject.class);
+                List<JSONObject> data = GsonHelper.parseList(sections.get(position).optJSONArray("schedule"), JSONObject.class);
                 // An empty or missing schedule array collapses the row.
                 if (data.isEmpty()) {
                     holder.itemView.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class SportHomeFragment extends BaseFragment {
                 }
             } else if (holder instanceof MatchSectionHolder) {
                 MatchSectionHolder matchHolder = (MatchSectionHolder) holder;
-                List<JSONObject> matchData = GsonHelper.toList(sections.get(position).optJSONArray("match"), JSONObject.class);
+                List<JSONObject> matchData = GsonHelper.parseList(sections.get(position).optJSONArray("match"), JSONObject.class);
                 if (matchData.isEmpty()) {
                     holder.itemView.setVisibility(View.GONE);
                     holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
@@ -491,7 +491,7 @@ public class SportHomeFragment extends BaseFragment {
                 informationSectionHolder.informationAdapter.markInformationRead(position);
                 Information information = (Information) atPosition;
                 if (!TextUtils.isEmpty(information.getRedirectUrl())) {
-                    SchemeRouter.open(getContext(), information.getRedirectUrl());
+                    SchemeRouter.handleUrlScheme(getContext(), information.getRedirectUrl());
                 } else {
                     Intent intent = new Intent(getContext(), GameInformationDetailActivity.class);
                     intent.putExtra("informationId", information.getId());
@@ -626,7 +626,7 @@ public class SportHomeFragment extends BaseFragment {
             JSONObject data = getFromDataSource(position);
             // Opens the item through redirectUrl.androidUrl with SchemeRouter.
             String redirectUrl = data.optJSONObject("redirectUrl").optString("androidUrl");
-            SchemeRouter.open(getContext(), redirectUrl);
+            SchemeRouter.handleUrlScheme(getContext(), redirectUrl);
             ZhanqiApplication.getCountData("sports_esports_click", null);
         }
 
@@ -713,7 +713,7 @@ public class SportHomeFragment extends BaseFragment {
         private void onMoreClick(View v) {
             // Does nothing once the fragment is detached.
             if (getActivity() == null) return;
-            GameInformationListActivity.start(getContext(), 12);
+            GameInformationListActivity.startWithGame(getContext(), 12);
             ZhanqiApplication.getCountData("sports_infomore", null);
         }
     }
@@ -772,13 +772,13 @@ public class SportHomeFragment extends BaseFragment {
                 case 0:
                 case 4:
                     if (matchMod.optInt("roomId", -1) > 0) {
-                        LiveRoomOpenHelper.create(getContext(), matchMod.optInt("roomId")).open();
+                        LiveRoomOpenHelper.operatorForRoomId(getContext(), matchMod.optInt("roomId")).open();
                     }
                     break;
                 case 2:
                 case 3:
                     if (matchMod.optInt("roomId", -1) > 0) {
-                        LiveRoomOpenHelper.create(getContext(), matchMod.optInt("roomId")).open();
+                        LiveRoomOpenHelper.operatorForRoomId(getContext(), matchMod.optInt("roomId")).open();
                     }
                     break;
                 case 5:

@@ -112,7 +112,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 				pendingCount = 0;
 				loadingView.showDataError();
 				scrollListener.finishLoading();
-				refreshView.g();
+				refreshView.onRefreshComplete();
 				loading = false;
 			}
 
@@ -121,7 +121,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 				pendingCount = 0;
 				loadingView.showNetError();
 				scrollListener.finishLoading();
-				refreshView.g();
+				refreshView.onRefreshComplete();
 				loading = false;
 			}
 
@@ -263,7 +263,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 			loadingView.hide();
 		}
 		scrollListener.finishLoading();
-		refreshView.g();
+		refreshView.onRefreshComplete();
 		loading = false;
 	}
 

@@ -107,7 +107,7 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
                 //刷新后隐藏正在加载动画
                 loadingView.hide();
                 //相应PulltoRefreshListView刷新动作
-                listView.g();
+                listView.onRefreshComplete();
                 //记录总数
                 final int countSum = data.optInt("cnt");
                     //算总页数
