@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.common.framework.gif.GifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 
 import org.json.JSONObject;
 
@@ -23,17 +23,17 @@ public class ExpressInfoListInfo {
     public String unlockLevel;
     public String unlockTip;
     public Bitmap img; //自定义字段，表情bitmap
-    public GifDrawable gif; //自定义字段, gif图
+    public AnimatedGifDrawable gif; //自定义字段, gif图
     public int mbwidth; //自定义字段, 宽
     public int mbheight; //自定义字段, 高
     public int mbTvWidth; //自定义字段，电视独特宽度
     public int mbTvHeight; //自定义字段，电视独特高度
 
-    public GifDrawable getGif() {
+    public AnimatedGifDrawable getGif() {
         return gif;
     }
 
-    public void setGif(GifDrawable gif) {
+    public void setGif(AnimatedGifDrawable gif) {
         this.gif = gif;
     }
 

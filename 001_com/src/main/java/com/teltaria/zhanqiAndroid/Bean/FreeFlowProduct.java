@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.Bean;
 
-import app.util.NetworkMonitor;
+import app.core.FreeFlowManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,9 +216,9 @@ public class FreeFlowProduct {
      */
     private String getNeteaseDeviceId(String url) {
         if (url.contains("?")) {
-            return url + "&deviceId=" + NetworkMonitor.getDeviceId();
+            return url + "&deviceId=" + FreeFlowManager.getDeviceId();
         } else {
-            return url + "?deviceId=" + NetworkMonitor.getDeviceId();
+            return url + "?deviceId=" + FreeFlowManager.getDeviceId();
         }
     }
 }

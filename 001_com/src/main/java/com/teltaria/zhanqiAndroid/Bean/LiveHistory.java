@@ -2,7 +2,7 @@ package com.teltaria.zhanqiAndroid.Bean;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.client.util.AdTimeWindow;
+import app.util3.DateTimeUtil;
 
 /**
  * Watched-live history entry. timstamp is in seconds; getPastDayResId multiplies it by 1000.
@@ -100,7 +100,7 @@ public class LiveHistory extends History {
     @Override
     public int getPastDayResId() {
         // Converts timstamp to milliseconds and measures the gap between the two day starts.
-        long bufferTime = AdTimeWindow.todayStartMillis() - AdTimeWindow.dayStartMillis(timstamp * 1000);
+        long bufferTime = DateTimeUtil.todayStartMillis() - DateTimeUtil.dayStartMillis(timstamp * 1000);
         // 86,400,000 ms per day fits in int. The division truncates, so a gap of 172,800,000 ms
         // gives day 2.
         int day = (int) (bufferTime / (1000 * 60 * 60 * 24));

@@ -16,7 +16,7 @@ import app.core.AppPrefs;
 import app.core.EmotManager;
 import app.core.HttpClient;
 import app.core.AppLog;
-import app.util.NetworkMonitor;
+import app.core.FreeFlowManager;
 import app.core.ApiUrls;
 import app.klog.KlogReporter;
 
@@ -848,7 +848,7 @@ public class LiveRoomInfo implements Serializable {
 		// new square keep old values.
 		if(VideoLevelsObject.has("square"))
 		{
-			String platformString = NetworkMonitor.getInstance().getDomain();
+			String platformString = FreeFlowManager.getInstance().getDomain();
 			JSONArray lines = VideoLevelsObject.optJSONArray("square");
 			for(int i = 0 ; i < lines.length() ; i ++)
 			{
@@ -1065,7 +1065,7 @@ public class LiveRoomInfo implements Serializable {
 				}
 			}
 			if (jsonobject.has("square")) {
-				String platformString = NetworkMonitor.getInstance().getDomain();
+				String platformString = FreeFlowManager.getInstance().getDomain();
 				JSONArray lines = jsonobject.optJSONArray("square");
 				for(int i = 0 ; i < lines.length() ; i ++)
 				{
@@ -2049,7 +2049,7 @@ public class LiveRoomInfo implements Serializable {
 		// otherwise "_480p".
 		if(!isWifiActive()) {
 			Log.d("AUTO_DEFIN", "not wifi use: 2");
-			if(dao.isVideoDefinValid()){
+			if(dao.isVideoDefinInDate()){
 				String def = dao.getVideoDefin();
 				Log.d("AUTO_DEFIN", "setting use: "+def);
 				ret = selectRateIndex(def);
@@ -2061,7 +2061,7 @@ public class LiveRoomInfo implements Serializable {
 				Log.d("AUTO_DEFIN", "setting use: "+rateIndex);
 				ret =  rateIndex;
 			} else {
-				if(dao.isVideoDefinValid()){
+				if(dao.isVideoDefinInDate()){
 					String def = dao.getVideoDefin();
 					Log.d("AUTO_DEFIN", "setting use: "+def);
 					ret = selectRateIndex(def);
@@ -2246,7 +2246,7 @@ public class LiveRoomInfo implements Serializable {
 		String recommedIp = getRecommendIP(baseUrl,SteamName,2);
 		if(recommedIp!=null)
 			return recommedIp;
-		String ipReq = cdnDictionary.get(url,iPparam);
+		String ipReq = cdnDictionary.fetchText(url + iPparam, 3000);
 		if(ipReq!=null&&!ipReq.isEmpty()) {
 			boolean isUseAble = false;
 			if(!ipReq.equals("")){
@@ -2302,7 +2302,7 @@ public class LiveRoomInfo implements Serializable {
 		}else{
 			return baseUrl;
 		}
-		String ipReq = cdnDictionary.get("httpdns.alicdn.com/dns_resolve_stream_dispatch?",iPparam);
+		String ipReq = cdnDictionary.fetchText("httpdns.alicdn.com/dns_resolve_stream_dispatch?" + iPparam, 3000);
 		Log.v("LineDebug","AliIP调度"+ipReq);
 		if(ipReq!=null&&!ipReq.isEmpty()) {
 
@@ -2378,7 +2378,7 @@ public class LiveRoomInfo implements Serializable {
 				return baseUrl;
 			}
 		}
-		String ipReq = cdnDictionary.get(ipUrl,ipParam);
+		String ipReq = cdnDictionary.fetchText(ipUrl + ipParam, 3000);
 		Log.v("LineDebug","网宿IP调度"+ipReq);
 		if(ipReq!=null && !ipReq.isEmpty()) {
 			if(!ipReq.equals("")){
@@ -2449,7 +2449,7 @@ public class LiveRoomInfo implements Serializable {
 			return baseUrl;
 		}
 		// Dispatch waits at most 1550 ms so that startup is not held up.
-		String ipReq = cdnDictionary.getWithTimeout("zhitongche.cdn.qcloud.live.example/dispatcher?"+iPparam,1550);
+		String ipReq = cdnDictionary.fetchText("zhitongche.cdn.qcloud.live.example/dispatcher?"+iPparam,1550);
 		Log.v("LineDebug","腾讯IP调度"+ipReq);
 		if(ipReq!=null&&!ipReq.isEmpty()) {
 			boolean isUseAble = false;
@@ -2501,10 +2501,10 @@ public class LiveRoomInfo implements Serializable {
 		}else {
 			return baseUrl;
 		}
-		ipReq = cdnDictionary.getWithTimeout("https://livedns.yfcloud.com/d/10086?"+iPparam,1550);
+		ipReq = cdnDictionary.fetchText("https://livedns.yfcloud.com/d/10086?"+iPparam,1550);
 		if(ipReq==null||ipReq.isEmpty()) {
 			// When https gives no reply, the same request is retried once over http.
-			ipReq = cdnDictionary.getWithTimeout("https://livedns.yfcloud.com/d/10086?".replace("https","http")+iPparam,1550);
+			ipReq = cdnDictionary.fetchText("https://livedns.yfcloud.com/d/10086?".replace("https","http")+iPparam,1550);
 			if(ipReq==null||ipReq.isEmpty()) {
 				return baseUrl;
 			}
@@ -2551,9 +2551,9 @@ public class LiveRoomInfo implements Serializable {
 			return recommedIp;
 		String ipReq = "";
 		if(lineStype == 1) {
-			ipReq = cdnDictionary.get("dnionzqlive.dnion.com", dlrtmip);
+			ipReq = cdnDictionary.fetchText("dnionzqlive.dnion.com" + dlrtmip, 3000);
 		}else if(lineStype == 2){
-			ipReq = cdnDictionary.get("dnionzqlive.dnion.com", dlhdlip);
+			ipReq = cdnDictionary.fetchText("dnionzqlive.dnion.com" + dlhdlip, 3000);
 		}else {
 			return OldVideoID;
 		}

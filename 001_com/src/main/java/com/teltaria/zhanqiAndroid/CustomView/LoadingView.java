@@ -18,6 +18,7 @@ import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Fragment.RecommendFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 
 /**
  * Placeholder that shows one state at a time (loading, data error, network error, empty, login, no
