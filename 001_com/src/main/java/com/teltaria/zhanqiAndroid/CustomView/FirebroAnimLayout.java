@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.view.ViewCompat;
 
-import b.i.p.l0;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -156,29 +156,29 @@ public class FirebroAnimLayout extends RelativeLayout {
     }
 
     private void animateStatic(ImageView imageView) {
-        ViewCompat.E1(imageView, 0.1f);
-        ViewCompat.j2(imageView, 0);
-        ViewCompat.k2(imageView, 0);
-        ViewCompat.f(imageView)
-                .m(1)
-                .o(1)
-                .a(1)
-                .r(new AccelerateInterpolator())
-                .s(new l0() {
+        ViewCompat.setAlpha(imageView, 0.1f);
+        ViewCompat.setScaleX(imageView, 0);
+        ViewCompat.setScaleY(imageView, 0);
+        ViewCompat.animate(imageView)
+                .scaleX(1)
+                .scaleY(1)
+                .alpha(1)
+                .setInterpolator(new AccelerateInterpolator())
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void a(View view) {
-                        super.a(view);
+                    public void onAnimationEnd(View view) {
+                        super.onAnimationEnd(view);
                         // Removes the burst and hides the layout once the run has reached
                         // maxCount, so the last burst to finish closes it.
-                        ViewCompat.f(view).c();
+                        ViewCompat.animate(view).cancel();
                         removeView(view);
                         if (count >= maxCount) {
                             setVisibility(GONE);
                         }
                     }
                 })
-                .q(800)
-                .w();
+                .setDuration(800)
+                .start();
 
     }
 
@@ -188,21 +188,21 @@ public class FirebroAnimLayout extends RelativeLayout {
      * margin moved up by y.
      */
     private void animateFalling(ImageView imageView, final int x, final int y, final int pos) {
-        ViewCompat.t2(imageView, ZhanqiApplication.dip2px(120));
-        ViewCompat.f(imageView)
-                .z(-y)
-                .r(new AccelerateInterpolator())
-                .s(new l0() {
+        ViewCompat.setTranslationY(imageView, ZhanqiApplication.dip2px(120));
+        ViewCompat.animate(imageView)
+                .translationY(-y)
+                .setInterpolator(new AccelerateInterpolator())
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void a(View view) {
-                        super.a(view);
-                        ViewCompat.f(view).c();
+                    public void onAnimationEnd(View view) {
+                        super.onAnimationEnd(view);
+                        ViewCompat.animate(view).cancel();
                         removeView(view);
                         addStaticView(x - ZhanqiApplication.dip2px(100) / 2, FirebroAnimLayout.this.getHeight() - ZhanqiApplication.dip2px(100) / 2 - ZhanqiApplication.dip2px(120) - y, pos);
                     }
                 })
-                .q(800)
-                .w();
+                .setDuration(800)
+                .start();
     }
 
     /**

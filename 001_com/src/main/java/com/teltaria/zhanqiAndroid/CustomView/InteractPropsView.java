@@ -20,12 +20,12 @@ import com.teltaria.zhanqiAndroid.Bean.InteractiveProps;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.AvatarUrlBuilder;
+import app.util3.AvatarUrls;
 import app.core.InteractivePropsCache;
 import app.live.model.StringHolder;
 import app.net.mapper.ApiSubscriber;
 
-import g.a.a.f_2;
+import com.airbnb.lottie.LottieComposition;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -127,8 +127,8 @@ public class InteractPropsView extends FrameLayout {
         }
         JSONObject json = currentMessage;
         if (json == null) {
-            lavBackground.h();
-            lavEffectAnim.h();
+            lavBackground.cancelAnimation();
+            lavEffectAnim.cancelAnimation();
             setVisibility(GONE);
             return;
         }
@@ -144,8 +144,8 @@ public class InteractPropsView extends FrameLayout {
         }
         String fromName = currentMessage.optString("fromName");
         String toName = currentMessage.optString("toName");
-        String fromAvatar = AvatarUrlBuilder.build(currentMessage.optString("fromAvatar"), currentMessage.optString("fromUid"));
-        String toAvatar = AvatarUrlBuilder.build(currentMessage.optString("toAvatar"), currentMessage.optString("toUid"));
+        String fromAvatar = AvatarUrls.buildAvatarUrl(currentMessage.optString("fromAvatar"), currentMessage.optString("fromUid"));
+        String toAvatar = AvatarUrls.buildAvatarUrl(currentMessage.optString("toAvatar"), currentMessage.optString("toUid"));
 
         LiveRoomInfo liveRoomInfo = LiveRoomInfo.getInstance();
         int anchorId = Integer.parseInt(liveRoomInfo.AnchorID);
@@ -165,11 +165,11 @@ public class InteractPropsView extends FrameLayout {
         ivGiverAnchor.setVisibility(isGiverAnchor ? VISIBLE : GONE);
         ivReceiverAnchor.setVisibility(isReceiverAnchor ? VISIBLE : GONE);
 
-        lavBackground.D(props.getBackgroundJSON(), props.getAnimUrl() + ".background");
-        lavEffectAnim.D(props.getAnimJSON(), props.getAnimUrl() + ".foreground");
+        lavBackground.setAnimation(props.getBackgroundJSON(), props.getAnimUrl() + ".background");
+        lavEffectAnim.setAnimation(props.getAnimJSON(), props.getAnimUrl() + ".foreground");
 
-        lavBackground.t();
-        lavEffectAnim.t();
+        lavBackground.playAnimation();
+        lavEffectAnim.playAnimation();
 
         String imgDrop = currentMessage.optString("imgDrop");
         if (!TextUtils.isEmpty(imgDrop)) {
@@ -201,7 +201,7 @@ public class InteractPropsView extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_interact_props, this, true);
-        ButterKnife.f(this, this);
+        ButterKnife.bind(this, this);
 
         textColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.lv_B_title_color);
         // -1 loops without end, so the countdown, not the animation end, decides when the next
@@ -209,7 +209,7 @@ public class InteractPropsView extends FrameLayout {
         lavBackground.setRepeatCount(-1);
         lavEffectAnim.setRepeatCount(-1);
 
-        lavEffectAnim.c(new Animator.AnimatorListener() {
+        lavEffectAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Each start of the effect animation restarts the countdown for currentMessage.
@@ -253,19 +253,19 @@ public class InteractPropsView extends FrameLayout {
                 }
             }
         };
-        f_2 composition = lavEffectAnim.getComposition();
+        LottieComposition composition = lavEffectAnim.getComposition();
         if (composition == null) {
             // 3500 ms is used when the effect has no composition.
             comboDuration = 3500;
         } else {
-            comboDuration = (int) ((composition.f() - composition.p()) / composition.h() * 1000);
+            comboDuration = (int) ((composition.getEndFrame() - composition.getStartFrame()) / composition.getFrameRate() * 1000);
         }
         // Total time scales with combo. For example, 3500 ms × combo 3 = 10500 ms, which is 105
         // ticks of 100.
         remainingTime = comboDuration * currentMessage.optInt("combo", 1);
 
-        Observable.d3(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+        Observable.interval(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countdownSubscriber);
     }

@@ -87,7 +87,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
 
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick3(int position) {
         selectProps(position, false);
     }
 
@@ -123,7 +123,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
         Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(true);
         View view = inflater.inflate(R.layout.dialog_props_interactive, container, false);
-        unbinder = ButterKnife.f(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Keys absent from the arguments fall back to -1, an empty string and false. With no
         // arguments at all, the fields keep 0, null and false.
         Bundle args = getArguments();
@@ -198,12 +198,12 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
         if (useListener == null) {
             useListener = new PropsUseDialog.EmptyPropsUseListener() {
                 @Override
-                public void onPropsUse(Props props, int totalUsed) {
+                public void consume(Props props, int totalUsed) {
                     propsAdapter.reduceCount(props, totalUsed);
                 }
 
                 @Override
-                public void onPropsSelected(final Props props) {
+                public void useInteractive(final Props props) {
                     String url = ApiUrls.useInteractPageUrl();
                     final int useCount = props.getUseCount();
                     Map<String, Object> params = new HashMap<>();
@@ -247,7 +247,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
         // Nothing is sent when getItem returns null for the selected position.
         Props selectedProps = propsAdapter.getItem(propsAdapter.getSelectedPosition());
         if (selectedProps != null) {
-            useListener.onPropsSelected(selectedProps);
+            useListener.useInteractive(selectedProps);
         }
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.a.w;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.util3.AutoPlayListener;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
-    public w snapHelper;
+    public PagerSnapHelper snapHelper;
     public AutoPlayListener pageListener;
     /**
      * Last dx or dy handed to the scroll methods. Its sign drives the visibility flag sent when a
@@ -32,29 +32,29 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new w();
+        snapHelper = new PagerSnapHelper();
     }
 
-    public RecyclerView.n_2 childAttachListener = new RecyclerView.n_2() {
+    public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // A non-negative offset reports true and a negative one reports false.
             if (scrollOffset >= 0) {
                 if (null != pageListener) {
-                    pageListener.onVisibilityChanged(true, p(view));
+                    pageListener.onVisibilityChanged(true, getPosition(view));
                 }
             } else {
                 if (null != pageListener) {
-                    pageListener.onVisibilityChanged(false, p(view));
+                    pageListener.onVisibilityChanged(false, getPosition(view));
                 }
             }
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             if (null != pageListener) {
-                // onReset fires only when e() returns 1.
-                if (e() == 1) {
+                // onReset fires only when getChildCount() returns 1.
+                if (getChildCount() == 1) {
                     pageListener.onReset();
                 }
             }
@@ -63,28 +63,28 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     };
 
     @Override
-    public void e(RecyclerView.s recycler, RecyclerView.x state) {
-        super.e(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 //拖拽的时候
-                p(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 //fling的时候
-                p(snapHelper.c(this));
+                getPosition(snapHelper.findSnapView(this));
                 break;
             case RecyclerView.SCROLL_STATE_IDLE:
                 //当fling或者拖拽停止的时候
 
-                int pos1 = p(snapHelper.c(this));
-                if (null != pageListener && e() == 1) {
-                    // The second argument is true only when pos1 equals j() - 1.
-                    pageListener.onItemChanged(pos1, pos1 == j() - 1);
+                int pos1 = getPosition(snapHelper.findSnapView(this));
+                if (null != pageListener && getChildCount() == 1) {
+                    // The second argument is true only when pos1 equals getItemCount() - 1.
+                    pageListener.onItemChanged(pos1, pos1 == getItemCount() - 1);
                 }
 
                 break;
@@ -95,21 +95,21 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int a(int dy, RecyclerView.s recycler, RecyclerView.x state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollOffset = dy;
-        return super.a(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int b(int dx, RecyclerView.s recycler, RecyclerView.x state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollOffset = dx;
-        return super.b(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
-        snapHelper.a(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
         recyclerView = view;
         view.addOnChildAttachStateChangeListener(childAttachListener);
 

@@ -696,7 +696,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             String url = ApiUrls.openPackagePageUrl();
             RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("pid[]", params.asList(props.getpIds()));
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONArray>() {
                         @Override
                         public JSONArray apply(ApiResponse response) throws Exception {
@@ -776,7 +776,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("count", count);
             params.put("pid[]", params.asList(props.getpIds()));
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
@@ -844,12 +844,12 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
          */
         @Override
         public void useNameCard(final Props props) {
-            String url = ApiUrls.combPageUrl();
+            String url = ApiUrls.compPageUrl();
             int count = props.getUseCount();
             RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("count", count);
             params.put("pid[]", params.asList(props.getpIds()));
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
@@ -897,7 +897,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("pid", props.getId());
             params.put("id[]", params.asList(props.getpIds()));
             params.put("roomId", LiveRoomInfo.getInstance().roomID);
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
@@ -929,12 +929,12 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
          */
         @Override
         public void useExp(final Props props) {
-            String url = ApiUrls.guardGradePageUrl();
+            String url = ApiUrls.useExpcardPageUrl();
             int count = props.getUseCount();
             RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("count", count);
             params.put("pid[]", params.asList(props.getpIds()));
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
@@ -979,7 +979,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("count", count);
             params.put("pid", props.getId());
             params.put("id[]", params.asList(props.getpIds()));
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
@@ -1047,7 +1047,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             params.put("pid", props.getId());
             params.put("id[]", params.asList(props.getpIds()));
             params.put("roomId", LiveRoomInfo.getInstance().roomID);
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONObject>() {
                         @Override
                         public JSONObject apply(ApiResponse response) throws Exception {
@@ -1274,7 +1274,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
             RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("id", car.optInt("id"));
             params.put("status", 1);
-            EsportApiProvider.getApi().requestUrl(url, params)
+            EsportApiProvider.getApi().postFormUrl(url, params)
                     .map(new Function<ApiResponse, JSONArray>() {
                         @Override
                         public JSONArray apply(ApiResponse response) throws Exception {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.framework.widgets.pullrefresh.RefreshView;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 /**
@@ -35,12 +36,12 @@ public class ADRefreshView extends RefreshView {
     /**
      * 自定义刷新图标的大小
      */
-    private int indicatorSize = dp2px(32);
+    private int indicatorSize = dpToPx(32);
 
     /**
      * 刷新图标的topMargin
      */
-    private int indicatorMarginTop = -(indicatorSize + dp2px(24));
+    private int indicatorMarginTop = -(indicatorSize + dpToPx(24));
 
     /**
      * 广告位布局的topMargin,广告位默认不可见
@@ -173,7 +174,7 @@ public class ADRefreshView extends RefreshView {
     }
 
     @Override
-    public void startRefreshAnim() {
+    public void startLoading() {
         runningAnim = true;
         ivIndicator.setImageDrawable(loadingDrawbable);
         LinearInterpolator interpolator = new LinearInterpolator();
@@ -190,7 +191,7 @@ public class ADRefreshView extends RefreshView {
     }
 
     @Override
-    public void stopRefreshAnim() {
+    public void stopLoading() {
         runningAnim = false;
         ivIndicator.clearAnimation();
         if (animator != null) {
@@ -201,7 +202,7 @@ public class ADRefreshView extends RefreshView {
     }
 
     @Override
-    public boolean isRunningAnim() {
+    public boolean isRefreshing() {
         return runningAnim;
     }
 }

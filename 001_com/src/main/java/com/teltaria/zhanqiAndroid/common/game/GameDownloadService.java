@@ -13,17 +13,17 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import b.i.b.r;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.util.FileUtils2;
 import app.core.ApiUrls;
-import g.u.a.a_2;
-import g.u.a.l_2;
-import g.u.a.v;
-import g.u.a.r0.g_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class GameDownloadService extends Service {
 
     private static final String TAG = GameDownloadService.class.getSimpleName();
 
-    private g_2 downloader;
+    private GameDownloadQueue downloader;
     private GameDownloadReceiver downloadReceiver;
     /**
      * Set in onCreate. The static helpers test it to tell whether the service has started.
@@ -74,7 +74,7 @@ public class GameDownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        downloader = new g_2();
+        downloader = new GameDownloadQueue();
         downloadReceiver = new GameDownloadReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_NOTIFICATION_CLICKED);
@@ -107,8 +107,8 @@ public class GameDownloadService extends Service {
      * Reached from onDestroy, onTaskRemoved and stopDownloadService, so one stop can run it twice.
      */
     private void shutdownDownloads() {
-        r.p(ZhanqiApplication.mContext).b(downloader.j());
-        downloader.o();
+        NotificationManagerCompat.from(ZhanqiApplication.mContext).cancel(downloader.getWorkingTaskId());
+        downloader.shutdown();
     }
 
     public class GameDownloadReceiver extends BroadcastReceiver {
@@ -210,7 +210,7 @@ public class GameDownloadService extends Service {
      * @param tag      下载任务的标记。
      * @param listener 下载监听器，可为null。
      */
-    public static void enqueueDownload(String url, String fileName, String tag, l_2 listener) {
+    public static void enqueueDownload(String url, String fileName, String tag, FileDownloadListener listener) {
         // Returns silently when the service is not running or url or fileName is empty. In those
         // cases the listener is never called.
         if (instance == null) {
@@ -226,15 +226,15 @@ public class GameDownloadService extends Service {
         int taskId = getTaskId(url, fileName);
 
         if (status == 3) { // 状态 3：把监听器交给已有的下载。
-            v.k().H(url, filePath, listener);
+            FileDownloader.getImpl().replaceListener(url, filePath, listener);
         } else if (status == -3) { // 状态 -3：安装已下载的文件。
             ZhanqiApplication.installApplication(filePath);
-        } else if (instance.downloader.c(taskId)) { // 已在下载队列中，设置监听器。
-            instance.downloader.f(taskId).L(listener);
+        } else if (instance.downloader.contains(taskId)) { // 已在下载队列中，设置监听器。
+            instance.downloader.get(taskId).setListener(listener);
         } else { // 新建下载任务并加入队列。
-            a_2 downloadTask = v.k().g(url).b0(filePath, false).h(200)
-                    .setTag(tag).L(listener);
-            instance.downloader.e(downloadTask);
+            BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url).setPath(filePath, false).setCallbackProgressMinInterval(200)
+                    .setTag(tag).setListener(listener);
+            instance.downloader.enqueue(downloadTask);
         }
     }
 
@@ -246,8 +246,8 @@ public class GameDownloadService extends Service {
      */
     public static void clearListener(String url, String fileName) {
         // Does not use instance, so it also works while the service is not running.
-        int taskId = v.k().s(url, getDownloadFilePath(fileName));
-        v.k().F(taskId, null);
+        int taskId = FileDownloadUtils.generateId(url, getDownloadFilePath(fileName));
+        FileDownloader.getImpl().replaceListener(taskId, null);
     }
 
     /**
@@ -257,13 +257,13 @@ public class GameDownloadService extends Service {
      * @param fileName 下载文件的文件名。
      */
     public static void deleteDownloadFile(String url, String fileName) {
-        // The local file goes first, then v.k().e is called with the same url and path.
+        // The local file goes first, then FileDownloader clears the task's data for the same url and path.
         String filePath = getDownloadFilePath(fileName);
         File file = new File(filePath);
         if (file.exists()) {
             file.delete();
         }
-        v.k().e(url, filePath);
+        FileDownloader.getImpl().clear(FileDownloadUtils.generateId(url, filePath), filePath);
     }
 
     /**
@@ -289,14 +289,14 @@ public class GameDownloadService extends Service {
     }
 
     /**
-     * Without a running service, the value from v.k().q is returned unchanged.
+     * Without a running service, the value from FileDownloader.getStatus is returned unchanged.
      */
     public static byte getDownloadStatus(String url, String fileName) {
-        byte status = v.k().q(url, getDownloadFilePath(fileName));
+        byte status = FileDownloader.getImpl().getStatus(url, getDownloadFilePath(fileName));
         if (instance != null) {
-            int taskId = v.k().s(url, getDownloadFilePath(fileName));
+            int taskId = FileDownloadUtils.generateId(url, getDownloadFilePath(fileName));
             // 已在队列中但不是当前任务时返回 1
-            if (instance.downloader.c(taskId) && taskId != instance.downloader.j()) {
+            if (instance.downloader.contains(taskId) && taskId != instance.downloader.getWorkingTaskId()) {
                 status = 1;
             }
         }
@@ -304,7 +304,7 @@ public class GameDownloadService extends Service {
     }
 
     public static int getTaskId(String url, String fileName) {
-       return  v.k().s(url, getDownloadFilePath(fileName));
+       return  FileDownloadUtils.generateId(url, getDownloadFilePath(fileName));
     }
 
     /**
@@ -314,16 +314,16 @@ public class GameDownloadService extends Service {
      * @param fileName 下载文件的文件名。
      */
     public static void removeDownload(String url, String fileName) {
-        // Takes the task out of this service's queue first when it is there, then calls v.k().B
+        // Takes the task out of this service's queue first when it is there, then clears the task in FileDownloader
         // whether or not the service runs.
         String filePath = getDownloadFilePath(fileName);
         if (instance != null) {
-            int taskId = v.k().s(url, filePath);
-            if (instance.downloader.c(taskId)) {
-                instance.downloader.l(taskId);
+            int taskId = FileDownloadUtils.generateId(url, filePath);
+            if (instance.downloader.contains(taskId)) {
+                instance.downloader.remove(taskId);
             }
         }
-        v.k().B(url, filePath);
+        FileDownloader.getImpl().clear(FileDownloadUtils.generateId(url, filePath), filePath);
     }
 
     /**
@@ -331,12 +331,12 @@ public class GameDownloadService extends Service {
      *
      * @return 所有下载任务。
      */
-    public static List<a_2> getDownloadTasks() {
+    public static List<BaseDownloadTask> getDownloadTasks() {
         // Builds a new list on each call, which is empty when the service is not running. Adding
         // to or removing from it leaves the downloader's queue unchanged.
-        List<a_2> tasks = new ArrayList<>();
+        List<BaseDownloadTask> tasks = new ArrayList<>();
         if (instance != null) {
-            tasks.addAll(instance.downloader.g());
+            tasks.addAll(instance.downloader.getTasks());
         }
         return tasks;
     }
@@ -351,7 +351,7 @@ public class GameDownloadService extends Service {
         if (instance == null) {
             return 0;
         }
-        return downloader.h();
+        return downloader.getTaskCount();
     }
 
 }
