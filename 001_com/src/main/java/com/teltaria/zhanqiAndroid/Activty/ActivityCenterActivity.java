@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.LoadingView;
@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.Bean.ActivityCenterInfo;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.util.FileUtils2;
-import app.net.mapper.ApiDataMapper;
+import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.permission.PermissionUtils;
 import app.core.HttpClient;
@@ -34,9 +34,9 @@ import app.core.StatusBarUtil;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.live.model.LongHolder;
-import g.u.a.a_2;
-import g.u.a.l_2;
-import g.u.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
 
     private void loadActivities(){
         String url= ApiUrls.getActivityCenterUrl();
-        EsportApiProvider.getApi().requestData(url).subscribeOn(Schedulers.io()).flatMap(new ApiDataMapper<>(JSONArray.class)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<JSONArray>bindToLifecycle())
+        EsportApiProvider.getApi().fetchUrlResult(url).subscribeOn(Schedulers.io()).flatMap(new ApiDataMapper<>(JSONArray.class)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<JSONArray>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray data) {
@@ -302,32 +302,32 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
 
                                 String fileName=getDownloadFileName(selectedItem.url);
 
-                                String desDir=FileUtils2.getDirectory("zhebao_download").getPath() + File.separator;
+                                String desDir=FileUtils2.getCacheDirectory("zhebao_download").getPath() + File.separator;
 
                                 String downloadFilePath=desDir+fileName;
-                                v.k().g(selectedItem.url).b0(downloadFilePath,false).I(300).h(400).G(5).L(new l_2() {
+                                FileDownloader.getImpl().create(selectedItem.url).setPath(downloadFilePath,false).setCallbackProgressMinInterval(300).setCallbackProgressTimes(400).setAutoRetryTimes(5).setListener(new FileDownloadListener() {
                                     @Override
-                                    public void k(a_2 task) {
+                                    protected void warn(BaseDownloadTask task) {
 
                                     }
 
                                     @Override
-                                    public void h(a_2 task, int soFarBytes, int totalBytes) {
+                                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                     }
 
                                     @Override
-                                    public void g(a_2 task, int soFarBytes, int totalBytes) {
+                                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                     }
 
                                     @Override
-                                    public void f(a_2 task, int soFarBytes, int totalBytes) {
+                                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                     }
 
                                     @Override
-                                    public void b(a_2 task) {
+                                    protected void completed(BaseDownloadTask task) {
                                         // Tracking entries with et 311 or 318 go out through the
                                         // API client here, not through HttpClient like the other
                                         // tracking sends.
@@ -336,12 +336,12 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                                                 if(item1.tku!=null&& item1.tku.size()!=0){
                                                     if(item1.et== 311){
                                                         for(String url:item1.tku){
-                                                            EsportApiProvider.getApi().requestUrl(url).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<>());
+                                                            EsportApiProvider.getApi().fetchUrlResult(url).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<>());
                                                         }
                                                     }
                                                     if(item1.et== 318){
                                                         for(String url:item1.tku){
-                                                            EsportApiProvider.getApi().requestUrl(url).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<>());
+                                                            EsportApiProvider.getApi().fetchUrlResult(url).subscribeOn(Schedulers.io()).subscribe(new ApiSubscriber<>());
                                                         }
                                                     }
                                                 }
@@ -350,7 +350,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
                                     }
 
                                     @Override
-                                    public void d(a_2 task, Throwable e) {
+                                    protected void error(BaseDownloadTask task, Throwable e) {
 
                                     }
                                 }).start();
@@ -507,9 +507,9 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
     }
 
 
-    public RecyclerView.l_2 createDivider(@DrawableRes int drawable) {
-        k_2 divider = new k_2(this, 1);
-        divider.i(getResources().getDrawable(drawable));
+    public RecyclerView.ItemDecoration createDivider(@DrawableRes int drawable) {
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        divider.setDrawable(getResources().getDrawable(drawable));
         return divider;
     }
 
@@ -561,9 +561,9 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
         // With no item clicked on this screen nothing is reported, and the stored LongHolder is
         // only fetched and handed on.
         if(clickedInfo==null){
-            LongHolder cachedFileEvent = org.greenrobot.eventbus.EventBus.getDefault().i(LongHolder.class);
+            LongHolder cachedFileEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(LongHolder.class);
             if (cachedFileEvent != null) {
-                org.greenrobot.eventbus.EventBus.getDefault().y(cachedFileEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(cachedFileEvent);
             }
             return;
         }
@@ -585,9 +585,9 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
 
             // The stored LongHolder is handled only when the clicked item has trackings; otherwise
             // it stays as it is.
-            LongHolder cachedFileEvent = org.greenrobot.eventbus.EventBus.getDefault().i(LongHolder.class);
+            LongHolder cachedFileEvent = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(LongHolder.class);
             if (cachedFileEvent != null) {
-                org.greenrobot.eventbus.EventBus.getDefault().y(cachedFileEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(cachedFileEvent);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.GridSpacingItemDecoration;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.ui.adapter.CarListAdapter;

@@ -198,7 +198,7 @@ public class ChannelAttentionActivity extends BaseActivity {
                     .backgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
                     .target(ctvRightButton)
                     .tip(ctvRightButton, R.drawable.channel_attention_guide_tip, -ZhanqiApplication.dip2px(130f), ZhanqiApplication.dip2px(40f)));
-            AppPrefs.getInstance().putValue("show_channel_attention_guide", Boolean.FALSE);
+            AppPrefs.getInstance().putBoolean2("show_channel_attention_guide", Boolean.FALSE);
         }
 
     }

@@ -23,7 +23,7 @@ import app.core.AppPrefs;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.common.main.event.CheckEvent;
-import app.net.mapper.ApiDataMapper;
+import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 
 import io.reactivex.schedulers.Schedulers;

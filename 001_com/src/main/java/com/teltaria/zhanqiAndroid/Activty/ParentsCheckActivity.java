@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.net.mapper.ApiDataMapper;
+import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
 import app.shared.main.event.ParentsCheckEvent;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -315,7 +315,7 @@ public class ReportRoomActivity extends BaseActivity {
             }
         });
         reasonRcv.setLayoutManager(new LinearLayoutManager(this));
-        reasonRcv.setItemAnimator(new i_2());
+        reasonRcv.setItemAnimator(new DefaultItemAnimator());
         reasonRcv.setNestedScrollingEnabled(false);
         reasonRcv.setHasFixedSize(true);
         reasonRcv.setAdapter(reasonAdapter);

@@ -88,7 +88,7 @@ public class UpMasterCertificationActivity extends BaseActivity {
         }
 
         @Override
-        public void bindDataViewHolder(BaseRecyclerAdapter.ViewHolder baseViewHolder, int i) {
+        public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder2 baseViewHolder, int i) {
             ConditionItem item = getItem(i);
             if (item != null) {
                 ((ImageView) baseViewHolder.getView(R.id.iv_cover)).setImageResource(item.coverResId);
@@ -134,7 +134,7 @@ public class UpMasterCertificationActivity extends BaseActivity {
         }
 
         @Override
-        public void bindDataViewHolder(BaseRecyclerAdapter.ViewHolder baseViewHolder, int i) {
+        public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder2 baseViewHolder, int i) {
             PrivilegeItem item = getItem(i);
             if (item != null) {
                 ((ImageView) baseViewHolder.getView(R.id.iv_background)).setImageResource(item.backgroundResId);
@@ -304,7 +304,7 @@ public class UpMasterCertificationActivity extends BaseActivity {
         // status is null until the first load succeeds, so taps before then do nothing. For an
         // existing up master the enabled button also does nothing here.
         if (this.status != null && !this.status.isUpMaster() && this.status.isCerted() && this.status.isMobileBinded() && this.status.isVideoCountAchieved() && this.status.isFanCountAchieved()) {
-            EsportApiProvider.getApi().applyUpMaster().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
+            EsportApiProvider.getApi().applyUpmaster().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
 
                 @Override 
                 public void onNext(JSONObject jSONObject) {

@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.core.content.ContextCompat;
-import b.i.e.r.a_2;
-import b.m.a.o_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
@@ -174,7 +174,7 @@ public class UserHomePageActivity extends BaseActivity {
         bottomBar.setVisibility(isSelf ? View.GONE : View.VISIBLE);
 
         ViewPager viewPager = findViewById(R.id.vp_user_home_page);
-        viewPager.setAdapter(new o_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -249,7 +249,7 @@ public class UserHomePageActivity extends BaseActivity {
     private void openLiveRoomPage() {
         LiveRoomOpenHelper
                 .operatorForRoomId(this, roomId)
-                .setStyle(roomStyle)
+                .setRoomStyle(roomStyle)
                 .open();
     }
 
@@ -512,8 +512,8 @@ public class UserHomePageActivity extends BaseActivity {
      * scroll change.
      */
     private Drawable tintDrawable(@DrawableRes int res, @ColorInt int color) {
-        Drawable drawable = a_2.r(ContextCompat.getDrawable(this, res));
-        a_2.o(drawable, ColorStateList.valueOf(color));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, res));
+        DrawableCompat.setTintList(drawable, ColorStateList.valueOf(color));
         return drawable;
     }
 
@@ -546,7 +546,7 @@ public class UserHomePageActivity extends BaseActivity {
     public void onSwitchFollowClick(View v) {
         // Without a valid login the user is sent to login instead of following.
         if (AppPrefs.getInstance().isUserTokenInvalid()) {
-            LoginActivity.start(this);
+            LoginActivity.launch(this);
             return;
         }
 
@@ -586,7 +586,7 @@ public class UserHomePageActivity extends BaseActivity {
     public void onChatClick(View v) {
         // Chat also requires a valid login.
         if (AppPrefs.getInstance().isUserTokenInvalid()) {
-            LoginActivity.start(this);
+            LoginActivity.launch(this);
             return;
         }
         Intent intent = new Intent(this, IMChatActivity.class);

@@ -194,7 +194,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
     private void startDownload(String targetDownloadUrl, String targetDownloadName, String targetPackageName) {
         Log.d(TAG, "hasInstallPackagePermission: " + PermissionUtils.canInstallPackages());
         if (!PermissionUtils.canInstallPackages()) {
-            PermissionUtils.newRequest().installPackages().rationale(this.getString(R.string.permission_request_apk_install)).request(this, new PermissionCallback() {
+            PermissionUtils.newRequest().requestInstallSource().setRationale(this.getString(R.string.permission_request_apk_install)).request(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     startDownload(targetDownloadUrl, targetDownloadName, targetPackageName);

@@ -50,7 +50,7 @@ import app.core.FreeFlowManager;
 import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.live.model.UrlSchemeHolder;
-import app.base.main.model.UserLogoutEvent;
+import app.eventbus.index.model.PrirotixEvent;
 import app.live.model.ESportGuessJumpEvent;
 import app.login.social.QqLoginHelper;
 
@@ -201,13 +201,13 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
                     return true;
                 } else {
                     // 开通成功
-                    FreeFlowManager.getInstance().activate(product, mobile);
+                    FreeFlowManager.getInstance().saveAccount(product, mobile);
                     setResult(10);
                     finish();
                     return true;
                 }
             case "JTN_flow_deactivate":
-                FreeFlowManager.getInstance().deactivate();
+                FreeFlowManager.getInstance().reset();
                 showAlert("解绑成功", "确定", (dialog, which) -> onUnbindConfirmed(dialog, which));
                 return true;
 
@@ -233,11 +233,8 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
                 return true;
             }
             case "JTN_sign_out":
-                AppPrefs.getInstance().clearUserInfo();
-                AppPrefs.getInstance().clearToken();
-                AppPrefs.getInstance().clearAccount();
+                AppPrefs.getInstance().clearUserData();
                 AppPrefs.getInstance().clearSettings();
-                AppPrefs.getInstance().clearCache();
                 new QqLoginHelper().logout(this);
                 HttpClient.get(ApiUrls.logoutPageUrl(), new HttpResponseHandler() {
                     @Override
@@ -248,7 +245,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
                 });
                 HttpClient.init();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
-                org.greenrobot.eventbus.EventBus.getDefault().post(new UserLogoutEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PrirotixEvent());
                 startActivity(new Intent(this, MainActivity.class));
                 return true;
         }
@@ -270,7 +267,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mWebView.handleActivityResult(requestCode, resultCode, data);
+        mWebView.dispatchActivityResult(requestCode, resultCode, data);
         if (requestCode == 1101) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent i = new Intent();
@@ -347,7 +344,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
     }
 
     public void syncCookies() {
-        String URL = ApiUrls.apiBaseGetUrl();
+        String URL = ApiUrls.apiBaseUrl;
 
         HttpUrl httpUrl = HttpUrl.parse(URL);
 
@@ -434,7 +431,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
         }
     }
     private void requestInstallAndDownload(final String url, final String fileName){
-        PermissionUtils.getInstance().installPackages().rationale(getString(R.string.permission_request_apk_install))
+        PermissionUtils.newRequest().requestInstallSource().setRationale(getString(R.string.permission_request_apk_install))
                 .request(this, new PermissionCallback() {
                     @Override
                     public void onGranted() {

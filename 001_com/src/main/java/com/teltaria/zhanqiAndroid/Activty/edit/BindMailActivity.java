@@ -101,11 +101,11 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
 
                 // If "email" is absent, "" is stored instead.
                 String email = data.optString("email", "");
-                AppPrefs.getInstance().setEmail(email);
+                AppPrefs.getInstance().setUserEmail(email);
                 // The password page opens only when no password is saved and the response has
                 // "checkKey". has() checks for presence only, so an empty checkKey still opens the
                 // page.
-                if (TextUtils.isEmpty(AppPrefs.getInstance().getUserPassword()) && data.has("checkKey")) {
+                if (TextUtils.isEmpty(AppPrefs.getInstance().getPassword()) && data.has("checkKey")) {
                     String key = data.optString("checkKey", "");
                     forwardToModifyPassword(BindMailActivity.this, key);
                 }

@@ -167,12 +167,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 showActivityMessage(BindPhoneActivity.this, msg);
                 String phoneNum = data.optString("mobile", "");
-                AppPrefs.getInstance().setPhone(phoneNum);
+                AppPrefs.getInstance().setUserPhone(phoneNum);
                 // Index 1 skips the password-setup check entirely.
                 if (getJumpPageIndex(BindPhoneActivity.this) == 1) {
                     AnchorEntryRouter.openAnchorEntry(BindPhoneActivity.this);
                 } else {
-                    if (TextUtils.isEmpty(AppPrefs.getInstance().getUserPassword()) && data.has("checkKey")) {
+                    if (TextUtils.isEmpty(AppPrefs.getInstance().getPassword()) && data.has("checkKey")) {
                         String key = data.optString("checkKey", "");
                         forwardToModifyPassword(BindPhoneActivity.this, key);
                     }

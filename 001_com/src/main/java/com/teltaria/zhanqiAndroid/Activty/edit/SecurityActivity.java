@@ -118,7 +118,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
             tvPhoneNum.setText(phone.replaceAll("^((\\d{1,4}-)?\\d{3})\\d{4}(\\d{3,4})$", "$1****$3"));
         }
         //实名认证的部分
-        if (userManager.getInt("user_cert_status") == 0) {
+        if (userManager.getIntOrDefault("user_cert_status") == 0) {
             //实名认证成功，禁止编辑
             personalCert.setEnabled(false);
             // The item name shows the stored certificate value in parentheses.
@@ -157,7 +157,7 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent();
         AppPrefs userManager = AppPrefs.getInstance();
         // Status -1 opens the verification form. Any other status opens the result screen.
-        if (userManager.getInt("user_cert_status") == -1) {
+        if (userManager.getIntOrDefault("user_cert_status") == -1) {
             intent.setClass(this, RealNameVerifiedActivity.class);
         } else {
             intent.setClass(this, SampleResultActivity.class);

@@ -59,7 +59,7 @@ public class UserGenderEditActivity extends BaseActivity implements View.OnClick
             public void onSuccess(JSONObject data, String message) throws JSONException {
                 // The stored gender is written only after the server accepts it. On failure the
                 // stored value stays as it was, while the marks keep showing the tapped choice.
-                getUserManager(UserGenderEditActivity.this).putInt("user_gender", selected.getType());
+                getUserManager(UserGenderEditActivity.this).putInt2("user_gender", selected.getType());
                 showMessageFor(UserGenderEditActivity.this, message);
             }
 
@@ -96,7 +96,7 @@ public class UserGenderEditActivity extends BaseActivity implements View.OnClick
     private void init() {
         userManager = AppPrefs.getInstance();
         // The initial selection comes from the stored "user_gender" value.
-        int genderType = userManager.getInt("user_gender");
+        int genderType = userManager.getIntOrDefault("user_gender");
         gender = Gender.getGenderByType(genderType);
 
         maleItem.setItemShowMoreFlag(false);

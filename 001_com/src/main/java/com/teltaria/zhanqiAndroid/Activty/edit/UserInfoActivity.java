@@ -32,7 +32,7 @@ import app.core.AppPrefs;
 import app.core.HttpClient;
 import app.core.AppLog;
 import app.core.ApiUrls;
-import app.main.client.event.LogoutEvent;
+import app.eventbus.index.model.PrirotixEvent;
 import app.live.model.UrlSchemeHolder;
 import app.login.social.QqLoginHelper;
 
@@ -153,8 +153,8 @@ public class UserInfoActivity extends BaseActivity {
         String account = userData.getString("user_account");
         String iconURL = userData.getString("user_avatar");
         String nickname = userData.getString("user_nickname");
-        int gender = userData.getInt("user_gender");
-        int showLocation = userData.getInt("show_location");
+        int gender = userData.getIntOrDefault("user_gender");
+        int showLocation = userData.getIntOrDefault("show_location");
         String phone = userData.getString("user_phone");
 
         // 设置用户图标
@@ -419,7 +419,7 @@ public class UserInfoActivity extends BaseActivity {
     // 进入房间
     public void onEnterRoom(View v) {
         AppLog.infoFormat(TAG, "enter room");
-        int roomId = userData.getInt("user_room");
+        int roomId = userData.getIntOrDefault("user_room");
 
         // A room id of 0 means the user has no room, so neither navigation nor the count event
         // fires.
@@ -478,7 +478,7 @@ public class UserInfoActivity extends BaseActivity {
 
             HttpClient.cancelAll();
             org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
-            org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PrirotixEvent());
 
             finish();
         } else {

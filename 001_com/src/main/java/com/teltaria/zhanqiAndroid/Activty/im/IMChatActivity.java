@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -169,7 +169,7 @@ public class IMChatActivity extends IMBaseActivity {
         prlLoadMore.setOnRefreshListener(() -> IMChatActivity.this.loadMoreMessages());
         layoutManager = new WrapLinearLayoutManager(this);
         rvChatMessageList.setLayoutManager(layoutManager);
-        rvChatMessageList.setItemAnimator(new i_2());
+        rvChatMessageList.setItemAnimator(new DefaultItemAnimator());
         // Touching the list closes the emoji panel and keyboard. Returning false lets the list
         // still scroll.
         rvChatMessageList.setOnTouchListener((view, motionEvent) -> onChatTouch(view, motionEvent));

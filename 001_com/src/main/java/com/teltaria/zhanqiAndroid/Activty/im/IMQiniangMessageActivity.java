@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.comment.model.NoticeItem;
 import app.core.ApiUrls;
@@ -73,7 +73,7 @@ public class IMQiniangMessageActivity extends IMBaseActivity implements
         adapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new i_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         loadMoreListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {

@@ -51,7 +51,7 @@ import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.live.model.UrlSchemeHolder;
 import app.chat.db.IMManager;
-import app.net.mapper.ApiDataMapper;
+import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import com.teltaria.zhanqiAndroid.common.ImageUploader;
 

@@ -36,8 +36,8 @@ import app.core.StatusBarUtil;
 import app.esport.api.EsportApiProvider;
 import app.live.model.UrlSchemeHolder;
 import app.login.social.LoginHelper;
-import app.net.mapper.ApiDataMapper;
-import app.net.mapper.ApiResponse;
+import app.net.ApiDataMapper;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
 import io.reactivex.schedulers.Schedulers;

@@ -112,13 +112,13 @@ public class SettingActivity extends BaseActivity {
      */
     private void refreshItems() {
         // 设置视频解码
-        DecodeType decodeType = DecodeType.getByType(settingStore.getInt("setting_video_decode"));
+        DecodeType decodeType = DecodeType.getByType(settingStore.getIntOrDefault("setting_video_decode"));
         // Any type other than HARD gets the soft-decode label.
         decodeView.setItemInfo(getDecodeTypeLabel(decodeType));
         // 设置GIF自动播放模式
         autoPlayGifView.setItemInfo(GifAutoPlaySettings.getModeName());
         // 设置是否开启Wifi播放提示
-        SwitchState wifiSwitchState = SwitchState.getByType(settingStore.getInt("setting_wifi_remind"));
+        SwitchState wifiSwitchState = SwitchState.getByType(settingStore.getIntOrDefault("setting_wifi_remind"));
         wifiSwitch.setItemChecked(wifiSwitchState == SwitchState.OPEN);
 
         // Unlike the other switches, this key falls back to 0 when nothing is stored, and
@@ -127,10 +127,10 @@ public class SettingActivity extends BaseActivity {
         SwitchState recommendState = SwitchState.getByType(recommendType);
         recommendSwitch.setItemChecked(recommendState == SwitchState.OPEN);
         // 设置是否开启截屏监听
-        boolean isScreenshotListenOpen = settingStore.getInt("setting_listen_screenshot") == SwitchState.OPEN.getType();
+        boolean isScreenshotListenOpen = settingStore.getIntOrDefault("setting_listen_screenshot") == SwitchState.OPEN.getType();
         screenshotSwitch.setItemChecked(isScreenshotListenOpen);
         // 设置是否开启浮窗模式
-        SwitchState floatModeSwitchState = SwitchState.getByType(AppPrefs.getInstance().getInt("setting_float_mode_switch"));
+        SwitchState floatModeSwitchState = SwitchState.getByType(AppPrefs.getInstance().getIntOrDefault("setting_float_mode_switch"));
         floatModeSwitch.setItemChecked(floatModeSwitchState == SwitchState.OPEN);
         // 调试模式开关状态
         debugSwitch.setItemChecked(AppPrefs.getInstance().getDebugModeSwitch() == 0);

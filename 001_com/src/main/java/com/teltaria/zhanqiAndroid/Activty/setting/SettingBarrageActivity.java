@@ -103,13 +103,13 @@ public class SettingBarrageActivity extends BaseActivity implements SeekBar.OnSe
 
     private void init() {
         prefs = AppPrefs.getInstance();
-        int fontType = prefs.getInt("setting_chat_size");
+        int fontType = prefs.getIntOrDefault("setting_chat_size");
         font = FontType.getByType(fontType);
-        int localType = prefs.getInt("setting_chat_location");
+        int localType = prefs.getIntOrDefault("setting_chat_location");
         location = ScreenLocal.getByType(localType);
-        int stateType = prefs.getInt("setting_chatState");
+        int stateType = prefs.getIntOrDefault("setting_chatState");
         barrageState = SwitchState.getByType(stateType);
-        alpha = prefs.getInt("setting_chat_alpha");
+        alpha = prefs.getIntOrDefault("setting_chat_alpha");
 
         // The listener is attached before updateViews, so the setProgress there can already call
         // onProgressChanged. A stored value outside the bar's range then comes back clamped into
@@ -130,7 +130,7 @@ public class SettingBarrageActivity extends BaseActivity implements SeekBar.OnSe
         } else {
             barrageState = SwitchState.CLOSE;
         }
-        prefs.putInt("setting_chatState", barrageState.getType());
+        prefs.putInt2("setting_chatState", barrageState.getType());
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SettingBarrageActivity extends BaseActivity implements SeekBar.OnSe
             default:
                 return;
         }
-        prefs.putInt("setting_chat_size", font.getType());
+        prefs.putInt2("setting_chat_size", font.getType());
 
         updateViews();
     }
@@ -185,7 +185,7 @@ public class SettingBarrageActivity extends BaseActivity implements SeekBar.OnSe
             default:
                 return;
         }
-        prefs.putInt("setting_chat_location", location.getType());
+        prefs.putInt2("setting_chat_location", location.getType());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SettingBarrageActivity extends BaseActivity implements SeekBar.OnSe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Opacity is persisted once per drag rather than on every step.
-        prefs.putInt("setting_chat_alpha", alpha);
+        prefs.putInt2("setting_chat_alpha", alpha);
     }
 
 }

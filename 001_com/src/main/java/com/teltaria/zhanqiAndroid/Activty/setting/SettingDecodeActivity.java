@@ -36,7 +36,7 @@ public class SettingDecodeActivity extends BaseActivity {
 
     private void init() {
         prefs = AppPrefs.getInstance();
-        int type = prefs.getInt("setting_video_decode");
+        int type = prefs.getIntOrDefault("setting_video_decode");
         decodeType = DecodeType.getByType(type);
         updateChecked();
     }
@@ -62,7 +62,7 @@ public class SettingDecodeActivity extends BaseActivity {
     public void onHard(View v) {
         log("hard decode");
         decodeType = DecodeType.HARD;
-        prefs.putInt("setting_video_decode", decodeType.getType());
+        prefs.putInt2("setting_video_decode", decodeType.getType());
         updateChecked();
         // 视频解码更改
         AppPrefs.getInstance().setUserChangeDecode(true);
@@ -74,7 +74,7 @@ public class SettingDecodeActivity extends BaseActivity {
     public void onSoft(View v) {
         log("soft decode");
         decodeType = DecodeType.SOFT;
-        prefs.putInt("setting_video_decode", decodeType.getType());
+        prefs.putInt2("setting_video_decode", decodeType.getType());
         updateChecked();
         // 视频解码更改
         AppPrefs.getInstance().setUserChangeDecode(true);
