@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.R;
 import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
 import app.core.HttpClient;
-import app.common.client.core.JsonArrayCallback;
+import app.core.HttpResponseHandler;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.user.UserSession;
 import app.util.SpanFormatter;
@@ -126,7 +126,7 @@ public class ESportGuessRechargeActivity extends BaseActivity {
                     }
                 });
 
-        HttpClient.get(ApiUrls.richGetPageUrl(), new JsonArrayCallback() {
+        HttpClient.get(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject response, String url) throws JSONException {
                 qiBeanCount = response.optJSONObject("qi_bean").optInt("count");

@@ -289,7 +289,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
         }
 
         ImageUploader uploader = ImageUploader.create(localPath, ApiUrls.suggestUploadUrl());
-        uploader.upload(new ImageUploader.UploadCallback() {
+        uploader.upload(new ImageUploader.ImageUploadCallback() {
             @Override
             public void onStart() {
                 progressDialog.setMessage("图片上传中……");
@@ -298,7 +298,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onFail(String message) {
                 progressDialog.dismiss();
                 showToast("图片上传失败，请重试");
             }

@@ -247,15 +247,15 @@ public class FeedBackActivity extends BaseActivity {
     public void uploadImage(final File file, String imagePath) {
         // The limit passed is 2 * 1024 * 1024 = 2,097,152 bytes.
         ImageUploader.create(imagePath, ApiUrls.suggestUploadUrl())
-                .setLimitSize(2 * 1024 * 1024)
-                .upload(new ImageUploader.UploadCallback() {
+                .setMaxSize(2 * 1024 * 1024)
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onFail(String msg) {
                         showToast(msg);
                     }
 

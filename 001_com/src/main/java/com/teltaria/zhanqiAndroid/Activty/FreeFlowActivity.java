@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.Bean.FreeFlowProduct;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.ui.adapter.FreeFlowAdapter;
-import app.common.main.util.JsonArrayCallback;
+import app.core.HttpResponseHandler;
 import app.core.HttpClient;
 import app.core.ApiUrls;
 
@@ -40,7 +40,7 @@ public class FreeFlowActivity extends BaseActivity implements LoadingView.OnRelo
     private FreeFlowAdapter productAdapter;
 
     private void loadProducts() {
-        HttpClient.get(ApiUrls.flowProductPageUrl(), new JsonArrayCallback() {
+        HttpClient.get(ApiUrls.flowProductPageUrl(), new HttpResponseHandler() {
             @Override
             public void onNetError(int code) {
                 mLoadingView.showNetError();

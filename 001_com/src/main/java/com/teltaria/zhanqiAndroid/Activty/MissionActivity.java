@@ -665,7 +665,7 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
         String url = ApiUrls.taskCompletePageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("taskId", id);
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String msg) {
                 Toast.makeText(MissionActivity.this, msg, Toast.LENGTH_SHORT).show();

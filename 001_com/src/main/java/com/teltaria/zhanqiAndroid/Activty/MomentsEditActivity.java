@@ -121,12 +121,12 @@ public class MomentsEditActivity extends BaseActivity {
     String localPath = localVideo.getCoverPath();
     ImageUploader.create(localPath, ApiUrls.videoImgUploadPageUrl())
             .putParam("fileExt", "jpg")
-            .upload(new ImageUploader.UploadCallback() {
+            .upload(new ImageUploader.ImageUploadCallback() {
               @Override
               public void onStart() {}
 
               @Override
-              public void onFailure(String msg) {
+              public void onFail(String msg) {
                 // A failed cover does not stop publishing; the video goes up with an empty cover
                 // URL. If publishing is retried, the cover is attempted again because the URL is
                 // empty.
@@ -201,7 +201,7 @@ public class MomentsEditActivity extends BaseActivity {
 
   private void uploadImageAt(final int index) {
     ImageUploader.create(selectedImages.get(index), ApiUrls.widgetUploadIdentityUrl("moments"))
-            .upload(new ImageUploader.UploadCallback() {
+            .upload(new ImageUploader.ImageUploadCallback() {
               @Override
               public void onStart() {
                 // Progress is 1-based; for example, "2/5" shows while the second of five images
@@ -211,7 +211,7 @@ public class MomentsEditActivity extends BaseActivity {
               }
 
               @Override
-              public void onFailure(String msg) {
+              public void onFail(String msg) {
                 progressDialog.dismiss();
                 showToast("上传失败：" + msg);
               }

@@ -330,7 +330,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
     public void uploadCoverImage() {
         ImageUploader.create(KsyFileHelper.getInstance().getCoverPath(), ApiUrls.videoImgUploadPageUrl())
                 .putParam("fileExt", "jpg")
-                .upload(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onStart() {
                     }
@@ -352,7 +352,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onFail(String error) {
                     }
                 });
     }

@@ -388,9 +388,9 @@ public class ReportRoomActivity extends BaseActivity {
             } else {
                 final ProgressDialog dialog = new ProgressDialog(this);
                 // 2097152 is 2 × 1024 × 1024.
-                ImageUploader.create(screenshotPath, ApiUrls.reportImageUploadUrl()).setLimitSize(2097152).upload(new ImageUploader.UploadCallback() {
+                ImageUploader.create(screenshotPath, ApiUrls.reportImageUploadUrl()).setMaxSize(2097152).upload(new ImageUploader.ImageUploadCallback() {
                     @Override
-                    public void onFailure(String error) {
+                    public void onFail(String error) {
                         Toast.makeText(ReportRoomActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 

@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.core.ApiUrls;
 import app.core.HttpClient;
-import app.common.module.core.JsonArrayCallback;
+import app.core.HttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class SearchTagActivity extends BaseActivity implements View.OnClickListe
      * allTags. recommendedTags is filled from the same response and later used to rebuild allTags.
      */
     private void getHotList() {
-        HttpClient.get(ApiUrls.tagListPageUrl(), new JsonArrayCallback() {
+        HttpClient.get(ApiUrls.tagListPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray jsonArray, String msg) throws JSONException {
                 SearchTagsInfo searchTagsInfo = new SearchTagsInfo();
@@ -92,7 +92,7 @@ public class SearchTagActivity extends BaseActivity implements View.OnClickListe
         String url = ApiUrls.searchTagSaveUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("tags", tags);
-        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONArray jsonArray, String msg) throws JSONException {

@@ -320,7 +320,7 @@ public class UserHomePageActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
 
-        HttpClient.request(ApiUrls.profilePageUrl(), params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(ApiUrls.profilePageUrl(), params, new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String desc) {
                 Toast.makeText(UserHomePageActivity.this, desc, Toast.LENGTH_SHORT).show();

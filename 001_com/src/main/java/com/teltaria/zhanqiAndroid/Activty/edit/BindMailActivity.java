@@ -76,7 +76,7 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
         params.put("email", mail);
         params.put("code", code);
 
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String msg) {
                 showActivityMessage(BindMailActivity.this, msg);

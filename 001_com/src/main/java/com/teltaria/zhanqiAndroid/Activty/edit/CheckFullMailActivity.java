@@ -65,7 +65,7 @@ public class CheckFullMailActivity extends BaseActivity implements View.OnClickL
         Map<String, Object> params = new HashMap<>();
         params.put("email", email);
 
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String msg) {
                 // Failure only shows the message. Network errors get just the base handler's

@@ -117,7 +117,7 @@ public class CheckFullPhoneActivity extends BaseActivity implements View.OnClick
             String url = ApiUrls.checkBindPageUrl();
             Map<String, Object> params = new HashMap<>();
             params.put("mobile", realPhone);
-            HttpClient.request(url, params, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                 @Override
                 public void onFail(int code, String msg) {
                     showActivityMessage(CheckFullPhoneActivity.this, msg);

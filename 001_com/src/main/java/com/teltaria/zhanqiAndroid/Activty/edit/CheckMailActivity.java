@@ -171,7 +171,7 @@ public class CheckMailActivity extends BaseActivity implements View.OnClickListe
                 // Same endpoint and channel as the send request, now carrying the entered code.
                 params.put("code", code);
                 params.put("channel", 2);
-                HttpClient.request(url, params, new HttpResponseHandler() {
+                HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {
                         showActivityMessage(CheckMailActivity.this, msg);

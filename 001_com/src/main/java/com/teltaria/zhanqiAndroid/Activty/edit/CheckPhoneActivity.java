@@ -187,7 +187,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                 } else {
                     params.put("channel", 1);
                 }
-                HttpClient.request(url, params, new HttpResponseHandler() {
+                HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {
                         showActivityMessage(CheckPhoneActivity.this, msg);

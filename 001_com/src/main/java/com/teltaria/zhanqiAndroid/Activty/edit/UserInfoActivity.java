@@ -226,10 +226,10 @@ public class UserInfoActivity extends BaseActivity {
         AppLog.debugFormat(TAG, "upload image");
         // The upload size limit is 300 * 1024 * 2 = 614400.
         ImageUploader.create(img, ApiUrls.avatarUploadTypedUrl("avatar"))
-                .setLimitSize(300 * 1024 * 2)
-                .upload(new ImageUploader.UploadCallback() {
+                .setMaxSize(300 * 1024 * 2)
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
-                    public void onFailure(String error) {
+                    public void onFail(String error) {
                         Toast.makeText(UserInfoActivity.this, "上传失败: " + error,
                                 Toast.LENGTH_SHORT).show();
                         if (progressDialog != null) progressDialog.dismiss();

@@ -34,7 +34,7 @@ import app.core.AccountValidator;
 import app.core.ApiUrls;
 import app.core.AppLog;
 import app.core.HttpClient;
-import app.shared.client.util.JsonArrayCallback;
+import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.esport.api.EsportApiProvider;
@@ -59,14 +59,14 @@ public class PhoneLoginActivity extends BaseActivity {
     private TextView ruleText;
 
     private void startGeetestVerify() {
-        geetest.startVerification(this, new Geetest.CaptchaCallback() {
+        geetest.execute2(this, new Geetest.CaptchaCallback() {
             @Override
-            public void onReady() {
+            public void onStart() {
                 AppLog.debugFormat(LOG_TAG, "login geetest fail");
             }
 
             @Override
-            public void onResult(Map<String, String> resultParams) {
+            public void onSuccess(Map<String, String> resultParams) {
                 AppLog.debugFormat(LOG_TAG, "login geetest success");
                 loginWithApi();
             }
@@ -115,7 +115,7 @@ public class PhoneLoginActivity extends BaseActivity {
         param.put("UDID", ZhanqiApplication.IMEI);
         param.put("ZQUDID", ZhanqiApplication.ZHANQIUUID);
         // geetest params
-        param.putAll(geetest.getResultParams());
+        param.putAll(geetest.getValidateParams());
         return param;
     }
 
@@ -124,7 +124,7 @@ public class PhoneLoginActivity extends BaseActivity {
         final String password = getPassword();
 
         String url = ApiUrls.loginPageUrl();
-        Map<String, String> params = new HashMap<>(buildLoginParams());
+        Map<String, Object> params = new HashMap<>(buildLoginParams());
 
         EsportApiProvider.getApi().postFormUrl(url, params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -177,7 +177,7 @@ public class PhoneLoginActivity extends BaseActivity {
         params.put("account", account);
         params.put("password", password);
 
-        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String tips) {
                 AppLog.infoFormat(LOG_TAG, "user login fail");

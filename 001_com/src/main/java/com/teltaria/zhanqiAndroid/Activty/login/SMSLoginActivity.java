@@ -29,7 +29,7 @@ import app.core.AccountValidator;
 import app.core.ApiUrls;
 import app.core.AppLog;
 import app.core.HttpClient;
-import app.shared.client.util.JsonArrayCallback;
+import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.live.model.UrlSchemeHolder;
 
@@ -59,14 +59,14 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
             showToastResId(R.string.base_message_phone_empty);
             return;
         }
-        geetest.startVerification(this, new Geetest.CaptchaCallback() {
+        geetest.execute2(this, new Geetest.CaptchaCallback() {
             @Override
-            public void onReady() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onResult(Map<String, String> resultParams) {
+            public void onSuccess(Map<String, String> resultParams) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -108,13 +108,13 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
 
     private void requestSmsCode() {
         String url = ApiUrls.sendCodePageUrl();
-        Map<String, Object> params = new HashMap<>(geetest.getResultParams());
+        Map<String, Object> params = new HashMap<>(geetest.getValidateParams());
         params.put("mobile", getPhone());
         params.put("countryCode", getAreaCode());
         params.put("type", "1"); // 1 表示手机登录
 
 
-        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String tips) {
                 super.onFail(code, tips);
@@ -231,7 +231,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClickSendCodeBtn(View view) {
-        codeLayout.prepareSendCode();
+        codeLayout.startCountdown();
         sendCodeWithGeetest();
     }
 
@@ -343,7 +343,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
             params.put("scope", "1");
             params.put("detail", String.valueOf(roomId));
         }
-        HttpClient.fetchWithParams(url, params, new JsonArrayCallback() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String tips) {
                 super.onFail(code, tips);

@@ -210,7 +210,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
         String mobile = getPhoneText();
         logMessage("request verify code");
         String url = ApiUrls.sendCodePageUrl();
-        Map<String, Object> params = new HashMap<>(geetest.getResultParams());
+        Map<String, Object> params = new HashMap<>(geetest.getValidateParams());
         params.put("mobile", mobile);
         params.put("countryCode", getAreaCode3());
         EsportApiProvider.getApi()
@@ -418,10 +418,10 @@ public class PhoneRegistryActivity extends BaseActivity implements
             return;
         }
 
-        geetest.startVerification( this, new Geetest.CaptchaCallback() {
+        geetest.execute2(this, new Geetest.CaptchaCallback() {
 
             @Override
-            public void onReady() {}
+            public void onStart() {}
 
             @Override
             public void onError() {}
@@ -430,7 +430,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
             public void onCancel() {}
 
             @Override
-            public void onResult(Map<String, String> params) {
+            public void onSuccess(Map<String, String> params) {
 
                 runOnUiThread(new Runnable() {
                     @Override

@@ -160,10 +160,10 @@ public class PersonalInformationActivity extends BaseActivity {
         public void uploadImage(String image) {
             // The size limit is 2 * 1024 * 1024 = 2,097,152 bytes.
             ImageUploader.create(image, ApiUrls.anchorUploadAltPageUrl())
-                    .setLimitSize(2 * 1024 * 1024)
-                    .upload(new ImageUploader.UploadCallback() {
+                    .setMaxSize(2 * 1024 * 1024)
+                    .upload(new ImageUploader.ImageUploadCallback() {
                         @Override
-                        public void onFailure(String msg) {
+                        public void onFail(String msg) {
                             showUploadToast(PersonalInformationActivity.this, msg);
                             dismissProgress();
                         }
