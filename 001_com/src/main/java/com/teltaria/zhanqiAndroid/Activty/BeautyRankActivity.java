@@ -107,7 +107,7 @@ public class BeautyRankActivity extends BaseActivity implements View.OnClickList
      * 前往登录页面
      */
     public void toLoginActivity() {
-        LoginActivity.start(this);
+        LoginActivity.launch(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import app.core.AppPrefs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,7 +25,6 @@ import app.core.ShareHelper;
 import app.dialog.ShareDialog;
 import app.shared.client.event.CancelRegisterEvent;
 import app.shared.client.event.RegisterEvent;
-import app.shared.framework.account.UserSession;
 import app.net.mapper.ApiSubscriber;
 import app.util.DisplayUtil;
 
@@ -166,7 +167,7 @@ public class ESportDetailActivity extends BaseActivity {
 
     @OnClick(R.id.ctv_right_button)
     public void onClickRightButton() {
-        String shareContent = UserSession.getNickname() + "参加了" + matchName;
+        String shareContent = AppPrefs.getInstance().getUserNickname() + "参加了" + matchName;
         // 赛事详情已加载时，分享内容改为赛事名称、赛制和奖励类型
         if (matchDetail != null) {
             String awardType = matchDetail.optString("awardType");

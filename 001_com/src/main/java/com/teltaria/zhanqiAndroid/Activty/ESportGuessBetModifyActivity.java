@@ -86,7 +86,7 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_esport_guess_bet_modify);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // "id" is the guess and "matchId" is the match; both default to 0 when absent. matchId and
         // matchName are only passed on to the record screen.
         guessId = getIntent().getIntExtra("id", 0);

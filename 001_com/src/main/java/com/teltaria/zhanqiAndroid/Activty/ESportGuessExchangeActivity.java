@@ -42,7 +42,7 @@ public class ESportGuessExchangeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_esport_guess_exchange);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // After recreation the manager can bring back fragments from the earlier instance; without
         // clearing them, duplicates would pile up in container_view.

@@ -52,7 +52,7 @@ public class ESportGuessMatchRecordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_esport_guess_match_record);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Here "id" carries the match id, which ESportGuessBetModifyActivity sends from its
         // matchId; it defaults to 0 when absent.
         matchId = getIntent().getIntExtra("id", 0);

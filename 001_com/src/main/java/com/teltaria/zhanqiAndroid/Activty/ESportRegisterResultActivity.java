@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import app.core.AppPrefs;
+
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,7 +30,6 @@ import app.core.ApiUrls;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
 import app.modules.client.event.CancelRegisterEvent;
-import app.modules.framework.user.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -218,7 +219,7 @@ public class ESportRegisterResultActivity extends BaseActivity {
   }
 
   private void shareToMedia(SHARE_MEDIA media) {
-    String shareTitle = String.format("%s参加了%s", UserSession.getNickname(), matchName);
+    String shareTitle = String.format("%s参加了%s", AppPrefs.getInstance().getUserNickname(), matchName);
     // Without match detail the title is "<nickname>参加了<matchName>". With detail it becomes
     // "<matchName>, <type>, <awardType>".
     if (matchDetail != null) {

@@ -21,10 +21,10 @@ import com.teltaria.zhanqiAndroid.CustomView.ESportRegisterFormView;
 import com.teltaria.zhanqiAndroid.CustomView.input.BaseInputView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.live.model.RegistrationChangedEvent;
-import app.core.live.model.TeamExitEvent;
-import app.core.live.model.TeamMemberRemovedEvent;
-import app.core.live.model.RegistrationCancelEvent;
+import app.eventbus.index.model.CancelRegisterEvent;
+import app.eventbus.index.model.MatchRegistrationEvent;
+import app.eventbus.index.model.RegistrationTeamEvent;
+import app.eventbus.index.model.RegistrationTeamUpdateEvent;
 
 import app.esport.api.EsportApiProvider;
 import app.prefs.cleanup.VideoUtils;
@@ -138,10 +138,10 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
             if (isLeader && registration.getIsLeader() == 2){  // 队长取消报名时解散战队
                 // Match id 0 is passed only in the leader's own case, the one that also dissolves
                 // the team.
-                request = EsportApiProvider.getApi().exitTeam(teamId, 0);
+                request = EsportApiProvider.getApi().cancelMatchApply(teamId, 0);
                 tip = "是否取消报名，并解散战队？";
             } else {
-                request = EsportApiProvider.getApi().exitTeam(teamId, matchId);
+                request = EsportApiProvider.getApi().cancelMatchApply(teamId, matchId);
                 if (isLeader && registration.getIsLeader() != 2) {
                     tip = "是否将该用户请离战队？";
                 } else {
@@ -149,7 +149,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
                 }
             }
         } else {
-            request = EsportApiProvider.getApi().cancelRegistration(matchId);
+            request = EsportApiProvider.getApi().cancelMemberApply(matchId);
             tip = "是否取消报名？";
         }
         // The dialog lambda needs an effectively final copy of request.
@@ -197,9 +197,9 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
                 Observable<JSONObject> request;
                 // Only a leader sends the team id. Everyone else sends 0.
                 if (isLeader) {
-                    request = EsportApiProvider.getApi().updatePersonalRegistration(teamId, matchId, submit);
+                    request = EsportApiProvider.getApi().editMatchMember(teamId, matchId, submit);
                 } else {
-                    request = EsportApiProvider.getApi().updatePersonalRegistration(0, matchId, submit);
+                    request = EsportApiProvider.getApi().editMatchMember(0, matchId, submit);
                 }
                 request.subscribeOn(Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -230,7 +230,7 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
      */
     private void loadRegistration(){
         EsportApiProvider.getApi()
-                .getPersonalRegistration(matchId)
+                .getPersonalMatchApply(matchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -339,23 +339,23 @@ public class ESportRegistrationPersonalDetailActivity extends BaseActivity {
                         super.onNext(o);
                         // RegistrationChangedEvent is always posted first, then one event chosen
                         // by role, and then the page closes.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationChangedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MatchRegistrationEvent());
                         if (teamId > 0) {
                             if (isLeader) {
                                 if (registration.getIsLeader() == 2){
                                     // 队长取消报名并解散战队时
-                                    org.greenrobot.eventbus.EventBus.getDefault().post(new TeamExitEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationTeamEvent());
                                 } else {
                                     // 其他队员请离时
-                                    org.greenrobot.eventbus.EventBus.getDefault().post(new TeamMemberRemovedEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationTeamUpdateEvent());
                                 }
                             } else {
                                 // 其他队员退出时
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new TeamExitEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationTeamEvent());
                             }
                         } else {
                             // 个人赛退出报名时
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new RegistrationCancelEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CancelRegisterEvent());
                         }
                         finish();
                     }

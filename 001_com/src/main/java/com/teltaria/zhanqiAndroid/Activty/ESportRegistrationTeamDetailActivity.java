@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import app.core.AppPrefs;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
@@ -43,14 +45,12 @@ import app.core.ShareHelper;
 import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.dialog.ImagePickerDialog;
-import app.shared.client.event.TeamExitEvent;
-import app.shared.client.event.TeamDetailCloseEvent;
-import app.shared.client.event.TeamInfoUpdateEvent;
-import app.shared.client.event.MatchRegistrationChangedEvent;
+import app.eventbus.index.model.MatchRegistrationEvent;
+import app.eventbus.index.model.RegistrationTeamEvent;
+import app.eventbus.index.model.RegistrationTeamUpdateEvent;
 import app.esport.api.EsportApiProvider;
 import app.prefs.cleanup.VideoUtils;
 import app.net.mapper.ApiSubscriber;
-import app.shared.base.account.UserSession;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -199,14 +199,14 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TeamInfoUpdateEvent event) {
+    public void onEvent(RegistrationTeamUpdateEvent event) {
         loadTeam();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TeamDetailCloseEvent event) {
+    public void onEvent(RegistrationTeamEvent event) {
         // Listeners are told that the registration changed before this screen closes.
-        EventBus.getDefault().post(new MatchRegistrationChangedEvent());
+        EventBus.getDefault().post(new MatchRegistrationEvent());
         finish();
     }
 
@@ -314,7 +314,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
                     String serverPath = data.optString("file");
                     updateLogo(serverPath);
                 } else {
-                    onFailure(String.valueOf(response.optInt("code")));
+                    onFail(String.valueOf(response.optInt("code")));
                 }
             }
         });
@@ -328,7 +328,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
         }
 
         EsportApiProvider.getApi()
-                .setTeamLogo(teamId, logo)
+                .editMatchGroup(teamId, logo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -359,7 +359,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
         }
 
         EsportApiProvider.getApi()
-                .setTeamName(teamId, name)
+                .renameMatchGroup(teamId, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -402,7 +402,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
      */
     private void loadTeam() {
         EsportApiProvider.getApi()
-                .getTeamRegistration(teamId, inviteCode)
+                .getMatchGroup(teamId, inviteCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -475,15 +475,15 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
                             }, registration.getIsLeader() == 1, registration.getStatus() == 1);
                             mTeamMemberRecyclerView.setAdapter(memberAdapter);
                         } else {
-                            memberAdapter.setData(registration.getMemberList());
+                            memberAdapter.replaceItems(registration.getMemberList());
                         }
 
                         // Opened with an invite code: if the current user is already in this team,
                         // switch to the regular member view
                         if (!TextUtils.isEmpty(inviteCode)) {
-                            // UserSession.getUid() must be a numeric string; Integer.parseInt
+                            // AppPrefs.getInstance().getUserUid() must be a numeric string; Integer.parseInt
                             // throws otherwise and the rest of this onNext does not run.
-                            int uid = Integer.parseInt(UserSession.getUid());
+                            int uid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
                             for (ESportMember member : registration.getMemberList()) {
                                 if (member.getUid() == uid) {
                                     // The current user is already a member, so from now on this
@@ -598,7 +598,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
      */
     private void quitTeam(final int teamId, final int memberId, DialogInterface d, int w) {
         EsportApiProvider.getApi()
-                .exitTeam(teamId, memberId)
+                .cancelMatchApply(teamId, memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -606,8 +606,8 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
-                        EventBus.getDefault().post(new MatchRegistrationChangedEvent());
-                        EventBus.getDefault().post(new TeamExitEvent());
+                        EventBus.getDefault().post(new MatchRegistrationEvent());
+                        EventBus.getDefault().post(new RegistrationTeamEvent());
                         finish();
                     }
 
@@ -626,7 +626,7 @@ public class ESportRegistrationTeamDetailActivity extends BaseActivity {
      */
     private void removeMemberConfirmed(final int teamId, final int memberId, DialogInterface d, int w) {
         EsportApiProvider.getApi()
-                .exitTeam(teamId, memberId)
+                .cancelMatchApply(teamId, memberId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

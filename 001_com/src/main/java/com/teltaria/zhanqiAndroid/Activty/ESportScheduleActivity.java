@@ -81,7 +81,7 @@ public class ESportScheduleActivity extends BaseActivity {
 
         // The full-screen loading state is shown only on first open. Pull-to-refresh and reload
         // call loadSchedules without it.
-        loadingView.show();
+        loadingView.showLoading();
         loadSchedules();
     }
 

@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import app.core.AppPrefs;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,7 +39,6 @@ import app.util.DateUtils;
 import app.core.ESportScheduleManager;
 import app.core.StatusBarUtil;
 import app.esport.api.EsportApiProvider;
-import app.client.framework.account.UserSession;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.prefs.cleanup.VideoUtils;
@@ -166,8 +167,8 @@ public class ESportScheduleDetailActivity extends BaseActivity {
             return;
         }
         // Logged-out users are sent to login and no request is made.
-        if (UserSession.needsLogin()) {
-            LoginActivity.start(this);
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
+            LoginActivity.launch(this);
             return;
         }
         // Toggles the reservation. subscribe is captured before the request so the toast reports

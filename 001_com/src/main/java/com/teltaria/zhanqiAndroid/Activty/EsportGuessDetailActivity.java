@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import app.core.AppPrefs;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +33,6 @@ import com.teltaria.zhanqiAndroid.dialog.EsportGuessBetFailDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.shared.framework.account.UserSession;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.net.mapper.ApiSubscriber;
@@ -112,8 +113,8 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
     @OnClick(2131299468)
     public void onRecordClick(View v) {
         // Guests are sent to login instead of the record screen.
-        if (UserSession.isGuest()) {
-            LoginActivity.start(this);
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
+            LoginActivity.launch(this);
             return;
         }
         Intent intent = new Intent(this, ESportGuessMatchRecordActivity.class);
@@ -157,7 +158,7 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
     }
 
     private void loadGuessData() {
-        EsportApiProvider.getApi().getEsportGuessData(matchId)
+        EsportApiProvider.getApi().getPredictionByMatch(matchId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<EsportGuessData>() {
@@ -255,7 +256,7 @@ public class EsportGuessDetailActivity extends BaseActivity implements OnScrollC
 
     }
 
-    public class GuessPagerAdapter extends b.f0.a.a_2 {
+    public class GuessPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
         public int getCount() {

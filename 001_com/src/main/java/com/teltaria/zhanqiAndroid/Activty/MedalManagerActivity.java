@@ -304,7 +304,7 @@ public class MedalManagerActivity extends BaseActivity {
             }
         }
         Map<String, Object> params = new HashMap<>();
-        String url = ApiUrls.getFansMedalListUrl(page, num);
+        String url = ApiUrls.medalListUrlWithPage(page, num);
         HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
 
@@ -346,7 +346,7 @@ public class MedalManagerActivity extends BaseActivity {
                         // The empty state shows only when the list is still empty after this page
                         // has been added.
                         if (fansMedalList.size() == 0) {
-                            loadingFansView.showEmpty();
+                            loadingFansView.showNoData();
                         }
                     }
 
@@ -358,7 +358,7 @@ public class MedalManagerActivity extends BaseActivity {
                     jsonE.printStackTrace();
                     Toast.makeText(ZhanqiApplication.mContext, "\u6570\u636e\u9519\u8bef\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 
-                    loadingFansView.showNetworkError();
+                    loadingFansView.showNetError();
                 }
             }
         });
@@ -394,20 +394,20 @@ public class MedalManagerActivity extends BaseActivity {
             }
         }
         Map<String, Object> params = new HashMap<>();
-        String url = ApiUrls.getActiviMedalListUrl(page, num);
+        String url = ApiUrls.medalActiveUrlWithPage(page, num);
         HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
             @Override
             public void onFail(int resultCode, String msg) {
                 super.onFail(resultCode, msg);
-                loadingActiviyView.showLoadFailed();
+                loadingActiviyView.showDataError();
             }
 
             @Override
             public void onNetError(int resultCode) {
                 Toast.makeText(ZhanqiApplication.mContext,
                         "\u7f51\u7edc\u9519\u8bef", Toast.LENGTH_SHORT).show();
-                loadingActiviyView.showNetworkError();
+                loadingActiviyView.showNetError();
             }
 
             @Override
@@ -433,7 +433,7 @@ public class MedalManagerActivity extends BaseActivity {
                         activiMedalList.addAll(activiMedal.getList());
                         activiMedalAdapter.notifyDataSetChanged();
                         if (activiMedalList.size() == 0) {
-                            loadingActiviyView.showEmpty();
+                            loadingActiviyView.showNoData();
                         }
                     }
 
@@ -442,7 +442,7 @@ public class MedalManagerActivity extends BaseActivity {
                     }
                 } catch (JSONException jsonE) {
                     jsonE.printStackTrace();
-                    loadingActiviyView.showLoadFailed();
+                    loadingActiviyView.showDataError();
                     prlActiviView.setRefreshing(false);
                     Toast.makeText(ZhanqiApplication.mContext, "\u6570\u636e\u9519\u8bef\u8bf7\u91cd\u8bd5",
                             Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public class MedalManagerActivity extends BaseActivity {
     @OnClick(R.id.tv_fans_privilege_entry)
     public void entryFansPrivilegePage() {
         Intent intent = new Intent();
-        intent.putExtra("url", ApiUrls.getFansPrivilegeUrl());
+        intent.putExtra("url", ApiUrls.medalTcmsPageUrl());
         // The title is passed as a string resource id (an int), not as text.
         intent.putExtra("title", R.string.medal_fan_privilege);
         intent.putExtra("showShare", false);
@@ -510,7 +510,7 @@ public class MedalManagerActivity extends BaseActivity {
      */
     private void requestSpecialMedalMsg(final int medalId) {
 
-        String url = ApiUrls.getSpecialMedalMsgUrl();
+        String url = ApiUrls.medalDetailPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("medalId", medalId);
 
@@ -546,7 +546,7 @@ public class MedalManagerActivity extends BaseActivity {
      * off. On success the matching list is reloaded from page 1 to show the new state.
      */
     private void requestWearOrCancelMedal(final int type, int medalId, String roomId, final int status) {
-        String url = ApiUrls.getWearMedalUrl();
+        String url = ApiUrls.medalWearPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         // type 2 is an activity medal identified by id, type 1 a fans medal identified by room id

@@ -306,7 +306,7 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
      * error only shows a toast. The "" + turns a null message into the text "null".
      */
     private void loadGiftBoxes() {
-        EsportApiProvider.getApi().getMissionGiftBoxes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<JSONArray>() {
+        EsportApiProvider.getApi().getTaskGiftBox().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<JSONArray>() {
             @Override
             public void onNext(JSONArray jsonArray) {
                 List<MissionGiftBoxItem> giftBoxItems = GsonHelper.parseList(jsonArray.toString(), MissionGiftBoxItem.class);
@@ -330,13 +330,13 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
         HttpClient.getWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
 
             @Override
-            public void onNeedLogin() {
-                loadingView.showNeedLogin();
+            public void onLoginInvalid() {
+                loadingView.showLoginHint();
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-                loadingView.showFail();
+                loadingView.showDataError();
             }
 
             @Override
@@ -367,13 +367,13 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
         params.put("type", 2);
         HttpClient.getWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
             @Override
-            public void onNeedLogin() {
-                loadingView.showNeedLogin();
+            public void onLoginInvalid() {
+                loadingView.showLoginHint();
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-                loadingView.showFail();
+                loadingView.showDataError();
             }
 
             @Override
@@ -402,13 +402,13 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
     private void loadRole() {
         HttpClient.get(ApiUrls.userInfoPageUrl(), new SimpleJsonHttpResponseHandler(this) {
             @Override
-            public void onNeedLogin() {
-                loadingView.showNeedLogin();
+            public void onLoginInvalid() {
+                loadingView.showLoginHint();
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
-                loadingView.showFail();
+                loadingView.showDataError();
             }
 
             @Override
@@ -639,7 +639,7 @@ public class MissionActivity extends BaseActivity implements LoadingView.OnReloa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mission_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         loadingView = (LoadingView) findViewById(R.id.lv_loading);
         missionList = (NotSlideListView) findViewById(R.id.lv_mission);
         levelText = (TextView) findViewById(R.id.tv_level);

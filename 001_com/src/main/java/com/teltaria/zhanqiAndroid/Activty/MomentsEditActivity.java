@@ -140,7 +140,7 @@ public class MomentsEditActivity extends BaseActivity {
                 // success.
                 int code = json.optInt("code", -1);
                 if (code != 0) {
-                  onFailure("error(" + json.optInt("code") + ")");
+                  onFail("error(" + json.optInt("code") + ")");
                   return;
                 }
 
@@ -219,7 +219,7 @@ public class MomentsEditActivity extends BaseActivity {
               @Override
               public void onSuccess(JSONObject json) {
                 if (json.optInt("code") != 0) {
-                  onFailure(json.optString("message"));
+                  onFail(json.optString("message"));
                   return;
                 }
 

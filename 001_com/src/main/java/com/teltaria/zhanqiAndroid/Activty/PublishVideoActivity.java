@@ -340,7 +340,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
                         // A missing code counts as -1, so only an explicit 0 is treated as
                         // success.
                         if (response.optInt("code", -1) != 0) {
-                            onFailure("error(" + response.optInt("code") + ")");
+                            onFail("error(" + response.optInt("code") + ")");
                             return;
                         }
                         JSONObject data = response.optJSONObject("data");

@@ -118,7 +118,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.lv_G_pure_white));
+        StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.lv_G_pure_white));
         StatusBarUtil.setLightMode(this, true);
         setContentView(R.layout.retrieve_activity);
         titleView = (TextView) findViewById(R.id.retrieve_title);

@@ -26,7 +26,7 @@ public class SearchAlbumActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_album);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Used without a null check, so the activity must be started with extras. A missing "text"
         // falls back to "".

@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import app.core.AppPrefs;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -32,7 +34,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.umeng.socialize.UMShareAPI;
 
 import app.net.mapper.ApiSubscriber;
-import common.lib.base.account.UserSession;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.FragmentTabAdapter;
@@ -113,7 +114,7 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
     private void loadTopicData() {
         // bindToLifecycle ends the subscription with the activity, so no view is updated after it
         // is gone. Until onNext runs, topicData and topicName stay null.
-        EsportApiProvider.getInstance().getTopicDetail(topicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<TopicData>() {
+        EsportApiProvider.getApi().getTopicDetail(topicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<TopicData>() {
             @Override
             public void onNext(TopicData response) {
                 topicData = response;
@@ -215,7 +216,7 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
     @OnClick(R.id.fl_topic_add)
     public void onAddClick(View v) {
         // Posting needs a login. topicName can still be null if the topic has not loaded.
-        if (!UserSession.isLoggedIn()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             openLogin();
             return;
         }
@@ -234,8 +235,8 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setDarkFont(this, false);
-        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.lv_B_title_color));
+        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.lv_B_title_color));
         setContentView(R.layout.activity_topic_detail);
         ButterKnife.bind(this);
         Intent data = getIntent();

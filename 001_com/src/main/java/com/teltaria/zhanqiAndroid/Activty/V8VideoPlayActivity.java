@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.Activty;
 
+import app.core.AppPrefs;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +34,6 @@ import app.core.StatusBarUtil;
 
 import app.esport.api.EsportApiProvider;
 
-import app.lib.framework.user.UserSession;
 
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
@@ -399,8 +400,8 @@ public class V8VideoPlayActivity extends BaseActivity {
         mDatas = (List<V8VideoData>) getIntent().getSerializableExtra("videoList");
         selectPosition = getIntent().getIntExtra("selectPosition", 0);
         // The session id is parsed as an integer. `userId` keeps 0 when there is no id.
-        if (UserSession.getUserId() != null) {
-            userId = Integer.parseInt(UserSession.getUserId());
+        if (!android.text.TextUtils.isEmpty(AppPrefs.getInstance().getUserUid())) {
+            userId = Integer.parseInt(AppPrefs.getInstance().getUserUid());
         }
         init();
         initPageListener();
@@ -453,7 +454,7 @@ public class V8VideoPlayActivity extends BaseActivity {
      * is removed from the shared list and the pager is refreshed.
      */
     private void deleteVideo() {
-        if (!UserSession.isLoggedIn()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             gotoLogin();
             return;
         }
