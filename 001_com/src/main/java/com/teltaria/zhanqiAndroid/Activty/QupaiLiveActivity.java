@@ -2975,7 +2975,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     //这里应该时送礼按钮变成圆型进度条所倒计时的地方,等于倒计时结束就表示时间到了
-    private void setGiftComboButton(int time) {
+    public void setGiftComboButton(int time) {
         if(canUseProps){
 
             bottomLinear.setVisibility(View.VISIBLE);
@@ -5117,7 +5117,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         dialog.dismiss();
                     }
                 }
-            }).setConfirmListener(new DialogInterface.OnClickListener() {
+            }).setSureListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent dialogIntent = new Intent(getHostContext(QupaiLiveActivity.this), GuardPurchaseActivity.class);
@@ -6472,9 +6472,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void showInteractiveTaskDialog() {
         this.taskDialog = new InteractiveTaskDialog();
-        this.taskDialog.setGuessHidden(true);
-        this.taskDialog.setIxteRenEnabled(IxteRenManager.getInstance().taskOpen);
-        this.taskDialog.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+        this.taskDialog.setYuLeLive(true);
+        this.taskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
+        this.taskDialog.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter baseRecyclerViewAdapter, View view, int i) {
                 // Items are dispatched by their drawable id. Unknown ids fall through to the
@@ -6488,7 +6488,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         break;
                     case R.drawable.ic_more_slot_machine:
                         QupaiLiveActivity qupaiLiveActivity = QupaiLiveActivity.this;
-                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getInteractiveTaskDialog(qupaiLiveActivity).getSlotMachineStatus();
+                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getInteractiveTaskDialog(qupaiLiveActivity).getSlotStatus();
                         QupaiLiveActivity.this.showSlotMachineDialog();
                         ZhanqiApplication.getCountData("slotmachine_open", new HashMap<String, Object>() {
                             {
@@ -8652,7 +8652,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).showEnter(enterInfo);
+                            QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).addEnterInfo(enterInfo);
                         }
                     });
                 }

@@ -77,7 +77,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
 
     private MoreItemAdapter adapter;
     private Unbinder unbinder;
-    private RoomChatFragment.GiftPageSource roomGift;
+    private RoomChatFragment.SGSGiftProvider roomGift;
     private BaseRecyclerViewAdapter.OnItemClickListener itemClickListener;
 
     private boolean yuLeLive = false;
@@ -299,7 +299,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
         // index.
         if(roomGift!=null){
             adapter.updateRoomGift(roomGift);
-            startRoomGiftCountdown(roomGift.getIndex());
+            startRoomGiftCountdown(roomGift.getSelectedIndex());
         }
     }
 
@@ -324,7 +324,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
      * Returns the same gift object on every tick, so the row is redrawn each second from its
      * current state.
      */
-    private RoomChatFragment.GiftPageSource roomGiftTick(Long increaseTime) throws Exception {
+    private RoomChatFragment.SGSGiftProvider roomGiftTick(Long increaseTime) throws Exception {
         return roomGift;
     }
     private void startRoomGiftCountdown(int leftTimeInit) {
@@ -334,9 +334,9 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
                 .take(leftTimeInit)
                 .map(increaseTime -> roomGiftTick(increaseTime))
                 .compose(bindToLifecycle())
-                .subscribe(new ApiSubscriber<RoomChatFragment.GiftPageSource>() {
+                .subscribe(new ApiSubscriber<RoomChatFragment.SGSGiftProvider>() {
                     @Override
-                    public void onNext(RoomChatFragment.GiftPageSource status) {
+                    public void onNext(RoomChatFragment.SGSGiftProvider status) {
                         super.onNext(status);
                         adapter.updateRoomGift(status);
                     }
@@ -445,7 +445,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
             // A count of 0 hides the badge in the bound row.
             notifyItemChanged(taskCenterPosition, status);
         }
-        public void updateRoomGift(RoomChatFragment.GiftPageSource status) {
+        public void updateRoomGift(RoomChatFragment.SGSGiftProvider status) {
             if(status==null){
                 return;
             }
@@ -480,10 +480,10 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
                             ((MoreItemViewHolder) holder).tvCountdown.setVisibility(View.GONE);
                         }
                     } else if (position == roomGiftPosition) {
-                        RoomChatFragment.GiftPageSource status = (RoomChatFragment.GiftPageSource) payloads.get(0);
-                        if (status.isChecked()) {
+                        RoomChatFragment.SGSGiftProvider status = (RoomChatFragment.SGSGiftProvider) payloads.get(0);
+                        if (status.isEnabled()) {
                             ((MoreItemViewHolder) holder).tvCountdown.setVisibility(View.VISIBLE);
-                            ((MoreItemViewHolder) holder).tvCountdown.setText(DateUtils2.formatSeconds(status.getIndex()));
+                            ((MoreItemViewHolder) holder).tvCountdown.setText(DateUtils2.formatSeconds(status.getSelectedIndex()));
                             // A count of 0 or less leaves the badge in whatever state it was in
                             // before.
                             if(status.getCount()>0){
@@ -586,7 +586,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
     /**
      * Passing null keeps any earlier gift flag, so hasRoomGift never goes back to false.
      */
-    public void setRoomGift(RoomChatFragment.GiftPageSource roomGift) {
+    public void setRoomGift(RoomChatFragment.SGSGiftProvider roomGift) {
         this.roomGift = roomGift;
         if(this.roomGift!=null){
             hasRoomGift = true;
