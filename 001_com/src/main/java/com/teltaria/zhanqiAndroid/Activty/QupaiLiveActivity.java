@@ -648,7 +648,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public BlockListInfo blockInfo = new BlockListInfo();
     public int blockTotal;
     public int blockSelectedIndex;
-    public QupaiPopMorePopupWindow.OnMenuItemClickListener moreMenuListener;
+    public app.ui.adapter.QupaiMoreAdapter.QupaiMoreClickListener moreMenuListener;
     public TaskRunner.Callback taskCallback;
     public Runnable hideControlsRunnable;
     public EventDispatcher.SuccessListener eventSuccessListener;
@@ -3297,13 +3297,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         builder.setNickname(userName)
                 .setFireText("放的" + giftName + "中获得" + giftIcon)
-                .setCancelListener(new DialogInterface.OnClickListener() {
+                .setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) dialog.dismiss();
                     }
                 })
-                .setSureListener(new DialogInterface.OnClickListener() {
+                .setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) dialog.dismiss();
@@ -6199,7 +6199,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.updateViewerList(QupaiLiveActivity.this);
                     }
                     if (QupaiLiveActivity.this.giftDisplayer != null) {
-                        QupaiLiveActivity.this.giftDisplayer.clear();
+                        QupaiLiveActivity.this.giftDisplayer.clearAll();
                     }
                     if (QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this) != null) {
                         // INVISIBLE rather than GONE keeps the header's space in the layout while
@@ -6233,7 +6233,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     SalvoDisplayLayout salvoDisplayLayout = QupaiLiveActivity.this.salvoLayout;
                     if (salvoDisplayLayout != null) {
-                        salvoDisplayLayout.clear();
+                        salvoDisplayLayout.hideSalvo();
                     }
                     if (QupaiLiveActivity.isProviderPolling(QupaiLiveActivity.this)) {
                         QupaiLiveActivity.getDataProvider(QupaiLiveActivity.this).reset();
@@ -8132,7 +8132,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             });
                             dialog.dismiss();
                         }
-                    }).setCancelable(true).create().show();
+                    }).setCanceledOnTouchOutside(true).create().show();
             return;
         }
         // Guests must log in and accounts with no bound phone (status 0) must bind one before the
@@ -8325,7 +8325,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             builder.setSpan(new AbsoluteSizeSpan(48), 11, message.length(), 33);
             builder.setSpan(new ForegroundColorSpan(context.getResources()
                     .getColor(com.teltaria.zhanqiAndroid.R.color.lv_A_main_color)), 15, message.length() - 2, 33);
-            new ZhanqiAlertDialog.Builder(context).setMessage(builder).setCancelable(Boolean.valueOf(true))
+            new ZhanqiAlertDialog.Builder(context).setMessage(builder).setCanceledOnTouchOutside(true)
                     .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -8546,7 +8546,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Notice messages (msgm 8) and msgm 6 messages are shown even when danmu is turned
                 // off. All other messages need danmuOpen.
                 if (msgm == 8) {
-                    danmuView.addNoticeDanmu(info.content);
+                    danmuView.addColorfulDanmu(info.content);
                 } else if (msgm == 6) {
                     int guard = info.guard;
                     // Only guard levels 3 to 7 get guard danmu. Other levels fall back to a plain
@@ -8555,7 +8555,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         danmuView.addGuardDanmu(info.content, guard, info.fromname);
                     } else {
                         SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
-                        danmuView.addColorDanmu(builder, -1);
+                        danmuView.addSpannableDanmu(builder, -1);
                     }
                 } else if (danmuOpen) {
                     SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
@@ -8586,7 +8586,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         default:
                             break;
                     }
-                    danmuView.addColorDanmu(builder, color);
+                    danmuView.addSpannableDanmu(builder, color);
                 }
                 String content = info.content;
                 // Only the user's own messages count toward chatCount, and only when nbro is 0.
