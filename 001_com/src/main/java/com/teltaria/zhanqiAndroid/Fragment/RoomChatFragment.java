@@ -1775,7 +1775,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     private void setDanmuColorItem() {
         mDanmuColorItemAdapter = new DanmuColorItemAdapter(mContext);
-        mDanmuColorItemAdapter.setConfig(liveActivty.chatCount,liveActivty.inWeekList,liveActivty.isManager, LiveRoomInfo.getInstance().slevelpos);
+        mDanmuColorItemAdapter.setDisplayOptions(liveActivty.chatCount,liveActivty.inWeekList,liveActivty.isManager, LiveRoomInfo.getInstance().slevelpos);
         mChatColorGridview.setAdapter(mDanmuColorItemAdapter);
         mChatColorGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Applies the color already stored on the activity, so the input matches the saved choice
@@ -2236,7 +2236,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			showMessage("\u60a8\u8fd8\u672a\u767b\u5f55");
 			return;
 		}
-		String url = ApiUrls.getFollowUrl();
+		String url = ApiUrls.getFollow();
 		Map<String, Object> params = new HashMap<>();
 		params.put("uid", LiveRoomInfo.getInstance().AnchorID);
 		HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(mContext) {
@@ -2616,7 +2616,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	/**
 	 * 跳转到粉丝勋章管理页面
 	 */
-	@OnClick(R.id.fl_fansMedal)
+	@OnClick(R.id.tv_medal)
 	public void entryMedalManagerPage() {
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), MedalManagerActivity.class);
