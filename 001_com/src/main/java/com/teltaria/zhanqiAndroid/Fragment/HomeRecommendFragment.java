@@ -181,7 +181,7 @@ public class HomeRecommendFragment extends BaseFragment
             Information info = (Information) recommendItems.get(position).getData();
             if (info.isRoom()) {//跳转直播间
                 LiveRoomOpenHelper.operatorForRoomId(getContext(), info.getRoomId())
-                        .setSource("")
+                        .setFrom("")
                         .open();
                 ZhanqiApplication.getCountData("home_informationflow_live",
                         new HashMap<String, String>() {{
@@ -244,8 +244,8 @@ public class HomeRecommendFragment extends BaseFragment
                     @Override
                     public void onNext(@NonNull JSONObject jsonObject) {
                         loadingView.hide();
-                        if (homeRecommendInfoRecyclerView.c()) {
-                            homeRecommendInfoRecyclerView.g();
+                        if (homeRecommendInfoRecyclerView.isRefreshing()) {
+                            homeRecommendInfoRecyclerView.onRefreshComplete();
                         }
                         //banner
                         banners = new BannerInfo().getBannerInfos(jsonObject.optJSONArray("banner"));
@@ -482,7 +482,7 @@ public class HomeRecommendFragment extends BaseFragment
         HomeMatchData finalItem = match;
         if (match.getRoomId() != 0 && match.getStatus() == 1) {
             LiveRoomOpenHelper.operatorForRoomId(getContext(), match.getRoomId())
-                    .setSource("")
+                    .setFrom("")
                     .open();
         } else {
             Intent intent = new Intent(getContext(), ESportScheduleDetailActivity.class);

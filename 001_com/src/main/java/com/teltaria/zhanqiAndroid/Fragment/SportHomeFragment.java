@@ -97,7 +97,7 @@ public class SportHomeFragment extends BaseFragment {
      * updated or redrawn.
      */
     private void loadRecommend() {
-        EsportApiProvider.getApi().getRecommendVideos(1)
+        EsportApiProvider.getApi().getRecommendedVideos(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -161,21 +161,21 @@ public class SportHomeFragment extends BaseFragment {
         // Local to this call, so a second load started by pull-to-refresh keeps its own results
         // apart.
         List<JSONObject> videoNotInsert = new ArrayList<>();
-        Observable.I3(
-                EsportApiProvider.getApi().getBanners()
-                        .x3(it -> new JSONObject().put("banner", it)),
+        Observable.mergeArray(
+                EsportApiProvider.getApi().getSportsBanners()
+                        .map(it -> new JSONObject().put("banner", it)),
                 EsportApiProvider.getApi().getSchedules(1)
-                        .x3(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
+                        .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
                 EsportApiProvider.getApi().getSchedules(0)
-                        .x3(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
+                        .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
                 EsportApiProvider.getApi().getMatches()
-                        .x3(it -> new JSONObject().put("match", it)),
-                EsportApiProvider.getApi().getInformation()
-                        .x3(it -> new JSONObject().put("info", it)),
-                EsportApiProvider.getApi().getRecommendVideos(0)
-                        .x3(it -> new JSONObject().put("recommend", it)),
-                EsportApiProvider.getApi().getVideoSections()
-                        .x3(it -> new JSONObject().put("videoSections", it))
+                        .map(it -> new JSONObject().put("match", it)),
+                EsportApiProvider.getApi().getSportsInformation()
+                        .map(it -> new JSONObject().put("info", it)),
+                EsportApiProvider.getApi().getRecommendedVideos(0)
+                        .map(it -> new JSONObject().put("recommend", it)),
+                EsportApiProvider.getApi().getVideoCategoryRecommend()
+                        .map(it -> new JSONObject().put("videoSections", it))
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -190,7 +190,7 @@ public class SportHomeFragment extends BaseFragment {
                         // "recommendVideos", "title" and "id".
                         if(data.has("videoSections")) {
                             JSONObject sectionData = data.optJSONObject("videoSections");
-                            List<JSONObject> children = GsonHelper.toList(sectionData.optJSONArray("list"), JSONObject.class);
+                            List<JSONObject> children = GsonHelper.parseList(sectionData.optJSONArray("list"), JSONObject.class);
                             videoNotInsert.addAll(children);
                         } else if (data.has("schedule")) {
                             // both schedule requests share one section
@@ -349,7 +349,7 @@ public class SportHomeFragment extends BaseFragment {
                 bannerHolder.bannerPager.setAdapter(bannerHolder.bannerAdapter);
             } else if (holder instanceof ScheduleSectionHolder) {
                 ScheduleSectionHolder scheduleHolder = (ScheduleSectionHolder) holder;
-                List<JSONObject> data = GsonHelper.toList(sections.get(position).optJSONArray("schedule"), JSONObject.class);
+                List<JSONObject> data = GsonHelper.parseList(sections.get(position).optJSONArray("schedule"), JSONObject.class);
                 // An empty or missing schedule array collapses the row.
                 if (data.isEmpty()) {
                     holder.itemView.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class SportHomeFragment extends BaseFragment {
                 }
             } else if (holder instanceof MatchSectionHolder) {
                 MatchSectionHolder matchHolder = (MatchSectionHolder) holder;
-                List<JSONObject> matchData = GsonHelper.toList(sections.get(position).optJSONArray("match"), JSONObject.class);
+                List<JSONObject> matchData = GsonHelper.parseList(sections.get(position).optJSONArray("match"), JSONObject.class);
                 if (matchData.isEmpty()) {
                     holder.itemView.setVisibility(View.GONE);
                     holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
@@ -491,7 +491,7 @@ public class SportHomeFragment extends BaseFragment {
                 informationSectionHolder.informationAdapter.markInformationRead(position);
                 Information information = (Information) atPosition;
                 if (!TextUtils.isEmpty(information.getRedirectUrl())) {
-                    SchemeRouter.open(getContext(), information.getRedirectUrl());
+                    SchemeRouter.handleUrlScheme(getContext(), information.getRedirectUrl());
                 } else {
                     Intent intent = new Intent(getContext(), GameInformationDetailActivity.class);
                     intent.putExtra("informationId", information.getId());
@@ -626,7 +626,7 @@ public class SportHomeFragment extends BaseFragment {
             JSONObject data = getFromDataSource(position);
             // Opens the item through redirectUrl.androidUrl with SchemeRouter.
             String redirectUrl = data.optJSONObject("redirectUrl").optString("androidUrl");
-            SchemeRouter.open(getContext(), redirectUrl);
+            SchemeRouter.handleUrlScheme(getContext(), redirectUrl);
             ZhanqiApplication.getCountData("sports_esports_click", null);
         }
 
@@ -713,7 +713,7 @@ public class SportHomeFragment extends BaseFragment {
         private void onMoreClick(View v) {
             // Does nothing once the fragment is detached.
             if (getActivity() == null) return;
-            GameInformationListActivity.start(getContext(), 12);
+            GameInformationListActivity.startWithGame(getContext(), 12);
             ZhanqiApplication.getCountData("sports_infomore", null);
         }
     }
@@ -772,13 +772,13 @@ public class SportHomeFragment extends BaseFragment {
                 case 0:
                 case 4:
                     if (matchMod.optInt("roomId", -1) > 0) {
-                        LiveRoomOpenHelper.create(getContext(), matchMod.optInt("roomId")).open();
+                        LiveRoomOpenHelper.operatorForRoomId(getContext(), matchMod.optInt("roomId")).open();
                     }
                     break;
                 case 2:
                 case 3:
                     if (matchMod.optInt("roomId", -1) > 0) {
-                        LiveRoomOpenHelper.create(getContext(), matchMod.optInt("roomId")).open();
+                        LiveRoomOpenHelper.operatorForRoomId(getContext(), matchMod.optInt("roomId")).open();
                     }
                     break;
                 case 5:
