@@ -54,7 +54,7 @@ import app.adapter.PropsBagPagerAdapter;
 import app.analytics.Analytics;
 import app.api2.ApiClient;
 import live.chat.ChatClient;
-import app.core.main.captcha.GeetestHelper;
+import app.captcha.GeetestHelper;
 import app.share.ui.BaseLifecycleFragment;
 import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -1421,7 +1421,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // egg directly without captcha parameters.
                 if (0 == GoldenEggDisplayLayout.lastEggCount || 2 == GoldenEggDisplayLayout.lastEggCount) {    //用了geetest去拿金蛋
                     observable = GeetestHelper.verify(getActivity()).observeOn(Schedulers.io())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getSwordGold(LiveRoomInfo.getInstance().roomID);
@@ -1482,7 +1482,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // checks and then does nothing.
                 if (redEnvelopeType == 1) {
                     GeetestHelper.verify(getActivity())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getBonusGold(LiveRoomInfo.getInstance().roomID);
@@ -1578,7 +1578,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // the room id.
                 if (mLayoutSalvo.getUseGee() == 0 || mLayoutSalvo.getUseGee() == 2) {
                     observable = GeetestHelper.verify(getActivity()).observeOn(Schedulers.io())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getNewYearMoment();
