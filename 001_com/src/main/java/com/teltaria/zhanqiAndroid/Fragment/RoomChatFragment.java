@@ -2264,12 +2264,12 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 		mInteractiveTaskDialog = new  InteractiveTaskDialog();
 
 		if (sgsGift != null) {
-			mInteractiveTaskDialog.setSgsGift(sgsGift);
+			mInteractiveTaskDialog.setRoomGift(sgsGift);
 		}
 
-		mInteractiveTaskDialog.setIxteRenEnabled(IxteRenManager.getInstance().taskOpen);
-		mInteractiveTaskDialog.setOnItemClickListener((adapter, view, position) -> {
-			FuncItemBean funcItemBean = mInteractiveTaskDialog.getMoreAdapter().getFromDataSource(position);
+		mInteractiveTaskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
+		mInteractiveTaskDialog.setItemClickListener((adapter, view, position) -> {
+			FuncItemBean funcItemBean = mInteractiveTaskDialog.getAdapter().getFromDataSource(position);
 			// Type 0 items are identified by drawable id. A login check that fails uses break, so
 			// the dialog still gets dismissed below.
 			if (funcItemBean.getType() == 0) {
@@ -2318,7 +2318,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 					}
 					break;
 					case R.drawable.ic_more_slot_machine: {
-						mSlotMachineStatusInfo = mInteractiveTaskDialog.getSlotMachineStatus();
+						mSlotMachineStatusInfo = mInteractiveTaskDialog.getSlotStatus();
 						openSlotMachineDialog();
 						ZhanqiApplication.getCountData("slotmachine_open", null);
 
@@ -2739,7 +2739,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 						liveActivty.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								liveActivty.sendGiftData(chatInfo);
+								QupaiLiveActivity.getGiftDisplayer(liveActivty).enqueue(chatInfo);
 								if (giftMessageController != null) {
 									giftMessageController.enqueue(chatInfo);
 								}
@@ -2748,7 +2748,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 						});
 					} else if (mContext != null && !liveActivty.isFinishing()
 							&& liveActivty.isFullScreen) {
-						liveActivty.sendGiftData(chatInfo);
+						QupaiLiveActivity.getGiftDisplayer(liveActivty).enqueue(chatInfo);
 					}
 
 					// The combo button is only refreshed for the user's own gifts, and only while
@@ -2854,7 +2854,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 					});
 				}
 				else if (mContext != null && !liveActivty.isFinishing() && liveActivty.isFullScreen) {
-					liveActivty.sendGiftData(chatInfo);
+					QupaiLiveActivity.getGiftDisplayer(liveActivty).enqueue(chatInfo);
 				}
 
 			}
@@ -2940,39 +2940,39 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			// style and other guards fall back to the plain call. An msgc outside 0 to 6 draws
 			// nothing.
 			if (chatInfo.msgm==8){
-				liveActivty.addColorFullDanmu(chatInfo.content);
+				QupaiLiveActivity.getDanmuView(liveActivty).addColorfulDanmu(chatInfo.content);
 			}
 			else if(chatInfo.msgm == 6){
 				if (chatInfo.guard >= 3 && chatInfo.guard <=7) {
-					liveActivty.addGuardHighLevelDanmu(chatInfo.content, chatInfo.guard,chatInfo.fromname);
+					QupaiLiveActivity.getDanmuView(liveActivty).addGuardDanmu(chatInfo.content, chatInfo.guard,chatInfo.fromname);
 				} else {
-					liveActivty.addDanmaku(chatInfo.content, -1, isSelf);
+					QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -1, isSelf);
 				}
 			}else{
 				switch (chatInfo.msgc) {
 					case 0:
 						// 白字 −1
-						liveActivty.addDanmaku(chatInfo.content, -1, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -1, isSelf);
 						break;
 					case 1:
-						liveActivty.addDanmaku(chatInfo.content, -12807942, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -12807942, isSelf);
 						break;
 					case 2:
-						liveActivty.addDanmaku(chatInfo.content, -882894, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -882894, isSelf);
 						break;
 					case 3:
-						liveActivty.addDanmaku(chatInfo.content, -13985725, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -13985725, isSelf);
 						break;
 					case 4:
-						liveActivty.addDanmaku(chatInfo.content, -1483388, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -1483388, isSelf);
 						break;
 					case 5:
 						// 紫字 -4384525
-						liveActivty.addDanmaku(chatInfo.content, -4384525, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -4384525, isSelf);
 						break;
 					case 6:
 						// 红字 -908223
-						liveActivty.addDanmaku(chatInfo.content, -908223, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -908223, isSelf);
 						break;
 
 				}
@@ -4124,7 +4124,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             userGold -= costGold;
             userGoldNum -= costGold;
             userGoldNumber.setText(""+userGoldNum);
-            liveActivty.userGoldNumber.setText(""+userGoldNum);
+            liveActivty.goldText.setText(""+userGoldNum);
         }
         JSONObject json = new JSONObject();
         try {
@@ -4608,7 +4608,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             long remaining = Long.parseLong(userGoldNumber.getText().toString()) - count * this.mSendGiftInfo.price;
             userGoldNum = remaining;
             userGoldNumber.setText("" + remaining);
-            liveActivty.userGoldNumber.setText("" + remaining);
+            liveActivty.goldText.setText("" + remaining);
         }
     }
 
