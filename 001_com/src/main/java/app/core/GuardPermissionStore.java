@@ -76,7 +76,7 @@ public class GuardPermissionStore {
 
     public void refreshPermissions() {
         String url = ApiUrls.guardGradeListPageUrl();
-        HttpClient.request(url, new HttpResponseHandler() {
+        HttpClient.get(url, new HttpResponseHandler() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

@@ -44,7 +44,7 @@ public class GuardPermissionManager {
     }
 
     public void fetchRemote() {
-        HttpHelper.getUrl(ZhanqiUrls.getGuardGrade(), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getGuardGrade(), new HttpResponseHandler() {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

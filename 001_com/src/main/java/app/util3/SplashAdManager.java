@@ -79,7 +79,7 @@ public class SplashAdManager {
 
     public void loadAds() {
 
-        String url = ZhanqiUrls.getLoadingAd(MAX_RETRY);
+        String url = ApiUrls.getLoadingAd(MAX_RETRY);
         HttpHelper.getUrl(url, new HttpResponseHandler() {
 
             @Override
