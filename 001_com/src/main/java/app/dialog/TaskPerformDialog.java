@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * 任务执行弹出框
  */
-public class TaskPerformDialog extends c_2 implements View.OnClickListener {
+public class TaskPerformDialog extends DialogFragment implements View.OnClickListener {
     private FrescoImage avatarView;
     private TextView nicknameView;
     private TextView taskNameView;

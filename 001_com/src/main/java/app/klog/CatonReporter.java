@@ -59,7 +59,7 @@ public final class CatonReporter {
             if (null == ChatClient.getSocket()) {
                 pendingReports.add(mJsonobject);
             }else {
-                ChatClient.getInstance().onMessage(mJsonobject);
+                ChatClient.getInstance().sendMessage(mJsonobject);
             }
         } catch (Exception e) {
         }
@@ -90,7 +90,7 @@ public final class CatonReporter {
             mJsonobject.put("fhost", getChannelId());
             mJsonobject.put("rateSuffix", getRateSuffix());
             mJsonobject.put("cmdid", "CatonPlayData");
-            ChatClient.getInstance().onMessage(mJsonobject);
+            ChatClient.getInstance().sendMessage(mJsonobject);
         } catch (Exception e) {
         }
     }
@@ -171,7 +171,7 @@ public final class CatonReporter {
     }
 
     public static int getGId() {
-        return SettingsStore.getInstance().getSettingVideoGid();
+        return SettingsStore.getInstance().getVideoDefinitionGid();
     }
 
     public static int getGameId() {
@@ -291,7 +291,7 @@ public final class CatonReporter {
         CatonReporter.sendPlayData();
         if (pendingReports.size() > 0) {
             for (int i = 0; i < pendingReports.size(); i++) {
-                ChatClient.getInstance().onMessage(pendingReports.get(i));
+                ChatClient.getInstance().sendMessage(pendingReports.get(i));
             }
         }
     }
@@ -299,7 +299,7 @@ public final class CatonReporter {
     public static void reportLoadData(int loadTaketime, int interval, boolean bFirst, StutterMonitor monitor) {
 
         // The span is added before reading the monitor, so loadCnt and loadSpan include this load.
-        monitor.addLoadSpan(loadTaketime);
+        monitor.addLoadSample(loadTaketime);
         // The cast to short wraps sample times above 32767 s.
         short tLoadSampleTime = (short) (monitor.getSampleSeconds());
         int mDwLoadCount = monitor.countLoads();
@@ -354,7 +354,7 @@ public final class CatonReporter {
 
             mJsonobject.put("cmdid", "CatonLoadData");
             if (null != ChatClient.getSocket()) {
-                ChatClient.getInstance().onMessage(mJsonobject);
+                ChatClient.getInstance().sendMessage(mJsonobject);
             } else {
                 pendingReports.add(mJsonobject);
             }
@@ -393,7 +393,7 @@ public final class CatonReporter {
                 mJsonobject.put("cmdid", "CatonFirstScreenData");
 
                 if (null != ChatClient.getSocket()) {
-                    ChatClient.getInstance().onMessage(mJsonobject);
+                    ChatClient.getInstance().sendMessage(mJsonobject);
                 } else {
                     pendingReports.add(mJsonobject);
                 }
@@ -446,7 +446,7 @@ public final class CatonReporter {
 
             mJsonobject.put("cmdid", "CatonBlackData");
             if (null != ChatClient.getSocket()) {
-                ChatClient.getInstance().onMessage(mJsonobject);
+                ChatClient.getInstance().sendMessage(mJsonobject);
             } else {
                 pendingReports.add(mJsonobject);
             }
@@ -475,7 +475,7 @@ public final class CatonReporter {
             mJsonobject.put("rateSuffix", getRateSuffix());
             mJsonobject.put("cmdid", "CatonCdnChangeData");
             if (null != ChatClient.getSocket()) {
-                ChatClient.getInstance().onMessage(mJsonobject);
+                ChatClient.getInstance().sendMessage(mJsonobject);
             } else {
                 pendingReports.add(mJsonobject);
             }
@@ -502,7 +502,7 @@ public final class CatonReporter {
             mJsonobject.put("lastRateSuffix", lastSuffix);
             mJsonobject.put("cmdid", "CatonRateChangeData");
             if (null != ChatClient.getSocket()) {
-                ChatClient.getInstance().onMessage(mJsonobject);
+                ChatClient.getInstance().sendMessage(mJsonobject);
             } else {
                 pendingReports.add(mJsonobject);
             }
@@ -526,7 +526,7 @@ public final class CatonReporter {
             mJsonobject.put("platform", PLATFORM_ID);
             mJsonobject.put("cmdid", "CatonBreakSilenceData");
             if (null != ChatClient.getSocket()) {
-                ChatClient.getInstance().onMessage(mJsonobject);
+                ChatClient.getInstance().sendMessage(mJsonobject);
             } else {
                 pendingReports.add(mJsonobject);
             }

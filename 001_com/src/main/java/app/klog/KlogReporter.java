@@ -129,7 +129,7 @@ public final class KlogReporter {
         // include it.
         mZQCartonUtil.recordLoad(loadSpan);
         short stallCount = mZQCartonUtil.stallCount();
-        int loadCount = mZQCartonUtil.loadCount();
+        int loadCount = mZQCartonUtil.countLoads();
         int sumLoadSpan = mZQCartonUtil.sumLoadSpan();
 
         try {

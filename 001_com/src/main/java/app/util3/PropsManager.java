@@ -269,16 +269,16 @@ public class PropsManager {
         // up. A category missing from the response ends up empty with a total of 0. For example,
         // two items with counts 3 and 4 give a total of 7.
         for (int tagIndex = 0; tagIndex < propsByCategory.size(); ++tagIndex) {
-            propsByCategory.d(tagIndex).clear();
-            countsByCategory.put(countsByCategory.b(tagIndex), 0);
+            propsByCategory.valueAt(tagIndex).clear();
+            countsByCategory.put(countsByCategory.keyAt(tagIndex), 0);
 
-            JSONArray array = data.optJSONArray(propsByCategory.b(tagIndex));
+            JSONArray array = data.optJSONArray(propsByCategory.keyAt(tagIndex));
             if (array != null) {
                 for (int propsIndex = 0; propsIndex < array.length(); ++propsIndex) {
                     Props props = Props.parseProps(array.optJSONObject(propsIndex), true);
                     if (props != null) {
-                        propsByCategory.d(tagIndex).add(props);
-                        countsByCategory.put(countsByCategory.b(tagIndex), countsByCategory.d(tagIndex) + props.getCount());
+                        propsByCategory.valueAt(tagIndex).add(props);
+                        countsByCategory.put(countsByCategory.keyAt(tagIndex), countsByCategory.valueAt(tagIndex) + props.getCount());
                     }
                 }
             }
@@ -300,13 +300,13 @@ public class PropsManager {
         // remaining entries take the catalogue fields but keep their own count.
         if (propsLoaded && countsLoaded) {
             for (int tagIndex = 0; tagIndex < propsByCategory.size(); ++tagIndex) {
-                for (Iterator<Props> iterator = propsByCategory.d(tagIndex).iterator(); iterator.hasNext(); ) {
+                for (Iterator<Props> iterator = propsByCategory.valueAt(tagIndex).iterator(); iterator.hasNext(); ) {
                     Props props = iterator.next();
                     Props newProps = propsById.get(props.getId());
                     if (newProps == null) {
                         iterator.remove();   // 删除已经不存在的道具
                         // 移除遗失的道具，就要把最终的总数量减去
-                        countsByCategory.put(countsByCategory.b(tagIndex), countsByCategory.d(tagIndex) - props.getCount());
+                        countsByCategory.put(countsByCategory.keyAt(tagIndex), countsByCategory.valueAt(tagIndex) - props.getCount());
                         continue;
                     }
 

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -88,15 +88,15 @@ public class FansClubDialogs {
         EsportApiProvider.getApi().get(PrirotixApi.getFansClubDetail(roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(l_2<ResponseBody> result) {
-                        // Nothing is shown when result.a() is null.
-                        if (result.a() == null) {
+                    public void onNext(Response<ResponseBody> result) {
+                        // Nothing is shown when result.body() is null.
+                        if (result.body() == null) {
                             return;
                         }
                         try {
-                            String response = result.a().string();
+                            String response = result.body().string();
                             JSONObject json = new JSONObject(response);
                             final FansDetailBean fansDetailBean = new Gson().fromJson(json.toString(), FansDetailBean.class);
                             int peekHeight;
@@ -324,15 +324,15 @@ public class FansClubDialogs {
         EsportApiProvider.getApi().get(PrirotixApi.getTalkUserList("room", roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(l_2<ResponseBody> result) {
+                    public void onNext(Response<ResponseBody> result) {
 
-                        if (result.a() == null) {
+                        if (result.body() == null) {
                             return;
                         }
                         try {
-                            String response = result.a().string();
+                            String response = result.body().string();
                             JSONObject json = new JSONObject(response);
                             Gson gson = new Gson();
                         } catch (Exception e) {
@@ -376,15 +376,15 @@ public class FansClubDialogs {
         EsportApiProvider.getApi().get(PrirotixApi.joinFansClubFrom("room", roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(l_2<ResponseBody> result) {
+                    public void onNext(Response<ResponseBody> result) {
 
-                        if (result.a() == null) {
+                        if (result.body() == null) {
                             return;
                         }
                         try {
-                            String response = result.a().string();
+                            String response = result.body().string();
                             JSONObject json = new JSONObject(response);
                             JoinClubBean bean = GsonHelper.parseObject(json.toString(), JoinClubBean.class);
                             // Any status other than "ok" ends silently, with no toast and the
@@ -484,15 +484,15 @@ public class FansClubDialogs {
         EsportApiProvider.getApi().get(PrirotixApi.getSimpleUserInfo(roomId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+                .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
-                    public void onNext(l_2<ResponseBody> result) {
+                    public void onNext(Response<ResponseBody> result) {
 
-                        if (result.a() == null) {
+                        if (result.body() == null) {
                             return;
                         }
                         try {
-                            String response = result.a().string();
+                            String response = result.body().string();
                             JSONObject json = new JSONObject(response);
                             final BusinessCardBean businessCardBean = new Gson().fromJson(json.toString(), BusinessCardBean.class);
                             View view = LayoutInflater.from(context).inflate(R.layout.dialog_business_card, null);
