@@ -48,7 +48,7 @@ public class AppLogReporter {
         params.put("gid", gid);
         params.put("extNum", extNum);
 
-        HttpClient.request(APP_LOG_URL, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(APP_LOG_URL, params, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject data) {
                 if (data.optInt("code", -1) == 0) {
@@ -65,7 +65,7 @@ public class AppLogReporter {
         params.put("roomid", roomId);
         params.put("uid", uid);
         params.put("gid", gid);
-        HttpClient.request(APP_LOG_URL, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(APP_LOG_URL, params, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject data) {
                 if (data.optInt("code", -1) == 0) {
@@ -85,7 +85,7 @@ public class AppLogReporter {
         params.put("roomid", roomId);
         params.put("uid", uid);
         params.put("gid", gid);
-        HttpClient.request(APP_LOG_URL, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(APP_LOG_URL, params, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject data) {
                 if (data.optInt("code", -1) == 0) {

@@ -85,7 +85,7 @@ public class CountdownManager {
                 int leftTime = custodyRecord.optInt("leftTime");
                 Log.v("zhangsan", "剩余时间数leftTime" + leftTime);
                 long currentTimeStamp = System.currentTimeMillis();
-                if (DateTimeUtil.isSameDayByMillis(lastTimeStamp, currentTimeStamp)) {
+                if (DateUtils.isSameDayByMillis(lastTimeStamp, currentTimeStamp)) {
                     if (leftTime >= 0) {
                         // 时间未使用完
                         JSONObject record = new JSONObject();
@@ -127,7 +127,7 @@ public class CountdownManager {
      * @param mills 毫秒
      */
     public static void scheduleDelayed(long mills) {
-        Observable.d3(mills, TimeUnit.MILLISECONDS)
+        Observable.timer(mills, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -146,7 +146,7 @@ public class CountdownManager {
                             int leftTime = custodyRecord.optInt("leftTime");
                             Log.v("zhangsan", "剩余时间数leftTime" + leftTime);
                             long currentTimeStamp = System.currentTimeMillis();
-                            if (DateTimeUtil.isSameDayByMillis(lastTimeStamp, currentTimeStamp)) {
+                            if (DateUtils.isSameDayByMillis(lastTimeStamp, currentTimeStamp)) {
                                 if (leftTime >= 0) {
                                     // 时间未使用完
                                     JSONObject record = new JSONObject();

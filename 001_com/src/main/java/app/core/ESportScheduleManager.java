@@ -6,7 +6,7 @@ import com.teltaria.framework.net.ApiException;
 import com.teltaria.zhanqiAndroid.Bean.ESportScheduleItem;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.account.UserAccount;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.paging.ClassNameHolder;
 import app.util.DateUtils;
 import app.prefs.PrefsFactory;
@@ -82,8 +82,8 @@ public class ESportScheduleManager extends ClassNameHolder {
     }
 
     public static Observable<List<ESportScheduleItem>> fetchSchedulePage(int page, int pageSize) {
-        return EsportApiProvider.getApi().getSchedulePage(page, pageSize)
-                       .x3(scheduleArrByDay -> {
+        return EsportApiProvider.getApi().getMatchFlow(page, pageSize)
+                       .map(scheduleArrByDay -> {
                            // Each day holds an array of groups, and each group is itself a
                            // JSONArray.
                            List<JSONArray> scheduleArr = new ArrayList<>();
@@ -113,17 +113,17 @@ public class ESportScheduleManager extends ClassNameHolder {
 
     public static Observable<Object> reserveMatch(int matchId, boolean reserve) {
         // Fails before any request is sent when no user is logged in.
-        if (UserAccount.isNotLoggedIn()) {
+        if (LoginStateUtil.isLoggedOut()) {
             return Observable.error(new ApiException("用户未登录"));
         }
         final String operation = reserve ? "add" : "cancel";
         String cid = ZhanqiApplication.getGetTuiCid();
-        return EsportApiProvider.getApi().updateMatchReservation(matchId, operation, cid)
-                       .x3(result -> saveReservation(reserve, matchId, result));
+        return EsportApiProvider.getApi().getMatchReserve(matchId, operation, cid)
+                       .map(result -> saveReservation(reserve, matchId, result));
     }
 
     public Observable<List<ESportScheduleItem>> getUserSchedules(boolean forceReload) {
-        if (UserAccount.isNotLoggedIn()) {
+        if (LoginStateUtil.isLoggedOut()) {
             return Observable.error(new ApiException(100, "用户未登录"));
         }
         // The cached user schedules are served unless a reload is forced.
@@ -138,8 +138,8 @@ public class ESportScheduleManager extends ClassNameHolder {
             loadSchedulesOb = Observable.just(allSchedules);
         }
         return EsportApiProvider.getApi().getUserScheduleList(matchId)
-                       .i2(responseList -> loadUserScheduleIds(loadSchedulesOb, responseList))
-                       .x3(this::filterUserSchedules);
+                       .flatMap(responseList -> loadUserScheduleIds(loadSchedulesOb, responseList))
+                       .map(this::filterUserSchedules);
     }
 
     // Picks the current user's scheduled match ids, then continues with the given source
@@ -147,7 +147,7 @@ public class ESportScheduleManager extends ClassNameHolder {
         for (JSONObject jsonObject : responseList) {
             // Only the entry for the current uid counts. If none matches, userScheduleIds keeps
             // its previous value.
-            if (!TextUtils.equals(UserAccount.getUid(), jsonObject.optString("uid"))) {
+            if (!TextUtils.equals(LoginStateUtil.getUid(), jsonObject.optString("uid"))) {
                 continue;
             }
             userScheduleIds = GsonHelper.parseList(jsonObject.optJSONArray("scheduleIdList"), Integer.class);
@@ -185,7 +185,7 @@ public class ESportScheduleManager extends ClassNameHolder {
     }
 
     public Observable<List<ESportScheduleItem>> fetchSchedules() {
-        return EsportApiProvider.getApi().getScheduleList(matchId).x3(this::parseScheduleItems);
+        return EsportApiProvider.getApi().getMatchSchedule(matchId).map(this::parseScheduleItems);
     }
 
     private List<ESportScheduleItem> parseScheduleItems(List<JSONArray> scheduleArrByDay) throws Exception {

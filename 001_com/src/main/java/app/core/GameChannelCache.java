@@ -137,7 +137,7 @@ public class GameChannelCache {
 	}
 
 	public static Observable<List<GameListBean>> loadGameListBeans() {
-		return EsportApiProvider.getApi().getGameGroupList().map(new Function<JSONArray, List<GameListBean>>() {
+		return EsportApiProvider.getApi().getTopGames().map(new Function<JSONArray, List<GameListBean>>() {
 			@Override
 			public List<GameListBean> apply(JSONArray jsonArray) {
 				return GsonHelper.parseList(jsonArray, GameListBean.class);
@@ -146,7 +146,7 @@ public class GameChannelCache {
 	}
 
 	public static void fetchChannelGroups(final ChannelGroupCallback callback) {
-		EsportApiProvider.getApi().getGameGroupList()
+		EsportApiProvider.getApi().getTopGames()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ApiSubscriber<JSONArray>() {
@@ -216,7 +216,7 @@ public class GameChannelCache {
 	}
 
 	private static Observable<List<GameListInfo>> requestAllChannels(final boolean fromAttention) {
-		return EsportApiProvider.getApi().getAllGameChannels()
+		return EsportApiProvider.getApi().getGameList()
 				.subscribeOn(Schedulers.io())
 				.flatMap(new Function<JSONObject, ObservableSource<List<GameListInfo>>>() {
 					@Override

@@ -94,7 +94,7 @@ public class GlobalSwitch {
      * handlers read the new values.
      */
     public void fetchSwitches() {
-        EsportApiProvider.getApi().getGlobalSwitch()
+        EsportApiProvider.getApi().getGlobalConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<GlobalSwitch>() {

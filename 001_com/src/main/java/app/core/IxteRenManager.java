@@ -102,7 +102,7 @@ public class IxteRenManager {
     }
 
     public Observable<Boolean> fetchOpenStatus(int roomId) {
-        return EsportApiProvider.getApi().getIxteRenInfo(roomId).map(new Function<JSONObject, Boolean>() {
+        return EsportApiProvider.getApi().getIxteRenReward(roomId).map(new Function<JSONObject, Boolean>() {
             @Override
             public Boolean apply(JSONObject jsonObject) throws Exception {
                 // Any nonzero isOpen counts as open. Tasks are only re-parsed when open, so a

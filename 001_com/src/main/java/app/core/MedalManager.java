@@ -191,7 +191,7 @@ public class MedalManager {
     public void fetchConfig() {
         String url = ApiUrls.activeAmUrl();
         if (ZhanqiApplication.isDebug) {
-            AppLog.log("ActiviMedalManager_url: " + url);
+            AppLog.debug("ActiviMedalManager_url: " + url);
         }
         HttpClient.get(url, new HttpResponseHandler() {
             @Override

@@ -51,7 +51,7 @@ public class PropsManager {
     }
 
     private void fetchPropsList() {
-        HttpClient.request(ApiUrls.getPropsListUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.propListPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 storePropsList(data);
@@ -73,11 +73,11 @@ public class PropsManager {
     private void fetchBag() {
         // When logged out, the bag stays unloaded, so the getters keep returning 0 or null. The
         // flag is cleared so a later refresh can run.
-        if (AppPrefs.getInstance().isNotLoggedIn()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             refreshing = false;
             return;
         }
-        HttpClient.request(ApiUrls.getBagUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.bagPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
                 storeBag(data);

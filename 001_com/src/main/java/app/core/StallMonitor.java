@@ -439,13 +439,13 @@ public class StallMonitor {
          *  2 - 无硬解->关播重进
          *  3 - 有硬解->关播重进
          */
-        if (AppPrefs.instance().isUserChangeDecode()) {
-            if (AppPrefs.instance().isHardDecode())
+        if (AppPrefs.getInstance().isUserChangeDecode()) {
+            if (AppPrefs.getInstance().isHardDecode())
                 this.gpuState = 3;
             else this.gpuState = 2;
         }
         else {
-            if (AppPrefs.instance().isHardDecode())
+            if (AppPrefs.getInstance().isHardDecode())
                 this.gpuState = 1;
             else this.gpuState = 0;
         }

@@ -17,8 +17,8 @@ public class TaskCounter {
 	public static Observable<Integer> countCompletedTasks() {
 		// 1: newbie tasks, 2: common tasks
 		return Observable.zip(
-				EsportApiProvider.getApi().getTaskList(1),
-				EsportApiProvider.getApi().getTaskList(2),
+				EsportApiProvider.getApi().getTasks(1),
+				EsportApiProvider.getApi().getTasks(2),
 				new BiFunction<JSONArray, JSONArray, Integer>() {
 					@Override
 					public Integer apply(JSONArray newbieTasks, JSONArray commonTasks) throws Exception {

@@ -2,8 +2,15 @@ package app.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import app.core.system.AppContext;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 /**
  * One named SharedPreferences file. Values are written with apply(), so a read right after a
@@ -59,5 +66,33 @@ public class PrefStore {
 
     public void remove(String key) {
         prefs.edit().remove(key).apply();
+    }
+
+    /** A serializable value kept as Base64 text; null when absent or unreadable. */
+    public Object getObject(String key) {
+        String text = prefs.getString(key, null);
+        if (text == null) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(
+                new ByteArrayInputStream(Base64.decode(text, Base64.DEFAULT)))) {
+            return in.readObject();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void putObject(String key, Serializable value) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        } catch (Exception e) {
+            return;
+        }
+        prefs.edit().putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).apply();
+    }
+
+    public void clear() {
+        prefs.edit().clear().apply();
     }
 }

@@ -7,6 +7,7 @@ package app.prefs;
 public final class PrefsFactory {
 
     private static PrefStore settingPrefs;
+    private static PrefStore defaultPrefs;
 
     private PrefsFactory() {
     }
@@ -21,5 +22,13 @@ public final class PrefsFactory {
             settingPrefs = new PrefStore("Setting");
         }
         return settingPrefs;
+    }
+
+    /** The app's default preferences file. */
+    public static synchronized PrefStore getDefault() {
+        if (defaultPrefs == null) {
+            defaultPrefs = new PrefStore("Default");
+        }
+        return defaultPrefs;
     }
 }
