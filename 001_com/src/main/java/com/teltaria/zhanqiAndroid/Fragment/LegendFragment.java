@@ -196,7 +196,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
                 // The position is looked up in roomList. Every change to roomList is followed by
                 // notifyDataSetChanged, so positions stay in step with what is displayed.
                 RoomListInfo info = roomList.get(position);
-                LiveRoomOpenHelper.operatorForRoom(getContext(), info).setSource("传奇首页").open();
+                LiveRoomOpenHelper.operatorForRoom(getContext(), info).setFrom("传奇首页").open();
 
             }
         });
@@ -253,7 +253,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
     }
 
     private void loadAdBanner(){
-        EsportApiProvider.getApi().getLegendAd()
+        EsportApiProvider.getApi().getLegendaryAds()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -300,7 +300,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         // Because the index is incremented before the request, the first page requested is 1, then
         // 2, 3 and so on.
         pageIndex++;
-        EsportApiProvider.getApi().getGameRoomList(legendType, pageIndex, pageSize)
+        EsportApiProvider.getApi().getGameLive(legendType, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -349,7 +349,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
      * fill the hot grid. For example, 3 top and 5 hot items give 4 banner pages and 4 grid rooms.
      */
     private void loadHotRooms() {       //加载热门推荐
-        EsportApiProvider.getApi().getLegendRecommend()
+        EsportApiProvider.getApi().getTopHotLegends()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -382,7 +382,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
      * type is pcLiveType (250) or mobileLiveType (251). Any other value is ignored in onNext.
      */
     private void loadLiveRoomsByType(int type) {   //加载直播游戏分类的直播间
-        EsportApiProvider.getApi().getLegendLiveRooms(type)
+        EsportApiProvider.getApi().getLegendRoomList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -444,7 +444,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
     };
 
     private void loadNotices() {       //加载滚动通知
-        EsportApiProvider.getApi().getLegendNews()
+        EsportApiProvider.getApi().getLegendActiveRookie()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -528,7 +528,7 @@ public class LegendFragment extends BaseFragment implements ViewPager.OnPageChan
         }
         // Shared by the hot, PC and mobile grids, so every click from them reports the same
         // source.
-        LiveRoomOpenHelper.operatorForRoom(getContext(), roomListInfo).setSource("传奇首页-热门推荐").open();
+        LiveRoomOpenHelper.operatorForRoom(getContext(), roomListInfo).setFrom("传奇首页-热门推荐").open();
     }
 
     @Override

@@ -160,11 +160,11 @@ public class VideoAdapterDelegate extends AdapterDelegate {
                                 Toast.makeText(v.getContext(), "举报成功", Toast.LENGTH_SHORT).show();
                                 shareDialog.dismiss();
                             } else {
-                                LoginActivity.start(v.getContext());
+                                LoginActivity.launch(v.getContext());
                                 shareDialog.dismiss();
                             }
                         } else {
-                            EsportApiProvider.getApi().reportVideo(video.getId(), 2)
+                            EsportApiProvider.getApi().reportMetricById(video.getId(), 2)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ApiSubscriber<JSONObject>() {
