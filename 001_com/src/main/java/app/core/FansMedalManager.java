@@ -30,7 +30,7 @@ import com.teltaria.zhanqiAndroid.Bean.MyFansMedalBean;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.chat.badge.FansMedalPostprocessor;
-import app.chat.badge.FansMedalDrawableFactory;
+import chat.badge.FanMedalDrawableFactory;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -557,14 +557,14 @@ public class FansMedalManager {
     String url = ApiUrls.anchorAfmUrl();
     if (ZhanqiApplication.isDebug) AppLog.verbose("FansMedalManager_url: " + url);
 
-    EsportApiProvider.myApi().get(url)
+    EsportApiProvider.getApi().get(url)
         .subscribeOn(Schedulers.io())//异步通知 和线程
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ApiSubscriber<l_2<ResponseBody>>() {
+        .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
 
           @Override
-          public void onNext(l_2<ResponseBody> anchorAdBeanResponse) {
-            ResponseBody data = anchorAdBeanResponse.a();
+          public void onNext(Response<ResponseBody> anchorAdBeanResponse) {
+            ResponseBody data = anchorAdBeanResponse.body();
             // With no body, the stored table is loaded instead.
             if (data == null) {
               // 载入缓存
@@ -635,7 +635,7 @@ public class FansMedalManager {
     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(medalIconUrl))
         .setPostprocessor(new FansMedalPostprocessor(medalId, lvFans, hasMedalIcon,
             context.getResources().getDisplayMetrics().density)).build();
-    DrawableFactory bgDrawable = new FansMedalDrawableFactory(context.getResources(), lvFans, fansMedal.getFansTitle()).
+    DrawableFactory bgDrawable = new FanMedalDrawableFactory(context.getResources(), lvFans, fansMedal.getFansTitle()).
         setSize(12);
     aftBgImage.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request)
         .setCustomDrawableFactory(bgDrawable)

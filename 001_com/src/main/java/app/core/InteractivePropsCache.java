@@ -7,9 +7,9 @@ import com.teltaria.zhanqiAndroid.Bean.InteractiveProps;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
 import app.util.FileUtils2;
-import g.u.a.BaseDownloadTask;
-import g.u.a.FileDownloader;
-import g.u.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -79,14 +79,14 @@ public class InteractivePropsCache {
     private void downloadFile(String url, String path) {
         Log.d(TAG, "url: " + url);
         Log.d(TAG, "path: " + path);
-        FileDownloader.k().g(url).b0(path, false).h(400).L(new q() {
+        FileDownloader.getImpl().create(url).setPath(path, false).setMinIntervalUpdateSpeed(400).setListener(new FileDownloadSampleListener() {
             @Override
-            public void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 Log.d(TAG, "completed: ");
             }
 
             @Override
-            public void d(BaseDownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 Log.d(TAG, "completed: ");
                 e.printStackTrace();
             }

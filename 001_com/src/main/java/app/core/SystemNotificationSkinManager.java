@@ -25,7 +25,7 @@ import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import m.a.a.a.k_2;
+import org.apache.commons.io.IOUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public class SystemNotificationSkinManager {
             String skinDir = getSkinDir(context);
             File summaryFile = new File(skinDir + "/skinSummary.json");
             if (summaryFile.exists() && summaryFile.isFile()) {
-                String summaryJson = k_2.r0(new FileInputStream(summaryFile));
+                String summaryJson = IOUtils.toString(new FileInputStream(summaryFile), "UTF-8");
                 JSONArray jsonArray = new JSONArray(summaryJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject item = jsonArray.optJSONObject(i);
@@ -110,7 +110,7 @@ public class SystemNotificationSkinManager {
                         String configPath = skinDir + "/" + skinId;
                         File configFile = new File(configPath + "/skinConfig.json");
                         if (configFile.exists() && configFile.isFile()) {
-                            String configString = k_2.r0(new FileInputStream(configFile));
+                            String configString = IOUtils.toString(new FileInputStream(configFile), "UTF-8");
                             // Each skin is parsed from the "data" object of its own config file.
                             JSONObject data = new JSONObject(configString).optJSONObject("data");
                             skinCache.append(skinId, SystemNotificationSkin.parseSkin(data));
@@ -188,7 +188,7 @@ public class SystemNotificationSkinManager {
                     }
                     try {
                         OutputStream fos = new FileOutputStream(summaryFile);
-                        k_2.H0(summaryBuilder.insert(0, "[").append("]").toString(), fos);
+                        IOUtils.write(summaryBuilder.insert(0, "[").append("]").toString(), fos, "UTF-8");
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
