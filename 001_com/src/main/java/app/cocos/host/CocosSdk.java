@@ -12,7 +12,7 @@ import app.cocos.plugin.PluginLauncher;
 
 import com.qihoo360.replugin.RePlugin;
 
-import g.v.d.f_2;
+import com.qihoo360.replugin.RePluginConfig;
 
 /**
  * Static entry point for the host app. It wires the plugin framework into the Application
@@ -45,39 +45,39 @@ public class CocosSdk {
         /**
          * Must be called from the host Application's attachBaseContext, before onCreate. It stores
          * the application that init() and PrefsStore.putStringValue use later. It also registers
-         * the callbacks that hide the loading overlay once the plugin's main activity appears.
+         * the callbacks that hide the loading overlay when the plugin's main activity is done.
          */
         public static void attachBaseContext(Application base){
             Log.i(LOG_TAG , "host_application_attachBaseContext_start");
             application = base;
-            f_2 config = new f_2();
-            config.e(true);
-            config.a(PluginLauncher.createCallbacks(application));
-            config.d(true);
-            RePlugin.a_2.a(application, config);
+            RePluginConfig config = new RePluginConfig();
+            config.setUseHostClassIfNotFound(true);
+            config.setEventCallbacks(PluginLauncher.createCallbacks(application));
+            config.setVerifySign(true);
+            RePlugin.App.attachBaseContext(application, config);
             Log.i(LOG_TAG , "host_application_attachBaseContext_end");
         }
 
         public static void onLowMemory(){
             Log.i(LOG_TAG , "host_application_onLowMemory_start");
-            RePlugin.a_2.b();
+            RePlugin.App.onLowMemory();
             Log.i(LOG_TAG , "host_application_onLowMemory_end");
         }
 
         public static void onCreate(){
             Log.i(LOG_TAG , "host_application_onCreate_start");
-            RePlugin.a_2.a();
+            RePlugin.App.onCreate();
             RePlugin.addCertSignature("BD0E4A84DBE82C44C05FE111F915B7AA");
             Log.i(LOG_TAG , "host_application_onCreate_end");
         }
         public static void onTrimMemory(int level){
             Log.i(LOG_TAG , "host_application_onTrimMemory_start");
-            RePlugin.a_2.a(level);
+            RePlugin.App.onTrimMemory(level);
             Log.i(LOG_TAG , "host_application_onTrimMemory_end");
         }
         public static void onConfigurationChanged(Configuration newConfig){
             Log.i(LOG_TAG , "host_application_onConfigurationChanged_start");
-            RePlugin.a_2.a(newConfig);
+            RePlugin.App.onConfigurationChanged(newConfig);
             Log.i(LOG_TAG , "host_application_onConfigurationChanged_end");
         }
     }

@@ -278,8 +278,8 @@ public class PluginLauncher {
         callbacks = new RePluginEventCallbacks(context) {
             // Hides the overlay only for the plugin's MainActivity; other activities leave it up.
             @Override
-            public void a(Activity activity) {
-                super.a(activity);
+            public void onActivityDestroyed(Activity activity) {
+                super.onActivityDestroyed(activity);
                 //判断插件的类名是否对应
                 if (TextUtils.equals(activity.getClass().getName(), "com.cocos.sdk.module.MainActivity")) {
                     //进入指定插件关闭loading
