@@ -81,10 +81,10 @@ public class PrirotixHomeFollowFragment extends BaseFragment implements ScrollOb
         tabFollow.setSelected(true);
         tabWatched.setSelected(false);
 
-        getChildFragmentManager().r()
-                .y(pages[1])
-                .T(pages[0])
-                .r();
+        getChildFragmentManager().beginTransaction()
+                .hide(pages[1])
+                .show(pages[0])
+                .commitAllowingStateLoss();
         currentFragment = pages[0];
     }
 
@@ -95,10 +95,10 @@ public class PrirotixHomeFollowFragment extends BaseFragment implements ScrollOb
         }
         tabFollow.setSelected(false);
         tabWatched.setSelected(true);
-        getChildFragmentManager().r()
-                .y(pages[0])
-                .T(pages[1])
-                .r();
+        getChildFragmentManager().beginTransaction()
+                .hide(pages[0])
+                .show(pages[1])
+                .commitAllowingStateLoss();
         currentFragment = pages[1];
     }
 
@@ -111,8 +111,8 @@ public class PrirotixHomeFollowFragment extends BaseFragment implements ScrollOb
         ButterKnife.bind(this, rootView);
 
         //移除所有已存在的子fragment
-        for (Fragment fragment : getChildFragmentManager().G0()) {
-            getChildFragmentManager().r().B(fragment).q();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
         pages[0] = new PrirotixFollowedFragment();
@@ -121,12 +121,12 @@ public class PrirotixHomeFollowFragment extends BaseFragment implements ScrollOb
         // Both pages share one container, with pages[0] as the initial page. This matches
         // currentFragment and tabFollow being selected below.
         getChildFragmentManager()
-                .r()
-                .g(R.id.container_view_fragment,pages[1],"watchedFragment")
-                .g(R.id.container_view_fragment,pages[0], "followFragment")
-                .T(pages[0])
-                .y(pages[1])
-                .r();
+                .beginTransaction()
+                .add(R.id.container_view_fragment,pages[1],"watchedFragment")
+                .add(R.id.container_view_fragment,pages[0], "followFragment")
+                .show(pages[0])
+                .hide(pages[1])
+                .commitAllowingStateLoss();
         currentFragment = pages[0];
 
         tabFollow.setSelected(true);

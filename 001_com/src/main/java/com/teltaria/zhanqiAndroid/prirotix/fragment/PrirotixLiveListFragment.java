@@ -106,7 +106,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
                     public void onNext(Response<ResponseBody> responseBodyApiResponse) {
                         // A null body leaves the items, the refresh indicator and the loading view
                         // as they were.
-                        if (responseBodyApiResponse.a() == null) {
+                        if (responseBodyApiResponse.body() == null) {
                             return;
                         }
 
@@ -115,7 +115,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
                         }
 
                         try {
-                            JSONObject obj = new JSONObject(responseBodyApiResponse.a().string());
+                            JSONObject obj = new JSONObject(responseBodyApiResponse.body().string());
                             if (obj.has("live_list2")) {
                                 JSONArray list = obj.optJSONArray("live_list2");
                                 // Recorded before the isInitialState check below, so that check
@@ -276,7 +276,7 @@ public class PrirotixLiveListFragment extends BaseFragment {
     }
 
     public void loadBanner() {
-        EsportApiProvider.getApi().getBannerList().subscribeOn(Schedulers.io())
+        EsportApiProvider.getApi().getPrirotixRecommend().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {

@@ -90,13 +90,13 @@ public class PrirotixWatchedFragment extends BaseFragment {
                         // keeps the old rows.
                         refreshLayout.setRefreshing(false);
                         loadingView.hide();
-                        if (responseBodyApiResponse.a() == null) {
+                        if (responseBodyApiResponse.body() == null) {
                             return;
                         }
                         items.clear();
 
                         try {
-                            JSONObject obj = new JSONObject(responseBodyApiResponse.a().string());
+                            JSONObject obj = new JSONObject(responseBodyApiResponse.body().string());
                             // A missing key makes optJSONArray return null. The exception from
                             // length() lands in the catch, which shows the empty state.
                             JSONArray list = obj.optJSONArray("live_list_history");

@@ -351,12 +351,12 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
             checkCoinsAndSendGift();
         } else {
             new LuckyStarDialog.Builder(getContext())
-                    .setIntro(luckyIntro)
-                    .setIntroSmall(luckyIntroSmall)
-                    .setConfirmListener((dialog, which, isChecked) -> {
+                    .setTitle(luckyIntro)
+                    .setMessage(luckyIntroSmall)
+                    .setCheckListener((dialog, which, isChecked) -> {
                         onLuckyStarConfirm(dialog, which, isChecked);
                     })
-                    .setCancelListener((dialog, which) -> {
+                    .setNegativeListener((dialog, which) -> {
                         dialog.dismiss();
                     })
                     .create()

@@ -125,7 +125,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
     }
 
     private void loadWardLevels() {
-        ApiClient.getInstance().get(PrirotixApi.getWardLabels())
+        ApiClient.getApiService().get(PrirotixApi.getWardLabels())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new JsonBodyConverter<>(JSONObject.class))
@@ -196,7 +196,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
     }
 
     private void loadCoinBalance() {
-        ApiClient.getInstance().get(PrirotixApi.getUserInfoFor("coins"))
+        ApiClient.getApiService().get(PrirotixApi.getUserInfoFor("coins"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new JsonBodyConverter<>(JSONObject.class))
@@ -216,7 +216,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
     }
 
     private void loadFollowedUsers(String uid) {
-        ApiClient.getInstance().get(PrirotixApi.getWardStatusDetail(uid))
+        ApiClient.getApiService().get(PrirotixApi.getWardStatusDetail(uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new JsonBodyConverter<>(JSONArray.class))
@@ -318,7 +318,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
     }
 
     private void openWard() {
-        ApiClient.getInstance().get(PrirotixApi.createWard(selectedUid, selectedLevel, selectedMonths))
+        ApiClient.getApiService().get(PrirotixApi.createWard(selectedUid, selectedLevel, selectedMonths))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new JsonBodyConverter<JSONObject>(JSONObject.class))
@@ -521,7 +521,7 @@ public class PrirotixWardBuyFragment extends BaseFragment {
 
             ZhanqiAlertDialog dialog2 = new ZhanqiAlertDialog.Builder(getContext())
                     .setTitle(getContext().getResources().getString(R.string.prirotix_ward_open_title))
-                    .setRichMessage(ss)
+                    .setMessage(ss)
                     .setPositiveButton("确定开通", (dialog1, which) -> {
                         confirmOpenWard(dialog1, which);
                     })

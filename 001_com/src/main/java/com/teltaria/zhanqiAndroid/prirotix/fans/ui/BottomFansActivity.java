@@ -153,7 +153,7 @@ public class BottomFansActivity extends BaseActivity {
     private void loadRenewStatus() {
         // Asks the server for the guard renew state and stores the button text, the status line
         // and guardOpen; these are read only when the guard tab is selected.
-        EsportApiProvider.getApi().get(PrirotixApi.getRenewStatus("room", uid))
+        EsportApiProvider.getApi().get(PrirotixApi.getWardStatus("room", uid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
@@ -310,8 +310,8 @@ public class BottomFansActivity extends BaseActivity {
             tvName.setText(userRankBean.getUser_data().getNickname());
             // The level strings must be integers; parseInt throws otherwise and the rest of
             // initView is skipped.
-            UserCardHelper.setLevelIcon(this, ivWealthLevel, Integer.parseInt(userRankBean.getUser_data().getUser_level()), 1);
-            UserCardHelper.setLevelIcon(this, ivClubLevel, Integer.parseInt(userRankBean.getUser_data().getClub_level()), 3);
+            UserCardHelper.setLevelIconResource(this, ivWealthLevel, Integer.parseInt(userRankBean.getUser_data().getUser_level()), 1);
+            UserCardHelper.setLevelIconResource(this, ivClubLevel, Integer.parseInt(userRankBean.getUser_data().getClub_level()), 3);
             tvScoreDetail.setText(userRankBean.getUser_data().getSignin_text());
             tvNowLevel.setText("Lv." + userRankBean.getUser_data().getClub_level());
             tvNextLevel.setText("Lv." + userRankBean.getUser_data().getClub_next_level());

@@ -75,7 +75,7 @@ public class FansFragment extends Fragment {
                 fansAdapter.setEmptyView(noDataView);
 
 
-            fansAdapter.h((adapter, view, position) -> onFansItemClick(adapter, view, position));
+            fansAdapter.setOnItemClickListener((adapter, view, position) -> onFansItemClick(adapter, view, position));
 
         } else if (rankType == 2) {
             guardAdapter = new GuardRankAdapter(
@@ -87,7 +87,7 @@ public class FansFragment extends Fragment {
             if (guardList.size() == 0 )
                 guardAdapter.setEmptyView(noDataView);
 
-            guardAdapter.h((adapter, view, position) -> onGuardItemClick(adapter, view, position));
+            guardAdapter.setOnItemClickListener((adapter, view, position) -> onGuardItemClick(adapter, view, position));
 
         }
 

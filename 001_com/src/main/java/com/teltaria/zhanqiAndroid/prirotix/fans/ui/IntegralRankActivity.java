@@ -49,7 +49,7 @@ public class IntegralRankActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral_rank);
         // 状态栏模式设置成功时，将状态栏设为白色
-        boolean bl = StatusBarUtil.setStatusBarLightMode(this, true);
+        boolean bl = StatusBarUtil.setLightStatusBar(this, true);
         if (bl) {
             StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         }

@@ -192,7 +192,7 @@ public class HomePageActivity extends Activity {
 							avatarUrl = bean.getAvatar();
 							RequestOptions options = new RequestOptions()
 									.skipMemoryCache(true)
-									.diskCacheStrategy(DiskCacheStrategy.b)
+									.diskCacheStrategy(DiskCacheStrategy.NONE)
 									.transforms(new BlurTransformation(HomePageActivity.this, 25.0F));
 
 							//设置背景图片
@@ -225,7 +225,7 @@ public class HomePageActivity extends Activity {
 							//粉丝团
 							if (!TextUtils.isEmpty(bean.getClub_pick().getTo_uid())) {
 								tvFansName.setText(bean.getClub_pick().getClub_name());
-								UserCardHelper.setLevelIcon(HomePageActivity.this, ivClubLevel, Integer.parseInt(bean.getClub_pick().getClub_level()),
+								UserCardHelper.setLevelIconResource(HomePageActivity.this, ivClubLevel, Integer.parseInt(bean.getClub_pick().getClub_level()),
 										3);
 							} else {
 								flClub.setVisibility(View.GONE);
@@ -326,9 +326,9 @@ public class HomePageActivity extends Activity {
 
 	private void initView() {
 		this.uid = getIntent().getStringExtra("uid");
-		StatusBarUtil.applyDefaultActivityTranslucent(this);
+		StatusBarUtil.applyDefaultTranslucent(this);
 		StatusBarUtil.addStatusBarHeightAndPadding(this, rlTitle);
-		StatusBarUtil.setLightStatusBar(this, false);
+		StatusBarUtil.setStatusBarDarkMode(this, false);
 
 		tags = new ArrayList<>();
 		labelAdapter = new TagAdapter(R.layout.item_label, tags);

@@ -46,13 +46,13 @@ public class PrirotixWardUserAdapter extends BaseRecyclerViewAdapter<UserProfile
      */
     private void onAvatarClick(int position, View view) {
         if (onClickUserListener != null) {
-            onClickUserListener.onClickAvatar(position);
+            onClickUserListener.onItemSelected(position);
         }
     }
 
     private void onItemClick(int position, View view) {
         if (onClickUserListener != null) {
-            onClickUserListener.onClickItem(position);
+            onClickUserListener.onItemRemoved(position);
         }
     }
 

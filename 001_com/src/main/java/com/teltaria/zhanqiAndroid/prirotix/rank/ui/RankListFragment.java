@@ -303,7 +303,7 @@ public class RankListFragment extends BaseFragment {
         headerView = getLayoutInflater().inflate(R.layout.item_prirotix_rank, null, false);
         bindViews();
         rankAdapter = new RankListAdapter(R.layout.item_rank_list, rankList, getActivity());
-        rankAdapter.K(headerView);
+        rankAdapter.addHeaderView(headerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
             public boolean canScrollHorizontally() {
@@ -312,7 +312,7 @@ public class RankListFragment extends BaseFragment {
         };
         rankRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rankRv.setAdapter(rankAdapter);
-        rankAdapter.h((adapter, view, position) -> openUserAt(adapter, view, position));
+        rankAdapter.setOnItemClickListener((adapter, view, position) -> openUserAt(adapter, view, position));
 
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.prirotix.rank.bean.RankIntroEvent;
@@ -72,9 +73,9 @@ public class RichRankFragment extends BaseFragment {
             vpRankList.setOffscreenPageLimit(fragments.size());
             vpRankList.setAdapter(pagerAdapter);
             tabRankInside.setViewPager(vpRankList, titles);
-            tabRankInside.setOnTabSelectListener(new g.h.a.b.b_2() {
+            tabRankInside.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     // The check is an exact match on the shown label. Only the tab titled "日榜"
                     // hides the intro link; every other title shows it.
                     if (titles[position].equals("日榜")) {
@@ -85,7 +86,7 @@ public class RichRankFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
@@ -167,7 +168,7 @@ public class RichRankFragment extends BaseFragment {
         new ZhanqiAlertDialog.Builder(getActivity())
                 .setTitle(introName)
                 .setMessage(introText)
-                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setPositiveButton("我知道啦", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -31,7 +31,9 @@ import com.zhihu.matisse.MimeType;
 
 import androidx.core.content.ContextCompat;
 
-import g.e0.a.b_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.permission.PermissionUtils;
@@ -90,20 +92,20 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
 
     // 申请权限后选择图片
     private void requestPickImages() {
-        PermissionUtils.newRequest().storage().rationale(getString(R.string.permission_request_gallery))
+        PermissionUtils.newRequest().addStoragePermissions().setRationale(getString(R.string.permission_request_gallery))
                 .request(this, new PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        b_2.c(ReportWriteActivity.this)
-                                .a(MimeType.ofImage())
-                                .e(true)
-                                .c(true)
-                                .d(new g.e0.a.e.a.a_2(true, "com.teltaria.zhanqiAndroid.fileprovider"))
-                                .l(true)
-                                .j(9 - imagePaths.size())
-                                .m(-1)
-                                .h(new g.e0.a.c.c.a_2())
-                                .f(REQUEST_PICK_IMAGE);
+                        Matisse.from(ReportWriteActivity.this)
+                                .choose(MimeType.ofImage())
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(new CaptureStrategy(true, "com.teltaria.zhanqiAndroid.fileprovider"))
+                                .showSingleMediaType(true)
+                                .maxSelectable(9 - imagePaths.size())
+                                .restrictOrientation(-1)
+                                .imageEngine(new GlideEngine())
+                                .forResult(REQUEST_PICK_IMAGE);
                     }
 
                     @Override
@@ -243,7 +245,7 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
      */
     private void uploadImage(final int index) {
         ImageUploader.create(imagePaths.get(index), ApiUrls.widgetUploadSignedAltUrl())
-                .upload(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onStart() {
                         // For example, the second of three images shows "上传中(2/3)".
@@ -251,7 +253,7 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage) {
+                    public void onFail(String errorMessage) {
                         progressDialog.dismiss();
                         showToast("上传失败：" + errorMessage);
                     }
@@ -260,7 +262,7 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
                     public void onSuccess(JSONObject response) {
                         // A non-zero code is handled as a failure using the server's message.
                         if (response.optInt("code") != 0) {
-                            onFailure(response.optString("message"));
+                            onFail(response.optString("message"));
                             return;
                         }
                         JSONObject data = response.optJSONObject("data");
@@ -328,7 +330,7 @@ public class ReportWriteActivity extends BaseZhanqiActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks are ignored. Picked paths are appended after the existing ones.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
-            List<String> paths = b_2.h(data);
+            List<String> paths = Matisse.obtainPathResult(data);
             imagePaths.addAll(paths);
             refreshFooter();
         }
