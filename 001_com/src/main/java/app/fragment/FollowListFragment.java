@@ -146,7 +146,7 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
         if (isAnchor) {
             LiveRoomOpenHelper.operatorForRoomId(getActivity(), contactInfo.getRoomId())
                     .setRoomStyle(contactInfo.getRoomStyle())
-                    .setSource("个人主页-我的关注")
+                    .setFrom("个人主页-我的关注")
                     .open();
         } else {
             Intent intent = new Intent(getActivity(), UserHomePageActivity.class);
@@ -182,7 +182,7 @@ public class FollowListFragment extends Fragment implements ScrollObservable {
         // 1主播 2普通用户
         params.put("type", isAnchor ? 1 : 2);
 
-        HttpClient.requestArray(ApiUrls.profileFollowPageUrl(), params, new HttpResponseHandler() {
+        HttpClient.getWithParams(ApiUrls.profileFollowPageUrl(), params, new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {

@@ -458,7 +458,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
      */
     private void submitPay() {
         String url = ApiUrls.guardPurchasePageUrl();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("roomid", ""+roomId);
         params.put("type", ""+buyType);
         params.put("level", ""+GuardPermissionStore.getInstance().getIdForGrades(guardLevel));
@@ -474,7 +474,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
         // success.
         params.put("cost", ""+ (payCost!=-1? payCost*100:10));
         balanceShortfall=coinBalance-(payCost!=-1? payCost*100:10);
-        HttpClient.post(url,params,new HttpResponseHandler(){
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler(){
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -621,7 +621,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
 
     // 获取当前用户账户的余额
     private void getUserRichInfo() {
-        String url = ApiUrls.userRichInfoUrl();
+        String url = ApiUrls.richGetPageUrl();
         HttpClient.get(url,new SimpleJsonHttpResponseHandler(context){
 
             @Override
@@ -635,7 +635,7 @@ public class GuardSortFragment extends Fragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
 
             }
 

@@ -973,7 +973,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                 if (comment.getReplyId() > 0) {
                     args.put("commentId", comment.getReplyId());
                 }
-                HttpClient.post(url, args, new HttpResponseHandler() {
+                HttpClient.fetchWithParams(url, args, new HttpResponseHandler() {
                     @Override
                     public void onFail(int errno, String errmsg) {
                         Toast.makeText(getContext(), errmsg, Toast.LENGTH_SHORT).show();
@@ -1336,7 +1336,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                 Map<String, Object> params = new HashMap<>();
                 params.put("commentId", comment.getId());
                 params.put("action", originState ? 0 : 1);
-                HttpClient.post(url, params, new HttpResponseHandler() {
+                HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {
                         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import app.core.ApiUrls;
 import app.core.AppLogReporter;
 import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.live.model.IndexHolder;
 import app.net.mapper.ApiDataMapper;
@@ -303,7 +303,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
                 private int visibleItemCount;
 
                 @Override
-                public void onLoadMore() {
+                public void onLoadMore(int loadPage) {
                     page++;
                     loadInformation();
                 }

@@ -92,7 +92,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
     }
 
     private void stopRefreshing() {
-        listView.g();
+        listView.onRefreshComplete();
     }
 
     private void requestNoticeList() {
@@ -100,7 +100,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
         // The type is captured when the request is made, so the response is filed under the type
         // it was asked for.
         final String type = noticeType;
-        HttpClient.request(ApiUrls.newsListUrl(type, 15, page),
+        HttpClient.get(ApiUrls.newsListUrl(type, 15, page),
                 new HttpResponseHandler() {
                     @Override
                     public void onFail(int code, String msg) {

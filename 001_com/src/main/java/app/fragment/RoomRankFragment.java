@@ -264,7 +264,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         String requestUrl = ApiUrls.guardInfoUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("roomid", roomId);
-        HttpClient.post(requestUrl, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(requestUrl, params, new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 super.onFail(errorCode, errorMsg);

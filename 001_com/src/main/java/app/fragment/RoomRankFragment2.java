@@ -222,7 +222,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			return;
 		}
 
-		HttpClient.request(ApiUrls.guardListByRoomUrl(roomId,1000)
+		HttpClient.get(ApiUrls.guardListByRoomUrl(roomId,1000)
 				, new HttpResponseHandler() {
                     @Override
                     public void onFail(int statusCode, String errMsg) {
@@ -285,7 +285,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			return;
 		}
 				
-		HttpClient.request(ApiUrls.fansWeekRankUrl(roomId,10)
+		HttpClient.get(ApiUrls.fansWeekRankUrl(roomId,10)
 				, new HttpResponseHandler() {
                     @Override
                     public void onFail(int statusCode, String errMsg) {
@@ -648,7 +648,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("roomid", roomId);
 
-		HttpClient.requestWithParams(guardShowUrl, params, new HttpResponseHandler() {
+		HttpClient.getWithParams(guardShowUrl, params, new HttpResponseHandler() {
 
 					@Override
 					public void onFail(int statusCode, String errMsg) {

@@ -25,7 +25,7 @@ import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.ui.adapter.SearchAlbumAdapter;
 
 import java.net.URLEncoder;
@@ -188,7 +188,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
     public void onLiveClick(View v, int position) {
         RoomListInfo info = adapter.getItem(position);
         if (info != null) {
-            LiveRoomOpenHelper.operatorForRoom(getContext(), info).setSource("搜索结果-专辑").open();
+            LiveRoomOpenHelper.operatorForRoom(getContext(), info).setFrom("搜索结果-专辑").open();
         }
     }
 
@@ -238,7 +238,7 @@ public class SearchAlbumFragment extends BaseFragment implements LoadingView.OnR
         // assigned here before any load.
         recyclerView.getRefreshableView().addOnScrollListener(loadMoreListener =new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int loadPage) {
                 // The page number advances before the request is sent.
                 page++;
                 loadAlbums(false);

@@ -121,7 +121,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
                 if ((loadingMore || refreshPending) && adapter != null) {
                     adapter.setAnchors(anchors);
                     adapter.notifyDataSetChanged();
-                    listView.g();
+                    listView.onRefreshComplete();
                     // loadingMore is only cleared on this success path.
                     loadingMore = false;
                     AppLog.verbose("SearchAnchorFragment上拉加载完毕");
@@ -166,7 +166,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
                 // Positions past the end of the loaded anchors are ignored.
                 if (position < anchors.size()) {
                     RoomListInfo anchor = anchors.get(position);
-                    LiveRoomOpenHelper.operatorForRoom(getContext(), anchor).setSource("搜索结果-主播").open();
+                    LiveRoomOpenHelper.operatorForRoom(getContext(), anchor).setFrom("搜索结果-主播").open();
                 }
             }
         });
@@ -215,7 +215,7 @@ public class SearchAnchorFragment extends Fragment implements PullToRefreshBase.
         // Stops paging at the last page. totalPage is 0 until the first response arrives.
         if (page == totalPage) {
             AppLog.verbose("SearchAnchorFragment上拉加载到底");
-            listView.g();
+            listView.onRefreshComplete();
             return;
         }
 

@@ -115,7 +115,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
             @Override
             public void onItemClick(BaseRecyclerViewAdapter adapter, View v, int position) {
                 RoomListInfo room = SearchLiveFragment.this.adapter.getFromDataSource(position);
-                LiveRoomOpenHelper.operatorForRoom(getContext(), room).setSource("搜索结果-直播间").open();
+                LiveRoomOpenHelper.operatorForRoom(getContext(), room).setFrom("搜索结果-直播间").open();
             }
         });
         loadingView.setOnReloadingListener(this);

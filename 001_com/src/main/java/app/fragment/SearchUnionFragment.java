@@ -205,7 +205,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
                 }
                 RoomListInfo info = anchors.get(position);
                 LiveRoomOpenHelper.operatorForRoom(getContext(), info)
-                        .setSource("搜索结果-主播")
+                        .setFrom("搜索结果-主播")
                         .open();
             }
         });
@@ -221,7 +221,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
                 }
                 RoomListInfo info = rooms.get(position);
                 LiveRoomOpenHelper.operatorForRoom(getContext(), info)
-                        .setSource("搜索结果-直播间")
+                        .setFrom("搜索结果-直播间")
                         .open();
             }
         });
@@ -254,7 +254,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
                 }
                 RoomListInfo info = recommendRooms.get(position);
                 LiveRoomOpenHelper.operatorForRoom(getContext(), info)
-                        .setSource("搜索结果-推荐直播间")
+                        .setFrom("搜索结果-推荐直播间")
                         .open();
             }
         });
@@ -336,7 +336,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
         Map<String, Object> map = new HashMap<>();
         // The server is asked for pageLimit items, which is 3, per recommend list.
         map.put("limit", pageLimit);
-        HttpClient.requestWithParams(url, map, new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.getWithParams(url, map, new SimpleJsonHttpResponseHandler(context) {
 
             @Override
             public void onFail(int code, String message) {
@@ -398,7 +398,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
             loadingView.showLoading();
         }
 
-        HttpClient.request(ApiUrls.zsearchUnionUrl(URLEncoder.encode(keyword)), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.zsearchUnionUrl(URLEncoder.encode(keyword)), new HttpResponseHandler() {
 
             @Override
             public void onFail(int code, String message) {
@@ -726,7 +726,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
         RoomListInfo albumItem = albumAdapter.getItem(position);
         if (albumItem != null) {
             LiveRoomOpenHelper.operatorForRoom(getContext(), albumItem)
-                    .setSource("搜索结果-专辑")
+                    .setFrom("搜索结果-专辑")
                     .open();
         }
     }

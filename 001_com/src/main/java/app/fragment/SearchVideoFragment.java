@@ -163,7 +163,7 @@ public class SearchVideoFragment extends BaseFragment {
         if (refresh) {
             loadingView.showLoading();
         }
-        HttpClient.request(ApiUrls.zsearchUrl("video", URLEncoder.encode(keyword), pageSize, page), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.zsearchUrl("video", URLEncoder.encode(keyword), pageSize, page), new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -239,7 +239,7 @@ public class SearchVideoFragment extends BaseFragment {
         if (albumView != null) {
             albumView.setVisibility(View.GONE);
         }
-        HttpClient.request(ApiUrls.zsearchUrl("album", URLEncoder.encode(keyword), pageSize, page), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.zsearchUrl("album", URLEncoder.encode(keyword), pageSize, page), new HttpResponseHandler() {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -410,7 +410,7 @@ public class SearchVideoFragment extends BaseFragment {
     private void openAlbumLive(RoomListInfo albumInfo) {
         if (albumInfo != null) {
             LiveRoomOpenHelper.operatorForRoom(getContext(), albumInfo)
-                    .setSource("搜索结果-专辑")
+                    .setFrom("搜索结果-专辑")
                     .open();
         }
     }

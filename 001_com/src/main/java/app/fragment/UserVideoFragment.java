@@ -37,7 +37,7 @@ import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.live.model.UrlSchemeHolder;
 import app.prefs.cleanup.VideoUtils;
 import app.ui.adapter.VideoAdapter;
@@ -149,7 +149,7 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
 
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String msg) throws JSONException {
                 user = User.parseUser(json);
@@ -413,7 +413,7 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
         Map<String, Object> params = new HashMap<>();
         params.put("uid", uid);
 
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String msg) throws JSONException {
                 user.setFollow(follow);
@@ -438,7 +438,7 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
             Map<String, Object> params = new HashMap<>();
             params.put("id", video.getId());
 
-            HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(getContext()) {
+            HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(getContext()) {
                 @Override
                 public void onSuccess(JSONObject data, String msg) throws JSONException {
                     // The position is the one captured when the dialog was confirmed.
@@ -632,7 +632,7 @@ public class UserVideoFragment extends BaseFragment implements LoadingView.OnRel
             videoList.setLayoutManager(layoutManager);
             loadMoreListener = new EndlessScrollListener(layoutManager) {
                 @Override
-                public void onLoadMore() {
+                public void onLoadMore(int loadPage) {
                     // Each extra page uses the same endpoint as the first, chosen by uid.
                     if (uid == -1) {
                         loadOwnVideos();
