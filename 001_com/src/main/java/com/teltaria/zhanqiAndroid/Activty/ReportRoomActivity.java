@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -315,7 +315,7 @@ public class ReportRoomActivity extends BaseActivity {
             }
         });
         reasonRcv.setLayoutManager(new LinearLayoutManager(this));
-        reasonRcv.setItemAnimator(new i_2());
+        reasonRcv.setItemAnimator(new DefaultItemAnimator());
         reasonRcv.setNestedScrollingEnabled(false);
         reasonRcv.setHasFixedSize(true);
         reasonRcv.setAdapter(reasonAdapter);
@@ -388,9 +388,9 @@ public class ReportRoomActivity extends BaseActivity {
             } else {
                 final ProgressDialog dialog = new ProgressDialog(this);
                 // 2097152 is 2 × 1024 × 1024.
-                ImageUploader.create(screenshotPath, ApiUrls.reportImageUploadUrl()).setLimitSize(2097152).upload(new ImageUploader.UploadCallback() {
+                ImageUploader.create(screenshotPath, ApiUrls.reportImageUploadUrl()).setMaxSize(2097152).upload(new ImageUploader.ImageUploadCallback() {
                     @Override
-                    public void onFailure(String error) {
+                    public void onFail(String error) {
                         Toast.makeText(ReportRoomActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
