@@ -184,6 +184,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener = null;
     }
 
+    /** Starts a refresh from the code, as a finished pull from the start would. */
+    public final void setRefreshing() {
+        if (!isRefreshing()) {
+            mCurrentMode = Mode.PULL_FROM_START;
+            setState(State.REFRESHING);
+        }
+    }
+
     public final void onRefreshComplete() {
         if (isRefreshing()) {
             setState(State.RESET);

@@ -22,8 +22,8 @@ import app.link.UrlSchemeHandler;
 import app.live.bean2.ItemCounter;
 import app.live.popup.EndlessRecyclerScrollListener;
 import app.live.popup.LinearSpacingItemDecoration;
-import app.match.MyMatchPresenter;
-import app.match.MyMatchView;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.common.framework.scroll.ScrollObservable;
 import app.net.ApiDataMapper;
 import app.net.ApiObserver;
 import app.util3.AppLogReporter;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class InformationListFragment extends BaseLifecycleFragment
-        implements LoadingView.OnReloadListener, HeaderFooterAdapter.OnItemClickListener, View.OnClickListener, PullToRefreshBase.OnRefreshListener<RecyclerView>, MyMatchView {
+        implements LoadingView.OnReloadListener, HeaderFooterAdapter.OnItemClickListener, View.OnClickListener, PullToRefreshBase.OnRefreshListener<RecyclerView>, ScrollObservable {
     public boolean embedded;
     public View rootView;
     public boolean viewCreated;
@@ -64,7 +64,7 @@ public class InformationListFragment extends BaseLifecycleFragment
     public EndlessRecyclerScrollListener scrollListener;
     public boolean refreshing = false;
     public int pendingInfoId = -1;
-    public MyMatchPresenter listener;
+    public OnScrollChangedListener listener;
 
     public static InformationListFragment newInstance(int gameId) {
         return newInstanceWithEmbed(gameId, false);
@@ -99,16 +99,16 @@ public class InformationListFragment extends BaseLifecycleFragment
                 public int visibleCount;
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    super.a(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                     if (listener != null) {
-                        listener.onScrolled(InformationListFragment.this, listView.getRefreshableView().computeVerticalScrollOffset(), dy);
+                        listener.onScrollChanged(InformationListFragment.this, listView.getRefreshableView().computeVerticalScrollOffset(), dy);
                     }
-                    if (visibleCount == 0 && llm.N() == 0) // measured once, while the list is scrolled to the top
+                    if (visibleCount == 0 && llm.findFirstVisibleItemPosition() == 0) // measured once, while the list is scrolled to the top
                     {
-                        visibleCount = llm.P() - llm.N() + 1;
+                        visibleCount = llm.findLastVisibleItemPosition() - llm.findFirstVisibleItemPosition() + 1;
                     }
-                    backToTopButton.setVisibility(llm.N() >= visibleCount ? View.VISIBLE : View.GONE);
+                    backToTopButton.setVisibility(llm.findFirstVisibleItemPosition() >= visibleCount ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
@@ -144,19 +144,19 @@ public class InformationListFragment extends BaseLifecycleFragment
         loading = true;
         (gameType != 0
                 ? ApiClient.getService()
-                    .getInformationByType(gameType, page, pageSize)
+                    .getTopicInformation(gameType, page, pageSize)
                 : ApiClient.getService()
-                    .request(ApiUrls.getInformationList(gameId, page, pageSize))
-                    .p(new ApiDataMapper<>(JSONObject.class)))
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .getWebsite(ApiUrls.getInformationList(gameId, page, pageSize))
+                    .flatMap(new ApiDataMapper<>(JSONObject.class)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         int count = jsonObject.optInt("count");
                         if (count == 0) {
-                            loadingView.showEmptyIcon();
+                            loadingView.showNoData();
                             return;
                         }
                         int totalPages = (int) Math.ceil(count * 1.0 / pageSize);
@@ -170,7 +170,7 @@ public class InformationListFragment extends BaseLifecycleFragment
                         if (refreshing) {
                             items.clear();
                             refreshing = false;
-                            listView.f();
+                            listView.onRefreshComplete();
                         }
                         JSONArray jsonArray = jsonObject.optJSONArray("list");
                         items.addAll(Information.parseInformation(jsonArray));
@@ -281,7 +281,7 @@ public class InformationListFragment extends BaseLifecycleFragment
         }
         if (TextUtils.isEmpty(item.getRedirectUrl()) || item.getRedirectUrl().startsWith("zhanqi://informationDetail")) {
             if (embedded) {
-                RoomInformationFragment.InformationSelectEvent event = new RoomInformationFragment.InformationSelectEvent();
+                RoomInformationFragment.InformationSelectedEvent event = new RoomInformationFragment.InformationSelectedEvent();
                 event.informationId = item.getId();
                 event.title = item.getTitle();
                 org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -321,7 +321,7 @@ public class InformationListFragment extends BaseLifecycleFragment
     }
 
     @Override
-    public void setListener(MyMatchPresenter listener) 
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) 
 		{
         this.listener = listener;
     }

@@ -546,7 +546,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
         // Following needs a signed-in user. Otherwise the login screen opens and no request is
         // sent.
         if(SettingsStore.getInstance().isTokenMissing()) {
-            LoginActivity.startLoginActivity(getActivity());
+            LoginActivity.launch(getActivity());
             return;
         }
         // The request asks for the opposite of the current state. The local state changes only

@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.core.ApiUrls;
 import app.core.AppPrefs;
-import app.esport.api.EsportApiProvider;
+import app.core.HttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -216,7 +216,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
                     // status is the new hide state: 1 when hiding was just turned on, 0 when it
                     // was turned off.
                     data.put("status", isHideSlv ? 0 : 1);
-                    EsportApiProvider.getApi().request(ApiUrls.userOnlinePageUrl(), data);
+                    HttpClient.fetchWithParams(ApiUrls.userOnlinePageUrl(), data, null);
                     notifyButtonChanged(position);
                 }
             }

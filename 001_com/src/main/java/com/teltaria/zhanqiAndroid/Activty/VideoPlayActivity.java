@@ -50,7 +50,7 @@ import com.tm.sdk.proxy.TMCPListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.net.mapper.ApiClient;
+import app.esport.api.EsportApiProvider;
 import app.ui.dialog.ShareDialog;
 import app.live.model.PositionHolder;
 import app.live.bean2.TextHolder;
@@ -545,7 +545,7 @@ public class VideoPlayActivity extends BaseActivity {
     // Pause before reading the position, so the saved position matches where playback resumes.
     ZQVideoPlayerView.getInstance().pausePlayback();
     if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
-      lastPlayPosition = ZQVideoPlayerView.getInstance().getCurrentPosition();
+      lastPlayPosition = (int) ZQVideoPlayerView.getInstance().getCurrentPosition();
     }
   }
 
@@ -925,7 +925,7 @@ public class VideoPlayActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(LoginRequiredEvent eventLogin) {
-    LoginActivity.start(this);
+    LoginActivity.launch(this);
   }
 
   /**
@@ -941,10 +941,10 @@ public class VideoPlayActivity extends BaseActivity {
     if (current != null) {
       // Album videos (type 1) are paid by album. Others are paid by directory, keyed by the last
       // directory entry; for example, dirLevel 2 reads getDir().get(1).
-      RechargePayDialog dialog = RechargePayDialog.newInstance(6, current.getCharge(), video.getTypeId(),
+      RechargePayDialog dialog = RechargePayDialog.newInstanceFull(6, current.getCharge(), video.getTypeId(),
           video.getType() == 1 ? "pay_video_album" : "pay_video_dir",
           video.getType() == 1 ? null : (String) video.getDir().get(video.getDirLevel() - 1));
-      dialog.setPayListener(new RechargePayDialog.PayListener() {
+      dialog.setCallback(new RechargePayDialog.PayCallback() {
         @Override
         public void onSuccess() {
           // After payment, play again from position 0.
@@ -952,7 +952,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancel() {
+        public void onFailure() {
         }
       });
       dialog.show(getSupportFragmentManager(), "VideoPlayChargeDialog");
@@ -1609,7 +1609,7 @@ public class VideoPlayActivity extends BaseActivity {
 
   //获取资讯列表
   private void releaseListeners() {
-    HttpHelper.getUrl(ApiUrls.getInformationList(5), new HttpResponseHandler() {
+    HttpHelper.getUrl(ApiUrls.getInformationList(video.getGameId(), 1, 5), new HttpResponseHandler() {
       @Override
       public void onSuccess(JSONObject response, String requestTag) throws JSONException {
         JSONArray recArray = response.optJSONArray("information");
@@ -1793,10 +1793,10 @@ public class VideoPlayActivity extends BaseActivity {
             dialog.dismiss();
             return;
           }
-          ApiClient.getService()
-              .report(current.getId(), 2)
-              .c(io.reactivex.schedulers.Schedulers.io())
-              .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          EsportApiProvider.getApi()
+              .reportMetricById(current.getId(), 2)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe(new ApiObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject object) {

@@ -299,7 +299,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             @Override
             public void onFail(int code, String msg) {
                 albumRequestCount = 0;
-                loadingView.showError();
+                loadingView.showDataError();
                 albumScrollListener.finishLoading();
                 videoRecyclerView.onRefreshComplete();
                 albumRecyclerView.onRefreshComplete();
@@ -338,7 +338,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     }
 
     private void loadRecommendAlbums() {
-        HttpClient.get(ApiUrls.recommendAlbumListUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.albumRecommendPageUrl(), new HttpResponseHandler() {
 
             @Override
             public void onFail(int code, String msg) {
@@ -409,13 +409,13 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         }
 
         int uid = 0;
-        if (AppPrefs.getInstance().getUserUid() != null) {
+        if (!TextUtils.isEmpty(AppPrefs.getInstance().getUserUid())) {
             // The session uid is a string and must parse as an int here. A logged-out user is sent
             // as 0.
             uid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
         }
 
-        EsportApiProvider.getApi().get(ApiUrls.v8VideoListUrl(uid, lastId))
+        EsportApiProvider.getApi().get(ApiUrls.adVideoListUrl(uid, lastId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -433,7 +433,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
                                 if (isNetError(e)) {
                                     loadingView.showNetError();
                                 } else {
-                                    loadingView.showError();
+                                    loadingView.showDataError();
                                 }
                             }
 
@@ -477,7 +477,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
 
                                     } else {
 
-                                        loadingView.showError();
+                                        loadingView.showDataError();
                                         v8ScrollListener.finishLoading();
                                         videoRecyclerView.onRefreshComplete();
                                         albumRecyclerView.onRefreshComplete();
@@ -549,7 +549,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
 
             @Override
             public void onFail(int code, String msg) {
-                loadingView.showError();
+                loadingView.showDataError();
                 videoScrollListener.finishLoading();
                 videoRecyclerView.onRefreshComplete();
                 albumRecyclerView.onRefreshComplete();
@@ -599,22 +599,22 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         switch (currentType) {
             case TYPE_RECOMMEND:
             default:
-                url = ApiUrls.recommendVideoListUrl(page + 1, pageSize);
+                url = ApiUrls.homeRecommendUrl(page + 1, pageSize);
                 break;
             case TYPE_CHANNEL:
-                url = ApiUrls.channelVideoListUrl(categoryId, page + 1, pageSize);
+                url = ApiUrls.topVideoListPageUrl(categoryId, page + 1, pageSize);
                 break;
             case TYPE_ALBUM:
-                url = ApiUrls.albumVideoListUrl(albumId, page + 1, pageSize);
+                url = ApiUrls.albumVideosPagedUrlWithPage(albumId, page + 1, pageSize);
                 break;
             case TYPE_MATCH:
-                url = ApiUrls.matchVideoListUrl(albumId);
+                url = ApiUrls.esportInfoPageUrl(albumId);
                 break;
             case TYPE_SHORT_VIDEO:
-                url = ApiUrls.shortVideoListUrl("top", page + 1, pageSize);
+                url = ApiUrls.shortVideoPageUrl("top", page + 1, pageSize);
                 break;
             case TYPE_TEENAGER:
-                url = ApiUrls.teenagerVideoListUrl(categoryId, page + 1, pageSize);
+                url = ApiUrls.albumVideosPageUrl(categoryId, page + 1, pageSize);
                 break;
 
         }
@@ -864,7 +864,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     private boolean checkLogin(boolean showLogin) {
         // An invalid token opens the login page and reports not logged in.
         if (AppPrefs.getInstance().isUserTokenInvalid()) {
-            LoginActivity.start(getActivity());
+            LoginActivity.launch(getActivity());
             return false;
         }
         return true;
@@ -1252,7 +1252,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             String url = ApiUrls.zanPageUrl();
             Map<String, Object> params = new HashMap<>();
             params.put("vodId", video.getId());
-            HttpClient.post(url, params, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                 @Override
                 public void onFail(int code, String msg) {
                     showMessage(msg);
@@ -1274,10 +1274,10 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             return;
         }
         int uid = 0;
-        if (AppPrefs.getInstance().getUserUid() != null) {
+        if (!TextUtils.isEmpty(AppPrefs.getInstance().getUserUid())) {
             uid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
         }
-        EsportApiProvider.getApi().get(ApiUrls.v8AdReportUrl(uid, adData.getAdId()))
+        EsportApiProvider.getApi().get(ApiUrls.adDownloadUrl(uid, adData.getAdId()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1319,7 +1319,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         }
         Video video = (Video) videoAdapter.getItem(position);
         if (video != null) {
-            EsportApiProvider.getApi().reportVideo(video.getId(), 2)
+            EsportApiProvider.getApi().reportMetricById(video.getId(), 2)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<JSONObject>() {
@@ -1455,8 +1455,8 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     }
 
     @Override
-    public void onInformationClick(View v, int position) {
-        videoAdapter.markItemRead(position);
+    public void onLikeClick(View v, int position) {
+        videoAdapter.markInformationRead(position);
         // -1 is Activity.RESULT_OK.
         getActivity().setResult(-1);
         Information information = (Information) videoAdapter.getItem(position);
@@ -1482,7 +1482,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         scrollListener = listener;
     }
 
@@ -1494,7 +1494,7 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
     }
 
     @Override
-    public void setDisallowIntercept(boolean disallowIntercept) {
+    public void onVisibilityChanged(boolean disallowIntercept) {
         // Also turns off pull-to-refresh while interception is disallowed, so the list neither
         // scrolls nor refreshes.
         this.canScroll = !disallowIntercept;

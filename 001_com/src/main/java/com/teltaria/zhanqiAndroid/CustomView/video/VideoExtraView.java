@@ -1083,7 +1083,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 Comment comment = adapter.getItem(position);
                 if (comment != null) {
                     EsportApiProvider.getApi()
-                            .reportComment(comment.getId(), 3)
+                            .reportMetricById(comment.getId(), 3)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ApiSubscriber<JSONObject>() {
@@ -1126,7 +1126,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 // doZan is zanState ^ 1, so a liked comment (1) sends 0 to unlike, and an unliked
                 // one sends 1.
                 int zanState = comment.isZaned() ? 1 : 0;
-                HttpClient.post(ApiUrls.commentZanPageUrl(),
+                HttpClient.fetchWithParams(ApiUrls.commentZanPageUrl(),
                         new HashMap<String, Object>() {
                             {
                                 put("commentId", comment.getId());

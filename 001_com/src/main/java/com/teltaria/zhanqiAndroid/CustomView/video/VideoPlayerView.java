@@ -556,7 +556,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             // and the video is set again from position 0 with an immediate restart.
             if (!AppPrefs.getInstance().isUserTokenInvalid()) {
                 final int vid = video.getId();
-                EsportApiProvider.getApi().requestVideoAccess(3, vid)
+                EsportApiProvider.getApi().getVideoAuth(3, vid)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<JSONObject>() {
@@ -1415,7 +1415,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         Map<String, Object> param = new HashMap<>();
         param.put("page", hotwordPage);
         param.put("pageSize", 10);
-        HttpClient.request(url, param, new HttpResponseHandler() {
+        HttpClient.getWithParams(url, param, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String message) throws JSONException {
                 // When the server has no hotwords, or the request fails, the bundled defaults are
