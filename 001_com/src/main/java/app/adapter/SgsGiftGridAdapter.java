@@ -57,11 +57,11 @@ public class SgsGiftGridAdapter extends BaseAdapter{
         //item data
         SGSGiftInfo giftInfo = source.getGiftInfos().get(position);
 
-        // The selected state is set before bind for each position, so a recycled view doesn't keep
+        // The selected state is set before setGiftInfo for each position, so a recycled view doesn't keep
         // a stale selection.
         ret.setSelected(selectedPosition == position);
 
-        ret.bind(giftInfo, position);
+        ret.setGiftInfo(giftInfo, position);
 
         return ret;
     }

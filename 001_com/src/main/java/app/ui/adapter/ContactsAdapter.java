@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Bean.SortModel;
 import com.teltaria.zhanqiAndroid.R;
 
-import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.List;
 import java.util.Locale;
@@ -20,7 +20,7 @@ import java.util.Locale;
  * Adapter for contacts sorted by their sort letters. Rows whose sort letters start with the same
  * character share one sticky header.
  */
-public class ContactsAdapter extends BaseAdapter implements StickyHeaderAdapter, SectionIndexer {
+public class ContactsAdapter extends BaseAdapter implements StickyListHeadersAdapter, SectionIndexer {
     private List<SortModel> contacts = null;
     private Context context;
 

@@ -71,7 +71,7 @@ public class FreeFlowAdapter extends SimpleBaseAdapter<FreeFlowProduct> {
             // product so later binds skip the lookup; if it is still -1, the exception state is
             // shown.
             if (product.getStatus() == -1) {
-                product.setStatus(FreeFlowManager.getInstance().getProductStatus(product.getId()));
+                product.setStatus(FreeFlowManager.getInstance().mapProductStatus(product.getId()));
             }
             // Color.parseColor throws if getColor is not a color string it accepts, such as
             // "#RRGGBB".

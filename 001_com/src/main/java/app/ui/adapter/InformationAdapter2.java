@@ -12,7 +12,7 @@ import java.util.List;
 public class InformationAdapter2 extends SimpleBaseAdapter<Information> {
 
     public interface ItemClickListener {
-        void onItemClick(int position);
+        void onInformationClick(int position);
     }
 
     private ItemClickListener listener;
@@ -51,7 +51,7 @@ public class InformationAdapter2 extends SimpleBaseAdapter<Information> {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onItemClick(holder.getLayoutPosition());
+                        listener.onInformationClick(holder.getLayoutPosition());
                     }
                 }
             });

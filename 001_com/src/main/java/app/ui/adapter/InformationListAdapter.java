@@ -26,7 +26,7 @@ public class InformationListAdapter extends DelegateRecyclerAdapter {
      * instead of a full rebind.
      */
     public void markInformationRead(int position) {
-        Information information = (Information) getDataItem(position);
+        Information information = (Information) getItem(position);
         if (information != null && readRecorder != null && readRecorder.markAsRead(information)) {
             notifyItemChangedWithPayload(position, "readInformation");
         }

@@ -136,7 +136,7 @@ public class PendantBannerAdapter extends PagerAdapter {
                     textView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                     textView.setPadding(0, 0, ZhanqiApplication.dip2px(3), ZhanqiApplication.dip2px(1));
                     // The count text comes from LotteryManager, not from this adapter.
-                    LotteryManager.getInstance().setGiftCountView(textView, activity);
+                    LotteryManager.getInstance().bindCountdownText(textView, activity);
                     pendantContainer.addView(textView);
                     break;
                 }

@@ -87,7 +87,7 @@ public class SubscribeLiveDelegate extends AdapterDelegate {
         root.setOnClickListener(v -> {
             Object object = v.getTag();
             SubscribeItem roomSource = (SubscribeItem) object;
-            LiveRoomOpenHelper.operatorForRoom(v.getContext(), roomSource).setSource("关注页面").open();
+            LiveRoomOpenHelper.operatorForRoom(v.getContext(), roomSource).setFrom("关注页面").open();
             //统计我的直播间点击数据
             ZhanqiApplication.getCountData("mine_myconcern_liveroom", null);
 

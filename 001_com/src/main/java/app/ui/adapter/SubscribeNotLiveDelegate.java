@@ -57,7 +57,7 @@ public class SubscribeNotLiveDelegate extends AdapterDelegate {
         root.setOnClickListener(v -> {
             Object object = v.getTag();
             SubscribeItem roomSource = (SubscribeItem) object;
-            LiveRoomOpenHelper.operatorForRoom(v.getContext(), roomSource).setSource("关注页面").open();
+            LiveRoomOpenHelper.operatorForRoom(v.getContext(), roomSource).setFrom("关注页面").open();
         });
         return new BaseRecyclerAdapter.BaseViewHolder2(root);
     }

@@ -71,8 +71,8 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
                     boolean bShowDate = realPosition == 0;
                     if (realPosition > 0) {
                         // The row above is looked up by adapter position, the same position space
-                        // that getDataItem(position) uses above.
-                        Video lastVideo = getDataItem(position - 1);
+                        // that getItem(position) uses above.
+                        Video lastVideo = getItem(position - 1);
                         if (lastVideo != null) {
                             Calendar calLatest = Calendar.getInstance();
                             calLatest.setTimeInMillis(lastVideo.getCreatedAt());
@@ -204,7 +204,7 @@ public class VideoAdapter extends SimpleBaseAdapter<Video> {
                                 if (popupMenu == null) {
                                     popupMenu = new PopupMenu(v.getContext(), v);
 
-                                    Video video = getDataItem(holder.getLayoutPosition());
+                                    Video video = getItem(holder.getLayoutPosition());
                                     // Share is offered only for status 1. Delete is always
                                     // offered.
                                     if (video != null && video.getStatus() == 1) {

@@ -362,7 +362,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 comment.setReplyName(replyComment.getNickName());
                 comment.setReplyContent(replyComment.getContent());
                 comment.setReplyIsAdmin(replyComment.isAdmin());
-                // The same reply prefix that onScrollOrTouch appends is stripped here, so only the
+                // The same reply prefix that onItemClick appends is stripped here, so only the
                 // user's text is stored. The emptiness check below runs after stripping, so a
                 // reply that is only the prefix produces the empty-comment toast.
                 commentContent = commentContent.replaceAll("^回复[^：]+：", "");
@@ -1012,7 +1012,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onScrollOrTouch(CommentAdapter adapter, int position) {
+    public void onItemClick(CommentAdapter adapter, int position) {
         if (needLogin(true)) {
             if (hasNickname()) {
                 Comment comment = allCommentAdapter.getItem(position);

@@ -58,7 +58,7 @@ import com.pili.pldroid.player.widget.PLVideoView;
 import app.util.DisplayUtil;
 import app.util.MainThreadPoster;
 import app.net.mapper.ApiSubscriber;
-import app.linemenu.VideoPreferencePopWindow;
+import app.live.popup.LiveScreenSettingPopup;
 import app.core.HttpResponseHandler;
 import app.prefs.cleanup.JsonDanmakuParser;
 import app.prefs.cleanup.VideoUtils;
@@ -261,7 +261,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private ScrollState scrollState = ScrollState.SCROLL_IDLE;
     private int screenWidth;
     private float danmakuTextSize;
-    private VideoPreferencePopWindow preferencePopup;
+    private LiveScreenSettingPopup preferencePopup;
 
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
@@ -416,9 +416,9 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     }
 
-    private VideoPreferencePopWindow.PreferenceListener popupListener = new VideoPreferencePopWindow.PreferenceListener() {
+    private LiveScreenSettingPopup.OptionListener popupListener = new LiveScreenSettingPopup.OptionListener() {
         @Override
-        public boolean onPreferenceChange(final int what, int arg) {
+        public boolean onOptionSelected(final int what, int arg) {
             switch (what) {
                 case 2:
                     if (arg != AppPrefs.getInstance().getChatAlpha()) {
@@ -774,7 +774,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     public void dismissPopup() {
         if (preferencePopup != null) {
-            preferencePopup.close();
+            preferencePopup.dismiss();
         }
     }
 
@@ -784,8 +784,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         }
         toggleControls();
         if (preferencePopup == null) {
-            preferencePopup = new VideoPreferencePopWindow(context, popupListener);
-            preferencePopup.initViews();
+            preferencePopup = new LiveScreenSettingPopup(context, popupListener);
         }
         preferencePopup.showAtLocation(rootView, Gravity.RIGHT | Gravity.CENTER_VERTICAL,
                 ZhanqiApplication.getNavigationBarHeight(context), 0);
