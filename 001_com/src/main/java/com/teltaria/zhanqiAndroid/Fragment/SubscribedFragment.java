@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import app.util.DisplayUtil;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
 import app.analytics.EventTracker;
-import app.shared.framework.user.UserSession;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.SubscribeAdapter;
@@ -92,7 +92,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
         // Each stub is inflated at most once, because a ViewStub can be inflated only once; later
         // calls only switch visibility and reload data. Runs on view creation, login result, the
         // login event, becoming visible, pull-to-refresh and reload.
-        if(!UserSession.isGuest()) {
+        if(!LoginStateUtil.isLoggedOut()) {
             if (loginInStub == null) {
                 loginInStub = new LoginInViewStub(vsLoginIn);
             }
@@ -223,22 +223,22 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          */
         private void fetchSubscribedRooms() {
             EsportApiProvider.getApi().requestSubscribedRooms()
-                    .i2(new Function<JSONObject, Observable<RoomListInfo>>()
+                    .flatMap(new Function<JSONObject, Observable<RoomListInfo>>()
                     {
                         @Override
                         public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
                         {
                             List<RoomListInfo> rooms = LiveRoomList.getAllSubscribeList(jsonObject);
-                            return Observable.M2(rooms);
+                            return Observable.fromIterable(rooms);
                         }
-                    }).x3( new Function<RoomListInfo, SubscribeItem>()
+                    }).map( new Function<RoomListInfo, SubscribeItem>()
             {
                 @Override
                 public SubscribeItem apply( RoomListInfo room) throws Exception
                 {
                     return new SubscribeItem(room.isLive() ? 1 : 2, room);
                 }
-            }).V6().v1().subscribeOn(Schedulers.io())
+            }).toList().toObservable().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(SubscribedFragment.this.bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() //接口取值
@@ -343,7 +343,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                                         // the login screen opens instead of the page, and no click
                                         // event is tracked.
                                         if (AdUtils.isUidPlaceholderEnabled(url)) {
-                                            LoginActivity.start(getActivity());
+                                            LoginActivity.launch(getActivity());
                                             return;
                                         }
                                         Intent intent = new Intent();
@@ -385,23 +385,23 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          */
         private void requestRecommendRooms() {
             EsportApiProvider.getApi().requestRecommendRooms()
-                    .i2(new Function<JSONObject, Observable<RoomListInfo>>() //对返回的数据二次处理
+                    .flatMap(new Function<JSONObject, Observable<RoomListInfo>>() //对返回的数据二次处理
                     {
                         @Override
                         public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
                         {
                             LiveRoomList liveRoomList = new LiveRoomList();
                             List<RoomListInfo> rooms = liveRoomList.getLiveRoomList(jsonObject, null, 1);
-                            return Observable.M2(rooms);
+                            return Observable.fromIterable(rooms);
                         }
-                    }).x3( new Function<RoomListInfo, SubscribeItem>()
+                    }).map( new Function<RoomListInfo, SubscribeItem>()
             {
                 @Override
                 public SubscribeItem apply( RoomListInfo roomListInfo) throws Exception
                 {
                     return new SubscribeItem(3, roomListInfo);
                 }
-            }).V6().v1().subscribeOn(Schedulers.io())
+            }).toList().toObservable().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe( new ApiSubscriber<List<SubscribeItem>>() {
@@ -440,9 +440,9 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          * list appears only once the banner response arrives.
          */
         private void requestRooms() {
-            EsportApiProvider.getApi().requestChannelRooms(AppConstants.VARIANT_CODE, 10, 1)
+            EsportApiProvider.getApi().getChannelLive(AppConstants.VARIANT_CODE, 10, 1)
                     .subscribeOn(Schedulers.io())
-                            .i2(new Function<JSONObject, ObservableSource<JSONObject>>() {
+                            .flatMap(new Function<JSONObject, ObservableSource<JSONObject>>() {
                         @Override
                         public ObservableSource<JSONObject> apply(JSONObject jsonObject) throws Exception {
                             JSONArray jsonArray = jsonObject.optJSONArray("rooms");
