@@ -10,7 +10,7 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.common.base.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import app.chat.db.AvatarUtils;
 import app.chat.db.TimeFormatUtil;
 import app.comment.model.CommentMessage;
@@ -21,7 +21,7 @@ import app.comment.model.UpvoteMessage;
  * Lists upvote and comment notifications. Each row is bound by the holder class created for it,
  * and each MessageItem supplies the payload that matches that class.
  */
-public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<MessageItem, BaseViewHolder> {
+public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<MessageItem, BaseRecyclerViewHolder> {
 
     /**
      * This placeholder does nothing, so reply taps are ignored until setReplyClickListener
@@ -46,7 +46,7 @@ public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<Messa
     }
 
     @Override
-    public BaseViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         // Only view type 1 gets the upvote layout. Every other value, including unknown ones,
         // falls back to the comment layout.
         return viewType != 1? new CommentViewHolder(inflateItemView(R.layout.item_chat_message_comment, parent)):
@@ -54,7 +54,7 @@ public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<Messa
     }
 
     @Override
-    public void setData(BaseViewHolder holder, int position, MessageItem data) {
+    public void setData(BaseRecyclerViewHolder holder, int position, MessageItem data) {
 
         // Dispatch is on the holder's class, not the view type. The two holder classes are
         // unrelated, so at most one branch runs.
@@ -252,7 +252,7 @@ public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<Messa
     /**
      * Holder for the upvote layout; it has no reply button.
      */
-    public class UpvoteViewHolder extends BaseViewHolder {
+    public class UpvoteViewHolder extends BaseRecyclerViewHolder {
         public ViewGroup contentVideoImg;
         public FrescoImage avatar;
         public FrescoImage videoCoverImg;
@@ -278,7 +278,7 @@ public class InteractiveMessageListAdapter extends BaseRecyclerViewAdapter<Messa
     /**
      * Holder for the comment layout, which adds the reply button.
      */
-    public class CommentViewHolder extends BaseViewHolder {
+    public class CommentViewHolder extends BaseRecyclerViewHolder {
         public ViewGroup contentVideoImg;
         public FrescoImage avatar;
         public FrescoImage videoCoverImg;

@@ -29,7 +29,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.base.fragment.BaseFragment;
-import app.common.framework.session.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.core.AppPrefs;
@@ -206,7 +206,7 @@ public class AttentionFragment extends BaseFragment {
 
     @OnClick(R.id.ib_attention_manager)
     public void onAttentionManagerClick() {
-        if (UserSession.isLogin()) {
+        if (LoginStateUtil.needsLogin()) {
             goToLogin();
             return;
 

@@ -123,7 +123,7 @@ public class MyMatchFragment extends BaseFragment implements ScrollObservable {
 		loading = true;
 		EsportApiProvider
 			.getApi()
-			.getMyMatchList()
+			.getMyMatches()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new ApiSubscriber<List<ESport>>() {
@@ -171,7 +171,7 @@ public class MyMatchFragment extends BaseFragment implements ScrollObservable {
 	}
 
 	private void openMatchDetail(int position) {
-		ESport eSport = adapter.getItem(position);
+		ESport eSport = (ESport) adapter.getItem(position);
 		// Nothing opens when getItem returns null.
 		if (eSport != null) {
 			Intent intent = new Intent(getContext(), ESportDetailActivity.class);

@@ -122,7 +122,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener onScrollChangedListener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener onScrollChangedListener) {
         scrollListener = onScrollChangedListener;
     }
 
