@@ -244,7 +244,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 // When nothing else matches, the banner opens the live room given by roomId.
                 LiveRoomOpenHelper.operatorForRoomId(this.context, data.roomId)
                         .setGameId(data.gameId)
-                        .setVerscr(data.verscr)
+                        .setScreenVersion(data.verscr)
                         .setRoomStyle(data.roomStyle)
                         .setFrom("首页-轮播图")
                         .open();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.app.base.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
@@ -52,7 +52,7 @@ public class ChannelLiveGridAdapter extends BaseRecyclerViewAdapter<RoomListInfo
      * Holds the single RoomListItemView of a cell. The static getter reads it without other
      * access.
      */
-    public static class GridViewHolder extends BaseViewHolder {
+    public static class GridViewHolder extends BaseRecyclerViewHolder {
         private RoomListItemView roomListItemView;
 
         public GridViewHolder(View itemView) {

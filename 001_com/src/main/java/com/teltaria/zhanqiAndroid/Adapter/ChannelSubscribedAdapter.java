@@ -15,7 +15,7 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
 import com.teltaria.zhanqiAndroid.R;
 
-import core.app.base.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 import ui.touch.ItemTouchViewHolder;
 import ui.touch.SwipeAdapter;
@@ -89,7 +89,7 @@ public class ChannelSubscribedAdapter
         this.onItemClickListener = listener;
     }
 
-    public class SubscribedHolder extends BaseViewHolder implements ItemTouchViewHolder {
+    public class SubscribedHolder extends BaseRecyclerViewHolder implements ItemTouchViewHolder {
         @BindView(R.id.tv_game_name)
         public TextView tvGameName;
         @BindView(R.id.iv_remove)

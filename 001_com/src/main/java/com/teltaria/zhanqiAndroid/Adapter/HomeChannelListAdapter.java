@@ -84,7 +84,7 @@ public class HomeChannelListAdapter extends BaseRecyclerViewAdapter<JSONObject, 
             }
             LiveRoomOpenHelper.operatorForRoom(getContext(), data)
                     .setFrom("首页-游戏推荐")
-                    .setCountEvent("goto_liveroom_with_title", new HashMap<String, Object>(){
+                    .setCountData("goto_liveroom_with_title", new HashMap<String, Object>(){
                         {
                             put("title", data.gameName == null ? "" : data.gameName);
                             put("from", "首页-游戏推荐");

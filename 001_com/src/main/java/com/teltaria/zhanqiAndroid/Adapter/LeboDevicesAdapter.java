@@ -13,7 +13,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
-import app.common.base.list.BaseViewHolder;
+import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
 /**
  * Lists cast devices and shows each device's connection state.
@@ -49,7 +49,7 @@ public class LeboDevicesAdapter extends BaseRecyclerViewAdapter<LelinkServiceInf
         }
     }
 
-    public class ViewHolder extends BaseViewHolder{
+    public class ViewHolder extends BaseRecyclerViewHolder{
 
         @BindView(R.id.tv_device_name)
         public TextView tvDeviceName;

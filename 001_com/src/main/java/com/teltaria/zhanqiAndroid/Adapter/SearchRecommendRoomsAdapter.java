@@ -13,7 +13,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,10 +111,10 @@ public class SearchRecommendRoomsAdapter extends BaseAdapter {
         RecommendRoomViewHolder.getTitle(holder).setText(rooms.get(position).title);
         // This is set for every type first. Video rows overwrite it just below with the play
         // count.
-        RecommendRoomViewHolder.getOnline(holder).setText(UiUtils.formatCount(rooms.get(position).online) + "人正在观看");
+        RecommendRoomViewHolder.getOnline(holder).setText(ListViewUtils.formatCount(rooms.get(position).online) + "人正在观看");
 
         if (roomType == videoItemType) {
-            RecommendRoomViewHolder.getOnline(holder).setText(UiUtils.formatCount(rooms.get(position).playCnt) + "次播放");
+            RecommendRoomViewHolder.getOnline(holder).setText(ListViewUtils.formatCount(rooms.get(position).playCnt) + "次播放");
             RecommendRoomViewHolder.getGameName(holder).setText(rooms.get(position).gameName);
             RecommendRoomViewHolder.getDuration(holder).setText(rooms.get(position).duration);
         }

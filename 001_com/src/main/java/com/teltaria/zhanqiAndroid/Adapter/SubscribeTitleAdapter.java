@@ -33,7 +33,7 @@ public class SubscribeTitleAdapter extends AdapterDelegate {
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder holder, @NonNull List<Object> items, int position) {
+    public void bindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder2 holder, @NonNull List<Object> items, int position) {
         SubscribeTitle title = (SubscribeTitle) getItemAt(items, position);
         if (title != null) {
             // The cast relies on item_subscribe_title having a FirstLevelTitleLayout as its root
@@ -47,9 +47,9 @@ public class SubscribeTitleAdapter extends AdapterDelegate {
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public BaseRecyclerAdapter.BaseViewHolder2 createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_subscribe_title, parent, false);
-        return new BaseRecyclerAdapter.BaseViewHolder(view);
+        return new BaseRecyclerAdapter.BaseViewHolder2(view);
     }
 }

@@ -298,7 +298,7 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         this.scrollListener = listener;
     }
 

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Grid of live rooms for one channel, loaded in pages of pageSize. It also reports its scroll
  * position to a listener registered through ScrollObservable.
  */
-public class ChannelPageFragment extends BaseFragment implements LoadingView.OnReloadingListener, ScrollObservable{
+public class ChannelPageFragment extends BaseFragment implements LoadingView.OnReloadListener, ScrollObservable{
 
     private static final String TAG = "ChannelPageFragment";
     @BindView(R.id.refresh_layout)
@@ -149,7 +149,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
             public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                 // Uses the fragment's adapter field, because the callback parameter has the same
                 // name and shadows it.
-                LiveRoomOpenHelper.with(getActivity(),ChannelPageFragment.this.adapter.getFromDataSource(position)).setFrom("\u6e38\u620f\u5206\u9875").open();
+                LiveRoomOpenHelper.operatorForRoom(getActivity(),ChannelPageFragment.this.adapter.getFromDataSource(position)).setFrom("\u6e38\u620f\u5206\u9875").open();
             }
         });
         loadingView.setOnReloadingListener(this);
@@ -157,7 +157,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
 
     public void loadChannel(String title, int channelId) {
         // Show this fragment before loading the channel's rooms
-        getFragmentManager().r().T(this).q();
+        getFragmentManager().beginTransaction().T(this).q();
         this.channelId = channelId;
         loadingView.showLoading();
         loadRooms(true);
@@ -240,7 +240,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         this.scrollListener=listener;
     }
 

@@ -365,7 +365,7 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         this.scrollListener = listener;
     }
 
@@ -377,7 +377,7 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
         if (fromHomePage) {
             fromPage = "首页-" + fromPage;
         }
-        LiveRoomOpenHelper.create(getContext(), roomListInfo).setFrom(fromPage).open();
+        LiveRoomOpenHelper.operatorForRoom(getContext(), roomListInfo).setFrom(fromPage).open();
         if (!TextUtils.isEmpty(roomListInfo.recommendTag)) {
             ZhanqiApplication.getCountData("game_livelist_yule_recommend_click", new HashMap<String, Object>() {{
                 put("gameId", gameId);

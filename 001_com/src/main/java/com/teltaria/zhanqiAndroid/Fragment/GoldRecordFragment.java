@@ -77,7 +77,7 @@ public class GoldRecordFragment extends Fragment implements PullToRefreshBase.On
         params.put("etime", endDate);
         params.put("nums", pageSize);
         params.put("start", start);
-        HttpClient.get(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.getWithParams(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onSuccess(JSONObject result, String message) throws JSONException {
                 loadingView.hide();

@@ -57,7 +57,7 @@ public class GuessRecordFragment extends Fragment implements PullToRefreshBase.O
         Map<String, Object> params = new HashMap<>();
         params.put("pages", pageIndex);
         params.put("rows", pageSize);
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject result, String message) throws JSONException {
                 super.onSuccess(result, message);
@@ -83,7 +83,7 @@ public class GuessRecordFragment extends Fragment implements PullToRefreshBase.O
                 }
                 // The reset comes after the list update, so the spinner stops with the new rows
                 // already in place.
-                listView.g();  //下拉刷新和上拉加载完成复位
+                listView.onRefreshComplete();  //下拉刷新和上拉加载完成复位
                 loadingMore = false;
                 refreshing = false;
             }

@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * delete entries.
  */
 public class HistoryFragment extends BaseFragment
-        implements LoadingView.OnReloadListener, PullRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.ItemClickListener {
+        implements LoadingView.OnReloadListener, PullRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
 
     public static final int TYPE_LIVE = 1;      //直播类型历史记录
     public static final int TYPE_VIDEO = 2;     //点播类型历史记录
@@ -143,7 +143,7 @@ public class HistoryFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick3(int position) {
         // adapter is null only before onCreateView has run.
         if (adapter == null) return;
         // In edit mode a tap only toggles selection and never opens anything.
@@ -162,7 +162,7 @@ public class HistoryFragment extends BaseFragment
             if (history != null && getContext() != null) {
                 LiveRoomOpenHelper.operatorForRoomId(getContext(), history.getId())
                         .setGameId(history.getGameId())
-                        .setVerscr(history.getVerscr())
+                        .setScreenVersion(history.getVerscr())
                         .setStyle(history.getStyle())
                         .setFrom("历史记录")
                         .open();
@@ -181,7 +181,7 @@ public class HistoryFragment extends BaseFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         // type must be read before loadHistory below, which picks the endpoint from it.
         Bundle args = getArguments();
         if (args != null) {

@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * Home tab. Banner, match recommend, bookings, hot live and game info make up one header above the
  * recommended channel list. Vertical scroll of that list is reported to the registered listener.
  */
-public class HomeFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener, BaseRecyclerViewAdapter.OnItemClickListener, HomeRoomGridView.OnItemClickListener, LoadingView.OnReloadingListener, PullRefreshLayout.OnRefreshListener, VerticalScrollObservable {
+public class HomeFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener, BaseRecyclerViewAdapter.OnItemClickListener, HomeRoomGridView.OnItemClickListener, LoadingView.OnReloadListener, PullRefreshLayout.OnRefreshListener, VerticalScrollObservable {
     private static final String TAG = "HomeFragment";
     private ViewFlipper bookingViewFlipper;
     private LoadingView loadingView;

@@ -87,7 +87,7 @@ public class HomeInformationFragment extends BaseLifecycleFragment implements On
             }
         });
         momentsFragment = new AnchorMomentsFragment();
-        momentsFragment.setScrollListener(this);
+        momentsFragment.setOnScrollChangedListener(this);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // Fragments the child manager already lists go through ft.remove in the same transaction,
         // before the new pair is added.

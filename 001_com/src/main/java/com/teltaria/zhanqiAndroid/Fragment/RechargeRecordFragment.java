@@ -88,7 +88,7 @@ public class RechargeRecordFragment extends Fragment implements PullToRefreshBas
         paraMap.put("nums", pageSize);
         paraMap.put("start", startIndex);
 
-        HttpClient.post(url, paraMap, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.fetchWithParams(url, paraMap, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);

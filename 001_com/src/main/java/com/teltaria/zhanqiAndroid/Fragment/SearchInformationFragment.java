@@ -193,7 +193,7 @@ public class SearchInformationFragment extends BaseFragment implements LoadingVi
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick3(int position) {
         resultAdapter.markReadAt(position);
         getActivity().setResult(Activity.RESULT_OK);
 

@@ -93,7 +93,7 @@ public class SpendRecordFragment extends Fragment implements PullToRefreshBase.O
         params.put("nums", pageSize);
         // start is an item offset, not a page number.
         params.put("start", startOffset);
-        HttpClient.requestWithParams(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
             @Override
             public void onFail(int failType, String rawData) {
                 super.onFail(failType, rawData);

@@ -48,7 +48,7 @@ import app.ui.adapter.SubscribeAdapter;
 import app.ui.adapter.RoomListAdapter2;
 import app.core.AppConstants;
 import app.core.AdUtils;
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 import app.live.model.UrlSchemeHolder;
 import app.esport.api.EsportApiProvider;
 
@@ -452,7 +452,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
 
                             // Only the first getColumnCount(length) rooms are kept, copied at the
                             // same indexes into a new array.
-                            int clumnCount = UiUtils.getColumnCount(jsonArray.length());
+                            int clumnCount = ListViewUtils.getSpanCount(jsonArray.length());
                             JSONArray jsonArrayNew = new JSONArray();
                             for (int i = 0; i < clumnCount; i++) {
                                 jsonArrayNew.put(i, jsonArray.optJSONObject(i));

@@ -207,7 +207,7 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
     }
 
     @Override
-    public int getScrollPosition() {
+    public int getScrollOffset() {
         // Returns 0 until the view has been bound.
         return this.zqWebView == null ? 0 : zqWebView.getScrollY();
     }
@@ -300,7 +300,7 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         this.scrollListener = listener;
     }
 
