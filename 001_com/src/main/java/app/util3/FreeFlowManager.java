@@ -171,8 +171,8 @@ public class FreeFlowManager {
             default:
                 return;
         }
-        ApiClient.getService().request(ApiUrls.getFlowSearch(), params)
-                .v(new Function<ApiResponse, JSONObject>() {
+        ApiClient.getService().postForm(ApiUrls.getFlowSearch(), params)
+                .map(new Function<ApiResponse, JSONObject>() {
                     @Override
                     public JSONObject apply(ApiResponse response) {
                         return response.parseData(JSONObject.class);
@@ -446,7 +446,7 @@ public class FreeFlowManager {
         String url = Proxy.getRealTimeTrafficURL();
         Map<String, Object> params = new HashMap<>();
         params.put("clientInfo", Proxy.getWspxClientInfo());
-        HttpClient.postWithParams(url, params, new HttpResponseHandler() {
+        HttpHelper.postWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
