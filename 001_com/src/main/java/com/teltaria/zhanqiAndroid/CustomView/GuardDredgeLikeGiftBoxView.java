@@ -102,7 +102,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
             return;
         }
 
-        lavForceground.h();
+        lavForceground.cancelAnimation();
         setVisibility(View.GONE);
 
     }
@@ -116,11 +116,11 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
         if (getVisibility() == GONE) {
             return;
         }
-        lavForceground.h();
+        lavForceground.cancelAnimation();
         setVisibility(VISIBLE);
         lavForceground.setAnimation("anim_guard_dredge_end.json");
         lavForceground.setRepeatCount(1);
-        lavForceground.c(new Animator.AnimatorListener() {
+        lavForceground.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -142,7 +142,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
             }
         });
 
-        lavForceground.t();
+        lavForceground.playAnimation();
     }
 
     /**
@@ -154,11 +154,11 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
             return;
         }
 
-        lavForceground.h();
+        lavForceground.cancelAnimation();
         setVisibility(VISIBLE);
         lavForceground.setAnimation("anim_guard_dredge_ing.json");
         lavForceground.setRepeatCount(-1);
-        lavForceground.t();
+        lavForceground.playAnimation();
 
         if (countDownTimer == null) {
             // Ticks every minute, but onTick is empty. Only onFinish matters.

@@ -55,7 +55,7 @@ public class RecommendRoomView extends ConstraintLayout implements BaseRecyclerA
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_recommend_room, this, true);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         mRoomView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mRoomView.addItemDecoration(new LinearSpacingItemDecoration(getContext(), 17));
     }
@@ -125,8 +125,8 @@ public class RecommendRoomView extends ConstraintLayout implements BaseRecyclerA
             disposable.dispose();
         }
         // Ticks once per second: counts down until the close button appears and removes the view when time is up.
-        disposable = Observable.b3(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.a())
+        disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .H5(new ApiSubscriber<Long>() {
                     @Override

@@ -78,7 +78,7 @@ public class RichManAnimView extends RelativeLayout {
         viewLottieAnim.setAnimationFromUrl(url);
         viewLottieAnim.getDuration();
         viewLottieAnim.setRepeatMode(ValueAnimator.RESTART);
-        viewLottieAnim.t();
+        viewLottieAnim.playAnimation();
         contentView.setVisibility(VISIBLE);
         // leftTime is in seconds and alone decides how long the view stays visible. The timer is
         // not kept, so it cannot be cancelled. Its onFinish still runs after stopAnimation or
@@ -92,8 +92,8 @@ public class RichManAnimView extends RelativeLayout {
             @Override
             public void onFinish() {
                 // 停止动画，隐藏View
-                viewLottieAnim.s();
-                viewLottieAnim.h();
+                viewLottieAnim.removeAllAnimatorListeners();
+                viewLottieAnim.cancelAnimation();
                 contentView.setVisibility(GONE);
             }
         };
@@ -107,7 +107,7 @@ public class RichManAnimView extends RelativeLayout {
         // Resizes only when p() returns true. Otherwise the size is set by the next playAnimation
         // call.
         if(viewLottieAnim == null) return;
-        if(!viewLottieAnim.p()) return;
+        if(!viewLottieAnim.isAnimating()) return;
         ViewGroup.LayoutParams params = viewLottieAnim.getLayoutParams();
         if(isFullScreen){
             params.height = ZhanqiApplication.dip2px(310);
@@ -121,8 +121,8 @@ public class RichManAnimView extends RelativeLayout {
 
     public void stopAnimation(){
         if(viewLottieAnim == null) return;
-        if (viewLottieAnim.p()) {
-            viewLottieAnim.h();
+        if (viewLottieAnim.isAnimating()) {
+            viewLottieAnim.cancelAnimation();
         }
         // Hides the content even when p() is false.
         contentView.setVisibility(GONE);

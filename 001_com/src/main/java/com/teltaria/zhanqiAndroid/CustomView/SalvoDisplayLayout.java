@@ -80,7 +80,7 @@ public class SalvoDisplayLayout extends FrameLayout {
             this.activity = (Activity) context;
         }
         rootView= LayoutInflater.from(context).inflate(R.layout.layout_salvo, this, true);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
     }
 
     /**

@@ -326,7 +326,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         if (!LoginStateUtil.isLoggedOut()) {
             return;
         }
-        EsportApiProvider.getApi().checkFansSignin(liveRoomInfo.roomID)
+        EsportApiProvider.getApi().getSigninFansStatus(liveRoomInfo.roomID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.<ResponseBody>bindToLifecycle())
@@ -372,7 +372,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * previous message. A toast appears only for a non-empty message.
      */
     public void setFansSignInStatus() {
-        EsportApiProvider.getApi().signFans(liveRoomInfo.roomID)
+        EsportApiProvider.getApi().signInFans(liveRoomInfo.roomID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.<ResponseBody>bindToLifecycle())
@@ -410,7 +410,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                         }
                         // PropsManager is refreshed after every response, even one whose body
                         // could not be read. It is not refreshed in onError.
-                        Observable.M6(1L, TimeUnit.SECONDS)
+                        Observable.timer(1L, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .B5(new Consumer<Long>() {
                                     @Override
@@ -495,7 +495,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         if (!LoginStateUtil.isLoggedOut()) {
             return;
         }
-        EsportApiProvider.getApi().getSlotMachineStatus()
+        EsportApiProvider.getApi().getTigerFindStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .p0(this.<JSONObject>bindToLifecycle())

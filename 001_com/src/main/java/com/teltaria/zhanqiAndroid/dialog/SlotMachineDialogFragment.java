@@ -36,7 +36,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import app.share.ui.BaseLifecycleFragment;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
-import app.common.module.geetest.GeetestHelper;
+import app.captcha.GeetestHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -288,7 +288,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 	 * 刷新当前展像状态
 	 */
 	private void refreshState() {
-		EsportApiProvider.getApi().getSlotMachineState()
+		EsportApiProvider.getApi().getTigerInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindToLifecycle())
@@ -385,18 +385,18 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 			spinMachine = GeetestHelper
 					.verify(getActivity())
 					.observeOn(Schedulers.io())
-					.i2(new Function<Map<String, String>, ObservableSource<JSONObject>>() {
+					.flatMap(new Function<Map<String, String>, ObservableSource<JSONObject>>() {
 						@Override
 						public ObservableSource<JSONObject> apply(Map<String, String> news) throws Exception {
 							paramMap.put("geetest_challenge", news.get("geetest_challenge"));
 							paramMap.put("geetest_seccode", news.get("geetest_seccode"));
 							paramMap.put("geetest_validate", news.get("geetest_validate"));
 							paramMap.put("geetest_ver", "3.0");
-							return EsportApiProvider.getApi().startSlotMachine(paramMap);
+							return EsportApiProvider.getApi().drawTigerLottery(paramMap);
 						}
 					});
 		} else {
-			spinMachine = EsportApiProvider.getApi().startSlotMachine(paramMap);
+			spinMachine = EsportApiProvider.getApi().drawTigerLottery(paramMap);
 		}
 
 		spinMachine
@@ -443,7 +443,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		}
 		spinAnimation.stop();
 		spinSimulator.spin(pos)
-				.subscribeOn(Schedulers.a())
+				.subscribeOn(Schedulers.computation())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(new Consumer<Disposable>() {
 					@Override
@@ -484,7 +484,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 							totalTime += spinAnimation.getDuration(i);
 						}
 						Observable
-								.M6(totalTime, TimeUnit.MILLISECONDS)
+								.timer(totalTime, TimeUnit.MILLISECONDS)
 								.observeOn(AndroidSchedulers.mainThread())
 								.subscribe(new ApiSubscriber<Long>() {
 									@Override
@@ -516,7 +516,7 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		// Selecting first makes repeat taps return early while the request is in flight. It stays
 		// selected on success and is cleared on error so the user can retry.
 		ivSlotTicketPole.setSelected(true);
-		EsportApiProvider.getApi().receiveSlotTicket()
+		EsportApiProvider.getApi().getTigerAward()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(bindToLifecycle())
@@ -676,9 +676,9 @@ public class SlotMachineDialogFragment extends BaseLifecycleFragment {
 		};
 		Observable
 				.interval(0, 1, TimeUnit.SECONDS)
-				.subscribeOn(Schedulers.e())
+				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
-				.X5(sec)
+				.take(sec)
 				.map(new Function<Long, Integer>() {
 					@Override
 					public Integer apply(@NonNull Long aLong) throws Exception {
