@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 /**
  * Home card for one booking; its button text and background follow the booking state.
  */
-public class BookingView extends FrameLayout implements View.OnClickListener, BookingManager.OnClickListener {
+public class BookingView extends FrameLayout implements View.OnClickListener, BookingManager.OnBookingChangeListener {
 
     private TextView tv_title;
     private TextView tv_time;
@@ -59,12 +59,12 @@ public class BookingView extends FrameLayout implements View.OnClickListener, Bo
                     break;
 
                 case 1:
-                    BookingManager.getInstance().cancelBooking((Activity) getContext(), mBooking, this);
+                    BookingManager.getInstance().unbook((Activity) getContext(), mBooking, this);
                     break;
 
 
                 case 2:
-                    BookingManager.getInstance().openLive(getContext(), mBooking);
+                    BookingManager.getInstance().openLiveRoom(getContext(), mBooking);
                     break;
             }
             upUmengData();
@@ -76,13 +76,13 @@ public class BookingView extends FrameLayout implements View.OnClickListener, Bo
     }
 
     @Override
-    public void onBooking() {
+    public void onBooked() {
         // Passing this view as the callback lets it redraw after a booking or cancel.
         updateView();
     }
 
     @Override
-    public void onUnBooking() {
+    public void onUnbooked() {
         updateView();
     }
 
@@ -92,7 +92,7 @@ public class BookingView extends FrameLayout implements View.OnClickListener, Bo
 
             tv_title.setText(mBooking.getTitle());
             // The date pattern is chosen per start time by BookingManager.
-            SimpleDateFormat format = BookingManager.getInstance().getTimeFormat(mBooking.getStartTime());
+            SimpleDateFormat format = BookingManager.getInstance().formatBookingTime(mBooking.getStartTime());
             tv_time.setText(format.format(mBooking.getStartTime()));
             // The state must be a valid level for the background and a valid index into
             // booking_state; a state past the array's end throws.

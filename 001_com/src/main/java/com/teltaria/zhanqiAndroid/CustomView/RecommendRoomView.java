@@ -128,7 +128,7 @@ public class RecommendRoomView extends ConstraintLayout implements BaseRecyclerA
         disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .H5(new ApiSubscriber<Long>() {
+                .subscribeWith(new ApiSubscriber<Long>() {
                     @Override
                     public void onNext(Long num) {
                         // The tip counts down only when leftTime exceeds closeTime. With closeTime

@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.Bean.VideoRateInfo;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.recycler.ItemViewHolder;
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +57,12 @@ public class VideoChooseRateView extends PopupWindow{
             @Override
             public void onItemClick(BaseRecyclerViewAdapter adapter, final View itemView, final int dataPosition) {
                 // The tapped rate is highlighted first, then its subfix and name are posted as a
-                // RateChangeEvent.
+                // VideoPlayEvent.
                 rateAdapter.selectPosition(dataPosition);
-                VideoPlayActivity.RateChangeEvent rateChangeEvent = new VideoPlayActivity.RateChangeEvent();
-                rateChangeEvent.subfix = rates.get(dataPosition).subfix;
+                VideoPlayActivity.VideoPlayEvent rateChangeEvent = new VideoPlayActivity.VideoPlayEvent();
+                rateChangeEvent.value = rates.get(dataPosition).subfix;
                 rateChangeEvent.name = rates.get(dataPosition).name;
-                EventDispatcher.getDefault().post(rateChangeEvent);
+                EventBus.getDefault().post(rateChangeEvent);
             }
         });
         setContentView(contentView);

@@ -329,7 +329,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         EsportApiProvider.getApi().getSigninFansStatus(liveRoomInfo.roomID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.<ResponseBody>bindToLifecycle())
+                .compose(this.<ResponseBody>bindToLifecycle())
                 .subscribe(new io.reactivex.observers.DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody object) {
@@ -375,7 +375,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         EsportApiProvider.getApi().signInFans(liveRoomInfo.roomID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.<ResponseBody>bindToLifecycle())
+                .compose(this.<ResponseBody>bindToLifecycle())
                 .subscribe(new io.reactivex.observers.DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody object) {
@@ -412,7 +412,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                         // could not be read. It is not refreshed in onError.
                         Observable.timer(1L, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .B5(new Consumer<Long>() {
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         PropsManager.getInstance().refresh();
@@ -498,7 +498,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
         EsportApiProvider.getApi().getTigerFindStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.<JSONObject>bindToLifecycle())
+                .compose(this.<JSONObject>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {

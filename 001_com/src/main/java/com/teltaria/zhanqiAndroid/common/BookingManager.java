@@ -24,6 +24,7 @@ import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
 import app.core.AppPrefs;
 import app.net.mapper.ApiDataMapper;
+import app.net.mapper.ApiClient;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.permission.PermissionCallback;
@@ -98,7 +99,7 @@ public class BookingManager {
      */
     public void unbook(@NonNull Activity mActivity, @NonNull Booking booking, OnBookingChangeListener listener) {
         if (!PermissionUtils.hasCalendarPermission()) {
-            PermissionUtils.newRequest().calendar()
+            PermissionUtils.newRequest().addCalendarPermissions()
                     .request(mActivity, new PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -137,15 +138,15 @@ public class BookingManager {
      */
     public void book(@NonNull Activity mActivity, @NonNull Booking booking, OnBookingChangeListener listener) {
         PermissionUtils.newRequest()
-                .calendar()
-                .rationale(mActivity.getString(R.string.permission_request_booking))
-                .requestObservable(mActivity)
+                .addCalendarPermissions()
+                .setRationale(mActivity.getString(R.string.permission_request_booking))
+                .observe(mActivity)
                 .observeOn(Schedulers.io())
                 .i2(ignore -> {
                     String url = ApiUrls.programSubscribePageUrl();
                     Map<String, Object> params = new ArrayMap<>();
                     params.put("id", booking.getId());
-                    return EsportApiProvider.getApi().post(url, params);
+                    return ApiClient.getApiService().postForm(url, params);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
@@ -577,11 +578,11 @@ public class BookingManager {
             }
         }
         String url = ApiUrls.programAppPageUrl();
-        EsportApiProvider.getApi()
-                .get(url)
+        ApiClient.getApiService()
+                .fetchUrl(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new ApiDataMapper<>(JSONArray.class))
+                .flatMap(new ApiDataMapper<>(JSONArray.class))
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
                     public void onNext(JSONArray response) {
@@ -611,9 +612,9 @@ public class BookingManager {
 
     public Observable<List<Booking>> fetchBookings(boolean useCache) {
         String url = ApiUrls.programAppPageUrl();
-        Observable<List<Booking>> apiResponse = EsportApiProvider.getApi()
-                .get(url)
-                .i2(this::onBookingsResponse);
+        Observable<List<Booking>> apiResponse = ApiClient.getApiService()
+                .fetchUrl(url)
+                .flatMap(this::onBookingsResponse);
         // The cache source emits the current list only when it is non-empty, and completes without
         // emitting when it is empty.
         if (useCache) {
@@ -628,7 +629,7 @@ public class BookingManager {
                             }
                         }
                     });
-            return Observable.s0(cacheResponse, apiResponse);
+            return Observable.concat(cacheResponse, apiResponse);
         } else {
             return apiResponse;
         }
@@ -643,9 +644,9 @@ public class BookingManager {
         }
         return PermissionUtils
                 .newRequest()
-                .calendar()
-                .rationale(activity.getString(R.string.permission_request_booking))
-                .requestObservable(activity)
+                .addCalendarPermissions()
+                .setRationale(activity.getString(R.string.permission_request_booking))
+                .observe(activity)
                 .x3(response -> bookMatch(activity, title, startTimestamp, matchId, response));
     }
 
@@ -656,8 +657,8 @@ public class BookingManager {
         }
         return PermissionUtils
                 .newRequest()
-                .calendar()
-                .requestObservable(activity)
+                .addCalendarPermissions()
+                .observe(activity)
                 .x3(response -> unbookMatch(matchId, activity, response));
     }
 

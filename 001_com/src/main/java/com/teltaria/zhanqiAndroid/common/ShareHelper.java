@@ -12,6 +12,11 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import app.core.HttpResponseHandler;
+import app.util3.ApiUrls;
+import app.util3.HttpHelper;
+import app.util3.Logger;
+
 import java.io.File;
 
 import org.json.JSONObject;
@@ -129,7 +134,7 @@ public class ShareHelper {
                         ? LiveRoomInfo.getInstance().nickName + "正在直播，快来围观"
                         : this.text;
                 title = this.title;
-                url = ApiUrls.getRoomShareUrlPrefix() + LiveRoomInfo.getInstance().code;
+                url = ApiUrls.getSiteUrl() + LiveRoomInfo.getInstance().code;
             } else {
                 title = roomInfo.shareJsonObject.optString("title");
                 text = roomInfo.shareJsonObject.optString("content");
@@ -137,7 +142,7 @@ public class ShareHelper {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     shareImage = new UMImage(activity, imgUrl);
                 }
-                url = ApiUrls.getRoomShareUrlPrefix() + LiveRoomInfo.getInstance().code;
+                url = ApiUrls.getSiteUrl() + LiveRoomInfo.getInstance().code;
             }
         }
 
@@ -328,18 +333,18 @@ public class ShareHelper {
     }
 
     private void reportLiveRoomShare() {
-        Logger.log("ShareHelper", "reportLiveRoomShare");
-        ApiClient.sendRequest(ApiUrls.getReportLiveRoomShareUrl(), new JsonResponseHandler() {
+        Logger.debugTagged("ShareHelper", "reportLiveRoomShare");
+        HttpHelper.getUrl(ApiUrls.getShareChance(), new HttpResponseHandler() {
         });
     }
 
     private void reportVideoShare() {
-        Logger.log("ShareHelper", "reportVideoShare");
+        Logger.debugTagged("ShareHelper", "reportVideoShare");
     }
 
     private void reportInformationShare() {
-        Logger.log("ShareHelper", "reportInformationShare");
-        ApiClient.sendRequest(ApiUrls.getUrl("SHARE_INFORMATION"), new JsonResponseHandler() {
+        Logger.debugTagged("ShareHelper", "reportInformationShare");
+        HttpHelper.getUrl(ApiUrls.getTaskTarget("SHARE_INFORMATION"), new HttpResponseHandler() {
         });
     }
 }

@@ -146,11 +146,11 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
                 // activity receives nothing.
                 if (type == TYPE_DANMU) {
                     if (getActivity() instanceof QupaiLiveActivity) {
-                        QupaiLiveActivity.ChatTextEvent event = new QupaiLiveActivity.ChatTextEvent();
+                        QupaiLiveActivity.CoverUrlHolder event = new QupaiLiveActivity.CoverUrlHolder();
                         event.text = config.optString("content");
                         EventBus.getDefault().post(event);
                     } else if (getActivity() instanceof QupaiLiveActivity) {
-                        QupaiLiveActivity.RoomNameHolder event = new QupaiLiveActivity.RoomNameHolder();
+                        QupaiLiveActivity.CoverUrlHolder event = new QupaiLiveActivity.CoverUrlHolder();
                         event.text = config.optString("content");
                         EventBus.getDefault().post(event);
                     }
@@ -158,8 +158,8 @@ public class LotteryDialog extends DialogFragment implements View.OnClickListene
                 } else {
                     if (type == TYPE_GIFT) {
                         if (getActivity() instanceof QupaiLiveActivity) {
-                            QupaiLiveActivity.GiftEvent event = new QupaiLiveActivity.GiftEvent();
-                            event.eventJson = data;
+                            QupaiLiveActivity.ConfigEvent event = new QupaiLiveActivity.ConfigEvent();
+                            event.data = data;
                             EventBus.getDefault().post(event);
                         } else if (getActivity() instanceof QupaiLiveActivity) {
                             QupaiLiveActivity.JsonHolder event = new QupaiLiveActivity.JsonHolder();

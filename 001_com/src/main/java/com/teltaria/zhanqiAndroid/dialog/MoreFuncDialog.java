@@ -282,8 +282,8 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
 
         // Camera, microphone and storage are all required. The dialog is dismissed only when they
         // are granted.
-        PermissionUtils.newRequest().requireCamera().requireMicrophone().requireStorage()
-                .rationale(getString(R.string.permission_request_short_video)).deniedListener(new PermissionDeniedListener() {
+        PermissionUtils.newRequest().addCameraPermission().addAudioPermission().addStoragePermissions()
+                .setRationale(getString(R.string.permission_request_short_video)).setDeniedListener(new PermissionDeniedListener() {
             @Override
             public void onPermissionDenied(String permission) {
                 PermissionUtils.showDeniedTip(getActivity(), permission);

@@ -26,7 +26,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.RetrofitRequestParams;
 
 import app.net.mapper.ApiSubscriber;
-import app.common.main.api.RetrofitClient;
+import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
@@ -158,7 +158,7 @@ public class UseGuardExtendDialog extends Dialog {
         params.put("id[]", params.asList(itemIds));
         // The call runs on the io scheduler and is delivered on the main thread. It is tied to the
         // activity's lifecycle, so callbacks stop once the activity ends.
-        RetrofitClient.getInstance().useGuardExtend(params)
+        EsportApiProvider.getApi().useGuardCoupon(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())

@@ -39,14 +39,13 @@ import app.core.AppPrefs;
 import app.core.ThrottledClickListener;
 import app.core.ApiUrls;
 import app.util3.ListViewUtils;
-import app.lib.base.model.FullScreenPropsEvent;
 
-import support.compat.content.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import messaging.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -306,7 +305,7 @@ public class UserDialog extends DialogFragment implements
 					@Override
 					public void dismiss() {
 						super.dismiss();
-						Drawable drawable = ResourceCompat.getDrawable(ZhanqiApplication.mContext, R.drawable.main_rank_tag_down_selector);
+						Drawable drawable = ContextCompat.getDrawable(ZhanqiApplication.mContext, R.drawable.main_rank_tag_down_selector);
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 						manageButton.setCompoundDrawables(null,null,drawable,null);
 					}
@@ -314,7 +313,7 @@ public class UserDialog extends DialogFragment implements
 					@Override
 					public void showAsDropDown(View anchor, int xoff, int yoff) {
 						super.showAsDropDown(anchor, xoff, yoff);
-						Drawable drawable = ResourceCompat.getDrawable(ZhanqiApplication.mContext, R.drawable.main_rank_tag_up_selector);
+						Drawable drawable = ContextCompat.getDrawable(ZhanqiApplication.mContext, R.drawable.main_rank_tag_up_selector);
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 						manageButton.setCompoundDrawables(null,null,drawable,null);
 					}
@@ -451,7 +450,7 @@ public class UserDialog extends DialogFragment implements
 		ZhanqiApplication.getCountData("datawindows_item", null);
 		// In full screen, an event is posted before the props dialog opens.
 		if (isFullScreen){
-			EventDispatcher.getDefault().post(new FullScreenPropsEvent());
+			EventBus.getDefault().post(new InteractivePropsUseDialog.PropsDialogShownEvent());
 		}
 		InteractivePropsUseDialog.newInstance(roomId, uid, nickname, isAnchor).show(getFragmentManager(), "InteractivePropsDialog");
 

@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.R;
 import app.permission.PermissionUtils;
 import app.util.FileUtils2;
 import app.live.model.LongHolder;
-import ext.event.dispatch.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -275,7 +275,7 @@ public class DownloadService {
 
                     // 下载完成后把下载记录删除
                     it.remove();
-                    EventCenter.getDefault().post(new LongHolder(downloadId));
+                    EventBus.getDefault().post(new LongHolder(downloadId));
                     break;
                 }
             }

@@ -31,7 +31,7 @@ import app.core.AppLog;
 import app.core.AppPrefs;
 import app.core.FrameAnimator;
 import app.core.FreeFlowManager;
-import app.core.RomDetector;
+import app.util3.RomUtils;
 import app.core.system.AppContext;
 import app.util.NetworkMonitor;
 
@@ -120,7 +120,7 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
         }
 
         // On MIUI this overrides every version-based choice above, including the API 26 one.
-        if (RomDetector.isMiui()) {
+        if (RomUtils.isMiui()) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
@@ -337,7 +337,7 @@ public class FloatWindowService extends Service implements IMediaPlayer.OnErrorL
             }
             // playAllowed is only ever set true here or by the continue button. Once set, it stays
             // true for the life of this service.
-            if (AppPrefs.getInstance().getInt("setting_wifi_remind") != 1 || FreeFlowManager.flowPlayAllowed) {
+            if (AppPrefs.getInstance().getIntOrDefault("setting_wifi_remind") != 1 || FreeFlowManager.flowPlayAllowed) {
                 playAllowed = true;
             }
             startAudioPlayback(path);
