@@ -65,25 +65,20 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapter.GiftGridAdapter;
 import app.adapter.GiftPagerAdapter;
 import app.adapter.PropsBagPagerAdapter;
-import app.adapter.RoomDataAdapter;
 import app.adapter.ViewerListAdapter;
 import app.net.mapper.ApiClient;
 import app.base.client.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
-import app.common.event.FullscreenToggleEvent;
-import app.common.event.InteractDanmuEvent;
-import app.common.live.adapter.GiftListAdapter;
-import app.common.live.adapter.PropsListAdapter;
+import app.eventbus.index.model.AnchorLiveEvent;
+import app.live.bean2.Caption;
 import app.ui.adapter.RoomListAdapter;
 import app.common.live.feature.GiftSender;
-import app.common.live.feature.LiveRoomHelper;
 import live.chat.ChatClient;
 import app.common.live.util.ChatMessageHelper;
 import app.common.live.util.VideoPlayerHelper;
-import app.common.popup.BlockManagePopup;
+import app.linemenu.BlockPopup;
 import app.core.system.NetworkMonitor;
-import app.core.user.UserManager;
 import app.klog.CatonReporter;
 import app.live.bean2.RoomEvent;
 import app.live.popup.GiftCountPopup;
@@ -91,10 +86,8 @@ import app.live.popup.KeyboardHelper;
 import app.live.push.LivePushManager;
 import app.net.ApiObserver;
 import app.net.ApiResponse;
-import app.net.SalvoResult;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
-import app.shared.core.network.ConnectivityWatcher;
 import app.ui.dialog.ShareDialog;
 import app.util3.AnchorCard;
 import app.util3.ApiUrls;
@@ -114,12 +107,11 @@ import app.util3.ImaAdController;
 import app.util3.IxteRenManager;
 import app.util3.Logger;
 import app.util3.LotteryManager;
-import app.util3.NotificationSkinManager;
+import app.core.SystemNotificationSkinManager;
 import app.util3.PropsManager;
 import app.util3.SettingsStore;
 import app.core.ShareHelper;
 import app.util3.ThrottledClickListener;
-import app.util3.ZhanqiUrls;
 import com.dravilix.net.IYfCallBack;
 import com.dravilix.net.Yfnet;
 import tv.danmaku.ijk.media.player.MediaInfo;
@@ -207,7 +199,7 @@ import com.tm.sdk.proxy.TMCPListener;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
-import compat.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -258,13 +250,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         View.OnLayoutChangeListener,
         TMCPListener,
         PropsManager.PropsListener,
-        ViewPager.h_2,
-        SystemNotificationView.OnNotificationClickListener,
+        SystemNotificationView.NotificationClickListener,
         RecommendRoomView.OnRecommendRoomClickListener,
-        PullToRefreshBase.e_2,
         ViewPager.OnPageChangeListener,
-        PullToRefreshBase.OnRefreshListener,
-        PullToRefreshBase.OnRefreshListener2,
         PullToRefreshBase.OnLastItemVisibleListener {
 
     /**
@@ -323,7 +311,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * A fixed cap of 20, shared as a public constant.
      */
     public static final int MAX_COUNT = 20;
-    public GiftListAdapter giftListAdapter;
+    public GiftGridAdapter giftListAdapter;
     public PopupWindow popupWindow;
     public TextView bannerText;
     public TextView anchorNameText;
@@ -331,7 +319,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public ZQDanmuView danmuView;
     public GoogleAdBean googleAdBean;
     public TextView fansCountText;
-    public PropsListAdapter propsListAdapter;
+    public PropsBagPagerAdapter propsListAdapter;
     public int chatListHeight;
     public TextView onlineCountText;
     public TextView roomTitleText;
@@ -596,7 +584,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public Map giftMap;
     public boolean isPaused = false;
     public boolean isPrepared;
-    public LiveRoomHelper liveRoomHelper;
+    public LiveRoomOpenHelper liveRoomHelper;
     /**
      * Like the gift and props sizes, these six colours are final and unassigned here, so each
      * constructor must set every one of them exactly once.
@@ -659,16 +647,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public Runnable hideControlsRunnable;
     public EventDispatcher.SuccessListener eventSuccessListener;
     public EventDispatcher.FailureListener eventFailureListener;
-    public ChatClient.MessageListener chatMessageListener;
-    public ChatClient.ConnectionListener chatConnectionListener;
+    public ChatClient.JsonCallback chatMessageListener;
+    public ChatClient.StateCallback chatConnectionListener;
     public Handler handler;
-    public RoomListAdapter.OnItemClickListener roomItemClickListener;
+    public AdapterView.OnItemClickListener roomItemClickListener;
     public GiftSender.Callback giftSendCallback;
     public boolean isSurfaceReady;
     public int recordState;
-    public RecordButton.OnDisplayCompleteListener recordListener = new RecordButton.OnDisplayCompleteListener() {
+    public RecordButton.DisplayCompleteListener recordListener = new RecordButton.DisplayCompleteListener() {
         @Override
-        public void onComplete(boolean isCountdown) {
+        public void onDisplayComplete(boolean isCountdown) {
            // The button is reset on every completion. Only a finished countdown stops the activity
            // and opens the publish screen.
            getRecordButton(QupaiLiveActivity.this).reset();
@@ -763,9 +751,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     /**
      * Toggling audio mode keeps the flag and the player's mode in step before reloading.
      */
-    public QupaiPopMorePopupWindow.MorePopupListener moreListener = new QupaiPopMorePopupWindow.MorePopupListener() {
+    public QupaiPopMorePopupWindow.QupaiPopMoreCallback moreListener = new QupaiPopMorePopupWindow.QupaiPopMoreCallback() {
         @Override
-        public void onAudioModeToggle() {
+        public void onModeSwitched() {
             // The flag and the player's audio mode are flipped together. The root view is shown
             // only while in audio mode.
             if (isAudioMode) {
@@ -794,7 +782,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public NetworkMonitor.NetworkMonitorCallback monitorCallback = NetworkMonitor.create();
 
-    public ConnectivityWatcher.NetworkListener networkListener = new ConnectivityWatcher.NetworkListener() {
+    public NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
         @Override
         public void onNetworkAvailableMobile() {
             QupaiLiveActivity.this.runOnUiThread(new Runnable() {
@@ -838,7 +826,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     };
 
-    public ConnectivityWatcher.ScreenListener screenListener = new ConnectivityWatcher.ScreenListener() {
+    public NetworkMonitor.ScreenListener screenListener = new NetworkMonitor.ScreenListener() {
         @Override
         public void onScreenOn() {
             QupaiLiveActivity.this.runOnUiThread(new Runnable() {
@@ -1751,7 +1739,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public static View getContentView(QupaiLiveActivity activity) {
         return activity.contentView;
     }
-    public RoomDataAdapter roomDataAdapter;
+    public RoomListAdapter roomDataAdapter;
     /**
      * This field is reused to hold the display width in pixels; init() uses it to size the danmu
      * view.
@@ -1798,7 +1786,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         return activity.delayHandler;
     }
 
-    public static RoomDataAdapter getRoomDataAdapter(QupaiLiveActivity activity) {
+    public static RoomListAdapter getRoomDataAdapter(QupaiLiveActivity activity) {
         return activity.roomDataAdapter;
     }
 
@@ -2078,7 +2066,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         initTopBar();
 
         bottomBarView = findViewById(R.id.zqm_meipai_bottom_bar);
-        initChatBar();
+        initInputViews();
         initGiftPanel();
 
         initEmotView();
@@ -2674,7 +2662,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             chatObject.put("swline", line);
             chatObject.put("swrate", rate);
             chatObject.put("swip", CatonReporter.ipToLong());
-            ChatClient.getInstance().onMessage(chatObject);
+            ChatClient.getInstance().sendMessage(chatObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2737,7 +2725,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }).show();
                 return;
             }
-            ChatClient.getInstance().onMessage(chatObject);
+            ChatClient.getInstance().sendMessage(chatObject);
         } catch (Exception e) {}
     }
 
@@ -2815,7 +2803,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatClient.getInstance().onMessage(chatObject);
+        ChatClient.getInstance().sendMessage(chatObject);
     }
     public GiftPagerAdapter bottomSheetHelper;
     public LinearLayout bottomLayout3;
@@ -3282,7 +3270,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         } else {
             // Hiding is skipped while the record button is running or finished, so it stays on
             // screen then. The show path expects recordButton to be non-null.
-            if (recordButton != null && !recordButton.isRunning() && !recordButton.isFinished()) {
+            if (recordButton != null && !recordButton.isRecording() && !recordButton.isComplete()) {
                 recordButton.setVisibility(View.GONE);
                 if (countText2 != null){
                     countText2.setVisibility(View.GONE);
@@ -3427,17 +3415,17 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         if (currentVideoPath == null)
             return;
-        if (SettingsStore.getInstance().getFloatModeSwitch() == 1) {
+        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == 1) {
             return;
         }
 
         // The hint toast is shown once; the flag is cleared right after, so later launches skip
         // it.
-        if (SettingsStore.getInstance().isFirstFloatHint()){
+        if (SettingsStore.getInstance().isShowFloatHint()){
             Toast toast = Toast.makeText(context, "新增小窗口播放，可在设置-悬浮播放进行关闭", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            SettingsStore.getInstance().setFloatHint(false);
+            SettingsStore.getInstance().setSHowFloatHint(false);
         }
         Intent intent = new Intent(this, FloatWindowService.class);
         // The "path" extra carries roomKey, not currentVideoPath; currentVideoPath only gates the
@@ -3599,7 +3587,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             public void onDenied() {
                 // A denial is saved as CLOSE, so the floating window stays off until it is turned
                 // back on in settings.
-                SettingsStore.getInstance().put("setting_float_mode_switch", SwitchState.CLOSE.getType());
+                SettingsStore.getInstance().saveInt("setting_float_mode_switch", SwitchState.CLOSE.getType());
                 QupaiLiveActivity.showToast(QupaiLiveActivity.this, "权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
             }
         });
@@ -3612,8 +3600,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             Map<String, Object> params = new HashMap<>();
             params.put("os", "2");
             params.put("ver", AppConstants.VERSION);
-            params.put("token", SettingsStore.getInstance().getString("user_token"));
-            params.put("uid", SettingsStore.getInstance().getUid());
+            params.put("token", SettingsStore.getInstance().getStringValue("user_token"));
+            params.put("uid", SettingsStore.getInstance().getUserUid());
             params.put("shareId", String.valueOf(recordShareId));
             params.put("gameId", String.valueOf(liveRoomInfo.gameID));
             params.put("roomId", String.valueOf(liveRoomInfo.roomID));
@@ -3644,7 +3632,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         // The last argument is true only in chat mode 2.
-        richManAnimView.startAnim(bean.getH5Origin(), bean.getLeftTime(), chatMode == 2);
+        richManAnimView.playAnimation(bean.getH5Origin(), bean.getLeftTime(), chatMode == 2);
     }
 
     /**
@@ -3656,13 +3644,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // A "sword" push resets the layout before refilling it, so fields absent from this push do
         // not carry over from the last egg.
         if (TextUtils.equals("sword", bean.getSource())) {
-            goldenEggLayout.reset();
+            goldenEggLayout.resetCountDown();
             this.flashCount = bean.getType();
             this.giftSenderName = bean.getNickname();
             goldenEggLayout.setName(bean.getNickname());
             goldenEggLayout.setLeftTime(bean.getLefttm());
-            goldenEggLayout.setType(bean.getType());
-            goldenEggLayout.setLeftNum(bean.getLeftnum());
+            goldenEggLayout.dispatchState(bean.getType());
+            goldenEggLayout.setRemainingEggs(bean.getLeftnum());
 
             if (bean.getType() == 2 && bean.getUseGee() != 0) {
                 // useGee is written to a static field, so the value is shared by every
@@ -3675,12 +3663,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // A "swordcnt" push only refreshes the remaining count and leaves the other egg state as
         // it was.
         if ("swordcnt".equalsIgnoreCase(bean.getCmdid())) {
-            goldenEggLayout.setLeftNum(bean.getLeftnum());
+            goldenEggLayout.setRemainingEggs(bean.getLeftnum());
         }
         if (TextUtils.equals("salvo", bean.getSource())) {
-            salvoLayout.reset();
+            salvoLayout.hideSalvo();
             salvoLayout.setLeftTime(bean.getLefttm());
-            salvoLayout.setType(bean.getType());
+            salvoLayout.applyType(bean.getType());
             // This follows the same rule as the egg: useGee is applied only for type 2 and only
             // when non-zero.
             if (bean.getType() == 2 && bean.getUseGee() != 0) {
@@ -3702,7 +3690,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // A logged-in user watching their own room gets no ad. The ids are compared as strings, so
         // the int user room id is turned into text first.
-        if (SettingsStore.getInstance().isLogin() && TextUtils.equals(SettingsStore.getInstance().getUserRoomId()+"",LiveRoomInfo.getInstance().roomID) )
+        if (!SettingsStore.getInstance().isTokenMissing() && TextUtils.equals(SettingsStore.getInstance().getUserRoom()+"",LiveRoomInfo.getInstance().roomID) )
             return;
 
         googleAdBean = new GoogleAdBeanParser().getGoogleAdInfo(msg);
@@ -3761,7 +3749,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void entryPropsShopActivity() {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", getResources().getString(com.teltaria.zhanqiAndroid.R.string.zqm_bag_pan_props_shop));
-        intent.putExtra("url", ApiUrls.getPropsShopUrl());
+        intent.putExtra("url", ApiUrls.getLiveShopUrl());
         intent.putExtra("showShare", false);
         // Request code 6 marks the result as coming back from the props shop; the recharge screen
         // uses 2.
@@ -3798,10 +3786,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public void getUserRichInfo() {
         // Guests are skipped, so the balances keep their previous values.
-        if (SettingsStore.getInstance().isNotLogin()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.get(ApiUrls.getUserRichInfoUrl(), new SimpleJsonHttpResponseHandler(context) {
+        HttpHelper.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -3852,9 +3840,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (ChatClient.getSocket() != null) {
                     ChatClient.getInstance().disconnect(false);
                 }
-                ChatClient.getInstance().joinChatServer();
+                ChatClient.getInstance().requestChatServer();
                 Logger.verbose("onActivityResult:");
-                showLoginIfNeeded();
+                getUserInfo();
                 getColorfulCardCount();
                 getUserRichInfo();
             }
@@ -3871,7 +3859,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (ChatClient.getSocket() != null) {
                     ChatClient.getInstance().disconnect(false);
                 }
-                ChatClient.getInstance().joinChatServer();
+                ChatClient.getInstance().requestChatServer();
                 Props props = bagPagerAdapter.getSelectedProps();
                 // usedCount defaults to 0. Props are reduced only when a prop is selected and a
                 // positive count came back.
@@ -3883,11 +3871,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             }
         } else if (requestCode == 5) {
             if (resultCode == RESULT_OK) {
-                showLoginIfNeeded();
+                getUserInfo();
             }
         } else if (requestCode == 6 || requestCode == 7) {
             // Request codes 6 and 7 refresh login state whatever the result code.
-            showLoginIfNeeded();
+            getUserInfo();
         } else if (requestCode == 1001) {
             // Set for request code 1001 whatever the result code.
             this.isPlaying2 = true;
@@ -3921,7 +3909,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             goldTextSecond.setText("" + balance);
 
             LiveRoomInfo.getInstance().shouldShowGoogleAd = false;
-            showLoginIfNeeded();
+            getUserInfo();
         }
         if (resultCode == RESULT_OK && requestCode == 2) {
             getUserRichInfo();
@@ -3950,7 +3938,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             askForPermission();
             return;
         }
-        destroyLiveRoom(false);
+        finishLive(false);
     }
 
     @Override
@@ -3963,7 +3951,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     askForPermission();
                     return;
                 }
-                destroyLiveRoom(false);
+                finishLive(false);
                 break;
 
             case R.id.zqm_gift_send_button:
@@ -4003,9 +3991,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 UserDialog userDialog = UserDialog.newInstance(roomId, true);
                 if (canUseProps) {
                     // AnchorID must be a decimal integer string; parseInt throws otherwise.
-                    userDialog.showWithProps(this, Integer.parseInt(liveRoomInfo.AnchorID), true);
+                    userDialog.showForFullScreen(this, Integer.parseInt(liveRoomInfo.AnchorID), true);
                 } else {
-                    userDialog.showProfile(this, Integer.parseInt(liveRoomInfo.AnchorID));
+                    userDialog.showFor(this, Integer.parseInt(liveRoomInfo.AnchorID));
                 }
                 userDialog.setFollowListener(new UserDialog.FollowListener() {
                     @Override
@@ -4036,9 +4024,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // A finished recording resets on tap, and a running one ignores taps. Only an idle
                 // button starts a new recording request.
-                if (recordButton.isFinished()) {
+                if (recordButton.isComplete()) {
                     recordButton.reset();
-                } else if (!recordButton.isRunning()) {
+                } else if (!recordButton.isRecording()) {
                     requestRecordVideo();
                 }
                 break;
@@ -4124,7 +4112,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Guard purchase is gated the same way as chat input: login first, then a bound
                 // phone number.
                 if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    showBindPhoneDialog2();
+                    showBindPhoneDialog();
                     return;
                 }
                 Intent intent = new Intent(this, GuardPurchaseActivity.class);
@@ -4233,7 +4221,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // sent to login or phone binding.
                 if (!SettingsStore.getInstance().isTokenMissing()) {
                     if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                        showBindPhoneDialog2();
+                        showBindPhoneDialog();
                         return;
                     }
                     setChatInputEnabled(true);
@@ -4344,7 +4332,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		
 		//获取财富等级
 		getUserRichInfo();
-		showLoginIfNeeded();
+		getUserInfo();
 		installPropsPan();
 		
 		//非wifi、非免流、非高级免流不进行播放
@@ -4369,7 +4357,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		initGuideTips();
 		geetest = new Geetest(this);
-		getLifecycle().a(RichManPropAnimManager.getInstance());
+		getLifecycle().addObserver(RichManPropAnimManager.getInstance());
 	}
 
 	/**
@@ -4454,7 +4442,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		PropsManager.getInstance().reset();
 		// Only the last digit of colorLevel is kept. For example, 23 is stored as 3.
 		SettingsStore.getInstance().setDanmuRemainder(colorLevel % 10);
-		if (recordButton != null && recordButton.isRunning()) {
+		if (recordButton != null && recordButton.isRecording()) {
 			cancelRecordVideo();
 		}
 		IxteRenManager.getInstance().reset();
@@ -4466,7 +4454,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		// Replace the stored intent so later getIntent calls see the new room's extras.
 		setIntent(intent);
 		int roomId = intent.getIntExtra("roomId", 0);
-		switchRoom(roomId);
+		resetRoomState(roomId);
 	}
 
 	@Override
@@ -4796,7 +4784,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	@Override
 	public void onLoginSuccess() {
 		super.onLoginSuccess();
-		showLoginIfNeeded();
+		getUserInfo();
 		getColorfulCardCount();
 		//获取财富等级
 		getUserRichInfo();
@@ -5002,7 +4990,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                            if (scrollLayout != null) {
 	                                scrollLayout.snapToPage();
 	                                if (recordButton != null) {
-	                                    if (recordButton.isRunning()) {
+	                                    if (recordButton.isRecording()) {
 	                                        cancelRecordVideo();
 	                                    }
 	                                    recordButton.reset();
@@ -5069,7 +5057,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             requestParams.put("roomId", this.liveRoomInfo.roomID);
         }
 
-        HttpHelper.postWithParams(ZhanqiUrls.getOnceShare(), requestParams,
+        HttpHelper.postWithParams(ApiUrls.getOnceShare(), requestParams,
                 new SimpleJsonHttpResponseHandler(this) {
                     @Override
                     public void onFail(int errorCode, String message) {
@@ -5264,7 +5252,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (url == null) {
             return;
         }
-        Logger.d("uriAddress" + url);
+        Logger.debug("uriAddress" + url);
         // In mode 1 the URL is played as given, with no query stripping or resolving.
         if( SettingsStore.getInstance().getMode() == 1 ){
             final String uriCopy = url;
@@ -5524,9 +5512,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // The dialog shows props actions when props are shown in this room, and only
                     // the profile otherwise.
                     if (QupaiLiveActivity.this.isGiftPanelShown) {
-                        userDialog.showWithProps(QupaiLiveActivity.this, chatInfo.fromuid, true);
+                        userDialog.showForFullScreen(QupaiLiveActivity.this, chatInfo.fromuid, true);
                     } else {
-                        userDialog.showProfile(QupaiLiveActivity.this, chatInfo.fromuid);
+                        userDialog.showFor(QupaiLiveActivity.this, chatInfo.fromuid);
                     }
                     userDialog.setFollowListener(new UserDialog.FollowListener() {
                         @Override
@@ -5632,7 +5620,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     invokeShowNotFirebroDialog(QupaiLiveActivity.this);
                     return;
                 }
-                if (!getFireItemAdapter(QupaiLiveActivity.this).isSelectable(position))
+                if (!getFireItemAdapter(QupaiLiveActivity.this).isUnlocked(position))
                     return;
                 getFireItemAdapter(QupaiLiveActivity.this).setSelectedPosition(position);
                 getFireItemAdapter(QupaiLiveActivity.this).notifyDataSetChanged();
@@ -5645,7 +5633,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // balances and fireCounts are indexed by grid position, so each must have an entry
                 // for every selectable cell.
-                QupaiLiveActivity.this.recordShareId = getFireItemAdapter(QupaiLiveActivity.this).balances[position];
+                QupaiLiveActivity.this.recordShareId = getFireItemAdapter(QupaiLiveActivity.this).coinPrices[position];
                 setFireCount(QupaiLiveActivity.this, getFireItemAdapter(QupaiLiveActivity.this).fireCounts[position]);
 
             }
@@ -5670,7 +5658,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (QupaiLiveActivity.this.bottomLayout3 != null && getBottomViewPager(QupaiLiveActivity.this) != null) {
                     // The page dots are sized from the props pager adapter's count, so that
                     // adapter must be set whenever both views exist.
-                    setPagerPointDirect(QupaiLiveActivity.this, QupaiLiveActivity.this.bottomLayout3, getBottomViewPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
+                    setPagerPoint(QupaiLiveActivity.this.bottomLayout3, getBottomViewPager(QupaiLiveActivity.this).getAdapter().getCount(), arg0);
                 }
                 chatEnabled = true;
 
@@ -5696,7 +5684,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The bag pager's dots are sized from the other pager's adapter count, not from
                 // this pager's own count.
                 if (QupaiLiveActivity.this.bottomLayout3 != null && QupaiLiveActivity.this.giftViewPager != null) {
-                    setPagerPointDirect(QupaiLiveActivity.this, QupaiLiveActivity.this.bottomLayout3,
+                    setPagerPoint(QupaiLiveActivity.this.bottomLayout3,
                             QupaiLiveActivity.this.giftViewPager.getAdapter().getCount(), arg0);
                 }
                 // Keeps the chat panel's current page in step with the bag pager when the panel
@@ -5858,9 +5846,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         (LiveRoomViewerInfo) QupaiLiveActivity.getViewerList(QupaiLiveActivity.this).get(position);
                 UserDialog currDialog = UserDialog.newInstance(QupaiLiveActivity.this.mRoomID, false);
                 if (QupaiLiveActivity.this.isGiftPanelShown) {
-                    currDialog.showWithProps(QupaiLiveActivity.this, userinfo.getUid(), true);
+                    currDialog.showForFullScreen(QupaiLiveActivity.this, userinfo.getUid(), true);
                 } else {
-                    currDialog.showProfile(QupaiLiveActivity.this, userinfo.getUid());
+                    currDialog.showFor(QupaiLiveActivity.this, userinfo.getUid());
                 }
 
             }
@@ -5939,7 +5927,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                            showBindPhoneDialog2();
+                            showBindPhoneDialog();
                             return;
                         }
 
@@ -6023,7 +6011,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                            showBindPhoneDialog2();
+                            showBindPhoneDialog();
                             return;
                         }
                         QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).showTipDialog();
@@ -6042,7 +6030,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
 
                 if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    showBindPhoneDialog2();
+                    showBindPhoneDialog();
                     return;
                 }
 
@@ -6235,7 +6223,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.titleLayout.setVisibility(8);
                     }
                     if (QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).resetCountDown();
                     }
                     SalvoDisplayLayout salvoDisplayLayout = QupaiLiveActivity.this.salvoLayout;
                     if (salvoDisplayLayout != null) {
@@ -6434,7 +6422,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("cmdid", "lminfo");
-            ChatClient.getInstance().onMessage(jSONObject);
+            ChatClient.getInstance().sendMessage(jSONObject);
         } catch (Exception unused) {
         }
     }
@@ -6505,7 +6493,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     case R.drawable.ic_more_task_center:
                         // Users who are not logged in are sent to login instead of the mission
                         // screen, and the dialog still closes.
-                        if (UserManager.isNotLoggedIn()) {
+                        if (SettingsStore.getInstance().isTokenMissing()) {
                             QupaiLiveActivity.this.toLoginActivity();
                             break;
                         }
@@ -6546,10 +6534,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 qupaiLiveActivity.refreshFollowButton();
                 // The toast reflects the state after the flip.
                 if (QupaiLiveActivity.this.liveRoomInfo.isFollow) {
-                    QupaiLiveActivity.showToastResource(QupaiLiveActivity.this, R.string.zqm_room_subscribe_success);
+                    QupaiLiveActivity.this.showToast2(R.string.zqm_room_subscribe_success);
                     return;
                 }
-                QupaiLiveActivity.showToastResource(QupaiLiveActivity.this, R.string.zqm_room_subscribe_cancel);
+                QupaiLiveActivity.this.showToast2(R.string.zqm_room_subscribe_cancel);
             }
         });
     }
@@ -6798,7 +6786,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		if (ChatClient.getInstance() == null) {
 			return;
 		}else{
-			ChatClient.getInstance().onMessage(localJSONObject);
+			ChatClient.getInstance().sendMessage(localJSONObject);
 		}
 	}
 
@@ -6810,7 +6798,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			// target room id.
 			json.put("cmdid", "moveroomreq");
 			json.put("roomid", toRoomId);
-			ChatClient.getInstance().onMessage(json);
+			ChatClient.getInstance().sendMessage(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -7056,7 +7044,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 	// 获取禁言列表
 	private void loadBlockList() {
-		String blockListPageUrl = ZhanqiUrls.getBlockListPage(Integer.toString(roomId), blockIndex,blockPageIndex);
+		String blockListPageUrl = ApiUrls.getBlockListPage(Integer.toString(roomId), blockIndex,blockPageIndex);
 		HttpHelper.getUrl(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
 
 			@Override
@@ -7079,12 +7067,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showContent();
 				}
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
-				QupaiLiveActivity.setBlockList(activity, QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic));
+				activity.blockList = QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic);
 
 				// The parsed list is stored even when no adapter exists yet, so a later adapter
 				// can pick it up.
 				if (QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this) != null) {
-					QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this).setBlocks(QupaiLiveActivity.getBlockList(QupaiLiveActivity.this));
+					QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this).setBlockInfos(QupaiLiveActivity.getBlockList(QupaiLiveActivity.this));
 					Logger.verbose("禁言列表");
 					QupaiLiveActivity.getBlockListAdapter(QupaiLiveActivity.this).notifyDataSetChanged();
 				}
@@ -7097,7 +7085,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		if(SettingsStore.getInstance().isTokenMissing()){
 			return;
 		}
-		String getGuardStatus = ZhanqiUrls.getGuardStatus();
+		String getGuardStatus = ApiUrls.getGuardStatus();
 		Map<String, Object> params = new HashMap<>();
 		// The room id is sent as a string taken from the singleton, not from the liveRoomInfo
 		// field.
@@ -7146,7 +7134,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	 * 获取关注状态
 	 */
 	private void loadFollowStatus() {
-		String roomViewerURL = ZhanqiUrls.getRoomViewer();
+		String roomViewerURL = ApiUrls.getRoomViewer();
 		Map<String, Object> params = new HashMap<>();
 		// The follow status is looked up by the anchor's id, not by the room id.
 		params.put("uid", liveRoomInfo.AnchorID);
@@ -7197,7 +7185,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // items per page. Earlier pages are never shown with stale entries.
         blockList.clear();
         blockListAdapter = new BlockListAdapter(this);
-        blockListAdapter.setItems(blockList);
+        blockListAdapter.setBlockInfos(blockList);
         pullToRefreshListView.setAdapter(blockListAdapter);
         pullToRefreshListView.setOnLastItemVisibleListener(this);
         // Pull-to-refresh is off. The only way to load more entries is the last-item-visible
@@ -7307,15 +7295,15 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // The record button is optional in the layout. When it is absent, the record tip and its
         // listener are never set up.
         if (recordButton != null) {
-            recordButton.setStateImages(R.drawable.ic_luzhi_yule_normal, R.drawable.ic_yule_luzhizhong, R.drawable.ic_yule_wancheng);
+            recordButton.setSkins(R.drawable.ic_luzhi_yule_normal, R.drawable.ic_yule_luzhizhong, R.drawable.ic_yule_wancheng);
             recordButton.setVisibility(View.VISIBLE);
             recordButton.setOnClickListener(this);
             recordButton.setOnRecordButtonDisplayCompleteListener(recordListener);
 
             recordTipText = (TextView) findViewById(R.id.recordTip);
             // The record hint is shown only once
-            if (recordTipText != null && SettingsStore.getInstance().getBoolean("QuPaiRecordHint", false)) {
-                SettingsStore.getInstance().setValue("QuPaiRecordHint", Boolean.valueOf(false));
+            if (recordTipText != null && SettingsStore.getInstance().getBooleanValue("QuPaiRecordHint", false)) {
+                SettingsStore.getInstance().saveBoolean("QuPaiRecordHint", false);
                 recordTipText.setText("录制并分享视频\n的最后30秒");
                 showRecordTip(recordTipText, recordButton);
             }
@@ -7413,7 +7401,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public void requestProps() {
         // Guest mode makes no props request at all.
-        if (SettingsStore.getInstance().isGuestMode()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
 
@@ -7421,7 +7409,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public void loadRoomGifts() {
-        HttpHelper.getUrl(ApiUrls.getExpressionList(Integer.toString(roomId)), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getGiftsJson(Integer.toString(roomId)), new HttpResponseHandler() {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -7711,18 +7699,18 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (view == null)
             return;
 
-        ViewCompat.a(view)
-                .o(0.0F)
-                .e();
+        ViewCompat.animate(view)
+                .translationY(0.0F)
+                .start();
     }
 
     private void hideViewBelow(View view) {
         if (view == null)
             return;
 
-        ViewCompat.a(view)
-                .o(view.getHeight() + 20)
-                .e();
+        ViewCompat.animate(view)
+                .translationY(view.getHeight() + 20)
+                .start();
     }
 
     /**
@@ -7898,7 +7886,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     @Override
                     public void onNext(ApiResponse response) {
                         isPlaying = true;
-                        QupaiLiveActivity.isLive = true;
+                        isLiving = true;
                         JSONObject roomJSON = response.parseData(JSONObject.class);
 
                         if (liveRoomInfo != null) {
@@ -7920,9 +7908,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // Video status 4 switches the chat client into legacy mode; any other
                             // status turns it off.
                             if (liveRoomInfo.videoStatusInt != 4) {
-                                ChatClient.sLegacyMode = false;
+                                ChatClient.heartbeatPaused = false;
                             } else {
-                                ChatClient.sLegacyMode = true;
+                                ChatClient.heartbeatPaused = true;
                             }
                         }
 
@@ -7945,14 +7933,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         callGetColorfulCardCount(QupaiLiveActivity.this); //更新彩卡数量
 
-                        ChatClient.getInstance().addListener(new ChatMessageListener());
+                        ChatClient.getInstance().addListener(new ChatCommandHandler());
 
                         RichManPropAnimManager.getInstance().loadProps(QupaiLiveActivity.this);
 
                         // A first load joins the chat server; a room switch instead tells the
                         // server about the move and refreshes the panels.
                         if (enterIfSuccess) {
-                            ChatClient.getInstance().joinChatServer();
+                            ChatClient.getInstance().requestChatServer();
                         } else {
                             sendMoveRoom(QupaiLiveActivity.this, roomId);
                             invokeRefreshPropsList(QupaiLiveActivity.this);
@@ -8143,11 +8131,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Guests must log in and accounts with no bound phone (status 0) must bind one before the
         // dialog opens.
-        if (UserManager.isGuest()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
             return;
         }
-        if (SettingsStore.getInstance().getMobileBindStatus() == 0) {
+        if (SettingsStore.getInstance().getChannelType() == 0) {
             showBindPhoneDialog();
             return;
         }
@@ -8269,8 +8257,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             hideOptionPanel();
         }
         // 主播不能给自己的房间送礼物
-        if (SettingsStore.getInstance().getInt("user_room") != 0
-                && SettingsStore.getInstance().getInt("user_room") == Integer.parseInt(LiveRoomInfo.getInstance().roomID)) {
+        if (SettingsStore.getInstance().getIntValue("user_room") != 0
+                && SettingsStore.getInstance().getIntValue("user_room") == Integer.parseInt(LiveRoomInfo.getInstance().roomID)) {
             // Reached only when the stored user_room is non-zero and equals the current room.
             // roomID is parsed as an int only in that case, so a non-numeric roomID throws
             // NumberFormatException only for users who own a room.
@@ -8293,7 +8281,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (actionView == null) {
             return;
         }
-        ViewCompat.a(actionView).o(-actionView.getBottom()).a(0.0F).e();
+        ViewCompat.animate(actionView).translationY(-actionView.getBottom()).alpha(0.0F).start();
         // Disabling the view keeps it from reacting to input after it is hidden.
         actionView.setEnabled(false);
     }
@@ -8303,7 +8291,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(IxteRenAssistsDialog.TaskGiftEvent event) {
+    public void onEvent(IxteRenAssistsDialog.SendGiftEvent event) {
         // A user without a token is sent to log in, and no gift is selected or sent.
         if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
@@ -8357,14 +8345,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     @Override
-    public void onRefreshRecommend() {
+    public void onLastItemVisible() {
         // The page number is raised before loading, so each refresh asks for the next page and
         // never the one already shown.
-        recommendPage++;
-        loadRecommendRooms();
+        blockPageIndex++;
+        loadBlockList();
     }
 
-    public static void accessResolveSalvoResult(QupaiLiveActivity activity, SalvoResult result) {
+    public static void accessResolveSalvoResult(QupaiLiveActivity activity, ApiResponse result) {
         activity.resolveSalvoResult(result);
     }
 
@@ -8759,8 +8747,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (enabled) {
             // 聊天输入框 处于发言状态
             chatInput.setBackgroundResource(R.drawable.zq_chat_input_bg);
-            chatInput.setHintTextColor(ColorCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
-            chatInput.setTextColor(ColorCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
+            chatInput.setHintTextColor(ContextCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
+            chatInput.setTextColor(ContextCompat.getColor(context, R.color.lv_E_content_color_auxiliary));
             resetLiveUi();
             // The color panel reappears only if the color picker was already selected.
             if (chatTypeColorImage.isSelected()) {
@@ -8915,7 +8903,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(IxteRenAssistsDialog.LoginEvent event) {
+    public void onEvent(IxteRenAssistsDialog.LoginRequiredEvent event) {
         toLoginActivity();
     }
 
@@ -8929,12 +8917,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (view == null) {
             return;
         }
-        ViewCompat.a(view).o(0.0F).a(1.0F).e();
+        ViewCompat.animate(view).translationY(0.0F).alpha(1.0F).start();
         view.setEnabled(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FullscreenToggleEvent event) {
+    public void onEvent(AnchorLiveEvent event) {
         if (screenMode == 2) {
             // performClick sends the toggle through the same listener as a user tap.
             fullscreenButton.performClick();
@@ -8968,14 +8956,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(InteractDanmuEvent event) {
-        if (!TextUtils.isEmpty(event.content)) {
-            keywordAnimInfo.showInteractDanmuAnim(event.content, context, danmuAnimLayout);
+    public void onEvent(Caption event) {
+        if (!TextUtils.isEmpty(event.text)) {
+            keywordAnimInfo.showInteractDanmuAnim(event.text, context, danmuAnimLayout);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BlockManagePopup.ShowEvent event) {
+    public void onEvent(BlockPopup.BlockListEvent event) {
         // showBlockManagePopup must run first so that blockPopupWindow is set before it is shown.
         showBlockManagePopup();
         blockPopupWindow.showAtLocation(resizeLayout, Gravity.BOTTOM, 0, 0);
@@ -9274,7 +9262,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      */
     public void onGuardGoldMessage(JSONObject object) {
         // The raw guard message is logged only when the debug mode setting is 1.
-        if (SettingsStore.getInstance().getDebugMode() == 1) {
+        if (SettingsStore.getInstance().getDebugModeSwitch() == 1) {
             Log.d("QupaiLiveActivity_Guard", "\n " + object);
         }
         if (object != null && !TextUtils.isEmpty(object.toString())) {
@@ -9573,7 +9561,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         params.put("type", 2);
         params.put("gameId", liveRoomInfo.gameID);
         params.put("roomId", roomId);
-        HttpHelper.postWithParams(ZhanqiUrls.getXcdmNum(), params, new HttpResponseHandler() {
+        HttpHelper.postWithParams(ApiUrls.getXcdmNum(), params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -9650,11 +9638,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Receives chat server responses and routes each cmdid to the matching UI update or room state
      * change. It runs in the context of the enclosing activity.
      */
-    public class ChatCommandHandler implements app.chat.ChatClient.ResponseListener {
+    public class ChatCommandHandler implements ChatClient.JsonCallback {
         @Override
-        public void onResponse2(JSONObject result) throws JSONException {
+        public void onJson(JSONObject result) throws JSONException {
             // getString throws JSONException when cmdid is absent; it propagates out of
-            // onResponse2 and no handler runs.
+            // onJson and no handler runs.
             String id = result.getString("cmdid");
             JSONObject obj = null;
             // Commands are dispatched first by the length of cmdid, then by name, so a new command
@@ -9677,7 +9665,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         int code = result.getInt("code");
                         if (code == 59) {
                             Logger.verbose("Error 59");
-                            app.chat.ChatClient.getInstance()
+                            ChatClient.getInstance()
                                     .disconnect(false);
                             // The account-elsewhere dialog appears only while playing and not
                             // finishing. Otherwise the client stays disconnected, because the
@@ -9689,8 +9677,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                app.chat.ChatClient.getInstance()
-                                                        .joinChatServer();
+                                                ChatClient.getInstance()
+                                                        .requestChatServer();
                                             }
                                         })
                                         .show();
@@ -9699,7 +9687,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // For codes 62 and 63 the connection is dropped and the dialog's
                             // button does nothing, so the chat stays disconnected after it is
                             // dismissed.
-                            app.chat.ChatClient.getInstance()
+                            ChatClient.getInstance()
                                     .disconnect(false);
                             String msg;
                             if (code == 62) {
@@ -9874,7 +9862,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // 系统公告
                         JSONObject object = result.getJSONObject("data");
                         SystemNotification notification = SystemNotification.parseNotification(object);
-                        NotificationSkinManager.getInstance()
+                        SystemNotificationSkinManager.getInstance()
                                 .showNotification(getResizeLayout(QupaiLiveActivity.this), notification, QupaiLiveActivity.this, 68, 90);
                     } else if (id.equalsIgnoreCase("loginresp")) {
                         // The connected flag is set before config handling and the room refresh,
@@ -9906,8 +9894,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                     }
                                     // The query goes out as a raw packet with code 20005. Its
                                     // reply is handled under "flashquery" in case 10.
-                                    app.chat.ChatClient.getInstance()
-                                            .sendPacketRaw(obj2, 20005);
+                                    ChatClient.getInstance()
+                                            .sendMessageTyped(obj2, 20005);
                                 }
                             }
                         }
@@ -9977,7 +9965,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         if (status == 2 && TextUtils.equals(uid, SettingsStore.getInstance()
                                 .getStringValue("user_uid")) && roomid != null && TextUtils.equals(roomid, LiveRoomInfo.getInstance().roomID)) {
                             if (!TextUtils.isEmpty(QupaiLiveActivity.this.playUrl) && QupaiLiveActivity.this.animFrame != 0) {
-                                app.chat.ChatClient.getInstance().sendGift(QupaiLiveActivity.this.playUrl, QupaiLiveActivity.this.animFrame);
+                                ChatClient.getInstance().sendGift(QupaiLiveActivity.this.playUrl, QupaiLiveActivity.this.animFrame);
                             }
                         }
                     }
@@ -10171,7 +10159,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("User.Property")) {
                         // 刷新粉丝灯牌
                         obj = result.optJSONObject("data");
-                        // The return leaves onResponse2 entirely. This is harmless because nothing
+                        // The return leaves onJson entirely. This is harmless because nothing
                         // follows the switch.
                         if (obj == null)
                             return;

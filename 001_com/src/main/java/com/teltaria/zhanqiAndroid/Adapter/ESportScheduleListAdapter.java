@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Adapter;
 
+import com.teltaria.framework.account.LoginStateUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import app.util.DateUtils;
 import app.net.mapper.ApiSubscriber;
 import app.core.ESportScheduleManager;
-import lib.common.base.user.UserSession;
 import app.recycler.ItemViewHolder;
 
 import io.reactivex.schedulers.Schedulers;
@@ -169,14 +169,14 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
             Toast.makeText(getContext(), "数据异常，请刷新页面", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (UserSession.needsLogin()) {
-            LoginActivity.start(getContext());
+        if (LoginStateUtil.needsLogin()) {
+            LoginActivity.launch(getContext());
             return;
         }
         // This toggles the booking: an already booked match is cancelled. The success message uses
         // the value captured here, not the state after the request.
-        boolean reserve = !ESportScheduleManager.isBooked(id);
-        ESportScheduleManager.updateBooking(id, reserve)
+        boolean reserve = !ESportScheduleManager.isReserved(id);
+        ESportScheduleManager.reserveMatch(id, reserve)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -208,7 +208,6 @@ public class ESportScheduleListAdapter extends BaseRecyclerViewAdapter<ESportSch
             return;
         }
         LiveRoomOpenHelper.operatorForRoomId(getContext(), id)
-                .withRoomId(roomInfo.optInt("id"))
                 .open();
         ZhanqiApplication.getCountData("tab_match_schedule_item",null);
     }
