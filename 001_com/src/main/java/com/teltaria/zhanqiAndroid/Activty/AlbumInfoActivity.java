@@ -109,7 +109,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
      */
     private void loadRelatedAnchors() {
         EsportApiProvider.getApi()
-                .getRelatedAnchors(albumId)
+                .getAlbumAnchors(albumId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONArray>(){
@@ -136,7 +136,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
      */
     private void loadAlbumInfo() {
         EsportApiProvider.getApi()
-                .getAlbumInfo(albumId)
+                .getAlbum(albumId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
@@ -164,7 +164,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
      */
     private void loadCatalogs() {
         EsportApiProvider.getApi()
-                .getAlbumCatalogs(albumId)
+                .getAlbumTree(albumId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONArray>() {

@@ -33,7 +33,7 @@ import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.core.GameChannelCache;
 import lib.base.common.guide.GuideHelper;
-import lib.base.app.event.ChannelSubscribeChangeEvent;
+import app.eventbus.index.model.GameListChangeEvent;
 import app.eventbus.index.model.ToLegendEvent;
 import app.net.mapper.ApiSubscriber;
 import ui.touch.ItemTouchCallback;
@@ -166,10 +166,10 @@ public class ChannelAttentionActivity extends BaseActivity {
         } else {
             ctvRightButton.setText(R.string.category_edit);
             // Leaving edit mode is the commit point: the edited order is persisted and
-            // ChannelSubscribeChangeEvent is posted.
+            // GameListChangeEvent is posted.
             GameChannelCache.saveLocalChannels(subscribedList);
             tvPrompt.setText(R.string.category_normal_prompt);
-            EventBus.getDefault().post(new ChannelSubscribeChangeEvent());
+            EventBus.getDefault().post(new GameListChangeEvent());
         }
         subscribedAdapter.setEditMode(editing);
         gameListAdapter.setEditMode(editing);

@@ -22,7 +22,7 @@ import com.google.gson.JsonArray;
 import app.core.AppPrefs;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
-import app.common.main.event.CheckEvent;
+import app.eventbus.index.model.CustodyCheckEvent;
 import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 
@@ -181,7 +181,7 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventCheck(CheckEvent event) {
+    public void onEventCheck(CustodyCheckEvent event) {
         setResult(Activity.RESULT_CANCELED);
         finish();
     }

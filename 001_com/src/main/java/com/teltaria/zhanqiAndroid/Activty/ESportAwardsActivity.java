@@ -167,7 +167,7 @@ public class ESportAwardsActivity extends BaseActivity {
     }
 
     private void loadRankAwards() {
-        EsportApiProvider.getApi().getRankAwards(matchId)
+        EsportApiProvider.getApi().getMatchAwards(matchId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -168,7 +168,7 @@ public class ESportBeanRecordActivity extends BaseActivity {
             // tracker's reset state.
             pager.reset();
         }
-        EsportApiProvider.getApi().getBeanRecords(pager.nextPageIndex(), pager.getPageSize())
+        EsportApiProvider.getApi().getPredictionBills(pager.nextPageIndex(), pager.getPageSize())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

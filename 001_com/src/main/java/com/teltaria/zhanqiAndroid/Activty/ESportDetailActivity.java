@@ -23,8 +23,8 @@ import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
-import app.shared.client.event.CancelRegisterEvent;
-import app.shared.client.event.RegisterEvent;
+import app.eventbus.index.model.CancelRegisterEvent;
+import app.eventbus.index.model.RegisterEvent;
 import app.net.mapper.ApiSubscriber;
 import app.util.DisplayUtil;
 

@@ -238,7 +238,7 @@ public class ESportGuessBetActivity extends BaseActivity {
             showToast("请选择下注对象");
             return;
         }
-        EsportApiProvider.getApi().submitGuessBet(event.getId(), selectedOption, betAmount)
+        EsportApiProvider.getApi().placeBet(event.getId(), selectedOption, betAmount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())

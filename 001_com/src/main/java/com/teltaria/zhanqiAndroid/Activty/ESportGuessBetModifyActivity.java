@@ -143,7 +143,7 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
     }
 
     private void loadGuessData() {
-        EsportApiProvider.getApi().getGuessBetInfo(guessId)
+        EsportApiProvider.getApi().getPredictionEvent(guessId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -202,7 +202,7 @@ public class ESportGuessBetModifyActivity extends BaseActivity {
         } else if (selectedOption == 1) {
             selectedOption = 0;
         }
-        EsportApiProvider.getApi().modifyGuessBet(guessId, selectedOption, 0)
+        EsportApiProvider.getApi().placeBet(guessId, selectedOption, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -70,7 +70,7 @@ public class ESportGuessMatchRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        EsportApiProvider.getApi().getMatchGuessRecords(matchId)
+        EsportApiProvider.getApi().getMatchBets(matchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<List<EsportGuessMatchGuessData>>() {

@@ -107,7 +107,7 @@ public class ESportGuessRechargeActivity extends BaseActivity {
         // Placeholder until either request below answers.
         tvUserBalance.setText(UserSession.getBalance());
 
-        EsportApiProvider.getApi().getMedalInfo()
+        EsportApiProvider.getApi().getMedalDateline()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

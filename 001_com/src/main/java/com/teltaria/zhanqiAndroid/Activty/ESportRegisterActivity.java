@@ -24,7 +24,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.CustomView.ESportRegisterFormView;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.main.event.ESportRegisterEvent;
+import app.eventbus.index.model.RegisterEvent;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
@@ -150,7 +150,7 @@ public class ESportRegisterActivity extends BaseActivity {
     }
 
     private void loadFormItems() {
-        EsportApiProvider.getApi().getRegisterForm(matchId, registerCode)
+        EsportApiProvider.getApi().getMatchApplyConfig(matchId, registerCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -181,7 +181,7 @@ public class ESportRegisterActivity extends BaseActivity {
      */
     private void submitRegistration(JSONObject formJSONObject) {
         EsportApiProvider.getApi()
-                .submitRegisterForm(matchId, registerCode, formJSONObject)
+                .applyMatch(matchId, registerCode, formJSONObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -208,7 +208,7 @@ public class ESportRegisterActivity extends BaseActivity {
                         startActivity(toNextActivity);
                         // The event is posted after the result screen has been started and before
                         // this screen finishes.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new ESportRegisterEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RegisterEvent());
                         finish();
                     }
 

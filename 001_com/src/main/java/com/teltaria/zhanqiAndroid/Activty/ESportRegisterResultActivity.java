@@ -29,7 +29,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.core.ApiUrls;
 import app.core.ShareHelper;
 import app.dialog.ShareDialog;
-import app.modules.client.event.CancelRegisterEvent;
+import app.eventbus.index.model.CancelRegisterEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -219,7 +219,7 @@ public class ESportScheduleDetailActivity extends BaseActivity {
      * non-cancelable dialog makes the user confirm, and confirming closes the screen.
      */
     private void loadDetail() {
-        EsportApiProvider.getApi().getScheduleDetail(matchId, scheduleId)
+        EsportApiProvider.getApi().getMatchScheduleDetail(matchId, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -83,7 +83,7 @@ public class EsportGuessMoreActivity extends BaseActivity {
     // The exchange record page opens in a web view with its own title and sharing turned off.
     Intent intent = new Intent(this, WebViewActivity.class);
     intent.putExtra("title", "兑换记录");
-    intent.putExtra("url", ApiUrls.PREDICT_SHOP_ORDERS_URL);
+    intent.putExtra("url", ApiUrls.predictShopOrdersUrl);
     intent.putExtra("showShare", false);
     startActivity(intent);
   }
@@ -92,7 +92,7 @@ public class EsportGuessMoreActivity extends BaseActivity {
   public void onWarehouseClick(View view) {   // 我的仓库
     // The warehouse page is passed no title, and showNavigation is false.
     Intent intent = new Intent(this, WebViewActivity.class);
-    intent.putExtra("url", ApiUrls.EGGAMER_MY_STORE_URL);
+    intent.putExtra("url", ApiUrls.eggamerMyStoreUrl);
     intent.putExtra("showNavigation", false);
     startActivity(intent);
   }
@@ -110,7 +110,7 @@ public class EsportGuessMoreActivity extends BaseActivity {
   }
 
   private void loadQidouCount() {
-    HttpClient.get(ApiUrls.getRichGetPageUrl(), new HttpResponseHandler() {
+    HttpClient.get(ApiUrls.richGetPageUrl(), new HttpResponseHandler() {
       @Override
       public void onSuccess(JSONObject dataJson, String message) throws JSONException {
         // A missing count reads as 0; the int is turned into a string before thousands formatting.

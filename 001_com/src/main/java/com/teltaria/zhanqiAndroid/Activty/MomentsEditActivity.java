@@ -576,7 +576,7 @@ public class MomentsEditActivity extends BaseActivity {
       data.put("img", array);
     }
 
-    EsportApiProvider.getApi().createMoment(data)
+    EsportApiProvider.getApi().addAnchorInformation(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.R;
 import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.esport.api.EsportApiProvider;
-import app.shared.main.event.ParentsCheckEvent;
+import app.eventbus.index.model.CustodyCheckEvent;
 import app.core.AccountValidator;
 import app.core.ApiUrls;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Parent identity check: collects a name and ID card number, requires the agreement toggle, and
- * posts them to the verify URL. On success it sends ParentsCheckEvent and closes.
+ * posts them to the verify URL. On success it sends CustodyCheckEvent and closes.
  */
 public class ParentsCheckActivity extends BaseActivity {
     private EditText nameInput;
@@ -203,7 +203,7 @@ public class ParentsCheckActivity extends BaseActivity {
                     public void onNext(JSONObject o) {
                         // ParentsCustodyActivity.onEventCheck handles this event by switching
                         // custody off.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new ParentsCheckEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CustodyCheckEvent());
                         finish();
                     }
 
@@ -239,14 +239,14 @@ public class ParentsCheckActivity extends BaseActivity {
     public void onPrivacy(View view) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", getString(R.string.setting_item_privacy));
-        intent.putExtra("url", ApiUrls.privacyPolicyUrl());
+        intent.putExtra("url", ApiUrls.privacyPageUrl());
         startActivity(intent);
     }
 
     public void onProtocol(View view) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", getString(R.string.setting_item_protocol));
-        intent.putExtra("url", ApiUrls.protocolUrl());
+        intent.putExtra("url", ApiUrls.protocolPageUrl());
         startActivity(intent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.shared.main.event.ParentsCheckEvent;
+import app.eventbus.index.model.CustodyCheckEvent;
 import app.core.AppPrefs;
 import app.core.CountdownManager;
 
@@ -117,7 +117,7 @@ public class ParentsCustodyActivity extends BaseActivity {
      * the password screen. The record is saved the same way as the password "off" branch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventCheck(ParentsCheckEvent event) {
+    public void onEventCheck(CustodyCheckEvent event) {
         AppPrefs.getInstance().setCustodyState(0);
         custodyTip.setText(R.string.parents_custody_close);
         custodyTip.setTextColor(getResources().getColor(R.color.lv_B_title_color));

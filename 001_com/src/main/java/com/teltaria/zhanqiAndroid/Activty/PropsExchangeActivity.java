@@ -114,7 +114,7 @@ public class PropsExchangeActivity extends BaseActivity implements View.OnClickL
     private void submitExchange() {
         final Props props = adapter.getPropsAt(selectedPosition);
         if (props != null && pid != -1) {
-            String url = ApiUrls.useExchangeUrl();
+            String url = ApiUrls.useExchangePageUrl();
             // Captured before the request so the total added on success matches what was sent.
             final int count = props.getUseCount();
             Map<String, Object> params = new HashMap<>();

@@ -155,7 +155,7 @@ public class RechargeDetailActivity extends BaseActivity {
         }
 
         //请求充值活动列表
-        EsportApiProvider.getApi().getRechargeActivities()
+        EsportApiProvider.getApi().getRechargeList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -228,7 +228,7 @@ public class RechargePayActivity extends BaseActivity {
             }
             payHelper.payWithOrder(EsportApiProvider
                     .getApi()
-                    .createOrder(platform, 10002, productId)
+                    .createChargeOrderWithProduct(platform, 10002, productId)
                     .map(response -> parseOrderId(response)), payWay, this.bindToLifecycle());
         } else {
             payHelper.pay(payWay, amount, this.bindToLifecycle());

@@ -159,7 +159,7 @@ public class ReportRoomActivity extends BaseActivity {
 
     /** load report reason */
     private void loadReasons(){
-        HttpClient.get(ApiUrls.reportReasonsUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.roomReportConfigPageUrl(), new HttpResponseHandler() {
             @Override
             public void onFail(int code, String message) {
                 Toast.makeText(ReportRoomActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class ReportRoomActivity extends BaseActivity {
             params.put("attachment", attachmentUrl);
         }
 
-        HttpClient.fetchWithParams(ApiUrls.reportRoomUrl(),
+        HttpClient.fetchWithParams(ApiUrls.reportRoomPageUrl(),
                 params,
                 new HttpResponseHandler() {
                     @Override
@@ -388,7 +388,7 @@ public class ReportRoomActivity extends BaseActivity {
             } else {
                 final ProgressDialog dialog = new ProgressDialog(this);
                 // 2097152 is 2 × 1024 × 1024.
-                ImageUploader.create(screenshotPath, ApiUrls.reportImageUploadUrl()).setMaxSize(2097152).upload(new ImageUploader.ImageUploadCallback() {
+                ImageUploader.create(screenshotPath, ApiUrls.widgetUploadPageUrl()).setMaxSize(2097152).upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onFail(String error) {
                         Toast.makeText(ReportRoomActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class SteamManageActivity extends BaseActivity {
 
     public static void openAccountManage(Context context) {
-        launch(context, "steam账户管理", ApiUrls.STEAM_MANAGE_URL);
+        launch(context, "steam账户管理", ApiUrls.eggamerBindSteamUrl);
     }
 
     /**
@@ -148,7 +148,7 @@ public class SteamManageActivity extends BaseActivity {
                 tradeUrl0 = "";
             }
             // Reloads the management page with the trade URL passed as tradeUrl.
-            webViewFragment.loadUrl(ApiUrls.STEAM_MANAGE_URL + "?tradeUrl="+ tradeUrl0);
+            webViewFragment.loadUrl(ApiUrls.eggamerBindSteamUrl + "?tradeUrl="+ tradeUrl0);
         }
     }
 

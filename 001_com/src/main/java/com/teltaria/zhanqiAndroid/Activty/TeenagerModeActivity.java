@@ -30,7 +30,7 @@ import app.core.DateUtils;
 import app.core.HttpClient;
 import app.core.AppPrefs;
 import app.core.ApiUrls;
-import common.lib.app.event.PlayTimeLimitEvent;
+import app.eventbus.index.model.CustodyCheckEvent;
 import app.util.AppDebug;
 
 import io.reactivex.Observable;
@@ -192,7 +192,7 @@ public class TeenagerModeActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventCheck(PlayTimeLimitEvent playTimeLimitEvent) {
+    public void onEventCheck(CustodyCheckEvent playTimeLimitEvent) {
         // 重置计时状态，停止倒计时并保存剩余时间
         AppPrefs.getInstance().setTimingState(0);
         CountdownManager.getInstance().stop();
