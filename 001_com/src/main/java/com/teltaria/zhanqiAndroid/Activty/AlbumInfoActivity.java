@@ -37,7 +37,7 @@ import app.core.ShareHelper;
 import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.esport.api.EsportApiProvider;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 

@@ -28,7 +28,7 @@ public class AnchorMomentsDetailActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar color is changed only when dark mode was applied.
-        if (StatusBarUtil.setStatusBarDarkMode(this, true)) {
+        if (StatusBarUtil.setLightStatusBar(this, true)) {
             StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_background));
         }
         setContentView(R.layout.activity_anchor_moment_detail);
@@ -36,16 +36,16 @@ public class AnchorMomentsDetailActivity extends BaseActivity implements View.On
         // -1 when the extra is missing; the fragment receives it unchanged.
         int informationId = getIntent().getIntExtra("informationId", -1);
         boolean scrollToComment = getIntent().getBooleanExtra("scrollToComment", false);
-        fragment = AnchorMomentsDetailFragment.createWithArguments(informationId, false, scrollToComment);
+        fragment = AnchorMomentsDetailFragment.newInstance(informationId, false, scrollToComment);
 
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
         findViewById(R.id.tv_share).setOnClickListener(this);
 
         getSupportFragmentManager()
-                .a()
-                .a(R.id.frame_main, fragment)
-                .f();
+                .beginTransaction()
+                .add(R.id.frame_main, fragment)
+                .commit();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
         videoView.setLayoutParams(normalLayoutParams);
 
         //重置一下
-        ZQVideoPlayerView.getInstance().reset();
+        ZQVideoPlayerView.getInstance().stopPlayback();
         //加入自己的布局
         if (ZQVideoPlayerView.getInstance().getParent() != null) {
             ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
@@ -83,11 +83,10 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
         videoView.addView(ZQVideoPlayerView.getInstance(), -1, -1);
         ZQVideoPlayerView.getInstance().setSeekBarThumb(R.drawable.ic_common_moment_video_play_thumb);
         //非全屏状态视频播放
-        ZQVideoPlayerView.getInstance().switchToNormalScreen();
+        ZQVideoPlayerView.getInstance().showPortraitControls();
         ZQVideoPlayerView.getInstance().setTitle(videoTitle);
-        ZQVideoPlayerView.getInstance().play(videoUrl,0);
-        ZQVideoPlayerView.getInstance().setControlMode(true,
-                1);
+        ZQVideoPlayerView.getInstance().playVideo(videoUrl,0);
+        ZQVideoPlayerView.getInstance().setControlsVisible(true);
     }
 
     @OnClick({R.id.iv_back})
@@ -105,7 +104,7 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
         if (ZQVideoPlayerView.getInstance().getParent() != null) {
             ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
         }
-        ZQVideoPlayerView.getInstance().switchToFullScreen();
+        ZQVideoPlayerView.getInstance().showFullScreenControls();
         parentView.addView(ZQVideoPlayerView.getInstance(), -1, -1);
     }
 
@@ -116,7 +115,7 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
         if (ZQVideoPlayerView.getInstance().getParent() != null) {
             ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
         }
-        ZQVideoPlayerView.getInstance().switchToNormalScreen();
+        ZQVideoPlayerView.getInstance().showPortraitControls();
         videoView.addView(ZQVideoPlayerView.getInstance(), -1, -1);
     }
 
@@ -138,7 +137,7 @@ public class CommonMomentVideoPlayActivity extends BaseActivity {
         super.onDestroy();
         // The shared player is stopped and detached so it does not stay attached to this destroyed
         // activity's views.
-        ZQVideoPlayerView.getInstance().reset();
+        ZQVideoPlayerView.getInstance().stopPlayback();
         if (ZQVideoPlayerView.getInstance().getParent() != null) {
             ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
         }

@@ -270,7 +270,7 @@ public class CustodyPasswordActivity extends BaseActivity implements View.OnClic
                         .setMessage("可通过实名认证进行密码申诉，确认\n继续申诉吗？")
                         .setPositiveButton("确认", (dialog, which) -> openParentsCheck(dialog, which))
                         .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
-                        .setCancelable(true)
+                        .setCanceledOnTouchOutside(true)
                         .create()
                         .show();
                 break;

@@ -116,7 +116,7 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         tabThird.setSelected(false);
         getSupportFragmentManager().beginTransaction()
                 .hide(fragments[1])// hide
-                .T(fragments[0])// show
+                .show(fragments[0])// show
                 .r();
 
         currentFragment = fragments[0];
@@ -131,7 +131,7 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         tabThird.setSelected(true);
         getSupportFragmentManager().beginTransaction()
                 .hide(fragments[0])// hide
-                .T(fragments[1])// show
+                .show(fragments[1])// show
                 .r();
 
         currentFragment = fragments[1];

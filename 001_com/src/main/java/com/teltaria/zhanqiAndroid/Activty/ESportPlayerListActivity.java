@@ -92,7 +92,7 @@ public class ESportPlayerListActivity extends BaseActivity {
                 .map(data -> {
                     // A null response becomes an empty page, so onNext never receives null and the
                     // list is left unchanged apart from being cleared on refresh.
-                    if (data == null) return new ArrayList<>();
+                    if (data == null) return new ArrayList<JSONObject>();
                     return GsonHelper.parseList(data.optJSONArray("list"), JSONObject.class);
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,8 +27,8 @@ public class GameInformationListActivity extends BaseActivity {
         Fragment fragment = topicId != -1 ? InformationListFragment.withType(topicId)
                 : InformationListFragment.newInstance(gameId);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_container, fragment).e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, fragment).commit();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class GameInformationListActivity extends BaseActivity {
         super.onPause();
         // The fragment's visibility hint follows this activity's pause and resume. When nothing is
         // in the container yet, the hint is skipped.
-        Fragment fragment = getSupportFragmentManager().a(R.id.fl_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if (fragment != null) {
             fragment.setUserVisibleHint(false);
         }
@@ -45,7 +45,7 @@ public class GameInformationListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Fragment fragment = getSupportFragmentManager().a(R.id.fl_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if (fragment != null) {
             fragment.setUserVisibleHint(true);
         }

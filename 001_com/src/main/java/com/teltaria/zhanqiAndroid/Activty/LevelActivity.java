@@ -213,7 +213,7 @@ public class LevelActivity extends BaseActivity implements LoadingView.OnReloadL
     }
 
     private void sendRequest() {
-        HttpClient.send(ApiUrls.userInfoPageUrl(), new SimpleJsonHttpResponseHandler(this){
+        HttpClient.get(ApiUrls.userInfoPageUrl(), new SimpleJsonHttpResponseHandler(this){
             @Override
             public void onFinish() {
                 loadingView.showLoginHint();

@@ -165,7 +165,7 @@ public class MomentsEditActivity extends BaseActivity {
     ZhanqiApplication.getCountData("newpost_picture", null);
 
     PermissionUtils.newRequest()
-            .addStorage().setRationale(getString(R.string.permission_request_gallery))
+            .addStoragePermissions().setRationale(getString(R.string.permission_request_gallery))
             .request(this, new PermissionCallback() {
               @Override
               public void onGranted() {
@@ -404,7 +404,7 @@ public class MomentsEditActivity extends BaseActivity {
 
   private void onNewVideoSelected(View v) {
     PermissionUtils.newRequest()
-            .addCamera().addMicrophone().addStorage().setRationale(getString(R.string.permission_request_short_video))
+            .addCameraPermission().addAudioPermission().addStoragePermissions().setRationale(getString(R.string.permission_request_short_video))
             .request(MomentsEditActivity.this, new PermissionCallback() {
               @Override
               public void onGranted() {

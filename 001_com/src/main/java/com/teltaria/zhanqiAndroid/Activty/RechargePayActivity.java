@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.esport.api.EsportApiProvider;
 import app.core.AppLogReporter;
 import app.core.PayHelper;

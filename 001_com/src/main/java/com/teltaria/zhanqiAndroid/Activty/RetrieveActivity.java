@@ -119,7 +119,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.lv_G_pure_white));
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setLightStatusBar(this, true);
         setContentView(R.layout.retrieve_activity);
         titleView = (TextView) findViewById(R.id.retrieve_title);
         backButton = findViewById(R.id.retrieve_back);

@@ -516,7 +516,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 
     private void loadSuggestions(String query) {
         // The one-argument URLEncoder.encode uses the platform default charset.
-        HttpClient.query(ApiUrls.suggestQueryPageUrl(URLEncoder.encode(query)), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.suggestQueryPageUrl(URLEncoder.encode(query)), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray response, String msg) throws JSONException {
                 suggestions.clear();

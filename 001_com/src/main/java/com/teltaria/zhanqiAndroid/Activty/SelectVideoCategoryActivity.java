@@ -13,7 +13,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
 import app.ui.adapter.CategoryAdapter;
-import app.ui.adapter.DividerItemDecoration;
+import app.adapter.DividerItemDecoration;
 import app.prefs.cleanup.VideoUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class SelectVideoCategoryActivity extends BaseActivity {
         }
         firstCategoryAdapter.setItemClickListener(new CategoryAdapter.CategoryClickListener() {
             @Override
-            public void onCategoryClick(int position) {
+            public void onCategorySelected(int position) {
                 secondCategoryAdapter.setCategories(categories.get(position).getChildCategories());
                 secondCategoryAdapter.findPosition(selectedCategory);
                 secondCategoryAdapter.notifyDataSetChanged();
@@ -85,7 +85,7 @@ public class SelectVideoCategoryActivity extends BaseActivity {
         });
         secondCategoryAdapter.setItemClickListener(new CategoryAdapter.CategoryClickListener() {
             @Override
-            public void onCategoryClick(int position) {
+            public void onCategorySelected(int position) {
                 List<Category> list = new ArrayList<>();
                 // The result carries exactly one child, a copy of the tapped one.
                 list.add(secondCategoryAdapter.getCategory(position).clone());

@@ -88,7 +88,7 @@ public class SteamManageActivity extends BaseActivity {
     private void autoFetchTradeUrl(View v) {
         // Runs in the page. If the trade URL field exists, it navigates to its value, which
         // shouldOverrideUrl then catches as a tradeoffer/new URL. Otherwise it shows an alert.
-        webViewFragment.loadUrl("javascript: document.getElementById(\"trade_offer_access_url\") ? \n" +
+        webViewFragment.openUrl("javascript: document.getElementById(\"trade_offer_access_url\") ? \n" +
                 "    location.href = document.getElementById(\"trade_offer_access_url\").value :\n" +
                 "    alert(\"请先登录或等页面加载完毕\");");
     }
@@ -148,7 +148,7 @@ public class SteamManageActivity extends BaseActivity {
                 tradeUrl0 = "";
             }
             // Reloads the management page with the trade URL passed as tradeUrl.
-            webViewFragment.loadUrl(ApiUrls.eggamerBindSteamUrl + "?tradeUrl="+ tradeUrl0);
+            webViewFragment.openUrl(ApiUrls.eggamerBindSteamUrl + "?tradeUrl="+ tradeUrl0);
         }
     }
 

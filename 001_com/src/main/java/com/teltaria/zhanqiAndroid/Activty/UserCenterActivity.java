@@ -26,7 +26,7 @@ import com.teltaria.zhanqiAndroid.R;
 import app.ui.adapter.PrivilegeAdapter;
 import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
 import io.reactivex.Observable;

@@ -65,7 +65,7 @@ public class UserFansActivity extends BaseActivity {
         // request fails.
         params.put("page", ++page);
         params.put("cnt", pageSize);
-        HttpClient.get(ApiUrls.profileFansPageUrl(), params, new HttpResponseHandler() {
+        HttpClient.getWithParams(ApiUrls.profileFansPageUrl(), params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 // The old list is cleared only once the new data arrives, so it stays visible

@@ -359,7 +359,7 @@ public class V8VideoPlayActivity extends BaseActivity {
 
     private void reportVideoWatch() {
         String reportUrl = ApiUrls.videoPlayUrl(currentVideo.getId());
-        EsportApiProvider.getApi().postUrlResult(reportUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        EsportApiProvider.getApi().postUrl(reportUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Response<ResponseBody>>() {
                     @Override
                     public void onError(Throwable throwable) {

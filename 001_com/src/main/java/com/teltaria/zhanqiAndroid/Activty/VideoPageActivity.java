@@ -82,7 +82,7 @@ public class VideoPageActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)) {
             ZQVideoPlayerView videoPlayerView = ZQVideoPlayerView.getInstance();
-            videoPlayerView.exitFullScreen();
+            videoPlayerView.requestExitFullScreen();
             return false;
         }
         return super.onKeyDown(keyCode, event);

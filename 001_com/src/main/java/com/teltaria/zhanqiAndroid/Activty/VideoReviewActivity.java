@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.VideoAdapter;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
@@ -73,7 +73,7 @@ public class VideoReviewActivity extends BaseActivity implements LoadingView.OnR
         // field.
         recyclerView.addOnScrollListener(scrollListener = new EndlessScrollListener(manager) {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int nextPage) {
                 page++;
                 loadVideos();
             }

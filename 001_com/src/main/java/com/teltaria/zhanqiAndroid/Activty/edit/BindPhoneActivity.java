@@ -30,7 +30,7 @@ import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
-import g.o.a.e.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -103,7 +103,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                                     // If the body is not valid JSON or has no "nickname", the
                                     // stack trace is printed and neither a dialog nor a message is
                                     // shown.
-                                    JSONObject data = new JSONObject(((ApiException) e).getResponseBody().content);
+                                    JSONObject data = new JSONObject(((ApiException) e).getResponseBody().data);
                                     showUnbindDialog(data.getString("nickname"));
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
@@ -225,7 +225,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private Observable<JSONObject> checkPhoneStatus(String phoneNum, String countryCode) {
-        return EsportApiProvider.getApi().checkMobileBinding(phoneNum, countryCode);
+        return EsportApiProvider.getApi().checkMobileExists(phoneNum, countryCode);
     }
 
     /**
@@ -350,18 +350,18 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     public void init() {
         vCodeEditLayout.setOnClickSendCodeBtnListener(this);
-        Observable<CharSequence> phoneTextObservable = x0.n(phoneNumEditLayout.getEditTextView());
-        Observable<CharSequence> codeTextObservable = x0.n(vCodeEditLayout.getEditTextView());
+        Observable<CharSequence> phoneTextObservable = RxTextView.textChanges(phoneNumEditLayout.getEditTextView());
+        Observable<CharSequence> codeTextObservable = RxTextView.textChanges(vCodeEditLayout.getEditTextView());
 
-        Observable.e0(phoneTextObservable, codeTextObservable, (charSequence, s1) -> bothFieldsFilled(charSequence, s1))
-                .B5(new Consumer<Boolean>() {
+        Observable.combineLatest(phoneTextObservable, codeTextObservable, (charSequence, s1) -> bothFieldsFilled(charSequence, s1))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         bindPhoneVerify.setEnabled(aBoolean);
                     }
                 });
 
-        phoneTextObservable.B5(charSequence -> {
+        phoneTextObservable.subscribe(charSequence -> {
             updateSendCodeButton(charSequence);
         });
     }

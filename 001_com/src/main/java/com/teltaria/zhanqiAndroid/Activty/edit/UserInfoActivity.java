@@ -369,7 +369,7 @@ public class UserInfoActivity extends BaseActivity {
             startActivityForResult(intent, pickImageRequestCode);
         } else {
             PermissionUtils.newRequest()
-                    .storage()
+                    .addStoragePermissions()
                     .rationale("头像上传需要使用到外部存储权限")
                     .request(this, new PermissionCallback() {
                         @Override

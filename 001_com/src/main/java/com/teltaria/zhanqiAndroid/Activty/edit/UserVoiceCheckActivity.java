@@ -58,7 +58,7 @@ public class UserVoiceCheckActivity extends BaseActivity implements View.OnClick
         params.put("mobile", userInfo.getString("user_phone"));
         params.put("countryCode", getCountryCode());
 
-        HttpClient.postForm(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject jsonSource, String jsonString) throws JSONException {
                 // The raw response string becomes the toast text.
@@ -85,7 +85,7 @@ public class UserVoiceCheckActivity extends BaseActivity implements View.OnClick
         params.put("countryCode", getCountryCode());
         params.put("code", code);
 
-        HttpClient.postForm(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject jsonSource, String jsonString) throws JSONException {
                 // Written before exit, so the flag is already stored when the screen closes.

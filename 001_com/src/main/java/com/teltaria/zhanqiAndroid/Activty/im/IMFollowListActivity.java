@@ -27,7 +27,7 @@ import app.chat.db.IMManager;
 import app.chat.db.ImContact;
 import app.net.mapper.ApiSubscriber;
 import app.paging.PageTracker;
-import common.lib.base.list.EndlessScrollListener;
+import app.recycler.EndlessScrollListener;
 import app.recycler.ItemViewHolder;
 
 import io.reactivex.schedulers.Schedulers;

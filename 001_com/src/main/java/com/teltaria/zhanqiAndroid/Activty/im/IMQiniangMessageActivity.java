@@ -16,7 +16,7 @@ import app.comment.model.NoticeItem;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
@@ -64,7 +64,7 @@ public class IMQiniangMessageActivity extends IMBaseActivity implements
                 // page and the load-more listener must both be reset before loading, since
                 // loadMessages reads page at once.
                 page = 1;
-                loadMoreListener.reset();
+                loadMoreListener.enable();
                 loadMessages(true);
             }
         });
@@ -76,7 +76,7 @@ public class IMQiniangMessageActivity extends IMBaseActivity implements
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         loadMoreListener = new EndlessScrollListener(layoutManager) {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int nextPage) {
                 loadMessages(false);
             }
         };

@@ -79,7 +79,7 @@ public class ApplyAnchorPageActivity extends BaseActivity {
         if (!isCategorySelected()) {
             return;
         }
-        EsportApiProvider.getApi().applyAnchor(categoryId)
+        EsportApiProvider.getApi().applyToBeAnchor(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

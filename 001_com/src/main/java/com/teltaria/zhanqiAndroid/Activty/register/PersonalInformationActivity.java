@@ -383,7 +383,7 @@ public class PersonalInformationActivity extends BaseActivity {
         map.put("certType", certType);
 
         // bindToLifecycle ties the request to this activity's lifecycle.
-        EsportApiProvider.getApi().submitCertification(map)
+        EsportApiProvider.getApi().submitCertData(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -450,7 +450,7 @@ public class PersonalInformationActivity extends BaseActivity {
             submitCertInfo();
         } else {
             // The untrimmed field text is sent here.
-            EsportApiProvider.getApi().requestCertUrl(celName.getEditText(), celIdCard.getEditText(),
+            EsportApiProvider.getApi().getCertUrl(celName.getEditText(), celIdCard.getEditText(),
                     "exampleapp://zmverify")
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
@@ -485,7 +485,7 @@ public class PersonalInformationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar color only changes when light mode was applied.
-        if (StatusBarUtil.setLightMode(this, true)) {
+        if (StatusBarUtil.setLightStatusBar(this, true)) {
             StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_background));
         }
         setContentView(R.layout.activity_personal_information_layout);

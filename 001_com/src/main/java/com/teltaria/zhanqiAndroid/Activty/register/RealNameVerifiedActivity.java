@@ -65,7 +65,7 @@ public class RealNameVerifiedActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (StatusBarUtil.setLightMode(this, true)) {
+        if (StatusBarUtil.setLightStatusBar(this, true)) {
             StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.base_background));
         }
         setContentView(R.layout.activity_real_name_verified_layout);

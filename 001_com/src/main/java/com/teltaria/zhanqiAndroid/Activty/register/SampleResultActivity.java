@@ -83,7 +83,7 @@ public class SampleResultActivity extends BaseActivity {
         // The container stays hidden until the response arrives. On error the screen closes
         // instead.
         loadingView.showLoading();
-        EsportApiProvider.getApi().getCertResult().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
+        EsportApiProvider.getApi().getCertQuery().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject info) {
                 super.onNext(info);

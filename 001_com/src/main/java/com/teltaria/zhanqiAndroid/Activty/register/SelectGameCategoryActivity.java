@@ -70,7 +70,7 @@ public class SelectGameCategoryActivity extends BaseActivity {
     }
 
     private void loadCategories() {
-        EsportApiProvider.getApi().getGameCategories(categoryType, 8).flatMap(new Function<GameCategoryInfo, ObservableSource<List<GameCategory>>>() {
+        EsportApiProvider.getApi().getPublisherGameCategory(categoryType, 8).flatMap(new Function<GameCategoryInfo, ObservableSource<List<GameCategory>>>() {
             @Override
             public ObservableSource<List<GameCategory>> apply(GameCategoryInfo gameCategoryInfo) throws Exception {
                 return Observable.just(gameCategoryInfo.getList());
