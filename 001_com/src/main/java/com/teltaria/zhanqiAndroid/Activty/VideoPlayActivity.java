@@ -52,7 +52,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.net.mapper.ApiClient;
 import app.ui.dialog.ShareDialog;
-import app.base.client.event.PayVideoEvent;
+import app.live.model.PositionHolder;
 import app.live.bean2.TextHolder;
 import app.live.popup.LeboDevicePopup;
 import app.util3.ApiUrls;
@@ -932,7 +932,7 @@ public class VideoPlayActivity extends BaseActivity {
    * 付费视频购买
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(PayVideoEvent event) {
+  public void onEvent(PositionHolder event) {
     if (!checkLoggedIn(true)) {
       return;
     }
@@ -1780,9 +1780,9 @@ public class VideoPlayActivity extends BaseActivity {
         shareInfo = new ShareHelper(video.getTitle());
       }
       shareInfo.setImageUrl(video.getSpic());
-      shareInfo.setWebUrl(appendShareParams(video.getUrl()));
-      shareInfo.setShareContent(getResources().getString(R.string.video_share_default));
-      shareInfo.setShareType(1);
+      shareInfo.setShareUrl(appendShareParams(video.getUrl()));
+      shareInfo.setDefaultContent(getResources().getString(R.string.video_share_default));
+      shareInfo.setDefaultType(1);
       final ShareDialog dialog = new ShareDialog(this);
       ShareDialog.ShareItem item = new ShareDialog.ShareItem(SHARE_MEDIA.MORE, "举报", R.drawable.zq_share_report);
       dialog.addExtraItem(item, new View.OnClickListener() {
