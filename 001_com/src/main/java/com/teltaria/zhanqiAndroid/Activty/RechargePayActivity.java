@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.esport.api.EsportApiProvider;
 import app.core.AppLogReporter;
 import app.core.PayHelper;
@@ -228,7 +228,7 @@ public class RechargePayActivity extends BaseActivity {
             }
             payHelper.payWithOrder(EsportApiProvider
                     .getApi()
-                    .createOrder(platform, 10002, productId)
+                    .createChargeOrderWithProduct(platform, 10002, productId)
                     .map(response -> parseOrderId(response)), payWay, this.bindToLifecycle());
         } else {
             payHelper.pay(payWay, amount, this.bindToLifecycle());
