@@ -58,7 +58,7 @@ import com.pili.pldroid.player.widget.PLVideoView;
 import app.util.DisplayUtil;
 import app.util.MainThreadPoster;
 import app.net.mapper.ApiSubscriber;
-import app.linemenu.VideoPreferencePopWindow;
+import app.live.popup.LiveScreenSettingPopup;
 import app.core.HttpResponseHandler;
 import app.prefs.cleanup.JsonDanmakuParser;
 import app.prefs.cleanup.VideoUtils;
@@ -261,7 +261,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private ScrollState scrollState = ScrollState.SCROLL_IDLE;
     private int screenWidth;
     private float danmakuTextSize;
-    private VideoPreferencePopWindow preferencePopup;
+    private LiveScreenSettingPopup preferencePopup;
 
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
@@ -416,9 +416,9 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     }
 
-    private VideoPreferencePopWindow.PreferenceListener popupListener = new VideoPreferencePopWindow.PreferenceListener() {
+    private LiveScreenSettingPopup.OptionListener popupListener = new LiveScreenSettingPopup.OptionListener() {
         @Override
-        public boolean onPreferenceChange(final int what, int arg) {
+        public boolean onOptionSelected(final int what, int arg) {
             switch (what) {
                 case 2:
                     if (arg != AppPrefs.getInstance().getChatAlpha()) {
@@ -556,7 +556,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             // and the video is set again from position 0 with an immediate restart.
             if (!AppPrefs.getInstance().isUserTokenInvalid()) {
                 final int vid = video.getId();
-                EsportApiProvider.getApi().requestVideoAccess(3, vid)
+                EsportApiProvider.getApi().getVideoAuth(3, vid)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<JSONObject>() {
@@ -774,7 +774,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     public void dismissPopup() {
         if (preferencePopup != null) {
-            preferencePopup.close();
+            preferencePopup.dismiss();
         }
     }
 
@@ -784,8 +784,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         }
         toggleControls();
         if (preferencePopup == null) {
-            preferencePopup = new VideoPreferencePopWindow(context, popupListener);
-            preferencePopup.initViews();
+            preferencePopup = new LiveScreenSettingPopup(context, popupListener);
         }
         preferencePopup.showAtLocation(rootView, Gravity.RIGHT | Gravity.CENTER_VERTICAL,
                 ZhanqiApplication.getNavigationBarHeight(context), 0);
@@ -1415,7 +1414,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         Map<String, Object> param = new HashMap<>();
         param.put("page", hotwordPage);
         param.put("pageSize", 10);
-        HttpClient.request(url, param, new HttpResponseHandler() {
+        HttpClient.getWithParams(url, param, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String message) throws JSONException {
                 // When the server has no hotwords, or the request fails, the bundled defaults are
