@@ -67,7 +67,7 @@ import app.adapter.GiftPagerAdapter;
 import app.adapter.PropsBagPagerAdapter;
 import app.adapter.ViewerListAdapter;
 import app.net.mapper.ApiClient;
-import app.base.client.captcha.GeetestHelper;
+import app.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
 import app.eventbus.index.model.AnchorLiveEvent;
@@ -3779,13 +3779,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void getTaskList() {
         // The subscription is bound to this activity's lifecycle. A result binds the task list to
         // this room.
-        IxteRenManager.getInstance().requestTaskList(roomId).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
+        IxteRenManager.getInstance().checkTaskOpen(roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 super.onNext(result);
                 IxteRenManager manager = IxteRenManager.getInstance();
                 QupaiLiveActivity activity = QupaiLiveActivity.this;
-                manager.bindTaskList(activity.roomId, activity);
+                manager.bindActivity(activity.roomId, activity);
             }
         });
     }
@@ -4698,7 +4698,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// lifecycle so it is dropped when the activity ends.
 				GeetestHelper.verify(this)
 						.observeOn(Schedulers.io())
-						.p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+						.flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
 							@Override
 							public ObservableSource<ApiResponse> apply(Map<String, String> data) throws Exception {
 								Map<String, String> geetestMap = new ArrayMap<>();
@@ -6060,9 +6060,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // mapping. It therefore goes out only after the captcha produces its three fields.
                 // Other values request directly.
                 if (mSalvoLayout.getUseGee() == 0 || mSalvoLayout.getUseGee() == 2) {
-                    call = GeetestHelper.create(QupaiLiveActivity.this)
+                    call = GeetestHelper.verify(QupaiLiveActivity.this)
                             .observeOn(Schedulers.io())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> params) throws Exception {
                                 String url = ApiUrls.getNewYearMoment();
@@ -6076,7 +6076,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 // differ only by the geetest fields.
                                 params2.put("roomId", LiveRoomInfo.getInstance().roomID);
 
-                                return ApiClient.getService().request(url, params2);
+                                return ApiClient.getApiService().postForm(url, params2);
                                 }
                             });
                 } else {
@@ -6085,7 +6085,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     Map<String, Object> params = new ArrayMap<>();
                     params.put("roomId", LiveRoomInfo.getInstance().roomID);
 
-                    call = ApiClient.getService().request(url, params);
+                    call = ApiClient.getApiService().postForm(url, params);
                 }
 
                 if (call != null) {
@@ -7883,11 +7883,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         ZhanqiApplication.getCountData("mplive_load", null);
         String url = ApiUrls.getRoomJson(roomId);
 
-        ApiClient.getService()
-                .get(url).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ApiClient.getApiService().fetchUrl(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilFinish())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
-                .d(3L)
+                .retry(3L)
                 .subscribe(new ApiObserver<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse response) {
