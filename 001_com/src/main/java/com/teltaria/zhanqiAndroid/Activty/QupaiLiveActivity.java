@@ -79,6 +79,7 @@ import app.common.live.util.ChatMessageHelper;
 import app.common.live.util.VideoPlayerHelper;
 import app.linemenu.BlockPopup;
 import app.core.system.NetworkMonitor;
+import app.shared.framework.guide.GuideBuilder;
 import app.klog.CatonReporter;
 import app.live.bean2.RoomEvent;
 import app.live.popup.GiftCountPopup;
@@ -786,7 +787,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     };
 
-    public NetworkMonitor.NetworkMonitorCallback monitorCallback = NetworkMonitor.create();
+    public GuideBuilder monitorCallback;
 
     public NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
         @Override
@@ -2824,7 +2825,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public LinearLayout actionLayout;
 
-    public NetworkMonitor.NetworkMonitorCallback shareListener;
+    public GuideBuilder shareListener;
 
     private void setMseeage(String msg){
 
@@ -3339,8 +3340,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // The share tip is placed at 71% of the usable screen height. Example: a height of 2000 px
         // puts it at 1420. The arrow is offset by 56dp and -26dp from the share button.
-        NetworkMonitor guide2 = NetworkMonitor.with(this).anchor(shareButton).addHint(shareButton, arrow, ZhanqiApplication.dip2px(56), ZhanqiApplication.dip2px(-26)).addHint(null, shareTip, -1, ZhanqiApplication.dip2px(100), 0, (int) (ZhanqiApplication.getUsableScreenHeight() * 0.71));
-        shareListener.show(guide2);
+        // The share tip has no anchor view, so it is placed from the window's top-left corner.
+        shareListener = GuideBuilder.with(this).setHighlightView(shareButton).addGuideView(shareButton, arrow, ZhanqiApplication.dip2px(56), ZhanqiApplication.dip2px(-26)).addGuideView(getWindow().getDecorView(), shareTip, ZhanqiApplication.dip2px(100), (int) (ZhanqiApplication.getUsableScreenHeight() * 0.71));
+        shareListener.show();
         SettingsStore.getInstance().saveBoolean("meipai_anchor_card_guide", false);
     }
     public PopupWindow fullScreenGiftWindow;
@@ -4603,7 +4605,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// It only updates when the time is positive and differs from the last reading.
 				long tr = 1000 * ((player instanceof IjkVideoView
 						? ((IjkVideoView) player).getMediaInfo().mMeta.mCurrentTime
-						: ((YfPlayerKit) player).getMediaInfo().getMeta().currenttime));
+						: ((YfPlayerKit) player).getMediaInfo().mMeta.mCurrentTime));
 				if (tr > 0 && lastBufferTime != tr) {
 					lastBufferTime = tr;
 					bufferOffset = (int) (tr - jr);
@@ -4675,7 +4677,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onPrepared(YfCloudPlayer arg0) {
 		MediaInfo mediaInfo=((YfPlayerKit) player).getMediaInfo();
 		liveRoomInfo.getMediaInfo(mediaInfo);
-		emLogo=mediaInfo.getMeta().emlogo;
+		emLogo=mediaInfo.mMeta.mEmlogo;
 		// A square video counts as landscape.
 		isPortrait = arg0.getVideoWidth() < arg0.getVideoHeight();
 		// Full-screen layout is used for portrait video or when chatMode is not 2. Otherwise the
@@ -6466,7 +6468,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // The y offset is half the screen height plus 50 dp. For example, with a ScreenHeight of
         // 1920 and dip2px(50) giving 150, it is 1110.
-        this.shareListener.show(NetworkMonitor.from(this).create(null, R.drawable.im_guide_room, -ZhanqiApplication.dip2px(20.0f), (ZhanqiApplication.ScreenHeight / 2) + ZhanqiApplication.dip2px(50.0f)));
+        ImageView guide = new ImageView(this);
+        guide.setImageResource(R.drawable.im_guide_room);
+        this.shareListener = GuideBuilder.with(this).addGuideView(getWindow().getDecorView(), guide, -ZhanqiApplication.dip2px(20.0f), (ZhanqiApplication.ScreenHeight / 2) + ZhanqiApplication.dip2px(50.0f));
+        this.shareListener.show();
         SettingsStore.getInstance().saveBoolean("meipai_im_guide", false);
     }
 
@@ -9132,7 +9137,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (player instanceof IjkVideoView) {
                         serverTime = ((IjkVideoView) player).getMediaInfo().mMeta.mCurrentTime * 1000L;
                     } else {
-                        serverTime = ((YfPlayerKit) player).getMediaInfo().getMeta().currenttime * 1000L;
+                        serverTime = ((YfPlayerKit) player).getMediaInfo().mMeta.mCurrentTime * 1000L;
                     }
                     long now = System.currentTimeMillis();
                     // bufferOffset is the server clock minus the local clock. Example: a server
