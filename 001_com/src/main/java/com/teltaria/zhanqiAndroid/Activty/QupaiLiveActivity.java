@@ -86,7 +86,7 @@ import app.live.popup.GiftCountPopup;
 import app.live.popup.KeyboardHelper;
 import app.live.push.LivePushManager;
 import app.net.ApiObserver;
-import app.net.ApiResponse;
+import app.net.mapper.ApiResponse;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.ui.dialog.ShareDialog;
@@ -669,7 +669,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
            getRecordButton(QupaiLiveActivity.this).reset();
             if (isCountdown) {
                 onStop();
-                ShortVideoPublishActivity.launch(QupaiLiveActivity.this,QupaiLiveActivity.this.layoutMode,isScreenLandscape,!isPortraitMode(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
+                ShortVideoPublishActivity.start2(QupaiLiveActivity.this,QupaiLiveActivity.this.recordShareId,isScreenLandscape,!isPortraitMode(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
             }
         }
     };
@@ -1540,7 +1540,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         Times times = new Times();
         int adTime = new Random().nextInt(9) + 5;
         if (adTime >= leftTime) {
-            adManager.loadAd(googleAdBean.getUrl());
+            adManager.requestAds(googleAdBean.getUrl());
         }
         times.leftTime = leftTime;
         // A new Timer is created on every call. Its first tick comes after 1 s and it then ticks
@@ -2344,7 +2344,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // with the updated CDN IP and key.
             runOnUiThread(new Runnable() {
                 public void run() {
-                    QupaiLiveActivity.applyRateChange(QupaiLiveActivity.this,
+                    QupaiLiveActivity.invokeChangeRate(QupaiLiveActivity.this,
                             liveRoomInfo.defualtLine,
                             liveRoomInfo.DefinReference);
                 }
@@ -2618,7 +2618,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     private void registerReceiver() {
         NetworkMonitor.getInstance().addNetworkListener(this.networkListener);
         NetworkMonitor.getInstance().addScreenListener(this.screenListener);
-        FreeFlowManager.getInstance().addListener(this.freeFlowListener);
+        FreeFlowManager.getInstance().addListener(this.freeFlowActivateListener);
     }
 
     private void reportChargeAppLog(String key) {
@@ -2862,7 +2862,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     //弹幕颜色设定
     private void setDanmuColorItem() {
         danmuColorAdapter = new DanmuColorItemAdapter(context);
-        danmuColorAdapter.setConfig(colorLevel, hasColorBorder, hasColorShadow, LiveRoomInfo.getInstance().slevelpos);
+        danmuColorAdapter.setDisplayOptions(colorLevel, hasColorBorder, hasColorShadow, LiveRoomInfo.getInstance().slevelpos);
 
         chatColorGrid.setAdapter(danmuColorAdapter);
         // A transparent selector hides the grid's default press highlight.
@@ -3393,7 +3393,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 dialog.dismiss();
                 QupaiLiveActivity.this.showShareRoomDialog();
             }
-        }).setOnShareBusinessCardClickListener(new View.OnClickListener() {
+        }).setBusinessCardClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -3583,7 +3583,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public void askForPermission() {
-        PermissionUtils.getInstance().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
+        PermissionUtils.newRequest().requestOverlay().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 // Granting the permission also applies the danmu state with false.
@@ -3596,7 +3596,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // A denial is saved as CLOSE, so the floating window stays off until it is turned
                 // back on in settings.
                 SettingsStore.getInstance().saveInt("setting_float_mode_switch", SwitchState.CLOSE.getType());
-                QupaiLiveActivity.showToast(QupaiLiveActivity.this, "权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
+                QupaiLiveActivity.this.showToast("权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
             }
         });
     }
@@ -3607,7 +3607,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (recordShareId > 0 && liveRoomInfo != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("os", "2");
-            params.put("ver", AppConstants.VERSION);
+            params.put("ver", AppConstants.version);
             params.put("token", SettingsStore.getInstance().getStringValue("user_token"));
             params.put("uid", SettingsStore.getInstance().getUserUid());
             params.put("shareId", String.valueOf(recordShareId));
@@ -4826,7 +4826,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onProxyDetected(boolean detected) {
 		// The warning is shown only when detected is false.
 		if (!detected) {
-			bannerRefListener.showWarning(R.string.title_warning,
+			bannerRefListener.onPromptRequired(R.string.title_warning,
 					getResources().getString(R.string.content_service_error),
 					getResources().getString(R.string.button_feedback_now));
 		}
@@ -5033,7 +5033,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 	public void refreshColorItem(){
         int mslSilePlayer = LiveRoomInfo.getInstance().slevelpos;
-        danmuColorAdapter.setConfig(
+        danmuColorAdapter.setDisplayOptions(
                 colorLevel, hasColorBorder, hasColorShadow, mslSilePlayer);
         danmuColorAdapter.notifyDataSetChanged();
     }
@@ -5055,7 +5055,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void requestRecordVideo( ){
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("os", "2");
-        requestParams.put("ver", AppConstants.platformCode);
+        requestParams.put("ver", AppConstants.ENV_CODE);
         requestParams.put("uid", SettingsStore.getInstance().getUserUid());
         LiveRoomInfo m = this.liveRoomInfo;
         // Video, game and room ids are sent only when room info is loaded.
@@ -5940,7 +5940,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         // States 0 and 2 go through the Geetest captcha first
-                        int eggState = GoldenEggDisplayLayout.lastEggCount;
+                        int eggState = GoldenEggDisplayLayout.remainingEggs;
                         // Only states 0 and 2 wait for the captcha, and the request is sent from
                         // its success callback. Cancel and error are ignored, so a dismissed
                         // captcha sends nothing.
@@ -5994,7 +5994,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         // State 1 posts the same URL with no captcha fields. Any state other than
                         // 0, 1 or 2 sends no request from this branch.
-                        if (GoldenEggDisplayLayout.lastEggCount == 1) {
+                        if (GoldenEggDisplayLayout.remainingEggs == 1) {
                             HttpHelper.request(ApiUrls.getGoldenEggUrl(LiveRoomInfo.getInstance().roomID),
                                     new HashMap(), new HttpResponseHandler() {
                                 @Override
@@ -6198,7 +6198,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     QupaiLiveActivity.this.loadingViewChange(1, true);
                     if (QupaiLiveActivity.getViewerList(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getViewerList(QupaiLiveActivity.this).clear();
-                        QupaiLiveActivity.updateViewerList(QupaiLiveActivity.this);
+                        QupaiLiveActivity.invokeRefreshPropsList(QupaiLiveActivity.this);
                     }
                     if (QupaiLiveActivity.this.giftDisplayer != null) {
                         QupaiLiveActivity.this.giftDisplayer.clearAll();
@@ -6299,20 +6299,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void initEmotView() {
         this.emotView = (EmotView) findViewById(R.id.zqm_emot_view);
-        this.emotView.bindInput(this.chatInput, false, this.roomId, 65, false);
+        this.emotView.setup(this.chatInput, false, this.roomId, 65, false);
         this.emotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
             @Override
             public void onSendEmot() {
                 // A logged-in user with no bound phone gets the bind dialog and nothing is sent.
                 // Users without a token skip this check.
                 if (!SettingsStore.getInstance().isTokenMissing() && SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    QupaiLiveActivity.showBindPhoneDialog(QupaiLiveActivity.this);
+                    QupaiLiveActivity.this.showBindPhoneDialog();
                     return;
                 }
                 // Empty input is not sent, and the field is cleared only after a send.
                 if (QupaiLiveActivity.getChatInput(QupaiLiveActivity.this) != null && QupaiLiveActivity.getChatInput(QupaiLiveActivity.this).getText().toString().length() >= 1) {
                     QupaiLiveActivity qupaiLiveActivity = QupaiLiveActivity.this;
-                    qupaiLiveActivity.sendChatMessage(QupaiLiveActivity.getChatInput(qupaiLiveActivity).getText().toString(), false);
+                    qupaiLiveActivity.sendChatInput(QupaiLiveActivity.getChatInput(qupaiLiveActivity).getText().toString(), false);
                     QupaiLiveActivity.getChatInput(QupaiLiveActivity.this).setText("");
                 }
             }
@@ -7263,7 +7263,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // hidden, in that order. The text is read before it is cleared. Returning false
                 // leaves the event unconsumed.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    sendChatMessage(getChatInput(QupaiLiveActivity.this).getText().toString(), false);
+                    sendChatInput(getChatInput(QupaiLiveActivity.this).getText().toString(), false);
                     getChatInput(QupaiLiveActivity.this).setText("");
                     accessSetInputViewVisible(QupaiLiveActivity.this, false);
                 }
@@ -7273,7 +7273,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         emotIconView = (ImageView) emotPanView.findViewById(R.id.zqm_emotImage);
 
         emotIconView.setOnClickListener(this);
-        giftImage = (ImageView) emotPanView.findViewById(R.id.zqm_giftImage);
+        giftImage = (FrescoImage) emotPanView.findViewById(R.id.zqm_giftImage);
         giftImage.setOnClickListener(this);
 
 
@@ -7945,7 +7945,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         ChatClient.getInstance().addListener(new ChatCommandHandler());
 
-                        RichManPropAnimManager.getInstance().loadProps(QupaiLiveActivity.this);
+                        RichManPropAnimManager.getInstance().loadPropList(QupaiLiveActivity.this);
 
                         // A first load joins the chat server; a room switch instead tells the
                         // server about the move and refreshes the panels.
@@ -8868,7 +8868,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (code != 1
                     && code != 100
                     && code != 1011 && flashCount == 1 ) {
-                goldenEggLayout.handleState(-3);
+                goldenEggLayout.dispatchState(-3);
                 flashCount = -3;
             }
         } catch (JSONException e) {
@@ -10191,7 +10191,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 14:
                     if(id.equalsIgnoreCase("Mask_prop_list")){//彩蛋无遮罩接口
-                        RichManPropAnimManager.getInstance().handleMaskPropMessage(result);
+                        RichManPropAnimManager.getInstance().handleMaskPropJson(result);
                     }
                     break;
                 case 15:
