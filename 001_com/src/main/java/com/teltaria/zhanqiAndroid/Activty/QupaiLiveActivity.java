@@ -1267,7 +1267,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void invokeRefreshRoom(QupaiLiveActivity activity) {
-        activity.refreshRoom();
+        activity.loadRoomGifts();
     }
 
     public static List getFirebroItems(QupaiLiveActivity activity) {
@@ -2393,7 +2393,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void callUpdateRoomViews(QupaiLiveActivity activity) {
-        activity.updateRoomViews();
+        activity.refreshAnchorInfo();
     }
 
     public static void callStartOrResumePlay(QupaiLiveActivity activity) {
@@ -2405,7 +2405,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void callUpdatePlayerViews(QupaiLiveActivity activity) {
-        activity.updatePlayerViews();
+        activity.setupPlayerLayout();
     }
 
     public static List getRoomList(QupaiLiveActivity activity) {
@@ -2536,7 +2536,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void callUpdateLayoutViews(QupaiLiveActivity activity) {
-        activity.updateLayoutViews();
+        activity.setupPlayerLayout();
     }
 
     public static void callEnterFreeFlow(QupaiLiveActivity activity) {
@@ -4155,7 +4155,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The adapter is created once, on first use, and shared by both firebro buttons.
                 if (fireItemAdapter == null) {
                     fireItemAdapter = new FireItemAdapter(context);
-                    fireItemAdapter.setHighlighted(true);        // add highlight
+                    fireItemAdapter.setRoomType(true);        // add highlight
                     fireGrid.setAdapter(fireItemAdapter);
                 }
                 setSelectedView(countText);
@@ -4163,7 +4163,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             case R.id.zqm_gift_pan_top_firebro_btn:
                 if (fireItemAdapter == null) {
                     fireItemAdapter = new FireItemAdapter(context);
-                    fireItemAdapter.setHighlighted(true);        // add highlight
+                    fireItemAdapter.setRoomType(true);        // add highlight
                     fireGrid.setAdapter(fireItemAdapter);
                 }
                 setSelectedView(fireTab);
@@ -5334,7 +5334,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		    delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshRoom(QupaiLiveActivity.this);
+                    invokeRefreshRoom(QupaiLiveActivity.this);
                 }
             }, 100);
 
@@ -7357,7 +7357,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessUpdateViewState(QupaiLiveActivity activity, boolean state) {
-        activity.updateViewState(state);
+        activity.setEnabledFlag(state);
     }
 
     public static boolean setFollowed(QupaiLiveActivity activity, boolean followed) {
