@@ -3375,7 +3375,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
              */
             ShareDialog dialog = new ShareDialog(this);
             dialog.setShareContent(shareHelper);
-            shareHelper.setShareType(-1);
+            shareHelper.setDefaultType(-1);
             dialog.showShareDialog();
             return;
         }
@@ -5406,17 +5406,17 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // in quotes.
         String title = TextUtils.isEmpty(liveRoomInfo.channelTitle) ?
                 getString(R.string.qu_pai_share_default_title) : "“" + liveRoomInfo.channelTitle + "”";
-        shareHelper.setShareTitle(title);
+        shareHelper.setDefaultTitle(title);
         
         // With no viewers the share content is not set here, so shareHelper keeps whatever content
         // it already holds.
         if (liveRoomInfo.onlineCount > 0){
-            shareHelper.setShareContent("当前有" + liveRoomInfo.onlineCount + "人正在观看" + liveRoomInfo.nickName + "直播");
+            shareHelper.setDefaultContent("当前有" + liveRoomInfo.onlineCount + "人正在观看" + liveRoomInfo.nickName + "直播");
         }
 
         final ShareDialog shareDialog = new ShareDialog(QupaiLiveActivity.this);
         shareDialog.setShareContent(shareHelper);
-        shareHelper.setShareType(0);
+        shareHelper.setDefaultType(0);
         shareDialog.showSaveDialog();
     }
     
