@@ -53,6 +53,7 @@ import app.adapter.GiftPagerAdapter;
 import app.adapter.PropsBagPagerAdapter;
 import app.analytics.Analytics;
 import app.api2.ApiClient;
+import app.esport.api.EsportApiProvider;
 import live.chat.ChatClient;
 import app.captcha.GeetestHelper;
 import app.share.ui.BaseLifecycleFragment;
@@ -4562,8 +4563,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
     public void updateSlotMachineStatus() {
         // No request is made once the fragment has no context, or for a restricted user.
         if (getContext() == null) return;
-        if (UserManager.isRestricted()) return;
-        ApiClient.getService().getSlotMachineStatus()
+        if (LoginStateUtil.isLoggedOut()) return;
+        EsportApiProvider.getApi().getTigerFind()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
