@@ -908,7 +908,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     if (actionId == EditorInfo.IME_ACTION_SEND) {
                         String msg = mEditText.getText().toString();
                         if (msg.length() >= 1) {
-                            liveActivty.sendChatText(msg, false, false);
+                            QupaiLiveActivity.invokeSendChatMessage(liveActivty, msg, false, false);
                             mEditText.setText("");
                             mEditText.clearFocus();
                         }
@@ -1676,7 +1676,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     private void installEmotPan() {
         mEmotView = (EmotView) mRoomChatFragment.findViewById(com.teltaria.zhanqiAndroid.R.id.zqm_emot_view);
-        mEmotView.bindInput(mEditText, false, liveActivty.roomId, liveActivty.gameId, false);
+        mEmotView.bindInput(mEditText, false, liveActivty.roomId, QupaiLiveActivity.getRoomInfo(liveActivty).gameId, false);
         mEmotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
 
             @Override
@@ -1691,7 +1691,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     contentStr = mEditText.getText().toString();
                     // Empty input is ignored and leaves the send button state untouched.
                     if (contentStr.length() >= 1) {
-                        liveActivty.sendChatText(contentStr, false, true);
+                        QupaiLiveActivity.invokeSendChatMessage(liveActivty, contentStr, false, true);
                         mEditText.setText("");
                         changeChatButton(false);
                         // In landscape the input is closed after each send; in portrait it stays
@@ -1709,7 +1709,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // A tapped emoticon is sent as its own chat message at once, not inserted into the
                 // typed text, and the input is cleared afterwards.
                 if (emotText.length() >= 1) {
-                    liveActivty.sendChatText(emotText, false, true);
+                    QupaiLiveActivity.invokeSendChatMessage(liveActivty, emotText, false, true);
                     mEditText.setText("");
                 }
             }
@@ -2123,7 +2123,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         if (response.code != 1 && response.code !=100 && response.code !=1011 && goldenEggType == 1) {
             mLayoutGoodenEgg.dispatchState(-3);
             goldenEggType = -3;
-            liveActivty.goldenEggType =-3;
+            liveActivty.flashCount =-3;
             liveActivty. goldenEggHasRobbed = true;
             liveActivty.goldenEggLayout.dispatchState(-3);
         }
@@ -2207,7 +2207,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	}
 
 	private void showUnfollowSbView(boolean show) {
-		liveActivty.setFavouriteStatus(show);
+		QupaiLiveActivity.setFollowed(liveActivty, show);
 
 	}
 
@@ -3317,8 +3317,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     // see the same list.
                     installGiftPan();
                     if (liveActivty != null) {
-                        liveActivty.setGiftInfoList(mGiftInfosList);
-                        liveActivty.installFullScreenGiftAdaptre();
+                        QupaiLiveActivity.setGiftList(liveActivty, mGiftInfosList);
+                        liveActivty.setupGiftPager();
                     }
 
                 } catch (Exception e) {
@@ -3837,7 +3837,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
                 break;
             case "follow_state_change":
-                liveActivty.setFavouriteStatus(LiveRoomInfo.getInstance().isFollow);
+                QupaiLiveActivity.setFollowed(liveActivty, LiveRoomInfo.getInstance().isFollow);
                 // The follow prompt is hidden on follow but is not shown again on unfollow here.
                 if (LiveRoomInfo.getInstance().isFollow) {
                     mRoomChatFollowView.hide();
@@ -3845,7 +3845,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 break;
             case "change_emot_pression":
                 if (mEmotView != null) {
-                    mEmotView.reloadPackages(liveActivty.gameId, liveActivty.roomId);
+                    mEmotView.reloadPackages(QupaiLiveActivity.getRoomInfo(liveActivty).gameId, liveActivty.roomId);
                 }
                 break;
         }
