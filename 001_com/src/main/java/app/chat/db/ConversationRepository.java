@@ -2,6 +2,7 @@ package app.chat.db;
 
 import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.im.IMDatabase;
+import com.teltaria.zqproto.ImReadRequest;
 import com.teltaria.zqproto.OneMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,6 +91,45 @@ public class ConversationRepository {
             }
         }
         return null;
+    }
+
+    /**
+     * The broadcast conversation of system messages (the group-type one), or null before it is
+     * known.
+     */
+    public Conversation getSystemConversation() {
+        for (Conversation conversation : conversations) {
+            if (conversation.getType() == Conversation.TYPE_GROUP) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    public int getTotalUnreadCount() {
+        int total = 0;
+        for (Conversation conversation : conversations) {
+            total += conversation.getUnread();
+        }
+        return total;
+    }
+
+    /**
+     * Clears the unread count of a conversation on screen, locally and on the server.
+     */
+    public void markAsRead(Conversation conversation) {
+        if (conversation == null || conversation.getUnread() == 0) {
+            return;
+        }
+        conversation.setUnread(0);
+        IMDatabase.getInstance().getImDao().insertConversations(conversation);
+        ImReadRequest request = ImReadRequest.newBuilder()
+                .setConversationId(conversation.getId())
+                .setToUid(conversation.getContactUid())
+                .setConversationTypeValue(conversation.getType())
+                .build();
+        ImClient.getInstance().sendMessageWithCmd("ImReadRequest", request);
+        EventBus.getDefault().post(new EmptyHolder());
     }
 
     /**
