@@ -18,7 +18,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 
 import app.util3.ApiUrls;
-import app.util3.HashUtils;
+import app.util3.Md5Util;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.util3.SettingsStore;
@@ -107,7 +107,7 @@ public class VideoUploadTask {
             raf.read(bufferHalf);
             System.arraycopy(bufferHalf, 0, buffer, bufferHalf.length, bufferHalf.length);
 
-            hash = HashUtils.md5(new String(buffer) + file.length());
+            hash = Md5Util.md5(new String(buffer) + file.length());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -164,20 +164,20 @@ public class VideoUploadTask {
                     if (paused) {
                         VideoUploadTask.this.setStatus(STATUS_IDLE);
                         if (uiListener != null) {
-                            uiListener.onPaused(VideoUploadTask.this);
+                            uiListener.onFinish(VideoUploadTask.this);
                         }
                         if (listener != null) {
-                            listener.onPaused(VideoUploadTask.this);
+                            listener.onFinish(VideoUploadTask.this);
                         }
                         return;
                     }
                     if (isCanceled()) {
                         VideoUploadTask.this.setStatus(STATUS_CANCELLED);
                         if (uiListener != null) {
-                            uiListener.onCancelled(VideoUploadTask.this);
+                            uiListener.onCancel(VideoUploadTask.this);
                         }
                         if (listener != null) {
-                            listener.onCancelled(VideoUploadTask.this);
+                            listener.onCancel(VideoUploadTask.this);
                         }
                     }
                     return;

@@ -3,7 +3,7 @@ package app.comment.model;
 import app.net.mapper.GsonHelper;
 import app.paging.ClassNameHolder;
 import app.paging.PageTracker;
-import app.net.mapper.ApiClient;
+import app.esport.api.EsportApiProvider;
 
 import com.teltaria.framework.net.ApiException;
 
@@ -58,7 +58,7 @@ public class CommentMessageList extends ClassNameHolder {
 			// the reset state.
 			pager.reset();
 		}
-		return ApiClient.getInstance().getCommentMessageList(pager.nextPageIndex(), pager.getPageSize()).flatMap(new Function<JSONObject, ObservableSource<PageTracker>>() {
+		return EsportApiProvider.getApi().getImComments(pager.nextPageIndex(), pager.getPageSize()).flatMap(new Function<JSONObject, ObservableSource<PageTracker>>() {
 			@Override
 			public ObservableSource<PageTracker> apply(JSONObject data) throws Exception {
 				List<CommentMessage> messages = GsonHelper.parseList(data.optJSONArray("data"), CommentMessage.class);
@@ -87,14 +87,14 @@ public class CommentMessageList extends ClassNameHolder {
 				map.put("commentId", msg.getCommentId());
 				map.put("informationId", msg.getInformationId());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyComment(map);
+				request = EsportApiProvider.getApi().submitAnchorComment(map);
 				break;
 			}
 			case CommentMessage.TYPE_COMMENT_ALT: {
 				map.put("commentId", msg.getCommentId());
 				map.put("informationId", msg.getInformationId());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyComment(map);
+				request = EsportApiProvider.getApi().submitAnchorComment(map);
 				break;
 			}
 			case CommentMessage.TYPE_VIDEO: {
@@ -102,14 +102,14 @@ public class CommentMessageList extends ClassNameHolder {
 				map.put("commentId", msg.getCommentId());
 				map.put("videoTime", msg.getCreatedAt());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyVideoComment(map);
+				request = EsportApiProvider.getApi().replyVideoComment(map);
 				break;
 			}
 			case CommentMessage.TYPE_INFORMATION: {
 				map.put("commentId", msg.getCommentId());
 				map.put("informationId", msg.getInformationId());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyInformationComment(map);
+				request = EsportApiProvider.getApi().submitUserInformation(map);
 				break;
 			}
 			default: {

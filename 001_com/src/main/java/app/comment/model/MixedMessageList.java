@@ -3,7 +3,7 @@ package app.comment.model;
 import app.net.mapper.GsonHelper;
 import app.paging.ClassNameHolder;
 import app.paging.PageTracker;
-import app.net.mapper.ApiClient;
+import app.esport.api.EsportApiProvider;
 
 import com.teltaria.framework.net.ApiException;
 
@@ -55,7 +55,7 @@ public class MixedMessageList extends ClassNameHolder {
 			pager.reset();
 		}
 		// The pager is reset before nextPageIndex is read, so the request reflects the refresh.
-		return ApiClient.getInstance().getMixedMessageList(pager.nextPageIndex(), pager.getPageSize()).flatMap(new Function<JSONObject, ObservableSource<PageTracker>>() {
+		return EsportApiProvider.getApi().getInteractions(pager.nextPageIndex(), pager.getPageSize()).flatMap(new Function<JSONObject, ObservableSource<PageTracker>>() {
 			@Override
 			public ObservableSource<PageTracker> apply(JSONObject data) throws Exception {
 				JSONArray array = data.optJSONArray("data");
@@ -103,14 +103,14 @@ public class MixedMessageList extends ClassNameHolder {
 				map.put("commentId", msg.getCommentId());
 				map.put("informationId", msg.getInformationId());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyComment(map);
+				request = EsportApiProvider.getApi().submitAnchorComment(map);
 				break;
 			}
 			case CommentMessage.TYPE_COMMENT_ALT: {
 				map.put("commentId", msg.getCommentId());
 				map.put("informationId", msg.getInformationId());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyComment(map);
+				request = EsportApiProvider.getApi().submitAnchorComment(map);
 				break;
 			}
 			case CommentMessage.TYPE_VIDEO: {
@@ -118,14 +118,14 @@ public class MixedMessageList extends ClassNameHolder {
 				map.put("commentId", msg.getCommentId());
 				map.put("videoTime", msg.getCreatedAt());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyVideoComment(map);
+				request = EsportApiProvider.getApi().replyVideoComment(map);
 				break;
 			}
 			case CommentMessage.TYPE_INFORMATION: {
 				map.put("commentId", msg.getCommentId());
 				map.put("informationId", msg.getInformationId());
 				map.put("content", replyText);
-				request = ApiClient.getInstance().replyInformationComment(map);
+				request = EsportApiProvider.getApi().submitUserInformation(map);
 				break;
 			}
 			default: {

@@ -48,7 +48,7 @@ public class UploadDatabase extends SQLiteOpenHelper {
             task.setToken(cursor.getString(cursor.getColumnIndex("token")));
             task.setRemoteName(cursor.getString(cursor.getColumnIndex("remoteName")));
             task.setCoverUrl(cursor.getString(cursor.getColumnIndex("coverUrl")));
-            task.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+            task.updateStatus(cursor.getInt(cursor.getColumnIndex("status")));
             task.setPercentage(cursor.getDouble(cursor.getColumnIndex("percent")));
             task.setMediaType(cursor.getString(cursor.getColumnIndex("mediaType")));
             task.setCategoryId(cursor.getInt(cursor.getColumnIndex("categoryId")));

@@ -89,7 +89,7 @@ public class UploadManager2 {
 
         pendingTasks.add(task);
         dbHelper.saveTask(task);
-        task.setStatus(1);
+        task.updateStatus(1);
     }
 
     /**
@@ -130,7 +130,7 @@ public class UploadManager2 {
         while (iterator.hasNext()) {
             VideoUploadTask task = iterator.next();
             if (task.getStatus() == 2) {
-                task.setStatus(0);
+                task.updateStatus(0);
             }
         }
 
@@ -139,7 +139,7 @@ public class UploadManager2 {
     public void removeTask(VideoUploadTask task) {
         if (task != null) {
             task.cancel();
-            task.setStatus(-1);
+            task.updateStatus(-1);
         }
 
         if (this.pendingTasks.contains(task)) {
@@ -206,13 +206,13 @@ public class UploadManager2 {
 
     public void pauseTask(VideoUploadTask task) {
         if (task.getStatus() == 2) {
-            task.resume();
+            task.pause();
         }
 
         // A queued task leaves the queue and becomes idle.
         if (this.pendingTasks.contains(task)) {
             this.pendingTasks.remove(task);
-            task.setStatus(0);
+            task.updateStatus(0);
         }
     }
 

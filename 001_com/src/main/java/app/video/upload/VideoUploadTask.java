@@ -121,7 +121,7 @@ public class VideoUploadTask {
             videoInfo.put("key", "");
             videoInfo.put("avatar", AppPrefs.getInstance().getString("user_avatar"));
             videoInfo.put("nickname", AppPrefs.getInstance().getString("user_nickname"));
-            videoInfo.put("gender", AppPrefs.getInstance().getInt("user_gender"));
+            videoInfo.put("gender", AppPrefs.getInstance().getIntOrDefault("user_gender"));
             videoInfo.put("anchorUid", 0);
             videoInfo.put("categoryid", categoryId);
             videoInfo.put("desc", "");
