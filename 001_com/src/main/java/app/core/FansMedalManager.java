@@ -636,7 +636,7 @@ public class FansMedalManager {
         .setPostprocessor(new FansMedalPostprocessor(medalId, lvFans, hasMedalIcon,
             context.getResources().getDisplayMetrics().density)).build();
     DrawableFactory bgDrawable = new FanMedalDrawableFactory(context.getResources(), lvFans, fansMedal.getFansTitle()).
-        setSize(12);
+        setTextSize(12);
     aftBgImage.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request)
         .setCustomDrawableFactory(bgDrawable)
         .setControllerListener(new BaseControllerListener<ImageInfo>() {//粉丝牌+挂件绘制成功

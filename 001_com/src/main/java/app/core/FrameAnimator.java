@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.MainThreadPoster;
-import m.a.a.a.k_2;
+import org.apache.commons.io.IOUtils;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -213,7 +213,7 @@ public class FrameAnimator {
                         assets = context.getResources().getAssets();
                         for (String image: sequence) {
                             InputStream is = assets.open("sysmsgskin/" + image);
-                            byte[] bytes = k_2.X(is);
+                            byte[] bytes = IOUtils.toByteArray(is);
                             AnimationFrame animationFrame = new AnimationFrame();
                             animationFrame.imageBytes = bytes;
                             animationFrame.durationMs = duration;
@@ -229,7 +229,7 @@ public class FrameAnimator {
                             // sequence.
                             if (file.exists() && file.isFile()) {
                                 InputStream stream = new FileInputStream(file);
-                                byte[] bytes = k_2.X(stream);
+                                byte[] bytes = IOUtils.toByteArray(stream);
                                 AnimationFrame animationFrame = new AnimationFrame();
                                 animationFrame.imageBytes = bytes;
                                 animationFrame.durationMs = duration;
@@ -273,7 +273,7 @@ public class FrameAnimator {
                                         String res = xrp.getAttributeValue(i).substring(1);
                                         int id = Integer.parseInt(res);
                                         InputStream in = context.getResources().openRawResource(id);
-                                        bytes = k_2.X(in);
+                                        bytes = IOUtils.toByteArray(in);
                                     } else if (xrp.getAttributeName(i).equals("duration")) {
                                         duration = xrp.getAttributeIntValue(i, 1000);
                                     }

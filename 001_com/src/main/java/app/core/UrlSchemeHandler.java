@@ -25,7 +25,7 @@ import app.live.model.AccountChangedEvent;
 import app.live.model.UrlSchemeHolder;
 import app.login.social.QqLoginHelper;
 import g.i.a.navigation.SchemeRouter;
-import app.net.mapper.ApiDataMapper;
+import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.PropsAdapter;
 import app.core.system.AppContext;

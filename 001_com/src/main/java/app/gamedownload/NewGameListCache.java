@@ -78,7 +78,7 @@ public class NewGameListCache {
 
     public void requestNewGames(GameListCallback callback) {
         final GameListCallback finalCallback = callback;
-        HttpClient.request(ApiUrls.redpointPageUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.redpointPageUrl(), new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 // reload the previously cached list

@@ -111,13 +111,13 @@ public class BlockPopup extends PopupWindow
             public void onClick(View v) {
                 // An invalid token opens login and closes the popup. No report is sent.
                 if (AppPrefs.getInstance().isUserTokenInvalid()){
-                    LoginActivity.start(v.getContext());
+                    LoginActivity.launch(v.getContext());
                     dismiss();
                     return;
                 }
                 // The popup is dismissed right after subscribing. Result toasts use the context
                 // captured when the views were built, so they still show after the popup closes.
-                EsportApiProvider.getApi().reportUser(chatInfo.fromuid, 1, chatInfo.content)
+                EsportApiProvider.getApi().submitReport(chatInfo.fromuid, 1, chatInfo.content)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -1,7 +1,7 @@
 package app.linemenu;
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
@@ -16,17 +16,19 @@ public class GifSpan extends ImageSpan {
     private final AnimatedGifDrawable gif;
     private final int width;
     private final int height;
+    private final Bitmap still;
 
     public GifSpan(AnimatedGifDrawable gif) {
         this(gif, gif.getBounds().width(), gif.getBounds().height(), null);
     }
 
-    /** The frames are drawn at width x height; url names the image the emote was loaded from. */
-    public GifSpan(AnimatedGifDrawable gif, int width, int height, String url) {
+    /** The frames are drawn at width x height; still is shown while the GIF has no frame. */
+    public GifSpan(AnimatedGifDrawable gif, int width, int height, Bitmap still) {
         super(gif);
         this.gif = gif;
         this.width = width;
         this.height = height;
+        this.still = still;
     }
 
     public void nextFrame() {
@@ -37,7 +39,14 @@ public class GifSpan extends ImageSpan {
 
     @Override
     public Drawable getDrawable() {
-        Drawable frame = gif.getNumberOfFrames() > 0 ? gif.getCurrentFrame() : gif;
+        Drawable frame;
+        if (gif.getNumberOfFrames() > 0) {
+            frame = gif.getCurrentFrame();
+        } else if (still != null) {
+            frame = new BitmapDrawable(null, still);
+        } else {
+            frame = gif;
+        }
         frame.setBounds(0, 0, width, height);
         return frame;
     }

@@ -89,7 +89,7 @@ public class AppLogReporter {
                 + "&rate=" + rate
                 + "&line=" + line
                 + "&platform=4"
-                + "&version=" + AppConfig.versionName;
+                + "&version=" + AppConstants.version;
 
         // fetchText returns the body directly, so this call runs on the calling thread for up to
         // its 3000 limit.

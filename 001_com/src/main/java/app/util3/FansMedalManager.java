@@ -1,5 +1,6 @@
 package app.util3;
 
+import app.core.ScaledImageBinder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -46,7 +47,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -145,17 +146,17 @@ public class FansMedalManager {
 
         // Items from the response are appended to medalItems, never replacing it, so a second
         // fetch keeps the entries from the first.
-        ApiClient.getService().get(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<l_2<ResponseBody>>() {
+        ApiClient.getService().get(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Response<ResponseBody>>() {
             @Override
-            public void onNext(l_2<ResponseBody> httpResultHttpResponse) {
+            public void onNext(Response<ResponseBody> httpResultHttpResponse) {
                 // With no body, the last saved response is the only source of medal data.
-                if (httpResultHttpResponse.a() == null) {
+                if (httpResultHttpResponse.body() == null) {
                     loadFromPreferences();
                     return;
                 }
                 String responseBody = "";
                 try {
-                    responseBody = httpResultHttpResponse.a().string();
+                    responseBody = httpResultHttpResponse.body().string();
                     if (!TextUtils.isEmpty(responseBody)) {
                         List<FansMedalItemBean> mFansMedalItemBeanList = GsonHelper.fromJsonToList(responseBody,
                                 FansMedalItemBean.class);
@@ -367,7 +368,7 @@ public class FansMedalManager {
      * @param height       缩放图片的高
      * @return null代表图片对应等级和id不存在
      */
-    public Bitmap getRoomMedalBitmap(String roomIdString, final int level, int width, int height, final AvatarView.Callback callback) {
+    public Bitmap getRoomMedalBitmap(String roomIdString, final int level, int width, int height, final ScaledImageBinder.LoadCallback callback) {
         // A cached slice is returned at once. On a miss an async fetch starts and null is
         // returned; callback fires once the slices are cached, so the caller must ask again.
         if (!TextUtils.isEmpty(roomIdString) && isNumeric(roomIdString) && level > 0) {
@@ -436,7 +437,7 @@ public class FansMedalManager {
         return null;
     }
 
-    public Bitmap getGameMedalBitmap(String gameFid, String gameSid, final int level, int width, int height, final AvatarView.Callback callback) {
+    public Bitmap getGameMedalBitmap(String gameFid, String gameSid, final int level, int width, int height, final ScaledImageBinder.LoadCallback callback) {
         if (!TextUtils.isEmpty(gameFid) && isNumeric(gameFid)) {
             if (!TextUtils.isEmpty(gameSid) && isNumeric(gameSid)) {
                 if (level > 0) {
@@ -521,7 +522,7 @@ public class FansMedalManager {
      * @param callback 加载完成的回调
      * @return null代表图片对应等级和不存在
      */
-    public Bitmap getAllSiteBitmap(final int level, int width, int height, final AvatarView.Callback callback) {
+    public Bitmap getAllSiteBitmap(final int level, int width, int height, final ScaledImageBinder.LoadCallback callback) {
         if (level > 0) {
             //        大图中的一部分图片
             if (allSiteBitmaps.get(level) != null) {
@@ -712,7 +713,7 @@ public class FansMedalManager {
                 finalLevel, uid);
         image.setController(Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request)
-                .setCustomDrawableFactory(fanMedalDrawableFactory.create(12))
+                .setCustomDrawableFactory(fanMedalDrawableFactory.setTextSize(12))
                 .setControllerListener(listener)
                 .build());
     }

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a.k_2;
+import org.apache.commons.io.IOUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -60,7 +60,7 @@ public class FrameAnimator {
 										// The attribute value has the form "@<id>", so dropping
 										// the first character leaves the numeric resource id.
 										int drawableId = Integer.parseInt(parser.getAttributeValue(i).substring(1));
-										bytes = k_2.d(context.getResources().openRawResource(drawableId));
+										bytes = IOUtils.toByteArray(context.getResources().openRawResource(drawableId));
 									} else if (parser.getAttributeName(i).equals("duration")) {
 										duration = parser.getAttributeIntValue(i, 1000);
 									}
@@ -107,7 +107,7 @@ public class FrameAnimator {
 					if (frame.isDefault()) {
 						AssetManager assetMgr = context.getResources().getAssets();
 						for (String item : frameList) {
-							byte[] bytes = k_2.d(assetMgr.open("sysmsgskin/" + item));
+							byte[] bytes = IOUtils.toByteArray(assetMgr.open("sysmsgskin/" + item));
 							Frame aniFrame = new Frame();
 							aniFrame.data = bytes;
 							aniFrame.duration = duration;
@@ -116,7 +116,7 @@ public class FrameAnimator {
 					} else {
 						// Non-default skins are read from <skin dir>/<skin id>/<position>/.
 						// Missing files are skipped, so the list can be shorter than the sequence.
-						String dirPath = NotificationSkinManager.getInstance()
+						String dirPath = app.core.SystemNotificationSkinManager.getInstance()
 								.getSkinDir(context)
 								+ "/"
 								+ frame.getSkinId()
@@ -125,7 +125,7 @@ public class FrameAnimator {
 						for (String item : frameList) {
 							File file = new File(dirPath + item);
 							if (file.exists() && file.isFile()) {
-								byte[] bytes = k_2.d(new FileInputStream(file));
+								byte[] bytes = IOUtils.toByteArray(new FileInputStream(file));
 								Frame aniFrame = new Frame();
 								aniFrame.data = bytes;
 								aniFrame.duration = duration;

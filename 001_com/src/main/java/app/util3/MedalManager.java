@@ -1,5 +1,6 @@
 package app.util3;
 
+import app.core.ScaledImageBinder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -23,7 +24,7 @@ import com.teltaria.zhanqiAndroid.Bean.MedalConfigFileBean.TagListBean;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.gson.Gson;
 
-import app.live.popup.DrawableSpan;
+import app.linemenu.DrawableSpan;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,7 +179,7 @@ public class MedalManager {
      * without a loaded bitmap are fetched instead, and callback fires once per bitmap that arrives
      * so the caller can rebuild the text.
      */
-    public SpannableStringBuilder buildMedalSpannable(String greenString, final AvatarView.Callback callback) {
+    public SpannableStringBuilder buildMedalSpannable(String greenString, final ScaledImageBinder.LoadCallback callback) {
         if (TextUtils.isEmpty(greenString)) {
             return null;
         }

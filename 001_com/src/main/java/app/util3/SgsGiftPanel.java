@@ -471,7 +471,7 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
 
     private void sendToServer(JSONObject message) {
         Logger.debugTagged(logTag, "send msg to server: %s", message);
-        ChatClient.getInstance().onMessage(message);
+        ChatClient.getInstance().sendMessage(message);
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
-import app.adapter.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity;

@@ -70,12 +70,12 @@ public class LoginHelper {
      * 正式开启登录请求
      */
     public void postLogin(String url, Map<String, Object> params) {
-        HttpClient.postRequest(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String message) throws JSONException {
                 log("login success");
                 userStore.saveUserData(json);
-                IMManager.getInstance().onLogin();
+                IMManager.getInstance().connect();
                 HttpClient.setHeader(
                         "User-Agent",
                         "Zhanqi.tv Api Client"

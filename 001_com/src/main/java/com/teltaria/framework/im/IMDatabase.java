@@ -1,11 +1,10 @@
 package com.teltaria.framework.im;
 
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import b.w.j_2;
-
-import app.util.AppContext;
+import app.core.system.AppContext;
 import app.chat.db.ImContact;
 import app.chat.db.Conversation;
 import app.chat.db.IMDao;
@@ -25,12 +24,12 @@ public abstract class IMDatabase extends RoomDatabase {
     public static IMDatabase getInstance() {
         synchronized (LOCK) {
             if (instance == null) {
-                instance = j_2.a(
+                instance = Room.databaseBuilder(
                         AppContext.getContext(),
                         IMDatabase.class,
                         DATABASE_NAME)
-                        .c()
-                        .d();
+                        .allowMainThreadQueries()
+                        .build();
             }
             return instance;
         }
@@ -40,7 +39,7 @@ public abstract class IMDatabase extends RoomDatabase {
     public void destroyInstance() {
         // Rows are removed before the cache is cleared; the next getInstance call builds a new
         // instance over the same file name.
-        d();
+        clearAllTables();
         instance = null;
     }
 

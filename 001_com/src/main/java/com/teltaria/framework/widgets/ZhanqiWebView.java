@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import app.framework.FrameworkConfig;
-import app.core.framework.user.UserSession;
+import app.core.AppPrefs;
 import app.pay.AlipayPayer;
 import app.pay.PayCallback;
 
@@ -523,8 +523,8 @@ public class ZhanqiWebView extends WebView {
 
         JSONObject content = new JSONObject();
         try {
-            content.put("sid", UserSession.getSid());
-            content.put("bind_mobile", UserSession.getBindMobile());
+            content.put("sid", AppPrefs.getInstance().getUserToken());
+            content.put("bind_mobile", AppPrefs.getInstance().getUserPhone());
         } catch (JSONException e) {
             e.printStackTrace();
         }
