@@ -39,7 +39,7 @@ public abstract class BaseTaskDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        if (!(this instanceof ThresholdDialog)){
+        if (!((Object) this instanceof ThresholdDialog)){
             setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
         }
     }
@@ -59,7 +59,7 @@ public abstract class BaseTaskDialog extends DialogFragment {
         rootView = inflater.inflate(getLayoutId(), container);
         unbinder = ButterKnife.bind(this, rootView);
         initViews();
-        if (!(this instanceof ThresholdDialog)){
+        if (!((Object) this instanceof ThresholdDialog)){
             // ThresholdDialog keeps the default style and is sized from the screen width: at 1080
             // px wide it is 900 by 540. Other dialogs are a fixed 317 by 363 dp.
             dialogWidth = ZhanqiApplication.dip2px(317);

@@ -5,6 +5,8 @@ import android.os.Handler;
 import com.teltaria.zhanqiAndroid.common.ZQChronometer;
 import com.teltaria.zhanqiAndroid.ksy.recordclip.RecordProgressView;
 
+import app.shortvideo.progress.ClipMark;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -22,7 +24,7 @@ public class RecordProgressController {
 
     private long startTime; // 录制开始时刻
     private boolean recording;
-    private LinkedList<ProgressClip> clips;
+    private LinkedList<ClipMark> clips;
     private RecordProgressTimer timer;
 
     private ProgressTicker progressTicker;
@@ -34,7 +36,7 @@ public class RecordProgressController {
         @Override
         public void onTick(long time) {
             if (!clips.isEmpty()) {
-                ((ProgressClip) clips.getLast()).duration = time;
+                clips.getLast().elapsedMillis = time;
                 handler.post(progressTicker);
             }
         }
@@ -60,7 +62,17 @@ public class RecordProgressController {
         // The view keeps this same list, so every change to clips is what it draws.
         progressView.setProgressClipList(clips);
 
-        clipListeners.add(progressView);
+        clipListeners.add(new RecordListener() {
+            @Override
+            public void onRecordStarted(long pauseDuration) {
+                progressView.onStart(pauseDuration);
+            }
+
+            @Override
+            public void onRecordStopped() {
+                progressView.onStop();
+            }
+        });
     }
 
     /**
@@ -99,7 +111,7 @@ public class RecordProgressController {
     }
 
     public int getMaxDuration() {
-        return progressView.maxProgress * 180000 / progressView.totalProgress;
+        return progressView.maxWidth * 180000 / progressView.maxWidth;
     }
 
     public long getStartTime() {
@@ -141,7 +153,7 @@ public class RecordProgressController {
     }
 
     public boolean isMaxReached() {
-        return progressView.isFull();
+        return progressView.isProgressFull();
     }
 
     /**
@@ -150,8 +162,8 @@ public class RecordProgressController {
     public boolean hasMinimumDuration() {
         long minimumDuration = 3000;
         long total = 0;
-        for (ProgressClip clip : clips) {
-            total += clip.duration;
+        for (ClipMark clip : clips) {
+            total += clip.elapsedMillis;
         }
         return total >= minimumDuration;
     }
@@ -236,8 +248,8 @@ public class RecordProgressController {
         startTime = System.currentTimeMillis();
         recording = true;
 
-        ProgressClip clip = new ProgressClip();
-        clip.duration = 0;
+        ClipMark clip = new ClipMark();
+        clip.elapsedMillis = 0;
         clip.state = 0; // 如果录制完成了就修改它的状态
         clips.add(clip);
 
@@ -256,7 +268,7 @@ public class RecordProgressController {
         recording = false;
         if (!clips.isEmpty()) {
             clips.getLast().state = 1;
-            clips.getLast().duration += 20; // 稍微的抖动一下，所以加上一个浮动的时间量
+            clips.getLast().elapsedMillis += 20; // 稍微的抖动一下，所以加上一个浮动的时间量
             handler.post(progressTicker);
         }
         for (RecordListener clipListener : clipListeners) {
