@@ -44,20 +44,13 @@ import com.teltaria.zhanqiAndroid.ShortVideo.BaseLiveActivity;
 import com.teltaria.zhanqiAndroid.dialog.IxteRenAssistsDialog;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
-import app.adapter.HistoryAdapter;
 import app.ixteren.model.TaskEventData;
 import app.ixteren.ui.base.BaseTaskDialog;
 import app.fragments.InformationDetailFragment;
 import app.fragments.RoomIntroFragment;
 import app.fragments.RoomRankFragment3;
 import app.fragments.UserVideoFragment;
-import app.im.ChatModule;
-import app.im.RangeState;
 import app.live.bean2.Caption;
-import app.live.bean2.CommonMomentClickEvent;
-import app.live.bean2.GameListHolder;
-import app.live.bean2.GameListSelection;
-import app.live.bean2.LocalVideoHolder;
 import app.live.bean2.RoomEvent;
 import app.live.bean2.TextHolder;
 import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
@@ -94,6 +87,8 @@ import app.live.model.ViewContainerHolder;
 import app.model.KeyHolder;
 import app.ui.adapter.HistoryAdapter;
 import com.teltaria.zhanqiAndroid.Fragment.MainFragment;
+
+import app.chat.db.ListChange;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -322,10 +317,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onRoomInfoUpdateEvent", LiveEventAction.class, ThreadMode.MAIN),
         }));
 
-        // MainActivity also has an onEventUnreadChanged handler, for EmptyHolder.
+        // EmptyHolder is also handled by MainActivity through onEventUnreadChanged, so one post
+        // updates both while both are registered.
         putIndex(new SimpleSubscriberInfo(IMConversationFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventConversationChanged", RangeState.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventUnreadChanged", ChatModule.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventConversationChanged", ListChange.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventUnreadChanged", EmptyHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(WxPayHelper.class, true, new SubscriberMethodInfo[] {

@@ -127,7 +127,7 @@ public class GoogleAdHelper {
 
         // Elapsed time is the step size times the counter. Example: maxStagedTime 30 and counter 4
         // give 120, which fits any ad whose cycle divides 120.
-        long stagedTime = RoomManager.maxStagedTime * theNumberOfcyclingIntervalTime;
+        long stagedTime = app.util3.GoogleAdHelper.adAdvanceMillis * theNumberOfcyclingIntervalTime;
 
         // Zero time, zero ids or no ads never match. Past this guard, ads are tried in list order
         // and the first fit wins. The zero-cycle test comes first because a long remainder by zero
@@ -270,14 +270,14 @@ public class GoogleAdHelper {
         if (countDownAds.size() == 1) {
             // With one ad the step is that ad's own cycle, so every counter value is a multiple of
             // it.
-            RoomManager.refreshInterval = countDownAds.get(0).cyclingTimes;
-            RoomManager.maxStagedTime = countDownAds.get(0).cyclingTimes;
+            app.util3.GoogleAdHelper.minuteMillis = countDownAds.get(0).cyclingTimes;
+            app.util3.GoogleAdHelper.adAdvanceMillis = countDownAds.get(0).cyclingTimes;
         } else {
             // With several ads the shared step is the gcd of their cycles, so every ad's cycle is
             // a whole number of steps. Example: cycles 60 and 90 give 30. Counter 2 yields 60 and
             // fits the first ad; counter 3 yields 90 and fits the second.
-            RoomManager.refreshInterval = lcmOfCycles(countDownAds, countDownAds.size());
-            RoomManager.maxStagedTime = RoomManager.refreshInterval;
+            app.util3.GoogleAdHelper.minuteMillis = lcmOfCycles(countDownAds, countDownAds.size());
+            app.util3.GoogleAdHelper.adAdvanceMillis = app.util3.GoogleAdHelper.minuteMillis;
         }
 
     }
@@ -289,7 +289,7 @@ public class GoogleAdHelper {
     public static void resetCycleIfEmpty() {
 
         if (countDownAds == null || countDownAds.size() == 0) {
-            RoomManager.maxStagedTime = 60 * 1000 * 1000;
+            app.util3.GoogleAdHelper.adAdvanceMillis = 60 * 1000 * 1000;
         }
     }
 

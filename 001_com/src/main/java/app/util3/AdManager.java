@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hpplay.common.utils.DeviceUtil;
 
 import app.api2.ApiClient;
-import app.core.account.UserManager;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.net.GsonHelper;
 import app.core.system.DateUtils;
 
@@ -35,7 +35,7 @@ public class AdManager {
     public static final String thirdAdSlot = SettingsStore.getInstance().getDebugModeSwitch() == 0 ? "310019" : "310057";
 
     public static io.reactivex.Observable<List<AdInfo>> fetchAdsList(String position) {
-        return ApiClient.getService().getAdList(position, 0, 0).v(jsonArray -> {
+        return ApiClient.getService().getAdsnewCat(position, 0, 0).map(jsonArray -> {
             Gson gson = GsonHelper.getGson();
             Type listType = new TypeToken<List<AdInfo>>() {
             }.getType();
@@ -46,7 +46,7 @@ public class AdManager {
     public static io.reactivex.Observable<Map<String, List<AdInfo>>> fetchAdsMap(String... positions) {
         // Positions are joined with "-" into one request. Every position must come back as a key:
         // optJSONArray returns null for a missing one, and toString then throws.
-        return ApiClient.getService().getAdGroups(TextUtils.join("-", positions), 0, 0).v(jsonObject -> {
+        return ApiClient.getService().getAdsmulti(TextUtils.join("-", positions), 0, 0).map(jsonObject -> {
             Map<String, List<AdInfo>> map = new HashMap<>();
             for (String p : positions) {
                 Gson gson = GsonHelper.getGson();
@@ -64,14 +64,14 @@ public class AdManager {
         if (!url.contains("{uid}") && !url.contains("%7Buid%7D")) {
             return url;
         }
-        return url.replace("{uid}", UserManager.getUid()).replace("%7Buid%7D", UserManager.getUid())
+        return url.replace("{uid}", LoginStateUtil.getUid()).replace("%7Buid%7D", LoginStateUtil.getUid())
                 .replace("{deviceId}", DeviceUtil.getAndroidID(context))
                 .replace("%7BdeviceId%7D", DeviceUtil.getAndroidID(context));
     }
 
     public static boolean shouldReplaceUid(String url) {
         // Logged-out users never get uid replacement.
-        if (!UserManager.isLogin()) {
+        if (LoginStateUtil.isLoggedOut()) {
             return false;
         }
         return url.contains("{uid}") || url.contains("%7Buid%7D");

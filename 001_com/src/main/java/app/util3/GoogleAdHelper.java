@@ -74,7 +74,7 @@ public class GoogleAdHelper {
         }
         if (startTime == 0) return;
         // 累计本段已计时长并保存
-        currentTime = AdTimeWindow.currentMillis();
+        currentTime = DateTimeUtil.currentMillis();
         // For example, startTime 10000, now 70000 and stagedTime 5000 give a new stagedTime of
         // 65000.
         stagedTime += currentTime - startTime;
@@ -89,7 +89,7 @@ public class GoogleAdHelper {
      */
     private void resetTimer() {
         stagedTime = 0;
-        startTime = AdTimeWindow.currentMillis();
+        startTime = DateTimeUtil.currentMillis();
         currentTime = 0;
         remainingMillis = adAdvanceMillis - currentTime;
         if (timer == null) return;
@@ -150,11 +150,10 @@ public class GoogleAdHelper {
                 roomId = Integer.valueOf(info.roomID);
             }
         }
-        // Copies the room and game ids into GoogleAdHelper2 before the allow check, which uses the
-        // same values.
-        int tmpRoomID = GoogleAdHelper2.adIndex = roomId;
-        int tmpGameID = GoogleAdHelper2.adSequence = gameId;
-        boolean b = GoogleAdHelper2.isAdAllowed(GoogleAdHelper2.countDownAdEnabled, GoogleAdHelper2.allowedRoomIds, GoogleAdHelper2.allowedGameIds, GoogleAdHelper2.noPardonRoomIdsAlt, GoogleAdHelper2.noPardonGameIdsAlt, tmpRoomID, tmpGameID);
+        // The allow check uses the count-down ad's lists with this room and game.
+        int tmpRoomID = roomId;
+        int tmpGameID = gameId;
+        boolean b = GoogleAdHelper2.isAdAllowed(GoogleAdHelper2.countDownAdEnabled, GoogleAdHelper2.countDownNoPardonRoomIds, GoogleAdHelper2.countDownNoPardonGameIds, GoogleAdHelper2.countDownRoomIds, GoogleAdHelper2.countDownGameIds, tmpRoomID, tmpGameID);
         setCanDispatch(b);
     }
     public void dispatchStartAd() {
@@ -180,7 +179,7 @@ public class GoogleAdHelper {
         if (!canDispatch) return;
         int cda = GoogleAdHelper2.lastCountDownAdIndex;
         if (cda != 0) return;
-        boolean tf = AdTimeWindow.isInTimeWindow(GoogleAdHelper2.imageAdStatus, GoogleAdHelper2.countDownAdStatus, GoogleAdHelper2.adUrlPrimary, GoogleAdHelper2.adUrlSecondary);
+        boolean tf = DateTimeUtil.isInTimeWindow(GoogleAdHelper2.countDownAdStartDate, GoogleAdHelper2.countDownAdEndDate, GoogleAdHelper2.countDownAdStartTime, GoogleAdHelper2.countDownAdEndTime);
         if (!tf) return;
         Activity activity = activityRef.get();
         if (null == activity) return;
@@ -198,7 +197,7 @@ public class GoogleAdHelper {
      * lets the page be collected, so every use of it checks for null.
      */
     public static void attachActivity(Activity activity) {
-        startTime = AdTimeWindow.currentMillis();
+        startTime = DateTimeUtil.currentMillis();
         if (instance == null) instance = new GoogleAdHelper();
         sessionCounter = 0;
         instance.startCountdown();

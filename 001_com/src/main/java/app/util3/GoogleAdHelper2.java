@@ -143,23 +143,23 @@ public class GoogleAdHelper2 {
         }
         // A single ad's cyclingTimes becomes both the tick and the session limit.
         if (countDownAds.size() == 1) {
-            CountDownAdTimer.minuteMillis = countDownAds.get(0).cyclingTimes;
-            CountDownAdTimer.sessionLimitMillis = countDownAds.get(0).cyclingTimes;
+            GoogleAdHelper.minuteMillis = countDownAds.get(0).cyclingTimes;
+            GoogleAdHelper.adAdvanceMillis = countDownAds.get(0).cyclingTimes;
         } else {
             // The GCD makes every ad's cycle a whole multiple of one tick. For example, cycles of
             // 60000, 120000 and 180000 give 60000. Zero cycles drop out because gcd(x, 0) is x,
             // but all zeros give a tick of 0.
-            CountDownAdTimer.sessionLimitMillis = CountDownAdTimer.minuteMillis = gcdOfCyclingTimes(countDownAds, countDownAds.size());
+            GoogleAdHelper.adAdvanceMillis = GoogleAdHelper.minuteMillis = gcdOfCyclingTimes(countDownAds, countDownAds.size());
         }
     }
 
     /**
-     * This only acts when no ads are loaded. It then sets sessionLimitMillis to 1000 * 60 * 1000 =
+     * This only acts when no ads are loaded. It then sets adAdvanceMillis to 1000 * 60 * 1000 =
      * 60,000,000 and leaves minuteMillis unchanged. With ads present it does nothing.
      */
     public static void resetCycleInterval() {
         if (countDownAds == null || countDownAds.size() == 0) {
-            CountDownAdTimer.sessionLimitMillis = 1000 * 60 * 1000;
+            GoogleAdHelper.adAdvanceMillis = 1000 * 60 * 1000;
             return;
         }
     }
@@ -173,7 +173,7 @@ public class GoogleAdHelper2 {
     public static boolean canPlayCountDownAd(int counter, int roomIdInt, int gameIdInt) {
         // Example: a tick of 60000 at counter 3 gives 180000. Ads cycling every 60000 or 180000
         // match, and an ad cycling every 120000 does not.
-        long elapsedTime = CountDownAdTimer.sessionLimitMillis * counter;
+        long elapsedTime = GoogleAdHelper.adAdvanceMillis * counter;
         // A counter or tick of 0 makes elapsedTime 0, so nothing plays on that call.
         if (elapsedTime != 0 && roomIdInt != 0 && gameIdInt != 0 && countDownAds != null && countDownAds.size() != 0) {
             // Ads are tried in list order and the first available match wins. Because the
@@ -217,7 +217,7 @@ public class GoogleAdHelper2 {
         if (display != 0) {
             return false;
         }
-        if (!AdTimeWindow.isInTimeWindow(bean.countDownGoogleAdStartDate,
+        if (!DateTimeUtil.isInTimeWindow(bean.countDownGoogleAdStartDate,
                 bean.countDownGoogleAdEndDate, bean.countDownGoogleAdStartTime, bean.countDownGoogleAdEndTime)) {
             return false;
         }
@@ -273,7 +273,7 @@ public class GoogleAdHelper2 {
             // below needs them.
             boolean isAllowed = isAdAllowed(bean.isImageGoogleAdAllPlatformOpen(), bean.getImageGoogleAdNoPardonRoomIds(), bean.getImageGoogleAdNoPardonGameIds(), bean.getImageGoogleAdRoomIds(), bean.getImageGoogleAdGameIds(), roomIdInt, gameIdInt);
             // 判断当前时间是否在有效期内
-            boolean isTimeAvailable = AdTimeWindow.isInTimeWindow(bean.getImageGoogleAdStartDate(), bean.getImageGoogleAdEndDate(), bean.getImageGoogleAdStartTime(), bean.getImageGoogleAdEndTime());
+            boolean isTimeAvailable = DateTimeUtil.isInTimeWindow(bean.getImageGoogleAdStartDate(), bean.getImageGoogleAdEndDate(), bean.getImageGoogleAdStartTime(), bean.getImageGoogleAdEndTime());
             boolean isPlatformValid = isPlatformEnabled(bean.getImagePlatformId());
             // Logs only ads that are allowed for this room and game but fail on time or platform.
             // Ads rejected by the room and game rules are not logged.

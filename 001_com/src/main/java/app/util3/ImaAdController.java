@@ -167,9 +167,9 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
         adsLoader.addAdsLoadedListener(adsLoadedListener);
 
 
-        videoPlayer.addListener(new GoogleVideoPlayer.CompletionCallback() {
+        videoPlayer.addCompletionListener(new GoogleVideoPlayer.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onCompleted() {
                 if (adsLoader != null) {
                     adsLoader.contentComplete();
                 }
@@ -209,9 +209,9 @@ public abstract class ImaAdController implements AdErrorEvent.AdErrorListener, A
         adsLoader.addAdsLoadedListener(adsLoadedListener);
 
 
-        videoPlayer.addListener(new GoogleVideoPlayer.CompletionCallback() {
+        videoPlayer.addCompletionListener(new GoogleVideoPlayer.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onCompleted() {
                 Log.v("zhangsan", "google增加视频完成");
                 if (adsLoader != null) {
                     adsLoader.contentComplete();

@@ -55,11 +55,11 @@ import app.live.model.V8VideoHolder;
 import app.eventbus.index.model.VideoPageEvent;
 import app.live.model.ViewContainerHolder;
 
-import app.im.ChatModule;
-import app.im.RangeState;
 import app.ixteren.model.TaskEventData;
 import app.live.bean2.Caption;
 import app.live.bean2.TextHolder;
+
+import app.chat.db.ListChange;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -450,8 +450,8 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
 
         // EmptyHolder is shared with MainActivity, so both are called for the same post.
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Fragment.IMConversationFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventConversationChanged", RangeState.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEventUnreadChanged", ChatModule.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventConversationChanged", ListChange.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventUnreadChanged", EmptyHolder.class, ThreadMode.MAIN),
         }));
 
     }
