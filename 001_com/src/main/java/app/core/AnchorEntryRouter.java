@@ -18,7 +18,7 @@ public class AnchorEntryRouter {
      * page.
      */
     public static void openAnchorEntry(Context context) {
-        int status = PrefsFactory.getInstance().getInt("user_cert_status");
+        int status = PrefsFactory.getSettingPrefs().getInt("user_cert_status");
         if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
             BindPhoneActivity.startWithPage(context, 1);
         } else if (status == -1) {

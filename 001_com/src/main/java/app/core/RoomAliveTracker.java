@@ -51,12 +51,12 @@ public class RoomAliveTracker {
 	}
 
 	private void loadGameIds() {
-		EsportApiProvider.getApi().getAliveGameIds().subscribeOn(Schedulers.g()).observeOn(AndroidSchedulers.mainThread()).W1(new Consumer<Disposable>() {
+		EsportApiProvider.getApi().getAliveGameIds().subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
 			@Override
             public void accept(Disposable disposable) throws Exception {
 				loading = true;
 			}
-		}).N1(new Action() {
+		}).doFinally(new Action() {
 			@Override
             public void run() throws Exception {
 				loading = false;
@@ -131,8 +131,8 @@ public class RoomAliveTracker {
 		String roomIds = buildRoomIdsParam(rooms);
 
 		// Picks one of two schedulers depending on whether a game-id load is in flight.
-		Scheduler threadIO = loading? Schedulers.g(): Schedulers.io();
-		EsportApiProvider.getApi().getRoomsAlive(roomIds).subscribeOn(threadIO).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+		Scheduler threadIO = loading? Schedulers.single(): Schedulers.io();
+		EsportApiProvider.getApi().fetchLiveRooms(roomIds).subscribeOn(threadIO).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 	}
 
 	private static String buildRoomIdsParam(List<RoomListInfo> rooms) {

@@ -321,7 +321,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
             notLoginView.setVisibility(View.GONE);
         }
         // The appended millisecond value makes every request URL different.
-        HttpClient.request(ApiUrls.watchListPageUrl() + "&time" + System.currentTimeMillis(), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.watchListPageUrl() + "&time" + System.currentTimeMillis(), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onSuccess(JSONObject response, String s) throws JSONException {
                 historyData = response;
@@ -335,7 +335,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
             }
 
             @Override
@@ -481,13 +481,13 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
     public void loadRecommendRooms(){
         // Any previous error is hidden before each request.
         errorView.setVisibility(View.GONE);
-        EsportApiProvider.getApi().getRecommendRooms(this.gameId,this.currentPage,this.pageSize)
+        EsportApiProvider.getApi().getGameLive(this.gameId,this.currentPage,this.pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {
-                        roomListView.g();
+                        roomListView.onRefreshComplete();
                         // Any failure empties the list. The error view shows only for non-network
                         // errors.
                         rooms.clear();
@@ -506,7 +506,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
                         if(maxItemNum<=0)return;
                         // Pages are rounded up: cnt 45 with pageSize 20 gives 3.
                         maxPage = (int) Math.ceil((maxItemNum * 1.0) / pageSize);
-                        roomListView.g();
+                        roomListView.onRefreshComplete();
                         JSONArray rooms_array = obj.optJSONArray("rooms");
                         LiveRoomList Roomlist = new LiveRoomList();
                         rooms.addAll(Roomlist.getLiveRoomList(rooms_array, rooms,1));

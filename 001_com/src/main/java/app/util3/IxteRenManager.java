@@ -80,7 +80,7 @@ public class IxteRenManager {
     }
 
     public Observable<Boolean> checkTaskOpen(int roomId) {
-        return ApiClient.getService().getIxteRen(roomId)
+        return ApiClient.getService().getActivityIxteRen(roomId)
                 .v(new Function<JSONObject, Boolean>() {
                     @Override
                     public Boolean apply(JSONObject jsonObject) throws Exception {

@@ -216,7 +216,7 @@ public class MedalManager {
                                     bitmap.isMutable());
                             bitmapMap.put(Integer.valueOf(medalIdText), finalBitmap);
                             if (callback!=null){
-                                callback.onMedalBitmapLoaded();
+                                callback.onLoaded();
                             }
                         }
                     }

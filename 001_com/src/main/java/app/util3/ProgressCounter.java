@@ -13,9 +13,9 @@ public class ProgressCounter {
      * 统计完成的任务
      */
     public static Observable<Integer> countCompletedTasks() {
-        // Counts finished tasks across the lists from getProgressList(1) and getProgressList(2),
+        // Counts finished tasks across the lists from getTask(1) and getTask(2),
         // once both results are available.
-        return Observable.b(ApiClient.getService().getProgressList(1), ApiClient.getService().getProgressList(2), new BiFunction<JSONArray, JSONArray, Integer>() {
+        return Observable.zip(ApiClient.getService().getTask(1), ApiClient.getService().getTask(2), new BiFunction<JSONArray, JSONArray, Integer>() {
             @Override
             public Integer apply(JSONArray monthWeekly, JSONArray week) throws Exception {
                 // A task counts when current > 0 and current >= total, e.g. 3/3 and 5/3 count but

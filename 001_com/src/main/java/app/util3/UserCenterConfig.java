@@ -40,7 +40,7 @@ public class UserCenterConfig {
      */
     public static void loadConfig () {
         ApiClient.getService()
-                .getUserCenterConfig()
+                .getGlobalConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserCenterConfig>(){
