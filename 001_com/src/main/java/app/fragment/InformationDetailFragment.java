@@ -73,10 +73,10 @@ import app.dialog.ShareDialog;
 import app.esport.api.EsportApiProvider;
 import app.live.model.UrlSchemeHolder;
 import app.linemenu.PagingScrollListener;
-import app.net.mapper.ApiDataMapper;
+import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.prefs.cleanup.VideoUtils;
-import app.session.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.ui.adapter.CommentAdapter;
 import app.util.DateUtils;
 import app.util.DisplayUtil;
@@ -286,8 +286,8 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                     }
                 } else if (url.startsWith("zhanqi://switch_follow")) {
                     // Guests are sent to login, and the follow state is left unchanged.
-                    if (UserSession.isGuest()) {
-                        LoginActivity.start(getActivity());
+                    if (LoginStateUtil.isLoggedOut()) {
+                        LoginActivity.launch(getActivity());
                         return true;
                     }
                     // renderContent emits the switch_follow link only when authorInfo is set.
@@ -423,7 +423,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                 PageSelectDialog.newInstance(pageCount, currentPage)
                         .setListener(new PageSelectDialog.OnPageSelectListener() {
                             @Override
-                            public void onSelectPage(int page) {
+                            public void onPageSelected(int page) {
                                 selectPage(page);
                             }
                         })
@@ -545,8 +545,8 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
      */
     private void loadInformation() {
         String url = ApiUrls.informationDetailPageUrl(informationId);
-        EsportApiProvider.getApi().get(url)
-                .map(new ApiDataMapper<>(JSONObject.class))
+        EsportApiProvider.getApi().fetchUrlResult(url)
+                .flatMap(new ApiDataMapper<>(JSONObject.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<JSONObject>bindToLifecycle())
@@ -577,8 +577,8 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                         } else {
                             Map<String, Object> args = new HashMap<>();
                             args.put("uid", authorUid);
-                            EsportApiProvider.getApi().post(ApiUrls.profilePageUrl(), args)
-                                    .map(new ApiDataMapper<>(JSONObject.class))
+                            EsportApiProvider.getApi().postFormUrl(ApiUrls.profilePageUrl(), args)
+                                    .flatMap(new ApiDataMapper<>(JSONObject.class))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(InformationDetailFragment.this.<JSONObject>bindToLifecycle())
@@ -664,7 +664,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
         if (authorInfo == null || authorUid == 0) {
             return;
         }
-        UserSession.setFollow(authorUid, follow)
+        LoginStateUtil.setFollow(authorUid, follow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Boolean>bindToLifecycle())
@@ -765,7 +765,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
             html.append("    </div>\n");
             html.append("  </div>\n");
             // The follow button is omitted when the author is the logged-in user.
-            if (!String.valueOf(authorUid).equals(UserSession.getUid())) {
+            if (!String.valueOf(authorUid).equals(LoginStateUtil.getUid())) {
                 html.append("  <a href=\"zhanqi://switch_follow\" class=\"");
                 html.append(followClass);
                 html.append("\" id=\"js-follow-btn\">\n");
@@ -804,7 +804,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                     "image-actualsize" : "image-fullsize";
             // When this is true, the GIF preview source and the "wrap-gif" class are used instead
             // of the webp source.
-            boolean playGif = image.isGif() && !GifAutoPlaySettings.isAutoPlay();
+            boolean playGif = image.isGif() && !GifAutoPlaySettings.shouldAutoPlay();
             String imgHtml;
             StringBuilder imgBuilder = new StringBuilder();
             imgBuilder.append("<p>");
@@ -1069,7 +1069,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                     shareDialog.dismiss();
                     return;
                 }
-                EsportApiProvider.getApi().report(informationId, 4)
+                EsportApiProvider.getApi().reportMetricById(informationId, 4)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiSubscriber<JSONObject>() {
@@ -1091,7 +1091,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
         shareDialog.setExtVisible(true);
         shareDialog.setShareHelper(shareParams);
         shareDialog.showShare();
-        AppLogReporter.log("info_forward_android", 0, 0, 0, 0);
+        AppLogReporter.reportAppLog("info_forward_android", 0, 0, 0, 0);
     }
 
     /**
@@ -1126,7 +1126,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                     RoomInformationFragment.LoginRequiredEvent loginEvent = new RoomInformationFragment.LoginRequiredEvent();
                     EventBus.getDefault().post(loginEvent);
                 } else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.launch(getActivity());
                 }
             }
             return false;
@@ -1209,7 +1209,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
         }
 
         if (authorUid != 0 && authorInfo != null) {
-            UserSession.queryFollow(authorUid)
+            LoginStateUtil.queryFollow(authorUid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.<Boolean>bindToLifecycle())
@@ -1256,7 +1256,7 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
                 }
                 Comment comment = (Comment) adapter.getItem(position);
                 if (comment != null) {
-                    EsportApiProvider.getApi().report(comment.getId(), 5)
+                    EsportApiProvider.getApi().reportMetricById(comment.getId(), 5)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ApiSubscriber<JSONObject>() {

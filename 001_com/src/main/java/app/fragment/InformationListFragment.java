@@ -32,7 +32,7 @@ import app.esport.api.EsportApiProvider;
 import app.core.EndlessScrollListener;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.live.model.IndexHolder;
-import app.net.mapper.ApiDataMapper;
+import app.net.ApiDataMapper;
 import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.InformationAdapter;
@@ -87,10 +87,10 @@ public class InformationListFragment extends BaseFragment implements LoadingView
         loading = true;
         Observable<JSONObject> rx;
         if (topicId != 0) {
-            rx = EsportApiProvider.getInstance().getTopicInformation(topicId, page, pageSize);
+            rx = EsportApiProvider.getApi().getInformationTopic(topicId, page, pageSize);
         } else {
-            rx = EsportApiProvider.getInstance().get(ApiUrls.getGameInformationListUrl(gameId, page, pageSize))
-                    .map(new ApiDataMapper<>(JSONObject.class));
+            rx = EsportApiProvider.getApi().fetchUrlResult(ApiUrls.gameInfoListUrl(gameId, page, pageSize))
+                    .flatMap(new ApiDataMapper<>(JSONObject.class));
         }
         rx.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,7 +205,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
     }
 
     @Override
-    public int computeScrollOffset() {
+    public int getScrollOffset() {
         if (refreshLayout == null ) return 0;
         return refreshLayout.getRefreshableView().computeVerticalScrollOffset();
     }
@@ -219,7 +219,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick3(int position) {
         informationAdapter.markReadAt(position);
         getActivity().setResult(Activity.RESULT_OK);
         Information information = informationAdapter.getItem(position);

@@ -32,7 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import app.core.AnchorCardLoader;
 import app.core.AppLog;
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 import app.dialog.ShareDialog;
 import app.base.fragment.BaseFragment;
 import app.live.model.LiveEventAction;
@@ -319,7 +319,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
         // The shared room info is read again on every load.
         roomInfo = LiveRoomInfo.getInstance();
         refreshAll();
-        videoFragment.refresh();
+        videoFragment.selectNewsTab();
     }
 
     private void updateRoomTitles() {
@@ -383,7 +383,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
         String gameName = orEmpty(roomInfo.gameName);
 
         gameNameText.setText(gameName);
-        memberCountText.setText(UiUtils.formatCount(memberCount));
+        memberCountText.setText(ListViewUtils.formatCount(memberCount));
         stateFrame.setVisibility(View.VISIBLE);
     }
 
@@ -473,7 +473,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                 }
                 // The ids are strings, and a non-numeric value throws NumberFormatException.
                 UserDialog userDialog = UserDialog.newInstance(Integer.parseInt(roomInfo.roomID), true);
-                userDialog.show(getActivity(), Integer.parseInt(roomInfo.AnchorID));
+                userDialog.showFor(getActivity(), Integer.parseInt(roomInfo.AnchorID));
                 userDialog.setFollowListener(new UserDialog.FollowListener() {
                     @Override
                     public void onFollowChanged(boolean isFollow) {

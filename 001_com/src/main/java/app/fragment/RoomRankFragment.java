@@ -254,14 +254,14 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
             return;
         }
         // the user's own room: no guard entry
-        if (Integer.parseInt(roomId) == AppPrefs.getInstance().getUserRoomId()) {
+        if (Integer.parseInt(roomId) == AppPrefs.getInstance().getUserRoom()) {
             // roomId is always built from an int in this class, so parseInt here does not throw.
             // On the user's own room no request is made.
             guardTextLayout.setVisibility(View.GONE);
             becomeGuardLayout.setVisibility(View.GONE);
             return;
         }
-        String requestUrl = ApiUrls.guardInfoUrl();
+        String requestUrl = ApiUrls.guardStatusPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("roomid", roomId);
         HttpClient.fetchWithParams(requestUrl, params, new HttpResponseHandler() {
@@ -272,7 +272,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                 // its current state.
                 guardTextLayout.setVisibility(View.GONE);
                 if (rankActivity != null) {
-                    rankActivity.onGuardNotOpened();
+                    rankActivity.showRankToBuyTip();
                 }
             }
 
@@ -297,7 +297,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                     guardTextLayout.setVisibility(View.GONE);
                     becomeGuardLayout.setVisibility(View.VISIBLE);
                     if (rankActivity != null) {
-                        rankActivity.onGuardNotOpened();
+                        rankActivity.showRankToBuyTip();
                     }
                     return;
                 }
@@ -345,7 +345,7 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
         logDebug("update rank");
         if (TextUtils.isEmpty(roomId)) return;
         // Asks for 10 entries. The same reply fills both the weekly and the all-time lists.
-        HttpClient.get(ApiUrls.roomRankUrl(roomId, 10), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.fansWeekRankUrl(roomId, 10), new HttpResponseHandler() {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 showMessage(errorMsg);

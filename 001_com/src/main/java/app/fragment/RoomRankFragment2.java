@@ -200,7 +200,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 					// so grid order and array order must stay the same.
 					json = (JSONObject) defendJson.getJSONArray("guard").get(position);
 					int uid = json.optInt("uid");
-					UserDialog.newInstance(Integer.parseInt(roomId),false).showUser(getActivity(), uid);
+					UserDialog.newInstance(Integer.parseInt(roomId),false).showFor(getActivity(), uid);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -252,7 +252,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
                                         try {
                                             // 设置添加的守护列表
                                             LiveRoomInfo.getInstance().setDefendData(defendJson.getJSONArray("guard"));
-                                            defendAdapter.setGuardList(defendJson.getJSONArray("guard"));
+                                            defendAdapter.setData(defendJson.getJSONArray("guard"));
                                             int count = defendJson.getJSONArray("guard").length();
                                             liveActivity.notifyGuardNumberTip(count);
                                             // The tab label becomes the resource text followed by
@@ -375,7 +375,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// 列表从第四名开始，前三名单独显示
 				int uid =totalList.get(position+3).getUid();
-				UserDialog.newInstance(Integer.parseInt(roomId),false).showUser(getActivity(), uid);
+				UserDialog.newInstance(Integer.parseInt(roomId),false).showFor(getActivity(), uid);
 			}
 		});
 	}
@@ -416,7 +416,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// 列表从第四名开始，前三名单独显示
 				int uid =weeklyList.get(position+3).getUid();
-				UserDialog.newInstance(Integer.parseInt(roomId),false).showUser(getActivity(), uid);
+				UserDialog.newInstance(Integer.parseInt(roomId),false).showFor(getActivity(), uid);
 			}
 		});
 	}
@@ -689,7 +689,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
                             endTime = content.optLong("endtime");
                             guardLevel = content.optInt("level");
                             LiveRoomInfo.getInstance().guard = content.optInt("level");
-                            liveActivity.guard = guardLevel;
+                            liveActivity.guardLevel = guardLevel;
                             // An endtime of 0 leaves both layouts as they were, although the level
                             // has already been copied to LiveRoomInfo and the activity.
                             if (endTime != 0) {
@@ -738,7 +738,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 					info = totalList.get(0);
 				}
 				int uid = info.getUid();
-				UserDialog.newInstance(Integer.parseInt(roomId),false).showUser(getActivity(), uid);
+				UserDialog.newInstance(Integer.parseInt(roomId),false).showFor(getActivity(), uid);
 				break;
 			}
 			case R.id.iv_bill_second_avator: {
@@ -755,7 +755,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 					info = totalList.get(1);
 				}
 				int uid = info.getUid();
-				UserDialog.newInstance(Integer.parseInt(roomId),false).showUser(getActivity(), uid);
+				UserDialog.newInstance(Integer.parseInt(roomId),false).showFor(getActivity(), uid);
 				break;
 			}
 			case R.id.iv_bill_third_avator: {
@@ -772,7 +772,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 					info = totalList.get(2);
 				}
 				int uid = info.getUid();
-				UserDialog.newInstance(Integer.parseInt(roomId),false).showUser(getActivity(), uid);
+				UserDialog.newInstance(Integer.parseInt(roomId),false).showFor(getActivity(), uid);
 				break;
 			}
 			case R.id.tv_guard_update:
@@ -787,14 +787,14 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
 				// A bound phone number is required before purchase, and the activity's bind hint
 				// is shown instead.
 				if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
-					liveActivity.BindHint();
+					liveActivity.showBindPhoneDialog();
 					return;
 				}
 
 				// If the activity's guard level differs from the level this fragment last loaded,
 				// the local state is stale. It is refetched and the click ends there, so the user
 				// has to tap again to reach the purchase page.
-				if (liveActivity.guard != guardLevel) {
+				if (liveActivity.guardLevel != guardLevel) {
 					refreshGuardStatus();
 					return;
 				}

@@ -27,6 +27,7 @@ import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.core.AppLog;
 import app.esport.api.EsportApiProvider;
+import app.net.mapper.ApiClient;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.recycler.EndlessScrollListener;
@@ -142,7 +143,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
         String url = ApiUrls.zsearchUrl("room", URLEncoder.encode(keyword), pageSize, page);
 
 
-        EsportApiProvider.getApi().requestUrl(url)
+        ApiClient.getApiService().fetchUrl(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -643,7 +643,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick3(int position) {
         // The item is marked read and RESULT_OK is set on the host activity before the detail page
         // opens, so whoever started the activity gets a result even after the user comes back.
         informationAdapter.markReadAt(position);
@@ -694,7 +694,7 @@ public class SearchUnionFragment extends BaseFragment implements LoadingView.OnR
      * tv_album_video_2 its second. Each plays only if the album has that many videos.
      */
     @Override
-    public void onItemClick(View view, int position) {
+    public void onVideoClick(View view, int position) {
         RoomListInfo albumItem = albumAdapter.getItem(position);
         if (albumItem != null && albumItem.videoList != null) {
             switch (view.getId()) {
