@@ -139,7 +139,7 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                     int anchorId = Integer.parseInt(roomInfo.roomID);
                     UserDialog dialog = UserDialog.newInstance(anchorId, true);
                     int id = Integer.parseInt(roomInfo.AnchorID);
-                    dialog.showProfile(getActivity(), id);
+                    dialog.showFor(getActivity(), id);
                     dialog.setFollowListener(new UserDialog.FollowListener() {
                         @Override
                         public void onFollowChanged(boolean isFollow) {
@@ -321,7 +321,7 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                 businessCardView.setVisibility(View.VISIBLE);
                 bindExtraInfo(info);
                 businessCardDialog = new AnchorBusinessCardDialog(getActivity());
-                businessCardDialog.bindData(info);
+                businessCardDialog.setAnchorData(info);
                 businessCardDialog.setShareClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -354,7 +354,7 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
         // dereferences it.
         roomInfo = LiveRoomInfo.getInstance();
         refreshAll();
-        videoFragment.selectNewsSort();
+        videoFragment.selectNewsTab();
     }
 
     private void bindAnchorInfo() {

@@ -205,7 +205,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 					int uid = obj.optInt("uid");
 					// roomId must be numeric here. Integer.parseInt throws NumberFormatException
 					// otherwise.
-					UserDialog.newInstance(Integer.parseInt(roomId), false).showProfile(getActivity(), uid);
+					UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -242,7 +242,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			} else {
 				uid = totalRankList.get(0).getUid();
 			}
-			UserDialog.newInstance(Integer.parseInt(roomId), false).showProfile(getActivity(), uid);
+			UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
 
 		} else if (i == R.id.iv_bill_second_avator) {
 			int uid;
@@ -251,7 +251,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			} else {
 				uid = totalRankList.get(1).getUid();
 			}
-			UserDialog.newInstance(Integer.parseInt(roomId), false).showProfile(getActivity(), uid);
+			UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
 
 		} else if (i == R.id.iv_bill_third_avator) {
 			int uid;
@@ -260,7 +260,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			} else {
 				uid = totalRankList.get(2).getUid();
 			}
-			UserDialog.newInstance(Integer.parseInt(roomId), false).showProfile(getActivity(), uid);
+			UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
 
 		} else if (i == R.id.ll_become_her_guard || i == R.id.tv_guard_update) {
 			ZhanqiApplication.getCountData("guard_live_onclick", null);
@@ -273,14 +273,14 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 
 			if (SettingsStore.getInstance().getUserPhone().isEmpty()) {
 
-				liveActivity.BindHint();
+				liveActivity.showBindPhoneDialog();
 				return;
 			}
 
 			// The level cached on the activity can differ from the one this fragment last loaded.
 			// In that case guard info is reloaded instead of opening the purchase screen, and the
 			// user has to tap again.
-			if (liveActivity.guard != guardLevel) {
+			if (liveActivity.guardLevel != guardLevel) {
 				loadGuardInfo();
 				return;
 			}
@@ -743,7 +743,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 				LiveRoomInfo.getInstance().guard = response.optInt("level");
 				// This keeps the activity's cached level in step with this fragment, so the check
 				// in onClick passes on the next tap.
-				liveActivity.guard = guardLevel;
+				liveActivity.guardLevel = guardLevel;
 				// An end time of 0 leaves both guard layouts as they were.
 				if (guardEndTime != 0) {
 					guardTextLayout.setVisibility(View.VISIBLE);
@@ -851,7 +851,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 				// the first three entries are shown above the list
 				int uid = weeklyRankList.get(position + 3).getUid();
 				// roomId must be numeric here, as in the other profile calls.
-				UserDialog.newInstance(Integer.parseInt(roomId), false).showProfile(getActivity(), uid);
+				UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
 			}
 		});
 
@@ -902,7 +902,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// the first three entries are shown above the list
 				int uid = totalRankList.get(position + 3).getUid();
-				UserDialog.newInstance(Integer.parseInt(roomId), false).showProfile(getActivity(), uid);
+				UserDialog.newInstance(Integer.parseInt(roomId), false).showFor(getActivity(), uid);
 			}
 		});
 

@@ -35,6 +35,7 @@ import app.adapter.VideoAdapter;
 import app.live.popup.EndlessRecyclerScrollListener;
 import app.live.bean2.TextHolder;
 import app.util3.HttpHelper;
+import app.core.HttpClient;
 import app.util3.HttpResponseHandler;
 import app.util3.SettingsStore;
 import app.core.ShareHelper;
@@ -651,7 +652,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
             String url = ApiUrls.getMyVideoDelete();
             Map<String, Object> params = new HashMap<>();
             params.put("id", video.getId());
-            HttpHelper.postWithParams(url, params, new SimpleJsonHttpResponseHandler(getContext()) {
+            HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(getContext()) {
                 @Override
                 public void onFail(int errno, String error) {
                     Toast.makeText(UserVideoFragment.this.getContext(), R.string.video_delete_failed, Toast.LENGTH_SHORT).show();
