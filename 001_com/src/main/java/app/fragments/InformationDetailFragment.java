@@ -62,7 +62,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.adapter.CommentAdapter;
 import app.api2.ApiClient;
 import app.core.system.DateUtils;
-import app.core.system.DensityUtils;
+import app.util.DisplayUtil;
 import app.core.system.SpanFormatter;
 import app.share.ui.BaseLifecycleFragment;
 import app.live.bean2.TextHolder;
@@ -72,7 +72,8 @@ import app.net.ApiObserver;
 import app.settings.reset.VideoUtils;
 import app.ui.dialog.PageSelectDialog;
 import app.ui.dialog.ShareDialog;
-import app.user.UserManager;
+import app.fragment.ImageViewerFragment;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.util3.ApiUrls;
 import app.util3.AppLogReporter;
 import app.util3.AutoPlayGifSetting;
@@ -232,7 +233,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                     String indexString = url.substring(19);
                     int index = SpanFormatter.parseIntOrDefault(indexString, 0);
                     ArrayList<Image> imageList = (ArrayList<Image>) information.getImages();
-                    ImageViewerDialog dialog = ImageViewerDialog.newInstance(imageList, index);
+                    ImageViewerFragment dialog = ImageViewerFragment.newInstance(imageList, index);
                     dialog.show(getFragmentManager(), "ZQImageViewer");
                 } else if (url.toLowerCase().startsWith("zhanqi://liveroom?roomid=")) {
                     Uri uri = Uri.parse(url);
@@ -259,8 +260,8 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                         EventBus.getDefault().post(e);
                     }
                 } else if (url.startsWith("zhanqi://switch_follow")) {
-                    if (UserManager.isNotLoggedIn()) {
-                        LoginActivity.startLoginActivity(getActivity());
+                    if (LoginStateUtil.isLoggedOut()) {
+                        LoginActivity.launch(getActivity());
                         return true;
                     }
                     // The follow link is only rendered when authorInfo is non-null (see
@@ -369,7 +370,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             activity.setResult(Activity.RESULT_OK);
         }
         if (authorUid != 0 && authorInfo != null) {
-            UserManager.isFollowing(authorUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
+            LoginStateUtil.queryFollow(authorUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean u) {
                     evaluateJavascript("javascript:onFollowChange(" + u + ");");
@@ -440,8 +441,8 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     }
 
     private void loadInformation() {
-        ApiClient.getInstance().request(ApiUrls.getInformationDetail(informationId))
-                .p(new ApiDataMapper<JSONObject>(JSONObject.class))
+        ApiClient.getService().getWebsite(ApiUrls.getInformationDetail(informationId))
+                .flatMap(new ApiDataMapper<JSONObject>(JSONObject.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -473,8 +474,8 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
 
                         Map<String, Object> params = new HashMap<>();
                         params.put("uid", authorUid);
-                        ApiClient.getInstance().requestWithParams(ApiUrls.getProfile(), params)
-                                .p(new ApiDataMapper<JSONObject>(JSONObject.class))
+                        ApiClient.getService().postForm(ApiUrls.getProfile(), params)
+                                .flatMap(new ApiDataMapper<JSONObject>(JSONObject.class))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
@@ -561,16 +562,16 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     }
 
     private boolean checkLoggedIn(boolean showLoginPage) {
-        if (SettingsStore.getInstance().isNotLoggedIn()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
 
             if (showLoginPage) {
                 // In embedded mode, login is requested from the host through a LoginRequestEvent
                 // instead of opening LoginActivity.
                 if (embedded) {
-                    RoomInformationFragment.LoginRequestEvent event = new RoomInformationFragment.LoginRequestEvent();
+                    RoomInformationFragment.LoginRequiredEvent event = new RoomInformationFragment.LoginRequiredEvent();
                     EventBus.getDefault().post(event);
                 } else {
-                    LoginActivity.startLoginActivity(getActivity());
+                    LoginActivity.launch(getActivity());
                 }
             }
             return false;
@@ -657,7 +658,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
 
             // The follow button is omitted when the viewer is the author. The comparison is done
             // as strings because getUid is compared against String.valueOf(authorUid).
-            boolean isMyself = String.valueOf(authorUid).equals(UserManager.getUid());
+            boolean isMyself = String.valueOf(authorUid).equals(LoginStateUtil.getUid());
             if (!isMyself) {
                 sb.append("  <a href=\"zhanqi://switch_follow\" class=\"").append(followCss).append("\" id=\"js-follow-btn\">\n");
                 sb.append("    <i class=\"gz-icon\"></i>\n");
@@ -686,7 +687,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             // Images narrower than two thirds of the screen keep their own size, and wider ones
             // fill the width. The width gets 24 added before the pixel conversion. On a 1080-pixel
             // screen the limit is 720.
-            String cssClass = DensityUtils.dpToPx(image.getWidth() + 24) < DensityUtils.getScreenWidth() * 2 / 3
+            String cssClass = DisplayUtil.dpToPx(image.getWidth() + 24) < DisplayUtil.getScreenWidth() * 2 / 3
                     ? "image-actualsize" : "image-fullsize";
             // When GIF autoplay is off, the preview source is loaded and the link gets the
             // wrap-gif class. Otherwise the WebP source is used.
@@ -790,7 +791,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             return;
         }
 
-        UserManager.setFollow(authorUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        LoginStateUtil.setFollow(authorUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
@@ -813,7 +814,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     }
 
     @Override
-    public boolean onInputTapped(TextView textView) {
+    public boolean onImeTargetTouched(TextView textView) {
         maskView.setVisibility(View.VISIBLE);
         commentButton.setVisibility(View.VISIBLE);
         commentContainer.setVisibility(View.GONE);
@@ -823,14 +824,14 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     }
 
     @Override
-    public boolean onPreTouch(TextView textView) {
+    public boolean onImeTouchUp(TextView textView) {
         // true when the user is logged out or has no bound phone. Thanks to short-circuiting, the
         // bind-phone dialog is only shown to logged-in users.
         return !checkLoggedIn(true) || !ensureBindPhone();
     }
 
     @Override
-    public boolean onBackKey(TextView textView) {
+    public boolean onImeBackPressed(TextView textView) {
         dismissCommentInput();
         return false;
     }
@@ -885,8 +886,8 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
             comment.setContent(content);
         }
         comment.setUid(Integer.valueOf(SettingsStore.getInstance().getUserUid()));
-        comment.setNickName(SettingsStore.getInstance().getValue("user_nickname"));
-        comment.setAvatar(SettingsStore.getInstance().getValue("user_avatar"));
+        comment.setNickName(SettingsStore.getInstance().getStringValue("user_nickname"));
+        comment.setAvatar(SettingsStore.getInstance().getStringValue("user_avatar"));
 
         // The empty check runs after stripping, so a bare reply prefix is rejected too.
         if (TextUtils.isEmpty(comment.getContent())) {
@@ -1024,7 +1025,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
         // tag, and sendComment reads it as the reply target.
         if (item != null && item.getUid() != Integer.valueOf(SettingsStore.getInstance().getUserUid())) {
             VideoUtils.showKeyboard(commentInput, 50);
-            this.onInputTapped(commentInput);
+            this.onImeTargetTouched(commentInput);
             commentInput.setText("");
             commentInput.append("回复 " + item.getNickName() + "：");
             commentInput.setTag(item);
@@ -1062,7 +1063,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                 }
                 Comment comment = adapter.getItem(position);
                 if (comment != null) {
-                    ApiClient.getInstance().report(comment.getId(), 5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JSONObject>() {
+                    ApiClient.getService().reportContent(comment.getId(), 5).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             super.onNext(jsonObject);
@@ -1164,7 +1165,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
                             shareDialog.dismiss();
                             return;
                         }
-                        ApiClient.getInstance().report(informationId, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JSONObject>() {
+                        ApiClient.getService().reportContent(informationId, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<JSONObject>() {
                             @Override
                             public void onNext(JSONObject jsonObject) {
                                 super.onNext(jsonObject);
@@ -1196,7 +1197,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
         } else {
             url += "&u=";
         }
-        if (SettingsStore.getInstance().isNotLoggedIn()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             url += "0";
         } else {
             url += SettingsStore.getInstance().getUserUid();

@@ -7,7 +7,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.ESportMember;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.AppPrefs;
+import com.teltaria.framework.account.LoginStateUtil;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class TeamMemberAdapter extends SimpleBaseAdapter<ESportMember> {
         this.showKick = showKick;
         // Read once at construction. A non-numeric uid throws NumberFormatException, and later
         // session changes are not seen.
-        currentUid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
+        currentUid = Integer.parseInt(LoginStateUtil.getUid());
     }
 
     @Override

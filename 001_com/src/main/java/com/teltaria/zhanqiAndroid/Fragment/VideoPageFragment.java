@@ -58,6 +58,7 @@ import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.core.HttpClient;
 import app.core.FreeFlowManager;
 import app.core.ApiUrls;
@@ -409,10 +410,10 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
         }
 
         int uid = 0;
-        if (!TextUtils.isEmpty(AppPrefs.getInstance().getUserUid())) {
+        if (!TextUtils.isEmpty(LoginStateUtil.getUid())) {
             // The session uid is a string and must parse as an int here. A logged-out user is sent
             // as 0.
-            uid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
+            uid = Integer.parseInt(LoginStateUtil.getUid());
         }
 
         EsportApiProvider.getApi().get(ApiUrls.adVideoListUrl(uid, lastId))
@@ -1274,8 +1275,8 @@ public class VideoPageFragment extends BaseFragment implements LoadingView.OnRel
             return;
         }
         int uid = 0;
-        if (!TextUtils.isEmpty(AppPrefs.getInstance().getUserUid())) {
-            uid = Integer.parseInt(AppPrefs.getInstance().getUserUid());
+        if (!TextUtils.isEmpty(LoginStateUtil.getUid())) {
+            uid = Integer.parseInt(LoginStateUtil.getUid());
         }
         EsportApiProvider.getApi().get(ApiUrls.adDownloadUrl(uid, adData.getAdId()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -1414,7 +1414,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         Map<String, Object> param = new HashMap<>();
         param.put("page", hotwordPage);
         param.put("pageSize", 10);
-        HttpClient.getWithParams(url, param, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, param, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String message) throws JSONException {
                 // When the server has no hotwords, or the request fails, the bundled defaults are
