@@ -1000,8 +1000,6 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 stopHalf.setImageResource(R.drawable.live_screen_pause);
             }
         });
-        ZQVideoPlayerView.getInstance().initPlayerViews();
-        ZQVideoPlayerView.getInstance().initPlayerListeners();
     }
 
     private boolean checkLogin(boolean showDialog) {
