@@ -326,10 +326,10 @@ public abstract class BaseLiveActivity extends BaseActivity {
         if (!LoginStateUtil.isLoggedOut()) {
             return;
         }
-        EsportApiProvider.getApi().checkFansSignin(liveRoomInfo.roomID)
+        EsportApiProvider.getApi().getSigninFansStatus(liveRoomInfo.roomID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.<ResponseBody>bindToLifecycle())
+                .compose(this.<ResponseBody>bindToLifecycle())
                 .subscribe(new io.reactivex.observers.DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody object) {
@@ -372,10 +372,10 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * previous message. A toast appears only for a non-empty message.
      */
     public void setFansSignInStatus() {
-        EsportApiProvider.getApi().signFans(liveRoomInfo.roomID)
+        EsportApiProvider.getApi().signInFans(liveRoomInfo.roomID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.<ResponseBody>bindToLifecycle())
+                .compose(this.<ResponseBody>bindToLifecycle())
                 .subscribe(new io.reactivex.observers.DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody object) {
@@ -410,9 +410,9 @@ public abstract class BaseLiveActivity extends BaseActivity {
                         }
                         // PropsManager is refreshed after every response, even one whose body
                         // could not be read. It is not refreshed in onError.
-                        Observable.M6(1L, TimeUnit.SECONDS)
+                        Observable.timer(1L, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .B5(new Consumer<Long>() {
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         PropsManager.getInstance().refresh();
@@ -495,10 +495,10 @@ public abstract class BaseLiveActivity extends BaseActivity {
         if (!LoginStateUtil.isLoggedOut()) {
             return;
         }
-        EsportApiProvider.getApi().getSlotMachineStatus()
+        EsportApiProvider.getApi().getTigerFindStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(this.<JSONObject>bindToLifecycle())
+                .compose(this.<JSONObject>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
