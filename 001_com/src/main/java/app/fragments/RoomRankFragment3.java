@@ -31,7 +31,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.dialog.UserDialog;
 
 import app.share.ui.BaseLifecycleFragment;
-import app.adapter.RankBoardAdapter;
+import app.ui.adapter.BillBoardAdapter;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.util3.DateTimeUtil;
@@ -98,8 +98,8 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 	private QupaiLiveActivity liveActivity;
 	private LinearLayout weeklyBillLayout;
 	private LinearLayout totalBillLayout;
-	private RankBoardAdapter weeklyAdapter;
-	private RankBoardAdapter totalAdapter;
+	private BillBoardAdapter weeklyAdapter;
+	private BillBoardAdapter totalAdapter;
 	private TextView weeklyBillEmpty;
 	private TextView totalBillEmpty;
 
@@ -830,10 +830,10 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		weeklySecondLevel = (TextView) view.findViewById(R.id.tv_bill_second_level);
 		weeklyThirdLevel = (TextView) view.findViewById(R.id.tv_bill_third_level);
 
-		weeklyAdapter = new RankBoardAdapter(context, weeklyRankList, fansTitle, roomId) {
+		weeklyAdapter = new BillBoardAdapter(context, weeklyRankList, fansTitle, roomId) {
 
 			@Override
-			public void refreshHeader() {
+			public void onDataUpdated() {
 				updateWeeklyBill(true);
 			}
 		};
@@ -882,10 +882,10 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 		totalSecondLevel = (TextView) view.findViewById(R.id.tv_bill_second_level);
 		totalThirdLevel = (TextView) view.findViewById(R.id.tv_bill_third_level);
 
-		totalAdapter = new RankBoardAdapter(context, totalRankList, fansTitle, roomId) {
+		totalAdapter = new BillBoardAdapter(context, totalRankList, fansTitle, roomId) {
 
 			@Override
-			public void refreshHeader() {
+			public void onDataUpdated() {
 				updateTotalBill(true);
 			}
 		};
