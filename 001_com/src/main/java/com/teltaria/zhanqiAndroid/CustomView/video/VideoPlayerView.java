@@ -1000,8 +1000,6 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 stopHalf.setImageResource(R.drawable.live_screen_pause);
             }
         });
-        ZQVideoPlayerView.getInstance().initPlayerViews();
-        ZQVideoPlayerView.getInstance().initPlayerListeners();
     }
 
     private boolean checkLogin(boolean showDialog) {
@@ -1414,7 +1412,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         Map<String, Object> param = new HashMap<>();
         param.put("page", hotwordPage);
         param.put("pageSize", 10);
-        HttpClient.getWithParams(url, param, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, param, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject json, String message) throws JSONException {
                 // When the server has no hotwords, or the request fails, the bundled defaults are
