@@ -22,7 +22,7 @@ import app.recycler.ItemViewHolder;
  * Raw-typed adapter. Only ActivityCenterInfo.ActivityInfos items get content; any other item
  * leaves the row as it was last bound.
  */
-public class ActivityCenterAdapter extends BaseRecyclerViewAdapter {
+public class ActivityCenterAdapter extends BaseRecyclerViewAdapter<Object, ItemViewHolder> {
     private static final int TYPE_NORMAL = 0;
     private static final int TYPE_ZHEBAO = 1;
     public ActivityCenterAdapter(Context context) {

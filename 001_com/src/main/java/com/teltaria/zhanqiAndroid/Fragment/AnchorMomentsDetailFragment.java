@@ -50,10 +50,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.util.DisplayUtil;
 import app.base.fragment.BaseFragment;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import app.net.mapper.JsonObjectMapper;
+import app.net.JsonObjectMapper;
 import app.ui.adapter.CommentAdapter;
 import app.linemenu.PagingScrollListener;
 import app.core.AppPrefs;
@@ -180,8 +180,8 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
      * 加载评论
      */
     private void loadComments(boolean refresh) {
-        String url = ApiUrls.getCommentListUrl(informationId, page + 1, pageSize);
-        EsportApiProvider.getApi().get(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        String url = ApiUrls.anchorInfoCommentsUrl(informationId, page + 1, pageSize);
+        EsportApiProvider.getApi().fetchUrlResult(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse response) {
                 JSONObject data = response.parseData(JSONObject.class);
@@ -195,9 +195,9 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     // The page counter is compared with "total", so total is read as a page count.
                     // With total 3, the third successful load marks no more pages.
                     if (page >= data.optInt("total")) {
-                        scrollListener.markNoMore();
+                        scrollListener.disable();
                     } else {
-                        scrollListener.markHasMore();
+                        scrollListener.enable();
                     }
                     // 显示热门评论
                     List<Comment> hotComments = Comment.parseComment(data.optJSONArray("hot"));
@@ -252,7 +252,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 lv_loading.hide();
                 // A body that maps to null is treated as content that can no longer be viewed, not
                 // as a network error.
-                moment = GsonHelper.fromJson(apiResponse.data, MomentData.class);
+                moment = GsonHelper.parseObject(apiResponse.data, MomentData.class);
                 if (moment == null) {
                     lv_loading.showNoneState(R.drawable.loading_view_none,"该内容已无法查看！");
                 } else {
@@ -310,7 +310,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
      * prompted. Nothing is prompted when it is false.
      */
     private boolean requireLogin(boolean login) {
-        if (AppPrefs.getInstance().isGuest()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             if (login) {
                 // When embedded, a RoomInformationFragment.LoginRequiredEvent is passed on rather
                 // than starting LoginActivity from inside the host screen.
@@ -376,7 +376,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
             if (TextUtils.isEmpty(comment.getContent())) {
                 Toast.makeText(getContext(), R.string.information_comment_empty, Toast.LENGTH_SHORT).show();
             } else {
-                String url = ApiUrls.getPostCommentUrl();
+                String url = ApiUrls.anchorInfoCommentAddUrl();
                 Map<String, Object> params = new androidx.collection.ArrayMap<>();
                 params.put("informationId", informationId);
                 params.put("content", comment.getContent());
@@ -392,7 +392,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                         // the comment is shown.
                         comment.setId(data.optInt("commentId"));
                         comment.setContent(data.optString("content"));
-                        comment.setCreatedAt(VideoUtils.getTime(data, "createdAt"));
+                        comment.setCreatedAt(VideoUtils.parseTimeField(data, "createdAt"));
 
                         // The list adapter exists only after the first successful loadComments.
                         // Before that, the new comment is not inserted locally.
@@ -492,9 +492,9 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
             return true;
         }
         // Returns true only if a visible soft keyboard was hidden here, together with the mask.
-        if (VideoUtils.isSoftInputShowing(et_comment)) {
+        if (VideoUtils.isKeyboardActive(et_comment)) {
             v_mask.setVisibility(View.GONE);
-            VideoUtils.hideSoftInput(et_comment);
+            VideoUtils.hideKeyboard(et_comment);
             return true;
         }
         return false;
@@ -560,9 +560,9 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
     public void onClickComment(View v) {
         if (ll_hot_comments.getVisibility() == View.VISIBLE) {
             // getY() is the section's position inside the scroll content.
-            sv_container.H(0, (int) ll_hot_comments.getY());
+            sv_container.smoothScrollTo(0, (int) ll_hot_comments.getY());
         } else {
-            sv_container.H(0, (int) ll_comments.getY());
+            sv_container.smoothScrollTo(0, (int) ll_comments.getY());
         }
         ZhanqiApplication.getCountData("postdetail_Interact_comment",null);
     }
@@ -589,15 +589,15 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
         if (moment.getVideo() != null) {
             sh = new ShareHelper(moment.getVideo().getTitle());
             sh.setImageUrl(moment.getVideo().getSpic());
-            sh.setUrl(ApiUrls.baseUrl + "v2/videos/" + moment.getVideo().getId() + ".html");
-            sh.setType(1);
-            sh.setContent(moment.getVideo().getTitle());
+            sh.setShareUrl(ApiUrls.webBaseUrl + "v2/videos/" + moment.getVideo().getId() + ".html");
+            sh.setDefaultType(1);
+            sh.setDefaultContent(moment.getVideo().getTitle());
         } else {
             sh = new ShareHelper(moment.getNickname() + "的快讯");
             sh.setImageUrl(moment.getAvatar());
-            sh.setContent(moment.getContentText());
-            sh.setType(3);
-            sh.setUrl(moment.getShareLink());
+            sh.setDefaultContent(moment.getContentText());
+            sh.setDefaultType(3);
+            sh.setShareUrl(moment.getShareLink());
         }
 
         final ShareDialog shareDialog = new ShareDialog(getActivity());
@@ -697,7 +697,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                     // Inline commenting opens only when comments are open (status 2) and the user
                     // is logged in.
                     if (moment.getCommentStatus() == 2 && requireLogin(true)) {
-                        VideoUtils.showSoftInput(et_comment, 50);
+                        VideoUtils.showKeyboardWithRetry(et_comment, 50);
                         onImeTargetTouched(et_comment);
                     }
                 }
@@ -832,7 +832,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 Comment comment = adapter.getItem(position);
                 // No reply is started on the user's own comment.
                 if (comment != null && comment.getUid() != Integer.valueOf(AppPrefs.getInstance().getUserUid())) {
-                    VideoUtils.showSoftInput(et_comment, 50);
+                    VideoUtils.showKeyboardWithRetry(et_comment, 50);
                     onImeTargetTouched(et_comment);
 
                     // Cleared first, then the prefix is appended. The tag set afterwards marks the

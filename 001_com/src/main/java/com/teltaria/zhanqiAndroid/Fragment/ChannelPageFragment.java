@@ -25,7 +25,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
 import app.base.fragment.BaseFragment;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
@@ -157,7 +157,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
 
     public void loadChannel(String title, int channelId) {
         // Show this fragment before loading the channel's rooms
-        getFragmentManager().beginTransaction().T(this).q();
+        getFragmentManager().beginTransaction().show(this).commit();
         this.channelId = channelId;
         loadingView.showLoading();
         loadRooms(true);
@@ -173,7 +173,7 @@ public class ChannelPageFragment extends BaseFragment implements LoadingView.OnR
         }
         page++;
         String url = ApiUrls.channelLiveListUrl(channelId, pageSize, page);
-        EsportApiProvider.getApi().get(url)
+        EsportApiProvider.getApi().fetchUrlResult(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

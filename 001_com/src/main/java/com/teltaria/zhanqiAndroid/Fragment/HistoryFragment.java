@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.base.fragment.BaseFragment;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.ui.adapter.BaseRecyclerAdapter;
@@ -212,7 +212,7 @@ public class HistoryFragment extends BaseFragment
 
     private void loadHistory() {
         // The endpoint is chosen by type, and the two return data in different shapes.
-        String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoListPageUrl() : ApiUrls.watchListPageUrl();
+        String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoRecordListPageUrl() : ApiUrls.watchListPageUrl();
         EsportApiProvider.getApi().fetchUrlResult(apiUrl)
                 .map(new Function<ApiResponse, List<History>>() {
                     @Override

@@ -28,7 +28,7 @@ import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.ESportRegistrationAdapter;
 import app.esport.api.EsportApiProvider;
 import app.linemenu.LinearSpacingItemDecoration;
-import app.shared.main.model.RegistrationChangedEvent;
+import app.eventbus.index.model.MatchRegistrationEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -63,7 +63,7 @@ public class MyMatchRegistrationFragment extends BaseFragment implements ScrollO
     }
 
     /**
-     * Runs from view creation, the reload button, pull-to-refresh and RegistrationChangedEvent.
+     * Runs from view creation, the reload button, pull-to-refresh and MatchRegistrationEvent.
      * Calls made while a request is pending are dropped, not queued.
      */
     private void loadData() {
@@ -174,7 +174,7 @@ public class MyMatchRegistrationFragment extends BaseFragment implements ScrollO
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RegistrationChangedEvent event) {
+    public void onEvent(MatchRegistrationEvent event) {
         loadData();
     }
 

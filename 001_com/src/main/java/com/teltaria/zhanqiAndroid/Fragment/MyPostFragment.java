@@ -31,7 +31,7 @@ import app.recycler.EndlessScrollListener;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.linemenu.LinearSpacingItemDecoration;
-import app.common.client.event.PostDeleteEvent;
+import app.eventbus.index.model.PostDeleteEvent;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
@@ -159,7 +159,7 @@ public class MyPostFragment extends BaseFragment implements ScrollObservable {
             public boolean canLoadMore() {
                 // Further pages are requested only while the tracker reports more. Each loadMore
                 // asks for the next page without a reset.
-                return paginator.hasMore();
+                return paginator.isLastPageFull();
             }
 
             @Override

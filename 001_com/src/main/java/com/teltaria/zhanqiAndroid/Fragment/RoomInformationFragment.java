@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import support.fragment.pager.FragmentPageAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -370,7 +370,7 @@ public class RoomInformationFragment extends BaseFragment implements View.OnClic
      * Both pages are created once per adapter, using the gameId current at that time. fragments
      * and titles are indexed in parallel: 0 is news (资讯), 1 is flash news (快讯).
      */
-    public class InformationPagerAdapter extends FragmentPageAdapter {
+    public class InformationPagerAdapter extends FragmentPagerAdapter {
 
         private Fragment[] fragments;
         private String[] titles = {"资讯", "快讯"};

@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.AlbumAdapter2;
-import ui.widget.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 import app.linemenu.GridSpacingItemDecoration;
 import app.linemenu.LinearSpacingItemDecoration;
 import app.core.HttpResponseHandler;
@@ -339,7 +339,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 	}
 
 	@Override
-	public void setScrollCallback(OnScrollChangedListener callback) {
+	public void setOnScrollChangedListener(OnScrollChangedListener callback) {
 		scrollCallback = callback;
 	}
 
@@ -385,7 +385,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 				private int visibleSpanCount;
 
 				@Override
-				public void onLoadMore() {
+				public void onLoadMore(int page) {
 					loadAlbums(false);
 				}
 
@@ -397,7 +397,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 						// offset of 100px gives 6px.
 						int scrollTo = (int) (refreshView.getRefreshableView().computeVerticalScrollOffset()*0.06);
 						scrollTo = scrollTo>ZhanqiApplication.dip2px(10)?ZhanqiApplication.dip2px(10):scrollTo;
-						ViewCompat.L1((View) categoryView.getParent(), scrollTo);
+						((View) categoryView.getParent()).setTranslationY(scrollTo);
 					}else if (scrollCallback != null){
 						scrollCallback.onScrollChanged(VideoAlbumFragment.this,
 								refreshView.getRefreshableView().computeVerticalScrollOffset(), dy);

@@ -132,7 +132,7 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
                 // The existing adapter is reused only for a refresh or a load-more. The first load
                 // and a reload go through updateAdapter, which attaches the adapter to the list.
                 if (adapter != null && (loadingMore || refreshing)) {
-                    adapter.setData(records, pageSize * page);
+                    adapter.setRecords(records, pageSize * page);
                    adapter.notifyDataSetChanged();
                 } else {
                     updateAdapter();
@@ -180,7 +180,7 @@ public class ZhanqiCoinRecordFragment extends Fragment implements
         if (adapter == null) {
             adapter = new BulletRecordAdapter(getActivity());
         }
-        adapter.setData(records, pageSize );
+        adapter.setRecords(records, pageSize );
         listView.setAdapter(adapter);
     }
 
