@@ -91,7 +91,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
     public void setData(MomentViewHolder holder, int position, MomentData item) {
         // The 15dp top padding is reapplied on every bind.
         holder.momentView.setPadding(0, DisplayUtil.dpToPx(15.0F), 0, 0);
-        holder.momentView.bindMoment(item, viewType);
+        holder.momentView.bindData(item, viewType);
 
         // Every button carries the row's position as its tag, and the shared listeners read it
         // back with an (int) cast. That position is the one from the last bind, so it only points
@@ -105,7 +105,7 @@ public class AnchorMomentsAdapter extends BaseRecyclerViewAdapter<MomentData, An
         dataIds.add(item.getId());
 
         if (isMine) {
-            holder.momentView.setMinePosition(position);
+            holder.momentView.setPosition(position);
         }
     }
 

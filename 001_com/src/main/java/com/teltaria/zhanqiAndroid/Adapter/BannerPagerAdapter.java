@@ -224,7 +224,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             } else if (bannerDataList.get(position).url.contains("#game#")) {
                 Intent intent = new Intent(context, WebGameCenterActivity.class);
                 intent.putExtra("title", "游戏中心");
-                intent.putExtra("url", ApiUrls.GAME_CENTER_URL);
+                intent.putExtra("url", ApiUrls.gameCenterUrl);
                 context.startActivity(intent);
             } else if (bannerDataList.get(position).url.contains("#gameDetail#")) {
                 // The game id is the text after the last '#', passed on as a string.

@@ -32,7 +32,7 @@ public class GameListInfoAdapter extends BaseRecyclerViewAdapter<GameListBean, G
      * row.
      */
     private SparseIntArray positionByCategoryId;
-    private RecyclerView.r sharedViewPool;
+    private RecyclerView.RecycledViewPool sharedViewPool;
     private List<GameListInfo> subscribedList = new ArrayList<>();
     private boolean editMode;
 

@@ -35,7 +35,7 @@ public class IMQiniangMessageAdapter extends BaseRecyclerViewAdapter<NoticeItem,
         holder.setItemPosition(position);
         if (data != null) {
             QiniangViewHolder.getTimeText(holder).setVisibility(View.VISIBLE);
-            QiniangViewHolder.getTimeText(holder).setText(TimeFormatUtil.formatMessageTime(data.getTimeMillis()));
+            QiniangViewHolder.getTimeText(holder).setText(TimeFormatUtil.formatMessageTime(data.getCreatedAt()));
             QiniangViewHolder.getTitleText(holder).setText(data.getTitle());
             if (!TextUtils.isEmpty(data.getImgUrl())) {
                 QiniangViewHolder.getImage(holder).setVisibility(View.VISIBLE);

@@ -256,7 +256,7 @@ public class AnchorMomentsDetailFragment extends BaseFragment implements View.On
                 if (moment == null) {
                     lv_loading.showNoneState(R.drawable.loading_view_none,"该内容已无法查看！");
                 } else {
-                    cmv_content.bindMoment(moment, 1);
+                    cmv_content.bindData(moment, 1);
 
                     // 0 hides all comment UI. 1 shows comments without the input bar. 2 also shows
                     // the input bar unless embedded. Any other value leaves visibility as it is.

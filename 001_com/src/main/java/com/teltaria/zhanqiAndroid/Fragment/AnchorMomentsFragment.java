@@ -168,7 +168,7 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
         // adapter's report state.
         reportShownMoments();
         if (adapter != null) {
-            adapter.resetReportState();
+            adapter.clearDataIds();
         }
         requestData(true);
     }
@@ -269,7 +269,7 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
     private void detachVideoPlayer() {
         // The player is stopped before it is removed from its row. A playingPosition of -1 marks
         // that nothing is playing.
-        ZQVideoPlayerView.getInstance().stopPlay();
+        ZQVideoPlayerView.getInstance().stopPlayback();
         if(ZQVideoPlayerView.getInstance().getParent() != null){
             ((ViewGroup)ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
         }
@@ -363,15 +363,15 @@ public class AnchorMomentsFragment extends BaseFragment implements ScrollObserva
             playerContainer = holder.container;
             // The player is one shared view. It must be stopped and removed from its previous
             // parent before it is added here, because a view can have only one parent.
-            ZQVideoPlayerView.getInstance().stopPlay();
+            ZQVideoPlayerView.getInstance().stopPlayback();
             if(ZQVideoPlayerView.getInstance().getParent() != null){
                 ((ViewGroup)ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
             }
             ZQVideoPlayerView.getInstance().release();
             playerContainer.addView(ZQVideoPlayerView.getInstance(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ZQVideoPlayerView.getInstance().setTitle(video.getTitle());
-            ZQVideoPlayerView.getInstance().setVideo(video.getPlayUrl(), video.getId());
-            ZQVideoPlayerView.getInstance().startPlay(true,1);
+            ZQVideoPlayerView.getInstance().playVideo(video.getPlayUrl(), video.getId());
+            ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
         }
     }
 

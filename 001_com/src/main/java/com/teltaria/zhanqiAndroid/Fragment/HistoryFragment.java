@@ -163,7 +163,7 @@ public class HistoryFragment extends BaseFragment
                 LiveRoomOpenHelper.operatorForRoomId(getContext(), history.getId())
                         .setGameId(history.getGameId())
                         .setScreenVersion(history.getVerscr())
-                        .setStyle(history.getStyle())
+                        .setRoomStyle(history.getStyle())
                         .setFrom("历史记录")
                         .open();
             }
@@ -259,7 +259,7 @@ public class HistoryFragment extends BaseFragment
                             mLoadingView.hide();
                             // notify subscribers that the refresh has finished
                             if (getUserVisibleHint()) EventBus.getDefault()
-                                    .q(new RefreshEvent());
+                                    .post(new RefreshEvent());
                         }
                         // The pull indicator is stopped on success and on error alike.
                         mRefreshView.setRefreshing(false);

@@ -91,7 +91,7 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
                     // still the empty list from the field.
                     LiveRoomOpenHelper.operatorForRoom(view.getContext(), roomListInfo)
                             .setRoomList(hotList)
-                            .setTrackEvent("subscribe_recommend_onClick", new HashMap<String, Object>() {{
+                            .setCountData("subscribe_recommend_onClick", new HashMap<String, Object>() {{
                                 put("title", roomListInfo.title);
                                 put("anchor", roomListInfo.nickName);
                                 put("roomId", roomListInfo.roomId);
@@ -167,7 +167,7 @@ public class RecommendFragment extends Fragment implements LoadingView.OnReloadL
     }
 
     private void fetchBanners() {
-        HttpClient.get(ApiUrls.gamerBannerPageUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.liveGamerBannerPageUrl(), new HttpResponseHandler() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 super.onFail(errCode, errMsg);

@@ -27,6 +27,7 @@ import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Bean.AdInfo;
@@ -41,13 +42,12 @@ import com.teltaria.zhanqiAndroid.Bean.SubscribeTitle;
 import app.util.DisplayUtil;
 import app.base.fragment.BaseFragment;
 import app.net.mapper.ApiSubscriber;
-import app.analytics.EventTracker;
 import app.common.framework.scroll.OnScrollChangedListener;
 import app.common.framework.scroll.ScrollObservable;
 import app.ui.adapter.SubscribeAdapter;
-import app.ui.adapter.RoomListAdapter2;
+import app.adapter.ChannelRoomsAdapter;
 import app.core.AppConstants;
-import app.core.AdUtils;
+import app.util3.AdManager;
 import app.util3.ListViewUtils;
 import app.live.model.UrlSchemeHolder;
 import app.esport.api.EsportApiProvider;
@@ -306,7 +306,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
         private void requestAdBanners() {
             // Both ad keys come in one call. "guanzhu.ad" fills the list header banner;
             // "focusonadvertising.ad" adds rows before the resting section.
-            AdUtils.getAdsByKeys("guanzhu.ad", "focusonadvertising.ad")
+            AdManager.fetchAdsMap("guanzhu.ad", "focusonadvertising.ad")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
@@ -342,7 +342,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                                         // When AdUtils.isUidPlaceholderEnabled accepts the URL,
                                         // the login screen opens instead of the page, and no click
                                         // event is tracked.
-                                        if (AdUtils.isUidPlaceholderEnabled(url)) {
+                                        if (AdManager.shouldReplaceUid(url)) {
                                             LoginActivity.launch(getActivity());
                                             return;
                                         }
@@ -351,9 +351,9 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                                         intent.putExtra("title", adInfo.getTitle());
                                         // User placeholders in the URL are replaced before the web
                                         // page opens.
-                                        intent.putExtra("url", AdUtils.replaceUserPlaceholders(getContext(),url));
+                                        intent.putExtra("url", AdManager.replaceAdPlaceholders(getContext(),url));
                                         getContext().startActivity(intent);
-                                        EventTracker.onEvent("guanzhu_top_ad", null);
+                                        ZhanqiApplication.getCountData("guanzhu_top_ad", null);
                                     }));
                                 }
                             } else {
@@ -371,8 +371,8 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                                 // Example with offset 4 and 2 ads: the placeholder goes to 4 and
                                 // the ads to 5 and 6. The offset then moves to 4 + 2 + 1 = 7,
                                 // again pointing at the resting-section title.
-                                adapter.insertItem(sectionOffset, new SubscribePlaceholder());
-                                adapter.insertItems(sectionOffset + 1, new ArrayList<>(adInfoList));
+                                adapter.addItem(sectionOffset, new SubscribePlaceholder());
+                                adapter.addItems(sectionOffset + 1, new ArrayList<>(adInfoList));
                                 sectionOffset = sectionOffset + adInfoList.size() + 1; //再次更新 index
                             }
                         }
@@ -409,8 +409,8 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                 public void onNext( List<SubscribeItem> roomList) {
                     // Nothing is inserted when there are no recommendations.
                     if (roomList.size() > 0) {
-                        adapter.insertItem(sectionOffset, new SubscribeTitle("推荐直播"));
-                        adapter.insertItems(sectionOffset + 1, new ArrayList<>(roomList));
+                        adapter.addItem(sectionOffset, new SubscribeTitle("推荐直播"));
+                        adapter.addItems(sectionOffset + 1, new ArrayList<>(roomList));
                     }
                 }
             });
@@ -424,7 +424,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
         @BindView(R.id.subscribe_child_fragment_anonymous_recommend_grid_view) public ListView recommendListView;
         private View rootView;
         private List<ChannelRoomsInfo> channelRooms = new ArrayList<>();
-        private RoomListAdapter2 adapter;
+        private ChannelRoomsAdapter adapter;
 
         /**
          * Inflates the not-logged-in layout; data is loaded separately by requestRooms.
@@ -483,9 +483,9 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
 
                         // The adapter is created once and refilled on later calls.
                         if (adapter == null) {
-                            adapter = new RoomListAdapter2();
+                            adapter = new ChannelRoomsAdapter();
                         }
-                        adapter.setItems(channelRooms);
+                        adapter.setChannelRooms(channelRooms);
                         recommendListView.setAdapter(adapter);
                     }
                 }

@@ -264,7 +264,7 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
      * carried over.
      */
     public void syncCookies() {
-        HttpUrl httpUrl = HttpUrl.parse(ApiUrls.apiBaseGetUrl());
+        HttpUrl httpUrl = HttpUrl.parse(ApiUrls.apiBaseUrl);
         if (httpUrl == null) {
             Log.e(getClass().getSimpleName(), "syncCookies: empty HttpUrl");
             return;
