@@ -105,7 +105,7 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
 			if (getItemViewType(position) == 1) {
 				if(holder.leftGameView != null
 						&& rowData.roomListInfo_Left != null){
-					holder.leftGameView.resetCoverHeight();
+					holder.leftGameView.applyLargeCoverHeight();
 					holder.leftGameView.setCoverImageUrl(rowData.roomListInfo_Left.spic);
 					holder.leftGameView.setNickNameView(rowData.roomListInfo_Left.nickName);
 					holder.leftGameView.setTitleView(rowData.roomListInfo_Left.title);
@@ -116,7 +116,7 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
 				
 				if(holder.rightGameView != null
 						&& rowData.roomListInfo_Right != null){
-					holder.rightGameView.resetCoverHeight();
+					holder.rightGameView.applyLargeCoverHeight();
 					holder.rightGameView.setCoverImageUrl(rowData.roomListInfo_Right.spic);
 					holder.rightGameView.setNickNameView(rowData.roomListInfo_Right.nickName);
 					holder.rightGameView.setTitleView(rowData.roomListInfo_Right.title);
@@ -127,7 +127,7 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
 			if (getItemViewType(position) == 2) {
 				if(holder.leftMeipaiView != null
 						&& rowData.roomListInfo_Left != null){
-					holder.leftMeipaiView.applyCoverHeight();
+					holder.leftMeipaiView.refreshCoverHeight();
 					// Meipai cells use avatar plus "-sbig" as the cover, while game cells use
 					// spic.
 					holder.leftMeipaiView.setCoverImageUrl(rowData.roomListInfo_Left.avatar+"-sbig");
@@ -139,7 +139,7 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
 				
 				if(holder.rightMeipaiView != null
 						&& rowData.roomListInfo_Right != null){
-					holder.rightMeipaiView.applyCoverHeight();
+					holder.rightMeipaiView.refreshCoverHeight();
 					holder.rightMeipaiView.setCoverImageUrl(rowData.roomListInfo_Right.avatar+"-sbig");
 					holder.rightMeipaiView.setNickNameView(rowData.roomListInfo_Right.nickName);
 					holder.rightMeipaiView.setOnlineView(rowData.roomListInfo_Right.online);
@@ -162,8 +162,8 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
     	// Views without a RoomListInfo tag are ignored.
     	if (v.getTag() instanceof RoomListInfo) {
     		 RoomListInfo roomInfo = (RoomListInfo) v.getTag();
-    		 LiveRoomOpenHelper.with(v.getContext(), roomInfo)
-    		.setSource("推荐直播")
+    		 LiveRoomOpenHelper.operatorForRoom(v.getContext(), roomInfo)
+    		.setFrom("推荐直播")
     		.open();
     	}	
 	}

@@ -121,7 +121,7 @@ public class IMQiniangMessageAdapter extends BaseRecyclerViewAdapter<NoticeItem,
         @Override
         public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.onItemClick(IMQiniangMessageAdapter.this, itemView, getItemPosition());
+                clickListener.onItemClick(IMQiniangMessageAdapter.this, itemView, getItemPosition2());
             }
         }
     }

@@ -170,14 +170,14 @@ public class VideoUploadAdapter extends BaseRecyclerViewAdapter<VideoUploadTask,
                 PopupMenu popupMenu = new PopupMenu(v.getContext(), v);
                 // The task is fetched when the menu is opened rather than captured at bind time,
                 // so the menu reflects the task's current status.
-                VideoUploadTask item = getDataSource().get(getItemPosition());
+                VideoUploadTask item = getDataSource().get(getItemPosition2());
                 // Status 3 offers only removal. Any other status offers pause or start, depending
                 // on isRunning(), plus removal. The item ids 0, 1 and 2 must match the switch in
                 // menuItemClickListener.
                 if (item.getStatus() == 3) {
                     popupMenu.getMenu().add(Menu.NONE, 2, 2, "删除记录").setOnMenuItemClickListener(menuItemClickListener);
                 } else {
-                    if (item.isRunning()) {
+                    if (item.isUploading()) {
                         popupMenu.getMenu().add(Menu.NONE, 0, 0, "暂停").setOnMenuItemClickListener(menuItemClickListener);
                     } else {
                         popupMenu.getMenu().add(Menu.NONE, 1, 1, "开始").setOnMenuItemClickListener(menuItemClickListener);
@@ -195,13 +195,13 @@ public class VideoUploadAdapter extends BaseRecyclerViewAdapter<VideoUploadTask,
                 // task is looked up again by the stored position.
                 switch (item.getItemId()) {
                     case 0:
-                        uploadManager.pauseTask(getDataSource().get(getItemPosition()));
+                        uploadManager.pauseTask(getDataSource().get(getItemPosition2()));
                         break;
                     case 1:
-                        uploadManager.addTask(getDataSource().get(getItemPosition()));
+                        uploadManager.addTask(getDataSource().get(getItemPosition2()));
                         break;
                     case 2:
-                        uploadManager.removeTask(getDataSource().get(getItemPosition()));
+                        uploadManager.removeTask(getDataSource().get(getItemPosition2()));
                         break;
                 }
 

@@ -222,13 +222,13 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          * at sectionOffset.
          */
         private void fetchSubscribedRooms() {
-            EsportApiProvider.getApi().requestSubscribedRooms()
-                    .flatMap(new Function<JSONObject, Observable<RoomListInfo>>()
+            EsportApiProvider.getApi().getFollowList()
+                    .flatMap(new Function<JSONArray, Observable<RoomListInfo>>()
                     {
                         @Override
-                        public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
+                        public Observable<RoomListInfo> apply( JSONArray jsonArray) throws Exception
                         {
-                            List<RoomListInfo> rooms = LiveRoomList.getAllSubscribeList(jsonObject);
+                            List<RoomListInfo> rooms = LiveRoomList.getAllSubscribeList(jsonArray);
                             return Observable.fromIterable(rooms);
                         }
                     }).map( new Function<RoomListInfo, SubscribeItem>()
