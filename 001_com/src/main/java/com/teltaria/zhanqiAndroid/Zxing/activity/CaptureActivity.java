@@ -1,0 +1,64 @@
+package com.teltaria.zhanqiAndroid.Zxing.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
+import com.teltaria.zhanqiAndroid.Activty.ScanLoginActivity;
+import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.databinding.ActCaptureBinding;
+
+/**
+ * QR scan screen: the viewfinder over the camera preview, a light switch and an album button.
+ * Stand-in for the camera part: this build has no camera decoder, so no preview frames are read and
+ * nothing is decoded; a decoded text would go through handleDecode, which routes it as the app
+ * does (a scan-login code to ScanLoginActivity, a web address to WebViewActivity).
+ */
+public class CaptureActivity extends BaseActivity {
+    private ActCaptureBinding binding;
+    private boolean lightOn;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActCaptureBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.tvTitle.setText("扫一扫");
+        binding.ivBack.setOnClickListener(v -> finish());
+        binding.btnLight.setOnClickListener(v -> {
+            lightOn = !lightOn;
+            binding.btnLight.setText(lightOn ? "关灯" : "开灯");
+        });
+        binding.btnOpenimg.setOnClickListener(v -> Toast.makeText(this, "未识别到二维码", Toast.LENGTH_SHORT).show());
+    }
+
+    /**
+     * Routes a decoded text: a code carrying id and token opens scan login (with its timeOut), a
+     * web address opens in the web view, anything else is shown.
+     */
+    public void handleDecode(String text) {
+        if (TextUtils.isEmpty(text)) {
+            Toast.makeText(this, "未识别到二维码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Uri uri = Uri.parse(text);
+        if (uri.isHierarchical() && uri.getQueryParameter("id") != null && uri.getQueryParameter("token") != null) {
+            Intent intent = new Intent(this, ScanLoginActivity.class);
+            intent.putExtra("id", uri.getQueryParameter("id"));
+            intent.putExtra("token", uri.getQueryParameter("token"));
+            String timeOut = uri.getQueryParameter("timeOut");
+            intent.putExtra("timeOut", TextUtils.isDigitsOnly(timeOut == null ? "" : timeOut) && !TextUtils.isEmpty(timeOut) ? Long.parseLong(timeOut) : 0L);
+            startActivity(intent);
+        } else if (text.startsWith("http://") || text.startsWith("https://")) {
+            Intent intent = new Intent(this, WebViewActivity.class);
+            intent.putExtra("url", text);
+            startActivity(intent);
+        } else {
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+        }
+        finish();
+    }
+}
