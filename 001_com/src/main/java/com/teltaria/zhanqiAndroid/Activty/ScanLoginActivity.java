@@ -12,7 +12,7 @@ import com.teltaria.zhanqiAndroid.Zxing.activity.CaptureActivity;
 import app.core.ApiUrls;
 
 import app.esport.api.EsportApiProvider;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
 import io.reactivex.schedulers.Schedulers;
@@ -49,7 +49,7 @@ public class ScanLoginActivity extends BaseActivity {
         params.put("timeout",timeout);
         params.put("wsid",wsid);
         params.put("token",token);
-        EsportApiProvider.getApi().post(url,params)
+        EsportApiProvider.getApi().postFormUrl(url,params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<>());
@@ -64,7 +64,7 @@ public class ScanLoginActivity extends BaseActivity {
         params.put("timeout",timeout);
         params.put("wsid",wsid);
         params.put("token",token);
-        EsportApiProvider.getApi().post(url,params)
+        EsportApiProvider.getApi().postFormUrl(url,params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
@@ -85,7 +85,7 @@ public class ScanLoginActivity extends BaseActivity {
         params.put("timeout",timeout);
         params.put("wsid",wsid);
         params.put("token",token);
-        EsportApiProvider.getApi().post(url,params)
+        EsportApiProvider.getApi().postFormUrl(url,params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0(bindToLifecycle())
