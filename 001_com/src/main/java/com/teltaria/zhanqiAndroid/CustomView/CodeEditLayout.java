@@ -90,7 +90,7 @@ public class CodeEditLayout extends LinearLayout implements View.OnFocusChangeLi
 		if (showAreaCode) {
 			this.areaLabel.setVisibility(View.VISIBLE);
 			// This default area is not stored as the label's tag.
-			this.selectedArea = new Area(AppConstants.AREA_CODES[0]);
+			this.selectedArea = new Area(AppConstants.AREA_CODES[0].getType(), AppConstants.AREA_CODES[0].getName());
 		} else {
 			this.areaLabel.setVisibility(View.GONE);
 		}

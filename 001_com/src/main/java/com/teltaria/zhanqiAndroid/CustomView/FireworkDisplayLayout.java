@@ -85,7 +85,7 @@ public class FireworkDisplayLayout extends RelativeLayout {
     private void refreshViews() {
         removeAllViews();
         for (int i = 0; i < views.size(); i++)
-            FireworkViews.attachView(this, views.get(i));
+            FireworkViews.addFireworkView(this, views.get(i));
     }
 
     public void show(JSONObject contentObject) {

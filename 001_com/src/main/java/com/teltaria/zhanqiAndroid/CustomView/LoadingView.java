@@ -241,7 +241,7 @@ public class LoadingView extends LinearLayout implements Runnable {
 		long delta = currentTime - runTime;
 		// Advances at most one frame per frame duration however often run() is called. Called
 		// every 16 ms with 100 ms frames, it moves about every seventh call.
-		if (delta >= drawable.getCurrentDuration()) {
+		if (delta >= drawable.getFrameDuration()) {
 			runTime = currentTime;
 			drawable.run();
 			imageView.invalidate();

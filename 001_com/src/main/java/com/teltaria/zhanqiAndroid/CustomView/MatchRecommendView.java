@@ -157,7 +157,7 @@ public class MatchRecommendView extends RelativeLayout implements MatchRecommend
 
         RoomListInfo room = toRoomListInfo(data);
         // room cannot be null here, because getRoom() was checked above.
-        LiveRoomOpenHelper.operatorForRoom(getContext(), room).setSource("赛事入口").open();
+        LiveRoomOpenHelper.operatorForRoom(getContext(), room).setFrom("赛事入口").open();
     }
 
     /**

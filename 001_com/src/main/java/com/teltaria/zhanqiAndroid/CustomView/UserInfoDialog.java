@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.DateFormatter;
+import app.core.DateUtils;
 
 /**
  * Dialog assembled by Builder. create() reads the builder fields once, so every setter must be
@@ -145,7 +145,7 @@ public class UserInfoDialog extends Dialog {
             if (guarded) {
                 llGuard.setVisibility(View.VISIBLE);
                 tvUnGuarded.setVisibility(View.GONE);
-                tvGuarded.setText("将于 " + DateFormatter.format(guardExpireTime) + " 到期");
+                tvGuarded.setText("将于 " + DateUtils.formatDate(guardExpireTime) + " 到期");
                 setGuardIcon(guardLevel, ivGuardSign);
 
             } else {

@@ -104,7 +104,7 @@ public class VideoCategoryView extends LinearLayout {
 
         categoryItemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick3(int position) {
                 // Tapping the already selected item does nothing, so the listener is not called
                 // twice for the same choice.
                 if (position == categoryAdapter.getSelectedPosition()) {
@@ -127,7 +127,7 @@ public class VideoCategoryView extends LinearLayout {
 
         subCategoryItemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick3(int position) {
                 if (position == subCategoryAdapter.getSelectedPosition()) {
                     return;
                 }
@@ -246,7 +246,7 @@ public class VideoCategoryView extends LinearLayout {
         }
 
         @Override
-        public void bindItemWithPayloads(BaseRecyclerAdapter.BaseViewHolder viewHolder, int position, List<Object> payloads) {
+        public void bindItemWithPayloads(BaseRecyclerAdapter.BaseViewHolder2 viewHolder, int position, List<Object> payloads) {
             // With no payload, the item is fully bound: name plus selected state.
             if (payloads == null || payloads.size() == 0) {
                 bindDataViewHolder(viewHolder,position);
@@ -280,7 +280,7 @@ public class VideoCategoryView extends LinearLayout {
         }
 
         @Override
-        public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder2, int position) {
+        public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder2 viewHolder2, int position) {
             Category category = getItem(position);
             if (category != null) {
                 TextView tvCategoryName = (TextView) viewHolder2.getView(R.id.tv_category);

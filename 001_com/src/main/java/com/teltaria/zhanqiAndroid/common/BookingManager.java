@@ -142,7 +142,7 @@ public class BookingManager {
                 .setRationale(mActivity.getString(R.string.permission_request_booking))
                 .observe(mActivity)
                 .observeOn(Schedulers.io())
-                .i2(ignore -> {
+                .flatMap(ignore -> {
                     String url = ApiUrls.programSubscribePageUrl();
                     Map<String, Object> params = new ArrayMap<>();
                     params.put("id", booking.getId());
@@ -647,7 +647,7 @@ public class BookingManager {
                 .addCalendarPermissions()
                 .setRationale(activity.getString(R.string.permission_request_booking))
                 .observe(activity)
-                .x3(response -> bookMatch(activity, title, startTimestamp, matchId, response));
+                .map(response -> bookMatch(activity, title, startTimestamp, matchId, response));
     }
 
     public Observable<Boolean> requestUnbooking(Activity activity, int matchId) {
@@ -659,7 +659,7 @@ public class BookingManager {
                 .newRequest()
                 .addCalendarPermissions()
                 .observe(activity)
-                .x3(response -> unbookMatch(matchId, activity, response));
+                .map(response -> unbookMatch(matchId, activity, response));
     }
 
     public boolean isBooked(final int matchId) {

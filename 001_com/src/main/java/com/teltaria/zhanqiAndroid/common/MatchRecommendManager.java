@@ -6,6 +6,10 @@ import android.text.TextUtils;
 
 import com.teltaria.zhanqiAndroid.Bean.HomeMatchRecommendItem;
 
+import app.core.ApiUrls;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,10 +44,10 @@ public class MatchRecommendManager {
      * callback.
      */
     public void loadRecommendMatches(@NonNull Context context, final OnLoadListener loadListener) {
-	HttpRequestHelper.request(ApiUrls.getMatchRecommendUrl(), new JsonResponseCallback() {
+	HttpClient.get(ApiUrls.getMatchRecommendUrl(), new HttpResponseHandler() {
 
 	    @Override
-	    protected void onSuccess(JSONArray jsonArray, String responseJson) throws JSONException {
+	    public void onSuccess(JSONArray jsonArray, String responseJson) throws JSONException {
 		super.onSuccess(jsonArray, responseJson);
 		List<HomeMatchRecommendItem> matchRecommendItems = new ArrayList<>();
 		if (jsonArray == null || jsonArray.length() == 0) {

@@ -12,7 +12,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import app.core.HttpResponseHandler;
+import app.util3.HttpResponseHandler;
 import app.util3.ApiUrls;
 import app.util3.HttpHelper;
 import app.util3.Logger;

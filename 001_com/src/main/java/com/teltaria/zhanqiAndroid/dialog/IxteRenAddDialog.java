@@ -180,7 +180,7 @@ public class IxteRenAddDialog extends BaseTaskDialog implements View.OnClickList
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
         params.put("random", randomSeed);
-        HttpClient.get(url, params, new HttpResponseHandler() {
+        HttpClient.getWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject entity, String url) throws JSONException {
                 super.onSuccess(entity, url);
@@ -277,7 +277,7 @@ public class IxteRenAddDialog extends BaseTaskDialog implements View.OnClickList
         message.setSpan(new AbsoluteSizeSpan(ZhanqiApplication.dip2px(16)), 11, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         message.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.lv_E_content_color_auxiliary)), 11, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         new ZhanqiAlertDialog.Builder(activity)
-                .setRight(message)
+                .setMessage(message)
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

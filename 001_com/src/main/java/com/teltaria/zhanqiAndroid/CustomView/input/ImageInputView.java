@@ -91,7 +91,7 @@ public class ImageInputView extends BaseInputView {
 
         ImageUploader.create(imagePath,
                 ApiUrls.esportsUploadPageUrl())
-                .upload(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onStart() {
                         progressDialog.setMessage("图片上传中……");
@@ -105,18 +105,18 @@ public class ImageInputView extends BaseInputView {
                     public void onSuccess(JSONObject content) {
                         progressDialog.dismiss();
                         // Code 0 marks success, with the URL in data.file. Any other code goes
-                        // through onFailure, so the user sees the same generic message.
+                        // through onFail, so the user sees the same generic message.
                         if (content.optInt("code") == 0) {
                             String imgUrl = content.optJSONObject("data").optString("file");
                             setUploadedImage(imgUrl);
 
                         } else {
-                            onFailure(String.valueOf(content.optInt("code")));
+                            onFail(String.valueOf(content.optInt("code")));
                         }
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onFail(String error) {
                         progressDialog.dismiss();
                         Toast.makeText(getContext(), "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }

@@ -160,12 +160,12 @@ public class ADRefreshView extends RefreshView {
                     .setDuration(200)
                     .start();
             isRotated = true;
-        } else if (dragDistance <= getMaxDragDistance() && isRotated && !isRunningAnim()) {
+        } else if (dragDistance <= getMaxDragDistance() && isRotated && !isRefreshing()) {
             ObjectAnimator.ofFloat(ivIndicator, "rotation", 180, 0)
                     .setDuration(200)
                     .start();
             isRotated = false;
-        } else if (dragDistance <= 0 && !isRunningAnim()) {
+        } else if (dragDistance <= 0 && !isRefreshing()) {
             ivIndicator.setRotation(0);
             ivIndicator.setImageDrawable(indictorDrawable);
             isRotated = false;

@@ -154,7 +154,7 @@ public class TaskInviteAdapter extends BaseRecyclerViewAdapter<TaskInviteBean, T
                 public void onTick(long millisUntilFinished) {
                     // Remaining milliseconds are turned into whole seconds before formatting,
                     // followed by the auto-dismiss suffix.
-                    tvCountdown.setText(DateUtils.formatMillisAsMmSs(millisUntilFinished / 1000) + "后自动消失");
+                    tvCountdown.setText(DateUtils.formatSecondsAsMmSs(millisUntilFinished / 1000) + "后自动消失");
                 }
 
                 @Override

@@ -80,10 +80,10 @@ public class TaskInviteDialog extends BaseTaskDialog {
         adapter.setDataSource(inviteTasks);
         rvInviteTask.setAdapter(adapter);
 
-        adapter.setListener(new TaskInviteAdapter.TaskInviteListener() {
+        adapter.setOnItemOperationListener(new TaskInviteAdapter.OnItemOperationListener() {
 
             @Override
-            public void onAction(int action, int position) {
+            public void onItemOperation(int action, int position) {
                 TaskInviteBean taskInviteBean = adapter.getFromDataSource(position);
                 // 1: accept, 2: refuse, 3: delete, 4: reset status
                 switch (action) {
@@ -121,7 +121,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
             public void onSuccess(JSONArray jsonArray, String errMsg) throws JSONException {
                 super.onSuccess(jsonArray, errMsg);
                 Log.d("IxteRen", "deleteTask :" + jsonArray.toString());
-                List<TaskInviteBean> taskInviteBeans = IxteRenManager.getInstance().parseInvites(jsonArray);
+                List<TaskInviteBean> taskInviteBeans = IxteRenManager.getInstance().parseInviteList(jsonArray);
                 inviteTasks = taskInviteBeans;
                 adapter.setDataSource(inviteTasks);
                 postTaskEvent();
@@ -131,7 +131,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
 
     @OnClick(R.id.ic_back)
     public void onBack() {
-        adapter.setListener(null);
+        adapter.setOnItemOperationListener(null);
         dismiss();
     }
 
@@ -184,7 +184,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
             public void onSuccess(JSONArray jsonArray, String errMsg) throws JSONException {
                 super.onSuccess(jsonArray, errMsg);
                 Log.d("IxteRen", "acceptTask :" + jsonArray.toString());
-                List<TaskInviteBean> allTaskInvites = IxteRenManager.getInstance().parseInvites(jsonArray);
+                List<TaskInviteBean> allTaskInvites = IxteRenManager.getInstance().parseInviteList(jsonArray);
                 inviteTasks = allTaskInvites;
                 adapter.setDataSource(inviteTasks);
                 rlAcceptPrompt.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
             public void onSuccess(JSONArray jsonArray, String errMsg) throws JSONException {
                 super.onSuccess(jsonArray, errMsg);
                 Log.d("IxteRen", "clearExpiredTask :" + jsonArray.toString());
-                List<TaskInviteBean> taskInviteBeans = IxteRenManager.getInstance().parseInvites(jsonArray);
+                List<TaskInviteBean> taskInviteBeans = IxteRenManager.getInstance().parseInviteList(jsonArray);
                 inviteTasks = taskInviteBeans;
                 adapter.setDataSource(inviteTasks);
             }
@@ -226,7 +226,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
             public void onSuccess(JSONArray jsonArray, String errMsg) throws JSONException {
                 super.onSuccess(jsonArray, errMsg);
                 Log.d("IxteRen", "refuseTask :" + jsonArray.toString());
-                List<TaskInviteBean> taskInviteBeans = IxteRenManager.getInstance().parseInvites(jsonArray);
+                List<TaskInviteBean> taskInviteBeans = IxteRenManager.getInstance().parseInviteList(jsonArray);
                 inviteTasks = taskInviteBeans;
                 adapter.setDataSource(inviteTasks);
                 postTaskEvent();

@@ -217,7 +217,7 @@ public class TaskPublishedDialog extends BaseTaskDialog {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpClient.post(ApiUrls.ixteRen2FinishUrl(), params,
+        HttpClient.post(ApiUrls.ixteRen2FinishPageUrl(), params,
                 new SimpleJsonHttpResponseHandler(getActivity()) {
                     @Override
                     public void onSuccess(JSONArray response, String msg) throws JSONException {
@@ -238,7 +238,7 @@ public class TaskPublishedDialog extends BaseTaskDialog {
     @OnClick({R.id.tv_task_invite_notice, R.id.rl_accept_prompt})
     public void enterTaskInvitationPage(View view) {
         getFragmentManager().beginTransaction().addToBackStack("TaskInvite");
-        TaskInviteDialog taskInviteDialog = TaskInviteDialog.newInstance(null).withTaskInviteList(taskInvites);
+        TaskInviteDialog taskInviteDialog = TaskInviteDialog.newInstance(null).setInviteTasks(taskInvites);
         taskInviteDialog.show(getFragmentManager(), "TaskInvite");
         // Once the invitation page opens, the accept prompt stays hidden until a type 1 refresh
         // shows a pending first invite again.

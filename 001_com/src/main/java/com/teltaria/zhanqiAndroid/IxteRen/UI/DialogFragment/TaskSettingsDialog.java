@@ -271,7 +271,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
     @OnClick({R.id.tv_task_invite_notice})
     public void enterTaskInvitationPage() {
         getFragmentManager().beginTransaction().addToBackStack("TaskInvite");
-        TaskInviteDialog taskInviteDialog = TaskInviteDialog.newInstance(null).withTaskInviteList(taskInvites);
+        TaskInviteDialog taskInviteDialog = TaskInviteDialog.newInstance(null).setInviteTasks(taskInvites);
         taskInviteDialog.show(getFragmentManager(), "TaskInvite");
     }
 
