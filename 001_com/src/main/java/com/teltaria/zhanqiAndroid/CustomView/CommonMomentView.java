@@ -45,6 +45,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.util.DisplayUtil;
 import app.recycler.DividerDecoration;
+import app.net.mapper.ApiClient;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -53,7 +54,7 @@ import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.core.ApiUrls;
 import app.dialog.ShareDialog;
-import app.live.model.IntHolderE;
+import app.eventbus.index.model.PostDeleteEvent;
 import app.live.model.CommonMomentClickEvent;
 import app.esport.api.EsportApiProvider;
 
@@ -163,7 +164,7 @@ public class CommonMomentView extends RelativeLayout {
   }
 
   /**
-   * 显示更多操作菜单,点击删除按钮时会产生一个{@link IntHolderE}事件
+   * 显示更多操作菜单,点击删除按钮时会产生一个{@link PostDeleteEvent}事件
    * @param index 索引值,用于区分是哪个删除操作
    */
   public void showMoreButton(int index) {
@@ -180,7 +181,7 @@ public class CommonMomentView extends RelativeLayout {
     TextView cancelButton = bottomDialog.findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener((v1) -> bottomDialog.dismiss());
         deleteButton.setOnClickListener((vm) -> {
-      IntHolderE intHolderE = new IntHolderE();
+      PostDeleteEvent intHolderE = new PostDeleteEvent();
       // Receivers use the index to tell which item's delete was confirmed.
       intHolderE.value = index;
       EventBus.getDefault().post(intHolderE);
@@ -438,7 +439,7 @@ public class CommonMomentView extends RelativeLayout {
               shareDialog.dismiss();
               return;
             }
-            EsportApiProvider.getApi().report(momentData.getId(), 6)
+            EsportApiProvider.getApi().reportMetricById(momentData.getId(), 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONObject>() {
@@ -510,11 +511,11 @@ public class CommonMomentView extends RelativeLayout {
       LoginActivity.launch(getContext());
       return;
     }
-    String url = ApiUrls.getVideoUpvoteUrl();
+    String url = ApiUrls.zanPageUrl();
     Map<String, Object> params = new ArrayMap<>();
     params.put("vodId", momentData.getVideo().getId());
     params.put("videoTime", getVideoTime());
-    EsportApiProvider.getApi().post(url, params)
+    ApiClient.getApiService().postForm(url, params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxLifecycleAndroid.bindView(this))
@@ -578,7 +579,7 @@ public class CommonMomentView extends RelativeLayout {
       return;
     }
     EsportApiProvider.getApi()
-        .setMomentUpvote(momentData.getId(), upvote ? 1 : 0)
+        .awardAnchorInformation(momentData.getId(), upvote ? 1 : 0)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(RxLifecycleAndroid.bindView(this))

@@ -220,7 +220,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
                             // This is taken before onPropsUse, so it reflects the count from
                             // before this use. Zero means the selected prop is used up.
                             int remainCount = props.getCount() - useCount;
-                            onPropsUse(props, useCount);
+                            consume(props, useCount);
                             // An emptied list clears the selection. A used-up prop moves the
                             // selection to the previous position, or keeps position 0.
                             if (propsAdapter.getDataCount() == 0) {

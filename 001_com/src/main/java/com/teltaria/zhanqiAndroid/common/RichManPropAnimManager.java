@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b.p.j_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.teltaria.framework.activity.BaseZhanqiActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Plays mask props one at a time, in list order, each for its own duration.
  */
-public class RichManPropAnimManager implements j_2 {
+public class RichManPropAnimManager implements LifecycleObserver {
     private ArrayList<RichManPropAnimBean> propsList = new ArrayList<>();
 
     private boolean running = false;
@@ -56,7 +56,7 @@ public class RichManPropAnimManager implements j_2 {
      */
     public void loadPropList(BaseZhanqiActivity activity) {
         this.activity = activity;
-        EsportApiProvider.getApi().getMaskPropList(Integer.valueOf(LiveRoomInfo.getInstance().roomID))
+        EsportApiProvider.getApi().getRoomMasks(Integer.valueOf(LiveRoomInfo.getInstance().roomID))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .p0(activity.<JSONArray>bindToLifecycle())
             .subscribe(new ApiSubscriber<JSONArray>() {

@@ -162,7 +162,7 @@ public class EsportGuessBetDialog extends BaseLifecycleFragment {
             return;
         }
         // The request runs on the io scheduler and its result is handled on the main thread.
-        EsportApiProvider.getApi().appendBet(targetId, selectIndex, selectedQidou)
+        EsportApiProvider.getApi().placeBet(targetId, selectIndex, selectedQidou)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -286,7 +286,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
                 .setRationale(getString(R.string.permission_request_short_video)).setDeniedListener(new PermissionDeniedListener() {
             @Override
             public void onPermissionDenied(String permission) {
-                PermissionUtils.showDeniedTip(getActivity(), permission);
+                PermissionUtils.showDeniedDialog(getActivity(), permission);
             }
         })
                 .request(getActivity(), new PermissionCallback() {

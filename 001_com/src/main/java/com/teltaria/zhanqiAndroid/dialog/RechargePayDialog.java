@@ -206,12 +206,12 @@ public class RechargePayDialog extends BaseLifecycleFragment {
         if (payType == TYPE_VIDEO){
             // 支付宝 512，微信 514
             int orderPayType = payWay == 1 ? 512 : 514;
-            payHelper.payWithOrder(EsportApiProvider.getApi().createVideoOrder(orderPayType,10002,productId),payWay,bindToLifecycle());
+            payHelper.payWithOrder(EsportApiProvider.getApi().createChargeOrderWithProduct(orderPayType,10002,productId),payWay,bindToLifecycle());
         }else if (payType == TYPE_ALBUM){
             // Same pay-way mapping as the video branch, but the album order also carries
             // productType.
             int orderPayType = payWay == 1 ? 512 : 514;
-            payHelper.payWithOrder(EsportApiProvider.getApi().createAlbumOrder(orderPayType,10003,productId,productType),payWay,bindToLifecycle());
+            payHelper.payWithOrder(EsportApiProvider.getApi().createChargeOrderTyped(orderPayType,10003,productId,productType),payWay,bindToLifecycle());
         }else {
             payHelper.pay(payWay,amount,bindToLifecycle());
         }

@@ -229,7 +229,7 @@ public class CallVideoGroupDialog extends BaseLifecycleFragment {
         EsportApiProvider.getApi().submitCallVideoGroup(roomId, leftTime, rightTime, recommendText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -217,7 +217,7 @@ public class TaskPublishedDialog extends BaseTaskDialog {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
 
-        HttpClient.post(ApiUrls.ixteRen2FinishPageUrl(), params,
+        HttpClient.fetchWithParams(ApiUrls.ixteRen2FinishPageUrl(), params,
                 new SimpleJsonHttpResponseHandler(getActivity()) {
                     @Override
                     public void onSuccess(JSONArray response, String msg) throws JSONException {
