@@ -13,7 +13,7 @@ import com.teltaria.zhanqiAndroid.Fragment.AnchorMomentsDetailFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.umeng.socialize.UMShareAPI;
 
-import app.statusbar.StatusBarUtil;
+import app.core.StatusBarUtil;
 
 /**
  * Hosts AnchorMomentsDetailFragment for one moment and forwards share taps and share results to

@@ -11,7 +11,7 @@ import com.teltaria.zhanqiAndroid.common.BookingManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import app.ui.adapter.BookingListAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.BookingAdapter;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import java.util.List;
  * 我预约的房间
  */
 public class BookingActivity extends BaseActivity implements
-        PullToRefreshBase.h_2<ListView>, LoadingView.OnReloadListener {
+        PullToRefreshBase.OnRefreshListener<ListView>, LoadingView.OnReloadListener {
 
-    private BookingListAdapter adapter;
+    private BookingAdapter adapter;
 
     private PullToRefreshListView listView;
 
@@ -29,7 +29,7 @@ public class BookingActivity extends BaseActivity implements
 
     // 下拉刷新时重新加载
     @Override
-    public void D(PullToRefreshBase pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         loadBookings(false);
     }
 
@@ -43,29 +43,29 @@ public class BookingActivity extends BaseActivity implements
                     public void onLoaded(List<Booking> datas) {
                         if (datas != null && datas.size() > 0) {
                             if (adapter == null) {
-                                adapter = new BookingListAdapter(
+                                adapter = new BookingAdapter(
                                         BookingActivity.this, datas);
                                 listView.setAdapter(adapter);
                             } else {
-                                adapter.setDataList(datas);
+                                adapter.setData(datas);
                             }
                             loadingView.hide();
                         } else {
                             loadingView.showNone();
                         }
-                        listView.g();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
                     public void onNetError(int error) {
                         loadingView.showNetError();
-                        listView.g();
+                        listView.onRefreshComplete();
                     }
 
                     @Override
                     public void onFailed(int error, String message) {
                         loadingView.showDataError();
-                        listView.g();
+                        listView.onRefreshComplete();
                     }
                 }, isCache);
     }

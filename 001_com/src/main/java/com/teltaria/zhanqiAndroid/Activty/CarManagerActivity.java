@@ -23,7 +23,7 @@ import app.linemenu.GridSpacingItemDecoration;
 import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
-import app.ui.adapter.CarListAdapter;
+import app.adapter.CarManagerAdapter;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +38,7 @@ import java.util.Map;
  * server.
  */
 public class CarManagerActivity extends BaseActivity implements LoadingView.OnReloadListener, PullRefreshLayout.OnRefreshListener,
-        CarListAdapter.OnUsingClickListener {
+        CarManagerAdapter.OnUseClickListener {
 
     @BindView(R.id.rv_car)
     public RecyclerView mCarRecyclerView;
@@ -47,7 +47,7 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
     @BindView(R.id.prl_refresh)
     public PullRefreshLayout mRefreshView;
 
-    private CarListAdapter adapter;
+    private CarManagerAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
     }
 
     private void loadCars() {
-        EsportApiProvider.getApi().get(ApiUrls.carListPageUrl()).map(new Function<ApiResponse, List<Car>>() {
+        EsportApiProvider.getApi().fetchUrlResult(ApiUrls.carListPageUrl()).map(new Function<ApiResponse, List<Car>>() {
             @Override
             public List<Car> apply(ApiResponse apiResponse) {
                 // The anonymous TypeToken subclass keeps the List<Car> element type for Gson.
@@ -82,10 +82,10 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
                 // The adapter is created on the first result even when the list is null or empty;
                 // later loads replace its cars.
                 if (adapter == null) {
-                    adapter = new CarListAdapter(cars, CarManagerActivity.this);
+                    adapter = new CarManagerAdapter(cars, CarManagerActivity.this);
                     mCarRecyclerView.setAdapter(adapter);
                 } else {
-                    adapter.setCars(cars);
+                    adapter.setItems(cars);
                 }
 
                 if (cars == null || cars.size() == 0) {
@@ -112,8 +112,8 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
     }
 
     @Override
-    public void onUsingClick(final int position) {
-        final Car car = adapter.getCar(position);
+    public void onUseClick(final int position) {
+        final Car car = adapter.getItem(position);
         // No car at this position; nothing is sent.
         if (null == car) {
             return;
@@ -133,7 +133,7 @@ public class CarManagerActivity extends BaseActivity implements LoadingView.OnRe
                         // The local state flips only after the server accepts. On error the item
                         // is unchanged and a toast shows the message.
                         car.setUsing(car.getUsing() == 1 ? 0 : 1);
-                        adapter.notifyCarChanged(position);
+                        adapter.notifyItemChangedAt(position);
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.teltaria.zhanqiAndroid.Activty;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,13 +33,13 @@ import app.util.DisplayUtil;
 import app.core.AppPrefs;
 import app.core.StatusBarUtil;
 import app.core.GameChannelCache;
-import lib.base.common.guide.GuideHelper;
+import app.shared.framework.guide.GuideBuilder;
 import app.eventbus.index.model.GameListChangeEvent;
 import app.eventbus.index.model.ToLegendEvent;
 import app.net.mapper.ApiSubscriber;
 import ui.touch.ItemTouchCallback;
 
-import lib.widget.decoration.SpaceItemDecoration;
+import com.teltaria.zhanqiAndroid.prirotix.homepage.ui.HomePageActivity;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -194,10 +195,13 @@ public class ChannelAttentionActivity extends BaseActivity {
         // Shown once: the flag defaults to true and is cleared right after the guide is displayed.
         boolean should = AppPrefs.getInstance().getBoolean("show_channel_attention_guide", true);
         if (should && ctvRightButton != null) {
-            GuideHelper.instance().show(GuideHelper.builder(this)
-                    .backgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-                    .target(ctvRightButton)
-                    .tip(ctvRightButton, R.drawable.channel_attention_guide_tip, -ZhanqiApplication.dip2px(130f), ZhanqiApplication.dip2px(40f)));
+            ImageView guideTip = new ImageView(this);
+            guideTip.setImageResource(R.drawable.channel_attention_guide_tip);
+            GuideBuilder.with(this)
+                    .setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+                    .setHighlightView(ctvRightButton)
+                    .addGuideView(ctvRightButton, guideTip, -ZhanqiApplication.dip2px(130f), ZhanqiApplication.dip2px(40f))
+                    .show();
             AppPrefs.getInstance().putBoolean2("show_channel_attention_guide", Boolean.FALSE);
         }
 
@@ -249,7 +253,7 @@ public class ChannelAttentionActivity extends BaseActivity {
         // gameListAdapter.
         subscribedList = GameChannelCache.getLocalChannels();
         subscribedAdapter = new ChannelSubscribedAdapter(this);
-        subscribedAdapter.setOnChannelClickListener(new ChannelSubscribedAdapter.OnItemClickListener() {
+        subscribedAdapter.setOnItemClickListener(new ChannelSubscribedAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 GameListInfo gameListInfo = subscribedAdapter.getFromDataSource(position);
@@ -272,7 +276,7 @@ public class ChannelAttentionActivity extends BaseActivity {
         rcvSubscribed.setNestedScrollingEnabled(false);
         rcvSubscribed.setLayoutManager(new FlowLayoutManager());
         // Adds a 7dp gap between subscribed entries.
-        rcvSubscribed.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dpToPx(7.0F)));
+        rcvSubscribed.addItemDecoration(new HomePageActivity.SpaceItemDecoration(DisplayUtil.dpToPx(7.0F)));
         subscribedAdapter.setDataSource(subscribedList);
         View emptyView = getLayoutInflater().inflate(R.layout.view_channel_subscribed_empty, rcvSubscribed, false);
         subscribedAdapter.setEmptyView(emptyView);

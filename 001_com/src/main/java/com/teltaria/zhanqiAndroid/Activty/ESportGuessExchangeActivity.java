@@ -117,7 +117,7 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .hide(fragments[1])// hide
                 .show(fragments[0])// show
-                .r();
+                .commitAllowingStateLoss();
 
         currentFragment = fragments[0];
     }
@@ -132,7 +132,7 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .hide(fragments[0])// hide
                 .show(fragments[1])// show
-                .r();
+                .commitAllowingStateLoss();
 
         currentFragment = fragments[1];
 

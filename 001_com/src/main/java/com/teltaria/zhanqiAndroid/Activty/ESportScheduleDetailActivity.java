@@ -210,8 +210,7 @@ public class ESportScheduleDetailActivity extends BaseActivity {
             return;
         }
 
-        LiveRoomOpenHelper.operatorForRoomId(this, roomId)
-                .setRoomId(roomInfo.optInt("id")).open();
+        LiveRoomOpenHelper.operatorForRoomId(this, roomId).open();
     }
 
     /**

@@ -333,7 +333,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
                 }
                 RoomListInfo model = roomResults.get(position);
                 LiveRoomOpenHelper.operatorForRoom(SearchMainActivity.this, model)
-                        .setSource("搜索结果-推荐直播间")
+                        .setFrom("搜索结果-推荐直播间")
                         .open();
             }
         });

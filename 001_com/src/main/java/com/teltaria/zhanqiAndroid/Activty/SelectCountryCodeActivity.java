@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.ui.adapter.ContactsAdapter;
 import app.core.AppConstants;
-import app.common.module.core.PinyinComparator;
+import app.util3.SortModelComparator;
 import app.core.PinyinConverter;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class SelectCountryCodeActivity extends BaseActivity implements View.OnCl
     private StickyListHeadersListView countryList;
     private SideBar sideBar;
     private TextView dialogView;
-    private PinyinComparator comparator;
+    private SortModelComparator comparator;
     private List<SortModel> areaModels;
     private ContactsAdapter adapter;
     private TextView currentSelectView, titleView;
@@ -104,7 +104,7 @@ public class SelectCountryCodeActivity extends BaseActivity implements View.OnCl
     }
 
     private void initData() {
-        comparator = new PinyinComparator();
+        comparator = new SortModelComparator();
         // Shows the caller's current area if one was passed in.
         if (getIntent().hasExtra("area")) {
             Area a = (Area) getIntent().getSerializableExtra("area");

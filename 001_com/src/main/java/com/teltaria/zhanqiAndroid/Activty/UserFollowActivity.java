@@ -135,6 +135,6 @@ public class UserFollowActivity extends BaseActivity implements OnScrollChangedL
         if (offset > maxY) {
             offset = maxY;
         }
-        ViewCompat.L1(((View) tabStrip.getParent()), offset);
+        ViewCompat.setElevation(((View) tabStrip.getParent()), offset);
     }
 }

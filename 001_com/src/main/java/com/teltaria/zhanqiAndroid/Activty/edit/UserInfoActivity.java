@@ -370,7 +370,7 @@ public class UserInfoActivity extends BaseActivity {
         } else {
             PermissionUtils.newRequest()
                     .addStoragePermissions()
-                    .rationale("头像上传需要使用到外部存储权限")
+                    .setRationale("头像上传需要使用到外部存储权限")
                     .request(this, new PermissionCallback() {
                         @Override
                         public void onGranted() {

@@ -89,7 +89,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(JSONObject joData, String msgInfo)  throws JSONException{
                 userData.setString("user_nickname", nickname);
-                showMessage(msgInfo);
+                showToast(msgInfo);
                 // Only a rename-card edit reports usedCount 1 to the caller. A coin edit finishes
                 // with the default result.
                 if (useType == USE_TYPE_RENAME_CARD) {
@@ -102,7 +102,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    private void showToast(int res) {
+    public void showToast(int res) {
         Toast.makeText(this, res, Toast.LENGTH_SHORT).show();
     }
 
@@ -230,7 +230,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
             return;
         }
         for (int i = 0; i < propsMap.size(); i++) {
-            List<Props> propsList = propsMap.o(i);
+            List<Props> propsList = propsMap.valueAt(i);
             for (Props prop : propsList) {
                 // A prop with id 3 switches the charge to a rename card. The break leaves only the
                 // inner loop, so a later list also holding id 3 overwrites useIds.

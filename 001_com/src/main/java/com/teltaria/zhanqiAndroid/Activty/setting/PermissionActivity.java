@@ -9,8 +9,10 @@ import com.teltaria.framework.activity.SimpleViewBindingActivity;
 import com.teltaria.zhanqiAndroid.databinding.ActivityPermissionBinding;
 
 import app.permission.PermissionUtils;
-import app.util.AppDebug;
-import app.shared.core.utils.NotificationUtils;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.core.system.SystemInfo;
+import com.teltaria.framework.common.SettingsNavigator;
 
 /**
  * Lists the status of each runtime permission. Tapping an item opens the matching system settings
@@ -30,7 +32,7 @@ public class PermissionActivity extends SimpleViewBindingActivity<ActivityPermis
             getViewBinding().itemLocation.setItemInfo("去设置");
         }
 
-        if (NotificationUtils.isNotificationEnabled()) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             getViewBinding().itemNotification.setItemInfo("已开启");
         } else {
             getViewBinding().itemNotification.setItemInfo("去设置");
@@ -76,31 +78,31 @@ public class PermissionActivity extends SimpleViewBindingActivity<ActivityPermis
     }
 
     private void onSdcardClick(View view) {
-        AppDebug.openAppSettings(this);
+        SystemInfo.openAppSettings(this);
     }
 
     private void onCameraClick(View v) {
-        AppDebug.openAppSettings(this);
+        SystemInfo.openAppSettings(this);
     }
 
     private void onNotificationClick(View v) {
-        AppDebug.openNotificationSettings(this);
+        SettingsNavigator.openNotificationSettings(this);
     }
 
     private void onLocationClick(View v) {
-        AppDebug.openAppSettings(this);
+        SystemInfo.openAppSettings(this);
     }
 
     private void onRadioClick(View v) {
-        AppDebug.openAppSettings(this);
+        SystemInfo.openAppSettings(this);
     }
 
     private void onCalendarClick(View v) {
-        AppDebug.openAppSettings(this);
+        SystemInfo.openAppSettings(this);
     }
 
     private void onPhoneClick(View view) {
-        AppDebug.openAppSettings(this);
+        SystemInfo.openAppSettings(this);
     }
 
     /**

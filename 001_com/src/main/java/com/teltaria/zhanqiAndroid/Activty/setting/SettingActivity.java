@@ -322,8 +322,8 @@ public class SettingActivity extends BaseActivity {
 
         // 请求浮窗权限
         PermissionUtils.newRequest()
-                .floatWindow()
-                .tip("开启浮窗功能需要授权，请在设置中打开浮窗权限")
+                .requestOverlay()
+                .setRationale("开启浮窗功能需要授权，请在设置中打开浮窗权限")
                 .request(this, new PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -494,8 +494,8 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         PermissionUtils.newRequest()
-                .storage()
-                .tip("启用截屏反馈、截屏分享功能需要存储权限，请允许权限申请")
+                .addStoragePermissions()
+                .setRationale("启用截屏反馈、截屏分享功能需要存储权限，请允许权限申请")
                 .request(this, new PermissionCallback() {
                     @Override
                     public void onGranted() {
