@@ -407,10 +407,10 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
         if (shareHelper == null) {
             shareHelper = new ShareDialog(this);
         }
-        shareData.setDescription(albumInfo.getDescription());
+        shareData.setDefaultContent(albumInfo.getDescription());
         shareData.setImageUrl(avatar);
         shareData.setShareUrl(ApiUrls.albumH5Url(albumId));
-        shareHelper.setShareInfo(shareData);
+        shareHelper.setShareHelper(shareData);
         shareHelper.show();
     }
 

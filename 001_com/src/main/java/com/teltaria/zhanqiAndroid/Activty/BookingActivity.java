@@ -108,7 +108,7 @@ public class BookingActivity extends BaseActivity implements
     public void onBackPressed() {
         // RESULT_OK is set only when the adapter reports a change; otherwise the caller gets the
         // default result.
-        if (adapter != null && adapter.isChanged()) {
+        if (adapter != null && adapter.shouldUpdated()) {
             setResult(RESULT_OK);
         }
         super.onBackPressed();

@@ -215,7 +215,7 @@ public class LevelActivity extends BaseActivity implements LoadingView.OnReloadL
     private void sendRequest() {
         HttpClient.get(ApiUrls.userInfoPageUrl(), new SimpleJsonHttpResponseHandler(this){
             @Override
-            public void onFinish() {
+            public void onLoginInvalid() {
                 loadingView.showLoginHint();
             }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Turns custody on or off through CustodyPasswordActivity. The state is kept in AppPrefs as 0
- * (off) or 1 (on), and each change saves a record with the time and CountdownManager.leftTime.
+ * (off) or 1 (on), and each change saves a record with the time and CountdownManager.defaultLeftTime.
  */
 public class ParentsCustodyActivity extends BaseActivity {
     private TextView custodyTip;
@@ -74,7 +74,7 @@ public class ParentsCustodyActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("timeStamp",System.currentTimeMillis());
-                    jsonObject.put("leftTime",CountdownManager.leftTime);
+                    jsonObject.put("leftTime",CountdownManager.defaultLeftTime);
                     AppPrefs.getInstance().saveCustodyRecord(jsonObject.toString());
                     CountdownManager.getInstance().start();
                 } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class ParentsCustodyActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("timeStamp",System.currentTimeMillis());
-                    jsonObject.put("leftTime",CountdownManager.leftTime);
+                    jsonObject.put("leftTime",CountdownManager.defaultLeftTime);
                     AppPrefs.getInstance().saveCustodyRecord(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -126,7 +126,7 @@ public class ParentsCustodyActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("timeStamp",System.currentTimeMillis());
-            jsonObject.put("leftTime",CountdownManager.leftTime);
+            jsonObject.put("leftTime",CountdownManager.defaultLeftTime);
             AppPrefs.getInstance().saveCustodyRecord(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();

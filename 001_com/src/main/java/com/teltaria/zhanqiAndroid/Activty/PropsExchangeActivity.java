@@ -158,7 +158,7 @@ public class PropsExchangeActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFail(int statusCode, String responseDes) {
-                if (isLoginError(statusCode)) {
+                if (isLoginInvalid(statusCode)) {
                     loadingView.showLoginHint();
                 } else {
                     loadingView.showDataError();

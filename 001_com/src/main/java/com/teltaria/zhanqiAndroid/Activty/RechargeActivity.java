@@ -87,7 +87,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private void getUserRichInfo() {
         HttpClient.get(ApiUrls.richGetPageUrl(), new SimpleJsonHttpResponseHandler(this) {
             @Override
-            public void onFinish() {
+            public void onLoginInvalid() {
                 getDetailView(RechargeActivity.this).setVisibility(View.GONE);
                 // This path hides the detail link and switches the loading view to the login hint.
                 getLoadingView(RechargeActivity.this).showLoginHint();

@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.Adapter.ReportRoomReasonAdapter;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.util.BitmapUtils;
+import app.core.BitmapUtils;
 import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
@@ -218,7 +218,7 @@ public class ReportRoomActivity extends BaseActivity {
         int width = 400;
         int height = 240;
         // The decode is requested at 400x240. The crop below works from the bitmap's actual size.
-        Bitmap screenshotImage = BitmapUtils.decodeBitmap(imagePath, width, height);
+        Bitmap screenshotImage = BitmapUtils.decodeSampledBitmap(imagePath, width, height);
 
         // Crop the decoded image to at most max by max pixels around its center. For example, with
         // a 400x240 bitmap and a max of 128, the crop is 128x128 at x = (400-128)/2 = 136 and y =

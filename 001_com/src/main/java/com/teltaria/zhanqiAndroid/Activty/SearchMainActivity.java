@@ -262,7 +262,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
         this.historyItems.setOnGetLineCountListener(this);
 
         this.editText.addTextChangedListener(searchTextWatcher);
-        allResultFragment.setOnMoreClickListener(this);
+        allResultFragment.setMoreListener(this);
         refreshHistoryView();
         loadHotWords();
         loadRecommend(refreshAnchors);
@@ -569,12 +569,12 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
             }
             // Position 0 is the "全部" tab.
             viewPager.setCurrentItem(0);
-            allResultFragment.search(keyword, roomResults, videoResults);
-            roomResultFragment.search(keyword);
-            anchorResultFragment.search(keyword);
-            videoResultFragment.search(keyword);
-            articleResultFragment.search(keyword);
-            informationFragment.search(keyword);
+            allResultFragment.setSearchData(keyword, roomResults, videoResults);
+            roomResultFragment.setKeyword(keyword);
+            anchorResultFragment.setKeyword(keyword);
+            videoResultFragment.setKeyword(keyword);
+            articleResultFragment.setKeyword(keyword);
+            informationFragment.setSearchText(keyword);
             if (searchResultLayout.getVisibility() == View.GONE) {
                 searchResultLayout.setVisibility(View.VISIBLE);
             }

@@ -258,10 +258,10 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
             shareContent = new ShareHelper("#" + topicData.getName() + "#");
         if (shareHelper == null)
             shareHelper = new ShareDialog(this);
-        shareContent.setContent(topicData.getDetail());
+        shareContent.setDefaultContent(topicData.getDetail());
         shareContent.setImageUrl(topicData.getLogo());
-        shareContent.setLink(topicData.getShareLink());
-        shareHelper.setShareInfo(shareContent);
+        shareContent.setShareUrl(topicData.getShareLink());
+        shareHelper.setShareHelper(shareContent);
         shareHelper.showShare();
         ZhanqiApplication.getCountData("topicdetail_sharetopic",null);
     }

@@ -57,7 +57,7 @@ public class UserFollowActivity extends BaseActivity implements OnScrollChangedL
                 // Re-applies the strip offset from the newly selected page's scroll position so it
                 // matches that page.
                 if (fragments.get(i) instanceof ScrollObservable) {
-                    onScrollChanged(((ScrollObservable) fragments.get(i)), ((ScrollObservable) fragments.get(i)).getScrollY(), 0);
+                    onScrollChanged(((ScrollObservable) fragments.get(i)), ((ScrollObservable) fragments.get(i)).getScrollOffset(), 0);
                 }
             }
 
@@ -106,14 +106,14 @@ public class UserFollowActivity extends BaseActivity implements OnScrollChangedL
         // The anchor list is added only when viewing one's own follows.
         if (followSelf) {
             FollowListFragment followFragment = new FollowListFragment();
-            followFragment.setListener(this);
+            followFragment.setOnScrollChangedListener(this);
             followFragment.setAnchor(true);
             followFragment.setUid(userId);
             followFragment.setFuid(viewerUid);
             fragments.add(followFragment);
         }
         FollowListFragment followFragment = new FollowListFragment();
-        followFragment.setListener(this);
+        followFragment.setOnScrollChangedListener(this);
         followFragment.setAnchor(false);
         followFragment.setUid(userId);
         followFragment.setFuid(viewerUid);

@@ -463,7 +463,7 @@ public class UserInfoActivity extends BaseActivity {
 
             // 登出IM
             IMManager.getInstance().logout();
-            IMManager.getInstance().disconnect();
+            IMManager.getInstance().logout();
 
             // 登出（所有登录信息）
             userData.clearUserData();

@@ -31,7 +31,7 @@ public class IMConversationActivity extends IMBaseActivity {
         boolean showBroadcast = getIntent().getBooleanExtra(SHOW_BROADCAST_EXTRA, true);
         // The cast requires the layout's R.id.fragment_im to hold an IMConversationFragment.
         IMConversationFragment fragment = (IMConversationFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_im);
-        fragment.setHeadersVisible(showBroadcast);
+        fragment.setHeaderVisible(showBroadcast);
     }
 
     public void onBackClicked(View view) {

@@ -156,8 +156,8 @@ public class InteractiveMessageActivity extends BaseActivity {
             public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                 // The view type comes from the message type. 1 is an upvote row and 2 is a comment
                 // row, and any other type ignores the click.
-                final int type = getAdapter().getFromDataSource(position).getMessageType();
-                int adapterType = getAdapter().getFromDataSource(position).getViewType(type);
+                final int type = getAdapter().getFromDataSource(position).getDataType();
+                int adapterType = getAdapter().getFromDataSource(position).classify(type);
                 // Upvotes open their target at once, while comments first get a reply, jump or
                 // cancel dialog.
                 if (adapterType == 1) {

@@ -102,7 +102,7 @@ public class SelectGameCategoryActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new GameCategoryAdapter(categories, new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onItemClick3(int position) {
                     // The screen finishes only when selectPosition reports true.
                     if (adapter.selectPosition(position)) {
                         finishWithCategory(adapter.getItem(position));
