@@ -261,6 +261,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      */
     public static int currentShowGiftType;
 
+    /**
+     * True while a live stream is playing in this room; read by the chat, log and notification
+     * code.
+     */
+    public static boolean isLive;
+
 
 
     /**
@@ -627,7 +633,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public boolean hasFirstFrame = false;
     public boolean isLiveEnded;
     public boolean isFollowed;
-    public List<FirebroPagerAdapter.FireInfo> firebroItems = new ArrayList<>();
+    public List<FirebroPagerAdapter.FireBroInfo> firebroItems = new ArrayList<>();
     public boolean isSalvoPlaying;
     public boolean isGoldenEggPlaying;
     public boolean isGuardAnimPlaying;
@@ -1889,7 +1895,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.getUrl(ApiUrls.getUserInfo(), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.getUserInfo(), new SimpleJsonHttpResponseHandler(context) {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -2969,7 +2975,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     //这里应该时送礼按钮变成圆型进度条所倒计时的地方,等于倒计时结束就表示时间到了
-    private void setGiftComboButton(int time) {
+    public void setGiftComboButton(int time) {
         if(canUseProps){
 
             bottomLinear.setVisibility(View.VISIBLE);
@@ -3290,7 +3296,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         final FireRewardDialog.Builder builder = new FireRewardDialog.Builder(this);
 
         builder.setNickname(userName)
-                .setRewardText("放的" + giftName + "中获得" + giftIcon)
+                .setFireText("放的" + giftName + "中获得" + giftIcon)
                 .setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -3379,7 +3385,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         final RoomShareSelectDialog dialog = new RoomShareSelectDialog(this);
-        dialog.setOnShareRoomClickListener(new View.OnClickListener() {
+        dialog.setShareRoomClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -3789,7 +3795,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -4181,7 +4187,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (liveRoomInfo != null && !TextUtils.isEmpty(liveRoomInfo.roomID)) {
                     try {
                         // A non-numeric roomID is caught, and no dialog opens.
-                        new CallVideoGroupDialog().setGroupId(Integer.parseInt(liveRoomInfo.roomID))
+                        new CallVideoGroupDialog().setRoomId(Integer.parseInt(liveRoomInfo.roomID))
                                 .show(getSupportFragmentManager(), "VideoGroup");
                     } catch (NumberFormatException ignored) {
                     }
@@ -4715,7 +4721,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 									// message path to open the gift box before the reward toast is
 									// shown.
 									jsonObject.put("cmdid", "GuardGold.Opened");
-									onMessageReceived(jsonObject);
+									onGuardGoldMessage(jsonObject);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -4926,10 +4932,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                    return false;
 	                }
 	                if (slideView != null) {
-	                    slideView.trackVelocity(event);
+	                    slideView.addMovement(event);
 	                }
 	                if (scrollLayout != null) {
-	                    scrollLayout.trackVelocity(event);
+	                    scrollLayout.addTouchMovement(event);
 	                }
 
 	                if (action == MotionEvent.ACTION_DOWN) {
@@ -4938,7 +4944,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                    mTouMove = 0;
 	                    mFirst = true;
 	                    if (slideView != null) {
-	                        slideView.saveTouchPoint(event, currentPointX, currentPointY);
+	                        slideView.onTouchDown(event, currentPointX, currentPointY);
 	                    }
 	                    if (scrollLayout != null) {
 	                        scrollLayout.recordTouchDown(event, currentPointX, currentPointY);
@@ -4971,12 +4977,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                            // in the list.
 	                            if (roomList != null && roomList.size() > 1) {
 	                                if (scrollLayout != null) {
-	                                    scrollLayout.onDragMove(currentPointX, currentPointY);
+	                                    scrollLayout.scrollByTouchDelta(currentPointX, currentPointY);
 	                                }
 	                            }
 	                        } else if (mTouMove == 1) {
 	                            if (slideView != null) {
-	                                slideView.scrollByDelta(currentPointX, currentPointY);
+	                                slideView.onTouchMove(currentPointX, currentPointY);
 	                            }
 	                        }
 	                    }
@@ -4999,7 +5005,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                        }
 	                    } else if (mTouMove == 1) {
 	                        if (slideView != null) {
-	                            slideView.settle();
+	                            slideView.onTouchUp();
 	                        }
 	                    }
 	                    // Runs on every release, whatever direction was locked.
@@ -5057,7 +5063,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             requestParams.put("roomId", this.liveRoomInfo.roomID);
         }
 
-        HttpHelper.postWithParams(ApiUrls.getOnceShare(), requestParams,
+        HttpClient.fetchWithParams(ApiUrls.getOnceShare(), requestParams,
                 new SimpleJsonHttpResponseHandler(this) {
                     @Override
                     public void onFail(int errorCode, String message) {
@@ -5111,7 +5117,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         dialog.dismiss();
                     }
                 }
-            }).setConfirmListener(new DialogInterface.OnClickListener() {
+            }).setSureListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent dialogIntent = new Intent(getHostContext(QupaiLiveActivity.this), GuardPurchaseActivity.class);
@@ -5165,12 +5171,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public void sendFireworkData(JSONObject obj) {
         FirebroPagerAdapter x = new FirebroPagerAdapter(this);
-        FirebroPagerAdapter.FireInfo item = x.new FireInfo();
+        FirebroPagerAdapter.FireBroInfo item = x.new FireBroInfo();
         item.ownerName = obj.optString("ownername");
-        item.name = obj.optString("name");
-        item.points = obj.optInt("bp");
-        item.leftTime = obj.optInt("lefttime");
-        item.uid = obj.optInt("uid");
+        item.displayName = obj.optString("name");
+        item.fireValue = obj.optInt("bp");
+        item.remainingSeconds = obj.optInt("lefttime");
+        item.userId = obj.optInt("uid");
         firebroItems.add(item);
         // Only the first item added to an empty list starts the display; items added after that
         // just wait in firebroItems.
@@ -5179,7 +5185,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     }
 
-    public void sendFireworkDataList(List<FirebroPagerAdapter.FireInfo> data) {
+    public void sendFireworkDataList(List<FirebroPagerAdapter.FireBroInfo> data) {
         if (data == null){
             return;
         }
@@ -5187,7 +5193,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
         // Only the head of the list is shown, and the work runs on the UI thread.
-        FirebroPagerAdapter.FireInfo item = data.get(0);
+        FirebroPagerAdapter.FireBroInfo item = data.get(0);
         runOnUiThread(new FireworkStartTask(this,item));
     }
 
@@ -5349,7 +5355,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				getGuardProvisionView(QupaiLiveActivity.this).show(level,nickname,anchornickname,avatar,anchoravatar);
+				getGuardProvisionView(QupaiLiveActivity.this).setGuardInfo(level,nickname,anchornickname,avatar,anchoravatar);
 			}
 		});
 	}
@@ -5443,11 +5449,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             giftPanelEnabled = true;
             return;
         }
-        List<FirebroPagerAdapter.FireInfo> list = new ArrayList<>();
+        List<FirebroPagerAdapter.FireBroInfo> list = new ArrayList<>();
         // Only entries with leftTime above zero survive. For example, times {30, 0, 12} keep the
         // first and third, and the filtered copy replaces firebroItems.
         for (int i = 0; i < firebroItems.size(); i++) {
-            if (firebroItems.get(i).leftTime > 0)
+            if (firebroItems.get(i).remainingSeconds > 0)
                 list.add(firebroItems.get(i));
         }
         firebroItems = list;
@@ -5497,9 +5503,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // click handler. It only rebinds the RecyclerView and layout manager.
         if (chatListAdapter == null) {
             chatListAdapter = new QupaiChatListAdapter(context);
-            chatListAdapter.addChat(null, chatMode);
+            chatListAdapter.addMessageAndNotify(null, chatMode);
             chatRecyclerView.setAdapter(chatListAdapter);
-            chatListAdapter.setChatClickListener(new QupaiChatListAdapter.OnChatInfoClickListener() {
+            chatListAdapter.setClickListener(new QupaiChatListAdapter.ChatItemClickListener() {
                 @Override
                 public void onChatInfoClick(ChatInfo chatInfo) {
                     // No user dialog opens for messages with permission 40 or with sender uid 0.
@@ -6239,10 +6245,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.propsBagAdapter.reset();
                     }
                     if (QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).release();
                     }
                     if (QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this).stopAnimation();
                     }
                     QupaiLiveActivity.this.hasColorShadow = false;
                     QupaiLiveActivity.invokeYfCloseChannel(QupaiLiveActivity.this);
@@ -6253,7 +6259,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.this.roomInfo = (RoomListInfo) null;
                     QupaiLiveActivity.this.selectedGift = (RoomGiftsInfo.RoomGiftInfos) null;
-                    QupaiLiveActivity.getGuardEnterView(QupaiLiveActivity.this).reset();
+                    QupaiLiveActivity.getGuardEnterView(QupaiLiveActivity.this).hide();
                     QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).reset();
                     // Pending requests are cancelled before the reload calls below, so only the
                     // old room's requests are dropped and the new room's requests are issued
@@ -6261,7 +6267,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     HttpClient.cancelAll();
                     QupaiLiveActivity.invokeResetDanmuType(QupaiLiveActivity.this);
                     QupaiLiveActivity.changeLineSelfNow(QupaiLiveActivity.this);
-                    QupaiLiveActivity.this.refreshGiftAdapter();
+                    QupaiLiveActivity.this.setupGiftPager();
                     QupaiLiveActivity.this.resetLiveUi();
                     QupaiLiveActivity.accessSetInputViewVisible(QupaiLiveActivity.this, false);
                     // Reloading comes last, after every cache, timer and view of the old room has
@@ -6294,7 +6300,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         this.emotView.bindInput(this.chatInput, false, this.roomId, 65, false);
         this.emotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
             @Override
-            public void onSend() {
+            public void onSendEmot() {
                 // A logged-in user with no bound phone gets the bind dialog and nothing is sent.
                 // Users without a token skip this check.
                 if (!SettingsStore.getInstance().isTokenMissing() && SettingsStore.getInstance().getUserPhone().isEmpty()) {
@@ -6327,23 +6333,23 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // The immediate spawn uses lastGiftIndex, while the delayed ones read the selected line
         // only when they run.
-        this.periscopeLayout.spawnLikeView(this.lastGiftIndex);
+        this.periscopeLayout.addHeart(this.lastGiftIndex);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 500L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 1000L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 1500L);
         this.lastPosition++;
@@ -6433,7 +6439,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
         // A room id of 0 means there is no room to query, so the guard count stays hidden.
-        HttpClient.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
                 QupaiLiveActivity.this.guardCountText.setVisibility(8);
@@ -6466,9 +6472,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void showInteractiveTaskDialog() {
         this.taskDialog = new InteractiveTaskDialog();
-        this.taskDialog.setGuessHidden(true);
-        this.taskDialog.setIxteRenEnabled(IxteRenManager.getInstance().taskOpen);
-        this.taskDialog.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+        this.taskDialog.setYuLeLive(true);
+        this.taskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
+        this.taskDialog.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter baseRecyclerViewAdapter, View view, int i) {
                 // Items are dispatched by their drawable id. Unknown ids fall through to the
@@ -6482,7 +6488,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         break;
                     case R.drawable.ic_more_slot_machine:
                         QupaiLiveActivity qupaiLiveActivity = QupaiLiveActivity.this;
-                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getInteractiveTaskDialog(qupaiLiveActivity).getSlotMachineStatus();
+                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getInteractiveTaskDialog(qupaiLiveActivity).getSlotStatus();
                         QupaiLiveActivity.this.showSlotMachineDialog();
                         ZhanqiApplication.getCountData("slotmachine_open", new HashMap<String, Object>() {
                             {
@@ -6519,7 +6525,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         String follow = this.liveRoomInfo.isFollow ? ApiUrls.getUnfollow() : ApiUrls.getFollow();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("uid", this.liveRoomInfo.AnchorID);
-        HttpClient.postWithParams(follow, hashMap, new HttpResponseHandler() {
+        HttpHelper.postWithParams(follow, hashMap, new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
                 QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, str);
@@ -6604,7 +6610,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			public void onSuccess(JSONObject data) {
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
 				QupaiLiveActivity.setAnchorCardDialog(activity, new AnchorBusinessCardDialog(activity));
-				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).bindData(data);
+				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).setAnchorData(data);
 				// Sharing first dismisses the card so the share flow is not shown beneath it.
 				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).setShareClickListener(new View.OnClickListener() {
 					@Override
@@ -6616,7 +6622,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			}
 
 			@Override
-			public void onFail(int code, String errorMsg) {
+			public void onError(int code, String errorMsg) {
 				Log.i("AnchorBusinessCardInfo", "onFail: "+errorMsg+"("+code+")");
 			}
 		});
@@ -6653,7 +6659,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	 */
 	private void refreshAnchorInfo() {
 		anchorView.setVisibility(View.VISIBLE);
-		String nickName =  formatNickname(liveRoomInfo.nickName);
+		String nickName =  nullToEmpty(liveRoomInfo.nickName);
 		int onLineUserCount = liveRoomInfo.onlineCount;
 		String avatarPic = liveRoomInfo.avatarPic;
 		boolean isFollow = liveRoomInfo.isFollow;
@@ -6913,7 +6919,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		// Adapters may not exist yet when the layout is first applied, so each refresh runs only
 		// if its adapter was created.
 		if (bottomSheetHelper != null) {
-			refreshGiftAdapter();
+			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
 			fireItemAdapter.notifyDataSetChanged();
@@ -7025,7 +7031,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		canUseProps = false;
 
 		if (bottomSheetHelper != null) {
-			refreshGiftAdapter();
+			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
 			fireItemAdapter.notifyDataSetChanged();
@@ -7045,14 +7051,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	// 获取禁言列表
 	private void loadBlockList() {
 		String blockListPageUrl = ApiUrls.getBlockListPage(Integer.toString(roomId), blockIndex,blockPageIndex);
-		HttpHelper.getUrl(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
+		HttpClient.get(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
 
 			@Override
 			public void onFail(int code,String message){
 				super.onFail(code,message);
 				// On failure only the error state is shown; the stored block list is left as it
 				// was.
-				QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showError();
+				QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showDataError();
 			}
 
 			@Override
@@ -7062,9 +7068,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// replaced from the response either way.
 				int aCnt = dic.optInt("cnt");
 				if (aCnt == 0){
-					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showEmpty();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showNoData();
 				}else {
-					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showContent();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).hide();
 				}
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
 				activity.blockList = QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic);
@@ -7138,7 +7144,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		Map<String, Object> params = new HashMap<>();
 		// The follow status is looked up by the anchor's id, not by the room id.
 		params.put("uid", liveRoomInfo.AnchorID);
-		HttpHelper.postWithParams(roomViewerURL, params, new SimpleJsonHttpResponseHandler(this) {
+		HttpClient.fetchWithParams(roomViewerURL, params, new SimpleJsonHttpResponseHandler(this) {
 			@Override
 			public void onSuccess(JSONObject dic, String message) throws JSONException {
 				// A missing "isFollow" key reads as false, so the room then shows as not followed.
@@ -7201,14 +7207,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QupaiLiveActivity.this.dismissBlockPopup();
+                QupaiLiveActivity.this.dismissPopupWindow();
             }
         });
-        blockListAdapter.setCallback(new BlockListAdapter.BlockCallback() {
+        blockListAdapter.setOnRelieveListener(new BlockListAdapter.OnRelieveListener() {
             @Override
-            public void onResult(boolean result) {
+            public void onRelieve(boolean result) {
                 if(result){
-                    QupaiLiveActivity.this.dismissBlockPopup();
+                    QupaiLiveActivity.this.dismissPopupWindow();
                 }
             }
         });
@@ -7355,7 +7361,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessSetInputViewVisible(QupaiLiveActivity activity, boolean visible) {
-        activity.setInputViewVisible(visible);
+        activity.setChatInputEnabled(visible);
     }
 
     public static boolean setRecording(QupaiLiveActivity activity, boolean recording) {
@@ -7470,9 +7476,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // A card image URL that already exists is shared at once. Otherwise the card is generated
         // first, and the URL is read again from the card once generation succeeds.
-        String url = anchorCard.getCardImageUrl();
+        String url = anchorCard.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            new ShareDialog(this).shareImage(anchorCard.getCardImageUrl());
+            new ShareDialog(this).shareImage(anchorCard.getImageUrl());
             return;
         }
 
@@ -7481,11 +7487,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // The progress dialog is dismissed on both the success and the error path.
         progressDialog.show();
 
-        anchorCard.generate(new AnchorCard.Callback<Void>() {
+        anchorCard.downloadImage(new AnchorCard.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 progressDialog.dismiss();
-                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getCardImageUrl());
+                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
             }
 
             @Override
@@ -7525,7 +7531,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessUpdateLayoutState(QupaiLiveActivity activity, boolean state) {
-        activity.updateLayoutState(state);
+        activity.updateVideoLayout(state);
     }
 
     public static View setPopupView(QupaiLiveActivity activity, View view) {
@@ -7729,7 +7735,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         if (chatListAdapter != null) {
-            chatListAdapter.clearChatList();
+            chatListAdapter.clearMessages();
         }
 
         if (anchorView != null)
@@ -7791,7 +7797,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         resetDanmuType();
         changeLineSelf();
-        refreshGiftAdapter();
+        setupGiftPager();
         installPropsPan();
         // false means the chat connection is kept and a move-room is sent rather than a fresh
         // join.
@@ -7802,7 +7808,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         RecommendRoomView view = recommendRoomView;
         if (view != null) {
-            view.removeFromParent();
+            view.removeSelf();
         }
     }
 
@@ -7886,7 +7892,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     @Override
                     public void onNext(ApiResponse response) {
                         isPlaying = true;
-                        isLiving = true;
+                        QupaiLiveActivity.isLive = true;
                         JSONObject roomJSON = response.parseData(JSONObject.class);
 
                         if (liveRoomInfo != null) {
@@ -8084,7 +8090,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void invokeHandleDanmuMessage(QupaiLiveActivity activity, JSONObject object) throws JSONException {
-        activity.handleDanmuMessage(object);
+        activity.parseChatMessage(object);
     }
 
     public static FirebroHideTask setPendingTask(QupaiLiveActivity activity, FirebroHideTask task) {
@@ -8149,18 +8155,18 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (statusInfo != null) {
             fragment.setLeftTime(statusInfo.getLeftTime());
         }
-        fragment.setOnSlotMachineListener(new SlotMachineDialogFragment.OnSlotMachineListener() {
+        fragment.setSpinListener(new SlotMachineDialogFragment.SpinListener() {
             @Override
-            public void onPlayed() {
+            public void onSpinFinish() {
                 // After a play, status, rich info and balance are refreshed, since playing may
                 // change all three.
                 QupaiLiveActivity.this.updateSlotMachineStatus();
                 QupaiLiveActivity.this.getUserRichInfo();
-                QupaiLiveActivity.this.refreshUserBalance();
+                QupaiLiveActivity.this.getUserRichInfo();
             }
 
             @Override
-            public void onClosed() {
+            public void onSpinStart() {
                 // Closing refreshes only the status, as nothing was spent.
                 QupaiLiveActivity.this.updateSlotMachineStatus();
             }
@@ -8254,7 +8260,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         View panel = optionPanel;
         if (panel != null && panel.getVisibility() == View.VISIBLE) {
-            hideOptionPanel();
+            dismissPanels();
         }
         // 主播不能给自己的房间送礼物
         if (SettingsStore.getInstance().getIntValue("user_room") != 0
@@ -8331,7 +8337,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 public void onClick(DialogInterface dialog, int which) {
                     // Confirming sends with returnMedal false, isFromTask true and the task id
                     // from the event.
-                    QupaiLiveActivity.accessSendGift(QupaiLiveActivity.this, false, true, event.taskId);
+                    QupaiLiveActivity.this.sendGift(false, true, event.taskId);
                     dialog.dismiss();
                 }
             }).create().show();
@@ -8440,7 +8446,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (context != null && !isFinishing()) {
                 GiftMessageView displayer = giftDisplayer;
                 if (displayer != null) {
-                    displayer.showGift(info);
+                    displayer.enqueue(info);
                 }
             }
             if (info.uid.equalsIgnoreCase(SettingsStore.getInstance().getUserUid()) && !isFinishing() && context != null) {
@@ -8494,7 +8500,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 info.icon = giftObject.optString("host") + giftObject.optString("mobileDefaultImg");
             }
             if (context != null && !isFinishing()) {
-                giftDisplayer.showGift(info);
+                giftDisplayer.enqueue(info);
             }
         } else if (info.cmdid.equalsIgnoreCase("Mask_chatmessage")) {
             // These fields sit at the top level of the message, not under data.
@@ -8548,11 +8554,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (guard >= 3 && guard <= 7) {
                         danmuView.addGuardDanmu(info.content, guard, info.fromname);
                     } else {
-                        SpannableStringBuilder builder = buildDanmuText(info.fromname, info.content);
+                        SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
                         danmuView.addColorDanmu(builder, -1);
                     }
                 } else if (danmuOpen) {
-                    SpannableStringBuilder builder = buildDanmuText(info.fromname, info.content);
+                    SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
                     // msgc 为彩色弹幕的颜色序号
                     int color = 0;
                     switch (info.msgc) {
@@ -8646,7 +8652,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).showEnter(enterInfo);
+                            QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).addEnterInfo(enterInfo);
                         }
                     });
                 }
@@ -8730,11 +8736,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Every cmdid not returned earlier reaches the chat list, including unknown ones, which
         // carry only their cmdid.
-        addChatMessage(info);
+        appendChatMessage(info);
     }
 
     public static void accessReplaceView(QupaiLiveActivity activity, View view, View otherView) {
-        activity.replaceView(view, otherView);
+        activity.animateViews(view, otherView);
     }
     public long lastActionTime;
     public FrameLayout danmuAnimLayout;
@@ -8768,7 +8774,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (emotPanView != null) {
                 emotPanView.setVisibility(View.VISIBLE);
                 // The keyboard is requested after a 50 ms delay rather than right away.
-                showKeyboardDelayed(chatInput, 50);
+                focusAndShowKeyboard(chatInput, 50);
             }
         } else {
             //关闭键盘
@@ -8784,7 +8790,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             resetViewPosition(moreButton);
             if (emotPanView != null) {
                 emotPanView.setVisibility(View.GONE);
-                hideKeyboard3(chatInput);
+                hideKeyboard(chatInput);
             }
         }
     }
@@ -9171,7 +9177,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (context != null && !isFinishing()) {
             QupaiChatListAdapter adapter = chatListAdapter;
             if (adapter != null) {
-                adapter.addMessage(info, screenMode);
+                adapter.addMessageAndNotify(info, screenMode);
                 // Auto-scroll to the newest message happens only in screenMode 1.
                 if (screenMode == 1) {
                     chatRecyclerView.scrollToPosition(chatListAdapter.getLastIndex());
@@ -9269,7 +9275,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // The box view is inflated lazily, on the first message that is non-null and
             // non-empty.
             if (guardGiftBoxView == null) {
-                inflateGuardGiftBox();
+                initGuardGiftBox();
             }
             // Only the three GuardGold commands have an effect. Any other cmdid is ignored, though
             // the box is still inflated.
@@ -9279,10 +9285,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 guardGiftBoxView.startCountdown(leftTime);
             }
             if (TextUtils.equals(object.optString("cmdid"), "GuardGold.End")) {
-                guardGiftBoxView.finish();
+                guardGiftBoxView.playEndAnimation();
             }
             if (TextUtils.equals(object.optString("cmdid"), "GuardGold.Opened")) {
-                guardGiftBoxView.markOpened();
+                guardGiftBoxView.dismissLikeGiftBox();
             }
         }
     }
@@ -9543,7 +9549,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     frameRate = (int) ((YfPlayerKit) player).getVideoOutputFramesPerSecond();
 
                 chatInfo.tips = LiveRoomInfo.getInstance().getRoomInfo(frameRate);
-                this.chatListAdapter.addChat(chatInfo, chatMode);
+                this.chatListAdapter.addMessageAndNotify(chatInfo, chatMode);
                 // Only chat mode 1 scrolls to the newly added entry.
                 if (chatMode == 1)
                     chatRecyclerView.scrollToPosition(chatListAdapter.getLastIndex());
@@ -9773,7 +9779,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("like")) {
                         // 点赞DISPLAY
                         if (getPeriscopeLayout(QupaiLiveActivity.this) != null)
-                            getPeriscopeLayout(QupaiLiveActivity.this).addLike(
+                            getPeriscopeLayout(QupaiLiveActivity.this).receiveLikes(
                                     result);
                     }
                     break;
@@ -9827,13 +9833,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // signmsg is forwarded only when content exists and is non-empty.
                     if (id.equalsIgnoreCase("signmsg") && result.has("content") && result.getString("content")
                             .length() > 0) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 8:
                     if (id.equalsIgnoreCase("notetips")) {
                         String content = result.optString("tips");
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Rich.Inc")) {
                         // 财富等级信息
                         int gold = result.optInt("gold");
@@ -9868,7 +9874,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // The connected flag is set before config handling and the room refresh,
                         // so both see the chat server as linked.
                         isLinkedChatServer = true;
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                         QupaiLiveActivity.this.refreshFollowButton();
                         if (liveRoomInfo != null) {
                             // The chat line is sent only when room info exists. User level data is
@@ -9984,7 +9990,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // site-wide. A toid that is neither 0 nor this room's gID is ignored.
                         if (toid == 0)// 全站广播
                         {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                         } else if (toid == liveRoomInfo.gID) // 房间广播
                         {
                             String fromname = result.optString("content");
@@ -10010,7 +10016,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("Car.Display")) {
                         // 座驾展示
                         if (chatMode == 1) {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                         }
                     } else if (id.equalsIgnoreCase("Level.FwGet")) {
                         final JSONObject obj_data = result.getJSONObject("data");
@@ -10052,7 +10058,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // rather than updates.
                         ViewGroup parent = getSlideView(QupaiLiveActivity.this);
                         if (getRecommendRoomView(QupaiLiveActivity.this) != null && parent == getRecommendRoomView(QupaiLiveActivity.this).getParent()) {
-                            getRecommendRoomView(QupaiLiveActivity.this).removeFromParent();
+                            getRecommendRoomView(QupaiLiveActivity.this).removeSelf();
                         }
                         QupaiLiveActivity.this.recommendRoomView = new RecommendRoomView(QupaiLiveActivity.this);
                         getRecommendRoomView(QupaiLiveActivity.this).setRecommendRoom(result);
@@ -10070,16 +10076,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // next EsRec.Start replaces it.
                         HorizontalSlideView parent = getSlideView(QupaiLiveActivity.this);
                         if (getRecommendRoomView(QupaiLiveActivity.this) != null && parent == getRecommendRoomView(QupaiLiveActivity.this).getParent()) {
-                            getRecommendRoomView(QupaiLiveActivity.this).removeFromParent();
+                            getRecommendRoomView(QupaiLiveActivity.this).removeSelf();
                         }
 
                     }
                     break;
                 case 12:
                     if (id.equalsIgnoreCase("Gift.Display")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Prop.Display")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
 
                     } else if (id.equalsIgnoreCase("Level.FwList")) {
                         Logger.verbose("QupaiLiveActivity Level.FwList:" + result.optString("roomid")
@@ -10087,7 +10093,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         JSONObject data = result.getJSONObject("data");
 
                         if (getHostContext(QupaiLiveActivity.this) != null && !isFinishing()) {
-                            getFireworkLayout(QupaiLiveActivity.this).showFireworkList(data);
+                            getFireworkLayout(QupaiLiveActivity.this).show(data);
                         }
                     } else if (id.equalsIgnoreCase("onceshareack")) {
                         if (result.getInt("code") == 0) {
@@ -10146,11 +10152,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // GuardGold.End is checked on its own. The names below are distinct, so no
                     // message runs both.
                     if (id.equalsIgnoreCase("GuardGold.End")) {
-                        handleGuardGold(result);
+                        onGuardGoldMessage(result);
                     }
                     if (id.equalsIgnoreCase("notefanslevel")) {
                         JSONObject jsonObject = result.getJSONObject("data");
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Guard.Display")) {
                         // 守护更新
                         if (chatMode == 1) {
@@ -10188,7 +10194,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                     // GuardGold.Start shares its handler with GuardGold.End in case 13.
                     if (id.equalsIgnoreCase("GuardGold.Start")) {
-                        handleGuardGold(result);
+                        onGuardGoldMessage(result);
                     }
                     if (id.equalsIgnoreCase("blockusernotify")) {
                         // The block notice is shown when limit is 0 or the viewer's permission is
@@ -10196,7 +10202,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         boolean isOpen = result.optInt("limit") == 0 ? true : false;
                         isOpen = isOpen || liveRoomInfo.userLevelData.permission >= 10;
                         if (result.optInt("blockuid") != liveRoomInfo.uID && isOpen) {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                             if (getChatListAdapter(QupaiLiveActivity.this) != null) {
                                 // Barrage from the blocked uid is removed only when the chat list
                                 // adapter exists. The notice itself is handled either way.
@@ -10208,7 +10214,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 16:
                     if(id.equalsIgnoreCase("Mask_chatmessage")){//彩蛋无遮罩广播
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 17:
@@ -10239,7 +10245,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("IxteRen2.Refuse")) {
                         accessShowCenterMessage(QupaiLiveActivity.this, "主播拒绝了你的邀请，并给了你一个么么哒");
                     } else if (id.equalsIgnoreCase("Prop.UseInteractAt")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 19:
@@ -10258,8 +10264,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
                         // Props are added to the view before the general config handling of the
                         // same message.
-                        getInteractPropsView(QupaiLiveActivity.this).addProps(result);
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        getInteractPropsView(QupaiLiveActivity.this).show(result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
             }
