@@ -35,7 +35,7 @@ public class IMQiniangMessageAdapter extends BaseRecyclerViewAdapter<NoticeItem,
         holder.setItemPosition(position);
         if (data != null) {
             QiniangViewHolder.getTimeText(holder).setVisibility(View.VISIBLE);
-            QiniangViewHolder.getTimeText(holder).setText(TimeFormatUtil.formatMessageTime(data.getTimeMillis()));
+            QiniangViewHolder.getTimeText(holder).setText(TimeFormatUtil.formatMessageTime(data.getCreatedAt()));
             QiniangViewHolder.getTitleText(holder).setText(data.getTitle());
             if (!TextUtils.isEmpty(data.getImgUrl())) {
                 QiniangViewHolder.getImage(holder).setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class IMQiniangMessageAdapter extends BaseRecyclerViewAdapter<NoticeItem,
         @Override
         public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.onItemClick(IMQiniangMessageAdapter.this, itemView, getItemPosition());
+                clickListener.onItemClick(IMQiniangMessageAdapter.this, itemView, getItemPosition2());
             }
         }
     }
