@@ -5955,7 +5955,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                                 @Override
                                 public void onSuccess(Map<String, String> params) {
-                                    String url = ApiUrls.getGoldenEggUrl(LiveRoomInfo.getInstance().roomID);
+                                    String url = app.core.ApiUrls.swordGoldRoomUrl(LiveRoomInfo.getInstance().roomID);
                                     Map params2 = new HashMap<>();
                                     params2.put("geetest_challenge", params.get("geetest_challenge"));
                                     params2.put("geetest_seccode", params.get("geetest_seccode"));
@@ -5963,7 +5963,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                     // The protocol version is sent alongside the challenge,
                                     // seccode and validate values taken from the captcha result.
                                     params2.put("geetest_ver", "3.0");
-                                    HttpHelper.request(url, params2, new HttpResponseHandler() {
+                                    HttpHelper.postWithParams(url, params2, new HttpResponseHandler() {
                                         @Override
                                         public void onError(Throwable e) {
                                             Toast.makeText(QupaiLiveActivity.getHostContext(QupaiLiveActivity.this),
@@ -5995,7 +5995,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // State 1 posts the same URL with no captcha fields. Any state other than
                         // 0, 1 or 2 sends no request from this branch.
                         if (GoldenEggDisplayLayout.remainingEggs == 1) {
-                            HttpHelper.request(ApiUrls.getGoldenEggUrl(LiveRoomInfo.getInstance().roomID),
+                            HttpHelper.request(app.core.ApiUrls.swordGoldRoomUrl(LiveRoomInfo.getInstance().roomID),
                                     new HashMap(), new HttpResponseHandler() {
                                 @Override
                                 public void onError(Throwable e) {
@@ -7316,7 +7316,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (recordTipText != null && SettingsStore.getInstance().getBooleanValue("QuPaiRecordHint", false)) {
                 SettingsStore.getInstance().saveBoolean("QuPaiRecordHint", false);
                 recordTipText.setText("录制并分享视频\n的最后30秒");
-                showRecordTip(recordTipText, recordButton);
+                positionOver(recordButton, recordTipText);
             }
         }
 
