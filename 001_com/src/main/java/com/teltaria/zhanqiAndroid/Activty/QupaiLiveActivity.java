@@ -5995,7 +5995,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // State 1 posts the same URL with no captcha fields. Any state other than
                         // 0, 1 or 2 sends no request from this branch.
                         if (GoldenEggDisplayLayout.remainingEggs == 1) {
-                            HttpHelper.request(app.core.ApiUrls.swordGoldRoomUrl(LiveRoomInfo.getInstance().roomID),
+                            HttpHelper.postWithParams(app.core.ApiUrls.swordGoldRoomUrl(LiveRoomInfo.getInstance().roomID),
                                     new HashMap(), new HttpResponseHandler() {
                                 @Override
                                 public void onError(Throwable e) {
@@ -7416,7 +7416,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
 
-        PropsManager.getInstance().requestProps();
+        PropsManager.getInstance().loadProps();
     }
 
     public void loadRoomGifts() {
@@ -8350,8 +8350,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     }
 
-    public static void accessHandleServerMessage(QupaiLiveActivity activity, JSONObject object) {
-        activity.handleServerMessage(object);
+    public static void accessHandleServerMessage(QupaiLiveActivity activity, JSONObject object) throws JSONException {
+        activity.parseChatMessage(object);
     }
 
     @Override
@@ -10110,7 +10110,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // mVideoId falls back to -1 when the response has no id.
                             mVideoId = dataObj.optInt("id", -1);
                             if (getRecordButton(QupaiLiveActivity.this) != null) {
-                                getRecordButton(QupaiLiveActivity.this).onRecordSuccess();
+                                getRecordButton(QupaiLiveActivity.this).requestStop();
                             }
                         } else {
                             // The handler is created lazily on the main looper, so the delayed
@@ -10123,7 +10123,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 @Override
                                 public void run() {
                                     if (getRecordButton(QupaiLiveActivity.this) != null) {
-                                        getRecordButton(QupaiLiveActivity.this).onRecordFailed();
+                                        getRecordButton(QupaiLiveActivity.this).reset();
                                     }
                                     accessShowMessage(QupaiLiveActivity.this, "视频录制失败，请重试");
                                 }
