@@ -5196,7 +5196,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Only the head of the list is shown, and the work runs on the UI thread.
         FirebroPagerAdapter.FireBroInfo item = data.get(0);
-        runOnUiThread(new FireworkStartTask(this,item));
+        runOnUiThread(new FireworkStarter(this,item));
     }
 
     public void sendGiftToAnchor(int nums,
@@ -5310,7 +5310,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         // Resolution runs on a new thread, so this method returns before the stream is set.
-        new Thread(new CdnAddressResolver(this, urlBack, cdn2, cdn, index)).start();
+        new Thread(new StreamUrlTask(this, urlBack, cdn2, cdn, index)).start();
     }
 
 	public void toMissionActivity() {
