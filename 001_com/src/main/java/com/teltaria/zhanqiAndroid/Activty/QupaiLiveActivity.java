@@ -6938,7 +6938,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		 dealGoogleAdViews(false);
 
-		 setFullscreenLayout(false);
+		 richManAnimView.updateSize(false);
 		 // 隐藏贵族等弹幕
 		guardEnterView.hide();
 		fansEnterView.hide();
@@ -7049,7 +7049,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		dealGoogleAdViews(true);
 
-		setFullscreenLayout(true);
+		richManAnimView.updateSize(true);
 
 	}
 
@@ -7483,7 +7483,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // first, and the URL is read again from the card once generation succeeds.
         String url = anchorCard.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            new ShareDialog(this).shareImage(anchorCard.getImageUrl());
+            new ShareDialog(this).showShareDialogWithText(anchorCard.getImageUrl());
             return;
         }
 
@@ -7496,7 +7496,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onSuccess(Void result) {
                 progressDialog.dismiss();
-                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
+                new ShareDialog(QupaiLiveActivity.this).showShareDialogWithText(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
             }
 
             @Override
