@@ -2268,20 +2268,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     private void installPropsPan() {
         // The adapter is built only once; later calls only refresh the bag contents below.
         if (bagPagerAdapter == null) {
-            bagPagerAdapter = new PropsBagPagerAdapter(context, PropsManager.getInstance().getBagProps("gift"), new PropsUseDialog.DefaultUseHandler(QupaiLiveActivity.this, 3211) {
+            bagPagerAdapter = new PropsBagPagerAdapter(context, PropsManager.getInstance().getBagProps("gift"), new PropsUseDialog.ActivityPropsUseListener(QupaiLiveActivity.this, 3211) {
                 @Override
-                public void onPropsUsed(Props props, int num) {
+                public void consume(Props props, int num) {
                     // Base handling runs first. Then the local count is reduced, the activity is
                     // notified, and the currency display is updated from the prop's gold and coin
                     // values.
-                    super.onPropsUsed(props, num);
+                    super.consume(props, num);
                     QupaiLiveActivity.decreaseProps(QupaiLiveActivity.this, num);
                     QupaiLiveActivity.this.onPropsUsed(props, num);
                     QupaiLiveActivity.this.onCurrencyChanged(props.getGold(), props.getCoin());
                 }
 
                 @Override
-                public void showColorfulCommentNotOpen(Props props) {
+                public void showColorfulNotOpen(Props props) {
                     // The switch is clicked through its listener, as a user tap would be, before
                     // the colourful danmu type is selected.
                     QupaiLiveActivity.getDanmuSwitchButton(QupaiLiveActivity.this).performClick();
@@ -2289,7 +2289,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
 
                 @Override
-                public void showUnsupported(Props props) {
+                public void showNotOpen(Props props) {
                     // In chat mode 2 the action button is clicked first. Then the slot machine
                     // dialog opens, and its opening is counted with the bag as source.
                     if (chatMode == 2) {
