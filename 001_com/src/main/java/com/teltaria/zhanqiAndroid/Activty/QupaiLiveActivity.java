@@ -3613,7 +3613,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             params.put("shareId", String.valueOf(recordShareId));
             params.put("gameId", String.valueOf(liveRoomInfo.gameID));
             params.put("roomId", String.valueOf(liveRoomInfo.roomID));
-            HttpHelper.post(ApiUrls.getCancelRecordUrl(), params, new HttpResponseHandler() {
+            HttpHelper.post(ApiUrls.getOnceShareCancel(), params, new HttpResponseHandler() {
                 @Override
                 public void onFail(int code, String message) {
                     super.onFail(code, message);
@@ -3713,7 +3713,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             host = host.replace("[gameId]", "" + LiveRoomInfo.getInstance().gameID);
 
         if (LiveRoomInfo.getInstance().code != 0)
-            host = host.replace("[referrer_url]", ApiUrls.getReferrerUrlPrefix() + LiveRoomInfo.getInstance().code);
+            host = host.replace("[referrer_url]", ApiUrls.getSiteUrl() + LiveRoomInfo.getInstance().code);
 
         googleAdBean.setUrl(host);
 
@@ -6022,7 +6022,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             showBindPhoneDialog();
                             return;
                         }
-                        QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).showTipDialog();
+                        QupaiLiveActivity.getGoldenEggLayout(QupaiLiveActivity.this).showDialog();
                         break;
                     }
                 }

@@ -37,7 +37,7 @@ import com.evvino.sdk.ad.util.Constants;
 import app.sdk.ad.callback.NativeAdListener;
 import ad.view2.NativeAdView2;
 import app.esport.api.EsportApiProvider;
-import app.core.AdUtils;
+import app.util3.AdManager;
 import app.core.TaskCounter;
 import app.util3.SettingsStore;
 import app.recycler.ItemViewHolder;
@@ -132,7 +132,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
 
 
         //加载广告，作为功能项加入列表
-        AdUtils.getAdsByKeys("roomtuia.ad")
+        AdManager.fetchAdsMap("roomtuia.ad")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
