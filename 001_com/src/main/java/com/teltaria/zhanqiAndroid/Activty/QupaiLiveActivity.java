@@ -3613,7 +3613,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             params.put("shareId", String.valueOf(recordShareId));
             params.put("gameId", String.valueOf(liveRoomInfo.gameID));
             params.put("roomId", String.valueOf(liveRoomInfo.roomID));
-            HttpHelper.post(ApiUrls.getOnceShareCancel(), params, new HttpResponseHandler() {
+            HttpHelper.postWithParams(ApiUrls.getOnceShareCancel(), params, new HttpResponseHandler() {
                 @Override
                 public void onFail(int code, String message) {
                     super.onFail(code, message);
@@ -5632,17 +5632,17 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     return;
                 getFireItemAdapter(QupaiLiveActivity.this).setSelectedPosition(position);
                 getFireItemAdapter(QupaiLiveActivity.this).notifyDataSetChanged();
-                // Position 6 takes the room's own slevelpos as the panel height value. Every other
+                // Position 6 takes the room's own slevelpos as the fire level. Every other
                 // position maps to position + 2, so position 0 gives 2 and position 5 gives 7.
                 if (position == 6) {
-                    QupaiLiveActivity.this.lastPosition = LiveRoomInfo.getInstance().slevelpos;
+                    QupaiLiveActivity.this.fireCount = LiveRoomInfo.getInstance().slevelpos;
                 } else {
-                    QupaiLiveActivity.this.lastPosition = position + 2;
+                    QupaiLiveActivity.this.fireCount = position + 2;
                 }
-                // balances and fireCounts are indexed by grid position, so each must have an entry
+                // coinPrices and names are indexed by grid position, so each must have an entry
                 // for every selectable cell.
-                QupaiLiveActivity.this.recordShareId = getFireItemAdapter(QupaiLiveActivity.this).coinPrices[position];
-                setFireCount(QupaiLiveActivity.this, getFireItemAdapter(QupaiLiveActivity.this).fireCounts[position]);
+                QupaiLiveActivity.this.fireCost = getFireItemAdapter(QupaiLiveActivity.this).coinPrices[position];
+                setFireName(QupaiLiveActivity.this, getFireItemAdapter(QupaiLiveActivity.this).names[position]);
 
             }
         });
