@@ -7,11 +7,16 @@ import com.teltaria.zqproto.OneMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.esport.api.EsportApiProvider;
+import app.util3.ApiUrls;
+
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The conversations and contacts of the logged-in user, loaded from the local database and kept in
@@ -130,6 +135,26 @@ public class ConversationRepository {
                 .build();
         ImClient.getInstance().sendMessageWithCmd("ImReadRequest", request);
         EventBus.getDefault().post(new EmptyHolder());
+    }
+
+    /**
+     * Blocks or unblocks a user on the server (user/block.user, user/block.remove); the
+     * conversation with that user keeps the new state. Emits the state now in force.
+     */
+    public Observable<Boolean> setBlocked(final int uid, final boolean blocked) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        String url = blocked ? ApiUrls.getBlockUser() : ApiUrls.getBlockRemove();
+        return EsportApiProvider.getApi().postFormUrl(url, params)
+                .map(response -> {
+                    Conversation conversation = findConversationByUid(uid);
+                    if (conversation != null) {
+                        conversation.setBlocked(blocked ? 1 : 0);
+                        IMDatabase.getInstance().getImDao().insertConversations(conversation);
+                    }
+                    return blocked;
+                })
+                .subscribeOn(Schedulers.io());
     }
 
     /**
