@@ -3441,10 +3441,10 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         if (mPropsPageAdapter == null) {
             // Created once, seeded with the "gift" bag. The category that is really shown is
             // applied in the runnable below from the selected tab.
-            mPropsPageAdapter = new PropsBagPagerAdapter(mContext, PropsManager.getInstance().getBagProps("gift"), new PropsUseDialog.DefaultUseHandler((BaseActivity) getActivity(), 3212) {
+            mPropsPageAdapter = new PropsBagPagerAdapter(mContext, PropsManager.getInstance().getBagProps("gift"), new PropsUseDialog.ActivityPropsUseListener((BaseActivity) getActivity(), 3212) {
                 @Override
-                public void onPropsUsed(Props props, int propsId) {
-                    super.onPropsUsed(props, propsId);
+                public void consume(Props props, int propsId) {
+                    super.consume(props, propsId);
                     // The local count is reduced before the fragment and the activity are
                     // notified, and the currency change is pushed to both so their balances agree.
                     reducePropsCount(propsId);
@@ -3455,13 +3455,13 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 }
 
                 @Override
-                public void onXuancaiUse(Props props) {
+                public void showColorfulNotOpen(Props props) {
                     selectXuancaiDanmu();
                     mEditText.requestFocus();
                 }
 
                 @Override
-                public void onSlotMachineUse(Props props) {
+                public void showNotOpenYet(Props props) {
                     itemClicked("去摇金");
                 }
             }, 2);
