@@ -1420,7 +1420,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // lastEggCount is a static field shared by every instance; only the values 0 and 2
                 // route the claim through the Geetest captcha, and any other value requests the
                 // egg directly without captcha parameters.
-                if (0 == GoldenEggDisplayLayout.lastEggCount || 2 == GoldenEggDisplayLayout.lastEggCount) {    //用了geetest去拿金蛋
+                if (0 == GoldenEggDisplayLayout.useGee || 2 == GoldenEggDisplayLayout.useGee) {    //用了geetest去拿金蛋
                     observable = GeetestHelper.verify(getActivity()).observeOn(Schedulers.io())
                             .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
@@ -2498,7 +2498,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			// The static lastEggCount is shared by every layout instance. It is written only for
 			// type 2 with a non-zero useGee.
 			if (info.getType() == 2&&info.getUseGee()!=0) {
-				GoldenEggDisplayLayout.lastEggCount=info.getUseGee();
+				GoldenEggDisplayLayout.useGee=info.getUseGee();
 			}
 		}
 
