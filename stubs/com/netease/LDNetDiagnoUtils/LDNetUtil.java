@@ -1,5 +1,5 @@
 // Stand-in for the NetEase network diagnosis library (com.netease.LDNetDiagnoService), written from this app's callers.
-// The device's network: its type, whether it is connected, and the Wi-Fi gateway.
+// The device's network: its type, whether it is connected, the Wi-Fi gateway and the Wi-Fi address.
 package com.netease.LDNetDiagnoUtils;
 
 import android.content.Context;
@@ -65,6 +65,15 @@ public final class LDNetUtil {
             return "";
         }
         int ip = dhcp.gateway;
+        return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
+    }
+
+    public static String getLocalIpByWifi(Context context) {
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        int ip = wifi != null && wifi.getConnectionInfo() != null ? wifi.getConnectionInfo().getIpAddress() : 0;
+        if (ip == 0) {
+            return "";
+        }
         return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
     }
 }

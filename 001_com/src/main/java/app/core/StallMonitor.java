@@ -10,7 +10,7 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.netease.LDNetDiagnoService.LDNetPing;
 
 import app.klog.KlogReporter;
-import lib.network.util.NetUtils;
+import com.netease.LDNetDiagnoUtils.LDNetUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -455,10 +455,10 @@ public class StallMonitor {
 
     public void startMonitor(final Context context, final View videoView) {
 
-        networkType = NetUtils.getNetworkType(context);
+        networkType = LDNetUtil.getNetWorkType(context);
         switch (networkType) {
             case "WIFI":
-                routeIp = NetUtils.getWifiGatewayIp(context);
+                routeIp = LDNetUtil.getGateWay(context);
                 netEnv = 2;
                 break;
             case "":
@@ -530,7 +530,7 @@ public class StallMonitor {
 
                 if ((curMs - getLastPingTime(StallMonitor.this)) >= 5000) {
                     setLastPingTime(StallMonitor.this, curMs);
-                    if (!NetUtils.isNetworkAvailable(context))
+                    if (!LDNetUtil.isNetworkConnected(context))
                         return;
                     // 硬解状态切换时，清空与解码相关的采样
                     if (getGpuState(StallMonitor.this) % 2 != getPrevGpuState(StallMonitor.this) % 2) {

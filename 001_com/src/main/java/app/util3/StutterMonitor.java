@@ -11,7 +11,7 @@ import com.netease.LDNetDiagnoService.LDNetPing;
 import com.dravilix.player.widget.YfPlayerKit;
 
 import app.klog.CatonReporter;
-import g.s.a.a_2;
+import com.netease.LDNetDiagnoUtils.LDNetUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -262,14 +262,14 @@ public class StutterMonitor {
      */
     public void startMonitor(final Context context, final View player) {
         // network type
-        netType = a_2.c(context);
+        netType = LDNetUtil.getNetWorkType(context);
         // Only WIFI sets localIp; other types keep whatever localIp held before. Only WAP gives
         // netEnvType 1.
         switch (netType) {
             case "WIFI":
                 //WIFI
                 netEnvType = 2;
-                localIp = a_2.f(context);
+                localIp = LDNetUtil.getLocalIpByWifi(context);
                 break;
             case "WAP":
                 netEnvType = 1;
@@ -286,7 +286,7 @@ public class StutterMonitor {
         if (player instanceof IjkVideoView) {
             fpsValue = ((IjkVideoView) player).getMediaInfo().mMeta.mVideoStream.mFpsNum;
         } else {
-            fpsValue = ((YfPlayerKit) player).getMediaInfo().getMeta().mVideoStream.mFpsNum;
+            fpsValue = ((YfPlayerKit) player).getMediaInfo().mMeta.mVideoStream.mFpsNum;
         }
 
         // Cancelling first keeps a restart from leaving two tasks writing to the same buffers.
@@ -372,12 +372,12 @@ public class StutterMonitor {
                     }
                 }
 
-                // lastReportTime advances before the a_2.d check, so a pass that returns early
+                // lastReportTime advances before the connectivity check, so a pass that returns early
                 // still waits another 5000 ms.
                 if (timeNow - lastReportTime >= 5000) {
                     lastReportTime = timeNow;
 
-                    if (!a_2.d(context)) {
+                    if (!LDNetUtil.isNetworkConnected(context)) {
                         return;
                     }
 

@@ -22,6 +22,8 @@ import androidx.core.content.FileProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.igexin.sdk.PushManager;
+import com.teltaria.framework.account.LoginStateUtil;
+import app.util3.SettingsStore;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import org.json.JSONArray;
@@ -131,6 +133,16 @@ public class ZhanqiApplication extends DefaultApplicationLike {
     /** The push client id of this device, empty until the push service has registered it. */
     public static String getGetTuiCid() {
         return PushManager.getInstance().getClientid(mContext);
+    }
+
+    /**
+     * Binds this device's push client to the logged-in user (the uid as alias). Once the push
+     * service has taken it, the user counts as bound and it is not asked again.
+     */
+    public static void bindGeTui() {
+        if (PushManager.getInstance().bindAlias(mContext, LoginStateUtil.getUid())) {
+            SettingsStore.getInstance().setUserBindGetuiStatus(1);
+        }
     }
 
     public static int dip2px(float dpValue) {
