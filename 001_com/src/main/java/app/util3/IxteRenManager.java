@@ -81,7 +81,7 @@ public class IxteRenManager {
 
     public Observable<Boolean> checkTaskOpen(int roomId) {
         return ApiClient.getService().getActivityIxteRen(roomId)
-                .v(new Function<JSONObject, Boolean>() {
+                .map(new Function<JSONObject, Boolean>() {
                     @Override
                     public Boolean apply(JSONObject jsonObject) throws Exception {
                         // A missing "isOpen" reads as 0, which means closed. Tasks load only when

@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.dialog.LotteryDialog;
 import com.teltaria.zhanqiAndroid.dialog.LotteryResultDialog;
 
-import app.drawable.AnimatedDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class LotteryManager {
             lotteryDialog.dismiss();
         }
         lotteryDialog = new LotteryDialog();
-        lotteryDialog.setLotteryData(lotteryInfo, gifts, false);
+        lotteryDialog.setData(lotteryInfo, gifts, false);
         if (activity != null) {
             lotteryDialog.show(activity.getFragmentManager(), "lotteryDialog");
         }
@@ -274,7 +274,7 @@ public class LotteryManager {
         paramesFramelayoutGif.bottomMargin = ZhanqiApplication.dip2px(2);
 
         final ImageView imageView = new ImageView(activity);
-        final AnimatedDrawable animationDrawable = GifCache.getInstance().loadGif(activity, R.drawable.lottery_view_gif);
+        final AnimatedGifDrawable animationDrawable = GifCache.getInstance().loadGif(activity, R.drawable.lottery_view_gif);
         animationDrawable.start();
         imageView.setImageDrawable(animationDrawable);
         imageView.setLayoutParams(paramesFramelayoutGif);
@@ -327,7 +327,7 @@ public class LotteryManager {
                 }
 
                 if (isFragmentVisible(lotteryDialog)) {
-                    lotteryDialog.updateStats(lotteryInfo);
+                    lotteryDialog.refreshCounts(lotteryInfo);
                 }
 
 
@@ -341,11 +341,11 @@ public class LotteryManager {
         // A visible dialog is reused and paused. Otherwise a new one is built with true as its
         // last flag.
         if (isFragmentVisible(lotteryDialog)) {
-            lotteryDialog.showPaused();
+            lotteryDialog.showPauseState();
         } else {
             lotteryDialog = new LotteryDialog();
-            lotteryDialog.setLotteryData(lotteryInfo, gifts, true);
-            lotteryDialog.showPaused();
+            lotteryDialog.setData(lotteryInfo, gifts, true);
+            lotteryDialog.showPauseState();
             if (activity != null) {
                 lotteryDialog.show(activity.getFragmentManager(), "lotteryDialog");
             }
