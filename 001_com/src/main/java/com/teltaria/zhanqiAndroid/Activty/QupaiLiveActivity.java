@@ -67,7 +67,7 @@ import app.adapter.GiftPagerAdapter;
 import app.adapter.PropsBagPagerAdapter;
 import app.adapter.ViewerListAdapter;
 import app.net.mapper.ApiClient;
-import app.base.client.captcha.GeetestHelper;
+import app.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
 import app.eventbus.index.model.AnchorLiveEvent;
@@ -79,13 +79,14 @@ import app.common.live.util.ChatMessageHelper;
 import app.common.live.util.VideoPlayerHelper;
 import app.linemenu.BlockPopup;
 import app.core.system.NetworkMonitor;
+import app.shared.framework.guide.GuideBuilder;
 import app.klog.CatonReporter;
 import app.live.bean2.RoomEvent;
 import app.live.popup.GiftCountPopup;
 import app.live.popup.KeyboardHelper;
 import app.live.push.LivePushManager;
 import app.net.ApiObserver;
-import app.net.ApiResponse;
+import app.net.mapper.ApiResponse;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.ui.dialog.ShareDialog;
@@ -648,7 +649,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public BlockListInfo blockInfo = new BlockListInfo();
     public int blockTotal;
     public int blockSelectedIndex;
-    public QupaiPopMorePopupWindow.OnMenuItemClickListener moreMenuListener;
+    public app.ui.adapter.QupaiMoreAdapter.QupaiMoreClickListener moreMenuListener;
     public TaskRunner.Callback taskCallback;
     public Runnable hideControlsRunnable;
     public EventDispatcher.SuccessListener eventSuccessListener;
@@ -668,7 +669,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
            getRecordButton(QupaiLiveActivity.this).reset();
             if (isCountdown) {
                 onStop();
-                ShortVideoPublishActivity.launch(QupaiLiveActivity.this,QupaiLiveActivity.this.layoutMode,isScreenLandscape,!isPortraitMode(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
+                ShortVideoPublishActivity.start2(QupaiLiveActivity.this,QupaiLiveActivity.this.recordShareId,isScreenLandscape,!isPortraitMode(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
             }
         }
     };
@@ -786,7 +787,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     };
 
-    public NetworkMonitor.NetworkMonitorCallback monitorCallback = NetworkMonitor.create();
+    public GuideBuilder monitorCallback;
 
     public NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
         @Override
@@ -1539,7 +1540,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         Times times = new Times();
         int adTime = new Random().nextInt(9) + 5;
         if (adTime >= leftTime) {
-            adManager.loadAd(googleAdBean.getUrl());
+            adManager.requestAds(googleAdBean.getUrl());
         }
         times.leftTime = leftTime;
         // A new Timer is created on every call. Its first tick comes after 1 s and it then ticks
@@ -2343,7 +2344,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // with the updated CDN IP and key.
             runOnUiThread(new Runnable() {
                 public void run() {
-                    QupaiLiveActivity.applyRateChange(QupaiLiveActivity.this,
+                    QupaiLiveActivity.invokeChangeRate(QupaiLiveActivity.this,
                             liveRoomInfo.defualtLine,
                             liveRoomInfo.DefinReference);
                 }
@@ -2617,7 +2618,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     private void registerReceiver() {
         NetworkMonitor.getInstance().addNetworkListener(this.networkListener);
         NetworkMonitor.getInstance().addScreenListener(this.screenListener);
-        FreeFlowManager.getInstance().addListener(this.freeFlowListener);
+        FreeFlowManager.getInstance().addListener(this.freeFlowActivateListener);
     }
 
     private void reportChargeAppLog(String key) {
@@ -2824,7 +2825,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public LinearLayout actionLayout;
 
-    public NetworkMonitor.NetworkMonitorCallback shareListener;
+    public GuideBuilder shareListener;
 
     private void setMseeage(String msg){
 
@@ -2861,7 +2862,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     //弹幕颜色设定
     private void setDanmuColorItem() {
         danmuColorAdapter = new DanmuColorItemAdapter(context);
-        danmuColorAdapter.setConfig(colorLevel, hasColorBorder, hasColorShadow, LiveRoomInfo.getInstance().slevelpos);
+        danmuColorAdapter.setDisplayOptions(colorLevel, hasColorBorder, hasColorShadow, LiveRoomInfo.getInstance().slevelpos);
 
         chatColorGrid.setAdapter(danmuColorAdapter);
         // A transparent selector hides the grid's default press highlight.
@@ -3297,13 +3298,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         builder.setNickname(userName)
                 .setFireText("放的" + giftName + "中获得" + giftIcon)
-                .setCancelListener(new DialogInterface.OnClickListener() {
+                .setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) dialog.dismiss();
                     }
                 })
-                .setSureListener(new DialogInterface.OnClickListener() {
+                .setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) dialog.dismiss();
@@ -3339,8 +3340,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // The share tip is placed at 71% of the usable screen height. Example: a height of 2000 px
         // puts it at 1420. The arrow is offset by 56dp and -26dp from the share button.
-        NetworkMonitor guide2 = NetworkMonitor.with(this).anchor(shareButton).addHint(shareButton, arrow, ZhanqiApplication.dip2px(56), ZhanqiApplication.dip2px(-26)).addHint(null, shareTip, -1, ZhanqiApplication.dip2px(100), 0, (int) (ZhanqiApplication.getUsableScreenHeight() * 0.71));
-        shareListener.show(guide2);
+        // The share tip has no anchor view, so it is placed from the window's top-left corner.
+        shareListener = GuideBuilder.with(this).setHighlightView(shareButton).addGuideView(shareButton, arrow, ZhanqiApplication.dip2px(56), ZhanqiApplication.dip2px(-26)).addGuideView(getWindow().getDecorView(), shareTip, ZhanqiApplication.dip2px(100), (int) (ZhanqiApplication.getUsableScreenHeight() * 0.71));
+        shareListener.show();
         SettingsStore.getInstance().saveBoolean("meipai_anchor_card_guide", false);
     }
     public PopupWindow fullScreenGiftWindow;
@@ -3391,7 +3393,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 dialog.dismiss();
                 QupaiLiveActivity.this.showShareRoomDialog();
             }
-        }).setOnShareBusinessCardClickListener(new View.OnClickListener() {
+        }).setBusinessCardClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -3581,7 +3583,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public void askForPermission() {
-        PermissionUtils.getInstance().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
+        PermissionUtils.newRequest().requestOverlay().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 // Granting the permission also applies the danmu state with false.
@@ -3594,7 +3596,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // A denial is saved as CLOSE, so the floating window stays off until it is turned
                 // back on in settings.
                 SettingsStore.getInstance().saveInt("setting_float_mode_switch", SwitchState.CLOSE.getType());
-                QupaiLiveActivity.showToast(QupaiLiveActivity.this, "权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
+                QupaiLiveActivity.this.showToast("权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
             }
         });
     }
@@ -3605,7 +3607,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (recordShareId > 0 && liveRoomInfo != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("os", "2");
-            params.put("ver", AppConstants.VERSION);
+            params.put("ver", AppConstants.version);
             params.put("token", SettingsStore.getInstance().getStringValue("user_token"));
             params.put("uid", SettingsStore.getInstance().getUserUid());
             params.put("shareId", String.valueOf(recordShareId));
@@ -3779,13 +3781,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void getTaskList() {
         // The subscription is bound to this activity's lifecycle. A result binds the task list to
         // this room.
-        IxteRenManager.getInstance().requestTaskList(roomId).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
+        IxteRenManager.getInstance().checkTaskOpen(roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 super.onNext(result);
                 IxteRenManager manager = IxteRenManager.getInstance();
                 QupaiLiveActivity activity = QupaiLiveActivity.this;
-                manager.bindTaskList(activity.roomId, activity);
+                manager.bindActivity(activity.roomId, activity);
             }
         });
     }
@@ -4603,7 +4605,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// It only updates when the time is positive and differs from the last reading.
 				long tr = 1000 * ((player instanceof IjkVideoView
 						? ((IjkVideoView) player).getMediaInfo().mMeta.mCurrentTime
-						: ((YfPlayerKit) player).getMediaInfo().getMeta().currenttime));
+						: ((YfPlayerKit) player).getMediaInfo().mMeta.mCurrentTime));
 				if (tr > 0 && lastBufferTime != tr) {
 					lastBufferTime = tr;
 					bufferOffset = (int) (tr - jr);
@@ -4675,7 +4677,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onPrepared(YfCloudPlayer arg0) {
 		MediaInfo mediaInfo=((YfPlayerKit) player).getMediaInfo();
 		liveRoomInfo.getMediaInfo(mediaInfo);
-		emLogo=mediaInfo.getMeta().emlogo;
+		emLogo=mediaInfo.mMeta.mEmlogo;
 		// A square video counts as landscape.
 		isPortrait = arg0.getVideoWidth() < arg0.getVideoHeight();
 		// Full-screen layout is used for portrait video or when chatMode is not 2. Otherwise the
@@ -4698,7 +4700,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// lifecycle so it is dropped when the activity ends.
 				GeetestHelper.verify(this)
 						.observeOn(Schedulers.io())
-						.p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+						.flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
 							@Override
 							public ObservableSource<ApiResponse> apply(Map<String, String> data) throws Exception {
 								Map<String, String> geetestMap = new ArrayMap<>();
@@ -4824,7 +4826,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onProxyDetected(boolean detected) {
 		// The warning is shown only when detected is false.
 		if (!detected) {
-			bannerRefListener.showWarning(R.string.title_warning,
+			bannerRefListener.onPromptRequired(R.string.title_warning,
 					getResources().getString(R.string.content_service_error),
 					getResources().getString(R.string.button_feedback_now));
 		}
@@ -5031,7 +5033,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 	public void refreshColorItem(){
         int mslSilePlayer = LiveRoomInfo.getInstance().slevelpos;
-        danmuColorAdapter.setConfig(
+        danmuColorAdapter.setDisplayOptions(
                 colorLevel, hasColorBorder, hasColorShadow, mslSilePlayer);
         danmuColorAdapter.notifyDataSetChanged();
     }
@@ -5053,7 +5055,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void requestRecordVideo( ){
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("os", "2");
-        requestParams.put("ver", AppConstants.platformCode);
+        requestParams.put("ver", AppConstants.ENV_CODE);
         requestParams.put("uid", SettingsStore.getInstance().getUserUid());
         LiveRoomInfo m = this.liveRoomInfo;
         // Video, game and room ids are sent only when room info is loaded.
@@ -5938,7 +5940,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         // States 0 and 2 go through the Geetest captcha first
-                        int eggState = GoldenEggDisplayLayout.lastEggCount;
+                        int eggState = GoldenEggDisplayLayout.remainingEggs;
                         // Only states 0 and 2 wait for the captcha, and the request is sent from
                         // its success callback. Cancel and error are ignored, so a dismissed
                         // captcha sends nothing.
@@ -5992,7 +5994,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         // State 1 posts the same URL with no captcha fields. Any state other than
                         // 0, 1 or 2 sends no request from this branch.
-                        if (GoldenEggDisplayLayout.lastEggCount == 1) {
+                        if (GoldenEggDisplayLayout.remainingEggs == 1) {
                             HttpHelper.request(ApiUrls.getGoldenEggUrl(LiveRoomInfo.getInstance().roomID),
                                     new HashMap(), new HttpResponseHandler() {
                                 @Override
@@ -6060,9 +6062,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // mapping. It therefore goes out only after the captcha produces its three fields.
                 // Other values request directly.
                 if (mSalvoLayout.getUseGee() == 0 || mSalvoLayout.getUseGee() == 2) {
-                    call = GeetestHelper.create(QupaiLiveActivity.this)
+                    call = GeetestHelper.verify(QupaiLiveActivity.this)
                             .observeOn(Schedulers.io())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> params) throws Exception {
                                 String url = ApiUrls.getNewYearMoment();
@@ -6076,7 +6078,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 // differ only by the geetest fields.
                                 params2.put("roomId", LiveRoomInfo.getInstance().roomID);
 
-                                return ApiClient.getService().request(url, params2);
+                                return ApiClient.getApiService().postForm(url, params2);
                                 }
                             });
                 } else {
@@ -6085,7 +6087,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     Map<String, Object> params = new ArrayMap<>();
                     params.put("roomId", LiveRoomInfo.getInstance().roomID);
 
-                    call = ApiClient.getService().request(url, params);
+                    call = ApiClient.getApiService().postForm(url, params);
                 }
 
                 if (call != null) {
@@ -6196,10 +6198,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     QupaiLiveActivity.this.loadingViewChange(1, true);
                     if (QupaiLiveActivity.getViewerList(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getViewerList(QupaiLiveActivity.this).clear();
-                        QupaiLiveActivity.updateViewerList(QupaiLiveActivity.this);
+                        QupaiLiveActivity.invokeRefreshPropsList(QupaiLiveActivity.this);
                     }
                     if (QupaiLiveActivity.this.giftDisplayer != null) {
-                        QupaiLiveActivity.this.giftDisplayer.clear();
+                        QupaiLiveActivity.this.giftDisplayer.clearAll();
                     }
                     if (QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this) != null) {
                         // INVISIBLE rather than GONE keeps the header's space in the layout while
@@ -6233,7 +6235,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     SalvoDisplayLayout salvoDisplayLayout = QupaiLiveActivity.this.salvoLayout;
                     if (salvoDisplayLayout != null) {
-                        salvoDisplayLayout.clear();
+                        salvoDisplayLayout.hideSalvo();
                     }
                     if (QupaiLiveActivity.isProviderPolling(QupaiLiveActivity.this)) {
                         QupaiLiveActivity.getDataProvider(QupaiLiveActivity.this).reset();
@@ -6297,20 +6299,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void initEmotView() {
         this.emotView = (EmotView) findViewById(R.id.zqm_emot_view);
-        this.emotView.bindInput(this.chatInput, false, this.roomId, 65, false);
+        this.emotView.setup(this.chatInput, false, this.roomId, 65, false);
         this.emotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
             @Override
             public void onSendEmot() {
                 // A logged-in user with no bound phone gets the bind dialog and nothing is sent.
                 // Users without a token skip this check.
                 if (!SettingsStore.getInstance().isTokenMissing() && SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    QupaiLiveActivity.showBindPhoneDialog(QupaiLiveActivity.this);
+                    QupaiLiveActivity.this.showBindPhoneDialog();
                     return;
                 }
                 // Empty input is not sent, and the field is cleared only after a send.
                 if (QupaiLiveActivity.getChatInput(QupaiLiveActivity.this) != null && QupaiLiveActivity.getChatInput(QupaiLiveActivity.this).getText().toString().length() >= 1) {
                     QupaiLiveActivity qupaiLiveActivity = QupaiLiveActivity.this;
-                    qupaiLiveActivity.sendChatMessage(QupaiLiveActivity.getChatInput(qupaiLiveActivity).getText().toString(), false);
+                    qupaiLiveActivity.sendChatInput(QupaiLiveActivity.getChatInput(qupaiLiveActivity).getText().toString(), false);
                     QupaiLiveActivity.getChatInput(QupaiLiveActivity.this).setText("");
                 }
             }
@@ -6466,7 +6468,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // The y offset is half the screen height plus 50 dp. For example, with a ScreenHeight of
         // 1920 and dip2px(50) giving 150, it is 1110.
-        this.shareListener.show(NetworkMonitor.from(this).create(null, R.drawable.im_guide_room, -ZhanqiApplication.dip2px(20.0f), (ZhanqiApplication.ScreenHeight / 2) + ZhanqiApplication.dip2px(50.0f)));
+        ImageView guide = new ImageView(this);
+        guide.setImageResource(R.drawable.im_guide_room);
+        this.shareListener = GuideBuilder.with(this).addGuideView(getWindow().getDecorView(), guide, -ZhanqiApplication.dip2px(20.0f), (ZhanqiApplication.ScreenHeight / 2) + ZhanqiApplication.dip2px(50.0f));
+        this.shareListener.show();
         SettingsStore.getInstance().saveBoolean("meipai_im_guide", false);
     }
 
@@ -7258,7 +7263,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // hidden, in that order. The text is read before it is cleared. Returning false
                 // leaves the event unconsumed.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    sendChatMessage(getChatInput(QupaiLiveActivity.this).getText().toString(), false);
+                    sendChatInput(getChatInput(QupaiLiveActivity.this).getText().toString(), false);
                     getChatInput(QupaiLiveActivity.this).setText("");
                     accessSetInputViewVisible(QupaiLiveActivity.this, false);
                 }
@@ -7268,7 +7273,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         emotIconView = (ImageView) emotPanView.findViewById(R.id.zqm_emotImage);
 
         emotIconView.setOnClickListener(this);
-        giftImage = (ImageView) emotPanView.findViewById(R.id.zqm_giftImage);
+        giftImage = (FrescoImage) emotPanView.findViewById(R.id.zqm_giftImage);
         giftImage.setOnClickListener(this);
 
 
@@ -7883,11 +7888,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         ZhanqiApplication.getCountData("mplive_load", null);
         String url = ApiUrls.getRoomJson(roomId);
 
-        ApiClient.getService()
-                .get(url).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ApiClient.getApiService().fetchUrl(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilFinish())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
-                .d(3L)
+                .retry(3L)
                 .subscribe(new ApiObserver<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse response) {
@@ -7941,7 +7945,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         ChatClient.getInstance().addListener(new ChatCommandHandler());
 
-                        RichManPropAnimManager.getInstance().loadProps(QupaiLiveActivity.this);
+                        RichManPropAnimManager.getInstance().loadPropList(QupaiLiveActivity.this);
 
                         // A first load joins the chat server; a room switch instead tells the
                         // server about the move and refreshes the panels.
@@ -8132,7 +8136,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             });
                             dialog.dismiss();
                         }
-                    }).setCancelable(true).create().show();
+                    }).setCanceledOnTouchOutside(true).create().show();
             return;
         }
         // Guests must log in and accounts with no bound phone (status 0) must bind one before the
@@ -8325,7 +8329,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             builder.setSpan(new AbsoluteSizeSpan(48), 11, message.length(), 33);
             builder.setSpan(new ForegroundColorSpan(context.getResources()
                     .getColor(com.teltaria.zhanqiAndroid.R.color.lv_A_main_color)), 15, message.length() - 2, 33);
-            new ZhanqiAlertDialog.Builder(context).setMessage(builder).setCancelable(Boolean.valueOf(true))
+            new ZhanqiAlertDialog.Builder(context).setMessage(builder).setCanceledOnTouchOutside(true)
                     .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -8546,7 +8550,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Notice messages (msgm 8) and msgm 6 messages are shown even when danmu is turned
                 // off. All other messages need danmuOpen.
                 if (msgm == 8) {
-                    danmuView.addNoticeDanmu(info.content);
+                    danmuView.addColorfulDanmu(info.content);
                 } else if (msgm == 6) {
                     int guard = info.guard;
                     // Only guard levels 3 to 7 get guard danmu. Other levels fall back to a plain
@@ -8555,7 +8559,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         danmuView.addGuardDanmu(info.content, guard, info.fromname);
                     } else {
                         SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
-                        danmuView.addColorDanmu(builder, -1);
+                        danmuView.addSpannableDanmu(builder, -1);
                     }
                 } else if (danmuOpen) {
                     SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
@@ -8586,7 +8590,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         default:
                             break;
                     }
-                    danmuView.addColorDanmu(builder, color);
+                    danmuView.addSpannableDanmu(builder, color);
                 }
                 String content = info.content;
                 // Only the user's own messages count toward chatCount, and only when nbro is 0.
@@ -8864,7 +8868,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (code != 1
                     && code != 100
                     && code != 1011 && flashCount == 1 ) {
-                goldenEggLayout.handleState(-3);
+                goldenEggLayout.dispatchState(-3);
                 flashCount = -3;
             }
         } catch (JSONException e) {
@@ -9133,7 +9137,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (player instanceof IjkVideoView) {
                         serverTime = ((IjkVideoView) player).getMediaInfo().mMeta.mCurrentTime * 1000L;
                     } else {
-                        serverTime = ((YfPlayerKit) player).getMediaInfo().getMeta().currenttime * 1000L;
+                        serverTime = ((YfPlayerKit) player).getMediaInfo().mMeta.mCurrentTime * 1000L;
                     }
                     long now = System.currentTimeMillis();
                     // bufferOffset is the server clock minus the local clock. Example: a server
@@ -10187,7 +10191,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 14:
                     if(id.equalsIgnoreCase("Mask_prop_list")){//彩蛋无遮罩接口
-                        RichManPropAnimManager.getInstance().handleMaskPropMessage(result);
+                        RichManPropAnimManager.getInstance().handleMaskPropJson(result);
                     }
                     break;
                 case 15:

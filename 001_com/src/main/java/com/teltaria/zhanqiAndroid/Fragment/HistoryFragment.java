@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import app.core.ApiUrls;
 import app.esport.api.EsportApiProvider;
 import app.base.fragment.BaseFragment;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 import app.ui.adapter.BaseRecyclerAdapter;
@@ -163,7 +163,7 @@ public class HistoryFragment extends BaseFragment
                 LiveRoomOpenHelper.operatorForRoomId(getContext(), history.getId())
                         .setGameId(history.getGameId())
                         .setScreenVersion(history.getVerscr())
-                        .setStyle(history.getStyle())
+                        .setRoomStyle(history.getStyle())
                         .setFrom("历史记录")
                         .open();
             }
@@ -212,7 +212,7 @@ public class HistoryFragment extends BaseFragment
 
     private void loadHistory() {
         // The endpoint is chosen by type, and the two return data in different shapes.
-        String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoListPageUrl() : ApiUrls.watchListPageUrl();
+        String apiUrl = type == TYPE_VIDEO ? ApiUrls.videoRecordListPageUrl() : ApiUrls.watchListPageUrl();
         EsportApiProvider.getApi().fetchUrlResult(apiUrl)
                 .map(new Function<ApiResponse, List<History>>() {
                     @Override
@@ -259,7 +259,7 @@ public class HistoryFragment extends BaseFragment
                             mLoadingView.hide();
                             // notify subscribers that the refresh has finished
                             if (getUserVisibleHint()) EventBus.getDefault()
-                                    .q(new RefreshEvent());
+                                    .post(new RefreshEvent());
                         }
                         // The pull indicator is stopped on success and on error alike.
                         mRefreshView.setRefreshing(false);
