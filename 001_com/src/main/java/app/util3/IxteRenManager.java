@@ -102,11 +102,11 @@ public class IxteRenManager {
         // and the task dialog opens only from the guide's start action.
         if (SettingsStore.getInstance().getTaskUserShowGuide()) {
             TaskGuideDialog dialog = new TaskGuideDialog();
-            dialog.setOnStartListener(new TaskGuideDialog.OnStartListener() {
+            dialog.setListener(new TaskGuideDialog.OnStartListener() {
                 @Override
                 public void onStart() {
                     assistsDialog = new IxteRenAssistsDialog();
-                    assistsDialog.setData(taskType, taskInfos);
+                    assistsDialog.setTaskData(taskType, taskInfos);
                     if (activity != null) {
                         // The bound activity must be a FragmentActivity, or this cast throws.
                         assistsDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "taskDialog");
@@ -119,7 +119,7 @@ public class IxteRenManager {
             SettingsStore.getInstance().setTaskUserShowGuide(false);
         } else {
             assistsDialog = new IxteRenAssistsDialog();
-            assistsDialog.setData(taskType, taskInfos);
+            assistsDialog.setTaskData(taskType, taskInfos);
             if (activity != null) {
                 assistsDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "taskDialog");
             }
@@ -172,7 +172,7 @@ public class IxteRenManager {
                     }
                     // Only a dialog that is attached and visible gets the new list.
                     if (assistsDialog != null && assistsDialog.isAdded() && assistsDialog.isVisible()) {
-                        assistsDialog.setTaskList(taskInfos);
+                        assistsDialog.updateTaskList(taskInfos);
                     }
                 }
             });
@@ -205,7 +205,7 @@ public class IxteRenManager {
     public void updateAssistsStatus(int status) {
         // Status changes are dropped until a task dialog has been created.
         if (assistsDialog != null) {
-            assistsDialog.onCountChanged(status);
+            assistsDialog.onTaskUpdated(status);
         }
     }
 

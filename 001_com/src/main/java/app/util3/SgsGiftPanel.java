@@ -561,12 +561,12 @@ public class SgsGiftPanel implements View.OnClickListener, RoomChatFragment.SGSG
                 try {
                     servers = response.getJSONObject("servers");
                     bindDialog = new SGSAccountBindDialog(context);
-                    bindDialog.setServerJson(servers);
+                    bindDialog.setServerData(servers);
                     bindDialog.setGiftInfo(giftInfo);
-                    bindDialog.setSubmitListener(new View.OnClickListener() {
+                    bindDialog.setSubmitClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String serverId = bindDialog.getServerId();
+                            String serverId = bindDialog.getSelectedServerId();
                             String account = bindDialog.getAccount();
                             String confirmAccount = bindDialog.getConfirmAccount();
                             // The checks run in order: empty account, mismatch, missing server.
