@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import app.live.popup.RecommendHistoryPopup;
+import app.linemenu.RecommendHistoryPopup;
 
 import com.teltaria.zhanqiAndroid.CustomView.HistoryItemForPopView;
 import com.teltaria.zhanqiAndroid.R;

@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import app.net.mapper.ApiSubscriber;
-import app.ui.adapter.HistoryExpandableAdapter;
+import app.adapter.HistoryGroupAdapter;
 import app.ui.adapter.RoomListAdapter;
 import app.core.AppPrefs;
 import app.core.DateUtils;
@@ -60,7 +60,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
     private View recommendFrame, historyFrame;
     private TextView recommendTab, historyTab;
     private ExpandableListView historyList;
-    private HistoryExpandableAdapter historyAdapter;
+    private HistoryGroupAdapter historyAdapter;
     private JSONObject historyData;
     private boolean isRecommendSelected = true;
     private PullToRefreshListView roomListView;
@@ -96,7 +96,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
         super(activity);
         this.activity = activity;
         if (activity instanceof QupaiLiveActivity) {
-            gameId = ((QupaiLiveActivity) activity).gameId;
+            gameId = app.util.SpanFormatter.parseIntOrDefault(((QupaiLiveActivity) activity).liveRoomInfo.gameID, 0);
             currentRoomId = ((QupaiLiveActivity) activity).roomId;
         }
         anchorView = anchor;
@@ -145,7 +145,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
         historyList = popupView.findViewById(R.id.history_list);
         historyList.setOnChildClickListener(this);
         historyList.setOnGroupClickListener(this);
-        historyAdapter = new HistoryExpandableAdapter();
+        historyAdapter = new HistoryGroupAdapter();
         historyList.setAdapter(historyAdapter);
 
         errorView = popupView.findViewById(R.id.view_load_net_error);
@@ -421,7 +421,7 @@ public class RecommendHistoryPopup extends PopupWindow implements View.OnClickLi
         if (earlyList.length() > 0)
             addDateGroup(group, R.string.history_date_early, earlyList);
 
-        historyAdapter.setHistoryData(group);
+        historyAdapter.setGroups(group);
         historyAdapter.notifyDataSetChanged();
         // Groups are expanded after the adapter has the new data, since onGroupClick never lets
         // the user expand them.
