@@ -18,6 +18,9 @@ import org.json.JSONObject;
 public class GoogleAdHelper {
 
     public static  List<GoogleImageAdBean> imageAds;
+    /** Count-down and image ads that the parser dropped (not for this platform or not shown). */
+    public static int countDownFailCount;
+    public static int imageAdFailCount;
 
     public static boolean googleAdEnabled;
 

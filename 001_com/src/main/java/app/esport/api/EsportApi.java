@@ -717,4 +717,24 @@ public interface EsportApi {
     @GET("actives/recharge/add")
     Observable<JSONObject> addRecharge(@Query("uid") String id, @Query("count") int current);
 
+    /* 使用互动道具 */
+    @FormUrlEncoded
+    @POST("user/prop.useInteract")
+    Observable<ApiResponse> useInteractiveProps(@FieldMap Map<String, Object> params);
+
+    /* 使用免费道具 */
+    @FormUrlEncoded
+    @POST("user/prop.useFree")
+    Observable<ApiResponse> useFreeProps(@FieldMap Map<String, Object> params);
+
+    /* 发送手机验证码 */
+    @FormUrlEncoded
+    @POST("auth/user.send_code")
+    Observable<JSONObject> sendMobileCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode);
+
+    /* 直播间视频连麦推荐 */
+    @FormUrlEncoded
+    @POST("user/video.call")
+    Observable<JSONObject> submitCallVideoGroup(@Field("roomId") int roomId, @Field("leftTime") int leftTime,
+            @Field("rightTime") int rightTime, @Field("content") String content);
 }

@@ -117,6 +117,11 @@ public class ApiClient {
         return client;
     }
 
+    /** The cookie jar the client shares, so web views can carry the same session cookies. */
+    public static ClearableCookieJar getCookieJar() {
+        return cookieJar;
+    }
+
     public static void setLogEnabled(boolean b) {
         logInterceptor.setEnabled(b);
     }
