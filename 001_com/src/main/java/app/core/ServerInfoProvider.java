@@ -7,6 +7,6 @@ import org.json.JSONObject;
 public class ServerInfoProvider {
 
     public io.reactivex.Observable<JSONObject> fetchServerInfo() {
-        return EsportApiProvider.getApi().getServerInfo();
+        return EsportApiProvider.getApi().getCertQuery();
     }
 }

@@ -734,7 +734,15 @@ public interface EsportApi {
 
     /* 直播间视频连麦推荐 */
     @FormUrlEncoded
-    @POST("user/video.call")
-    Observable<JSONObject> submitCallVideoGroup(@Field("roomId") int roomId, @Field("leftTime") int leftTime,
-            @Field("rightTime") int rightTime, @Field("content") String content);
+    @POST("user/video.call" + SID_QUERY)
+    Observable<JSONObject> submitCallVideoGroup(@Field("roomId") int roomId, @Field("downMin") int downMin,
+            @Field("upMin") int upMin, @Field("desc") String desc);
+
+    /* 用户预约的赛程 */
+    @GET("user/match/list")
+    Observable<List<JSONObject>> getUserScheduleList(@Query("matchId") int matchId);
+
+    /* 吃鸡存活统计的游戏 */
+    @GET("static/channel/141")
+    Observable<JSONObject> getAliveGameIds();
 }
