@@ -313,9 +313,9 @@ public class RoomRankFragment extends Fragment implements TabHost.OnTabChangeLis
                     becomeGuardLayout.setVisibility(View.GONE);
                     String endDate = DateUtils.formatDate(guardEndTime);
                     guardTimeText.setText("已开通" + getGuardName(guardLevel) + "守护,将于 " + endDate + " 到期");
-                    // Once the guard is shown here, the stored guard notice flag is cleared.
-                    if (AppPrefs.getInstance().hasGuardNotice()) {
-                        AppPrefs.getInstance().setGuardNotice(false);
+                    // Once the guard is shown here, the stored rank-to-buy guide flag is cleared.
+                    if (AppPrefs.getInstance().isShowQupaiRankToBuyGuide()) {
+                        AppPrefs.getInstance().setShowQupaiRankToBuyGuide(false);
                     }
                 }
             }
