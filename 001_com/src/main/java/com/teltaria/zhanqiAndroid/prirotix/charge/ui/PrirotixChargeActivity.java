@@ -192,8 +192,11 @@ public class PrirotixChargeActivity extends BaseActivity {
             return;
         }
         int payWay = crbWxpay.isChecked() ? PayHelper.WX_PAY : PayHelper.ALI_PAY;
+        // Business orders name the pay channel as 512 (Alipay) or 514 (WeChat Pay), as the video
+        // and album orders do.
+        int orderPayType = payWay == PayHelper.ALI_PAY ? 512 : 514;
         Map<String, Object> params = new HashMap<>();
-        params.put("payType", payWay);
+        params.put("payType", orderPayType);
         params.put("platId", PLAT_ID);
         params.put("productId", products.get(selectedPosition).optInt("id"));
         @SuppressWarnings("unchecked")
