@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.Bean.GameInfoBean;
 import com.teltaria.zhanqiAndroid.R;
 
 import app.recycler.ItemViewHolder;
-import app.live.model.SpecialGameClickEvent;
+import app.eventbus.index.model.ToLegendEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class GameInfoAdapter extends BaseRecyclerViewAdapter<GameInfoBean, GameI
                     } else if (!editMode) {
                         // Id 35 posts SpecialGameClickEvent instead of opening the game page.
                         if (gameInfoBean.getId() == 35) {
-                            EventBus.getDefault().post(new SpecialGameClickEvent());
+                            EventBus.getDefault().post(new ToLegendEvent());
                             return;
                         }
                         GamePageActivity.start(GameInfoAdapter.this.getContext(), gameInfoBean.getId(),
