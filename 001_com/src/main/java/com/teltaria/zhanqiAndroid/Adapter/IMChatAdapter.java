@@ -43,6 +43,7 @@ import org.json.JSONObject;
  * bindConversation must be called before any row is bound or resent.
  */
 public class IMChatAdapter extends BaseRecyclerViewAdapter<ImMessage, IMChatAdapter.ChatMessageHolder> {
+    private static final String TAG = "IMChatAdapter";
 
     /**
      * One minute in milliseconds: 1000 * 60 = 60000.
@@ -57,7 +58,8 @@ public class IMChatAdapter extends BaseRecyclerViewAdapter<ImMessage, IMChatAdap
         super(context);
         // The uid is read once, here. Every row compares it with the sender's uid to choose a
         // side.
-        myUserId = LoginStateUtil.getUid();
+        String uid = LoginStateUtil.getUid();
+        myUserId = TextUtils.isEmpty(uid) ? 0 : Integer.parseInt(uid);
     }
 
     /**
@@ -72,7 +74,7 @@ public class IMChatAdapter extends BaseRecyclerViewAdapter<ImMessage, IMChatAdap
      */
     private void resendMessage(View v) {
         ImMessage message = (ImMessage) v.getTag();
-        conversation.getMessageStore().resend(message).subscribe(new ApiSubscriber<Object>() {
+        conversation.getMessageList().resend(message).subscribe(new ApiSubscriber<Object>() {
             @Override
             public void onError(Throwable e) {
                 Toast.makeText(contextForToast(IMChatAdapter.this), getErrorMessage(e), Toast.LENGTH_SHORT).show();
@@ -88,7 +90,7 @@ public class IMChatAdapter extends BaseRecyclerViewAdapter<ImMessage, IMChatAdap
     public void bindConversation(Conversation conversation) {
         this.conversation = conversation;
         // The adapter's data becomes the message store's list for this conversation.
-        setDataSource(this.conversation.getMessageStore().getMessages());
+        setDataSource(this.conversation.getMessageList().getMessages());
     }
 
     @Override

@@ -164,9 +164,9 @@ public class SportHomeFragment extends BaseFragment {
         Observable.mergeArray(
                 EsportApiProvider.getApi().getSportsBanners()
                         .map(it -> new JSONObject().put("banner", it)),
-                EsportApiProvider.getApi().getSchedules(1)
+                EsportApiProvider.getApi().getEsportList(1)
                         .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
-                EsportApiProvider.getApi().getSchedules(0)
+                EsportApiProvider.getApi().getEsportList(0)
                         .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
                 EsportApiProvider.getApi().getMatches()
                         .map(it -> new JSONObject().put("match", it)),
