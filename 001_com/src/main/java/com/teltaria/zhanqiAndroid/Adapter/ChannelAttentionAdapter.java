@@ -105,7 +105,7 @@ public abstract class ChannelAttentionAdapter extends RecyclerView.Adapter<Chann
 
     public void saveChannels() {
         if (hasChangeableRight) {
-            GameChannelCache.saveGameList(gameList);
+            GameChannelCache.saveLocalChannels(gameList);
         }
     }
 

@@ -36,14 +36,14 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.google.android.material.tabs.TabLayout;
 
 import app.base.fragment.BaseFragment;
-import app.modules.framework.guide.GuideHelper;
+import app.shared.framework.guide.GuideBuilder;
 import app.net.mapper.ApiSubscriber;
 import app.ui.adapter.FragmentTabAdapter;
 import app.core.AppPrefs;
 import app.core.GameChannelCache;
 import app.live.model.GameListHolder;
 import app.live.model.GameListSelection;
-import app.modules.client.event.EditModeExitEvent;
+import app.eventbus.index.model.GameListChangeEvent;
 import ui.touch.ItemTouchCallback;
 
 import java.lang.reflect.Field;
@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChannelAttentionFragment extends BaseFragment implements View.OnClickListener, LoadingView.OnReloadListener, ObservableScrollView.OnScrollChangedListener {
 
-    private GuideHelper.Builder guideManager = GuideHelper.builder(); // 引导类
 
     private FragmentTabAdapter pagerAdapter;
     private List<String> tabTitles = new ArrayList<>(); // tab 名字
@@ -138,11 +137,11 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onItemClick(GameListInfo info, int position, int itemType) {
-                handleItemClick(info, position, itemType);
+                onRemoveClick(info, position, itemType);
             }
 
             @Override
-            public void handleItemClick(GameListInfo info, int position, int itemType) {
+            public void onRemoveClick(GameListInfo info, int position, int itemType) {
                 if (!isEditMode) { // 非编辑模式下, 点击 item 打开游戏页面
                     final Activity activity = ChannelAttentionFragment.this.getActivity();
                     if (activity == null) {return;}
@@ -163,7 +162,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
                     // a removal.
                     info.couldBeRemoved = true;
                     adapter.notifyDataSetChanged();
-                    adapter.refreshSortedState();
+                    adapter.saveChannels();
 
                     handleAttentionChange(TYPE_REMOVE, info); // 编辑模式下, 就是移除
                 }
@@ -231,17 +230,18 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
         }
 
         // The tip is offset from the edit button by -110dp horizontally and 40dp vertically.
-        guideManager.show(
-                        GuideHelper.newPage(getActivity())
-                                .setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent)) // 背景色
-                                .highlight(mChannelAttentionEditTv) // 高亮的view
-                                .addTip(mChannelAttentionEditTv, // 指定锚点 view
-                                        R.drawable.channel_attention_guide_tip, // 引导提示的资源 id
-                                        -ZhanqiApplication.dip2px(110),
-                                        ZhanqiApplication.dip2px(40)
-                                ));
+        ImageView tipView = new ImageView(getActivity());
+        tipView.setImageResource(R.drawable.channel_attention_guide_tip); // 引导提示的资源 id
+        GuideBuilder.with(getActivity())
+                .setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent)) // 背景色
+                .setHighlightView(mChannelAttentionEditTv) // 高亮的view
+                .addGuideView(mChannelAttentionEditTv, // 指定锚点 view
+                        tipView,
+                        -ZhanqiApplication.dip2px(110),
+                        ZhanqiApplication.dip2px(40))
+                .show();
 
-        AppPrefs.getInstance().putBoolean("show_channel_attention_guide", Boolean.FALSE);
+        AppPrefs.getInstance().putBoolean2("show_channel_attention_guide", Boolean.FALSE);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
                     mChannelAttentionEditTv.setText("编辑");
                     adapter.setEditMode(false);
                     isEditMode = false;
-                    EventBus.getDefault().post(new EditModeExitEvent());
+                    EventBus.getDefault().post(new GameListChangeEvent());
                 } else {
                     // 编辑模式
                     mChannelAttentionEditTv.setText("完成");
@@ -321,7 +321,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
 
                 attendedGames.add(gameListInfo);
                 adapter.notifyDataSetChanged();
-                adapter.refreshSortedState();
+                adapter.saveChannels();
                 if (isEditMode) {
                     adapter.setEditMode(true);
                 } else {
@@ -445,7 +445,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError2(String msg) {
             }
         });
     }
@@ -456,7 +456,7 @@ public class ChannelAttentionFragment extends BaseFragment implements View.OnCli
 
         loadingView.hide();
         adapter.notifyDataSetChanged();
-        adapter.refreshSortedState();
+        adapter.saveChannels();
     }
 
     private void setupTabs() {

@@ -89,12 +89,12 @@ public class GameSortedIconFragment extends Fragment {
     private void initRecyclerView() {
         attentionAdapter = new ChannelAttentionAdapter(getActivity(), gameInfos, false, false) {
             @Override
-            public void onGameClick(GameListInfo gameListInfo, int type, int index) {
-                onGameDelete(gameListInfo, type, index);
+            public void onItemClick(GameListInfo gameListInfo, int type, int index) {
+                onRemoveClick(gameListInfo, type, index);
             }
 
             @Override
-            public void onGameDelete(GameListInfo gameListInfo, int type, int i) {
+            public void onRemoveClick(GameListInfo gameListInfo, int type, int i) {
                 // Clicks and deletes both post type 1 for the parent to handle. This list is not
                 // changed here.
                 EventBus.getDefault().post(new GameListSelection(1, gameListInfo));
@@ -132,7 +132,7 @@ public class GameSortedIconFragment extends Fragment {
         if (attentionAdapter == null){
             return;
         }
-        attentionAdapter.setEditing(nowIsEditing);
+        attentionAdapter.setEditMode(nowIsEditing);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class GameSortedIconFragment extends Fragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveFatherOrder(GameListHolder channelAttentionToRecommend) {
-        updateGameList(channelAttentionToRecommend.getType(), channelAttentionToRecommend.getGameInfo());
+        updateGameList(channelAttentionToRecommend.getType(), channelAttentionToRecommend.getGameListInfo());
     }
 
 
@@ -179,7 +179,7 @@ public class GameSortedIconFragment extends Fragment {
             return;
         }
         // Syncs with the shared edit flag, which may have changed while this page was hidden.
-        attentionAdapter.setEditing(ChannelAttentionFragment.isEditMode);
+        attentionAdapter.setEditMode(ChannelAttentionFragment.isEditMode);
 
     }
 
