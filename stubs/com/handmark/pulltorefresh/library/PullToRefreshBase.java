@@ -184,6 +184,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener = null;
     }
 
+    /** Shows the loading header and starts a refresh, as a pull past the start would. */
+    public final void setRefreshing() {
+        if (!isRefreshing()) {
+            setState(State.REFRESHING);
+        }
+    }
+
     public final void onRefreshComplete() {
         if (isRefreshing()) {
             setState(State.RESET);

@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.Fragment;
 
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -193,7 +194,7 @@ public class HistoryFragment extends BaseFragment
         // Starts with no items. loadHistory fills it.
         adapter = new HistoryAdapter(null, this);
         mHistoryListView.setAdapter(adapter);
-        mHistoryListView.addItemDecoration(new e.a.a.a.a.e_2(adapter));
+        mHistoryListView.addItemDecoration(new StickyHeaderDecoration(adapter));
 
         mLoadingView.setOnReloadingListener(this);
         ADRefreshView refreshView = new ADRefreshView(getContext());

@@ -514,7 +514,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 					hotTab.setSelected(true);
 					newTab.setSelected(false);
 					refreshAlbums();
-					refreshView.e();
+					refreshView.setRefreshing();
 				}
 				break;
 			case R.id.tv_new:
@@ -522,7 +522,7 @@ public class VideoAlbumFragment extends Fragment implements LoadingView.OnReload
 					hotTab.setSelected(false);
 					newTab.setSelected(true);
 					refreshAlbums();
-					refreshView.e();
+					refreshView.setRefreshing();
 					// Captured as a final local for use inside the anonymous map.
 					final String cat = String.valueOf(categoryId);
 					ZhanqiApplication.getCountData("video_album_latest", new HashMap<String, String>(1) {
