@@ -184,9 +184,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener = null;
     }
 
-    /** Shows the loading header and starts a refresh, as a pull past the start would. */
+    /** Starts a refresh from the code, as a finished pull from the start would. */
     public final void setRefreshing() {
         if (!isRefreshing()) {
+            mCurrentMode = Mode.PULL_FROM_START;
             setState(State.REFRESHING);
         }
     }

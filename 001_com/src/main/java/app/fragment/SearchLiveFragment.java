@@ -27,6 +27,7 @@ import app.base.fragment.BaseFragment;
 import app.core.ApiUrls;
 import app.core.AppLog;
 import app.esport.api.EsportApiProvider;
+import app.net.mapper.ApiClient;
 import app.net.mapper.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.recycler.EndlessScrollListener;
@@ -115,7 +116,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
             @Override
             public void onItemClick(BaseRecyclerViewAdapter adapter, View v, int position) {
                 RoomListInfo room = SearchLiveFragment.this.adapter.getFromDataSource(position);
-                LiveRoomOpenHelper.operatorForRoom(getContext(), room).setSource("搜索结果-直播间").open();
+                LiveRoomOpenHelper.operatorForRoom(getContext(), room).setFrom("搜索结果-直播间").open();
             }
         });
         loadingView.setOnReloadingListener(this);
@@ -142,7 +143,7 @@ public class SearchLiveFragment extends BaseFragment implements LoadingView.OnRe
         String url = ApiUrls.zsearchUrl("room", URLEncoder.encode(keyword), pageSize, page);
 
 
-        EsportApiProvider.getApi().requestUrl(url)
+        ApiClient.getApiService().fetchUrl(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

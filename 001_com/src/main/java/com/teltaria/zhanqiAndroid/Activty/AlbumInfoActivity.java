@@ -37,7 +37,7 @@ import app.core.ShareHelper;
 import app.core.ApiUrls;
 import app.dialog.ShareDialog;
 import app.esport.api.EsportApiProvider;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.net.mapper.GsonHelper;
 
@@ -109,7 +109,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
      */
     private void loadRelatedAnchors() {
         EsportApiProvider.getApi()
-                .getRelatedAnchors(albumId)
+                .getAlbumAnchors(albumId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONArray>(){
@@ -136,7 +136,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
      */
     private void loadAlbumInfo() {
         EsportApiProvider.getApi()
-                .getAlbumInfo(albumId)
+                .getAlbum(albumId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
@@ -164,7 +164,7 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
      */
     private void loadCatalogs() {
         EsportApiProvider.getApi()
-                .getAlbumCatalogs(albumId)
+                .getAlbumTree(albumId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<JSONArray>() {
@@ -407,10 +407,10 @@ public class AlbumInfoActivity extends BaseActivity implements VideoAdapter2.Vid
         if (shareHelper == null) {
             shareHelper = new ShareDialog(this);
         }
-        shareData.setDescription(albumInfo.getDescription());
+        shareData.setDefaultContent(albumInfo.getDescription());
         shareData.setImageUrl(avatar);
         shareData.setShareUrl(ApiUrls.albumH5Url(albumId));
-        shareHelper.setShareInfo(shareData);
+        shareHelper.setShareHelper(shareData);
         shareHelper.show();
     }
 

@@ -213,9 +213,9 @@ public class LevelActivity extends BaseActivity implements LoadingView.OnReloadL
     }
 
     private void sendRequest() {
-        HttpClient.send(ApiUrls.userInfoPageUrl(), new SimpleJsonHttpResponseHandler(this){
+        HttpClient.get(ApiUrls.userInfoPageUrl(), new SimpleJsonHttpResponseHandler(this){
             @Override
-            public void onFinish() {
+            public void onLoginInvalid() {
                 loadingView.showLoginHint();
             }
 

@@ -67,7 +67,7 @@ import app.adapter.GiftPagerAdapter;
 import app.adapter.PropsBagPagerAdapter;
 import app.adapter.ViewerListAdapter;
 import app.net.mapper.ApiClient;
-import app.base.client.captcha.GeetestHelper;
+import app.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
 import app.eventbus.index.model.AnchorLiveEvent;
@@ -79,13 +79,14 @@ import app.common.live.util.ChatMessageHelper;
 import app.common.live.util.VideoPlayerHelper;
 import app.linemenu.BlockPopup;
 import app.core.system.NetworkMonitor;
+import app.shared.framework.guide.GuideBuilder;
 import app.klog.CatonReporter;
 import app.live.bean2.RoomEvent;
 import app.live.popup.GiftCountPopup;
 import app.live.popup.KeyboardHelper;
 import app.live.push.LivePushManager;
 import app.net.ApiObserver;
-import app.net.ApiResponse;
+import app.net.mapper.ApiResponse;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.ui.dialog.ShareDialog;
@@ -260,6 +261,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Saved and restored across starts by AppPrefs.
      */
     public static int currentShowGiftType;
+
+    /**
+     * True while a live stream is playing in this room; read by the chat, log and notification
+     * code.
+     */
+    public static boolean isLive;
 
 
 
@@ -627,7 +634,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public boolean hasFirstFrame = false;
     public boolean isLiveEnded;
     public boolean isFollowed;
-    public List<FirebroPagerAdapter.FireInfo> firebroItems = new ArrayList<>();
+    public List<FirebroPagerAdapter.FireBroInfo> firebroItems = new ArrayList<>();
     public boolean isSalvoPlaying;
     public boolean isGoldenEggPlaying;
     public boolean isGuardAnimPlaying;
@@ -642,7 +649,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public BlockListInfo blockInfo = new BlockListInfo();
     public int blockTotal;
     public int blockSelectedIndex;
-    public QupaiPopMorePopupWindow.OnMenuItemClickListener moreMenuListener;
+    public app.ui.adapter.QupaiMoreAdapter.QupaiMoreClickListener moreMenuListener;
     public TaskRunner.Callback taskCallback;
     public Runnable hideControlsRunnable;
     public EventDispatcher.SuccessListener eventSuccessListener;
@@ -662,7 +669,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
            getRecordButton(QupaiLiveActivity.this).reset();
             if (isCountdown) {
                 onStop();
-                ShortVideoPublishActivity.launch(QupaiLiveActivity.this,QupaiLiveActivity.this.layoutMode,isScreenLandscape,!isPortraitMode(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
+                ShortVideoPublishActivity.start2(QupaiLiveActivity.this,QupaiLiveActivity.this.recordShareId,isScreenLandscape,!isPortraitMode(QupaiLiveActivity.this),videoUrl,firstFramePicB,firstFramePicS,mVideoId);
             }
         }
     };
@@ -780,7 +787,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     };
 
-    public NetworkMonitor.NetworkMonitorCallback monitorCallback = NetworkMonitor.create();
+    public GuideBuilder monitorCallback;
 
     public NetworkMonitor.NetworkListener networkListener = new NetworkMonitor.NetworkListener() {
         @Override
@@ -1533,7 +1540,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         Times times = new Times();
         int adTime = new Random().nextInt(9) + 5;
         if (adTime >= leftTime) {
-            adManager.loadAd(googleAdBean.getUrl());
+            adManager.requestAds(googleAdBean.getUrl());
         }
         times.leftTime = leftTime;
         // A new Timer is created on every call. Its first tick comes after 1 s and it then ticks
@@ -1889,7 +1896,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.getUrl(ApiUrls.getUserInfo(), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.getUserInfo(), new SimpleJsonHttpResponseHandler(context) {
 
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
@@ -2337,7 +2344,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // with the updated CDN IP and key.
             runOnUiThread(new Runnable() {
                 public void run() {
-                    QupaiLiveActivity.applyRateChange(QupaiLiveActivity.this,
+                    QupaiLiveActivity.invokeChangeRate(QupaiLiveActivity.this,
                             liveRoomInfo.defualtLine,
                             liveRoomInfo.DefinReference);
                 }
@@ -2611,7 +2618,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     private void registerReceiver() {
         NetworkMonitor.getInstance().addNetworkListener(this.networkListener);
         NetworkMonitor.getInstance().addScreenListener(this.screenListener);
-        FreeFlowManager.getInstance().addListener(this.freeFlowListener);
+        FreeFlowManager.getInstance().addListener(this.freeFlowActivateListener);
     }
 
     private void reportChargeAppLog(String key) {
@@ -2818,7 +2825,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public LinearLayout actionLayout;
 
-    public NetworkMonitor.NetworkMonitorCallback shareListener;
+    public GuideBuilder shareListener;
 
     private void setMseeage(String msg){
 
@@ -2855,7 +2862,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     //弹幕颜色设定
     private void setDanmuColorItem() {
         danmuColorAdapter = new DanmuColorItemAdapter(context);
-        danmuColorAdapter.setConfig(colorLevel, hasColorBorder, hasColorShadow, LiveRoomInfo.getInstance().slevelpos);
+        danmuColorAdapter.setDisplayOptions(colorLevel, hasColorBorder, hasColorShadow, LiveRoomInfo.getInstance().slevelpos);
 
         chatColorGrid.setAdapter(danmuColorAdapter);
         // A transparent selector hides the grid's default press highlight.
@@ -2969,7 +2976,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     //这里应该时送礼按钮变成圆型进度条所倒计时的地方,等于倒计时结束就表示时间到了
-    private void setGiftComboButton(int time) {
+    public void setGiftComboButton(int time) {
         if(canUseProps){
 
             bottomLinear.setVisibility(View.VISIBLE);
@@ -3290,14 +3297,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         final FireRewardDialog.Builder builder = new FireRewardDialog.Builder(this);
 
         builder.setNickname(userName)
-                .setRewardText("放的" + giftName + "中获得" + giftIcon)
-                .setCancelListener(new DialogInterface.OnClickListener() {
+                .setFireText("放的" + giftName + "中获得" + giftIcon)
+                .setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) dialog.dismiss();
                     }
                 })
-                .setSureListener(new DialogInterface.OnClickListener() {
+                .setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null) dialog.dismiss();
@@ -3333,8 +3340,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // The share tip is placed at 71% of the usable screen height. Example: a height of 2000 px
         // puts it at 1420. The arrow is offset by 56dp and -26dp from the share button.
-        NetworkMonitor guide2 = NetworkMonitor.with(this).anchor(shareButton).addHint(shareButton, arrow, ZhanqiApplication.dip2px(56), ZhanqiApplication.dip2px(-26)).addHint(null, shareTip, -1, ZhanqiApplication.dip2px(100), 0, (int) (ZhanqiApplication.getUsableScreenHeight() * 0.71));
-        shareListener.show(guide2);
+        // The share tip has no anchor view, so it is placed from the window's top-left corner.
+        shareListener = GuideBuilder.with(this).setHighlightView(shareButton).addGuideView(shareButton, arrow, ZhanqiApplication.dip2px(56), ZhanqiApplication.dip2px(-26)).addGuideView(getWindow().getDecorView(), shareTip, ZhanqiApplication.dip2px(100), (int) (ZhanqiApplication.getUsableScreenHeight() * 0.71));
+        shareListener.show();
         SettingsStore.getInstance().saveBoolean("meipai_anchor_card_guide", false);
     }
     public PopupWindow fullScreenGiftWindow;
@@ -3379,13 +3387,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         final RoomShareSelectDialog dialog = new RoomShareSelectDialog(this);
-        dialog.setOnShareRoomClickListener(new View.OnClickListener() {
+        dialog.setShareRoomClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 QupaiLiveActivity.this.showShareRoomDialog();
             }
-        }).setOnShareBusinessCardClickListener(new View.OnClickListener() {
+        }).setBusinessCardClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -3575,7 +3583,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public void askForPermission() {
-        PermissionUtils.getInstance().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
+        PermissionUtils.newRequest().requestOverlay().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 // Granting the permission also applies the danmu state with false.
@@ -3588,7 +3596,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // A denial is saved as CLOSE, so the floating window stays off until it is turned
                 // back on in settings.
                 SettingsStore.getInstance().saveInt("setting_float_mode_switch", SwitchState.CLOSE.getType());
-                QupaiLiveActivity.showToast(QupaiLiveActivity.this, "权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
+                QupaiLiveActivity.this.showToast("权限授权失败，悬浮窗功能关闭，可在“设置”中配置");
             }
         });
     }
@@ -3599,7 +3607,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (recordShareId > 0 && liveRoomInfo != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("os", "2");
-            params.put("ver", AppConstants.VERSION);
+            params.put("ver", AppConstants.version);
             params.put("token", SettingsStore.getInstance().getStringValue("user_token"));
             params.put("uid", SettingsStore.getInstance().getUserUid());
             params.put("shareId", String.valueOf(recordShareId));
@@ -3773,13 +3781,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void getTaskList() {
         // The subscription is bound to this activity's lifecycle. A result binds the task list to
         // this room.
-        IxteRenManager.getInstance().requestTaskList(roomId).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
+        IxteRenManager.getInstance().checkTaskOpen(roomId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Boolean>() {
             @Override
             public void onNext(Boolean result) {
                 super.onNext(result);
                 IxteRenManager manager = IxteRenManager.getInstance();
                 QupaiLiveActivity activity = QupaiLiveActivity.this;
-                manager.bindTaskList(activity.roomId, activity);
+                manager.bindActivity(activity.roomId, activity);
             }
         });
     }
@@ -3789,7 +3797,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (SettingsStore.getInstance().isTokenMissing()) {
             return;
         }
-        HttpHelper.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
+        HttpClient.get(ApiUrls.getRichGet(), new SimpleJsonHttpResponseHandler(context) {
             @Override
             public void onFail(int code, String message) {
                 super.onFail(code, message);
@@ -4181,7 +4189,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (liveRoomInfo != null && !TextUtils.isEmpty(liveRoomInfo.roomID)) {
                     try {
                         // A non-numeric roomID is caught, and no dialog opens.
-                        new CallVideoGroupDialog().setGroupId(Integer.parseInt(liveRoomInfo.roomID))
+                        new CallVideoGroupDialog().setRoomId(Integer.parseInt(liveRoomInfo.roomID))
                                 .show(getSupportFragmentManager(), "VideoGroup");
                     } catch (NumberFormatException ignored) {
                     }
@@ -4597,7 +4605,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// It only updates when the time is positive and differs from the last reading.
 				long tr = 1000 * ((player instanceof IjkVideoView
 						? ((IjkVideoView) player).getMediaInfo().mMeta.mCurrentTime
-						: ((YfPlayerKit) player).getMediaInfo().getMeta().currenttime));
+						: ((YfPlayerKit) player).getMediaInfo().mMeta.mCurrentTime));
 				if (tr > 0 && lastBufferTime != tr) {
 					lastBufferTime = tr;
 					bufferOffset = (int) (tr - jr);
@@ -4669,7 +4677,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onPrepared(YfCloudPlayer arg0) {
 		MediaInfo mediaInfo=((YfPlayerKit) player).getMediaInfo();
 		liveRoomInfo.getMediaInfo(mediaInfo);
-		emLogo=mediaInfo.getMeta().emlogo;
+		emLogo=mediaInfo.mMeta.mEmlogo;
 		// A square video counts as landscape.
 		isPortrait = arg0.getVideoWidth() < arg0.getVideoHeight();
 		// Full-screen layout is used for portrait video or when chatMode is not 2. Otherwise the
@@ -4692,7 +4700,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// lifecycle so it is dropped when the activity ends.
 				GeetestHelper.verify(this)
 						.observeOn(Schedulers.io())
-						.p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+						.flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
 							@Override
 							public ObservableSource<ApiResponse> apply(Map<String, String> data) throws Exception {
 								Map<String, String> geetestMap = new ArrayMap<>();
@@ -4715,7 +4723,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 									// message path to open the gift box before the reward toast is
 									// shown.
 									jsonObject.put("cmdid", "GuardGold.Opened");
-									onMessageReceived(jsonObject);
+									onGuardGoldMessage(jsonObject);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -4818,7 +4826,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onProxyDetected(boolean detected) {
 		// The warning is shown only when detected is false.
 		if (!detected) {
-			bannerRefListener.showWarning(R.string.title_warning,
+			bannerRefListener.onPromptRequired(R.string.title_warning,
 					getResources().getString(R.string.content_service_error),
 					getResources().getString(R.string.button_feedback_now));
 		}
@@ -4926,10 +4934,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                    return false;
 	                }
 	                if (slideView != null) {
-	                    slideView.trackVelocity(event);
+	                    slideView.addMovement(event);
 	                }
 	                if (scrollLayout != null) {
-	                    scrollLayout.trackVelocity(event);
+	                    scrollLayout.addTouchMovement(event);
 	                }
 
 	                if (action == MotionEvent.ACTION_DOWN) {
@@ -4938,7 +4946,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                    mTouMove = 0;
 	                    mFirst = true;
 	                    if (slideView != null) {
-	                        slideView.saveTouchPoint(event, currentPointX, currentPointY);
+	                        slideView.onTouchDown(event, currentPointX, currentPointY);
 	                    }
 	                    if (scrollLayout != null) {
 	                        scrollLayout.recordTouchDown(event, currentPointX, currentPointY);
@@ -4971,12 +4979,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                            // in the list.
 	                            if (roomList != null && roomList.size() > 1) {
 	                                if (scrollLayout != null) {
-	                                    scrollLayout.onDragMove(currentPointX, currentPointY);
+	                                    scrollLayout.scrollByTouchDelta(currentPointX, currentPointY);
 	                                }
 	                            }
 	                        } else if (mTouMove == 1) {
 	                            if (slideView != null) {
-	                                slideView.scrollByDelta(currentPointX, currentPointY);
+	                                slideView.onTouchMove(currentPointX, currentPointY);
 	                            }
 	                        }
 	                    }
@@ -4999,7 +5007,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	                        }
 	                    } else if (mTouMove == 1) {
 	                        if (slideView != null) {
-	                            slideView.settle();
+	                            slideView.onTouchUp();
 	                        }
 	                    }
 	                    // Runs on every release, whatever direction was locked.
@@ -5025,7 +5033,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 	public void refreshColorItem(){
         int mslSilePlayer = LiveRoomInfo.getInstance().slevelpos;
-        danmuColorAdapter.setConfig(
+        danmuColorAdapter.setDisplayOptions(
                 colorLevel, hasColorBorder, hasColorShadow, mslSilePlayer);
         danmuColorAdapter.notifyDataSetChanged();
     }
@@ -5047,7 +5055,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void requestRecordVideo( ){
         Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("os", "2");
-        requestParams.put("ver", AppConstants.platformCode);
+        requestParams.put("ver", AppConstants.ENV_CODE);
         requestParams.put("uid", SettingsStore.getInstance().getUserUid());
         LiveRoomInfo m = this.liveRoomInfo;
         // Video, game and room ids are sent only when room info is loaded.
@@ -5057,7 +5065,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             requestParams.put("roomId", this.liveRoomInfo.roomID);
         }
 
-        HttpHelper.postWithParams(ApiUrls.getOnceShare(), requestParams,
+        HttpClient.fetchWithParams(ApiUrls.getOnceShare(), requestParams,
                 new SimpleJsonHttpResponseHandler(this) {
                     @Override
                     public void onFail(int errorCode, String message) {
@@ -5111,7 +5119,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         dialog.dismiss();
                     }
                 }
-            }).setConfirmListener(new DialogInterface.OnClickListener() {
+            }).setSureListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent dialogIntent = new Intent(getHostContext(QupaiLiveActivity.this), GuardPurchaseActivity.class);
@@ -5165,12 +5173,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public void sendFireworkData(JSONObject obj) {
         FirebroPagerAdapter x = new FirebroPagerAdapter(this);
-        FirebroPagerAdapter.FireInfo item = x.new FireInfo();
+        FirebroPagerAdapter.FireBroInfo item = x.new FireBroInfo();
         item.ownerName = obj.optString("ownername");
-        item.name = obj.optString("name");
-        item.points = obj.optInt("bp");
-        item.leftTime = obj.optInt("lefttime");
-        item.uid = obj.optInt("uid");
+        item.displayName = obj.optString("name");
+        item.fireValue = obj.optInt("bp");
+        item.remainingSeconds = obj.optInt("lefttime");
+        item.userId = obj.optInt("uid");
         firebroItems.add(item);
         // Only the first item added to an empty list starts the display; items added after that
         // just wait in firebroItems.
@@ -5179,7 +5187,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     }
 
-    public void sendFireworkDataList(List<FirebroPagerAdapter.FireInfo> data) {
+    public void sendFireworkDataList(List<FirebroPagerAdapter.FireBroInfo> data) {
         if (data == null){
             return;
         }
@@ -5187,7 +5195,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
         // Only the head of the list is shown, and the work runs on the UI thread.
-        FirebroPagerAdapter.FireInfo item = data.get(0);
+        FirebroPagerAdapter.FireBroInfo item = data.get(0);
         runOnUiThread(new FireworkStartTask(this,item));
     }
 
@@ -5349,7 +5357,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				getGuardProvisionView(QupaiLiveActivity.this).show(level,nickname,anchornickname,avatar,anchoravatar);
+				getGuardProvisionView(QupaiLiveActivity.this).setGuardInfo(level,nickname,anchornickname,avatar,anchoravatar);
 			}
 		});
 	}
@@ -5443,11 +5451,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             giftPanelEnabled = true;
             return;
         }
-        List<FirebroPagerAdapter.FireInfo> list = new ArrayList<>();
+        List<FirebroPagerAdapter.FireBroInfo> list = new ArrayList<>();
         // Only entries with leftTime above zero survive. For example, times {30, 0, 12} keep the
         // first and third, and the filtered copy replaces firebroItems.
         for (int i = 0; i < firebroItems.size(); i++) {
-            if (firebroItems.get(i).leftTime > 0)
+            if (firebroItems.get(i).remainingSeconds > 0)
                 list.add(firebroItems.get(i));
         }
         firebroItems = list;
@@ -5497,9 +5505,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // click handler. It only rebinds the RecyclerView and layout manager.
         if (chatListAdapter == null) {
             chatListAdapter = new QupaiChatListAdapter(context);
-            chatListAdapter.addChat(null, chatMode);
+            chatListAdapter.addMessageAndNotify(null, chatMode);
             chatRecyclerView.setAdapter(chatListAdapter);
-            chatListAdapter.setChatClickListener(new QupaiChatListAdapter.OnChatInfoClickListener() {
+            chatListAdapter.setClickListener(new QupaiChatListAdapter.ChatItemClickListener() {
                 @Override
                 public void onChatInfoClick(ChatInfo chatInfo) {
                     // No user dialog opens for messages with permission 40 or with sender uid 0.
@@ -5932,7 +5940,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         // States 0 and 2 go through the Geetest captcha first
-                        int eggState = GoldenEggDisplayLayout.lastEggCount;
+                        int eggState = GoldenEggDisplayLayout.remainingEggs;
                         // Only states 0 and 2 wait for the captcha, and the request is sent from
                         // its success callback. Cancel and error are ignored, so a dismissed
                         // captcha sends nothing.
@@ -5986,7 +5994,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         // State 1 posts the same URL with no captcha fields. Any state other than
                         // 0, 1 or 2 sends no request from this branch.
-                        if (GoldenEggDisplayLayout.lastEggCount == 1) {
+                        if (GoldenEggDisplayLayout.remainingEggs == 1) {
                             HttpHelper.request(ApiUrls.getGoldenEggUrl(LiveRoomInfo.getInstance().roomID),
                                     new HashMap(), new HttpResponseHandler() {
                                 @Override
@@ -6054,9 +6062,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // mapping. It therefore goes out only after the captcha produces its three fields.
                 // Other values request directly.
                 if (mSalvoLayout.getUseGee() == 0 || mSalvoLayout.getUseGee() == 2) {
-                    call = GeetestHelper.create(QupaiLiveActivity.this)
+                    call = GeetestHelper.verify(QupaiLiveActivity.this)
                             .observeOn(Schedulers.io())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> params) throws Exception {
                                 String url = ApiUrls.getNewYearMoment();
@@ -6070,7 +6078,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 // differ only by the geetest fields.
                                 params2.put("roomId", LiveRoomInfo.getInstance().roomID);
 
-                                return ApiClient.getService().request(url, params2);
+                                return ApiClient.getApiService().postForm(url, params2);
                                 }
                             });
                 } else {
@@ -6079,7 +6087,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     Map<String, Object> params = new ArrayMap<>();
                     params.put("roomId", LiveRoomInfo.getInstance().roomID);
 
-                    call = ApiClient.getService().request(url, params);
+                    call = ApiClient.getApiService().postForm(url, params);
                 }
 
                 if (call != null) {
@@ -6190,10 +6198,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     QupaiLiveActivity.this.loadingViewChange(1, true);
                     if (QupaiLiveActivity.getViewerList(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getViewerList(QupaiLiveActivity.this).clear();
-                        QupaiLiveActivity.updateViewerList(QupaiLiveActivity.this);
+                        QupaiLiveActivity.invokeRefreshPropsList(QupaiLiveActivity.this);
                     }
                     if (QupaiLiveActivity.this.giftDisplayer != null) {
-                        QupaiLiveActivity.this.giftDisplayer.clear();
+                        QupaiLiveActivity.this.giftDisplayer.clearAll();
                     }
                     if (QupaiLiveActivity.getHeaderView(QupaiLiveActivity.this) != null) {
                         // INVISIBLE rather than GONE keeps the header's space in the layout while
@@ -6227,7 +6235,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     SalvoDisplayLayout salvoDisplayLayout = QupaiLiveActivity.this.salvoLayout;
                     if (salvoDisplayLayout != null) {
-                        salvoDisplayLayout.clear();
+                        salvoDisplayLayout.hideSalvo();
                     }
                     if (QupaiLiveActivity.isProviderPolling(QupaiLiveActivity.this)) {
                         QupaiLiveActivity.getDataProvider(QupaiLiveActivity.this).reset();
@@ -6239,10 +6247,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.propsBagAdapter.reset();
                     }
                     if (QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).release();
                     }
                     if (QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this) != null) {
-                        QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getRichManAnimView(QupaiLiveActivity.this).stopAnimation();
                     }
                     QupaiLiveActivity.this.hasColorShadow = false;
                     QupaiLiveActivity.invokeYfCloseChannel(QupaiLiveActivity.this);
@@ -6253,7 +6261,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.this.roomInfo = (RoomListInfo) null;
                     QupaiLiveActivity.this.selectedGift = (RoomGiftsInfo.RoomGiftInfos) null;
-                    QupaiLiveActivity.getGuardEnterView(QupaiLiveActivity.this).reset();
+                    QupaiLiveActivity.getGuardEnterView(QupaiLiveActivity.this).hide();
                     QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).reset();
                     // Pending requests are cancelled before the reload calls below, so only the
                     // old room's requests are dropped and the new room's requests are issued
@@ -6261,7 +6269,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     HttpClient.cancelAll();
                     QupaiLiveActivity.invokeResetDanmuType(QupaiLiveActivity.this);
                     QupaiLiveActivity.changeLineSelfNow(QupaiLiveActivity.this);
-                    QupaiLiveActivity.this.refreshGiftAdapter();
+                    QupaiLiveActivity.this.setupGiftPager();
                     QupaiLiveActivity.this.resetLiveUi();
                     QupaiLiveActivity.accessSetInputViewVisible(QupaiLiveActivity.this, false);
                     // Reloading comes last, after every cache, timer and view of the old room has
@@ -6291,20 +6299,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void initEmotView() {
         this.emotView = (EmotView) findViewById(R.id.zqm_emot_view);
-        this.emotView.bindInput(this.chatInput, false, this.roomId, 65, false);
+        this.emotView.setup(this.chatInput, false, this.roomId, 65, false);
         this.emotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
             @Override
-            public void onSend() {
+            public void onSendEmot() {
                 // A logged-in user with no bound phone gets the bind dialog and nothing is sent.
                 // Users without a token skip this check.
                 if (!SettingsStore.getInstance().isTokenMissing() && SettingsStore.getInstance().getUserPhone().isEmpty()) {
-                    QupaiLiveActivity.showBindPhoneDialog(QupaiLiveActivity.this);
+                    QupaiLiveActivity.this.showBindPhoneDialog();
                     return;
                 }
                 // Empty input is not sent, and the field is cleared only after a send.
                 if (QupaiLiveActivity.getChatInput(QupaiLiveActivity.this) != null && QupaiLiveActivity.getChatInput(QupaiLiveActivity.this).getText().toString().length() >= 1) {
                     QupaiLiveActivity qupaiLiveActivity = QupaiLiveActivity.this;
-                    qupaiLiveActivity.sendChatMessage(QupaiLiveActivity.getChatInput(qupaiLiveActivity).getText().toString(), false);
+                    qupaiLiveActivity.sendChatInput(QupaiLiveActivity.getChatInput(qupaiLiveActivity).getText().toString(), false);
                     QupaiLiveActivity.getChatInput(QupaiLiveActivity.this).setText("");
                 }
             }
@@ -6327,23 +6335,23 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // The immediate spawn uses lastGiftIndex, while the delayed ones read the selected line
         // only when they run.
-        this.periscopeLayout.spawnLikeView(this.lastGiftIndex);
+        this.periscopeLayout.addHeart(this.lastGiftIndex);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 500L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 1000L);
         this.delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).spawnLikeView(QupaiLiveActivity.this.selectedLine);
+                QupaiLiveActivity.getPeriscopeLayout(QupaiLiveActivity.this).addHeart(QupaiLiveActivity.this.selectedLine);
             }
         }, 1500L);
         this.lastPosition++;
@@ -6433,7 +6441,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
         // A room id of 0 means there is no room to query, so the guard count stays hidden.
-        HttpClient.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
                 QupaiLiveActivity.this.guardCountText.setVisibility(8);
@@ -6460,15 +6468,18 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // The y offset is half the screen height plus 50 dp. For example, with a ScreenHeight of
         // 1920 and dip2px(50) giving 150, it is 1110.
-        this.shareListener.show(NetworkMonitor.from(this).create(null, R.drawable.im_guide_room, -ZhanqiApplication.dip2px(20.0f), (ZhanqiApplication.ScreenHeight / 2) + ZhanqiApplication.dip2px(50.0f)));
+        ImageView guide = new ImageView(this);
+        guide.setImageResource(R.drawable.im_guide_room);
+        this.shareListener = GuideBuilder.with(this).addGuideView(getWindow().getDecorView(), guide, -ZhanqiApplication.dip2px(20.0f), (ZhanqiApplication.ScreenHeight / 2) + ZhanqiApplication.dip2px(50.0f));
+        this.shareListener.show();
         SettingsStore.getInstance().saveBoolean("meipai_im_guide", false);
     }
 
     private void showInteractiveTaskDialog() {
         this.taskDialog = new InteractiveTaskDialog();
-        this.taskDialog.setGuessHidden(true);
-        this.taskDialog.setIxteRenEnabled(IxteRenManager.getInstance().taskOpen);
-        this.taskDialog.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+        this.taskDialog.setYuLeLive(true);
+        this.taskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
+        this.taskDialog.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter baseRecyclerViewAdapter, View view, int i) {
                 // Items are dispatched by their drawable id. Unknown ids fall through to the
@@ -6482,7 +6493,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         break;
                     case R.drawable.ic_more_slot_machine:
                         QupaiLiveActivity qupaiLiveActivity = QupaiLiveActivity.this;
-                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getInteractiveTaskDialog(qupaiLiveActivity).getSlotMachineStatus();
+                        qupaiLiveActivity.mSlotMachineStatusInfo = QupaiLiveActivity.getInteractiveTaskDialog(qupaiLiveActivity).getSlotStatus();
                         QupaiLiveActivity.this.showSlotMachineDialog();
                         ZhanqiApplication.getCountData("slotmachine_open", new HashMap<String, Object>() {
                             {
@@ -6519,7 +6530,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         String follow = this.liveRoomInfo.isFollow ? ApiUrls.getUnfollow() : ApiUrls.getFollow();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("uid", this.liveRoomInfo.AnchorID);
-        HttpClient.postWithParams(follow, hashMap, new HttpResponseHandler() {
+        HttpHelper.postWithParams(follow, hashMap, new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
                 QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, str);
@@ -6604,7 +6615,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			public void onSuccess(JSONObject data) {
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
 				QupaiLiveActivity.setAnchorCardDialog(activity, new AnchorBusinessCardDialog(activity));
-				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).bindData(data);
+				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).setAnchorData(data);
 				// Sharing first dismisses the card so the share flow is not shown beneath it.
 				QupaiLiveActivity.getAnchorCardDialog(QupaiLiveActivity.this).setShareClickListener(new View.OnClickListener() {
 					@Override
@@ -6616,7 +6627,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 			}
 
 			@Override
-			public void onFail(int code, String errorMsg) {
+			public void onError(int code, String errorMsg) {
 				Log.i("AnchorBusinessCardInfo", "onFail: "+errorMsg+"("+code+")");
 			}
 		});
@@ -6653,7 +6664,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	 */
 	private void refreshAnchorInfo() {
 		anchorView.setVisibility(View.VISIBLE);
-		String nickName =  formatNickname(liveRoomInfo.nickName);
+		String nickName =  nullToEmpty(liveRoomInfo.nickName);
 		int onLineUserCount = liveRoomInfo.onlineCount;
 		String avatarPic = liveRoomInfo.avatarPic;
 		boolean isFollow = liveRoomInfo.isFollow;
@@ -6913,7 +6924,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		// Adapters may not exist yet when the layout is first applied, so each refresh runs only
 		// if its adapter was created.
 		if (bottomSheetHelper != null) {
-			refreshGiftAdapter();
+			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
 			fireItemAdapter.notifyDataSetChanged();
@@ -7025,7 +7036,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		canUseProps = false;
 
 		if (bottomSheetHelper != null) {
-			refreshGiftAdapter();
+			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
 			fireItemAdapter.notifyDataSetChanged();
@@ -7045,14 +7056,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	// 获取禁言列表
 	private void loadBlockList() {
 		String blockListPageUrl = ApiUrls.getBlockListPage(Integer.toString(roomId), blockIndex,blockPageIndex);
-		HttpHelper.getUrl(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
+		HttpClient.get(blockListPageUrl, new SimpleJsonHttpResponseHandler(context) {
 
 			@Override
 			public void onFail(int code,String message){
 				super.onFail(code,message);
 				// On failure only the error state is shown; the stored block list is left as it
 				// was.
-				QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showError();
+				QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showDataError();
 			}
 
 			@Override
@@ -7062,9 +7073,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 				// replaced from the response either way.
 				int aCnt = dic.optInt("cnt");
 				if (aCnt == 0){
-					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showEmpty();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showNoData();
 				}else {
-					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).showContent();
+					QupaiLiveActivity.getLoadingView(QupaiLiveActivity.this).hide();
 				}
 				QupaiLiveActivity activity = QupaiLiveActivity.this;
 				activity.blockList = QupaiLiveActivity.getBlockInfo(activity).getBlockListInfos(dic);
@@ -7138,7 +7149,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		Map<String, Object> params = new HashMap<>();
 		// The follow status is looked up by the anchor's id, not by the room id.
 		params.put("uid", liveRoomInfo.AnchorID);
-		HttpHelper.postWithParams(roomViewerURL, params, new SimpleJsonHttpResponseHandler(this) {
+		HttpClient.fetchWithParams(roomViewerURL, params, new SimpleJsonHttpResponseHandler(this) {
 			@Override
 			public void onSuccess(JSONObject dic, String message) throws JSONException {
 				// A missing "isFollow" key reads as false, so the room then shows as not followed.
@@ -7201,14 +7212,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QupaiLiveActivity.this.dismissBlockPopup();
+                QupaiLiveActivity.this.dismissPopupWindow();
             }
         });
-        blockListAdapter.setCallback(new BlockListAdapter.BlockCallback() {
+        blockListAdapter.setOnRelieveListener(new BlockListAdapter.OnRelieveListener() {
             @Override
-            public void onResult(boolean result) {
+            public void onRelieve(boolean result) {
                 if(result){
-                    QupaiLiveActivity.this.dismissBlockPopup();
+                    QupaiLiveActivity.this.dismissPopupWindow();
                 }
             }
         });
@@ -7252,7 +7263,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // hidden, in that order. The text is read before it is cleared. Returning false
                 // leaves the event unconsumed.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    sendChatMessage(getChatInput(QupaiLiveActivity.this).getText().toString(), false);
+                    sendChatInput(getChatInput(QupaiLiveActivity.this).getText().toString(), false);
                     getChatInput(QupaiLiveActivity.this).setText("");
                     accessSetInputViewVisible(QupaiLiveActivity.this, false);
                 }
@@ -7262,7 +7273,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         emotIconView = (ImageView) emotPanView.findViewById(R.id.zqm_emotImage);
 
         emotIconView.setOnClickListener(this);
-        giftImage = (ImageView) emotPanView.findViewById(R.id.zqm_giftImage);
+        giftImage = (FrescoImage) emotPanView.findViewById(R.id.zqm_giftImage);
         giftImage.setOnClickListener(this);
 
 
@@ -7355,7 +7366,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessSetInputViewVisible(QupaiLiveActivity activity, boolean visible) {
-        activity.setInputViewVisible(visible);
+        activity.setChatInputEnabled(visible);
     }
 
     public static boolean setRecording(QupaiLiveActivity activity, boolean recording) {
@@ -7470,9 +7481,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         // A card image URL that already exists is shared at once. Otherwise the card is generated
         // first, and the URL is read again from the card once generation succeeds.
-        String url = anchorCard.getCardImageUrl();
+        String url = anchorCard.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            new ShareDialog(this).shareImage(anchorCard.getCardImageUrl());
+            new ShareDialog(this).shareImage(anchorCard.getImageUrl());
             return;
         }
 
@@ -7481,11 +7492,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // The progress dialog is dismissed on both the success and the error path.
         progressDialog.show();
 
-        anchorCard.generate(new AnchorCard.Callback<Void>() {
+        anchorCard.downloadImage(new AnchorCard.Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 progressDialog.dismiss();
-                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getCardImageUrl());
+                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
             }
 
             @Override
@@ -7525,7 +7536,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessUpdateLayoutState(QupaiLiveActivity activity, boolean state) {
-        activity.updateLayoutState(state);
+        activity.updateVideoLayout(state);
     }
 
     public static View setPopupView(QupaiLiveActivity activity, View view) {
@@ -7729,7 +7740,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         if (chatListAdapter != null) {
-            chatListAdapter.clearChatList();
+            chatListAdapter.clearMessages();
         }
 
         if (anchorView != null)
@@ -7791,7 +7802,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         resetDanmuType();
         changeLineSelf();
-        refreshGiftAdapter();
+        setupGiftPager();
         installPropsPan();
         // false means the chat connection is kept and a move-room is sent rather than a fresh
         // join.
@@ -7802,7 +7813,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         RecommendRoomView view = recommendRoomView;
         if (view != null) {
-            view.removeFromParent();
+            view.removeSelf();
         }
     }
 
@@ -7877,16 +7888,15 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         ZhanqiApplication.getCountData("mplive_load", null);
         String url = ApiUrls.getRoomJson(roomId);
 
-        ApiClient.getService()
-                .get(url).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        ApiClient.getApiService().fetchUrl(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilFinish())
                 .compose(bindUntilEvent(ActivityEvent.STOP))
-                .d(3L)
+                .retry(3L)
                 .subscribe(new ApiObserver<ApiResponse>() {
                     @Override
                     public void onNext(ApiResponse response) {
                         isPlaying = true;
-                        isLiving = true;
+                        QupaiLiveActivity.isLive = true;
                         JSONObject roomJSON = response.parseData(JSONObject.class);
 
                         if (liveRoomInfo != null) {
@@ -7935,7 +7945,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         ChatClient.getInstance().addListener(new ChatCommandHandler());
 
-                        RichManPropAnimManager.getInstance().loadProps(QupaiLiveActivity.this);
+                        RichManPropAnimManager.getInstance().loadPropList(QupaiLiveActivity.this);
 
                         // A first load joins the chat server; a room switch instead tells the
                         // server about the move and refreshes the panels.
@@ -8084,7 +8094,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void invokeHandleDanmuMessage(QupaiLiveActivity activity, JSONObject object) throws JSONException {
-        activity.handleDanmuMessage(object);
+        activity.parseChatMessage(object);
     }
 
     public static FirebroHideTask setPendingTask(QupaiLiveActivity activity, FirebroHideTask task) {
@@ -8126,7 +8136,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             });
                             dialog.dismiss();
                         }
-                    }).setCancelable(true).create().show();
+                    }).setCanceledOnTouchOutside(true).create().show();
             return;
         }
         // Guests must log in and accounts with no bound phone (status 0) must bind one before the
@@ -8149,18 +8159,18 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (statusInfo != null) {
             fragment.setLeftTime(statusInfo.getLeftTime());
         }
-        fragment.setOnSlotMachineListener(new SlotMachineDialogFragment.OnSlotMachineListener() {
+        fragment.setSpinListener(new SlotMachineDialogFragment.SpinListener() {
             @Override
-            public void onPlayed() {
+            public void onSpinFinish() {
                 // After a play, status, rich info and balance are refreshed, since playing may
                 // change all three.
                 QupaiLiveActivity.this.updateSlotMachineStatus();
                 QupaiLiveActivity.this.getUserRichInfo();
-                QupaiLiveActivity.this.refreshUserBalance();
+                QupaiLiveActivity.this.getUserRichInfo();
             }
 
             @Override
-            public void onClosed() {
+            public void onSpinStart() {
                 // Closing refreshes only the status, as nothing was spent.
                 QupaiLiveActivity.this.updateSlotMachineStatus();
             }
@@ -8254,7 +8264,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         View panel = optionPanel;
         if (panel != null && panel.getVisibility() == View.VISIBLE) {
-            hideOptionPanel();
+            dismissPanels();
         }
         // 主播不能给自己的房间送礼物
         if (SettingsStore.getInstance().getIntValue("user_room") != 0
@@ -8319,7 +8329,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             builder.setSpan(new AbsoluteSizeSpan(48), 11, message.length(), 33);
             builder.setSpan(new ForegroundColorSpan(context.getResources()
                     .getColor(com.teltaria.zhanqiAndroid.R.color.lv_A_main_color)), 15, message.length() - 2, 33);
-            new ZhanqiAlertDialog.Builder(context).setMessage(builder).setCancelable(Boolean.valueOf(true))
+            new ZhanqiAlertDialog.Builder(context).setMessage(builder).setCanceledOnTouchOutside(true)
                     .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -8331,7 +8341,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 public void onClick(DialogInterface dialog, int which) {
                     // Confirming sends with returnMedal false, isFromTask true and the task id
                     // from the event.
-                    QupaiLiveActivity.accessSendGift(QupaiLiveActivity.this, false, true, event.taskId);
+                    QupaiLiveActivity.this.sendGift(false, true, event.taskId);
                     dialog.dismiss();
                 }
             }).create().show();
@@ -8440,7 +8450,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (context != null && !isFinishing()) {
                 GiftMessageView displayer = giftDisplayer;
                 if (displayer != null) {
-                    displayer.showGift(info);
+                    displayer.enqueue(info);
                 }
             }
             if (info.uid.equalsIgnoreCase(SettingsStore.getInstance().getUserUid()) && !isFinishing() && context != null) {
@@ -8494,7 +8504,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 info.icon = giftObject.optString("host") + giftObject.optString("mobileDefaultImg");
             }
             if (context != null && !isFinishing()) {
-                giftDisplayer.showGift(info);
+                giftDisplayer.enqueue(info);
             }
         } else if (info.cmdid.equalsIgnoreCase("Mask_chatmessage")) {
             // These fields sit at the top level of the message, not under data.
@@ -8540,7 +8550,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Notice messages (msgm 8) and msgm 6 messages are shown even when danmu is turned
                 // off. All other messages need danmuOpen.
                 if (msgm == 8) {
-                    danmuView.addNoticeDanmu(info.content);
+                    danmuView.addColorfulDanmu(info.content);
                 } else if (msgm == 6) {
                     int guard = info.guard;
                     // Only guard levels 3 to 7 get guard danmu. Other levels fall back to a plain
@@ -8548,11 +8558,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (guard >= 3 && guard <= 7) {
                         danmuView.addGuardDanmu(info.content, guard, info.fromname);
                     } else {
-                        SpannableStringBuilder builder = buildDanmuText(info.fromname, info.content);
-                        danmuView.addColorDanmu(builder, -1);
+                        SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
+                        danmuView.addSpannableDanmu(builder, -1);
                     }
                 } else if (danmuOpen) {
-                    SpannableStringBuilder builder = buildDanmuText(info.fromname, info.content);
+                    SpannableStringBuilder builder = buildColoredText(info.fromname, info.content);
                     // msgc 为彩色弹幕的颜色序号
                     int color = 0;
                     switch (info.msgc) {
@@ -8580,7 +8590,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         default:
                             break;
                     }
-                    danmuView.addColorDanmu(builder, color);
+                    danmuView.addSpannableDanmu(builder, color);
                 }
                 String content = info.content;
                 // Only the user's own messages count toward chatCount, and only when nbro is 0.
@@ -8646,7 +8656,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).showEnter(enterInfo);
+                            QupaiLiveActivity.getFansEnterView(QupaiLiveActivity.this).addEnterInfo(enterInfo);
                         }
                     });
                 }
@@ -8730,11 +8740,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Every cmdid not returned earlier reaches the chat list, including unknown ones, which
         // carry only their cmdid.
-        addChatMessage(info);
+        appendChatMessage(info);
     }
 
     public static void accessReplaceView(QupaiLiveActivity activity, View view, View otherView) {
-        activity.replaceView(view, otherView);
+        activity.animateViews(view, otherView);
     }
     public long lastActionTime;
     public FrameLayout danmuAnimLayout;
@@ -8768,7 +8778,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (emotPanView != null) {
                 emotPanView.setVisibility(View.VISIBLE);
                 // The keyboard is requested after a 50 ms delay rather than right away.
-                showKeyboardDelayed(chatInput, 50);
+                focusAndShowKeyboard(chatInput, 50);
             }
         } else {
             //关闭键盘
@@ -8784,7 +8794,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             resetViewPosition(moreButton);
             if (emotPanView != null) {
                 emotPanView.setVisibility(View.GONE);
-                hideKeyboard3(chatInput);
+                hideKeyboard(chatInput);
             }
         }
     }
@@ -8858,7 +8868,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (code != 1
                     && code != 100
                     && code != 1011 && flashCount == 1 ) {
-                goldenEggLayout.handleState(-3);
+                goldenEggLayout.dispatchState(-3);
                 flashCount = -3;
             }
         } catch (JSONException e) {
@@ -9127,7 +9137,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (player instanceof IjkVideoView) {
                         serverTime = ((IjkVideoView) player).getMediaInfo().mMeta.mCurrentTime * 1000L;
                     } else {
-                        serverTime = ((YfPlayerKit) player).getMediaInfo().getMeta().currenttime * 1000L;
+                        serverTime = ((YfPlayerKit) player).getMediaInfo().mMeta.mCurrentTime * 1000L;
                     }
                     long now = System.currentTimeMillis();
                     // bufferOffset is the server clock minus the local clock. Example: a server
@@ -9171,7 +9181,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (context != null && !isFinishing()) {
             QupaiChatListAdapter adapter = chatListAdapter;
             if (adapter != null) {
-                adapter.addMessage(info, screenMode);
+                adapter.addMessageAndNotify(info, screenMode);
                 // Auto-scroll to the newest message happens only in screenMode 1.
                 if (screenMode == 1) {
                     chatRecyclerView.scrollToPosition(chatListAdapter.getLastIndex());
@@ -9269,7 +9279,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // The box view is inflated lazily, on the first message that is non-null and
             // non-empty.
             if (guardGiftBoxView == null) {
-                inflateGuardGiftBox();
+                initGuardGiftBox();
             }
             // Only the three GuardGold commands have an effect. Any other cmdid is ignored, though
             // the box is still inflated.
@@ -9279,10 +9289,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 guardGiftBoxView.startCountdown(leftTime);
             }
             if (TextUtils.equals(object.optString("cmdid"), "GuardGold.End")) {
-                guardGiftBoxView.finish();
+                guardGiftBoxView.playEndAnimation();
             }
             if (TextUtils.equals(object.optString("cmdid"), "GuardGold.Opened")) {
-                guardGiftBoxView.markOpened();
+                guardGiftBoxView.dismissLikeGiftBox();
             }
         }
     }
@@ -9543,7 +9553,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     frameRate = (int) ((YfPlayerKit) player).getVideoOutputFramesPerSecond();
 
                 chatInfo.tips = LiveRoomInfo.getInstance().getRoomInfo(frameRate);
-                this.chatListAdapter.addChat(chatInfo, chatMode);
+                this.chatListAdapter.addMessageAndNotify(chatInfo, chatMode);
                 // Only chat mode 1 scrolls to the newly added entry.
                 if (chatMode == 1)
                     chatRecyclerView.scrollToPosition(chatListAdapter.getLastIndex());
@@ -9773,7 +9783,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("like")) {
                         // 点赞DISPLAY
                         if (getPeriscopeLayout(QupaiLiveActivity.this) != null)
-                            getPeriscopeLayout(QupaiLiveActivity.this).addLike(
+                            getPeriscopeLayout(QupaiLiveActivity.this).receiveLikes(
                                     result);
                     }
                     break;
@@ -9827,13 +9837,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // signmsg is forwarded only when content exists and is non-empty.
                     if (id.equalsIgnoreCase("signmsg") && result.has("content") && result.getString("content")
                             .length() > 0) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 8:
                     if (id.equalsIgnoreCase("notetips")) {
                         String content = result.optString("tips");
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Rich.Inc")) {
                         // 财富等级信息
                         int gold = result.optInt("gold");
@@ -9868,7 +9878,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // The connected flag is set before config handling and the room refresh,
                         // so both see the chat server as linked.
                         isLinkedChatServer = true;
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                         QupaiLiveActivity.this.refreshFollowButton();
                         if (liveRoomInfo != null) {
                             // The chat line is sent only when room info exists. User level data is
@@ -9984,7 +9994,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // site-wide. A toid that is neither 0 nor this room's gID is ignored.
                         if (toid == 0)// 全站广播
                         {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                         } else if (toid == liveRoomInfo.gID) // 房间广播
                         {
                             String fromname = result.optString("content");
@@ -10010,7 +10020,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("Car.Display")) {
                         // 座驾展示
                         if (chatMode == 1) {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                         }
                     } else if (id.equalsIgnoreCase("Level.FwGet")) {
                         final JSONObject obj_data = result.getJSONObject("data");
@@ -10052,7 +10062,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // rather than updates.
                         ViewGroup parent = getSlideView(QupaiLiveActivity.this);
                         if (getRecommendRoomView(QupaiLiveActivity.this) != null && parent == getRecommendRoomView(QupaiLiveActivity.this).getParent()) {
-                            getRecommendRoomView(QupaiLiveActivity.this).removeFromParent();
+                            getRecommendRoomView(QupaiLiveActivity.this).removeSelf();
                         }
                         QupaiLiveActivity.this.recommendRoomView = new RecommendRoomView(QupaiLiveActivity.this);
                         getRecommendRoomView(QupaiLiveActivity.this).setRecommendRoom(result);
@@ -10070,16 +10080,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // next EsRec.Start replaces it.
                         HorizontalSlideView parent = getSlideView(QupaiLiveActivity.this);
                         if (getRecommendRoomView(QupaiLiveActivity.this) != null && parent == getRecommendRoomView(QupaiLiveActivity.this).getParent()) {
-                            getRecommendRoomView(QupaiLiveActivity.this).removeFromParent();
+                            getRecommendRoomView(QupaiLiveActivity.this).removeSelf();
                         }
 
                     }
                     break;
                 case 12:
                     if (id.equalsIgnoreCase("Gift.Display")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Prop.Display")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
 
                     } else if (id.equalsIgnoreCase("Level.FwList")) {
                         Logger.verbose("QupaiLiveActivity Level.FwList:" + result.optString("roomid")
@@ -10087,7 +10097,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         JSONObject data = result.getJSONObject("data");
 
                         if (getHostContext(QupaiLiveActivity.this) != null && !isFinishing()) {
-                            getFireworkLayout(QupaiLiveActivity.this).showFireworkList(data);
+                            getFireworkLayout(QupaiLiveActivity.this).show(data);
                         }
                     } else if (id.equalsIgnoreCase("onceshareack")) {
                         if (result.getInt("code") == 0) {
@@ -10146,11 +10156,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     // GuardGold.End is checked on its own. The names below are distinct, so no
                     // message runs both.
                     if (id.equalsIgnoreCase("GuardGold.End")) {
-                        handleGuardGold(result);
+                        onGuardGoldMessage(result);
                     }
                     if (id.equalsIgnoreCase("notefanslevel")) {
                         JSONObject jsonObject = result.getJSONObject("data");
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     } else if (id.equalsIgnoreCase("Guard.Display")) {
                         // 守护更新
                         if (chatMode == 1) {
@@ -10181,14 +10191,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 14:
                     if(id.equalsIgnoreCase("Mask_prop_list")){//彩蛋无遮罩接口
-                        RichManPropAnimManager.getInstance().handleMaskPropMessage(result);
+                        RichManPropAnimManager.getInstance().handleMaskPropJson(result);
                     }
                     break;
                 case 15:
 
                     // GuardGold.Start shares its handler with GuardGold.End in case 13.
                     if (id.equalsIgnoreCase("GuardGold.Start")) {
-                        handleGuardGold(result);
+                        onGuardGoldMessage(result);
                     }
                     if (id.equalsIgnoreCase("blockusernotify")) {
                         // The block notice is shown when limit is 0 or the viewer's permission is
@@ -10196,7 +10206,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         boolean isOpen = result.optInt("limit") == 0 ? true : false;
                         isOpen = isOpen || liveRoomInfo.userLevelData.permission >= 10;
                         if (result.optInt("blockuid") != liveRoomInfo.uID && isOpen) {
-                            invokeHandleConfig(QupaiLiveActivity.this, result);
+                            QupaiLiveActivity.this.parseChatMessage(result);
                             if (getChatListAdapter(QupaiLiveActivity.this) != null) {
                                 // Barrage from the blocked uid is removed only when the chat list
                                 // adapter exists. The notice itself is handled either way.
@@ -10208,7 +10218,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     break;
                 case 16:
                     if(id.equalsIgnoreCase("Mask_chatmessage")){//彩蛋无遮罩广播
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 17:
@@ -10239,7 +10249,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     } else if (id.equalsIgnoreCase("IxteRen2.Refuse")) {
                         accessShowCenterMessage(QupaiLiveActivity.this, "主播拒绝了你的邀请，并给了你一个么么哒");
                     } else if (id.equalsIgnoreCase("Prop.UseInteractAt")) {
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
                 case 19:
@@ -10258,8 +10268,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
                         // Props are added to the view before the general config handling of the
                         // same message.
-                        getInteractPropsView(QupaiLiveActivity.this).addProps(result);
-                        invokeHandleConfig(QupaiLiveActivity.this, result);
+                        getInteractPropsView(QupaiLiveActivity.this).show(result);
+                        QupaiLiveActivity.this.parseChatMessage(result);
                     }
                     break;
             }

@@ -53,8 +53,9 @@ import app.adapter.GiftPagerAdapter;
 import app.adapter.PropsBagPagerAdapter;
 import app.analytics.Analytics;
 import app.api2.ApiClient;
+import app.esport.api.EsportApiProvider;
 import live.chat.ChatClient;
-import app.core.main.captcha.GeetestHelper;
+import app.captcha.GeetestHelper;
 import app.share.ui.BaseLifecycleFragment;
 import com.teltaria.framework.widgets.AnimatedGifDrawable;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -907,7 +908,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     if (actionId == EditorInfo.IME_ACTION_SEND) {
                         String msg = mEditText.getText().toString();
                         if (msg.length() >= 1) {
-                            liveActivty.sendChatText(msg, false, false);
+                            QupaiLiveActivity.invokeSendChatMessage(liveActivty, msg, false, false);
                             mEditText.setText("");
                             mEditText.clearFocus();
                         }
@@ -1421,7 +1422,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // egg directly without captcha parameters.
                 if (0 == GoldenEggDisplayLayout.lastEggCount || 2 == GoldenEggDisplayLayout.lastEggCount) {    //用了geetest去拿金蛋
                     observable = GeetestHelper.verify(getActivity()).observeOn(Schedulers.io())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getSwordGold(LiveRoomInfo.getInstance().roomID);
@@ -1482,7 +1483,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // checks and then does nothing.
                 if (redEnvelopeType == 1) {
                     GeetestHelper.verify(getActivity())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getBonusGold(LiveRoomInfo.getInstance().roomID);
@@ -1578,7 +1579,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // the room id.
                 if (mLayoutSalvo.getUseGee() == 0 || mLayoutSalvo.getUseGee() == 2) {
                     observable = GeetestHelper.verify(getActivity()).observeOn(Schedulers.io())
-                            .p(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
+                            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
                                 @Override
                                 public ObservableSource<ApiResponse> apply(Map<String, String> captchaParams) throws Exception {
                                     String path = ApiUrls.getNewYearMoment();
@@ -1675,7 +1676,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     private void installEmotPan() {
         mEmotView = (EmotView) mRoomChatFragment.findViewById(com.teltaria.zhanqiAndroid.R.id.zqm_emot_view);
-        mEmotView.bindInput(mEditText, false, liveActivty.roomId, liveActivty.gameId, false);
+        mEmotView.setup(mEditText, false, liveActivty.roomId, QupaiLiveActivity.getRoomInfo(liveActivty).gameId, false);
         mEmotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
 
             @Override
@@ -1690,7 +1691,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     contentStr = mEditText.getText().toString();
                     // Empty input is ignored and leaves the send button state untouched.
                     if (contentStr.length() >= 1) {
-                        liveActivty.sendChatText(contentStr, false, true);
+                        QupaiLiveActivity.invokeSendChatMessage(liveActivty, contentStr, false, true);
                         mEditText.setText("");
                         changeChatButton(false);
                         // In landscape the input is closed after each send; in portrait it stays
@@ -1708,7 +1709,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 // A tapped emoticon is sent as its own chat message at once, not inserted into the
                 // typed text, and the input is cleared afterwards.
                 if (emotText.length() >= 1) {
-                    liveActivty.sendChatText(emotText, false, true);
+                    QupaiLiveActivity.invokeSendChatMessage(liveActivty, emotText, false, true);
                     mEditText.setText("");
                 }
             }
@@ -1775,7 +1776,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     private void setDanmuColorItem() {
         mDanmuColorItemAdapter = new DanmuColorItemAdapter(mContext);
-        mDanmuColorItemAdapter.setConfig(liveActivty.chatCount,liveActivty.inWeekList,liveActivty.isManager, LiveRoomInfo.getInstance().slevelpos);
+        mDanmuColorItemAdapter.setDisplayOptions(liveActivty.chatCount,liveActivty.inWeekList,liveActivty.isManager, LiveRoomInfo.getInstance().slevelpos);
         mChatColorGridview.setAdapter(mDanmuColorItemAdapter);
         mChatColorGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Applies the color already stored on the activity, so the input matches the saved choice
@@ -2122,7 +2123,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         if (response.code != 1 && response.code !=100 && response.code !=1011 && goldenEggType == 1) {
             mLayoutGoodenEgg.dispatchState(-3);
             goldenEggType = -3;
-            liveActivty.goldenEggType =-3;
+            liveActivty.flashCount =-3;
             liveActivty. goldenEggHasRobbed = true;
             liveActivty.goldenEggLayout.dispatchState(-3);
         }
@@ -2206,7 +2207,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	}
 
 	private void showUnfollowSbView(boolean show) {
-		liveActivty.setFavouriteStatus(show);
+		QupaiLiveActivity.setFollowed(liveActivty, show);
 
 	}
 
@@ -2236,7 +2237,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			showMessage("\u60a8\u8fd8\u672a\u767b\u5f55");
 			return;
 		}
-		String url = ApiUrls.getFollowUrl();
+		String url = ApiUrls.getFollow();
 		Map<String, Object> params = new HashMap<>();
 		params.put("uid", LiveRoomInfo.getInstance().AnchorID);
 		HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(mContext) {
@@ -2264,12 +2265,12 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 		mInteractiveTaskDialog = new  InteractiveTaskDialog();
 
 		if (sgsGift != null) {
-			mInteractiveTaskDialog.setSgsGift(sgsGift);
+			mInteractiveTaskDialog.setRoomGift(sgsGift);
 		}
 
-		mInteractiveTaskDialog.setIxteRenEnabled(IxteRenManager.getInstance().taskOpen);
-		mInteractiveTaskDialog.setOnItemClickListener((adapter, view, position) -> {
-			FuncItemBean funcItemBean = mInteractiveTaskDialog.getMoreAdapter().getFromDataSource(position);
+		mInteractiveTaskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
+		mInteractiveTaskDialog.setItemClickListener((adapter, view, position) -> {
+			FuncItemBean funcItemBean = mInteractiveTaskDialog.getAdapter().getFromDataSource(position);
 			// Type 0 items are identified by drawable id. A login check that fails uses break, so
 			// the dialog still gets dismissed below.
 			if (funcItemBean.getType() == 0) {
@@ -2318,7 +2319,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 					}
 					break;
 					case R.drawable.ic_more_slot_machine: {
-						mSlotMachineStatusInfo = mInteractiveTaskDialog.getSlotMachineStatus();
+						mSlotMachineStatusInfo = mInteractiveTaskDialog.getSlotStatus();
 						openSlotMachineDialog();
 						ZhanqiApplication.getCountData("slotmachine_open", null);
 
@@ -2616,7 +2617,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 	/**
 	 * 跳转到粉丝勋章管理页面
 	 */
-	@OnClick(R.id.fl_fansMedal)
+	@OnClick(R.id.tv_medal)
 	public void entryMedalManagerPage() {
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), MedalManagerActivity.class);
@@ -2739,7 +2740,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 						liveActivty.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								liveActivty.sendGiftData(chatInfo);
+								QupaiLiveActivity.getGiftDisplayer(liveActivty).enqueue(chatInfo);
 								if (giftMessageController != null) {
 									giftMessageController.enqueue(chatInfo);
 								}
@@ -2748,7 +2749,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 						});
 					} else if (mContext != null && !liveActivty.isFinishing()
 							&& liveActivty.isFullScreen) {
-						liveActivty.sendGiftData(chatInfo);
+						QupaiLiveActivity.getGiftDisplayer(liveActivty).enqueue(chatInfo);
 					}
 
 					// The combo button is only refreshed for the user's own gifts, and only while
@@ -2854,7 +2855,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 					});
 				}
 				else if (mContext != null && !liveActivty.isFinishing() && liveActivty.isFullScreen) {
-					liveActivty.sendGiftData(chatInfo);
+					QupaiLiveActivity.getGiftDisplayer(liveActivty).enqueue(chatInfo);
 				}
 
 			}
@@ -2940,39 +2941,39 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 			// style and other guards fall back to the plain call. An msgc outside 0 to 6 draws
 			// nothing.
 			if (chatInfo.msgm==8){
-				liveActivty.addColorFullDanmu(chatInfo.content);
+				QupaiLiveActivity.getDanmuView(liveActivty).addColorfulDanmu(chatInfo.content);
 			}
 			else if(chatInfo.msgm == 6){
 				if (chatInfo.guard >= 3 && chatInfo.guard <=7) {
-					liveActivty.addGuardHighLevelDanmu(chatInfo.content, chatInfo.guard,chatInfo.fromname);
+					QupaiLiveActivity.getDanmuView(liveActivty).addGuardDanmu(chatInfo.content, chatInfo.guard,chatInfo.fromname);
 				} else {
-					liveActivty.addDanmaku(chatInfo.content, -1, isSelf);
+					QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -1, isSelf);
 				}
 			}else{
 				switch (chatInfo.msgc) {
 					case 0:
 						// 白字 −1
-						liveActivty.addDanmaku(chatInfo.content, -1, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -1, isSelf);
 						break;
 					case 1:
-						liveActivty.addDanmaku(chatInfo.content, -12807942, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -12807942, isSelf);
 						break;
 					case 2:
-						liveActivty.addDanmaku(chatInfo.content, -882894, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -882894, isSelf);
 						break;
 					case 3:
-						liveActivty.addDanmaku(chatInfo.content, -13985725, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -13985725, isSelf);
 						break;
 					case 4:
-						liveActivty.addDanmaku(chatInfo.content, -1483388, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -1483388, isSelf);
 						break;
 					case 5:
 						// 紫字 -4384525
-						liveActivty.addDanmaku(chatInfo.content, -4384525, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -4384525, isSelf);
 						break;
 					case 6:
 						// 红字 -908223
-						liveActivty.addDanmaku(chatInfo.content, -908223, isSelf);
+						QupaiLiveActivity.getDanmuView(liveActivty).addTextDanmu(chatInfo.content, -908223, isSelf);
 						break;
 
 				}
@@ -3316,8 +3317,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     // see the same list.
                     installGiftPan();
                     if (liveActivty != null) {
-                        liveActivty.setGiftInfoList(mGiftInfosList);
-                        liveActivty.installFullScreenGiftAdaptre();
+                        QupaiLiveActivity.setGiftList(liveActivty, mGiftInfosList);
+                        liveActivty.setupGiftPager();
                     }
 
                 } catch (Exception e) {
@@ -3836,7 +3837,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
                 break;
             case "follow_state_change":
-                liveActivty.setFavouriteStatus(LiveRoomInfo.getInstance().isFollow);
+                QupaiLiveActivity.setFollowed(liveActivty, LiveRoomInfo.getInstance().isFollow);
                 // The follow prompt is hidden on follow but is not shown again on unfollow here.
                 if (LiveRoomInfo.getInstance().isFollow) {
                     mRoomChatFollowView.hide();
@@ -3844,7 +3845,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 break;
             case "change_emot_pression":
                 if (mEmotView != null) {
-                    mEmotView.reloadPackages(liveActivty.gameId, liveActivty.roomId);
+                    mEmotView.refreshPackages(QupaiLiveActivity.getRoomInfo(liveActivty).gameId, liveActivty.roomId);
                 }
                 break;
         }
@@ -4124,7 +4125,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             userGold -= costGold;
             userGoldNum -= costGold;
             userGoldNumber.setText(""+userGoldNum);
-            liveActivty.userGoldNumber.setText(""+userGoldNum);
+            liveActivty.goldText.setText(""+userGoldNum);
         }
         JSONObject json = new JSONObject();
         try {
@@ -4562,8 +4563,8 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
     public void updateSlotMachineStatus() {
         // No request is made once the fragment has no context, or for a restricted user.
         if (getContext() == null) return;
-        if (UserManager.isRestricted()) return;
-        ApiClient.getService().getSlotMachineStatus()
+        if (LoginStateUtil.isLoggedOut()) return;
+        EsportApiProvider.getApi().getTigerFind()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
@@ -4608,7 +4609,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             long remaining = Long.parseLong(userGoldNumber.getText().toString()) - count * this.mSendGiftInfo.price;
             userGoldNum = remaining;
             userGoldNumber.setText("" + remaining);
-            liveActivty.userGoldNumber.setText("" + remaining);
+            liveActivty.goldText.setText("" + remaining);
         }
     }
 

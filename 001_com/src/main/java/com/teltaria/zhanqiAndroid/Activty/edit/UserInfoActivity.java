@@ -369,8 +369,8 @@ public class UserInfoActivity extends BaseActivity {
             startActivityForResult(intent, pickImageRequestCode);
         } else {
             PermissionUtils.newRequest()
-                    .storage()
-                    .rationale("头像上传需要使用到外部存储权限")
+                    .addStoragePermissions()
+                    .setRationale("头像上传需要使用到外部存储权限")
                     .request(this, new PermissionCallback() {
                         @Override
                         public void onGranted() {
@@ -463,7 +463,7 @@ public class UserInfoActivity extends BaseActivity {
 
             // 登出IM
             IMManager.getInstance().logout();
-            IMManager.getInstance().disconnect();
+            IMManager.getInstance().logout();
 
             // 登出（所有登录信息）
             userData.clearUserData();

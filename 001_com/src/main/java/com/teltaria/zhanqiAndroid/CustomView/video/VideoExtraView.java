@@ -362,7 +362,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 comment.setReplyName(replyComment.getNickName());
                 comment.setReplyContent(replyComment.getContent());
                 comment.setReplyIsAdmin(replyComment.isAdmin());
-                // The same reply prefix that onScrollOrTouch appends is stripped here, so only the
+                // The same reply prefix that onItemClick appends is stripped here, so only the
                 // user's text is stored. The emptiness check below runs after stripping, so a
                 // reply that is only the prefix produces the empty-comment toast.
                 commentContent = commentContent.replaceAll("^回复[^：]+：", "");
@@ -1012,7 +1012,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onScrollOrTouch(CommentAdapter adapter, int position) {
+    public void onItemClick(CommentAdapter adapter, int position) {
         if (needLogin(true)) {
             if (hasNickname()) {
                 Comment comment = allCommentAdapter.getItem(position);
@@ -1083,7 +1083,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 Comment comment = adapter.getItem(position);
                 if (comment != null) {
                     EsportApiProvider.getApi()
-                            .reportComment(comment.getId(), 3)
+                            .reportMetricById(comment.getId(), 3)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ApiSubscriber<JSONObject>() {
@@ -1126,7 +1126,7 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
                 // doZan is zanState ^ 1, so a liked comment (1) sends 0 to unlike, and an unliked
                 // one sends 1.
                 int zanState = comment.isZaned() ? 1 : 0;
-                HttpClient.post(ApiUrls.commentZanPageUrl(),
+                HttpClient.fetchWithParams(ApiUrls.commentZanPageUrl(),
                         new HashMap<String, Object>() {
                             {
                                 put("commentId", comment.getId());
