@@ -79,7 +79,7 @@ public class HomeInformationFragment extends BaseLifecycleFragment implements On
 
         // New instances are built on every onCreateView.
         informationFragment = InformationListFragment.newInstance(0);
-        informationFragment.setListener(this);
+        informationFragment.setOnScrollChangedListener(this);
         informationFragment.setClickListener(new InformationListFragment.ClickListener() {
             @Override
             public void onClick() {

@@ -457,7 +457,7 @@ public class HomeMainFragment extends BaseMainFragment {
 
         categories.add(0, matchCate);
         VideoPageFragment videoFragment = VideoPageFragment.newInstanceWithCategories(categories, 1);
-        videoFragment.setScrollListener(scrollObserver);
+        videoFragment.setOnScrollChangedListener(scrollObserver);
         // Inserted at videoTabIndex, after the fixed tabs and ahead of any ad tabs already
         // appended.
         fragments.add(videoTabIndex, videoFragment);
