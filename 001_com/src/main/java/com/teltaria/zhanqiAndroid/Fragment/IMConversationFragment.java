@@ -30,18 +30,17 @@ import com.teltaria.zhanqiAndroid.Adapter.IMConversationAdapter;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.core.system.DensityUtils;
 import app.share.ui.BaseLifecycleFragment;
-import app.im.IMConversation;
-import app.im.IMManager;
-import app.im.ImMessage;
-import app.im.MessagePreview;
-import app.im.RangeState;
-import app.im.TimeUtils;
-import app.im.ChatModule;
+import app.chat.db.Conversation;
+import app.chat.db.EmptyHolder;
+import app.chat.db.IMManager;
+import app.chat.db.ImMessage;
+import app.chat.db.ListChange;
+import app.chat.db.MessageTexts;
+import app.chat.db.TimeFormatUtil;
 import app.net.ApiObserver;
 import app.prefs.PrefsFactory;
-import app.api2.ApiClient;
+import app.esport.api.EsportApiProvider;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,8 +84,8 @@ public class IMConversationFragment extends BaseLifecycleFragment {
         conversationAdapter = new IMConversationAdapter(getContext());
 
         conversationAdapter.setOnItemClickListener((adapter, view, position) -> {
-            IMConversation conversation = conversationAdapter.getFromDataSource(position);
-            String conversationId = conversation.getConversationId();
+            Conversation conversation = conversationAdapter.getFromDataSource(position);
+            String conversationId = conversation.getId();
             Intent intent = new Intent(getActivity(), IMChatActivity.class);
             intent.putExtra("IMConversationId", conversationId);
             startActivity(intent);
@@ -121,14 +120,14 @@ public class IMConversationFragment extends BaseLifecycleFragment {
         });
 
         loadingView = new LoadingView(getActivity());
-        loadingView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (DensityUtils.getScreenHeight() /2.5)));
+        loadingView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (ZhanqiApplication.ScreenHeight /2.5)));
         loadingView.showLoading();
 
         conversationAdapter.setEmptyView(loadingView);
 
         conversationAdapter.showEmptyView();
 
-        conversationAdapter.setDataSource(IMManager.getInstance().getConversationManager().getConversations());
+        conversationAdapter.setDataSource(IMManager.getInstance().getRepository().getConversations());
     }
 
     private void initHeaderViews() {
@@ -164,7 +163,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         IMManager im = IMManager.getInstance();
 
-        im.getConversationManager()
+        im.getRepository()
                 .syncConversations()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Object>() {
@@ -184,7 +183,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
     private void updateSystemMessage() {
 
-        IMConversation conversation = IMManager.getInstance().getConversationManager().getSystemConversation();
+        Conversation conversation = IMManager.getInstance().getRepository().getSystemConversation();
 
         if (conversation == null) {
             systemMsgView.setVisibility(View.GONE);
@@ -203,20 +202,16 @@ public class IMConversationFragment extends BaseLifecycleFragment {
         if (lastMessage == null) {
             tvLastMsg.setText(R.string.no_system_message);
         } else {
-            if (lastMessage.getTimestamp() > 0) {
+            if (lastMessage.getSendTimeMillis() > 0) {
                 TextView tvTime = systemMsgView.findViewById(R.id.tv_last_msg_time);
-                tvTime.setText(TimeUtils.formatTime(lastMessage.getTimestamp()));
+                tvTime.setText(TimeFormatUtil.formatTime(lastMessage.getSendTimeMillis()));
             }
-            if (lastMessage.isPlainText()) {
-                tvLastMsg.setText(lastMessage.getContent());
-            } else {
-                tvLastMsg.setText(Html.fromHtml(MessagePreview.toHtml(lastMessage)));
-            }
+            tvLastMsg.setText(MessageTexts.getMessageText(lastMessage));
         }
     }
 
     private void loadHeaderSummaries() {
-        ApiClient.getInstance().getMessageSummary()
+        EsportApiProvider.getApi().getUnreadCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -238,7 +233,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         EventBus.getDefault().register(this);
 
-        PrefsFactory.getAppPrefs().putBoolean("isReadUnimportant", true);
+        PrefsFactory.getDefault().putBoolean("isReadUnimportant", true);
 
         return rootView;
     }
@@ -251,7 +246,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventConversationChanged(RangeState event) {
+    public void onEventConversationChanged(ListChange event) {
 
         conversationListView.post(() -> {
             Log.d(TAG, "onEventConversationChanged: " + conversationAdapter.getDataSource().size());
@@ -264,14 +259,14 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         });
 
-        if (event.getKind() == 0 || event.getKind() == 4) {
+        if (event.getType() == ListChange.TYPE_NONE || event.getType() == ListChange.TYPE_RESET) {
             updateSystemMessage();
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventUnreadChanged(ChatModule event) {
+    public void onEventUnreadChanged(EmptyHolder event) {
         updateSystemMessage();
     }
 
@@ -350,21 +345,21 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         long time = summary.optLong("createdAt") * 1000;
         if (time > 0) {
-            tvLastTime.setText(TimeUtils.formatTime(time));
+            tvLastTime.setText(TimeFormatUtil.formatTime(time));
         }
     }
 
     // 显示会话操作框（屏蔽用户、删除会话）
     private void showConversationOptions(int position) {
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_im_long_click, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).b(dialogView).c();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(dialogView).create();
         dialog.setCanceledOnTouchOutside(true);
 
-        IMConversation conversation = conversationAdapter.getFromDataSource(position);
+        Conversation conversation = conversationAdapter.getFromDataSource(position);
 
         TextView tvBlockSB = dialogView.findViewById(R.id.tv_block_sb);
-        final IMConversation conv = conversationAdapter.getFromDataSource(position);
-        if (conv.getTargetUser().isOfficial()) {
+        final Conversation conv = conversationAdapter.getFromDataSource(position);
+        if (conv.getContact().isOfficial()) {
             tvBlockSB.setVisibility(View.GONE);
         } else {
             tvBlockSB.setVisibility(View.VISIBLE);
@@ -375,7 +370,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
             tvBlockSB.setText(R.string.im_block_user);
         }
         tvBlockSB.setOnClickListener(v -> {
-            IMManager.getInstance().getConversationManager().setUserBlocked(conv.getTargetUserId(), !conv.isBlocked());
+            IMManager.getInstance().getRepository().setUserBlocked(conv.getContactUid(), !conv.isBlocked());
             dialog.dismiss();
         });
 
@@ -384,8 +379,8 @@ public class IMConversationFragment extends BaseLifecycleFragment {
         tvDelete = dialogView.findViewById(R.id.tv_delete_conversation);
         tvDelete.setOnClickListener(v -> {
             dialog.dismiss();
-            showAlert("确认删除和" + conversation.getTargetUser().getNickname() + "的聊天？", true, "确定", (dialog2, which) -> {
-                IMManager.getInstance().deleteConversation(conversation.getConversationId());
+            showAlert("确认删除和" + conversation.getContact().getNickname() + "的聊天？", true, "确定", (dialog2, which) -> {
+                IMManager.getInstance().deleteConversation(conversation.getId());
                 dialog2.dismiss();
             });
         });
@@ -415,7 +410,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         long time = summary.optLong("createdAt") * 1000;
         if (time > 0) {
-            tvTime.setText(TimeUtils.formatTime(time));
+            tvTime.setText(TimeFormatUtil.formatTime(time));
         }
     }
 
