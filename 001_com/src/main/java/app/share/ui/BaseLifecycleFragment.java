@@ -180,4 +180,24 @@ public class BaseLifecycleFragment extends DialogFragment implements LifecyclePr
                 .show();
     }
 
+    /**
+     * Confirm dialog: the message as the title, the ok button running okClick, and, when
+     * showCancel is true, a cancel button that only dismisses.
+     */
+    public void showAlert(String message, boolean showCancel, String ok, DialogInterface.OnClickListener okClick) {
+        ZhanqiAlertDialog.Builder builder = new ZhanqiAlertDialog.Builder(getActivity())
+                .setTitle(message)
+                .setNegativeVisible(showCancel)
+                .setPositiveButton(ok, okClick);
+        if (showCancel) {
+            builder.setNegativeButton(getString(R.string.base_cancel), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+        }
+        builder.create().show();
+    }
+
 }
