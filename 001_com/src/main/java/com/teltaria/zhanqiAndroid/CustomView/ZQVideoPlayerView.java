@@ -39,7 +39,6 @@ import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 
-import app.analytics.EventTracker;
 import app.core.FrameAnimator;
 import app.core.AppPrefs;
 import app.prefs.cleanup.VideoUtils;
@@ -284,7 +283,7 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
     private void reportUserCount() {
         // Id 0 means no video has been set, so nothing is reported.
         if (currentVideoId == 0) return;
-        EventTracker.onEvent("video_user_count_play", new HashMap<String, String>(1) {{
+        ZhanqiApplication.getCountData("video_user_count_play", new HashMap<String, String>(1) {{
             put("videoId", String.valueOf(currentVideoId));
         }});
     }

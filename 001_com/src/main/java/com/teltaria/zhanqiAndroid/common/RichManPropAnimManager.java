@@ -58,7 +58,7 @@ public class RichManPropAnimManager implements LifecycleObserver {
         this.activity = activity;
         EsportApiProvider.getApi().getRoomMasks(Integer.valueOf(LiveRoomInfo.getInstance().roomID))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .p0(activity.<JSONArray>bindToLifecycle())
+            .compose(activity.<JSONArray>bindToLifecycle())
             .subscribe(new ApiSubscriber<JSONArray>() {
                 @Override
                 public void onNext(JSONArray jsonArray) {

@@ -15,10 +15,10 @@ import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.shared.framework.util.AppContextHolder;
-import app.shared.framework.util.TextFormatter;
-import app.shared.client.util.span.MedalSpanHelper;
-import app.shared.client.util.UrlProvider;
+import app.chat.badge.ChatBadgeSpans;
+import app.core.ApiUrls;
+import app.core.system.AppContext;
+import app.core.system.SpanFormatter;
 
 import java.util.HashMap;
 
@@ -47,10 +47,10 @@ public class FansGuideViewStub {
         // Binding has to follow inflate, because the bound views exist only inside the inflated
         // layout.
         ButterKnife.bind(this,rootView);
-        tvTobeFansCondition.setText(TextFormatter.format(AppContextHolder.get().getText(R.string.medal_fan_prompt)));
+        tvTobeFansCondition.setText(SpanFormatter.format(AppContext.getContext().getText(R.string.medal_fan_prompt)));
         String prefix = "获得勋章: ";
         DraweeSpanStringBuilder spanStringBuilder = new DraweeSpanStringBuilder(prefix);
-        MedalSpanHelper.appendFanMedal(spanStringBuilder,rootView.getContext(),"",1);
+        ChatBadgeSpans.appendFansMedal(spanStringBuilder,rootView.getContext(),"",1);
         // The medal image loads asynchronously. Setting the changed builder again redraws the text
         // once the image arrives.
         spanStringBuilder.setDraweeSpanChangedListener(new DraweeSpanStringBuilder.DraweeSpanChangedListener() {
@@ -82,7 +82,7 @@ public class FansGuideViewStub {
     @OnClick(R.id.tv_fan_privilege)
     public void entryFanPrivilegePage() {
         Intent intent = new Intent();
-        intent.putExtra("url", UrlProvider.getFanPrivilegeUrl());
+        intent.putExtra("url", ApiUrls.medalTcmsPageUrl());
         intent.putExtra("title", R.string.medal_fan_privilege);
         intent.putExtra("showShare", false);
         intent.setClass(rootView.getContext(), WebViewActivity.class);
