@@ -116,8 +116,8 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         tabThird.setSelected(false);
         getSupportFragmentManager().beginTransaction()
                 .hide(fragments[1])// hide
-                .T(fragments[0])// show
-                .r();
+                .show(fragments[0])// show
+                .commitAllowingStateLoss();
 
         currentFragment = fragments[0];
     }
@@ -131,8 +131,8 @@ public class ESportGuessExchangeActivity extends BaseActivity {
         tabThird.setSelected(true);
         getSupportFragmentManager().beginTransaction()
                 .hide(fragments[0])// hide
-                .T(fragments[1])// show
-                .r();
+                .show(fragments[1])// show
+                .commitAllowingStateLoss();
 
         currentFragment = fragments[1];
 

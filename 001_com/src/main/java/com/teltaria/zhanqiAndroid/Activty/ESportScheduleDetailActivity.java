@@ -210,8 +210,7 @@ public class ESportScheduleDetailActivity extends BaseActivity {
             return;
         }
 
-        LiveRoomOpenHelper.operatorForRoomId(this, roomId)
-                .setRoomId(roomInfo.optInt("id")).open();
+        LiveRoomOpenHelper.operatorForRoomId(this, roomId).open();
     }
 
     /**
@@ -219,7 +218,7 @@ public class ESportScheduleDetailActivity extends BaseActivity {
      * non-cancelable dialog makes the user confirm, and confirming closes the screen.
      */
     private void loadDetail() {
-        EsportApiProvider.getApi().getScheduleDetail(matchId, scheduleId)
+        EsportApiProvider.getApi().getMatchScheduleDetail(matchId, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.Adapter.ReportRoomReasonAdapter;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.util.BitmapUtils;
+import app.core.BitmapUtils;
 import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
@@ -159,7 +159,7 @@ public class ReportRoomActivity extends BaseActivity {
 
     /** load report reason */
     private void loadReasons(){
-        HttpClient.get(ApiUrls.reportReasonsUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.roomReportConfigPageUrl(), new HttpResponseHandler() {
             @Override
             public void onFail(int code, String message) {
                 Toast.makeText(ReportRoomActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class ReportRoomActivity extends BaseActivity {
         int width = 400;
         int height = 240;
         // The decode is requested at 400x240. The crop below works from the bitmap's actual size.
-        Bitmap screenshotImage = BitmapUtils.decodeBitmap(imagePath, width, height);
+        Bitmap screenshotImage = BitmapUtils.decodeSampledBitmap(imagePath, width, height);
 
         // Crop the decoded image to at most max by max pixels around its center. For example, with
         // a 400x240 bitmap and a max of 128, the crop is 128x128 at x = (400-128)/2 = 136 and y =
@@ -261,7 +261,7 @@ public class ReportRoomActivity extends BaseActivity {
             params.put("attachment", attachmentUrl);
         }
 
-        HttpClient.fetchWithParams(ApiUrls.reportRoomUrl(),
+        HttpClient.fetchWithParams(ApiUrls.reportRoomPageUrl(),
                 params,
                 new HttpResponseHandler() {
                     @Override
@@ -388,7 +388,7 @@ public class ReportRoomActivity extends BaseActivity {
             } else {
                 final ProgressDialog dialog = new ProgressDialog(this);
                 // 2097152 is 2 × 1024 × 1024.
-                ImageUploader.create(screenshotPath, ApiUrls.reportImageUploadUrl()).setMaxSize(2097152).upload(new ImageUploader.ImageUploadCallback() {
+                ImageUploader.create(screenshotPath, ApiUrls.widgetUploadPageUrl()).setMaxSize(2097152).upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onFail(String error) {
                         Toast.makeText(ReportRoomActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();

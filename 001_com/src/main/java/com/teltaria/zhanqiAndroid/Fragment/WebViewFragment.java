@@ -207,7 +207,7 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
     }
 
     @Override
-    public int getScrollPosition() {
+    public int getScrollOffset() {
         // Returns 0 until the view has been bound.
         return this.zqWebView == null ? 0 : zqWebView.getScrollY();
     }
@@ -264,7 +264,7 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
      * carried over.
      */
     public void syncCookies() {
-        HttpUrl httpUrl = HttpUrl.parse(ApiUrls.apiBaseGetUrl());
+        HttpUrl httpUrl = HttpUrl.parse(ApiUrls.apiBaseUrl);
         if (httpUrl == null) {
             Log.e(getClass().getSimpleName(), "syncCookies: empty HttpUrl");
             return;
@@ -300,7 +300,7 @@ public class WebViewFragment extends BaseFragment implements ScrollObservable, Z
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         this.scrollListener = listener;
     }
 

@@ -70,7 +70,7 @@ public class SelectGameCategoryActivity extends BaseActivity {
     }
 
     private void loadCategories() {
-        EsportApiProvider.getApi().getGameCategories(categoryType, 8).flatMap(new Function<GameCategoryInfo, ObservableSource<List<GameCategory>>>() {
+        EsportApiProvider.getApi().getPublisherGameCategory(categoryType, 8).flatMap(new Function<GameCategoryInfo, ObservableSource<List<GameCategory>>>() {
             @Override
             public ObservableSource<List<GameCategory>> apply(GameCategoryInfo gameCategoryInfo) throws Exception {
                 return Observable.just(gameCategoryInfo.getList());
@@ -102,7 +102,7 @@ public class SelectGameCategoryActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new GameCategoryAdapter(categories, new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onItemClick3(int position) {
                     // The screen finishes only when selectPosition reports true.
                     if (adapter.selectPosition(position)) {
                         finishWithCategory(adapter.getItem(position));
