@@ -8,12 +8,12 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.geetest.sdk.Bind.GT3CaptchaClient;
+import com.geetest.sdk.Bind.GT3GeetestBindListener;
 import com.geetest.sdk.Bind.GT3GeetestUtilsBind;
 
 import app.util3.ApiUrls;
 import app.util3.Logger;
-import g.h.a.a.a_2;
-import g.h.a.a.b_2;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class Geetest {
      */
     public WeakReference<Context> contextRef;
 
-    public a_2 apiClient;
+    public GT3CaptchaClient apiClient;
     public GT3GeetestUtilsBind utils;
     public Map<String, String> validateParams;
 
@@ -51,20 +51,20 @@ public class Geetest {
     public AsyncTask verifyTask;
 
 
-    public b_2 gtListener;
+    public GT3GeetestBindListener gtListener;
 
     public Geetest(Context context) {
-        if (apiClient == null) apiClient = new a_2(CAPTCHA_URL, EMPTY, null);
+        if (apiClient == null) apiClient = new GT3CaptchaClient(CAPTCHA_URL, EMPTY, null);
         if (utils == null) utils = new GT3GeetestUtilsBind(context);
-        gtListener = new b_2() {
+        gtListener = new GT3GeetestBindListener() {
 
             @Override
-            public void a(int i) {
+            public void onClosed(int i) {
                 showToast("验证未通过 请重试");
             }
 
             @Override
-            public void b(String s) {
+            public void onValidated(String s) {
                 Logger.debugTagged(TAG, "client captcha succeed: %s", s);
 
                 // An empty response takes the same branch as a non-success status; unparseable
@@ -74,37 +74,37 @@ public class Geetest {
                         JSONObject obj = new JSONObject(s);
                         String status = obj.getString("status");
                         if ("success".equalsIgnoreCase(status)) {
-                            utils.k();
+                            utils.showSuccess();
                         } else {
-                            utils.j();
+                            utils.showFailure();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    utils.j();
+                    utils.showFailure();
                 }
             }
 
             @Override
-            public void b() {
+            public void onReady() {
 
             }
 
             @Override
-            public void b(JSONObject jsonObject) {
+            public void onFirstResult(JSONObject jsonObject) {
 
             }
 
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onStatistics(JSONObject jsonObject) {
 
             }
 
             @Override
-            public void a(boolean isSuccess, String info) {
+            public void onDialogResult(boolean isSuccess, String info) {
                 // If any geetest_ field is missing, onSuccess is skipped but validateParams keeps
-                // the partly filled map; utils.k() runs either way.
+                // the partly filled map; utils.showSuccess() runs either way.
                 try {
                     JSONObject jsonObject = new JSONObject(info);
                     validateParams = new HashMap<>();
@@ -125,33 +125,33 @@ public class Geetest {
                 }
 
 
-                utils.k();
+                utils.showSuccess();
 
             }
 
             @Override
-            public void a(String s) {
+            public void onError(String s) {
 
-                utils.a();
+                utils.dismissOnError();
             }
 
             @Override
-            public void c(String s) {
+            public void onSuccess(String s) {
 
             }
 
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> getCaptchaHeaders() {
                 return null;
             }
 
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getValidateHeaders() {
                 return null;
             }
 
             @Override
-            public boolean d() {
+            public boolean isCustomValidate() {
                 return true;
             }
         };
@@ -190,7 +190,7 @@ public class Geetest {
             @Override
             public JSONObject doInBackground(Void... params) {
 
-                return apiClient.a(EMPTY);
+                return apiClient.requestCaptcha(EMPTY);
 
             }
 
@@ -221,7 +221,7 @@ public class Geetest {
             verifyTask = null;
         }
         if (utils != null) {
-            utils.b();
+            utils.destroy();
             utils = null;
         }
         validateParams = null;
@@ -229,12 +229,12 @@ public class Geetest {
 
     private void startCaptcha(JSONObject jsonObject, Context mContext) {
 
-        utils.a(jsonObject);
+        utils.setCaptchaParams(jsonObject);
 
-        utils.a(mContext, CAPTCHA_URL, EMPTY,
+        utils.showCaptcha(mContext, CAPTCHA_URL, EMPTY,
                 null, gtListener);
 
-        utils.a(true);
+        utils.setCanceledOnTouchOutside(true);
 
     }
 
