@@ -26,9 +26,10 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import app.net.ApiClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.RepeatListener;
-import com.loopj.android.http.RequestParams;
+import com.teltaria.zhanqiAndroid.common.RetrofitRequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -628,22 +629,20 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onUseGift(final Props props) {
-            String url = ApiUrls.giftUseUrl();
+            String url = ApiUrls.propGiftPageUrl();
             final int count = props.getUseCount();
-            RequestParams params = new RequestParams();
+            RetrofitRequestParams params = new RetrofitRequestParams();
             // "count" is the number chosen in the dialog. "pid" is the prop id, and every stacked
             // item id goes as a repeated "id[]".
             params.put("count", count);
             params.put("pid", props.getId());
             int[] pids = props.getpIds();
-            for (int pid : pids) {
-                params.add("id[]", String.valueOf(pid));
-            }
+            params.put("id[]", params.asList(pids));
             params.put("roomId", LiveRoomInfo.getInstance().roomID);
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
                 @Override
-                protected void onSuccess(JSONObject response, String txt) throws JSONException {
+                public void onSuccess(JSONObject response, String txt) throws JSONException {
                     Toast.makeText(activity, R.string.props_gift_used, Toast.LENGTH_SHORT).show();
                     // The server's reply replaces the ids, counts and time window, so the same
                     // Props object reflects what is left after use.
@@ -659,7 +658,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                protected void onFailure(int responseCode, String error_msg) {
+                public void onFail(int responseCode, String error_msg) {
                     Toast.makeText(activity, error_msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -667,16 +666,14 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onUsePackage(final Props props) {
-            String url = ApiUrls.packageUseUrl();
-            RequestParams params = new RequestParams();
+            String url = ApiUrls.openPackagePageUrl();
+            RetrofitRequestParams params = new RetrofitRequestParams();
             int[] pids = props.getpIds();
-            for (int pid : pids) {
-                params.add("pid[]", String.valueOf(pid));
-            }
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            params.put("pid[]", params.asList(pids));
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
                 @Override
-                protected void onSuccess(JSONArray array, String txt) throws JSONException {
+                public void onSuccess(JSONArray array, String txt) throws JSONException {
                     // An empty or missing array shows no dialog, but the charge and the
                     // onPropsUsed report below still happen.
                     if (array != null && array.length() > 0) {
@@ -722,7 +719,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                protected void onFailure(int responseCode, String error_msg) {
+                public void onFail(int responseCode, String error_msg) {
                     Toast.makeText(activity, error_msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -758,18 +755,16 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onUseCurrency(final Props props) {
-            String url = ApiUrls.currencyUseUrl();
+            String url = ApiUrls.useCurrencyPageUrl();
             final int count = props.getUseCount();
-            RequestParams params = new RequestParams();
+            RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("count", count);
             int[] pids = props.getpIds();
-            for (int pid : pids) {
-                params.add("pid[]", String.valueOf(pid));
-            }
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            params.put("pid[]", params.asList(pids));
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
                 @Override
-                protected void onSuccess(JSONObject response, String txt) throws JSONException {
+                public void onSuccess(JSONObject response, String txt) throws JSONException {
                     int gold = response.optInt("gold");
                     int coin = response.optInt("coin");
                     String text = null;
@@ -790,7 +785,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                protected void onFailure(int responseCode, String error_msg) {
+                public void onFail(int responseCode, String error_msg) {
                     Toast.makeText(activity, error_msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -798,18 +793,16 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onUseExp(final Props props) {
-            String url = ApiUrls.expUseUrl();
+            String url = ApiUrls.useExpcardPageUrl();
             final int count = props.getUseCount();
-            RequestParams params = new RequestParams();
+            RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("count", count);
             int[] pids = props.getpIds();
-            for (int pid : pids) {
-                params.add("pid[]", String.valueOf(pid));
-            }
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            params.put("pid[]", params.asList(pids));
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
                 @Override
-                protected void onSuccess(JSONObject response, String txt) throws JSONException {
+                public void onSuccess(JSONObject response, String txt) throws JSONException {
                     // The reported amount is the server's "count", which can be 0 when it is
                     // missing. It is not the number of items used.
                     int exp = response.optInt("count");
@@ -821,7 +814,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                protected void onFailure(int responseCode, String error_msg) {
+                public void onFail(int responseCode, String error_msg) {
                     Toast.makeText(activity, error_msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -829,18 +822,16 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onUseFragment(final Props props) {
-            String url = ApiUrls.fragmentUseUrl();
+            String url = ApiUrls.compPageUrl();
             final int count = props.getUseCount();
-            RequestParams params = new RequestParams();
+            RetrofitRequestParams params = new RetrofitRequestParams();
             params.put("count", count);
             int[] pids = props.getpIds();
-            for (int pid : pids) {
-                params.add("pid[]", String.valueOf(pid));
-            }
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            params.put("pid[]", params.asList(pids));
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
 
                 @Override
-                protected void onSuccess(JSONObject response, String txt) throws JSONException {
+                public void onSuccess(JSONObject response, String txt) throws JSONException {
                     // The fragment toast appears only when the returned count is positive.
                     String pName = response.optString("name");
                     int exp = response.optInt("count");
@@ -852,7 +843,7 @@ public class PropsUseDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                protected void onFailure(int responseCode, String error_msg) {
+                public void onFail(int responseCode, String error_msg) {
                     Toast.makeText(activity, error_msg, Toast.LENGTH_SHORT).show();
                 }
             });

@@ -4,15 +4,16 @@ import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.teltaria.zhanqiAndroid.service.CacheManager;
-import player.listener.KeyValueCache;
+import app.core.AppPrefs;
+import app.esport.api.EsportApiProvider;
+import app.eventbus.index.model.GameListChangeEvent;
+import app.prefs.PrefStore;
+import app.prefs.PrefsFactory;
 import com.teltaria.framework.net.ApiException;
 import app.net.GsonHelper;
 import app.net.ApiObserver;
 import com.teltaria.zhanqiAndroid.Bean.GameListBean;
 import com.teltaria.zhanqiAndroid.Bean.GameListInfo;
-import com.teltaria.zhanqiAndroid.event.GameListUpdateEvent;
-import app.net.mapper.ApiClient;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -39,8 +40,8 @@ public class GameListInfoManager {
 
     private static final String recommendTabCacheKey = "recommend_tab_cache";
 
-    private static KeyValueCache getChannelStore() {
-        return CacheManager.getCache("attenationChannel");
+    private static PrefStore getChannelStore() {
+        return PrefsFactory.open("attenationChannel");
     }
 
     public static void refreshHomeGameList(boolean refresh) {
@@ -54,16 +55,16 @@ public class GameListInfoManager {
      * handlers of GameListUpdateEvent that read loadAllChannel get the new data.
      */
     private static Observable<List<GameListInfo>> fetchHomeGameList(final boolean postEvent) {
-        return ApiClient.getService().getHomeGameList()
+        return EsportApiProvider.getApi().getGameList()
                 .subscribeOn(Schedulers.io())
-                .j(new Function<JSONObject, ObservableSource<List<GameListInfo>>>() {
+                .flatMap(new Function<JSONObject, ObservableSource<List<GameListInfo>>>() {
                     @Override
                     public ObservableSource<List<GameListInfo>> apply(JSONObject response)
                             throws Exception {
                         List<GameListInfo> games = new ArrayList<>(parseGameList(response));
                         // The full response is stored as a string; loadAllChannel parses it again
                         // from here.
-                        getChannelStore().put("allChannel", response.toString());
+                        getChannelStore().putString("allChannel", response.toString());
                         // 本地频道为空时，默认保存前4个分类
                         if (TextUtils
                                 .isEmpty(getChannelStore().getString("localChannel",  ""))) {
@@ -78,20 +79,20 @@ public class GameListInfoManager {
                             }
                         }
                         // A missing "recommend" key stores an empty string.
-                        UserManager.getInstance().put(recommendTabCacheKey,
+                        AppPrefs.getInstance().setString(recommendTabCacheKey,
                                 response.optString("recommend"));
                         return Observable.just(games);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .p(new Function<List<GameListInfo>, List<GameListInfo>>() {
+                .map(new Function<List<GameListInfo>, List<GameListInfo>>() {
                     @Override
                     public List<GameListInfo> apply(List<GameListInfo> gameListInfos)
                             throws Exception {
                         // refreshHomeGameList passes its own flag, while loadGameList always asks
                         // for the event.
                         if (postEvent) {
-                            EventBus.getDefault().d(new GameListUpdateEvent());
+                            EventBus.getDefault().post(new GameListChangeEvent());
                         }
                         return gameListInfos;
                     }
@@ -139,7 +140,7 @@ public class GameListInfoManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        getChannelStore().put("localChannel", gameListJson.toString());
+        getChannelStore().putString("localChannel", gameListJson.toString());
     }
 
     /**
@@ -201,8 +202,8 @@ public class GameListInfoManager {
     }
 
     public static Observable<List<GameListBean>> fetchGameSortedList() {
-        return ApiClient.getService().getGameSortedList()
-                .p(new Function<JSONArray, List<GameListBean>>() {
+        return EsportApiProvider.getApi().getTopGames()
+                .map(new Function<JSONArray, List<GameListBean>>() {
                     @Override
                     public List<GameListBean> apply(JSONArray jsonArray)
                             throws Exception {
@@ -220,7 +221,7 @@ public class GameListInfoManager {
      * Results reach the caller only through callback.onSuccess.
      */
     public static void loadSortedGames(final SortedCallback callback) {
-        ApiClient.getService().getGameSortedList()
+        EsportApiProvider.getApi().getTopGames()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
