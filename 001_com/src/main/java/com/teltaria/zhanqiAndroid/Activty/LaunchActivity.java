@@ -40,7 +40,7 @@ import com.teltaria.zhanqiAndroid.service.UpdateService;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.system.DateUtils;
-import app.im.IMManager;
+import app.chat.db.IMManager;
 import app.config.AppConfig;
 import app.util3.ApiUrls;
 import app.util3.SettingsStore;

@@ -22,6 +22,7 @@ import com.teltaria.zhanqiAndroid.Bean.video.Category;
 import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.Fragment.VideoPageFragment;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity;
 
@@ -31,7 +32,6 @@ import app.core.HttpClient;
 import app.core.AppPrefs;
 import app.core.ApiUrls;
 import app.eventbus.index.model.CustodyCheckEvent;
-import app.util.AppDebug;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,20 +93,20 @@ public class TeenagerModeActivity extends BaseActivity {
      */
     public void checkTimeLimit(final long time) {
         // 根据所处时间段立即弹出限制窗口，或定时到时段结束时弹出
-        if (time <= DateUtils.getMorningLimit(time)) {
+        if (time <= DateUtils.getDayStartMillis(time)) {
             // An unlock that ends after now suppresses the dialog. This return leaves the whole
             // method.
-            if (AppPrefs.getInstance().getUnlockUntil() > time) {
+            if (AppPrefs.getInstance().getLong("unlock_until") > time) {
                 return;
             }
             ForbiddenDialogActivity.start(TeenagerModeActivity.this, 2);
         }
-        if (time < DateUtils.getNightLimit(time) && time > DateUtils.getMorningLimit(time)) {
+        if (time < DateUtils.getEveningTimeMillis(time) && time > DateUtils.getDayStartMillis(time)) {
             // Integer division drops the leftover ms, so the dialog fires up to a second early.
             // For example, 90,500 ms left gives 90 s.
-            countdownDisposable = Observable.M6((DateUtils.getNightLimit(time) - time) / 1000, TimeUnit.SECONDS)
+            countdownDisposable = Observable.timer((DateUtils.getEveningTimeMillis(time) - time) / 1000, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .B5(new Consumer<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long query) throws Exception {
                             ForbiddenDialogActivity.start(TeenagerModeActivity.this, 3);
@@ -114,8 +114,8 @@ public class TeenagerModeActivity extends BaseActivity {
                     });
 
         }
-        if (time >= DateUtils.getNightLimit(time) && time <= DateUtils.getDayEnd(time)) {
-            if (AppPrefs.getInstance().getUnlockUntil() > time) {
+        if (time >= DateUtils.getEveningTimeMillis(time) && time <= DateUtils.getNextMidnightMillis(time)) {
+            if (AppPrefs.getInstance().getLong("unlock_until") > time) {
                 return;
             }
             ForbiddenDialogActivity.start(TeenagerModeActivity.this, 4);
@@ -128,13 +128,13 @@ public class TeenagerModeActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == 2) {
                 // A morning result unlocks only until the morning limit.
-                AppPrefs.getInstance().setUnlockUntil(DateUtils.getMorningLimit(serverTime));
+                AppPrefs.getInstance().putLong2("unlock_until", DateUtils.getDayStartMillis(serverTime));
             }
             if (resultCode == 3) {
-                AppPrefs.getInstance().setUnlockUntil(DateUtils.getUnlockDeadline(serverTime));
+                AppPrefs.getInstance().putLong2("unlock_until", DateUtils.getNextDayStartMillis(serverTime));
             }
             if (resultCode == 4) {
-                AppPrefs.getInstance().setUnlockUntil(DateUtils.getUnlockDeadline(serverTime));
+                AppPrefs.getInstance().putLong2("unlock_until", DateUtils.getNextDayStartMillis(serverTime));
             }
         }
     }
@@ -194,13 +194,13 @@ public class TeenagerModeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventCheck(CustodyCheckEvent playTimeLimitEvent) {
         // 重置计时状态，停止倒计时并保存剩余时间
-        AppPrefs.getInstance().setTimingState(0);
+        AppPrefs.getInstance().setCustodyState(0);
         CountdownManager.getInstance().stop();
         try {
             JSONObject taskInfo = new JSONObject();
             taskInfo.put("timeStamp", System.currentTimeMillis());
-            taskInfo.put("leftTime", CountdownManager.leftTime);
-            AppPrefs.getInstance().setTimingTaskInfo(taskInfo.toString());
+            taskInfo.put("leftTime", CountdownManager.defaultLeftTime);
+            AppPrefs.getInstance().saveCustodyRecord(taskInfo.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -211,7 +211,7 @@ public class TeenagerModeActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-                ZQVideoPlayerView.getInstance().exitFullScreen();
+                ZQVideoPlayerView.getInstance().requestExitFullScreen();
             } else {
                 new ZhanqiAlertDialog.Builder(this)
                         .setTitle("是否退出青少年模式？")
@@ -250,18 +250,18 @@ public class TeenagerModeActivity extends BaseActivity {
             fragment.setUserVisibleHint(true);
         }
         // The countdown is restarted only when AppDebug is enabled.
-        if (AppDebug.isEnabled()) {
-            Log.v("zhangsan", "是否在计时" + AppPrefs.getInstance().getTimingState());
+        if (ZhanqiApplication.isDebug) {
+            Log.v("zhangsan", "是否在计时" + AppPrefs.getInstance().getCustodyState());
             // 处于计时状态但倒计时未运行时，重新启动倒计时
-            if (AppPrefs.getInstance().getTimingState() == 1 && !CountdownManager.isRunning) {
+            if (AppPrefs.getInstance().getCustodyState() == 1 && !CountdownManager.running) {
                 // An empty saved state is first seeded with now and the current leftTime. Existing
                 // saved state is left untouched.
-                if (AppPrefs.getInstance().getTimingTaskInfo().isEmpty()) {
+                if (AppPrefs.getInstance().getCustodyRecord().isEmpty()) {
                     try {
                         JSONObject taskInfo = new JSONObject();
                         taskInfo.put("timeStamp", System.currentTimeMillis());
-                        taskInfo.put("leftTime", CountdownManager.leftTime);
-                        AppPrefs.getInstance().setTimingTaskInfo(taskInfo.toString());
+                        taskInfo.put("leftTime", CountdownManager.defaultLeftTime);
+                        AppPrefs.getInstance().saveCustodyRecord(taskInfo.toString());
                         CountdownManager.getInstance().start();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -272,7 +272,7 @@ public class TeenagerModeActivity extends BaseActivity {
             }
         }
 
-        if (AppPrefs.getInstance().getTimingState() == 1) {
+        if (AppPrefs.getInstance().getCustodyState() == 1) {
             if (AppPrefs.getInstance().useLocalTime()) {
                 // The assignment keeps the device time for onActivityResult.
                 checkTimeLimit(serverTime = System.currentTimeMillis());
@@ -283,7 +283,7 @@ public class TeenagerModeActivity extends BaseActivity {
                         // The server sends seconds, which are scaled to ms, so 1,000 becomes
                         // 1,000,000. optLong gives 0 when the key is missing.
                         serverTime = json.optLong("timestamp") * 1000;
-                        Log.v("zhangsan", "time" + serverTime + "aaa" + DateUtils.getMorningLimit(serverTime));
+                        Log.v("zhangsan", "time" + serverTime + "aaa" + DateUtils.getDayStartMillis(serverTime));
                         checkTimeLimit(serverTime);
                     }
                 });

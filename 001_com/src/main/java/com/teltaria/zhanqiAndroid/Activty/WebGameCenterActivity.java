@@ -42,9 +42,8 @@ import app.gamedownload.DownloadNotifier;
 import app.gamedownload.NewGameListCache;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
-import g.u.a.n0.b_2;
-import g.u.a.r0.h_2;
-import g.u.a.v;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,12 +97,9 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
         double percentVal = 0;
 
         if (hasDownloadedState == 3) {
-            BaseDownloadTask.IRunningTask taskInfo = v.k().n(taskId);
-            if (taskInfo != null) {
-                totalSize = taskInfo.l0().k();
-                currentSize = taskInfo.l0().z();
-                percentVal = h_2.d(totalSize, currentSize);
-            }
+            totalSize = (int) FileDownloader.getImpl().getTotal(taskId);
+            currentSize = (int) FileDownloader.getImpl().getSoFar(taskId);
+            percentVal = totalSize > 0 ? currentSize * 100.0 / totalSize : 0;
         }
         downloadInfo.put("total_size", totalSize);
         downloadInfo.put("finished_size", currentSize);
@@ -115,8 +111,8 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
     private FileDownloadListener createDownloadListener(String targetDownloadUrl, String targetPackageName) {
         return new DownloadNotifier() {
             @Override
-            public void k(BaseDownloadTask task) {
-                super.k(task);
+            public void started(BaseDownloadTask task) {
+                super.started(task);
 
                 if (WebGameCenterActivity.this.context != null) {
                     Toast.makeText(WebGameCenterActivity.this.context, "任务已开始下载", Toast.LENGTH_SHORT).show();
@@ -124,26 +120,26 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.f(task, soFarBytes, totalBytes);
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.paused(task, soFarBytes, totalBytes);
                 sendDownloadProgress(task.getId(), targetDownloadUrl, targetPackageName, task.getStatus(), totalBytes, soFarBytes);
             }
 
             @Override
-            public void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.g(task, soFarBytes, totalBytes);
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.pending(task, soFarBytes, totalBytes);
                 sendDownloadProgress(task.getId(), targetDownloadUrl, targetPackageName, task.getStatus(), totalBytes, soFarBytes);
             }
 
             @Override
-            public void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.h(task, soFarBytes, totalBytes);
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
                 sendDownloadProgress(task.getId(), targetDownloadUrl, targetPackageName, task.getStatus(), totalBytes, soFarBytes);
             }
 
             @Override
-            public void b(BaseDownloadTask task) {
-                super.b(task);
+            public void completed(BaseDownloadTask task) {
+                super.completed(task);
                 sendDownloadProgress(task.getId(), targetDownloadUrl, targetPackageName, task.getStatus(), 0, 0);
             }
 
@@ -173,7 +169,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
             progressInfo.put("status", status);
             progressInfo.put("total_size", totalSize);
             progressInfo.put("finished_size", finishedSize);
-            progressInfo.put("percentage", h_2.d(totalSize, finishedSize));
+            progressInfo.put("percentage", totalSize > 0 ? finishedSize * 100.0 / totalSize : 0);
 
             webView.callJs("NTJ_UpdateDownloadProgress", progressInfo);
         } catch (JSONException e) {
@@ -218,7 +214,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
         }
 
         byte hardwareStatus = GameDownloadService.getDownloadStatus(targetDownloadUrl, targetDownloadName);
-        if (!b_2.a(hardwareStatus) &&
+        if (!FileDownloadStatus.isIng(hardwareStatus) &&
                 hardwareStatus != -3 &&
                 !ZhanqiApplication.isWifi()) {
             Toast.makeText(context, "当前处于非Wifi环境，注意流量消耗", Toast.LENGTH_SHORT).show();
@@ -286,7 +282,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
             String targetDownloadName = contentObj.optString("download_name");
             String targetDownloadUrl = contentObj.optString("android_url");
 
-            GameDownloadService.pauseDownload(targetDownloadUrl, targetDownloadName);
+            FileDownloader.getImpl().pause(GameDownloadService.getTaskId(targetDownloadUrl, targetDownloadName));
         } else if (eventId.equals("JTN_ResumeDownload")) {
             String targetDownloadName = contentObj.optString("download_name");
             String targetDownloadUrl = contentObj.optString("android_url");
@@ -297,7 +293,7 @@ public class WebGameCenterActivity extends BaseActivity implements View.OnClickL
             String targetDownloadUrl = contentObj.optString("android_url");
             String targetDownloadName = contentObj.optString("download_name");
 
-            GameDownloadService.cancelDownload(targetDownloadUrl, targetDownloadName);
+            GameDownloadService.removeDownload(targetDownloadUrl, targetDownloadName);
         } else if (eventId.equals("JTN_CopyToClipbroad")) {
             String text = contentObj.optString("text");
             ClipData clip = ClipData.newPlainText(text, text);
