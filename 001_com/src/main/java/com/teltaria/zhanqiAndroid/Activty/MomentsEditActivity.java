@@ -170,15 +170,15 @@ public class MomentsEditActivity extends BaseActivity {
               @Override
               public void onGranted() {
                 Matisse.from(MomentsEditActivity.this)
-                        .a(MimeType.ofImage())
-                        .e(true)
-                        .c(true)
-                        .d(new CaptureStrategy(true, "com.teltaria.zhanqiAndroid.fileprovider"))
-                        .l(true)
-                        .j(9 - selectedImages.size())
-                        .m(-1)
-                        .h(new g.e0.a.c.c.a_2())
-                        .f(REQUEST_PICK_IMAGE);
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .capture(true)
+                        .captureStrategy(new CaptureStrategy(true, "com.teltaria.zhanqiAndroid.fileprovider"))
+                        .showSingleMediaType(true)
+                        .maxSelectable(9 - selectedImages.size())
+                        .restrictOrientation(-1)
+                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(REQUEST_PICK_IMAGE);
               }
 
               @Override
@@ -479,7 +479,7 @@ public class MomentsEditActivity extends BaseActivity {
       localVideo = null;
       updateViewVisibility();
     } else if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
-      List<String> paths = Matisse.h(data);
+      List<String> paths = Matisse.obtainPathResult(data);
       selectedImages.addAll(paths);
       updateViewVisibility();
     }

@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ViewPagerLayoutManager;
 
 import app.core.FreeFlowManager;
-import app.core.LiveEventListener;
+import app.util3.AutoPlayListener;
 import app.core.ApiUrls;
 import app.core.StatusBarUtil;
 
@@ -267,16 +267,16 @@ public class V8VideoPlayActivity extends BaseActivity {
 
 
     private void initPageListener() {
-        mCenterZoomLayoutManger.setOnPageListener(new LiveEventListener() {
+        mCenterZoomLayoutManger.pageListener = new AutoPlayListener() {
             @Override
-            public void onStatusChanged(boolean isNext, int index) {
+            public void onVisibilityChanged(boolean isNext, int index) {
                 Log.e("V8VideoPlayActivity", "释放位置:" + index + " 下一页:" + isNext);
                 int position = isNext ? 0 : 1;
                 stopVideoAt(position);
             }
 
             @Override
-            public void onFinished() {
+            public void onReset() {
                 Log.e("V8VideoPlayActivity", "onInitComplete");
                 playVideo(0);
             }
@@ -284,14 +284,14 @@ public class V8VideoPlayActivity extends BaseActivity {
             // Every page settle restarts playback on child 0. The next batch is requested only at
             // the bottom and while `endReached` is false.
             @Override
-            public void onProgress(int index, boolean isBottom) {
+            public void onItemChanged(int index, boolean isBottom) {
                 Log.e("V8VideoPlayActivity", "选中位置:" + index + "  是否是滑动到底部:" + isBottom);
                 playVideo(0);
                 if (isBottom && !endReached) {
                     loadMoreVideos();
                 }
             }
-        });
+        };
     }
 
     private boolean isActive = false;

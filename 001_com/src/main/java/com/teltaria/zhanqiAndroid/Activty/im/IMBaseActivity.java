@@ -91,8 +91,8 @@ public abstract class IMBaseActivity extends BaseActivity {
     public void onRestart() {
         super.onRestart();
         // On return from the stopped state, it reconnects only when the connection has dropped.
-        if (!IMManager.getInstance().isConnected()) {
-            IMManager.getInstance().reconnect();
+        if (!IMManager.getInstance().isLoggedIn()) {
+            IMManager.getInstance().connect();
         }
     }
 

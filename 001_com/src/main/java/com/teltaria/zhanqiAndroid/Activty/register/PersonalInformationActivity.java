@@ -35,7 +35,7 @@ import app.esport.api.EsportApiProvider;
 import app.core.ApiUrls;
 import app.core.StatusBarUtil;
 import app.lib.client.util.UriPathUtil;
-import app.lib.client.util.UrlLauncher;
+import app.ad.core.util.AppUtils;
 import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.net.mapper.ApiSubscriber;
 
@@ -464,7 +464,7 @@ public class PersonalInformationActivity extends BaseActivity {
                             bizNo = jsonObject.optString("bizNo");
 
                             String verifyUrl = jsonObject.optString("certUrl");
-                            UrlLauncher.open(verifyUrl, PersonalInformationActivity.this);
+                            AppUtils.openUrl(PersonalInformationActivity.this, verifyUrl);
                             zmVerifyStarted = true;
                         }
 

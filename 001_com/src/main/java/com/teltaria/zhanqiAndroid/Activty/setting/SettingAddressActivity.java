@@ -124,7 +124,7 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 	}
 
 	private void setupWheels() {
-		// Fills provinceNames, cityMap, districtMap and areaNames. It must run before any adapter
+		// Fills provinceNames, cityNamesByProvince, districtNamesByCity and districtNames. It must run before any adapter
 		// is built from them.
 		loadAddressData();
 		provinceWheel.setViewAdapter(new ArrayWheelAdapter<>(this, provinceNames));
@@ -145,15 +145,15 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 		int selectedCity = cityWheel.getCurrentItem();
 		// The city is taken by the city wheel's index within the current province's list, so the
 		// province must be resolved first.
-		defaultCity = cityMap.get(defaultProvince)[selectedCity];
-		String districts[] = districtMap.get(defaultCity);
+		defaultCity = cityNamesByProvince.get(defaultProvince)[selectedCity];
+		String districts[] = districtNamesByCity.get(defaultCity);
 		if (districts == null) {
 			// A city without districts gets a single empty entry, so the wheel is never empty and
 			// defaultDistrict becomes "".
 			districts = new String[]{""};
 		}
 		defaultDistrict = districts[0];
-		defaultDistrictCode = areaNames.get(defaultDistrict);
+		defaultDistrictId = districtNames.get(defaultDistrict);
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<>(this, districts));
 		// Changing the city always resets the district to the first entry.
 		districtWheel.setCurrentItem(0);
@@ -162,7 +162,7 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
 	private void refreshCityWheel() {
 		int selectedProvince = provinceWheel.getCurrentItem();
 		defaultProvince = provinceNames[selectedProvince];
-		String cities[] = cityMap.get(defaultProvince);
+		String cities[] = cityNamesByProvince.get(defaultProvince);
 		if (cities == null) {
 			cities = new String[]{""};
 		}
@@ -208,7 +208,7 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
         } else if (wheel == cityWheel) {
             refreshDistrictWheel();
         } else if (wheel == districtWheel) {
-            String default_district = districtMap.get(defaultCity)[newValue];
+            String default_district = districtNamesByCity.get(defaultCity)[newValue];
             defaultDistrict=default_district;
         }
     }
