@@ -151,7 +151,7 @@ public class IMChatActivity extends IMBaseActivity {
     public void onStart() {
         super.onStart();
         if (conversation != null) {
-            IMManager.getInstance().setActiveConversation(conversation.getConversationId());
+            IMManager.getInstance().setCurrentConversation(conversation.getId());
         }
     }
 
@@ -159,7 +159,7 @@ public class IMChatActivity extends IMBaseActivity {
     public void onStop() {
         super.onStop();
         if (conversation != null) {
-            IMManager.getInstance().clearActiveConversation();
+            IMManager.getInstance().clearCurrentConversation();
         }
     }
 
@@ -191,7 +191,7 @@ public class IMChatActivity extends IMBaseActivity {
         if (isFollow) {
             return Observable.just(false);
         } else {
-            return IMManager.getInstance().getDataManager().checkFollowTip(conversation.getContactId());
+            return IMManager.getInstance().getDataManager().checkFollowTip(conversation.getContactUid());
         }
     }
 
@@ -199,7 +199,7 @@ public class IMChatActivity extends IMBaseActivity {
      * The follow banner is only ever shown here, never hidden, and only when the chain emits true.
      */
     private void observeFollowState() {
-        UserSession.isFollowing(conversation.getContactId())
+        UserSession.isFollowing(conversation.getContactUid())
                 .flatMap(this::resolveFollowSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,12 +225,12 @@ public class IMChatActivity extends IMBaseActivity {
         conversation = null;
         if (uid != 0) {
             // 根据用户ID获取会话
-            conversation = IMManager.getInstance().getOrCreateConversation(uid);
+            conversation = IMManager.getInstance().getConversation(uid);
             // notifyId is replaced so clearUnread below targets the conversation actually opened.
-            notifyId = conversation.getConversationId();
+            notifyId = conversation.getId();
         } else if (!TextUtils.isEmpty(notifyId)) {
             // 根据会话ID查找会话
-            conversation = IMManager.getInstance().getConversation(notifyId);
+            conversation = IMManager.getInstance().findConversation(notifyId);
         }
         if (conversation == null) {
             showToast("无法获取会话信息");
@@ -238,16 +238,16 @@ public class IMChatActivity extends IMBaseActivity {
             return;
         }
         // Only status 0 loads the contact, to set the title and redraw the rows.
-        if (conversation.getStatus() == 0) {
+        if (conversation.getBlocked() == 0) {
             // 加载联系人并显示标题
-            int contactId = conversation.getContactId();
+            int contactId = conversation.getContactUid();
             IMManager.getInstance().getDataManager().getContact(contactId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<ImContact>() {
                         @Override
                         public void onNext(ImContact imContact) {
                             chatAdapter.notifyDataSetChanged();
-                            tvChatTitle.setText(imContact.getName());
+                            tvChatTitle.setText(imContact.getNickname());
                         }
                     });
         }
@@ -383,7 +383,7 @@ public class IMChatActivity extends IMBaseActivity {
             prlLoadMore.setRefreshing(false);
             return;
         }
-        conversation.getMessageList().loadMore()
+        conversation.getMessageList().load()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -420,7 +420,7 @@ public class IMChatActivity extends IMBaseActivity {
         moreDialog.setContentView(R.layout.dialog_im_chat_more);
         moreDialog.setCanceledOnTouchOutside(true);
         TextView followTextView = (TextView) moreDialog.findViewById(R.id.tv_switch_follow);
-        UserSession.isFollowing(conversation.getContactId())
+        UserSession.isFollowing(conversation.getContactUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Boolean>() {
@@ -435,9 +435,9 @@ public class IMChatActivity extends IMBaseActivity {
         TextView blockTextView = (TextView) moreDialog.findViewById(R.id.tv_im_chat_block);
         // Broadcast contacts never get the block row; for others it stays hidden until the blocked
         // state is known.
-        boolean isBroadcast = conversation.getContactInfo().isBroadcast();
+        boolean isBroadcast = conversation.getContact().isBroadcast();
         if (!isBroadcast) {
-            IMManager.getInstance().getDataManager().isBlocked(conversation.getContactId())
+            IMManager.getInstance().getDataManager().isBlocked(conversation.getContactUid())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<Boolean>() {
                         @Override
@@ -467,7 +467,7 @@ public class IMChatActivity extends IMBaseActivity {
         // The follow direction comes from the label text: "关注" means follow, anything else
         // unfollow. Until the lookup returns, the label holds the layout's text.
         boolean isFollowClick = followTextView.getText().equals("关注");
-        UserSession.follow(conversation.getContactId(), isFollowClick)
+        UserSession.follow(conversation.getContactUid(), isFollowClick)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Boolean>() {
@@ -486,11 +486,11 @@ public class IMChatActivity extends IMBaseActivity {
     private void setBlocked(final boolean block) {
         @StringRes int stringRes = block ? R.string.block_local_message : R.string.unblock_local_message;
         final String messageInfo = getString(stringRes);
-        IMManager.getInstance().getDataManager().setBlocked(conversation.getContactId(), block)
+        IMManager.getInstance().getDataManager().setBlocked(conversation.getContactUid(), block)
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        conversation.getMessageList().addLocalMessage(messageInfo);
+                        conversation.getMessageList().addTipMessage(messageInfo);
                     }
 
                     @Override
@@ -535,7 +535,7 @@ public class IMChatActivity extends IMBaseActivity {
      * Only follows, never unfollows. The banner hides on success; errors show a toast.
      */
     private void followUser() {
-        UserSession.follow(conversation.getContactId(), true)
+        UserSession.follow(conversation.getContactUid(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

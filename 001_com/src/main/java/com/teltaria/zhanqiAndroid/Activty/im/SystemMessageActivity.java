@@ -158,7 +158,7 @@ public class SystemMessageActivity extends IMBaseActivity {
             refreshLayout.setRefreshing(false);
             return;
         }
-        session.getMessageList().loadHistory()
+        session.getMessageList().load()
                 // 切换到主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Object>() {
@@ -203,7 +203,7 @@ public class SystemMessageActivity extends IMBaseActivity {
         // The conversation counts as active only between start and stop. The null checks cover a
         // missing session.
         if (session != null) {
-            IMManager.getInstance().setActiveConversation(session.getId());
+            IMManager.getInstance().setCurrentConversation(session.getId());
         }
     }
 
@@ -211,7 +211,7 @@ public class SystemMessageActivity extends IMBaseActivity {
     public void onStop() {
         super.onStop();
         if (session != null) {
-            IMManager.getInstance().clearActiveConversation();
+            IMManager.getInstance().clearCurrentConversation();
         }
     }
 

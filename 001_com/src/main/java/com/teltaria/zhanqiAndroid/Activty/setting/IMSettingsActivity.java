@@ -90,15 +90,15 @@ public class IMSettingsActivity extends IMBaseActivity implements OnWheelChanged
     private void init() {
         // Settings are loaded on the io scheduler and applied on the main thread. bindToLifecycle
         // drops the result if the activity is already gone.
-        manager.getSettings().loadSettings()
+        manager.getRecvFactorSettings().fetchRecvFactor()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
-                        factorType = manager.getSettings().getFactorType();
-                        level = manager.getSettings().getMinLevel();
+                        factorType = manager.getRecvFactorSettings().getRecvFactor();
+                        level = manager.getRecvFactorSettings().getRecvLevel();
                         refreshState();
                     }
                 });
@@ -138,8 +138,8 @@ public class IMSettingsActivity extends IMBaseActivity implements OnWheelChanged
         } else {
             level = 0;
         }
-        manager.getSettings()
-                .saveSettings(factorType, level)
+        manager.getRecvFactorSettings()
+                .setRecvFactor(factorType, level)
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -151,8 +151,8 @@ public class IMSettingsActivity extends IMBaseActivity implements OnWheelChanged
                         showToast(getErrorMessage(t));
                         // On failure, the state set by the click handler is replaced by the values
                         // the settings manager holds, and the UI is redrawn from them.
-                        factorType = manager.getSettings().getFactorType();
-                        level = manager.getSettings().getMinLevel();
+                        factorType = manager.getRecvFactorSettings().getRecvFactor();
+                        level = manager.getRecvFactorSettings().getRecvLevel();
                         refreshState();
                     }
                 });
