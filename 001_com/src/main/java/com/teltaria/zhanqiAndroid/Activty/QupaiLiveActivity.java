@@ -4356,7 +4356,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		}
 
 		initGooaleAd();
-		initExtraViews();
+		initRewardViews();
 
 		Proxy.setTMCPListener(QupaiLiveActivity.this);
 
@@ -8090,7 +8090,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void applyRateChange(QupaiLiveActivity activity, int rate) {
-        activity.applyRate(rate);
+        activity.changeRate(activity.selectedLineIndex, rate);
     }
 
     public static void invokeHandleDanmuMessage(QupaiLiveActivity activity, JSONObject object) throws JSONException {
