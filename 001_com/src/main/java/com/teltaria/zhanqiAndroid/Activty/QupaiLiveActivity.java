@@ -567,10 +567,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * These are final with no initializer here, so every constructor must assign each of these
      * four exactly once or the class does not compile.
      */
-    public final int giftRows;
-    public final int giftColumns;
-    public final int propsRows;
-    public final int propsColumns;
+    public int giftRows;
+    public int giftColumns;
+    public int propsRows;
+    public int propsColumns;
     public String roomTitle;
     public View contentView = null;
     public View controlLayout;
@@ -596,12 +596,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Like the gift and props sizes, these six colours are final and unassigned here, so each
      * constructor must set every one of them exactly once.
      */
-    public final int tabColorNormal;
-    public final int tabColorSelected;
-    public final int textColorNormal;
-    public final int textColorSelected;
-    public final int bgColorNormal;
-    public final int bgColorSelected;
+    public int tabColorNormal;
+    public int tabColorSelected;
+    public int textColorNormal;
+    public int textColorSelected;
+    public int bgColorNormal;
+    public int bgColorSelected;
 
     public List<LiveRoomViewerInfo> viewerList = new ArrayList<LiveRoomViewerInfo>();
     public int viewerPage;
@@ -1189,16 +1189,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public EditText commentInput;
     public ImaAdController adManager;
     public TextView adTitleText;
-    public final int modeDanmu;
-    public final int modeGift;
-    public final int modeProps;
+    public int modeDanmu;
+    public int modeGift;
+    public int modeProps;
     public int selectedLineIndex;
     public boolean lock;
     public KeyboardHelper keyboardHelper;
-    public final int tabGift;
-    public final int tabBag;
-    public final int tabFire;
-    public final int tabProps;
+    public int tabGift;
+    public int tabBag;
+    public int tabFire;
+    public int tabProps;
     public int chatCount;
     public boolean playing;
     public int keepCardLevel;
@@ -1775,9 +1775,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public View bottomPanelView;
     public RelativeLayout googleAdLayout;
     public RelativeLayout bubbleLayout;
-    public final int refreshDelay;
-    public final int retryDelay;
-    public final int pingInterval;
+    public int refreshDelay;
+    public int retryDelay;
+    public int pingInterval;
     public String playUrl;
     public int onlineCount;
 
@@ -2255,8 +2255,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public SettingsStore userSession;
     public CircleProgressView circleProgressView;
     public int originTimeDiff;
-    public final int MODE_A;
-    public final int MODE_D;
+    public int MODE_A;
+    public int MODE_D;
     public View toolbarView;
     public int loadingType;
     public boolean liveEnded;
@@ -3360,9 +3360,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public CircleProgressView countdownProgressView;
     public RelativeLayout effectLayout;
     public CircleProgressView progressView;
-    public final int modeFirst;
-    public final int modeThird;
-    public final int modeFourth;
+    public int modeFirst;
+    public int modeThird;
+    public int modeFourth;
     public boolean richInfoFailed;
     public int recordShareId;
 
@@ -3832,7 +3832,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public View maskView;
     public Object lockObject;
     public ImageView iconView;
-    public final int MODE_C;
+    public int MODE_C;
     public String extraInfo;
     public boolean isInitialized;
     public boolean isPlaying2;
@@ -4841,9 +4841,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public View emotPanView;
 	public LinearLayout chatColorLayout;
 	public ImageView backgroundImage;
-	public final int modeNormal;
-	public final int modeColor;
-	public final int modeGuard;
+	public int modeNormal;
+	public int modeColor;
+	public int modeGuard;
 	public boolean isNetwork;
 	public boolean mFirst;
 	// 1：横向滑动，2：纵向滑动
@@ -6244,7 +6244,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.fullscreenButton.setVisibility(8);
                     }
                     if (QupaiLiveActivity.this.propsBagAdapter != null) {
-                        QupaiLiveActivity.this.propsBagAdapter.reset();
+                        QupaiLiveActivity.this.propsBagAdapter.setProps(null);
+                        QupaiLiveActivity.this.propsBagAdapter.setCurrentPageIndex(0);
+                        QupaiLiveActivity.this.propsBagAdapter.notifyDataSetChanged();
                     }
                     if (QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).release();
@@ -6591,9 +6593,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public TextView infoText;
 	public ImageView heartImage;
 	public ImageView flameIcon;
-	public final int messageCodeOne;
-	public final int messageCodeTwo;
-	public final int messageCodeThree;
+	public int messageCodeOne;
+	public int messageCodeTwo;
+	public int messageCodeThree;
 	public int positionX;
 	public int positionY;
 	public boolean hasLoaded;
@@ -7169,9 +7171,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public FrameLayout videoContainer;
     public View popupView;
     public long lastTime;
-    public final int refreshInterval;
-    public final int maxMessageCount;
-    public final int requestCode;
+    public int refreshInterval;
+    public int maxMessageCount;
+    public int requestCode;
     public View footerView;
     public boolean isFirstLoad;
     public boolean isFullScreen;
@@ -7330,7 +7332,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (giftPagerAdapter == null) {
             giftPagerAdapter = new GiftPagerAdapter(context, giftList, giftCallback, true);
         }
-        giftPagerAdapter.setCanUseProps(canUseProps);
+        giftPagerAdapter.setEightColumns(!canUseProps);
         giftViewPager.setAdapter(giftPagerAdapter);
     }
 
@@ -8183,9 +8185,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public boolean isLiving;
     public int liveId;
     public View optionPanel;
-    public final int loadingModeShow;
-    public final int loadingModeError;
-    public final int loadingModeHide;
+    public int loadingModeShow;
+    public int loadingModeError;
+    public int loadingModeHide;
     public View rootView;
     public int screenMode;
     public boolean comboSending;
