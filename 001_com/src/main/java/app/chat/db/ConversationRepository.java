@@ -158,6 +158,32 @@ public class ConversationRepository {
     }
 
     /**
+     * The contact of uid: the known one, else the stored one, else a placeholder carrying only the
+     * uid. Read on the io scheduler.
+     */
+    public Observable<ImContact> getContact(final int uid) {
+        return Observable.fromCallable(() -> {
+            ImContact contact = findContact(uid);
+            if (contact == null) {
+                contact = IMDatabase.getInstance().getImDao().getContactByUid(uid);
+            }
+            if (contact == null) {
+                contact = new ImContact();
+                contact.setUid(uid);
+            }
+            return contact;
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Whether the conversation with uid is blocked, as last set or synced.
+     */
+    public Observable<Boolean> isBlocked(int uid) {
+        Conversation conversation = findConversationByUid(uid);
+        return Observable.just(conversation != null && conversation.isBlocked());
+    }
+
+    /**
      * Reads contacts and conversations, each with its latest message, from the database on the io
      * scheduler; emits true once they are in memory.
      */
