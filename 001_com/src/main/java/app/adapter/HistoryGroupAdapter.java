@@ -146,9 +146,9 @@ public class HistoryGroupAdapter extends BaseExpandableListAdapter {
         int roomId = child.optInt("id");
         // Set on every bind, so a recycled view never keeps an old highlight.
         if (RecommendHistoryPopup.currentRoomId == roomId) {
-            childView.setHighlighted(true);
+            childView.setSelectedState(true);
         } else {
-            childView.setHighlighted(false);
+            childView.setSelectedState(false);
         }
 
         return childView;
