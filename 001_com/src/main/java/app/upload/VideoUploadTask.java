@@ -246,7 +246,11 @@ public class VideoUploadTask {
         if (!TextUtils.isEmpty(metadata) && TextUtils.isDigitsOnly(metadata)) {
             duration = Long.parseLong(metadata);
         }
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 

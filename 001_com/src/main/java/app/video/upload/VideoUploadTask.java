@@ -95,7 +95,11 @@ public class VideoUploadTask {
         if (TextUtils.isDigitsOnly(secondStr)) {
             duration = Long.parseLong(secondStr);
         }
-        retr.release();
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void notifyError(String errMsg) {
