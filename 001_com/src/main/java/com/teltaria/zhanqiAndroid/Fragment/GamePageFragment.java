@@ -160,7 +160,7 @@ public class GamePageFragment extends BaseFragment implements LoadingView.OnRelo
             return;
         }
         // 游戏顶部房间
-        EsportApiProvider.getApi().getGameTopRooms(gameId)
+        EsportApiProvider.getApi().getEntRecommend(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -168,7 +168,7 @@ public class SportHomeFragment extends BaseFragment {
                         .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
                 EsportApiProvider.getApi().getEsportList(0)
                         .map(it -> new JSONObject().put("schedule", it.optJSONArray("list"))),
-                EsportApiProvider.getApi().getMatches()
+                EsportApiProvider.getApi().getActivePics()
                         .map(it -> new JSONObject().put("match", it)),
                 EsportApiProvider.getApi().getSportsInformation()
                         .map(it -> new JSONObject().put("info", it)),

@@ -384,14 +384,14 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
          * current sectionOffset, just before the resting-section title.
          */
         private void requestRecommendRooms() {
-            EsportApiProvider.getApi().requestRecommendRooms()
-                    .flatMap(new Function<JSONObject, Observable<RoomListInfo>>() //对返回的数据二次处理
+            EsportApiProvider.getApi().getEntRecommendDefault()
+                    .flatMap(new Function<JSONArray, Observable<RoomListInfo>>() //对返回的数据二次处理
                     {
                         @Override
-                        public Observable<RoomListInfo> apply( JSONObject jsonObject) throws Exception
+                        public Observable<RoomListInfo> apply( JSONArray jsonArray) throws Exception
                         {
                             LiveRoomList liveRoomList = new LiveRoomList();
-                            List<RoomListInfo> rooms = liveRoomList.getLiveRoomList(jsonObject, null, 1);
+                            List<RoomListInfo> rooms = liveRoomList.getLiveRoomList(jsonArray, null, 1);
                             return Observable.fromIterable(rooms);
                         }
                     }).map( new Function<RoomListInfo, SubscribeItem>()
@@ -464,7 +464,7 @@ public class SubscribedFragment extends BaseFragment implements ScrollObservable
                             ChannelRoomsInfo channel = new ChannelRoomsInfo();
                             channel.showType = 4;
                             channelRooms.add(channel);
-                           return EsportApiProvider.getApi().requestBanners();
+                           return EsportApiProvider.getApi().getFollowTopAds();
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
