@@ -27,11 +27,11 @@ public class HomeMainFragment$MainTabViewStub_ViewBinding implements Unbinder {
     public HomeMainFragment$MainTabViewStub_ViewBinding(final HomeMainFragment.MainTabViewStub target, View source) {
         this.target = target;
         target.mTabStrip = Utils.castView(source, R.id.main_fragment_tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
-        target.nav_divider = Utils.a(source, R.id.nav_divider, "field 'nav_divider'");
+        target.nav_divider = Utils.findRequiredView(source, R.id.nav_divider, "field 'nav_divider'");
         // The same view is both the attention field and a click target. It is stored so unbind can
         // remove its listener.
-        View view = Utils.a(source, R.id.main_attention_btn, "field 'ivEntryAttention' and method 'onMessageClick'");
-        target.ivEntryAttention = Utils.a(view, R.id.main_attention_btn, "field 'ivEntryAttention'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.main_attention_btn, "field 'ivEntryAttention' and method 'onMessageClick'");
+        target.ivEntryAttention = Utils.castView(view, R.id.main_attention_btn, "field 'ivEntryAttention'", ImageView.class);
         this.attentionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class HomeMainFragment$MainTabViewStub_ViewBinding implements Unbinder {
                 target.onMessageClick(v);
             }
         });
-        View view2 = Utils.a(source, R.id.main_search_btn, "method 'onSearchClick'");
+        View view2 = Utils.findRequiredView(source, R.id.main_search_btn, "method 'onSearchClick'");
         this.searchView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class HomeMainFragment$MainTabViewStub_ViewBinding implements Unbinder {
                 target.onSearchClick(v);
             }
         });
-        View view3 = Utils.a(source, R.id.main_scan_btn, "method 'onScanClick'");
+        View view3 = Utils.findRequiredView(source, R.id.main_scan_btn, "method 'onScanClick'");
         this.scanView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
