@@ -1267,7 +1267,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void invokeRefreshRoom(QupaiLiveActivity activity) {
-        activity.refreshRoom();
+        activity.loadRoomGifts();
     }
 
     public static List getFirebroItems(QupaiLiveActivity activity) {
@@ -2268,20 +2268,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     private void installPropsPan() {
         // The adapter is built only once; later calls only refresh the bag contents below.
         if (bagPagerAdapter == null) {
-            bagPagerAdapter = new PropsBagPagerAdapter(context, PropsManager.getInstance().getBagProps("gift"), new PropsUseDialog.DefaultUseHandler(QupaiLiveActivity.this, 3211) {
+            bagPagerAdapter = new PropsBagPagerAdapter(context, PropsManager.getInstance().getBagProps("gift"), new PropsUseDialog.ActivityPropsUseListener(QupaiLiveActivity.this, 3211) {
                 @Override
-                public void onPropsUsed(Props props, int num) {
+                public void consume(Props props, int num) {
                     // Base handling runs first. Then the local count is reduced, the activity is
                     // notified, and the currency display is updated from the prop's gold and coin
                     // values.
-                    super.onPropsUsed(props, num);
+                    super.consume(props, num);
                     QupaiLiveActivity.decreaseProps(QupaiLiveActivity.this, num);
                     QupaiLiveActivity.this.onPropsUsed(props, num);
                     QupaiLiveActivity.this.onCurrencyChanged(props.getGold(), props.getCoin());
                 }
 
                 @Override
-                public void showColorfulCommentNotOpen(Props props) {
+                public void showColorfulNotOpen(Props props) {
                     // The switch is clicked through its listener, as a user tap would be, before
                     // the colourful danmu type is selected.
                     QupaiLiveActivity.getDanmuSwitchButton(QupaiLiveActivity.this).performClick();
@@ -2289,7 +2289,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
 
                 @Override
-                public void showUnsupported(Props props) {
+                public void showNotOpen(Props props) {
                     // In chat mode 2 the action button is clicked first. Then the slot machine
                     // dialog opens, and its opening is counted with the bag as source.
                     if (chatMode == 2) {
@@ -2393,7 +2393,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void callUpdateRoomViews(QupaiLiveActivity activity) {
-        activity.updateRoomViews();
+        activity.refreshAnchorInfo();
     }
 
     public static void callStartOrResumePlay(QupaiLiveActivity activity) {
@@ -2405,7 +2405,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void callUpdatePlayerViews(QupaiLiveActivity activity) {
-        activity.updatePlayerViews();
+        activity.setupPlayerLayout();
     }
 
     public static List getRoomList(QupaiLiveActivity activity) {
@@ -2536,7 +2536,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void callUpdateLayoutViews(QupaiLiveActivity activity) {
-        activity.updateLayoutViews();
+        activity.setupPlayerLayout();
     }
 
     public static void callEnterFreeFlow(QupaiLiveActivity activity) {
@@ -3375,7 +3375,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
              */
             ShareDialog dialog = new ShareDialog(this);
             dialog.setShareContent(shareHelper);
-            shareHelper.setShareType(-1);
+            shareHelper.setDefaultType(-1);
             dialog.showShareDialog();
             return;
         }
@@ -4155,7 +4155,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The adapter is created once, on first use, and shared by both firebro buttons.
                 if (fireItemAdapter == null) {
                     fireItemAdapter = new FireItemAdapter(context);
-                    fireItemAdapter.setHighlighted(true);        // add highlight
+                    fireItemAdapter.setRoomType(true);        // add highlight
                     fireGrid.setAdapter(fireItemAdapter);
                 }
                 setSelectedView(countText);
@@ -4163,7 +4163,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             case R.id.zqm_gift_pan_top_firebro_btn:
                 if (fireItemAdapter == null) {
                     fireItemAdapter = new FireItemAdapter(context);
-                    fireItemAdapter.setHighlighted(true);        // add highlight
+                    fireItemAdapter.setRoomType(true);        // add highlight
                     fireGrid.setAdapter(fireItemAdapter);
                 }
                 setSelectedView(fireTab);
@@ -5196,7 +5196,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         // Only the head of the list is shown, and the work runs on the UI thread.
         FirebroPagerAdapter.FireBroInfo item = data.get(0);
-        runOnUiThread(new FireworkStartTask(this,item));
+        runOnUiThread(new FireworkStarter(this,item));
     }
 
     public void sendGiftToAnchor(int nums,
@@ -5310,7 +5310,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         // Resolution runs on a new thread, so this method returns before the stream is set.
-        new Thread(new CdnAddressResolver(this, urlBack, cdn2, cdn, index)).start();
+        new Thread(new StreamUrlTask(this, urlBack, cdn2, cdn, index)).start();
     }
 
 	public void toMissionActivity() {
@@ -5334,7 +5334,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		    delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshRoom(QupaiLiveActivity.this);
+                    invokeRefreshRoom(QupaiLiveActivity.this);
                 }
             }, 100);
 
@@ -5406,17 +5406,17 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // in quotes.
         String title = TextUtils.isEmpty(liveRoomInfo.channelTitle) ?
                 getString(R.string.qu_pai_share_default_title) : "“" + liveRoomInfo.channelTitle + "”";
-        shareHelper.setShareTitle(title);
+        shareHelper.setDefaultTitle(title);
         
         // With no viewers the share content is not set here, so shareHelper keeps whatever content
         // it already holds.
         if (liveRoomInfo.onlineCount > 0){
-            shareHelper.setShareContent("当前有" + liveRoomInfo.onlineCount + "人正在观看" + liveRoomInfo.nickName + "直播");
+            shareHelper.setDefaultContent("当前有" + liveRoomInfo.onlineCount + "人正在观看" + liveRoomInfo.nickName + "直播");
         }
 
         final ShareDialog shareDialog = new ShareDialog(QupaiLiveActivity.this);
         shareDialog.setShareContent(shareHelper);
-        shareHelper.setShareType(0);
+        shareHelper.setDefaultType(0);
         shareDialog.showSaveDialog();
     }
     
@@ -5955,7 +5955,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                                 @Override
                                 public void onSuccess(Map<String, String> params) {
-                                    String url = ApiUrls.getGoldenEggUrl(LiveRoomInfo.getInstance().roomID);
+                                    String url = app.core.ApiUrls.swordGoldRoomUrl(LiveRoomInfo.getInstance().roomID);
                                     Map params2 = new HashMap<>();
                                     params2.put("geetest_challenge", params.get("geetest_challenge"));
                                     params2.put("geetest_seccode", params.get("geetest_seccode"));
@@ -5963,7 +5963,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                     // The protocol version is sent alongside the challenge,
                                     // seccode and validate values taken from the captcha result.
                                     params2.put("geetest_ver", "3.0");
-                                    HttpHelper.request(url, params2, new HttpResponseHandler() {
+                                    HttpHelper.postWithParams(url, params2, new HttpResponseHandler() {
                                         @Override
                                         public void onError(Throwable e) {
                                             Toast.makeText(QupaiLiveActivity.getHostContext(QupaiLiveActivity.this),
@@ -5995,7 +5995,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // State 1 posts the same URL with no captcha fields. Any state other than
                         // 0, 1 or 2 sends no request from this branch.
                         if (GoldenEggDisplayLayout.remainingEggs == 1) {
-                            HttpHelper.request(ApiUrls.getGoldenEggUrl(LiveRoomInfo.getInstance().roomID),
+                            HttpHelper.postWithParams(app.core.ApiUrls.swordGoldRoomUrl(LiveRoomInfo.getInstance().roomID),
                                     new HashMap(), new HttpResponseHandler() {
                                 @Override
                                 public void onError(Throwable e) {
@@ -6938,7 +6938,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		 dealGoogleAdViews(false);
 
-		 setFullscreenLayout(false);
+		 richManAnimView.updateSize(false);
 		 // 隐藏贵族等弹幕
 		guardEnterView.hide();
 		fansEnterView.hide();
@@ -7049,7 +7049,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		dealGoogleAdViews(true);
 
-		setFullscreenLayout(true);
+		richManAnimView.updateSize(true);
 
 	}
 
@@ -7316,7 +7316,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (recordTipText != null && SettingsStore.getInstance().getBooleanValue("QuPaiRecordHint", false)) {
                 SettingsStore.getInstance().saveBoolean("QuPaiRecordHint", false);
                 recordTipText.setText("录制并分享视频\n的最后30秒");
-                showRecordTip(recordTipText, recordButton);
+                positionOver(recordButton, recordTipText);
             }
         }
 
@@ -7357,7 +7357,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void accessUpdateViewState(QupaiLiveActivity activity, boolean state) {
-        activity.updateViewState(state);
+        activity.setEnabledFlag(state);
     }
 
     public static boolean setFollowed(QupaiLiveActivity activity, boolean followed) {
@@ -7416,7 +7416,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             return;
         }
 
-        PropsManager.getInstance().requestProps();
+        PropsManager.getInstance().loadProps();
     }
 
     public void loadRoomGifts() {
@@ -7483,7 +7483,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // first, and the URL is read again from the card once generation succeeds.
         String url = anchorCard.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            new ShareDialog(this).shareImage(anchorCard.getImageUrl());
+            new ShareDialog(this).showShareDialogWithText(anchorCard.getImageUrl());
             return;
         }
 
@@ -7496,7 +7496,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onSuccess(Void result) {
                 progressDialog.dismiss();
-                new ShareDialog(QupaiLiveActivity.this).shareImage(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
+                new ShareDialog(QupaiLiveActivity.this).showShareDialogWithText(getAnchorCard(QupaiLiveActivity.this).getImageUrl());
             }
 
             @Override
@@ -8350,8 +8350,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     }
 
-    public static void accessHandleServerMessage(QupaiLiveActivity activity, JSONObject object) {
-        activity.handleServerMessage(object);
+    public static void accessHandleServerMessage(QupaiLiveActivity activity, JSONObject object) throws JSONException {
+        activity.parseChatMessage(object);
     }
 
     @Override
@@ -10110,7 +10110,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             // mVideoId falls back to -1 when the response has no id.
                             mVideoId = dataObj.optInt("id", -1);
                             if (getRecordButton(QupaiLiveActivity.this) != null) {
-                                getRecordButton(QupaiLiveActivity.this).onRecordSuccess();
+                                getRecordButton(QupaiLiveActivity.this).requestStop();
                             }
                         } else {
                             // The handler is created lazily on the main looper, so the delayed
@@ -10123,7 +10123,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 @Override
                                 public void run() {
                                     if (getRecordButton(QupaiLiveActivity.this) != null) {
-                                        getRecordButton(QupaiLiveActivity.this).onRecordFailed();
+                                        getRecordButton(QupaiLiveActivity.this).reset();
                                     }
                                     accessShowMessage(QupaiLiveActivity.this, "视频录制失败，请重试");
                                 }
