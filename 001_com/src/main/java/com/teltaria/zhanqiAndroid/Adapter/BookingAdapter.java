@@ -22,7 +22,7 @@ import java.util.List;
  * List adapter for bookings. It is also the click handler for each row's state button and receives
  * BookingManager's book and unbook callbacks.
  */
-public class BookingAdapter extends BaseAdapter implements View.OnClickListener, BookingManager.OnClickListener {
+public class BookingAdapter extends BaseAdapter implements View.OnClickListener, BookingManager.OnBookingChangeListener {
     private Context mContext;
     private List<Booking> mBookingList;
     private String[] mBookingStates;
@@ -85,7 +85,7 @@ public class BookingAdapter extends BaseAdapter implements View.OnClickListener,
         Booking booking = (Booking) getItem(position);
         if (booking != null) {
             holder.titleView.setText(booking.getTitle());
-            SimpleDateFormat format = BookingManager.getInstance().getDateFormat(booking.getStartTime());
+            SimpleDateFormat format = BookingManager.getInstance().formatBookingTime(booking.getStartTime());
             holder.timeView.setText(format.format(booking.getStartTime()));
             holder.countView.setText(String.format(mContext.getString(R.string.booking_count), booking.getSubscription()));
             // The state value (0, 1 or 2 as handled in onClick) indexes the booking_state string
@@ -116,7 +116,7 @@ public class BookingAdapter extends BaseAdapter implements View.OnClickListener,
                         shouldUpdated = true;
                         break;
                     case 1:
-                        BookingManager.getInstance().unBook((Activity) mContext, booking, this);
+                        BookingManager.getInstance().unbook((Activity) mContext, booking, this);
                         shouldUpdated = true;
                         break;
                     case 2:
@@ -131,12 +131,12 @@ public class BookingAdapter extends BaseAdapter implements View.OnClickListener,
      * Only redraws. mBookingList is not changed here.
      */
     @Override
-    public void onBooking() {
+    public void onBooked() {
         notifyDataSetChanged();
     }
 
     @Override
-    public void onUnBooking() {
+    public void onUnbooked() {
         notifyDataSetChanged();
     }
 

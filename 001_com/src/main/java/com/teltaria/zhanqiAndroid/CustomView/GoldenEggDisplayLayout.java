@@ -46,6 +46,11 @@ public class GoldenEggDisplayLayout extends RelativeLayout {
      */
     public static int pendingCount = 0;
     public static int remainingEggs = 0; // 没有被捡起或打破的金蛋个数
+    /**
+     * The captcha flag of the last type-2 golden egg notice (0 or 2 routes the claim through the
+     * captcha); the live room writes it.
+     */
+    public static int useGee = 0;
 
 
     private Context context;

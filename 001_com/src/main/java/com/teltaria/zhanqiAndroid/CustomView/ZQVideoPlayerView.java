@@ -108,6 +108,8 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
     private int currentVideoId = 0;
 
     private boolean hasPreviewFrame = false;
+    private boolean seeking = false;
+    private String currentPath;
     private boolean fullScreenMode = false;
 
     private ScrollState scrollState = ScrollState.SCROLL_IDLE;
@@ -492,6 +494,37 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
         return videoLoaded;
     }
 
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    public boolean isSeeking() {
+        return seeking;
+    }
+
+    /**
+     * While a swipe seek is in progress the progress handler leaves the bars alone.
+     */
+    public void setSeeking(boolean seeking) {
+        this.seeking = seeking;
+    }
+
+    /**
+     * Plays the current path again from the current position.
+     */
+    public void reload() {
+        if (currentPath != null) {
+            playVideo(currentPath, currentVideoId, getCurrentPosition(), hasPreviewFrame);
+        }
+    }
+
+    /**
+     * The free-flow view shows off Wi-Fi and hides on Wi-Fi.
+     */
+    public void updateFreeFlowVisibility() {
+        getFreeFlowView().setVisibility(ZhanqiApplication.isWifi() ? GONE : VISIBLE);
+    }
+
     public boolean isPlaying() {
         return videoView.isPlaying();
     }
@@ -599,6 +632,7 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
         videoView.setOnInfoListener(this);
         videoView.setOnCompletionListener(this);
         videoView.setVideoPath(path);
+        currentPath = path;
 
 
         if (seekTime > 0) {
@@ -935,7 +969,7 @@ public class ZQVideoPlayerView extends FrameLayout implements PLOnPreparedListen
                     boolean isPlay = isPlaying();
                     // Progress is not updated while the list is scrolling, while paused, or while
                     // the loading layout is showing.
-                    if (!scrollState.isScrolling() && isPlay && getLoadingViewVisibility() != View.VISIBLE) {
+                    if (!scrollState.isScrolling() && !seeking && isPlay && getLoadingViewVisibility() != View.VISIBLE) {
                         long position = getCurrentPosition();
                         //skip until the duration is known
                         if (duration == 0) {

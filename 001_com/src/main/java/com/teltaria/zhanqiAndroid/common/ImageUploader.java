@@ -13,6 +13,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -32,6 +34,10 @@ public class ImageUploader {
      * compressed before upload.
      */
     private int maxSize = 2 * 1024 * 1024;
+    /**
+     * Extra form fields, sent as their own parts before the file part, in the order put.
+     */
+    private final Map<String, String> formParams = new LinkedHashMap<>();
 
     public ImageUploader(String filePath, String uploadUrl) {
         this.filePath = filePath;
@@ -49,6 +55,14 @@ public class ImageUploader {
     public void upload(ImageUploadCallback callback) {
         this.callback = callback;
         new UploadTask().execute();
+    }
+
+    /**
+     * Adds a form field (e.g. fileExt=jpg) to the upload.
+     */
+    public ImageUploader putParam(String name, String value) {
+        formParams.put(name, value);
+        return this;
     }
 
     public ImageUploader setMaxSize(int maxSize) {
@@ -121,6 +135,18 @@ public class ImageUploader {
                     DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 
                     StringBuilder sb = new StringBuilder();
+                    for (Map.Entry<String, String> param : formParams.entrySet()) {
+                        sb.append(twoHyphens)
+                                .append(boundary)
+                                .append(lineEnd)
+                                .append("Content-Disposition: form-data; name=\"")
+                                .append(param.getKey())
+                                .append("\"")
+                                .append(lineEnd)
+                                .append(lineEnd)
+                                .append(param.getValue())
+                                .append(lineEnd);
+                    }
                     // Part header for field "file". The empty line from the second lineEnd
                     // separates the headers from the image bytes.
                     sb.append(twoHyphens)

@@ -6,9 +6,11 @@ import android.text.TextUtils;
 
 import com.teltaria.zhanqiAndroid.Bean.HomeMatchRecommendItem;
 
-import app.core.ApiUrls;
-import app.core.HttpClient;
-import app.core.HttpResponseHandler;
+import app.esport.api.EsportApiProvider;
+import app.net.mapper.ApiSubscriber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +46,14 @@ public class MatchRecommendManager {
      * callback.
      */
     public void loadRecommendMatches(@NonNull Context context, final OnLoadListener loadListener) {
-	HttpClient.get(ApiUrls.getMatchRecommendUrl(), new HttpResponseHandler() {
+	// The home match list (static/v2.1/active/getpic/82.json).
+	EsportApiProvider.getApi().getActivePics()
+		.subscribeOn(Schedulers.io())
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe(new ApiSubscriber<JSONArray>() {
 
 	    @Override
-	    public void onSuccess(JSONArray jsonArray, String responseJson) throws JSONException {
-		super.onSuccess(jsonArray, responseJson);
+	    public void onNext(JSONArray jsonArray) {
 		List<HomeMatchRecommendItem> matchRecommendItems = new ArrayList<>();
 		if (jsonArray == null || jsonArray.length() == 0) {
 		    return;

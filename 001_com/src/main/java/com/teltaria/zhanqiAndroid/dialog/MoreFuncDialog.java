@@ -133,7 +133,7 @@ public class MoreFuncDialog extends BaseLifecycleFragment {
         if (LoginStateUtil.isLoggedOut()){
             return;
         }
-        EsportApiProvider.getApi().getApplyStatus()
+        EsportApiProvider.getApi().getAnchorApplyStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
