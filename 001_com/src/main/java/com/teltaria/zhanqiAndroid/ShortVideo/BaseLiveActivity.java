@@ -323,7 +323,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * read failure or network error sets 100, which switchSign shows as "server busy".
      */
     public void getFansSignInStatus() {
-        if (!LoginStateUtil.isLoggedOut()) {
+        if (LoginStateUtil.needsLogin()) {
             return;
         }
         EsportApiProvider.getApi().getSigninFansStatus(liveRoomInfo.roomID)
@@ -441,7 +441,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * server as busy. Any other value does nothing.
      */
     public void switchSign() {
-        if (!LoginStateUtil.isLoggedOut()) {
+        if (LoginStateUtil.needsLogin()) {
             toLoginActivity();
         } else {
             int mCurrentSignState = LiveRoomInfo.getInstance().fansSigninStatus;
@@ -492,7 +492,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
      * leave the previous value.
      */
     public void updateSlotMachineStatus() {
-        if (!LoginStateUtil.isLoggedOut()) {
+        if (LoginStateUtil.needsLogin()) {
             return;
         }
         EsportApiProvider.getApi().getTigerFindStatus()
