@@ -518,7 +518,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
      * setAdapter runs on every load, so each reload rebinds the list to the new data.
      */
     public void bindAdapter(){
-        adapter.setDataSource(activityInfos);
+        adapter.setDataSource(new ArrayList<Object>(activityInfos));
         recyclerView.setAdapter(adapter);
     }
 

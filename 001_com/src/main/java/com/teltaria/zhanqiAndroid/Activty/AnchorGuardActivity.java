@@ -53,7 +53,7 @@ public class AnchorGuardActivity extends BaseActivity implements LoadingView.OnR
                         adapter = new AnchorGuardAdapter(users, AnchorGuardActivity.this);
                         recyclerView.setAdapter(adapter);
                     } else {
-                        adapter.updateItems(users);
+                        adapter.replaceItems(users);
                     }
                     loadingView.hide();
                 } else {

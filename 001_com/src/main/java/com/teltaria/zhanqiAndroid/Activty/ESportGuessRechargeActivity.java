@@ -18,7 +18,6 @@ import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.net.mapper.ApiSubscriber;
-import app.common.framework.user.UserSession;
 import app.util.SpanFormatter;
 
 import io.reactivex.schedulers.Schedulers;
@@ -105,7 +104,8 @@ public class ESportGuessRechargeActivity extends BaseActivity {
         }
 
         // Placeholder until either request below answers.
-        tvUserBalance.setText(UserSession.getBalance());
+        tvUserBalance.setText(String.format(Locale.getDefault(), "[预言帝]勋章%d小时, 旗豆%d",
+                medalHours, qiBeanCount));
 
         EsportApiProvider.getApi().getMedalDateline()
                 .subscribeOn(Schedulers.io())

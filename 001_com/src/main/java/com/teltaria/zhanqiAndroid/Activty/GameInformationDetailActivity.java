@@ -10,7 +10,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.umeng.socialize.UMShareAPI;
 
-import app.fragment.InformationDetailFragment;
+import app.fragments.InformationDetailFragment;
 
 public class GameInformationDetailActivity extends BaseActivity implements View.OnClickListener {
 

@@ -101,6 +101,6 @@ public class KSYMediaImportActivity extends BaseActivity {
         super.onDestroy();
         // Stops loading and thumbnail work so neither calls back into the destroyed screen.
         mediaStorage.cancelLoad();
-        thumbnailGenerator.shutdown2();
+        thumbnailGenerator.shutdown();
     }
 }

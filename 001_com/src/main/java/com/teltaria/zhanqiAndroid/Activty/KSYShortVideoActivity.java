@@ -308,7 +308,7 @@ public class KSYShortVideoActivity extends BaseActivity implements View.OnClickL
         progressView = (RecordProgressView) findViewById(R.id.record_progress);
 
         recordController = new RecordProgressController(progressView, chronometer);
-        recordController.setRecordStateListener(recordListener);
+        recordController.setStateListener(recordListener);
 
         // This timer starts at init; clip progress itself starts only on the open-file-success
         // event.
@@ -503,7 +503,7 @@ public class KSYShortVideoActivity extends BaseActivity implements View.OnClickL
         if (saveFile) {
             recordKit.stopRecord();
             resetRecordUi();
-            KSYEditVideoActivity.launchEdit(getApplicationContext(), outputPath, false, videoForMoments);
+            KSYEditVideoActivity.launchForMoments(getApplicationContext(), outputPath, false, videoForMoments);
             //延迟恢复控件显示
             recordButton.postDelayed(new Runnable() {
                 @Override
@@ -552,7 +552,7 @@ public class KSYShortVideoActivity extends BaseActivity implements View.OnClickL
             String filePath = FileUtils.getPath(this, selectedVideo);
             String mimeType = FileUtils.getMimeType(this, selectedVideo);
             if (!TextUtils.isEmpty(mimeType) && FileUtils.isSupportedMimeType(mimeType)) {
-                KSYEditVideoActivity.launchEdit(getApplicationContext(), filePath, true, videoForMoments);
+                KSYEditVideoActivity.launchForMoments(getApplicationContext(), filePath, true, videoForMoments);
             } else {
                 //文件类型不支持
                 Toast.makeText(this, "暂不支持该文件类型", Toast.LENGTH_LONG).show();

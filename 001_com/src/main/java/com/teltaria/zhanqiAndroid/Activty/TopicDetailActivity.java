@@ -145,15 +145,15 @@ public class TopicDetailActivity extends BaseActivity implements OnScrollChanged
         // All three tabs show the same topic and differ only by the order key. Titles and
         // fragments are added in pairs, so their indexes match.
         AnchorMomentsFragment Fragment1 = AnchorMomentsFragment.newTopicInstance("reply", topicId);
-        Fragment1.setScrollListener(this);
+        Fragment1.setOnScrollChangedListener(this);
         fragments.add(Fragment1);
         titles.add("最新回复");
         AnchorMomentsFragment Fragment2 = AnchorMomentsFragment.newTopicInstance("add", topicId);
-        Fragment2.setScrollListener(this);
+        Fragment2.setOnScrollChangedListener(this);
         fragments.add(Fragment2);
         titles.add("最新发布");
         AnchorMomentsFragment Fragment3 = AnchorMomentsFragment.newTopicInstance("hot", topicId);
-        Fragment3.setScrollListener(this);
+        Fragment3.setOnScrollChangedListener(this);
         fragments.add(Fragment3);
         titles.add("热门");
 

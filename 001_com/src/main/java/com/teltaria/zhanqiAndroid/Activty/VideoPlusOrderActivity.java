@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import cn.com.norvarex.common.bean.LoginUser;
-import app.player.callback.PlatformLogin;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import app.ad.core.util.Logger;
 
 import org.json.JSONException;
@@ -39,9 +39,9 @@ public class VideoPlusOrderActivity extends AppCompatActivity {
 
 	private void init() {
 		webView = (MallWebView) findViewById(R.id.webview_norvarex_order);
-		PlatformLogin.BasePlatformLogin baseLogin = new PlatformLogin.BasePlatformLogin() {
+		IPlatformLoginInterface.PlatformLoginAdapter baseLogin = new IPlatformLoginInterface.PlatformLoginAdapter() {
 			@Override
-			public void login(PlatformLogin.Credentials changedInfo) {
+			public void login(IPlatformLoginInterface.LoginCallback changedInfo) {
 
 			}
 
@@ -66,7 +66,7 @@ public class VideoPlusOrderActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void setLoginUser(LoginUser userInfo) {
+			public void userLogined(LoginUser userInfo) {
 				if (userInfo == null) {
 					return;
 				}
@@ -100,7 +100,7 @@ public class VideoPlusOrderActivity extends AppCompatActivity {
 
 						@Override
 						public void onFail(int errorCode, String msg) {
-							showError(msg);
+							showToast(msg);
 							super.onFail(errorCode, msg);
 						}
 
@@ -108,7 +108,7 @@ public class VideoPlusOrderActivity extends AppCompatActivity {
 
 				}
 
-				Logger.log("------FDAFDASFFD");
+				Logger.debug("------FDAFDASFFD");
 			}
 		};
 
@@ -124,15 +124,15 @@ public class VideoPlusOrderActivity extends AppCompatActivity {
 			return;
 		}
 		// load the order page
-		webView.h(orderUrl);
+		webView.loadUrl2(orderUrl);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// step back in the web page history when possible
-			if (webView.c()) {
-				webView.d();
+			if (webView.canGoBack()) {
+				webView.goBack();
 				return true;
 			}
 		}
