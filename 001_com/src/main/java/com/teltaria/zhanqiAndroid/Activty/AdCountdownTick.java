@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.teltaria.zhanqiAndroid.R;
 
-import app.base.SpanUtil;
+import app.util.SpanFormatter;
 
 /**
  * Counts the pre-roll ad down by one second and updates the banner on the UI thread.
@@ -26,24 +26,24 @@ public class AdCountdownTick implements Runnable {
         // The ad is prepared once, on the tick where the count equals hideAt, so it can load
         // before the countdown reaches zero.
         if (this.task.times.leftTime == this.task.hideAt) {
-            QupaiLiveActivity.getRoomStateHelper(this.task.activity).prepareAd(QupaiLiveActivity.getGoogleAd(this.task.activity).getUrl());
+            this.task.activity.adManager.requestAds(this.task.activity.googleAdBean.getUrl());
         }
         // Only positive counts are shown; the number is spliced between the two fixed phrases in
         // the accent colour.
         if (this.task.times.leftTime > 0) {
-            QupaiLiveActivity.getCenterTextView(this.task.activity).setVisibility(View.VISIBLE);
+            this.task.activity.adHintText.setVisibility(View.VISIBLE);
             SpannableStringBuilder message = new SpannableStringBuilder(" 即将播放广告 ");
-            message.append(SpanUtil.colorText(task.times.leftTime + "", R.color.lv_A_main_color), 0, SpanUtil.colorText(task.times.leftTime + "", R.color.lv_A_main_color).length());
+            message.append(SpanFormatter.colorText(task.times.leftTime + "", R.color.lv_A_main_color), 0, SpanFormatter.colorText(task.times.leftTime + "", R.color.lv_A_main_color).length());
             message.append(" 秒 | 开通守护免广告 ");
-            QupaiLiveActivity.getCenterTextView(this.task.activity).setText(message);
+            this.task.activity.adHintText.setText(message);
         }
 
         // At zero the ad plays, the banner hides and the timer is cancelled so no further ticks
         // arrive.
-        if (this.task.times.leftTime == 0 && QupaiLiveActivity.getRoomStateHelper(this.task.activity) != null && QupaiLiveActivity.getAdCountdownTimer(this.task.activity) != null && QupaiLiveActivity.getCenterTextView(this.task.activity) != null) {
-            QupaiLiveActivity.getRoomStateHelper(this.task.activity).playAd();
-            QupaiLiveActivity.changeLoadingView(this.task.activity, 0, false);
-            QupaiLiveActivity.getCenterTextView(this.task.activity).setVisibility(View.GONE);
+        if (this.task.times.leftTime == 0 && this.task.activity.adManager != null && QupaiLiveActivity.getAdCountdownTimer(this.task.activity) != null && this.task.activity.adHintText != null) {
+            this.task.activity.adManager.start();
+            this.task.activity.loadingViewChange(0, false);
+            this.task.activity.adHintText.setVisibility(View.GONE);
             QupaiLiveActivity.getAdCountdownTimer(this.task.activity).cancel();
         }
 

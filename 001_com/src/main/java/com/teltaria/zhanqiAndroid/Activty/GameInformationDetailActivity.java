@@ -86,7 +86,7 @@ public class GameInformationDetailActivity extends BaseActivity implements View.
   @Override
   public void onBackPressed() {
     // Back closes the activity unless an attached fragment reports that it dismissed an overlay.
-    if (null == informationFragment || !informationFragment.isAdded() || !informationFragment.dismissOverlays()) {
+    if (null == informationFragment || !informationFragment.isAdded() || !informationFragment.dismissCommentInput()) {
       super.onBackPressed();
     }
   }

@@ -17,4 +17,11 @@ public class CameraHintView extends View {
     public CameraHintView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * Shown again when the camera preview resumes.
+     */
+    public void show() {
+        setVisibility(VISIBLE);
+    }
 }
