@@ -39,7 +39,7 @@ import app.chat.db.ImContact;
 import app.chat.db.ImMessage;
 import app.chat.db.MessageListener2;
 import app.core.StatusBarUtil;
-import app.common.framework.user.UserSession;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.net.mapper.ApiSubscriber;
 
 import io.reactivex.ObservableSource;
@@ -176,7 +176,7 @@ public class IMChatActivity extends IMBaseActivity {
         chatAdapter = new IMChatAdapter(IMChatActivity.this);
         rvChatMessageList.setAdapter(chatAdapter);
 
-        mEmotView.bindEditText(etChatInput, false, 0, 0, true);
+        mEmotView.setup(etChatInput, false, 0, 0, true);
         mEmotView.setOnSendEmotListener(() -> IMChatActivity.this.sendInputText());
         etChatInput.setOnFocusChangeListener((view, hasFocus) -> onInputFocusChanged(view, hasFocus));
         etChatInput.setOnEditorActionListener((view, actionId, event) -> onEditorAction(view, actionId, event));
@@ -191,7 +191,7 @@ public class IMChatActivity extends IMBaseActivity {
         if (isFollow) {
             return Observable.just(false);
         } else {
-            return IMManager.getInstance().getDataManager().checkFollowTip(conversation.getContactUid());
+            return IMManager.getInstance().getRepository().checkFollowTip(conversation.getContactUid());
         }
     }
 
@@ -199,7 +199,7 @@ public class IMChatActivity extends IMBaseActivity {
      * The follow banner is only ever shown here, never hidden, and only when the chain emits true.
      */
     private void observeFollowState() {
-        UserSession.isFollowing(conversation.getContactUid())
+        LoginStateUtil.queryFollow(conversation.getContactUid())
                 .flatMap(this::resolveFollowSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ public class IMChatActivity extends IMBaseActivity {
      * neither finds a conversation, the screen toasts and closes.
      */
     private void loadConversation() {
-        IMManager.getInstance().getDataManager().clearConversations();
+        IMManager.getInstance().getRepository().clearConversations();
         String notifyId = getIntent().getStringExtra(CONVERSATION_ID_EXTRA);
         int uid = getIntent().getIntExtra(UID_EXTRA, 0);
         conversation = null;
@@ -241,7 +241,7 @@ public class IMChatActivity extends IMBaseActivity {
         if (conversation.getBlocked() == 0) {
             // 加载联系人并显示标题
             int contactId = conversation.getContactUid();
-            IMManager.getInstance().getDataManager().getContact(contactId)
+            IMManager.getInstance().getRepository().getContact(contactId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<ImContact>() {
                         @Override
@@ -294,8 +294,8 @@ public class IMChatActivity extends IMBaseActivity {
         });
         chatAdapter.bindConversation(conversation);
 
-        IMManager.getInstance().getDataManager().clearNotification(conversation);
-        IMManager.getInstance().clearUnread(notifyId);
+        IMManager.getInstance().cancelNotification(conversation.getId());
+        IMManager.getInstance().getRepository().markAsRead(IMManager.getInstance().getRepository().findConversationById(notifyId));
         // Besides scrolling, this clears the conversation's notification.
         scrollToLatest();
         observeFollowState();
@@ -408,7 +408,7 @@ public class IMChatActivity extends IMBaseActivity {
      */
     private void scrollToLatest() {
         rvChatMessageList.post(() -> scrollToBottom());
-        IMManager.getInstance().getDataManager().clearNotification(conversation);
+        IMManager.getInstance().cancelNotification(conversation.getId());
     }
 
     /**
@@ -420,7 +420,7 @@ public class IMChatActivity extends IMBaseActivity {
         moreDialog.setContentView(R.layout.dialog_im_chat_more);
         moreDialog.setCanceledOnTouchOutside(true);
         TextView followTextView = (TextView) moreDialog.findViewById(R.id.tv_switch_follow);
-        UserSession.isFollowing(conversation.getContactUid())
+        LoginStateUtil.queryFollow(conversation.getContactUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Boolean>() {
@@ -435,9 +435,9 @@ public class IMChatActivity extends IMBaseActivity {
         TextView blockTextView = (TextView) moreDialog.findViewById(R.id.tv_im_chat_block);
         // Broadcast contacts never get the block row; for others it stays hidden until the blocked
         // state is known.
-        boolean isBroadcast = conversation.getContact().isBroadcast();
+        boolean isBroadcast = conversation.getContact().isAudience();
         if (!isBroadcast) {
-            IMManager.getInstance().getDataManager().isBlocked(conversation.getContactUid())
+            IMManager.getInstance().getRepository().isBlocked(conversation.getContactUid())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriber<Boolean>() {
                         @Override
@@ -467,7 +467,7 @@ public class IMChatActivity extends IMBaseActivity {
         // The follow direction comes from the label text: "关注" means follow, anything else
         // unfollow. Until the lookup returns, the label holds the layout's text.
         boolean isFollowClick = followTextView.getText().equals("关注");
-        UserSession.follow(conversation.getContactUid(), isFollowClick)
+        LoginStateUtil.setFollow(conversation.getContactUid(), isFollowClick)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<Boolean>() {
@@ -486,7 +486,7 @@ public class IMChatActivity extends IMBaseActivity {
     private void setBlocked(final boolean block) {
         @StringRes int stringRes = block ? R.string.block_local_message : R.string.unblock_local_message;
         final String messageInfo = getString(stringRes);
-        IMManager.getInstance().getDataManager().setBlocked(conversation.getContactUid(), block)
+        IMManager.getInstance().getRepository().setBlocked(conversation.getContactUid(), block)
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -535,7 +535,7 @@ public class IMChatActivity extends IMBaseActivity {
      * Only follows, never unfollows. The banner hides on success; errors show a toast.
      */
     private void followUser() {
-        UserSession.follow(conversation.getContactUid(), true)
+        LoginStateUtil.setFollow(conversation.getContactUid(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

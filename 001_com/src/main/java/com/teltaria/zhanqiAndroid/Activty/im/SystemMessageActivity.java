@@ -57,7 +57,7 @@ public class SystemMessageActivity extends IMBaseActivity {
     }
 
     private void loadSession() {
-        session = IMManager.getInstance().getConversationManager().getSystemConversation();
+        session = IMManager.getInstance().getRepository().getSystemConversation();
         // Without a system conversation the screen closes at once.
         if (session == null) {
             showToast("无法获取会话信息");
@@ -78,7 +78,7 @@ public class SystemMessageActivity extends IMBaseActivity {
                 // The unread count is the number of rows inserted at index. The conversation is
                 // marked read because it is on screen.
                 recyclerView.post(() -> notifyItemRangeInserted(index, unread));
-                IMManager.getInstance().getConversationManager().markAsRead(session);
+                IMManager.getInstance().getRepository().markAsRead(session);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class SystemMessageActivity extends IMBaseActivity {
                 recyclerView.post(() -> notifyAllChanged());
                 // Posted after the notify, so the scroll sees the new item count.
                 recyclerView.post(() -> scrollToLatest());
-                IMManager.getInstance().getConversationManager().markAsRead(session);
+                IMManager.getInstance().getRepository().markAsRead(session);
             }
 
             private void notifyItemChanged(int index) {
@@ -115,8 +115,8 @@ public class SystemMessageActivity extends IMBaseActivity {
             }
         });
         // Marked read and opened before the first history load.
-        IMManager.getInstance().getConversationManager().markAsRead(session);
-        IMManager.getInstance().openConversation(session.getId());
+        IMManager.getInstance().getRepository().markAsRead(session);
+        IMManager.getInstance().setCurrentConversation(session.getId());
         refreshMessages();
     }
 
