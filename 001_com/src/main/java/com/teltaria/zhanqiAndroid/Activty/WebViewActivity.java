@@ -353,7 +353,7 @@ public class WebViewActivity extends BaseActivity implements ZhanqiWebView.JsToN
             return;
         }
 
-        List<Cookie> cookies = ApiClient.getInstance().getCookieJar().loadForRequest(httpUrl);
+        List<Cookie> cookies = ApiClient.getCookieJar().loadForRequest(httpUrl);
         if (null == cookies || 0 == cookies.size()) {
             return;
         }

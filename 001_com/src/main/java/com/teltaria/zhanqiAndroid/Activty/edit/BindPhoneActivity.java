@@ -27,7 +27,7 @@ import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.core.AppPrefs;
 import app.esport.api.EsportApiProvider;
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
