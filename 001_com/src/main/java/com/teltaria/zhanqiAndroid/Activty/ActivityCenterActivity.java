@@ -124,7 +124,7 @@ public class ActivityCenterActivity extends BaseActivity implements LoadingView.
     }
 
     private void loadActivities(){
-        String url= ApiUrls.getActivityCenterUrl();
+        String url= ApiUrls.activeAmUrl();
         EsportApiProvider.getApi().fetchUrlResult(url).subscribeOn(Schedulers.io()).flatMap(new ApiDataMapper<>(JSONArray.class)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<JSONArray>bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONArray>() {
                     @Override
