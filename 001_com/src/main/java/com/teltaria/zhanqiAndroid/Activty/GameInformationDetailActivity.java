@@ -10,7 +10,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.umeng.socialize.UMShareAPI;
 
-import app.fragment.InformationDetailFragment;
+import app.fragments.InformationDetailFragment;
 
 public class GameInformationDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -86,7 +86,7 @@ public class GameInformationDetailActivity extends BaseActivity implements View.
   @Override
   public void onBackPressed() {
     // Back closes the activity unless an attached fragment reports that it dismissed an overlay.
-    if (null == informationFragment || !informationFragment.isAdded() || !informationFragment.dismissOverlays()) {
+    if (null == informationFragment || !informationFragment.isAdded() || !informationFragment.dismissCommentInput()) {
       super.onBackPressed();
     }
   }
