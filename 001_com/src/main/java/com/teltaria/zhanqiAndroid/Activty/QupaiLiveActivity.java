@@ -2417,7 +2417,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     // Shows the loading or error state for the given mode, or hides it when flag is false or in live-only mode.
-    private void loadingViewChange(int mode, boolean flag) {
+    public void loadingViewChange(int mode, boolean flag) {
         // While the audio view is on screen this method neither shows nor hides anything.
         if (this.audioView != null && this.audioView.getVisibility() == View.VISIBLE) {
             return;
@@ -7730,7 +7730,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Order matters: old-room state, timers and pending HTTP calls are cleared before the new room
      * is loaded, so late replies for the old room cannot fill the new one.
      */
-    private void resetRoomState(int roomId) {
+    public void resetRoomState(int roomId) {
         bottomLayout.setVisibility(View.GONE);
         playerContainer.setVisibility(View.VISIBLE);
         this.roomId = roomId;
