@@ -1926,7 +1926,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // Danmu is switched off before the new room is opened.
                 QupaiLiveActivity.this.danmuOpen = false;
-                LiveRoomOpenHelper.create(getHostContext(QupaiLiveActivity.this), roomId).setType(type).setRoomKey(roomKey).open();
+                LiveRoomOpenHelper.operatorForRoomId(getHostContext(QupaiLiveActivity.this), roomId).setRoomStyle(type).setFrom(roomKey).open();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
