@@ -1063,10 +1063,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // the props panel is swapped for the action button. The selection is then stored
             // either way.
             if (QupaiLiveActivity.this.isGiftPanelShown) {
-                QupaiLiveActivity.this.giftPanelLayout.setVisibility(View.GONE);
+                QupaiLiveActivity.this.giftPanelView.setVisibility(View.GONE);
                 QupaiLiveActivity.this.giftButton.setVisibility(View.VISIBLE);
             } else {
-                QupaiLiveActivity.this.propsRootLayout.setVisibility(View.GONE);
+                QupaiLiveActivity.this.bagPan.setVisibility(View.GONE);
                 getActionButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
             }
             QupaiLiveActivity.this.selectedGift = giftInfo;
@@ -2320,8 +2320,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // Props are replaced before the panel is notified, and then the page and count
                 // views are refreshed.
-                QupaiLiveActivity.this.propsBagAdapter.setProps(PropsManager.getInstance().getBagProps(category));
-                QupaiLiveActivity.this.propsBagAdapter.notifyDataSetChanged();
+                QupaiLiveActivity.this.bagPagerAdapter.setProps(PropsManager.getInstance().getBagProps(category));
+                QupaiLiveActivity.this.bagPagerAdapter.notifyDataSetChanged();
                 QupaiLiveActivity.invokeUpdatePropsPage(QupaiLiveActivity.this);
                 QupaiLiveActivity.invokeUpdatePropsCount(QupaiLiveActivity.this);
             }
@@ -3006,7 +3006,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (QupaiLiveActivity.this.isGiftPanelShown){
                     QupaiLiveActivity.this.progressView.setProgressNotInUiThread(percent);
                 }else{
-                    QupaiLiveActivity.this.fullComboProgressView.setProgressNotInUiThread(percent);
+                    QupaiLiveActivity.this.giftComboFull.setProgressNotInUiThread(percent);
 
                 }
             }
@@ -3014,9 +3014,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onFinish() {  //倒计时结束
                 if (QupaiLiveActivity.this.isGiftPanelShown) {
-                    QupaiLiveActivity.this.giftPanelLayout.setVisibility(View.GONE);
+                    QupaiLiveActivity.this.giftPanelView.setVisibility(View.GONE);
                 } else {
-                    QupaiLiveActivity.this.propsRootLayout.setVisibility(View.GONE);
+                    QupaiLiveActivity.this.bagPan.setVisibility(View.GONE);
                 }
                 QupaiLiveActivity.this.giftButton.setVisibility(View.VISIBLE);
                 getActionButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
@@ -5697,8 +5697,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // Keeps the chat panel's current page in step with the bag pager when the panel
                 // exists.
-                if (QupaiLiveActivity.this.propsBagAdapter != null) {
-                    QupaiLiveActivity.this.propsBagAdapter.setCurrentPage(arg0);
+                if (QupaiLiveActivity.this.bagPagerAdapter != null) {
+                    QupaiLiveActivity.this.bagPagerAdapter.setCurrentPage(arg0);
                 }
             }
 
@@ -6175,24 +6175,24 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 QupaiLiveActivity.getMeipaiLoadingLayout(QupaiLiveActivity.this).setVisibility(0);
                 // With one room or none there is nowhere to move to, so no teardown or reload
                 // happens.
-                if (QupaiLiveActivity.this.recommendRooms != null && QupaiLiveActivity.this.recommendRooms.size() > 1) {
+                if (QupaiLiveActivity.this.roomList != null && QupaiLiveActivity.this.roomList.size() > 1) {
                     // Pick the previous or next room, wrapping around at either end of the list
                     if (scrollUp) {
-                        if (QupaiLiveActivity.this.roomIndex == 0) {
+                        if (QupaiLiveActivity.this.currentRoomIndex == 0) {
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
                             // Wrap-around example: with 5 rooms, scrolling up from index 0 picks
                             // index 4, and scrolling down from index 4 picks index 0.
-                            activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.recommendRooms.size() - 1)).roomId;
+                            activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.roomList.size() - 1)).roomId;
                         } else {
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
-                            activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.roomIndex - 1)).roomId;
+                            activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex - 1)).roomId;
                         }
-                    } else if (QupaiLiveActivity.this.roomIndex == QupaiLiveActivity.this.recommendRooms.size() - 1) {
+                    } else if (QupaiLiveActivity.this.currentRoomIndex == QupaiLiveActivity.this.roomList.size() - 1) {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) activity.recommendRooms.get(0)).roomId;
+                        activity.roomId = ((RoomListInfo) activity.roomList.get(0)).roomId;
                     } else {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.roomIndex + 1)).roomId;
+                        activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex + 1)).roomId;
                     }
                     Logger.verbose("Scroll Finish" + QupaiLiveActivity.this.roomId);
                     QupaiLiveActivity.this.loadingViewChange(1, true);
@@ -6243,10 +6243,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (QupaiLiveActivity.this.fullscreenButton != null) {
                         QupaiLiveActivity.this.fullscreenButton.setVisibility(8);
                     }
-                    if (QupaiLiveActivity.this.propsBagAdapter != null) {
-                        QupaiLiveActivity.this.propsBagAdapter.setProps(null);
-                        QupaiLiveActivity.this.propsBagAdapter.setCurrentPageIndex(0);
-                        QupaiLiveActivity.this.propsBagAdapter.notifyDataSetChanged();
+                    if (QupaiLiveActivity.this.bagPagerAdapter != null) {
+                        QupaiLiveActivity.this.bagPagerAdapter.setProps(null);
+                        QupaiLiveActivity.this.bagPagerAdapter.setCurrentPageIndex(0);
+                        QupaiLiveActivity.this.bagPagerAdapter.notifyDataSetChanged();
                     }
                     if (QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).release();
@@ -6256,7 +6256,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     QupaiLiveActivity.this.hasColorShadow = false;
                     QupaiLiveActivity.invokeYfCloseChannel(QupaiLiveActivity.this);
-                    QupaiLiveActivity.this.roomInfoLayout.setVisibility(8);
+                    QupaiLiveActivity.this.anchorView.setVisibility(8);
                     QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.getCachedRoomJson(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.getCountdownTimes(QupaiLiveActivity.this).clear();
@@ -7463,7 +7463,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // Gift ids are parsed as integers to key the props map. A non-numeric id
                         // throws, the catch below swallows it, and setupGiftPager is then skipped
                         // for the whole list.
-                        QupaiLiveActivity.this.giftMap.put(Integer.parseInt(info.id), getGiftList(QupaiLiveActivity.this).get(i));
+                        QupaiLiveActivity.this.attrMap.put(Integer.parseInt(info.id), getGiftList(QupaiLiveActivity.this).get(i));
                     }
                     QupaiLiveActivity.this.setupGiftPager();
                 } catch (Exception e) {
@@ -9731,7 +9731,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         switch (result.optInt("status")) {
                             case -1:
                                 QupaiLiveActivity.this.googleAdLayout.setVisibility(View.VISIBLE);
-                                QupaiLiveActivity.this.playerLayout
+                                QupaiLiveActivity.this.playerContainer
                                         .setVisibility(View.INVISIBLE);
                                 getMeipaiLoadingLayout(QupaiLiveActivity.this)
                                         .setVisibility(View.GONE);
@@ -9750,7 +9750,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             case 0:
                                 GoogleAdHelper.onResultCode(result.optInt("status"));
                                 QupaiLiveActivity.this.googleAdLayout.setVisibility(View.VISIBLE);
-                                QupaiLiveActivity.this.playerLayout
+                                QupaiLiveActivity.this.playerContainer
                                         .setVisibility(View.INVISIBLE);
                                 getMeipaiLoadingLayout(QupaiLiveActivity.this)
                                         .setVisibility(View.GONE);
@@ -9770,7 +9770,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 if (LiveRoomInfo.getInstance().videoStatusInt != 4) {
                                     Logger.verbose("聊天服连接上播放视频");
                                     QupaiLiveActivity.this.googleAdLayout.setVisibility(View.GONE);
-                                    QupaiLiveActivity.this.playerLayout
+                                    QupaiLiveActivity.this.playerContainer
                                             .setVisibility(View.VISIBLE);
                                     QupaiLiveActivity.this.loadingViewChange(1, true);
                                     setVideoURI(
