@@ -514,13 +514,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (getCachedRoomJson(QupaiLiveActivity.this).size() <= 0 || getCountdownTimes(QupaiLiveActivity.this).size() <= 0) {
                 QupaiLiveActivity.this.chatPanelView.setTag(null);
                 QupaiLiveActivity.this.chatPanelView.setVisibility(View.GONE);
-                getCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
+                getFirebroCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
                 return;
             }
             // The link text must hold a plain integer, or parseInt throws NumberFormatException.
             // Each tick lowers it by one, so "3" shows "2", then "1", then "0", and the tick after
             // that gives -1 and ends the countdown.
-            int countdownValue = Integer.parseInt(getCountdownText(QupaiLiveActivity.this).getText().toString()) - 1;
+            int countdownValue = Integer.parseInt(getFirebroCountdownText(QupaiLiveActivity.this).getText().toString()) - 1;
             if (countdownValue < 0) {
                 QupaiLiveActivity.this.chatPanelView.setVisibility(View.GONE);
                 // The panel's tag holds the key of the entry being counted down. It is removed
@@ -535,11 +535,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 QupaiLiveActivity.this.updateCountdown(cachedUrl, chatMessages);
                 return;
             }
-            getCountdownText(QupaiLiveActivity.this).setText(String.valueOf(countdownValue));
+            getFirebroCountdownText(QupaiLiveActivity.this).setText(String.valueOf(countdownValue));
             // Removing pending callbacks before posting keeps at most one tick queued. Otherwise
             // repeated calls would make the count fall faster than once a second.
-            getCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
-            getCountdownText(QupaiLiveActivity.this).postDelayed(countdownRunnable, 1000);
+            getFirebroCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
+            getFirebroCountdownText(QupaiLiveActivity.this).postDelayed(countdownRunnable, 1000);
         }
     };
     public SettingsStore settingsStore;
