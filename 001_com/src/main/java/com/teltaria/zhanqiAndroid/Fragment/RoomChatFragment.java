@@ -990,7 +990,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
         flGuess.setOnClickListener(this);
         ivGuacai.setOnClickListener(this);
 
-        if (liveActivty.getRoomType() == 16) {
+        if (roomType == 16) {
             showGuacai(true);
         }
     }
