@@ -177,7 +177,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(UserVideoFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(UrlSchemeHandler.class, true, new SubscriberMethodInfo[] {
@@ -212,7 +212,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // Each VideoPlayEvent entry refers to a nested class of VideoPlayActivity. An event type
         // that is added, removed or renamed there has to be changed in this list as well.
         putIndex(new SimpleSubscriberInfo(VideoPlayActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", VideoPlayActivity.ToastEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", VideoPlayActivity.AppBarEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", VideoPlayActivity.VideoSwitchEvent.class, ThreadMode.MAIN),
@@ -236,7 +236,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(InformationDetailFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
         // The trailing 0 and true are priority and sticky in the EventBus SubscriberMethodInfo

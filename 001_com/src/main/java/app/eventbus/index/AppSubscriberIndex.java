@@ -57,7 +57,6 @@ import app.live.model.ViewContainerHolder;
 
 import app.ixteren.model.TaskEventData;
 import app.live.bean2.Caption;
-import app.live.bean2.TextHolder;
 
 import app.chat.db.ListChange;
 
@@ -316,7 +315,7 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
         // Every onEvent entry here names a different event class. The activity needs a matching
         // single-argument overload for each one, or registration fails.
         putInfo(new SimpleSubscriberInfo(com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventLogin", TextHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.ToastEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.LoginRequiredEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", VideoPlayActivity.BindPhoneEvent.class, ThreadMode.MAIN),
