@@ -245,7 +245,7 @@ public class InformationListFragment extends BaseFragment implements LoadingView
                 Uri uri = Uri.parse(information.getRedirectUrl());
                 int room = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
                 int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
-                ((QupaiLiveActivity) getActivity()).resetLive(room, false, style);
+                ((QupaiLiveActivity) getActivity()).resetRoomState(room);
             } else {
                 SchemeRouter.handleUrlSchemeFrom(getContext(), information.getRedirectUrl(), "");
             }

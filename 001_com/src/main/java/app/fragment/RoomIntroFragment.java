@@ -461,7 +461,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                     return;
                 }
                 boolean currentState = roomInfo.isFollow;
-                ((QupaiLiveActivity) getActivity()).setFollow(!currentState);
+                QupaiLiveActivity.setFollowed((QupaiLiveActivity) getActivity(), !currentState);
                 ZhanqiApplication.getCountData("gamelive_subscribe", null);
                 break;
             }

@@ -254,7 +254,7 @@ public class RoomRankFragment2 extends BaseFragment implements View.OnClickListe
                                             LiveRoomInfo.getInstance().setDefendData(defendJson.getJSONArray("guard"));
                                             defendAdapter.setData(defendJson.getJSONArray("guard"));
                                             int count = defendJson.getJSONArray("guard").length();
-                                            liveActivity.notifyGuardNumberTip(count);
+                                            QupaiLiveActivity.invokeLoadGuardCount(liveActivity);
                                             // The tab label becomes the resource text followed by
                                             // the count in parentheses, e.g. 5 guards appends
                                             // "(5)".
