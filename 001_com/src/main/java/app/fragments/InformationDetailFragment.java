@@ -65,7 +65,7 @@ import app.core.system.DateUtils;
 import app.util.DisplayUtil;
 import app.core.system.SpanFormatter;
 import app.share.ui.BaseLifecycleFragment;
-import app.live.bean2.TextHolder;
+import app.live.model.UrlSchemeHolder;
 import app.live.popup.EndlessNestedScrollListener;
 import app.net.ApiDataMapper;
 import app.net.ApiObserver;
@@ -359,7 +359,7 @@ public class InformationDetailFragment extends BaseLifecycleFragment implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLogin(TextHolder message) {
+    public void onEventLogin(UrlSchemeHolder message) {
         // After a login, comments are refetched from page 1 and the author's follow state is
         // requeried and pushed into the page.
         commentPage = 0;

@@ -298,7 +298,7 @@ public class InformationListFragment extends BaseLifecycleFragment
                 Uri uri = Uri.parse(item.getRedirectUrl());
                 int roomId = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("roomid"), 0);
                 int style = SpanFormatter.parseIntOrDefault(uri.getQueryParameter("style"), 1);
-                ((QupaiLiveActivity) getActivity()).resetLive(roomId, false, style);
+                ((QupaiLiveActivity) getActivity()).resetRoomState(roomId);
             } else {
                 UrlSchemeHandler.handleSchemeWithArgs(getContext(), item.getRedirectUrl(), "");
             }

@@ -126,7 +126,7 @@ public class RoomIntroFragment extends BaseLifecycleFragment implements View.OnC
                     // Assumes the host activity is a QupaiLiveActivity. The request asks for the
                     // opposite of the current follow state.
                     QupaiLiveActivity activty = (QupaiLiveActivity) getActivity();
-                    activty.setFollow(!roomInfo.isFollow);
+                    QupaiLiveActivity.setFollowed(activty, !roomInfo.isFollow);
                     ZhanqiApplication.getCountData("gamelive_subscribe", null);
                 }
                 break;

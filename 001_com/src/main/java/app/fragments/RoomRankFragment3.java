@@ -577,7 +577,7 @@ public class RoomRankFragment3 extends BaseLifecycleFragment implements TabHost.
 							LiveRoomInfo.getInstance().setDefendData(guardData.getJSONArray("guard"));
 							guardAdapter.setData(guardData.getJSONArray("guard"));
 							int count = guardData.getJSONArray("guard").length();
-							liveActivity.notifyGuardNumberTip(count);
+							QupaiLiveActivity.invokeLoadGuardCount(liveActivity);
 							defendTab.setText(getString(R.string.zqm_room_rank_tab_defend) + "(" + count + ")");
 
 							Logger.verbose("守护显示");

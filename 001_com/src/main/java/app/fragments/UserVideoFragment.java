@@ -33,7 +33,7 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import app.share.ui.BaseLifecycleFragment;
 import app.adapter.VideoAdapter;
 import app.live.popup.EndlessRecyclerScrollListener;
-import app.live.bean2.TextHolder;
+import app.live.model.UrlSchemeHolder;
 import app.util3.HttpHelper;
 import app.core.HttpClient;
 import app.util3.HttpResponseHandler;
@@ -267,7 +267,7 @@ public class UserVideoFragment extends BaseLifecycleFragment implements LoadingV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventLogin(TextHolder e) {
+    public void onEventLogin(UrlSchemeHolder e) {
         loadUserInfo();
     }
 

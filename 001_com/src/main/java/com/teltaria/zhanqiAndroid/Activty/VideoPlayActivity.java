@@ -53,7 +53,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.esport.api.EsportApiProvider;
 import app.ui.dialog.ShareDialog;
 import app.live.model.PositionHolder;
-import app.live.bean2.TextHolder;
+import app.live.model.UrlSchemeHolder;
 import app.live.popup.LeboDevicePopup;
 import app.util3.ApiUrls;
 import app.util3.FreeFlowManager;
@@ -963,7 +963,7 @@ public class VideoPlayActivity extends BaseActivity {
    * 登录成功后刷新数据
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventLogin(TextHolder loginEvent) {
+  public void onEventLogin(UrlSchemeHolder loginEvent) {
     extraView.resetHint();
     loadVideoInfo();
     loadRecommendations();
