@@ -41,6 +41,10 @@ public class ApiConverterFactory extends Converter.Factory {
                 if (response.code != 0) {
                     throw new ApiException(response);
                 }
+                // A method that declares the envelope itself gets it whole (its data is parsed later).
+                if (type == ApiResponse.class) {
+                    return response;
+                }
                 Object data = GsonHelper.getGson().fromJson(response.data, type);
                 // A call that declares Object and gets no data still completes, with the envelope.
                 return data == null && type == Object.class ? response : data;
