@@ -6439,14 +6439,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void loadGuardCount() {
         if (this.roomId == 0) {
-            this.guardCountText.setVisibility(8);
+            this.tv_guard_no_tip.setVisibility(8);
             return;
         }
         // A room id of 0 means there is no room to query, so the guard count stays hidden.
         HttpHelper.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
-                QupaiLiveActivity.this.guardCountText.setVisibility(8);
+                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(8);
             }
 
             @Override
@@ -6454,8 +6454,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The count shown is the length of the returned array, so it covers at most the
                 // single page of 1000 that is requested.
                 int length = jSONObject.optJSONArray("guard").length();
-                QupaiLiveActivity.this.guardCountText.setText("" + length);
-                QupaiLiveActivity.this.guardCountText.setVisibility(0);
+                QupaiLiveActivity.this.tv_guard_no_tip.setText("" + length);
+                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(0);
             }
         });
     }
