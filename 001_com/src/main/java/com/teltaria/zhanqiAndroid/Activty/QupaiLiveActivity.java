@@ -6670,11 +6670,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		int onLineUserCount = liveRoomInfo.onlineCount;
 		String avatarPic = liveRoomInfo.avatarPic;
 		boolean isFollow = liveRoomInfo.isFollow;
-		countdownText.setText(nickName);
-		onlineCountView.setText( onLineUserCount + "");
-		avatarImage.setImageURI(avatarPic);
-		backgroundAvatar.setImageURI(avatarPic);
-		endNameView.setText(nickName);
+		zqm_qp_room_name.setText(nickName);
+		zqm_qp_room_onlinecount.setText( onLineUserCount + "");
+		zqm_qp_usericon.setImageURI(avatarPic);
+		mQpLive_end_avatar.setImageURI(avatarPic);
+		nameText.setText(nickName);
 
 		// Every call starts a new card request, so refreshing anchor info repeatedly reloads the
 		// card.
@@ -6686,7 +6686,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	 * 刷新主播关注按钮
 	 */
 	private void refreshFollowButton() {
-		if (followButton == null) {
+		if (top_bar_subscribe_btn == null) {
 			return;
 		}
 
@@ -6694,13 +6694,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		// not from the liveRoomInfo field.
 		boolean isFollow = LiveRoomInfo.getInstance().isFollow;
 		if (isFollow) {
-			followButton.setVisibility(View.GONE);
-			confirmButton.setText("已关注");
-			confirmButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_gray_bg));
+			top_bar_subscribe_btn.setVisibility(View.GONE);
+			livetipsBtn2.setText("已关注");
+			livetipsBtn2.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_gray_bg));
 		} else {
-			followButton.setVisibility(View.VISIBLE);
-			confirmButton.setText("关  注");
-			confirmButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_blue_bg));
+			top_bar_subscribe_btn.setVisibility(View.VISIBLE);
+			livetipsBtn2.setText("关  注");
+			livetipsBtn2.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_blue_bg));
 		}
 	}
 
