@@ -2064,7 +2064,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         freeFlowLogoImage = (ImageView) findViewById(R.id.zq_freeflow_logo);
         closeButton = (ImageButton) findViewById(R.id.zq_meipai_close);
         closeButton.setOnClickListener(this);
-        barrageLayout = (RelativeLayout) findViewById(R.id.zq_miepai_initial_loading_layout);
+        meipaiLoadingLayout = (RelativeLayout) findViewById(R.id.zq_miepai_initial_loading_layout);
         anchorCoverView = (ImageView) findViewById(R.id.zq_miepai_initial_loading);
 
         initEndView();
@@ -2801,7 +2801,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         } else if (fireCost > 0) {
             this.gold = this.gold - fireCost;
             this.goldText.setText("" + this.gold);
-            this.goldText2.setText("" + this.gold);
+            this.topGoldText.setText("" + this.gold);
         }
         JSONObject chatObject = new JSONObject();
         try {
@@ -2855,7 +2855,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             long newBalance = oldBalance - count * selectedGift.price;
             coinBalance = newBalance;
             goldText.setText(newBalance + "");
-            goldText2.setText(newBalance + "");
+            topGoldText.setText(newBalance + "");
         }
     }
 
@@ -3818,7 +3818,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // Both gold views always show the same balance.
                 activity.goldText.setText(String.valueOf(activity.goldBalance));
                 QupaiLiveActivity activity1 = QupaiLiveActivity.this;
-                activity1.goldTextAlt.setText(String.valueOf(activity1.goldBalance));
+                activity1.topGoldText.setText(String.valueOf(activity1.goldBalance));
             }
         });
     }
@@ -3914,7 +3914,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             }
             coinBalance = balance;
             goldText.setText("" + balance);
-            goldTextSecond.setText("" + balance);
+            topGoldText.setText("" + balance);
 
             LiveRoomInfo.getInstance().shouldShowGoogleAd = false;
             getUserInfo();
@@ -4376,7 +4376,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		if (propsCount != 0) {
 			coinBalance += propsCount;
 			goldText.setText(String.valueOf(coinBalance));
-			coinText.setText(String.valueOf(coinBalance));
+			topGoldText.setText(String.valueOf(coinBalance));
 		}
 		if (balance != 0) {
 			startTime += balance;
@@ -5829,20 +5829,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public boolean flagR3;
 
     /**
-     * Binds the top bar of the live tab. liveTabView must already be inflated, since every lookup
+     * Binds the top bar of the live tab. anchorView must already be found, since every lookup
      * goes through it.
      */
     private void initTopBar() {
-        liveTabTopBar = (RelativeLayout) liveTabView.findViewById(R.id.zqm_qp_chat_top_bar);
-        zqm_qp_usericon = (FrescoImage) liveTabView.findViewById(R.id.zqm_qp_usericon);
+        liveTabTopBar = (RelativeLayout) anchorView.findViewById(R.id.zqm_qp_chat_top_bar);
+        zqm_qp_usericon = (FrescoImage) anchorView.findViewById(R.id.zqm_qp_usericon);
         zqm_qp_usericon.setOnClickListener(this);
-        zqm_qp_room_name = (TextView) liveTabView.findViewById(R.id.zqm_qp_room_name);
-        zqm_qp_room_onlinecount = (TextView) liveTabView.findViewById(R.id.zqm_qp_room_onlinecount);
-        tv_guard_no_tip = (TextView) liveTabView.findViewById(R.id.tv_guard_no_tip);//守护标志
-        zq_room_qupai_rank_btn = liveTabView.findViewById(R.id.zq_room_qupai_rank_btn);//礼物排行版
-        top_bar_subscribe_btn = (Button) liveTabView.findViewById(R.id.meipai_room_top_bar_subscribe_btn);
+        zqm_qp_room_name = (TextView) anchorView.findViewById(R.id.zqm_qp_room_name);
+        zqm_qp_room_onlinecount = (TextView) anchorView.findViewById(R.id.zqm_qp_room_onlinecount);
+        tv_guard_no_tip = (TextView) anchorView.findViewById(R.id.tv_guard_no_tip);//守护标志
+        zq_room_qupai_rank_btn = anchorView.findViewById(R.id.zq_room_qupai_rank_btn);//礼物排行版
+        top_bar_subscribe_btn = (Button) anchorView.findViewById(R.id.meipai_room_top_bar_subscribe_btn);
         top_bar_subscribe_btn.setOnClickListener(this);
-        mHListView = (HorizontalListView) liveTabView.findViewById(R.id.meipai_room_top_bar_viewer_list);
+        mHListView = (HorizontalListView) anchorView.findViewById(R.id.meipai_room_top_bar_viewer_list);
         mListViewAdapter = new ViewerListAdapter();
         mHListView.setAdapter(mListViewAdapter);
         mHListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -9853,7 +9853,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         startTime += coin;
                         coinBalance += gold;
                         goldText.setText(coinBalance + "");
-                        balanceText.setText(coinBalance + "");
+                        topGoldText.setText(coinBalance + "");
                     } else if (id.equalsIgnoreCase("givegift")) {
 
                     } else if (id.equalsIgnoreCase("newlines")) {
