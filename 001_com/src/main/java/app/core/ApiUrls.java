@@ -587,6 +587,11 @@ public class ApiUrls {
         return authUrl(logoutUrl);
     }
 
+    /** The stats server's clock, as the app logs read it: data{timestamp} in seconds. */
+    public static String getServerTimeUrl() {
+        return AppLogReporter.TIME_URL;
+    }
+
     public static String taskGetPageUrl() {
         return authUrl(taskGetUrl);
     }

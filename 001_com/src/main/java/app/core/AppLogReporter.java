@@ -15,7 +15,7 @@ public class AppLogReporter {
 
     private static final String APP_LOG_URL = "https://stats.example/?c=api&a=appLog";
     private static final String LIVE_DELAY_LOG_URL = "https://stats.example/?c=api&a=liveDelayLog";
-    private static final String TIME_URL = "https://stats.example/?c=api&a=getTime";
+    static final String TIME_URL = "https://stats.example/?c=api&a=getTime";
 
     public static final String LIVE_DELAY_PREFIX = "live_delay_";
 

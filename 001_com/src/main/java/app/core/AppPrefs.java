@@ -68,6 +68,7 @@ public class AppPrefs {
     public static final String USER_TOKEN = "user_token";
     public static final String USER_UID = "user_uid";
     public static final String USER_PHONE = "user_phone";
+    public static final String USE_LOCAL_TIME = "use_local_time";
     public static final String USER_EMAIL = "user_email";
     public static final String USER_AVATAR = "user_avatar";
     public static final String USER_NICKNAME = "user_nickname";
@@ -1250,6 +1251,11 @@ public class AppPrefs {
 
     public boolean isHideSlv() {
         return prefs.getInt(USER_HIDESLV, 0) == 1;
+    }
+
+    /** Whether time limits are checked against the device clock rather than the server's. */
+    public boolean useLocalTime() {
+        return prefs.getBoolean(USE_LOCAL_TIME, false);
     }
 
     public int getBindGetuiStatus() {
