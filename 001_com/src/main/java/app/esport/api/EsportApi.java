@@ -730,7 +730,7 @@ public interface EsportApi {
     /* 发送手机验证码 */
     @FormUrlEncoded
     @POST("auth/user.send_code")
-    Observable<JSONObject> sendMobileCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode);
+    Observable<ApiResponse> sendMobileCode(@Field("mobile") String mobile, @Field("countryCode") String countryCode);
 
     /* 直播间视频连麦推荐 */
     @FormUrlEncoded
