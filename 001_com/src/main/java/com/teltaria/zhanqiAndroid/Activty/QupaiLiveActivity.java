@@ -1084,7 +1084,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // Only the "自定义" entry opens the input box. Other counts are not handled
                         // here.
                         if (countText.equals("自定义")) {
-                            QupaiLiveActivity.this.propsLayout.setVisibility(View.GONE);
+                            QupaiLiveActivity.this.bottomRightLayout.setVisibility(View.GONE);
                             getLoadingView(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
                             getCommentInput(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
                             // The caret is moved to the end of any existing text.
@@ -5093,7 +5093,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void selectColorDanmu(){
         chatTypeColorImage.setSelected(true);
         chatTypeGuardImage.setSelected(false);
-        backgroundImage.setSelected(false);
+        chatTypeXuancaiImage.setSelected(false);
         colorfulCardCountText.setBackgroundResource(R.drawable.colorful_card_num_bg);
         colorfulCardCountText.setTextColor(context.getResources().getColor(R.color.lv_D_content_color_lingt));
         chatColorLayout.setVisibility(View.VISIBLE);
@@ -5143,7 +5143,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
         chatTypeColorImage.setSelected(false);
         chatTypeGuardImage.setSelected(true);
-        backgroundImage.setSelected(false);
+        chatTypeXuancaiImage.setSelected(false);
         colorfulCardCountText.setBackgroundResource(R.drawable.colorful_card_num_bg);
         colorfulCardCountText.setTextColor(context.getResources().getColor(R.color.lv_D_content_color_lingt));
         chatColorLayout.setVisibility(View.GONE);
@@ -5159,7 +5159,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public void selectXuancaiDanmu(){
         chatTypeColorImage.setSelected(false);
         chatTypeGuardImage.setSelected(false);
-        backgroundImage.setSelected(true);
+        chatTypeXuancaiImage.setSelected(true);
         colorfulCardCountText.setBackgroundResource(R.drawable.button_round_background);
         colorfulCardCountText.setTextColor(context.getResources().getColor(R.color.lv_G_pure_white));
         chatColorLayout.setVisibility(View.GONE);
@@ -6171,7 +6171,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onEdgeReached(boolean scrollUp) {
                 ZhanqiApplication.getCountData("meipai_vertical_scroll", null);
-                QupaiLiveActivity.this.coverMaskView.setVisibility(8);
+                QupaiLiveActivity.this.endLayout.setVisibility(8);
                 QupaiLiveActivity.getMeipaiLoadingLayout(QupaiLiveActivity.this).setVisibility(0);
                 // With one room or none there is nowhere to move to, so no teardown or reload
                 // happens.
