@@ -3107,7 +3107,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                 // This can show the dots again after they were hidden above, but only when the
                 // gift pager has 2 or more pages.
-                if (bottomSheetHelper !=null) setPagerPoint(bottomLayout3, bottomSheetHelper.getCount(), bottomSheetHelper.getCurrentPage());
+                if (giftPagerAdapter !=null) setPagerPoint(bottomLayout3, giftPagerAdapter.getCount(), giftPagerAdapter.getCurrentPage());
 
                 break;
             case R.id.zqm_gift_pan_top_firebro_btn:
@@ -4826,7 +4826,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onProxyDetected(boolean detected) {
 		// The warning is shown only when detected is false.
 		if (!detected) {
-			bannerRefListener.onPromptRequired(R.string.title_warning,
+			freeFlowListener.onPromptRequired(R.string.title_warning,
 					getResources().getString(R.string.content_service_error),
 					getResources().getString(R.string.button_feedback_now));
 		}
@@ -5421,7 +5421,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
     
     public void showWifiDialog(){
-        FreeFlowManager.getInstance().showFlowStatusDialog(context,bannerRefListener);
+        FreeFlowManager.getInstance().showFlowStatusDialog(context,freeFlowListener);
     }
     public RoomListInfo roommodel;
     public int roomnum;
@@ -5905,10 +5905,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * before any request.
      */
     private void initRewardViews() {
-        mGoldenEggLayout = (GoldenEggDisplayLayout) findViewById(R.id.layout_gooden_egg);
-        mSalvoLayout = (SalvoDisplayLayout) findViewById(R.id.layout_salvo);
+        goldenEggLayout = (GoldenEggDisplayLayout) findViewById(R.id.layout_gooden_egg);
+        salvoLayout = (SalvoDisplayLayout) findViewById(R.id.layout_salvo);
 
-        mGoldenEggLayout.setOnClickListener(new ThrottledClickListener() {
+        goldenEggLayout.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
                 // Dispatch on the retry count. -1 only toasts that the eggs are gone, 0 ignores
@@ -6029,7 +6029,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             }
         });
 
-        mSalvoLayout.setOnClickListener(new ThrottledClickListener() {
+        salvoLayout.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (SettingsStore.getInstance().isTokenMissing()) {
@@ -6051,7 +6051,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
 
                 // Type 2 is rejected locally with a not-started toast and makes no network call.
-                if (mSalvoLayout.getType() == 2) {
+                if (salvoLayout.getType() == 2) {
                     QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, "还没开始抢哦");
                     return;
                 }
@@ -6061,7 +6061,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // When useGee is 0 or 2, the salvo request is built inside the captcha result
                 // mapping. It therefore goes out only after the captcha produces its three fields.
                 // Other values request directly.
-                if (mSalvoLayout.getUseGee() == 0 || mSalvoLayout.getUseGee() == 2) {
+                if (salvoLayout.getUseGee() == 0 || salvoLayout.getUseGee() == 2) {
                     call = GeetestHelper.verify(QupaiLiveActivity.this)
                             .observeOn(Schedulers.io())
                             .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
@@ -6925,7 +6925,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		// Adapters may not exist yet when the layout is first applied, so each refresh runs only
 		// if its adapter was created.
-		if (bottomSheetHelper != null) {
+		if (giftPagerAdapter != null) {
 			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
@@ -7037,7 +7037,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
 		canUseProps = false;
 
-		if (bottomSheetHelper != null) {
+		if (giftPagerAdapter != null) {
 			setupGiftPager();
 		}
 		if (fireItemAdapter != null) {
@@ -8976,9 +8976,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BlockPopup.BlockListEvent event) {
-        // showBlockManagePopup must run first so that blockPopupWindow is set before it is shown.
+        // showBlockManagePopup must run first so that popupWindow is set before it is shown.
         showBlockManagePopup();
-        blockPopupWindow.showAtLocation(resizeLayout, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(resizeLayout, Gravity.BOTTOM, 0, 0);
     }
 
     /**
