@@ -8896,6 +8896,34 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Blocks on the network, so it cannot run on the main thread. Returns null on I/O error,
      * out-of-memory, or undecodable data.
      */
+    /**
+     * Shows the covers of the rooms a vertical swipe moves to: the one before and the one after
+     * this room in roomList, wrapping at both ends as the swipe does. The covers are fetched off
+     * the UI thread.
+     */
+    private void loadRoomCovers() {
+        if (roomList == null || roomList.size() <= 1 || lastRoomCover == null || nextRoomCover == null) {
+            return;
+        }
+        int size = roomList.size();
+        final String lastUrl = roomList.get((currentRoomIndex - 1 + size) % size).bpic;
+        final String nextUrl = roomList.get((currentRoomIndex + 1) % size).bpic;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap last = loadBitmapFromUrl(lastUrl);
+                final Bitmap next = loadBitmapFromUrl(nextUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        lastRoomCover.setImageBitmap(last);
+                        nextRoomCover.setImageBitmap(next);
+                    }
+                });
+            }
+        }).start();
+    }
+
     private Bitmap loadBitmapFromUrl(String url) {
         Bitmap bitmap = null;
         try {
