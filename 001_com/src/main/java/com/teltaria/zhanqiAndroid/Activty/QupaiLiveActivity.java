@@ -151,6 +151,7 @@ import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.Bean.SlotMachineStatusInfo;
 import com.teltaria.zhanqiAndroid.Bean.SystemNotification;
 import com.teltaria.zhanqiAndroid.Bean.Times;
+import com.teltaria.zhanqiAndroid.CustomView.BanSlideViewPager;
 import com.teltaria.zhanqiAndroid.CustomView.EmotView;
 import com.teltaria.zhanqiAndroid.CustomView.FansEnterView;
 import com.teltaria.zhanqiAndroid.CustomView.FirebroAnimLayout;
@@ -168,12 +169,14 @@ import com.teltaria.zhanqiAndroid.CustomView.PeriscopeLayout;
 import com.teltaria.zhanqiAndroid.CustomView.QupaiPopMorePopupWindow;
 import com.teltaria.zhanqiAndroid.CustomView.RecommendRoomView;
 import com.teltaria.zhanqiAndroid.CustomView.RecordButton;
+import com.teltaria.zhanqiAndroid.CustomView.RedEnvelopeDisplayLayout;
 import com.teltaria.zhanqiAndroid.CustomView.ResizeChangeFrameLayout;
 import com.teltaria.zhanqiAndroid.CustomView.RichManAnimView;
 import com.teltaria.zhanqiAndroid.CustomView.SalvoDisplayLayout;
 import com.teltaria.zhanqiAndroid.CustomView.SystemNotificationView;
 import com.teltaria.zhanqiAndroid.CustomView.VerticalScrollLayout;
 import com.teltaria.zhanqiAndroid.CustomView.ZQDanmuView;
+import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ShortVideo.BaseLiveActivity;
 import com.teltaria.zhanqiAndroid.ShortVideo.CallVideoGroup.CallVideoGroupDialog;
@@ -267,6 +270,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * code.
      */
     public static boolean isLive;
+
+    /**
+     * The room's chat fragment and the views and flags it shares with the activity: the red
+     * envelope and golden egg grab state, the emot suggestion row, and the room tab bar and pager
+     * (isChangedRoom is set when the room news tab switches room).
+     */
+    public RoomChatFragment mRoomChatFragment;
+    public boolean redEnvelopeHasRobbed;
+    public RedEnvelopeDisplayLayout mLayoutRedEnvelope;
+    public boolean goldenEggHasRobbed;
+    public LinearLayout mEmotExample;
+    public RelativeLayout mRoomTabLayout;
+    public BanSlideViewPager mRoomTabPager;
+    public boolean isChangedRoom;
 
 
 
@@ -6522,7 +6539,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }).show(getSupportFragmentManager(), "InteractiveTaskDialog");
     }
 
-    private void toggleFollow() {
+    public void toggleFollow() {
         if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
             return;
