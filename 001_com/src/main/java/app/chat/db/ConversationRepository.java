@@ -184,6 +184,24 @@ public class ConversationRepository {
     }
 
     /**
+     * Whether a chat with uid, whom the user does not follow yet, shows the follow prompt: for
+     * every contact but the user.
+     */
+    public Observable<Boolean> checkFollowTip(int uid) {
+        return Observable.just(uid != getSelfContact().getUid());
+    }
+
+    /**
+     * Drops the messages every conversation holds in memory (and their listeners), so the one
+     * opened next loads afresh.
+     */
+    public void clearConversations() {
+        for (Conversation conversation : conversations) {
+            conversation.getMessageList().release();
+        }
+    }
+
+    /**
      * Reads contacts and conversations, each with its latest message, from the database on the io
      * scheduler; emits true once they are in memory.
      */
