@@ -514,13 +514,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             if (getCachedRoomJson(QupaiLiveActivity.this).size() <= 0 || getCountdownTimes(QupaiLiveActivity.this).size() <= 0) {
                 QupaiLiveActivity.this.chatPanelView.setTag(null);
                 QupaiLiveActivity.this.chatPanelView.setVisibility(View.GONE);
-                getCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
+                getFirebroCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
                 return;
             }
             // The link text must hold a plain integer, or parseInt throws NumberFormatException.
             // Each tick lowers it by one, so "3" shows "2", then "1", then "0", and the tick after
             // that gives -1 and ends the countdown.
-            int countdownValue = Integer.parseInt(getCountdownText(QupaiLiveActivity.this).getText().toString()) - 1;
+            int countdownValue = Integer.parseInt(getFirebroCountdownText(QupaiLiveActivity.this).getText().toString()) - 1;
             if (countdownValue < 0) {
                 QupaiLiveActivity.this.chatPanelView.setVisibility(View.GONE);
                 // The panel's tag holds the key of the entry being counted down. It is removed
@@ -535,11 +535,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 QupaiLiveActivity.this.updateCountdown(cachedUrl, chatMessages);
                 return;
             }
-            getCountdownText(QupaiLiveActivity.this).setText(String.valueOf(countdownValue));
+            getFirebroCountdownText(QupaiLiveActivity.this).setText(String.valueOf(countdownValue));
             // Removing pending callbacks before posting keeps at most one tick queued. Otherwise
             // repeated calls would make the count fall faster than once a second.
-            getCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
-            getCountdownText(QupaiLiveActivity.this).postDelayed(countdownRunnable, 1000);
+            getFirebroCountdownText(QupaiLiveActivity.this).removeCallbacks(countdownRunnable);
+            getFirebroCountdownText(QupaiLiveActivity.this).postDelayed(countdownRunnable, 1000);
         }
     };
     public SettingsStore settingsStore;
@@ -1063,10 +1063,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // the props panel is swapped for the action button. The selection is then stored
             // either way.
             if (QupaiLiveActivity.this.isGiftPanelShown) {
-                QupaiLiveActivity.this.giftPanelLayout.setVisibility(View.GONE);
+                QupaiLiveActivity.this.giftPanelView.setVisibility(View.GONE);
                 QupaiLiveActivity.this.giftButton.setVisibility(View.VISIBLE);
             } else {
-                QupaiLiveActivity.this.propsRootLayout.setVisibility(View.GONE);
+                QupaiLiveActivity.this.bagPan.setVisibility(View.GONE);
                 getActionButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
             }
             QupaiLiveActivity.this.selectedGift = giftInfo;
@@ -2320,8 +2320,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // Props are replaced before the panel is notified, and then the page and count
                 // views are refreshed.
-                QupaiLiveActivity.this.propsBagAdapter.setProps(PropsManager.getInstance().getBagProps(category));
-                QupaiLiveActivity.this.propsBagAdapter.notifyDataSetChanged();
+                QupaiLiveActivity.this.bagPagerAdapter.setProps(PropsManager.getInstance().getBagProps(category));
+                QupaiLiveActivity.this.bagPagerAdapter.notifyDataSetChanged();
                 QupaiLiveActivity.invokeUpdatePropsPage(QupaiLiveActivity.this);
                 QupaiLiveActivity.invokeUpdatePropsCount(QupaiLiveActivity.this);
             }
@@ -3006,7 +3006,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (QupaiLiveActivity.this.isGiftPanelShown){
                     QupaiLiveActivity.this.progressView.setProgressNotInUiThread(percent);
                 }else{
-                    QupaiLiveActivity.this.fullComboProgressView.setProgressNotInUiThread(percent);
+                    QupaiLiveActivity.this.giftComboFull.setProgressNotInUiThread(percent);
 
                 }
             }
@@ -3014,9 +3014,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             @Override
             public void onFinish() {  //倒计时结束
                 if (QupaiLiveActivity.this.isGiftPanelShown) {
-                    QupaiLiveActivity.this.giftPanelLayout.setVisibility(View.GONE);
+                    QupaiLiveActivity.this.giftPanelView.setVisibility(View.GONE);
                 } else {
-                    QupaiLiveActivity.this.propsRootLayout.setVisibility(View.GONE);
+                    QupaiLiveActivity.this.bagPan.setVisibility(View.GONE);
                 }
                 QupaiLiveActivity.this.giftButton.setVisibility(View.VISIBLE);
                 getActionButton(QupaiLiveActivity.this).setVisibility(View.VISIBLE);
@@ -5697,8 +5697,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 }
                 // Keeps the chat panel's current page in step with the bag pager when the panel
                 // exists.
-                if (QupaiLiveActivity.this.propsBagAdapter != null) {
-                    QupaiLiveActivity.this.propsBagAdapter.setCurrentPage(arg0);
+                if (QupaiLiveActivity.this.bagPagerAdapter != null) {
+                    QupaiLiveActivity.this.bagPagerAdapter.setCurrentPage(arg0);
                 }
             }
 
@@ -6175,24 +6175,24 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 QupaiLiveActivity.getMeipaiLoadingLayout(QupaiLiveActivity.this).setVisibility(0);
                 // With one room or none there is nowhere to move to, so no teardown or reload
                 // happens.
-                if (QupaiLiveActivity.this.recommendRooms != null && QupaiLiveActivity.this.recommendRooms.size() > 1) {
+                if (QupaiLiveActivity.this.roomList != null && QupaiLiveActivity.this.roomList.size() > 1) {
                     // Pick the previous or next room, wrapping around at either end of the list
                     if (scrollUp) {
-                        if (QupaiLiveActivity.this.roomIndex == 0) {
+                        if (QupaiLiveActivity.this.currentRoomIndex == 0) {
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
                             // Wrap-around example: with 5 rooms, scrolling up from index 0 picks
                             // index 4, and scrolling down from index 4 picks index 0.
-                            activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.recommendRooms.size() - 1)).roomId;
+                            activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.roomList.size() - 1)).roomId;
                         } else {
                             QupaiLiveActivity activity = QupaiLiveActivity.this;
-                            activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.roomIndex - 1)).roomId;
+                            activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex - 1)).roomId;
                         }
-                    } else if (QupaiLiveActivity.this.roomIndex == QupaiLiveActivity.this.recommendRooms.size() - 1) {
+                    } else if (QupaiLiveActivity.this.currentRoomIndex == QupaiLiveActivity.this.roomList.size() - 1) {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) activity.recommendRooms.get(0)).roomId;
+                        activity.roomId = ((RoomListInfo) activity.roomList.get(0)).roomId;
                     } else {
                         QupaiLiveActivity activity = QupaiLiveActivity.this;
-                        activity.roomId = ((RoomListInfo) activity.recommendRooms.get(QupaiLiveActivity.this.roomIndex + 1)).roomId;
+                        activity.roomId = ((RoomListInfo) activity.roomList.get(QupaiLiveActivity.this.currentRoomIndex + 1)).roomId;
                     }
                     Logger.verbose("Scroll Finish" + QupaiLiveActivity.this.roomId);
                     QupaiLiveActivity.this.loadingViewChange(1, true);
@@ -6243,10 +6243,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     if (QupaiLiveActivity.this.fullscreenButton != null) {
                         QupaiLiveActivity.this.fullscreenButton.setVisibility(8);
                     }
-                    if (QupaiLiveActivity.this.propsBagAdapter != null) {
-                        QupaiLiveActivity.this.propsBagAdapter.setProps(null);
-                        QupaiLiveActivity.this.propsBagAdapter.setCurrentPageIndex(0);
-                        QupaiLiveActivity.this.propsBagAdapter.notifyDataSetChanged();
+                    if (QupaiLiveActivity.this.bagPagerAdapter != null) {
+                        QupaiLiveActivity.this.bagPagerAdapter.setProps(null);
+                        QupaiLiveActivity.this.bagPagerAdapter.setCurrentPageIndex(0);
+                        QupaiLiveActivity.this.bagPagerAdapter.notifyDataSetChanged();
                     }
                     if (QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this) != null) {
                         QupaiLiveActivity.getGuardGiftBoxView(QupaiLiveActivity.this).release();
@@ -6256,7 +6256,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     QupaiLiveActivity.this.hasColorShadow = false;
                     QupaiLiveActivity.invokeYfCloseChannel(QupaiLiveActivity.this);
-                    QupaiLiveActivity.this.roomInfoLayout.setVisibility(8);
+                    QupaiLiveActivity.this.anchorView.setVisibility(8);
                     QupaiLiveActivity.getFirebroItems(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.getCachedRoomJson(QupaiLiveActivity.this).clear();
                     QupaiLiveActivity.getCountdownTimes(QupaiLiveActivity.this).clear();
@@ -6439,14 +6439,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void loadGuardCount() {
         if (this.roomId == 0) {
-            this.guardCountText.setVisibility(8);
+            this.tv_guard_no_tip.setVisibility(8);
             return;
         }
         // A room id of 0 means there is no room to query, so the guard count stays hidden.
         HttpHelper.getUrl(ApiUrls.getGuardListPaged("" + this.roomId, 1000), new HttpResponseHandler() {
             @Override
             public void onFail(int i, String str) {
-                QupaiLiveActivity.this.guardCountText.setVisibility(8);
+                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(8);
             }
 
             @Override
@@ -6454,8 +6454,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 // The count shown is the length of the returned array, so it covers at most the
                 // single page of 1000 that is requested.
                 int length = jSONObject.optJSONArray("guard").length();
-                QupaiLiveActivity.this.guardCountText.setText("" + length);
-                QupaiLiveActivity.this.guardCountText.setVisibility(0);
+                QupaiLiveActivity.this.tv_guard_no_tip.setText("" + length);
+                QupaiLiveActivity.this.tv_guard_no_tip.setVisibility(0);
             }
         });
     }
@@ -6670,11 +6670,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		int onLineUserCount = liveRoomInfo.onlineCount;
 		String avatarPic = liveRoomInfo.avatarPic;
 		boolean isFollow = liveRoomInfo.isFollow;
-		countdownText.setText(nickName);
-		onlineCountView.setText( onLineUserCount + "");
-		avatarImage.setImageURI(avatarPic);
-		backgroundAvatar.setImageURI(avatarPic);
-		endNameView.setText(nickName);
+		zqm_qp_room_name.setText(nickName);
+		zqm_qp_room_onlinecount.setText( onLineUserCount + "");
+		zqm_qp_usericon.setImageURI(avatarPic);
+		mQpLive_end_avatar.setImageURI(avatarPic);
+		nameText.setText(nickName);
 
 		// Every call starts a new card request, so refreshing anchor info repeatedly reloads the
 		// card.
@@ -6686,7 +6686,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	 * 刷新主播关注按钮
 	 */
 	private void refreshFollowButton() {
-		if (followButton == null) {
+		if (top_bar_subscribe_btn == null) {
 			return;
 		}
 
@@ -6694,13 +6694,13 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		// not from the liveRoomInfo field.
 		boolean isFollow = LiveRoomInfo.getInstance().isFollow;
 		if (isFollow) {
-			followButton.setVisibility(View.GONE);
-			confirmButton.setText("已关注");
-			confirmButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_gray_bg));
+			top_bar_subscribe_btn.setVisibility(View.GONE);
+			livetipsBtn2.setText("已关注");
+			livetipsBtn2.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_gray_bg));
 		} else {
-			followButton.setVisibility(View.VISIBLE);
-			confirmButton.setText("关  注");
-			confirmButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_blue_bg));
+			top_bar_subscribe_btn.setVisibility(View.VISIBLE);
+			livetipsBtn2.setText("关  注");
+			livetipsBtn2.setBackgroundDrawable(getResources().getDrawable(R.drawable.zq_button_round_blue_bg));
 		}
 	}
 
@@ -7463,7 +7463,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // Gift ids are parsed as integers to key the props map. A non-numeric id
                         // throws, the catch below swallows it, and setupGiftPager is then skipped
                         // for the whole list.
-                        QupaiLiveActivity.this.giftMap.put(Integer.parseInt(info.id), getGiftList(QupaiLiveActivity.this).get(i));
+                        QupaiLiveActivity.this.attrMap.put(Integer.parseInt(info.id), getGiftList(QupaiLiveActivity.this).get(i));
                     }
                     QupaiLiveActivity.this.setupGiftPager();
                 } catch (Exception e) {
@@ -9731,7 +9731,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         switch (result.optInt("status")) {
                             case -1:
                                 QupaiLiveActivity.this.googleAdLayout.setVisibility(View.VISIBLE);
-                                QupaiLiveActivity.this.playerLayout
+                                QupaiLiveActivity.this.playerContainer
                                         .setVisibility(View.INVISIBLE);
                                 getMeipaiLoadingLayout(QupaiLiveActivity.this)
                                         .setVisibility(View.GONE);
@@ -9750,7 +9750,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                             case 0:
                                 GoogleAdHelper.onResultCode(result.optInt("status"));
                                 QupaiLiveActivity.this.googleAdLayout.setVisibility(View.VISIBLE);
-                                QupaiLiveActivity.this.playerLayout
+                                QupaiLiveActivity.this.playerContainer
                                         .setVisibility(View.INVISIBLE);
                                 getMeipaiLoadingLayout(QupaiLiveActivity.this)
                                         .setVisibility(View.GONE);
@@ -9770,7 +9770,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 if (LiveRoomInfo.getInstance().videoStatusInt != 4) {
                                     Logger.verbose("聊天服连接上播放视频");
                                     QupaiLiveActivity.this.googleAdLayout.setVisibility(View.GONE);
-                                    QupaiLiveActivity.this.playerLayout
+                                    QupaiLiveActivity.this.playerContainer
                                             .setVisibility(View.VISIBLE);
                                     QupaiLiveActivity.this.loadingViewChange(1, true);
                                     setVideoURI(
