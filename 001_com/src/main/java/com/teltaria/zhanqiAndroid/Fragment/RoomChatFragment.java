@@ -480,7 +480,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             // Every edit rescans the whole text for emoji codes. liveActivty must be set before
             // the first keystroke.
             String text = mEditText.getText().toString();
-            EmotManager.getInstance().matchEmot(text, liveActivty.mEmotExample);
+            EmotManager.getInstance().showMatchingEmots(text, liveActivty.mEmotExample);
         }
 
         @Override
