@@ -11,21 +11,21 @@ import java.util.TimerTask;
  */
 public class FireworkCountdownTask extends TimerTask {
 
-    public final FireworkBackgroundUpdater updater;
+    public final FireworkStarter starter;
     public final Timer timer;
 
-    public FireworkCountdownTask(FireworkBackgroundUpdater updater, Timer timer) {
-        this.updater = updater;
+    public FireworkCountdownTask(FireworkStarter starter, Timer timer) {
+        this.starter = starter;
         this.timer = timer;
     }
 
     @Override
     public void run() {
-        if (updater.activity.firebroDataListLive.size() > 0) {
-            for (FirebroPagerAdapter.FireBroInfo bean : updater.activity.firebroDataListLive) {
+        if (starter.activity.firebroItems.size() > 0) {
+            for (FirebroPagerAdapter.FireBroInfo bean : starter.activity.firebroItems) {
                 bean.remainingSeconds--;
             }
         }
-        updater.activity.runOnUiThread(new FireworkBannerUpdater(this));
+        starter.activity.runOnUiThread(new FireworkCountdownUpdate(this));
     }
 }

@@ -19,9 +19,9 @@ public class FireworkCountdownUpdate implements Runnable {
 
         // Only this starter's firework decides when the notice hides and the timer stops. The
         // banner text below is still rebuilt once more with the final value.
-        if (task.starter.info.leftTime <= 0) {
+        if (task.starter.info.remainingSeconds <= 0) {
 
-            task.starter.activity.mTvFireworkNotify.setVisibility(View.GONE);
+            task.starter.activity.fireworkNotifyText.setVisibility(View.GONE);
             task.timer.cancel();
             task.starter.activity.tranFireworkList();
 
@@ -29,18 +29,18 @@ public class FireworkCountdownUpdate implements Runnable {
             // While counting, visibility is forced on only in full screen. Otherwise it is left as
             // it was.
             if (task.starter.activity.isFullScreen) {
-                task.starter.activity.mTvFireworkNotify.setVisibility(View.VISIBLE);
+                task.starter.activity.fireworkNotifyText.setVisibility(View.VISIBLE);
             }
         }
 
         String fireName = "";
         SpannableStringBuilder textBuilder = new SpannableStringBuilder("");
-        textBuilder.append(task.starter.info.name + " ");
-        int colorSpecial = task.starter.activity.mContext.getResources().getColor(R.color.banner_special_color);
-        textBuilder.append(task.starter.activity.setTextAndColor("送的", colorSpecial), 0, task.starter.activity.setTextAndColor("送的", colorSpecial).length());
+        textBuilder.append(task.starter.info.displayName + " ");
+        int colorSpecial = QupaiLiveActivity.getHostContext(task.starter.activity).getResources().getColor(R.color.banner_special_color);
+        textBuilder.append(QupaiLiveActivity.accessSetTextAndColor(task.starter.activity, "送的", colorSpecial), 0, QupaiLiveActivity.accessSetTextAndColor(task.starter.activity, "送的", colorSpecial).length());
         textBuilder.append(" ");
         // Points outside 2 to 9 leave fireName empty, so only the sender and "送的" show.
-        switch (task.starter.info.points) {
+        switch (task.starter.info.fireValue) {
             case 2: //白银烟花
                 fireName = "白银烟花";
                 break;
@@ -66,20 +66,20 @@ public class FireworkCountdownUpdate implements Runnable {
                 fireName = "创世神烟花";
                 break;
         }
-        colorSpecial = task.starter.activity.mContext.getResources().getColor(R.color.lv_H_color_special_situation_2);
-        textBuilder.append(task.starter.activity.setTextAndColor(fireName, colorSpecial), 0, task.starter.activity.setTextAndColor(fireName, colorSpecial).length());
+        colorSpecial = QupaiLiveActivity.getHostContext(task.starter.activity).getResources().getColor(R.color.lv_H_color_special_situation_2);
+        textBuilder.append(QupaiLiveActivity.accessSetTextAndColor(task.starter.activity, fireName, colorSpecial), 0, QupaiLiveActivity.accessSetTextAndColor(task.starter.activity, fireName, colorSpecial).length());
         // For example, 12 seconds left appends " (12s) ".
-        textBuilder.append(" (" + task.starter.info.leftTime + "s) ");
+        textBuilder.append(" (" + task.starter.info.remainingSeconds + "s) ");
 
-        // Both the full text and the bare clock are kept on the activity. isBannerShowFirework
+        // Both the full text and the bare clock are kept on the activity. isFirebroShowing
         // picks which one is shown here.
-        task.starter.activity.fireworkBannerTextBuilder = textBuilder;
-        task.starter.activity.fireworkClockText = task.starter.info.leftTime + "s";
+        task.starter.activity.messageBuilder = textBuilder;
+        task.starter.activity.fireName = task.starter.info.remainingSeconds + "s";
 
-        if (task.starter.activity.isBannerShowFirework) {
-            task.starter.activity.mTvFireworkNotify.setText(textBuilder);
+        if (task.starter.activity.isFirebroShowing) {
+            task.starter.activity.fireworkNotifyText.setText(textBuilder);
         } else {
-            task.starter.activity.mTvFireworkNotify.setText(task.starter.info.leftTime + "s");
+            task.starter.activity.fireworkNotifyText.setText(task.starter.info.remainingSeconds + "s");
         }
     }
 }

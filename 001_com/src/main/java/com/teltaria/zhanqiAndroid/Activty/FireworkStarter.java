@@ -12,9 +12,9 @@ public class FireworkStarter implements Runnable {
      * The activity whose notice view is styled and whose firework list the countdown ticks.
      */
     public final QupaiLiveActivity activity;
-    public final FirebroPagerAdapter.FireInfo info;
+    public final FirebroPagerAdapter.FireBroInfo info;
 
-    public FireworkStarter(QupaiLiveActivity activity, FirebroPagerAdapter.FireInfo info) {
+    public FireworkStarter(QupaiLiveActivity activity, FirebroPagerAdapter.FireBroInfo info) {
         this.activity = activity;
         this.info = info;
     }
@@ -22,32 +22,32 @@ public class FireworkStarter implements Runnable {
     @Override
     public void run() {
 
-        // The background is chosen by points 2 to 9, and 8 and 9 share the same one. Any other
+        // The background is chosen by fire value 2 to 9, and 8 and 9 share the same one. Any other
         // value keeps the current background.
-        switch (info.points) {
+        switch (info.fireValue) {
             case 2:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_silver_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_silver_bg);
                 break;
             case 3:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_gold_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_gold_bg);
                 break;
             case 4:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_platina_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_platina_bg);
                 break;
             case 5:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_diamond_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_diamond_bg);
                 break;
             case 6:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_master_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_master_bg);
                 break;
             case 7:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_king_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_king_bg);
                 break;
             case 8:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_jesus_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_jesus_bg);
                 break;
             case 9:
-                activity.mTvFireworkNotify.setBackgroundResource(R.drawable.chat_firework_icon_jesus_bg);
+                activity.fireworkNotifyText.setBackgroundResource(R.drawable.chat_firework_icon_jesus_bg);
                 break;
         }
 

@@ -19,22 +19,22 @@ public class StreamUrlApplyTask implements Runnable {
     public void run() {
         // With a room name and room info, the address stored by StreamUrlTask is played; otherwise
         // the address the task was built with is used.
-        if (this.task.activity.getRoomName(this.task.activity) != null && this.task.activity.liveRoomInfo != null) {
+        if (QupaiLiveActivity.getRoomKey(this.task.activity) != null && this.task.activity.liveRoomInfo != null) {
             if (this.task.streamType == 7 && !this.task.activity.isAudioMode) {
-                this.task.activity.setVideoPath(this.task.activity.getRoomName(this.task.activity), this.task.streamType);
+                this.task.activity.setVideoPath(QupaiLiveActivity.getRoomKey(this.task.activity), this.task.streamType);
                 return;
             }
 
             // Outside audio mode, type 24 replaces the stored room name with the PCDN proxy
             // address, so later reads of the room name return the proxied one.
             if (this.task.streamType == 24 && !this.task.activity.isAudioMode) {
-                this.task.activity.setRoomName2(this.task.activity, PcdnManager.PCDNAddress("live", this.task.activity.getRoomName(this.task.activity)));
-                AppLog.verbose("alip2p" + this.task.activity.getRoomName(this.task.activity));
-                this.task.activity.setVideoPath(this.task.activity.getRoomName(this.task.activity), this.task.streamType);
+                this.task.activity.roomKey = PcdnManager.PCDNAddress("live", QupaiLiveActivity.getRoomKey(this.task.activity));
+                AppLog.verbose("alip2p" + QupaiLiveActivity.getRoomKey(this.task.activity));
+                this.task.activity.setVideoPath(QupaiLiveActivity.getRoomKey(this.task.activity), this.task.streamType);
                 return;
             }
 
-            this.task.activity.setVideoPath(this.task.activity.getRoomName(this.task.activity), this.task.streamType);
+            this.task.activity.setVideoPath(QupaiLiveActivity.getRoomKey(this.task.activity), this.task.streamType);
             return;
         }
 

@@ -40,12 +40,12 @@ public class StreamUrlTask implements Runnable {
                 String url = playable + "&platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + AppPrefs.getInstance().getIp() + "&gId=" + AppPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
                 // The room name is stored from this worker thread before StreamUrlApplyTask reads
                 // it on the UI thread.
-                this.activity.setRoomName2(this.activity, url);
+                this.activity.roomKey = url;
                 this.activity.runOnUiThread(new StreamUrlApplyTask(this));
                 return;
             }
             String playable2 = playable + "?platform=4&playNum=" + LiveRoomInfo.getInstance().systemTime + "&clientIp=" + AppPrefs.getInstance().getIp() + "&gId=" + AppPrefs.getInstance().getVideoGid() + "&4G=" + AppConstants.currentIndex;
-            this.activity.setRoomName2(this.activity, playable2);
+            this.activity.roomKey = playable2;
             this.activity.runOnUiThread(new StreamUrlApplyTask(this));
             return;
         }
