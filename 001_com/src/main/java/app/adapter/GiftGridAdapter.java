@@ -273,7 +273,7 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		if(isQupaiMode){
 			QupaiLiveActivity qupaiLiveActivity = (QupaiLiveActivity)view.getContext();
 			if(qupaiLiveActivity.chatEnabled){
-				qupaiLiveActivity.giftPageChangedAndClicked = true;
+				qupaiLiveActivity.flagE3 = true;
 				qupaiLiveActivity.chatEnabled = false;
 			}
 		}
@@ -397,7 +397,7 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 		}
 		else{
 			((QupaiLiveActivity) v.getContext()).mRoomChatFragment.sendGiftCount = count;
-			((QupaiLiveActivity) v.getContext()).sendGiftCount = count;
+			((QupaiLiveActivity) v.getContext()).giftCount = count;
 		}
 
 		countView.setText(count + "");
