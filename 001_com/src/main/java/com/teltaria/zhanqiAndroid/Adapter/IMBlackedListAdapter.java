@@ -46,7 +46,7 @@ public class IMBlackedListAdapter extends BaseRecyclerViewAdapter<ImContact, IMB
      * call succeeds. On error a toast shows the message and the list is left unchanged.
      */
     private void cancelBlock(final ImContact contact) {
-        IMManager.getInstance().getContactService()
+        IMManager.getInstance().getRepository()
                 .setBlocked(contact.getUid(), false)
                 .subscribe(new ApiSubscriber<Boolean>() {
                     @Override

@@ -359,7 +359,7 @@ public class IMConversationFragment extends BaseLifecycleFragment {
 
         TextView tvBlockSB = dialogView.findViewById(R.id.tv_block_sb);
         final Conversation conv = conversationAdapter.getFromDataSource(position);
-        if (conv.getContact().isOfficial()) {
+        if (conv.getContact().isAudience()) {
             tvBlockSB.setVisibility(View.GONE);
         } else {
             tvBlockSB.setVisibility(View.VISIBLE);
@@ -370,7 +370,8 @@ public class IMConversationFragment extends BaseLifecycleFragment {
             tvBlockSB.setText(R.string.im_block_user);
         }
         tvBlockSB.setOnClickListener(v -> {
-            IMManager.getInstance().getRepository().setUserBlocked(conv.getContactUid(), !conv.isBlocked());
+            IMManager.getInstance().getRepository().setBlocked(conv.getContactUid(), !conv.isBlocked())
+                    .subscribe(new ApiObserver<Boolean>() {});
             dialog.dismiss();
         });
 
