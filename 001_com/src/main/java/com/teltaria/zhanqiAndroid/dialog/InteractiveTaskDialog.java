@@ -148,7 +148,7 @@ public class InteractiveTaskDialog extends BaseLifecycleFragment {
                                 AdInfo adInfo = adsRec.get(0);
                                 //类型为5的广告，通过adview显示
                                 if (adInfo.getAdType() == 5) {
-                                    NativeAdView2 nativeAdView = new NativeAdView2(getContext(), AdUtils.LOTTERY_WIN_ACTIVITY_ID, String.valueOf(Constants.NativeAdType.BIG_IMAGE.getType()));
+                                    NativeAdView2 nativeAdView = new NativeAdView2(getContext(), AdManager.firstAdSlot, String.valueOf(Constants.NativeAdType.BIG_IMAGE.getType()));
                                     nativeAdView.load(new NativeAdListener() {
                                         @Override
                                         public void onAdLoaded(List<? extends NativeAdInfo> list) {
