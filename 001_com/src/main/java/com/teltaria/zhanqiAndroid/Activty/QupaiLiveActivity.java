@@ -8702,12 +8702,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 if (array.getJSONObject(0).has("msgcnt")) {
                     // msgcnt is rounded down to a multiple of 10 before the stored count is added.
                     // For example, msgcnt 47 with a stored count of 3 gives 40 + 3 = 43.
-                    chatCount = array.getJSONObject(0).getInt("msgcnt") / 10 * 10 + SettingsStore.getInstance().getChatCount();
+                    chatCount = array.getJSONObject(0).getInt("msgcnt") / 10 * 10 + SettingsStore.getInstance().getIntValue("chat_count");
                 } else {
                     // Without msgcnt, the stored chat count and colour level are both reset to
                     // zero.
-                    SettingsStore.getInstance().setChatCount(0);
-                    SettingsStore.getInstance().setColorLevel(0);
+                    SettingsStore.getInstance().saveInt("chat_count", 0);
+                    SettingsStore.getInstance().saveInt("color_level", 0);
                     colorLevel = 0;
                 }
                 if (array.getJSONObject(0).optInt("inweeklist", 0) == 1) {
