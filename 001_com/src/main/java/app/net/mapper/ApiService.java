@@ -9,6 +9,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -73,4 +74,8 @@ public interface ApiService {
     @POST("user/charge/union/sign_validate")
     public Observable<JSONObject> validateUnionSign(@FieldMap Map<String, Object> options);
 
+
+    @FormUrlEncoded
+    @POST("room/guard.gold.open")
+    Observable<ApiResponse> openGuardGold(@Field("roomId") int roomId, @FieldMap Map<String, String> geetest);
 }

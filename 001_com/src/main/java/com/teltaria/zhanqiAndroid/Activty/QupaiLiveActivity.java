@@ -1838,6 +1838,19 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         activity.performPendingUpdate();
     }
 
+    private void performPendingUpdate() {
+        pendingUpdate = false;
+    }
+
+    // A room switch stops a clip that is being recorded and resets a finished one.
+    public static boolean isProviderRunning(QupaiLiveActivity activity) {
+        return activity.recordButton != null && activity.recordButton.isRecording();
+    }
+
+    public static boolean isProviderPolling(QupaiLiveActivity activity) {
+        return activity.recordButton != null && activity.recordButton.isComplete();
+    }
+
     private int getLogoWidth() {
         // Reference logo size is 115x38 before scaling. For example, at logoScale 1.5 this gives
         // 172 px wide, and getLogoHeight gives 57 px.
@@ -4725,7 +4738,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 								geetestMap.put("geetest_seccode", data.get("geetest_seccode"));
 								geetestMap.put("geetest_validate", data.get("geetest_validate"));
 								geetestMap.put("geetest_ver", "3.0");
-								return ApiClient.getInstance().openGuardGold(Integer.valueOf(LiveRoomInfo.getInstance().roomID), geetestMap);
+								return ApiClient.getApiService().openGuardGold(Integer.valueOf(LiveRoomInfo.getInstance().roomID), geetestMap);
 							}
 						})
 						.observeOn(AndroidSchedulers.mainThread())
@@ -6125,7 +6138,11 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                     if (e instanceof ApiException) {
                                         ApiException apiException = (ApiException) e;
 
-                                        JSONObject response = apiException.getResponseBody();
+                                        JSONObject response = new JSONObject();
+                                        try {
+                                            response.put("code", apiException.code).put("message", apiException.message);
+                                        } catch (JSONException ignored) {
+                                        }
                                         QupaiLiveActivity.this.handleGiftResult(response);
                                     } else {
                                         QupaiLiveActivity.accessShowMessage(QupaiLiveActivity.this, getErrorMessage(e));
@@ -6229,7 +6246,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         QupaiLiveActivity.this.bannerView.setVisibility(8);
                     }
                     if (QupaiLiveActivity.isProviderRunning(QupaiLiveActivity.this)) {
-                        QupaiLiveActivity.getDataProvider(QupaiLiveActivity.this).stop();
+                        QupaiLiveActivity.getRecordButton(QupaiLiveActivity.this).stop();
                     }
                     if (QupaiLiveActivity.this.mainTimer != null) {
                         // The timer is cancelled first, then purged, which drops the cancelled
@@ -6255,7 +6272,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         salvoDisplayLayout.hideSalvo();
                     }
                     if (QupaiLiveActivity.isProviderPolling(QupaiLiveActivity.this)) {
-                        QupaiLiveActivity.getDataProvider(QupaiLiveActivity.this).reset();
+                        QupaiLiveActivity.getRecordButton(QupaiLiveActivity.this).reset();
                     }
                     if (QupaiLiveActivity.this.fullscreenButton != null) {
                         QupaiLiveActivity.this.fullscreenButton.setVisibility(8);
@@ -7578,6 +7595,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public static void accessHandleRoomEvent(QupaiLiveActivity activity, JSONObject object) {
         activity.handleRoomEvent(object);
+    }
+
+    // A banner ("userlineact") message shows in the chat list like the other room messages.
+    private void handleRoomEvent(JSONObject object) {
+        try {
+            parseChatMessage(object);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setLiveActive(boolean active) {
+        isLiving = active;
+        QupaiLiveActivity.isLive = active;
     }
 
     private void hideKeyboard(View view) {
