@@ -3236,7 +3236,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
         // Matched against exact menu labels. The two checks are independent, not else-if.
         if (fms.equals("视频模式")) {
-            liveActivty.setChatModeTo(false);
+            liveActivty.chatMode = 1;
             // Restores the default list height with 5 dp side margins and the default firework
             // area height.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
@@ -3626,7 +3626,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     return;
                 }
                 if (isAdded()) {
-                    ((QupaiLiveActivity) getActivity()).showViedoPlusWebView();
+                    ((QupaiLiveActivity) getActivity()).entryPropsShopActivity();
                 }
                 break;
             case R.id.zqm_chat_type_color:
@@ -3817,7 +3817,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                     switchFirebroBtn.setVisibility(View.GONE);
                     switchFirebroBtn.setVisibility(View.GONE);
                 }
-                liveActivty.requestActivesList();
+                QupaiLiveActivity.callGetColorfulCardCount(liveActivty);
                 QupaiLiveActivity.callGetColorfulCardCount(liveActivty);
                 liveActivty.refreshColorItem();
                 if (roomType == 16) {
