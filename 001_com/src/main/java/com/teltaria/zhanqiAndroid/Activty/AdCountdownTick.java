@@ -31,19 +31,19 @@ public class AdCountdownTick implements Runnable {
         // Only positive counts are shown; the number is spliced between the two fixed phrases in
         // the accent colour.
         if (this.task.times.leftTime > 0) {
-            this.task.activity.adHintText.setVisibility(View.VISIBLE);
+            this.task.activity.bottomTextView.setVisibility(View.VISIBLE);
             SpannableStringBuilder message = new SpannableStringBuilder(" 即将播放广告 ");
             message.append(SpanFormatter.colorText(task.times.leftTime + "", R.color.lv_A_main_color), 0, SpanFormatter.colorText(task.times.leftTime + "", R.color.lv_A_main_color).length());
             message.append(" 秒 | 开通守护免广告 ");
-            this.task.activity.adHintText.setText(message);
+            this.task.activity.bottomTextView.setText(message);
         }
 
         // At zero the ad plays, the banner hides and the timer is cancelled so no further ticks
         // arrive.
-        if (this.task.times.leftTime == 0 && this.task.activity.adManager != null && QupaiLiveActivity.getAdCountdownTimer(this.task.activity) != null && this.task.activity.adHintText != null) {
+        if (this.task.times.leftTime == 0 && this.task.activity.adManager != null && QupaiLiveActivity.getAdCountdownTimer(this.task.activity) != null && this.task.activity.bottomTextView != null) {
             this.task.activity.adManager.start();
             this.task.activity.loadingViewChange(0, false);
-            this.task.activity.adHintText.setVisibility(View.GONE);
+            this.task.activity.bottomTextView.setVisibility(View.GONE);
             QupaiLiveActivity.getAdCountdownTimer(this.task.activity).cancel();
         }
 
