@@ -174,6 +174,18 @@ public class InformationDetailFragment extends BaseFragment implements View.OnCl
 
     private AlertDialog bindPhoneDialog;
 
+    /**
+     * embed selects the embedded mode (see {@link #embedded}).
+     */
+    public static InformationDetailFragment newInstance(int informationId, boolean embed) {
+        InformationDetailFragment fragment = new InformationDetailFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARGUMENT_INFORMATION_ID, informationId);
+        args.putBoolean(ARGUMENT_EMBED, embed);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

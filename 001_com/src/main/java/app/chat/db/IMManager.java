@@ -131,6 +131,8 @@ public final class IMManager {
         }
     }
 
+    private IMService service;
+
     /**
      * Created lazily under LOCK, so concurrent first calls share one instance.
      */
@@ -376,6 +378,13 @@ public final class IMManager {
                 .setConversationTypeValue(conversation.getType())
                 .build();
         client.sendMessageWithCmd("ImDelRequest", request);
+    }
+
+    public IMService getService() {
+        if (service == null) {
+            service = app.net.mapper.ApiClient.createService(app.net.mapper.ApiClient.BASE_URL, IMService.class);
+        }
+        return service;
     }
 
     public ConversationRepository getRepository() {

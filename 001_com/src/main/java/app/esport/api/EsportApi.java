@@ -285,6 +285,10 @@ public interface EsportApi {
     @GET("static/v2.1/game/live/{gameId}/{num}/{page}.json?_rand=")
     Observable<JSONObject> getGameLive(@Path("gameId") int gameId, @Path("page") int page, @Path("num") int num);
 
+    /* 推荐直播 */
+    @GET("static/v2.1/live/recommend.json")
+    Observable<JSONObject> getRecommendRooms();
+
     /* 直播列表 */
     @GET("static/v2.1/live/list/{num}/{page}.json")
     Observable<JSONObject> getLiveList(@Path("page") int page, @Path("num") int num);

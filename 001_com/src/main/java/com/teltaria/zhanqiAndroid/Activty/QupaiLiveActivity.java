@@ -39,6 +39,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -7435,6 +7436,36 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                 })
                 .show();
+    }
+
+    /** Shows the room's guess panel (zqm_room_view's GuessView). */
+    public void showGuessView() {
+        View guessView = findViewById(R.id.zqm_guess_view);
+        if (guessView != null) {
+            guessView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Asks before a download that the room's activity page starts; a yes hands the URL to the system. */
+    public void showDownloadDialog(String message, final String url) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                })
+                .show();
+    }
+
+    /** Opens an activity page that the room's activity bar asks for. */
+    public void postShowActivityPage(String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("showShare", true);
+        startActivity(intent);
     }
 
     public void openRechargeReward() {

@@ -150,7 +150,7 @@ public class RoomActivityBar extends RoomActivityWebView implements RoomActivity
                         try {
                             // A roomId that is not an integer is caught and logged here instead of
                             // reaching the caller.
-                            liveActivty.resetLive(Integer.parseInt(roomId),false,1);
+                            liveActivty.resetRoomState(Integer.parseInt(roomId));
                         } catch (Exception e) {
                             AppLog.errorWithThrowable("ROOM_ACTIVITY", e, "enter live room error");
                         }

@@ -236,7 +236,7 @@ public class HomeRecommendFragment extends BaseFragment
      * 主页列表
      */
     private void loadHomeData() {
-        EsportApiProvider.getApi().getHomeRecommend()
+        EsportApiProvider.getApi().getMainAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -86,7 +86,7 @@ public class IMBlackListActivity extends IMBaseActivity {
             paginator.reset();
             blackedUsers.clear();
         }
-        imManager.getBlackListApi()
+        imManager.getService()
                 .fetchBlackedUsers(paginator.nextPageIndex(), paginator.getPageSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

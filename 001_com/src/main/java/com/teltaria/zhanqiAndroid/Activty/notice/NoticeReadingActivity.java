@@ -57,7 +57,7 @@ public class NoticeReadingActivity extends BaseActivity {
     private void requestNotice() {
         logMessage("request notice content");
 
-        String url = ApiUrls.albumDetailUrl(noticeId);
+        String url = ApiUrls.albumInfoPageUrl(noticeId);
 
         HttpClient.get(url, new HttpResponseHandler() {
             @Override
