@@ -460,8 +460,8 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                     showToast("获取房间信息失败，请重新打开直播间");
                     return;
                 }
-                boolean currentState = roomInfo.isFollow;
-                QupaiLiveActivity.setFollowed((QupaiLiveActivity) getActivity(), !currentState);
+                // The activity follows or unfollows by the current state of the shared room info.
+                ((QupaiLiveActivity) getActivity()).toggleFollow();
                 ZhanqiApplication.getCountData("gamelive_subscribe", null);
                 break;
             }
