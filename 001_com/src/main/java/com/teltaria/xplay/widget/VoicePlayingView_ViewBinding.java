@@ -30,9 +30,9 @@ public class VoicePlayingView_ViewBinding implements Unbinder {
   public VoicePlayingView_ViewBinding(VoicePlayingView target, View source) {
     this.target = target;
 
-    target.ivVoiceIcon = Utils.castView(source, R.id.iv_voice_icon, "field 'ivVoiceIcon'", ImageView.class);
-    target.tvVoiceLength = Utils.castView(source, R.id.tv_voice_length, "field 'tvVoiceLength'", TextView.class);
-    target.rlVoicePlay = Utils.castView(source, R.id.rl_voice_play, "field 'rlVoicePlay'", RelativeLayout.class);
+    target.ivVoiceIcon = Utils.findRequiredViewAsType(source, R.id.iv_voice_icon, "field 'ivVoiceIcon'", ImageView.class);
+    target.tvVoiceLength = Utils.findRequiredViewAsType(source, R.id.tv_voice_length, "field 'tvVoiceLength'", TextView.class);
+    target.rlVoicePlay = Utils.findRequiredViewAsType(source, R.id.rl_voice_play, "field 'rlVoicePlay'", RelativeLayout.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class AnchorToolDownloadGuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvNavigationTitle = Utils.castView(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
+        target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
         // The download button is both a bound field and a click target, so one view serves both.
         view = Utils.a(source, R.id.bt_download, "field 'btDownload' and method 'onDownloadNow'");
         target.btDownload = Utils.a(view, R.id.bt_download, "field 'btDownload'", Button.class);

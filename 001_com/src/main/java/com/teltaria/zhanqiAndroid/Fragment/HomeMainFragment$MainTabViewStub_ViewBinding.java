@@ -26,7 +26,7 @@ public class HomeMainFragment$MainTabViewStub_ViewBinding implements Unbinder {
     @UiThread
     public HomeMainFragment$MainTabViewStub_ViewBinding(final HomeMainFragment.MainTabViewStub target, View source) {
         this.target = target;
-        target.mTabStrip = Utils.castView(source, R.id.main_fragment_tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
+        target.mTabStrip = Utils.findRequiredViewAsType(source, R.id.main_fragment_tab_layout, "field 'mTabStrip'", PagerSlidingTabStrip.class);
         target.nav_divider = Utils.findRequiredView(source, R.id.nav_divider, "field 'nav_divider'");
         // The same view is both the attention field and a click target. It is stored so unbind can
         // remove its listener.
