@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LaunchToMainScreen {
+public class LaunchToMainScreenTest {
 
     private static final int[] TAB_BUTTONS = {R.id.main_bottom_prirotix_btn, R.id.main_bottom_game_btn,
             R.id.main_bottom_live_btn, R.id.main_bottom_esport_btn, R.id.main_bottom_mine_btn};
