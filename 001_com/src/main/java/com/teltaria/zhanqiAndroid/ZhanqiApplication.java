@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.config.AppConfig;
+import app.framework.FrameworkConfig;
 import app.core.system.AppContext;
 
 /**
@@ -94,6 +95,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         Application application = getApplication();
         mContext = application;
         AppContext.setContext(application);
+        FrameworkConfig.init(application);
         Fresco.initialize(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
