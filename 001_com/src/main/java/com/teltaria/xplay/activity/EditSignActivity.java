@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.collection.ArrayMap;
 
 import app.net.ApiObserver;
-import app.common.play.api.SignApi;
+import com.teltaria.xplay.net.XPlayApi;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,8 +103,8 @@ public class EditSignActivity extends XPlayBaseActivity {
 		Map<String, Object> params = new ArrayMap<>();
 		// The server receives the text under the name "saying".
 		params.put("saying", getSignText());
-		SignApi.getInstance()
-				.updateSaying(params)
+		XPlayApi.getService()
+				.getUpdateSayingUrl(params)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ApiObserver<JSONObject>() {

@@ -17,7 +17,7 @@ import com.teltaria.xplay.R;
 
 import app.net.ApiObserver;
 import app.bean.ReviewTag;
-import lib.core.play.model.OrderReviewModel;
+import app.viewmodel.OrderReport;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
     private String orderId;
     @BindView(R.id.rating_review_stars)
     public CustomRatingBar ratingReviewStars;
-    private OrderReviewModel reviewModel;
+    private OrderReport reviewModel;
     /**
      * One listener is shared by every tag view. Each view carries its ReviewTag as its view tag,
      * set in renderTags().
@@ -48,13 +48,13 @@ public class OrderReviewActivity extends XPlayBaseActivity {
             // Deselecting is always allowed. The four-tag cap only applies when adding a tag.
             if (v.isSelected()) {
                 v.setSelected(false);
-                reviewModel.removeSelectedTag(tag);
-            } else if (reviewModel.getSelectedTags().size() >= 4) {
+                reviewModel.removeTag(tag);
+            } else if (reviewModel.getTags().size() >= 4) {
                 // At most 4 tags may be selected
                 showToast("\u6700\u591a\u9009\u62e94\u4e2a\u6807\u7b7e\u54e6");
             } else {
                 v.setSelected(true);
-                reviewModel.addSelectedTag(tag);
+                reviewModel.addTag(tag);
             }
         }
     };
@@ -64,7 +64,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
     }
 
     private void loadReviewTags() {
-        reviewModel.getReviewTags(gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<List<ReviewTag>>() {
+        reviewModel.fetchTags(gameId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<List<ReviewTag>>() {
             @Override
             public void onNext(List<ReviewTag> list) {
                 OrderReviewActivity.this.renderTags(list);
@@ -90,7 +90,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
         setContentView(R.layout.activity_order_review);
         ButterKnife.bind(this);
         setNavigationTitle("\u8bc4\u4ef7\u8ba2\u5355");
-        reviewModel = new OrderReviewModel();
+        reviewModel = new OrderReport();
         Intent intent = getIntent();
         // The literal key matches EXTRA_ORDER_ID.
         orderId = intent.getStringExtra("order_id");
@@ -118,7 +118,7 @@ public class OrderReviewActivity extends XPlayBaseActivity {
         }
         // The comment may be empty. Only the rating is checked.
         String comment = etComment.getText().toString();
-        reviewModel.submitReview(rating, comment).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Object>() {
+        reviewModel.submitReport(rating, comment).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<Object>() {
             @Override
             public void onError(Throwable throwable) {
                 showToast(getErrorMessage(throwable));

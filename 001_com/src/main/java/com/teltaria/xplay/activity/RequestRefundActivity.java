@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.teltaria.xplay.R;
 
 import app.net.ApiObserver;
-import shared.core.feature.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,7 +55,7 @@ public class RequestRefundActivity extends XPlayBaseActivity {
             finish();
             return;
         }
-        setNavTitle(getString(R.string.refund_nav_title));
+        setNavigationTitle(R.string.refund_nav_title);
         initReasonSpinner();
     }
 
@@ -89,7 +89,7 @@ public class RequestRefundActivity extends XPlayBaseActivity {
         form.put("orderId", orderId);
         form.put("reason", reason);
         form.put("content", description);
-        ApiClient.getInstance()
+        XPlayApi.getService()
                 .requestRefund(form)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.framework.account.LoginStateUtil;
 import app.net.ApiObserver;
 import com.teltaria.framework.prefs.PrefUtil;
-import com.teltaria.framework.event.MessageEvent;
+import app.model.KeyHolder;
 import com.teltaria.framework.widgets.BadgeView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
@@ -376,13 +376,13 @@ public class XPlayMainFragment extends XPlayBaseFragment {
     }
 
     /**
-     * Receives MessageEvents on the main thread.
+     * Receives badge events on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBadgeEvent(MessageEvent event) {
+    public void onBadgeEvent(KeyHolder event) {
         // Only events tagged "Main" concern this badge, and none are handled once the fragment has
         // no activity.
-        if (!TextUtils.equals(event.tag, "Main")) return;
+        if (!TextUtils.equals(event.key, "Main")) return;
         if (getActivity() == null) return;
         // The badge is created on the first matching event; its visibility is then set from the
         // event below.
@@ -396,7 +396,7 @@ public class XPlayMainFragment extends XPlayBaseFragment {
             mMsgBadge.setPadding(padding, padding, padding, padding);
             mMsgBadge.hide();
         }
-        mMsgBadge.setVisibility(event.show ? View.VISIBLE : View.GONE);
+        mMsgBadge.setVisibility(event.enabled ? View.VISIBLE : View.GONE);
         // Zero or negative counts fall to the non-count branch.
         if (event.count > 0) {
             int number = event.count;
