@@ -17,11 +17,11 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.HotLiveListAdapter;
 
 import ui.widget.GridSpacingItemDecoration;
-import lib.core.common.list.LoadMoreScrollListener;
-import lib.core.common.paging.PageResult;
+import ui.widget.EndlessScrollListener;
+import app.util.RetryCounter;
 import app.net.ApiObserver;
 import app.util.DisplayUtil;
-import lib.core.play.model.HotLiveListModel;
+import app.viewmodel.HomeFeed;
 
 /**
  * Two-column grid of live players. It supports pull-to-refresh, reload after a failed load, and
@@ -35,7 +35,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
     @BindView(R.id.refresh_layout)
     public PullRefreshLayout refreshLayout;
     private HotLiveListAdapter playerAdapter;
-    private HotLiveListModel playerModel;
+    private HomeFeed playerModel;
 
     private void setupViews() {
         refreshLayout.setRefreshView(new ADRefreshView(this));
@@ -55,36 +55,36 @@ public class HotLiveListActivity extends XPlayBaseActivity {
         rcvPlayers.setLayoutManager(new GridLayoutManager(this, 2));
         rcvPlayers.setItemAnimator(new DefaultItemAnimator());
         rcvPlayers.addItemDecoration(new GridSpacingItemDecoration(2, DisplayUtil.dpToPx(6.0f)));
-        rcvPlayers.addOnScrollListener(new LoadMoreScrollListener() {
+        rcvPlayers.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean isLastPage() {
-                // Paging stops once the model reports its last page. This relies on playerModel
-                // being created before setupViews() runs.
-                return playerModel.getPageResult().isLastPage();
+            public boolean hasMore() {
+                // Paging stops once a page comes back short. This relies on playerModel being
+                // created before setupViews() runs.
+                return playerModel.getLivePager().isReached();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 HotLiveListActivity.this.fetchPlayers(false);
             }
         });
         playerAdapter = new HotLiveListAdapter(this);
         // The adapter reads the model's own list. That is why each result only calls
         // notifyDataSetChanged() instead of handing over new data.
-        playerAdapter.setDataSource(playerModel.getDataList());
+        playerAdapter.setDataSource(playerModel.getLiveItems());
         rcvPlayers.setAdapter(playerAdapter);
     }
 
     private void fetchPlayers(boolean refresh) {
         // Refresh is true for the first load, pull-to-refresh and reload, and false only for
         // scroll-triggered loading of more items.
-        playerModel.loadPage(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<PageResult>() {
+        playerModel.loadLive(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<RetryCounter>() {
             @Override
-            public void onNext(PageResult pageResult) {
+            public void onNext(RetryCounter pageResult) {
                 // Stop the refresh spinner whether this was a pull or a scroll load.
                 HotLiveListActivity.this.refreshLayout.setRefreshing(false);
                 HotLiveListActivity.this.playerAdapter.notifyDataSetChanged();
-                if (pageResult.isEmpty()) {
+                if (pageResult.isFresh()) {
                     HotLiveListActivity.this.loadingView.showNoData();
                 } else {
                     HotLiveListActivity.this.loadingView.hide();
@@ -112,7 +112,7 @@ public class HotLiveListActivity extends XPlayBaseActivity {
         setNavigationTitle(R.string.home_on_live);
         ButterKnife.bind(this);
         // The model must exist before setupViews(), which reads its data list and its page state.
-        playerModel = new HotLiveListModel();
+        playerModel = new HomeFeed();
         setupViews();
         fetchPlayers(true);
         // The loading state stays until onNext or onError replaces it with content, no data, or an

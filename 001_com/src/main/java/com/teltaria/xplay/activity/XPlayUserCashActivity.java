@@ -22,10 +22,10 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.CashInfoBean;
 
 import app.net.ApiObserver;
-import app.core.base.net.JsonUtils;
-import app.core.play.api.PlayApiManager;
-import app.core.play.util.AmountFormatter;
-import app.core.play.util.IdCardValidator;
+import app.net.GsonHelper;
+import com.teltaria.xplay.net.XPlayApi;
+import com.teltaria.xplay.util.NumberFormatUtil;
+import app.util2.IdCardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
      * 查询提现表单
      */
     private void loadCashInfo() {
-        PlayApiManager.getInstance().getCashInfo()
+        XPlayApi.getService().getCashForm()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilFinish())
                 .subscribe(new ApiObserver<JSONObject>() {
@@ -96,7 +96,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
                         super.onNext(jsonObject);
                         loadingView.hide();
 
-                        CashInfoBean cashInfoBean = JsonUtils.toBean(jsonObject, CashInfoBean.class);
+                        CashInfoBean cashInfoBean = GsonHelper.fromJsonObject(jsonObject, CashInfoBean.class);
                         if (cashInfoBean != null) {
                             // Status 0 means nothing has been applied for yet, so the editable
                             // form is shown. Any other status shows the existing application
@@ -208,7 +208,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
         @OnClick(R.id.btn_sure)
         public void applyCash() {
             //校验输入的身份证是否正确
-            if (!IdCardValidator.isValid(etIdCardNum.getText().toString().trim())) {
+            if (!IdCardUtils.isValidIdCard(etIdCardNum.getText().toString().trim())) {
                 showToast("身份证号不正确请重新输入");
                 return;
             }
@@ -234,7 +234,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
             params.put("amount", etAmount.getText().toString().trim());
             params.put("idCard", etIdCardNum.getText().toString().trim());
             params.put("accountBank", etAccountBank.getText().toString().trim());
-            PlayApiManager.getInstance().submitCashApply(params)
+            XPlayApi.getService().applyCash(params)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .compose(bindUntilFinish())
@@ -245,7 +245,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
 
                             // A parsed response replaces the form with the application details.
                             // The details stub is inflated the first time and reused after that.
-                            CashInfoBean cashInfoBean = JsonUtils.toBean(jsonObject, CashInfoBean.class);
+                            CashInfoBean cashInfoBean = GsonHelper.fromJsonObject(jsonObject, CashInfoBean.class);
                             //转换界面
                             if (cashInfoBean != null) {
                                 cashFormStub.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class XPlayUserCashActivity extends XPlayBaseActivity {
             cashInfo = cashInfoBean;
             tvAccountHolder.setText(cashInfoBean.getAccountName());
             tvCardNum.setText(cashInfoBean.getCardNum());
-            tvAmount.setText(AmountFormatter.of(cashInfoBean.getAmount(), 1).format() + "元");
+            tvAmount.setText(NumberFormatUtil.format(Double.parseDouble(cashInfoBean.getAmount()), "元"));
 
             tvIdCardNum.setText(cashInfoBean.getIdCard());
             tvAccountBank.setText(cashInfoBean.getAccountBank());
