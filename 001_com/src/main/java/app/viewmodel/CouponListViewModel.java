@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.teltaria.xplay.bean.Coupon;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.util.ClassNameHolder;
 
 import io.reactivex.functions.Function;
@@ -51,9 +51,9 @@ public class CouponListViewModel extends ClassNameHolder {
     }
 
     public Observable<List<Coupon>> fetchCoupons() {
-        return ApiClient.getService()
-                .getCoupons()
-                .v(new Function<List<Coupon>, List<Coupon>>() {
+        return XPlayApi.getService()
+                .getCouponList()
+                .map(new Function<List<Coupon>, List<Coupon>>() {
                     @Override
                     public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                         setCoupons(coupons);
@@ -72,12 +72,33 @@ public class CouponListViewModel extends ClassNameHolder {
     }
 
 
+    /**
+     * The expired coupons from the server, held like fetchCoupons and sorted latest expiry first.
+     */
+    public Observable<List<Coupon>> fetchExpiredCoupons() {
+        return XPlayApi.getService()
+                .getExpiredCouponList()
+                .map(new Function<List<Coupon>, List<Coupon>>() {
+                    @Override
+                    public List<Coupon> apply(List<Coupon> coupons) throws Exception {
+                        setCoupons(coupons);
+                        Collections.sort(getCoupons(), new Comparator<Coupon>() {
+                            @Override
+                            public int compare(Coupon o1, Coupon o2) {
+                                return (int) (o2.getExpiredTime() - o1.getExpiredTime());
+                            }
+                        });
+                        return getCoupons();
+                    }
+                });
+    }
+
     public Observable<List<Coupon>> loadCoupons(boolean fromCache) {
         // true loads from the server, false reuses the list already held
         Observable<List<Coupon>> source = (fromCache ?
-                ApiClient.getService()
-                        .getSelectableCoupons()
-                        .v(new Function<List<Coupon>, List<Coupon>>() {
+                XPlayApi.getService()
+                        .getCouponList()
+                        .map(new Function<List<Coupon>, List<Coupon>>() {
                             @Override
                             public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                                 setCoupons(coupons);
@@ -85,11 +106,11 @@ public class CouponListViewModel extends ClassNameHolder {
 
                             }
                         }) :
-                Observable.l(coupons));
+                Observable.just(coupons));
         // Both sorting stages work on the held list rather than their argument. After a server
         // fetch, setCoupons has already made the two hold the same content.
         return source
-                .v(new Function<List<Coupon>, List<Coupon>>() {
+                .map(new Function<List<Coupon>, List<Coupon>>() {
                     @Override
                     public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                         Collections.sort(getCoupons(), new Comparator<Coupon>() {
@@ -101,7 +122,7 @@ public class CouponListViewModel extends ClassNameHolder {
                         return getCoupons();
                     }
                 })
-                .v(new Function<List<Coupon>, List<Coupon>>() {
+                .map(new Function<List<Coupon>, List<Coupon>>() {
                     @Override
                     public List<Coupon> apply(List<Coupon> coupons) throws Exception {
                         // This runs after the expiry sort. Because the sort is stable, the enabled

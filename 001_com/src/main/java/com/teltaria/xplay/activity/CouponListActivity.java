@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.ServerConfig;
+import com.teltaria.framework.UrlConfig;
 import app.net.ApiObserver;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
-import app.common.play.repository.CouponRepository;
+import app.viewmodel.CouponListViewModel;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -57,7 +57,7 @@ public class CouponListActivity extends XPlayBaseActivity {
      * handling from it.
      */
     private int mode = MODE_NORMAL;
-    private CouponRepository couponRepository;
+    private CouponListViewModel couponRepository;
     private CouponListAdapter adapter;
 
     private void initViews() {
@@ -67,7 +67,7 @@ public class CouponListActivity extends XPlayBaseActivity {
         adapter.setSelectMode(mode == MODE_SELECT);
         // The adapter keeps this list. onNext only calls notifyDataSetChanged, so fetched coupons
         // appear only if the repository fills this same list.
-        adapter.setDataSource(couponRepository.getCouponList());
+        adapter.setDataSource(couponRepository.getCoupons());
         rcvCoupons.setAdapter(adapter);
         loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
@@ -148,7 +148,7 @@ public class CouponListActivity extends XPlayBaseActivity {
     private void loadCoupons() {
         (mode == MODE_EXPIRED
                 ? couponRepository.fetchExpiredCoupons()
-                : couponRepository.fetchCoupons(mode == MODE_NORMAL))
+                : couponRepository.loadCoupons(mode == MODE_NORMAL))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -190,16 +190,16 @@ public class CouponListActivity extends XPlayBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_list);
         ButterKnife.bind(this);
-        couponRepository = new CouponRepository();
+        couponRepository = new CouponListViewModel();
         Intent intent = getIntent();
         mode = intent.getIntExtra(MODE_EXTRA, MODE_NORMAL);
         // The repository gets the mode before the original coupons are set.
-        couponRepository.setSelectMode(mode == MODE_SELECT);
+        couponRepository.setShowUsable(mode == MODE_SELECT);
         try {
             // The cast is unchecked. A non-List extra throws here and is only logged, so the
             // repository gets no original coupons.
             List<Coupon> originalList = (List<Coupon>) intent.getSerializableExtra(COUPON_LIST_EXTRA);
-            couponRepository.setOriginalCoupons(originalList);
+            couponRepository.setCoupons(originalList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,8 +216,8 @@ public class CouponListActivity extends XPlayBaseActivity {
     public void onClickCouponInstruction() {
         // The help page address is built from the server base URL.
         ComponentManager
-                .getRouter(IZhanqiComponent.class)
+                .getComponent(IZhanqiComponent.class)
                 .openWebPage(this, "陪玩红包说明",
-                        ServerConfig.getBaseUrl() + "help/android/pw/123.html");
+                        UrlConfig.getH5BaseUrl() + "help/android/pw/123.html");
     }
 }

@@ -20,7 +20,7 @@ import com.teltaria.xplay.bean.Coupon;
 
 import com.teltaria.xplay.util.PriceUtils;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
-import app.common.framework.route.PageRouter;
+import g.i.a.navigation.SchemeRouter;
 import app.util.DateUtils;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CouponListAdapter extends BaseRecyclerViewAdapter<Coupon, CouponLis
             Coupon coupon = (Coupon) v.getTag();
             if (coupon == null) return;
             if (TextUtils.isEmpty(coupon.getUseJumpUrl())) return;
-            PageRouter.open(getContext(), coupon.getUseJumpUrl());
+            SchemeRouter.handleUrlScheme(getContext(), coupon.getUseJumpUrl());
         }
     };
     /**
