@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.teltaria.xplay.R;
 
-import app.link.ServiceLocator;
-import app.link.UiHost;
+import com.teltaria.framework.componentize.ComponentManager;
+import com.teltaria.framework.componentize.IZhanqiComponent;
 import app.core.AppConfig;
 import app.base.fragment.BaseFragment;
 import app.message.model.MessageItem;
@@ -82,7 +82,7 @@ public class XPlayApplyResultFragment extends BaseFragment {
     public void onClickHelp(View view) {
         // The help path is appended to AppConfig.getBaseUrl() as is, with no separator added.
         String url = AppConfig.getBaseUrl() + "help/android/pw/122.html";
-        ServiceLocator.getService(UiHost.class).openWebPage(getActivity(), "帮助说明", url);
+        ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(getActivity(), "帮助说明", url);
     }
 
     @Override
