@@ -2,7 +2,7 @@ package com.teltaria.xplay;
 
 import androidx.multidex.MultiDexApplication;
 
-import app.lib.main.AppEventIndex;
+import app.config.SubscriberIndex;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,6 +12,6 @@ public class XPlayApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // Runs once per process, after the base class onCreate and before any activity starts.
-        c_2.b().a(new AppEventIndex()).i();
+        EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
     }
 }

@@ -22,10 +22,11 @@ import butterknife.OnClick;
 
 import com.teltaria.framework.activity.PictureCropperActivity;
 import app.net.ApiObserver;
-import com.teltaria.framework.upload.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
-import com.teltaria.xplay.api.XPlayApiClient;
+import com.teltaria.xplay.net.XPlayApi;
+import app.core.ApiUrls;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -164,7 +165,7 @@ public class XPlayUploadCoverActivity extends XPlayBaseActivity {
     private void submitCover() {
         Map<String, Object> params = new ArrayMap<>();
         params.put(COVER_URL_KEY, getCoverPath());
-        XPlayApiClient.getApi().updateCover(params)
+        XPlayApi.getService().getUpdateCoverUrl(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JSONObject>() {
@@ -193,9 +194,9 @@ public class XPlayUploadCoverActivity extends XPlayBaseActivity {
 
     public void uploadCover(String imagePath) {
         // 2097152 is 2 * 1024 * 1024.
-        ImageUploader.create(imagePath, XPlayApiClient.getUploadUrl())
+        ImageUploader.create(imagePath, ApiUrls.widgetUploadIdentityUrl("xplay"))
                 .setMaxSize(2097152)
-                .upload(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onStart() {
                         progressDialog.setMessage("正在上传图片");
@@ -204,7 +205,7 @@ public class XPlayUploadCoverActivity extends XPlayBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onFail(String msg) {
                         progressDialog.dismiss();
                         showToast("上传失败");
                     }
@@ -215,7 +216,7 @@ public class XPlayUploadCoverActivity extends XPlayBaseActivity {
                         // A non-zero code in the body goes through the failure path, so the dialog
                         // is still dismissed.
                         if (code != 0) {
-                            onFailure("上传失败(" + response.optInt("code") + ")");
+                            onFail("上传失败(" + response.optInt("code") + ")");
                         } else {
                             progressDialog.dismiss();
                             JSONObject data = response.optJSONObject("data");
