@@ -20,8 +20,8 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.core.AccountValidator;
 import app.core.ApiUrls;
-import app.core.CaptchaController;
 import app.core.HttpClient;
+import app.util3.VerifyCodePresenter;
 import app.core.HttpResponseHandler;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * contact fields in the host activity, then moves to the next page.
  */
 public class RetrieveMainPageFragment extends Fragment implements View.OnClickListener {
-    private CaptchaController captchaController;
+    private VerifyCodePresenter captchaController;
     private FrescoImage codeImage;
     private CodeEditLayout accountInput;
     private CodeEditLayout codeInput;
@@ -63,7 +63,7 @@ public class RetrieveMainPageFragment extends Fragment implements View.OnClickLi
 
         init();
         // A captcha is requested at once so the image is filled when the page opens.
-        captchaController.requestCode();
+        captchaController.refreshCode();
         return rootView;
     }
 
@@ -94,7 +94,7 @@ public class RetrieveMainPageFragment extends Fragment implements View.OnClickLi
             showToast(R.string.base_message_account_error);
             return false;
         }
-        if(!AccountValidator.isValidCode(code)){
+        if(!AccountValidator.isNotBlank(code)){
             showToast(R.string.base_message_code_error);
             return false;
         }
@@ -128,7 +128,7 @@ public class RetrieveMainPageFragment extends Fragment implements View.OnClickLi
         Map<String,String> params = new HashMap<>();
         params.put("account",readAccount());
         params.put("captcha",readCode());
-        VerifyCode myVerifyCode = captchaController.getCode();
+        VerifyCode myVerifyCode = captchaController.getVerifyCode();
         // captchaKey is left out when no captcha has been loaded yet.
         if(myVerifyCode != null){
             params.put("captchaKey",myVerifyCode.getCaptchaKey());
@@ -156,15 +156,15 @@ public class RetrieveMainPageFragment extends Fragment implements View.OnClickLi
         // def post
         String url = ApiUrls.findPwdPageUrl();
         Map<String,String> params = buildParams();
-        // HttpClient.post takes a Map<String,Object>, so the string params are copied into one.
+        // HttpClient.fetchWithParams takes a Map<String,Object>, so the string params are copied into one.
         Map<String,Object> objParam = new HashMap<>();
         objParam.putAll(params);
-        HttpClient.post(url,objParam, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url,objParam, new HttpResponseHandler() {
             @Override
             public void onFail(int errCode, String errMsg) {
                 showMessage(errMsg);
                 // Every failed submit requests a new captcha image.
-                captchaController.requestCode();
+                captchaController.refreshCode();
             }
 
             @Override
@@ -186,7 +186,7 @@ public class RetrieveMainPageFragment extends Fragment implements View.OnClickLi
     private void init(){
         submitButton.setOnClickListener(this);
         codeImage.setOnClickListener(this);
-        captchaController = new CaptchaController(codeImage);
+        captchaController = new VerifyCodePresenter(codeImage);
     }
 
     private void showMessage(String message){
@@ -219,7 +219,7 @@ public class RetrieveMainPageFragment extends Fragment implements View.OnClickLi
                 submitAccount();
                 break;
             case R.id.retrieve_mainpage_code_img:
-                captchaController.requestCode();
+                captchaController.refreshCode();
                 break;
         }
     }

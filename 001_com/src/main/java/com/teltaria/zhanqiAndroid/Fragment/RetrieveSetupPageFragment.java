@@ -153,7 +153,7 @@ public class RetrieveSetupPageFragment extends Fragment implements View.OnClickL
         params.put("identityKey",getExtra("identityKey"));
         params.put("password",readPassword());
         params.put("confirm_password",readConfirmPassword());
-        HttpClient.post(url, params,
+        HttpClient.fetchWithParams(url, params,
                 new HttpResponseHandler() { // 重设密码
                     @Override
                     public void onFail(int errCode, String errMsg) {

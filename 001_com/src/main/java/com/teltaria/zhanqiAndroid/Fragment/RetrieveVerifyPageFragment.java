@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /*
 验证码界面
  */
-public class RetrieveVerifyPageFragment extends Fragment implements View.OnClickListener, CodeEditLayout.SendCodeClickListener {
+public class RetrieveVerifyPageFragment extends Fragment implements View.OnClickListener, CodeEditLayout.OnSendCodeClickListener {
     /**
      * All four views are looked up in onCreateView, so they are null until the view has been
      * created.
@@ -88,7 +88,7 @@ public class RetrieveVerifyPageFragment extends Fragment implements View.OnClick
         logDebug("request verify code");
         // The send button is reset on a network error or a failure so the user can ask again. On
         // success it is left in whatever state the layout put it.
-        HttpClient.request(ApiUrls.verifyCodePageUrl(), new HashMap<>(buildRequestParams()), new HttpResponseHandler() {
+        HttpClient.fetchWithParams(ApiUrls.verifyCodePageUrl(), new HashMap<>(buildRequestParams()), new HttpResponseHandler() {
 
             @Override
             public void onNetError(int statusCode) {
@@ -117,7 +117,7 @@ public class RetrieveVerifyPageFragment extends Fragment implements View.OnClick
             logDebug("input error");
             return;
         }
-        HttpClient.request(ApiUrls.verifyCodePageUrl(), new HashMap<>(buildSubmitParams()), new HttpResponseHandler() {
+        HttpClient.fetchWithParams(ApiUrls.verifyCodePageUrl(), new HashMap<>(buildSubmitParams()), new HttpResponseHandler() {
             @Override
             public void onFail(int statusCode, String errmsg) {
                 showMessageFor(RetrieveVerifyPageFragment.this, errmsg);
