@@ -70,9 +70,9 @@ public class LetterAdapter extends BaseAdapter {
             item = new LetterItemView(parent.getContext());
         }
         try {
-            // When an entry is not a JSON object, setLetter is skipped and a reused row keeps what
+            // When an entry is not a JSON object, bindLetter is skipped and a reused row keeps what
             // it showed before.
-            item.setLetter(data.getJSONObject(position), type);
+            item.bindLetter(data.getJSONObject(position), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -86,7 +86,7 @@ public class UserFriendsAdapter extends BaseRecyclerViewAdapter<HomePageContactI
 
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("uid", getDataSource().get(position).getUid());
-        HttpClient.request(apiUrl, requestData, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(apiUrl, requestData, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();

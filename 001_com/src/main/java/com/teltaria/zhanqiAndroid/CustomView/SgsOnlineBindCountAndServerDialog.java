@@ -179,7 +179,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener{
         public void setServerData2(JSONObject obj) {
             // Keeps the given object itself, not a copy, and refreshes the rows.
             this.serverData = obj;
-            Logger.log("三国杀服务器列表");
+            Logger.debug("三国杀服务器列表");
             this.adapter.notifyDataSetChanged();
         }
 

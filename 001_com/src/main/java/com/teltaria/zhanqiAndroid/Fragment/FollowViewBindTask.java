@@ -28,7 +28,7 @@ public class FollowViewBindTask implements Runnable{
 
             @Override
             public void onClick() {
-                fragment.liveActivty.callOnClickFollow();
+                fragment.liveActivty.toggleFollow();
             }
         });
     }

@@ -84,7 +84,7 @@ class SGSServerListDialog extends Dialog implements View.OnClickListener {
      */
     public void setServerData(JSONObject data){
         serverData = data;
-        Logger.a("三国杀服务器列表");
+        Logger.debug("三国杀服务器列表");
         adapter.notifyDataSetChanged();
     }
 

@@ -69,7 +69,7 @@ public class IxteRenService implements TaskEventListener {
     public void onTaskAction(int roomId) {
         // Requests anchor task data for the given room. Each handler only defers to the base
         // HttpResponseHandler, so the response is not used here.
-        HttpClient.request(ApiUrls.ixteRenRoomUrl(roomId), new HttpResponseHandler() {
+        HttpClient.fetch(ApiUrls.ixteRenRoomUrl(roomId), new HttpResponseHandler() {
             @Override
             public void onFail(int type, String msg) {
                 super.onFail(type, msg);

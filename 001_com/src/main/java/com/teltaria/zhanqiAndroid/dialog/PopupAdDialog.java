@@ -229,7 +229,7 @@ public class PopupAdDialog extends Dialog{
                     // center URL.
                     Intent intent = new Intent(context, WebGameCenterActivity.class);
                     intent.putExtra("title", "游戏中心");
-                    intent.putExtra("url", ApiUrls.GAME_CENTER_URL);
+                    intent.putExtra("url", ApiUrls.gameCenterUrl);
                     context.startActivity(intent);
                     break;
                 case TYPE_GAME_DETAILS:
