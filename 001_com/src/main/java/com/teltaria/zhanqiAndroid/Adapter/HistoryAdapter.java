@@ -217,7 +217,7 @@ public class HistoryAdapter extends SimpleRecyclerViewAdapter<History> implement
     mSelectRecordIds.clear();
     setEditMode(false);
     selectAll(false);
-    EventBus.a().d(new RemoveSelectEvent());
+    EventBus.getDefault().post(new RemoveSelectEvent());
   }
 
   private void postSelectEvent() {
@@ -225,7 +225,7 @@ public class HistoryAdapter extends SimpleRecyclerViewAdapter<History> implement
     SelectionEvent event = new SelectionEvent();
     event.selectAll = mSelectAll;
     event.selectedCount = mSelectPositions.size();
-    EventBus.a().d(event);
+    EventBus.getDefault().post(event);
   }
 
 

@@ -34,7 +34,7 @@ public class MeipaiListAdapter extends BaseRecyclerViewAdapter<RoomListInfo, Mei
         if (view.getTag() instanceof RoomListInfo) {
             final RoomListInfo info = (RoomListInfo)view.getTag();
             LiveRoomOpenHelper.operatorForRoom(view.getContext(), info)
-                    .addCountData("goto_liveroom", new HashMap<String,Object>(){{
+                    .setCountData("goto_liveroom", new HashMap<String,Object>(){{
                         put("from", "美拍-达人美拍");
                         put("type", 2);
                     }}).open();

@@ -31,7 +31,7 @@ public class QimiaoListAdapter extends BaseRecyclerViewAdapter<ChannelRoomsInfo,
         if (view.getTag() instanceof RoomListInfo) {
             final RoomListInfo roomListInfo = (RoomListInfo)view.getTag();
             LiveRoomOpenHelper.operatorForRoom(view.getContext(), roomListInfo)
-                .trackEvent("goto_liveroom", new HashMap<String, Object>() {{
+                .setCountData("goto_liveroom", new HashMap<String, Object>() {{
                     put("from", "美拍-旗妙梦工厂");
                     put("type", roomListInfo.roomStyle);
                 }})

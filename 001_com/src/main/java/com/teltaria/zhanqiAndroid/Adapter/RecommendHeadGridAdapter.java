@@ -58,7 +58,7 @@ public class RecommendHeadGridAdapter extends BaseAdapter{
 		
 		// Cover URL is the avatar with "-sbig" added, e.g. "a.jpg" becomes "a.jpg-sbig".
 		holder.gridItem.setCoverImageUrl(roomListInfoList.get(position).avatar +"-sbig");
-		holder.gridItem.setCoverImageHeight();
+		holder.gridItem.refreshCoverHeight();
 		holder.gridItem.setTitleView(roomListInfoList.get(position).title);
 		holder.gridItem.setOnlineView(roomListInfoList.get(position).online);
 		holder.gridItem.setNickNameView(roomListInfoList.get(position).nickName);

@@ -80,7 +80,7 @@ public class AmazingHotRecommendView extends RelativeLayout {
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter parent, View v, int position) {
-                LiveRoomOpenHelper.operatorForRoom(getContext(), adapter.getFromDataSource(position)).setSource("百变娱乐首页").open();
+                LiveRoomOpenHelper.operatorForRoom(getContext(), adapter.getFromDataSource(position)).setFrom("百变娱乐首页").open();
             }
         });
     }

@@ -14,7 +14,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 /**
  * Large cover card whose cover height is derived from the screen width.
@@ -125,7 +125,7 @@ public class MeipaiBigCoverItemView extends FrameLayout {
         if (onlineCountView == null) {
             return;
         }
-        onlineCountView.setText(UiUtils.formatCount(onlinecount));
+        onlineCountView.setText(ListViewUtils.formatCount(onlinecount));
     }
 
     public void setRoomTitle(String title) {

@@ -65,7 +65,7 @@ public class PrirotixFansActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prirotix_fans);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
         // The loading state is shown only here. Pull-to-refresh and the reload button call
         // loadFans without it.
@@ -87,7 +87,7 @@ public class PrirotixFansActivity extends BaseActivity {
     private void loadFans(){
         EsportApiProvider.getApi().get(PrirotixApi.getUserInfo("follow_list"))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
 

@@ -66,7 +66,7 @@ public class PrirotixFollowsActivity extends BaseActivity {
         init();
         // The loading state shows before the first request, then is hidden or replaced once the
         // reply or error arrives.
-        loadingView.show();
+        loadingView.showLoading();
         loadFollows();
     }
 
@@ -93,7 +93,7 @@ public class PrirotixFollowsActivity extends BaseActivity {
                 .get(PrirotixApi.getUserInfo("fav_list"))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
             @Override
