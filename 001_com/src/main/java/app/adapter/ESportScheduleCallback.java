@@ -24,7 +24,7 @@ public class ESportScheduleCallback extends ApiObserver<Object> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        Toast.makeText(ESportScheduleListAdapter.getScheduleContext(adapter),
+        Toast.makeText(adapter.getContext(),
                 getErrorMessage(e),
                 Toast.LENGTH_SHORT)
                 .show();
@@ -34,7 +34,7 @@ public class ESportScheduleCallback extends ApiObserver<Object> {
     public void onNext(Object result) {
         // The result value is not read. Any onNext counts as success of the requested action.
         String message = success ? "预约成功" : "取消成功";
-        Toast.makeText(ESportScheduleListAdapter.getAdapterContext(adapter),
+        Toast.makeText(adapter.getContext(),
                 message,
                 Toast.LENGTH_SHORT)
                 .show();

@@ -16,6 +16,6 @@ public class ImChatErrorObserver extends ApiObserver<Object> {
 	@Override
 	public void onError(Throwable t) {
 		// Shows the error message as a short toast in the adapter's host context.
-		Toast.makeText(IMChatAdapter.getHostContext(adapter), getErrorMessage(t), Toast.LENGTH_SHORT).show();
+		Toast.makeText(IMChatAdapter.contextForToast(adapter), getErrorMessage(t), Toast.LENGTH_SHORT).show();
 	}
 }

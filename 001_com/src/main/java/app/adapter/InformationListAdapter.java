@@ -15,7 +15,7 @@ import java.util.List;
 public class InformationListAdapter extends DelegateAdapter {
 	public GameInfoViewBinder readStore = new GameInfoViewBinder();
 
-	public InformationListAdapter(List<Object> dataArray, BaseRecyclerAdapter.ItemEventListener listener) {
+	public InformationListAdapter(List<Object> dataArray, HeaderFooterAdapter.OnItemClickListener listener) {
 		super(dataArray, listener);
 		addDelegate(0, new VideoDelegate());
 		addDelegate(1, new InformationDelegate(readStore));

@@ -61,7 +61,7 @@ public class LetterListAdapter extends BaseAdapter {
 			letterItemView = new LetterItemView(context);
 		}
 		try {
-			letterItemView.bind(letters.getJSONObject(position),letterType);// 实现页面的填充
+			letterItemView.bindLetter(letters.getJSONObject(position),letterType);// 实现页面的填充
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

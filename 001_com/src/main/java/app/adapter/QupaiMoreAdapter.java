@@ -257,11 +257,11 @@ public class QupaiMoreAdapter extends RecyclerView.Adapter<QupaiMoreAdapter.Item
 		//6.开始倒计时,比剩余时间多20s
 		final int countdownStart = 20 + slotStatus.getLeftTime();
 
-		io.reactivex.Observable.d(0, 1, TimeUnit.SECONDS)
-				  .subscribeOn(Schedulers.c())
+		io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
+				  .subscribeOn(Schedulers.computation())
 				  .observeOn(AndroidSchedulers.mainThread())
-				  .f(countdownStart)
-				  .v(new Function<Long, Integer>() {
+				  .take(countdownStart)
+				  .map(new Function<Long, Integer>() {
 
 					  //7.更新剩余时间
 					  @Override

@@ -59,7 +59,7 @@ public class RecommendHeadAdapter extends BaseAdapter{
 		// Every field is set again on each bind, so a recycled view shows nothing from its earlier
 		// row. The "-sbig" suffix is added to the avatar URL as is.
 		holder.itemView.setCoverImageUrl(roomList.get(position).avatar+"-sbig");			
-		holder.itemView.applyCoverHeight();
+		holder.itemView.refreshCoverHeight();
 		holder.itemView.setTitleView(roomList.get(position).title);
 		holder.itemView.setOnlineView(roomList.get(position).online);
 		holder.itemView.setNickNameView(roomList.get(position).nickName);

@@ -82,7 +82,7 @@ public class RoomRecommendAdapter extends BaseAdapter {
 				holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.lv_A_main_color));
 				holder.anchor.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.lv_A_main_color));
 
-				Drawable drawable = androidx.core.content.ContextCompat.c(context, R.drawable.live_screen_watch_no_selected);
+				Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.live_screen_watch_no_selected);
 				//这一步必须要做,否则不会显示.
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				// setCompoundDrawables keeps whatever bounds the drawable has, so the setBounds
@@ -94,7 +94,7 @@ public class RoomRecommendAdapter extends BaseAdapter {
 				holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_G_pure_white));
 				holder.anchor.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.zhihu.matisse.R.color.lv_E_content_color_auxiliary));
 
-				Drawable drawable = androidx.core.content.ContextCompat.c(context, R.drawable.live_screen_watch_no);
+				Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.live_screen_watch_no);
 				//这一步必须要做,否则不会显示.
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				holder.watchNo.setCompoundDrawables(drawable, null, null, null);

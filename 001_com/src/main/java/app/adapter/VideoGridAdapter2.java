@@ -65,7 +65,7 @@ public class VideoGridAdapter2 extends BaseAdapter {
         // before the grid rebound.
         if (position < videos.size()) {
             Video video = videos.get(position);
-            viewHolder.getVideoItemView().resetCoverHeight();
+            viewHolder.getVideoItemView().updateCoverHeight();
             viewHolder.getVideoItemView().setCoverImageUrl(video.getBpic());
             viewHolder.getVideoItemView().setTitleView(video.getTitle());
             viewHolder.getVideoItemView().setOnlineView(video.getPlayCnt());

@@ -27,7 +27,7 @@ public class DownloadPermissionCallback implements PermissionCallback {
   @Override
   public void onGranted() {
     try {
-      DownloadService service = new DownloadService(this.activity.mContext);
+      DownloadService service = new DownloadService(QupaiLiveActivity.getHostContext(this.activity));
       // The URL is decoded before use. The file name is the text after its last slash:
       // "a/b/app.apk" gives "app.apk", and a URL with no slash is used whole.
       String url = URLDecoder.decode(this.url, "UTF-8");

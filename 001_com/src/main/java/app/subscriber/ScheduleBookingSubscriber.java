@@ -27,7 +27,7 @@ public class ScheduleBookingSubscriber extends ApiObserver<Object> {
   @Override
   public void onError(Throwable t) {
     t.printStackTrace();
-    ESportScheduleDetailActivity.messageOnActivity(activity, getErrorMessage(t));
+    activity.showToast(getErrorMessage(t));
   }
 
   @Override
@@ -36,6 +36,6 @@ public class ScheduleBookingSubscriber extends ApiObserver<Object> {
     // wording follows isBooking.
     activity.btnAction.setText(ESportScheduleManager.isMatchReversed(state) ? "已预约" : "预约");
     String message = isBooking ? "预约成功" : "取消成功";
-    ESportScheduleDetailActivity.toastOnActivity(activity, message);
+    activity.showToast(message);
   }
 }

@@ -21,6 +21,6 @@ public class StoragePermissionCallback implements PermissionCallback {
 
   @Override
   public void onDenied() {
-    MomentsEditActivity.showMessageToast(this.activity, this.activity.getString(R.string.permission_rejected_default));
+    this.activity.showToast(this.activity.getString(R.string.permission_rejected_default));
   }
 }

@@ -18,7 +18,7 @@ public class AnchorCertRouter {
     public static void routeAnchorCertification(Context context) {
         int status = PrefsFactory.getSettingPrefs().getInt("user_cert_status");
         if (SettingsStore.getInstance().getUserPhone().isEmpty()){
-            BindPhoneActivity.launchAtPage(context, 1);
+            BindPhoneActivity.startWithPage(context, 1);
         }else {
             // -1 opens real-name verification and 0 opens the application page. Every other
             // status, including unknown codes, opens the result page.

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.bean.ReviewTag;
 import app.util.ClassNameHolder;
 
@@ -23,7 +23,7 @@ public class OrderReport extends ClassNameHolder {
     public List<ReviewTag> tags = new ArrayList<>();
 
     public Observable<List<ReviewTag>> fetchTags(int level) {
-        return ApiClient.getService().getReviewTags(level);
+        return XPlayApi.getService().getReviewTags(level);
     }
 
     public Observable<Object> submitReport(int level, String content) {
@@ -36,7 +36,7 @@ public class OrderReport extends ClassNameHolder {
         if (!TextUtils.isEmpty(tag)) {
             params.put("tag", tag);
         }
-        return ApiClient.getService().submitReview(params);
+        return XPlayApi.getService().submitOrderReview(params);
     }
 
     // comma-separated ids of the selected tags

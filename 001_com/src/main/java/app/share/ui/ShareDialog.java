@@ -297,7 +297,7 @@ public class ShareDialog extends BottomDialog {
         super.show();
         // Registered on every show, so a helper swapped in with setShareHelper also closes the
         // dialog after a successful share.
-        shareHelper.setOnShareSuccessListener(new ShareHelper.OnShareSuccessListener() {
+        shareHelper.setShareSuccessListener(new ShareHelper.OnShareSuccessListener() {
             @Override public void onSuccess() {
                 dismiss();
             }

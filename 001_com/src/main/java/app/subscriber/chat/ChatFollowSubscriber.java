@@ -19,7 +19,7 @@ public class ChatFollowSubscriber extends ApiObserver<Boolean> {
 
   @Override
   public void onNext(Boolean isFollow) {
-    IMChatActivity.showNoticeToast(activity, "已成功" + (isFollow ? "关注" : "取消关注"));
+    activity.showToast("已成功" + (isFollow ? "关注" : "取消关注"));
     followButton.setText(isFollow ? "取消关注" : "关注");
   }
 }
