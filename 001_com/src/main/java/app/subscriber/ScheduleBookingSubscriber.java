@@ -3,7 +3,7 @@ package app.subscriber;
 import com.teltaria.zhanqiAndroid.Activty.ESportScheduleDetailActivity;
 
 import app.net.ApiObserver;
-import app.util3.ESportScheduleManager;
+import app.core.ESportScheduleManager;
 
 /**
  * 直播预约网络操作订阅者
@@ -34,7 +34,7 @@ public class ScheduleBookingSubscriber extends ApiObserver<Object> {
   public void onNext(Object t) {
     // The label follows isMatchReversed(state) for the state given at construction. The toast
     // wording follows isBooking.
-    activity.btnAction.setText(ESportScheduleManager.isMatchReversed(state) ? "已预约" : "预约");
+    activity.btnAction.setText(ESportScheduleManager.isReserved(state) ? "已预约" : "预约");
     String message = isBooking ? "预约成功" : "取消成功";
     activity.showToast(message);
   }

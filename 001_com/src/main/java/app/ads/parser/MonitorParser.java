@@ -34,9 +34,9 @@ public class MonitorParser {
         MonitorUrl data = new MonitorUrl();
         try {
             JSONObject android = urlObj.optJSONObject("android");
-            data.setView(android.optString("view"));
-            data.setClick(android.optString("click"));
-            data.setAdmaster(urlObj.optBoolean("admaster"));
+            data.setExposureUrl(android.optString("view"));
+            data.setClickUrl(android.optString("click"));
+            data.setNeedAdmaster(urlObj.optBoolean("admaster"));
         } catch (Exception ignored) {
         }
         return data;
