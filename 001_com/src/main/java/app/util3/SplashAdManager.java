@@ -16,9 +16,9 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.teltaria.framework.common.FrescoUtil;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import g.q.a.a_2;
-import g.q.a.h_2;
-import g.q.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,37 +164,37 @@ public class SplashAdManager {
         }
 
         // Every callback below is empty, so nothing here reacts to progress, completion or error.
-        v.n()
-                .a(url).a(desPath, false)
-                .a(400)
-                .a(new h_2() {
+        FileDownloader.getImpl()
+                .create(url).setPath(desPath, false)
+                .setMinIntervalUpdateSpeed(400)
+                .setListener(new FileDownloadLargeFileListener() {
                     @Override
-                    public void a(a_2 task, long soFarBytes, long totalBytes) {
+                    public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    public void a(a_2 task, Throwable e) {
+                    public void error(BaseDownloadTask task, Throwable e) {
 
                     }
 
                     @Override
-                    public void b(a_2 task) {
+                    public void completed(BaseDownloadTask task) {
 
                     }
 
                     @Override
-                    public void b(a_2 task, long soFarBytes, long totalBytes) {
+                    public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    public void c(a_2 task, long soFarBytes, long totalBytes) {
+                    public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                     }
 
                     @Override
-                    public void d(a_2 task) {
+                    public void warn(BaseDownloadTask task) {
 
                     }
                 }).start();

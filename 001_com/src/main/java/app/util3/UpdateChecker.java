@@ -160,8 +160,8 @@ public class UpdateChecker {
     private void downloadUpdate(final JSONObject object) {
         if (!PermissionUtils.canInstallPackages()) {
             PermissionUtils.newRequest()
-                    .forInstallPackages()
-                    .rationale(activity.getString(R.string.permission_request_update))
+                    .requestInstallSource()
+                    .setRationale(activity.getString(R.string.permission_request_update))
                     .request(activity, new PermissionCallback() {
                         @Override
                         public void onGranted() {
