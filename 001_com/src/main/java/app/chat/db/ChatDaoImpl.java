@@ -95,7 +95,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(1, value.getId());
         }
         stmt.bindLong(2, value.getType());
-        stmt.bindLong(3, value.getToUid());
+        stmt.bindLong(3, value.getContactUid());
         stmt.bindLong(4, value.getLastMsgLocalId());
         stmt.bindLong(5, value.getUnread());
         stmt.bindLong(6, value.getBlocked());
@@ -119,7 +119,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(3, value.getConversationId());
         }
         stmt.bindLong(4, value.getFromUid());
-        stmt.bindLong(5, value.getToUid());
+        stmt.bindLong(5, value.getContactUid());
         // The sendTime field is stored in the column named time. The reads map "time" back to
         // sendTime.
         stmt.bindLong(6, value.getSendTime());
@@ -217,7 +217,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(1, value.getId());
         }
         stmt.bindLong(2, value.getType());
-        stmt.bindLong(3, value.getToUid());
+        stmt.bindLong(3, value.getContactUid());
         stmt.bindLong(4, value.getLastMsgLocalId());
         stmt.bindLong(5, value.getUnread());
         stmt.bindLong(6, value.getBlocked());
@@ -246,7 +246,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(3, value.getConversationId());
         }
         stmt.bindLong(4, value.getFromUid());
-        stmt.bindLong(5, value.getToUid());
+        stmt.bindLong(5, value.getContactUid());
         stmt.bindLong(6, value.getSendTime());
         stmt.bindLong(7, value.getType());
         stmt.bindLong(8, value.getLocalSign());
@@ -484,7 +484,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setType(_tmpType);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setToUid(_tmpToUid);
+        _item.setContactUid(_tmpToUid);
         final int _tmpLastMsgLocalId;
         _tmpLastMsgLocalId = _cursor.getInt(_cursorIndexOfLastMsgLocalId);
         _item.setLastMsgLocalId(_tmpLastMsgLocalId);
@@ -542,7 +542,7 @@ public final class ChatDaoImpl implements IMDao {
         _result.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _result.setToUid(_tmpToUid);
+        _result.setContactUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _result.setSendTime(_tmpSendTime);
@@ -607,7 +607,7 @@ public final class ChatDaoImpl implements IMDao {
         _result.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _result.setToUid(_tmpToUid);
+        _result.setContactUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _result.setSendTime(_tmpSendTime);
@@ -677,7 +677,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setToUid(_tmpToUid);
+        _item.setContactUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _item.setSendTime(_tmpSendTime);
@@ -753,7 +753,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setToUid(_tmpToUid);
+        _item.setContactUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _item.setSendTime(_tmpSendTime);
@@ -825,7 +825,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setToUid(_tmpToUid);
+        _item.setContactUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _item.setSendTime(_tmpSendTime);
@@ -894,7 +894,7 @@ public final class ChatDaoImpl implements IMDao {
         _result.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _result.setToUid(_tmpToUid);
+        _result.setContactUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _result.setSendTime(_tmpSendTime);
