@@ -72,6 +72,6 @@ public class GoogleOrderFoodWebView extends RelativeLayout {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        mallWebView.h(url);
+        mallWebView.loadUrl2(url);
     }
 }

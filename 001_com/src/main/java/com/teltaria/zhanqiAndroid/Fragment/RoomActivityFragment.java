@@ -37,7 +37,7 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
     /**
      * This is evaluated once, when the class is first initialised.
      */
-    private static final String ACTIVITY_URL = ApiUrls.roomActiveHtmlPageUrl();
+    private static final String ACTIVITY_URL = ApiUrls.roomActivePageUrl();
     private String activityData;
     private boolean isFinish;
     private QupaiLiveActivity liveActivty;
@@ -185,7 +185,7 @@ public class RoomActivityFragment extends BaseFragment implements RoomActivityWe
                     @Override
                     public void run() {
                         try {
-                            liveActivty.resetLive(Integer.parseInt(roomId), false, 1);
+                            liveActivty.resetRoomState(Integer.parseInt(roomId));
                         } catch (Exception e) {
                             AppLog.errorWithThrowable(TAG, e, "enter live room error");
                         }
