@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.core.system.AsyncRunner;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +101,7 @@ public class BroadcastManager {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             final PendingResult pendingResult = goAsync();
-            TaskRunner.runInBackground(new Runnable() {
+            AsyncRunner.execute(new Runnable() {
                 public void run() {
                     dispatchBroadcast(context, intent.getAction());
                     pendingResult.finish();
