@@ -43,7 +43,7 @@ import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import app.core.ApiUrls;
 import app.core.HttpClient;
-import app.core.UiUtils;
+import app.util3.ListViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -305,10 +305,10 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
         params.put("guessId", mGuessId);
         params.put("answer", mAnswer);
         params.put("number", mNumber);
-        HttpClient.request(url, params, new SimpleJsonHttpResponseHandler(mContext) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(mContext) {
             @Override
             public void onFail(int code, String message) {
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
                 if (mGuessManager.richChangeBtnListener != null) {
                     mGuessManager.richChangeBtnListener.onGuessRichChangeBtn(mNumber);
                 }
-                showMessage(message);
+                showToast(message);
             }
         });
     }
@@ -668,7 +668,7 @@ public class GuessView extends FrameLayout implements  View.OnClickListener{
             holder.nicknameText.setText(mGuessManager.guessRoomList.get(position).getNickname());
             holder.gameNameText.setText(mGuessManager.guessRoomList.get(position).getGame());
 
-            String totalDetail = "奖池总金额：" + UiUtils.formatCount(mGuessManager.guessRoomList.get(position).getTotal());
+            String totalDetail = "奖池总金额：" + ListViewUtils.formatCount(mGuessManager.guessRoomList.get(position).getTotal());
             SpannableStringBuilder builder = new SpannableStringBuilder(totalDetail);
             ForegroundColorSpan greenSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.lv_A_main_color));
             // Index 6 is the length of the "奖池总金额：" prefix, so only the formatted amount becomes

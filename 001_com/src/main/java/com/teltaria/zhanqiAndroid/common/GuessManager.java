@@ -61,7 +61,7 @@ public class GuessManager {
         String url = ApiUrls.guessPoolPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("random", 1);
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 super.onSuccess(data, msg);
@@ -277,7 +277,7 @@ public class GuessManager {
         String url = ApiUrls.guessListPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONArray data, String msg) throws JSONException {
                 super.onSuccess(data, msg);
