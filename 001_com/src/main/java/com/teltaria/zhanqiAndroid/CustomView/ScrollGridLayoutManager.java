@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class ScrollGridLayoutManager extends GridLayoutManager {
 
     /**
-     * When false, b() returns false, whatever the superclass would answer.
+     * When false, canScrollVertically() returns false, whatever the superclass would answer.
      */
     public boolean scrollEnabled = true;
 
@@ -25,9 +25,9 @@ public class ScrollGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean b() {
-        // Short-circuits, so super.b() is consulted only while scrolling is enabled.
-        return scrollEnabled && super.b();
+    public boolean canScrollVertically() {
+        // Short-circuits, so super.canScrollVertically() is consulted only while scrolling is enabled.
+        return scrollEnabled && super.canScrollVertically();
     }
 
     public void setScrollEnabled(boolean scrollEnabled) {
