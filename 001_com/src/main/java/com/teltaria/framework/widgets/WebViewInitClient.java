@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.webkit.WebView;
 
-public class WebViewInitClient extends ZhanqiWebView.ForwardingWebViewClient {
+public class WebViewInitClient extends ZhanqiWebView.DelegatingWebViewClient {
     public final ZhanqiWebView zhanqiWebView;
 
     public WebViewInitClient(ZhanqiWebView zhanqiWebView) {
@@ -19,16 +19,16 @@ public class WebViewInitClient extends ZhanqiWebView.ForwardingWebViewClient {
         if (url.equals("about:blank")) {
             return;
         }
-        Log.v("jdoe", "调用JS方法 isFirst = " + ZhanqiWebView.isFirstPageLoad(zhanqiWebView));
-        if (ZhanqiWebView.isFirstPageLoad(zhanqiWebView)) {
-            ZhanqiWebView.setFirstPageLoad(zhanqiWebView, false);
-            zhanqiWebView.sendInitMessage();
+        Log.v("jdoe", "调用JS方法 isFirst = " + ZhanqiWebView.isFirstLoad(zhanqiWebView));
+        if (ZhanqiWebView.isFirstLoad(zhanqiWebView)) {
+            ZhanqiWebView.setFirstLoad(zhanqiWebView, false);
+            zhanqiWebView.sendInitToJs();
         }
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        ZhanqiWebView.setFirstPageLoad(zhanqiWebView, true);
+        ZhanqiWebView.setFirstLoad(zhanqiWebView, true);
         super.onPageStarted(view, url, favicon);
     }
 }
