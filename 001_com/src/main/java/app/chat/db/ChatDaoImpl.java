@@ -95,7 +95,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(1, value.getId());
         }
         stmt.bindLong(2, value.getType());
-        stmt.bindLong(3, value.getToUid());
+        stmt.bindLong(3, value.getContactUid());
         stmt.bindLong(4, value.getLastMsgLocalId());
         stmt.bindLong(5, value.getUnread());
         stmt.bindLong(6, value.getBlocked());
@@ -217,7 +217,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(1, value.getId());
         }
         stmt.bindLong(2, value.getType());
-        stmt.bindLong(3, value.getToUid());
+        stmt.bindLong(3, value.getContactUid());
         stmt.bindLong(4, value.getLastMsgLocalId());
         stmt.bindLong(5, value.getUnread());
         stmt.bindLong(6, value.getBlocked());
@@ -484,7 +484,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setType(_tmpType);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setToUid(_tmpToUid);
+        _item.setContactUid(_tmpToUid);
         final int _tmpLastMsgLocalId;
         _tmpLastMsgLocalId = _cursor.getInt(_cursorIndexOfLastMsgLocalId);
         _item.setLastMsgLocalId(_tmpLastMsgLocalId);

@@ -1,0 +1,42 @@
+package com.teltaria.framework.im;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.room.Room;
+
+import app.chat.db.Conversation;
+import app.chat.db.IMDao;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The IM store opens through Room's generated database and keeps a conversation's contact. */
+@RunWith(RobolectricTestRunner.class)
+public class IMDatabaseTest {
+
+    @Test
+    public void conversationIsStoredAndReadBackWithItsContactUid() {
+        IMDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), IMDatabase.class)
+                .allowMainThreadQueries()
+                .build();
+        IMDao dao = db.getImDao();
+        Conversation conversation = new Conversation();
+        conversation.setId("3-7");
+        conversation.setContactUid(7);
+        conversation.setType(1);
+        dao.insertConversations(conversation);
+
+        List<Conversation> all = dao.getAllConversations();
+        assertEquals(1, all.size());
+        assertEquals("3-7", all.get(0).getId());
+        assertEquals(7, all.get(0).getContactUid());
+
+        db.clearAllTables();
+        assertEquals(0, dao.getAllConversations().size());
+        db.close();
+    }
+}
