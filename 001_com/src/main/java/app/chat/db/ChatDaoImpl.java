@@ -119,7 +119,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(3, value.getConversationId());
         }
         stmt.bindLong(4, value.getFromUid());
-        stmt.bindLong(5, value.getContactUid());
+        stmt.bindLong(5, value.getToUid());
         // The sendTime field is stored in the column named time. The reads map "time" back to
         // sendTime.
         stmt.bindLong(6, value.getSendTime());
@@ -246,7 +246,7 @@ public final class ChatDaoImpl implements IMDao {
           stmt.bindString(3, value.getConversationId());
         }
         stmt.bindLong(4, value.getFromUid());
-        stmt.bindLong(5, value.getContactUid());
+        stmt.bindLong(5, value.getToUid());
         stmt.bindLong(6, value.getSendTime());
         stmt.bindLong(7, value.getType());
         stmt.bindLong(8, value.getLocalSign());
@@ -542,7 +542,7 @@ public final class ChatDaoImpl implements IMDao {
         _result.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _result.setContactUid(_tmpToUid);
+        _result.setToUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _result.setSendTime(_tmpSendTime);
@@ -607,7 +607,7 @@ public final class ChatDaoImpl implements IMDao {
         _result.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _result.setContactUid(_tmpToUid);
+        _result.setToUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _result.setSendTime(_tmpSendTime);
@@ -677,7 +677,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setContactUid(_tmpToUid);
+        _item.setToUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _item.setSendTime(_tmpSendTime);
@@ -753,7 +753,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setContactUid(_tmpToUid);
+        _item.setToUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _item.setSendTime(_tmpSendTime);
@@ -825,7 +825,7 @@ public final class ChatDaoImpl implements IMDao {
         _item.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _item.setContactUid(_tmpToUid);
+        _item.setToUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _item.setSendTime(_tmpSendTime);
@@ -894,7 +894,7 @@ public final class ChatDaoImpl implements IMDao {
         _result.setFromUid(_tmpFromUid);
         final int _tmpToUid;
         _tmpToUid = _cursor.getInt(_cursorIndexOfToUid);
-        _result.setContactUid(_tmpToUid);
+        _result.setToUid(_tmpToUid);
         final long _tmpSendTime;
         _tmpSendTime = _cursor.getLong(_cursorIndexOfSendTime);
         _result.setSendTime(_tmpSendTime);

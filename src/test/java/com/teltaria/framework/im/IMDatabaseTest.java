@@ -6,6 +6,7 @@ import androidx.room.Room;
 
 import app.chat.db.Conversation;
 import app.chat.db.IMDao;
+import app.chat.db.ImMessage;
 
 import java.util.List;
 
@@ -14,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The IM store opens through Room's generated database and keeps a conversation's contact. */
+/** The IM store opens through Room's generated database and keeps conversations and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class IMDatabaseTest {
 
     @Test
-    public void conversationIsStoredAndReadBackWithItsContactUid() {
+    public void conversationAndMessageAreStoredAndReadBack() {
         IMDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), IMDatabase.class)
                 .allowMainThreadQueries()
                 .build();
@@ -34,6 +35,19 @@ public class IMDatabaseTest {
         assertEquals(1, all.size());
         assertEquals("3-7", all.get(0).getId());
         assertEquals(7, all.get(0).getContactUid());
+
+        ImMessage message = new ImMessage();
+        message.setLocalId(1);
+        message.setConversationId("3-7");
+        message.setFromUid(3);
+        message.setToUid(7);
+        message.setSendTime(1000L);
+        message.setContent("hi");
+        dao.insertMessages(message);
+        ImMessage read = dao.getLatestMessage("3-7");
+        assertEquals(3, read.getFromUid());
+        assertEquals(7, read.getToUid());
+        assertEquals("hi", read.getContent());
 
         db.clearAllTables();
         assertEquals(0, dao.getAllConversations().size());
