@@ -47,7 +47,7 @@ public class DisplayState implements State {
         } else if (cmd == 7) {
             ReportTask task = new ReportTask(controller.adResponse);
             AdDetail ad = controller.getAdData();
-            String url = (String) task.buildPlayUrls(6).get(0);
+            String url = (String) task.buildPlayUrlsForAction(6).get(0);
 
             Logger.info("  debug " + url);
 
@@ -79,7 +79,7 @@ public class DisplayState implements State {
 
                     if (isExisted) {
                         controller.installApk(value);
-                        task.reportClickDefault();
+                        task.reportClick();
                     } else {
                         if (NetworkUtils.isNetworkAvailable(AppUtils.appContext)) {
                             downloadApk(url);

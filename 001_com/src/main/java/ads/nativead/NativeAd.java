@@ -67,7 +67,7 @@ public class NativeAd implements StateContext {
         // any other failure is swallowed and also yields null
         try {
             try {
-                return this.impl.getAdTitle();
+                return this.impl.getTitle();
             } catch (NativeAdException e) {
                 Logger.info(e.getMessage());
                 return null;
@@ -152,7 +152,7 @@ public class NativeAd implements StateContext {
 
     public void performClick() {
         if (this.impl != null) {
-            this.impl.performClick();
+            this.impl.onSkipAd();
         } else {
             Logger.info("performClick error: NativeAd not loaded!");
         }
@@ -160,7 +160,7 @@ public class NativeAd implements StateContext {
 
     public void recordImpression() {
         if (this.impl != null) {
-            this.impl.recordImpression();
+            this.impl.onClickAd();
         } else {
             Logger.info("recordImpression error: NativeAd not loaded!");
         }

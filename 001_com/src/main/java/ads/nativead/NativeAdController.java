@@ -27,8 +27,8 @@ import app.download.DownloadManager2;
 import app.download.ResourceDownloader;
 import app.download.ResourceResult;
 import com.nordaza.ads.commonlib.type.AdType;
-import com.nordaza.ads.loader.AdLoader;
-import com.nordaza.ads.loader.AdSdkContext;
+import com.nordaza.ads.core.AdLoader;
+import com.nordaza.ads.core.AdSdkContext;
 import com.nordaza.ads.download.ApkDownloader;
 import com.nordaza.ads.nativead.NativeAdException;
 import com.nordaza.ads.nativead.NativeAdView;
@@ -208,7 +208,7 @@ public class NativeAdController extends BaseAdState
 
     public AdSdkContext createAdConfig() {
         AdSdkContext config = new AdSdkContext(AppUtils.appContext);
-        config.setAd(stateContext.getAd());
+        config.setAdType(stateContext.getAd());
         config.setMaxRetries(stateContext.getMaxRetries());
         config.setState(stateContext.getState());
         return config;
@@ -240,7 +240,7 @@ public class NativeAdController extends BaseAdState
         return false;
     }
 
-    public List<NativeAd.NativeAdImage> getImages() {
+    public List<NativeAd.NativeAdImage> getImages() throws NativeAdException {
         if (adResponse == null || adResponse.getFirstItem() == null ||
                 ((AdDetail) adResponse.getFirstItem()).closeUrls.isEmpty()) {
             throw sneakyThrow(new NativeAdException("NativeAd images not found"));
@@ -263,21 +263,21 @@ public class NativeAdController extends BaseAdState
         return images;
     }
 
-    public String getTitle() {
+    public String getTitle() throws NativeAdException {
         if (adResponse == null || adResponse.getFirstItem() == null) {
             throw sneakyThrow(new NativeAdException("NativeAd title not found"));
         }
         return ((AdDetail) adResponse.getFirstItem()).clickUrl;
     }
 
-    public String getDescription() {
+    public String getDescription() throws NativeAdException {
         if (adResponse == null || adResponse.getFirstItem() == null) {
             throw sneakyThrow(new NativeAdException("NativeAd description not found"));
         }
         return ((AdDetail) adResponse.getFirstItem()).landingUrl;
     }
 
-    public NativeAd.NativeAdImage getIcon() {
+    public NativeAd.NativeAdImage getIcon() throws NativeAdException {
         if (adResponse == null || adResponse.getFirstItem() == null) {
             throw sneakyThrow(new NativeAdException("NativeAd Icon not found"));
         }
@@ -294,7 +294,7 @@ public class NativeAdController extends BaseAdState
         return new NativeImage(((AdDetail) adResponse.getFirstItem()).impressionUrl);
     }
 
-    public NativeAd.NativeAdImage getLogo() {
+    public NativeAd.NativeAdImage getLogo() throws NativeAdException {
         if (adResponse == null || adResponse.getFirstItem() == null) {
             throw sneakyThrow(new NativeAdException("NativeAd Logo not found"));
         }
@@ -312,7 +312,7 @@ public class NativeAdController extends BaseAdState
         return new NativeImage(((AdDetail) adResponse.getFirstItem()).imageUrl);
     }
 
-    public String getButtonText() {
+    public String getButtonText() throws NativeAdException {
         if (adResponse == null || adResponse.getFirstItem() == null) {
             throw sneakyThrow(new NativeAdException("NativeAd buttonContent not found"));
         }
@@ -504,7 +504,7 @@ public class NativeAdController extends BaseAdState
         }
         dispatchCommand((byte) 7, adResponse.getFirstItem().tags.get(0));
         if (adResponse.getFirstItem().count == 1) {
-            new ReportTask(adResponse).reportClickDefault();
+            new ReportTask(adResponse).reportClick();
         }
     }
 

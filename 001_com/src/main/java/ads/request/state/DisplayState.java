@@ -31,7 +31,7 @@ public class DisplayState implements State {
             ReportTask reportTask = new ReportTask(controller.getAdResponse());
             final AdDetail adInfo = controller.getAdData();
 
-            final String url = (String) reportTask.buildPlayUrls(6).get(0);
+            final String url = (String) reportTask.buildPlayUrlsForAction(6).get(0);
             Logger.info("  debug " + url);
             if (adInfo.count == 1) {
                 if (AppUtils.isAppInstalled(AppUtils.appContext, adInfo.description)) {
@@ -54,10 +54,10 @@ public class DisplayState implements State {
                         controller.installApk(savePathLast);
 
                         //报点
-                        reportTask.reportClickDefault();
+                        reportTask.reportClick();
                     } else {
                         if (NetworkUtils.isNetworkAvailable(AppUtils.appContext)) {
-                            if (NetworkUtils.isWifiConnected(AppUtils.appContext)) {
+                            if (NetworkUtils.isWifi(AppUtils.appContext)) {
                                 controller.openClickUrl(url);
                                 controller.setState(controller.downloadingState);
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.nordaza.ads.loader.AdLoader;
-import com.nordaza.ads.loader.AdSdkContext;
+import com.nordaza.ads.core.AdLoader;
+import com.nordaza.ads.core.AdSdkContext;
 import com.nordaza.ads.download.ApkDownloader;
 import com.nordaza.ads.interstitial.activity.InterstitialActivity;
 
@@ -113,7 +113,7 @@ public class InterstitialController extends BaseAdState implements DownloadCallb
 
     private void reportLoadSuccess() {
         ReportTask reportTask = new ReportTask(adResponse);
-        reportTask.reportLoadSuccess();
+        reportTask.reportVideoEnd();
     }
 
     private void resetReported() {
@@ -158,8 +158,8 @@ public class InterstitialController extends BaseAdState implements DownloadCallb
     public AdSdkContext buildDownloadRequest() {
         AdSdkContext downloadRequestBuilder = new AdSdkContext(AppUtils.appContext);
         downloadRequestBuilder.setAdType(stateContext.getAd());
-        downloadRequestBuilder.setScreenWidth(stateContext.getMaxRetries());
-        downloadRequestBuilder.setScreenHeight(stateContext.getState());
+        downloadRequestBuilder.setMaxRetries(stateContext.getMaxRetries());
+        downloadRequestBuilder.setState(stateContext.getState());
         return downloadRequestBuilder;
     }
 
@@ -201,9 +201,9 @@ public class InterstitialController extends BaseAdState implements DownloadCallb
             Logger.error("StateDownloading can't deal COMMAND_CLICK_AD event, because get url error.");
             return;
         }
-        ApkDownloader.Builder builder = new ApkDownloader.Builder(AppUtils.appContext);
+        ApkDownloader.ApkDownloaderBuilder builder = new ApkDownloader.ApkDownloaderBuilder(AppUtils.appContext);
         builder.setUrl(url);
-        builder.setCallback(this);
+        builder.setListener(this);
         builder.build().start();
     }
 
@@ -348,7 +348,7 @@ public class InterstitialController extends BaseAdState implements DownloadCallb
         int adType = Integer.parseInt(url.split("-")[2]);
         AdLoader adLoader = buildAdRequest(this);
         AdRequestTask adRequestTask = new AdRequestTask(AppUtils.appContext, adType, adLoader);
-        adRequestTask.executeTask(new Void[0]);
+        adRequestTask.execute(new Void[0]);
     }
 
     public void startShowing() {
@@ -362,7 +362,7 @@ public class InterstitialController extends BaseAdState implements DownloadCallb
     public void openInterstitialActivity() {
         Intent activityIntent = new Intent(AppUtils.appContext, InterstitialActivity.class);
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        InterstitialActivity.controller = this;
+        InterstitialActivity.pendingAd = this;
         AppUtils.appContext.startActivity(activityIntent);
     }
 

@@ -40,7 +40,7 @@ public class DisplayState implements State
             final ReportTask reportTask = new ReportTask(controller.getAdResponse());
             final AdDetail ad = controller.getAdInfo();
 
-            final String url = (String) reportTask.buildPlayUrls(6).get(0);
+            final String url = (String) reportTask.buildPlayUrlsForAction(6).get(0);
             Logger.info("  debug " + url);
 
             if(ad.count == 1){
@@ -60,7 +60,7 @@ public class DisplayState implements State
                     String path = controller.getInstallFilePath();
                     if (FileUtils2.fileExists(path)) {//该文件是否已经存在
                         controller.installApk(path);//安装
-                        reportTask.reportClickDefault();
+                        reportTask.reportClick();
                     } else {
                         if(NetworkUtils.isNetworkAvailable(AppUtils.appContext)){
                             if (NetworkUtils.isWifi(AppUtils.appContext)) {

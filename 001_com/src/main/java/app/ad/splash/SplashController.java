@@ -237,10 +237,10 @@ public class SplashController extends BaseAdState implements
         AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder(AppUtils.appContext);
         builder.setListener(listener);
         AdSdkContext settings = buildSettings();
-        builder.setSettings(settings);
+        builder.setSdkContext(settings);
         //此处为开屏构造
         int index = Integer.parseInt(stateContext.getUrl().split("-")[2]);
-        builder.setSlotIndex(index);
+        builder.setAdUnitIndex(index);
         return builder.build();
     }
     public void loadAd(){
@@ -401,7 +401,7 @@ public class SplashController extends BaseAdState implements
 
         if(adResponse.getFirstItem().count == 1){
             final ReportTask reportTask = new ReportTask(adResponse);
-            reportTask.reportClickDefault();
+            reportTask.reportClick();
         }else if(adResponse.getFirstItem().count == 2){
             if (splashView != null) {
                 splashView.cancelCountdown();

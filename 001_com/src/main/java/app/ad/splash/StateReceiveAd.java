@@ -24,7 +24,7 @@ public class StateReceiveAd implements State {
             listener.onPreloadDone();
         } else if (commandId == 1) {
             // The listener is notified first, then the controller moves to its display state.
-            listener.onAdReceived();
+            listener.attachToContainer();
             listener.setState(listener.displayState);
         } else if (commandId == 10) {
             listener.onLoadFailed();

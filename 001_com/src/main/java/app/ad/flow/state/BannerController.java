@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.nordaza.ads.core.AdLoader;
 import com.nordaza.ads.core.AdSdkContext;
-import com.nordaza.ads.download.ApkDownloadTask;
+import com.nordaza.ads.download.ApkDownloader;
 
 import app.banner.BannerView;
 import app.ad.flow.listener.FlowListener;
@@ -232,7 +232,7 @@ public class BannerController extends BaseAdState implements
     }
 
     @Override
-    public void onNotify(int event, Object param) {
+    public void onEvent(int event, Object param) {
         Logger.info("onNotify -- + " + event);
         if (event == 3) {
             dispatchCommand((byte) 8, param);
@@ -263,11 +263,11 @@ public class BannerController extends BaseAdState implements
             return;
         }
         //开始下载任务
-        ApkDownloadTask.ApkDownloaderBuilder apkDownloaderBuilder =
-                new ApkDownloadTask.ApkDownloaderBuilder(AppUtils.appContext);
+        ApkDownloader.ApkDownloaderBuilder apkDownloaderBuilder =
+                new ApkDownloader.ApkDownloaderBuilder(AppUtils.appContext);
         apkDownloaderBuilder.setNamePrefix(url);
         apkDownloaderBuilder.setListener(this);
-        ApkDownloadTask apkDownloader = apkDownloaderBuilder.build();
+        ApkDownloader apkDownloader = apkDownloaderBuilder.build();
         apkDownloader.start();
     }
 
@@ -277,7 +277,7 @@ public class BannerController extends BaseAdState implements
      */
     private void reportImpression() {
         ReportTask reportTask = new ReportTask(adResponse);
-        reportTask.reportImpression();
+        reportTask.reportVideoEnd();
     }
 
 
@@ -388,8 +388,8 @@ public class BannerController extends BaseAdState implements
         AdSdkContext downloader = new AdSdkContext(
                 AppUtils.appContext);
         downloader.setAdType(stateContext.getAd());
-        downloader.setWidth(stateContext.getMaxRetries());
-        downloader.setHeight(stateContext.getState());
+        downloader.setMaxRetries(stateContext.getMaxRetries());
+        downloader.setState(stateContext.getState());
         return downloader;
     }
 
@@ -400,7 +400,7 @@ public class BannerController extends BaseAdState implements
         AdLoader.AdLoaderBuilder adLoaderBuilder = new AdLoader.AdLoaderBuilder(
                 AppUtils.appContext);
         adLoaderBuilder.setListener(listener);
-        adLoaderBuilder.setAdSdkContext(createDownloader());
+        adLoaderBuilder.setSdkContext(createDownloader());
         AdLoader adLoader = adLoaderBuilder.build();
         return adLoader;
 

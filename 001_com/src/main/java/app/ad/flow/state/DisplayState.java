@@ -33,7 +33,7 @@ public class DisplayState implements State {
             final ReportTask reportTask = new ReportTask(controller.getAdResponse());
 
             final AdDetail adInfo = (AdDetail) controller.getAdInfo();
-            final String url = reportTask.buildPlayUrls(6).get(0);
+            final String url = reportTask.buildPlayUrlsForAction(6).get(0);
             Logger.info("  debug " + url);
             if (adInfo.count == 1) {
                 //如果应用已经安装，则直接打开app
@@ -58,7 +58,7 @@ public class DisplayState implements State {
 
                         //安装App
                         controller.installApk(path);
-                        reportTask.reportClickDefault();
+                        reportTask.reportClick();
                     } else if (NetworkUtils.isNetworkAvailable(AppUtils.appContext)) {
                         if (NetworkUtils.isWifi(AppUtils.appContext)) {
                             controller.handleClick(url);

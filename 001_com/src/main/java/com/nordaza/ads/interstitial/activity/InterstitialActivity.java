@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 
-import sdk.internal.ads.common.base.AdViewBase;
-import sdk.internal.ads.interstitial.ad.InterstitialAdImpl;
+import ads.request.state.InterstitialController;
 
 /**
  * Shows the ad passed in through the static pendingAd. The activity finishes itself when there is
@@ -20,7 +19,7 @@ public class InterstitialActivity extends Activity {
 	/**
 	 * 广告对象
 	 */
-	public static InterstitialAdImpl pendingAd;
+	public static InterstitialController pendingAd;
 
 	/**
 	 * 在activity创建流程里，如果有广告，则进行创建，并调用展示广告
@@ -33,10 +32,10 @@ public class InterstitialActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (pendingAd != null)
 		{
-			((AdViewBase) pendingAd).setContext(InterstitialActivity.this);
+			pendingAd.setContext(InterstitialActivity.this);
 			if (pendingAd != null)
 			{
-				View adView = pendingAd.getAdView();
+				View adView = pendingAd.getAdContainer();
 				if (adView != null)
 				{
 					// A view can have only one parent. Detaching it from an earlier parent keeps
@@ -73,7 +72,7 @@ public class InterstitialActivity extends Activity {
 		super.onDestroy();
 		if (pendingAd != null)
         {
-		    pendingAd.release();
+		    pendingAd.dismissAd();
             pendingAd.setContext((Context)null);
             // Clearing the static field stops the released ad from being shown again.
             pendingAd = null;
@@ -83,9 +82,5 @@ public class InterstitialActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-        if (pendingAd != null)
-		{
-		    pendingAd.onResume();
-		}
 	}
 }
