@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.nordaza.ads.commonlib.type.AdType;
 import com.nordaza.ads.instreamad.view.ShowAdView;
 
-import app.ad.sdk.core.AdConfig;
+import app.ad.core.AdConfig;
 import app.ad.core.state.StateContext;
 import app.ad.core.util.AppUtils;
 import app.ad.core.util.Logger;
@@ -96,7 +96,7 @@ public class BannerAd implements StateContext {
     }
 
     @Override
-    public int getProgress() {
+    public int getMaxRetries() {
         return 0;
     }
 

@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.nordaza.ads.request.AdLoader;
-import com.nordaza.ads.request.AdSdkContext;
+import com.nordaza.ads.core.AdLoader;
+import com.nordaza.ads.core.AdSdkContext;
 import com.nordaza.ads.commonlib.type.AdType;
 import com.nordaza.ads.download.ApkDownloader;
 import com.nordaza.ads.instreamad.view.ShowAdView;
@@ -504,7 +504,7 @@ public class InStreamAdController extends BaseAdState implements MediaPlayer.OnC
 	}
 
 	@Override
-	public void onError3(ImageLoader imageLoader) {
+	public void onError(ImageLoader imageLoader) {
 		Logger.error("视频预展示缩略图下载失败 " + imageLoader.getUrl());
 	}
 
@@ -583,8 +583,8 @@ public class InStreamAdController extends BaseAdState implements MediaPlayer.OnC
 
 	private void closeAd() {
 		executeCommand((byte) 7);
-		if (adResponse.getFirstItem().clickType == 1) {
-			new ReportTask(adResponse).reportClickDefault();
+		if (adResponse.getFirstItem().count == 1) {
+			new ReportTask(adResponse).reportClick();
 		}
 	}
 

@@ -35,15 +35,15 @@ public class PlayingState extends BaseBannerAd {
         if (event == 22) {
             videoController.releaseVideo();
         } else if (event == 24) {
-            videoController.adView.onForeground();
+            videoController.adView.resumeVideo();
             Logger.info("EVENT_FOREGROUND");
         } else if (event == 23) {
-            videoController.adView.getVideoPlayView().pausePlayback();
-            videoController.adView.onBackground();
+            videoController.adView.getVideoPlayView().pauseVideo();
+            videoController.adView.recordPlayTime();
             Logger.info( "EVENT_BACKGROUND");
         } else if (event == 28) {
             if (videoController.activity != null) {
-                videoController.onAdClick(videoController.getCurrentVideoAdBean().clickUrls.get(0));
+                videoController.onAdClick(videoController.getCurrentVideoAdBean().tags.get(0));
                 videoController.register();
             }
         } else if (event == 8) {
@@ -55,7 +55,7 @@ public class PlayingState extends BaseBannerAd {
             ReportTask reportTask = new ReportTask(videoController.adResponse);
             VideoAd videoAd = videoController.getCurrentVideoAdBean();
             String url = (String) reportTask.buildPlayUrlsForAction(6).get(0);
-            if (videoAd.jumpType == 1) {
+            if (videoAd.count == 1) {
                 if (AppUtils.isAppInstalled(AppUtils.appContext, videoAd.deepUrl)) {
                     reportTask.reportStart();
                     AppUtils.launchApp(AppUtils.appContext, videoAd.deepUrl);
@@ -88,7 +88,7 @@ public class PlayingState extends BaseBannerAd {
                         }
                     }
                 }
-            } else if (videoAd.jumpType == 2) {
+            } else if (videoAd.count == 2) {
                 if (NetworkUtils.isNetworkAvailable(AppUtils.appContext)) {
                     Intent browserIntent = new Intent(AppUtils.appContext, BrowserAdActivity.class);
                     BrowserAdActivity.url = url;

@@ -41,7 +41,7 @@ public class PreLoadedState extends BaseBannerAd {
                     handle((byte) 25, null);
                     return;
                 }
-                videoController.adView.setVideoPath(videoFilePath);
+                videoController.adView.playVideo(videoFilePath);
             }
 
             controller.switchToReady();
