@@ -15,6 +15,8 @@ public class UserInfo2 {
     public String avatar;
     @SerializedName("gender")
     public int gender;
+    @SerializedName("level")
+    public int level;
     @SerializedName("isDriver")
     public int isDriver;
     @SerializedName("wallet")
@@ -185,6 +187,10 @@ public class UserInfo2 {
 
     public int getUid() {
         return uid;
+    }
+
+    public int getLevel() {
+        return level;
     }
 
     public int getGender() {

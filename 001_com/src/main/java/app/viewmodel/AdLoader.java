@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
@@ -23,14 +23,14 @@ public class AdLoader extends ClassNameHolder {
     public RetryCounter pager = new RetryCounter(20);
 
     public Observable<JSONObject> fetchAd() {
-        return ApiClient.getService().getAds()
-                .p(jsonArray -> {
+        return XPlayApi.getService().getPlayerOneAD()
+                .flatMap(jsonArray -> {
                     // An empty array fails with ApiException code -1. Otherwise only the first
                     // element is used.
                     if (jsonArray.length() == 0) {
-                        return Observable.<JSONObject>a(new ApiException(-1, "no ad data"));
+                        return Observable.<JSONObject>error(new ApiException(-1, "no ad data"));
                     }
-                    return Observable.l(jsonArray.getJSONObject(0));
+                    return Observable.just(jsonArray.getJSONObject(0));
                 });
     }
 
@@ -40,15 +40,15 @@ public class AdLoader extends ClassNameHolder {
         }
         // The value returned by increment() is the second argument. items is only cleared inside
         // the lambda, once a "list" response is read.
-        return ApiClient.getService().getGameList(pager.getLimit(), pager.increment())
-                .p(jsonObject -> {
+        return XPlayApi.getService().getPlayerOneList(pager.getLimit(), pager.increment())
+                .flatMap(jsonObject -> {
                     if (clear) {
                         items.clear();
                     }
                     List<GameItem> gameItems = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("list"), GameItem.class);
                     items.addAll(gameItems);
                     pager.addAndCheck(gameItems.size());
-                    return Observable.l(pager);
+                    return Observable.just(pager);
                 });
     }
 

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
@@ -68,8 +68,8 @@ public class ApplyViewModel extends ClassNameHolder {
      * Not paged: each call replaces the whole game list with the response.
      */
     public Observable<List<ApplyGameItem>> loadGames() {
-        return ApiClient.getService().getApplyGames()
-                .p(new Function<JSONArray, ObservableSource<List<ApplyGameItem>>>() {
+        return XPlayApi.getService().getApplyGameListUrl()
+                .flatMap(new Function<JSONArray, ObservableSource<List<ApplyGameItem>>>() {
                     @Override
                     public ObservableSource<List<ApplyGameItem>> apply(JSONArray jsonArray) throws Exception {
                         List<ApplyGameItem> itemList = GsonHelper.fromJsonArrayToList(jsonArray, ApplyGameItem.class);
@@ -77,7 +77,7 @@ public class ApplyViewModel extends ClassNameHolder {
                         games.clear();
                         games.addAll(itemList);
 
-                        return Observable.l(games);
+                        return Observable.just(games);
                     }
                 });
     }
@@ -89,12 +89,12 @@ public class ApplyViewModel extends ClassNameHolder {
         Map<String, Object> params = new ArrayMap<>();
         params.put("gameId", gameId);
 
-        return ApiClient.getService().getStepTips(params)
-                .p(new Function<XPlayApplyData, ObservableSource<XPlayApplyData>>() {
+        return XPlayApi.getService().getApplyDataUrl(params)
+                .flatMap(new Function<XPlayApplyData, ObservableSource<XPlayApplyData>>() {
                     @Override
                     public ObservableSource<XPlayApplyData> apply(XPlayApplyData applyData2) throws Exception {
                         applyData = applyData2;
-                        return Observable.l(applyData);
+                        return Observable.just(applyData);
                     }
                 });
     }
@@ -106,8 +106,8 @@ public class ApplyViewModel extends ClassNameHolder {
         Map<String, Object> params = new ArrayMap<>();
         params.put("gameId", gameId);
 
-        return ApiClient.getService().getStepVoice(params)
-                .p(new Function<JSONArray, ObservableSource<JSONArray>>() {
+        return XPlayApi.getService().getApplyVoiceListUrl(params)
+                .flatMap(new Function<JSONArray, ObservableSource<JSONArray>>() {
                     @Override
                     public ObservableSource<JSONArray> apply(JSONArray jsonArray) throws Exception {
                         tags.clear();
@@ -116,7 +116,7 @@ public class ApplyViewModel extends ClassNameHolder {
                         for (int i = 0; i<jsonArray.length(); i++) {
                             tags.add(jsonArray.optString(i));
                         }
-                        return Observable.l(jsonArray);
+                        return Observable.just(jsonArray);
                     }
                 });
     }
@@ -130,21 +130,21 @@ public class ApplyViewModel extends ClassNameHolder {
         params.put("gameId", gameId);
 
         if (first) {
-            return ApiClient.getService().getSkillBaseInfo(params)
-                    .p(new Function<XPlayApplyHistoryData, ObservableSource<XPlayApplyHistoryData>>() {
+            return XPlayApi.getService().getApplyHistoryDataForPassUrl(params)
+                    .flatMap(new Function<XPlayApplyHistoryData, ObservableSource<XPlayApplyHistoryData>>() {
                         @Override
                         public ObservableSource<XPlayApplyHistoryData> apply(XPlayApplyHistoryData applyHistory2) throws Exception {
                             applyHistory = applyHistory2;
-                            return Observable.l(applyHistory);
+                            return Observable.just(applyHistory);
                         }
                     });
         } else {
-            return ApiClient.getService().getSkillApplyInfo(params)
-                    .p(new Function<XPlayApplyHistoryData, ObservableSource<XPlayApplyHistoryData>>() {
+            return XPlayApi.getService().getApplyHistoryDataNotPassUrl(params)
+                    .flatMap(new Function<XPlayApplyHistoryData, ObservableSource<XPlayApplyHistoryData>>() {
                         @Override
                         public ObservableSource<XPlayApplyHistoryData> apply(XPlayApplyHistoryData applyHistory2) throws Exception {
                             applyHistory = applyHistory2;
-                            return Observable.l(applyHistory);
+                            return Observable.just(applyHistory);
                         }
                     });
         }

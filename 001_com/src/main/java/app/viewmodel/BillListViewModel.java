@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.bean.BillAccount;
 import app.net.GsonHelper;
 import app.util.RetryCounter;
@@ -46,8 +46,8 @@ public class BillListViewModel {
         pageCache.increment();
         params.put("page", pageCache.getCount());
 
-        return ApiClient.getService().getBill(params)
-                .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
+        return XPlayApi.getService().getAccountDetailsUrl(params)
+                .flatMap(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
                     public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         // Each page's response replaces the account summary, not only the first
@@ -61,7 +61,7 @@ public class BillListViewModel {
                                 jsonObject.optJSONArray("bill"), BillAccount.BillItem.class);
                         bills.addAll(list);
                         pageCache.addAndCheck(list.size());
-                        return Observable.l(pageCache);
+                        return Observable.just(pageCache);
                     }
                 });
     }

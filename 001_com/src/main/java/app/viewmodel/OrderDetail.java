@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.util.ClassNameHolder;
 
 import com.teltaria.framework.net.ApiException;
@@ -35,9 +35,9 @@ public class OrderDetail extends ClassNameHolder {
         Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderId);
         params.put("isPlayer", isPlayer);
-        return ApiClient.getService().getOrderInfo(params).p((Function<OrderInfoData, ObservableSource<OrderInfoData>>) orderInfoData -> {
+        return XPlayApi.getService().getOrderDetail(params).flatMap((Function<OrderInfoData, ObservableSource<OrderInfoData>>) orderInfoData -> {
             orderInfo = orderInfoData;
-            return Observable.l(orderInfo);
+            return Observable.just(orderInfo);
         });
     }
 
@@ -46,21 +46,21 @@ public class OrderDetail extends ClassNameHolder {
      * first.
      */
     public Observable<Object> rejectOrder() {
-        return ApiClient.getService().rejectOrder(orderInfo.getOrderId());
+        return XPlayApi.getService().cancelRefundRequest(orderInfo.getOrderId());
     }
 
     public Observable<Object> completeOrder() {
         // The server payload is discarded and replaced with a plain Object.
-        return ApiClient.getService().completeOrder(orderInfo.getOrderId())
-                .p(o -> Observable.l(new Object()));
+        return XPlayApi.getService().confirmOrderComplete(orderInfo.getOrderId())
+                .flatMap(o -> Observable.just(new Object()));
     }
 
     public Observable<Object> cancelOrder() {
         // The player side gets error code -1 and no request is sent.
         if (isPlayer == 1) {
-            return Observable.a(new com.teltaria.framework.net.ApiException(-1, "玩家不支持此操作"));
+            return Observable.error(new com.teltaria.framework.net.ApiException(-1, "玩家不支持此操作"));
         }
-        return ApiClient.getService().cancelOrder(orderId);
+        return XPlayApi.getService().cancelOrder(orderId);
     }
 
     public String getOrderId() {

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.util.ClassNameHolder;
 import app.util.RetryCounter;
 
@@ -32,36 +32,36 @@ public class OrderListLoader extends ClassNameHolder {
     public Observable<Object> acceptOrder(OrderInfoData orderInfoData) {
         // Only the player side may accept; otherwise an error is returned and no request is sent.
         if (!isPlayer) {
-            return Observable.a(new Exception("not player"));
+            return Observable.error(new Exception("not player"));
         }
         Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderInfoData.getOrderId());
-        return ApiClient.getService().acceptOrder(params)
-                .p((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
+        return XPlayApi.getService().playerAcceptOrder(params)
+                .flatMap((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
     }
 
     public Observable<Object> completeOrder(OrderInfoData orderInfoData) {
-        return ApiClient.getService().completeOrder(orderInfoData.getOrderId())
-                .p((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
+        return XPlayApi.getService().confirmOrderComplete(orderInfoData.getOrderId())
+                .flatMap((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
     }
 
     public Observable<Object> cancelOrder(OrderInfoData orderInfoData) {
         // Cancel goes through the reject endpoint.
-        return ApiClient.getService().rejectOrder(orderInfoData.getOrderId())
-                .p((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
+        return XPlayApi.getService().cancelOrder(orderInfoData.getOrderId())
+                .flatMap((Function<Object, ObservableSource<Object>>) o -> replaceOrder(orderInfoData));
     }
 
     public Observable<Object> replaceOrder(OrderInfoData orderInfoData) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("orderId", orderInfoData.getOrderId());
         params.put("isPlayer", isPlayer ? 1 : 0);
-        return ApiClient.getService().getOrderInfo(params).p(new Function<OrderInfoData, ObservableSource<Object>>() {
+        return XPlayApi.getService().getOrderDetail(params).flatMap(new Function<OrderInfoData, ObservableSource<Object>>() {
             @Override
             public ObservableSource<Object> apply(OrderInfoData data) throws Exception {
                 // orderInfoData must still be in orders by equals. Otherwise indexOf gives -1 and
                 // set throws IndexOutOfBoundsException.
                 orders.set(orders.indexOf(orderInfoData), data);
-                return Observable.l(new Object());
+                return Observable.just(new Object());
             }
         });
     }
@@ -77,11 +77,11 @@ public class OrderListLoader extends ClassNameHolder {
         params.put("filter", filter);
         Observable<List<OrderInfoData>> observable;
         if (isPlayer) {
-            observable = ApiClient.getService().getPlayerOrders(params);
+            observable = XPlayApi.getService().getPlayerOrderInfoList(params);
         } else {
-            observable = ApiClient.getService().getUserOrders(params);
+            observable = XPlayApi.getService().getUserOrderInfoList(params);
         }
-        return observable.p((Function<List<OrderInfoData>, ObservableSource<RetryCounter>>) orderInfoData -> {
+        return observable.flatMap((Function<List<OrderInfoData>, ObservableSource<RetryCounter>>) orderInfoData -> {
             // The same test is repeated here with the current field values. lastFilter changes
             // only after this decision, so the reset and the clear both see the same pending
             // filter change.
@@ -91,7 +91,7 @@ public class OrderListLoader extends ClassNameHolder {
             lastFilter = filter;
             orders.addAll(orderInfoData);
             pager.addAndCheck(orderInfoData.size());
-            return Observable.l(pager);
+            return Observable.just(pager);
         });
     }
 

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.text.TextUtils;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.core.system.AppContext;
 import app.net.ApiObserver;
 import app.net.GsonHelper;
@@ -17,6 +17,7 @@ import com.teltaria.xplay.bean.GameItem;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class SkillOrder extends ClassNameHolder {
     public int realPrice = 0;
 
     public String orderId;
-    public h.a.c1.a_2<Object> resultSubject = h.a.c1.a_2.X();
+    public PublishSubject<Object> resultSubject = PublishSubject.create();
 
     /**
      * Does nothing until loadUser has set gameItem, so setNumber or selectCoupon called earlier
@@ -77,9 +78,9 @@ public class SkillOrder extends ClassNameHolder {
         }
         // time is held in milliseconds and sent in seconds, for example 90000 becomes 90.
         params.put("time", time / 1000);
-        ApiClient.getService().calculatePrice(params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        XPlayApi.getService().countOrderPrice(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject value) {
@@ -133,8 +134,8 @@ public class SkillOrder extends ClassNameHolder {
         targetId = gameId;
         Map<String, Object> params = new ArrayMap<>();
         params.put("id", gameId);
-        return ApiClient.getService().getSkillInfo(params)
-                .p((Function<JSONObject, ObservableSource<JSONObject>>) json -> {
+        return XPlayApi.getService().getOrderConfigData(params)
+                .flatMap((Function<JSONObject, ObservableSource<JSONObject>>) json -> {
                     userId = json.optInt("uid");
                     nickname = json.optString("nickname");
                     avatar = json.optString("avatar");
@@ -173,7 +174,7 @@ public class SkillOrder extends ClassNameHolder {
                         applyResponse(priceJson);
                     }
                     resultSubject.onNext(new Object());
-                    return Observable.l(json);
+                    return Observable.just(json);
                 });
     }
 
@@ -183,20 +184,37 @@ public class SkillOrder extends ClassNameHolder {
         if (!TextUtils.isEmpty(note)) {
             params.put("note", note);
         }
-        return ApiClient.getService().createBalanceOrder(params)
-                .v(jsonObject -> {
+        return XPlayApi.getService().submitOrderAlipay(params)
+                .map(jsonObject -> {
                     orderId = jsonObject.getString("orderId");
                     return jsonObject;
                 });
     }
 
+    /**
+     * A coupon-paid order goes to the same publish endpoint as a balance one; the server settles it
+     * from the coupon and balance.
+     */
     public Observable<JSONObject> payWithCoupon() {
         Map<String, Object> params = buildOrderParams();
         if (!TextUtils.isEmpty(note)) {
             params.put("note", note);
         }
-        return ApiClient.getService().createCouponOrder(params)
-                .v(jsonObject -> {
+        return XPlayApi.getService().submitOrderAlipay(params)
+                .map(jsonObject -> {
+                    orderId = jsonObject.getString("orderId");
+                    return jsonObject;
+                });
+    }
+
+    /** Like payWithBalance, but the part the balance does not cover is paid through WeChat. */
+    public Observable<JSONObject> payWithWXPay() {
+        Map<String, Object> params = buildOrderParams();
+        if (!TextUtils.isEmpty(note)) {
+            params.put("note", note);
+        }
+        return XPlayApi.getService().submitOrderWXPay(params)
+                .map(jsonObject -> {
                     orderId = jsonObject.getString("orderId");
                     return jsonObject;
                 });
@@ -313,7 +331,7 @@ public class SkillOrder extends ClassNameHolder {
         return realPrice;
     }
 
-    public h.a.c1.a_2<Object> getResultSubject() {
+    public PublishSubject<Object> getResultSubject() {
         return resultSubject;
     }
 }

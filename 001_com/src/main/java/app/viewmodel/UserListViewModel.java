@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import app.bean.UserCard;
 import app.net.GsonHelper;
 import app.util.ClassNameHolder;
@@ -40,9 +40,9 @@ public class UserListViewModel extends ClassNameHolder {
         if (refresh) {
             paging.reset();
         }
-        return ApiClient.getService()
-                .getUserList(paging.getLimit(), paging.increment())
-                .p(new Function<JSONObject, ObservableSource<RetryCounter>>() {
+        return XPlayApi.getService()
+                .getBrowseRecording(paging.getLimit(), paging.increment())
+                .flatMap(new Function<JSONObject, ObservableSource<RetryCounter>>() {
                     @Override
                     public ObservableSource<RetryCounter> apply(JSONObject jsonObject) throws Exception {
                         List<UserCard> temp = GsonHelper.fromJsonArrayToList(jsonObject.optJSONArray("items"), UserCard.class);
@@ -55,7 +55,7 @@ public class UserListViewModel extends ClassNameHolder {
                             users.clear();
                         }
                         users.addAll(temp);
-                        return Observable.l(paging);
+                        return Observable.just(paging);
                     }
                 });
     }

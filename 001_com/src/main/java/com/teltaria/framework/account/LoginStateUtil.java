@@ -64,7 +64,7 @@ public class LoginStateUtil {
         return params;
     }
 
-    private static synchronized CommonApi api() {
+    public static synchronized CommonApi api() {
         String base = UrlConfig.getApiBaseUrl();
         if (commonApi == null || !base.equals(commonApiBase)) {
             commonApiBase = base;

@@ -1,7 +1,7 @@
 package com.teltaria.framework.im;
 
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContact;
@@ -11,7 +11,7 @@ import com.alibaba.mobileim.conversation.YWCustomMessageBody;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.alibaba.mobileim.conversation.YWP2PConversationBody;
-import com.teltaria.framework.net.ApiClient;
+import com.teltaria.framework.account.LoginStateUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -61,7 +61,7 @@ public class IMMessageManager {
      * @param msg      消息内容
      * @return 请求结果
      */
-    public io.reactivex.e<Object> sendChatMessageToUser(String toUserId, String msg) {
+    public io.reactivex.Observable<Object> sendChatMessageToUser(String toUserId, String msg) {
         // The server reads these exact keys. "v" is always sent as 2.
         Map<String, Object> params = new ArrayMap<>();
         params.put("touserid", toUserId);
@@ -70,11 +70,11 @@ public class IMMessageManager {
 
         // The response is mapped to a bare Object, so subscribers learn only completion or error.
         // Results are delivered on the Android main thread.
-        return ApiClient.getInstance().sendChatMessage(params)
-                .p(new Function() {
+        return LoginStateUtil.api().sendChatMessage(params)
+                .map(new Function<JSONObject, Object>() {
                     @Override
-                    public Object apply(Object o) throws Exception {
-                        return parseResponse((JSONObject) o);
+                    public Object apply(JSONObject o) throws Exception {
+                        return parseResponse(o);
                     }
 
                     public Object parseResponse(JSONObject jsonObject) throws Exception {
@@ -82,8 +82,8 @@ public class IMMessageManager {
                         return new Object();
                     }
                 })
-                .c(io.reactivex.schedulers.a_2.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void sendTextMessage(YWConversation conversation, String text) {

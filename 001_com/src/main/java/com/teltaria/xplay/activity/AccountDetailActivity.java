@@ -20,13 +20,13 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.AccountDetailListAdapter;
 
-import app.lib.base.list.LoadMoreScrollListener;
-import app.lib.base.model.PageResult;
+import ui.widget.EndlessScrollListener;
+import app.util.RetryCounter;
 import app.lib.base.page.PageListener;
 import app.lib.base.page.PageListenerHost;
 import app.net.ApiObserver;
-import app.lib.main.entity.AccountDetailBean;
-import app.lib.main.presenter.AccountDetailPresenter;
+import app.bean.BillAccount;
+import app.viewmodel.BillListViewModel;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 	@BindView(R.id.loading_view) public LoadingView loadingView;
 	@BindView(R.id.refresh_layout) public PullRefreshLayout refreshLayout;
 
-	private AccountDetailPresenter presenter;
+	private BillListViewModel presenter;
 	private AccountDetailListAdapter adapter;
 	private PageListener listener;
 
@@ -54,7 +54,7 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 		ButterKnife.bind(this);
 
 		// The presenter must exist before initViews, which reads its items and page state.
-		presenter = new AccountDetailPresenter();
+		presenter = new BillListViewModel();
 		initViews();
 
 		// Only the first load shows the full-page loading state.
@@ -65,14 +65,14 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 	private void initViews() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		rvList.setLayoutManager(layoutManager);
-		rvList.addOnScrollListener(new LoadMoreScrollListener() {
+		rvList.addOnScrollListener(new EndlessScrollListener() {
 			@Override
-			public boolean canLoadMore() {
-				return presenter.getPageState().hasMore();
+			public boolean hasMore() {
+				return presenter.getPageCache().isReached();
 			}
 
 			@Override
-			public void onLoadMore() {
+			public void loadMore() {
 				fetchData(false);
 			}
 		});
@@ -81,7 +81,7 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 		// The adapter and the click handler keep this list instance. refreshView only calls
 		// notifyDataSetChanged, so new records appear only if the presenter changes this same
 		// list.
-		final List<AccountDetailBean.Record> items = presenter.getItems();
+		final List<BillAccount.BillItem> items = presenter.getBills();
 		adapter.setDataSource(items);
 		rvList.setAdapter(adapter);
 		adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
@@ -124,10 +124,10 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 	}
 
 	private void fetchData(boolean refresh) {
-		presenter.load(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-				.subscribe(new ApiObserver<PageResult>() {
+		presenter.loadBills(refresh).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+				.subscribe(new ApiObserver<RetryCounter>() {
 					@Override
-					public void onNext(PageResult pageResult) {
+					public void onNext(RetryCounter pageResult) {
 						// Cleared on success and on error alike, so the pull indicator never keeps
 						// spinning.
 						refreshLayout.setRefreshing(false);
@@ -151,7 +151,7 @@ public class AccountDetailActivity extends XPlayBaseActivity implements PageList
 	}
 
 	private void refreshView() {
-		List<AccountDetailBean.Record> list = presenter.getItems();
+		List<BillAccount.BillItem> list = presenter.getBills();
 		// Null or empty shows the empty state. This runs after every successful load, load-more
 		// included.
 		if (list != null && list.size() > 0) {

@@ -15,11 +15,11 @@ import com.teltaria.xplay.R;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
-import app.lib.base.AppConfig;
+import com.teltaria.framework.UrlConfig;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
-import app.lib.base.user.UserInfo;
-import app.lib.main.util.NumberUtils;
+import app.core.AppPrefs;
+import com.teltaria.xplay.util.NumberFormatUtil;
 
 /**
  * Balance, coupon count and player flag come only from the Intent extras; nothing is loaded here.
@@ -56,7 +56,7 @@ public class AccountManageActivity extends XPlayBaseActivity {
     private void updateViews(){
         // Balance is held in hundredths: 12345 shows as ￥123.45.
         tvAvailableBalance.setText("￥"+
-                NumberUtils.format(NumberUtils.divide(balance,100),"0.00"));
+                new java.text.DecimalFormat("0.00").format(NumberFormatUtil.divide(balance,100)));
         tvMyCoupon.setText("我的红包 (" + couponCount + ")");
         // Exactly one of the explain icon and the withdraw button is visible: players get
         // withdraw, everyone else the explanation.
@@ -78,7 +78,7 @@ public class AccountManageActivity extends XPlayBaseActivity {
     @OnClick(R.id.iv_account_explain)
     public void onShowExplain(){
         // Page path relative to the configured web base URL.
-        String url = AppConfig.getWebBaseUrl() + "help/android/pw/124.html";
+        String url = UrlConfig.getH5BaseUrl() + "help/android/pw/124.html";
         ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(this,"帮助说明",url);
     }
 
@@ -106,11 +106,11 @@ public class AccountManageActivity extends XPlayBaseActivity {
                 // email from UserInfo.
                 Information information = new Information();
                 information.setAppKey("YOUR_SOBOT_APP_KEY");
-                information.setUid(UserInfo.getUid());
-                information.setFace(UserInfo.getAvatar() + "-big");
-                information.setUname(UserInfo.getNickname());
-                information.setPhone(UserInfo.getPhone());
-                information.setEmail(UserInfo.getEmail());
+                information.setUid(AppPrefs.getInstance().getString(AppPrefs.USER_UID));
+                information.setFace(AppPrefs.getInstance().getString(AppPrefs.USER_AVATAR) + "-big");
+                information.setUname(AppPrefs.getInstance().getString(AppPrefs.USER_NICKNAME));
+                information.setPhone(AppPrefs.getInstance().getString(AppPrefs.USER_PHONE));
+                information.setEmail(AppPrefs.getInstance().getString(AppPrefs.USER_EMAIL));
                 SobotApi.startSobotChat(this, information);
                 break;
             case R.id.rl_apply:

@@ -41,7 +41,7 @@ import app.util.DateUtils;
 import com.teltaria.xplay.bean.GameItemDetail;
 import com.teltaria.xplay.bean.UserLevelUtil;
 import com.teltaria.xplay.util.PriceUtils;
-import app.image.viewer.ImageViewerDialog;
+import com.teltaria.xplay.fragment.apply.ImageViewerFragment;
 import app.viewmodel.ReviewViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -423,7 +423,7 @@ public class GameItemDetailActivity extends XPlayBaseActivity {
         if(viewModel.getGame() == null){
             return;
         }
-        ImageViewerDialog.newInstance(viewModel.getGame().getCoverUrl())
+        ImageViewerFragment.newInstance(viewModel.getGame().getCoverUrl())
                 .show(getSupportFragmentManager(), "XPlayImageViewer");
     }
 

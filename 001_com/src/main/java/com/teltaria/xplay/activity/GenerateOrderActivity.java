@@ -27,17 +27,17 @@ import com.teltaria.xplay.dialog.SelectOrderStartTimeDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.shared.base.AppConfig;
+import com.teltaria.framework.UrlConfig;
 import app.net.ApiObserver;
-import lib.shared.base.pay.alipay.AlipayCallback;
-import lib.shared.base.pay.alipay.AlipayHelper;
-import lib.shared.base.pay.wxpay.WXPayResultEvent;
-import lib.shared.base.prefs.AppPreferences;
+import app.pay.AlipayPayer;
+import app.pay.PayCallback;
+import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
+import com.teltaria.framework.prefs.PrefUtil;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.xplay.dialog.SelectPlayItemDialog;
 import com.teltaria.xplay.util.PriceUtils;
-import lib.shared.play.order.OrderModel;
+import app.viewmodel.SkillOrder;
 import com.teltaria.xplay.bean.UserLevelUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,7 +98,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
 
     private WXPayInterface wxPayInterface;
 
-    private OrderModel orderManager = new OrderModel();
+    private SkillOrder orderManager = new SkillOrder();
 
     private SelectOrderStartTimeDialog startTimeDialog;
     private int paymentType = PAY_TYPE_ALIPAY;
@@ -131,7 +131,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
             public void onNumberChange(int number) {
                 // Every change goes straight to the order model, whose change stream redraws the
                 // price rows in onStart.
-                orderManager.setQuantity(number);
+                orderManager.setNumber(number);
             }
         });
         // The quantity stays within 1 to 99 and starts at 1.
@@ -162,7 +162,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
      * new item.
      */
     private void loadGameItemDetail(int gameItemId) {
-        orderManager.loadGameItem(gameItemId)
+        orderManager.loadUser(gameItemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -170,9 +170,9 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
 
                     @Override
                     public void onNext(JSONObject data) {
-                        fiPlayerAvatar.setImageURI(orderManager.getPlayerAvatar());
-                        tvPlayerNickname.setText(orderManager.getPlayerNickname());
-                        ivPlayerGender.setImageResource(UserLevelUtil.getGenderResId(orderManager.getPlayerGender()));
+                        fiPlayerAvatar.setImageURI(orderManager.getAvatarLarge());
+                        tvPlayerNickname.setText(orderManager.getNickname());
+                        ivPlayerGender.setImageResource(UserLevelUtil.getGenderResId(orderManager.getGender()));
 
                         showGameItemTitle(orderManager.getGameItem().getGameItemTitle());
 
@@ -180,9 +180,9 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                         // just loaded. The order's start time is then set to the dialog's initial
                         // selection, so the label and the order agree.
                         startTimeDialog = SelectOrderStartTimeDialog.create();
-                        startTimeDialog.setTimeRange(orderManager.getTimeRangeStart(), orderManager.getTimeRangeEnd());
+                        startTimeDialog.setTimeRange(orderManager.getStartTime(), orderManager.getEndTime());
                         ctvOrderStartTime.setText(getString(R.string.title_order_start_time, startTimeDialog.formatSelection()));
-                        orderManager.setStartTime(startTimeDialog.getSelectedTime());
+                        orderManager.setTime(startTimeDialog.getSelectedTime());
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
      * SDK, and detail opens only from its success callback.
      */
     private void payByBalance() {
-        orderManager.createAlipayOrder()
+        orderManager.payWithBalance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -215,17 +215,17 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                              * 支付宝支付
                              */
                             String s = data.optString("order");
-                            AlipayHelper.create(GenerateOrderActivity.this).setPayCallback(new AlipayCallback() {
+                            AlipayPayer.create(GenerateOrderActivity.this).setCallback(new PayCallback() {
                                 @Override
-                                public void onPayFailed(String messages) {
+                                public void onFailure(String messages) {
                                     showToast(messages);
                                 }
 
                                 @Override
-                                public void onPaySuccess() {
+                                public void onSuccess() {
                                     openOrderDetail();
                                 }
-                            }).pay(s);
+                            }).startPay(s);
                         }
                     }
 
@@ -241,7 +241,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
      * here. It arrives through onWXPayResultEvent on the EventBus.
      */
     private void payByWxPay() {
-        orderManager.createWXPayOrder()
+        orderManager.payWithWXPay()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -267,9 +267,9 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                                     .setPrepayId(object.optString("prepayid"))
                                     .setPackageValue(object.optString("package"))
                                     .setNonceStr(object.optString("noncestr"))
-                                    .setTimeStamp(object.optLong("timestamp"))
+                                    .setTimeStampMillis(object.optLong("timestamp"))
                                     .setSign(object.optString("sign"))
-                                    .pay();
+                                    .sendPayRequest();
                         }
                     }
 
@@ -310,19 +310,19 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
 
     @OnClick(R.id.tv_xplay_agreement)
     public void onClickAgreement() {
-        ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(this, "陪玩用户条约", AppConfig.getWebHost() +
+        ComponentManager.getComponent(IZhanqiComponent.class).openWebPage(this, "陪玩用户条约", UrlConfig.getH5BaseUrl() +
                 "help/android/game1/76.html");
     }
 
     @OnClick(R.id.fi_player_avatar)
     public void onClickAvatar() {
         // The uid is 0 until the player detail has loaded, so the tap does nothing until then.
-        if (orderManager.getPlayerUid() == 0) {
+        if (orderManager.getUserId() == 0) {
             return;
         }
 
         Intent intent = new Intent(this, XPlayCenterOthersActivity.class);
-        intent.putExtra("uid", orderManager.getPlayerUid());
+        intent.putExtra("uid", orderManager.getUserId());
         startActivity(intent);
     }
 
@@ -333,7 +333,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
     public void onClickCouponDiscount(View sender) {
         Intent intent = new Intent(this, CouponListActivity.class);
         intent.putExtra("mode", 2);
-        intent.putExtra("coupon_list", orderManager.getCouponList());
+        intent.putExtra("coupon_list", orderManager.getCoupons());
         if (orderManager.getSelectedCoupon() != null) {
             intent.putExtra("selected_id", orderManager.getSelectedCoupon().getId());
         }
@@ -343,12 +343,12 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
     @OnClick(R.id.ctv_ordered_game_item)
     public void onClickOrderItem(View sender) {
         // No other items means no picker. Picking one reloads the whole page for that item.
-        if (orderManager.getGameItems().size() <= 0) {
+        if (orderManager.getSkills().size() <= 0) {
             return;
         }
-        SelectPlayItemDialog.newInstance(orderManager.getGameItems()).setOnItemSelectListener(new SelectPlayItemDialog.OnItemSelectListener() {
+        SelectPlayItemDialog.newInstance(orderManager.getSkills()).setOnItemSelectListener(new SelectPlayItemDialog.OnItemSelectListener() {
             @Override
-            public void onItemSelected(GameItem item) {
+            public void onItemSelect(GameItem item) {
                 loadGameItemDetail(item.getGameItemId());
             }
         }).show(getSupportFragmentManager(), "SelectPlayItem");
@@ -360,7 +360,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
             @Override
             public void onTimeSelected(long selectTime, String timeString) {
                 ctvOrderStartTime.setText(getString(R.string.title_order_start_time, timeString));
-                orderManager.setStartTime(selectTime);
+                orderManager.setTime(selectTime);
             }
         }).show(getSupportFragmentManager(), "SelectOrderStartTimeDialog");
     }
@@ -374,23 +374,22 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
     public void onClickSubmit() {
         // A start time of 0 means none has been set yet. It becomes non-zero once item detail
         // loads or the user picks a time.
-        if (orderManager.getStartTime() == 0) {
+        if (orderManager.getTime() == 0) {
             showToast(getString(R.string.hint_enter_date));
             return;
         }
 
         // The remark is read at submit time, so edits made while the notice dialog is open are
         // still picked up by the re-entry.
-        orderManager.setRemark(String.valueOf(etOrderRemark.getText()));
+        orderManager.setNote(String.valueOf(etOrderRemark.getText()));
 
         // The notice appears at most once per install. The preference defaults to true and is only
         // ever set to false here. The dialog is not cancelable, so the only way on is "我知道了",
         // which re-runs this method.
-        if (AppPreferences.getInstance().getBoolean("pay_alert", true)) {
-            new ZhanqiAlertDialog.Builder(this)
+        if (PrefUtil.getInstance().getBoolean("pay_alert", true)) {
+            ZhanqiAlertDialog payAlert = new ZhanqiAlertDialog.Builder(this)
                     .setMessage("1. 下单前最好与对方取得沟通， 协商好陪玩时间。\n" +
                             "2. 请勿泄漏游戏账号和密码，避免游戏内封号风险，谨防被骗！")
-                    .setCancelable(false)
                     .setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -399,14 +398,16 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                             onClickSubmit();
                         }
                     })
-                    .create().show();
-            AppPreferences.getInstance().putBoolean("pay_alert", false);
+                    .create();
+            payAlert.setCancelable(false);
+            payAlert.show();
+            PrefUtil.getInstance().putBoolean("pay_alert", false);
             return;
         }
 
         // A coupon-only or balance-only order asks for confirmation first, since no external
         // payment screen will follow. Every other order goes straight to dispatchPayment.
-        if (orderManager.isPaidByCoupon()) {
+        if (orderManager.isFreeOrder()) {
             new ZhanqiAlertDialog.Builder(this)
                     .setMessage("您的订单将完全使用红包抵扣，需支付0元，点击确认完成支付")
                     .setPositiveButton(getString(R.string.base_confirm), new DialogInterface.OnClickListener() {
@@ -422,9 +423,9 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                             dialog.dismiss();
                         }
                     }).create().show();
-        } else if (orderManager.isPaidByBalance()) {
+        } else if (orderManager.isRealPriceZero()) {
             new ZhanqiAlertDialog.Builder(this)
-                    .setMessage(String.format("您的订单将完全使用余额抵扣，余额抵扣%s元，点击确认完成支付", PriceUtils.formatPrice(orderManager.getBalanceDiscount())))
+                    .setMessage(String.format("您的订单将完全使用余额抵扣，余额抵扣%s元，点击确认完成支付", PriceUtils.formatPrice(orderManager.getBalance())))
                     .setPositiveButton(getString(R.string.base_confirm), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -484,7 +485,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
         super.onStart();
         // Subscribed in onStart, so it is set up again each time the page becomes visible. All
         // price, discount and coupon labels are redrawn from the model on every emission.
-        orderManager.observeOrderChanges()
+        orderManager.getResultSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -495,17 +496,17 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                         // the text ends in "/局x3".
                         tvAmountCount.setText(String.format("¥%s/%sx%d",
                                 PriceUtils.formatPrice(orderManager.getGameItem().getPrice()),
-                                orderManager.getGameItem().getUnit(), orderManager.getQuantity()));
-                        tvTotalAmount.setText(String.format("¥%s", PriceUtils.formatPrice(orderManager.getTotalAmount())));
+                                orderManager.getGameItem().getUnit(), orderManager.getNumber()));
+                        tvTotalAmount.setText(String.format("¥%s", PriceUtils.formatPrice(orderManager.getTotalPrice())));
 
                         // The balance row is hidden when no balance is applied. Its text is still
                         // updated.
-                        itemBalanceDiscount.setVisibility(orderManager.getBalanceDiscount() == 0 ? View.GONE : View.VISIBLE);
-                        tvBalanceDiscount.setText(String.format("-¥%s", PriceUtils.formatPrice(orderManager.getBalanceDiscount())));
+                        itemBalanceDiscount.setVisibility(orderManager.getBalance() == 0 ? View.GONE : View.VISIBLE);
+                        tvBalanceDiscount.setText(String.format("-¥%s", PriceUtils.formatPrice(orderManager.getBalance())));
 
                         // The coupon label has three states: no usable coupons (muted color), a
                         // selected coupon showing its value, or a count of available coupons.
-                        int couponCount = orderManager.getAvailableCouponCount();
+                        int couponCount = orderManager.getEnabledCouponCount();
                         if (couponCount == 0) {
                             tvCouponDiscount.setText(R.string.hint_coupon_none);
                             tvCouponDiscount.setTextColor(couponNoneColor);
@@ -517,7 +518,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
                             tvCouponDiscount.setTextColor(couponActiveColor);
                         }
 
-                        tvActuallyAmount.setText(String.format("¥%s", PriceUtils.formatPrice(orderManager.getActualAmount())));
+                        tvActuallyAmount.setText(String.format("¥%s", PriceUtils.formatPrice(orderManager.getRealPrice())));
                     }
                 });
     }
@@ -528,10 +529,10 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXPayResultEvent(WXPayResultEvent event) {
-        if (event.isSuccess()) {
+        if (event.getResp().errCode == 0) {
             openOrderDetail();
         } else {
-            showToast("支付失败, 请重新支付" + event.getMessage());
+            showToast("支付失败, 请重新支付" + event.getResp().errStr);
         }
     }
 

@@ -43,7 +43,7 @@ public class OrderMessageActivity extends XPlayBaseActivity {
     private IMCore imCore;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_message);
         ButterKnife.bind(this);
@@ -159,7 +159,7 @@ public class OrderMessageActivity extends XPlayBaseActivity {
     };
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (orderMsgConversation != null) {
             // Pairs with onStop: the conversation is active only while the screen is visible.
@@ -168,7 +168,7 @@ public class OrderMessageActivity extends XPlayBaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         if (orderMsgConversation != null) {
             imCore.getActiveConversationManager().clearActiveConversation();
@@ -176,7 +176,7 @@ public class OrderMessageActivity extends XPlayBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (orderMsgConversation != null) {
             // Removes the listener added in initIMData.

@@ -30,11 +30,12 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.OrderInfoData;
 
 import app.net.ApiObserver;
-import shared.core.framework.util.BitmapUtil;
+import app.core.BitmapUtils;
 import app.util.DisplayUtil;
-import shared.core.framework.util.ImageUploader;
-import shared.core.play.api.ApiClient;
-import shared.core.play.data.OrderInfoRequest;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
+import app.core.ApiUrls;
+import com.teltaria.xplay.net.XPlayApi;
+import app.viewmodel.OrderDetail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,8 @@ import org.json.JSONObject;
  */
 
 public class PlayerAppealActivity extends XPlayBaseActivity {
+    private static final String TAG = "PlayerAppealActivity";
+
     /**
      * Only a pick result carrying this request code is handled in onActivityResult.
      */
@@ -89,7 +92,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
     @BindView(R.id.btn_submit)
     public Button btnSubmit;
 
-    private OrderInfoRequest appealHelper;
+    private OrderDetail appealHelper;
 
     private List<String> appealReasons = Arrays.asList("迟迟未提供服务", "未履行约定服务", "协商一致退款", "其他原因");
 
@@ -128,9 +131,9 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
         progressDialog = new ProgressDialog(this);
 
         // The request must be built before loadOrderInfo, which reads appealHelper.
-        appealHelper = new OrderInfoRequest();
+        appealHelper = new OrderDetail();
         appealHelper.setOrderId(orderId);
-        appealHelper.setType(1);
+        appealHelper.setPlayer(1);
         loadOrderInfo();
     }
 
@@ -168,7 +171,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
         });
 
         // thumbnail
-        Bitmap bitmap = BitmapUtil.decodeBitmap(imagePath, 400, 240);
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(imagePath, 400, 240);
         // Center crop to at most a thumbnailSize square. With a 400x240 bitmap and thumbnailSize
         // 192: width 192, height 192, x = (400-192)/2 = 104, y = (240-192)/2 = 24. A side already
         // smaller than thumbnailSize is kept whole at offset 0.
@@ -201,11 +204,11 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
 
         String imagePath = imagePaths.get(uploadIndex);
 
-        ImageUploader.create(imagePath, ApiClient.getUploadUrl())
+        ImageUploader.create(imagePath, ApiUrls.widgetUploadIdentityUrl("xplay"))
                 .setMaxSize(2097152) // 2MB
-                .start(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
-                    public void onFailure(String message) {
+                    public void onFail(String message) {
                         showUploadToast(PlayerAppealActivity.this, message);
                         getUploadedPaths(PlayerAppealActivity.this).clear();
                         getProgressDialog(PlayerAppealActivity.this).dismiss();
@@ -215,7 +218,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
                     public void onSuccess(JSONObject response) {
                         // A non-zero server code takes the same reset path as a transport failure.
                         if (response.optInt("code") != 0) {
-                            onFailure("上传失败(" + response.optInt("code") + ")");
+                            onFail("上传失败(" + response.optInt("code") + ")");
                             return;
                         }
 
@@ -253,7 +256,7 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
      * 加载订单信息
      */
     private void loadOrderInfo() {
-        appealHelper.request()
+        appealHelper.loadOrderInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -365,8 +368,8 @@ public class PlayerAppealActivity extends XPlayBaseActivity {
             params.put("qq", qq);
         }
 
-        ApiClient.getService()
-                .submitPlayerAppeal(params)
+        XPlayApi.getService()
+                .requestAppealPlayer(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

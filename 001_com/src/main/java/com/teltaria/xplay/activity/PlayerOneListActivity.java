@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util.DisplayUtil;
-import com.teltaria.framework.list.PageResult;
+import app.util.RetryCounter;
 import ui.widget.EndlessScrollListener;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
@@ -24,7 +24,7 @@ import com.teltaria.framework.widgets.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.PlayerOneListAdapter;
-import com.teltaria.xplay.repository.PlayerOneListRepository;
+import app.viewmodel.AdLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,7 +43,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
     @BindView(R.id.refresh_layout)
     public PullRefreshLayout refreshLayout;
 
-    private PlayerOneListRepository dataSource;
+    private AdLoader dataSource;
     private PlayerOneListAdapter adapter;
 
     private FrescoImage headerImage;
@@ -76,7 +76,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
             @Override
             public boolean hasMore() {
                 // Paging stops once the repository page reports no more results.
-                return dataSource.getPage().hasMore();
+                return dataSource.getPager().isReached();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
         adapter = new PlayerOneListAdapter(this);
         // loadPlayers only notifies the adapter, so new rows must reach it through this repository
         // list.
-        adapter.setDataSource(dataSource.getPlayers());
+        adapter.setDataSource(dataSource.getItems());
         rcvPlayers.setAdapter(adapter);
 
         headerImage = getLayoutInflater().inflate(R.layout.layout_player_one_header, rcvPlayers, false).findViewById(R.id.fi_ad_view);
@@ -104,19 +104,19 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
     private void loadPlayers(boolean isRefresh) {
         // bindToLifecycle ends each stream at the matching lifecycle event, so callbacks never
         // touch views of a finished activity.
-        dataSource.fetchPlayers(isRefresh)
+        dataSource.loadItems(isRefresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiObserver<PageResult>() {
+                .subscribe(new ApiObserver<RetryCounter>() {
                     @Override
-                    public void onNext(PageResult pageResult) {
+                    public void onNext(RetryCounter pageResult) {
                         // Stop the pull-to-refresh spinner on every result, whether refresh or
                         // load-more.
                         refreshLayout.setRefreshing(false);
                         adapter.notifyDataSetChanged();
                         // An empty page shows the no-data state instead of a blank grid.
-                        if (pageResult.isEmpty())
+                        if (pageResult.isFresh())
                             loadingView.showNoData();
                         else
                             loadingView.hide();
@@ -139,7 +139,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
             return;
         }
 
-        dataSource.fetchHeaderAd()
+        dataSource.fetchAd()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -183,7 +183,7 @@ public class PlayerOneListActivity extends XPlayBaseActivity {
         ButterKnife.bind(this);
 
         // Created before initViews, which reads its player list and page.
-        dataSource = new PlayerOneListRepository();
+        dataSource = new AdLoader();
 
         initViews();
         loadPlayers(true);

@@ -27,15 +27,15 @@ import com.teltaria.xplay.widget.OrderProgressView;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
-import shared.module.framework.account.AccountInfo;
+import app.core.AppPrefs;
 import app.net.ApiObserver;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.framework.componentize.ComponentManager;
 import app.util.DateUtils;
 import app.util.DisplayUtil;
-import shared.module.xplay.api.ApiClient;
+import com.teltaria.xplay.net.XPlayApi;
 import com.teltaria.xplay.util.PriceUtils;
-import shared.module.xplay.presenter.OrderDetailPresenter;
+import app.viewmodel.OrderDetail;
 import com.teltaria.xplay.bean.UserLevelUtil;
 import com.teltaria.xplay.util.OrderStatusUtil;
 
@@ -140,7 +140,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
     @BindView(R.id.sv_root)
     public ObservableScrollView svRoot;
 
-    private OrderDetailPresenter presenter;
+    private OrderDetail presenter;
     private String orderId;
     /**
      * Sent as the "status" field of the handle refund request. It also picks the dialog message
@@ -173,7 +173,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                         // relies on a render having already run.
                         Map<String, Object> map = new androidx.collection.ArrayMap<>();
                         map.put("orderId", orderInfo.getOrderId());
-                        ApiClient.getService().acceptOrder(map)
+                        XPlayApi.getService().playerAcceptOrder(map)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver<JSONObject>() {
@@ -287,7 +287,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
             Map<String, Object> map = new androidx.collection.ArrayMap<>();
             map.put("orderId", getOrderInfo(activity).getOrderId());
             map.put("status", status);
-            ApiClient.getService().handleRefund(map)
+            XPlayApi.getService().playerConfirmRefund(map)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new RefundActionSubscriber(this));
@@ -361,7 +361,7 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
                     public void onClick(final DialogInterface dialog, int which) {
                         Map<String, Object> map = new androidx.collection.ArrayMap<>();
                         map.put("orderId", orderInfo.getOrderId());
-                        ApiClient.getService().remindUserFinish(map)
+                        XPlayApi.getService().playerOrderRemind(map)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new ApiObserver<JSONObject>() {
@@ -617,9 +617,9 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
 
         // The same id is forwarded to the appeal screen.
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
-        presenter = new OrderDetailPresenter();
+        presenter = new OrderDetail();
         presenter.setOrderId(orderId);
-        presenter.setType(1);
+        presenter.setPlayer(1);
 
         disableScrollRebound();
         loadOrderInfo();
@@ -647,11 +647,11 @@ public class PlayerOrderDetailActivity extends XPlayBaseActivity {
         //在线客服SDK初始化
         Information info = new Information();
         info.setAppKey("YOUR_SOBOT_APP_KEY");
-        info.setUid(AccountInfo.getUid());
-        info.setFace(AccountInfo.getAvatar() + "-big");
-        info.setUname(AccountInfo.getNickname());
-        info.setPhone(AccountInfo.getPhone());
-        info.setEmail(AccountInfo.getEmail());
+        info.setUid(AppPrefs.getInstance().getString(AppPrefs.USER_UID));
+        info.setFace(AppPrefs.getInstance().getString(AppPrefs.USER_AVATAR) + "-big");
+        info.setUname(AppPrefs.getInstance().getString(AppPrefs.USER_NICKNAME));
+        info.setPhone(AppPrefs.getInstance().getString(AppPrefs.USER_PHONE));
+        info.setEmail(AppPrefs.getInstance().getString(AppPrefs.USER_EMAIL));
         SobotApi.startSobotChat(this, info);
     }
 

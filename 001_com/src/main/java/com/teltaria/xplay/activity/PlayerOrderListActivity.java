@@ -29,11 +29,11 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.PlayerOrderListAdapter;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import shared.core.base.list.LoadMoreScrollListener;
+import ui.widget.EndlessScrollListener;
 import app.net.ApiObserver;
-import shared.core.base.paging.PageResult;
+import app.util.RetryCounter;
 import app.util.DisplayUtil;
-import shared.core.feature.order.OrderListModel;
+import app.viewmodel.OrderListLoader;
 
 import java.util.Map;
 
@@ -54,7 +54,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
 
     private PlayerOrderListAdapter adapter;
 
-    public OrderListModel orderService = new OrderListModel();
+    public OrderListLoader orderService = new OrderListLoader();
 
     private ProgressDialog progressDialog;
 
@@ -67,7 +67,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         ButterKnife.bind(this);
         setNavigationTitle(R.string.receipt_record);
         // Must be set before the first request so that loadOrders fetches the player-side list.
-        orderService.setPlayerSide(true);
+        orderService.setPlayer(true);
         initViews();
         // The first load uses reset true, so the result replaces the list instead of being
         // appended to it.
@@ -100,21 +100,21 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
         rcvOrderList.setItemAnimator(new DefaultItemAnimator());
         // Paging: reaching the end requests the next page with reset false. It stops once the
         // model's page info reports no more pages.
-        rcvOrderList.addOnScrollListener(new LoadMoreScrollListener() {
+        rcvOrderList.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 requestOrderList(false);
             }
 
             @Override
-            public boolean canLoadMore() {
-                return orderService.getPageInfo().hasMore();
+            public boolean hasMore() {
+                return orderService.getPager().isReached();
             }
         });
         adapter = new PlayerOrderListAdapter(this);
         // The adapter is given the model's order list once. Later requests only call
         // notifyDataSetChanged, so they rely on the model updating that same list.
-        adapter.setDataSource(orderService.getOrderList());
+        adapter.setDataSource(orderService.getOrders());
         rcvOrderList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
@@ -170,12 +170,12 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiObserver<PageResult>() {
+                .subscribe(new ApiObserver<RetryCounter>() {
                     @Override
-                    public void onNext(PageResult counter) {
+                    public void onNext(RetryCounter counter) {
                         refreshLayout.setRefreshing(false);
                         adapter.notifyDataSetChanged();
-                        if (counter.isEmpty()) {
+                        if (counter.isFresh()) {
                             loadingView.showNoData();
                         } else {
                             loadingView.hide();
@@ -229,7 +229,7 @@ public class PlayerOrderListActivity extends XPlayBaseActivity {
      * message is shown as a toast.
      */
     private void refreshOrder(OrderInfoData updated) {
-        orderService.refreshOrder(updated)
+        orderService.replaceOrder(updated)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -29,12 +29,13 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.bean.OrderInfoData;
 
-import base.modules.framework.util.BitmapUtils;
+import app.core.BitmapUtils;
 import app.util.DisplayUtil;
-import base.modules.framework.util.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import app.net.ApiObserver;
-import base.modules.framework.user.UserInfoManager;
-import base.modules.service.api.ApiClient;
+import app.core.AppPrefs;
+import app.core.ApiUrls;
+import com.teltaria.xplay.net.XPlayApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -55,6 +56,8 @@ import org.json.JSONObject;
  * 5. 提交证据图片
  */
 public class UserAppealActivity extends XPlayBaseActivity {
+    private static final String TAG = "UserAppealActivity";
+
 
     public static final String ORDER_ID_EXTRA = "order_id";
 
@@ -140,7 +143,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
         }
         spReason.setSelection(index);
         // 默认填写用户手机号
-        etMobile.setText(UserInfoManager.getPhone());
+        etMobile.setText(AppPrefs.getInstance().getString(AppPrefs.USER_PHONE));
     }
 
     /**
@@ -194,8 +197,8 @@ public class UserAppealActivity extends XPlayBaseActivity {
         }
         // The request runs on the io thread and the result arrives on the main thread.
         // bindToLifecycle ties the subscription to this activity.
-        ApiClient.getApi()
-                .submitUserAppeal(params)
+        XPlayApi.getService()
+                .requestAppeal(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -272,9 +275,9 @@ public class UserAppealActivity extends XPlayBaseActivity {
         if (index >= imagePaths.size()) {
             return;
         }
-        ImageUploader.create(imagePaths.get(index), ApiClient.getUploadToken())
+        ImageUploader.create(imagePaths.get(index), ApiUrls.widgetUploadIdentityUrl("xplay"))
                 .setMaxSize(2 * 1024 * 1024)
-                .upload(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
                     @Override
                     public void onStart() {
                         // Shows a 1-based position, e.g. "2/3" for the second of three.
@@ -285,10 +288,10 @@ public class UserAppealActivity extends XPlayBaseActivity {
 
                     @Override
                     public void onSuccess(JSONObject response) {
-                        // A nonzero code goes through onFailure, so earlier uploads in this round
+                        // A nonzero code goes through onFail, so earlier uploads in this round
                         // are discarded too.
                         if (response.optInt("code") != 0) {
-                            onFailure("上传失败(" + response.optInt("code") + ")");
+                            onFail("上传失败(" + response.optInt("code") + ")");
                             return;
                         }
                         // Only the path of the returned file URL is kept; scheme and host are
@@ -306,7 +309,7 @@ public class UserAppealActivity extends XPlayBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onFail(String error) {
                         showToast(error);
                         // Clearing makes the next submit restart the upload from the first image.
                         uploadedPaths.clear();

@@ -33,14 +33,14 @@ import com.teltaria.xplay.widget.OrderProgressView;
 import com.sobot.chat.SobotApi;
 import com.sobot.chat.api.model.Information;
 
-import app.modules.core.account.UserAccount;
+import app.core.AppPrefs;
 import app.net.ApiObserver;
-import app.modules.core.service.ChatService;
-import app.modules.core.service.ServiceManager;
-import app.modules.core.util.DateUtils;
+import com.teltaria.framework.componentize.ComponentManager;
+import com.teltaria.framework.componentize.IZhanqiComponent;
+import app.util.DateUtils;
 import com.teltaria.xplay.bean.UserLevelUtil;
 import com.teltaria.xplay.util.OrderStatusUtil;
-import app.modules.play.repository.OrderDetailRepository;
+import app.viewmodel.OrderDetail;
 import com.teltaria.xplay.util.PriceUtils;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
     private static final int REQUEST_REFUND = 1011;
     private static final int REQUEST_APPEAL = 1012;
     private static final int REQUEST_REVIEW = 1013;
-    private OrderDetailRepository orderRepository;
+    private OrderDetail orderRepository;
     private int entryType = UserOrderDetailActivity.ENTRY_TYPE_USER;
     private boolean resultChanged = false;
 
@@ -222,7 +222,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         builder.setMessage(R.string.order_hint_cancel_refund)
                 .setPositiveButton("确认", (dialog, which) -> {
                     orderRepository
-                            .cancelRefund()
+                            .rejectOrder()
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ApiObserver<Object>() {
@@ -478,7 +478,7 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
         // A missing entry type falls back to ENTRY_TYPE_PLAYER, not to the field's ENTRY_TYPE_USER
         // default, so callers opening the user view must pass EXTRA_ENTRY_TYPE explicitly.
         entryType = intent.getIntExtra(EXTRA_ENTRY_TYPE, ENTRY_TYPE_PLAYER);
-        orderRepository = new OrderDetailRepository();
+        orderRepository = new OrderDetail();
         orderRepository.setOrderId(orderId);
         resetViews();
         fetchOrderInfo();
@@ -587,13 +587,13 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
             // 状态为 10 时直接打开在线客服
             Information info = new Information();
             info.setAppKey("YOUR_SOBOT_APP_KEY");
-            info.setUid(UserAccount.getUid());
+            info.setUid(AppPrefs.getInstance().getString(AppPrefs.USER_UID));
             // The "-big" suffix is appended to the avatar URL here, the same way the player avatar
             // is built in applyOrderInfo.
-            info.setFace(UserAccount.getAvatar() + "-big");
-            info.setUname(UserAccount.getNickname());
-            info.setPhone(UserAccount.getPhone());
-            info.setEmail(UserAccount.getEmail());
+            info.setFace(AppPrefs.getInstance().getString(AppPrefs.USER_AVATAR) + "-big");
+            info.setUname(AppPrefs.getInstance().getString(AppPrefs.USER_NICKNAME));
+            info.setPhone(AppPrefs.getInstance().getString(AppPrefs.USER_PHONE));
+            info.setEmail(AppPrefs.getInstance().getString(AppPrefs.USER_EMAIL));
             SobotApi.startSobotChat(this, info);
         } else {
             Intent intent = new Intent(this, UserAppealActivity.class);
@@ -621,6 +621,6 @@ public class UserOrderDetailActivity extends XPlayBaseActivity {
             return;
         }
         androidx.collection.ArrayMap<String, Object> form = new androidx.collection.ArrayMap<>();
-        ServiceManager.getService(ChatService.class).openChat(this, orderRepository.getOrderInfo().getPlayerUid(), form);
+        ComponentManager.getComponent(IZhanqiComponent.class).openChat(this, orderRepository.getOrderInfo().getPlayerUid(), form);
     }
 }

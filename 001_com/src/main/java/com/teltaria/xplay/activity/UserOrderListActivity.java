@@ -31,10 +31,10 @@ import com.teltaria.xplay.adapter.UserOrderListAdapter;
 import com.teltaria.xplay.bean.OrderInfoData;
 
 import app.util.DisplayUtil;
-import app.shared.base.list.OnLoadMoreListener;
-import app.shared.base.model.PageResult;
+import ui.widget.EndlessScrollListener;
+import app.util.RetryCounter;
 import app.net.ApiObserver;
-import app.shared.play.data.OrderDataManager;
+import app.viewmodel.OrderListLoader;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,7 +56,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
     /**
      * Holds the order list, the pager and the current filter for this screen's whole lifetime.
      */
-    public OrderDataManager orderDataManager = new OrderDataManager();
+    public OrderListLoader orderDataManager = new OrderListLoader();
     private UserOrderListAdapter adapter;
     private ProgressDialog progressDialog;
 
@@ -130,7 +130,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
             @Override
             public void onClick(View v) {
                 // Passes the active filter so the popup can highlight it.
-                showFilterPopup(orderDataManager.getFilterId());
+                showFilterPopup(orderDataManager.getFilter());
             }
         });
 
@@ -145,22 +145,22 @@ public class UserOrderListActivity extends XPlayBaseActivity {
 
         rcvOrderList.setLayoutManager(new LinearLayoutManager(this));
         rcvOrderList.setItemAnimator(new DefaultItemAnimator());
-        rcvOrderList.addOnScrollListener(new OnLoadMoreListener() {
+        rcvOrderList.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean canLoadMore() {
+            public boolean hasMore() {
                 // Load-more fires only while the pager reports more pages.
-                return orderDataManager.getPager().hasMore();
+                return orderDataManager.getPager().isReached();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // false asks for the next page instead of restarting.
                 loadOrders(false);
             }
         });
 
         adapter = new UserOrderListAdapter(this);
-        adapter.setDataSource(orderDataManager.getOrderList());
+        adapter.setDataSource(orderDataManager.getOrders());
         rcvOrderList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
@@ -263,13 +263,13 @@ public class UserOrderListActivity extends XPlayBaseActivity {
         orderDataManager.loadOrders(refresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<PageResult>bindToLifecycle())
-                .subscribe(new ApiObserver<PageResult>() {
+                .compose(this.<RetryCounter>bindToLifecycle())
+                .subscribe(new ApiObserver<RetryCounter>() {
                     @Override
-                    public void onNext(PageResult pager) {
+                    public void onNext(RetryCounter pager) {
                         refreshLayout.setRefreshing(false);
                         adapter.notifyDataSetChanged();
-                        if (pager.hasMore()) {
+                        if (pager.isFresh()) {
                             loadingView.showNoData();
                         } else {
                             loadingView.hide();
@@ -295,7 +295,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
      * and reports errors only as a toast.
      */
     private void refreshOrderItem(OrderInfoData item) {
-        orderDataManager.updateOrder(item)
+        orderDataManager.replaceOrder(item)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindToLifecycle())
@@ -341,12 +341,12 @@ public class UserOrderListActivity extends XPlayBaseActivity {
                 public void onClick(View v) {
                     // Tapping the active filter does nothing: there is no reload, and the popup
                     // stays open until a touch outside.
-                    if (filterId == orderDataManager.getFilterId()) {
+                    if (filterId == orderDataManager.getFilter()) {
                         return;
                     }
                     // The filter is set before loadOrders(true) so the first page is fetched with
                     // the new filter.
-                    orderDataManager.setFilterId(filterId);
+                    orderDataManager.setFilter(filterId);
                     loadOrders(true);
                     loadingView.showLoading();
                     popupWindow.dismiss();
@@ -404,7 +404,7 @@ public class UserOrderListActivity extends XPlayBaseActivity {
         setNavigationTitle(R.string.order_record);
 
         // Set before the first loadOrders call below.
-        orderDataManager.setFirstLoad(false);
+        orderDataManager.setPlayer(false);
 
         initViews();
         loadOrders(true);

@@ -20,8 +20,8 @@ import com.teltaria.xplay.fragment.apply.XPlayUploadCoverFragment;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 
 import app.message.model.MessageItem;
-import app.shared.play.data.ApplyDataManager;
-import app.shared.play.upload.VoiceUploader;
+import app.viewmodel.ApplyViewModel;
+import com.teltaria.xplay.util.AudioUploadUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,8 +65,8 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
     private String gameImageUrl;
 
     private AudioRecorderUtil audioRecorder;
-    private VoiceUploader voiceUploader;
-    private ApplyDataManager applyDataManager;
+    private AudioUploadUtil voiceUploader;
+    private ApplyViewModel applyDataManager;
 
     /// 从【个人中心】页 开启“报名结果”页
     public static void startResultPage(Activity activity, int status, int gameId, String errorMessage, String title) {
@@ -109,18 +109,18 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
                 case PAGE_SET_INFO:
                     XPlayApplySetInfoFragment setInfoFragment = new XPlayApplySetInfoFragment();
                     setInfoFragment.bindDependencies(audioRecorder, voiceUploader);
-                    setInfoFragment.setApplyDataManager(applyDataManager);
+                    setInfoFragment.setApplyViewModel(applyDataManager);
                     fragments[index] = setInfoFragment;
                     break;
                 case PAGE_RECORD:
                     XPlayApplyRecordFragment applyRecordFragment = new XPlayApplyRecordFragment();
                     applyRecordFragment.bindRecorderAndUploader(audioRecorder, voiceUploader);
-                    applyRecordFragment.setApplyDataManager(applyDataManager);
+                    applyRecordFragment.setApplyViewModel(applyDataManager);
                     fragments[index] = applyRecordFragment;
                     break;
                 case PAGE_UPLOAD_COVER:
                     XPlayUploadCoverFragment uploadCoverFragment = new XPlayUploadCoverFragment();
-                    uploadCoverFragment.setApplyDataManager(applyDataManager);
+                    uploadCoverFragment.setApplyViewModel(applyDataManager);
                     fragments[index] = uploadCoverFragment;
                     break;
                 case PAGE_RESULT:
@@ -170,7 +170,7 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
         } else if (page == PAGE_RECORD) {
             ((XPlayApplyRecordFragment) fragments[page]).setGameInfo(gameImageUrl, gameId);
         } else if (page == PAGE_RESULT) {
-            ((XPlayApplyResultFragment) fragments[page]).setStatusInfo(status, errorMessage, title, fromUserCenter);
+            ((XPlayApplyResultFragment) fragments[page]).setData(status, errorMessage, title, fromUserCenter);
         }
 
         transaction.show(fragments[page]);
@@ -234,8 +234,8 @@ public class XPlayApplyActivity extends XPlayBaseActivity {
 
         // Must exist before initFragments, which passes them to the fragments.
         audioRecorder = new AudioRecorderUtil(this);
-        voiceUploader = new VoiceUploader();
-        applyDataManager = new ApplyDataManager();
+        voiceUploader = new AudioUploadUtil();
+        applyDataManager = new ApplyViewModel();
 
         //① 从【个人中心】页 进入时
         Intent intent = getIntent();

@@ -28,12 +28,12 @@ import com.teltaria.xplay.adapter.BrowseListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import shared.core.framework.list.LoadMoreScrollListener;
-import shared.core.framework.paging.PageResult;
+import ui.widget.EndlessScrollListener;
+import app.util.RetryCounter;
 import app.net.ApiObserver;
-import shared.core.play.api.PlayApi;
+import com.teltaria.xplay.net.XPlayApi;
 import app.bean.UserCard;
-import shared.core.play.model.BrowseRecordModel;
+import app.viewmodel.UserListViewModel;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
     @BindView(R.id.loading_view)
     public LoadingView loadingView;
 
-    public BrowseRecordModel browseModel;
+    public UserListViewModel browseModel;
     public BrowseListAdapter adapter;
 
     public XPlayBrowseSettingsPW settingsPopup;
@@ -79,7 +79,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
      * list only through the adapter set up here.
      */
     private void initViews() {
-        browseModel = new BrowseRecordModel();
+        browseModel = new UserListViewModel();
         loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
             public void onReload(LoadingView _loadingView) {
@@ -96,22 +96,22 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
 
         rcvBrowseList.setLayoutManager(new LinearLayoutManager(this));
         rcvBrowseList.setItemAnimator(new DefaultItemAnimator());
-        rcvBrowseList.addOnScrollListener(new LoadMoreScrollListener() {
+        rcvBrowseList.addOnScrollListener(new EndlessScrollListener() {
             @Override
-            public boolean hasLoadedAll() {
-                // Once this returns true, scrolling to the end no longer asks for more pages.
-                return browseModel.getPageResult().isLoadedAll();
+            public boolean hasMore() {
+                // Once this returns false, scrolling to the end no longer asks for more pages.
+                return browseModel.getPaging().isReached();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 loadRecords(false);
             }
         });
 
         adapter = new BrowseListAdapter(this);
         // Records appear on screen only after notifyDataSetChanged in loadRecords.
-        adapter.setDataSource(browseModel.getRecords());
+        adapter.setDataSource(browseModel.getUsers());
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter adapter, View itemView, int position) {
@@ -131,20 +131,20 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
      * lifecycle.
      */
     private void loadRecords(boolean refresh) {
-        browseModel.load(refresh)
+        browseModel.loadUsers(refresh)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiObserver<PageResult>() {
+                .subscribe(new ApiObserver<RetryCounter>() {
                     @Override
-                    public void onNext(PageResult pageResult) {
+                    public void onNext(RetryCounter pageResult) {
                         super.onNext(pageResult);
                         // The spinner is stopped on both success and error so it never stays
                         // spinning.
                         refreshLayout.setRefreshing(false);
                         adapter.notifyDataSetChanged();
                         // An empty result shows the no-data view; otherwise the overlay is hidden.
-                        if (pageResult.isEmpty()) {
+                        if (pageResult.isFresh()) {
                             loadingView.showNoData();
                         } else {
                             loadingView.hide();
@@ -170,7 +170,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
         // The popup is built once and reused, so the no-trace value is read only when it is first
         // built.
         if (settingsPopup == null) {
-            settingsPopup = new XPlayBrowseSettingsPW(this, browseModel.getNoTraceSetting());
+            settingsPopup = new XPlayBrowseSettingsPW(this, browseModel.getNoTrack());
         }
         settingsPopup.showAsDropDown(getNavigationBar());
     }
@@ -227,7 +227,7 @@ public class XPlayBrowseRecordingActivity extends XPlayBaseActivity {
          */
         @OnClick(R.id.is_browse_settings)
         public void onClickSettings() {
-            PlayApi.getInstance().switchNoTraceBrowse()
+            XPlayApi.getService().setNoTraceBrowse()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())

@@ -36,7 +36,7 @@ import com.teltaria.xplay.bean.UserLevelUtil;
 import androidx.core.content.ContextCompat;
 import com.teltaria.xplay.bean.OtherPlayerCenter;
 import app.viewmodel.PlayerViewModel;
-import app.image.viewer.ImageViewerDialog;
+import com.teltaria.xplay.fragment.apply.ImageViewerFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -145,7 +145,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         // 滑动处理
         svDetailContent.setOnScrollChangedListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
+            public void onScrolled(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
                 // Sizes are 0 before layout, so they are read lazily on scroll and retried while
                 // still 0.
                 if (coverHeight == 0) coverHeight = fiOtherCenterCover.getHeight();
@@ -333,7 +333,7 @@ public class XPlayCenterOthersActivity extends XPlayBaseActivity {
         if (userInfo == null) {
             return;
         }
-        ImageViewerDialog.newInstance(userInfo.getCover()).show(getSupportFragmentManager(), "XPlayImageViewer");
+        ImageViewerFragment.newInstance(userInfo.getCover()).show(getSupportFragmentManager(), "XPlayImageViewer");
     }
 
     @OnClick(R.id.tv_other_center_live_status)

@@ -15,7 +15,7 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 
-import app.common.business.bean.AccountDetail;
+import app.bean.BillAccount;
 import com.teltaria.xplay.util.PriceUtils;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 
@@ -24,7 +24,7 @@ import com.teltaria.framework.list.BaseRecyclerViewHolder;
  * icon and title come from the record type.
  */
 public class AccountDetailListAdapter
-        extends BaseRecyclerViewAdapter<AccountDetail.Record, AccountDetailListAdapter.AccountItemHolder> {
+        extends BaseRecyclerViewAdapter<BillAccount.BillItem, AccountDetailListAdapter.AccountItemHolder> {
     private Context context;
 
     public AccountDetailListAdapter(Context context) {
@@ -39,7 +39,7 @@ public class AccountDetailListAdapter
     }
 
     @Override
-    public void setData(AccountItemHolder holder, int position, AccountDetail.Record data) {
+    public void setData(AccountItemHolder holder, int position, BillAccount.BillItem data) {
         holder.tvCreatTime.setText(data.getCreateTime());
         holder.tvGameName.setText(data.getGameName());
         // Only a positive amount uses the main colour. Zero and negative amounts use the title

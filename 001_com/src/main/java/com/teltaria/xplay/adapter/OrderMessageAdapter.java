@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.alibaba.mobileim.conversation.YWMessage;
 import app.util.DateUtils;
 import com.teltaria.framework.im.IMMessageManager;
-import com.teltaria.framework.im.MessageTimeUtil;
+import app.chat.db.TimeFormatUtil;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
@@ -28,6 +28,7 @@ import org.json.JSONObject;
  * missing keeps its row but is hidden.
  */
 public class OrderMessageAdapter extends BaseRecyclerViewAdapter<YWMessage, OrderMessageAdapter.ItemHolder> {
+    private static final String TAG = "OrderMessageAdapter";
 
     public OrderMessageAdapter(Context context) {
         super(context);
@@ -60,7 +61,7 @@ public class OrderMessageAdapter extends BaseRecyclerViewAdapter<YWMessage, Orde
          * countTime is in milliseconds, as passed from the message timestamp.
          */
         void setMessageTime(long countTime) {
-            String timeStr = MessageTimeUtil.formatMessageTime(countTime);
+            String timeStr = TimeFormatUtil.formatMessageTime(countTime);
             tvMsgTime.setText(timeStr);
 
         }
@@ -68,12 +69,12 @@ public class OrderMessageAdapter extends BaseRecyclerViewAdapter<YWMessage, Orde
     }
 
     @Override
-    protected ItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public ItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(inflateItemView(R.layout.item_order_message, parent));
     }
 
     @Override
-    protected void setData(final ItemHolder holder, int position, final YWMessage message) {
+    public void setData(final ItemHolder holder, int position, final YWMessage message) {
         JSONObject content = IMMessageManager.parseCustomMessageContent(message);
         if (content == null) {
             holder.itemView.setVisibility(View.GONE);

@@ -85,6 +85,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 	@BindView(R.id.ibReceiptRecord) ImageButton ibReceiptRecord;
 	@BindView(R.id.ibOrderRecord) ImageButton ibOrderRecord;
 	@BindView(R.id.ibMessageNotify) ImageButton ibMessageNotify;
+	@BindView(R.id.ib_order_setting) ImageButton ibOrderSetting;
 
 	private int initHeaderHeight;
 	private int initHeaderWidth;
@@ -143,7 +144,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 
 		svDetailContent.setOnScrollChangedListener(new ObservableScrollView.OnScrollChangedListener() {
 			@Override
-			public void onScrollChanged(ObservableScrollView who, int l, int t, int oldl, int oldt) {
+			public void onScrolled(ObservableScrollView who, int l, int t, int oldl, int oldt) {
 				if (coverHeight == 0) {
 					coverHeight = xplayTalentCenterCover.getHeight();
 				}
@@ -233,7 +234,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 						break;
 					case 1:
 					case 2:
-						XPlayApplyActivity.startApplyActivityResult(getActivity(), skillStatus, skills.get(position).getGameId(),
+						XPlayApplyActivity.startResultPage(getActivity(), skillStatus, skills.get(position).getGameId(),
 								skills.get(position).getCertify(), skills.get(position).getName());
 						break;
 				}
@@ -322,7 +323,7 @@ public class XPlayCenterPlayerFragment extends XPlayBaseFragment {
 		ComponentManager.getComponent(IZhanqiComponent.class).openIMConversationList(getContext());
 	}
 
-	@OnClick(R.id.ibOrderSetting) public void openOrderSetting() {
+	@OnClick(R.id.ib_order_setting) public void openOrderSetting() {
 		XPlayOrderSettingsActivity.showOrderSettingsPage(1002, getActivity());
 	}
 

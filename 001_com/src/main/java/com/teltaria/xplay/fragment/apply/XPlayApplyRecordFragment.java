@@ -28,11 +28,12 @@ import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.qiniu.android.http.ResponseInfo;
 
 import app.net.ApiObserver;
-import app.modules.framework.user.UserInfo;
-import app.modules.play.base.BaseFragment;
-import app.modules.play.data.ApplyDataManager;
+import app.core.AppPrefs;
+import app.base.fragment.BaseFragment;
+import app.viewmodel.ApplyViewModel;
 import app.message.model.MessageItem;
-import app.modules.play.upload.VoiceUploader;
+import org.greenrobot.eventbus.EventBus;
+import com.teltaria.xplay.util.AudioUploadUtil;
 
 import java.util.List;
 import java.util.Random;
@@ -105,7 +106,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
      */
     private ProgressDialog uploadDialog;
 
-    private ApplyDataManager applyDataManager;
+    private ApplyViewModel applyDataManager;
 
     private AudioRecorderUtil audioRecorder;
 
@@ -116,7 +117,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
      */
     private int elapsedMillis = 0;
 
-    private VoiceUploader uploader;
+    private AudioUploadUtil uploader;
 
     /**
      * Starts as true, so recorder callbacks are ignored until onHiddenChanged(false) first shows
@@ -165,39 +166,39 @@ public class XPlayApplyRecordFragment extends BaseFragment {
      * Must be called before the page is shown or clicked, because onHiddenChanged and the click
      * handlers dereference audioRecorder and uploader without checks.
      */
-    public void bindRecorderAndUploader(AudioRecorderUtil audioRecorder, VoiceUploader uploader) {
+    public void bindRecorderAndUploader(AudioRecorderUtil audioRecorder, AudioUploadUtil uploader) {
         this.audioRecorder = audioRecorder;
         this.uploader = uploader;
-        uploader.setUploadListener(new VoiceUploader.UploadListener() {
+        uploader.setCallback(new AudioUploadUtil.AudioUploadCallback() {
             @Override
-            public void onUploadStart(VoiceUploader uploader) {
+            public void onPause(AudioUploadUtil uploader) {
 
             }
 
             @Override
-            public void onUploadCancelled(VoiceUploader uploader) {
+            public void onCanceled(AudioUploadUtil uploader) {
 
             }
 
             @Override
-            public void onUploadSuccess(VoiceUploader uploader, String key, ResponseInfo info, JSONObject response) {
+            public void onComplete(AudioUploadUtil uploader, String key, ResponseInfo info, JSONObject response) {
                 // This listener is the only place in the class that dismisses uploadDialog.
                 showToast("上传成功");
                 uploadDialog.dismiss();
                 // Keeps the "name" field from the upload response on the uploader. optString
                 // returns an empty string when the field is absent.
-                XPlayApplyRecordFragment.this.uploader.setUploadedName(response.optString("name"));
+                XPlayApplyRecordFragment.this.uploader.setExtra(response.optString("name"));
                 // Sends the same MessageItem(1) as the back button.
                 EventBus.getDefault().post(new MessageItem(1));
             }
 
             @Override
-            public void onUploadFailed(VoiceUploader uploader, String message) {
+            public void onError(AudioUploadUtil uploader, String message) {
 
             }
 
             @Override
-            public void onUploadProgress(VoiceUploader uploader, double percent) {
+            public void onProgress(AudioUploadUtil uploader, double percent) {
 
             }
         });
@@ -249,7 +250,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
         this.gameId = gameId;
     }
 
-    public void setApplyDataManager(ApplyDataManager mDataManager) {
+    public void setApplyViewModel(ApplyViewModel mDataManager) {
         this.applyDataManager = mDataManager;
     }
 
@@ -407,7 +408,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
     // 录制页面View数据初始化
     private void initRecordViews() {
         // Appends "-big" to the avatar URL.
-        xplayRecordAvatar.setImageURI(UserInfo.getAvatarUrl() + "-big");
+        xplayRecordAvatar.setImageURI(AppPrefs.getInstance().getString(AppPrefs.USER_AVATAR) + "-big");
         xplayRecordGameImg.setImageURI(gameImageUrl);
         // 控制区初始化
         updateRecordControls(false);
@@ -443,7 +444,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
 
     // 录制页文案数据初始化
     private void loadVoiceData() {
-        applyDataManager.requestVoiceData(gameId)
+        applyDataManager.loadTags(gameId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -458,7 +459,7 @@ public class XPlayApplyRecordFragment extends BaseFragment {
     }
 
     private void showRandomReference() {
-        List<String> list = applyDataManager.getReferenceTexts();
+        List<String> list = applyDataManager.getTags();
         // An empty list leaves the current text unchanged. A single entry always uses index 0.
         if (list.size() < 1) return;
         if (list.size() > 1) {

@@ -23,8 +23,7 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.ApplyGameListAdapter;
 import com.teltaria.xplay.bean.ApplyGameItem;
 
-import app.link.ServiceLocator;
-import app.link.UiHost;
+import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
 import app.net.ApiObserver;
 import app.common.framework.util.UserManager;
 import app.viewmodel.ApplyViewModel;
@@ -104,11 +103,11 @@ public class XPlayApplySelectGameFragment extends BaseFragment implements MyMatc
                 if (UserManager.needBindPhone()) {
                     new ZhanqiAlertDialog.Builder(getActivity())
                             .setMessage("申请成为陪玩达人需要绑定手机号")
-                            .setCancelable(true)
+                            .setCanceledOnTouchOutside(true)
                             .setPositiveButton("去绑定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    ServiceLocator.getService(UiHost.class).reset(getActivity());
+                                    startActivity(new android.content.Intent(getActivity(), BindPhoneActivity.class));
                                     dialogInterface.dismiss();
                                 }
                             })

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.core.system.AppContext;
-import com.teltaria.framework.common.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 import com.teltaria.framework.common.SettingsNavigator;
 import com.teltaria.framework.dialog.BottomDialog;
 import com.teltaria.framework.dialog.ZhanqiAlertDialog;
@@ -41,14 +41,15 @@ import app.net.ApiObserver;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.ApplyLevelListAdapter;
-import com.teltaria.xplay.api.ApiService;
-import com.teltaria.xplay.base.BaseFragment;
-import app.image.viewer.ImageViewerDialog;
+import app.core.ApiUrls;
+import com.teltaria.xplay.net.XPlayApi;
+import app.base.fragment.BaseFragment;
+import com.teltaria.xplay.fragment.apply.ImageViewerFragment;
 import com.teltaria.xplay.bean.XPlayApplyData;
 import com.teltaria.xplay.bean.XPlayApplyHistoryData;
 import app.message.model.MessageItem;
-import com.teltaria.xplay.manager.ApplyDataManager;
-import com.teltaria.xplay.upload.VoiceUploader;
+import app.viewmodel.ApplyViewModel;
+import com.teltaria.xplay.util.AudioUploadUtil;
 import com.teltaria.xplay.util.AudioRecorderUtil;
 import com.teltaria.xplay.widget.VoicePlayingView;
 
@@ -90,7 +91,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
     private String title = "绝地求生认证";
     private int gameId, status;
     private String certUrl, lastVoiceUrl;
-    private ApplyDataManager applyDataManager;
+    private ApplyViewModel applyDataManager;
     private ApplyLevelListAdapter levelAdapter;
     /**
      * isCover stays false until apply data arrives, so an early submit goes through the manager
@@ -103,7 +104,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
     private ProgressDialog progressDialog;
 
     private AudioRecorderUtil audioRecorder;
-    private VoiceUploader voiceUploader;
+    private AudioUploadUtil voiceUploader;
 
     /**
      * Besides toggling the submit button, this refreshes the voice player whenever the uploaded
@@ -111,21 +112,21 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
      * returns before the other fields are checked.
      */
     private boolean validateForm() {
-        if (TextUtils.isEmpty(voiceUploader.getUrl())) {
+        if (TextUtils.isEmpty(voiceUploader.getExtra())) {
             rlVoicePlay.setVisibility(View.GONE);
             xplayApplyVoiceRerecord.setVisibility(View.GONE);
             setSubmitEnabled(false);
             return false;
 
-        } else if (lastVoiceUrl == null || !voiceUploader.getUrl().equals(lastVoiceUrl)) {
+        } else if (lastVoiceUrl == null || !voiceUploader.getExtra().equals(lastVoiceUrl)) {
             // 录音完成，填充录音
-            lastVoiceUrl = voiceUploader.getUrl();
+            lastVoiceUrl = voiceUploader.getExtra();
             rlVoicePlay.setVisibility(View.VISIBLE);
             xplayApplyVoiceRecord.setVisibility(View.GONE);
             // The player is bound only when the recorder reports a non-zero length. History data
             // sets that length through setRecordDuration before this runs.
             if (audioRecorder.getRecordDuration() != 0) {
-                rlVoicePlay.bindVoice(voiceUploader.getUrl(), audioRecorder.getRecordDuration(),audioRecorder);
+                rlVoicePlay.setVoiceData(voiceUploader.getExtra(), audioRecorder.getRecordDuration(),audioRecorder);
             }
             xplayApplyVoiceRerecord.setVisibility(View.VISIBLE);// 重新录音按钮出现
         }
@@ -189,7 +190,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
     }
 
     private String getVoicePath() {
-        return Uri.parse(voiceUploader.getUrl()).getPath().toString();
+        return Uri.parse(voiceUploader.getExtra()).getPath().toString();
     }
 
     /**
@@ -231,7 +232,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
     }
 
     private void loadApplyData() {
-        applyDataManager.fetchApplyData(gameId)
+        applyDataManager.loadApplyData(gameId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -267,7 +268,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
                 return;
         }
 
-        applyDataManager.fetchHistoryData(gameId, forRevised)
+        applyDataManager.loadApplyHistory(gameId, forRevised)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -314,7 +315,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
      * after the prefilled remark.
      */
     private void bindHistoryData() {
-        XPlayApplyHistoryData data = applyDataManager.getHistoryData();
+        XPlayApplyHistoryData data = applyDataManager.getApplyHistory();
         certUrl = data.getCertUrl();
         if (!TextUtils.isEmpty(certUrl)) {
             xplayApplyQualificationImg.setVisibility(View.VISIBLE);
@@ -323,14 +324,14 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
             xplayApplyQualificationReupload.setVisibility(View.VISIBLE);
         }
 
-        voiceUploader.setUrl(data.getVoiceUrl());
+        voiceUploader.setExtra(data.getVoiceUrl());
         xplayApplySkillEdit.setText(data.getRemark());
         xplayApplySkillEdit.setSelection(data.getRemark().length());
         xplayApplyLevelName.setText(data.getLevel());
         // The duration must be stored before validateForm runs, because validateForm skips binding
         // when the recorder length is 0.
         audioRecorder.setRecordDuration(data.getVoiceLen());
-        rlVoicePlay.bindVoice(data.getVoiceUrl(), data.getVoiceLen(),audioRecorder);
+        rlVoicePlay.setVoiceData(data.getVoiceUrl(), data.getVoiceLen(),audioRecorder);
 
         validateForm();
     }
@@ -388,10 +389,10 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         // right away, without waiting for a result. The cover path calls the API itself and posts
         // MessageItem(1, ...) and shows the notification prompt only on success.
         if (!isCover) {
-            applyDataManager.submitApply(params);
+            applyDataManager.setExtraParams(params);
             EventBus.getDefault().post(new MessageItem(3));
         } else {
-            ApiService.getInstance().submitApply(params)
+            XPlayApi.getService().getJoinUrl(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<JSONObject>() {
@@ -418,7 +419,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
     }
 
-    public void bindDependencies(AudioRecorderUtil audioRecorder,VoiceUploader uploader){
+    public void bindDependencies(AudioRecorderUtil audioRecorder,AudioUploadUtil uploader){
         this.audioRecorder=audioRecorder;
         this.voiceUploader=uploader;
     }
@@ -435,7 +436,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
             this.gameId = gameId;
             this.status = status;
             //游戏改变，清空语音
-            voiceUploader.clear();
+            voiceUploader.reset();
             audioRecorder.cancelRecording();
             // Clearing this flag makes the next onHiddenChanged(false) reset the form and fetch
             // data for the new game.
@@ -444,29 +445,29 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         this.fromUserCenter = fromUserCenter;
     }
 
-    public void setApplyDataManager(ApplyDataManager adManager) {
+    public void setApplyViewModel(ApplyViewModel adManager) {
         applyDataManager = adManager;
     }
 
     public void uploadCertImage(final String imagePath) {
         // Images larger than 2 * 1024 * 1024 = 2,097,152 bytes are subject to the uploader's size
         // limit.
-        ImageUploader.upload(imagePath, ApiService.getUploadToken())
+        ImageUploader.create(imagePath, ApiUrls.widgetUploadIdentityUrl("xplay"))
                 .setMaxSize(2 * 1024 * 1024)
-                .setCallback(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
 
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onFail(String errorMsg) {
                         progressDialog.dismiss();
                         showToast("上传失败");
                     }
 
                     @Override
                     public void onSuccess(JSONObject resp) {
-                        // A response with a non-zero code is routed to onFailure, so the progress
+                        // A response with a non-zero code is routed to onFail, so the progress
                         // dialog is dismissed on that path too.
                         if (resp.optInt("code") != 0) {
-                            onFailure("上传失败(" + resp.optInt("code") + ")");
+                            onFail("上传失败(" + resp.optInt("code") + ")");
                             return;
                         }
                         progressDialog.dismiss();
@@ -550,7 +551,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
             return;
         }
 
-        ImageViewerDialog.newInstance(url).show(getFragmentManager(), "XPlayImageViewer");
+        ImageViewerFragment.newInstance(url).show(getFragmentManager(), "XPlayImageViewer");
     }
 
     @OnClick(R.id.xplay_apply_qualification_reupload)
@@ -568,7 +569,7 @@ public class XPlayApplySetInfoFragment extends BaseFragment {
         if (TextUtils.isEmpty(certUrl))
             return;
 
-        ImageViewerDialog.newInstance(certUrl).show(getFragmentManager(), "XPlayImageViewer");
+        ImageViewerFragment.newInstance(certUrl).show(getFragmentManager(), "XPlayImageViewer");
     }
 
     @OnClick(R.id.xplay_apply_level)

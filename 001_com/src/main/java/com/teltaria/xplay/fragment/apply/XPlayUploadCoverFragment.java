@@ -24,12 +24,13 @@ import com.teltaria.framework.activity.PictureCropperActivity;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.xplay.R;
 
-import shared.lib.app.api.ApiClient;
-import shared.lib.app.data.ApplyDataManager;
+import app.core.ApiUrls;
+import com.teltaria.xplay.net.XPlayApi;
+import app.viewmodel.ApplyViewModel;
 import app.message.model.MessageItem;
-import shared.lib.app.fragment.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.net.ApiObserver;
-import shared.lib.core.upload.ImageUploader;
+import com.teltaria.zhanqiAndroid.common.ImageUploader;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Runs the cover step: pick an image, crop it, upload it, then submit the returned path together
- * with applyDataManager's params. setApplyDataManager must be called before the submit click.
+ * with applyDataManager's params. setApplyViewModel must be called before the submit click.
  */
 public class XPlayUploadCoverFragment extends BaseFragment {
 
@@ -76,7 +77,7 @@ public class XPlayUploadCoverFragment extends BaseFragment {
   private ProgressDialog progressDialog;
   private View rootView;
   private String coverPath;
-  private ApplyDataManager applyDataManager;
+  private ApplyViewModel applyDataManager;
   /**
    * These must be compile-time constants, so they can serve as switch labels in onActivityResult.
    * They must also differ from each other.
@@ -95,7 +96,7 @@ public class XPlayUploadCoverFragment extends BaseFragment {
     return Uri.parse(coverPath).getPath().toString();
   }
 
-  public void setApplyDataManager(ApplyDataManager applyDataManager) {
+  public void setApplyViewModel(ApplyViewModel applyDataManager) {
     this.applyDataManager = applyDataManager;
   }
 
@@ -199,9 +200,9 @@ public class XPlayUploadCoverFragment extends BaseFragment {
 
   public void uploadImage(final String path) {
     // The size limit 2097152 is 2 × 1024 × 1024.
-    ImageUploader.create(path, ApiClient.getUploadUrl())
-        .maxSize(2097152)
-        .upload(new ImageUploader.UploadCallback() {
+    ImageUploader.create(path, ApiUrls.widgetUploadIdentityUrl("xplay"))
+        .setMaxSize(2097152)
+        .upload(new ImageUploader.ImageUploadCallback() {
           @Override
           public void onStart() {
             progressDialog.setMessage("正在上传图片");
@@ -211,7 +212,7 @@ public class XPlayUploadCoverFragment extends BaseFragment {
 
           @Override
           public void onSuccess(JSONObject jsonObject) {
-            // Only code 0 counts as success. Other codes go to onFailure, which shows a generic
+            // Only code 0 counts as success. Other codes go to onFail, which shows a generic
             // message, so the code is not displayed.
             if (jsonObject.optInt("code") == 0) {
               progressDialog.dismiss();
@@ -224,12 +225,12 @@ public class XPlayUploadCoverFragment extends BaseFragment {
               ivUploadCover.setBackgroundResource(R.drawable.ic_apply_cover_reupload);
               tvExampleTitle.setText(getString(R.string.apply_pic_mine));
             } else {
-              onFailure("上传失败(" + jsonObject.optInt("code") + ")");
+              onFail("上传失败(" + jsonObject.optInt("code") + ")");
             }
           }
 
           @Override
-          public void onFailure(String code) {
+          public void onFail(String code) {
             progressDialog.dismiss();
             showToast("上传失败");
           }
@@ -242,10 +243,10 @@ public class XPlayUploadCoverFragment extends BaseFragment {
   }
 
   private void uploadCover() {
-    Map<String, Object> params = applyDataManager.getParams();
+    Map<String, Object> params = applyDataManager.getExtraParams();
     params.put("coverUrl", getCoverFilePath());
-    ApiClient.getService()
-        .submitCover(params)
+    XPlayApi.getService()
+        .getJoinUrl(params)
         .subscribeOn(Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<JSONObject>() {

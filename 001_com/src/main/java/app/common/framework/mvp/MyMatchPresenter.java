@@ -1,0 +1,7 @@
+package app.common.framework.mvp;
+
+/**
+ * The presenter a {@link MyMatchView} page is handed.
+ */
+public interface MyMatchPresenter {
+}
