@@ -37,6 +37,9 @@ import java.util.UUID;
 
 import app.config.AppConfig;
 import app.framework.FrameworkConfig;
+import com.teltaria.framework.componentize.ComponentManager;
+import com.teltaria.framework.componentize.IXPlayComponent;
+import com.teltaria.xplay.XPlayComponent;
 import app.core.system.AppContext;
 
 /**
@@ -96,6 +99,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         mContext = application;
         AppContext.setContext(application);
         FrameworkConfig.init(application);
+        ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
         Fresco.initialize(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
