@@ -1,7 +1,6 @@
 package app.goods;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,23 +9,21 @@ import androidx.annotation.Nullable;
 
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
-import app.sdk.core.common.image.ImageLoadCallback;
-import app.sdk.core.common.image.ImageRequest2;
-import app.sdk.core.common.image.ImageTarget;
-import app.sdk.core.common.image.LoadedImage;
-import app.sdk.core.common.util.DrawableUtils;
-import app.sdk.core.mall.model.ApiResponse;
-import app.sdk.core.mall.widget.recycler.CommonRecyclerAdapter;
-import app.sdk.core.mall.widget.recycler.RecyclerViewHolder;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.image.ImageResult;
+import cn.com.norvarex.common.image.NorvarexImageView;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.mall.commonadapter.rv.CommonAdapter;
+import cn.com.norvarex.mall.commonadapter.rv.ViewHolder;
+import sdk.lib.core.mall.model.ApiResponse;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Binds cart items into recycler cards. The view with id ads_img must be a RadiisImageView, or the
- * cast in convert throws.
+ * Binds cart items into recycler cards. The view with id ads_img must be a RadiisImageView.
  */
-public class GoodsCardAdapter extends CommonRecyclerAdapter<ApiResponse.RackGroup.CartItem> {
+public class GoodsCardAdapter extends CommonAdapter<ApiResponse.RackGroup.CartItem> {
 
     private ClickListener clickListener;
     private ExposureListener exposureListener;
@@ -44,27 +41,27 @@ public class GoodsCardAdapter extends CommonRecyclerAdapter<ApiResponse.RackGrou
     }
 
     @Override
-    public void convert(final RecyclerViewHolder holder, final ApiResponse.RackGroup.CartItem item) {
-        final ImageView iconAd = holder.getView(DrawableUtils.getId(context, "ads_img"));
-        final Drawable placeHolder = DrawableUtils.getDrawable(context, "norvarex_mall_default");
+    public void convert(final ViewHolder holder, final ApiResponse.RackGroup.CartItem item) {
+        final RadiisImageView iconAd = holder.getView(ResourceUtil.getId(context, "ads_img"));
+        final int placeHolder = ResourceUtil.getDrawableId(context, "norvarex_mall_default");
 
-        ((RadiisImageView) iconAd).loadImageWithCallback(new ImageRequest2.ImageRequestBuilder2().url(item.getIcon()).radius(10).placeholder(placeHolder).error(placeHolder).build(), new ImageLoadCallback() {
+        iconAd.setImageWithListener(new ImageRequest.Builder().url(item.getImage()).setRadius(10).placeholder(placeHolder).build(), new AdsImageListener() {
 
             @Override
-            public void onSuccess(@Nullable WeakReference<? extends ImageTarget> weakReference, String url, @Nullable LoadedImage cachedImage) {
+            public void loadSuccess(@Nullable NorvarexImageView imageView, String url, @Nullable ImageResult result) {
                 iconAd.setScaleType(ImageView.ScaleType.FIT_XY);
             }
 
 
             @Override
-            public void onFailed(@Nullable WeakReference<? extends ImageTarget> weakReference, String url, @Nullable Exception e) {
+            public void loadFailure(@Nullable NorvarexImageView imageView, String url, @Nullable Exception e) {
 
             }
         });
 
         //购物车
         int position = holder.getLayoutPosition();
-        final ImageView buyCar = holder.getView(DrawableUtils.getId(context, "join_basket"));
+        final ImageView buyCar = holder.getView(ResourceUtil.getId(context, "join_basket"));
         buyCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,22 +80,22 @@ public class GoodsCardAdapter extends CommonRecyclerAdapter<ApiResponse.RackGrou
             buyCar.setVisibility(View.GONE);
         }
 
-        TextView titleView = holder.getView(DrawableUtils.getId(context, "good_title"));
-        titleView.setText(item.getTitle());
+        TextView titleView = holder.getView(ResourceUtil.getId(context, "good_title"));
+        titleView.setText(item.getName());
 
 
-        TextView goodsPrice = holder.getView(DrawableUtils.getId(context, "good_price"));
+        TextView goodsPrice = holder.getView(ResourceUtil.getId(context, "good_price"));
 
-        ImageView panicBuyLabelView = holder.getView(DrawableUtils.getId(context, "panic_buy"));
+        ImageView panicBuyLabelView = holder.getView(ResourceUtil.getId(context, "panic_buy"));
         String price;
         if (item.isPanicBuy()) {
             if (panicBuyLabelView != null) {
                 panicBuyLabelView.setVisibility(View.VISIBLE);
             }
-            TextView buyNowView = holder.getView(DrawableUtils.getId(context, "buy_now"));
+            TextView buyNowView = holder.getView(ResourceUtil.getId(context, "buy_now"));
             buyNowView.setText("立即抢购");
 
-            price = item.getPanicPrice();
+            price = item.getEvPrice();
         } else {
             if (panicBuyLabelView != null) {
                 // INVISIBLE rather than GONE keeps the label's space, so the card layout stays the

@@ -1,7 +1,6 @@
 package app.goods;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +9,19 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 
-import app.sdk.core.common.image.ImageRequest2;
-import app.util3.Logger;
-import app.sdk.core.common.util.DrawableUtils;
-import app.net.ApiResponse;
-
-import app.sdk.core.mall.goods.adapter.CommonListAdapter;
-import app.sdk.core.mall.goods.adapter.ListViewHolder;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.mall.adapter.base.BaseViewHolder;
+import cn.com.norvarex.mall.adapter.base.CommonBaseAdapter;
+import cn.com.norvarex.common.utils.LogUtil;
+import sdk.lib.core.mall.model.ApiResponse;
 
 import java.util.List;
 
 /**
  * Binds cart items into rows of a list that are built from the library_rack_item layout.
  */
-public class RackGoodsAdapter extends CommonListAdapter<ApiResponse.RackGroup.CartItem> {
+public class RackGoodsAdapter extends CommonBaseAdapter<ApiResponse.RackGroup.CartItem> {
 
     private ItemClickListener itemClickListener;
 
@@ -43,30 +41,30 @@ public class RackGoodsAdapter extends CommonListAdapter<ApiResponse.RackGroup.Ca
     }
 
     @Override
-    public void convert(ListViewHolder holder, ApiResponse.RackGroup.CartItem item) {
+    public void convert(BaseViewHolder holder, ApiResponse.RackGroup.CartItem item) {
         //商品标题
-        String title = item.getTitle();
+        String title = item.getName();
         // An empty title or price leaves the view's current text as it is.
         if (!TextUtils.isEmpty(title)) {
-            TextView titleView = (TextView) holder.findView(DrawableUtils.getId(context, "rack_title"));
+            TextView titleView = (TextView) holder.findView(ResourceUtil.getId(context, "rack_title"));
             if (titleView != null) {
                 titleView.setText(title);
             }
         }
 
         //商品价格
-        Logger.log("----商品--==" + item.toString() + " 是否是限购价＝＝" + item.isPanicBuy() + "  entype="  + item.getEntype());
+        LogUtil.d("----商品--==" + item.toString() + " 是否是限购价＝＝" + item.isPanicBuy() + "  entype="  + item.getEvType());
 
         // The panic label, title, price, ad and cart icon views are each null-checked, so a layout
         // may leave any of them out.
-        ImageView panicBuyLabelView = (ImageView) holder.findView(DrawableUtils.getId(context, "panic_buy"));
+        ImageView panicBuyLabelView = (ImageView) holder.findView(ResourceUtil.getId(context, "panic_buy"));
 
         String price;
         if (item.isPanicBuy()) {
             if (panicBuyLabelView != null) {
                 panicBuyLabelView.setVisibility(View.VISIBLE);
             }
-            price = item.getPanicPrice();
+            price = item.getEvPrice();
         } else {
             if (panicBuyLabelView != null) {
                 // INVISIBLE keeps the label's space so the rows stay aligned with the panic-buy
@@ -77,26 +75,26 @@ public class RackGoodsAdapter extends CommonListAdapter<ApiResponse.RackGroup.Ca
         }
 
         if (!TextUtils.isEmpty(price)) {
-            TextView priceView = (TextView) holder.findView(DrawableUtils.getId(context, "rack_price"));
+            TextView priceView = (TextView) holder.findView(ResourceUtil.getId(context, "rack_price"));
             if (priceView != null) {
                 priceView.setText("¥" + price);
             }
         }
 
         //广告
-        String ad = item.getIcon();
+        String ad = item.getImage();
         // The view with id rack_ad must be a RadiisImageView, or the cast throws.
-        RadiisImageView adView = (RadiisImageView) holder.findView(DrawableUtils.getId(context, "rack_ad"));
+        RadiisImageView adView = (RadiisImageView) holder.findView(ResourceUtil.getId(context, "rack_ad"));
         if (adView != null) {
 
-            final Drawable placeHolder = DrawableUtils.getDrawable(context, "norvarex_mall_default");
+            final int placeHolder = ResourceUtil.getDrawableId(context, "norvarex_mall_default");
 
 
-            adView.loadImage(new ImageRequest2.ImageRequestBuilder2().url(ad).placeholder(placeHolder).error(placeHolder).build());
+            adView.setImage(new ImageRequest.Builder().url(ad).placeholder(placeHolder).build());
         }
 
         //购物车
-        ImageView iconView = (ImageView) holder.findView(DrawableUtils.getId(context,  "rack_icon"));
+        ImageView iconView = (ImageView) holder.findView(ResourceUtil.getId(context,  "rack_icon"));
         if (iconView != null) {
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +115,7 @@ public class RackGoodsAdapter extends CommonListAdapter<ApiResponse.RackGroup.Ca
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each call binds the item at the given position into the holder that is returned for that
         // row.
-        ListViewHolder holder = ListViewHolder.get(context, DrawableUtils.getLayout(context, "library_rack_item"), position, convertView, parent);
+        BaseViewHolder holder = BaseViewHolder.get(context, ResourceUtil.getLayoutId(context, "library_rack_item"), position, convertView, parent);
         convert(holder, dataList.get(position));
         return holder.getConvertView();
     }

@@ -7,5 +7,5 @@ import android.view.View;
 
 public interface ILVNativeViewProvider {
 
-    View getNativeView();
+    View getView();
 }

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.core.mall.model.ApiResponse;
+import sdk.lib.core.mall.model.ApiResponse;
 
 public class MallJsonParser {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.rack.swipe.CardStackConfig;
+import cn.com.norvarex.mall.layoutmanager.swipecard.CardStackConstants;
 import app.rack.swipe.CardSwipeCallback;
 
 /**
@@ -180,7 +180,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
         // proportion is drag length over threshold, capped at 1. For example, a 150 px drag with a
         // 300 px threshold gives 0.5.
         double maxDistance = Math.sqrt(dX*dX + dY*dY);
-        double maxPossible = (double) getThreshold(viewHolder);
+        double maxPossible = (double) super.getSwipeThreshold(viewHolder);
         double proportion = maxDistance / maxPossible;
         if (proportion > 1) proportion = 1;
         int childCount = recyclerView.getChildCount();
@@ -190,10 +190,10 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
             if (i < 2) {
                 // The top two cards lose an extra scaleStep * proportion. For example, i = 1 with
                 // proportion 0.5 gives a scale of 1 - 1.5 * scaleStep.
-                float scale = (float)(1 - i * CardStackConfig.scaleStep -  CardStackConfig.scaleStep * proportion);
+                float scale = (float)(1 - i * CardStackConstants.SCALE_STEP -  CardStackConstants.SCALE_STEP * proportion);
                 child.setScaleX(scale);
                 child.setScaleY(scale);
-                child.setTranslationY(i * CardStackConfig.offsetStep);
+                child.setTranslationY(i * CardStackConstants.TRANSLATION_STEP);
                 child.setAlpha(1f);
                 child.setTranslationX(0);
                 child.setRotation(0);
@@ -207,7 +207,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
                     }
                 }
             } else {
-                float rotationPercentage = dY / (float) getThreshold(viewHolder);
+                float rotationPercentage = dY / (float) super.getSwipeThreshold(viewHolder);
                 if (rotationPercentage > 1) rotationPercentage = 1;
                 else if (rotationPercentage < -1) rotationPercentage = -1;
                 child.setRotation(ROTATION_DEGREES * rotationPercentage);
@@ -223,7 +223,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
 
     private void transformStackRight(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY) {
         double maxDistance = Math.sqrt(dX*dX + dY*dY);
-        double maxPossible = (double) getThreshold(viewHolder);
+        double maxPossible = (double) super.getSwipeThreshold(viewHolder);
         double proportion = maxDistance / maxPossible;
         if (proportion > 1) proportion = 1;
         float percentageX = Math.abs(dX);
@@ -231,7 +231,7 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
         // Uses the larger of |dX| and |dY|. For example, dX 90 and dY -120 with a 240 px threshold
         // give 0.5: the card rotates 7.5 degrees, moves half its width right and up, and has alpha
         // 0.5.
-        float percentageWithThreshold = (percentageX < percentageY ? percentageY : percentageX) / (float) getThreshold(viewHolder);
+        float percentageWithThreshold = (percentageX < percentageY ? percentageY : percentageX) / (float) super.getSwipeThreshold(viewHolder);
         int childCount = recyclerView.getChildCount();
         for (int index = 0; index < childCount ; ++index) {
             View child = recyclerView.getChildAt(index);
@@ -255,11 +255,11 @@ public class CardStackSwipeCallback extends CardSwipeCallback {
             } else {
                 // Cards behind grow back toward the next level as the drag grows. Only those
                 // within visibleCount also get Y scale and offset.
-                float scale = (float)(1 - i * CardStackConfig.scaleStep + CardStackConfig.scaleStep * proportion);
+                float scale = (float)(1 - i * CardStackConstants.SCALE_STEP + CardStackConstants.SCALE_STEP * proportion);
                 child.setScaleX(scale);
-                if (i < CardStackConfig.visibleCount) {
+                if (i < CardStackConstants.VISIBLE_COUNT) {
                     child.setScaleY(scale);
-                    child.setTranslationY((float)(i * CardStackConfig.offsetStep - CardStackConfig.offsetStep * proportion));
+                    child.setTranslationY((float)(i * CardStackConstants.TRANSLATION_STEP - CardStackConstants.TRANSLATION_STEP * proportion));
                     child.setTranslationX(0);
                     child.setRotation(0);
                 }

@@ -6,9 +6,9 @@ import cn.com.norvarex.mall.view.RackShowCaseLayout;
 import com.taobao.luaview.userdata.ui.UDViewGroup;
 import com.taobao.luaview.util.LuaUtil;
 
-import app.cart.CartCountListener;
+import sdk.core.lib.shop.lua.CartCountListener;
 import app.mall.json.MallJsonParser;
-import app.player.callback.ItemClickListener2;
+import cn.com.norvarex.common.interf.OnItemClickListener;
 import app.rack.view.CardView2;
 
 import org.luaj.vm2.Globals;
@@ -45,7 +45,7 @@ public class CardViewUserData extends UDViewGroup<CardView2> {
     public boolean setOnItemClickListener(final LuaFunction listener) {
         if (null != getView() && null != getView().getShowCaseLayout()) {
             // the listener is created but never attached to the layout
-            new ItemClickListener2() {
+            new OnItemClickListener() {
                 @Override
                 public void onClick(String s) {
                     LuaString luaString = LuaValue.valueOf(s);

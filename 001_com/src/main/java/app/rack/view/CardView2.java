@@ -14,10 +14,10 @@ import com.taobao.luaview.view.LVViewGroup;
 import com.taobao.luaview.view.interfaces.ILVNativeViewProvider;
 import com.taobao.luaview.view.interfaces.ILVView;
 
-import app.api.ApiResponse;
+import sdk.lib.core.mall.model.ApiResponse;
 import app.goods.GoodsCardAdapter;
 import app.rack.userdata.CardViewUserData;
-import app.util.ServerTimeUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 
 import org.json.JSONObject;
 import org.luaj.vm2.Globals;
@@ -77,7 +77,7 @@ public class CardView2 extends LVViewGroup implements ILVView, ILVNativeViewProv
         try {
             // The server offset is added so the stored time follows the server clock, in
             // milliseconds.
-            json.put("in_time", System.currentTimeMillis() + ServerTimeUtil.getTimeOffset(getContext()));
+            json.put("in_time", System.currentTimeMillis() + TimeSync.getTimeOffset(getContext()));
             // Each tap adds exactly one unit.
             entry.json.put("number", 1);
         } catch (Exception e) {

@@ -37,11 +37,11 @@ public abstract class RackItemBaseLayout extends BaseTagView<String> {
         // A null response, rack group or goods list ends binding quietly. An empty list is still
         // passed on.
         if (apiResponse == null) return;
-        ApiResponse.RackGroup rackGroup = apiResponse.getRackGroup();
+        ApiResponse.RackGroup rackGroup = apiResponse.getData();
         if (rackGroup == null) {
             return;
         }
-        List<ApiResponse.RackGroup.CartItem> goods = rackGroup.getCartItems();
+        List<ApiResponse.RackGroup.CartItem> goods = rackGroup.getGoods();
         if (goods == null) {
             return;
         }

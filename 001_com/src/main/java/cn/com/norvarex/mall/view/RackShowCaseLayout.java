@@ -15,20 +15,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.v.a.n_2;
 
 import cn.com.norvarex.mall.layoutmanager.swipecard.OverLayCardLayoutManager;
 
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import sdk.core.lib.shop.adapter.RackShowCaseAdapter;
+import app.goods.GoodsCardAdapter;
 import cn.com.norvarex.mall.layoutmanager.swipecard.CardStackConstants;
 import sdk.core.lib.shop.lua.CartCountListener;
-import sdk.core.lib.shop.model.ApiResponse;
-import sdk.core.lib.shop.recycler.base.ItemEventListener;
-import app.rack.swipe.CardSwipeCallback;
+import sdk.lib.core.mall.model.ApiResponse;
+import cn.com.norvarex.mall.commonadapter.rv.OnItemClickListener;
+import app.mall.swipe.CardStackSwipeCallback;
 
 import java.util.List;
 
@@ -45,11 +44,11 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
     private RecyclerView recyclerView;
 
     private double moveDistance;
-    private CardSwipeCallback cardHelper;
+    private CardStackSwipeCallback cardHelper;
 
     private float touchStartX, touchStartY;
     private VelocityTracker velocityTracker = VelocityTracker.obtain();
-    private RackShowCaseAdapter.OnAddCartListener addCartListener2;
+    private GoodsCardAdapter.ClickListener addCartListener2;
 
     private CartCountListener luaAddCartListener;
 
@@ -286,12 +285,12 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
     }
 
     @Override
-    public void setAddCartListener(RackShowCaseAdapter.OnAddCartListener listener) {
+    public void setAddCartListener(GoodsCardAdapter.ClickListener listener) {
         addCartListener2 = listener;
     }
 
     @Override
-    public void setListLayoutAdapter(final List<ApiResponse.Data.GoodsItem> data) {
+    public void setListLayoutAdapter(final List<ApiResponse.RackGroup.CartItem> data) {
         // A null list returns early and leaves the previous adapter and cardHelper in place.
         if (data == null) {
             return;
@@ -311,32 +310,32 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
         // Five items give "/5". The exposure callback fills the preceding current-index text with
         // the adapter's value as given.
         totalCountText.setText("/" + String.valueOf(data.size()));
-        RackShowCaseAdapter adapter = new RackShowCaseAdapter(context, data, DrawableUtils
+        GoodsCardAdapter adapter = new GoodsCardAdapter(context, data, ResourceUtil
                 .getLayoutId(context, "library_rack_show_case_item"));
-        adapter.setExposureListener(new RackShowCaseAdapter.OnExposureListener() {
+        adapter.setExposureListener(new GoodsCardAdapter.ExposureListener() {
             @Override
             public void onExposed(int i) {
                 currentIndexText.setText(String.valueOf(i));
             }
         });
-        adapter.setOnItemClickListener(new ItemEventListener<ApiResponse.Data.GoodsItem>() {
+        adapter.setOnItemClickListener(new OnItemClickListener<ApiResponse.RackGroup.CartItem>() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, ApiResponse.Data.GoodsItem dataBean, int position) {
+            public void onItemClick(ViewGroup parent, View view, ApiResponse.RackGroup.CartItem dataBean, int position) {
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(view, dataBean);
                 }
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, ApiResponse.Data.GoodsItem dataBean, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, ApiResponse.RackGroup.CartItem dataBean, int position) {
 
                 // Returning false leaves long presses unconsumed.
                 return false;
             }
         });
-        adapter.setClickListener(new RackShowCaseAdapter.OnAddCartListener() {
+        adapter.setClickListener(new GoodsCardAdapter.ClickListener() {
             @Override
-            public void onJoinBasketClick(ApiResponse.Data.GoodsItem itemBean) {
+            public void onJoinBasketClick(ApiResponse.RackGroup.CartItem itemBean) {
                 // Null items are dropped before reaching the outer listener.
                 if (itemBean == null) {
                     return;
@@ -349,10 +348,10 @@ public class RackShowCaseLayout extends RackItemBaseLayout {
         recyclerView.setAdapter(adapter);
         // cardHelper exists even for a single item, so the up/down click handlers always have a
         // target once data is set.
-        cardHelper = new CardSwipeCallback(recyclerView, adapter, data);
+        cardHelper = new CardStackSwipeCallback(recyclerView, adapter, data);
         if (count > 1) {
             // Made only for two or more items. A single card gets cardHelper but not this call.
-            new n_2(cardHelper).g(recyclerView);
+            new ItemTouchHelper(cardHelper).attachToRecyclerView(recyclerView);
         }
         CardStackConstants.init(context);
     }
