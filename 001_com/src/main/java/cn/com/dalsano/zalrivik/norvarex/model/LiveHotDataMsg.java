@@ -18,6 +18,7 @@ public class LiveHotDataMsg {
     private int location;
     private int duration;
     private int closeTime;
+    private int saveTime;
     private long serverTime;
     private boolean finished;
     private AdInfo adInfo;
@@ -49,6 +50,11 @@ public class LiveHotDataMsg {
 
     public int getCloseTime() {
         return closeTime;
+    }
+
+    /** Seconds a headline stays up once shown (0: until closed). */
+    public int getSaveTime() {
+        return saveTime;
     }
 
     public long getServerTime() {

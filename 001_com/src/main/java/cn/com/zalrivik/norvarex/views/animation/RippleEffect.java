@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import com.nineoldandroids.animation.AnimatorSet;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * Overlay that plays staggered ring animations. mWave1 and mWave2 sit in WaveLayout at the begin
@@ -190,14 +190,14 @@ public class RippleEffect extends FrameLayout {
      */
     private AnimatorSet initAnimationSet(View mWave1) {
         ObjectAnimator animationSet = ObjectAnimator.ofFloat(mWave1, "scaleX", new float[]{1.0f, 2.0f});
-        animationSet.a_(750);
+        animationSet.setDuration(750);
         ObjectAnimator animationSet3 = ObjectAnimator.ofFloat(mWave1, "scaleY", new float[]{1.0f, 2.0f});
-        animationSet3.a_(750);
+        animationSet3.setDuration(750);
         ObjectAnimator animationSet2 = ObjectAnimator.ofFloat(mWave1, "alpha", new float[]{1.0f, 0.0f});
-        animationSet2.a_(1000);
+        animationSet2.setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.a(animationSet).a(animationSet3);
-        animatorSet.a(animationSet3).a(animationSet2);
+        animatorSet.play(animationSet).with(animationSet3);
+        animatorSet.play(animationSet3).with(animationSet2);
         return animatorSet;
     }
 
@@ -230,19 +230,19 @@ public class RippleEffect extends FrameLayout {
                 case MSG_WAVE1_ANIMATION:
                     // Rings start INVISIBLE and appear only when their message arrives.
                     mWave1.setVisibility(View.VISIBLE);
-                    mAnimationSet1.a();
+                    mAnimationSet1.start();
                     break;
                 case MSG_WAVE2_ANIMATION:
                     mWave2.setVisibility(View.VISIBLE);
-                    mAnimationSet2.a();
+                    mAnimationSet2.start();
                     break;
                 case MSG_WAVE3_ANIMATION:
                     mWave3.setVisibility(View.VISIBLE);
-                    mAnimationSet3.a();
+                    mAnimationSet3.start();
                     break;
                 case MSG_WAVE4_ANIMATION:
                     mWave4.setVisibility(View.VISIBLE);
-                    mAnimationSet4.a();
+                    mAnimationSet4.start();
                     break;
                 case MSG_WAVE6_ANIMATION:
                     // End of the sequence; new coordinates are accepted from here.

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import com.nineoldandroids.animation.AnimatorSet;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * Overlay that grows a center image at the begin point, sends two rings out from it, and lays a
@@ -106,13 +106,13 @@ public class WaveEffect extends FrameLayout {
         // mNormal scales from 0 to full size while alpha goes 0 to 1, so it appears from nothing
         // at the box center.
         ObjectAnimator animationSet = ObjectAnimator.ofFloat(mNormal, "scaleX", new float[]{0.0f, 1.0f});
-        animationSet.a_(900);
+        animationSet.setDuration(900);
         ObjectAnimator animationSet3 = ObjectAnimator.ofFloat(mNormal, "scaleY", new float[]{0.0f, 1.0f});
-        animationSet3.a_(900);
+        animationSet3.setDuration(900);
         ObjectAnimator animationSet2 = ObjectAnimator.ofFloat(mNormal, "alpha", new float[]{0.0f, 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.a(animationSet).a(animationSet3);
-        animatorSet.a(animationSet).a(animationSet2);
+        animatorSet.play(animationSet).with(animationSet3);
+        animatorSet.play(animationSet).with(animationSet2);
         mAnimationSetNormal = animatorSet;
 
         mAnimationSet1 = initAnimationSet(mWave1);
@@ -206,14 +206,14 @@ public class WaveEffect extends FrameLayout {
      */
     private AnimatorSet initAnimationSet(View mWave1) {
         ObjectAnimator animationSet = ObjectAnimator.ofFloat(mWave1, "scaleX", new float[]{1.0f, 1.5f});
-        animationSet.a_(900);
+        animationSet.setDuration(900);
         ObjectAnimator animationSet3 = ObjectAnimator.ofFloat(mWave1, "scaleY", new float[]{1.0f, 1.5f});
-        animationSet3.a_(900);
+        animationSet3.setDuration(900);
         ObjectAnimator animationSet2 = ObjectAnimator.ofFloat(mWave1, "alpha", new float[]{1.0f, 0.0f});
-        animationSet2.a_(1200);
+        animationSet2.setDuration(1200);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.a(animationSet).a(animationSet3);
-        animatorSet.a(animationSet3).a(animationSet2);
+        animatorSet.play(animationSet).with(animationSet3);
+        animatorSet.play(animationSet3).with(animationSet2);
         return animatorSet;
     }
 
@@ -229,7 +229,7 @@ public class WaveEffect extends FrameLayout {
         isAnimation = true;
         // The center image is shown and started at once; only the later steps wait on the handler.
         mNormal.setVisibility(View.VISIBLE);
-        mAnimationSetNormal.a();
+        mAnimationSetNormal.start();
 
         // Rings start at 900 and 1200 ms, the line step runs at 1800 ms, and setLocation unlocks
         // at 2700 ms.
@@ -249,11 +249,11 @@ public class WaveEffect extends FrameLayout {
             switch (msg.what) {
                 case MSG_WAVE1_ANIMATION:
                     mWave1.setVisibility(View.VISIBLE);
-                    mAnimationSet1.a();
+                    mAnimationSet1.start();
                     break;
                 case MSG_WAVE2_ANIMATION:
                     mWave2.setVisibility(View.VISIBLE);
-                    mAnimationSet2.a();
+                    mAnimationSet2.start();
                     break;
                 case MSG_WAVE3_ANIMATION:
                     // Third step: setRotation is called on the line, and mNormal's alpha goes 1 to
@@ -261,9 +261,9 @@ public class WaveEffect extends FrameLayout {
                     waveline.setRotation();
                     AnimatorSet animatorSet = new AnimatorSet();
                     ObjectAnimator animationSet;
-                    animatorSet.a(animationSet = ObjectAnimator.ofFloat(mNormal, "alpha", new float[]{1.0f, 0.0f}));
-                    animationSet.a_(600);
-                    animatorSet.a();
+                    animatorSet.play(animationSet = ObjectAnimator.ofFloat(mNormal, "alpha", new float[]{1.0f, 0.0f}));
+                    animationSet.setDuration(600);
+                    animatorSet.start();
                     break;
                 case MSG_WAVE6_ANIMATION:
                     isAnimation = false;
