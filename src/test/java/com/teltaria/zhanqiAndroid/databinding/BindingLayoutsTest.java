@@ -3,6 +3,7 @@ package com.teltaria.zhanqiAndroid.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -17,6 +18,7 @@ import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +47,21 @@ public class BindingLayoutsTest {
     assertEveryFieldSet(main.mainBottomBar);
     assertEveryFieldSet(BeautifySettingsPreviewBinding.inflate(inflater));
     assertEveryFieldSet(RechargeDetailActivityBinding.inflate(inflater));
+  }
+
+  @Test
+  public void liveRechargeAndVoteLayoutsBindEveryView() throws IllegalAccessException {
+    // the cover item view asks for its activity
+    Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+    activity.setTheme(R.style.AppTheme);
+    LayoutInflater inflater = activity.getLayoutInflater();
+    assertEveryFieldSet(ActivityOutdoorLiveBinding.inflate(inflater));
+    assertEveryFieldSet(ZqmLinkRoomViewBinding.inflate(inflater));
+    assertEveryFieldSet(RechargeActivityBinding.inflate(inflater));
+    assertEveryFieldSet(AmazingFragmentHeadBinding.inflate(inflater));
+    assertEveryFieldSet(GuessViewPopupwindowBinding.inflate(inflater));
+    assertEveryFieldSet(MeipaiListItemBigCoverLayoutBinding.inflate(inflater));
+    assertEveryFieldSet(ViewLplVoteHoriznalBinding.inflate(inflater));
   }
 
   @Test

@@ -1,6 +1,6 @@
 package com.teltaria.zhanqiAndroid.Bean;
 
-import com.teltaria.zhanqiAndroid.CustomView.lm.ViewLive;
+import com.teltaria.zhanqiAndroid.live.view.custom.ViewLive;
 
 /**
  * Plain holder for one stream's placement. Setters store values as given, with no check that left

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.CustomView.ResizeChangeFrameLayout;
-import com.teltaria.zhanqiAndroid.CustomView.lm.ViewLive;
+import com.teltaria.zhanqiAndroid.live.view.custom.ViewLive;
 import com.teltaria.zhanqiAndroid.R;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
