@@ -34,6 +34,17 @@ public class BitmapUtils {
     }
 
     /**
+     * Downloads and decodes the image at url, on the calling thread; null when it cannot be had.
+     */
+    public static Bitmap loadBitmap(String url) {
+        try (InputStream in = new java.net.URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
      * The bitmap as a JPEG, Base64-encoded without line breaks.
      */
     public static String toBase64(Bitmap bitmap) throws IOException {

@@ -82,13 +82,13 @@ public class GetuiReceiver extends BroadcastReceiver {
                         // FLAG_CANCEL_CURRENT then only cancels an earlier one if the hash codes
                         // collide.
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent1, PendingIntent.FLAG_CANCEL_CURRENT);
-                        builder.r0(R.drawable.zhanqi_notification)
-                                .O("战旗直播")
-                                .N(content)
-                                .C(true)
-                                .M(pendingIntent)
-                                .S(-1);
-                        Notification no = builder.h();
+                        builder.setSmallIcon(R.drawable.zhanqi_notification)
+                                .setContentTitle("战旗直播")
+                                .setContentText(content)
+                                .setAutoCancel(true)
+                                .setContentIntent(pendingIntent)
+                                .setDefaults(-1);
+                        Notification no = builder.build();
                         // A random id makes each push a separate notification. Only a hash
                         // collision would replace an earlier one.
                         notificationManager.notify(UUID.randomUUID().hashCode(), no);

@@ -73,7 +73,7 @@ public class GetuiIntentService extends GTIntentService {
         // Any payload with conversationId is treated as a chat message and never shows a
         // notification.
         if (result.has("conversationId")) {
-            IMManager.getInstance().handlePushMessage(result.optString("body"), result.optString("conversationId"));
+            IMManager.getInstance().showNotification(result.optString("body"), result.optString("conversationId"));
             return;
         }
 
@@ -93,7 +93,7 @@ public class GetuiIntentService extends GTIntentService {
         else
             remoteViews.setImageViewBitmap(R.id.push_notification_icon, BitmapUtils.loadBitmap(iconUrl));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = NotificationChannels.createBuilder();
+        NotificationCompat.Builder builder = NotificationChannels.createPushBuilder();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setData(Uri.parse(androidUrl));
         intent.putExtra("url", androidUrl);
@@ -101,8 +101,8 @@ public class GetuiIntentService extends GTIntentService {
         // A random request code keeps each notification's PendingIntent separate, so
         // FLAG_CANCEL_CURRENT does not cancel the intents of earlier notifications.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.Q(remoteViews).r0(R.drawable.zhanqi_notification).C(true).M(pendingIntent).S(-1);
-        Notification notification = builder.h();
+        builder.setCustomContentView(remoteViews).setSmallIcon(R.drawable.zhanqi_notification).setAutoCancel(true).setContentIntent(pendingIntent).setDefaults(-1);
+        Notification notification = builder.build();
         // A random id means each push adds a new notification instead of replacing the last one.
         manager.notify(UUID.randomUUID().hashCode(), notification);
     }
