@@ -44,6 +44,7 @@ import app.chat.db.IMManager;
 import app.config.AppConfig;
 import app.util3.ApiUrls;
 import app.util3.SettingsStore;
+import app.util3.SplashAdManager;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -424,9 +425,9 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Video ads are played only from this directory and are looked up by the file name taken
-		// from their URL.
-		cacheDir = new File(getExternalCacheDir(), "ZhanqiCache");
+		// Video ads are played only from this directory (where SplashAdManager stores them) and are
+		// looked up by the file name taken from their URL.
+		cacheDir = new File(getExternalCacheDir(), "LiveCache");
 		if(!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
@@ -447,6 +448,8 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			showPrivacyDialog(STATE_ONE);
 			return;
 		}
+		// The ad list is fetched for the next start; this start shows the one cached before.
+		new SplashAdManager().loadAds();
 		// Runs as a fallback timer. A shown ad removes it and schedules its own MSG_ENTER_APP,
 		// while hideAdViews leaves it running so the app is still entered.
 		handler.postDelayed(countdownTask, 1000);

@@ -28,6 +28,7 @@ import com.teltaria.zhanqiAndroid.prirotix.fragment.PrirotixLiveListFragment;
 import app.chat.db.EmptyHolder;
 import app.core.UrlSchemeHandler;
 import app.core.system.SystemInfo;
+import app.util3.UpdateChecker;
 import app.eventbus.index.model.ToLegendEvent;
 import app.live.model.ESportGuessJumpEvent;
 import app.live.model.PairHolder;
@@ -98,6 +99,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         switchPage(getIntent().getIntExtra("selected", PAGE_HOME));
         handleIntent(getIntent());
+        UpdateChecker.checkUpdate(this);
     }
 
     @Override

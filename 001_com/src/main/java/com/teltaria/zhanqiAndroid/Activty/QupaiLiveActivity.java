@@ -178,6 +178,7 @@ import com.teltaria.zhanqiAndroid.CustomView.SystemNotificationView;
 import com.teltaria.zhanqiAndroid.CustomView.VerticalScrollLayout;
 import com.teltaria.zhanqiAndroid.CustomView.ZQDanmuView;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
+import com.teltaria.zhanqiAndroid.common.GuessManager;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ShortVideo.BaseLiveActivity;
 import com.teltaria.zhanqiAndroid.ShortVideo.CallVideoGroup.CallVideoGroupDialog;
@@ -1833,14 +1834,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public static CircleProgressView getComboProgressView(QupaiLiveActivity activity) {
         return activity.comboProgressView;
-    }
-
-    public static void runPendingUpdate(QupaiLiveActivity activity) {
-        activity.performPendingUpdate();
-    }
-
-    private void performPendingUpdate() {
-        pendingUpdate = false;
     }
 
     // A room switch stops a clip that is being recorded and resets a finished one.
@@ -4356,6 +4349,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		SettingsStore.getInstance().setMode(0);
 		setMediaPlayer(SettingsStore.getInstance().getPlayer());
 		init();
+		// The room's chat panel, typed by the room style the room was opened with.
+		mRoomChatFragment = RoomChatFragment.newInstance(getIntent().getIntExtra("room_type", 1));
+		getSupportFragmentManager().beginTransaction().add(R.id.zqm_roomChatView_layout, mRoomChatFragment).commit();
 
 		loadRoomInfo(true);
 		
@@ -7438,12 +7434,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 .show();
     }
 
-    /** Shows the room's guess panel (zqm_room_view's GuessView). */
+    public GuessManager guessManager;
+
+    /** Shows the room's guess panel; the room's guesses are asked for when it first opens. */
     public void showGuessView() {
-        View guessView = findViewById(R.id.zqm_guess_view);
-        if (guessView != null) {
-            guessView.setVisibility(View.VISIBLE);
+        if (guessManager == null) {
+            guessManager = new GuessManager(this);
+            guessManager.requestGuessList(String.valueOf(roomId));
         }
+        guessManager.setUserInfo(coinBalance, LiveRoomInfo.getInstance().uID);
+        guessManager.showPopup(resizeLayout, guessManager);
     }
 
     /** Asks before a download that the room's activity page starts; a yes hands the URL to the system. */
@@ -7628,13 +7628,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         activity.handleRoomEvent(object);
     }
 
-    // A banner ("userlineact") message shows in the chat list like the other room messages.
+    // A banner ("userlineact") message. The chat parser and list have no row for it (a row of
+    // its cmdid alone is hidden), and no file of the tree shows this banner, so it is only logged.
     private void handleRoomEvent(JSONObject object) {
-        try {
-            parseChatMessage(object);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        Logger.verbose("userlineact " + object);
     }
 
     private void setLiveActive(boolean active) {

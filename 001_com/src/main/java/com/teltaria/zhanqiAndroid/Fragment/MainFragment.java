@@ -28,6 +28,11 @@ import com.teltaria.zhanqiAndroid.dialog.MoreFuncDialog;
 
 import app.base.fragment.BaseFragment;
 import app.core.GameChannelCache;
+import app.eventbus.index.model.GameListChangeEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +66,14 @@ public class MainFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         ibShortVideo.setVisibility(ZhanqiApplication.isShowShortVideo() ? View.VISIBLE : View.GONE);
         setupPages();
+        EventBus.getDefault().register(this);
         return view;
+    }
+
+    /** The kept channels changed (channel editor, game list reload): the pages are built anew. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGameListChangeEvent(GameListChangeEvent event) {
+        setupPages();
     }
 
     private void setupPages() {
@@ -96,6 +108,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -117,7 +130,7 @@ public class MainFragment extends BaseFragment {
         startActivity(new Intent(getActivity(), SearchMainActivity.class));
     }
 
-    /** Opens the channel editor; the kept channels show as pages when this page is built again. */
+    /** Opens the channel editor; its GameListChangeEvent rebuilds the pages. */
     public void onGameSortClick(View view) {
         startActivity(new Intent(getActivity(), ChannelAttentionActivity.class));
     }
