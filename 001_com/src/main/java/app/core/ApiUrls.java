@@ -14,8 +14,10 @@ public class ApiUrls {
     private static final String sanguoshaListUrl = "http://v.cardgame.example:8086/partner_list.php";
     private static final String videoThumbUrl = "http://img3.livesite.example/preimage/{videoId}/vthumbimage_{index}.jpg";
     private static final String lotteryUrl = "https://guacai.lottery.example/lottery/jkc/m?platform=2&roomId={roomId}";
-    public static String apiBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://apis.livesite.example" : "https://beta.livesite.example/api";
-    public static String webBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://m.livesite.example/" : "https://mbeta.livesite.example/";
+    // With the debug switch on, a tester's own server (SETTING_IP, "host[:port]") takes the beta host's place.
+    private static final String testHost = AppPrefs.getInstance().getIp();
+    public static String apiBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://apis.livesite.example" : testHost.isEmpty() ? "https://beta.livesite.example/api" : "http://" + testHost + "/api";
+    public static String webBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://m.livesite.example/" : testHost.isEmpty() ? "https://mbeta.livesite.example/" : "http://" + testHost + "/";
     public static String gameCenterUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "http://api.gamesdk.livesite.example/h5/gamecenter" : "http://beta.api.gamesdk.livesite.example/h5/gamecenter";
     public static String gameInfoUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "http://api.gamesdk.livesite.example/?r=h5/gameinfo" : "http://beta.api.gamesdk.livesite.example/?r=h5/gameinfo";
     public static String rongappUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://rongapp.livesite.example/api/" : "http://beta.rongapp.livesite.example/api/";

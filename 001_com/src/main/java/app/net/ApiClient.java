@@ -48,7 +48,9 @@ public class ApiClient {
     static {
         // Chosen once at class load. Changing the debug-server setting later affects neither
         // BASE_URL nor apiService.
-        BASE_URL = AppConfig.isDebugServer() ? "https://beta.streamsite.example/api" : "https://apis.streamsite.example";
+        // With the debug server on, a tester's own server (setting_ip, "host[:port]") takes the beta host's place.
+        String testHost = app.prefs.PrefsFactory.getSettingPrefs().getString("setting_ip");
+        BASE_URL = AppConfig.isDebugServer() ? (testHost.isEmpty() ? "https://beta.streamsite.example/api" : "http://" + testHost + "/api") : "https://apis.streamsite.example";
     }
 
     /**

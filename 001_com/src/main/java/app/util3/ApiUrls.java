@@ -43,10 +43,12 @@ public class ApiUrls {
         // start with the text "null". A debug switch of 0 picks the first host and any other value
         // picks the beta one. The switch is read only at class load, so changing it later moves no
         // URL until the process restarts.
+        // With the debug switch on, a tester's own server (SETTING_IP, "host[:port]") takes the beta host's place.
+        String testHost = SettingsStore.getInstance().getSettingIp();
         apiBaseUrl = SettingsStore.getInstance().getDebugModeSwitch() == 0 ? "https://apis.streamhub.example"
-                : "https://beta.streamhub.example/api";
+                : testHost.isEmpty() ? "https://beta.streamhub.example/api" : "http://" + testHost + "/api";
         webBaseUrl = SettingsStore.getInstance().getDebugModeSwitch() == 0 ? "https://m.streamhub.example/"
-                : "https://mbeta.streamhub.example/";
+                : testHost.isEmpty() ? "https://mbeta.streamhub.example/" : "http://" + testHost + "/";
 
         gameCenterUrl = SettingsStore.getInstance().getDebugModeSwitch() == 0
                 ? "http://api.gamesdk.streamhub.example/h5/gamecenter"

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import apiserver.ApiServer;
 import app.config.AppConfig;
 
 import java.io.File;
@@ -55,10 +56,21 @@ public class LaunchToMainScreenTest {
 
     @Test
     public void launcherLeadsToMainScreenWhoseTabsSwitch() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            launcherLeadsToMainScreen(server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launcherLeadsToMainScreen(ApiServer server) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // A returning user: the first-start guide of this version was seen already.
+        // A returning user: the first-start guide of this version was seen already. The tester's
+        // setting (debug switch on, own server's address) points the app at the backend stand-in.
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
-                .putString("show_guide_version", AppConfig.GUIDE_VERSION).commit();
+                .putString("show_guide_version", AppConfig.GUIDE_VERSION)
+                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -79,11 +91,13 @@ public class LaunchToMainScreenTest {
         assertEquals(View.VISIBLE, tabBar.getVisibility());
         assertTrue("the home tab is selected", activity.findViewById(R.id.main_bottom_game_btn).isSelected());
         assertEquals("HomeMainFragment", visiblePage((FragmentActivity) activity));
+        boolean roomsShown = waitForText(activity, "Late night scrims");
 
         String folder = System.getProperty("start.screen");
         if (folder != null && !folder.isEmpty()) {
             writeScreen(activity, new File(folder));
         }
+        assertTrue("the home page shows the rooms the server gave", roomsShown);
 
         for (int i = 0; i < TAB_BUTTONS.length; i++) {
             activity.findViewById(TAB_BUTTONS[i]).performClick();
@@ -94,6 +108,20 @@ public class LaunchToMainScreenTest {
             }
             assertEquals(TAB_PAGES[i], visiblePage((FragmentActivity) activity));
         }
+    }
+
+    /** Lets the main looper run the server's answers in until the screen shows the text (10 s at most). */
+    private static boolean waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            StringBuilder texts = new StringBuilder();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+            if (texts.indexOf(text) >= 0) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     private static Activity start(String className, Intent intent) throws ClassNotFoundException {

@@ -43,7 +43,9 @@ public class ApiClient {
     /**
      * Fixed once at class load; changing debug mode later has no effect.
      */
-    public static final String BASE_URL = FrameworkConfig.isDebugMode() ? "https://beta.streamingapp.example/api"
+    // With debug mode on, a tester's own server (setting_ip, "host[:port]") takes the beta host's place.
+    public static final String BASE_URL = FrameworkConfig.isDebugMode() ? (app.prefs.PrefsFactory.getSettingPrefs().getString("setting_ip").isEmpty()
+            ? "https://beta.streamingapp.example/api" : "http://" + app.prefs.PrefsFactory.getSettingPrefs().getString("setting_ip") + "/api")
             : "https://apis.streamingapp.example";
     private static OkHttpClient client;
     private static Scheduler scheduler = io.reactivex.schedulers.Schedulers.single();

@@ -32,7 +32,9 @@ public class PrirotixApi {
     /**
      * 主机地址
      */
-    public static String baseUrl = (AppPrefs.getInstance().getDebugModeSwitch() == 0)? "https://service.example":"https://service-alt.example";
+    // With the debug switch on, a tester's own server (SETTING_IP, "host[:port]") takes the beta host's place.
+    public static String baseUrl = (AppPrefs.getInstance().getDebugModeSwitch() == 0)? "https://service.example"
+            : AppPrefs.getInstance().getIp().isEmpty() ? "https://service-alt.example" : "http://" + AppPrefs.getInstance().getIp();
     private static String platform = "partner_android";
     private static String channel = "partner";
     /**

@@ -2,12 +2,12 @@ package com.teltaria.framework;
 
 /**
  * The server addresses the modules build their requests on: the API base and the H5 (web page)
- * base. They start at the production servers; the host app sets them at start (e.g. for the debug
- * server), and a test points them at its own server.
+ * base. They start at the app's own bases (app.core.ApiUrls: production, or with the debug switch
+ * the beta or a tester's server), and a test may point them at its own server.
  */
 public class UrlConfig {
-    private static String apiBaseUrl = "https://apis.livesite.example";
-    private static String h5BaseUrl = "https://m.livesite.example/";
+    private static String apiBaseUrl = app.core.ApiUrls.apiBaseUrl;
+    private static String h5BaseUrl = app.core.ApiUrls.webBaseUrl;
 
     public static String getApiBaseUrl() {
         return apiBaseUrl;
