@@ -107,6 +107,9 @@ public class LaunchToMainScreenTest {
                         activity.findViewById(TAB_BUTTONS[j]).isSelected());
             }
             assertEquals(TAB_PAGES[i], visiblePage((FragmentActivity) activity));
+            if (TAB_PAGES[i].equals("MainFragment")) {
+                assertTrue("the live page shows the server's live rooms", waitForText(activity, "Late night scrims"));
+            }
         }
     }
 
