@@ -166,6 +166,9 @@ public class ApiServer {
             if (path.equals("/user/user.info")) {
                 return userInfo(user);
             }
+            if (path.startsWith("/user/follow")) {
+                return follow(user, path, intParam(p, "uid", 0));
+            }
             if (path.equals("/user/rich.get")) {
                 return new JSONObject().put("gold", count(user.optLong("gold"))).put("coin", count(user.optLong("coin")))
                         .put("qi_bean", count(user.optLong("qiBean")));
@@ -306,7 +309,7 @@ public class ApiServer {
         JSONObject user = new JSONObject().put("uid", uid + 1).put("account", mobile).put("password", password)
                 .put("nickname", p.containsKey("nickname") ? p.get("nickname") : mobile).put("avatar", "").put("gender", 0)
                 .put("bindMobile", mobile).put("bindEmail", "").put("level", 0);
-        synchronized (data) {
+        synchronized (users) {
             users.put(user);
         }
         sentCodes.remove(mobile);
@@ -322,6 +325,36 @@ public class ApiServer {
                 .put("bindEmail", user.optString("bindEmail")).put("slevel", level(user)).put("qq", "").put("showLoc", 0)
                 .put("roomId", 0).put("applyLevel", -1).put("isAnchor", false).put("certNo", "").put("certStatus", -1)
                 .put("certSource", -1).put("teenMode", 0).put("istrust", 1);
+    }
+
+    /** follow, follow.unfollow, follow.check (uid = the anchor's) and follow.listall (the followed anchors' rooms). */
+    private Object follow(JSONObject user, String path, int anchorUid) throws JSONException {
+        synchronized (user) {
+            JSONObject follows = user.optJSONObject("follows");
+            if (follows == null) {
+                user.put("follows", follows = new JSONObject());
+            }
+            if (path.equals("/user/follow.listall")) {
+                JSONArray rooms = new JSONArray();
+                for (JSONObject room : list(data.getJSONArray("rooms"))) {
+                    if (follows.has(String.valueOf(room.getInt("uid")))) {
+                        rooms.put(roomItem(room));
+                    }
+                }
+                return rooms;
+            }
+            if (filter(data.getJSONArray("rooms"), room -> room.getInt("uid") == anchorUid).length() == 0) {
+                return error(NOT_FOUND, "no such anchor");
+            }
+            if (path.equals("/user/follow")) {
+                follows.put(String.valueOf(anchorUid), true);
+            } else if (path.equals("/user/follow.unfollow")) {
+                follows.remove(String.valueOf(anchorUid));
+            } else if (!path.equals("/user/follow.check")) {
+                return null;
+            }
+            return new JSONObject().put("follow", follows.has(String.valueOf(anchorUid)) ? 1 : 0);
+        }
     }
 
     private JSONObject userInfo(JSONObject user) throws JSONException {

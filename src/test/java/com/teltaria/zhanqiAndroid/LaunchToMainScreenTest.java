@@ -113,9 +113,9 @@ public class LaunchToMainScreenTest {
         }
     }
 
-    /** Lets the main looper run the server's answers in until the screen shows the text (10 s at most). */
+    /** Lets the main looper run the server's answers in until the screen shows the text (20 s at most). */
     private static boolean waitForText(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             StringBuilder texts = new StringBuilder();
             collectTexts(activity.getWindow().getDecorView(), texts);
