@@ -1676,7 +1676,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     private void installEmotPan() {
         mEmotView = (EmotView) mRoomChatFragment.findViewById(com.teltaria.zhanqiAndroid.R.id.zqm_emot_view);
-        mEmotView.setup(mEditText, false, liveActivty.roomId, QupaiLiveActivity.getRoomInfo(liveActivty).gameId, false);
+        mEmotView.setup(mEditText, false, liveActivty.roomId, liveActivty.getIntent().getIntExtra("gameId", 0), false);
         mEmotView.setOnSendEmotListener(new EmotView.OnSendEmotListener() {
 
             @Override
@@ -3845,7 +3845,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
                 break;
             case "change_emot_pression":
                 if (mEmotView != null) {
-                    mEmotView.refreshPackages(QupaiLiveActivity.getRoomInfo(liveActivty).gameId, liveActivty.roomId);
+                    mEmotView.refreshPackages(liveActivty.getIntent().getIntExtra("gameId", 0), liveActivty.roomId);
                 }
                 break;
         }
