@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
 
 import app.core.AppPrefs;
 import app.core.ThrottledClickListener;
-import app.live.model.LiveEventAction;
+import app.live.bean2.RoomEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -77,7 +77,7 @@ public class GuardDredgeLikeGiftBoxView extends RelativeLayout {
         rootView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                EventBus.getDefault().post(new LiveEventAction("action_guard_dredge_like"));
+                EventBus.getDefault().post(new RoomEvent("action_guard_dredge_like"));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.analytics.event.WxPayResultEvent;
+import com.teltaria.framework.thirdsdk.wxpay.WXPayResultEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -51,11 +51,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only pay responses produce a WxPayResultEvent; every response, whatever its type, closes
+        // Only pay responses produce a WXPayResultEvent; every response, whatever its type, closes
         // the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d(TAG, "onResp ");
-            WxPayResultEvent event = new WxPayResultEvent();
+            WXPayResultEvent event = new WXPayResultEvent();
             event.setResp(resp);
             EventBus.getDefault().post(event);
         }
