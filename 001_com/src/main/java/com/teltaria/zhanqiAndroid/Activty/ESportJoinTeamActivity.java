@@ -55,10 +55,10 @@ public class ESportJoinTeamActivity extends BaseActivity {
             return;
         }
 
-        EsportApiProvider.getApi().joinTeam(0, code)
+        EsportApiProvider.getApi().getMatchGroup(0, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<ESportTeamRegistration>() {
                     @Override
                     public void onNext(ESportTeamRegistration eSportTeamRegistration) {
