@@ -260,9 +260,9 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 		// The rf value follows the tab that is open when the delete is sent.
 		map.put("rf", String.valueOf(currentType.getRf()));
 		map.put("id", id);
-		HttpClient.post(url, map, new SimpleJsonHttpResponseHandler(this) {
+		HttpClient.fetchWithParams(url, map, new SimpleJsonHttpResponseHandler(this) {
 			@Override
-			public void onNeedLogin() {
+			public void onLoginInvalid() {
 				loadingView.showLoginHint();
 			}
 
@@ -280,9 +280,9 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 		Map<String, Object> map = new HashMap<>();
 		map.put("uid", uid);
 		map.put("type", String.valueOf(situation));
-		HttpClient.post(url, map, new SimpleJsonHttpResponseHandler(this) {
+		HttpClient.fetchWithParams(url, map, new SimpleJsonHttpResponseHandler(this) {
 			@Override
-			public void onNeedLogin() {
+			public void onLoginInvalid() {
 				loadingView.showLoginHint();
 			}
 
@@ -312,9 +312,9 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 		String url = getListUrl();
 		Map<String, Object> map = new HashMap<>();
 		map.put("page", String.valueOf(page));
-		HttpClient.post(url, map, new SimpleJsonHttpResponseHandler(this) {
+		HttpClient.fetchWithParams(url, map, new SimpleJsonHttpResponseHandler(this) {
 			@Override
-			public void onNeedLogin() {
+			public void onLoginInvalid() {
 				loadingView.showLoginHint();
 			}
 
@@ -333,7 +333,7 @@ public class LetterActivity extends BaseActivity implements TabHost.OnTabChangeL
 			@Override
 			public void onSuccess(JSONObject data, String msg) throws JSONException {
 				finishRefresh(LetterActivity.this);
-				loadingView.hideLoading();
+				loadingView.hide();
 				writeView.setVisibility(View.VISIBLE);
 				inboxTab.setVisibility(View.VISIBLE);
 				outboxTab.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class LetterReadingActivity extends BaseActivity {
 		Map<String, Object> params = new HashMap<>();
 		params.put("id", String.valueOf(letterId));
 		logMessage("params: " + params.toString());
-		HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+		HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
 			@Override
 			public void onSuccess(JSONObject data, String msg) throws JSONException {
 				LetterReadingActivity.setLetterData(LetterReadingActivity.this, data);
@@ -189,7 +189,7 @@ public class LetterReadingActivity extends BaseActivity {
 			// Always rf for the inbox, because the button is hidden for sent letters.
 			params.put("rf", String.valueOf(LetterType.INBOX.getRf()));
 			params.put("id", String.valueOf(letterId));
-			HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+			HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
 				@Override
 				public void onFail(int errorCode, String msg) {
 					Toast.makeText(LetterReadingActivity.this, msg, Toast.LENGTH_SHORT).show();

@@ -132,7 +132,7 @@ public class LetterSendActivity extends BaseActivity {
         String url = ApiUrls.letterUserCheckPageUrl();
         Map<String, Object> params = new HashMap<>();
         params.put("nickname", getSendeeText());
-        HttpClient.request(url, params, new SimpleJsonHttpResponseHandler(this) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
 
             // 成功
             @Override
@@ -181,14 +181,14 @@ public class LetterSendActivity extends BaseActivity {
     // 发送
     private void postLetter(String url, Map<String, Object> params) {
         logMessage("send");
-        HttpClient.request(url, params, new SimpleJsonHttpResponseHandler(LetterSendActivity.this) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(LetterSendActivity.this) {
 
             // 成功
             @Override
             public void onSuccess(JSONArray data, String text) throws JSONException {
 
                 // 显示消息后退出
-                showMessage(text);
+                showToast(text);
                 finish();
             }
         });
