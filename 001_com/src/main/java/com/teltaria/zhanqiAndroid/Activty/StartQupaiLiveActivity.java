@@ -61,7 +61,7 @@ import com.teltaria.zhanqiAndroid.common.SettingsManager;
 import com.teltaria.zhanqiAndroid.linkMike.ApiManager.QNLiveManager;
 import com.teltaria.zhanqiAndroid.linkMike.impl.iview.ILiveView;
 import com.teltaria.zhanqiAndroid.linkMike.presenter.LivePresenter;
-import com.teltaria.zhanqiAndroid.linkMike.view.custom.ViewLive;
+import com.teltaria.zhanqiAndroid.live.view.custom.ViewLive;
 import com.teltaria.zhanqiAndroid.linkMike.view.fragment.LmInfoFragment;
 import com.pili.pldroid.streaming.widget.AspectFrameLayout;
 

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.linkMike.impl.ILifeCycle;
 import com.teltaria.zhanqiAndroid.linkMike.impl.ipresenter.ILMPresenter;
 import com.teltaria.zhanqiAndroid.linkMike.impl.iview.ILMView;
 import com.teltaria.zhanqiAndroid.linkMike.impl.iview.ILiveView;
-import com.teltaria.zhanqiAndroid.linkMike.view.custom.ViewLive;
+import com.teltaria.zhanqiAndroid.live.view.custom.ViewLive;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.c;
 import com.pili.pldroid.streaming.FrameCapturedCallback;
@@ -192,9 +192,9 @@ public class LivePresenter implements ChatServer.LmMsgCallBack, ICameraOperation
                     final ViewLive viewLive = liveView.getViewLive();
                     zegoManager.setViewLive(viewLive);
                     // Closing the viewer's window ends that link exactly like a type 2 response.
-                    viewLive.setViewCloseCallback(new ViewLive.CloseCallback() {
+                    viewLive.setViewCloseCallback(new ViewLive.ViewCloseCallback() {
                         @Override
-                        public void onCallback() {
+                        public void onViewClose() {
                             responseLm(2, Integer.parseInt(viewLive.getStreamID()), viewLive.getChannelId());
                         }
                     });

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.TextureView;
 
-import com.teltaria.zhanqiAndroid.linkMike.view.custom.ViewLive;
+import com.teltaria.zhanqiAndroid.live.view.custom.ViewLive;
 
 public interface ILiveView {
 
