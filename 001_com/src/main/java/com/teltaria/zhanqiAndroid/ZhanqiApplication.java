@@ -39,6 +39,7 @@ import app.config.AppConfig;
 import app.framework.FrameworkConfig;
 import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.framework.componentize.IXPlayComponent;
+import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.xplay.XPlayComponent;
 import app.core.system.AppContext;
 
@@ -100,6 +101,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         AppContext.setContext(application);
         FrameworkConfig.init(application);
         ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
+        ComponentManager.registerComponent(IZhanqiComponent.class, new ZhanqiComponent());
         Fresco.initialize(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
