@@ -15,6 +15,14 @@ public final class PushManager {
         return INSTANCE;
     }
 
+    /** Starts the push service: none runs here, so nothing is started. */
+    public void initialize(Context context, Class<?> pushService) {
+    }
+
+    /** Names the service that receives pushes; the stand-in delivers none. */
+    public void registerPushIntentService(Context context, Class<?> intentService) {
+    }
+
     public String getClientid(Context context) {
         return null;
     }

@@ -22,6 +22,8 @@ import androidx.core.content.FileProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.igexin.sdk.PushManager;
+import com.teltaria.zhanqiAndroid.service.GeTuiPushService;
+import com.teltaria.zhanqiAndroid.service.GetuiIntentService;
 import com.teltaria.framework.account.LoginStateUtil;
 import app.util3.SettingsStore;
 import com.tencent.tinker.entry.DefaultApplicationLike;
@@ -102,6 +104,8 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         FrameworkConfig.init(application);
         ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
         ComponentManager.registerComponent(IZhanqiComponent.class, new ZhanqiComponent());
+        PushManager.getInstance().initialize(application, GeTuiPushService.class);
+        PushManager.getInstance().registerPushIntentService(application, GetuiIntentService.class);
         Fresco.initialize(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
