@@ -61,7 +61,7 @@ public class AmazingChannelAdapter
             if (v instanceof RoomListItemView) {
                 LiveRoomOpenHelper.operatorForRoom(v.getContext(), roomListInfo)
                         .setRoomList(roomListInfos)
-                        .setSource("美拍-百变主播")
+                        .setFrom("美拍-百变主播")
                         .open();
             }
         }
@@ -159,7 +159,7 @@ public class AmazingChannelAdapter
             RoomListInfo listInfo = (RoomListInfo) view.getTag();
             LiveRoomOpenHelper.operatorForRoom(view.getContext(), listInfo)
                     .setRoomList(roomListInfos)
-                    .setSource("美拍-百变主播")
+                    .setFrom("美拍-百变主播")
                     .open();
         }
 
@@ -168,7 +168,7 @@ public class AmazingChannelAdapter
             RoomListInfo listInfo = (RoomListInfo) view.getTag();
             LiveRoomOpenHelper.operatorForRoom(view.getContext(), listInfo)
                     .setRoomList(roomListInfos)
-                    .setSource("美拍-百变主播")
+                    .setFrom("美拍-百变主播")
                     .open();
         }
 

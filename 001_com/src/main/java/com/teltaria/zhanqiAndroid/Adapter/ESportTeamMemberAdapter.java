@@ -3,7 +3,7 @@ package com.teltaria.zhanqiAndroid.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.teltaria.framework.util.LoginStateUtil;
+import com.teltaria.framework.account.LoginStateUtil;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.ESportMember;
 import com.teltaria.zhanqiAndroid.R;

@@ -26,7 +26,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * 根据spanCount和view数量，计算得出最好高度
      */
     @Override
-    public void a(RecyclerView.s recycler, RecyclerView.x state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -34,9 +34,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int width = 0;
         int height = 0;
         //获取所有itemView数量
-        int count = j();
+        int count = getItemCount();
         //获取spanCount
-        int spanCount = Z();
+        int spanCount = getSpanCount();
         // Only items opening a new group, where i % spanCount == 0, add to the summed side; the
         // other side comes from item 0. Example: 7 items with spanCount 3 sum items 0, 3 and 6.
         for (int i = 0; i < count; i++) {
@@ -44,7 +44,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             // size again.
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), mMeasuredSize);
-            if (R() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 //判断一下是否处于新的一行
                 if (i % spanCount == 0) {
                     width += mMeasuredSize[0];
@@ -70,7 +70,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         if (heightMode == View.MeasureSpec.EXACTLY) {//同上
             height = heightSize;
         }
-        c(width, height);//保存设置宽高
+        setMeasuredDimension(width, height);//保存设置宽高
     }
 
     /**
@@ -79,21 +79,21 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * @param position   ：itemView 在适配器中的index
      * @param measuredDimension ：保存测量结果
      */
-    private void measureChild(RecyclerView.s recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
-        if (position < j()) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
+        if (position < getItemCount()) {
             try {
-                View view = recycler.d(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                            p() + q(), p.width);
+                            getPaddingLeft() + getPaddingRight(), p.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                            s() + n(), p.height);
+                            getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);//测量
                     // Margins are included so the summed size covers item spacing.
                     measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.b(view);//回收
+                    recycler.recycleView(view);//回收
                 }
             } catch (Exception e) {
                 // Errors are printed and swallowed, leaving measuredDimension unchanged.

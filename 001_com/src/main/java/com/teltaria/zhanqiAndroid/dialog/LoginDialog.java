@@ -45,9 +45,9 @@ import app.core.AppPrefs;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 import app.live.model.UrlSchemeHolder;
-import g.u.a.a_2;
-import g.u.a.h_2;
-import g.u.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -119,7 +119,7 @@ public class LoginDialog extends Dialog {
                 params.put("openId", openid);
                 params.put("appType", "1");
             }
-            HttpClient.request(url, params, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject jsonObject, String message) throws JSONException {
                     // User data is saved first. The other two platforms' stored data is then
@@ -561,36 +561,36 @@ public class LoginDialog extends Dialog {
             return;
         }
 
-        v.k().g(strPath).b0(targetPath, false).h(400).L(new h_2() {
+        FileDownloader.getImpl().create(strPath).setPath(targetPath, false).setMinIntervalUpdateSpeed(400).setListener(new FileDownloadLargeFileListener() {
             @Override
-            public void m(a_2 task, long soFarBytes, long totalBytes) {
+            protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             }
 
             @Override
-            public void n(a_2 task, long soFarBytes, long totalBytes) {
+            protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             }
 
             @Override
-            public void o(a_2 task, long soFarBytes, long totalBytes) {
+            protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
             }
 
             @Override
-            public void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 // Uploads the file written to targetPath; cachedFile points to the same path.
                 uploadAvatar(cachedFile, cachedFile.getPath());
 
             }
 
             @Override
-            public void d(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            public void k(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         }).start();

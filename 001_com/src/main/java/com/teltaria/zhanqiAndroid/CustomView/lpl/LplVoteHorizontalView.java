@@ -169,7 +169,7 @@ public class LplVoteHorizontalView extends RelativeLayout {
         if (coinNo >= 0){
             // A negative coin count keeps the previous userGoldNum and text.
             userGoldNum = coinNo;
-            tvUserCoinNo.setText(""+LplVoteVerticalView.formatGoldNum(coinNo));
+            tvUserCoinNo.setText(""+LplVoteVerticalView.formatCount(coinNo));
         }
 
 
@@ -221,7 +221,7 @@ public class LplVoteHorizontalView extends RelativeLayout {
     public void updateGoldIcon(long coinNo){
         if (coinNo >= 0){
             Log.d("LiveActivty_LplMessage", "updateGoldIcon 横"+coinNo);
-            tvUserCoinNo.setText(""+LplVoteVerticalView.formatGoldNum(coinNo));
+            tvUserCoinNo.setText(""+LplVoteVerticalView.formatCount(coinNo));
         }
     }
 

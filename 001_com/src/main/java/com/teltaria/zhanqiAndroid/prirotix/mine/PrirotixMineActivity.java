@@ -84,7 +84,7 @@ public class PrirotixMineActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prirotix_mine);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
         getUserInfo();
     }
@@ -162,7 +162,7 @@ public class PrirotixMineActivity extends BaseActivity {
                 .get(PrirotixApi.getUserInfoFor("avatar|nickname|gender|age|wealth_level|club_pick|uid|fav_count|follow_count|coins|wealth_next_level_need_coins|wealth_next_level"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .i2(new JsonBodyConverter<>(JSONObject.class))
+                .flatMap(new JsonBodyConverter<>(JSONObject.class))
                 .compose( this.bindToLifecycle())
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
