@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.core.view.ViewCompat;
 
-import b.i.p.k0;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -78,18 +78,18 @@ public class RebroadCastedMessageVerticalView extends RelativeLayout {
     private void playSlideIn() {
         // Both the long bar and the moving background are handled before the background's start
         // offset is set.
-        ViewCompat.f(view_horizontal_long).c();
-        ViewCompat.f(iv_horizontal_long_bg_to_move).c();
-        ViewCompat.t2(iv_horizontal_long_bg_to_move, 0f);
+        ViewCompat.animate(view_horizontal_long).cancel();
+        ViewCompat.animate(iv_horizontal_long_bg_to_move).cancel();
+        ViewCompat.setTranslationY(iv_horizontal_long_bg_to_move, 0f);
         // The start offset is the negative of 250dp converted to pixels.
-        ViewCompat.s2(iv_horizontal_long_bg_to_move, -ZhanqiApplication.dip2px(250f));
-        ViewCompat.f(iv_horizontal_long_bg_to_move)
-                .r(accelerateInterpolator).q(600)
-                .x(0f)
-                .s(new k0() {
+        ViewCompat.setTranslationX(iv_horizontal_long_bg_to_move, -ZhanqiApplication.dip2px(250f));
+        ViewCompat.animate(iv_horizontal_long_bg_to_move)
+                .setInterpolator(accelerateInterpolator).setDuration(600)
+                .translationX(0f)
+                .setListener(new ViewPropertyAnimatorListener() {
                     // Restores the three text views that the other callback hides.
                     @Override
-                    public void a(View view) {
+                    public void onAnimationEnd(View view) {
                         tv_watch_no_end.setVisibility(View.VISIBLE);
                         tv_title.setVisibility(View.VISIBLE);
                         tv_watch_no.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class RebroadCastedMessageVerticalView extends RelativeLayout {
                     // Swaps the short bar for the long one and hides the three text views, so the
                     // text is not shown while the background moves.
                     @Override
-                    public void c(View view) {
+                    public void onAnimationStart(View view) {
                         view_horizontal_short.setVisibility(View.GONE);
                         view_horizontal_long.setVisibility(View.VISIBLE);
                         tv_watch_no_end.setVisibility(View.GONE);
@@ -107,9 +107,9 @@ public class RebroadCastedMessageVerticalView extends RelativeLayout {
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationCancel(View view) {
                     }
-                }).w();
+                }).start();
     }
 
     private void initViews(Context context) {
@@ -160,35 +160,35 @@ public class RebroadCastedMessageVerticalView extends RelativeLayout {
 
 
     // Moves the view in from the left edge of the screen.
-    private void slideOutView(View view, k0 viewPropertyAnimatorListener) {
-        ViewCompat.f(view).c();
-        ViewCompat.t2(view, 0f);
+    private void slideOutView(View view, ViewPropertyAnimatorListener viewPropertyAnimatorListener) {
+        ViewCompat.animate(view).cancel();
+        ViewCompat.setTranslationY(view, 0f);
         // When ScreenWidth is 0, the offset falls back to 360dp so the view still starts off to
         // the left.
         int screenWidth = ZhanqiApplication.ScreenWidth;
         if (screenWidth != 0) {
-            ViewCompat.s2(view, -screenWidth);
+            ViewCompat.setTranslationX(view, -screenWidth);
         } else {
-            ViewCompat.s2(view, -ZhanqiApplication.dip2px(360f));
+            ViewCompat.setTranslationX(view, -ZhanqiApplication.dip2px(360f));
         }
-        ViewCompat.f(view).r(accelerateInterpolator).q(1200).x(0f).s(viewPropertyAnimatorListener).w();
+        ViewCompat.animate(view).setInterpolator(accelerateInterpolator).setDuration(1200).translationX(0f).setListener(viewPropertyAnimatorListener).start();
     }
 
 
     private void slideOutHorizontalLong() {
         // Every callback is empty, so this animation changes no visibility on its own.
-        slideOutView(view_horizontal_long, new k0() {
+        slideOutView(view_horizontal_long, new ViewPropertyAnimatorListener() {
             @Override
-            public void a(View view) {
+            public void onAnimationEnd(View view) {
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationCancel(View view) {
             }
 
         });
