@@ -30,7 +30,6 @@ import com.teltaria.zhanqiAndroid.CustomView.lpl.LplVoteVerticalView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.common.base.list.BaseViewHolder;
 
 /**
  * Leaderboard rows show a rank badge, team image, user name and formatted experience.
@@ -72,7 +71,7 @@ public class LplLeaderBoardAdapter extends BaseRecyclerViewAdapter<LiveRoomInfo.
         holder.tvDescribe.setText(LplVoteVerticalView.formatCount(data.getUserExp()) + "");
     }
 
-    public class ItemViewHolder extends BaseViewHolder {
+    public class ItemViewHolder extends app.recycler.ItemViewHolder {
         @BindView(R.id.tv_no)
         public TextView tvNo;
         @BindView(R.id.tv_name)
