@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.LeboDevicesAdapter;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.SingleClickListener;
+import app.core.ThrottledClickListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import java.util.Iterator;
@@ -63,16 +63,16 @@ public class LeboFindDevicesPopupWindow extends PopupWindow {
         mLlPopRecMainViewLayoutParams = (RelativeLayout) mMainView.findViewById(R.id.ll_pop_rec_main_view);
         mIvScanning = (ImageView) mMainView.findViewById(R.id.iv_scanning);
         View rlOutSide = mMainView.findViewById(R.id.rl_out_side);
-        rlOutSide.setOnClickListener(new SingleClickListener() {
+        rlOutSide.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
             }
         });
         View ivJump = mMainView.findViewById(R.id.iv_jump);
-        ivJump.setOnClickListener(new SingleClickListener() {
+        ivJump.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 dismiss();
                 // Dismisses first, then runs the clickToJump hook.
                 clickToJump();

@@ -68,7 +68,7 @@ public class QimiaoFragment extends BaseFragment
 
     private void loadRooms() {
         EsportApiProvider.getApi()
-                .getChannelRooms(126, page, pageSize)
+                .getChannelLive(126, pageSize, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -161,7 +161,7 @@ public class QimiaoFragment extends BaseFragment
             });
 
             rcvQimiaoList.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rcvQimiaoList.setItemAnimator(new b.v.a.i_2());
+            rcvQimiaoList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
             adapter = new QimiaoListAdapter(getActivity());
             adapter.setDataSource(rooms);
