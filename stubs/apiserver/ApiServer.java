@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -49,9 +50,14 @@ public class ApiServer {
     private final JSONObject data;
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Chat sids handed out by room.viewer, which the chat server checks at login. */
+    private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
+    private final ChatServer chat;
+    private int lastGid = 100000;
 
-    private ApiServer(JSONObject data) throws IOException {
+    private ApiServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
+        chat = new ChatServer(viewers, data.getJSONArray("rooms"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -74,6 +80,7 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        chat.stop();
     }
 
     /** "127.0.0.1:port", the value of the app's setting_ip. */
@@ -96,7 +103,7 @@ public class ApiServer {
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-            Object result = route(path, params);
+            Object result = route(path, params, exchange);
             if (result == null) {
                 System.out.println("ApiServer: no endpoint " + exchange.getRequestMethod() + " " + path);
                 status = 404;
@@ -116,7 +123,7 @@ public class ApiServer {
         }
     }
 
-    private Object route(String path, Map<String, String> p) throws JSONException {
+    private Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
         Matcher m;
         if (path.equals("/static/v2.1/switch.json")) {
             return data.getJSONObject("switch");
@@ -148,6 +155,9 @@ public class ApiServer {
         if ((m = match("/static/v2\\.2/gifts/(\\d+)\\.json", path)) != null) {
             int level = num(m, 1);
             return filter(data.getJSONArray("gifts"), gift -> gift.optInt("level") <= level);
+        }
+        if (path.equals("/public/room.viewer")) {
+            return viewer(intParam(p, "uid", 0), p.get("sid") == null ? null : sessions.get(p.get("sid")), exchange);
         }
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
             return login(p.get("account"), p.get("password"));
@@ -256,16 +266,57 @@ public class ApiServer {
                 JSONObject detail = roomItem(room);
                 detail.put("fatherGameName", detail.getString("gameName")).put("fid", room.getInt("gameId"))
                         .put("domain", room.optString("code")).put("url", "/" + room.optString("code"))
-                        .put("fansTitle", "").put("liveTime", "").put("unionname", "").put("anchorNotice", new JSONArray())
+                        .put("fansTitle", "").put("liveTime", "").put("unionname", "").put("anchorNotice", new JSONArray().put("Welcome to " + room.getString("nickname") + "'s room"))
                         .put("anchorAttr", new JSONObject().put("hots", new JSONObject().put("level", 1)))
                         .put("share", new JSONObject()).put("fall", new JSONObject())
                         .put("permission", new JSONObject().put("firework", 0).put("ComDef", 0))
                         .put("flashvars", new JSONObject().put("VideoID", room.optString("videoId")).put("RecUrl", "")
-                                .put("VideoUrl", "").put("Servers", "").put("ChatRoomId", id).put("Status", room.optString("status")));
+                                .put("VideoUrl", "").put("Servers", chatServers(id)).put("ChatRoomId", id).put("Status", room.optString("status")));
                 return detail;
             }
         }
         return error(NOT_FOUND, "no such room");
+    }
+
+    /**
+     * flashvars.Servers: the chat servers as base64 of {list:[{ip, port, chatroom_id}]}. The client
+     * picks a random entry among all but the last, so the list names this chat server twice.
+     */
+    private String chatServers(int roomId) throws JSONException {
+        JSONObject server = new JSONObject().put("ip", "127.0.0.1").put("port", chat.port()).put("chatroom_id", roomId);
+        String list = new JSONObject().put("list", new JSONArray().put(server).put(server)).toString();
+        return Base64.getEncoder().encodeToString(list.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The chat bootstrap for the room of anchor {@code anchorUid}: a chat sid for this viewer (a
+     * signed-in user or a guest), the guest id (the gid cookie, or a new one), the viewer's level
+     * and follow state, and the client's address as an int.
+     */
+    private JSONObject viewer(int anchorUid, JSONObject user, HttpExchange exchange) throws JSONException {
+        if (filter(data.getJSONArray("rooms"), room -> room.getInt("uid") == anchorUid).length() == 0) {
+            return error(NOT_FOUND, "no such anchor");
+        }
+        Matcher cookie = Pattern.compile("(?:^|;\\s*)gid=(\\d+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+        int gid;
+        synchronized (this) {
+            gid = cookie.find() ? Integer.parseInt(cookie.group(1)) : ++lastGid;
+        }
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        JSONObject follows = user == null ? null : user.optJSONObject("follows");
+        viewers.put(sid, new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid)
+                .put("nickname", user == null ? "guest" + gid : user.getString("nickname"))
+                .put("level", user == null ? 0 : user.optInt("level")));
+        JSONObject slevel = user == null ? level(new JSONObject()) : level(user);
+        slevel.put("name", "Level " + slevel.getInt("level")).put("nextname", "Level " + (slevel.getInt("level") + 1))
+                .put("levelexp", 100).put("type", 0).put("etime", 0).put("opp", 0);
+        byte[] ip = exchange.getRemoteAddress().getAddress().getAddress();
+        int clientIp = ip.length == 4 ? (ip[0] & 0xff) << 24 | (ip[1] & 0xff) << 16 | (ip[2] & 0xff) << 8 | (ip[3] & 0xff) : 0;
+        return new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid).put("sid", sid)
+                .put("timestamp", System.currentTimeMillis() / 1000)
+                .put("isFollow", follows != null && follows.has(String.valueOf(anchorUid)))
+                .put("roomdata", new JSONObject().put("vdesc", "").put("vlevel", 0).put("slevel", slevel))
+                .put("perm", new JSONObject().put("gad", false)).put("clientIp", clientIp);
     }
 
     private JSONObject login(String account, String password) throws JSONException {

@@ -233,12 +233,13 @@ public class ChatClient implements PlayerView {
         if (QupaiLiveActivity.isLive == false)
             return;
 
-        if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
+        // The debug switch picks the beta chat server, unless a tester's own server (setting_ip) is set:
+        // then, as in production, the address is one of the room's flashvars.Servers.
+        if (AppPrefs.getInstance().getDebugModeSwitch() == 1 && AppPrefs.getInstance().getIp().isEmpty()) {
             LiveRoomInfo.getInstance().chatIP = "gw-beta.live.example";
             LiveRoomInfo.getInstance().chatPort = 15010;
         } else {
-            LiveRoomInfo.getInstance().chatIP = "gw.live.example";
-            LiveRoomInfo.getInstance().chatPort = 15010;
+            LiveRoomInfo.getInstance().getRandomChatAddressPort();
         }
         if (LiveRoomInfo.getInstance().chatIP == null || LiveRoomInfo.getInstance().chatPort == 0) {
             try {

@@ -1,0 +1,201 @@
+package apiserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stands in for the app's room chat server (the address the room JSON gives in flashvars.Servers),
+ * which cannot be had here. It speaks the frames of live.chat.ChatClient: a 12-byte little-endian
+ * header (2 bytes cmd id, 4 reserved, 4 payload length, 2 bytes sub id) and a UTF-8 JSON payload
+ * with a "cmdid". A client logs in with the sid the API server's /public/room.viewer handed out
+ * (loginreq -> loginresp; an unknown room gets error 204, an unknown sid error 1 and the socket is
+ * closed; a signed-in user who logs in again elsewhere gets error 59 on the older link). A signed-in
+ * user's chatmessage goes to every client of the room, the sender included; guests' are dropped.
+ * svrcheck is answered; heartbeat only keeps the link. It listens on 127.0.0.1 at a free port.
+ */
+public class ChatServer {
+    private static final int HEADER_LENGTH = 12;
+
+    private final ServerSocket serverSocket;
+    /** Chat sids handed out by room.viewer: sid -> {uid, gid, nickname, level}. */
+    private final Map<String, JSONObject> viewers;
+    private final JSONArray rooms;
+    private final List<Client> clients = new CopyOnWriteArrayList<>();
+    /** Chat messages each signed-in user has sent (the loginresp msgcnt). */
+    private final Map<Integer, Integer> sentCounts = new ConcurrentHashMap<>();
+
+    ChatServer(Map<String, JSONObject> viewers, JSONArray rooms) throws IOException {
+        this.viewers = viewers;
+        this.rooms = rooms;
+        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(this::accept, "chatserver").start();
+    }
+
+    public int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    void stop() {
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        for (Client client : clients) {
+            client.close();
+        }
+    }
+
+    private void accept() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Client client = new Client(serverSocket.accept());
+                clients.add(client);
+                daemon(client::read, "chatserver-client").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void handle(Client client, JSONObject msg) throws JSONException {
+        String cmd = msg.optString("cmdid");
+        if (cmd.equals("loginreq")) {
+            login(client, msg);
+        } else if (cmd.equals("svrcheck")) {
+            client.send(new JSONObject().put("cmdid", "svrcheck").put("askid", msg.optString("askid")).put("code", 0));
+        } else if (cmd.equals("chatmessage") && client.viewer != null && client.viewer.optInt("uid") > 0) {
+            int uid = client.viewer.getInt("uid");
+            sentCounts.merge(uid, 1, Integer::sum);
+            JSONObject out = new JSONObject(msg.toString()).put("fromuid", uid).put("fromname", client.viewer.optString("nickname"))
+                    .put("fromid", String.valueOf(client.viewer.optInt("gid"))).put("level", client.viewer.optInt("level"))
+                    .put("slevel", client.viewer.optInt("level")).put("permission", 0).put("ip", client.ip())
+                    .put("roomid", client.roomId);
+            for (Client other : clients) {
+                if (other.roomId == client.roomId && other.viewer != null) {
+                    other.send(out);
+                }
+            }
+        }
+    }
+
+    private void login(Client client, JSONObject msg) throws JSONException {
+        int roomId = msg.optInt("roomid");
+        boolean roomKnown = false;
+        synchronized (rooms) {
+            for (int i = 0; i < rooms.length(); i++) {
+                roomKnown |= rooms.getJSONObject(i).getInt("id") == roomId;
+            }
+        }
+        if (!roomKnown) {
+            client.send(new JSONObject().put("cmdid", "error").put("code", 204).put("message", "no such room"));
+            return;
+        }
+        JSONObject viewer = viewers.get(msg.optString("sid"));
+        if (viewer == null || viewer.optInt("uid") != msg.optInt("uid")) {
+            client.send(new JSONObject().put("cmdid", "error").put("code", 1).put("message", "login refused"));
+            client.close();
+            return;
+        }
+        int uid = viewer.getInt("uid");
+        for (Client other : clients) {
+            if (uid > 0 && other != client && other.viewer != null && other.viewer.optInt("uid") == uid) {
+                other.viewer = null;
+                other.send(new JSONObject().put("cmdid", "error").put("code", 59).put("message", "logged in elsewhere"));
+            }
+        }
+        client.viewer = viewer;
+        client.roomId = roomId;
+        JSONObject self = new JSONObject().put("uid", uid).put("gid", viewer.optInt("gid"))
+                .put("nickname", viewer.optString("nickname")).put("ip", client.ip()).put("permission", 0)
+                .put("slevelpower", 0).put("level", viewer.optInt("level")).put("inweeklist", 0);
+        if (uid > 0) {
+            self.put("msgcnt", sentCounts.getOrDefault(uid, 0));
+        }
+        client.send(new JSONObject().put("cmdid", "loginresp").put("code", 0).put("nickname", viewer.optString("nickname"))
+                .put("roomid", roomId).put("data", new JSONArray().put(self)));
+    }
+
+    private static Thread daemon(Runnable task, String name) {
+        Thread thread = new Thread(task, name);
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    private class Client {
+        final Socket socket;
+        volatile JSONObject viewer;
+        volatile int roomId;
+
+        Client(Socket socket) {
+            this.socket = socket;
+        }
+
+        String ip() {
+            return socket.getInetAddress().getHostAddress();
+        }
+
+        void read() {
+            try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                byte[] header = new byte[HEADER_LENGTH];
+                while (true) {
+                    in.readFully(header);
+                    int length = (header[6] & 0xff) | (header[7] & 0xff) << 8 | (header[8] & 0xff) << 16 | (header[9] & 0xff) << 24;
+                    if (length < 0) {
+                        break;
+                    }
+                    byte[] payload = new byte[length];
+                    in.readFully(payload);
+                    try {
+                        handle(this, new JSONObject(new String(payload, StandardCharsets.UTF_8)));
+                    } catch (JSONException e) {
+                        System.out.println("ChatServer: bad frame " + e.getMessage());
+                    }
+                }
+            } catch (IOException e) {
+                // the client went away
+            } finally {
+                close();
+            }
+        }
+
+        /** One frame; the client reads only the payload length of the header. */
+        synchronized void send(JSONObject msg) {
+            byte[] payload = msg.toString().getBytes(StandardCharsets.UTF_8);
+            byte[] frame = new byte[HEADER_LENGTH + payload.length];
+            for (int i = 0; i < 4; i++) {
+                frame[6 + i] = (byte) (payload.length >> (8 * i));
+            }
+            frame[10] = 0x10;
+            frame[11] = 0x27;
+            System.arraycopy(payload, 0, frame, HEADER_LENGTH, payload.length);
+            try {
+                OutputStream out = socket.getOutputStream();
+                out.write(frame);
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            clients.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}
