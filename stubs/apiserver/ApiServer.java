@@ -45,6 +45,8 @@ public class ApiServer {
     public static final int NOT_SIGNED_IN = 2;
     public static final int WRONG_LOGIN = 3;
     public static final int BAD_INPUT = 4;
+    /** A charge order that no payment has settled. */
+    public static final int NOT_PAID = 5;
 
     private final HttpServer server;
     private final JSONObject data;
@@ -54,6 +56,8 @@ public class ApiServer {
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
     private int lastGid = 100000;
+    /** Charge orders: order id -> {uid, amount, way}; none is ever paid here. */
+    private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 
     private ApiServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
@@ -179,11 +183,43 @@ public class ApiServer {
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));
             }
+            if (path.equals("/user/profile")) {
+                return profile(user, intParam(p, "uid", 0));
+            }
+            if (path.startsWith("/user/charge/")) {
+                return charge(user, path, p);
+            }
+            if (path.equals("/user/task.get")) {
+                return tasks(user, intParam(p, "type", 0));
+            }
+            if (path.equals("/user/task.complete")) {
+                return completeTask(user, intParam(p, "taskId", 0));
+            }
+            if (path.equals("/user/record.watch_list")) {
+                synchronized (user) {
+                    JSONObject watched = user.optJSONObject("watched");
+                    return watched == null ? new JSONObject() : new JSONObject(watched.toString());
+                }
+            }
             if (path.equals("/user/rich.get")) {
                 return new JSONObject().put("gold", count(user.optLong("gold"))).put("coin", count(user.optLong("coin")))
                         .put("qi_bean", count(user.optLong("qiBean")));
             }
             return null;
+        }
+        if (path.equals("/actives/signin/fans.status") || path.equals("/actives/signin/fans.sign")) {
+            JSONObject user = p.get("sid") == null ? null : sessions.get(p.get("sid"));
+            return user == null ? error(NOT_SIGNED_IN, "not signed in") : fansSign(user, intParam(p, "roomId", 0), path.endsWith("sign"));
+        }
+        if (path.equals("/touch/search/v2.1/hotwords.json")) {
+            JSONArray words = new JSONArray();
+            for (int i = 0; i < data.getJSONArray("hotWords").length(); i++) {
+                words.put(new JSONObject().put("hotWord", data.getJSONArray("hotWords").getString(i)).put("androidAdWord", "").put("androidAdUrl", ""));
+            }
+            return words;
+        }
+        if (path.equals("/zsearch/suggest")) {
+            return suggest(p.get("q"));
         }
         if (path.equals("/touch/search")) {
             String type = p.containsKey("t") ? p.get("t") : "room";
@@ -302,6 +338,9 @@ public class ApiServer {
         synchronized (this) {
             gid = cookie.find() ? Integer.parseInt(cookie.group(1)) : ++lastGid;
         }
+        if (user != null) {
+            watched(user, anchorUid);
+        }
         String sid = UUID.randomUUID().toString().replace("-", "");
         JSONObject follows = user == null ? null : user.optJSONObject("follows");
         viewers.put(sid, new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid)
@@ -317,6 +356,195 @@ public class ApiServer {
                 .put("isFollow", follows != null && follows.has(String.valueOf(anchorUid)))
                 .put("roomdata", new JSONObject().put("vdesc", "").put("vlevel", 0).put("slevel", slevel))
                 .put("perm", new JSONObject().put("gad", false)).put("clientIp", clientIp);
+    }
+
+    /** Keeps the room of {@code anchorUid} in the user's watch history, keyed "time-roomId", one entry per room. */
+    private void watched(JSONObject user, int anchorUid) throws JSONException {
+        for (JSONObject room : list(data.getJSONArray("rooms"))) {
+            if (room.getInt("uid") == anchorUid) {
+                synchronized (user) {
+                    JSONObject watched = user.optJSONObject("watched");
+                    if (watched == null) {
+                        user.put("watched", watched = new JSONObject());
+                    }
+                    for (String key : keys(watched)) {
+                        if (key.endsWith("-" + room.getInt("id"))) {
+                            watched.remove(key);
+                        }
+                    }
+                    long now = System.currentTimeMillis() / 1000;
+                    String recordId = now + "-" + room.getInt("id");
+                    watched.put(recordId, roomItem(room).put("recordId", recordId).put("editTime", now).put("recordType", 0));
+                }
+            }
+        }
+    }
+
+    private static List<String> keys(JSONObject object) {
+        List<String> keys = new ArrayList<>();
+        object.keys().forEachRemaining(keys::add);
+        return keys;
+    }
+
+    /** An anchor's or a user's profile with the counts of their videos. */
+    private Object profile(JSONObject viewer, int uid) throws JSONException {
+        JSONObject room = null;
+        for (JSONObject item : list(data.getJSONArray("rooms"))) {
+            if (item.getInt("uid") == uid) {
+                room = item;
+            }
+        }
+        JSONObject profile = new JSONObject();
+        if (room != null) {
+            profile.put("nickname", room.getString("nickname")).put("gender", room.optInt("gender")).put("isAnchor", 1)
+                    .put("roomInfo", roomItem(room).put("roomId", room.getInt("id")).put("isLive", room.optString("status").equals("4")));
+        } else {
+            for (JSONObject user : list(data.getJSONArray("users"))) {
+                if (user.getInt("uid") == uid) {
+                    profile.put("nickname", user.getString("nickname")).put("gender", user.optInt("gender")).put("isAnchor", 0)
+                            .put("roomInfo", new JSONObject());
+                }
+            }
+        }
+        if (!profile.has("nickname")) {
+            return error(NOT_FOUND, "no such user");
+        }
+        int videoCnt = 0;
+        long playCnt = 0, zanCnt = 0, commentCnt = 0;
+        for (JSONObject video : list(data.getJSONArray("videos"))) {
+            if (video.getInt("uid") == uid) {
+                videoCnt++;
+                playCnt += video.optLong("playCnt");
+                zanCnt += video.optLong("zanCnt");
+                commentCnt += video.optLong("commentCnt");
+            }
+        }
+        JSONObject follows = viewer.optJSONObject("follows");
+        return profile.put("uid", uid).put("avatar", "").put("loc", "").put("allowComment", 1)
+                .put("isFollow", follows != null && follows.has(String.valueOf(uid)) ? 1 : 0)
+                .put("videoCnt", videoCnt).put("playCnt", playCnt).put("zanCnt", zanCnt).put("commentCnt", commentCnt);
+    }
+
+    /** Up to ten room titles, anchor names and video titles holding the query. */
+    private JSONArray suggest(String q) throws JSONException {
+        String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
+        List<String> found = new ArrayList<>();
+        for (JSONObject room : list(data.getJSONArray("rooms"))) {
+            found.add(room.getString("nickname"));
+            found.add(room.getString("title"));
+        }
+        for (JSONObject video : list(data.getJSONArray("videos"))) {
+            found.add(video.getString("title"));
+        }
+        JSONArray words = new JSONArray();
+        for (String word : found) {
+            if (!query.isEmpty() && word.toLowerCase(Locale.ROOT).contains(query) && words.length() < 10 && !words.toString().contains("\"" + word + "\"")) {
+                words.put(word);
+            }
+        }
+        return words;
+    }
+
+    /**
+     * app/weichat/union order (amount in yuan, a whole number from 1 to 50000) and query. A new order is
+     * unpaid, and as no payment service can settle one here, query answers NOT_PAID for it.
+     */
+    private Object charge(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        if (path.equals("/user/charge/query")) {
+            JSONObject order = orders.get(String.valueOf(p.get("orderId")));
+            if (order == null || order.getInt("uid") != user.getInt("uid")) {
+                return error(NOT_FOUND, "no such order");
+            }
+            return error(NOT_PAID, "order not paid");
+        }
+        Matcher way = Pattern.compile("/user/charge/(app|weichat|union)/order").matcher(path);
+        if (!way.matches()) {
+            return null;
+        }
+        int amount = intParam(p, "amount", intParam(p, "price", 0));
+        if (amount < 1 || amount > 50000) {
+            return error(BAD_INPUT, "wrong amount");
+        }
+        String orderId = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + (orders.size() + 1);
+        orders.put(orderId, new JSONObject().put("uid", user.getInt("uid")).put("amount", amount).put("way", way.group(1)));
+        if (way.group(1).equals("weichat")) {
+            return new JSONObject().put("orderId", orderId).put("bizData", new JSONObject().put("appid", "").put("partnerid", "")
+                    .put("prepayid", orderId).put("package", "Sign=WXPay").put("noncestr", UUID.randomUUID().toString().replace("-", ""))
+                    .put("timestamp", System.currentTimeMillis() / 1000).put("sign", ""));
+        }
+        if (way.group(1).equals("union")) {
+            return new JSONObject().put("orderId", orderId).put("tn", orderId).put("price", amount);
+        }
+        return new JSONObject().put("order", orderId).put("amount", amount);
+    }
+
+    /** The tasks of one type (1 newbie, 2 daily) with the user's progress: what the user did of the task's kind. */
+    private JSONArray tasks(JSONObject user, int type) throws JSONException {
+        JSONArray tasks = new JSONArray();
+        for (JSONObject task : list(data.getJSONArray("tasks"))) {
+            if (task.getInt("type") == type) {
+                JSONObject done = user.optJSONObject("doneTasks");
+                tasks.put(new JSONObject(task.toString()).put("icon", "").put("flag", done != null && done.has(task.getString("id")) ? 1 : 0)
+                        .put("progress", new JSONObject().put("current", progress(user, task.getString("kind"))).put("total", task.getInt("total"))));
+            }
+        }
+        return tasks;
+    }
+
+    private int progress(JSONObject user, String kind) {
+        synchronized (user) {
+            String key = kind.equals("follow") ? "follows" : kind.equals("watch") ? "watched" : kind.equals("signin") ? "signins" : null;
+            if (kind.equals("chat")) {
+                return chat.sentCount(user.optInt("uid"));
+            }
+            return key == null || user.optJSONObject(key) == null ? 0 : user.optJSONObject(key).length();
+        }
+    }
+
+    /** Takes a task's reward once, when the user's progress has reached its total. */
+    private Object completeTask(JSONObject user, int taskId) throws JSONException {
+        for (JSONObject task : list(data.getJSONArray("tasks"))) {
+            if (task.getInt("id") == taskId) {
+                synchronized (user) {
+                    JSONObject done = user.optJSONObject("doneTasks");
+                    if (done == null) {
+                        user.put("doneTasks", done = new JSONObject());
+                    }
+                    if (done.has(String.valueOf(taskId))) {
+                        return error(BAD_INPUT, "reward already taken");
+                    }
+                    if (progress(user, task.getString("kind")) < task.getInt("total")) {
+                        return error(BAD_INPUT, "task not finished");
+                    }
+                    done.put(String.valueOf(taskId), true);
+                    user.put("gold", user.optLong("gold") + task.optLong("gold")).put("coin", user.optLong("coin") + task.optLong("coin"));
+                    return new JSONObject().put("formId", task.optInt("formId")).put("gold", task.optLong("gold")).put("coin", task.optLong("coin"));
+                }
+            }
+        }
+        return error(NOT_FOUND, "no such task");
+    }
+
+    /** The fans' daily sign-in of a room: status tells whether the user signed today; sign signs once a day. */
+    private Object fansSign(JSONObject user, int roomId, boolean sign) throws JSONException {
+        if (filter(data.getJSONArray("rooms"), room -> room.getInt("id") == roomId).length() == 0) {
+            return error(NOT_FOUND, "no such room");
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        synchronized (user) {
+            JSONObject signins = user.optJSONObject("signins");
+            if (signins == null) {
+                user.put("signins", signins = new JSONObject());
+            }
+            boolean signed = today.equals(signins.optString(String.valueOf(roomId)));
+            if (sign && signed) {
+                return error(BAD_INPUT, "signed in today already");
+            }
+            if (sign) {
+                signins.put(String.valueOf(roomId), today);
+            }
+            return new JSONObject().put("status", sign || signed ? 1 : 0).put("msg", sign ? "signed in" : signed ? "signed in today" : "not signed in today");
+        }
     }
 
     private JSONObject login(String account, String password) throws JSONException {

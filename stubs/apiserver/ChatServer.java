@@ -48,6 +48,10 @@ public class ChatServer {
         return serverSocket.getLocalPort();
     }
 
+    int sentCount(int uid) {
+        return sentCounts.getOrDefault(uid, 0);
+    }
+
     void stop() {
         try {
             serverSocket.close();
