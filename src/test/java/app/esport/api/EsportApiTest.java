@@ -62,6 +62,33 @@ public class EsportApiTest {
         assertEquals(0, api.getLiveList(3, 4).blockingFirst().optJSONArray("rooms").length());
     }
 
+    @Test
+    public void aTaskRewardIsTakenOnceAndOnlyWhenItsProgressIsReached() throws Exception {
+        String sid = "?sid=" + new JSONObject(login("secret123").data).getString("token");
+        Map<String, Object> task = new HashMap<>();
+        task.put("taskId", 1);
+        assertRefused(ApiServer.BAD_INPUT, () -> api.postFormUrl(server.apiBase() + "/user/task.complete" + sid, task).blockingFirst());
+        Map<String, Object> anchor = new HashMap<>();
+        anchor.put("uid", 5002);
+        api.postFormUrl(server.apiBase() + "/user/follow" + sid, anchor).blockingFirst();
+        api.postFormUrl(server.apiBase() + "/user/task.complete" + sid, task).blockingFirst();
+        assertRefused(ApiServer.BAD_INPUT, () -> api.postFormUrl(server.apiBase() + "/user/task.complete" + sid, task).blockingFirst());
+        JSONObject rich = new JSONObject(api.fetchUrlResult(server.apiBase() + "/user/rich.get" + sid).blockingFirst().data);
+        assertEquals(350, rich.getJSONObject("coin").getInt("count"));
+    }
+
+    @Test
+    public void aChargeOrderStaysUnpaid() throws Exception {
+        String sid = "?sid=" + new JSONObject(login("secret123").data).getString("token");
+        Map<String, Object> charge = new HashMap<>();
+        charge.put("amount", 30);
+        String order = new JSONObject(api.postFormUrl(server.apiBase() + "/user/charge/union/order" + sid, charge).blockingFirst().data)
+                .getString("orderId");
+        Map<String, Object> query = new HashMap<>();
+        query.put("orderId", order);
+        assertRefused(ApiServer.NOT_PAID, () -> api.postFormUrl(server.apiBase() + "/user/charge/query" + sid, query).blockingFirst());
+    }
+
     private ApiResponse login(String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("account", "tester");
