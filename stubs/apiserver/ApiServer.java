@@ -56,6 +56,7 @@ public class ApiServer {
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
     private int lastGid = 100000;
+    private final long started = System.currentTimeMillis() / 1000;
     /** Charge orders: order id -> {uid, amount, way}; none is ever paid here. */
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 
@@ -195,6 +196,15 @@ public class ApiServer {
             if (path.equals("/user/task.complete")) {
                 return completeTask(user, intParam(p, "taskId", 0));
             }
+            if ((m = match("/user/predict/bet/(\\d+)", path)) != null && exchange.getRequestMethod().equals("POST")) {
+                return bet(user, num(m, 1), intParam(p, "optionIndex", -1), intParam(p, "count", 0));
+            }
+            if (path.equals("/user/predict/bet/record")) {
+                synchronized (user) {
+                    List<JSONObject> bets = user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<>();
+                    return new JSONObject().put("cnt", bets.size()).put("list", new JSONArray(page(bets, intParam(p, "page", 1), intParam(p, "num", 10))));
+                }
+            }
             if (path.equals("/user/record.watch_list")) {
                 synchronized (user) {
                     JSONObject watched = user.optJSONObject("watched");
@@ -210,6 +220,41 @@ public class ApiServer {
         if (path.equals("/actives/signin/fans.status") || path.equals("/actives/signin/fans.sign")) {
             JSONObject user = p.get("sid") == null ? null : sessions.get(p.get("sid"));
             return user == null ? error(NOT_SIGNED_IN, "not signed in") : fansSign(user, intParam(p, "roomId", 0), path.endsWith("sign"));
+        }
+        if ((m = match("/static/v2\\.2/esport/list/7/1/(\\d+)/0\\.json", path)) != null) {
+            // type 1: the matches to come; 0: those begun.
+            JSONArray schedule = new JSONArray();
+            for (JSONObject match : list(data.getJSONArray("matches"))) {
+                long start = matchStart(match);
+                if ((start > System.currentTimeMillis() / 1000) == (num(m, 1) == 1)) {
+                    JSONArray teams = match.getJSONArray("teams");
+                    schedule.put(new JSONObject().put("name", match.getString("name")).put("eventName", match.getString("name"))
+                            .put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(start * 1000)))
+                            .put("player1Name", teams.getJSONObject(0).getString("teamName")).put("player1Logo", "").put("player1Score", 0)
+                            .put("player2Name", teams.getJSONObject(1).getString("teamName")).put("player2Logo", "").put("player2Score", 0)
+                            .put("mode", "BO3").put("catalog", gameName(match.getInt("gameId"))).put("number", match.getInt("id")));
+                }
+            }
+            return new JSONObject().put("list", schedule);
+        }
+        if (path.equals("/touch/v2.1/prediction/game.json")) {
+            return filter(data.getJSONArray("games"), game -> filter(data.getJSONArray("matches"), match -> match.getInt("gameId") == game.getInt("id")).length() > 0);
+        }
+        if ((m = match("/touch/v2\\.1/prediction/match/(\\d+)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            List<JSONObject> matches = new ArrayList<>();
+            for (JSONObject match : list(data.getJSONArray("matches"))) {
+                if (match.getInt("gameId") == num(m, 1)) {
+                    long start = matchStart(match);
+                    matches.add(new JSONObject().put("id", match.getInt("id")).put("name", match.getString("name"))
+                            .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
+                            .put("isStart", start <= System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
+                }
+            }
+            return new JSONObject().put("cnt", matches.size()).put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
+        }
+        if ((m = match("/touch/v2\\.1/prediction/(\\d+)\\.json", path)) != null) {
+            JSONObject match = predictionMatch(num(m, 1));
+            return match == null ? error(NOT_FOUND, "no such match") : match;
         }
         if (path.equals("/touch/search/v2.1/hotwords.json")) {
             JSONArray words = new JSONArray();
@@ -545,6 +590,63 @@ public class ApiServer {
             }
             return new JSONObject().put("status", sign || signed ? 1 : 0).put("msg", sign ? "signed in" : signed ? "signed in today" : "not signed in today");
         }
+    }
+
+    /** A match's start: its startsInHours after this server started. */
+    private long matchStart(JSONObject match) {
+        return started + match.optLong("startsInHours") * 3600;
+    }
+
+    /** A match with its events; an event takes bets until the match starts. */
+    private JSONObject predictionMatch(int matchId) throws JSONException {
+        for (JSONObject match : list(data.getJSONArray("matches"))) {
+            if (match.getInt("id") == matchId) {
+                long start = matchStart(match);
+                JSONArray events = new JSONArray();
+                for (JSONObject event : list(match.getJSONArray("events"))) {
+                    events.put(new JSONObject(event.toString()).put("matchId", matchId).put("groupId", 1).put("groupName", match.getString("name"))
+                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 0 : 1)
+                            .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000))));
+                }
+                return new JSONObject().put("id", matchId).put("name", match.getString("name")).put("teams", match.getJSONArray("teams"))
+                        .put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
+                        .put("group", new JSONArray().put(match.getString("name"))).put("events", events);
+            }
+        }
+        return null;
+    }
+
+    /** A bet of {@code count} coins on one option of an open event; it stays pending (no result is settled here). */
+    private Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
+        for (JSONObject match : list(data.getJSONArray("matches"))) {
+            for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
+                if (event.getInt("id") != eventId) {
+                    continue;
+                }
+                if (event.getInt("status") != 0) {
+                    return error(BAD_INPUT, "betting closed");
+                }
+                if (optionIndex < 0 || optionIndex >= event.getJSONArray("option").length() || count < 1) {
+                    return error(BAD_INPUT, "wrong option or amount");
+                }
+                synchronized (user) {
+                    if (user.optLong("coin") < count) {
+                        return error(BAD_INPUT, "not enough coins");
+                    }
+                    user.put("coin", user.optLong("coin") - count);
+                    if (!user.has("bets")) {
+                        user.put("bets", new JSONArray());
+                    }
+                    JSONObject bet = new JSONObject().put("id", user.getJSONArray("bets").length() + 1).put("eventId", eventId)
+                            .put("eventName", event.getString("eventName")).put("name", match.getString("name")).put("status", 0)
+                            .put("betOptionName", event.getJSONArray("option").getString(optionIndex)).put("value", count).put("income", 0)
+                            .put("betTime", System.currentTimeMillis() / 1000).put("resultOptionName", "");
+                    user.getJSONArray("bets").put(bet);
+                    return bet;
+                }
+            }
+        }
+        return error(NOT_FOUND, "no such event");
     }
 
     private JSONObject login(String account, String password) throws JSONException {

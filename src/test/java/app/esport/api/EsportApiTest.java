@@ -89,6 +89,20 @@ public class EsportApiTest {
         assertRefused(ApiServer.NOT_PAID, () -> api.postFormUrl(server.apiBase() + "/user/charge/query" + sid, query).blockingFirst());
     }
 
+    @Test
+    public void aBetTakesCoinsOnlyBeforeItsMatchBegins() throws Exception {
+        String sid = "?sid=" + new JSONObject(login("secret123").data).getString("token");
+        Map<String, Object> bet = new HashMap<>();
+        bet.put("optionIndex", 1);
+        bet.put("count", 100);
+        assertRefused(ApiServer.BAD_INPUT, () -> api.postFormUrl(server.apiBase() + "/user/predict/bet/3021" + sid, bet).blockingFirst());
+        api.postFormUrl(server.apiBase() + "/user/predict/bet/3011" + sid, bet).blockingFirst();
+        JSONObject records = new JSONObject(api.fetchUrlResult(server.apiBase() + "/user/predict/bet/record" + sid).blockingFirst().data);
+        assertEquals("Harbor Kings", records.getJSONArray("list").getJSONObject(0).getString("betOptionName"));
+        JSONObject rich = new JSONObject(api.fetchUrlResult(server.apiBase() + "/user/rich.get" + sid).blockingFirst().data);
+        assertEquals(200, rich.getJSONObject("coin").getInt("count"));
+    }
+
     private ApiResponse login(String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("account", "tester");
