@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -44,14 +45,24 @@ public class ApiServer {
     public static final int NOT_SIGNED_IN = 2;
     public static final int WRONG_LOGIN = 3;
     public static final int BAD_INPUT = 4;
+    /** A charge order that no payment has settled. */
+    public static final int NOT_PAID = 5;
 
     private final HttpServer server;
     private final JSONObject data;
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Chat sids handed out by room.viewer, which the chat server checks at login. */
+    private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
+    private final ChatServer chat;
+    private int lastGid = 100000;
+    private final long started = System.currentTimeMillis() / 1000;
+    /** Charge orders: order id -> {uid, amount, way}; none is ever paid here. */
+    private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
 
-    private ApiServer(JSONObject data) throws IOException {
+    private ApiServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
+        chat = new ChatServer(viewers, data.getJSONArray("rooms"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -74,6 +85,7 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        chat.stop();
     }
 
     /** "127.0.0.1:port", the value of the app's setting_ip. */
@@ -96,7 +108,7 @@ public class ApiServer {
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-            Object result = route(path, params);
+            Object result = route(path, params, exchange);
             if (result == null) {
                 System.out.println("ApiServer: no endpoint " + exchange.getRequestMethod() + " " + path);
                 status = 404;
@@ -116,7 +128,7 @@ public class ApiServer {
         }
     }
 
-    private Object route(String path, Map<String, String> p) throws JSONException {
+    private Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
         Matcher m;
         if (path.equals("/static/v2.1/switch.json")) {
             return data.getJSONObject("switch");
@@ -149,6 +161,9 @@ public class ApiServer {
             int level = num(m, 1);
             return filter(data.getJSONArray("gifts"), gift -> gift.optInt("level") <= level);
         }
+        if (path.equals("/public/room.viewer")) {
+            return viewer(intParam(p, "uid", 0), p.get("sid") == null ? null : sessions.get(p.get("sid")), exchange);
+        }
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
             return login(p.get("account"), p.get("password"));
         }
@@ -169,11 +184,87 @@ public class ApiServer {
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));
             }
+            if (path.equals("/user/profile")) {
+                return profile(user, intParam(p, "uid", 0));
+            }
+            if (path.startsWith("/user/charge/")) {
+                return charge(user, path, p);
+            }
+            if (path.equals("/user/task.get")) {
+                return tasks(user, intParam(p, "type", 0));
+            }
+            if (path.equals("/user/task.complete")) {
+                return completeTask(user, intParam(p, "taskId", 0));
+            }
+            if ((m = match("/user/predict/bet/(\\d+)", path)) != null && exchange.getRequestMethod().equals("POST")) {
+                return bet(user, num(m, 1), intParam(p, "optionIndex", -1), intParam(p, "count", 0));
+            }
+            if (path.equals("/user/predict/bet/record")) {
+                synchronized (user) {
+                    List<JSONObject> bets = user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<>();
+                    return new JSONObject().put("cnt", bets.size()).put("list", new JSONArray(page(bets, intParam(p, "page", 1), intParam(p, "num", 10))));
+                }
+            }
+            if (path.equals("/user/record.watch_list")) {
+                synchronized (user) {
+                    JSONObject watched = user.optJSONObject("watched");
+                    return watched == null ? new JSONObject() : new JSONObject(watched.toString());
+                }
+            }
             if (path.equals("/user/rich.get")) {
                 return new JSONObject().put("gold", count(user.optLong("gold"))).put("coin", count(user.optLong("coin")))
                         .put("qi_bean", count(user.optLong("qiBean")));
             }
             return null;
+        }
+        if (path.equals("/actives/signin/fans.status") || path.equals("/actives/signin/fans.sign")) {
+            JSONObject user = p.get("sid") == null ? null : sessions.get(p.get("sid"));
+            return user == null ? error(NOT_SIGNED_IN, "not signed in") : fansSign(user, intParam(p, "roomId", 0), path.endsWith("sign"));
+        }
+        if ((m = match("/static/v2\\.2/esport/list/7/1/(\\d+)/0\\.json", path)) != null) {
+            // type 1: the matches to come; 0: those begun.
+            JSONArray schedule = new JSONArray();
+            for (JSONObject match : list(data.getJSONArray("matches"))) {
+                long start = matchStart(match);
+                if ((start > System.currentTimeMillis() / 1000) == (num(m, 1) == 1)) {
+                    JSONArray teams = match.getJSONArray("teams");
+                    schedule.put(new JSONObject().put("name", match.getString("name")).put("eventName", match.getString("name"))
+                            .put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(start * 1000)))
+                            .put("player1Name", teams.getJSONObject(0).getString("teamName")).put("player1Logo", "").put("player1Score", 0)
+                            .put("player2Name", teams.getJSONObject(1).getString("teamName")).put("player2Logo", "").put("player2Score", 0)
+                            .put("mode", "BO3").put("catalog", gameName(match.getInt("gameId"))).put("number", match.getInt("id")));
+                }
+            }
+            return new JSONObject().put("list", schedule);
+        }
+        if (path.equals("/touch/v2.1/prediction/game.json")) {
+            return filter(data.getJSONArray("games"), game -> filter(data.getJSONArray("matches"), match -> match.getInt("gameId") == game.getInt("id")).length() > 0);
+        }
+        if ((m = match("/touch/v2\\.1/prediction/match/(\\d+)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            List<JSONObject> matches = new ArrayList<>();
+            for (JSONObject match : list(data.getJSONArray("matches"))) {
+                if (match.getInt("gameId") == num(m, 1)) {
+                    long start = matchStart(match);
+                    matches.add(new JSONObject().put("id", match.getInt("id")).put("name", match.getString("name"))
+                            .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
+                            .put("isStart", start <= System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
+                }
+            }
+            return new JSONObject().put("cnt", matches.size()).put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
+        }
+        if ((m = match("/touch/v2\\.1/prediction/(\\d+)\\.json", path)) != null) {
+            JSONObject match = predictionMatch(num(m, 1));
+            return match == null ? error(NOT_FOUND, "no such match") : match;
+        }
+        if (path.equals("/touch/search/v2.1/hotwords.json")) {
+            JSONArray words = new JSONArray();
+            for (int i = 0; i < data.getJSONArray("hotWords").length(); i++) {
+                words.put(new JSONObject().put("hotWord", data.getJSONArray("hotWords").getString(i)).put("androidAdWord", "").put("androidAdUrl", ""));
+            }
+            return words;
+        }
+        if (path.equals("/zsearch/suggest")) {
+            return suggest(p.get("q"));
         }
         if (path.equals("/touch/search")) {
             String type = p.containsKey("t") ? p.get("t") : "room";
@@ -256,16 +347,306 @@ public class ApiServer {
                 JSONObject detail = roomItem(room);
                 detail.put("fatherGameName", detail.getString("gameName")).put("fid", room.getInt("gameId"))
                         .put("domain", room.optString("code")).put("url", "/" + room.optString("code"))
-                        .put("fansTitle", "").put("liveTime", "").put("unionname", "").put("anchorNotice", new JSONArray())
+                        .put("fansTitle", "").put("liveTime", "").put("unionname", "").put("anchorNotice", new JSONArray().put("Welcome to " + room.getString("nickname") + "'s room"))
                         .put("anchorAttr", new JSONObject().put("hots", new JSONObject().put("level", 1)))
                         .put("share", new JSONObject()).put("fall", new JSONObject())
                         .put("permission", new JSONObject().put("firework", 0).put("ComDef", 0))
                         .put("flashvars", new JSONObject().put("VideoID", room.optString("videoId")).put("RecUrl", "")
-                                .put("VideoUrl", "").put("Servers", "").put("ChatRoomId", id).put("Status", room.optString("status")));
+                                .put("VideoUrl", "").put("Servers", chatServers(id)).put("ChatRoomId", id).put("Status", room.optString("status")));
                 return detail;
             }
         }
         return error(NOT_FOUND, "no such room");
+    }
+
+    /**
+     * flashvars.Servers: the chat servers as base64 of {list:[{ip, port, chatroom_id}]}. The client
+     * picks a random entry among all but the last, so the list names this chat server twice.
+     */
+    private String chatServers(int roomId) throws JSONException {
+        JSONObject server = new JSONObject().put("ip", "127.0.0.1").put("port", chat.port()).put("chatroom_id", roomId);
+        String list = new JSONObject().put("list", new JSONArray().put(server).put(server)).toString();
+        return Base64.getEncoder().encodeToString(list.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The chat bootstrap for the room of anchor {@code anchorUid}: a chat sid for this viewer (a
+     * signed-in user or a guest), the guest id (the gid cookie, or a new one), the viewer's level
+     * and follow state, and the client's address as an int.
+     */
+    private JSONObject viewer(int anchorUid, JSONObject user, HttpExchange exchange) throws JSONException {
+        if (filter(data.getJSONArray("rooms"), room -> room.getInt("uid") == anchorUid).length() == 0) {
+            return error(NOT_FOUND, "no such anchor");
+        }
+        Matcher cookie = Pattern.compile("(?:^|;\\s*)gid=(\\d+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+        int gid;
+        synchronized (this) {
+            gid = cookie.find() ? Integer.parseInt(cookie.group(1)) : ++lastGid;
+        }
+        if (user != null) {
+            watched(user, anchorUid);
+        }
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        JSONObject follows = user == null ? null : user.optJSONObject("follows");
+        viewers.put(sid, new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid)
+                .put("nickname", user == null ? "guest" + gid : user.getString("nickname"))
+                .put("level", user == null ? 0 : user.optInt("level")));
+        JSONObject slevel = user == null ? level(new JSONObject()) : level(user);
+        slevel.put("name", "Level " + slevel.getInt("level")).put("nextname", "Level " + (slevel.getInt("level") + 1))
+                .put("levelexp", 100).put("type", 0).put("etime", 0).put("opp", 0);
+        byte[] ip = exchange.getRemoteAddress().getAddress().getAddress();
+        int clientIp = ip.length == 4 ? (ip[0] & 0xff) << 24 | (ip[1] & 0xff) << 16 | (ip[2] & 0xff) << 8 | (ip[3] & 0xff) : 0;
+        return new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid).put("sid", sid)
+                .put("timestamp", System.currentTimeMillis() / 1000)
+                .put("isFollow", follows != null && follows.has(String.valueOf(anchorUid)))
+                .put("roomdata", new JSONObject().put("vdesc", "").put("vlevel", 0).put("slevel", slevel))
+                .put("perm", new JSONObject().put("gad", false)).put("clientIp", clientIp);
+    }
+
+    /** Keeps the room of {@code anchorUid} in the user's watch history, keyed "time-roomId", one entry per room. */
+    private void watched(JSONObject user, int anchorUid) throws JSONException {
+        for (JSONObject room : list(data.getJSONArray("rooms"))) {
+            if (room.getInt("uid") == anchorUid) {
+                synchronized (user) {
+                    JSONObject watched = user.optJSONObject("watched");
+                    if (watched == null) {
+                        user.put("watched", watched = new JSONObject());
+                    }
+                    for (String key : keys(watched)) {
+                        if (key.endsWith("-" + room.getInt("id"))) {
+                            watched.remove(key);
+                        }
+                    }
+                    long now = System.currentTimeMillis() / 1000;
+                    String recordId = now + "-" + room.getInt("id");
+                    watched.put(recordId, roomItem(room).put("recordId", recordId).put("editTime", now).put("recordType", 0));
+                }
+            }
+        }
+    }
+
+    private static List<String> keys(JSONObject object) {
+        List<String> keys = new ArrayList<>();
+        object.keys().forEachRemaining(keys::add);
+        return keys;
+    }
+
+    /** An anchor's or a user's profile with the counts of their videos. */
+    private Object profile(JSONObject viewer, int uid) throws JSONException {
+        JSONObject room = null;
+        for (JSONObject item : list(data.getJSONArray("rooms"))) {
+            if (item.getInt("uid") == uid) {
+                room = item;
+            }
+        }
+        JSONObject profile = new JSONObject();
+        if (room != null) {
+            profile.put("nickname", room.getString("nickname")).put("gender", room.optInt("gender")).put("isAnchor", 1)
+                    .put("roomInfo", roomItem(room).put("roomId", room.getInt("id")).put("isLive", room.optString("status").equals("4")));
+        } else {
+            for (JSONObject user : list(data.getJSONArray("users"))) {
+                if (user.getInt("uid") == uid) {
+                    profile.put("nickname", user.getString("nickname")).put("gender", user.optInt("gender")).put("isAnchor", 0)
+                            .put("roomInfo", new JSONObject());
+                }
+            }
+        }
+        if (!profile.has("nickname")) {
+            return error(NOT_FOUND, "no such user");
+        }
+        int videoCnt = 0;
+        long playCnt = 0, zanCnt = 0, commentCnt = 0;
+        for (JSONObject video : list(data.getJSONArray("videos"))) {
+            if (video.getInt("uid") == uid) {
+                videoCnt++;
+                playCnt += video.optLong("playCnt");
+                zanCnt += video.optLong("zanCnt");
+                commentCnt += video.optLong("commentCnt");
+            }
+        }
+        JSONObject follows = viewer.optJSONObject("follows");
+        return profile.put("uid", uid).put("avatar", "").put("loc", "").put("allowComment", 1)
+                .put("isFollow", follows != null && follows.has(String.valueOf(uid)) ? 1 : 0)
+                .put("videoCnt", videoCnt).put("playCnt", playCnt).put("zanCnt", zanCnt).put("commentCnt", commentCnt);
+    }
+
+    /** Up to ten room titles, anchor names and video titles holding the query. */
+    private JSONArray suggest(String q) throws JSONException {
+        String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
+        List<String> found = new ArrayList<>();
+        for (JSONObject room : list(data.getJSONArray("rooms"))) {
+            found.add(room.getString("nickname"));
+            found.add(room.getString("title"));
+        }
+        for (JSONObject video : list(data.getJSONArray("videos"))) {
+            found.add(video.getString("title"));
+        }
+        JSONArray words = new JSONArray();
+        for (String word : found) {
+            if (!query.isEmpty() && word.toLowerCase(Locale.ROOT).contains(query) && words.length() < 10 && !words.toString().contains("\"" + word + "\"")) {
+                words.put(word);
+            }
+        }
+        return words;
+    }
+
+    /**
+     * app/weichat/union order (amount in yuan, a whole number from 1 to 50000) and query. A new order is
+     * unpaid, and as no payment service can settle one here, query answers NOT_PAID for it.
+     */
+    private Object charge(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        if (path.equals("/user/charge/query")) {
+            JSONObject order = orders.get(String.valueOf(p.get("orderId")));
+            if (order == null || order.getInt("uid") != user.getInt("uid")) {
+                return error(NOT_FOUND, "no such order");
+            }
+            return error(NOT_PAID, "order not paid");
+        }
+        Matcher way = Pattern.compile("/user/charge/(app|weichat|union)/order").matcher(path);
+        if (!way.matches()) {
+            return null;
+        }
+        int amount = intParam(p, "amount", intParam(p, "price", 0));
+        if (amount < 1 || amount > 50000) {
+            return error(BAD_INPUT, "wrong amount");
+        }
+        String orderId = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + (orders.size() + 1);
+        orders.put(orderId, new JSONObject().put("uid", user.getInt("uid")).put("amount", amount).put("way", way.group(1)));
+        if (way.group(1).equals("weichat")) {
+            return new JSONObject().put("orderId", orderId).put("bizData", new JSONObject().put("appid", "").put("partnerid", "")
+                    .put("prepayid", orderId).put("package", "Sign=WXPay").put("noncestr", UUID.randomUUID().toString().replace("-", ""))
+                    .put("timestamp", System.currentTimeMillis() / 1000).put("sign", ""));
+        }
+        if (way.group(1).equals("union")) {
+            return new JSONObject().put("orderId", orderId).put("tn", orderId).put("price", amount);
+        }
+        return new JSONObject().put("order", orderId).put("amount", amount);
+    }
+
+    /** The tasks of one type (1 newbie, 2 daily) with the user's progress: what the user did of the task's kind. */
+    private JSONArray tasks(JSONObject user, int type) throws JSONException {
+        JSONArray tasks = new JSONArray();
+        for (JSONObject task : list(data.getJSONArray("tasks"))) {
+            if (task.getInt("type") == type) {
+                JSONObject done = user.optJSONObject("doneTasks");
+                tasks.put(new JSONObject(task.toString()).put("icon", "").put("flag", done != null && done.has(task.getString("id")) ? 1 : 0)
+                        .put("progress", new JSONObject().put("current", progress(user, task.getString("kind"))).put("total", task.getInt("total"))));
+            }
+        }
+        return tasks;
+    }
+
+    private int progress(JSONObject user, String kind) {
+        synchronized (user) {
+            String key = kind.equals("follow") ? "follows" : kind.equals("watch") ? "watched" : kind.equals("signin") ? "signins" : null;
+            if (kind.equals("chat")) {
+                return chat.sentCount(user.optInt("uid"));
+            }
+            return key == null || user.optJSONObject(key) == null ? 0 : user.optJSONObject(key).length();
+        }
+    }
+
+    /** Takes a task's reward once, when the user's progress has reached its total. */
+    private Object completeTask(JSONObject user, int taskId) throws JSONException {
+        for (JSONObject task : list(data.getJSONArray("tasks"))) {
+            if (task.getInt("id") == taskId) {
+                synchronized (user) {
+                    JSONObject done = user.optJSONObject("doneTasks");
+                    if (done == null) {
+                        user.put("doneTasks", done = new JSONObject());
+                    }
+                    if (done.has(String.valueOf(taskId))) {
+                        return error(BAD_INPUT, "reward already taken");
+                    }
+                    if (progress(user, task.getString("kind")) < task.getInt("total")) {
+                        return error(BAD_INPUT, "task not finished");
+                    }
+                    done.put(String.valueOf(taskId), true);
+                    user.put("gold", user.optLong("gold") + task.optLong("gold")).put("coin", user.optLong("coin") + task.optLong("coin"));
+                    return new JSONObject().put("formId", task.optInt("formId")).put("gold", task.optLong("gold")).put("coin", task.optLong("coin"));
+                }
+            }
+        }
+        return error(NOT_FOUND, "no such task");
+    }
+
+    /** The fans' daily sign-in of a room: status tells whether the user signed today; sign signs once a day. */
+    private Object fansSign(JSONObject user, int roomId, boolean sign) throws JSONException {
+        if (filter(data.getJSONArray("rooms"), room -> room.getInt("id") == roomId).length() == 0) {
+            return error(NOT_FOUND, "no such room");
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        synchronized (user) {
+            JSONObject signins = user.optJSONObject("signins");
+            if (signins == null) {
+                user.put("signins", signins = new JSONObject());
+            }
+            boolean signed = today.equals(signins.optString(String.valueOf(roomId)));
+            if (sign && signed) {
+                return error(BAD_INPUT, "signed in today already");
+            }
+            if (sign) {
+                signins.put(String.valueOf(roomId), today);
+            }
+            return new JSONObject().put("status", sign || signed ? 1 : 0).put("msg", sign ? "signed in" : signed ? "signed in today" : "not signed in today");
+        }
+    }
+
+    /** A match's start: its startsInHours after this server started. */
+    private long matchStart(JSONObject match) {
+        return started + match.optLong("startsInHours") * 3600;
+    }
+
+    /** A match with its events; an event takes bets until the match starts. */
+    private JSONObject predictionMatch(int matchId) throws JSONException {
+        for (JSONObject match : list(data.getJSONArray("matches"))) {
+            if (match.getInt("id") == matchId) {
+                long start = matchStart(match);
+                JSONArray events = new JSONArray();
+                for (JSONObject event : list(match.getJSONArray("events"))) {
+                    events.put(new JSONObject(event.toString()).put("matchId", matchId).put("groupId", 1).put("groupName", match.getString("name"))
+                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 0 : 1)
+                            .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000))));
+                }
+                return new JSONObject().put("id", matchId).put("name", match.getString("name")).put("teams", match.getJSONArray("teams"))
+                        .put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
+                        .put("group", new JSONArray().put(match.getString("name"))).put("events", events);
+            }
+        }
+        return null;
+    }
+
+    /** A bet of {@code count} coins on one option of an open event; it stays pending (no result is settled here). */
+    private Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
+        for (JSONObject match : list(data.getJSONArray("matches"))) {
+            for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
+                if (event.getInt("id") != eventId) {
+                    continue;
+                }
+                if (event.getInt("status") != 0) {
+                    return error(BAD_INPUT, "betting closed");
+                }
+                if (optionIndex < 0 || optionIndex >= event.getJSONArray("option").length() || count < 1) {
+                    return error(BAD_INPUT, "wrong option or amount");
+                }
+                synchronized (user) {
+                    if (user.optLong("coin") < count) {
+                        return error(BAD_INPUT, "not enough coins");
+                    }
+                    user.put("coin", user.optLong("coin") - count);
+                    if (!user.has("bets")) {
+                        user.put("bets", new JSONArray());
+                    }
+                    JSONObject bet = new JSONObject().put("id", user.getJSONArray("bets").length() + 1).put("eventId", eventId)
+                            .put("eventName", event.getString("eventName")).put("name", match.getString("name")).put("status", 0)
+                            .put("betOptionName", event.getJSONArray("option").getString(optionIndex)).put("value", count).put("income", 0)
+                            .put("betTime", System.currentTimeMillis() / 1000).put("resultOptionName", "");
+                    user.getJSONArray("bets").put(bet);
+                    return bet;
+                }
+            }
+        }
+        return error(NOT_FOUND, "no such event");
     }
 
     private JSONObject login(String account, String password) throws JSONException {
