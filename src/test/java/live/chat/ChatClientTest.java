@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import apiserver.ApiServer;
+import app.core.AppPrefs;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
@@ -52,6 +53,8 @@ public class ChatClientTest {
         room.setLiveRoomInfo(viewer(""));
         BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
         ChatClient.getInstance().addListener(received::add);
+        AppPrefs.getInstance().setDebugModeSwitch(1); // a tester's own server: chat goes to the room's Servers
+        AppPrefs.getInstance().setIp(server.host());
         QupaiLiveActivity.isLive = true;
         ChatClient.getInstance().connect(false);
         JSONObject login = received.poll(10, TimeUnit.SECONDS);

@@ -233,13 +233,16 @@ public class ChatClient implements PlayerView {
         if (QupaiLiveActivity.isLive == false)
             return;
 
-        // The debug switch picks the beta chat server, unless a tester's own server (setting_ip) is set:
-        // then, as in production, the address is one of the room's flashvars.Servers.
-        if (AppPrefs.getInstance().getDebugModeSwitch() == 1 && AppPrefs.getInstance().getIp().isEmpty()) {
+        // With the debug switch on and a tester's own server (setting_ip) set, the address is one of
+        // the room's flashvars.Servers.
+        if (AppPrefs.getInstance().getDebugModeSwitch() == 1 && !AppPrefs.getInstance().getIp().isEmpty()) {
+            LiveRoomInfo.getInstance().getRandomChatAddressPort();
+        } else if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
             LiveRoomInfo.getInstance().chatIP = "gw-beta.live.example";
             LiveRoomInfo.getInstance().chatPort = 15010;
         } else {
-            LiveRoomInfo.getInstance().getRandomChatAddressPort();
+            LiveRoomInfo.getInstance().chatIP = "gw.live.example";
+            LiveRoomInfo.getInstance().chatPort = 15010;
         }
         if (LiveRoomInfo.getInstance().chatIP == null || LiveRoomInfo.getInstance().chatPort == 0) {
             try {
