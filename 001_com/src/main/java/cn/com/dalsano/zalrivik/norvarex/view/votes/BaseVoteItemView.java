@@ -3,14 +3,14 @@ package cn.com.dalsano.zalrivik.norvarex.view.votes;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.ads.model.VoteOption;
-import app.player.callback.ValueCallback;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
+import java.util.function.Consumer;
 
 /**
  * Holds one vote option and its display flags. accept() stores the option and redraws it straight
  * away.
  */
-public abstract class BaseVoteItemView extends FrameLayout implements ValueCallback<VoteOption> {
+public abstract class BaseVoteItemView extends FrameLayout implements Consumer<VoteOption> {
     public VoteOption item;
     public int type;
     public boolean highlighted;

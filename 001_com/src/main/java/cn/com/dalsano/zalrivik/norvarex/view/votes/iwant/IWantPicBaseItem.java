@@ -66,15 +66,15 @@ public class IWantPicBaseItem extends BaseVoteItemView {
     @Override
     public void refreshState() {
         super.refreshState();
-        String url = item.imageUrl;
+        String url = item.getImageUrl();
         // With an empty URL no image is requested, and picView keeps whatever it already shows.
         if (!TextUtils.isEmpty(url)) {
             ImageRequest imageRequest = new ImageRequest.Builder()
                     .url(url)
                     .build();
-            picView.loadImageWithGif(imageRequest);
+            picView.setImage(imageRequest);
         }
-        titleView.setText(item.title);
+        titleView.setText(item.getTitle());
     }
 
     @Override

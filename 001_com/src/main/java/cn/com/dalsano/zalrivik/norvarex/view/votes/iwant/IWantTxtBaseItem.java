@@ -77,7 +77,7 @@ public class IWantTxtBaseItem extends BaseVoteItemView {
     @Override
     public void refreshState() {
         super.refreshState();
-        titleView.setText(item.title);
+        titleView.setText(item.getTitle());
     }
 
     @Override
