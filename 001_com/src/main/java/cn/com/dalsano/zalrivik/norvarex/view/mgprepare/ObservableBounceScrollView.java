@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import app.live.animation.scroll.ScrollViewListener;
 
 /**
  * ScrollView that reports each scroll change to one optional listener. Setting a new listener
@@ -12,7 +11,7 @@ import app.live.animation.scroll.ScrollViewListener;
  */
 public class ObservableBounceScrollView extends ScrollView {
 
-    private ScrollViewListener listener = null;
+    private ScrollViewBounceListener listener = null;
 
 
     public ObservableBounceScrollView(Context context, AttributeSet attrs) {
@@ -38,7 +37,7 @@ public class ObservableBounceScrollView extends ScrollView {
     }
 
 
-    public void setScrollViewListener(ScrollViewListener l) {
+    public void setScrollViewListener(ScrollViewBounceListener l) {
         this.listener = l;
     }
 }
