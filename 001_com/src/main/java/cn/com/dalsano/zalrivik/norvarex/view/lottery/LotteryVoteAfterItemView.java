@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 
 import java.text.DecimalFormat;
 
@@ -46,7 +46,7 @@ public class LotteryVoteAfterItemView extends FrameLayout {
      * sum is read only in percent mode.
      */
     private String formatValue(VoteOption voteItem, int sum) {
-        int value = voteItem.votes;
+        int value = voteItem.getCount();
         String valueStr = "";
         if (!isPercentMode) {
             long sumLong = Long.valueOf(value).longValue();
@@ -183,7 +183,7 @@ public class LotteryVoteAfterItemView extends FrameLayout {
     public void bindItem(VoteOption item, int sum) {
         // Null item is ignored and the previous texts stay.
         if (item == null) return;
-        titleView.setText(item.title);
+        titleView.setText(item.getTitle());
         valueView.setText(formatValue(item, sum));
     }
 
