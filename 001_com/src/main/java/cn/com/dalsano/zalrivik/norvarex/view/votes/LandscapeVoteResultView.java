@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
-import cn.com.dalsano.zalrivik.norvarex.model.LocationInfo;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
