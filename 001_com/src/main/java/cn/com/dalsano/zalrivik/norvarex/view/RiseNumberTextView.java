@@ -3,7 +3,7 @@ package cn.com.dalsano.zalrivik.norvarex.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import android.animation.Animator;
+import android.animation.ValueAnimator;
 import app.view.listener.RiseNumberController;
 
 import java.text.DecimalFormat;
@@ -63,11 +63,11 @@ public class RiseNumberTextView extends TextView implements RiseNumberController
 
 
     private void animateFloat() {
-        Animator animator = Animator.ofFloat(startValue, endValue);
+        ValueAnimator animator = ValueAnimator.ofFloat(startValue, endValue);
         animator.setDuration(duration);
-        animator.addUpdateListener(new Animator.UpdateListener() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(Animator animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // Two decimals plus a percent sign: 45.5 shows as "45.50%".
                 setText(String.format("%s%%", format.format(Float.parseFloat(animation.getAnimatedValue().toString()))));
                 if (animation.getAnimatedFraction() >= 1) {
@@ -82,11 +82,11 @@ public class RiseNumberTextView extends TextView implements RiseNumberController
     }
 
     private void animateInt() {
-        Animator animator = Animator.ofInt((int) startValue, (int) endValue);
+        ValueAnimator animator = ValueAnimator.ofInt((int) startValue, (int) endValue);
         animator.setDuration(duration);
-        animator.addUpdateListener(new Animator.UpdateListener() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(Animator animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 setText(animation.getAnimatedValue().toString());
                 if (animation.getAnimatedFraction() >= 1) {
                     state = STATE_IDLE;

@@ -17,7 +17,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import cn.com.dalsano.zalrivik.norvarex.theme.LiveTheme;
-import cn.com.norvarex.keep.LiveOsManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 
 import app.base.MessageDispatcher;
 import app.view.listener.MessageCallback;
@@ -189,7 +189,7 @@ public class WaveLine extends ImageView {
                         postInvalidate();
                     } catch (InterruptedException err) {
                         // An interrupt is reported and does not stop the loop.
-                        LiveOsManager.sLivePlatform.j().f(err);
+                        ReportManager.getInstance().getReport().report(err);
                     }
                 }
             } else if (direction == LiveTheme.ANIMATION_DIRECTION.LEFT) {
@@ -200,7 +200,7 @@ public class WaveLine extends ImageView {
                         postInvalidate();
 
                     } catch (InterruptedException err) {
-                        LiveOsManager.sLivePlatform.j().f(err);
+                        ReportManager.getInstance().getReport().report(err);
                     }
                 }
             }
