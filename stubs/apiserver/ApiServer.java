@@ -164,10 +164,17 @@ public class ApiServer {
                 return error(NOT_SIGNED_IN, "not signed in");
             }
             if (path.equals("/user/user.info")) {
-                return userInfo(user);
+                // The app saves this answer as the signed-in user's data: the session stays with it.
+                return userInfo(user).put("token", p.get("sid")).put("account", user.getString("account"))
+                        .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
+                        .put("bindEmail", user.optString("bindEmail"));
             }
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));
+            }
+            Object userJob = userJobs(user, path, p);
+            if (userJob != null) {
+                return userJob;
             }
             if (path.equals("/user/rich.get")) {
                 return new JSONObject().put("gold", count(user.optLong("gold"))).put("coin", count(user.optLong("coin")))
@@ -355,6 +362,47 @@ public class ApiServer {
             }
             return new JSONObject().put("follow", follows.has(String.valueOf(anchorUid)) ? 1 : 0);
         }
+    }
+
+    /** user.edit (nickname, gender of the signed-in user) and profile (uid: an anchor's or a user's page). */
+    private Object userJobs(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        if (path.equals("/user/user.edit")) {
+            synchronized (user) {
+                if (p.containsKey("nickname")) {
+                    user.put("nickname", p.get("nickname"));
+                }
+                if (p.containsKey("gender")) {
+                    user.put("gender", intParam(p, "gender", user.optInt("gender")));
+                }
+            }
+            return new JSONObject();
+        }
+        if (!path.equals("/user/profile")) {
+            return null;
+        }
+        int uid = intParam(p, "uid", 0);
+        JSONObject follows = user.optJSONObject("follows");
+        for (JSONObject room : list(data.getJSONArray("rooms"))) {
+            if (room.getInt("uid") == uid) {
+                return profile(room, follows != null && follows.has(String.valueOf(uid)), room.optInt("follows"))
+                        .put("roomInfo", new JSONObject().put("id", String.valueOf(room.getInt("id")))
+                                .put("url", "/" + room.optString("code")).put("live", room.optString("status").equals("4") ? 1 : 0)
+                                .put("style", room.optInt("style")));
+            }
+        }
+        for (JSONObject one : list(data.getJSONArray("users"))) {
+            if (one.getInt("uid") == uid) {
+                return profile(one, false, 0);
+            }
+        }
+        return error(NOT_FOUND, "no such user");
+    }
+
+    private static JSONObject profile(JSONObject who, boolean followed, int fans) throws JSONException {
+        return new JSONObject().put("uid", who.getInt("uid")).put("nickname", who.getString("nickname"))
+                .put("avatar", who.optString("avatar")).put("gender", who.optInt("gender")).put("loc", "")
+                .put("isFollow", followed ? 1 : 0).put("followCnt", 0).put("fansCnt", fans).put("allowComment", 1)
+                .put("videoCnt", 0).put("playCnt", 0).put("zanCnt", 0).put("commentCnt", 0);
     }
 
     private JSONObject userInfo(JSONObject user) throws JSONException {
