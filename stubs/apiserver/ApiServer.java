@@ -158,6 +158,14 @@ public class ApiServer {
         if (path.equals("/auth/user.mobile_register")) {
             return register(p);
         }
+        if (path.equals("/public/suggest.save")) {
+            return suggest(p);
+        }
+        if ((m = match("/static/v2\\.1/news/list/(\\w+)/(\\d+)/(\\d+)\\.json(&_rand=\\d*)?", path)) != null) {
+            String type = m.group(1);
+            List<JSONObject> news = list(filter(data.getJSONArray("news"), n -> type.equals("all") || n.getString("type").equals(type)));
+            return new JSONObject().put("cnt", news.size()).put("news", new JSONArray(page(news, num(m, 3), num(m, 2))));
+        }
         if (path.startsWith("/user/")) {
             JSONObject user = p.get("sid") == null ? null : sessions.get(p.get("sid"));
             if (user == null) {
@@ -377,6 +385,9 @@ public class ApiServer {
             }
             return new JSONObject();
         }
+        if (path.equals("/user/task.get") || path.equals("/user/task.complete")) {
+            return task(user, path, p);
+        }
         if (!path.equals("/user/profile")) {
             return null;
         }
@@ -396,6 +407,44 @@ public class ApiServer {
             }
         }
         return error(NOT_FOUND, "no such user");
+    }
+
+    /** suggest.save (content, contact, type, env): the feedback is kept and thanked for. */
+    private JSONObject suggest(Map<String, String> p) throws JSONException {
+        String content = p.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return error(BAD_INPUT, "no feedback");
+        }
+        synchronized (data) {
+            JSONArray kept = data.optJSONArray("suggestions");
+            data.put("suggestions", (kept == null ? new JSONArray() : kept).put(new JSONObject(p)));
+        }
+        return new Envelope().put("code", 0).put("message", "feedback received").put("data", new JSONObject());
+    }
+
+    /** task.get (type 1 newbie, 2 daily; tasks not yet claimed) and task.complete (taskId: a finished task's reward). */
+    private Object task(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        synchronized (user) {
+            JSONObject claimed = user.optJSONObject("claimed");
+            if (claimed == null) {
+                user.put("claimed", claimed = new JSONObject());
+            }
+            JSONObject done = claimed;
+            if (path.equals("/user/task.get")) {
+                int type = intParam(p, "type", 0);
+                return filter(data.getJSONArray("tasks"), t -> t.getInt("type") == type && !done.has(t.getString("id")));
+            }
+            for (JSONObject t : list(data.getJSONArray("tasks"))) {
+                JSONObject progress = t.getJSONObject("progress");
+                if (t.getInt("id") == intParam(p, "taskId", 0) && !done.has(t.getString("id"))
+                        && progress.getInt("current") >= progress.getInt("total")) {
+                    done.put(t.getString("id"), true);
+                    user.put("gold", user.optLong("gold") + t.optLong("gold")).put("coin", user.optLong("coin") + t.optLong("coin"));
+                    return new JSONObject().put("formId", t.optInt("formId"));
+                }
+            }
+            return error(BAD_INPUT, "task not finished");
+        }
     }
 
     private static JSONObject profile(JSONObject who, boolean followed, int fans) throws JSONException {

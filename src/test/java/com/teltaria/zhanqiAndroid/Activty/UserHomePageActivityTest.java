@@ -1,0 +1,37 @@
+package com.teltaria.zhanqiAndroid.Activty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** User home page: an anchor's page shows the server's profile: name, fans and the live-room sign. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class UserHomePageActivityTest {
+    @Test
+    public void anchorsPageShowsTheirProfile() throws Exception {
+        TestServer.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5003");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+
+        TextView nickname = activity.findViewById(R.id.tv_user_nickname);
+        assertTrue(TestServer.waitFor(() -> nickname.getText().toString().equals("Cedar")));
+        assertEquals("1500", ((TextView) activity.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_live_sign).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
+    }
+}

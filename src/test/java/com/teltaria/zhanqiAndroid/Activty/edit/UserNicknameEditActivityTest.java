@@ -1,0 +1,53 @@
+package com.teltaria.zhanqiAndroid.Activty.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import apiserver.ApiServer;
+import app.core.AppPrefs;
+
+import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Profile edit: a new nickname, once the cost is confirmed, is saved on the server and kept by the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class UserNicknameEditActivityTest {
+    @Test
+    public void confirmedNicknameIsSavedOnServer() throws Exception {
+        ApiServer server = TestServer.signIn();
+        UserNicknameEditActivity activity = Robolectric.buildActivity(UserNicknameEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserNicknameEditActivity.class)).setup().get();
+        CodeEditLayout input = activity.findViewById(R.id.user_page_nickname_input);
+        assertEquals(AppPrefs.getInstance().getString("user_nickname"), input.getEditText());
+
+        String nickname = "Renamed" + System.nanoTime() % 1000;
+        input.setEditText(nickname);
+        activity.findViewById(R.id.user_page_nickname_save).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals(nickname, AppPrefs.getInstance().getString("user_nickname"));
+        String info = new String(new URL(server.apiBase() + "/user/user.info?sid=" + AppPrefs.getInstance().getUserToken())
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(nickname, new JSONObject(info).getJSONObject("data").getString("nickname"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.teltaria.zhanqiAndroid.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.AppPrefs;
+
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Mine tab: a signed-in user sees their nickname and the gold and coins the server holds for them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class MineFragmentTest {
+    @Test
+    public void showsSignedInUsersNicknameAndRiches() throws Exception {
+        TestServer.signIn();
+        String nickname = AppPrefs.getInstance().getString("user_nickname");
+        JSONObject rich = TestServer.post("/user/rich.get", "").getJSONObject("data");
+        String gold = rich.getJSONObject("gold").getString("count");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+
+        TextView goldView = activity.findViewById(R.id.mypage_gold);
+        assertTrue("gold from the server", TestServer.waitFor(() -> goldView.getText().toString().equals(gold)));
+        assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
+        assertEquals(nickname, ((TextView) activity.findViewById(R.id.tv_header_nickname)).getText().toString());
+        assertFalse("still signed in after the user data reload", AppPrefs.getInstance().isUserTokenInvalid());
+    }
+}
