@@ -48,6 +48,8 @@ public class UserNicknameEditActivityTest {
         assertEquals(nickname, AppPrefs.getInstance().getString("user_nickname"));
         String info = new String(new URL(server.apiBase() + "/user/user.info?sid=" + AppPrefs.getInstance().getUserToken())
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        // The stand-in outlives the test: the user gets the data file's name back for the others.
+        TestServer.post("/user/user.edit", "nickname=Tester");
         assertEquals(nickname, new JSONObject(info).getJSONObject("data").getString("nickname"));
     }
 }
