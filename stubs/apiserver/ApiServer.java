@@ -173,28 +173,30 @@ public class ApiServer {
         if (path.equals("/auth/user.mobile_register")) {
             return register(p);
         }
+        if (path.equals("/public/suggest.save")) {
+            return suggest(p);
+        }
+        if ((m = match("/static/v2\\.1/news/list/(\\w+)/(\\d+)/(\\d+)\\.json(&_rand=\\d*)?", path)) != null) {
+            String type = m.group(1);
+            List<JSONObject> news = list(filter(data.getJSONArray("news"), n -> type.equals("all") || n.getString("type").equals(type)));
+            return new JSONObject().put("cnt", news.size()).put("news", new JSONArray(page(news, num(m, 3), num(m, 2))));
+        }
         if (path.startsWith("/user/")) {
             JSONObject user = p.get("sid") == null ? null : sessions.get(p.get("sid"));
             if (user == null) {
                 return error(NOT_SIGNED_IN, "not signed in");
             }
             if (path.equals("/user/user.info")) {
-                return userInfo(user);
+                // The app saves this answer as the signed-in user's data: the session stays with it.
+                return userInfo(user).put("token", p.get("sid")).put("account", user.getString("account"))
+                        .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
+                        .put("bindEmail", user.optString("bindEmail"));
             }
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));
             }
-            if (path.equals("/user/profile")) {
-                return profile(user, intParam(p, "uid", 0));
-            }
             if (path.startsWith("/user/charge/")) {
                 return charge(user, path, p);
-            }
-            if (path.equals("/user/task.get")) {
-                return tasks(user, intParam(p, "type", 0));
-            }
-            if (path.equals("/user/task.complete")) {
-                return completeTask(user, intParam(p, "taskId", 0));
             }
             if ((m = match("/user/predict/bet/(\\d+)", path)) != null && exchange.getRequestMethod().equals("POST")) {
                 return bet(user, num(m, 1), intParam(p, "optionIndex", -1), intParam(p, "count", 0));
@@ -210,6 +212,10 @@ public class ApiServer {
                     JSONObject watched = user.optJSONObject("watched");
                     return watched == null ? new JSONObject() : new JSONObject(watched.toString());
                 }
+            }
+            Object userJob = userJobs(user, path, p);
+            if (userJob != null) {
+                return userJob;
             }
             if (path.equals("/user/rich.get")) {
                 return new JSONObject().put("gold", count(user.optLong("gold"))).put("coin", count(user.optLong("coin")))
@@ -431,45 +437,6 @@ public class ApiServer {
         return keys;
     }
 
-    /** An anchor's or a user's profile with the counts of their videos. */
-    private Object profile(JSONObject viewer, int uid) throws JSONException {
-        JSONObject room = null;
-        for (JSONObject item : list(data.getJSONArray("rooms"))) {
-            if (item.getInt("uid") == uid) {
-                room = item;
-            }
-        }
-        JSONObject profile = new JSONObject();
-        if (room != null) {
-            profile.put("nickname", room.getString("nickname")).put("gender", room.optInt("gender")).put("isAnchor", 1)
-                    .put("roomInfo", roomItem(room).put("roomId", room.getInt("id")).put("isLive", room.optString("status").equals("4")));
-        } else {
-            for (JSONObject user : list(data.getJSONArray("users"))) {
-                if (user.getInt("uid") == uid) {
-                    profile.put("nickname", user.getString("nickname")).put("gender", user.optInt("gender")).put("isAnchor", 0)
-                            .put("roomInfo", new JSONObject());
-                }
-            }
-        }
-        if (!profile.has("nickname")) {
-            return error(NOT_FOUND, "no such user");
-        }
-        int videoCnt = 0;
-        long playCnt = 0, zanCnt = 0, commentCnt = 0;
-        for (JSONObject video : list(data.getJSONArray("videos"))) {
-            if (video.getInt("uid") == uid) {
-                videoCnt++;
-                playCnt += video.optLong("playCnt");
-                zanCnt += video.optLong("zanCnt");
-                commentCnt += video.optLong("commentCnt");
-            }
-        }
-        JSONObject follows = viewer.optJSONObject("follows");
-        return profile.put("uid", uid).put("avatar", "").put("loc", "").put("allowComment", 1)
-                .put("isFollow", follows != null && follows.has(String.valueOf(uid)) ? 1 : 0)
-                .put("videoCnt", videoCnt).put("playCnt", playCnt).put("zanCnt", zanCnt).put("commentCnt", commentCnt);
-    }
-
     /** Up to ten room titles, anchor names and video titles holding the query. */
     private JSONArray suggest(String q) throws JSONException {
         String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
@@ -521,53 +488,6 @@ public class ApiServer {
             return new JSONObject().put("orderId", orderId).put("tn", orderId).put("price", amount);
         }
         return new JSONObject().put("order", orderId).put("amount", amount);
-    }
-
-    /** The tasks of one type (1 newbie, 2 daily) with the user's progress: what the user did of the task's kind. */
-    private JSONArray tasks(JSONObject user, int type) throws JSONException {
-        JSONArray tasks = new JSONArray();
-        for (JSONObject task : list(data.getJSONArray("tasks"))) {
-            if (task.getInt("type") == type) {
-                JSONObject done = user.optJSONObject("doneTasks");
-                tasks.put(new JSONObject(task.toString()).put("icon", "").put("flag", done != null && done.has(task.getString("id")) ? 1 : 0)
-                        .put("progress", new JSONObject().put("current", progress(user, task.getString("kind"))).put("total", task.getInt("total"))));
-            }
-        }
-        return tasks;
-    }
-
-    private int progress(JSONObject user, String kind) {
-        synchronized (user) {
-            String key = kind.equals("follow") ? "follows" : kind.equals("watch") ? "watched" : kind.equals("signin") ? "signins" : null;
-            if (kind.equals("chat")) {
-                return chat.sentCount(user.optInt("uid"));
-            }
-            return key == null || user.optJSONObject(key) == null ? 0 : user.optJSONObject(key).length();
-        }
-    }
-
-    /** Takes a task's reward once, when the user's progress has reached its total. */
-    private Object completeTask(JSONObject user, int taskId) throws JSONException {
-        for (JSONObject task : list(data.getJSONArray("tasks"))) {
-            if (task.getInt("id") == taskId) {
-                synchronized (user) {
-                    JSONObject done = user.optJSONObject("doneTasks");
-                    if (done == null) {
-                        user.put("doneTasks", done = new JSONObject());
-                    }
-                    if (done.has(String.valueOf(taskId))) {
-                        return error(BAD_INPUT, "reward already taken");
-                    }
-                    if (progress(user, task.getString("kind")) < task.getInt("total")) {
-                        return error(BAD_INPUT, "task not finished");
-                    }
-                    done.put(String.valueOf(taskId), true);
-                    user.put("gold", user.optLong("gold") + task.optLong("gold")).put("coin", user.optLong("coin") + task.optLong("coin"));
-                    return new JSONObject().put("formId", task.optInt("formId")).put("gold", task.optLong("gold")).put("coin", task.optLong("coin"));
-                }
-            }
-        }
-        return error(NOT_FOUND, "no such task");
     }
 
     /** The fans' daily sign-in of a room: status tells whether the user signed today; sign signs once a day. */
@@ -736,6 +656,88 @@ public class ApiServer {
             }
             return new JSONObject().put("follow", follows.has(String.valueOf(anchorUid)) ? 1 : 0);
         }
+    }
+
+    /** user.edit (nickname, gender of the signed-in user) and profile (uid: an anchor's or a user's page). */
+    private Object userJobs(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        if (path.equals("/user/user.edit")) {
+            synchronized (user) {
+                if (p.containsKey("nickname")) {
+                    user.put("nickname", p.get("nickname"));
+                }
+                if (p.containsKey("gender")) {
+                    user.put("gender", intParam(p, "gender", user.optInt("gender")));
+                }
+            }
+            return new JSONObject();
+        }
+        if (path.equals("/user/task.get") || path.equals("/user/task.complete")) {
+            return task(user, path, p);
+        }
+        if (!path.equals("/user/profile")) {
+            return null;
+        }
+        int uid = intParam(p, "uid", 0);
+        JSONObject follows = user.optJSONObject("follows");
+        for (JSONObject room : list(data.getJSONArray("rooms"))) {
+            if (room.getInt("uid") == uid) {
+                return profile(room, follows != null && follows.has(String.valueOf(uid)), room.optInt("follows"))
+                        .put("roomInfo", new JSONObject().put("id", String.valueOf(room.getInt("id")))
+                                .put("url", "/" + room.optString("code")).put("live", room.optString("status").equals("4") ? 1 : 0)
+                                .put("style", room.optInt("style")));
+            }
+        }
+        for (JSONObject one : list(data.getJSONArray("users"))) {
+            if (one.getInt("uid") == uid) {
+                return profile(one, false, 0);
+            }
+        }
+        return error(NOT_FOUND, "no such user");
+    }
+
+    /** suggest.save (content, contact, type, env): the feedback is kept and thanked for. */
+    private JSONObject suggest(Map<String, String> p) throws JSONException {
+        String content = p.get("content");
+        if (content == null || content.trim().isEmpty()) {
+            return error(BAD_INPUT, "no feedback");
+        }
+        synchronized (data) {
+            JSONArray kept = data.optJSONArray("suggestions");
+            data.put("suggestions", (kept == null ? new JSONArray() : kept).put(new JSONObject(p)));
+        }
+        return new Envelope().put("code", 0).put("message", "feedback received").put("data", new JSONObject());
+    }
+
+    /** task.get (type 1 newbie, 2 daily; tasks not yet claimed) and task.complete (taskId: a finished task's reward). */
+    private Object task(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        synchronized (user) {
+            JSONObject claimed = user.optJSONObject("claimed");
+            if (claimed == null) {
+                user.put("claimed", claimed = new JSONObject());
+            }
+            JSONObject done = claimed;
+            if (path.equals("/user/task.get")) {
+                int type = intParam(p, "type", 0);
+                return filter(data.getJSONArray("tasks"), t -> t.getInt("type") == type && !done.has(t.getString("id")));
+            }
+            for (JSONObject t : list(data.getJSONArray("tasks"))) {
+                JSONObject progress = t.getJSONObject("progress");
+                if (t.getInt("id") == intParam(p, "taskId", 0) && !done.has(t.getString("id"))
+                        && progress.getInt("current") >= progress.getInt("total")) {
+                    done.put(t.getString("id"), true);
+                    user.put("gold", user.optLong("gold") + t.optLong("gold")).put("coin", user.optLong("coin") + t.optLong("coin"));
+                    return new JSONObject().put("formId", t.optInt("formId"));
+                }
+            }
+            return error(BAD_INPUT, "task not finished");
+        }
+    }
+
+    private static JSONObject profile(JSONObject who, boolean followed, int fans) throws JSONException {
+        return new JSONObject().put("uid", who.getInt("uid")).put("nickname", who.getString("nickname"))
+                .put("avatar", who.optString("avatar")).put("gender", who.optInt("gender")).put("loc", "")
+                .put("isFollow", followed ? 1 : 0).put("followCnt", 0).put("fansCnt", fans).put("allowComment", 1)
+                .put("videoCnt", 0).put("playCnt", 0).put("zanCnt", 0).put("commentCnt", 0);
     }
 
     private JSONObject userInfo(JSONObject user) throws JSONException {

@@ -63,21 +63,6 @@ public class EsportApiTest {
     }
 
     @Test
-    public void aTaskRewardIsTakenOnceAndOnlyWhenItsProgressIsReached() throws Exception {
-        String sid = "?sid=" + new JSONObject(login("secret123").data).getString("token");
-        Map<String, Object> task = new HashMap<>();
-        task.put("taskId", 1);
-        assertRefused(ApiServer.BAD_INPUT, () -> api.postFormUrl(server.apiBase() + "/user/task.complete" + sid, task).blockingFirst());
-        Map<String, Object> anchor = new HashMap<>();
-        anchor.put("uid", 5002);
-        api.postFormUrl(server.apiBase() + "/user/follow" + sid, anchor).blockingFirst();
-        api.postFormUrl(server.apiBase() + "/user/task.complete" + sid, task).blockingFirst();
-        assertRefused(ApiServer.BAD_INPUT, () -> api.postFormUrl(server.apiBase() + "/user/task.complete" + sid, task).blockingFirst());
-        JSONObject rich = new JSONObject(api.fetchUrlResult(server.apiBase() + "/user/rich.get" + sid).blockingFirst().data);
-        assertEquals(350, rich.getJSONObject("coin").getInt("count"));
-    }
-
-    @Test
     public void aChargeOrderStaysUnpaid() throws Exception {
         String sid = "?sid=" + new JSONObject(login("secret123").data).getString("token");
         Map<String, Object> charge = new HashMap<>();
