@@ -201,6 +201,27 @@ public class ApiServer {
         if ((m = match("/static/v2\\.2/video/recommend/home\\.video\\.recommend/4/(\\d+)/(\\d+)\\.json", path)) != null) {
             return videoPage(0, "hot", num(m, 1), num(m, 2));
         }
+        // Browse and watch jobs: rankings, news detail, e-sport events.
+        if (path.equals("/static/v2.2/index/rank.json")) {
+            JSONArray anchors = new JSONArray();
+            for (JSONObject room : sorted(list(data.getJSONArray("rooms")), "follows")) {
+                anchors.put(roomItem(room).put("gamename", gameName(room.getInt("gameId"))).put("level", 1).put("up", 0).put("diff", 0));
+            }
+            JSONObject bean = new JSONObject().put("dayrank", anchors).put("weekrank", anchors).put("monthrank", anchors);
+            return new JSONObject().put("bean", bean).put("guard", new JSONObject().put("dayrank", new JSONArray()))
+                    .put("consume", new JSONObject().put("dayrank", new JSONArray()).put("weekrank", new JSONArray()));
+        }
+        if ((m = match("/static/v2\\.2/information/(\\d+)/detail\\.json", path)) != null) {
+            int id = num(m, 1);
+            JSONArray found = filter(data.getJSONArray("informations"), info -> info.getInt("id") == id);
+            return found.length() == 0 ? error(NOT_FOUND, "no such information") : found.get(0);
+        }
+        if ((m = match("/static/v2\\.2/match/list/(\\d+)/4/(\\d+)/(\\d+)\\.json", path)) != null) {
+            int gameId = num(m, 1);
+            List<JSONObject> matches = list(filter(data.getJSONArray("matches"), match -> gameId == 0 || match.getInt("gameId") == gameId));
+            return new JSONObject().put("total", (matches.size() + num(m, 3) - 1) / Math.max(1, num(m, 3)))
+                    .put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
+        }
         return null;
     }
 

@@ -719,12 +719,12 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
         params.setMargins(ZhanqiApplication.dip2px(12.0F), 0,
                 ZhanqiApplication.dip2px(12.0F), ZhanqiApplication.dip2px(4.0F));
         // The new layout params are posted to the view's queue instead of being applied inside the
-        // line-count callback.
+        // line-count callback; an unchanged height is not set again, as that would lay out anew.
         historyItems.post(new Runnable() {
 
             @Override
             public void run() {
-                historyItems.setLayoutParams(params);
+                if (historyItems.getLayoutParams().height != params.height) historyItems.setLayoutParams(params);
             }
         });
     }

@@ -1,0 +1,199 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import apiserver.ApiServer;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
+import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
+import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
+import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainRankActivity;
+import com.teltaria.zhanqiAndroid.Activty.SearchMainActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
+import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
+import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.R;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The browse and watch screens, each started as the screen that opens it starts it, against the
+ * backend stand-in. The app reads its API base once per class loader, so these tests share one
+ * server and run in a sandbox of their own (the instrumented package below names no code).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.sandbox")
+public class BrowseJobsTest {
+    private static ApiServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
+                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+    }
+
+    @Test
+    public void gamePageListsTheLiveRoomsOfItsGame() throws Exception {
+        Intent intent = new Intent(context, GamePageActivity.class).putExtra("title", "Arena Legends").putExtra("gameId", 6);
+        Activity page = start(GamePageActivity.class, intent);
+        assertTrue(waitForText(page, "Late night scrims"));
+        assertTrue(hasText(page.getWindow().getDecorView(), "Ranked climb to the top"));
+        assertTrue("another game's room is not listed", !hasText(page.getWindow().getDecorView(), "Tactics cup finals"));
+    }
+
+    @Test
+    public void searchForAWordListsTheRoomWithIt() throws Exception {
+        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("talk");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        assertTrue(waitForText(search, "Sunday talk show"));
+    }
+
+    @Test
+    public void videoPageShowsTheVideosTitle() throws Exception {
+        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        assertTrue(waitForText(video, "Cup finals recap"));
+    }
+
+    @Test
+    public void newsDetailShowsTheArticle() throws Exception {
+        Activity detail = start(GameInformationDetailActivity.class,
+                new Intent(context, GameInformationDetailActivity.class).putExtra("informationId", 301));
+        WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Patch notes explained"));
+    }
+
+    @Test
+    public void esportTabListsTheEvents() throws Exception {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT);
+        Activity main = start(MainActivity.class, intent);
+        assertTrue(waitForText(main, "Spring Tactics Cup"));
+    }
+
+    @Test
+    public void guessDetailOpensOnItsMatch() {
+        Activity guess = start(EsportGuessDetailActivity.class, new Intent(context, EsportGuessDetailActivity.class).putExtra("matchId", 401));
+        assertEquals(View.VISIBLE, guess.findViewById(R.id.guess_item_view_pager).getVisibility());
+    }
+
+    @Test
+    public void rankPageShowsTheMostFollowedAnchorFirst() throws Exception {
+        Activity rank = start(MainRankActivity.class, new Intent(context, MainRankActivity.class));
+        rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
+        assertTrue(waitForText(rank, "Cedar"));
+    }
+
+    @Test
+    public void webPageLoadsTheGivenAddress() {
+        String url = "http://" + server.host() + "/notice.html";
+        Activity web = start(WebViewActivity.class, new Intent(context, WebViewActivity.class).putExtra("title", "Notice").putExtra("url", url));
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.zq_webview)).getLastLoadedUrl());
+        assertEquals("Notice", ((TextView) web.findViewById(R.id.webview_activity_title)).getText().toString());
+    }
+
+    @Test
+    public void gameCentreLoadsItsPage() {
+        String url = app.util3.ApiUrls.gameCenterUrl;
+        Intent intent = new Intent(context, WebGameCenterActivity.class).putExtra("title", "Game centre").putExtra("url", url);
+        Activity centre = start(WebGameCenterActivity.class, intent);
+        assertEquals(url, shadowOf((WebView) centre.findViewById(R.id.zq_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void guardPurchaseOffersEveryTierAndOpensOnTheKnightTier() {
+        Intent intent = new Intent(context, GuardPurchaseActivity.class).putExtra("isGuardOpened", false)
+                .putExtra("guardForWho", "Aster").putExtra("guardType", 0).putExtra("roomId", "101");
+        Activity guard = start(GuardPurchaseActivity.class, intent);
+        TabLayout tabs = guard.findViewById(R.id.tab_layout);
+        assertEquals(8, tabs.getTabCount());
+        assertEquals(3, ((ViewPager) guard.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Lets the main looper run the server's answers in until the screen shows the text (10 s at most). */
+    private static boolean waitForText(Activity activity, String text) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (hasText(activity.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
