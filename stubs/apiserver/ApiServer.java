@@ -201,7 +201,7 @@ public class ApiServer {
         if ((m = match("/static/v2\\.2/video/recommend/home\\.video\\.recommend/4/(\\d+)/(\\d+)\\.json", path)) != null) {
             return videoPage(0, "hot", num(m, 1), num(m, 2));
         }
-        // Browse and watch jobs: rankings, news detail, e-sport events.
+        // Browse and watch jobs: rankings, news detail, e-sport events and their guesses.
         if (path.equals("/static/v2.2/index/rank.json")) {
             JSONArray anchors = new JSONArray();
             for (JSONObject room : sorted(list(data.getJSONArray("rooms")), "follows")) {
@@ -215,6 +215,11 @@ public class ApiServer {
             int id = num(m, 1);
             JSONArray found = filter(data.getJSONArray("informations"), info -> info.getInt("id") == id);
             return found.length() == 0 ? error(NOT_FOUND, "no such information") : found.get(0);
+        }
+        if ((m = match("/touch/v2\\.1/prediction/(\\d+)\\.json", path)) != null) {
+            int id = num(m, 1);
+            JSONArray found = filter(data.getJSONArray("predictions"), guess -> guess.getInt("id") == id);
+            return found.length() == 0 ? error(NOT_FOUND, "no such match") : found.get(0);
         }
         if ((m = match("/static/v2\\.2/match/list/(\\d+)/4/(\\d+)/(\\d+)\\.json", path)) != null) {
             int gameId = num(m, 1);

@@ -113,9 +113,10 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void guessDetailOpensOnItsMatch() {
+    public void guessDetailShowsTheTeamsOfItsMatch() throws Exception {
         Activity guess = start(EsportGuessDetailActivity.class, new Intent(context, EsportGuessDetailActivity.class).putExtra("matchId", 401));
-        assertEquals(View.VISIBLE, guess.findViewById(R.id.guess_item_view_pager).getVisibility());
+        assertTrue(waitForText(guess, "Dune Crew"));
+        assertEquals("Cedar Squad", ((TextView) guess.findViewById(R.id.tv_name_team_1)).getText().toString());
     }
 
     @Test
@@ -157,9 +158,10 @@ public class BrowseJobsTest {
         return activity;
     }
 
-    /** Lets the main looper run the server's answers in until the screen shows the text (10 s at most). */
-    private static boolean waitForText(Activity activity, String text) {
+    /** Lets the main looper run the server's answers in until the screen shows the text (5 s at most). */
+    private static boolean waitForText(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (hasText(activity.getWindow().getDecorView(), text)) {
                 return true;
