@@ -320,7 +320,7 @@ public class ApiServer {
         }
         if ((m = match("/static/v2\\.2/match/list/(\\d+)/4/(\\d+)/(\\d+)\\.json", path)) != null) {
             int gameId = num(m, 1);
-            List<JSONObject> matches = list(filter(data.getJSONArray("matches"), match -> gameId == 0 || match.getInt("gameId") == gameId));
+            List<JSONObject> matches = list(filter(data.getJSONArray("contests"), match -> gameId == 0 || match.getInt("gameId") == gameId));
             return new JSONObject().put("total", (matches.size() + num(m, 3) - 1) / Math.max(1, num(m, 3)))
                     .put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
         }
