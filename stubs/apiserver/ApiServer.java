@@ -313,11 +313,6 @@ public class ApiServer {
             JSONArray found = filter(data.getJSONArray("informations"), info -> info.getInt("id") == id);
             return found.length() == 0 ? error(NOT_FOUND, "no such information") : found.get(0);
         }
-        if ((m = match("/touch/v2\\.1/prediction/(\\d+)\\.json", path)) != null) {
-            int id = num(m, 1);
-            JSONArray found = filter(data.getJSONArray("predictions"), guess -> guess.getInt("id") == id);
-            return found.length() == 0 ? error(NOT_FOUND, "no such match") : found.get(0);
-        }
         if ((m = match("/static/v2\\.2/match/list/(\\d+)/4/(\\d+)/(\\d+)\\.json", path)) != null) {
             int gameId = num(m, 1);
             List<JSONObject> matches = list(filter(data.getJSONArray("contests"), match -> gameId == 0 || match.getInt("gameId") == gameId));

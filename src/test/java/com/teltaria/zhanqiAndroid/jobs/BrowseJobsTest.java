@@ -114,9 +114,9 @@ public class BrowseJobsTest {
 
     @Test
     public void guessDetailShowsTheTeamsOfItsMatch() throws Exception {
-        Activity guess = start(EsportGuessDetailActivity.class, new Intent(context, EsportGuessDetailActivity.class).putExtra("matchId", 401));
-        assertTrue(waitForText(guess, "Dune Crew"));
-        assertEquals("Cedar Squad", ((TextView) guess.findViewById(R.id.tv_name_team_1)).getText().toString());
+        Activity guess = start(EsportGuessDetailActivity.class, new Intent(context, EsportGuessDetailActivity.class).putExtra("matchId", 301));
+        assertTrue(waitForText(guess, "Harbor Kings"));
+        assertEquals("North Wolves", ((TextView) guess.findViewById(R.id.tv_name_team_1)).getText().toString());
     }
 
     @Test
