@@ -100,6 +100,7 @@ public class BrowseJobsTest {
                 new Intent(context, GameInformationDetailActivity.class).putExtra("informationId", 301));
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
         for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Patch notes explained"));
