@@ -37,13 +37,17 @@ public class ApiConverterFactory extends Converter.Factory {
         return new Converter<ResponseBody, Object>() {
             @Override
             public Object convert(ResponseBody body) throws java.io.IOException {
-                ApiResponse response = GsonHelper.getGson().fromJson(body.string(), ApiResponse.class);
+                String text = body.string();
+                ApiResponse response = GsonHelper.getGson().fromJson(text, ApiResponse.class);
                 if (response.code != 0) {
                     throw new ApiException(response);
                 }
-                // A method that declares the envelope itself gets it whole (its data is parsed later).
+                // A method that declares the envelope itself (either envelope class) gets it whole (its data is parsed later).
                 if (type == ApiResponse.class) {
                     return response;
+                }
+                if (type == app.net.mapper.ApiResponse.class) {
+                    return app.net.mapper.GsonHelper.getGson().fromJson(text, type);
                 }
                 Object data = GsonHelper.getGson().fromJson(response.data, type);
                 // A call that declares Object and gets no data still completes, with the envelope.

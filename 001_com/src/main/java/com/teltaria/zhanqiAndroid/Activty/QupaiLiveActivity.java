@@ -9761,6 +9761,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // onJson and no handler runs.
             String id = result.getString("cmdid");
             JSONObject obj = null;
+            // The chat panel shows every server message in arrival order, on the UI thread (this
+            // runs on the socket's thread).
+            if (mRoomChatFragment != null) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            mRoomChatFragment.showMessageByDateOrder(result);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
             // Commands are dispatched first by the length of cmdid, then by name, so a new command
             // must go under the case matching its length ("getuc" is 5, "Rich.Inc" is 8). A name
             // placed under the wrong length is never reached, and lengths with no case are

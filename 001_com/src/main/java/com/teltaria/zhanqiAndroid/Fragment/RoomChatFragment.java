@@ -935,9 +935,9 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
             mSlotMachineStatusInfo = new SlotMachineStatusInfo();
         }
         requestMission();
-        ChatClient.getInstance().setJsonCallback(new ChatClient.JsonCallback() {
+        ChatClient.getInstance().setResultCallback(new ChatClient.ResultCallback() {
             @Override
-            public void onJson(JSONObject jsonObject) {
+            public void onResult(JSONObject jsonObject) {
                 JSONObject data = jsonObject.optJSONObject("data");
                 boolean isFollow = data.optBoolean("isFollow");
                 // The shared room info is updated before the event is posted, so handlers of
