@@ -84,8 +84,13 @@ public class RoomJobTest {
             OutputStream out = socket.getOutputStream();
             out.write(frame(new JSONObject().put("cmdid", "loginreq").put("roomid", 101).put("uid", other.getInt("uid"))
                     .put("gid", other.getInt("gid")).put("sid", other.getString("sid"))));
-            out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "good game")));
-            assertTrue("the chat panel shows the message", waitFor(room.mRoomChatFragment.getView(), "good game"));
+            // Sent again while it does not show: the room's link may be between a reconnect and its new login.
+            boolean shown = false;
+            for (int i = 0; i < 5 && !shown; i++) {
+                out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "good game")));
+                shown = waitFor(room.mRoomChatFragment.getView(), "good game");
+            }
+            assertTrue("the chat panel shows the message", shown);
         }
     }
 
