@@ -3,6 +3,7 @@
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public final class PushManager {
 
@@ -15,12 +16,14 @@ public final class PushManager {
         return INSTANCE;
     }
 
-    /** Starts the push service: none runs here, so nothing is started. */
+    /** Starts the app's push service (it connects to no server here). */
     public void initialize(Context context, Class<?> pushService) {
+        context.startService(new Intent(context, pushService));
     }
 
-    /** Names the service that receives pushes; the stand-in delivers none. */
+    /** Starts the service that receives push events; with no server, no event reaches it. */
     public void registerPushIntentService(Context context, Class<?> intentService) {
+        context.startService(new Intent(context, intentService));
     }
 
     public String getClientid(Context context) {
