@@ -3,6 +3,8 @@ package ad.net
 import ad.log.Logger
 import ad.net.response.AdResponse
 import ad.view.AdSdkManager
+import com.evvino.sdk.ad.net.ApiConfig
+import com.evvino.sdk.ad.net.IResponseListener
 import com.evvino.sdk.ad.net.bean.Adresponse
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -11,7 +13,7 @@ import java.net.URL
 
 class AdHttpClient {
 
-    var listener: AdListCallback? = null
+    var listener: IResponseListener? = null
     var callback: AdContentCallback? = null
 
     private val tag = "HttpClient"
@@ -22,7 +24,7 @@ class AdHttpClient {
         return this
     }
 
-    fun withListener(call: AdListCallback): AdHttpClient {
+    fun withListener(call: IResponseListener): AdHttpClient {
         listener = call
         return this
     }
@@ -49,14 +51,14 @@ class AdHttpClient {
                 conn.readTimeout = timeout
 
                 if (signed) {
-                    val vk = AdUrlBuilder.createSignature(tst)
+                    val vk = ApiConfig.createSignature(tst)
                     Logger.error(tag, vk)
                     conn.setRequestProperty("vk", vk)
                 }
                 conn.setRequestProperty("version", "3.0")
                 conn.setRequestProperty(
                     "sdk_version",
-                    AdSdkManager.getInstance().version()
+                    AdSdkManager.instance.version()
                 )
                 conn.connect()
 
@@ -82,7 +84,7 @@ class AdHttpClient {
                         tag,
                         "response:[errorCode>>$statusCode]$stringBuilder"
                     )
-                    AdSdkManager.getInstance().post(Runnable {
+                    AdSdkManager.instance.post(Runnable {
                         listener?.onError(statusCode.toString(), stringBuilder.toString())
                         callback?.onError(statusCode.toString(), stringBuilder.toString())
                     })
@@ -99,10 +101,10 @@ class AdHttpClient {
                     )
                     if (adList is Adresponse) {
 
-                        AdSdkManager.getInstance().post(Runnable {
+                        AdSdkManager.instance.post(Runnable {
                             if (adList.status == "success") {
                                 adList.adpod?.let {
-                                    listener!!.onSuccess(it)
+                                    listener!!.onComplete(it)
                                 }
                             } else {
                                 listener!!.onError(adList.errcode ?: "", stringBuilder.toString())
@@ -116,7 +118,7 @@ class AdHttpClient {
                     )
 
                     if (cr is AdResponse) {
-                        AdSdkManager.getInstance().post(Runnable {
+                        AdSdkManager.instance.post(Runnable {
                             if (cr.code == 0) {
                                 cr.clickData?.let {
                                     callback!!.onSuccess(it)
@@ -130,7 +132,7 @@ class AdHttpClient {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                AdSdkManager.getInstance().post(Runnable {
+                AdSdkManager.instance.post(Runnable {
                     listener?.onError("400", e?.message ?: "")
                     callback?.onError("400", e?.message ?: "")
                 })

@@ -16,10 +16,10 @@ import ad.log.Logger
 import ad.net.AdContentCallback
 import ad.net.AdHttpClient
 import ad.net.response.AdResponse
-import ad.view2.SplashAdView
 import com.evvino.sdk.ad.net.bean.Ad
 import com.evvino.sdk.ad.net.bean.Material
 import com.evvino.sdk.ad.net.bean.Tracking
+import com.evvino.sdk.ad.uikit.SplashAd
 import com.evvino.sdk.ad.uikit.adbrowser.AdBrowserActivity
 import com.evvino.sdk.ad.util.Constants
 import com.evvino.sdk.ad.util.download.DownloadManagerUtil
@@ -50,9 +50,9 @@ object AdViewHandler {
 
     private fun bindClickListeners(context: Context, view:View, ad: Ad, clickListener: View.OnClickListener){
 
-        if (ad.materials.isNullOrEmpty()) return
+        if (ad.mtr.isNullOrEmpty()) return
 
-        ReportManager.getInstance().reportTracking(ad, Constants.TrackingType.SHOW)
+        ReportManager.instance.reportTracking(ad, Constants.TrackingType.SHOW)
         var startX=0f
         var startY=0f
         var endX=0f
@@ -84,9 +84,9 @@ object AdViewHandler {
         })
     }
 
-    private fun replaceClickIds(tracks:MutableList<Tracking>?, clickId:String?) {
+    private fun replaceClickIds(tracks:List<Tracking>?, clickId:String?) {
         tracks?.forEach {
-            it.trackingUrls = it.trackingUrls?.map { url ->
+            it.tku = it.tku?.map { url ->
                 url.replace("\${CLICK_ID}", clickId ?: "")
             }?.toMutableList()
         }
@@ -97,7 +97,7 @@ object AdViewHandler {
 
         if (content.isNotEmpty()) {
 
-            val mtr=content[0].materials ?: return
+            val mtr=content[0].mtr ?: return
 
             val info = mtr.firstOrNull() ?: return
 
@@ -111,7 +111,7 @@ object AdViewHandler {
                 ImageLoader.display(
                     imgView,
                     info.url ?: "",
-                    parentView is SplashAdView)
+                    parentView is SplashAd)
                 imgView
             }
 
@@ -133,9 +133,9 @@ object AdViewHandler {
         endY: Float
     ) {
 
-        ReportManager.getInstance().reportClick(ad, startX, startY, endX, endY)
+        ReportManager.instance.reportClick(ad, startX, startY, endX, endY)
 
-        val mtr = ad.materials!!
+        val mtr = ad.mtr!!
 
         val targetMaterial = mtr[0]
 
@@ -145,16 +145,16 @@ object AdViewHandler {
         var destinationUrl: String?
 
         // Material-level click settings take precedence over the ad-level ones
-        if (targetMaterial.callToAction != null) {
-            clickType = targetMaterial.callToAction
-            destinationType = targetMaterial.destinationType
-            clickUrl = targetMaterial.clickUrl
-            destinationUrl = targetMaterial.destinationUrl
+        if (targetMaterial.cta != null) {
+            clickType = targetMaterial.cta
+            destinationType = targetMaterial.dta
+            clickUrl = targetMaterial.cu
+            destinationUrl = targetMaterial.du
         } else {
-            clickType = ad.callToAction
-            destinationType = ad.destinationType
-            clickUrl = ad.clickUrl
-            destinationUrl = ad.destinationUrl
+            clickType = ad.cta
+            destinationType = ad.dta
+            clickUrl = ad.cu
+            destinationUrl = ad.du
         }
 
         when (clickType) {
@@ -224,7 +224,7 @@ object AdViewHandler {
                                 override fun onSuccess(content: AdResponse.ClickData) {
                                     replaceClickIds(ad.tracking, content.clickId)
 
-                                    ad.materials?.forEach {
+                                    ad.mtr?.forEach {
                                         replaceClickIds(it.tracking, content.clickId)
                                     }
                                     val downloadManagerUtil = DownloadManagerUtil(context)

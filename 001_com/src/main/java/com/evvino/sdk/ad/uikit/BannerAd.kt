@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 
-import com.evvino.sdk.ad.internal.AdRenderer
-import com.evvino.sdk.ad.internal.AdSdkState
+import ad.log.Logger
+import ad.net.AdHttpClient
+import ad.view.AdSdkManager
+import ad.view.AdViewHandler
 import com.evvino.sdk.ad.core.IAdListener
 import com.evvino.sdk.ad.core.IBannerAd
-import com.evvino.sdk.ad.net.AdRequest
 import com.evvino.sdk.ad.net.ApiConfig
 import com.evvino.sdk.ad.net.IResponseListener
 import com.evvino.sdk.ad.net.bean.Ad
-import com.evvino.sdk.ad.util.LogUtil
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -35,27 +35,27 @@ class BannerAd @JvmOverloads constructor(context: Context, var adId: String): Fr
         if (!mLoadAd.compareAndSet(false, true)) {
             return
         }
-        val adSdkState = AdSdkState.getInstance()
+        val adSdkState = AdSdkManager.instance
 
-        if (!adSdkState.getInitFlag().get()) {
-            LogUtil.e(TAG, "Please initialize AdSDK")
+        if (!adSdkState.initialized.get()) {
+            Logger.error(TAG, "Please initialize AdSDK")
             return
         }
 
         var path = ApiConfig.getAdPath(adId)
         if (mWidth != 0) {
-            path += "${mWidth}"
+            path += "&w=$mWidth"
         }
         if (mHeight != 0) {
-            path += "$mHeight"
+            path += "&h=$mHeight"
         }
 
-        val adRequest = AdRequest()
+        val adRequest = AdHttpClient()
         val url = "${ApiConfig.getBaseUrl()}$path"
-        adRequest.request(url).execute(object: IResponseListener {
+        adRequest.withListener(object: IResponseListener {
             override fun onComplete(content: List<Ad>) {
                 mIAdListener?.onAdLoadSuccess()
-                AdRenderer.render(context, content, this@BannerAd, object: OnClickListener {
+                AdViewHandler.render(context, content, this@BannerAd, object: OnClickListener {
                     override fun onClick(v: View?) {
                         mIAdListener?.onAdClick()
                     }
@@ -68,7 +68,7 @@ class BannerAd @JvmOverloads constructor(context: Context, var adId: String): Fr
                     return
                 }
             }
-        })
+        }).execute(url)
     }
 
     override fun setAdListener(adListener: IAdListener) {

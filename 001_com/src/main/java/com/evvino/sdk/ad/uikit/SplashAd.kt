@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 
-import com.evvino.sdk.ad.internal.AdRenderer
-import com.evvino.sdk.ad.internal.AdSdkState
+import ad.log.Logger
+import ad.net.AdHttpClient
+import ad.view.AdSdkManager
+import ad.view.AdViewHandler
 import com.evvino.sdk.ad.core.IAdListener
 import com.evvino.sdk.ad.core.ISplashAd
-import com.evvino.sdk.ad.net.AdRequest
 import com.evvino.sdk.ad.net.ApiConfig
 import com.evvino.sdk.ad.net.IResponseListener
 import com.evvino.sdk.ad.net.bean.Ad
-import com.evvino.sdk.ad.util.LogUtil
 
 class SplashAd @JvmOverloads constructor(context: Context, var adId: String, var adWidth: Int, var adHeight: Int) : FrameLayout(context), ISplashAd {
     private val TAG = "SplashAd"
@@ -34,25 +34,25 @@ class SplashAd @JvmOverloads constructor(context: Context, var adId: String, var
      * 加载广告
      */
     override fun loadAd() {
-        val adSdkState = AdSdkState.getInstance()
+        val adSdkState = AdSdkManager.instance
 
-        if (!adSdkState.getInitFlag().get()) {
-            LogUtil.e(TAG, "Please initialize AdSDK")
+        if (!adSdkState.initialized.get()) {
+            Logger.error(TAG, "Please initialize AdSDK")
             return
         }
 
-        val adRequest = AdRequest()
+        val adRequest = AdHttpClient()
         var path = ApiConfig.getAdPath(adId)
-        path += "$adWidth"
-        path += "$adHeight"
+        path += "&w=$adWidth"
+        path += "&h=$adHeight"
         val url = "${ApiConfig.getBaseUrl()}$path"
-        adRequest.request(url).execute(object: IResponseListener {
+        adRequest.withListener(object: IResponseListener {
             override fun onComplete(content: List<Ad>) {
                 if (content.isNotEmpty()) {
                     ad = content[0]
                     adLoaded = true
                     mIAdListener?.onAdLoadSuccess()
-                    AdRenderer.render(context, content, this@SplashAd, object: OnClickListener {
+                    AdViewHandler.render(context, content, this@SplashAd, object: OnClickListener {
                         override fun onClick(v: View?) {
                             mIAdListener?.onAdClick()
                         }
@@ -66,7 +66,7 @@ class SplashAd @JvmOverloads constructor(context: Context, var adId: String, var
                     return
                 }
             }
-        })
+        }).execute(url)
     }
 
     /**
