@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.com.norvarex.common.utils.LogUtil;
+import sdk.common.log.SdkLogger;
 
 /**
  * Runs controller actions on the given looper's thread. It ignores any message.what other than
@@ -15,7 +15,7 @@ public final class AuthControlHandler extends Handler {
     public AuthControlHandler(Looper looper, AuthController controller) {
         super(looper);
         this.controller = controller;
-        LogUtil.debug("AuthControlHander", "--------AuthControlHander---------this=" + hashCode());
+        SdkLogger.debug("AuthControlHander", "--------AuthControlHander---------this=" + hashCode());
     }
 
     @Override
@@ -30,28 +30,28 @@ public final class AuthControlHandler extends Handler {
                     reqAuthSystime = Long.valueOf(msg.obj.toString()).longValue();
                     // what is reused to hold the state. States other than 1003, 1011 and 1012 send
                     // no notification.
-                    what = controller.getState();
+                    what = controller.getStatus();
                     if (what == 1003) {
-                        controller.notifyResult(reqAuthSystime, 1003, "\u83b7\u53d6\u624b\u673a\u53f7\u7801\u5931\u8d25");
+                        controller.sendStatusChange(reqAuthSystime, 1003, "\u83b7\u53d6\u624b\u673a\u53f7\u7801\u5931\u8d25");
                     } else if (what == 1011) {
-                        controller.notifyResult(reqAuthSystime, 1011, "\u8ba2\u8d2d\u67e5\u8be2\u7cfb\u7edf\u8d85\u65f6");
+                        controller.sendStatusChange(reqAuthSystime, 1011, "\u8ba2\u8d2d\u67e5\u8be2\u7cfb\u7edf\u8d85\u65f6");
                     } else if (what == 1012) {
-                        controller.notifyResult(reqAuthSystime, 1012, "\u9274\u6743\u7cfb\u7edf\u8d85\u65f6");
+                        controller.sendStatusChange(reqAuthSystime, 1012, "\u9274\u6743\u7cfb\u7edf\u8d85\u65f6");
                     }
                 }
             } else {
                 reqAuthSystime = Long.valueOf(msg.obj.toString()).longValue();
-                what = controller.getState();
+                what = controller.getStatus();
                 if (what == 1003) {
-                    controller.notifyResult(reqAuthSystime, 1003, "\u83b7\u53d6\u624b\u673a\u53f7\u7801\u5931\u8d25");
+                    controller.sendStatusChange(reqAuthSystime, 1003, "\u83b7\u53d6\u624b\u673a\u53f7\u7801\u5931\u8d25");
                 } else if (what == 1011) {
-                    controller.notifyResult(reqAuthSystime, 1011, "\u8ba2\u8d2d\u67e5\u8be2\u7cfb\u7edf\u8d85\u65f6");
+                    controller.sendStatusChange(reqAuthSystime, 1011, "\u8ba2\u8d2d\u67e5\u8be2\u7cfb\u7edf\u8d85\u65f6");
                 } else if (what == 1012) {
-                    controller.notifyResult(reqAuthSystime, 1012, "\u9274\u6743\u7cfb\u7edf\u8d85\u65f6");
+                    controller.sendStatusChange(reqAuthSystime, 1012, "\u9274\u6743\u7cfb\u7edf\u8d85\u65f6");
                 }
             }
         } else {
-            LogUtil.error("AuthControlHander", "--------AuthControlHander---------handleMessage=Message_What_Show_WebView_Dialog");
+            SdkLogger.error("AuthControlHander", "--------AuthControlHander---------handleMessage=Message_What_Show_WebView_Dialog");
             controller.showWebViewDialog();
         }
     }

@@ -18,25 +18,26 @@ import androidx.core.app.ActivityCompat;
 
 import com.unicom.xiaowo.inner.core.action.request.RequestInfo;
 import com.unicom.xiaowo.inner.core.ui.EmptyActivity;
-import com.unicom.xiaowo.inner.tools.cache.bean.QosCacheBean;
+import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
+import com.unicom.xiaowo.inner.tools.data.bean.QosDataBean;
 import com.unicom.xiaowo.inner.tools.report.request.AuthReportRequest;
 
 import app.auth2.CommRequestManager;
-import net.flow.sdk.lib.core.query.FlowQuery;
+import webview.ui.UrlBuilder;
 import proxy.db.DatabaseHelper;
-import net.flow.sdk.lib.tools.db.DbPathProvider;
-import net.flow.sdk.lib.tools.db.config.SdkConfigStore;
+import proxy.db.DbPathProvider;
+import proxy.db.config.SdkConfigStore;
 import proxy.db.newstatus.NewProxyStatusManager;
 import proxy.db.sdkstatus.SdkStatusManager;
 import proxy.db.qos.QosCacheDataManager;
-import ad.log.DeviceInfo2;
+import sdk.common.device.DeviceInfo;
 import app.net.http.HttpManager;
-import net.flow.sdk.lib.tools.listener.ResultListener;
-import net.flow.sdk.lib.tools.listener.SdkStatusListener;
-import cn.com.norvarex.common.utils.LogUtil;
-import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
-import net.flow.sdk.lib.tools.log.mode.SdkModeHelper;
-import app.device.NetworkUtil;
+import vendor.ipflow.sdk.core.base.callback.ResultCallback;
+import vendor.ipflow.sdk.core.base.callback.StatusListener;
+import sdk.common.log.SdkLogger;
+import sdk.common.log.EventReporter;
+import sdk.common.log.record.AuthResponseRecorder;
+import sdk.common.device.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class AuthController
     private String TAG = "AuthControl";
     private Context mContext = null;
     private int mSdkType = 5;
-    private SdkStatusListener mSdkStatusChangeListener = null;
+    private StatusListener mSdkStatusChangeListener = null;
     private String mImsi = null;
     private String mPhoneNumber = null;
     //上报信息标识
@@ -72,7 +73,6 @@ public class AuthController
     private String mReloadUrl = "";
     private int mErrorCount = 0;
     private boolean mCardChanged = false;
-    private LogUtil mLogUtil = null;
     private String[] permissions = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE};
 	private List<String> permissionsToRequest = new ArrayList<String>();
 
@@ -86,7 +86,7 @@ public class AuthController
         DatabaseHelper.init(DbPathProvider.getDbPath(context));
         //获取调试信息
         int debugMode = SdkConfigStore.getInstance().getDebugMode(mSdkType);
-        mLogUtil = LogUtil.getInstance(debugMode == 1);
+        SdkLogger.setDebugEnabled(debugMode == 1);
         if (type == 0)
         {
         	TAG = "SDK_OPEN_VPN,AuthControl";
@@ -138,29 +138,29 @@ public class AuthController
         long cacheTime = SdkConfigStore.getInstance().getCanOrderInfoTime(vpnControl.mSdkType);
         if (System.currentTimeMillis() - cacheTime > 3600000L)
         {
-        	LogUtil.i(vpnControl.TAG, "---#Provincial Can Order Info cache over time----");
+        	SdkLogger.info(vpnControl.TAG, "---#Provincial Can Order Info cache over time----");
         	flag = false;
         }
         String orderInfo = SdkConfigStore.getInstance().getCanOrderInfo(vpnControl.mSdkType);
         if (TextUtils.isEmpty(orderInfo))
         {
-        	LogUtil.i(vpnControl.TAG, "----#Provincial Can Order Info not cached----");
+        	SdkLogger.info(vpnControl.TAG, "----#Provincial Can Order Info not cached----");
         	flag = false;
         }
         else if (TextUtils.isEmpty(RequestSigner.parseOrderData(orderInfo)))
         {
-        	LogUtil.w(vpnControl.TAG, "----#Provincial Can Order Info cached error----orderInfo=" + orderInfo);
+        	SdkLogger.warn(vpnControl.TAG, "----#Provincial Can Order Info cached error----orderInfo=" + orderInfo);
         	flag = false;
         }
         if (flag)
         {
         	//使用缓存
-        	LogUtil.w(vpnControl.TAG, "----#Provincial Can Order Info  = " + orderInfo);
+        	SdkLogger.warn(vpnControl.TAG, "----#Provincial Can Order Info  = " + orderInfo);
         	vpnControl.sendStatusChange(index, 1004, "无订购关系,该省可订购");
         	return;
         }
         CanOrderInfoCallback sdkCallback = new CanOrderInfoCallback(vpnControl, index);
-        LogUtil.d(vpnControl.TAG, "----------5、#getProvinceCanOrderInfo------------------------mSdkType=" + vpnControl.mSdkType);
+        SdkLogger.debug(vpnControl.TAG, "----------5、#getProvinceCanOrderInfo------------------------mSdkType=" + vpnControl.mSdkType);
         int sdk = vpnControl.mSdkType;
         String cpId = SdkConfigStore.getInstance().getCpId(sdk);
         String appId = SdkConfigStore.getInstance().getAppId(sdk);
@@ -271,7 +271,7 @@ public class AuthController
 		}
 		return mUOneAuthControl;
 	}
-	public static final SdkStatusListener getStatusListener(AuthController vpnControl)
+	public static final StatusListener getStatusListener(AuthController vpnControl)
 	{
 		return vpnControl.mSdkStatusChangeListener;
 	}
@@ -291,7 +291,7 @@ public class AuthController
                 }
                 if (activity == null)
                 {//启动空activity申请权限
-                	LogUtil.i(TAG, i + "、3--------activity=null，启动空activity-----------");
+                	SdkLogger.info(TAG, i + "、3--------activity=null，启动空activity-----------");
                 	Intent it = new Intent(mContext, EmptyActivity.class);
                 	it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     it.putExtra("mSdkType", mSdkType);
@@ -301,11 +301,11 @@ public class AuthController
                 boolean shown = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
                 if (shown)
                 {//之前被拒绝过，通知用户修改设置
-                	LogUtil.i(TAG, i + "、1-------权限通过，但已被拒绝,通知用户修改设置----");
+                	SdkLogger.info(TAG, i + "、1-------权限通过，但已被拒绝,通知用户修改设置----");
                 	onPermissionDenied();
     		        return;
                 }
-                LogUtil.i(TAG, i + "、2------没有权限，保存要申请的权限-----permissions=" + permissions[i]);
+                SdkLogger.info(TAG, i + "、2------没有权限，保存要申请的权限-----permissions=" + permissions[i]);
                 permissionsToRequest.add(permissions[i]);
             }
             if (permissionsToRequest.size() > 0)
@@ -317,7 +317,7 @@ public class AuthController
             		{
             			stringdata[i] = permissionsToRequest.get(i);
             		}
-                    LogUtil.i(TAG, "4--------requestPermissions,申请权限-----------");
+                    SdkLogger.info(TAG, "4--------requestPermissions,申请权限-----------");
                     ActivityCompat.requestPermissions(activity, stringdata, 1);
                 }
             }
@@ -360,13 +360,13 @@ public class AuthController
 					licence = ((JSONObject) reqInfo.getData()).optString("licence");
 				}
 			}
-			QosCacheBean data = QosCacheDataManager.getInstance().getBean(mImsi);
+			QosDataBean data = QosCacheDataManager.getInstance().getBean(mImsi);
 			if((data != null && !TextUtils.isEmpty(data.getPhonePseudoCode())) || !TextUtils.isEmpty(phoneNumber))
 			{
 				CommRequestManager.applyQosSpeedUp(context, mImsi, targetIp, orderid, licence, phoneNumber, type, new RequestSigner(this, handler));
 				return;
 			}
-			LogUtil.e("qos speed up fail, the cache data is null");
+			SdkLogger.error("qos speed up fail, the cache data is null");
 			sendErrorMessage(handler, "1044", "手机伪码和手机号码不能同时为空");
 			return ;
 		}
@@ -378,13 +378,13 @@ public class AuthController
 				String licence = ((JSONObject) reqInfo.getData()).optString("licence");
 				String orderid = ((JSONObject) reqInfo.getData()).optString("orderid");
 				String phoneNumber = ((JSONObject) reqInfo.getData()).optString("phoneNumber");
-				QosCacheBean data = QosCacheDataManager.getInstance().getBean(mImsi);
+				QosDataBean data = QosCacheDataManager.getInstance().getBean(mImsi);
 				if((data != null && !TextUtils.isEmpty(data.getPhonePseudoCode())) || !TextUtils.isEmpty(phoneNumber))
 				{
 					CommRequestManager.bindLicence(context, mImsi, licence, orderid, phoneNumber, new PhoneNumberResponseCallback(this, licence, handler));
 					return;
 				}
-				LogUtil.e("qos speed up fail, the cache data is null");
+				SdkLogger.error("qos speed up fail, the cache data is null");
 				sendErrorMessage(handler, "1044", "手机伪码和手机号码不能同时为空");
 				return;
 			}
@@ -409,7 +409,7 @@ public class AuthController
         }
         else
         {
-            LogUtil.d(vpnControl.TAG, "-----request Auth failed ,Notify user of auth failed----mRetryTimes=" + vpnControl.mRetryTimes + ",status=" + rsCode);
+            SdkLogger.debug(vpnControl.TAG, "-----request Auth failed ,Notify user of auth failed----mRetryTimes=" + vpnControl.mRetryTimes + ",status=" + rsCode);
             vpnControl.sendStatusChange(index, rsCode, rsMsg);
             RequestSigner.reportAuthFail(vpnControl.mSdkType, vpnControl.mContext, flow, rsCode, rsMsg);
         }
@@ -425,19 +425,19 @@ public class AuthController
         {
         	String h5UrlCache = null;
             try {
-            	h5UrlCache = SdkConfigStore.getInstance().getH5UrlCache(vpnControl.mSdkType);
+            	h5UrlCache = SdkConfigStore.getInstance().getCachedH5Url(vpnControl.mSdkType);
     			JSONArray h5UrlArray = new JSONArray(h5UrlCache);
     			boolean flag = RequestSigner.isValidUrlArray(h5UrlArray);
     			if (flag)
     			{//使用上一次数据
-    				LogUtil.w(vpnControl.TAG, "2---use history data reqH5UrlList=" + h5UrlCache);
+    				SdkLogger.warn(vpnControl.TAG, "2---use history data reqH5UrlList=" + h5UrlCache);
     				vpnControl.checkImsi(index);
     				return;
     			}
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
-            LogUtil.w(vpnControl.TAG, "-----request H5Url failed 3 times,Notify user of get H5Url failed----");
+            SdkLogger.warn(vpnControl.TAG, "-----request H5Url failed 3 times,Notify user of get H5Url failed----");
             vpnControl.sendStatusChange(index, 1024, "获取h5url地址失败");
         }
     }
@@ -450,17 +450,17 @@ public class AuthController
 			String orderData = RequestSigner.extractOrderData(message);
 			if (!TextUtils.isEmpty(orderData) && !orderData.equals("[]") && !TextUtils.isEmpty(RequestSigner.parseOrderData(orderData)))
 			{
-				SdkConfigStore.getInstance().setLastNoOrderTime(vpnControl.mSdkType, System.currentTimeMillis());
-				RequestSigner.reportNoOrder(vpnControl.mSdkType, vpnControl.mContext, "woflow0023", "WoFlowNoOrder", 4);
+				SdkConfigStore.getInstance().setCanOrderInfoTime(vpnControl.mSdkType, System.currentTimeMillis());
+				RequestSigner.reportEvent(vpnControl.mSdkType, vpnControl.mContext, "woflow0023", "WoFlowNoOrder", 4);
 				vpnControl.sendStatusChange(index, 1004, "无订购关系,该省可订购");
 				return;
 			}
 			//可订购套餐为空
-			RequestSigner.reportNoOrder(vpnControl.mSdkType, vpnControl.mContext, "woflow0023", "WoFlowNoOrder", 3);
+			RequestSigner.reportEvent(vpnControl.mSdkType, vpnControl.mContext, "woflow0023", "WoFlowNoOrder", 3);
 		}
 		else
 		{//message为空
-			RequestSigner.reportNoOrder(vpnControl.mSdkType, vpnControl.mContext, "woflow0023", "WoFlowNoOrder", 4);
+			RequestSigner.reportEvent(vpnControl.mSdkType, vpnControl.mContext, "woflow0023", "WoFlowNoOrder", 4);
 		}
 		vpnControl.sendStatusChange(index, 1015, "无订购关系,该省无可订购套餐");
     }
@@ -494,8 +494,8 @@ public class AuthController
 	}
     private final void checkImsi(long index)
     {
-        mImsi = DeviceInfo2.getImsi(this.mContext);
-        LogUtil.i(TAG, "----1、getImsi-----end----- imsi:=" + mImsi);
+        mImsi = DeviceInfo.getImsi(this.mContext);
+        SdkLogger.info(TAG, "----1、getImsi-----end----- imsi:=" + mImsi);
         //上报Imsi
         int type_test = this.mSdkType;
         Context context_test = this.mContext;
@@ -511,7 +511,7 @@ public class AuthController
             String tempStep = String.valueOf(errorCode_test);
             request_report_imsi.setReportStep(tempStep);
             //是否有网
-            boolean hasNet = NetworkUtil.isNetworkAvailable(context_test);
+            boolean hasNet = DeviceInfo.isNetworkAvailable(context_test);
             if (hasNet && errorCode_test == 0)
             {
             	tempStep = String.valueOf(1016);
@@ -521,7 +521,7 @@ public class AuthController
             request_report_imsi.setDetail(tempStep);
             tempStep = String.valueOf(hasNet);
             request_report_imsi.setNetState(tempStep);
-            ReportManager.getInstance(context_test).report(RequestSigner.getSdkCode(type_test), request_report_imsi.getPostDatas(context_test), "WoFlowGetImsi");
+            EventReporter.getInstance(context_test).report(RequestSigner.getReportUrl(type_test), request_report_imsi.getPostDatas(context_test), "WoFlowGetImsi");
         }
         if (TextUtils.isEmpty(mImsi) || mImsi.equals("000000000000000"))
         {
@@ -566,8 +566,8 @@ public class AuthController
 			requestPhoneNumber(index, false);
             return;
         }
-        LogUtil.i(TAG, "---------Imsi ,change cards, or start for the first time-----------");
-        boolean mImsiChanged = DeviceInfo2.isUnicomImsi(mImsi);
+        SdkLogger.info(TAG, "---------Imsi ,change cards, or start for the first time-----------");
+        boolean mImsiChanged = DeviceInfo.isUnicomImsi(mImsi);
         if (mImsiChanged)
         {//联通
         	SdkConfigStore.getInstance().setImsi(mSdkType, mImsi);
@@ -590,30 +590,30 @@ public class AuthController
     */
    public final void startSdkAuthProcess()
    {
-   	 LogUtil.i(TAG, "---------startSdkAuthProcess-----time=" + System.currentTimeMillis());
+   	 SdkLogger.info(TAG, "---------startSdkAuthProcess-----time=" + System.currentTimeMillis());
    	 if (mSdkType == 4)
      {
    		//获取imsi
-        mImsi = DeviceInfo2.getImsi(this.mContext);
+        mImsi = DeviceInfo.getImsi(this.mContext);
         if (!TextUtils.isEmpty(mImsi))
         {
         	//保存QOS缓存数据
-            QosCacheBean cacheBean = QosCacheDataManager.getInstance().getBean(mImsi);
+            QosDataBean cacheBean = QosCacheDataManager.getInstance().getBean(mImsi);
             if (cacheBean == null)
             {
-            	cacheBean = new QosCacheBean();
+            	cacheBean = new QosDataBean();
             }
             cacheBean.setImsi(mImsi);
-            cacheBean.setCpId(SdkConfigStore.getInstance().getCpId(mSdkType));
+            cacheBean.setCpid(SdkConfigStore.getInstance().getCpId(mSdkType));
             cacheBean.setAppId(SdkConfigStore.getInstance().getAppId(mSdkType));
-            cacheBean.setEncryptionKey(SdkConfigStore.getInstance().getEncryptionKey(mSdkType));
+            cacheBean.setEncryptKey(SdkConfigStore.getInstance().getEncryptionKey(mSdkType));
             cacheBean.setCpuType(SdkConfigStore.getInstance().getCpuType(mSdkType));
             QosCacheDataManager.getInstance().saveBean(cacheBean);
         }
 		Handler handler = new StatusHandler(this, Looper.getMainLooper());
 		RequestInfo requestInfo = new RequestInfo("QOS_INIT", null, handler);
         Context activity = mContext;
-        mImsi = DeviceInfo2.getImsi(activity);
+        mImsi = DeviceInfo.getImsi(activity);
         if(TextUtils.isEmpty(mImsi))
         {//未获取手机imsi
         	Handler temphandler = (Handler) requestInfo.getHandler();
@@ -623,13 +623,13 @@ public class AuthController
             temphandler.sendMessage(message);
             return ;
         }
-        QosCacheBean cacheBean = QosCacheDataManager.getInstance().getBean(mImsi);
+        QosDataBean cacheBean = QosCacheDataManager.getInstance().getBean(mImsi);
         if(cacheBean != null && !TextUtils.isEmpty(cacheBean.getPhonePseudoCode()))
         {
         	dispatchQosAction(activity,requestInfo,0);
         	return;
         }
-        LogUtil.e("getPhonePseudoCode,Thread.currentThread().getId():" + Thread.currentThread().getId());
+        SdkLogger.error("getPhonePseudoCode,Thread.currentThread().getId():" + Thread.currentThread().getId());
         int type = mSdkType;
 		PhonePseudoCodeCallback callback = new PhonePseudoCodeCallback(this,activity,requestInfo,0);
 		HttpManager httpManager = HttpManager.getInstance();
@@ -665,23 +665,42 @@ public class AuthController
 	}
 	public final void sendReloadBroadcast()
 	{
-		LogUtil.w(TAG,"---handerReloadDialog send Broadcast reload_url=" + mReloadUrl + ", Type=0");
+		SdkLogger.warn(TAG,"---handerReloadDialog send Broadcast reload_url=" + mReloadUrl + ", Type=0");
 		Intent intent = new Intent("com.unicom.xiaowo.inner.core.ui.reload.webview");
 		intent.putExtra("url", mReloadUrl);
 		intent.putExtra("pageType", 0);
 		mContext.sendBroadcast(intent);
 	}
+	/**
+	 * Opens the data-plan page that fits the current status (order, activate or query page of the
+	 * cached page list); the page address is kept for a reload.
+	 */
+	public final void showWebViewDialog()
+	{
+		UrlBuilder.getUrlInfo(mSdkType);
+		if (TextUtils.isEmpty(UrlBuilder.currentUrl))
+		{
+			SdkLogger.warn(TAG, "showWebViewDialog: no page for status " + SdkConfigStore.getInstance().getStatus(mSdkType));
+			return;
+		}
+		mReloadUrl = UrlBuilder.currentUrl;
+		Intent intent = new Intent(mContext, WebViewActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("url", mReloadUrl);
+		intent.putExtra("mSdkType", mSdkType);
+		mContext.startActivity(intent);
+	}
 	public final int getDebugMode(Context context)
 	{
         DatabaseHelper.init(DbPathProvider.getDbPath(context));
         int debugMode = SdkConfigStore.getInstance().getDebugMode(mSdkType);
-        LogUtil.i(TAG, "---------getDebugMode------------debugMode=" + debugMode);
+        SdkLogger.info(TAG, "---------getDebugMode------------debugMode=" + debugMode);
         return debugMode;
 	}
     public final void onPermissionDenied()
     {
     	mIndex++;
-    	LogUtil.d(TAG, "mIndex:" + mIndex);
+    	SdkLogger.debug(TAG, "mIndex:" + mIndex);
     	SdkConfigStore.getInstance().setIndex(mSdkType, mIndex);
     	sendStatusChange(this.mIndex, 1040, "访问电话状态权限或sd卡写权限被拒绝，到设置中开启");
     }
@@ -689,17 +708,17 @@ public class AuthController
 	{
         AuthResponseCallback sdkCallback = new AuthResponseCallback(this, index, this);
         mStatus = 1012;
-        SdkModeHelper.getInstance(mContext).reset(mSdkType);
+        AuthResponseRecorder.getInstance(mContext).reset(mSdkType);
         CommRequestManager.reqAuthentication(mSdkType, mContext, mImsi, sdkCallback);
 	}
 	
     public final void sendStatusChange(long index, int status, String description)
     {
-    	LogUtil.w(TAG,"sendStatusChange,des:" + description);
+    	SdkLogger.warn(TAG,"sendStatusChange,des:" + description);
         //只处理最后一次请求
         if (SdkConfigStore.getInstance().getIndex(mSdkType) != index)
         {
-	    	LogUtil.d(TAG, "mIndex!=index ,Not last request, return.");
+	    	SdkLogger.debug(TAG, "mIndex!=index ,Not last request, return.");
 	    	return;
 	    }
         if (status == 9998)
@@ -708,7 +727,7 @@ public class AuthController
         }
         mRetryTimes = 3;
         mErrorCode = status;
-        SdkConfigStore.getInstance().setErrorCode(mSdkType, status);
+        SdkConfigStore.getInstance().setStatus(mSdkType, status);
         SdkConfigStore.getInstance().setStatusDes(mSdkType, description);
         if (mSdkType != 2 && mSdkType != 5)
         {
@@ -725,16 +744,16 @@ public class AuthController
         	mIndex++;
         	SdkConfigStore.getInstance().setIndex(mSdkType, mIndex);
         }
-        LogUtil.i(TAG, "sendStatusChange,mSdkStatusChange:" + mSdkStatusChangeListener);
+        SdkLogger.info(TAG, "sendStatusChange,mSdkStatusChange:" + mSdkStatusChangeListener);
     	if (mSdkStatusChangeListener != null)
 	    {
-    		LogUtil.w(TAG, "-------Notify upper layer sdk-------:status=" + status + ",des=" + description);
+    		SdkLogger.warn(TAG, "-------Notify upper layer sdk-------:status=" + status + ",des=" + description);
     		mSdkStatusChangeListener.onStatusChange(status, description);
 	    }
     }	 
 
     public final void init(Activity activity, String cpId, String appId, String encryptionKey, String phoneNumber, boolean isFinish,
-    		SdkStatusListener sdkStatusChangeListener)
+    		StatusListener sdkStatusChangeListener)
     {
     	if (mAuthControlHander == null)
     	{
@@ -753,7 +772,7 @@ public class AuthController
 		keys.add("entrcy_key");
 		values.add(encryptionKey);
 		keys.add("cpu_type");
-		values.add(DeviceInfo2.getCpuType(mSdkType));
+		values.add(DeviceInfo.getCpuType(mSdkType));
     	SdkConfigStore.getInstance().saveConfigs(mSdkType, keys, values);
         if (mSdkType == 3)
         {
@@ -766,7 +785,7 @@ public class AuthController
 
     public final void reAuthWithOrderType(Context context, int type, int code, String phoneNumberStr, String idKeyStr)
 	{
-    	LogUtil.w(TAG, "7、Operation order page UI,reAuthWithOrderType ---orderType=" + type + ", resCode=" + code + ", phoneNumber=" + phoneNumberStr
+    	SdkLogger.warn(TAG, "7、Operation order page UI,reAuthWithOrderType ---orderType=" + type + ", resCode=" + code + ", phoneNumber=" + phoneNumberStr
     			+ ", idKey=" + idKeyStr + ",mSdkType=" + mSdkType);
     	Log.e("SDK_NEW_PROXY", "------------- AuthControl-----getInstance----------this.mNewProxyAuthControl = " + this.hashCode());
     	int sdkType = mSdkType;
@@ -782,10 +801,10 @@ public class AuthController
         	request.setDetail(phoneNumberStr);
         	request.setIdKey(idKeyStr);
         	//是否有网
-            boolean hasNet = NetworkUtil.isNetworkAvailable(context);
+            boolean hasNet = DeviceInfo.isNetworkAvailable(context);
             request.setNetState(String.valueOf(hasNet));
-        	LogUtil.w("ProxyLogUtils", "type=" + type + ", resCode=" + code + ", phoneNumber=" + phoneNumberStr + ", idKey=" + idKeyStr);
-        	ReportManager.getInstance(context).report(RequestSigner.getSdkCode(sdkType), request.getPostDatas(context), "WoFlowReauth");
+        	SdkLogger.warn("ProxyLogUtils", "type=" + type + ", resCode=" + code + ", phoneNumber=" + phoneNumberStr + ", idKey=" + idKeyStr);
+        	EventReporter.getInstance(context).report(RequestSigner.getReportUrl(sdkType), request.getPostDatas(context), "WoFlowReauth");
     	}
 		//CPID、APPID和密钥不能为空
         boolean flag = true;
@@ -797,7 +816,7 @@ public class AuthController
         }
 		if (!flag)
 		{
-	        LogUtil.d(TAG, "---reAuthWithOrderType:Please initialize SDK first");
+	        SdkLogger.debug(TAG, "---reAuthWithOrderType:Please initialize SDK first");
 	        return;
 		}
 		int temp = 9995;
@@ -815,9 +834,9 @@ public class AuthController
 		    		keys.add("phoneNumNotEncry");
 		    		values.add(phoneNumberStr);
 			    	keys.add("phoneNumEncry");
-		    		values.add(RequestSigner.encryptPhoneNumber(mSdkType, phoneNumberStr));
+		    		values.add(RequestSigner.encryptPhone(mSdkType, phoneNumberStr));
 		    		keys.add("id_key");
-					values.add(DeviceInfo2.generateKey(phoneNumberStr + System.currentTimeMillis()));
+					values.add(DeviceInfo.digest(phoneNumberStr + System.currentTimeMillis()));
 		    	}
 		    	keys.add("flow_order");
 		    	values.add("");
@@ -850,7 +869,7 @@ public class AuthController
 		    	}
 		    	else if (mSdkType == 5)
 		    	{
-		        	LogUtil.d(TAG, "--TYPE_ORDER-mSdkType=" + mSdkType);
+		        	SdkLogger.debug(TAG, "--TYPE_ORDER-mSdkType=" + mSdkType);
 		        	keys = new ArrayList<String>();
 			    	values = new ArrayList<String>();
 		    		keys.add("proxy_ip");
@@ -870,7 +889,7 @@ public class AuthController
 			{
 				str = "订购";
 			}
-        	LogUtil.d(TAG, "7.1、---reAuthWithOrderType:type=" + type + ",temp=" + str);
+        	SdkLogger.debug(TAG, "7.1、---reAuthWithOrderType:type=" + type + ",temp=" + str);
 			if (code == 0)
 			{
 				if (mSdkType == 3)
@@ -895,7 +914,7 @@ public class AuthController
 			    	lKeys.add("phoneNumNotEncry");
 			    	lValues.add(phoneNumberStr);
 			    	lKeys.add("phoneNumEncry");
-		    		lValues.add(RequestSigner.encryptPhoneNumber(mSdkType, phoneNumberStr));
+		    		lValues.add(RequestSigner.encryptPhone(mSdkType, phoneNumberStr));
 				}
 				lKeys.add("can_order_info");
 		    	lValues.add("");
@@ -933,7 +952,7 @@ public class AuthController
 				}
 				else if (mSdkType == 5)
 				{
-					LogUtil.d(TAG, "--TYPE_UNORDER-mSdkType=" + mSdkType);
+					SdkLogger.debug(TAG, "--TYPE_UNORDER-mSdkType=" + mSdkType);
 		        	lKeys = new ArrayList<String>();
 			    	lValues = new ArrayList<String>();
 					lKeys.add("proxy_ip");
@@ -953,7 +972,7 @@ public class AuthController
 			{
 				str = "退订";
 			}
-			LogUtil.d(TAG, "7.2---reAuthWithOrderType:type=" + type + ",temp=" + str);
+			SdkLogger.debug(TAG, "7.2---reAuthWithOrderType:type=" + type + ",temp=" + str);
 			if (code == 0)
 			{
 				if (mSdkType == 3)
@@ -979,7 +998,7 @@ public class AuthController
 			    	lKeys.add("phoneNumNotEncry");
 			    	lValues.add(phoneNumberStr);
 			    	lKeys.add("phoneNumEncry");
-		    		lValues.add(RequestSigner.encryptPhoneNumber(mSdkType, phoneNumberStr));
+		    		lValues.add(RequestSigner.encryptPhone(mSdkType, phoneNumberStr));
 				}
 				if (!TextUtils.isEmpty(idKeyStr) && !"undefined".equals(idKeyStr))
 				{
@@ -1022,7 +1041,7 @@ public class AuthController
 				}
 				else if (mSdkType == 5)
 				{
-					LogUtil.d(TAG, "--TYPE_ACTIVE-mSdkType=" + mSdkType);
+					SdkLogger.debug(TAG, "--TYPE_ACTIVE-mSdkType=" + mSdkType);
 		        	lKeys = new ArrayList<String>();
 			    	lValues = new ArrayList<String>();
 					lKeys.add("proxy_ip");
@@ -1042,7 +1061,7 @@ public class AuthController
 			{
 				str = "激活";
 			}
-			LogUtil.d(TAG, "7.3---reAuthWithOrderType:type=" + type + ",temp=" + str);
+			SdkLogger.debug(TAG, "7.3---reAuthWithOrderType:type=" + type + ",temp=" + str);
 			if (code == 0)
 			{
 				if (mSdkType == 3)
@@ -1056,10 +1075,10 @@ public class AuthController
 		}
 		else if (type == 3)
 		{//流量查询
-			LogUtil.d(TAG, "7.4---reAuthWithOrderType:type=" + type + ",temp=流量查询,time=" + System.currentTimeMillis());
-			if (FlowQuery.response.indexOf("timeout=") == -1)
+			SdkLogger.debug(TAG, "7.4---reAuthWithOrderType:type=" + type + ",temp=流量查询,time=" + System.currentTimeMillis());
+			if (UrlBuilder.currentUrl.indexOf("timeout=") == -1)
 			{
-				FlowQuery.request(this.mSdkType);
+				UrlBuilder.getUrlInfo(this.mSdkType);
 				return;
 			}
 			this.mIndex++;
@@ -1073,9 +1092,9 @@ public class AuthController
 		}
 	}
 
-	public final void queryH5UrlList(Context context, int type, String phoneNumber, String cpId, String appId, ResultListener listener)
+	public final void queryH5UrlList(Context context, int type, String phoneNumber, String cpId, String appId, ResultCallback listener)
 	{
-		JSONArray array = CommRequestManager.getCachedH5UrlList(3, phoneNumber);
+		JSONArray array = CommRequestManager.getCachedH5UrlArray(3, phoneNumber);
 		boolean useCache;
 		if (array != null && array.length() != 0)
 		{
@@ -1087,18 +1106,18 @@ public class AuthController
 			}
 			else
 			{
-				LogUtil.i("CommReqManager", "查询H5地址,URL列表缓存过期");
+				SdkLogger.info("CommReqManager", "查询H5地址,URL列表缓存过期");
 				useCache = false;
 			}
 		}
 		else
 		{
-			LogUtil.i("TAG", "查询H5地址,URL列表未缓存K");
+			SdkLogger.info("TAG", "查询H5地址,URL列表未缓存K");
 			useCache = false;
 		}
 		if (useCache)
 		{
-			LogUtil.i(TAG, "get url from cache.");
+			SdkLogger.info(TAG, "get url from cache.");
 			if (listener != null)
 			{
 				listener.onResult(0, array.toString());
@@ -1124,14 +1143,14 @@ public class AuthController
 
 	public final void setDebugMode(Context context, int debug)
 	{
-        LogUtil.i(TAG, "---------setDebugMode-----------debugMode=" + debug);
+        SdkLogger.info(TAG, "---------setDebugMode-----------debugMode=" + debug);
         DatabaseHelper.init(DbPathProvider.getDbPath(context));
         SdkConfigStore.getInstance().setDebugMode(mSdkType, debug);
         if (debug == 1)
         {
-    		LogUtil.setEnabled(true);
+    		SdkLogger.setDebugEnabled(true);
     		return;
         }
-    	LogUtil.setEnabled(false);
+    	SdkLogger.setDebugEnabled(false);
 	}
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.flow.sdk.lib.common.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 /**
  * Runs requestAuth again with the original requestTime, so the retry's result stays tied to the
@@ -17,7 +17,7 @@ public final class AuthRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        LogUtil.error(AuthController.getTag(controller), "----request Auth failed,retry to req auth at: " + AuthController.getRetryTime(controller));
-        controller.requestAuth(requestTime);
+        SdkLogger.error(AuthController.getTag(controller), "----request Auth failed,retry to req auth at: " + AuthController.getRetryCount(controller));
+        controller.requestAuthentication(requestTime);
     }
 }

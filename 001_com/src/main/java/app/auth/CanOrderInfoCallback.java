@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net.http.HttpCallback;
 
-import vendor.ipflow.sdk.core.base.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,32 +23,32 @@ public final class CanOrderInfoCallback implements HttpCallback {
         String str;
         String message;
         if (TextUtils.isEmpty(result)) {
-            LogUtil.warn(AuthController.getLogTag(this.owner), "5.1、--#getProvinceCanOrderInfo()，get can order info response FAILED");
+            SdkLogger.warn(AuthController.getTag(this.owner), "5.1、--#getProvinceCanOrderInfo()，get can order info response FAILED");
         } else {
             try {
                 JSONObject jsonObj = new JSONObject(result);
                 if (jsonObj.getString("resultcode").equals("0")) {
                     String strDataArray = jsonObj.getJSONArray("data").toString();
-                    LogUtil.debug(AuthController.getLogTag(this.owner), "--#getProvinceCanOrderInfo ok-----data=" + strDataArray);
-                    LogUtil.info(AuthController.getLogTag(this.owner), "-----------5、#getProvinceCanOrderInfo-ok---end----------------------");
+                    SdkLogger.debug(AuthController.getTag(this.owner), "--#getProvinceCanOrderInfo ok-----data=" + strDataArray);
+                    SdkLogger.info(AuthController.getTag(this.owner), "-----------5、#getProvinceCanOrderInfo-ok---end----------------------");
                     str = strDataArray;
                 } else {
                     str = "";
                 }
-                AuthController.finishCanOrderInfo(this.owner, this.startTime, str);
+                AuthController.handleOrderInfoResponse(this.owner, this.startTime, str);
                 return;
             } catch (JSONException exception) {
                 message = "5.2，--#getProvinceCanOrderInfo,get can order info response FAILED";
-                LogUtil.warn(AuthController.getLogTag(this.owner), message);
+                SdkLogger.warn(AuthController.getTag(this.owner), message);
             }
         }
-        AuthController.finishCanOrderInfo(this.owner, this.startTime, "");
+        AuthController.handleOrderInfoResponse(this.owner, this.startTime, "");
     }
 
     @Override
     public final void onError(Exception exception) {
         exception.printStackTrace();
-        LogUtil.warn(AuthController.getLogTag(this.owner), "5.3，--#getProvinceCanOrderInfo,get can order info response on error");
-        AuthController.finishCanOrderInfo(this.owner, this.startTime, "");
+        SdkLogger.warn(AuthController.getTag(this.owner), "5.3，--#getProvinceCanOrderInfo,get can order info response on error");
+        AuthController.handleOrderInfoResponse(this.owner, this.startTime, "");
     }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import vendor.ipflow.sdk.core.base.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
 public final class H5UrlRetryTask implements Runnable {
     private AuthController owner;
@@ -13,7 +13,7 @@ public final class H5UrlRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        LogUtil.debug(AuthController.getLogTag(this.owner), "----request H5Url failed,retry to req auth at: " + AuthController.getNextRetryTime(this.owner));
-        AuthController.retryAuth(this.owner, this.startTime);
+        SdkLogger.debug(AuthController.getTag(this.owner), "----request H5Url failed,retry to req auth at: " + AuthController.getRetryCount(this.owner));
+        AuthController.fetchH5UrlListOf(this.owner, this.startTime);
     }
 }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import player.listener.ResultCallback;
+import vendor.ipflow.sdk.core.base.callback.ResultCallback;
 
 public final class NoopResultListener implements ResultCallback {
     public NoopResultListener(AuthController authController) {

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 import app.vpn.whitelist.WhiteListFlagManager;
 import app.vpn.whitelist.WhiteListInfoManager;
 
-import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
-import vendor.ipflow.sdk.core.base.data.vpn.sync.WhiteListSyncManager;
-import cn.com.norvarex.common.utils.LogUtil;
-import ad.log.DeviceInfo2;
+import proxy.db.config.SdkConfigStore;
+import sdk.common.log.SdkLogger;
+import sdk.common.device.DeviceInfo;
 
 import app.net.http.HttpCallback;
 
@@ -31,7 +30,7 @@ public final class PhoneNumberCallback implements HttpCallback {
     @Override
     public final void onSuccess(String result) {
         if (TextUtils.isEmpty(result)) {
-            LogUtil.warn(AuthController.getLogTag(this.owner), "2.1、get phone number response FAILED");
+            SdkLogger.warn(AuthController.getTag(this.owner), "2.1、get phone number response FAILED");
         } else {
             try {
                 JSONObject jsonObj = new JSONObject(result);
@@ -39,7 +38,7 @@ public final class PhoneNumberCallback implements HttpCallback {
                 if (resCode.equals("0000")) {
                     String phoneNumber = new JSONObject(jsonObj.getString("data")).getString("phone");
                     if (!TextUtils.isEmpty(phoneNumber)) {
-                        LogUtil.debug(AuthController.getLogTag(this.owner), "getPhoneNumber ok，phoneNumber=" + phoneNumber);
+                        SdkLogger.debug(AuthController.getTag(this.owner), "getPhoneNumber ok，phoneNumber=" + phoneNumber);
                         ArrayList<String> keyList = new ArrayList<>();
                         ArrayList<String> valueList = new ArrayList<>();
                         keyList.add("phoneNumNotEncry");
@@ -54,35 +53,35 @@ public final class PhoneNumberCallback implements HttpCallback {
                         valueList.add("");
                         keyList.add("can_order_info_save_time");
                         valueList.add(String.valueOf(0));
-                        SdkConfigStore.getInstance().saveFields(AuthController.getSdkType(this.owner), keyList, valueList);
-                        LogUtil.info(AuthController.getLogTag(this.owner), "----------2、getPhoneNumber--end----------------------mSdkType=" + AuthController.getSdkType(this.owner));
+                        SdkConfigStore.getInstance().saveConfigs(AuthController.getSdkType(this.owner), keyList, valueList);
+                        SdkLogger.info(AuthController.getTag(this.owner), "----------2、getPhoneNumber--end----------------------mSdkType=" + AuthController.getSdkType(this.owner));
                         if (AuthController.getSdkType(this.owner) == 1 || AuthController.getSdkType(this.owner) == 0) {
                             if (phoneNumber.equals(AuthController.getPhoneNumber(this.owner))) {
-                                SdkConfigStore.getInstance().saveIdKey(AuthController.getSdkType(this.owner), DeviceInfo2.digest(phoneNumber + System.currentTimeMillis()));
-                                if (AuthController.isWhiteListEnabled(this.owner)) {
+                                SdkConfigStore.getInstance().saveIdKey(AuthController.getSdkType(this.owner), DeviceInfo.digest(phoneNumber + System.currentTimeMillis()));
+                                if (AuthController.isCardChanged(this.owner)) {
                                     WhiteListFlagManager.getInstance().updateUploadFlag(AuthController.getSdkType(this.owner), phoneNumber, "");
                                     WhiteListInfoManager.getInstance().deleteWhiteListInfo(AuthController.getSdkType(this.owner), phoneNumber);
                                 }
                             } else {
-                                this.owner.notifyFailure(this.startTime, 1050, "VPN账号的手机号码不是本机号码");
+                                this.owner.sendStatusChange(this.startTime, 1050, "VPN账号的手机号码不是本机号码");
                                 return;
                             }
                         }
-                        AuthController.setStatus(this.owner, 0);
-                        this.owner.notifySuccess(this.startTime);
+                        AuthController.resetRetryTimes(this.owner, 0);
+                        this.owner.requestAuthentication(this.startTime);
                         return;
                     }
-                    LogUtil.warn(AuthController.getLogTag(this.owner), "2.2、get phone number response FAILED,phoneNumber=null");
+                    SdkLogger.warn(AuthController.getTag(this.owner), "2.2、get phone number response FAILED,phoneNumber=null");
                 } else {
-                    LogUtil.warn(AuthController.getLogTag(this.owner), "2.3、get phone number response FAILED,resCode=" + resCode);
+                    SdkLogger.warn(AuthController.getTag(this.owner), "2.3、get phone number response FAILED,resCode=" + resCode);
                 }
             } catch (JSONException exception) {
-                LogUtil.warn(AuthController.getLogTag(this.owner), "2.4、get phone number response FAILED");
+                SdkLogger.warn(AuthController.getTag(this.owner), "2.4、get phone number response FAILED");
                 exception.printStackTrace();
             }
         }
         if (AuthController.getSdkType(this.owner) == 1 || AuthController.getSdkType(this.owner) == 0) {
-            LogUtil.debug(AuthController.getLogTag(this.owner), "2.5、SDK_VPN get phone number Failed, cache the incoming phone number, use the incoming phone number to check Flow Order，phoneNumber=" + AuthController.getPhoneNumber(this.owner));
+            SdkLogger.debug(AuthController.getTag(this.owner), "2.5、SDK_VPN get phone number Failed, cache the incoming phone number, use the incoming phone number to check Flow Order，phoneNumber=" + AuthController.getPhoneNumber(this.owner));
             ArrayList<String> keyList2 = new ArrayList<>();
             ArrayList<String> valueList2 = new ArrayList<>();
             keyList2.add("phoneNumNotEncry");
@@ -90,7 +89,7 @@ public final class PhoneNumberCallback implements HttpCallback {
             keyList2.add("phoneNumEncry");
             valueList2.add(RequestSigner.encryptPhone(AuthController.getSdkType(this.owner), AuthController.getPhoneNumber(this.owner)));
             keyList2.add("id_key");
-            valueList2.add(DeviceInfo2.digest(AuthController.getPhoneNumber(this.owner) + System.currentTimeMillis()));
+            valueList2.add(DeviceInfo.digest(AuthController.getPhoneNumber(this.owner) + System.currentTimeMillis()));
             keyList2.add("flow_order");
             valueList2.add("");
             keyList2.add("flow_oreder_save_time");
@@ -99,10 +98,10 @@ public final class PhoneNumberCallback implements HttpCallback {
             valueList2.add("");
             keyList2.add("can_order_info_save_time");
             valueList2.add(String.valueOf(0));
-            SdkConfigStore.getInstance().saveFields(AuthController.getSdkType(this.owner), keyList2, valueList2);
-            WhiteListSyncManager.getInstance().clearByType(AuthController.getSdkType(this.owner));
-            AuthController.setStatus(this.owner, 0);
-            this.owner.notifySuccess(this.startTime);
+            SdkConfigStore.getInstance().saveConfigs(AuthController.getSdkType(this.owner), keyList2, valueList2);
+            WhiteListInfoManager.getInstance().deleteWhiteListInfo(AuthController.getSdkType(this.owner), AuthController.getPhoneNumber(this.owner));
+            AuthController.resetRetryTimes(this.owner, 0);
+            this.owner.requestAuthentication(this.startTime);
             return;
         }
         ArrayList<String> keyList3 = new ArrayList<>();
@@ -121,15 +120,15 @@ public final class PhoneNumberCallback implements HttpCallback {
             keyList3.add("can_order_info_save_time");
             valueList3.add(String.valueOf(0));
         }
-        SdkConfigStore.getInstance().saveFields(AuthController.getSdkType(this.owner), keyList3, valueList3);
-        this.owner.notifyFailure(this.startTime, 1003, "获取手机号码失败");
+        SdkConfigStore.getInstance().saveConfigs(AuthController.getSdkType(this.owner), keyList3, valueList3);
+        this.owner.sendStatusChange(this.startTime, 1003, "获取手机号码失败");
     }
 
     @Override
     public final void onError(Exception exception) {
         exception.printStackTrace();
         if (AuthController.getSdkType(this.owner) == 1 || AuthController.getSdkType(this.owner) == 0) {
-            LogUtil.debug(AuthController.getLogTag(this.owner), "2.6、SDK_VPN get phone number error, cache the incoming phone number, use the incoming phone number to check Flow Order，phoneNumber=" + AuthController.getPhoneNumber(this.owner));
+            SdkLogger.debug(AuthController.getTag(this.owner), "2.6、SDK_VPN get phone number error, cache the incoming phone number, use the incoming phone number to check Flow Order，phoneNumber=" + AuthController.getPhoneNumber(this.owner));
             ArrayList<String> keyList = new ArrayList<>();
             ArrayList<String> valueList = new ArrayList<>();
             keyList.add("phoneNumNotEncry");
@@ -137,7 +136,7 @@ public final class PhoneNumberCallback implements HttpCallback {
             keyList.add("phoneNumEncry");
             valueList.add(RequestSigner.encryptPhone(AuthController.getSdkType(this.owner), AuthController.getPhoneNumber(this.owner)));
             keyList.add("id_key");
-            valueList.add(DeviceInfo2.digest(AuthController.getPhoneNumber(this.owner) + System.currentTimeMillis()));
+            valueList.add(DeviceInfo.digest(AuthController.getPhoneNumber(this.owner) + System.currentTimeMillis()));
             keyList.add("flow_order");
             valueList.add("");
             keyList.add("flow_oreder_save_time");
@@ -146,13 +145,13 @@ public final class PhoneNumberCallback implements HttpCallback {
             valueList.add("");
             keyList.add("can_order_info_save_time");
             valueList.add(String.valueOf(0));
-            SdkConfigStore.getInstance().saveFields(AuthController.getSdkType(this.owner), keyList, valueList);
-            WhiteListSyncManager.getInstance().clearByType(AuthController.getSdkType(this.owner));
-            AuthController.setStatus(this.owner, 0);
-            this.owner.notifySuccess(this.startTime);
+            SdkConfigStore.getInstance().saveConfigs(AuthController.getSdkType(this.owner), keyList, valueList);
+            WhiteListInfoManager.getInstance().deleteWhiteListInfo(AuthController.getSdkType(this.owner), AuthController.getPhoneNumber(this.owner));
+            AuthController.resetRetryTimes(this.owner, 0);
+            this.owner.requestAuthentication(this.startTime);
             return;
         }
-        LogUtil.warn(AuthController.getLogTag(this.owner), "2.7、get phone number by net  failed");
+        SdkLogger.warn(AuthController.getTag(this.owner), "2.7、get phone number by net  failed");
         ArrayList<String> keyList2 = new ArrayList<>();
         ArrayList<String> valueList2 = new ArrayList<>();
         keyList2.add("phoneNumNotEncry");
@@ -169,7 +168,7 @@ public final class PhoneNumberCallback implements HttpCallback {
             keyList2.add("can_order_info_save_time");
             valueList2.add(String.valueOf(0));
         }
-        SdkConfigStore.getInstance().saveFields(AuthController.getSdkType(this.owner), keyList2, valueList2);
-        this.owner.notifyFailure(this.startTime, 1003, "获取手机号码失败");
+        SdkConfigStore.getInstance().saveConfigs(AuthController.getSdkType(this.owner), keyList2, valueList2);
+        this.owner.sendStatusChange(this.startTime, 1003, "获取手机号码失败");
     }
 }

@@ -27,7 +27,7 @@ public final class PhoneNumberResponseCallback implements HttpCallback {
         if (error != null) {
             msg = "系统错误，错误信息：" + error.getMessage();
         }
-        AuthController.notifyResult(this.owner, this.handler, "10001", msg);
+        AuthController.sendError(this.owner, this.handler, "10001", msg);
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class PhoneNumberResponseCallback implements HttpCallback {
             try {
                 JSONObject jsonObj = new JSONObject(result);
                 if ("0000".equals(jsonObj.optString("rescode"))) {
-                    QosCacheDataManager.getInstance().saveLicence(AuthController.getLicence(this.owner), this.phoneNum);
+                    QosCacheDataManager.getInstance().saveLicence(AuthController.getImsi(this.owner), this.phoneNum);
                 }
-                AuthController.notifyResult(this.owner, this.handler, jsonObj.optString("rescode"), jsonObj.optString("resmsg"));
+                AuthController.sendError(this.owner, this.handler, jsonObj.optString("rescode"), jsonObj.optString("resmsg"));
             } catch (JSONException exception) {
                 exception.printStackTrace();
-                AuthController.notifyResult(this.owner, this.handler, "10001", "系统错误，错误信息：" + exception.getMessage());
+                AuthController.sendError(this.owner, this.handler, "10001", "系统错误，错误信息：" + exception.getMessage());
             }
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import proxy.db.qos.QosCacheDataManager;
 import app.net.http.HttpCallback;
-import app.flow.sdk.lib.common.log.LogUtil;
+import sdk.common.log.SdkLogger;
 
-import com.unicom.xiaowo.inner.core.auth.model.AuthRequest;
+import com.unicom.xiaowo.inner.core.action.request.RequestInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public final class PhonePseudoCodeCallback implements HttpCallback {
     private AuthController controller;
     private Context context;
-    private AuthRequest request;
+    private RequestInfo request;
     private int retryType;
 
-    public PhonePseudoCodeCallback(AuthController controller, Context context, AuthRequest request, int retryType) {
+    public PhonePseudoCodeCallback(AuthController controller, Context context, RequestInfo request, int retryType) {
         this.controller = controller;
         this.context = context;
         this.request = request;
@@ -31,8 +31,8 @@ public final class PhonePseudoCodeCallback implements HttpCallback {
     @Override
     public final void onError(Exception e) {
         // e may be null here, so an empty message is logged instead.
-        LogUtil.log("getPhonePseudoCode-onError, e.msg:" + (e == null ? "" : e.getMessage()));
-        AuthController.onPseudoCodeResult(this.controller, context, request, retryType);
+        SdkLogger.debug("getPhonePseudoCode-onError, e.msg:" + (e == null ? "" : e.getMessage()));
+        AuthController.handleQosAction(this.controller, context, request, retryType);
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class PhonePseudoCodeCallback implements HttpCallback {
             JSONObject result = new JSONObject(response);
             // A missing "result" key does not throw. optString's default value is cached instead.
             String pnCode = result.optString("result");
-            QosCacheDataManager.getInstance().savePhonePseudoCode(AuthController.getCacheKey(controller), pnCode);
-            LogUtil.log("onComplete, pncode:" + QosCacheDataManager.getInstance().getPhonePseudoCode(AuthController.getCacheKey(controller)));
+            QosCacheDataManager.getInstance().savePhonePseudoCode(AuthController.getImsi(controller), pnCode);
+            SdkLogger.debug("onComplete, pncode:" + QosCacheDataManager.getInstance().getPhonePseudoCode(AuthController.getImsi(controller)));
         } catch (JSONException e1) {
             e1.printStackTrace();
-            LogUtil.log("onComplete JSONException, response:" + response);
+            SdkLogger.debug("onComplete JSONException, response:" + response);
         }
         // Also reached after a JSONException, when nothing has been cached by this response.
-        AuthController.onPseudoCodeResult(controller, context, request, retryType);
+        AuthController.handleQosAction(controller, context, request, retryType);
     }
 }

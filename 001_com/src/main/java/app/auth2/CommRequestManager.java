@@ -7,13 +7,14 @@ import android.text.TextUtils;
 import app.net.http.HttpCallback;
 import app.net.http.HttpManager;
 import app.auth.RequestSigner;
-import app.sdk.SdkInfo;
+import sdk.flow.core.lib.base.info.SdkInfo;
 import proxy.db.config.SdkConfigStore;
+import proxy.crypto.StringCipher;
 import proxy.db.qos.QosCacheDataManager;
-import cn.com.norvarex.common.utils.LogUtil;
-import app.device.DeviceInfo;
-import player.listener.ResultCallback;
-import com.unicom.xiaowo.inner.tools.qos.bean.QosOrderInfo;
+import sdk.common.log.SdkLogger;
+import sdk.common.device.DeviceInfo;
+import vendor.ipflow.sdk.core.base.callback.ResultCallback;
+import com.unicom.xiaowo.inner.tools.data.bean.QosDataBean;
 import proxy.db.sdkstatus.ProxyStatusHolder;
 
 import java.net.Inet4Address;
@@ -55,7 +56,7 @@ public class CommRequestManager implements HttpCallback {
             }
         } catch (SocketException localSocketException) {
             localSocketException.printStackTrace();
-            LogUtil.d("getLocalIpAddress, e.msg:" + localSocketException.getMessage());
+            SdkLogger.debug("getLocalIpAddress, e.msg:" + localSocketException.getMessage());
         }
         return str;
     }
@@ -65,7 +66,7 @@ public class CommRequestManager implements HttpCallback {
         try {
             String h5UrlStr = SdkConfigStore.getInstance().getCachedH5Url(sdkType);
             if ((TextUtils.isEmpty(h5UrlStr)) || ("[]".equals(h5UrlStr))) {
-                LogUtil.e("CommReqManager", "查询缓存H5地址为空");
+                SdkLogger.error("CommReqManager", "查询缓存H5地址为空");
             } else {
                 JSONArray h5UrlArray = new JSONArray(h5UrlStr);
                 for (int i = 0; i < h5UrlArray.length(); i++) {
@@ -75,7 +76,7 @@ public class CommRequestManager implements HttpCallback {
                         JSONObject bean = new JSONObject(String.format(localJSONObject3.toString(),
                                 new Object[]{
                                         imsi, "Android",
-                                        SdkConfigStore.getInstance().getChannel(sdkType),
+                                        SdkConfigStore.getInstance().getCpId(sdkType),
                                         SdkConfigStore.getInstance().getAppId(sdkType)}));
                         localJSONArray1.put(i, bean);
                     } else {
@@ -88,7 +89,7 @@ public class CommRequestManager implements HttpCallback {
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
         } catch (MissingFormatArgumentException e) {
-            LogUtil.e("CommReqManager", "查询缓存H5地址出错，请初始化SDK");
+            SdkLogger.error("CommReqManager", "查询缓存H5地址出错，请初始化SDK");
         }
         return localJSONArray1;
     }
@@ -134,7 +135,7 @@ public class CommRequestManager implements HttpCallback {
             temp.put("imsi", imsi);
         }
         String encryptPhone = SdkConfigStore.getInstance().getEncryptPhoneNumber(sdkType);
-        LogUtil.w("CommReqManager", "-----reqAuthentication----EncryptPhoneNumber=" + encryptPhone + ",sdkType=" + sdkType);
+        SdkLogger.warn("CommReqManager", "-----reqAuthentication----EncryptPhoneNumber=" + encryptPhone + ",sdkType=" + sdkType);
         temp.put("phone", encryptPhone);
         String sdkUrl = "proxy/";
         switch (sdkType) {
@@ -150,7 +151,7 @@ public class CommRequestManager implements HttpCallback {
                 sdkUrl = "ipconvergence/";
         }
 
-        if (SdkConfigStore.getInstance().getServerMode(sdkType) == 1) {
+        if (SdkConfigStore.getInstance().getDebugMode(sdkType) == 1) {
             baseUrl = "http://203.0.113.1:9093/wf-service/";
         } else {
             baseUrl = "https://auth.service.example:9094/wf-service/";
@@ -176,7 +177,7 @@ public class CommRequestManager implements HttpCallback {
             temp.put("sdkVersion", sdkVersion);
             String idkey = SdkConfigStore.getInstance().getIdKey(sdkType);
             if ((TextUtils.isEmpty(idkey)) && (sdkType != 3)) {
-                idkey = DeviceInfo.encodeId(SdkConfigStore.getInstance().getIdKeySeed(sdkType) + System.currentTimeMillis());
+                idkey = DeviceInfo.digest(SdkConfigStore.getInstance().getPhoneNumber(sdkType) + System.currentTimeMillis());
                 SdkConfigStore.getInstance().saveIdKey(sdkType, idkey);
             }
             temp.put("idkey", idkey);
@@ -199,7 +200,7 @@ public class CommRequestManager implements HttpCallback {
 
     private static void addCommonParams(int sdkType, ProxyStatusHolder params) {
         String reqTime = RequestSigner.getReqTime();
-        String channel = SdkConfigStore.getInstance().getChannel(sdkType);
+        String channel = SdkConfigStore.getInstance().getCpId(sdkType);
         String appId = SdkConfigStore.getInstance().getAppId(sdkType);
         String sign = RequestSigner.sign(sdkType, channel, reqTime, appId);
 
@@ -229,7 +230,7 @@ public class CommRequestManager implements HttpCallback {
             String url = RequestSigner.getH5ListUrl(sdkType);
             httpManager.dispatchWithHeadersAndBody(url, "POST", tmpParams, temp, listenser, "getH5UrlList");
         } else {
-            LogUtil.e("CommReqManager", "------getH5UrlList NetRequestListener listenser = null-----");
+            SdkLogger.error("CommReqManager", "------getH5UrlList NetRequestListener listenser = null-----");
         }
 
     }
@@ -275,7 +276,7 @@ public class CommRequestManager implements HttpCallback {
 
 
     public static void bindLicence(Context context, String imsi, String licence, String sdkType, String activity, HttpCallback listener) {
-        QosOrderInfo bean = QosCacheDataManager.getInstance().getBean(imsi);
+        QosDataBean bean = QosCacheDataManager.getInstance().getBean(imsi);
 
         JSONObject temp = new JSONObject();
         String reqTime = RequestSigner.getReqTime();
@@ -285,22 +286,22 @@ public class CommRequestManager implements HttpCallback {
             temp.put("appid", bean.getAppId());
             temp.put("osType","Android");
             temp.put("phone",RequestSigner.encrypt(activity, bean.getEncryptKey()));
-            temp.put("pncode", RequestSigner.encrypt(bean.getPnCode(), bean.getEncryptKey()));
-            temp.put("orderid", bean.getPnCode());
+            temp.put("pncode", RequestSigner.encrypt(bean.getPhonePseudoCode(), bean.getEncryptKey()));
+            temp.put("orderid", bean.getPhonePseudoCode());
             temp.put("orderid", sdkType);
             temp.put("licence", licence);
             temp.put("imei",DeviceInfo.getImei(context));
             temp.put("imsi", imsi);
             RequestSigner.sign(4, bean.getCpid(), reqTime, bean.getAppId());
             temp.put("signType", 0);
-            temp.put("sign",RequestSigner.signPayload(temp.toString(), bean.getSignKey()));
+            temp.put("sign",RequestSigner.signPayload(temp.toString(), bean.getClientSecretKey()));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         HttpManager httpManager = HttpManager.getInstance();
 
-        SdkConfigStore.getInstance().getServerMode(4);
+        SdkConfigStore.getInstance().getDebugMode(4);
         String baseUrl = "http://203.0.113.2:18121/wf-appservice" + "/qos/qosUserLicenceBinding";
 
         httpManager.dispatchWithRawBody(baseUrl, "POST", temp.toString(), listener, "bindLicence");
@@ -308,7 +309,7 @@ public class CommRequestManager implements HttpCallback {
     }
 
     public static void applyQosSpeedUp(Context context, String imsi, String destIp, String sdkType, String licence, String userId, int protocalType, HttpCallback listener) {
-        QosOrderInfo bean = QosCacheDataManager.getInstance().getBean(imsi);
+        QosDataBean bean = QosCacheDataManager.getInstance().getBean(imsi);
 
         JSONObject temp = new JSONObject();
         String reqTime = RequestSigner.getReqTime();
@@ -318,8 +319,8 @@ public class CommRequestManager implements HttpCallback {
             temp.put("appid", bean.getAppId());
             temp.put("osType", "Android");
             temp.put("phone", RequestSigner.encrypt(userId,bean.getEncryptKey()));
-            temp.put("pncode", RequestSigner.encrypt(bean.getPnCode(),bean.getEncryptKey()));
-            temp.put("orderid", bean.getPnCode() );
+            temp.put("pncode", RequestSigner.encrypt(bean.getPhonePseudoCode(),bean.getEncryptKey()));
+            temp.put("orderid", bean.getPhonePseudoCode() );
             temp.put("orderid", sdkType);
             temp.put("licence", licence);
             temp.put("orderType",protocalType);
@@ -340,7 +341,7 @@ public class CommRequestManager implements HttpCallback {
                         "(Windows NT 6.3; WOW64) " +
                         "AppleWebKit/537.36 (KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36");
         HttpManager httpManager = HttpManager.getInstance();
-        SdkConfigStore.getInstance().getServerMode(4);
+        SdkConfigStore.getInstance().getDebugMode(4);
         String baseUrl = "http://ip.taobao.com/service/getIpInfo2.php?ip=myip";
         // look up the public IP first, then apply for the QoS resource
         httpManager.dispatchWithParams(baseUrl, "GET",
@@ -370,9 +371,9 @@ public class CommRequestManager implements HttpCallback {
         localStringBuffer.append(String.format(" %s , ", new Object[]{"''"}));
         localStringBuffer.append(String.format(" %s , ", new Object[]{"''"}));
         localStringBuffer.append(String.format(" %s , ", new Object[]{"''"}));
-        localStringBuffer.append(String.format(" %s , ", new Object[]{"'" + RequestSigner.encode("1", 0, "1") + "'"}));
-        localStringBuffer.append(String.format(" %s , ", new Object[]{"'" + RequestSigner.encode("0", 0, "0") + "'"}));
-        localStringBuffer.append(String.format(" %s ", new Object[]{"'" + RequestSigner.encode("-1", 0, "-1") + "'"}));
+        localStringBuffer.append(String.format(" %s , ", new Object[]{"'" + StringCipher.processWithDefault("1", 0, "1") + "'"}));
+        localStringBuffer.append(String.format(" %s , ", new Object[]{"'" + StringCipher.processWithDefault("0", 0, "0") + "'"}));
+        localStringBuffer.append(String.format(" %s ", new Object[]{"'" + StringCipher.processWithDefault("-1", 0, "-1") + "'"}));
         localStringBuffer.append(" ) ");
         db.execSQL(localStringBuffer.toString());
     }
@@ -397,15 +398,15 @@ public class CommRequestManager implements HttpCallback {
     public void onSuccess(String response) {
         JSONArray localJSONArray1 = new JSONArray();
         if (TextUtils.isEmpty(response)) {
-            LogUtil.e("CommReqManager", "-#-----getH5UrlList response FAILED--");
+            SdkLogger.error("CommReqManager", "-#-----getH5UrlList response FAILED--");
         } else {
             try {
                 JSONObject localJSONObject1 = new JSONObject(response);
                 String result = localJSONObject1.getString("rescode");
-                LogUtil.i("CommReqManager", "-#-----getH5UrlList ok-----resCode=" + result);
+                SdkLogger.info("CommReqManager", "-#-----getH5UrlList ok-----resCode=" + result);
                 if (result.equals("0000")) {
                     JSONArray data = localJSONObject1.getJSONArray("data");
-                    if (RequestSigner.isValidResult(data)) {
+                    if (RequestSigner.isValidUrlArray(data)) {
                         SdkConfigStore.getInstance().saveH5UrlList(sdkType, data.toString());
                         SdkConfigStore.getInstance().saveH5UrlTime(sdkType, System.currentTimeMillis());
                         JSONArray temp = getCachedH5UrlArray(sdkType, this.imsi);
@@ -415,13 +416,13 @@ public class CommRequestManager implements HttpCallback {
                         }
                         return;
                     }
-                    LogUtil.w("CommReqManager", "-#-----getH5UrlList---error-result = " + localJSONObject1);
+                    SdkLogger.warn("CommReqManager", "-#-----getH5UrlList---error-result = " + localJSONObject1);
                 } else {
-                    LogUtil.w("CommReqManager", "-#-----getH5UrlList--FAILED--resCode = " + result);
+                    SdkLogger.warn("CommReqManager", "-#-----getH5UrlList--FAILED--resCode = " + result);
                 }
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
-                LogUtil.w("CommReqManager", "--#----getH5UrlList response FAILED--");
+                SdkLogger.warn("CommReqManager", "--#----getH5UrlList response FAILED--");
             }
         }
         ResultCallback localResultCallback = this.callback;
@@ -432,7 +433,7 @@ public class CommRequestManager implements HttpCallback {
 
     @Override
     public void onError(Exception paramException) {
-        LogUtil.e("CommReqManager", "-#--get url list response on error");
+        SdkLogger.error("CommReqManager", "-#--get url list response on error");
         paramException.printStackTrace();
         JSONArray localJSONArray = new JSONArray();
         ResultCallback localResultCallback = this.callback;

@@ -2,13 +2,13 @@ package app.auth2;
 
 import android.text.TextUtils;
 
-import com.unicom.xiaowo.inner.tools.qos.bean.QosOrderInfo;
+import com.unicom.xiaowo.inner.tools.data.bean.QosDataBean;
 
 import app.net.http.HttpCallback;
 import app.net.http.HttpManager;
 import app.auth.RequestSigner;
 import proxy.db.config.SdkConfigStore;
-import cn.com.norvarex.common.utils.LogUtil;
+import sdk.common.log.SdkLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,10 +17,10 @@ public final class PublicIpResponseHandler implements HttpCallback {
 
     private HttpManager client;
     private JSONObject params;
-    private QosOrderInfo orderInfo;
+    private QosDataBean orderInfo;
     private HttpCallback listener;
 
-    public PublicIpResponseHandler(JSONObject params, QosOrderInfo orderInfo, HttpManager httpManager, HttpCallback listener) {
+    public PublicIpResponseHandler(JSONObject params, QosDataBean orderInfo, HttpManager httpManager, HttpCallback listener) {
         this.params = params;
         this.orderInfo = orderInfo;
         this.client = httpManager;
@@ -36,15 +36,15 @@ public final class PublicIpResponseHandler implements HttpCallback {
     public final void onSuccess(String paramString) {
         if (!TextUtils.isEmpty(paramString)) {
             try {
-                LogUtil.d("getLocalIpAddress, response:" + paramString);
+                SdkLogger.debug("getLocalIpAddress, response:" + paramString);
                 JSONObject localJSONObject = new JSONObject(paramString);
                 this.params.put("userPublicIp", localJSONObject.optJSONObject("data").optString("ip"));
-                this.params.put("sign", RequestSigner.signPayload(params.toString(), this.orderInfo.getSignKey()));
+                this.params.put("sign", RequestSigner.signPayload(params.toString(), this.orderInfo.getClientSecretKey()));
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
             }
             HttpManager localHttpManager = this.client;
-            SdkConfigStore.getInstance().getServerMode(4);
+            SdkConfigStore.getInstance().getDebugMode(4);
 
             String baseUrl = "http://203.0.113.2:18121/wf-appservice" + "/qos/applyQosResource";
 

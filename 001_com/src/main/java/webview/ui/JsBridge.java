@@ -26,7 +26,7 @@ public class JsBridge {
     public void WOSDKJsCallBack(final int type, final int resCode, final String phoneNumber,
             final String idKey) {
         SdkLogger.debug("WebViewLogic", "--111call WOSDKJsCallBack start...type = " + type + " , resCode = " + resCode + " , phoneNumber = " + phoneNumber + " , idKey = " + idKey + ",mSdkType=" + this.sdkType);
-        AuthController.getInstance(this.sdkType).onJsCallback(this.context, type, resCode, phoneNumber, idKey);
+        AuthController.getInstance(this.sdkType).reAuthWithOrderType(this.context, type, resCode, phoneNumber, idKey);
     }
 
     @JavascriptInterface
@@ -38,7 +38,7 @@ public class JsBridge {
             String phoneNum = jsonObject.getString("phoneNum");
             String orderId = jsonObject.getString("orderid");
             SdkLogger.debug("WebViewLogic", "--222call WOSDKJsCallBack start...type = " + type + " , resCode = " + status + " , phoneNumber = " + phoneNum + " , idKey = " + orderId + ",mSdkType=" + this.sdkType);
-            AuthController.getInstance(this.sdkType).onJsCallback(this.context, type, status, phoneNum, orderId);
+            AuthController.getInstance(this.sdkType).reAuthWithOrderType(this.context, type, status, phoneNum, orderId);
         } catch (JSONException e) {
             SdkLogger.error("WebViewLogic", "WOSDKJsCallBack parserJson error " + e.getMessage());
         }

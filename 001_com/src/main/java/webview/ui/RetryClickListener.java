@@ -16,6 +16,6 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebViewActivity.getErrorLayout(this.activity).setVisibility(8);
         WebViewActivity.getWebView(this.activity).setVisibility(0);
-        AuthController.getInstance(WebViewActivity.getSdkType(this.activity)).retry(WebViewActivity.getSdkType(this.activity));
+        AuthController.getInstance(WebViewActivity.getSdkType(this.activity)).sendInitMessage(WebViewActivity.getSdkType(this.activity));
     }
 }

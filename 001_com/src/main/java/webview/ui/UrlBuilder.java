@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.auth.RequestSigner;
 import sdk.flow.core.lib.base.info.SdkInfo;
-import sdk.flow.core.lib.base.store.config.SdkConfigStore;
+import proxy.db.config.SdkConfigStore;
 import proxy.db.newstatus.NewProxyStatusManager;
 import proxy.db.sdkstatus.SdkStatusManager;
 import sdk.flow.core.lib.base.store.proxy.state.ProxyStatusManager;
@@ -37,7 +37,7 @@ public final class UrlBuilder {
     }
 
     private static JSONArray getUrlInfoByNetwork(int dialogType, int status) {
-        String urlList = SdkConfigStore.getInstance().getUrlList(sdkType);
+        String urlList = SdkConfigStore.getInstance().getCachedH5Url(sdkType);
         if (TextUtils.isEmpty(urlList)) {
             SdkLogger.error("WebViewUrl", "--getUrlInfoByNetWorkReturn----UrlList = null");
         } else {
@@ -127,7 +127,7 @@ public final class UrlBuilder {
                     return result;
                 }
                 SdkLogger.debug("WebViewUrl", "1---getUrlInfoByNetWorkReturn error，list，len!=4,reqH5UrlList, UrlList=" + urlList);
-                SdkConfigStore.getInstance().setUrlList(sdkType, "");
+                SdkConfigStore.getInstance().saveH5UrlList(sdkType, "");
             } catch (Exception e) {
                 SdkLogger.debug("WebViewUrl", "2---getUrlInfoByNetWorkReturn error,reqH5UrlList, UrlList=" + urlList);
                 e.printStackTrace();

@@ -8,16 +8,26 @@ import android.util.Log;
 public final class SdkLogger {
 
     private static final String TAG = "FlowSdk";
+    private static boolean debugEnabled = false;
 
     private SdkLogger() {
     }
 
+    /** Debug lines are written only while the SDK's debug mode is on. */
+    public static void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+
     public static void debug(String msg) {
-        Log.d(TAG, msg);
+        if (debugEnabled) {
+            Log.d(TAG, msg);
+        }
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, msg);
+        if (debugEnabled) {
+            Log.d(tag, msg);
+        }
     }
 
     public static void info(String tag, String msg) {
@@ -26,6 +36,10 @@ public final class SdkLogger {
 
     public static void warn(String tag, String msg) {
         Log.w(tag, msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, msg);
     }
 
     public static void error(String tag, String msg) {

@@ -20,7 +20,7 @@ public class IpFlowManager {
         this.listener = null;
         this.mSDKController = null;
         Log.d(TAG, "IcSys construct");
-        this.mSDKController = AuthController.getInstance(context.getApplicationContext(), 3);
+        this.mSDKController = AuthController.createInstance(context.getApplicationContext(), 3);
     }
 
     public static String getLogTag() {
@@ -57,14 +57,14 @@ public class IpFlowManager {
     public void getUrlList(Context ctx, String gateway, String format, String phone, ResultCallback listener) {
         if (this.mSDKController != null) {
             Log.d(TAG, "IcSys getUrlList");
-            this.mSDKController.getUrlList(ctx, 3, gateway, format, phone, listener);
+            this.mSDKController.queryH5UrlList(ctx, 3, gateway, format, phone, listener);
         }
     }
 
     public void refreshStatus(Context context, int state, int mode, String arg, String restart) {
         if (this.mSDKController != null) {
             Log.d(TAG, "IcSys refreshStatus");
-            this.mSDKController.refreshStatus(context, state, mode, arg, restart);
+            this.mSDKController.reAuthWithOrderType(context, state, mode, arg, restart);
         }
     }
 

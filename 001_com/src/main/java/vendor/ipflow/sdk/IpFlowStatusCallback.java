@@ -2,8 +2,8 @@ package vendor.ipflow.sdk;
 
 import app.auth2.CommRequestManager;
 
-import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
-import vendor.ipflow.sdk.core.base.log.LogUtil;
+import proxy.db.config.SdkConfigStore;
+import sdk.common.log.SdkLogger;
 import vendor.ipflow.sdk.core.base.callback.StatusListener;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ public final class IpFlowStatusCallback implements StatusListener {
 
     @Override
     public final void onStatusChange(int lastStatus, String statusMessage) {
-        LogUtil.info(IpFlowManager.getLogTag(), "UoneIpFlow---onStatusChange:status=" + lastStatus + ",result = " + statusMessage);
+        SdkLogger.info(IpFlowManager.getLogTag(), "UoneIpFlow---onStatusChange:status=" + lastStatus + ",result = " + statusMessage);
         if (IpFlowManager.getListener(this.manager) != null) {
             JSONObject obj = new JSONObject();
             try {
