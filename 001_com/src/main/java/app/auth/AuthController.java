@@ -26,7 +26,7 @@ import app.auth2.CommRequestManager;
 import webview.ui.UrlBuilder;
 import proxy.db.DatabaseHelper;
 import proxy.db.DbPathProvider;
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import proxy.db.newstatus.NewProxyStatusManager;
 import proxy.db.sdkstatus.SdkStatusManager;
 import proxy.db.qos.QosCacheDataManager;

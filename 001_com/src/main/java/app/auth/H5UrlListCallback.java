@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.net.http.HttpCallback;
 
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import sdk.common.log.SdkLogger;
 
 import org.json.JSONArray;

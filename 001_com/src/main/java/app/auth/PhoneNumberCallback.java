@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.vpn.whitelist.WhiteListFlagManager;
 import app.vpn.whitelist.WhiteListInfoManager;
 
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import sdk.common.log.SdkLogger;
 import sdk.common.device.DeviceInfo;
 

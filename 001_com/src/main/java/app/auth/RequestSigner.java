@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.http.HttpCallback;
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import sdk.common.device.DeviceInfo;
 import sdk.common.log.EventReporter;
 import sdk.common.log.SdkLogger;

@@ -8,7 +8,7 @@ import app.net.http.HttpCallback;
 import app.net.http.HttpManager;
 import app.auth.RequestSigner;
 import sdk.flow.core.lib.base.info.SdkInfo;
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import proxy.crypto.StringCipher;
 import proxy.db.qos.QosCacheDataManager;
 import sdk.common.log.SdkLogger;

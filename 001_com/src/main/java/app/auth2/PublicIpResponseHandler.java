@@ -7,7 +7,7 @@ import com.unicom.xiaowo.inner.tools.data.bean.QosDataBean;
 import app.net.http.HttpCallback;
 import app.net.http.HttpManager;
 import app.auth.RequestSigner;
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import sdk.common.log.SdkLogger;
 
 import org.json.JSONException;

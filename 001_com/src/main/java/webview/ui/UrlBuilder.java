@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.auth.RequestSigner;
 import sdk.flow.core.lib.base.info.SdkInfo;
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import proxy.db.newstatus.NewProxyStatusManager;
 import proxy.db.sdkstatus.SdkStatusManager;
 import sdk.flow.core.lib.base.store.proxy.state.ProxyStatusManager;

@@ -2,7 +2,7 @@ package vendor.ipflow.sdk;
 
 import app.auth2.CommRequestManager;
 
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 import sdk.common.log.SdkLogger;
 import vendor.ipflow.sdk.core.base.callback.StatusListener;
 

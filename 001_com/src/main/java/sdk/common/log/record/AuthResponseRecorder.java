@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Collections;
 
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 
 /**
  * Keeps the last auth server reply of each SDK type (key "auth_response" of the SDK settings);

@@ -2,7 +2,7 @@ package sdk.flow.core.lib.base.store.proxy.state;
 
 import android.text.TextUtils;
 
-import proxy.db.config.SdkConfigStore;
+import vendor.ipflow.sdk.core.base.data.config.SdkConfigStore;
 
 /**
  * State of the VPN SDKs' tunnel (types 0 and 1): 2 connected, 0 otherwise; kept under

@@ -1,4 +1,4 @@
-package proxy.db.config;
+package vendor.ipflow.sdk.core.base.data.config;
 
 import android.content.ContentValues;
 import android.database.Cursor;
