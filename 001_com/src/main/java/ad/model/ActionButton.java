@@ -2,6 +2,7 @@ package ad.model;
 
 public class ActionButton {
 
+	public String id;
 	public String label;
 	public String pic; //按钮图片
 	public String url; //链接

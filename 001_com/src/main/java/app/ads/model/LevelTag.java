@@ -3,7 +3,7 @@ package app.ads.model;
 import android.text.TextUtils;
 
 import app.live.wedge.MonitorUrl;
-import app.ads.model.style.SideBar2;
+import app.ads.model.sidebar.SideBar2;
 
 import java.util.List;
 

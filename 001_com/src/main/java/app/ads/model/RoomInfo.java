@@ -1,6 +1,7 @@
 package app.ads.model;
 
-import app.util.DateParser;
+import app.core.system.DateUtil;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 
 import java.util.Date;
 import java.util.List;
@@ -35,7 +36,7 @@ public class RoomInfo {
      * Depends on startTimeText parsing to a Date.
      */
     public long getStartMillis() {
-        Date date = DateParser.parse(startTimeText);
+        Date date = DateUtil.parseDateTime(startTimeText);
         return date.getTime();
     }
 

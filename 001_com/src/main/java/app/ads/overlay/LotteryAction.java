@@ -8,7 +8,7 @@ import app.ads.model.VoteInfo;
 
 /**
  * Base for lottery overlays. bind() stores the info and shows it straight away. The type comes
- * from coverUrl: "Vote" picks the vote view; anything else picks the crane view (lotteryType 1) or
+ * from text: "Vote" picks the vote view; anything else picks the crane view (lotteryType 1) or
  * the tag view, followed by afterShow. Stats are sent on every path.
  */
 public abstract class LotteryAction extends AbstractWidgetController<VoteInfo> {
@@ -67,7 +67,7 @@ public abstract class LotteryAction extends AbstractWidgetController<VoteInfo> {
         this.lotteryInfo = data;
         this.tagId = data.title;
         this.lotteryName = data.category.detail.name;
-        this.type = data.coverUrl;
+        this.type = data.text;
         show();
     }
 

@@ -1,8 +1,8 @@
 package app.ads.parser;
 
-import app.ads.dsp.DspAd;
+import app.live.wedge.WedgeInfo;
 import ad.model.ActionButton;
-import ad.video.AdInfo2;
+import app.ads.model.AdInfo2;
 import app.ads.model.LevelTag;
 
 import java.util.ArrayList;
@@ -190,29 +190,29 @@ public class AdParser {
 
     /**
      * ad must be non-null, since ad.pip is read for every entry. Only PiP ads copy the parent
-     * geometry; other entries keep DspAd's defaults.
+     * geometry; other entries keep WedgeInfo's defaults.
      */
-    private static DspAd parseDspAd(JSONObject object, AdInfo2 ad) {
-        DspAd dspAd = new DspAd();
+    private static WedgeInfo parseDspAd(JSONObject object, AdInfo2 ad) {
+        WedgeInfo dspAd = new WedgeInfo();
         if (object != null) {
             try {
-                dspAd.setId(object.optString("_id"));
-                dspAd.setIsDsp(object.optBoolean("isDsp"));
-                dspAd.setDsp(object.optString("dsp"));
+                dspAd.setWedgeId(object.optString("_id"));
+                dspAd.setDspFlag(object.optBoolean("isDsp"));
+                dspAd.setDspName(object.optString("dsp"));
                 dspAd.setSource(object.optString("source"));
                 dspAd.setLink(object.optString("link"));
-                dspAd.setEx(object.optInt("ex"));
+                dspAd.setExSeconds(object.optInt("ex"));
                 if (ad.pip) {
                     // 以下是PIP相关内容
                     // PIP调整参数
-                    dspAd.setPiP(true);
+                    dspAd.setPositioned(true);
                     dspAd.setX(ad.x);
                     dspAd.setY(ad.y);
                     dspAd.setWidth(ad.width);
                     dspAd.setHeight(ad.height);
                 }
 
-                dspAd.setMonitorUrls(MonitorParser.parseMonitorUrlsOf(object));
+                dspAd.setMonitors(MonitorParser.parseMonitorUrlsOf(object));
             } catch (Exception ignored) {
             }
         }
@@ -223,8 +223,8 @@ public class AdParser {
      * A null or empty array gives an empty list. A non-object element still adds an entry with
      * unset fields, keeping positions aligned with the array.
      */
-    private static List<DspAd> parseDspAds(JSONArray jsonArray, AdInfo2 ad) {
-        List<DspAd> dspAds = new ArrayList<>();
+    private static List<WedgeInfo> parseDspAds(JSONArray jsonArray, AdInfo2 ad) {
+        List<WedgeInfo> dspAds = new ArrayList<>();
         if (jsonArray != null && jsonArray.length() > 0) {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {

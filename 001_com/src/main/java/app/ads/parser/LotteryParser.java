@@ -82,7 +82,7 @@ public class LotteryParser {
                 result.setCoverPath(object.optString("height"));
                 result.hidden = object.optBoolean("isEnd");
                 result.owner = object.optString("user");
-                result.avatar = object.optString("platformId");
+                result.endTimeTextTemp = object.optString("platformId");
                 result.summary = object.optString("modified");
                 result.startTimeText = object.optString("created");
                 result.rank = object.optInt("animation");
@@ -91,7 +91,7 @@ public class LotteryParser {
                 result.tier = object.optInt("closeBtnAppear");
                 result.live = object.optBoolean("isDeleted");
                 result.ended = object.optBoolean("isAdvertise");
-                result.pinned = object.optBoolean("android");
+                result.visible = object.optBoolean("android");
                 result.muted = object.optBoolean("isDone");
                 result.endMillis = object.optLong("voteEndDate");
                 result.expireAt = object.optLong("showAfterMillisecond");

@@ -35,7 +35,7 @@ public class OptionParser {
                 option.realCount=object.optInt("realCount");
                 option.id=object.optString("_id");
                 option.title=object.optString("title");
-                option.pic=object.optString("pic");
+                option.imageUrl=object.optString("pic");
 
             } catch (Exception ignored) {
             }

@@ -17,16 +17,16 @@ import org.json.JSONObject;
 
 public class PraiseParser {
     /**
-     * "msg" is read with getJSONObject, so a missing or non-object "msg" leaves status unset while
-     * type is still filled. Invalid JSON leaves both unset.
+     * "msg" is read with getJSONObject, so a missing or non-object "msg" leaves mission unset while
+     * name (the type) is still filled. Invalid JSON leaves both unset.
      */
     public static MissionTagMessage parseMessage(String message) {
         MissionTagMessage data = new MissionTagMessage();
         try {
             JSONObject object = new JSONObject(message);
-            data.type = object.optString("type");
+            data.name = object.optString("type");
             JSONObject content = object.getJSONObject("msg");
-            data.status = parseDrawInfo(content);
+            data.mission = parseDrawInfo(content);
         } catch (Exception ignored) {
         }
         return data;
@@ -51,11 +51,11 @@ public class PraiseParser {
     private static MissionInfo parsePraiseSet(JSONObject object) {
         MissionInfo info = new MissionInfo();
         try {
-            info.type = object.optString("type");
-            info.title = object.optString("title");
-            info.multiple = object.optInt("multiple");
-            info.burstLight = parseBurstLight(object.optJSONObject("burstLightSet"));
-            info.praiseSet = parsePraiseOptions(object.optJSONObject("praiseSet"));
+            info.description = object.optString("type");
+            info.name = object.optString("title");
+            info.type = object.optInt("multiple");
+            info.countdown = parseBurstLight(object.optJSONObject("burstLightSet"));
+            info.extras = parsePraiseOptions(object.optJSONObject("praiseSet"));
         } catch (Exception ignored) {
         }
         return info;
@@ -69,24 +69,24 @@ public class PraiseParser {
     private static MissionStatus parseDrawInfo(JSONObject object) {
         MissionStatus data = new MissionStatus();
         try {
-            data.id = object.optString("_id");
-            data.type = object.optString("type");
-            data.ex = object.optInt("ex");
+            data.title = object.optString("_id");
+            data.subtitle = object.optString("type");
+            data.score = object.optInt("ex");
             /** close button appear */
-            data.closeBtnAppear = object.optInt("closeBtnAppear");
-            data.animation = object.optInt("animation");
-            data.android = object.optBoolean("android");
+            data.flag = object.optInt("closeBtnAppear");
+            data.rank = object.optInt("animation");
+            data.active = object.optBoolean("android");
             data.setPace(object.optInt("screenType"));
             /** progress x */
-            data.processX = object.optInt("processX");
-            data.processY = object.optInt("processY");
-            data.processWidth = object.optInt("processWidth");
-            data.processHeight = object.optInt("processHeight");
+            data.gold = object.optInt("processX");
+            data.silver = object.optInt("processY");
+            data.coins = object.optInt("processWidth");
+            data.sortOrder = object.optInt("processHeight");
             data.setNickname(object.optString("picX"));
             data.setAvatar(object.optString("picY"));
             data.setBurst(object.optInt("picWidth"));
             data.setPraise(object.optInt("picHeight"));
-            data.missionInfo = parsePraiseSet(object.optJSONObject("dg"));
+            data.mission = parsePraiseSet(object.optJSONObject("dg"));
         } catch (Exception ignored) {
         }
         return data;
@@ -115,8 +115,8 @@ public class PraiseParser {
     private static ChatExtras parsePraiseOptions(JSONObject object) {
         ChatExtras praiseOptions = new ChatExtras();
         try {
-            praiseOptions.monitorUrls = MonitorParser.parseMonitorUrlsOf(object);
-            praiseOptions.options = parsePraiseOptionList(object.optJSONArray("praiseOption"));
+            praiseOptions.badges = MonitorParser.parseMonitorUrlsOf(object);
+            praiseOptions.items = parsePraiseOptionList(object.optJSONArray("praiseOption"));
         } catch (Exception ignored) {
         }
         return praiseOptions;

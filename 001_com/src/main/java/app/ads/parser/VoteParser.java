@@ -46,7 +46,7 @@ public class VoteParser {
     }
 
     /**
-     * Fields take keys with unrelated names, such as title from "_id", rate from "x" and coverUrl
+     * Fields take keys with unrelated names, such as title from "_id", rate from "x" and text
      * from "type". Keep each pair together when editing. A null msgObj returns an empty VoteInfo.
      */
     private static VoteInfo parseLottery(JSONObject msgObj) {
@@ -58,7 +58,7 @@ public class VoteParser {
             info.setScore(msgObj.optString("width"));
             info.setValue(msgObj.optString("height"));
             info.category = parsePrize(msgObj.optJSONObject("dg"));
-            info.coverUrl = msgObj.optString("type");
+            info.text = msgObj.optString("type");
             info.enabled = msgObj.optBoolean("isComplete");
             info.items = parseWinners(msgObj.optJSONArray("winner"));
             info.started = msgObj.optBoolean("android");

@@ -130,11 +130,11 @@ public class ViewBoundsCalculator {
         // The base size is read fresh on each call, so setDirection takes effect on the next
         // update. The style must be set before this, or reading fitMode throws a
         // NullPointerException.
-        baseWidth = host.getWidth(direction);
-        baseHeight = host.getHeight(direction);
+        baseWidth = host.getScreenWidth(direction);
+        baseHeight = host.getScreenHeight(direction);
         // For a fitMode other than 0 or 1, the previous bounds are kept and only clamped against
         // the new base.
-        switch (style.fitMode) {
+        switch (style.level) {
             case 0:
                 if (direction == 0) {
                     fitInsidePortrait();
@@ -167,9 +167,9 @@ public class ViewBoundsCalculator {
      * 计算坐标和宽高
      */
     public void updateLayoutAlt() {
-        baseWidth = host.getWidth(direction);
-        baseHeight = host.getHeight(direction);
-        switch (style.fitMode) {
+        baseWidth = host.getScreenWidth(direction);
+        baseHeight = host.getScreenHeight(direction);
+        switch (style.level) {
             case 0:
                 if (direction == 0) {
                     scaleOffsetRight();

@@ -5,12 +5,13 @@ package cn.com.dalsano.zalrivik.norvarex.bean;
  */
 public class VoteOption {
 
-    private String id;
-    private String title;
-    private String imageUrl;
-    private String voterId;
-    private int count;
-    private int index;
+    public String id;
+    public String title;
+    public String imageUrl;
+    public String voterId;
+    public int count;
+    public int realCount;
+    public int index;
 
     public String getId() {
         return id;

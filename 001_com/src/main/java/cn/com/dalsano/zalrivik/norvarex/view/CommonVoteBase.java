@@ -10,14 +10,14 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import player.listener.DataListener;
 import app.view.listener.ItemListListener;
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import app.widget.VotePresenter;
 import norvarex.live.storage.VideoPrefs;
 
 import java.util.List;
 
 /**
- * Base for vote views. accept() calls prepare() before it reads items and voteId, so both must be
+ * Base for vote views. bindData() calls prepare() before it reads items and voteId, so both must be
  * set by then.
  */
 public abstract class CommonVoteBase<T> extends NorvarexAdsBaseView<T> implements DataListener<List<VoteOption>> {
@@ -49,7 +49,7 @@ public abstract class CommonVoteBase<T> extends NorvarexAdsBaseView<T> implement
     }
 
     @Override
-    public void accept(T data) {
+    public void bindData(T data) {
         this.data = data;
         prepare();
         if (items == null || items.isEmpty()) {

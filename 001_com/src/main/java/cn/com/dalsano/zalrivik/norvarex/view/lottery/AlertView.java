@@ -27,7 +27,7 @@ public class AlertView extends FrameLayout implements ValueCallback<VoteInfo> {
     private CountdownAdapter timer;
     private TextView textView;
     /**
-     * Added to System.currentTimeMillis() to get the reference clock in accept. It is 0 until
+     * Added to System.currentTimeMillis() to get the reference clock in bindData. It is 0 until
      * setDiffTime is called.
      */
     private long diffTime;
@@ -99,7 +99,7 @@ public class AlertView extends FrameLayout implements ValueCallback<VoteInfo> {
     }
 
     @Override
-    public void accept(VoteInfo voteInfo) {
+    public void bindData(VoteInfo voteInfo) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         long endTime = voteInfo.endTime;
@@ -134,7 +134,7 @@ public class AlertView extends FrameLayout implements ValueCallback<VoteInfo> {
     }
 
     /**
-     * This value is read only in accept, so it must be set before accept to affect the countdown.
+     * This value is read only in bindData, so it must be set before bindData to affect the countdown.
      */
     public void setDiffTime(long diffTime) {
         this.diffTime = diffTime;

@@ -37,7 +37,7 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     private TextView countDownText;
     private CountdownAdapter countDownTimer;
     /**
-     * Holds locationHelper.diffTime from the previous accept. The first accept subtracts 0.
+     * Holds locationHelper.timeOffset from the previous bindData. The first bindData subtracts 0.
      */
     private long lastTime;
 
@@ -182,9 +182,9 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
             public void onClick(View view) {
                 boolean login = UserPrefs.hasValue(getContext(), "NorvarexLiveUerId");
                 if (login) {
-                    clickListener.onClick(null);
+                    adsController.onClick(null);
                 } else {
-                    clickListener.onClick("1");
+                    adsController.onClick("1");
                 }
             }
         });
@@ -286,7 +286,7 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
 
     @Override
     public void setLocation(int location) {
-        boolean landscape = locationHelper.isLandscape();
+        boolean landscape = locationHelper.isVertical();
         // Hidden only in landscape at location 0. Every other case makes it visible.
         if (landscape && location == 0) {
             setVisibility(View.GONE);
@@ -297,11 +297,11 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
 
 
     @Override
-    public void accept(VoteInfo voteInfo) {
+    public void bindData(VoteInfo voteInfo) {
         if (voteInfo == null) {
             return;
         }
-        // Animations restart on every accept.
+        // Animations restart on every bindData.
         startAnimations();
         // A count of 0 shows the button straight away. Any other count shows the countdown.
         boolean enabled = voteInfo.count == 0;
@@ -314,6 +314,6 @@ public class CraneLotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
             long duration = remainingTime - lastTime - voteInfo.offset;
             startCountDown(duration);
         }
-        lastTime = locationHelper.diffTime;
+        lastTime = locationHelper.timeOffset;
     }
 }

@@ -9,8 +9,9 @@ import app.ads.model.ListItemData;
 import app.view.listener.MessageCallback;
 import app.player.callback.ValueCallback;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import sdk.core.common.widget.animation.AnimatorEvent2;
+
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 
 import java.util.List;
@@ -59,9 +60,9 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
                         // Starts at startX and ends one measured item width left of 0, fully off
                         // the left edge.
                         leftAnimator = ObjectAnimator.ofFloat(leftItem, "translationX", startX, -width);
-                        leftAnimator.addListener(new Animator.AnimatorListener() {
+                        leftAnimator.addListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void onAnimationEnd(AnimatorEvent2 animation) {
+                            public void onAnimationEnd(Animator animation) {
                                 leftItem.setVisibility(INVISIBLE);
                                 int next = index + 3;
                                 // Each lane advances by 3 and returns to its first index at the
@@ -81,9 +82,9 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
                         int width = NorvarexUIUtil.measureWidth(rightItem);
                         rightItem.setVisibility(VISIBLE);
                         rightAnimator = ObjectAnimator.ofFloat(rightItem, "translationX", startX, -width);
-                        rightAnimator.addListener(new Animator.AnimatorListener() {
+                        rightAnimator.addListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void onAnimationEnd(AnimatorEvent2 animation) {
+                            public void onAnimationEnd(Animator animation) {
                                 rightItem.setVisibility(INVISIBLE);
                                 int next = index + 3;
                                 if (next >= items.size()) {
@@ -101,9 +102,9 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
                         centerItem.setVisibility(VISIBLE);
                         int width = NorvarexUIUtil.measureWidth(centerItem);
                         centerAnimator = ObjectAnimator.ofFloat(centerItem, "translationX", startX, -width);
-                        centerAnimator.addListener(new Animator.AnimatorListener() {
+                        centerAnimator.addListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void onAnimationEnd(AnimatorEvent2 animation) {
+                            public void onAnimationEnd(Animator animation) {
                                 centerItem.setVisibility(INVISIBLE);
                                 int next = index + 3;
                                 if (next >= items.size()) {
@@ -131,17 +132,17 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
         switch (i) {
             case 0:
                 centerItem.setUserIcon(listItemData.icon);
-                centerItem.setUserName(listItemData.name);
+                centerItem.setUserName(listItemData.participantName);
                 message.what = MSG_CENTER;
                 break;
             case 1:
                 leftItem.setUserIcon(listItemData.icon);
-                leftItem.setUserName(listItemData.name);
+                leftItem.setUserName(listItemData.participantName);
                 message.what = MSG_LEFT;
                 break;
             case 2:
                 rightItem.setUserIcon(listItemData.icon);
-                rightItem.setUserName(listItemData.name);
+                rightItem.setUserName(listItemData.participantName);
                 message.what = MSG_RIGHT;
                 break;
         }
@@ -201,7 +202,7 @@ public class LotteryBarrageView extends FrameLayout implements ValueCallback<Lis
     }
 
     @Override
-    public void accept(List<ListItemData> listItemDatas) {
+    public void bindData(List<ListItemData> listItemDatas) {
         // The list is kept as given. Items must be set before showInitialWinners.
         this.items = listItemDatas;
     }

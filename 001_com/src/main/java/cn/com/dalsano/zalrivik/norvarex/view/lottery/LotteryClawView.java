@@ -15,8 +15,8 @@ import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
-import lib.core.common.anim.animation.AnimatorSetEvent;
-import lib.core.common.anim.animation.AnimatorSetListener;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.animation.ObjectAnimator;
 
 /**
@@ -158,9 +158,9 @@ public class LotteryClawView extends FrameLayout {
             // A winning viewer gets a claw enlarged to 1.2x before it drops.
             clawLayout.setScaleX(1.2f);
             clawLayout.setScaleY(1.2f);
-            moveAnimator.addUpdateListener(new Animator.AnimatorUpdateListener() {
+            moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(Animator animator) {
+                public void onAnimationUpdate(ValueAnimator animator) {
                     //添加抓住的boll
                     if ((int) ((float) animator.getAnimatedValue("translationY")) == 149) {
                         showDollView(LotteryClawView.this);
@@ -178,9 +178,9 @@ public class LotteryClawView extends FrameLayout {
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(moveAnimator, scaleAnimator);
 
-        animatorSet.addListener(new AnimatorSetListener() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(AnimatorSetEvent animation) {
+            public void onAnimationEnd(Animator animation) {
                 // The listener is read at the moment the set ends, so a listener set during the
                 // animation is still used.
                 final CloseListener listener = getCloseListener(LotteryClawView.this);

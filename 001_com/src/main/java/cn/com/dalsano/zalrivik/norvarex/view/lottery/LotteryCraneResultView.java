@@ -57,7 +57,7 @@ public class LotteryCraneResultView extends FrameLayout implements ValueCallback
     }
 
     private void refreshBarrage() {
-        barrageView.setItems(items);
+        barrageView.bindData(items);
         // The argument order is height first, then width.
         barrageView.layoutItems(barrageHeight, barrageWidth);
         barrageView.showInitialWinners();
@@ -74,7 +74,7 @@ public class LotteryCraneResultView extends FrameLayout implements ValueCallback
     }
 
     @Override
-    public void accept(List<ListItemData> listItemDatas) {
+    public void bindData(List<ListItemData> listItemDatas) {
         this.items = listItemDatas;
         refreshBarrage();
     }

@@ -65,7 +65,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private ListResultCallback completedListener;
     private LotteryCraneResultView resultView;
     /**
-     * Set from remainTime on each bindData; only exactly 0 counts as expired.
+     * Set from offset (the lottery time left) on each bindData; only exactly 0 counts as expired.
      */
     private boolean timeExpired;
     /**
@@ -109,8 +109,8 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adsListener != null) {
-                    adsListener.onClose();
+                if (adsController != null) {
+                    adsController.onClose();
                 }
             }
         });
@@ -182,7 +182,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
         resultView = new LotteryCraneResultView(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 291), NorvarexUIUtil.dpToPx(context, 240), Gravity.CENTER | Gravity.BOTTOM);
         params.bottomMargin = NorvarexUIUtil.dpToPx(context, 20);
-        resultView.setResultList(prizeList);
+        resultView.bindData(prizeList);
         addView(resultView, params);
         playResultEnterAnim();
     }
@@ -228,8 +228,8 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
                 // Clicks within 200 ms of the previous one are ignored. The button then stays
                 // unclickable until the claw close listener enables it again.
                 if (!ClickThrottle.isRapidClick(200)) {
-                    if (adsListener != null) {
-                        adsListener.onClick("");
+                    if (adsController != null) {
+                        adsController.onClick("");
                     }
                     startPlayDelayed();
                     playButton.setClickable(false);
@@ -263,8 +263,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     private void addClaw() {
         clawView = new LotteryClawView(context);
 
-        FrameLayout.LayoutParams clawLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 36), ScreenUtils
-                .dpToPx(context, 100));
+        FrameLayout.LayoutParams clawLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 36), NorvarexUIUtil.dpToPx(context, 100));
         clawLayoutParams.topMargin = NorvarexUIUtil.dpToPx(context, 25);
         clawLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 65);
         craneLayout.addView(clawView, clawLayoutParams);
@@ -294,7 +293,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
         List<ListItemData> itemDatas = lotteryMsg.items;
         String[] userInfo = UserPrefs.getUser(context);
         for (ListItemData itemData : itemDatas) {
-            if (TextUtils.equals(itemData.userId, userInfo[1])) {
+            if (TextUtils.equals(itemData.participantId, userInfo[1])) {
                 clawView.setSelfWinner(true);
                 break;
             }
@@ -334,7 +333,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     }
 
     /**
-     * The 50 ms delay lets the click finish first. The drop is skipped if adsListener is null when
+     * The 50 ms delay lets the click finish first. The drop is skipped if adsController is null when
      * the delay ends.
      */
     private void startPlayDelayed() {
@@ -343,7 +342,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
             @Override
             public void run() {
 
-                if (adsListener != null) {
+                if (adsController != null) {
                     clawView.playDropAnimation();
                 }
             }
@@ -410,7 +409,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
     @Override
     public void bindData(VoteInfo msg) {
         setLotteryMsg(msg);
-        timeExpired = lotteryMsg.remainTime == 0;
+        timeExpired = lotteryMsg.offset == 0;
         //已有结果直接淡出, 否则在未结束时显示倒计时
         if (resultReady) {
             playFadeOut();
@@ -443,7 +442,7 @@ public class LotteryDollMachineView extends NorvarexAdsBaseView<VoteInfo> {
         rockerImage.clearAnimation();
         clawView.clearAnimation();
         if (resultView != null) {
-            resultView.release();
+            resultView.stopAnimation();
         }
 
         clawAnimator.cancel();

@@ -151,8 +151,7 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
     private void initNamesImage() {
         namesImage = new NorvarexImageView(getContext());
         namesImage.loadImage("http://cdn.example/images/android/norvarex_live_lottery_list_names.png");
-        FrameLayout.LayoutParams namesLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 71), ScreenUtils
-                .dip2px(getContext(), 20));
+        FrameLayout.LayoutParams namesLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), 71), NorvarexUIUtil.dpToPx(getContext(), 20));
         namesLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         namesLayoutParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 26);
         namesImage.setLayoutParams(namesLayoutParams);
@@ -217,7 +216,7 @@ public class LotteryResultView extends NorvarexAdsBaseView<VoteInfo> {
         itemText.setSingleLine(true);
         itemText.setTextColor(Color.parseColor("#C36901"));
         itemText.setEllipsize(TextUtils.TruncateAt.END);
-        itemText.setText(lotteryHorseListBean.name);
+        itemText.setText(lotteryHorseListBean.participantName);
         linearLayout.addView(itemText, textParams);
 
         TextView end = new TextView(getContext());

@@ -257,7 +257,7 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
     }
 
     private void setText(VoteInfo lotteryInfo) {
-        activityName = lotteryInfo.category.name;
+        activityName = lotteryInfo.category.title;
         int stepNumber = lotteryInfo.count;
         // Only 0 and 1 are handled. Any other count leaves the title text and canClaim as they
         // were. Count 0 is claimable at once.
@@ -376,7 +376,7 @@ public class LotteryTagView extends NorvarexAdsBaseView<VoteInfo> {
         tagImage.setImageDrawable(frameAnimation);
         // The two 150 ms frames loop from construction until stop() is called.
         frameAnimation.start();
-        FrameLayout.LayoutParams layoutTagParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), TAG_BG_WIDTH), NorvarexUIUtil.dip2px
+        FrameLayout.LayoutParams layoutTagParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(getContext(), TAG_BG_WIDTH), NorvarexUIUtil.dpToPx
                 (getContext(), TAG_BG_HEIGHT));
         layoutTagParams.gravity = Gravity.END | Gravity.TOP;
         layoutTagParams.topMargin = NorvarexUIUtil.dpToPx(getContext(), 23);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.ads.model.Prize;
 import app.ads.model.VoteAd;
 import app.ads.model.VoteInfo;
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import app.base.MessageDispatcher;
 import app.monitor.MonitorReporter;
 import norvarex.live.storage.VideoPrefs;
@@ -322,7 +322,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         }
         String voteId = (String) getVoteIdForStat(this);
         String key = ((VoteInfo) getVoteModelForStat(this)).title;
-        String icoUrl = String.valueOf(((VoteInfo) getVoteModelForStat(this)).coverUrl);
+        String icoUrl = String.valueOf(((VoteInfo) getVoteModelForStat(this)).text);
         LiveOsManager.getStatUtil().reportVote(voteId, key, "", icoUrl);
     }
 
@@ -657,7 +657,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
                 String voteId = (String) getVoteId(LotteryVoteView.this);
                 String key = getVoteKey(LotteryVoteView.this);
-                String icoUrl = String.valueOf(((VoteInfo) getVoteData(LotteryVoteView.this)).coverUrl);
+                String icoUrl = String.valueOf(((VoteInfo) getVoteData(LotteryVoteView.this)).text);
                 LiveOsManager.getStatUtil().reportVote(voteId, key, "", icoUrl);
             }
         });
@@ -704,13 +704,13 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                     String voteIdView = (String) getVoteIdForStat(LotteryVoteView.this);
                     String keyView = ((VoteInfo) getVoteModelForStat(LotteryVoteView.this)).title;
                     String icoUrlView = String.valueOf(((VoteInfo) getVoteModelForTrack
-                            (LotteryVoteView.this)).coverUrl);
+                            (LotteryVoteView.this)).text);
                     LiveOsManager.getStatUtil().reportExposure(voteIdView, keyView, "", icoUrlView);
 
                     String voteIdViewTrack = (String) getVoteIdForTrack(LotteryVoteView.this);
                     String keyViewTrack = ((VoteInfo) getVoteModelForShow(LotteryVoteView.this)).title;
                     String icoUrlViewTrack = String.valueOf(((VoteInfo)
-                            getVoteModelForCount(LotteryVoteView.this)).coverUrl);
+                            getVoteModelForCount(LotteryVoteView.this)).text);
                     LiveOsManager.getStatUtil().reportShow(voteIdViewTrack, keyViewTrack, "ffffffffffffffffffffffff", "",
                             icoUrlViewTrack);
                     // The monitor URLs are reported only when vote data is bound.
@@ -930,7 +930,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
         // Direction 0 with a disabled location hides the view. Any other call makes it visible
         // again.
-        if (locationHelper.isDisabled() && direction == 0) {
+        if (locationHelper.isVertical() && direction == 0) {
             setVisibility(View.GONE);
         } else {
 
@@ -942,7 +942,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
             // setLocation call.
             voteTracker.setDirection(direction);
             voteTracker.updateLayout();
-            int w = locationHelper.getLocationWidth(direction);
+            int w = locationHelper.getScreenWidth(direction);
             posX = voteTracker.getLeft();
             posY = voteTracker.getTop();
 

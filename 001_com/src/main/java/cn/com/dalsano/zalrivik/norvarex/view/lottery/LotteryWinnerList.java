@@ -50,8 +50,8 @@ public class LotteryWinnerList extends NorvarexAdsBaseView<List<ListItemData>> {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClose();
+                if (adsController != null) {
+                    adsController.onClose();
                 }
             }
         });
@@ -131,7 +131,7 @@ public class LotteryWinnerList extends NorvarexAdsBaseView<List<ListItemData>> {
     public void setLocation(int location) {
         // Hidden only when the location helper is enabled and location is 0; otherwise a GONE view
         // is shown again, while an INVISIBLE one is left as is.
-        if (locationHelper.isEnabled() && location == 0) {
+        if (locationHelper.isVertical() && location == 0) {
             setVisibility(GONE);
         } else {
             if (getVisibility() == GONE) {

@@ -106,8 +106,8 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
             @Override
             public void onFinish() {
                 // The listener is told first; the text then switches to the waiting message.
-                if (LotteryingView.this.listener != null) {
-                    LotteryingView.this.listener.onFinish();
+                if (LotteryingView.this.adsController != null) {
+                    LotteryingView.this.adsController.onFinish();
                 }
                 countdownText.setText("请等待开奖");
             }
@@ -169,8 +169,8 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
                 // Without a stored user id nothing is saved or locked, and the listener receives
                 // "1" instead of null.
                 if (!UserPrefs.hasValue(getContext(), "NorvarexLiveUerId")) {
-                    if (LotteryingView.this.listener != null) {
-                        LotteryingView.this.listener.onClick("1");
+                    if (LotteryingView.this.adsController != null) {
+                        LotteryingView.this.adsController.onClick("1");
                     }
                     return;
                 }
@@ -179,8 +179,8 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
                 // Saving the id lets refreshByState restore the locked state when the view is
                 // bound again.
                 LotteryPrefs.saveLottery(getContext(), lotteryingId);
-                if (LotteryingView.this.listener != null) {
-                    LotteryingView.this.listener.onClick(null);
+                if (LotteryingView.this.adsController != null) {
+                    LotteryingView.this.adsController.onClick(null);
                 }
             }
         });
@@ -199,8 +199,8 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClose();
+                if (adsController != null) {
+                    adsController.onClose();
                 }
             }
         });
@@ -270,7 +270,7 @@ public class LotteryingView extends NorvarexAdsBaseView<VoteInfo> {
     @Override
     public void setLocation(int location) {
         // Unlike the winner list, any other location forces VISIBLE, including from INVISIBLE.
-        if (locationHelper.isEnabled() && location == 0) {
+        if (locationHelper.isVertical() && location == 0) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);

@@ -255,7 +255,7 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
     @Override
     public void setLocation(int locationCode) {
         // In portrait, location code 0 hides the list when no data has been bound yet.
-        if (!locationHelper.isVerticalScreen()) {
+        if (!locationHelper.isVertical()) {
             setVisibility(VISIBLE);
         } else {
             if (locationCode == 0 && positionController == null) {

@@ -40,7 +40,7 @@ public class ChainView extends NorvarexLiveChainLayout {
         textView.getBackground().setAlpha(100);
         // Fixed 35 dp height; getTextHight returns the same value, so the two must be changed
         // together.
-        setSize(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(getContext(), 35));
+        setTextViewSize(ViewGroup.LayoutParams.WRAP_CONTENT, NorvarexUIUtil.dpToPx(getContext(), 35));
     }
 
     public int getTextWidth() {
@@ -54,7 +54,7 @@ public class ChainView extends NorvarexLiveChainLayout {
 
     public void startTextAnimation() {
         // The text is made visible after its show animation has been started.
-        textView.startAnimation(AnimationFactory.createShowAnimation());
+        textView.startAnimation(AnimationFactory.zoomIn());
         textView.setVisibility(View.VISIBLE);
     }
 

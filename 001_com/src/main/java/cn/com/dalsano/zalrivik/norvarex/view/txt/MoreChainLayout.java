@@ -370,7 +370,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     @Override
     public void setLocation(int level) {
         // At level 0 the view may be hidden entirely, and nothing is laid out.
-        if (locationHelper.shouldHideAtDefault() && level == 0) {
+        if (locationHelper.isVertical() && level == 0) {
             setVisibility(GONE);
             return;
         }

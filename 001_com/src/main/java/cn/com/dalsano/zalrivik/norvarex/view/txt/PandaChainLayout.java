@@ -201,9 +201,9 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     private void loadAnimation(AdInfo2 info) {
-        final List<String> urls = info.animationUrls;
-        final int startFrame = info.startFrame;
-        duration = info.endFrameCount;
+        final List<String> urls = info.svgas;
+        final int startFrame = info.showFrameCount;
+        duration = info.hideFrameCount;
         if (urls.size() <= 0) {
             return;
         }
@@ -383,7 +383,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     private void setTitleStyle(final AdInfo2 info) {
-        List<LevelTag> tags = info.levelTags;
+        List<LevelTag> tags = info.textList;
         // At least one level tag is required. Color.parseColor throws on a color string it cannot
         // parse.
         LevelTag leveltag1 = tags.get(0);
@@ -402,7 +402,7 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
         // With no second tag, icon2 is empty, so this span has zero length and a color of 0.
         builder.setSpan(new ForegroundColorSpan(color2), icon1.length(), icon1.length() + icon2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(builder);
-        final String clickUrl = info.linkUrl;
+        final String clickUrl = info.mobileUrl;
         if (!TextUtils.isEmpty(clickUrl)) {
             // The listener is on the whole layout, so a tap anywhere on it opens the link. Taps
             // within 500 ms of the previous one are ignored.
@@ -421,18 +421,18 @@ public class PandaChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     @Override
     public void bindData(RoomInfo data) {
         if (data == null) return;
-        AdInfo2 info = data.adInfo;
+        AdInfo2 info = data.notice;
         if (info == null) {
             return;
         }
-        displaySeconds = data.displaySeconds;
-        closeDelay = data.closeDelay;
+        displaySeconds = data.remainingSeconds;
+        closeDelay = data.tier;
         // The title text is set before the animation is loaded because onPrepare reveals the
         // title.
         setTitleStyle(info);
         loadAnimation(info);
         locator = new ViewBoundsCalculator(locationHelper);
-        locator.setStyle(data.position);
+        locator.setStyle(data.stats);
     }
 
     @Override

@@ -19,7 +19,7 @@ import cn.com.dalsano.zalrivik.norvarex.view.RiseNumberTextView;
 import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ObservableBounceScrollView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import app.view.listener.BounceScrollListener;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.view.RiseNumberTextView;
 import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ObservableBounceScrollView;
 
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import app.view.listener.BounceScrollListener;
 import norvarex.live.storage.VideoPrefs;
 import cn.com.norvarex.common.utils.ResourceUtil;

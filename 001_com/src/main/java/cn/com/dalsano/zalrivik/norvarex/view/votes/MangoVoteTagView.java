@@ -48,7 +48,7 @@ public class MangoVoteTagView extends PicDefaultView {
 
     @Override
     public void bindVoteData(RoomInfo voteInfo) {
-        imageUrl = voteInfo.notice.tagImageUrl;
+        imageUrl = voteInfo.notice.votePic;
         super.bindVoteData(voteInfo);
     }
 

@@ -55,7 +55,7 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         scaleFactor = screenWidth / 375;
 
         voteScrollView.setScale(scaleFactor);
-        // accept must have set voteData before this runs.
+        // bindData must have set voteData before this runs.
         voteScrollView.bindVoteData(voteData);
 
         int width = (int) (210 * scaleFactor);
@@ -176,7 +176,7 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
     }
 
     /**
-     * Also reports the close with voteData.score, so accept must have run before this is called.
+     * Also reports the close with voteData.score, so bindData must have run before this is called.
      */
     @Override
     public void clearAnimation() {
@@ -299,7 +299,7 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
     }
 
     @Override
-    public void accept(RoomInfo roomInfo) {
+    public void bindData(RoomInfo roomInfo) {
         voteData = roomInfo;
         infoKey = roomInfo.endTimeText;
         voteInfo = roomInfo.notice;

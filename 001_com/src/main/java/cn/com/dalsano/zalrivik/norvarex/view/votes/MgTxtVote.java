@@ -21,7 +21,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import lib.sdk.live.app.core.model.VoteInfo;
 import lib.sdk.live.app.core.model.VoteData;
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import lib.sdk.live.app.core.listener.OnListChangeListener;
 import lib.sdk.live.app.core.util.ClickUtils;
 import lib.sdk.live.app.core.util.track.TrackReporter;
@@ -94,7 +94,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
                 if (TextUtils.isEmpty(clickUrl)|| ClickUtils.isFastClick(500)){
                     return;
                 }else {
-                    adsListener.onClick(clickUrl);
+                    adsController.onClick(clickUrl);
                     TrackReporter.reportClick(getContext() , voteInfo.trackInfo);
                 }
             }

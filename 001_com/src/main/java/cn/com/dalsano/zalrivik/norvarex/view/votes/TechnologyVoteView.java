@@ -32,7 +32,7 @@ import app.view.listener.MessageCallback;
 import app.base.MessageDispatcher;
 import app.view.layout.BoundsHost;
 import app.ads.model.RoomInfo;
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import platform.sdk.live.core.base.stat.VoteStatListener;
 import app.widget.AnimationFactory;
 import app.monitor.MonitorReporter;

@@ -23,11 +23,11 @@ public abstract class VoteBaseView extends CommonVoteBase<RoomInfo> {
         adData = data.notice;
 
         voteId = data.endTimeText;
-        pageId = adData.name;
+        pageId = adData.title;
 
-        extraCount = adData.extraCount;
-        pendingCount = adData.pendingCount;
-        source = String.valueOf(adData.sourceId);
+        extraCount = adData.qoptionsType;
+        pendingCount = adData.multiple;
+        source = String.valueOf(adData.specifyIdx);
         voted = data.hidden;
 
     }

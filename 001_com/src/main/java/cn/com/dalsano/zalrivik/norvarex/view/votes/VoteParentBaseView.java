@@ -14,7 +14,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.AdInfo2;
 import app.ads.model.RoomInfo;
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import app.base.DefaultOverlayListener;
 import app.monitor.MonitorReporter;
 import cn.com.norvarex.common.interf.AnimationEndListener;
@@ -325,7 +325,7 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
     @Override
     public void setLocation(int location) {
         // Must be called after bindData: secondaryView is used without a null check.
-        hiddenByLocation = locationHelper.isHiddenByLocation();
+        hiddenByLocation = locationHelper.isVertical();
         this.location = location;
         // Location 0 with the hidden flag hides the whole overlay and keeps the previous locationX
         // and locationY.
@@ -361,7 +361,7 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
         // startDismissTimer reads it.
         AdInfo2 adData = data.notice;
         voteId = data.endTimeText;
-        voteName = adData.name;
+        voteName = adData.title;
         voteCount = String.valueOf(data.score);
         voteOptions = adData.options;
         mode = data.remainingSeconds;

@@ -17,7 +17,7 @@ import cn.com.dalsano.zalrivik.norvarex.view.votes.PageIndexView;
 import cn.com.dalsano.zalrivik.norvarex.view.votes.VoteBaseView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import app.ads.model.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import app.view.listener.ScrollListener;
 import app.widget.CountdownAdapter;
 import app.widget.VoteOptionComparator;
@@ -403,7 +403,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
             baseVoteItemView.setVoteOption(option);
 
             // Items stay clickable only while voting is allowed and no vote was cast.
-            if (adData.canVote && !voted) {
+            if (adData.voteRepeat && !voted) {
                 baseVoteItemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
