@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.sdk.live.player.ui.drawable.DrawableBuilder;
+import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import android.animation.AnimatorSet;
@@ -24,7 +24,7 @@ public class ViewBreath extends FrameLayout {
 
     private ImageView iconImage;
     private FrameLayout.LayoutParams iconParams;
-    private DrawableBuilder iconDrawable;
+    private TextDrawable iconDrawable;
 
     private AnimatorSet animatorSet;
 
@@ -55,7 +55,7 @@ public class ViewBreath extends FrameLayout {
         iconParams.topMargin = margin;
         iconParams.leftMargin = margin;
 
-        iconDrawable = DrawableBuilder.builder().build("", Color.parseColor("#F05A25"));
+        iconDrawable = TextDrawable.builder().buildRound("", Color.parseColor("#F05A25"));
         iconImage.setImageDrawable(iconDrawable);
 
         iconImage.setLayoutParams(iconParams);
