@@ -24,6 +24,12 @@ public class AdInfo {
     private long endTime;
     private List<GoodsAttribute> goodsAttributes;
     private List<ButtonBean> buttons;
+    private String origin;
+    private String newsTime;
+    private boolean displayCountDown;
+    private String countDownTxt;
+    private AfterOpenBean afterOpenBean;
+    private QrCodeBean qrCodeBean;
 
     public String getId() {
         return id;
@@ -91,5 +97,31 @@ public class AdInfo {
 
     public List<ButtonBean> getButtons() {
         return buttons;
+    }
+
+    /** Where a headline comes from. */
+    public String getOrigin() {
+        return origin;
+    }
+
+    public String getNewsTime() {
+        return newsTime;
+    }
+
+    /** A wallet ad shows its countdown. */
+    public boolean isDisplayCountDown() {
+        return displayCountDown;
+    }
+
+    public String getCountDownTxt() {
+        return countDownTxt;
+    }
+
+    public AfterOpenBean getAfterOpenBean() {
+        return afterOpenBean;
+    }
+
+    public QrCodeBean getQrCodeBean() {
+        return qrCodeBean;
     }
 }

@@ -9,6 +9,9 @@ import android.util.DisplayMetrics;
  */
 public class LocationInfo {
 
+    /** The host player's name; some players show an ad label under the picture. */
+    public String playerName;
+
     private final int shortSide;
     private final int longSide;
 

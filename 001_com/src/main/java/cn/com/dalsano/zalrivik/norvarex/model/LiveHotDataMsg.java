@@ -4,6 +4,7 @@ import java.util.List;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationData;
 
 /**
  * One overlay message of a live room (a vote, goods, wallet, headline or picture tag): its ids,
@@ -21,6 +22,8 @@ public class LiveHotDataMsg {
     private int saveTime;
     private long serverTime;
     private boolean finished;
+    private boolean advertise;
+    private LocationData locationData;
     private AdInfo adInfo;
     private List<VoteOption> voteOptions;
 
@@ -63,6 +66,19 @@ public class LiveHotDataMsg {
 
     public boolean isFinished() {
         return finished;
+    }
+
+    /** An ad: the player may show an ad label with it. */
+    public boolean isAdvertise() {
+        return advertise;
+    }
+
+    public LocationData getLocationData() {
+        return locationData;
+    }
+
+    public void setLocationData(LocationData locationData) {
+        this.locationData = locationData;
     }
 
     public AdInfo getAdInfo() {

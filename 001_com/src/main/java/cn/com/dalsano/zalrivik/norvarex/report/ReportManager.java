@@ -40,4 +40,13 @@ public class ReportManager {
             mReport = report;
         }
     }
+
+    /**
+     * Records what a viewer did with a tag (its tag and ad ids, the viewer, the item and the
+     * action) to the host's Report.
+     */
+    public void report(String tagId, String dgId, String userId, String itemId, String action) {
+        mReport.record(Report.ReportLevel.w, "action", "tagId=" + tagId + " dgId=" + dgId
+                + " user=" + userId + " item=" + itemId + " action=" + action);
+    }
 }

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.OnSideBarViewLinkListener;
 import cn.com.norvarex.common.interf.OnCloseListener;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
 /**
  * @des 侧边栏 view 封装

@@ -390,7 +390,7 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 			}
 
 		} catch (Exception e) {
-			ReportManager.getInstance().getReport().reportException(e);
+			ReportManager.getInstance().getReport().report(e);
 		}
 	}
 

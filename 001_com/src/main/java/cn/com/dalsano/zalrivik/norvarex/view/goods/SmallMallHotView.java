@@ -50,9 +50,9 @@ public class SmallMallHotView extends NorvarexImageView implements IBindData<Liv
         //测量获取视频屏幕比
         LocationCalculator calculator = new LocationCalculator(locationInfo);
         // mMsgBean comes from bindData, so bindData must run before setLocation.
-        calculator.setLocation(mMsgBean.getLocation());
-        calculator.setVideoHeight(videoHeight);
-        calculator.setLandscape(true);
+        calculator.setLocationData(mMsgBean.getLocationData());
+        calculator.setVideoSize(0, videoHeight);
+        calculator.setOrientation(1);
         calculator.setOffset(0, 0);
         mVideoWidth = calculator.getVideoWidth();
         mVideoHeight = calculator.getVideoHeight();

@@ -148,11 +148,11 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
                         if(null != mItemClickListener){
                             mItemClickListener.onClick(url);
                         }
-                        ReportManager.getInstance().reportClick(mTagId,mDgId,"",mType);
-                        ReportManager.getInstance().reportExpose(mTagId,mDgId,"",mType);
+                        ReportManager.getInstance().report(mTagId, mDgId, "", mType, "click");
+                        ReportManager.getInstance().report(mTagId, mDgId, "", mType, "expose");
                     }
                 } catch (Exception e) {
-                    ReportManager.getInstance().getReport().reportError(e);
+                    ReportManager.getInstance().getReport().report(e);
                 }
 
             }
@@ -214,7 +214,7 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
                 if (mOnCloseCLickListener != null) {
                     mOnCloseCLickListener.onClose();
                 }
-                ReportManager.getInstance().reportClose(mTagId,mDgId,"",mType);
+                ReportManager.getInstance().report(mTagId, mDgId, "", mType, "close");
 
             }
         });
@@ -386,10 +386,10 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
                 // list throws, and the error is reported. The description may already be set when
                 // the price lookup fails.
                 try {
-                    mGoodDes.setText(mGoodDesc.get(0).getText());
-                    mCurrentPrice.setText(mGoodDesc.get(1).getText());
+                    mGoodDes.setText(mGoodDesc.get(0).getTitle());
+                    mCurrentPrice.setText(mGoodDesc.get(1).getTitle());
                 } catch (Exception e) {
-                    ReportManager.getInstance().getReport().reportError(e);
+                    ReportManager.getInstance().getReport().report(e);
                 }
 
             }
@@ -462,13 +462,12 @@ public class SmallMallTagView extends FrameLayout implements IBindData<LiveHotDa
      */
     public void setLocation(int orientation, LocationInfo locationInfo) {
         LocationCalculator locationCalculator = new LocationCalculator(locationInfo);
-        locationCalculator.setVideoInfo(mMsgBean.getVideoInfo());
         locationCalculator.setOrientation(orientation);
         locationCalculator.setFullScreen(true);
         locationCalculator.setOffset(0, 0);
 
-        mVideoHeight = locationCalculator.getHeight();
-        mVideoWidth = locationCalculator.getWidth();
+        mVideoHeight = locationCalculator.getVideoHeight();
+        mVideoWidth = locationCalculator.getVideoWidth();
         mLocationX = (int) (mVideoWidth - mTagWidth - NorvarexUIUtil.dpToPx(mContext, 33));
         mLocationY = (int) (0.3f * mVideoHeight);
         // The cast needs the current params to be FrameLayout.LayoutParams, the type initRootView

@@ -20,10 +20,10 @@ import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.report.Report;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.AnimatorSet;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 public class LandscapeTouTiaoView extends TouTiaoBaseView {
 
@@ -298,7 +298,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
             ReportManager.getInstance().getReport().report(Report.ReportLevel.w, getClass().getName(), "load image error,because ads.getNewsPic url is null");
         } else {
             ImageRequest imageRequest = new ImageRequest.Builder()
-                    .setRoundedCorner(7)
+                    .setRadius(7)
                     .url(imgUrl).build();
             imgView.loadImageWithGif(imageRequest, new AdsImageListener(msgBean.getId(), ads.getId()));
         }
@@ -346,7 +346,7 @@ public class LandscapeTouTiaoView extends TouTiaoBaseView {
                 pointsBuilder.lineTo(margin, margin);
 
                 // "translation" drives setTranslation(TranslationPoint) on this view
-                ObjectAnimator objectAnimator2 = ObjectAnimator.a(LandscapeTouTiaoView.this, "translation", new PointEvaluator(), pointsBuilder.getPoints().toArray());
+                ObjectAnimator objectAnimator2 = ObjectAnimator.ofObject(LandscapeTouTiaoView.this, "translation", new PointEvaluator(), pointsBuilder.getPoints().toArray());
                 objectAnimator2.setDuration(500);
                 objectAnimator2.addListener(new AnimatorListenerAdapter() {
                     @Override

@@ -19,10 +19,10 @@ import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.report.Report;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorSet;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
 /**
  * Vertical card docked at the right edge: an image that spins in, grows and settles at the top,
@@ -246,12 +246,12 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
 
         // For example, at 3x density (imgSize 213px, topMargin 36px, leftMargin 0) the path runs
         // from (106, 249) to (0, 16). The 20 is raw pixels, not dp.
-        startPoint.setStart(imgLocationX + imgSize/2, imgLocationY + imgSize);
-        startPoint.setEnd(imgLocationX, imgLocationY - 20);
+        startPoint.moveTo(imgLocationX + imgSize/2, imgLocationY + imgSize);
+        startPoint.lineTo(imgLocationX, imgLocationY - 20);
 
         ObjectAnimator translationX = ObjectAnimator.ofObject(
                 this,
-                "translation", new PointEvaluator(), startPoint.build().toArray());
+                "translation", new PointEvaluator(), startPoint.getPoints().toArray());
 
         final AnimatorSet animSet1 = new AnimatorSet();
         animSet1.playTogether(rotateAnim, bigAnim, translationX);
@@ -265,11 +265,11 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
         bigAnim2.setDuration(1000);
 
         PointsBuilder endPoint = new PointsBuilder();
-        endPoint.setStart(imgLocationX, imgLocationY - 20);
-        endPoint.setEnd(imgLocationX, imgLocationY);
+        endPoint.moveTo(imgLocationX, imgLocationY - 20);
+        endPoint.lineTo(imgLocationX, imgLocationY);
         ObjectAnimator translationX2 = ObjectAnimator.ofObject(
                 this,
-                "translation", new PointEvaluator(), endPoint.build().toArray());
+                "translation", new PointEvaluator(), endPoint.getPoints().toArray());
 
         final AnimatorSet animSet2 = new AnimatorSet();
         animSet2.playTogether(bigAnim2, translationX2);
@@ -295,7 +295,7 @@ public class VerticalTouTiaoView extends TouTiaoBaseView {
                                     closeTime * 1000);
                         }
 
-                        int hideTime = msgBean.getHideTime();
+                        int hideTime = msgBean.getSaveTime();
                         // A hideTime of 0 or less schedules no message here.
                         if (hideTime > 0) {
                             handler.sendEmptyMsgDelayed(1002, hideTime * 1000);

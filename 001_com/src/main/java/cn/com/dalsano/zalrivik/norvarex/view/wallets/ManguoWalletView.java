@@ -20,12 +20,11 @@ import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
 import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
-import cn.com.dalsano.zalrivik.norvarex.util.anim.AnimationFactory;
+import app.widget.AnimationFactory;
 import cn.com.dalsano.zalrivik.norvarex.view.pic.manguo.MangoAdsTextView;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.OnCloseListener;
-import cn.com.norvarex.common.utils.NumberFormatUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
@@ -101,7 +100,7 @@ public class ManguoWalletView extends FrameLayout {
         // An empty title keeps the default two-line prompt.
         String title = liveHotDataMsg.getAdInfo().getTitle();
         if (!TextUtils.isEmpty(title)) {
-            setTitle(NumberFormatUtil.format(title));
+            setTitle(title);
         }
         this.mAdvertise = liveHotDataMsg.isAdvertise();
     }
@@ -183,12 +182,12 @@ public class ManguoWalletView extends FrameLayout {
         if (liveHotDataMsg == null || liveHotDataMsg.getAdInfo() == null) {
             return;
         }
-        String icon = liveHotDataMsg.getAdInfo().getIcon();
+        String icon = liveHotDataMsg.getAdInfo().getIconUrl();
         if (TextUtils.isEmpty(icon)) {
             return;
         }
         ImageRequest request = new ImageRequest.Builder()
-                .setPlaceHolder(ResourceUtil.getDrawableId(context, "norvarex_live_small_loading"))
+                .placeholder(ResourceUtil.getDrawableId(context, "norvarex_live_small_loading"))
                 .url(icon)
                 .build();
         mImageView.loadImageWithGif(request, new AdsImageListener(liveHotDataMsg.getId(), liveHotDataMsg.getAdInfo().getId()));
@@ -205,10 +204,10 @@ public class ManguoWalletView extends FrameLayout {
 
     public void setLocation(LocationInfo info) {
         LocationCalculator calculator = new LocationCalculator(info);
-        calculator.setShowType(1);
+        calculator.setOrientation(1);
         calculator.setLocationData(liveHotDataMsg.getLocationData());
         calculator.setFullScreen(true);
-        calculator.setViewSize(0, 0);
+        calculator.setOffset(0, 0);
         mScreenWidth = NorvarexUIUtil.getScreenWidth(context);
         int heightPixels = NorvarexUIUtil.getScreenHeight(context);
         // In landscape the screen height is used instead, and resetTextSize picks its size bucket
@@ -216,8 +215,8 @@ public class ManguoWalletView extends FrameLayout {
         if (!NorvarexUIUtil.isPortrait(context)) {
             mScreenWidth = heightPixels;
         }
-        int wspWidth = calculator.getParentWidth();
-        int wspHeight = calculator.getParentHeight();
+        int wspWidth = calculator.getVideoWidth();
+        int wspHeight = calculator.getVideoHeight();
         int xLocation = calculator.getLeft();
         int yLocation = calculator.getTop();
         mImageWidth = calculator.getWidth();
@@ -333,7 +332,7 @@ public class ManguoWalletView extends FrameLayout {
         timeParams.topMargin = (int) (mWalletDescHeight * 0.4f);
         timeParams.rightMargin = (int) (mWalletDescHeight * 0.2f);
         mTimeView.setLayoutParams(timeParams);
-        mTitleView.startAnimation(AnimationFactory.createTitleAnimation());
+        mTitleView.startAnimation(AnimationFactory.slideInFromLeft());
     }
 
     private void resetTitleLocation(int minWidth) {
@@ -397,7 +396,7 @@ public class ManguoWalletView extends FrameLayout {
         timeParams.topMargin = (int) (mWalletDescHeight * 0.4f);
         timeParams.leftMargin = (int) (mWalletDescHeight * 0.2f);
         mTimeView.setLayoutParams(timeParams);
-        mTitleView.startAnimation(AnimationFactory.createTitleAnimation());
+        mTitleView.startAnimation(AnimationFactory.slideInFromRight());
     }
 
     /**

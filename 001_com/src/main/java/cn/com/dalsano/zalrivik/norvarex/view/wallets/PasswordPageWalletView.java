@@ -21,7 +21,6 @@ import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.listener.MultipleClickListener;
 import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.VersionUtils;
 import cn.com.dalsano.zalrivik.norvarex.view.CloudWindow;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
@@ -264,7 +263,7 @@ public class PasswordPageWalletView extends CloudWindow {
                                 // Clicks are reported only when the bean enables reporting. The
                                 // listener callback runs either way.
                                 if(passwordPageBean.isReportEnabled()) {
-                                    ActionReporter.reportClick(getContext(), passwordPageBean.getReportData());
+                                    ActionReporter.report(getContext(), passwordPageBean.getReportData());
                                 }
                             }
                         });
@@ -397,7 +396,7 @@ public class PasswordPageWalletView extends CloudWindow {
             value = title_tip.getText().toString();
             // ClipData and the content ClipboardManager exist only from API 11. Older systems use
             // the text ClipboardManager instead. The runtime check is why NewApi is suppressed.
-            if (VersionUtils.isSdkAtLeast(android.os.Build.VERSION_CODES.HONEYCOMB)) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager cmb = (ClipboardManager) mcontext.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("text", value));
             } else {
@@ -417,7 +416,7 @@ public class PasswordPageWalletView extends CloudWindow {
             }, 1000);
         } catch (Exception e) {
             e.printStackTrace();
-            ReportManager.getInstance().getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
 
     }
@@ -459,7 +458,7 @@ public class PasswordPageWalletView extends CloudWindow {
                     .build();
             bannerPic.loadImageWithGif(urlRequest);
             // A show report goes out each time a banner image is requested.
-            ActionReporter.reportShow(mContext,passwordPageBean.getReportData());
+            ActionReporter.report(mContext,passwordPageBean.getReportData());
 
         }
     }
@@ -471,7 +470,7 @@ public class PasswordPageWalletView extends CloudWindow {
                     .url(passwordPageBean.getIconUrl())
                     .placeholder(ResourceUtil.getDrawableId(mcontext, "norvarex_live_icon_ad"))
                     .build();
-            icon.showImg(urlRequest);
+            icon.setImage(urlRequest);
 
         }
     }
@@ -502,7 +501,7 @@ public class PasswordPageWalletView extends CloudWindow {
             seconde_layout.setVisibility(View.VISIBLE);
             loading_layout.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
-            ReportManager.getInstance().getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 }

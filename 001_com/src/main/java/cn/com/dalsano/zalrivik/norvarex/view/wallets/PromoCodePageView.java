@@ -21,8 +21,7 @@ import cn.com.dalsano.zalrivik.norvarex.bean.PromoCodePageBean;
 import cn.com.dalsano.zalrivik.norvarex.listener.MultipleClickListener;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.VersionUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.report.ReportUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.view.CloudWindow;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
@@ -293,7 +292,7 @@ public class PromoCodePageView extends CloudWindow {
                     multipleClickListener.onClick(view);
                     // The click report runs on every tap that passes the checks above, outside
                     // doClick.
-                    ReportUtil.reportClick(getContext(), promoCodePageBean.getReportUrl());
+                    ActionReporter.report(getContext(), promoCodePageBean.getReportUrl());
                 }
             }
         });
@@ -577,7 +576,7 @@ public class PromoCodePageView extends CloudWindow {
             // passed to setPromoCode.
             String promoCode = promoCodeTxtView.getText().toString();
             // API 11 and above use the content clipboard, older versions the text one
-            if(VersionUtil.isAtLeast(11)){
+            if(android.os.Build.VERSION.SDK_INT >= 11){
                 android.content.ClipboardManager cmb = (android.content.ClipboardManager)mcontext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text",promoCode);
                 cmb.setPrimaryClip(clip);
@@ -613,7 +612,7 @@ public class PromoCodePageView extends CloudWindow {
                     .placeholder(ResourceUtil.getDrawableId(mcontext, "norvarex_live_icon_ad"))
                     .build();
             this.logo.setScaleType(ImageView.ScaleType.FIT_XY);
-            this.logo.showImg(imageRequest);
+            this.logo.setImage(imageRequest);
         }
 
     }
@@ -628,7 +627,7 @@ public class PromoCodePageView extends CloudWindow {
             }
             ImageRequest imageRequest = new ImageRequest.Builder().url(url).build();
             this.bannerPic.loadImageWithGif(imageRequest);
-            ReportUtil.reportShow(mcontext, promoCodePageBean.getReportUrl());
+            ActionReporter.report(mcontext, promoCodePageBean.getReportUrl());
         }
     }
 

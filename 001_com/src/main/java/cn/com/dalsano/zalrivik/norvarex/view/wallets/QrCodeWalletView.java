@@ -19,7 +19,7 @@ import cn.com.dalsano.zalrivik.norvarex.bean.QrCodeBean;
 import cn.com.dalsano.zalrivik.norvarex.bean.AfterOpenBean;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.listener.MultipleClickListener;
-import cn.com.dalsano.zalrivik.norvarex.util.tracking.ActionReporter;
+import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.view.CloudWindow;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.image.ImageRequest;
@@ -134,7 +134,7 @@ public class QrCodeWalletView extends CloudWindow {
                         adsMultipleClickListener.onClick(view);
                         // Sent for every tap that passes the url and listener checks, independent
                         // of what the debouncer does with the tap.
-                        ActionReporter.reportClick(context, afterOpenBean.getReportUrl());
+                        ActionReporter.report(context, afterOpenBean.getReportUrl());
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class QrCodeWalletView extends CloudWindow {
                         .url(url)
                         .build();
                 adsImgView.loadImageWithGif(imageRequest);
-                ActionReporter.reportShow(context, afterOpenBean.getReportUrl());
+                ActionReporter.report(context, afterOpenBean.getReportUrl());
             }
         }
 

@@ -32,9 +32,9 @@ import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.interf.OnItemClickListener;
 import cn.com.norvarex.common.report.Report;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
 /**
  * Wallet ad: an image, a description panel and a countdown badge beside it, plus a close button
@@ -352,9 +352,9 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
 
     public void updateLocation(int screenWidth, boolean isVideoUI, LocationInfo locationInfo) {
         LocationCalculator calculator = new LocationCalculator(locationInfo);
-        calculator.setScreenWidth(screenWidth);
-        calculator.setLocation(data.getLocation());
-        calculator.setVideoUI(isVideoUI);
+        calculator.setVideoSize(screenWidth, 0);
+        calculator.setLocationData(data.getLocationData());
+        calculator.setFullScreen(isVideoUI);
         calculator.setOffset(0, 0);
         // mScreenWidth must be set before loadInRight/loadInLeft, which size the text from it. In
         // landscape the screen height is used.
@@ -363,8 +363,8 @@ public class WalletView extends NorvarexLiveHandlerRelativeLayout {
         if (!NorvarexUIUtil.isPortrait(mContext)) {
             mScreenWidth = screenHeight;
         }
-        int parentWidth = calculator.getParentWidth();
-        int parentHeight = calculator.getParentHeight();
+        int parentWidth = calculator.getVideoWidth();
+        int parentHeight = calculator.getVideoHeight();
         int left = calculator.getLeft();
         int top = calculator.getTop();
         walletImgViewWidth = calculator.getWidth();

@@ -10,9 +10,9 @@ import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
-import cn.com.dalsano.zalrivik.norvarex.location.LocationModel;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.norvarex.common.interf.AnimationListener;
+import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.interf.OnCloseListener;
 
 /**
@@ -23,9 +23,9 @@ public class LishipinTipView extends NorvarexImageView {
 
     private static final String LISHIPIN_TIP_IMAGE_URI = "http://cdn.example/images/android/fullscreen_tip.png";
     private OnCloseListener mCloseListener;
-    private LocationModel mLocationModel;
+    private LocationInfo mLocationModel;
 
-    public LishipinTipView(Context context, LocationModel locationHelper) {
+    public LishipinTipView(Context context, LocationInfo locationHelper) {
         super(context);
 
         // Must be assigned before setLocation, which reads it; a null model throws there.
@@ -55,7 +55,7 @@ public class LishipinTipView extends NorvarexImageView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             alphaAnimation.setInterpolator(new EaseOutInterpolator());
         }
-        alphaAnimation.setAnimationListener(new AnimationListener() {
+        alphaAnimation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (mCloseListener != null) {
@@ -71,8 +71,8 @@ public class LishipinTipView extends NorvarexImageView {
      * 1200x800 video that gives a 400x200 tip at left 800, top 400.
      */
     public void setLocation() {
-        int videoWidth = mLocationModel.getWidth(0);
-        int videoHeight = mLocationModel.getHeight(0);
+        int videoWidth = mLocationModel.getScreenWidth(0);
+        int videoHeight = mLocationModel.getScreenHeight(0);
 
         int layoutWidth = videoWidth / 3;
         int layoutHeight = videoHeight / 4;

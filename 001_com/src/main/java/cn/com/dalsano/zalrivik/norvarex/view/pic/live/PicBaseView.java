@@ -2,6 +2,7 @@ package cn.com.dalsano.zalrivik.norvarex.view.pic.live;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.drawable.Animatable;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
@@ -139,12 +140,12 @@ public class PicBaseView extends FrameLayout implements Pic {
     @Override
     public void setData(LiveHotDataMsg data) {
         // Null data or missing picture info is ignored, and the previous message is kept.
-        if (data == null || data.getPicInfo() == null) {
+        if (data == null || data.getAdInfo() == null) {
             return;
         }
         this.mLiveHotDataMsg = data;
         mCloseTime = mLiveHotDataMsg.getCloseTime();
-        mIsMangoads = mLiveHotDataMsg.isMangoAds();
+        mIsMangoads = mLiveHotDataMsg.isAdvertise();
         loadImage(data);
     }
 
@@ -157,21 +158,20 @@ public class PicBaseView extends FrameLayout implements Pic {
 
     private void loadImage(final LiveHotDataMsg data) {
 
-        final String imageUrl = data.getPicInfo().getImageUrl();
-        final String linkUrl = data.getPicInfo().getLinkUrl();
+        final String imageUrl = data.getAdInfo().getImageUrl();
+        final String linkUrl = data.getAdInfo().getJumpUrl();
         ImageRequest.Builder builder = new ImageRequest.Builder();
         builder.url(imageUrl);
         ImageRequest request = builder.build();
         // Timers and visibility start only after the image has loaded, so a failed load never
         // starts the close delay or the duration.
-        AdsImageListener adsImageListener = new AdsImageListener(mLiveHotDataMsg.getId(), mLiveHotDataMsg.getPicInfo().getTrackInfo()) {
+        AdsImageListener adsImageListener = new AdsImageListener(mLiveHotDataMsg.getId(), mLiveHotDataMsg.getAdInfo().getTrackInfo()) {
             @Override
             public void loadSuccess(@Nullable NorvarexImageView imageView, String url2, @Nullable ImageResult imageResult) {
                 super.loadSuccess(imageView, url2, imageResult);
                 startAnimation();
             }
         };
-        adsImageListener.prepare();
         mImageView.loadImageWithGif(request, adsImageListener);
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,10 +210,10 @@ public class PicBaseView extends FrameLayout implements Pic {
         LocationCalculator calculator = new LocationCalculator(locationInfo);
         calculator.setOrientation(orientation);
         calculator.setLocationData(mLiveHotDataMsg.getLocationData());
-        calculator.setShow(show);
+        calculator.setFullScreen(show);
         calculator.setOffset(0, 0);
-        locationX = calculator.getX();
-        locationY = calculator.getY();
+        locationX = calculator.getLeft();
+        locationY = calculator.getTop();
         videoWidth = calculator.getVideoWidth();
         videoHeight = calculator.getVideoHeight();
         mImageWidth = calculator.getWidth();
@@ -400,7 +400,9 @@ public class PicBaseView extends FrameLayout implements Pic {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // The GIF is refreshed after a configuration change such as rotation.
-        mImageView.refreshGif();
+        // The GIF is restarted after a configuration change such as rotation.
+        if (mImageView.getDrawable() instanceof Animatable) {
+            ((Animatable) mImageView.getDrawable()).start();
+        }
     }
 }
