@@ -7,13 +7,14 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveVerticalCloudWindowLayout;
-import cn.com.dalsano.zalrivik.norvarex.controller.HandlerRunnableController;
+import android.os.Handler;
+import android.os.Looper;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WebViewDownLoadListener;
 import cn.com.norvarex.common.webview.NorvarexWebView;
 import cn.com.norvarex.common.widget.NumberProgressBar;
 
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
  * Vertical cloud window whose card, the bottom half of the window, hosts a WebView with a progress
@@ -23,7 +24,7 @@ public class VerticalWebViewWindow extends NorvarexLiveVerticalCloudWindowLayout
 
     private RelativeLayout mCardViewGroupLayout;
     private LoadUrlRunnable runnable = new LoadUrlRunnable();
-    private HandlerRunnableController handerRunnableController;
+    private Handler handerRunnableController;
     private NorvarexWebView mWebView;
     private NumberProgressBar mNumberProgressBar;
     private RelativeLayout.LayoutParams mNumberProBarParams;
@@ -36,7 +37,7 @@ public class VerticalWebViewWindow extends NorvarexLiveVerticalCloudWindowLayout
     @Override
     public void initView(Context context) {
         super.initView(context);
-        handerRunnableController = new HandlerRunnableController();
+        handerRunnableController = new Handler(Looper.getMainLooper());
         mCardViewGroupLayout = new RelativeLayout(mContext);
         RelativeLayout.LayoutParams cardViewGroupLayoutParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

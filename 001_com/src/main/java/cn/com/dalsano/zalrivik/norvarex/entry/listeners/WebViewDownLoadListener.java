@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.dalsano.zalrivik.norvarex.util.DownloadUtil;
 
-import com.tencent.smtt.sdk.DownloadListener;
+import android.webkit.DownloadListener;
 
 /**
  * Only the url is used. User agent, disposition, MIME type and length are ignored.
