@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import cn.com.norvarex.keep.LiveOsManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 
 /**
  * Thin wrapper around a PopupWindow. It keeps its own showing flag, which only the methods below
@@ -31,7 +31,7 @@ public class WedgePopup {
             this.popupWindow.dismiss();
         } catch (Exception e) {
             // Failures are reported, not rethrown.
-            LiveOsManager.sLivePlatform.getErrorReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -40,7 +40,7 @@ public class WedgePopup {
             this.showing = false;
             this.popupWindow.dismiss();
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 

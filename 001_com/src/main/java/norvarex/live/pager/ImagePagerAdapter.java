@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.norvarex.keep.LiveOsManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
+import cn.com.norvarex.common.image.ImageRequest;
+import cn.com.norvarex.common.interf.OnItemClickListener;
+import cn.com.norvarex.common.utils.ResourceUtil;
 
-import app.player.callback.ItemClickListener2;
-
-import app.player.image.ImageRequest2;
-import app.player.util.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
 public class ImagePagerAdapter extends PagerAdapter {
 
     private List<String> urls = new ArrayList<>();
-    private ItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     @Override
     public int getCount() {
@@ -46,7 +45,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    public void setListener(ItemClickListener2 listener){
+    public void setListener(OnItemClickListener listener){
         this.listener = listener;
     }
 
@@ -59,14 +58,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         NorvarexImageView imageView = new NorvarexImageView(context);
 
-        imageView.setReport(LiveOsManager.sLivePlatform.getReport());
+        imageView.setReport(ReportManager.getInstance().getReport());
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageRequest2 imageRequest = new ImageRequest2.ImageRequestBuilder2()
-                .placeholder(DrawableUtils.getDrawableId(context, "norvarex_live_loading"))
+        ImageRequest imageRequest = new ImageRequest.Builder()
+                .placeholder(ResourceUtil.getDrawableId(context, "norvarex_live_loading"))
                 .url(url)
                 .build();
-        imageView.loadImage(imageRequest);
+        imageView.loadImageWithGif(imageRequest);
 
         // The listener is read at click time, so a listener set after pages are built still
         // receives clicks. The callback always gets "".
