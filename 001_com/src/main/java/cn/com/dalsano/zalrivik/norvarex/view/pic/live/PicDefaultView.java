@@ -14,20 +14,17 @@ import androidx.annotation.Nullable;
 import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import cn.com.dalsano.zalrivik.norvarex.view.pic.manguo.MangoAdsTextView;
 import cn.com.norvarex.common.image.NorvarexImageView;
-import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.AdInfo2;
 import app.ads.model.RoomInfo;
 import app.view.layout.ViewBoundsCalculator;
 import app.widget.ClickThrottle;
 
-import app.ads.callback.ImageLoadCallback;
-import app.player.image.ImageError;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
+import cn.com.norvarex.common.image.ImageResult;
 import cn.com.norvarex.common.image.ImageRequest;
-import app.player.image.ImageTarget;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Base picture ad. bindData must run before setLocation, because setLocation uses layoutHelper,
@@ -77,8 +74,8 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (adsListener != null) {
-                    adsListener.onFinish();
+                if (adsController != null) {
+                    adsController.onFinish();
                 }
             }
         }, delay * 1000);
@@ -99,13 +96,13 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         closeButton.setVisibility(View.INVISIBLE);
         int size = NorvarexUIUtil.dpToPx(getContext(), 20);
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(size, size);
-        closeButton.setImageUrl("http://static.example/images/android/live_close.png");
+        closeButton.loadImage("http://static.example/images/android/live_close.png");
         addView(closeButton, closeParams);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adsListener != null) {
-                    adsListener.onClose();
+                if (adsController != null) {
+                    adsController.onClose();
                 }
             }
         });
@@ -170,13 +167,13 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
             closeButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (adsListener != null) {
+                    if (adsController != null) {
                         closeButton.setVisibility(View.VISIBLE);
                     }
                 }
             }, closeDelay * 1000);
         }
-        // mode holds displayDuration from bindData, in seconds.
+        // mode holds the display time (remainingSeconds) from bindData, in seconds.
         scheduleFinish(this.mode);
     }
 
@@ -186,7 +183,7 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         super.clearAnimation();
         imageView.clearAnimation();
         // Every override that calls super also sends the close report.
-        LiveOsManager.getStatUtil().reportClose(sourceId, creativeId, "", statId);
+        ReportManager.getInstance().report(sourceId, creativeId, "", statId, "close");
     }
 
     @Override
@@ -209,7 +206,7 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         bottomOffset = 0;
         // The label is added only when it is enabled and the platform name matches this exact
         // literal. It takes an extra 24dp strip below the picture.
-        if (mangoLabelEnabled && TextUtils.equals(locationHelper.platformName, "mangotv")) {
+        if (mangoLabelEnabled && TextUtils.equals(locationHelper.platform, "mangotv")) {
             addMangoLabel();
             bottomOffset = NorvarexUIUtil.dpToPx(getContext(), 24);
         }
@@ -253,41 +250,40 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         if (info == null) {
             return;
         }
-        AdInfo2 data = info.adInfo;
+        AdInfo2 data = info.notice;
         if (data == null) {
             return;
         }
-        this.sourceId = info.id;
+        this.sourceId = info.endTimeText;
         this.creativeId = data.id;
         // An imageUrl set beforehand wins over the one in the ad data.
-        this.imageUrl = TextUtils.isEmpty(this.imageUrl) ? data.imageUrl : this.imageUrl;
-        this.linkUrl = data.linkUrl;
-        this.mode = info.displayDuration;
-        this.statId = String.valueOf(info.statId);
+        this.imageUrl = TextUtils.isEmpty(this.imageUrl) ? data.pic : this.imageUrl;
+        this.linkUrl = data.mobileUrl;
+        this.mode = info.remainingSeconds;
+        this.statId = String.valueOf(info.score);
         loadImageAndBindClicks();
-        this.closeDelay = info.closeDelay;
-        this.mangoLabelEnabled = info.showMangoLabel;
+        this.closeDelay = info.tier;
+        this.mangoLabelEnabled = info.ended;
         layoutHelper = new ViewBoundsCalculator(locationHelper);
-        layoutHelper.setStyle(info.style);
+        layoutHelper.setStyle(info.stats);
     }
 
     public void loadImageAndBindClicks() {
         ImageRequest.Builder builder2 = new ImageRequest.Builder();
         builder2.url(imageUrl);
         ImageRequest imageRequest2 = builder2.build();
-        ImageLoadCallback loadCallback = new ImageLoadCallback(sourceId, creativeId) {
+        AdsImageListener loadCallback = new AdsImageListener(sourceId, creativeId) {
             @Override
-            public void onLoadComplete(@Nullable WeakReference<? extends ImageTarget> resource, String imageUrl, @Nullable ImageError imageError) {
-                super.onLoadComplete(resource, imageUrl, imageError);
+            public void loadSuccess(@Nullable NorvarexImageView resource, String imageUrl, @Nullable ImageResult result) {
+                super.loadSuccess(resource, imageUrl, result);
                 // The entry animation starts only when a listener is attached. Otherwise the load
                 // finishes with nothing shown.
-                if (PicDefaultView.this.adsListener != null) {
+                if (PicDefaultView.this.adsController != null) {
                     startShow();
                 }
             }
         };
-        loadCallback.start();
-        imageView.loadImage(imageRequest2, loadCallback);
+        imageView.loadImageWithGif(imageRequest2, loadCallback);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,8 +291,8 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
                 if (ClickThrottle.isRapidClick(500)) {
                     return;
                 }
-                if (adsListener != null) {
-                    adsListener.onClick(linkUrl);
+                if (adsController != null) {
+                    adsController.onClick(linkUrl);
                 }
             }
         });
@@ -304,8 +300,8 @@ public class PicDefaultView extends NorvarexAdsBaseView<RoomInfo> {
         imageView.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (adsListener != null) {
-                    adsListener.onLongClick();
+                if (adsController != null) {
+                    adsController.onLongClick();
                 }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.

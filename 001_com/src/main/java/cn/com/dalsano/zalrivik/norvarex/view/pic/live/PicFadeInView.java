@@ -33,8 +33,8 @@ public class PicFadeInView extends PicDefaultView {
         fadeOutAnim.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (adsListener != null) {
-                    adsListener.onFinish();
+                if (adsController != null) {
+                    adsController.onFinish();
                 }
             }
         });

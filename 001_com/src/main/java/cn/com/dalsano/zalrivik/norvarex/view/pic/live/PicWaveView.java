@@ -88,14 +88,14 @@ public class PicWaveView extends PicDefaultView {
         // Until setLocation has run once, direction is null, and layout takes the RIGHT branch
         // below.
         if (direction == LiveTheme.ANIMATION_DIRECTION.LEFT) {
-            outerLayoutParams.leftMargin = locationWidth - waveSize;
+            outerLayoutParams.leftMargin = parentWidth - waveSize;
             outerLayoutParams.topMargin = locationY;
             outerLayout.setLayoutParams(outerLayoutParams);
-            // Example with one px per dp: locationWidth 400 and locationX 100 put the outer frame
+            // Example with one px per dp: parentWidth 400 and locationX 100 put the outer frame
             // at 340 and give a line of 400 - 30 - 100 = 270 px starting at x = 100. A negative
             // width is mirrored and zero becomes 1, so WaveLine never gets a zero or negative
             // width.
-            int lineWidth = locationWidth - NorvarexUIUtil.dpToPx(getContext(), 30) - locationX;
+            int lineWidth = parentWidth - NorvarexUIUtil.dpToPx(getContext(), 30) - locationX;
             if (lineWidth < 0) {
                 lineWidth = -lineWidth;
             } else if (lineWidth == 0) {
@@ -137,7 +137,7 @@ public class PicWaveView extends PicDefaultView {
     public void updateDirection() {
         // This uses integer division: with a width of 401 the split is at 200, and locationX equal
         // to the split goes RIGHT.
-        if (locationX < locationWidth / 2) {
+        if (locationX < parentWidth / 2) {
             direction = LiveTheme.ANIMATION_DIRECTION.LEFT;
         } else {
             direction = LiveTheme.ANIMATION_DIRECTION.RIGHT;

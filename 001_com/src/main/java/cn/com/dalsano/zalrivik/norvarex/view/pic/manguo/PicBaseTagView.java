@@ -14,15 +14,16 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.view.NorvarexAdsBaseView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
-import cn.com.norvarex.keep.LiveOsManager;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
+import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 
 import app.ads.model.AdInfo2;
 import app.ads.model.LevelTag;
 import app.ads.model.RoomInfo;
-import sdk.live.ads.core.module.image.ImageTracker;
 import app.view.layout.ViewBoundsCalculator;
 import app.widget.anim.AccelerateAnimations;
-import app.monitor.MonitorReporter;
+import app.live.wedge.MonitorUrl;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -83,13 +84,17 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
                     if (notice == null) {
                         return;
                     }
-                    List<LevelTag> levelList = notice.getLevels();
+                    List<LevelTag> levelList = notice.textList;
                     if (levelList != null && levelList.size() > 0) {
                         LevelTag levelTag = levelList.get(0);
                         if (levelTag == null) {
                             return;
                         }
-                        MonitorReporter.reportClicks(getContext(), levelTag.style.clickUrls);
+                        if (levelTag.badges != null) {
+                            for (MonitorUrl monitorUrl : levelTag.badges) {
+                                ActionReporter.report(getContext(), monitorUrl.getClickUrl());
+                            }
+                        }
                     }
                 }
             }
@@ -128,7 +133,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
                             .url(iconUrl)
                             .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_ad"))
                             .build();
-            iconView.loadImage(imageRequest, new ImageTracker(adData.endTimeText, adData.notice.id));
+            iconView.setImageWithListener(imageRequest, new AdsImageListener(adData.endTimeText, adData.notice.id));
         }
     }
 
@@ -174,7 +179,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         }
         AdInfo2 adInfo2 = this.adData.notice;
         if (adInfo2 != null) {
-            List<LevelTag> levelList = adInfo2.getLevels();
+            List<LevelTag> levelList = adInfo2.textList;
             if (levelList != null) {
                 // Only the first level is used, for the click URL, colour, icon and title.
                 this.adItem = levelList.get(0);
@@ -250,7 +255,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
         titleView.clearAnimation();
         iconView.clearAnimation();
         // The stat is reported every time animations are cleared.
-        LiveOsManager.getStatUtil().report(adData.endTimeText, adData.notice.id, "", String.valueOf(adData.score));
+        ReportManager.getInstance().report(adData.endTimeText, adData.notice.id, "", String.valueOf(adData.score), "close");
     }
 
     public GradientDrawable createRoundedBackground() {
@@ -290,7 +295,7 @@ public abstract class PicBaseTagView extends NorvarexAdsBaseView<RoomInfo> {
     public void setLocation(int location) {
         // Location 0 hides the tag only when the helper requests it. Any other location brings a
         // GONE tag back.
-        if (locationHelper.hidesAtDefaultLocation() && location == 0) {
+        if (locationHelper.isVertical() && location == 0) {
             setVisibility(GONE);
         } else {
             if (getVisibility() == GONE) {

@@ -11,9 +11,9 @@ import cn.com.dalsano.zalrivik.norvarex.theme.LiveTheme;
 
 import app.view.listener.MessageCallback;
 import app.base.MessageDispatcher;
-import sdk.common.platform.animation.compat.AnimatorEvent;
-import sdk.common.platform.animation.compat.AnimatorListener;
-import sdk.common.platform.animation.compat.AnimatorSet;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -69,9 +69,9 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
         AnimatorSet set = new AnimatorSet();
         set.play(animatorX).with(animatorY);
         set.play(animatorY).with(alpha);
-        set.addListener(new AnimatorListener() {
+        set.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(AnimatorEvent animation) {
+            public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
             }
         });
@@ -239,7 +239,7 @@ public class PicRippleAnimationTagView extends PicBaseTagView {
 
     @Override
     public void layoutLeft() {
-        prepareLayout();
+        alignCloseButton();
         direction = LiveTheme.ANIMATION_DIRECTION.LEFT;
         LayoutParams lp = (LayoutParams) titleView.getLayoutParams();
         lp.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
