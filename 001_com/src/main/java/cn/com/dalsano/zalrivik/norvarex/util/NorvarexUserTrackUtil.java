@@ -2,8 +2,8 @@ package cn.com.dalsano.zalrivik.norvarex.util;
 
 import androidx.annotation.NonNull;
 
-import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
-import cn.com.norvarex.common.http.HttpRequest;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.RequestParams;
 import cn.com.norvarex.common.http.RequestFactory;
 import cn.com.norvarex.common.http.base.IRequestConnect;
 
@@ -16,7 +16,7 @@ public class NorvarexUserTrackUtil {
     /**
      * One shared connection serves every track request and is created when the class loads.
      */
-    private static IRequestConnect requestConnect = RequestFactory.createConnect(RequestFactory.HttpPlugin.OK_HTTP, ReportManager.handle);
+    private static IRequestConnect requestConnect = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, null);
 
     public enum ACTION {
         SHOW,//曝光
@@ -51,7 +51,7 @@ public class NorvarexUserTrackUtil {
     }
 
     private static void sendRequest(String urll) {
-        HttpRequest request = HttpRequest.create(urll);
+        RequestParams request = NorvarexRequest.get(urll);
         // The null second argument passes no response callback, so the result is never observed.
         requestConnect.connect(request, null);
     }

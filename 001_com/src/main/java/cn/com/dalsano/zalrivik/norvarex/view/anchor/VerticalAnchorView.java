@@ -14,15 +14,15 @@ import cn.com.dalsano.zalrivik.norvarex.bean.AnchorItemBean;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.listener.INorvarexLiveListener;
 import cn.com.dalsano.zalrivik.norvarex.view.anchor.factory.GridIconFactory;
-import cn.com.dalsano.zalrivik.norvarex.view.pic.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.IBindData;
 import cn.com.norvarex.common.interf.OnCloseListener;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class VerticalAnchorView  extends FrameLayout implements IBindData<Anchor
 			itemView.setParams(gridItemWidth,gridItemHeight);
 			// The icon is square (44x44dp) inside a 44x60dp cell, which leaves 16dp for the text.
 			itemView.initImgView(gridItemWidth,gridItemWidth);
-			itemView.setImg(gridItemIconFactory.getIcon(itemBean.getType()));
+			itemView.setImg(gridItemIconFactory.getIconUrl(itemBean.getType()));
 			itemView.initTxtView(gridItemOffset);
 			itemView.setNorvarexLivelistener(norvarexLivelistener);
 			itemView.bindData(itemBean);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.com.dalsano.zalrivik.norvarex.b.LocationCalculator;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.norvarex.common.image.ImageRequest;

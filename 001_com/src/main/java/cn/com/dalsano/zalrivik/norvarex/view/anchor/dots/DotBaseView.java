@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.AnchorItemBean;
-import cn.com.dalsano.zalrivik.norvarex.a.DotInfo;
-import cn.com.dalsano.zalrivik.norvarex.b.LocationCalculator;
-import cn.com.dalsano.zalrivik.norvarex.controller.DotDataController;
+import cn.com.dalsano.zalrivik.norvarex.model.DotInfo;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.controller.DotPostController;
 import cn.com.norvarex.common.interf.IBindData;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -380,10 +379,9 @@ public abstract class DotBaseView extends FrameLayout implements IBindData<Ancho
                 dotInfo.setHeight(height * 1.0f / touchScreenHeight);
                 dotInfo.setUrl(anchorResultBean.getUrl());
                 dotInfo.setScreenType(screenType);
-                // Resuming goes through DotDataController.sendData rather than
-                // DotPostController.sendDot, with the same fields.
-                DotDataController dotPostController = new DotDataController();
-                dotPostController.sendData(dotInfo);
+                // Resuming posts the dot again, with the same fields.
+                DotPostController dotPostController = new DotPostController();
+                dotPostController.sendDot(dotInfo);
             }
         });
 

@@ -142,7 +142,7 @@ public class DotTxtVoteView extends DotBaseView implements IVote<List<VoteOption
         // keeps the two from overlapping.
         initListParentView();
         initListView();
-        listViewParentView.addInnerView(listView);
+        listViewParentView.setContentView(listView);
         initTopView();
         addView(mTopLayout);
         addView(listViewParentView);
@@ -213,7 +213,7 @@ public class DotTxtVoteView extends DotBaseView implements IVote<List<VoteOption
 
         listParams = new FrameLayout.LayoutParams(listViewParentView.getWidth(), listViewParentView.getMeasuredHeight());
         listView.setLayoutParams(listParams);
-        listViewParentView.startAnim();
+        listViewParentView.step();
     }
 
     @Override

@@ -1,0 +1,36 @@
+package cn.com.norvarex;
+
+import android.content.Context;
+
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
+import cn.com.norvarex.common.http.RequestFactory;
+import cn.com.norvarex.common.http.base.IRequestConnect;
+import cn.com.norvarex.common.report.Report;
+
+/**
+ * What the SDK's views share on one host: its context, the report for errors and one connection.
+ */
+public class Platform {
+
+    private final Context context;
+    private IRequestConnect requestConnect;
+
+    public Platform(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Report getReport() {
+        return ReportManager.getInstance().getReport();
+    }
+
+    public synchronized IRequestConnect getRequestConnect() {
+        if (requestConnect == null) {
+            requestConnect = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, this);
+        }
+        return requestConnect;
+    }
+}
