@@ -2,10 +2,10 @@ package app.monitor;
 
 import android.content.Context;
 
-import cn.com.norvarex.keep.LiveOsManager;
+import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 
 import app.live.wedge.MonitorUrl;
-import ad.log.Logger;
+import cn.com.norvarex.common.utils.LogUtil;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public class MonitorReporter {
         if (exposureMonitoringUrls != null && !exposureMonitoringUrls.isEmpty()) {
             try {
                 for (MonitorUrl exposureMonitoringUrl : exposureMonitoringUrls) {
-                    boolean urlWithDevice = exposureMonitoringUrl.isUrlWithDevice();
+                    boolean urlWithDevice = exposureMonitoringUrl.isNeedAdmaster();
                     MonitorSender.sendMonitorUrl(context, exposureMonitoringUrl.getExposureUrl(), urlWithDevice);
                 }
             } catch (Exception e) {
-                LiveOsManager.sLivePlatform.j().g("MonitorUtil", e);
+                ReportManager.getInstance().getReport().report(e);
             }
         } else {
-            Logger.info("曝光监测链接为null");
+            LogUtil.i("曝光监测链接为null");
         }
     }
 
@@ -30,13 +30,13 @@ public class MonitorReporter {
         if (clickMonitoringUrls != null && !clickMonitoringUrls.isEmpty()) {
             try {
                 for (MonitorUrl clickMonitoringUrl : clickMonitoringUrls) {
-                    MonitorSender.sendMonitorUrl(context, clickMonitoringUrl.getClickUrl(), clickMonitoringUrl.isUrlWithDevice());
+                    MonitorSender.sendMonitorUrl(context, clickMonitoringUrl.getClickUrl(), clickMonitoringUrl.isNeedAdmaster());
                 }
             } catch (Exception e) {
-                LiveOsManager.sLivePlatform.j().g("MonitorUtil", e);
+                ReportManager.getInstance().getReport().report(e);
             }
         } else {
-            Logger.info("点击监测链接为null");
+            LogUtil.i("点击监测链接为null");
         }
     }
 }

@@ -5,44 +5,42 @@ import android.text.TextUtils;
 
 import cn.com.norvarex.common.http.RequestFactory;
 import cn.com.norvarex.common.priority.Priority;
-import cn.com.norvarex.keep.LiveOsManager;
-
-import app.net.request.RawRequest;
-import common.http.base.BaseRequest;
-import app.core.HttpClient;
-import common.http.base.RackHttpResponse;
-import common.http.base.RequestCallback;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestConnect;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 import ad.log.DeviceInfo2;
-import ad.log.Logger;
+import cn.com.norvarex.common.utils.LogUtil;
 
 public class MonitorSender {
-    private static HttpClient httpClient = RequestFactory.a(RequestFactory.HttpPlugin.OK_HTTP, LiveOsManager.sLivePlatform);
+    private static IRequestConnect httpClient = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, null);
 
     public static void sendMonitorUrl(Context context, String monitoringUrl, boolean urlWithDevice) {
         if (TextUtils.isEmpty(monitoringUrl)) {
-            Logger.info("");
+            LogUtil.i("");
             return;
         }
         final StringBuilder builder = new StringBuilder(monitoringUrl);
         if (urlWithDevice) {
-            String os = DeviceInfo2.getOs(context);
-            String androidId = DeviceInfo2.getAndroidId(context);
+            String os = android.os.Build.VERSION.RELEASE;
+            String androidId = DeviceInfo2.INSTANCE.getAndroidId(context);
             builder.append("");
             builder.append(os);
             builder.append("");
             builder.append(androidId);
         }
-        BaseRequest baseRequest = RawRequest.get(builder.toString());
+        RequestParams baseRequest = NorvarexRequest.get(builder.toString());
         baseRequest.setPriority(Priority.LOW);
-        httpClient.connect(baseRequest, new RequestCallback.Callback() {
+        httpClient.connect(baseRequest, new IRequestHandler() {
             @Override
-            public void onSuccess(BaseRequest request, RackHttpResponse response) {
-                Logger.info("");
+            public void requestFinish(RequestParams request, IResponse response) {
+                LogUtil.i("");
             }
 
             @Override
-            public void onFailure(BaseRequest request, Exception e) {
-                Logger.debug("" + e.toString());
+            public void requestError(RequestParams request, Exception e) {
+                LogUtil.d("" + e.toString());
             }
         });
     }

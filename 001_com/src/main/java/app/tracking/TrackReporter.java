@@ -2,16 +2,17 @@ package app.tracking;
 
 import cn.com.norvarex.common.http.RequestFactory;
 
-import app.net.HttpConfig;
-import app.net.request.RawRequest;
-import app.net.request.base.RequestClient;
+import cn.com.norvarex.Platform;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestConnect;
+import cn.com.norvarex.common.http.base.RequestParams;
 
 import java.util.HashMap;
 
 public class TrackReporter {
     private static final String BASE_URL = "https://va.tracker.example/";
     public static final String TRACK_URL = BASE_URL + "track/v4/va.gif";
-    public RequestClient client;
+    public IRequestConnect client;
 
 
     /**
@@ -23,21 +24,21 @@ public class TrackReporter {
             return;
         }
 
-        RawRequest request = RawRequest.get(TRACK_URL, params);
-        client.execute(request, null);
+        RequestParams request = NorvarexRequest.get(TRACK_URL, params);
+        client.connect(request, null);
     }
 
     /**
      * Must run before sendGet or sendPost. Calling it again replaces the client without cancelling
      * the previous one.
      */
-    public void setRequestFactory(HttpConfig httpConfig) {
-        client = RequestFactory.createClient(RequestFactory.HttpPlugin.OK_HTTP, httpConfig);
+    public void setRequestFactory(Platform httpConfig) {
+        client = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, httpConfig);
     }
 
     public void cancel() {
         if (client != null) {
-            client.cancel();
+            client.abortAll();
         }
     }
 
@@ -46,7 +47,7 @@ public class TrackReporter {
             return;
         }
 
-        RawRequest request = RawRequest.post(TRACK_URL, params);
-        client.execute(request, null);
+        RequestParams request = NorvarexRequest.post(TRACK_URL, params);
+        client.connect(request, null);
     }
 }

@@ -2,6 +2,8 @@ package player.listener;
 
 import android.view.ViewGroup;
 
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
+
 /**
  * Base live widget.
  */
@@ -47,7 +49,7 @@ public interface LiveWidget {
      *
      * @param loginHandler 登陆接口
      */
-    void setPlatformLoginInterface(LoginHandler loginHandler);
+    void setPlatformLoginInterface(IPlatformLoginInterface loginHandler);
 
     /**
      * Takes the raw WidgetCloseListener type, so the listener's Info type is not checked at

@@ -71,6 +71,13 @@ public class HandlerMessageController implements MessageController {
         mHandler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
+    /**
+     * Sends obj under the set what after the delay.
+     */
+    public void sendObjDelayed(Object obj, long delayMillis) {
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(mWhat, obj), delayMillis);
+    }
+
     @Override
     public void sendMsgDelayed(Message msg, long delayMillis) {
         mHandler.sendMessageDelayed(msg, delayMillis);

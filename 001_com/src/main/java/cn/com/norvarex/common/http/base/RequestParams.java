@@ -3,6 +3,7 @@ package cn.com.norvarex.common.http.base;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.com.norvarex.common.priority.Priority;
 import cn.com.norvarex.common.report.Report;
 
 /**
@@ -18,6 +19,7 @@ public class RequestParams {
     private Report report;
     private int retryCount;
     private volatile boolean canceled;
+    private Priority priority = Priority.NORMAL;
 
     public RequestParams(String url, RequestType method, Map<String, String> params) {
         this.url = url;
@@ -55,6 +57,10 @@ public class RequestParams {
 
     public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
+    }
+
+    public void setPriority(Priority priority) {
+        this.priority = priority;
     }
 
     public boolean isCanceled() {
