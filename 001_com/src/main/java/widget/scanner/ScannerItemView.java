@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.norvarex.common.image.NorvarexImageView;
 
-import app.mall.sdk.core.util.ResourceUtils;
-import app.mall.sdk.core.util.DisplayUtils;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 /**
  * List row of fixed height: 79dp square image at the left, title and subtitle beside it, go button
@@ -46,7 +46,7 @@ public class ScannerItemView extends FrameLayout {
 
     private void addDivider() {
         View divider = new View(context);
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context,1));
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, NorvarexUIUtil.dpToPx(context,1));
         params.gravity = Gravity.BOTTOM;
         divider.setLayoutParams(params);
         divider.setBackgroundColor(Color.parseColor("#EEE3D9"));
@@ -59,7 +59,7 @@ public class ScannerItemView extends FrameLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Title (17dp) and subtitle (42dp) share one FrameLayout and are placed only by top
         // margin. A title taller than 25dp overlaps the subtitle.
-        params.topMargin = DisplayUtils.dpToPx(context, 42);
+        params.topMargin = NorvarexUIUtil.dpToPx(context, 42);
         subtitleView.setTextColor(Color.GRAY);
         subtitleView.setLayoutParams(params);
         subtitleView.setGravity(Gravity.CENTER);
@@ -70,7 +70,7 @@ public class ScannerItemView extends FrameLayout {
     private TextView createTitle() {
         titleView = new TextView(context);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = DisplayUtils.dpToPx(context, 17);
+        params.topMargin = NorvarexUIUtil.dpToPx(context, 17);
         titleView.setLayoutParams(params);
         titleView.setTextColor(Color.BLACK);
         titleView.setGravity(Gravity.CENTER);
@@ -80,11 +80,11 @@ public class ScannerItemView extends FrameLayout {
 
     private void addGoButton() {
         goButton = new NorvarexImageView(context);
-        goButton.setImageDrawable(ResourceUtils.getDrawable(context, "img_scanner_btn_go"));
+        goButton.setImageDrawable(ResourceUtil.getDrawable(context, "img_scanner_btn_go"));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // RIGHT rather than END, so the button stays on the right in right-to-left layouts.
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
-        params.rightMargin = DisplayUtils.dpToPx(context, 15);
+        params.rightMargin = NorvarexUIUtil.dpToPx(context, 15);
         goButton.setLayoutParams(params);
         this.addView(goButton);
 
@@ -94,7 +94,7 @@ public class ScannerItemView extends FrameLayout {
         imageView = new NorvarexImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // imageSize stays 0 until this runs.
-        imageSize = DisplayUtils.dpToPx(context, 79);
+        imageSize = NorvarexUIUtil.dpToPx(context, 79);
         LayoutParams layoutParams = new LayoutParams(imageSize, imageSize);
         imageView.setLayoutParams(layoutParams);
         this.addView(imageView);
@@ -104,7 +104,7 @@ public class ScannerItemView extends FrameLayout {
         textContainer = new FrameLayout(context);
         LayoutParams textContainerLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The 95dp margin clears the 79dp image with a 16dp gap.
-        textContainerLayoutParams.leftMargin = DisplayUtils.dpToPx(context, 95);
+        textContainerLayoutParams.leftMargin = NorvarexUIUtil.dpToPx(context, 95);
         textContainer.setLayoutParams(textContainerLayoutParams);
         textContainer.addView(createTitle());
         textContainer.addView(createSubtitle());
