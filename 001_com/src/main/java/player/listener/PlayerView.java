@@ -1,6 +1,8 @@
 package player.listener;
 
-import app.mall.sdk.core.net.connect.ConnectProvider;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
+import cn.com.norvarex.common.http.base.IRequestConnect;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 
 /**
  * Base Player View.
@@ -95,7 +97,7 @@ public interface PlayerView extends WidgetLifecycle {
      *
      * @param loginHandler 登陆接口
      */
-    void setPlatformLoginInterface(LoginHandler loginHandler);
+    void setPlatformLoginInterface(IPlatformLoginInterface loginHandler);
 
     void setWedgeVolume(float volume);
 
@@ -114,7 +116,7 @@ public interface PlayerView extends WidgetLifecycle {
      * Takes a class, not an instance, so the implementation must create the ConnectProvider
      * itself.
      */
-    void setConnectProvider(Class<? extends ConnectProvider> connectProvider);
+    void setConnectProvider(Class<? extends IRequestConnect> connectProvider);
 
     /**
      * Notified through onEmpty when a widget did not load.

@@ -1,7 +1,7 @@
 package player.listener;
 
-import app.mall.sdk.core.net.request.Request;
-import app.net.request.RequestListener;
+import cn.com.norvarex.common.http.base.RequestParams;
+import cn.com.norvarex.common.http.base.IRequestHandler;
 
 /**
  * attach sends a Request with no listener. attachWithListener also reports through a
@@ -17,14 +17,14 @@ public interface WidgetLoader {
     /**
      * attach.
      */
-    void attach(Request request);
+    void attach(RequestParams request);
 
     /**
      * 加载
      *
      * @param request Request
      */
-    void attachWithListener(Request request, RequestListener requestListener);
+    void attachWithListener(RequestParams request, IRequestHandler requestListener);
 
 
     /**
