@@ -8,19 +8,23 @@ import cn.com.norvarex.common.http.base.IRequestConnect;
 import cn.com.norvarex.common.report.Report;
 
 /**
- * What the SDK's views share on one host: its context, the report for errors and one connection.
+ * What the SDK's views share on one host: its config, the report for errors and one connection.
  */
 public class Platform {
 
-    private final Context context;
+    private final NorvarexConfig config;
     private IRequestConnect requestConnect;
 
-    public Platform(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public Platform(NorvarexConfig config) {
+        this.config = config;
+    }
+
+    public NorvarexConfig getConfig() {
+        return config;
     }
 
     public Context getContext() {
-        return context;
+        return config.getContext();
     }
 
     public Report getReport() {

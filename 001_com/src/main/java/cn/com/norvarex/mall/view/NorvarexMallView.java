@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.norvarex.Platform;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.common.cache.GoodFileCache;
-import cn.com.norvarex.common.http.Request;
+import cn.com.norvarex.common.http.NorvarexRequest;
 import cn.com.norvarex.common.http.base.IRequestHandler;
 import cn.com.norvarex.common.http.base.IResponse;
 import cn.com.norvarex.common.http.base.RequestParams;
@@ -22,27 +22,28 @@ import cn.com.norvarex.common.interf.IClickListener;
 import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import cn.com.norvarex.common.interf.IWidgetCloseListener;
 import cn.com.norvarex.common.report.Report;
-import cn.com.norvarex.common.track.StatHelper;
+import app.tracking.StatHelper;
 import cn.com.norvarex.common.utils.LogUtil;
-import cn.com.norvarex.common.utils.NetworkUtil;
+import app.ad.core.util.NetworkUtils;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import cn.com.norvarex.common.utils.ServerTimeUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.mall.adapter.RackItemAdapter;
-import cn.com.norvarex.mall.bean.GoodsRack;
+import app.goods.GoodsCardAdapter;
+import sdk.lib.core.mall.model.ApiResponse;
 import cn.com.norvarex.mall.cache.GoodCacheHelper;
 import cn.com.norvarex.mall.js.MallH5ToJs;
-import cn.com.norvarex.mall.parser.GoodsRackParser;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.ObjectAnimator;
+import app.mall.json.MallJsonParser;
+import player.listener.ItemClickListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 
 import java.util.List;
 
 /**
  * 三级购物入口View，包括关闭，商品列表，我的订单，我的购物车，商品详情
  * 联网加载数据请调用 {@link NorvarexMallView#loadData()}，已有数据时可调用
- * {@link NorvarexMallView#showGoodsList(GoodsRack)}
+ * {@link NorvarexMallView#showGoodsList(ApiResponse)}
  */
 
 public class NorvarexMallView extends FrameLayout {
@@ -70,7 +71,7 @@ public class NorvarexMallView extends FrameLayout {
     private StatHelper statHelper;
     private String videoId;
     private Platform platform;
-    private IWidgetCloseListener<WidgetInfo> widgetCloseListener;
+    private IWidgetCloseListener widgetCloseListener;
     private TextView mAddCartTipView;
     private MallTabLayout mallTabLayout;
     private GoodCacheHelper goodCacheHelper;
@@ -91,7 +92,7 @@ public class NorvarexMallView extends FrameLayout {
 
     private String ssidSufix;
     private Context mContext;
-    private Request request;
+    private RequestParams request;
     public NorvarexMallView(Context context, Platform platform) {
         super(context);
         mContext = context;
@@ -145,46 +146,46 @@ public class NorvarexMallView extends FrameLayout {
         contentView.addView(loadingView);
     }
 
-    public void showGoodsList(final GoodsRack goodsList) {
+    public void showGoodsList(final ApiResponse goodsList) {
         removeLoadingView();
-        if (goodsList == null || goodsList.getGoodsGroup() == null) {
+        if (goodsList == null || goodsList.getData() == null) {
             showErrorView();
             return;
         }
-        final GoodsRack.GoodsGroup rack = goodsList.getGoodsGroup();
-        shelfId = rack.getShelfId();
+        final ApiResponse.RackGroup rack = goodsList.getData();
+        shelfId = "" + rack.getShelfId();
         if (statHelper != null) {
             statHelper.trackShelfShow(shelfId, ssidSufix);
         }
-        orderUrl = rack.getOrderUrl();
-        cartUrl = rack.getCartUrl();
-        if (rack.hasGoods()) {
+        orderUrl = rack.getH5Orders();
+        cartUrl = rack.getH5ShoppingCart();
+        if (rack.getGoods() != null && !rack.getGoods().isEmpty()) {
             contentView.removeView(errorView);
             errorView = null;
-            goodType = rack.getShowType();
+            goodType = rack.getType();
             hasData = true;
             if (goodType == 0) {
                 initRackShowCaseLayout(goodsList);
             } else {
-                initRackListLayout(rack.getGoodsList());
+                initRackListLayout(rack.getGoods());
             }
         } else {
             showEmptyView();
             hasData = false;
         }
     }
-    private void initRackListLayout(List<GoodsRack.GoodsGroup.Goods> dataArray) {
+    private void initRackListLayout(List<ApiResponse.RackGroup.CartItem> dataArray) {
         if (rackListLayout == null) {
             rackListLayout = new RackListLayout(mContext);
-            rackListLayout.setAddCartListener(new RackItemAdapter.AddCartListener() {
+            rackListLayout.setAddCartListener(new GoodsCardAdapter.ClickListener() {
                 @Override
-                public void addCart(GoodsRack.GoodsGroup.Goods goods) {
+                public void onJoinBasketClick(ApiResponse.RackGroup.CartItem goods) {
                     save(goods);
                 }
             });
-            rackListLayout.setOnItemClickListener(new IClickListener<GoodsRack.GoodsGroup.Goods>() {
+            rackListLayout.setOnItemClickListener(new ItemClickListener<ApiResponse.RackGroup.CartItem>() {
                 @Override
-                public void onClick(View view, GoodsRack.GoodsGroup.Goods goods) {
+                public void onItemClick(View view, ApiResponse.RackGroup.CartItem goods) {
                     showDetail(goods);
                 }
             });
@@ -192,9 +193,9 @@ public class NorvarexMallView extends FrameLayout {
         }
         rackListLayout.setData(dataArray);
     }
-    private void showDetail(GoodsRack.GoodsGroup.Goods item) {
+    private void showDetail(ApiResponse.RackGroup.CartItem item) {
         if (statHelper != null) {
-            statHelper.trackGoodsClick(shelfId, "" + item.getId(), ssidSufix);
+            statHelper.trackGoodsClick(shelfId, "" + item.getGoodsId(), ssidSufix);
         }
         hideGoods();
         if (webView == null) {
@@ -204,18 +205,18 @@ public class NorvarexMallView extends FrameLayout {
         lp.gravity = Gravity.END;
         webView.setLayoutParams(lp);
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl(item.getDetailUrl());
+        webView.loadUrl2(item.getUrl());
     }
-    private void save(GoodsRack.GoodsGroup.Goods item) {
+    private void save(ApiResponse.RackGroup.CartItem item) {
         if (statHelper != null) {
-            statHelper.trackAddCart(shelfId, "" + item.getId(), ssidSufix);
+            statHelper.trackAddCart(shelfId, "" + item.getGoodsId(), ssidSufix);
         }
-        GoodFileCache.GoodItem cartItem = new GoodFileCache.GoodItem();
-        cartItem.id = item.getId();
-        cartItem.json = item.getJson();
+        GoodFileCache.CacheEntry cartItem = new GoodFileCache.CacheEntry();
+        cartItem.skuId = item.getSkuId();
+        cartItem.json = item.toJson();
         // 加入购物车用到（加入时间和数量）
         try {
-            cartItem.json.put("in_time", System.currentTimeMillis() + ServerTimeUtil.getTimeOffset(mContext));
+            cartItem.json.put("in_time", System.currentTimeMillis() + TimeSync.getTimeOffset(mContext));
             cartItem.json.put("number", 1);
         } catch (Exception e) {
             Report report = platform.getReport();
@@ -224,8 +225,8 @@ public class NorvarexMallView extends FrameLayout {
             }
         }
         totalSize++;
-        mallTabLayout.updateCardCount(totalSize);
-        goodCacheHelper.save(cartItem);
+        mallTabLayout.setCartCount(totalSize);
+        goodCacheHelper.enqueue(cartItem);
         showTip();
     }
     /**
@@ -248,18 +249,18 @@ public class NorvarexMallView extends FrameLayout {
         }, 600);
 
     }
-    private void initRackShowCaseLayout(GoodsRack goodsRack) {
+    private void initRackShowCaseLayout(ApiResponse goodsRack) {
         if (rackShowCaseLayout == null) {
             rackShowCaseLayout = new RackShowCaseLayout(mContext);
-            rackShowCaseLayout.setAddCartListener(new RackItemAdapter.AddCartListener() {
+            rackShowCaseLayout.setAddCartListener(new GoodsCardAdapter.ClickListener() {
                 @Override
-                public void addCart(GoodsRack.GoodsGroup.Goods goods) {
+                public void onJoinBasketClick(ApiResponse.RackGroup.CartItem goods) {
                     save(goods);
                 }
             });
-            rackShowCaseLayout.setOnItemClickListener(new IClickListener<GoodsRack.GoodsGroup.Goods>() {
+            rackShowCaseLayout.setOnItemClickListener(new ItemClickListener<ApiResponse.RackGroup.CartItem>() {
                 @Override
-                public void onClick(View view, GoodsRack.GoodsGroup.Goods goods) {
+                public void onItemClick(View view, ApiResponse.RackGroup.CartItem goods) {
                     showDetail(goods);
                 }
             });
@@ -273,7 +274,7 @@ public class NorvarexMallView extends FrameLayout {
      */
     private void removeLoadingView() {
         if (loadingView != null) {
-            loadingView.stopLoading();
+            loadingView.stopAnimation();
             contentView.removeView(loadingView);
             loadingView = null;
         }
@@ -311,7 +312,7 @@ public class NorvarexMallView extends FrameLayout {
                 @Override
                 public void updateData(int itemSize) {
                     totalSize = itemSize;
-                    mallTabLayout.updateCardCount(itemSize);
+                    mallTabLayout.setCartCount(itemSize);
                 }
             });
             webView.setVisibility(GONE);
@@ -435,11 +436,11 @@ public class NorvarexMallView extends FrameLayout {
         new Thread() {
             @Override
             public void run() {
-                totalSize = goodCacheHelper.getCount();
+                totalSize = goodCacheHelper.getCacheCount();
                 NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        mallTabLayout.updateCardCount(totalSize);
+                        mallTabLayout.setCartCount(totalSize);
                     }
                 });
             }
@@ -448,7 +449,7 @@ public class NorvarexMallView extends FrameLayout {
 
     private boolean isLogin() {
         if (mPlatformLoginInterface == null || mPlatformLoginInterface.getLoginUser() == null
-                || mPlatformLoginInterface.getLoginUser().getUserToken() == null) {
+                || mPlatformLoginInterface.getLoginUser().getToken() == null) {
             return false;
         }
         return true;
@@ -461,7 +462,7 @@ public class NorvarexMallView extends FrameLayout {
         }
         hideLoginLayout();
         hideGoods();
-        if (NetworkUtil.isNetworkAvailable(mContext) && !"".equals(orderUrl)) {
+        if (NetworkUtils.isNetworkAvailable(mContext) && !"".equals(orderUrl)) {
             showWebView(orderUrl);
         } else {
             showLoading();
@@ -482,7 +483,7 @@ public class NorvarexMallView extends FrameLayout {
         lp.gravity = Gravity.END;
         webView.setLayoutParams(lp);
         webView.setVisibility(View.VISIBLE);
-        webView.loadUrl(url);
+        webView.loadUrl2(url);
     }
 
     private void switchCart() {
@@ -490,7 +491,7 @@ public class NorvarexMallView extends FrameLayout {
         if (!isLogin()) {
             hideLoginLayout();
         }
-        if (NetworkUtil.isNetworkAvailable(mContext) && !"".equals(cartUrl)) {
+        if (NetworkUtils.isNetworkAvailable(mContext) && !"".equals(cartUrl)) {
             showWebView(cartUrl);
         } else {
             showLoading();
@@ -587,28 +588,28 @@ public class NorvarexMallView extends FrameLayout {
         if (loadingView == null) {
             initLoadingView();
         }
-        loadingView.startLoading();
+        loadingView.startAnimation();
     }
     public void reload() {
         showLoading();
-        String url = "" + platform.getPlatformInfo().getMallUrl();
+        String url = "" + platform.getConfig().getMallUrl();
         if (roomId != null) {
             url += "?video=" + roomId;
         }
         LogUtil.e("" + url);
-        request = Request.create(url);
+        request = NorvarexRequest.get(url);
         request.setRetryCount(3);
         request.setReport(platform.getReport());
-        platform.getRequestConnect().connect(request, new IRequestHandler.RequestHandlerAdapter() {
+        platform.getRequestConnect().connect(request, new IRequestHandler.RequestCallback() {
             @Override
             public void requestFinish(RequestParams requestParams, IResponse response) {
                 if (!response.isSuccess()) {
                     requestError(requestParams, null);
                 } else {
-                    if (ServerTimeUtil.getTimeOffset(mContext) == 0) {
-                        ServerTimeUtil.saveTimeOffset(mContext, response.getHeaders());
+                    if (TimeSync.getTimeOffset(mContext) == 0) {
+                        TimeSync.saveTimeOffset(mContext, response.getHeaders());
                     }
-                    final GoodsRack goodsRack = GoodsRackParser.parse(response.getString());
+                    final ApiResponse goodsRack = MallJsonParser.parseResponse(response.getString());
                     NorvarexUIUtil.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -667,7 +668,7 @@ public class NorvarexMallView extends FrameLayout {
     private void sendCloseAction() {
         if (widgetCloseListener != null) {
             WidgetInfo info = new WidgetInfo.Builder()
-                    .setWidgetType(WidgetInfo.WidgetType.MAILL)
+                    .setType(WidgetInfo.WidgetType.MAILL)
                     .build();
             widgetCloseListener.onClose(info);
         }
@@ -705,6 +706,6 @@ public class NorvarexMallView extends FrameLayout {
             openAnimator.cancel();
         }
         platform.getRequestConnect().abort(request);
-        goodCacheHelper.release();
+        goodCacheHelper.cancelAll();
     }
 }

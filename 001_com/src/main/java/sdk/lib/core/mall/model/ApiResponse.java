@@ -48,6 +48,22 @@ public class ApiResponse {
             this.id = id;
         }
 
+        public int getType() {
+            return type;
+        }
+
+        public int getShelfId() {
+            return shelfId;
+        }
+
+        public String getH5Orders() {
+            return h5Orders;
+        }
+
+        public String getH5ShoppingCart() {
+            return h5ShoppingCart;
+        }
+
         public void setPlatformId(int platformId) {
             this.platformId = platformId;
         }
@@ -110,6 +126,14 @@ public class ApiResponse {
 
             public void setIndex(int index) {
                 this.index = index;
+            }
+
+            public int getGoodsId() {
+                return goodsId;
+            }
+
+            public String getUrl() {
+                return url;
             }
 
             public void setGoodsId(int goodsId) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import cn.com.norvarex.Platform;
 import cn.com.norvarex.NorvarexConfig;
-import cn.com.norvarex.common.http.RequestBuilder;
+import cn.com.norvarex.common.http.NorvarexRequest;
 import cn.com.norvarex.common.http.RequestFactory;
-import cn.com.norvarex.common.http.base.HttpRequest;
 import cn.com.norvarex.common.http.base.IRequestConnect;
 import cn.com.norvarex.common.http.base.IRequestHandler;
 import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import com.taobao.luaview.util.LuaUtil;
@@ -31,7 +31,7 @@ public class LVHttpBridge {
 
     private Context context;
     private IRequestConnect connection;
-    private List<HttpRequest> pendingRequests;
+    private List<RequestParams> pendingRequests;
 
     /**
      * 适用于没有初始化Venvy 引擎的地方
@@ -65,31 +65,31 @@ public class LVHttpBridge {
     }
 
     public void getRequest(String url, LuaTable params, final LuaFunction callback) {
-        HttpRequest httpGet = RequestBuilder.get(url, toStringMap(params));
+        RequestParams httpGet = NorvarexRequest.get(url, toStringMap(params));
         sendRequest(httpGet, callback);
     }
 
     public void postRequest(String url, LuaTable params, final LuaFunction callback) {
-        HttpRequest httpPost = RequestBuilder.post(url, toStringMap(params));
+        RequestParams httpPost = NorvarexRequest.post(url, toStringMap(params));
         sendRequest(httpPost, callback);
     }
 
     public void putRequest(String url, LuaTable params, final LuaFunction callback) {
-        HttpRequest httpPut = RequestBuilder.put(url, toStringMap(params));
+        RequestParams httpPut = NorvarexRequest.put(url, toStringMap(params));
         sendRequest(httpPut, callback);
     }
 
     public void deleteRequest(String url, LuaTable params, final LuaFunction callback) {
-        HttpRequest httpDelete = RequestBuilder.delete(url, toStringMap(params));
+        RequestParams httpDelete = NorvarexRequest.delete(url, toStringMap(params));
         sendRequest(httpDelete, callback);
     }
 
-    private void sendRequest(HttpRequest request, final LuaFunction callback) {
+    private void sendRequest(RequestParams request, final LuaFunction callback) {
         // Tracked before connecting so cancelAll can abort it while it is still in flight.
         pendingRequests.add(request);
-        connection.connect(request, new IRequestHandler.RequestListener() {
+        connection.connect(request, new IRequestHandler() {
             @Override
-            public void requestFinish(HttpRequest httpRequest, IResponse httpResponse) {
+            public void requestFinish(RequestParams httpRequest, IResponse httpResponse) {
                 pendingRequests.remove(httpRequest);
                 // The body is read on the callback thread; only the Lua callback itself is moved
                 // to the UI thread.
@@ -103,7 +103,7 @@ public class LVHttpBridge {
             }
 
             @Override
-            public void requestError(HttpRequest httpRequest, Exception e) {
+            public void requestError(RequestParams httpRequest, Exception e) {
                 NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -118,7 +118,7 @@ public class LVHttpBridge {
 
     public void cancelAll() {
         // Aborts every tracked request, then empties the list so nothing is aborted twice.
-        for (HttpRequest request : pendingRequests) {
+        for (RequestParams request : pendingRequests) {
             connection.abort(request);
         }
         pendingRequests.clear();
