@@ -86,7 +86,7 @@ public class DotEasyBuyView extends DotBaseView {
         // With END|BOTTOM gravity in a FrameLayout, the icon sits at the bottom-right corner of
         // the dot.
         params.gravity = Gravity.END | Gravity.BOTTOM;
-        mBottomIcon.setImageURI("http://cdn.example/images/android/goods_car.png");
+        mBottomIcon.loadImage("http://cdn.example/images/android/goods_car.png");
         mBottomIcon.setLayoutParams(params);
         view.setLayoutParams(params);
         addView(mBottomIcon);
