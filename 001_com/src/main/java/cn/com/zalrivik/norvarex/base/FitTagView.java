@@ -18,11 +18,9 @@ import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.animation.b;
-import com.nineoldandroids.view.ViewHelper;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.listener.IVideoOslistener;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
@@ -241,7 +239,7 @@ public class FitTagView extends TagView {
         // node, as the countdown and stretch-effect passes below do, starts from the template
         // values instead of compounding earlier pixel results. The ratios must be numeric strings,
         // e.g. width 1000 with ratio 0.3 gives hotWidth 300.
-        ViewStyle format = AttributeFactory.parseStyle(entity.getRawStyle());
+        ViewStyle format = AttributeFactory.parseStyle(entity.getAttributes());
 
         List<TreeNode> viewEntityList = entity.getChildren();
 
@@ -1066,9 +1064,9 @@ public class FitTagView extends TagView {
     private void SetAnimation(ViewStyle entity, View view, AnimElement element) {
         // "width" and "height" are placeholders replaced by the view's pixel size before the
         // values are scaled.
-        if (element.getValue().equals("width")) {
+        if (element.getScale().equals("width")) {
             element.setValue(entity.getWidth());
-        } else if (element.getValue().equals("height")) {
+        } else if (element.getScale().equals("height")) {
             element.setValue(entity.getHeight());
         }
         // Rotation values are scaled by the element value and turned from radians to degrees, e.g.
@@ -1081,18 +1079,18 @@ public class FitTagView extends TagView {
                 // multiplies them again.
                 for (int i = 0; i < count; i++) {
                     if (direction == WaveLine.ANIMATION_DIRECTION.RIGHT) {
-                        element.getValues()[i] = (float) (element.getValues()[i] * (-180 * (Float.parseFloat(element.getValue()) / Math.PI)));
+                        element.getValues()[i] = (float) (element.getValues()[i] * (-180 * (Float.parseFloat(element.getScale()) / Math.PI)));
                     } else {
-                        element.getValues()[i] = (float) (element.getValues()[i] * (180 * (Float.parseFloat(element.getValue()) / Math.PI)));
+                        element.getValues()[i] = (float) (element.getValues()[i] * (180 * (Float.parseFloat(element.getScale()) / Math.PI)));
                     }
                 }
 
             }
             // The anchor is a fraction of the view, e.g. 0.5 of width 300 is 150 px.
-            float x = element.getAnchor().getX() * Float.parseFloat(entity.getWidth());
-            float y = element.getAnchor().getY() * Float.parseFloat(entity.getHeight());
-            ViewHelper.b(view, x);
-            ViewHelper.c(view, y);
+            float x = element.getPivot().getX() * Float.parseFloat(entity.getWidth());
+            float y = element.getPivot().getY() * Float.parseFloat(entity.getHeight());
+            view.setPivotX(x);
+            view.setPivotY(y);
 
             // Tagged FrameLayouts up the tree stop clipping so the rotated view can draw outside
             // its parents; untagged ones still clip.
@@ -1117,7 +1115,7 @@ public class FitTagView extends TagView {
                 for (int i = 0; i < count; i++) {
                     // Non-rotation values are multiplied by the element value, e.g. values [0, 1]
                     // with "300" give [0, 300].
-                    element.getValues()[i] = element.getValues()[i] * Float.parseFloat(element.getValue());
+                    element.getValues()[i] = element.getValues()[i] * Float.parseFloat(element.getScale());
                 }
             }
         }
@@ -1210,7 +1208,7 @@ public class FitTagView extends TagView {
                 } else {
                     SetAnimation(style, view, element);
                 }
-                final b builder = AnimationBuilder.build(view, element);
+                final Animator builder = AnimationBuilder.build(view, element);
                 // 动画宽高
                 if ("bounds".equals(element.getProperty()) && view instanceof FrameLayoutWithClip) {
                     int width = Integer.valueOf(style.getWidth());
@@ -1221,14 +1219,14 @@ public class FitTagView extends TagView {
                 // Only the element whose id is the start phase's end id triggers StartEffects when
                 // it finishes, so effects never play unless such an element is animated.
                 if (element.getId().equals(animStructType.getStartPhase().getEndId())) {
-                    builder.a(new AnimatorListenerAdapter() {
+                    builder.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             StartEffects();
                         }
                     });
                 }
-                builder.a();
+                builder.start();
             }
         }
     }
@@ -1251,11 +1249,11 @@ public class FitTagView extends TagView {
                 } else {
                     SetAnimation(style, view, element);
                 }
-                b animatorBuilder = AnimationBuilder.build(view, element);
+                Animator animatorBuilder = AnimationBuilder.build(view, element);
                 // Only the element matching the end phase's end id removes the anchor when done;
                 // if none matches, the anchor stays.
                 if (TextUtils.equals(element.getId(), animStructType.getEndPhase().getEndId())) {
-                    animatorBuilder.a(new AnimatorListenerAdapter() {
+                    animatorBuilder.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             anchor.clearAnimation();
@@ -1263,7 +1261,7 @@ public class FitTagView extends TagView {
                         }
                     });
                 }
-                animatorBuilder.a();
+                animatorBuilder.start();
             }
         }
     }
@@ -1295,10 +1293,10 @@ public class FitTagView extends TagView {
         if (!TextUtils.isEmpty(effect)) {
             switch (effect) {
                 case "swing":
-                    EffectAnimations.swing(view).a();
+                    EffectAnimations.swing(view).start();
                     break;
                 case "rollover":
-                    EffectAnimations.rollOver(view).a();
+                    EffectAnimations.rollOver(view).start();
                     break;
                 case "breathe":
                     ImageView breathView = new ImageView(mContext);
@@ -1329,7 +1327,7 @@ public class FitTagView extends TagView {
                         }
                     }
 
-                    EffectAnimations.breathe(breathView).a();
+                    EffectAnimations.breathe(breathView).start();
                     break;
                 case "blade":
                     ImageView knifeLight = new ImageView(mContext);
@@ -1491,27 +1489,27 @@ public class FitTagView extends TagView {
         if (x >= mCriticalWidth) {
             if (tipView != null) {
                 // Passes half the access image size for the tip, e.g. 200 x 80 gives 100 and 40.
-                ViewHelper.b(tipView, Integer.valueOf(mContentWidth / 2));
-                ViewHelper.c(tipView, Integer.valueOf(mContentHight / 2));
+                tipView.setPivotX(mContentWidth / 2);
+                tipView.setPivotY(mContentHight / 2);
                 mTipViewOa = ObjectAnimator.ofFloat(tipView, "rotationY", 0, 180).setDuration(0);
-                mTipViewOa.a();
+                mTipViewOa.start();
             }
             if (accessView != null) {
                 // The access view turns -180 while the others turn 180.
                 mAccessViewOa = ObjectAnimator.ofFloat(accessView, "rotationY", 0, -180).setDuration(0);
-                mAccessViewOa.a();
+                mAccessViewOa.start();
             }
             if (labelView != null) {
                 mLabelViewOa = ObjectAnimator.ofFloat(labelView, "rotationY", 0, 180).setDuration(0);
-                mLabelViewOa.a();
+                mLabelViewOa.start();
             }
             if (countDownView != null) {
                 mCountDownViewOa = ObjectAnimator.ofFloat(countDownView, "rotationY", 0, 180).setDuration(0);
-                mCountDownViewOa.a();
+                mCountDownViewOa.start();
             }
             if (adLabelView != null) {
                 mAdLabelOa = ObjectAnimator.ofFloat(adLabelView, "rotationY", 0, 180).setDuration(0);
-                mAdLabelOa.a();
+                mAdLabelOa.start();
             }
             direction = WaveLine.ANIMATION_DIRECTION.RIGHT;
         }
@@ -1571,19 +1569,19 @@ public class FitTagView extends TagView {
         // The flip animators exist only after setRotation took its right-side branch and found the
         // view.
         if (mTipViewOa != null) {
-            mTipViewOa.b();
+            mTipViewOa.cancel();
         }
         if (mAccessViewOa != null) {
-            mAccessViewOa.b();
+            mAccessViewOa.cancel();
         }
         if (mLabelViewOa != null) {
-            mLabelViewOa.b();
+            mLabelViewOa.cancel();
         }
         if (mCountDownViewOa != null) {
-            mCountDownViewOa.b();
+            mCountDownViewOa.cancel();
         }
         if (mAdLabelOa != null) {
-            mAdLabelOa.b();
+            mAdLabelOa.cancel();
         }
     }
 

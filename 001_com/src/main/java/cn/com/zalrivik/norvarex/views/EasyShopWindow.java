@@ -5,10 +5,10 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.norvarex.a.TimeNode;
-import cn.com.zalrivik.norvarex.a.ViewStyle;
+import cn.com.zalrivik.norvarex.model.TimeNode;
+import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.base.FitWindowView;
-import cn.com.zalrivik.norvarex.f.ViewFactory;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
 import cn.com.zalrivik.norvarex.widgets.RadiisImageView;

@@ -2,7 +2,7 @@ package cn.com.zalrivik.norvarex.views;
 
 import android.content.Context;
 
-import cn.com.zalrivik.norvarex.a.TimeNode;
+import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.base.FitTagView;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.widget.banner.AutoScrollViewPager;
 import cn.com.norvarex.common.widget.banner.LoopViewPager;
-import cn.com.zalrivik.norvarex.a.TimeNode;
-import cn.com.zalrivik.norvarex.a.ViewStyle;
-import cn.com.zalrivik.norvarex.c.HttpParams;
-import cn.com.zalrivik.norvarex.f.PrefUtil;
-import cn.com.zalrivik.norvarex.f.ViewFactory;
+import cn.com.zalrivik.norvarex.model.TimeNode;
+import cn.com.zalrivik.norvarex.model.ViewStyle;
+import cn.com.zalrivik.norvarex.http.HttpParams;
+import cn.com.zalrivik.norvarex.util.PrefUtil;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.IPageIndicator;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;

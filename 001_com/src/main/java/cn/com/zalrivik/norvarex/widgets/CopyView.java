@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.SdkVersionUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 
@@ -132,7 +132,7 @@ public class CopyView extends FrameLayout {
             // Horizontal pulse from 0.9, overshooting to 1.1 and settling at 1.0 over 500 ms. Each
             // call replaces the stored animator.
             mObjectAnimator = ObjectAnimator.ofFloat(mCopyView, "scaleX", new float[]{0.9f, 1.1f, 1.0f}).setDuration(500);
-            mObjectAnimator.a();
+            mObjectAnimator.start();
         }
     }
 
@@ -150,7 +150,7 @@ public class CopyView extends FrameLayout {
     protected void onDetachedFromWindow() {
         // Only the animator from the latest call is held and handled here.
         if (mObjectAnimator != null) {
-            mObjectAnimator.b();
+            mObjectAnimator.cancel();
         }
         super.onDetachedFromWindow();
     }

@@ -21,7 +21,7 @@ import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.monitor.MonitorReporter;
 import cn.com.zalrivik.norvarex.util.BubbleStateUtil;
-import cn.com.zalrivik.norvarex.util.EventReporter;
+import cn.com.zalrivik.norvarex.utils.EventReporter;
 import cn.com.zalrivik.norvarex.util.PrefUtil;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;

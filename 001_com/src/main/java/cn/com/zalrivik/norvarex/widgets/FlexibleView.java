@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.norvarex.a.ViewStyle;
-import cn.com.zalrivik.norvarex.a.TimeNode;
+import cn.com.zalrivik.norvarex.model.ViewStyle;
+import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.views.TreeNode;
-import cn.com.zalrivik.norvarex.f.ViewFactory;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 
 import java.util.List;
 

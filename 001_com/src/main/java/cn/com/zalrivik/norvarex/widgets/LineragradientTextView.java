@@ -9,9 +9,9 @@ import android.graphics.Shader;
 import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.ColorUtils;
-import cn.com.zalrivik.norvarex.a.ViewStyle;
-import cn.com.zalrivik.norvarex.a.GradientConfig;
-import cn.com.zalrivik.norvarex.a.PointInfo;
+import cn.com.zalrivik.norvarex.model.ViewStyle;
+import cn.com.zalrivik.norvarex.model.GradientConfig;
+import cn.com.zalrivik.norvarex.model.PointInfo;
 
 public class LineragradientTextView extends TextView {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ColorUtils;
-import com.nineoldandroids.animation.ValueAnimator;
+import android.animation.ValueAnimator;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.util.ValueCalculator;
 

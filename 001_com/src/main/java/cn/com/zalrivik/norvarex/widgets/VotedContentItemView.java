@@ -13,8 +13,8 @@ import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.model.TimeNode;
-import cn.com.zalrivik.norvarex.utils.PrefUtil;
-import cn.com.zalrivik.norvarex.utils.ViewFactory;
+import cn.com.zalrivik.norvarex.util.PrefUtil;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.views.TreeNode;
 

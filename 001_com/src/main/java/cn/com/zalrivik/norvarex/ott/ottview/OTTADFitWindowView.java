@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.zalrivik.norvarex.factory.ViewFactory;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.views.TreeNode;

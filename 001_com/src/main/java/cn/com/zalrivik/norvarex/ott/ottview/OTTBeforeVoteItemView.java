@@ -8,8 +8,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.LogUtil;
-import com.nineoldandroids.animation.AnimatorSet;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.norvarex.widgets.VoteContentItemView;
 
 public class OTTBeforeVoteItemView extends VoteContentItemView {

@@ -21,7 +21,7 @@ import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.config.ApiConfig;
-import cn.com.zalrivik.norvarex.util.ServerTimeUtil;
+import cn.com.zalrivik.norvarex.utils.ServerTimeUtil;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.ott.binder.TagBinder;

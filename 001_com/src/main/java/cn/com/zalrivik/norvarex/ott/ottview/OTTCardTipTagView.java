@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.zalrivik.norvarex.factory.ViewFactory;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;

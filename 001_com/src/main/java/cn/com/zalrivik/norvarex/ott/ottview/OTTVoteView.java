@@ -24,7 +24,7 @@ import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.ott.comparator.VoteOptionComparator;
 import cn.com.zalrivik.norvarex.utils.ServerTimeUtil;
-import cn.com.zalrivik.norvarex.utils.ViewFactory;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.views.TreeNode;
 import cn.com.zalrivik.norvarex.widgets.GoView;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
