@@ -435,7 +435,7 @@ public class FitTagView extends TagView {
         format.setHeight(String.valueOf(hotHight));
 
         if (!TextUtils.isEmpty(textSize)) {
-            format.setTextColor(ColorUtils.parseColor(textSize));
+            format.setTextColor(ColorUtils.formatColor(textSize));
         }
 
         ViewFactory.applyAlignment(id, format);
@@ -1065,9 +1065,9 @@ public class FitTagView extends TagView {
         // "width" and "height" are placeholders replaced by the view's pixel size before the
         // values are scaled.
         if (element.getScale().equals("width")) {
-            element.setValue(entity.getWidth());
+            element.setScale(entity.getWidth());
         } else if (element.getScale().equals("height")) {
-            element.setValue(entity.getHeight());
+            element.setScale(entity.getHeight());
         }
         // Rotation values are scaled by the element value and turned from radians to degrees, e.g.
         // value 1.5708 and values [0, 1] give about [0, 90]; RIGHT negates them to mirror the

@@ -610,4 +610,8 @@ public class ViewStyle {
         put("textColor", value);
     }
 
+    public String getImageUrl() {
+        return s("imageUrl");
+    }
+
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.views.TreeNode;
+import cn.com.zalrivik.norvarex.widgets.FrameLayoutWithClip;
+import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
 import cn.com.zalrivik.norvarex.widgets.RadiisImageView;
 
 import org.json.JSONObject;
@@ -93,16 +96,159 @@ public class ViewFactory {
         }
     }
 
-    /** Loads the picture the node's data key names in the content values. */
-    public static void bindContent(Context context, RadiisImageView view, TimeNode timeNode, TreeNode node) {
+    /**
+     * Loads the picture of an image node: the content value its data key names, else the
+     * style's own image url.
+     */
+    public static void loadImage(Context context, RadiisImageView view, TimeNode timeNode, TreeNode node) {
+        ViewStyle style = node.getStyle();
         JSONObject values = timeNode.getData().getContent().getValues();
-        String key = node.getStyle().getDataKey();
-        if (values != null && !TextUtils.isEmpty(key)) {
-            String url = values.optString(key);
-            if (!TextUtils.isEmpty(url)) {
-                view.getImageView().loadImage(url);
+        String key = style.getDataKey();
+        String url = values != null && !TextUtils.isEmpty(key) ? values.optString(key) : null;
+        if (TextUtils.isEmpty(url)) {
+            url = style.getImageUrl();
+        }
+        if (!TextUtils.isEmpty(url)) {
+            view.getImageView().loadImage(url);
+        }
+    }
+
+    /** An empty alignment reads as "0", the top-left corner. */
+    public static void applyAlignment(String alignment, ViewStyle style) {
+        style.setAlignment(TextUtils.isEmpty(alignment) ? "0" : alignment);
+    }
+
+    /** Children placed left of or above the hot area (by the anchor shift) are moved to its edge. */
+    public static void layoutHotArea(TimeNode timeNode, TreeNode node) {
+        for (TreeNode child : node.getChildren()) {
+            ViewStyle style = child.getStyle();
+            if (!TextUtils.isEmpty(style.getX()) && Integer.parseInt(style.getX()) < 0) {
+                style.setX("0");
+            }
+            if (!TextUtils.isEmpty(style.getY()) && Integer.parseInt(style.getY()) < 0) {
+                style.setY("0");
             }
         }
+    }
+
+    /** The children of a stretch view stand in a row in template order, each after the one before. */
+    public static void layoutStretchView(TimeNode timeNode, TreeNode node) {
+        int x = -1;
+        for (TreeNode child : node.getChildren()) {
+            ViewStyle style = child.getStyle();
+            if (style.isHidden() || TextUtils.isEmpty(style.getWidth())) {
+                continue;
+            }
+            if (x < 0) {
+                x = TextUtils.isEmpty(style.getX()) ? 0 : Integer.parseInt(style.getX());
+            } else {
+                style.setX(String.valueOf(x));
+            }
+            x += Integer.parseInt(style.getWidth());
+        }
+    }
+
+    /**
+     * Size and place of a node in its parent: width and height in pixels, x and y as margins
+     * from the side its alignment names (0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left,
+     * 4 centre, 5 left-centre, 6 right-centre, 7 top-centre, 8 bottom-centre).
+     */
+    private static FrameLayout.LayoutParams layoutParams(ViewStyle style) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                (int) Float.parseFloat(style.getWidth()), (int) Float.parseFloat(style.getHeight()));
+        int x = TextUtils.isEmpty(style.getX()) ? 0 : (int) Float.parseFloat(style.getX());
+        int y = TextUtils.isEmpty(style.getY()) ? 0 : (int) Float.parseFloat(style.getY());
+        String alignment = style.getAlignment() == null ? "0" : style.getAlignment();
+        switch (alignment) {
+            case "1":
+                params.gravity = Gravity.END | Gravity.TOP;
+                params.rightMargin = x;
+                params.topMargin = y;
+                break;
+            case "2":
+                params.gravity = Gravity.END | Gravity.BOTTOM;
+                params.rightMargin = x;
+                params.bottomMargin = y;
+                break;
+            case "3":
+                params.gravity = Gravity.START | Gravity.BOTTOM;
+                params.leftMargin = x;
+                params.bottomMargin = y;
+                break;
+            case "4":
+                params.gravity = Gravity.CENTER;
+                break;
+            case "5":
+                params.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
+                params.leftMargin = x;
+                break;
+            case "6":
+                params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+                params.rightMargin = x;
+                break;
+            case "7":
+                params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+                params.topMargin = y;
+                break;
+            case "8":
+                params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+                params.bottomMargin = y;
+                break;
+            default:
+                params.gravity = Gravity.START | Gravity.TOP;
+                params.leftMargin = x;
+                params.topMargin = y;
+                break;
+        }
+        return params;
+    }
+
+    private static <T extends RadiisFrameLayout> T dress(Context context, T view, ViewStyle style) {
+        FrameLayout.LayoutParams params = layoutParams(style);
+        view.setLayoutParams(params);
+        float[] radii = getRadii(style, params.width, params.height);
+        view.setRadii(radii);
+        applyBackground(context, view, radii, style, true);
+        view.setGradient(context, style);
+        view.setVisibility(style.isHidden() ? View.GONE : View.VISIBLE);
+        return view;
+    }
+
+    /** A container node; its clip bounds can be animated ("bounds"). */
+    public static FrameLayoutWithClip createFrameLayout(Context context, ViewStyle style) {
+        return dress(context, new FrameLayoutWithClip(context), style);
+    }
+
+    /** A container node with rounded corners. */
+    public static RadiisFrameLayout createRadiisFrameLayout(Context context, ViewStyle style) {
+        return dress(context, new RadiisFrameLayout(context), style);
+    }
+
+    /** An image node; the picture is loaded by loadImage. */
+    public static RadiisImageView createImageView(Context context, ViewStyle style) {
+        RadiisImageView view = dress(context, new RadiisImageView(context), style);
+        applyImageStyle(view.getImageView(), style);
+        return view;
+    }
+
+    /** A label, or a button (text centred) node. */
+    public static TextView createTextView(Context context, ViewStyle style, boolean button) {
+        TextView textView = new TextView(context);
+        FrameLayout.LayoutParams params = layoutParams(style);
+        textView.setLayoutParams(params);
+        textView.setIncludeFontPadding(false);
+        applyTextStyle(textView, style, button);
+        applyBackground(context, textView, getRadii(style, params.width, params.height), style, true);
+        textView.setVisibility(style.isHidden() ? View.GONE : View.VISIBLE);
+        return textView;
+    }
+
+    /** The text of a label: the content value its text key names, else the style's own text. */
+    public static void bindText(Context context, TextView textView, TimeNode timeNode, ViewStyle style) {
+        JSONObject values = timeNode.getData().getContent().getValues();
+        String key = style.getTextKey();
+        String text = values != null && !TextUtils.isEmpty(key) ? values.optString(key) : null;
+        textView.setText(TextUtils.isEmpty(text) ? style.getText() : text);
     }
 
     /**

@@ -155,7 +155,7 @@ public class GoView extends RadiisImageView {
         this.setRadii(radii);
 
         ViewFactory.applyImageStyle(this.getImageView(), viewStyle);
-        ViewFactory.bindContent(mContext, this, timeNode, treeNode);
+        ViewFactory.loadImage(mContext, this, timeNode, treeNode);
         ViewFactory.bindClick(mContext, this, timeNode, treeNode, onVideoClick);
 
         // The badge view is created only once, so onJsonView with a link can succeed only once per

@@ -7,12 +7,12 @@ import android.view.View;
 import cn.com.zalrivik.norvarex.base.FitTagView;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
-import cn.com.zalrivik.norvarex.ott.binder.TagBinder;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.ott.ottlistener.OttTagDeleteListener;
 import cn.com.zalrivik.norvarex.views.TreeNode;
 
 /**
- * Base for the OTT tag views. It adds BACK-key deletion and binds clicks through TagBinder.
+ * Base for the OTT tag views. It adds BACK-key deletion and binds clicks through ViewFactory.
  */
 public class OTTFitTagBaseView extends FitTagView{
 
@@ -49,11 +49,11 @@ public class OTTFitTagBaseView extends FitTagView{
     }
 
     /**
-     * Every OTT tag view binds its image clicks through TagBinder.
+     * Every OTT tag view binds its image clicks through ViewFactory.
      */
     @Override
     protected void setClick(Context context, View mImageView, TimeNode timeNode,
                             TreeNode treeNode, OnVideoOsTagClickListener onTagClickListener) {
-        TagBinder.bindClick(context, mImageView, timeNode, treeNode, onTagClickListener);
+        ViewFactory.bindClick(context, mImageView, timeNode, treeNode, onTagClickListener);
     }
 }

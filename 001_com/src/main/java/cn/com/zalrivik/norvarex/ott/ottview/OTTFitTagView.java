@@ -122,9 +122,9 @@ public class OTTFitTagView extends OTTFitTagBaseView {
     private void checkNodeData(String key) {
         // If the time node, tag info, content or data JSON is null, mShow keeps its previous
         // value.
-        if (mTimeNode != null && mTimeNode.getTagInfo() != null) {
-            if (mTimeNode.getTagInfo().getContent() != null) {
-                JSONObject jsonObject = mTimeNode.getTagInfo().getContent().getDataJson();
+        if (mTimeNode != null && mTimeNode.getData() != null) {
+            if (mTimeNode.getData().getContent() != null) {
+                JSONObject jsonObject = mTimeNode.getData().getContent().getValues();
                 if (jsonObject != null) {
                     String[] nodePaths = key.split("\\|");
                     for (int i = 1, length = nodePaths.length; i < length - 1; i++) {
@@ -132,7 +132,7 @@ public class OTTFitTagView extends OTTFitTagBaseView {
                     }
                     // The link is read from getJson(), not from the data JSON. A non-empty "url"
                     // under "link" turns mShow on; a missing object or an empty url turns it off.
-                    JSONObject linkObject = mTimeNode.getTagInfo().getContent().getJson().optJSONObject("link");
+                    JSONObject linkObject = mTimeNode.getData().getContent().getJson().optJSONObject("link");
                     String link = linkObject != null ? linkObject.optString("url") : null;
                     if (!TextUtils.isEmpty(link)) {
                         mShow = true;

@@ -1,0 +1,25 @@
+package cn.com.zalrivik.norvarex.util;
+
+import android.content.Context;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Small preference stores that only live while overlay views show (e.g. "shown once" marks):
+ * a view prepares the stores it writes, and release wipes all prepared stores when it goes.
+ */
+public class PrefUtil {
+    private static final Set<String> PREPARED = new HashSet<>();
+
+    public static synchronized void prepare(Context context, String name) {
+        PREPARED.add(name);
+    }
+
+    public static synchronized void release(Context context) {
+        for (String name : PREPARED) {
+            context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply();
+        }
+        PREPARED.clear();
+    }
+}
