@@ -89,8 +89,8 @@ public class LoopViewAdapter extends BasePagerAdapter<TreeNode> {
         switch (type) {
             case "button":
                 TextView button = ViewFactory.createTextView(mContext, style, true);
-                ViewFactory.bindTextContent(mContext, button, struct, jsonObject);
-                ViewFactory.bindTextAction(mContext, button, jsonObject, mTimeNode, struct, mListener);
+                ViewFactory.bindJsonText(mContext, button, struct, jsonObject);
+                ViewFactory.bindJsonClickListener(mContext, button, jsonObject, mTimeNode, struct, mListener);
                 whole.addView(button);
                 break;
             case "view":
@@ -110,14 +110,14 @@ public class LoopViewAdapter extends BasePagerAdapter<TreeNode> {
                 break;
             case "upvotebutton":
                 RadiisFrameLayout upvoteButtonLayout = ViewFactory.createFrameLayout(mContext, style);
-                ViewFactory.bindUpvoteButton(mContext, upvoteButtonLayout, mTimeNode, struct, mListener);
+                ViewFactory.bindClick(mContext, upvoteButtonLayout, mTimeNode, struct, mListener);
                 whole.addView(upvoteButtonLayout);
                 for (int i = 0; i < size; i++) {
                     onJsonView(treeNodes.get(i), jsonObject, upvoteButtonLayout, position);
                 }
                 break;
             case "upvoteContent":
-                FrameLayout upvoteContentLayout = ViewFactory.createUpvoteContent(mContext, model, whole, mLoopJsonAry, mTimeNode, style, position);
+                FrameLayout upvoteContentLayout = ViewFactory.createVoteContent(mContext, model, whole, mLoopJsonAry, mTimeNode, style, position);
                 whole.addView(upvoteContentLayout);
                 for (int i = 0; i < size; i++) {
                     // Children here receive the pager's current item instead of this page's
@@ -128,8 +128,8 @@ public class LoopViewAdapter extends BasePagerAdapter<TreeNode> {
 
             case "label":
                 TextView label = ViewFactory.createTextView(mContext, style, false);
-                ViewFactory.bindTextContent(mContext, label, struct, jsonObject);
-                ViewFactory.bindTextAction(mContext, label, jsonObject, mTimeNode, struct, mListener);
+                ViewFactory.bindJsonText(mContext, label, struct, jsonObject);
+                ViewFactory.bindJsonClickListener(mContext, label, jsonObject, mTimeNode, struct, mListener);
                 whole.addView(label);
                 break;
             case "imageview":
@@ -162,7 +162,7 @@ public class LoopViewAdapter extends BasePagerAdapter<TreeNode> {
                 break;
             case "favoriteLabel":
                 TextView favoriteLabel;
-                String jsonFavoriteLabelType = mTimeNode.getTagData().getTemplate().getType();
+                String jsonFavoriteLabelType = mTimeNode.getData().getTemplate().getName();
                 // Every template type except "BasicWiki" gets a background.
                 boolean hasBg = !jsonFavoriteLabelType.equals("BasicWiki");
                 favoriteLabel = ViewFactory.createTextView(mContext, style, hasBg);

@@ -12,10 +12,8 @@ import android.widget.TextView;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.LogUtil;
-import com.nineoldandroids.a.a_2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import com.nineoldandroids.animation.b;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.netrequest.ConnectUtil;
@@ -121,15 +119,15 @@ public class FitWindowView extends TagView {
         // earlier initView must not carry over.
         animationStartMap.clear();
         animationEndMap.clear();
-        JSONObject data = mTimeNode.getContent().getData().getCustomJson();
+        JSONObject data = mTimeNode.getData().getContent().getValues();
         // With no custom JSON, animStructType keeps whatever value it already had. An empty
         // "animation" key falls back to the struct named "default".
         if (data != null) {
             String animation = data.optString("animation");
             if (!TextUtils.isEmpty(animation)) {
-                animStructType = mTimeNode.getContent().getTemplate().getAnimationConfig().getStructs().get(animation);
+                animStructType = mTimeNode.getData().getTemplate().getAnimationConfig().getAnimations().get(animation);
             } else {
-                animStructType = mTimeNode.getContent().getTemplate().getAnimationConfig().getStructs().get("default");
+                animStructType = mTimeNode.getData().getTemplate().getAnimationConfig().getAnimations().get("default");
             }
         }
         FrameLayout frameLayout = new FrameLayout(mContext);
@@ -138,8 +136,8 @@ public class FitWindowView extends TagView {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         // Sizing must run before building. onJsonHotSize stores each node's pixel style on the
         // node, and onJsonWindowView reads it back through node.getStyle().
-        onJsonHotSize(mTimeNode, mTimeNode.getContent().getTemplate().getRootNode(), parent_width, parent_height);
-        onJsonWindowView(mTimeNode.getContent().getTemplate().getRootNode(), frameLayout, onVideoOsTagClickListener);
+        onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
+        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, onVideoOsTagClickListener);
         addView(frameLayout, rlp);
         // Runs after addView so every animated view already sits under the tagged "showLayout"
         // frame, which SetAnimation walks up through when it turns off clipping for rotations.
@@ -151,7 +149,7 @@ public class FitWindowView extends TagView {
         super.onDetachedFromWindow();
         if (mContext != null) {
             PrefUtil.release(mContext);
-            PrefUtil.reset(mContext);
+            PrefUtil.release(mContext);
         }
     }
 
@@ -205,12 +203,12 @@ public class FitWindowView extends TagView {
         }
         String isShowIsHiddenId = viewStyle.getShowLink();
         if (!TextUtils.isEmpty(isShowIsHiddenId)) {
-            if (TextUtils.equals(mTimeNode.getContent().getData().getCustomJson().optString(isShowIsHiddenId), "false")) {
+            if (TextUtils.equals(mTimeNode.getData().getContent().getValues().optString(isShowIsHiddenId), "false")) {
                 viewStyle.setHidden(true);
             }
         }
-        JSONObject hotAreaProJson = timeNode.getContent().getData().getHotAreaJson();
-        JSONObject customJson = timeNode.getContent().getData().getCustomJson();
+        JSONObject hotAreaProJson = timeNode.getData().getContent().getExtras();
+        JSONObject customJson = timeNode.getData().getContent().getValues();
         // A link such as "a|b" is split on '|', and only the last part, "b", is used as the key
         // into the hot-area JSON. A non-empty value found there replaces the template percent or
         // ratio.
@@ -338,7 +336,7 @@ public class FitWindowView extends TagView {
         viewStyle.setHeight(String.valueOf(height));
         node.setStyle(viewStyle);
         if (!TextUtils.isEmpty(curColor)) {
-            viewStyle.setColorValue(ColorUtils.parseColor(curColor));
+            viewStyle.setColorValue(ColorUtils.formatColor(curColor));
         }
         // Registered under the style id so ViewFactory can look the style up later by id.
         ViewFactory.putStyle(id, viewStyle);
@@ -396,7 +394,7 @@ public class FitWindowView extends TagView {
                 case "loopview":
                     //轮播界面
                     String loop_data_id_id = viewStyle.getLoopDataKey();
-                    JSONArray array = mTimeNode.getContent().getData().getCustomJson().optJSONArray(loop_data_id_id);
+                    JSONArray array = mTimeNode.getData().getContent().getValues().optJSONArray(loop_data_id_id);
                     if (array != null) {
                         // mLoopCount is a field, so a pageControl is only divided by this count if
                         // its loopview was sized before it. With no array found, the count stays
@@ -493,7 +491,7 @@ public class FitWindowView extends TagView {
             case NODE_TYPE_FAVORITE_LABEL:
                 // The favourite label is built with the flag set to false only for "BasicWiki"
                 // templates, and to true for all others.
-                boolean iVote = !mTimeNode.getContent().getTemplate().getType().equals("BasicWiki");
+                boolean iVote = !mTimeNode.getData().getTemplate().getName().equals("BasicWiki");
                 TextView favoriteLabel = ViewFactory.createTextView(mContext, nodeStyle, iVote);
                 // The tag lets the label be found again among the window's views.
                 favoriteLabel.setTag(TAG_KEY_FAVORITE_LABEL);
@@ -601,10 +599,10 @@ public class FitWindowView extends TagView {
                     SetAnimation(viewStyle, view, animElement);
                 }
 
-                b animatorBuilder = AnimationBuilder.build(view, animElement);
+                Animator animatorBuilder = AnimationBuilder.build(view, animElement);
                 // the window is removed once the last end animation has finished
-                if (animElement.getTarget().equals(animStructType.getEndPhase().getLastTarget())) {
-                    animatorBuilder.a(new AnimatorListenerAdapter() {
+                if (animElement.getId().equals(animStructType.getEndPhase().getEndId())) {
+                    animatorBuilder.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             rootView.clearAnimation();
@@ -613,7 +611,7 @@ public class FitWindowView extends TagView {
                     });
                 }
 
-                animatorBuilder.a();
+                animatorBuilder.start();
             }
         }
 
@@ -681,7 +679,7 @@ public class FitWindowView extends TagView {
                 } else {
                     SetAnimation(viewStyle, view, animElement);
                 }
-                AnimationBuilder.build(view, animElement).a();
+                AnimationBuilder.build(view, animElement).start();
             }
         }
     }
@@ -711,8 +709,8 @@ public class FitWindowView extends TagView {
             float setpivotX = Float.parseFloat(viewStyle.getWidth()) * animElement.getPivot().getX();
             float setpivotY = Float.parseFloat(viewStyle.getHeight()) * animElement.getPivot().getY();
 
-            a_2.b(view, setpivotX);
-            a_2.c(view, setpivotY);
+            view.setPivotX(setpivotX);
+            view.setPivotY(setpivotY);
 
             // let the rotated view draw outside its tagged parents
             ViewParent parentView = view.getParent();

@@ -614,4 +614,12 @@ public class ViewStyle {
         return s("imageUrl");
     }
 
+    public String getSelectedImageUrl() {
+        return s("selectedImageUrl");
+    }
+
+    public void setColorValue(String value) {
+        put("colorValue", value);
+    }
+
 }

@@ -22,4 +22,12 @@ public class PrefUtil {
         }
         PREPARED.clear();
     }
+
+    public static int getInt(Context context, String store, String key) {
+        return context.getSharedPreferences(store, Context.MODE_PRIVATE).getInt(key, 0);
+    }
+
+    public static void putInt(Context context, String store, String key, int value) {
+        context.getSharedPreferences(store, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
+import cn.com.zalrivik.norvarex.http.HttpParams;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
@@ -24,8 +25,22 @@ import cn.com.zalrivik.norvarex.widgets.RadiisImageView;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /** Builds and dresses the views of page nodes from their styles and the content they link to. */
 public class ViewFactory {
+    private static final Map<String, ViewStyle> STYLES = new HashMap<>();
+
+    /** Keeps the sized style of a node under its id, for the nodes that refer to it. */
+    public static void putStyle(String id, ViewStyle style) {
+        if (!TextUtils.isEmpty(id)) {
+            synchronized (STYLES) {
+                STYLES.put(id, style);
+            }
+        }
+    }
 
     /**
      * Corner radii (eight values, two per corner from top-left clockwise) for a view of the given
@@ -268,5 +283,102 @@ public class ViewFactory {
                 listener.OnVideoOsTagClick(timeNode, style.getTagId(), null, link, "link", style.getName());
             }
         });
+    }
+
+    /** Gives the view the size and place its style says. */
+    public static void applyLayoutParams(Context context, View view, ViewStyle style) {
+        view.setLayoutParams(layoutParams(style));
+    }
+
+    /** Border type "1" makes the view fill its parent, "2" fill its width; others keep the size. */
+    public static void applyBorderType(String borderType, FrameLayout.LayoutParams params) {
+        if ("1".equals(borderType) || "2".equals(borderType)) {
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+        }
+        if ("1".equals(borderType)) {
+            params.height = FrameLayout.LayoutParams.MATCH_PARENT;
+            params.topMargin = 0;
+            params.bottomMargin = 0;
+        }
+    }
+
+    /** Dresses an existing page container with the style's background and corners. */
+    public static void applyStyle(Context context, FrameLayout view, ViewStyle style) {
+        applyBackground(context, view, getRadii(style, (int) Float.parseFloat(style.getWidth()),
+                (int) Float.parseFloat(style.getHeight())), style, true);
+    }
+
+    /** The text of a node on a page: the page item's value under the text key, else the style's text. */
+    public static void bindJsonText(Context context, TextView textView, TreeNode node, JSONObject item) {
+        ViewStyle style = node.getStyle();
+        String key = style.getTextKey();
+        String text = item != null && !TextUtils.isEmpty(key) ? item.optString(key) : null;
+        textView.setText(TextUtils.isEmpty(text) ? style.getText() : text);
+    }
+
+    /**
+     * The picture of a node on a page: the page item's value under the data key (a url, or an
+     * object with a "url"), else the style's image; a selected node shows the style's selected image.
+     */
+    public static void bindImage(Context context, RadiisImageView view, TimeNode timeNode, TreeNode node,
+                                 JSONObject item, boolean selected) {
+        ViewStyle style = node.getStyle();
+        String url = null;
+        if (selected) {
+            url = style.getSelectedImageUrl();
+        }
+        String key = style.getDataKey();
+        if (TextUtils.isEmpty(url) && item != null && !TextUtils.isEmpty(key)) {
+            JSONObject image = item.optJSONObject(key);
+            url = image != null ? image.optString("url") : item.optString(key);
+        }
+        if (TextUtils.isEmpty(url)) {
+            url = style.getImageUrl();
+        }
+        if (!TextUtils.isEmpty(url)) {
+            view.getImageView().loadImage(url);
+        }
+    }
+
+    /**
+     * A click on a node of a page reports the page item's link ("link" url, else the node's own
+     * link), with the item's "_id" as mark id.
+     */
+    public static void bindJsonClickListener(Context context, View view, final JSONObject item, final TimeNode timeNode,
+                                             TreeNode node, final OnVideoOsTagClickListener listener) {
+        final ViewStyle style = node.getStyle();
+        JSONObject linkObject = item == null ? null : item.optJSONObject("link");
+        String url = linkObject == null ? null : linkObject.optString("url");
+        final String link = TextUtils.isEmpty(url) ? style.getLink() : url;
+        if (listener == null || TextUtils.isEmpty(link)) {
+            return;
+        }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.OnVideoOsTagClick(timeNode, item == null ? style.getTagId() : item.optString("_id"),
+                        null, link, "link", style.getName());
+            }
+        });
+    }
+
+    /**
+     * The like count of the item at the index (its value under the data key, "count" by default),
+     * or of the overlay's content when there is no item list.
+     */
+    public static void bindFavoriteLabel(HttpParams params, Context context, TextView textView, List<JSONObject> items,
+                                         TimeNode timeNode, ViewStyle style, int index) {
+        JSONObject source = items != null && index >= 0 && index < items.size()
+                ? items.get(index) : timeNode.getData().getContent().getValues();
+        String key = TextUtils.isEmpty(style.getDataKey()) ? "count" : style.getDataKey();
+        textView.setText(String.valueOf(source == null ? 0 : source.optInt(key)));
+    }
+
+    /** The box that holds the vote content of a node, dressed by its style. */
+    public static FrameLayout createVoteContent(Context context, HttpParams params, FrameLayout parent, List<JSONObject> items,
+                                                TimeNode timeNode, ViewStyle style, int index) {
+        return createRadiisFrameLayout(context, style);
     }
 }

@@ -30,8 +30,8 @@ public class BasicMixWindow extends FitWindowView {
         FrameLayout.LayoutParams allViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         // Runs with the parent size before any view is built from the same root node.
-        onJsonHotSize(this.mTimeNode, this.mTimeNode.getInfo().getLayout().getRootNode(), parent_width, parent_height);
-        onJsonWindowView(this.mTimeNode.getInfo().getLayout().getRootNode(), allViewLayout, listener);
+        onJsonHotSize(this.mTimeNode, this.mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
+        onJsonWindowView(this.mTimeNode.getData().getTemplate().getRootNode(), allViewLayout, listener);
         // Attached only after the whole tree has been built into it.
         addView(allViewLayout, allViewParams);
     }

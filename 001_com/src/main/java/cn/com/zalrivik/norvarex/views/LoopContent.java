@@ -51,13 +51,13 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
     }
 
     /**
-     * PrefUtil.clear runs on every detach, not only the last one.
+     * PrefUtil.release runs on every detach, not only the last one.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mContext != null) {
-            PrefUtil.clear(mContext);
+            PrefUtil.release(mContext);
         }
     }
 
@@ -216,7 +216,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
                 // Any template type other than BasicWiki passes the same flag as buttons. A null
                 // template type throws NullPointerException.
                 boolean isIntType = false;
-                if (!mTimeNode.getCreative().getTemplate().getType().equals("BasicWiki")) {
+                if (!mTimeNode.getData().getTemplate().getName().equals("BasicWiki")) {
                     isIntType = true;
                 }
                 TextView textview = ViewFactory.createTextView(mContext, style, isIntType);
@@ -234,7 +234,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
 
             case "imageView":
                 RadiisImageView imageVie = ViewFactory.createImageView(mContext, style);
-                ViewFactory.loadJsonImage(mContext, imageVie, mTimeNode, node, jsonObject, false);
+                ViewFactory.bindImage(mContext, imageVie, mTimeNode, node, jsonObject, false);
                 ViewFactory.bindJsonClickListener(mContext, imageVie, jsonObject, mTimeNode, node, mListener);
                 child.addView(imageVie);
                 break;
@@ -248,7 +248,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
                 }
                 break;
             case "upvoteContent":
-                FrameLayout frameLayout = ViewFactory.createUpvoteContent(mContext, iLocationModel, child, mLoopJsonAry, mTimeNode, style, position);
+                FrameLayout frameLayout = ViewFactory.createVoteContent(mContext, iLocationModel, child, mLoopJsonAry, mTimeNode, style, position);
                 child.addView(frameLayout);
                 for (int j = 0; j < size; j++) {
                     // Children here receive the pager's current item rather than the position

@@ -182,7 +182,7 @@ public class LoopViewIndicator extends FrameLayout implements IPageIndicator {
                 break;
             }
             case "view":
-                RadiisFrameLayout frameLayout = ViewFactory.createView(mContext, viewStyle);
+                RadiisFrameLayout frameLayout = ViewFactory.createRadiisFrameLayout(mContext, viewStyle);
                 layout.addView(frameLayout);
                 for (int i = 0; i < size; i++) {
                     TreeNode node = children.get(i);

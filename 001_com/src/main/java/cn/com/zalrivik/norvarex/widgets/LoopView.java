@@ -98,7 +98,7 @@ public class LoopView extends FrameLayout {
     public void onJsonTreeLoopView(TimeNode timeNode,
                                    TreeNode treeNode, FrameLayout parent, FrameLayout loopViewParent,
                                    OnVideoOsTagClickListener onVideoClik) {
-        String nodeType = treeNode.getNodeType();
+        String nodeType = treeNode.getType();
         ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> childList = treeNode.getChildren();
         int size = 0;
@@ -121,7 +121,7 @@ public class LoopView extends FrameLayout {
                 loopViewParent.addView(mViewPager);
                 String loopViewKey = viewStyle.getDataKey();
                 if (!TextUtils.isEmpty(loopViewKey)) {
-                    JSONArray dataAry = timeNode.getTagConfig().getData().getJson().optJSONArray(loopViewKey);
+                    JSONArray dataAry = timeNode.getData().getContent().getValues().optJSONArray(loopViewKey);
                     // A missing array counts as one page. That stops auto-scroll and consumes all
                     // touches, but adds no items because there is no object to read. An empty
                     // array adds nothing and leaves auto-scroll running.
@@ -164,7 +164,7 @@ public class LoopView extends FrameLayout {
                 if (mIndicator != null) {
 
                     //BasicWiki模板只有一项时不设置指示器
-                    if (!TextUtils.equals(timeNode.getTagConfig().getTemplate().getTemplateId(),"BasicWiki")||mIndicatorJsonAry.size()>1) {
+                    if (!TextUtils.equals(timeNode.getData().getTemplate().getName(),"BasicWiki")||mIndicatorJsonAry.size()>1) {
                         mIndicator.setList(mIndicatorJsonAry);
                         mIndicator.setLoopJsonAry(timeNode,mAdapterJsonAry);
                         mIndicator.setViewPager(mViewPager);

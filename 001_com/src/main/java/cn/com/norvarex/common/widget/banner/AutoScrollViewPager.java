@@ -10,7 +10,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.p.o_2;
 
 import cn.com.norvarex.common.widget.banner.controller.FixedSpeedScroller;
 
@@ -105,7 +104,7 @@ public class AutoScrollViewPager extends LoopViewPager implements Handler.Callba
         if (adapter == null) {
             return super.dispatchTouchEvent(even);
         }
-        int action = o_2.c(even);
+        int action = even.getActionMasked();
         float x = even.getX();
         float y = even.getY();
         // 0 is ACTION_DOWN; 1 and 3 below are ACTION_UP and ACTION_CANCEL.

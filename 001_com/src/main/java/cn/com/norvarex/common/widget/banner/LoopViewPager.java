@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.sdk.core.common.widget.banner.adapter.LoopPagerAdapter;
+import app.framework.common.widget.adapter.LoopAdapterWrapper;
 
 /**
- * Wraps every adapter in a LoopPagerAdapter. Public indices are real positions, while super calls
+ * Wraps every adapter in a LoopAdapterWrapper. Public indices are real positions, while super calls
  * work on inner positions that include boundary copies.
  */
 public class LoopViewPager extends BaseViewPager {
-    private LoopPagerAdapter loopAdapter;
+    private LoopAdapterWrapper loopAdapter;
     private boolean boundaryCaching = false;
 
     public LoopViewPager(Context paramContext) {
@@ -68,7 +68,7 @@ public class LoopViewPager extends BaseViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
-        this.loopAdapter = new LoopPagerAdapter(adapter);
+        this.loopAdapter = new LoopAdapterWrapper(adapter);
         // Applied before super.setAdapter so the wrapper starts with the requested caching.
         this.loopAdapter.setBoundaryCaching(this.boundaryCaching);
         super.setAdapter(this.loopAdapter);

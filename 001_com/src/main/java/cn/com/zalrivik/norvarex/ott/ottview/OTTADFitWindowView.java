@@ -47,8 +47,8 @@ public class OTTADFitWindowView extends OTTFitWindow {
         final int height;
         final int bottomMargin;
         final RadiisImageView imageView = ViewFactory.createImageView(mContext, parseWrap);
-        ViewFactory.setupImageView(mContext, imageView, mTimeNode, treeNode);
-        ViewFactory.setupClickListener(mContext, imageView, mTimeNode, treeNode, listener);
+        ViewFactory.loadImage(mContext, imageView, mTimeNode, treeNode);
+        ViewFactory.bindClick(mContext, imageView, mTimeNode, treeNode, listener);
         parentContent.addView(imageView);
         final String refType = parseWrap.getRefType();
         // The banner always takes focus and key handling; resizing on focus depends on a link
@@ -135,8 +135,8 @@ public class OTTADFitWindowView extends OTTFitWindow {
     private void checkNodeData() {
         // The "link" field is itself a JSON string holding "url". If parsing it fails, outLink
         // stays empty and focus resizing stays off.
-        if (null != mTimeNode && null != mTimeNode.getOsWrap() && null != mTimeNode.getOsWrap().getRedPackWrap()) {
-            JSONObject redPackObject = mTimeNode.getOsWrap().getRedPackWrap().getJson();
+        if (null != mTimeNode && null != mTimeNode.getData() && null != mTimeNode.getData().getContent()) {
+            JSONObject redPackObject = mTimeNode.getData().getContent().getJson();
             JSONObject osBannerObject = redPackObject.optJSONObject("adBanner");
             String outLink = "";
             String jumpLink = osBannerObject.optString("link");
