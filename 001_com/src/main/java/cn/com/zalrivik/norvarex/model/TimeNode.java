@@ -16,6 +16,8 @@ import java.util.Map;
  */
 public class TimeNode {
     private final Data data;
+    private int widthOffset;
+    private int heightOffset;
 
     /** Reads {"data":{"template":{..},"content":{..},"subtype":{..}}}. */
     public TimeNode(JSONObject json) {
@@ -25,6 +27,23 @@ public class TimeNode {
 
     public Data getData() {
         return data;
+    }
+
+    /** How much wider a flexible view grew than its template said; the views after it move by it. */
+    public int getWidthOffset() {
+        return widthOffset;
+    }
+
+    public void setWidthOffset(int widthOffset) {
+        this.widthOffset = widthOffset;
+    }
+
+    public int getHeightOffset() {
+        return heightOffset;
+    }
+
+    public void setHeightOffset(int heightOffset) {
+        this.heightOffset = heightOffset;
     }
 
     public static class Data {

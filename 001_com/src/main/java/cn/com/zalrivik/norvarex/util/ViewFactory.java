@@ -20,6 +20,7 @@ import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.views.TreeNode;
 import cn.com.zalrivik.norvarex.widgets.FrameLayoutWithClip;
+import cn.com.zalrivik.norvarex.widgets.PercentTextView;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
 import cn.com.zalrivik.norvarex.widgets.RadiisImageView;
 
@@ -380,5 +381,28 @@ public class ViewFactory {
     public static FrameLayout createVoteContent(Context context, HttpParams params, FrameLayout parent, List<JSONObject> items,
                                                 TimeNode timeNode, ViewStyle style, int index) {
         return createRadiisFrameLayout(context, style);
+    }
+
+    /**
+     * A label of a node: its text from the item when one is given, else from the overlay's
+     * content or the style.
+     */
+    public static TextView createLabel(Context context, JSONObject item, TimeNode timeNode, TreeNode node, boolean button) {
+        TextView textView = createTextView(context, node.getStyle(), button);
+        if (item != null) {
+            bindJsonText(context, textView, node, item);
+        } else {
+            bindText(context, textView, timeNode, node.getStyle());
+        }
+        return textView;
+    }
+
+    /** A label that counts up to the share of the item's "count" in its "lgfCount". */
+    public static PercentTextView createPercentTextView(Context context, ViewStyle style, JSONObject item, boolean center) {
+        PercentTextView textView = new PercentTextView(context, style, item);
+        textView.setLayoutParams(layoutParams(style));
+        textView.setIncludeFontPadding(false);
+        applyTextStyle(textView, style, center);
+        return textView;
     }
 }

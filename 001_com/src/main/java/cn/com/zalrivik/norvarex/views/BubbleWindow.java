@@ -95,22 +95,22 @@ public class BubbleWindow extends FitWindowView {
     public void onJsonWindowView(final TreeNode treeNode, FrameLayout frameLayout, OnVideoOsTagClickListener onNorvarexTagClickListener) {
 
         String nodeType = treeNode.getType();
-        ViewStyle viewStyle = treeNode.getViewStyle();
+        ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> mTreeNodes = treeNode.getChildren();
         int treeNodeSize = mTreeNodes == null ? 0 : mTreeNodes.size();
         switch (nodeType) {
 
             case "label":
                 TextView tv = ViewFactory.createTextView(mContext, viewStyle, false);
-                ViewFactory.setTextContent(mContext, tv, mTimeNode, viewStyle);
-                ViewFactory.bindClickListener(mContext, tv, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindText(mContext, tv, mTimeNode, viewStyle);
+                ViewFactory.bindClick(mContext, tv, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(tv);
                 addAnimation(viewStyle, tv);
                 break;
             case "button":
                 TextView btn = ViewFactory.createTextView(mContext, viewStyle, true);
-                ViewFactory.setTextContent(mContext, btn, mTimeNode, viewStyle);
-                ViewFactory.bindClickListener(mContext, btn, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindText(mContext, btn, mTimeNode, viewStyle);
+                ViewFactory.bindClick(mContext, btn, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(btn);
                 break;
 
@@ -118,7 +118,7 @@ public class BubbleWindow extends FitWindowView {
             case "imageview":
                 RadiisImageView iv = ViewFactory.createImageView(mContext, viewStyle);
                 ViewFactory.loadImage(mContext, iv, mTimeNode, treeNode);
-                ViewFactory.bindClickListener(mContext, iv, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindClick(mContext, iv, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(iv);
                 addAnimation(viewStyle, iv);
                 break;
@@ -148,7 +148,7 @@ public class BubbleWindow extends FitWindowView {
                         mListView.setDrawSelectorOnTop(true);
                     }
                     frameLayout.addView(mRadiisView);
-                    ViewFactory.bindClickListener(mContext, mRadiisView, mTimeNode, treeNode, onNorvarexTagClickListener);
+                    ViewFactory.bindClick(mContext, mRadiisView, mTimeNode, treeNode, onNorvarexTagClickListener);
                     for (int i = 0; i < treeNodeSize; i++) {
                         onJsonWindowView(mTreeNodes.get(i), mRadiisView, onNorvarexTagClickListener);
                     }
@@ -161,7 +161,7 @@ public class BubbleWindow extends FitWindowView {
                 RadiisFrameLayout mStringView = ViewFactory.createFrameLayout(mContext, viewStyle);
                 if (mStringView != null) {
                     frameLayout.addView(mStringView);
-                    ViewFactory.bindClickListener(mContext, mStringView, mTimeNode, treeNode, onNorvarexTagClickListener);
+                    ViewFactory.bindClick(mContext, mStringView, mTimeNode, treeNode, onNorvarexTagClickListener);
                     for (int i = 0; i < treeNodeSize; i++) {
                         onJsonWindowView(mTreeNodes.get(i), mStringView, onNorvarexTagClickListener);
                     }
@@ -172,7 +172,7 @@ public class BubbleWindow extends FitWindowView {
                 RadiisFrameLayout mOptionView = ViewFactory.createFrameLayout(mContext, viewStyle);
                 if (mOptionView != null) {
                     frameLayout.addView(mOptionView);
-                    ViewFactory.bindClickListener(mContext, mOptionView, mTimeNode, treeNode, onNorvarexTagClickListener);
+                    ViewFactory.bindClick(mContext, mOptionView, mTimeNode, treeNode, onNorvarexTagClickListener);
                     for (int i = 0; i < treeNodeSize; i++) {
                         onJsonWindowView(mTreeNodes.get(i), mOptionView, onNorvarexTagClickListener);
                     }
@@ -183,7 +183,7 @@ public class BubbleWindow extends FitWindowView {
                 RadiisFrameLayout mScrollView = ViewFactory.createFrameLayout(mContext, viewStyle);
                 if (mScrollView != null) {
                     frameLayout.addView(mScrollView);
-                    ViewFactory.bindClickListener(mContext, mScrollView, mTimeNode, treeNode, onNorvarexTagClickListener);
+                    ViewFactory.bindClick(mContext, mScrollView, mTimeNode, treeNode, onNorvarexTagClickListener);
                     RadiisFrameLayout mDisView = (RadiisFrameLayout) frameLayout.findViewWithTag("disappearView");
                     if (mDisView != null) {
                         // The list takes the full root width and the root height minus 29dp. For
@@ -224,7 +224,7 @@ public class BubbleWindow extends FitWindowView {
                     }
                     addAnimation(viewStyle, mScrollView);
                     // Expects a "messages" array in the creative JSON.
-                    JSONArray messages = mTimeNode.getCreative().getData().getJson().optJSONArray(JSON_TAG_MESSAGES);
+                    JSONArray messages = mTimeNode.getData().getContent().getValues().optJSONArray(JSON_TAG_MESSAGES);
                     int length = messages.length();
                     for (int i = 0; i < length; i++) {
                         final JSONObject item = messages.optJSONObject(i);
@@ -256,7 +256,7 @@ public class BubbleWindow extends FitWindowView {
     private JSONObject onItemSize(TimeNode node, JSONObject object) {
         JSONObject jsonObject = object;
         try {
-            jsonObject = onJsonSize(node.getCreative().getLayout().getRootNode(), object);
+            jsonObject = onJsonSize(node.getData().getTemplate().getRootNode(), object);
         } catch (Exception e) {
         }
         return jsonObject;
@@ -268,7 +268,7 @@ public class BubbleWindow extends FitWindowView {
      */
     private JSONObject onJsonSize(TreeNode treeNode, JSONObject object) throws Exception {
         String nodeType = treeNode.getType();
-        ViewStyle viewStyle = treeNode.getViewStyle();
+        ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> mTreeNodes = treeNode.getChildren();
         int treeNodeSize = mTreeNodes == null ? 0 : mTreeNodes.size();
         String aType = object.optString("type");

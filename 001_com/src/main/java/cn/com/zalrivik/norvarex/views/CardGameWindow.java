@@ -39,9 +39,9 @@ public class CardGameWindow extends FitWindowView {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         LogUtil.d("========类型=====1111==");
-        onJsonHotSize(mTimeNode, mTimeNode.getCreative().getLayout().getRootNode(), parent_width, parent_height);
+        onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
         LogUtil.d("========类型=====2222==");
-        onJsonWindowView(mTimeNode.getCreative().getLayout().getRootNode(), frameLayout, onNorvarexTagClickListener);
+        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, onNorvarexTagClickListener);
         LogUtil.d("========类型=====3333==");
         addView(frameLayout, params);
     }
@@ -54,7 +54,7 @@ public class CardGameWindow extends FitWindowView {
     public void onJsonWindowView(final TreeNode treeNode, FrameLayout frameLayout, OnVideoOsTagClickListener onNorvarexTagClickListener) {
 
         String nodeType = treeNode.getType();
-        ViewStyle viewStyle = treeNode.getViewStyle();
+        ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> mTreeNodes = treeNode.getChildren();
         int treeNodeSize = mTreeNodes == null ? 0 : mTreeNodes.size();
         // The log reads the style, so every node needs a non-null ViewStyle.
@@ -62,8 +62,8 @@ public class CardGameWindow extends FitWindowView {
         switch (nodeType) {
             case "label":
                 TextView tv = ViewFactory.createTextView(mContext, viewStyle, false);
-                ViewFactory.setTextContent(mContext, tv, mTimeNode, viewStyle);
-                ViewFactory.bindClickListener(mContext, tv, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindText(mContext, tv, mTimeNode, viewStyle);
+                ViewFactory.bindClick(mContext, tv, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(tv);
                 break;
 
@@ -71,7 +71,7 @@ public class CardGameWindow extends FitWindowView {
             case "imageView":
                 RadiisImageView iv = ViewFactory.createImageView(mContext, viewStyle);
                 ViewFactory.loadImage(mContext, iv, mTimeNode, treeNode);
-                ViewFactory.bindClickListener(mContext, iv, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindClick(mContext, iv, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(iv);
                 break;
 
@@ -80,7 +80,7 @@ public class CardGameWindow extends FitWindowView {
                 // A null container drops the whole subtree.
                 if (mRadiisView != null) {
                     frameLayout.addView(mRadiisView);
-                    ViewFactory.bindClickListener(mContext, mRadiisView, mTimeNode, treeNode, onNorvarexTagClickListener);
+                    ViewFactory.bindClick(mContext, mRadiisView, mTimeNode, treeNode, onNorvarexTagClickListener);
                     for (int i = 0; i < treeNodeSize; i++) {
                         onJsonWindowView(mTreeNodes.get(i), mRadiisView, onNorvarexTagClickListener);
                     }
@@ -92,7 +92,7 @@ public class CardGameWindow extends FitWindowView {
                 // The card game view builds its own children from this node, so they are not
                 // recursed here.
                 cardGameView.onJsonTreeCardListView(mTimeNode, treeNode, cardGameView, onNorvarexTagClickListener, null, 0);
-                ViewFactory.bindClickListener(mContext, cardGameView, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindClick(mContext, cardGameView, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(cardGameView);
                 break;
 

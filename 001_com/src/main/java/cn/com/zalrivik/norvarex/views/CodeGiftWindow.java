@@ -43,8 +43,8 @@ public class CodeGiftWindow extends FitWindowView {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        onJsonHotSize(mTimeNode, mTimeNode.getCreative().getLayout().getRootNode(), parent_width, parent_height);
-        onJsonWindowView(mTimeNode.getCreative().getLayout().getRootNode(), frameLayout, onNorvarexTagClickListener);
+        onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
+        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, onNorvarexTagClickListener);
         addView(frameLayout, params);
 
     }
@@ -57,13 +57,13 @@ public class CodeGiftWindow extends FitWindowView {
     public void onJsonWindowView(final TreeNode treeNode, FrameLayout frameLayout, OnVideoOsTagClickListener onNorvarexTagClickListener) {
 
         String nodeType = treeNode.getType();
-        ViewStyle viewStyle = treeNode.getViewStyle();
+        ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> mTreeNodes = treeNode.getChildren();
         int treeNodeSize = mTreeNodes == null ? 0 : mTreeNodes.size();
         switch (nodeType) {
             case "view":
                 final RadiisFrameLayout radiisFrameLayout = ViewFactory.createFrameLayout(mContext, viewStyle);
-                ViewFactory.bindClickListener(mContext, radiisFrameLayout, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindClick(mContext, radiisFrameLayout, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(radiisFrameLayout);
                 String aName = viewStyle.getName();
                 // The sideview's style supplies the copy view's shadow attributes.
@@ -80,27 +80,27 @@ public class CodeGiftWindow extends FitWindowView {
             case "imageView":
                 RadiisImageView iv = ViewFactory.createImageView(mContext, viewStyle);
                 ViewFactory.loadImage(mContext, iv, mTimeNode, treeNode);
-                ViewFactory.bindClickListener(mContext, iv, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindClick(mContext, iv, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(iv);
                 break;
 
 
             case "label":
                 TextView textView = ViewFactory.createTextView(mContext, viewStyle, false);
-                ViewFactory.setTextContent(mContext, textView, mTimeNode, viewStyle);
+                ViewFactory.bindText(mContext, textView, mTimeNode, viewStyle);
                 String aType = viewStyle.getType();
                 // Only labels whose style type is "code" get tag 200.
                 if ("code".equals(aType)) {
                     textView.setTag(Integer.valueOf(200));
                 }
-                ViewFactory.bindClickListener(mContext, textView, mTimeNode, treeNode, onNorvarexTagClickListener);
+                ViewFactory.bindClick(mContext, textView, mTimeNode, treeNode, onNorvarexTagClickListener);
                 frameLayout.addView(textView);
                 break;
 
             case "button":
 
                 TextView btnCopy = ViewFactory.createTextView(mContext, viewStyle, true);
-                ViewFactory.setTextContent(mContext, btnCopy, mTimeNode, viewStyle);
+                ViewFactory.bindText(mContext, btnCopy, mTimeNode, viewStyle);
                 frameLayout.addView(btnCopy);
                 // The copy view must hold the button before bindCopyClick wires it. The button
                 // gets no bindClickListener; its clicks go through bindCopyClick.

@@ -107,7 +107,7 @@ public class CouponGiftWindow extends FitWindowView {
         switch (type) {
             case "view":
                 RadiisFrameLayout layout = ViewFactory.createFrameLayout(mContext, style);
-                ViewFactory.bindClickListener(mContext, layout, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, layout, mTimeNode, node, listener);
                 frameLayout.addView(layout);
                 String name = style.getName();
                 // The sideview layout is tagged 300, and its style supplies the copy view's
@@ -123,7 +123,7 @@ public class CouponGiftWindow extends FitWindowView {
             case "imageview":
                 RadiisImageView labelView = ViewFactory.createImageView(mContext, style);
                 ViewFactory.loadImage(mContext, labelView, mTimeNode, node);
-                ViewFactory.bindClickListener(mContext, labelView, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, labelView, mTimeNode, node, listener);
                 frameLayout.addView(labelView);
                 break;
 
@@ -131,13 +131,13 @@ public class CouponGiftWindow extends FitWindowView {
             case "imageView":
                 RadiisImageView imageView = ViewFactory.createImageView(mContext, style);
                 ViewFactory.loadImage(mContext, imageView, mTimeNode, node);
-                ViewFactory.bindClickListener(mContext, imageView, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, imageView, mTimeNode, node, listener);
                 frameLayout.addView(imageView);
                 break;
             case "label":
                 TextView textView = ViewFactory.createTextView(mContext, style, false);
                 ViewFactory.bindText(mContext, textView, mTimeNode, style);
-                ViewFactory.bindClickListener(mContext, textView, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, textView, mTimeNode, node, listener);
                 // The code label is tagged 200. Its text is set after bindText, so the fetched
                 // coupon code replaces the bound text.
                 if ("code".equals(style.getSubType())) {
@@ -156,7 +156,7 @@ public class CouponGiftWindow extends FitWindowView {
                 break;
             case NODE_TYPE_COUPON_VIEW:
                 RadiisFrameLayout couponView = ViewFactory.createFrameLayout(mContext, style);
-                ViewFactory.bindClickListener(mContext, couponView, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, couponView, mTimeNode, node, listener);
                 frameLayout.addView(couponView);
                 for (int j = 0; j < size; j++) {
                     onJsonWindowView(mTreeStruct.get(j), couponView, listener);
@@ -166,7 +166,7 @@ public class CouponGiftWindow extends FitWindowView {
             case NODE_TYPE_COUPON:
                 if (isCoupon) {
                     RadiisFrameLayout NCLayout = ViewFactory.createFrameLayout(mContext, style);
-                    ViewFactory.bindClickListener(mContext, NCLayout, mTimeNode, node, listener);
+                    ViewFactory.bindClick(mContext, NCLayout, mTimeNode, node, listener);
                     frameLayout.addView(NCLayout);
 
                     for (int j = 0; j < size; j++) {
@@ -177,7 +177,7 @@ public class CouponGiftWindow extends FitWindowView {
             case NODE_TYPE_NOCOUPON:
                 if (!isCoupon) {
                     RadiisFrameLayout NCLayout = ViewFactory.createFrameLayout(mContext, style);
-                    ViewFactory.bindClickListener(mContext, NCLayout, mTimeNode, node, listener);
+                    ViewFactory.bindClick(mContext, NCLayout, mTimeNode, node, listener);
                     frameLayout.addView(NCLayout);
 
                     for (int j = 0; j < size; j++) {

@@ -50,7 +50,7 @@ public class EasyShopWindow extends FitWindowView {
                 // A null layout skips this node and all its children.
                 if (null != mRadiisFrameLayout) {
                     frameLayout.addView(mRadiisFrameLayout);
-                    ViewFactory.bindClickListener(mContext, mRadiisFrameLayout, mTimeNode, node, listener);
+                    ViewFactory.bindClick(mContext, mRadiisFrameLayout, mTimeNode, node, listener);
                     for (int j = 0; j < size; j++) {
                         onJsonWindowView(mTreeStruct.get(j), mRadiisFrameLayout, listener);
                     }
@@ -63,7 +63,7 @@ public class EasyShopWindow extends FitWindowView {
                 RadiisFrameLayout layout = ViewFactory.createFrameLayout(mContext, style);
                 if (null != layout) {
                     frameLayout.addView(layout);
-                    ViewFactory.bindClickListener(mContext, layout, mTimeNode, node, listener);
+                    ViewFactory.bindClick(mContext, layout, mTimeNode, node, listener);
                     for (int j = 0; j < size; j++) {
                         onJsonWindowView(mTreeStruct.get(j), layout, listener);
                     }
@@ -73,7 +73,7 @@ public class EasyShopWindow extends FitWindowView {
             case "imageview":
                 RadiisImageView labelView = ViewFactory.createImageView(mContext, style);
                 ViewFactory.loadImage(mContext, labelView, mTimeNode, node);
-                ViewFactory.bindClickListener(mContext, labelView, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, labelView, mTimeNode, node, listener);
                 frameLayout.addView(labelView);
                 addAnimation(style, labelView);
                 break;
@@ -81,7 +81,7 @@ public class EasyShopWindow extends FitWindowView {
             case "imageView":
                 RadiisImageView imageView = ViewFactory.createImageView(mContext, style);
                 ViewFactory.loadImage(mContext, imageView, mTimeNode, node);
-                ViewFactory.bindClickListener(mContext, imageView, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, imageView, mTimeNode, node, listener);
                 frameLayout.addView(imageView);
                 addAnimation(style, imageView);
                 break;
@@ -89,14 +89,14 @@ public class EasyShopWindow extends FitWindowView {
                 // Labels are built from the node rather than only its style, unlike the button
                 // below.
                 TextView textView = ViewFactory.createLabel(mContext, null, mTimeNode, node, false);
-                ViewFactory.bindClickListener(mContext, textView, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, textView, mTimeNode, node, listener);
                 frameLayout.addView(textView);
                 addAnimation(style, textView);
                 break;
             case "button":
                 TextView mbutton = ViewFactory.createTextView(mContext, style, true);
                 ViewFactory.bindText(mContext, mbutton, mTimeNode, style);
-                ViewFactory.bindClickListener(mContext, mbutton, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, mbutton, mTimeNode, node, listener);
                 frameLayout.addView(mbutton);
                 addAnimation(style, mbutton);
                 break;
@@ -196,9 +196,9 @@ public class EasyShopWindow extends FitWindowView {
                 // The params are set before the view joins its parent.
                 frameLayout1.setLayoutParams(mFrameLayoutParams);
                 frameLayout1.setGradient(mContext, style);
-                ViewFactory.setBorder(mContext, frameLayout1, radii, style, false);
+                ViewFactory.applyBackground(mContext, frameLayout1, radii, style, false);
                 frameLayout.addView(frameLayout1);
-                ViewFactory.bindClickListener(mContext, frameLayout1, mTimeNode, node, listener);
+                ViewFactory.bindClick(mContext, frameLayout1, mTimeNode, node, listener);
                 for (int j = 0; j < size; j++) {
                     onJsonWindowView(mTreeStruct.get(j), frameLayout1, listener);
                 }

@@ -114,7 +114,7 @@ public class LotteryTipWindow extends FitWindowView {
                     RadiisFrameLayout flLayout = ViewFactory.createLotteryLayout(mContext, viewStyle);
                     if (null != flLayout) {
                         parentLayout.addView(flLayout);
-                        ViewFactory.bindEvents(mContext, flLayout, mTimeNode, virtualPositionInfo, listener);
+                        ViewFactory.bindClick(mContext, flLayout, mTimeNode, virtualPositionInfo, listener);
                         int childrenNodeCount = 0;
                         while (childrenNodeCount < currentNodeSize) {
                             onJsonWindowView(childrenNode.get(childrenNodeCount), flLayout, listener);
@@ -128,7 +128,7 @@ public class LotteryTipWindow extends FitWindowView {
                 RadiisFrameLayout moreFlLayout = ViewFactory.createLotteryLayout(mContext, viewStyle);
                 if (moreFlLayout != null) {
                     parentLayout.addView(moreFlLayout);
-                    ViewFactory.bindEvents(mContext, moreFlLayout, mTimeNode, virtualPositionInfo, listener);
+                    ViewFactory.bindClick(mContext, moreFlLayout, mTimeNode, virtualPositionInfo, listener);
                     int childrenNodeCount = 0;
                     while (childrenNodeCount < currentNodeSize) {
                         onJsonWindowView(childrenNode.get(childrenNodeCount), moreFlLayout, listener);
@@ -142,7 +142,7 @@ public class LotteryTipWindow extends FitWindowView {
                     RadiisFrameLayout flLotteryLayout = ViewFactory.createLotteryLayout(mContext, viewStyle);
                     if (null != flLotteryLayout) {
                         parentLayout.addView(flLotteryLayout);
-                        ViewFactory.bindEvents(mContext, flLotteryLayout, mTimeNode, virtualPositionInfo, listener);
+                        ViewFactory.bindClick(mContext, flLotteryLayout, mTimeNode, virtualPositionInfo, listener);
                         int successCount = 0;
                         while (successCount < currentNodeSize) {
                             onJsonWindowView(childrenNode.get(successCount), flLotteryLayout, listener);
@@ -156,7 +156,7 @@ public class LotteryTipWindow extends FitWindowView {
                 FrameLayoutWithClip frameLayout = (FrameLayoutWithClip) ViewFactory.createView(mContext, viewStyle);
                 if (null != frameLayout) {
                     parentLayout.addView(frameLayout);
-                    ViewFactory.bindEvents(mContext, frameLayout, mTimeNode, virtualPositionInfo, listener);
+                    ViewFactory.bindClick(mContext, frameLayout, mTimeNode, virtualPositionInfo, listener);
                     int currentCount = 0;
                     while (currentCount < currentNodeSize) {
                         onJsonWindowView(childrenNode.get(currentCount), frameLayout, listener);
@@ -181,14 +181,14 @@ public class LotteryTipWindow extends FitWindowView {
                         label.setText("好可惜，差一点就抽中了~");
                     }
                 }
-                ViewFactory.bindEvents(mContext, label, mTimeNode, virtualPositionInfo, listener);
+                ViewFactory.bindClick(mContext, label, mTimeNode, virtualPositionInfo, listener);
                 parentLayout.addView(label);
                 addAnimation(viewStyle, label);
                 break;
             case "imageView":
                 RadiisImageView imageView = ViewFactory.createImageView(mContext, viewStyle);
                 ViewFactory.applyStyle(mContext, imageView, mTimeNode, virtualPositionInfo);
-                ViewFactory.bindEvents(mContext, imageView, mTimeNode, virtualPositionInfo, listener);
+                ViewFactory.bindClick(mContext, imageView, mTimeNode, virtualPositionInfo, listener);
                 parentLayout.addView(imageView);
                 addAnimation(viewStyle, imageView);
                 break;
@@ -244,7 +244,7 @@ public class LotteryTipWindow extends FitWindowView {
                 } else {
                     ViewFactory.applyStyle(mContext, radiisImageView, mTimeNode, virtualPositionInfo);
                 }
-                ViewFactory.bindEvents(mContext, radiisImageView, mTimeNode, virtualPositionInfo, listener);
+                ViewFactory.bindClick(mContext, radiisImageView, mTimeNode, virtualPositionInfo, listener);
                 parentLayout.addView(radiisImageView);
                 addAnimation(viewStyle, radiisImageView);
                 break;

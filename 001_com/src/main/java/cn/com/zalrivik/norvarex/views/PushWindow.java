@@ -298,7 +298,7 @@ public class PushWindow extends TagView {
         viewStyle.setTopMargin(String.valueOf(topMargin));
         viewStyle.setWidth(String.valueOf(layoutWidth));
         viewStyle.setHeight(String.valueOf(layoutHeight));
-        treeNode.setViewStyle(viewStyle);
+        treeNode.setStyle(viewStyle);
         if (TextUtils.equals(viewStyle.getNodeId(), NODE_ID_MAINVIEW)) {
             mainViewWidth = (int) Float.parseFloat(viewStyle.getWidth());
             mainViewHight = (int) Float.parseFloat(viewStyle.getHeight());
@@ -317,7 +317,7 @@ public class PushWindow extends TagView {
         }
 
         ViewFactory.putViewStyle(id, viewStyle);
-        treeNode.setViewStyle(viewStyle);
+        treeNode.setStyle(viewStyle);
 
         // Only "button", "label", "percentlabel" and "favoriteLabel" nodes adjust fonts. These
         // types, like the card list, do not measure children through the default branch.
@@ -328,7 +328,7 @@ public class PushWindow extends TagView {
                     // text size, so "14" becomes 12.
                     int size = Integer.valueOf(textSize) - 2;
                     viewStyle.setFontSize(String.valueOf(size));
-                    treeNode.setViewStyle(viewStyle);
+                    treeNode.setStyle(viewStyle);
                 }
                 break;
             case NODE_TYPE_LABEL:
@@ -353,7 +353,7 @@ public class PushWindow extends TagView {
                             mainFontSize = mainFontSize - 1;
                             viewStyle.setFontSize(String.valueOf(mainFontSize));
                         }
-                        treeNode.setViewStyle(viewStyle);
+                        treeNode.setStyle(viewStyle);
                     }
                 }
                 break;
@@ -361,14 +361,14 @@ public class PushWindow extends TagView {
                 if (!TextUtils.isEmpty(textSize)) {
                     int size = Integer.valueOf(textSize) - 2;
                     viewStyle.setFontSize(String.valueOf(size));
-                    treeNode.setViewStyle(viewStyle);
+                    treeNode.setStyle(viewStyle);
                 }
                 break;
             case NODE_TYPE_FAVORITE_LABEL:
                 if (!TextUtils.isEmpty(textSize)) {
                     int size = Integer.valueOf(textSize) - 2;
                     viewStyle.setFontSize(String.valueOf(size));
-                    treeNode.setViewStyle(viewStyle);
+                    treeNode.setStyle(viewStyle);
                 }
                 break;
             case NODE_TYPE_CARD_LISTVIEW:
@@ -398,7 +398,7 @@ public class PushWindow extends TagView {
      */
     public void onJsonWindowView(PushInfo pushInfo, TreeNode treeNode, FrameLayout showMainLayout, OnVideoOsTagClickListener onTagClickListener) {
         String type = treeNode.getType();
-        ViewStyle viewStyle = treeNode.getViewStyle();
+        ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> windowChildren = treeNode.getChildren();
         int windowSize;
         String nodeId = viewStyle.getNodeId();
@@ -453,7 +453,7 @@ public class PushWindow extends TagView {
                     // the window expands.
                     if (!TextUtils.isEmpty(content) && TextUtils.isEmpty(hotShowContent)) {
                         hotShowContent = content;
-                        treeNode.setViewStyle(viewStyle);
+                        treeNode.setStyle(viewStyle);
                     }
                     showMainLayout.addView(mainViewLayout);
                     // Unfixed close and ad views stay hidden for 1500 ms. They never go through
@@ -565,7 +565,7 @@ public class PushWindow extends TagView {
                 if (!TextUtils.isEmpty(content) && TextUtils.isEmpty(bannerShowContent)) {
                     bannerShowContent = content;
                     viewStyle.setContent(bannerShowContent);
-                    treeNode.setViewStyle(viewStyle);
+                    treeNode.setStyle(viewStyle);
                 }
                 ViewFactory.bindClick(mContext, bannerShowContent, resIconImage, pushInfo, treeNode, onTagClickListener);
 

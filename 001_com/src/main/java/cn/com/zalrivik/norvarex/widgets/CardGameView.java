@@ -47,7 +47,7 @@ public class CardGameView extends FrameLayout {
                  * 这里理解游戏的领取区域是所有的奖项的卡牌集合
                  */
                 RadiisFrameLayout frameLayout = ViewFactory.createFrameLayout(mContext, attribute);
-                ViewFactory.bindClickListener(mContext, this, time, node, listener);
+                ViewFactory.bindClick(mContext, this, time, node, listener);
                 family.addView(frameLayout);
                 // count must be an integer string. Every child is built count times, and copy i
                 // gets card i and position i.
@@ -69,7 +69,7 @@ public class CardGameView extends FrameLayout {
                 RadiisFrameLayout radiisLayout = ViewFactory.createFrameLayout(mContext, attribute);
                 if (radiisLayout != null) {
                     family.addView(radiisLayout);
-                    ViewFactory.bindClickListener(mContext, radiisLayout, time, node, listener);
+                    ViewFactory.bindClick(mContext, radiisLayout, time, node, listener);
                     // Children get the same card data and position, so nested images still know
                     // their card.
                     for (int i = 0; i < childCount; i++) {
@@ -79,7 +79,7 @@ public class CardGameView extends FrameLayout {
                 break;
             case "cardgameview":
                 ViewFactory.applyRootStyle(mContext, this, attribute);
-                ViewFactory.bindClickListener(mContext, this, time, node, listener);
+                ViewFactory.bindClick(mContext, this, time, node, listener);
                 JSONObject config = time.getContent().getData().getConfig();
                 mCardJsonAry = config.optJSONArray(attribute.getDataKey());
                 for (int i = 0; i < childCount; i++) {
@@ -91,7 +91,7 @@ public class CardGameView extends FrameLayout {
             case "imageview":
                 RadiisCardImageView cardImageView = ViewFactory.createCardImageView(mContext, attribute);
                 ViewFactory.bindCardImage(mContext, cardImageView, time, node, jsonObject, position);
-                ViewFactory.bindClickListener(mContext, cardImageView, time, node, listener);
+                ViewFactory.bindClick(mContext, cardImageView, time, node, listener);
                 family.addView(cardImageView);
                 break;
             case "cardbutton":
@@ -113,7 +113,7 @@ public class CardGameView extends FrameLayout {
                     if (size == nums) {
                         //点完所有的按钮
                         ViewFactory.applyCardButtonStyle(mContext, cardButton, time, attribute);
-                        ViewFactory.bindClickListener(mContext, cardButton, time, node, listener);
+                        ViewFactory.bindClick(mContext, cardButton, time, node, listener);
                     } else {
                         //没有点击
                         cardButton.setText("还差" + (nums - size) + "张哦");

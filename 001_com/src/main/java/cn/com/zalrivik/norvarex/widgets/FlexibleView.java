@@ -47,7 +47,7 @@ public class FlexibleView extends RadiisFrameLayout {
      */
     public void onJsonTreeView(final FrameLayout parent, JSONObject jsonObject, final TimeNode timeNode, TreeNode treeNode, OnVideoOsTagClickListener onVideoClick) {
 
-        String nodeType = treeNode.getNodeType();
+        String nodeType = treeNode.getType();
         ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> childList = treeNode.getChildren();
         int size = 0;
@@ -280,8 +280,8 @@ public class FlexibleView extends RadiisFrameLayout {
                         tempW = (int) Float.parseFloat(viewStyle.getWidth());
                         tempH = (int) Float.parseFloat(viewStyle.getHeight());
                         //减去偏移量重置坐标
-                        marginLeft -= timeNode.getOffsetX();
-                        marginTop -= timeNode.getOffsetY();
+                        marginLeft -= timeNode.getWidthOffset();
+                        marginTop -= timeNode.getHeightOffset();
                         break;
                     default:
                         tempW = (int) Float.parseFloat(viewStyle.getWidth());

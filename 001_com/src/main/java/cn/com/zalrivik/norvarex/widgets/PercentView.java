@@ -60,7 +60,7 @@ public class PercentView extends FrameLayout {
             case "percentview":
                 mAttributePercent = attributes;
                 ViewFactory.applyStyle(mContext, this, attributes);
-                ViewFactory.bindEvents(mContext, this, timeNode, json, tagClickListener);
+                ViewFactory.bindClick(mContext, this, timeNode, json, tagClickListener);
                 // Children of the root node are added to this view.
                 for (int i = 0; i < count; i++) {
                     onJsonPercentView(timeNode, mapping.get(i), parentJSON, this, tagClickListener);
@@ -74,8 +74,8 @@ public class PercentView extends FrameLayout {
                 if (TextUtils.equals("voteTitle", attributes.getViewName())) {
                     labelTextView.setTag("voteTitle");
                 }
-                ViewFactory.applyTextContent(mContext, labelTextView, json, parentJSON);
-                ViewFactory.bindEvents(mContext, labelTextView, timeNode, json, tagClickListener);
+                ViewFactory.bindJsonText(mContext, labelTextView, json, parentJSON);
+                ViewFactory.bindClick(mContext, labelTextView, timeNode, json, tagClickListener);
                 parentView.addView(labelTextView);
 
                 break;
@@ -85,7 +85,7 @@ public class PercentView extends FrameLayout {
                 if (TextUtils.equals("percentLabel", attributes.getViewName())) {
                     attributeDataLabel.setTag("percentLabel");
                 }
-                ViewFactory.bindEvents(mContext, attributeDataLabel, timeNode, json, tagClickListener);
+                ViewFactory.bindClick(mContext, attributeDataLabel, timeNode, json, tagClickListener);
                 parentView.addView(attributeDataLabel);
 
                 attributeDataLabel.setDuration(1000L);

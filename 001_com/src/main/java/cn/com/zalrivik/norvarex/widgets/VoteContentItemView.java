@@ -53,7 +53,7 @@ public class VoteContentItemView extends FrameLayout {
             case "imageview":
                 mImageView = ViewFactory.createImageView(mContext, attributes);
                 ViewFactory.bindImage(mContext, mImageView, timeNode, json, parentJSON, false);
-                ViewFactory.applyAttributes(mContext, mImageView, parentJSON, timeNode, json, tagClickListener);
+                ViewFactory.bindJsonClickListener(mContext, mImageView, parentJSON, timeNode, json, tagClickListener);
                 parentView.addView(mImageView);
                 break;
 
@@ -62,8 +62,8 @@ public class VoteContentItemView extends FrameLayout {
                 if ("voteTitle".equals(attributes.getViewName())) {
                     mTitleView = textView;
                 }
-                ViewFactory.applyTextContent(mContext, textView, json, parentJSON);
-                ViewFactory.applyAttributes(mContext, textView, parentJSON, timeNode, json, tagClickListener);
+                ViewFactory.bindJsonText(mContext, textView, json, parentJSON);
+                ViewFactory.bindJsonClickListener(mContext, textView, parentJSON, timeNode, json, tagClickListener);
 
                 textView.setIncludeFontPadding(true);
                 parentView.addView(textView);
@@ -73,8 +73,8 @@ public class VoteContentItemView extends FrameLayout {
             case "button":
                 TextView imageButton = ViewFactory.createTextView(mContext, attributes, true);
                 imageButton.setClickable(true);
-                ViewFactory.applyTextContent(mContext, imageButton, json, parentJSON);
-                ViewFactory.bindEvents(mContext, imageButton, timeNode, json, tagClickListener);
+                ViewFactory.bindJsonText(mContext, imageButton, json, parentJSON);
+                ViewFactory.bindClick(mContext, imageButton, timeNode, json, tagClickListener);
                 if ("clickAreaButton".equals(attributes.getViewName())) {
                     imageButton.setOnClickListener(new OnClickListener() {
                         @Override
@@ -107,9 +107,9 @@ public class VoteContentItemView extends FrameLayout {
                 break;
 
             case "view":
-                RadiisFrameLayout frameLayout = ViewFactory.createLayout(mContext, attributes);
-                ViewFactory.applyAttributes(mContext, frameLayout, parentJSON, timeNode, json, tagClickListener);
-                ViewFactory.bindEvents(mContext, frameLayout, timeNode, json, tagClickListener);
+                RadiisFrameLayout frameLayout = ViewFactory.createRadiisFrameLayout(mContext, attributes);
+                ViewFactory.bindJsonClickListener(mContext, frameLayout, parentJSON, timeNode, json, tagClickListener);
+                ViewFactory.bindClick(mContext, frameLayout, timeNode, json, tagClickListener);
                 parentView.addView(frameLayout);
                 setOttItemClick(frameLayout, attributes.getViewName(), parentJSON.optString("_id"));
 

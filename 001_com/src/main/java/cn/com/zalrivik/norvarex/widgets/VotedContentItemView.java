@@ -55,7 +55,7 @@ public class VotedContentItemView extends FrameLayout{
         switch (typeId){
             case "view":
                 frameLayout = ViewFactory.createVoteFrame(mContext,timeNode,node);
-                ViewFactory.bindClickListener(mContext,this,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,this,timeNode,node,osTagLiveClick);
                 // The voted-state key joins the config id with the option's _id, so the same
                 // option under another config is tracked separately.
                 String mantissa = timeNode.getConfig().getId()+source.optString("_id");
@@ -105,13 +105,13 @@ public class VotedContentItemView extends FrameLayout{
                 }
                 // mImageView keeps only the most recently built image view; each imageview node
                 // overwrites it.
-                ViewFactory.bindClickListener(mContext,mImageView,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,mImageView,timeNode,node,osTagLiveClick);
                 root.addView(mImageView);
 
                 break;
             case "content":
                 frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
-                ViewFactory.bindClickListener(mContext,frameLayout,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
                     onJsonVoteContentView(frameLayout, source, timeNode, childLists.get(i), osTagLiveClick);
@@ -119,7 +119,7 @@ public class VotedContentItemView extends FrameLayout{
                 break;
             case "flexibleview":
                 frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
-                ViewFactory.bindClickListener(mContext,frameLayout,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
                     onJsonVoteContentView(frameLayout, source, timeNode, childLists.get(i), osTagLiveClick);
@@ -156,13 +156,13 @@ public class VotedContentItemView extends FrameLayout{
                         textView.setTextColor(Color.parseColor(ColorUtils.formatColor(textColor2)));
                     }
                 }
-                ViewFactory.bindClickListener(mContext,textView,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,textView,timeNode,node,osTagLiveClick);
                 root.addView(textView);
                 break;
             case "button":
                 TextView button = ViewFactory.createButton(mContext,viewStyle, true);
                 ViewFactory.setupButton(mContext,button,node,source);
-                ViewFactory.bindClickListener(mContext,button,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,button,timeNode,node,osTagLiveClick);
                 root.addView(button);
                 break;
             case "percentview":
@@ -181,15 +181,15 @@ public class VotedContentItemView extends FrameLayout{
             case "progressview":
                 //添加进度条
                 frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
-                ViewFactory.bindClickListener(mContext,frameLayout,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
                     onJsonVoteContentView(frameLayout, source, timeNode, childLists.get(i), osTagLiveClick);
                 }
                 break;
             case "percentlabel":
-                PercentTextView textView1 = ViewFactory.createPercentLabel(mContext,viewStyle,source,false);
-                ViewFactory.bindClickListener(mContext,textView1,timeNode,node,osTagLiveClick);
+                PercentTextView textView1 = ViewFactory.createPercentTextView(mContext,viewStyle,source,false);
+                ViewFactory.bindClick(mContext,textView1,timeNode,node,osTagLiveClick);
                 root.addView(textView1);
                 // The duration is set before start so the first run uses it.
                 textView1.setDuration(1000);

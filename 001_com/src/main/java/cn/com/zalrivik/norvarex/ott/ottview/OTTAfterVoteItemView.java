@@ -134,10 +134,10 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
 
         ObjectAnimator o5 = ObjectAnimator.ofFloat(mOttProgressView, "translationX", new float[]{0, -(int) (scale * 42f / 440f)});
 
-        foucsAnimatorSet.b(800);
+        foucsAnimatorSet.setDuration(800);
         foucsAnimatorSet.setInterpolator(new DecelerateInterpolator());
-        foucsAnimatorSet.a(o1, o2, o7, o5, o3, o4, o8);
-        foucsAnimatorSet.a();
+        foucsAnimatorSet.playTogether(o1, o2, o7, o5, o3, o4, o8);
+        foucsAnimatorSet.start();
     }
 
     private void startUnfocusAnimation() {
@@ -154,21 +154,21 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
         ObjectAnimator o8 = ObjectAnimator.ofFloat(mBgView, "translationX", new float[]{-(int) (scale * 22f / 440f), 0});
         ObjectAnimator o5 = ObjectAnimator.ofFloat(mOttProgressView, "translationX", new float[]{-(int) (scale * 42f / 440f), 0});
 
-        unfoucsAnimatorSet.b(800);
+        unfoucsAnimatorSet.setDuration(800);
         unfoucsAnimatorSet.setInterpolator(new DecelerateInterpolator());
-        unfoucsAnimatorSet.a(o1, o2, o7, o5, o3, o4, o8);
-        unfoucsAnimatorSet.a();
+        unfoucsAnimatorSet.playTogether(o1, o2, o7, o5, o3, o4, o8);
+        unfoucsAnimatorSet.start();
     }
 
     private void cancelFoucusAnimation() {
-        if (foucsAnimatorSet != null && foucsAnimatorSet.d()) {
-            foucsAnimatorSet.b();
+        if (foucsAnimatorSet != null && foucsAnimatorSet.isRunning()) {
+            foucsAnimatorSet.cancel();
         }
     }
 
     private void cancelUnFocusAnimation() {
-        if (unfoucsAnimatorSet != null && unfoucsAnimatorSet.d()) {
-            unfoucsAnimatorSet.b();
+        if (unfoucsAnimatorSet != null && unfoucsAnimatorSet.isRunning()) {
+            unfoucsAnimatorSet.cancel();
         }
     }
 

@@ -38,10 +38,10 @@ public class OTTBeforeVoteItemView extends VoteContentItemView {
         ObjectAnimator o2 = ObjectAnimator.ofFloat(mImageView, "scaleY", new float[]{1f, 1.2f});
 
         ObjectAnimator o7 = ObjectAnimator.ofFloat(mImageView, "translationX", new float[]{0, -(int) (scale * 22f / 440f)});
-        foucsAnimatorSet.b(800);
+        foucsAnimatorSet.setDuration(800);
         foucsAnimatorSet.setInterpolator(new DecelerateInterpolator());
-        foucsAnimatorSet.a(o1, o2, o7);
-        foucsAnimatorSet.a();
+        foucsAnimatorSet.playTogether(o1, o2, o7);
+        foucsAnimatorSet.start();
     }
 
     private void startUnfocusAnimation() {
@@ -51,22 +51,22 @@ public class OTTBeforeVoteItemView extends VoteContentItemView {
         ObjectAnimator o1 = ObjectAnimator.ofFloat(mImageView, "scaleX", new float[]{1.2f, 1f});
         ObjectAnimator o2 = ObjectAnimator.ofFloat(mImageView, "scaleY", new float[]{1.2f, 1f});
         ObjectAnimator o7 = ObjectAnimator.ofFloat(mImageView, "translationX", new float[]{-(int) (scale * 22f / 440f), 0});
-        unfoucsAnimatorSet.b(800);
+        unfoucsAnimatorSet.setDuration(800);
         unfoucsAnimatorSet.setInterpolator(new DecelerateInterpolator());
-        unfoucsAnimatorSet.a(o1, o2, o7);
-        unfoucsAnimatorSet.a();
+        unfoucsAnimatorSet.playTogether(o1, o2, o7);
+        unfoucsAnimatorSet.start();
     }
 
     private void cancelFoucusAnimation() {
-        if (foucsAnimatorSet != null && foucsAnimatorSet.d()) {
-            foucsAnimatorSet.b();
+        if (foucsAnimatorSet != null && foucsAnimatorSet.isRunning()) {
+            foucsAnimatorSet.cancel();
         }
     }
 
 
     private void cancelUnFocusAnimation() {
-        if (unfoucsAnimatorSet != null && unfoucsAnimatorSet.d()) {
-            unfoucsAnimatorSet.b();
+        if (unfoucsAnimatorSet != null && unfoucsAnimatorSet.isRunning()) {
+            unfoucsAnimatorSet.cancel();
         }
     }
 

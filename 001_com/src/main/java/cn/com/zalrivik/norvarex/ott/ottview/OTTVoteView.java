@@ -181,7 +181,7 @@ public class OTTVoteView extends OTTFitWindow {
                         objResultDataStyle);
                 if (objViewLayout != null) {
                     objFrameLayout.addView(objViewLayout);
-                    ViewFactory.bindClickListener(mContext, objViewLayout, mTimeNode, objTreeStruct, mTagClickListener);
+                    ViewFactory.bindClick(mContext, objViewLayout, mTimeNode, objTreeStruct, mTagClickListener);
                     for (int i = 0; i < intLength; i++) {
                         onJsonWindowView(listJsonObj.get(i), objViewLayout, mTagClickListener);
                     }
@@ -198,8 +198,8 @@ public class OTTVoteView extends OTTFitWindow {
             case "label": // 标题视图
                 TextView objIntroTextView = ViewFactory.createTextView(mContext, objResultDataStyle, false);
                 objIntroTextView.setClickable(true);
-                ViewFactory.setTextContent(mContext, objIntroTextView, mTimeNode, objResultDataStyle);
-                ViewFactory.bindClickListener(mContext, objIntroTextView, mTimeNode, objTreeStruct, mTagClickListener);
+                ViewFactory.bindText(mContext, objIntroTextView, mTimeNode, objResultDataStyle);
+                ViewFactory.bindClick(mContext, objIntroTextView, mTimeNode, objTreeStruct, mTagClickListener);
                 objFrameLayout.addView(objIntroTextView);
                 if (TextUtils.equals("tipText", objResultDataStyle.getTagId())) {
                     mTipLabel = objIntroTextView;
@@ -216,13 +216,13 @@ public class OTTVoteView extends OTTFitWindow {
                     setAdsImageViewFocusChangeListener();
                     ViewFactory.loadImage(mContext, objIconImageView, mTimeNode, objTreeStruct);
                 }
-                ViewFactory.bindClickListener(mContext, objIconImageView, mTimeNode, objTreeStruct, mTagClickListener);
+                ViewFactory.bindClick(mContext, objIconImageView, mTimeNode, objTreeStruct, mTagClickListener);
                 objFrameLayout.addView(objIconImageView);
                 break;
             case "imageView":
                 RadiisImageView objRectImageView = ViewFactory.createImageView(mContext, objResultDataStyle);
                 ViewFactory.loadImage(mContext, objRectImageView, mTimeNode, objTreeStruct);
-                ViewFactory.bindClickListener(mContext, objRectImageView, mTimeNode, objTreeStruct, mTagClickListener);
+                ViewFactory.bindClick(mContext, objRectImageView, mTimeNode, objTreeStruct, mTagClickListener);
                 objFrameLayout.addView(objRectImageView);
                 break;
             case "goimageview": // goimageview
@@ -240,7 +240,7 @@ public class OTTVoteView extends OTTFitWindow {
                     // so lookups with the same int values find these views.
                     objVoteLayout.setTag(700);
                     objFrameLayout.addView(objVoteLayout);
-                    ViewFactory.bindClickListener(mContext, objVoteLayout, mTimeNode, objTreeStruct, mTagClickListener);
+                    ViewFactory.bindClick(mContext, objVoteLayout, mTimeNode, objTreeStruct, mTagClickListener);
                     JSONArray objJsonArray = mTimeNode.getContent().getData().getJson()
                             .optJSONArray(objResultDataStyle.getDataKey());
                     // The data key must name an array in the node JSON. With more than 4 options
@@ -339,7 +339,7 @@ public class OTTVoteView extends OTTFitWindow {
                     final FrameLayout finalObjBeforeFrame = new FrameLayout(mContext);
                     FrameLayout.LayoutParams objBeforeLayoutParams = ViewFactory.createLayoutParams(mContext,
                             finalObjBeforeFrame, objResultDataStyle);
-                    ViewFactory.bindClickListener(mContext, finalObjBeforeFrame, mTimeNode,
+                    ViewFactory.bindClick(mContext, finalObjBeforeFrame, mTimeNode,
                             objTreeStruct, mTagClickListener);
                     objFrameLayout.addView(finalObjBeforeFrame);
                     mScrollView = new ScrollView(mContext);
@@ -431,7 +431,7 @@ public class OTTVoteView extends OTTFitWindow {
                     mScrollHight = Integer.valueOf(objResultDataStyle.getScrollHeight());
                     final FrameLayout mAfterVotedFrame = new FrameLayout(mContext);
                     FrameLayout.LayoutParams mAfterVotedFrameParam = ViewFactory.createLayoutParams(mContext, mAfterVotedFrame, objResultDataStyle);
-                    ViewFactory.bindClickListener(mContext, mAfterVotedFrame, mTimeNode, objTreeStruct, mTagClickListener);
+                    ViewFactory.bindClick(mContext, mAfterVotedFrame, mTimeNode, objTreeStruct, mTagClickListener);
                     objFrameLayout.addView(mAfterVotedFrame);
                     mScrollView = new ScrollView(mContext);
                     mScrollView.setVerticalScrollBarEnabled(false);
