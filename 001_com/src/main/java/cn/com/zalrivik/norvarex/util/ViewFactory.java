@@ -19,6 +19,7 @@ import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.views.TreeNode;
+import cn.com.zalrivik.norvarex.widgets.CopyView;
 import cn.com.zalrivik.norvarex.widgets.FrameLayoutWithClip;
 import cn.com.zalrivik.norvarex.widgets.PercentTextView;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
@@ -404,5 +405,25 @@ public class ViewFactory {
         textView.setIncludeFontPadding(false);
         applyTextStyle(textView, style, center);
         return textView;
+    }
+
+    /**
+     * The copy button of a gift window: a click copies the text of the window's code label
+     * (tagged 200) to the clipboard, shows the copy view's confirmation, and reports the click.
+     */
+    public static void bindCopyClick(TextView button, final CopyView copyView, final View window, final TimeNode timeNode,
+                                     final ViewStyle style, final OnVideoOsTagClickListener listener) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View code = window.findViewWithTag(Integer.valueOf(200));
+                if (code instanceof TextView) {
+                    copyView.startCopy(((TextView) code).getText().toString());
+                }
+                if (listener != null) {
+                    listener.OnVideoOsTagClick(timeNode, style.getTagId(), null, style.getLink(), "copy", style.getName());
+                }
+            }
+        });
     }
 }

@@ -152,7 +152,7 @@ public class CouponGiftWindow extends FitWindowView {
                 frameLayout.addView(btn);
                 // The button is handed to mCopyView before bindCopyButton receives both.
                 mCopyView.setCopyView(btn, style);
-                ViewFactory.bindCopyButton(btn, mCopyView, this, mTimeNode, style, listener);
+                ViewFactory.bindCopyClick(btn, mCopyView, this, mTimeNode, style, listener);
                 break;
             case NODE_TYPE_COUPON_VIEW:
                 RadiisFrameLayout couponView = ViewFactory.createFrameLayout(mContext, style);

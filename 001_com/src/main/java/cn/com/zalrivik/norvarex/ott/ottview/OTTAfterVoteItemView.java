@@ -63,7 +63,7 @@ public class OTTAfterVoteItemView extends VotedContentItemView {
         rootView.addView(mOttProgressView);
 
         // The bar width below treats this as a percentage from 0 to 100.
-        float total = Float.valueOf(ValueCalculator.calculatePercent(voteItemData.optDouble("count"), voteItemData.optDouble("lgfCount"), 0));
+        float total = Float.valueOf(ValueCalculator.calculate(voteItemData.optDouble("count"), voteItemData.optDouble("lgfCount"), 0));
 
         int width = Integer.valueOf(voteButton.getWidth());
         // This is read after addView so the view already has layout params. The cast assumes they
