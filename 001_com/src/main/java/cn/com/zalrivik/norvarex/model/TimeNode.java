@@ -15,14 +15,20 @@ import java.util.Map;
  * template (values the nodes link to, extras, the position on the video).
  */
 public class TimeNode {
+    private final String id;
     private final Data data;
     private int widthOffset;
     private int heightOffset;
 
-    /** Reads {"data":{"template":{..},"content":{..},"subtype":{..}}}. */
+    /** Reads {"id":..,"data":{"template":{..},"content":{..},"subtype":{..}}}. */
     public TimeNode(JSONObject json) {
+        id = json.optString("id");
         JSONObject d = json.optJSONObject("data");
         data = new Data(d == null ? new JSONObject() : d);
+    }
+
+    public String getId() {
+        return id;
     }
 
     public Data getData() {

@@ -19,9 +19,12 @@ import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.views.TreeNode;
+import cn.com.norvarex.common.utils.PreferenceUtil;
+import cn.com.zalrivik.norvarex.widgets.CardGameView;
 import cn.com.zalrivik.norvarex.widgets.CopyView;
 import cn.com.zalrivik.norvarex.widgets.FrameLayoutWithClip;
 import cn.com.zalrivik.norvarex.widgets.PercentTextView;
+import cn.com.zalrivik.norvarex.widgets.RadiisCardImageView;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
 import cn.com.zalrivik.norvarex.widgets.RadiisImageView;
 
@@ -425,5 +428,45 @@ public class ViewFactory {
                 }
             }
         });
+    }
+
+    /** Places the card game and dresses it with its background. */
+    public static void applyRootStyle(Context context, CardGameView view, ViewStyle style) {
+        applyLayoutParams(context, view, style);
+        applyStyle(context, view, style);
+    }
+
+    /** A card of the card game. */
+    public static RadiisCardImageView createCardImageView(Context context, ViewStyle style) {
+        RadiisCardImageView view = dress(context, new RadiisCardImageView(context), style);
+        applyImageStyle(view.getImageView(), style);
+        return view;
+    }
+
+    /**
+     * Loads the card's picture (the card's value under the data key); a card the viewer has not
+     * collected yet (no "video++_os" flag for the overlay id and card position) stays dimmed.
+     */
+    public static void bindCardImage(Context context, RadiisCardImageView view, TimeNode timeNode, TreeNode node,
+                                     JSONObject card, int position) {
+        String key = node.getStyle().getDataKey();
+        String url = card == null || TextUtils.isEmpty(key) ? null : card.optString(key);
+        if (TextUtils.isEmpty(url)) {
+            url = node.getStyle().getImageUrl();
+        }
+        if (!TextUtils.isEmpty(url)) {
+            view.getImageView().loadImage(url);
+        }
+        if (!PreferenceUtil.getBoolean(context, "video++_os", timeNode.getId() + position)) {
+            view.setBackgroundColor("#99000000");
+        }
+    }
+
+    /** The card button once every card is collected: its text and style as the template gives them. */
+    public static void applyCardButtonStyle(Context context, TextView button, TimeNode timeNode, ViewStyle style) {
+        bindText(context, button, timeNode, style);
+        applyTextStyle(button, style, true);
+        applyBackground(context, button, getRadii(style, (int) Float.parseFloat(style.getWidth()),
+                (int) Float.parseFloat(style.getHeight())), style, true);
     }
 }

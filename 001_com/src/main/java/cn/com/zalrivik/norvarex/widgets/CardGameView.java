@@ -59,7 +59,7 @@ public class CardGameView extends FrameLayout {
                         // Copies sit side by side, so a width of "80" puts copy 2 at left 160. All
                         // copies share one style object, so it must be set right before each
                         // recursive call builds that copy.
-                        childAttri.setLeft(String.valueOf(Integer.valueOf(childAttri.getWidth()).intValue() * i));
+                        childAttri.setX(String.valueOf(Integer.valueOf(childAttri.getWidth()).intValue() * i));
                         childNode.setStyle(childAttri);
                         onJsonTreeCardListView(time, childs.get(j), frameLayout, listener, mCardJsonAry.optJSONObject(i), i);
                     }
@@ -80,7 +80,7 @@ public class CardGameView extends FrameLayout {
             case "cardgameview":
                 ViewFactory.applyRootStyle(mContext, this, attribute);
                 ViewFactory.bindClick(mContext, this, time, node, listener);
-                JSONObject config = time.getContent().getData().getConfig();
+                JSONObject config = time.getData().getContent().getValues();
                 mCardJsonAry = config.optJSONArray(attribute.getDataKey());
                 for (int i = 0; i < childCount; i++) {
                     // Direct child i gets card i. optJSONObject gives null past the end of the
@@ -99,7 +99,7 @@ public class CardGameView extends FrameLayout {
                 // Without card data the button is added bare, with no text, style or click.
                 if (mCardJsonAry != null) {
                     int nums = mCardJsonAry.length();
-                    String id = time.getDetail().getId();
+                    String id = time.getId();
                     int size = 0;
                     for (int i = 0; i < nums; i++) {
                         // Each card's state is a flag keyed by the detail id plus the card index,
