@@ -11,6 +11,8 @@ import java.util.Set;
  */
 public class PrefUtil {
     private static final Set<String> PREPARED = new HashSet<>();
+    /** The lasting store (e.g. which vote options the viewer picked). */
+    private static final String STORE = "videoos";
 
     public static synchronized void prepare(Context context, String name) {
         PREPARED.add(name);
@@ -29,5 +31,9 @@ public class PrefUtil {
 
     public static void putInt(Context context, String store, String key, int value) {
         context.getSharedPreferences(store, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return context.getSharedPreferences(STORE, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 }

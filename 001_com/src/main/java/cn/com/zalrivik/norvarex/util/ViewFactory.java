@@ -1,7 +1,14 @@
 package cn.com.zalrivik.norvarex.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -468,5 +475,31 @@ public class ViewFactory {
         applyTextStyle(button, style, true);
         applyBackground(context, button, getRadii(style, (int) Float.parseFloat(style.getWidth()),
                 (int) Float.parseFloat(style.getHeight())), style, true);
+    }
+
+    /** The style's background shape (its colour inside its corners) drawn at the given size. */
+    public static Bitmap createBackground(ViewStyle style, Integer width, Integer height) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        String color = style.getBackgroundColor();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(TextUtils.isEmpty(color) ? Color.TRANSPARENT : Color.parseColor(ColorUtils.formatColor(color)));
+        Path path = new Path();
+        path.addRoundRect(new RectF(0, 0, width, height), getRadii(style, width, height), Path.Direction.CW);
+        new Canvas(bitmap).drawPath(path, paint);
+        return bitmap;
+    }
+
+    /**
+     * Puts the background shape behind the view; once voted, the shape takes the "backgroundColor"
+     * of the style's voted style.
+     */
+    public static void applyBackground(Context context, RadiisFrameLayout view, Bitmap bitmap, ViewStyle style, boolean voted) {
+        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+        JSONObject votedStyle = style.getVotedStyle();
+        String votedColor = votedStyle == null ? null : votedStyle.optString("backgroundColor");
+        if (voted && !TextUtils.isEmpty(votedColor)) {
+            drawable.setColorFilter(Color.parseColor(ColorUtils.formatColor(votedColor)), PorterDuff.Mode.SRC_IN);
+        }
+        view.setBackground(drawable);
     }
 }

@@ -41,7 +41,7 @@ public class VotedContentItemView extends FrameLayout{
      */
     public void onJsonVoteContentView(FrameLayout root, JSONObject source, TimeNode timeNode, TreeNode node, final OnVideoOsTagClickListener osTagLiveClick){
         RadiisFrameLayout frameLayout;
-        String typeId = node.getTypeId();
+        String typeId = node.getType();
         ViewStyle viewStyle = node.getStyle();
         // A node with no children list is treated as having zero children, so a container node
         // still adds its empty frame.
@@ -54,12 +54,12 @@ public class VotedContentItemView extends FrameLayout{
         }
         switch (typeId){
             case "view":
-                frameLayout = ViewFactory.createVoteFrame(mContext,timeNode,node);
+                frameLayout = ViewFactory.createFrameLayout(mContext, viewStyle);
                 ViewFactory.bindClick(mContext,this,timeNode,node,osTagLiveClick);
                 // The voted-state key joins the config id with the option's _id, so the same
                 // option under another config is tracked separately.
-                String mantissa = timeNode.getConfig().getId()+source.optString("_id");
-                boolean isVote = PrefUtil.hasVoted(mContext,mantissa);
+                String mantissa = timeNode.getId()+source.optString("_id");
+                boolean isVote = PrefUtil.getBoolean(mContext,mantissa);
                 // Width and height must be integer strings here, because Integer.valueOf throws
                 // NumberFormatException on "12.5". The crown branch below accepts decimals.
                 Bitmap bitmap = ViewFactory.createBackground(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight()));
@@ -100,8 +100,8 @@ public class VotedContentItemView extends FrameLayout{
                     // is still attached below.
                     createCrownImage(mImageView,source,timeNode,node);
                 }else {
-                    String mantissa1 = timeNode.getConfig().getId()+source.optString("_id");
-                    ViewFactory.loadVoteImage(mContext,mImageView,timeNode,node,source, PrefUtil.hasVoted(mContext,mantissa1));
+                    String mantissa1 = timeNode.getId()+source.optString("_id");
+                    ViewFactory.bindImage(mContext,mImageView,timeNode,node,source, PrefUtil.getBoolean(mContext,mantissa1));
                 }
                 // mImageView keeps only the most recently built image view; each imageview node
                 // overwrites it.
@@ -110,7 +110,7 @@ public class VotedContentItemView extends FrameLayout{
 
                 break;
             case "content":
-                frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
+                frameLayout = ViewFactory.createRadiisFrameLayout(mContext,viewStyle);
                 ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
@@ -118,7 +118,7 @@ public class VotedContentItemView extends FrameLayout{
                 }
                 break;
             case "flexibleview":
-                frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
+                frameLayout = ViewFactory.createRadiisFrameLayout(mContext,viewStyle);
                 ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
@@ -131,8 +131,8 @@ public class VotedContentItemView extends FrameLayout{
                 // fitSizeView labels take textColor from the voted style once this option has been
                 // voted, otherwise from the normal style.
                 if ("fitSizeView".equals(viewStyle.getName())){
-                    String mantissa2 = timeNode.getConfig().getId()+source.optString("_id");
-                    if (PrefUtil.hasVoted(mContext,mantissa2)){
+                    String mantissa2 = timeNode.getId()+source.optString("_id");
+                    if (PrefUtil.getBoolean(mContext,mantissa2)){
                         JSONObject style1 = viewStyle.getVotedStyle();
                         if (style1 == null){
                             break;
@@ -160,8 +160,8 @@ public class VotedContentItemView extends FrameLayout{
                 root.addView(textView);
                 break;
             case "button":
-                TextView button = ViewFactory.createButton(mContext,viewStyle, true);
-                ViewFactory.setupButton(mContext,button,node,source);
+                TextView button = ViewFactory.createTextView(mContext,viewStyle, true);
+                ViewFactory.bindJsonText(mContext,button,node,source);
                 ViewFactory.bindClick(mContext,button,timeNode,node,osTagLiveClick);
                 root.addView(button);
                 break;
@@ -180,7 +180,7 @@ public class VotedContentItemView extends FrameLayout{
                 break;
             case "progressview":
                 //添加进度条
-                frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
+                frameLayout = ViewFactory.createRadiisFrameLayout(mContext,viewStyle);
                 ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
@@ -246,7 +246,7 @@ public class VotedContentItemView extends FrameLayout{
      * non-clickable.
      */
     protected void setCrownImage(RadiisImageView imageView,JSONObject source, TimeNode timeNode, TreeNode node) {
-        ViewFactory.loadCrownImage(mContext, imageView, timeNode, node,source, false);
+        ViewFactory.bindImage(mContext, imageView, timeNode, node,source, false);
         imageView.setClickable(false);
     }
 }
