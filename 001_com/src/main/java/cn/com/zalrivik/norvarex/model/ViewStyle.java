@@ -10,14 +10,12 @@ import org.json.JSONObject;
 public class ViewStyle {
     private final JSONObject attrs;
     private boolean hidden;
-    private boolean fixed;
     private float textScale = 1f;
     private float[] radii;
 
     public ViewStyle(JSONObject attrs) {
         this.attrs = attrs == null ? new JSONObject() : attrs;
         hidden = "1".equals(this.attrs.optString("isHidden")) || this.attrs.optBoolean("hidden");
-        fixed = this.attrs.optBoolean("fixed");
     }
 
     private String s(String key) {
@@ -77,10 +75,6 @@ public class ViewStyle {
         return s("cardCount");
     }
 
-    public String getCardScale() {
-        return s("cardScale");
-    }
-
     public String getColor() {
         return s("color");
     }
@@ -101,20 +95,12 @@ public class ViewStyle {
         return s("countDownTimeRef");
     }
 
-    public String getDataChain() {
-        return s("dataChain");
-    }
-
     public String getDataKey() {
         return s("dataKey");
     }
 
     public String getDecimalDigits() {
         return s("decimalDigits");
-    }
-
-    public String getDisabledKey() {
-        return s("disabledKey");
     }
 
     public String getDpHeight() {
@@ -125,24 +111,8 @@ public class ViewStyle {
         return s("dpWidth");
     }
 
-    public JSONObject getExpressionJson() {
-        return attrs.optJSONObject("expressionJson");
-    }
-
-    public JSONObject getFailureJson() {
-        return attrs.optJSONObject("failureJson");
-    }
-
-    public String getFixed() {
-        return s("fixed");
-    }
-
     public String getFlexibleType() {
         return s("flexibleType");
-    }
-
-    public String getFontColor() {
-        return s("fontColor");
     }
 
     public String getFontSize() {
@@ -178,16 +148,8 @@ public class ViewStyle {
         return s("heightRef");
     }
 
-    public String getHeightScale() {
-        return s("heightScale");
-    }
-
     public String getHiddenFlag() {
         return s("hiddenFlag");
-    }
-
-    public String getHorizontalMargin() {
-        return s("horizontalMargin");
     }
 
     public String getId() {
@@ -238,10 +200,6 @@ public class ViewStyle {
         return s("leftMargin");
     }
 
-    public String getLeftScale() {
-        return s("leftScale");
-    }
-
     public String getLocation() {
         return s("location");
     }
@@ -250,20 +208,8 @@ public class ViewStyle {
         return s("loopDataKey");
     }
 
-    public String getMargin() {
-        return s("margin");
-    }
-
-    public String getMarginAspectRatio() {
-        return s("marginAspectRatio");
-    }
-
     public String getMarginLeft() {
         return s("marginLeft");
-    }
-
-    public String getMarginScaleMode() {
-        return s("marginScaleMode");
     }
 
     public String getMarginTop() {
@@ -280,10 +226,6 @@ public class ViewStyle {
 
     public String getName() {
         return s("name");
-    }
-
-    public String getNodeId() {
-        return s("nodeId");
     }
 
     public JSONObject getNormalStyle() {
@@ -332,14 +274,6 @@ public class ViewStyle {
 
     public String getScaleMode() {
         return s("scaleMode");
-    }
-
-    public String getScrollHeight() {
-        return s("scrollHeight");
-    }
-
-    public String getSequence() {
-        return s("sequence");
     }
 
     public String getShowLink() {
@@ -398,20 +332,12 @@ public class ViewStyle {
         return s("topMargin");
     }
 
-    public String getTopScale() {
-        return s("topScale");
-    }
-
     public String getTotal() {
         return s("total");
     }
 
     public String getType() {
         return s("type");
-    }
-
-    public String getVerticalMargin() {
-        return s("verticalMargin");
     }
 
     public String getViewName() {
@@ -450,10 +376,6 @@ public class ViewStyle {
         return s("widthRef");
     }
 
-    public String getWidthScale() {
-        return s("widthScale");
-    }
-
     public String getX() {
         return s("x");
     }
@@ -470,47 +392,31 @@ public class ViewStyle {
         return s("yRef");
     }
 
-    public boolean isFixed() {
-        return fixed;
-    }
-
     public boolean isHidden() {
         return hidden;
     }
 
-    public void setAlignment(java.lang.String value) {
+    public void setAlignment(String value) {
         put("alignment", value);
     }
 
-    public void setBackgroundColor(java.lang.String value) {
+    public void setBackgroundColor(String value) {
         put("backgroundColor", value);
     }
 
-    public void setContent(java.lang.String value) {
+    public void setContent(String value) {
         put("content", value);
     }
 
-    public void setFixed(boolean value) {
-        fixed = value;
-    }
-
-    public void setFontColor(java.lang.String value) {
-        put("fontColor", value);
-    }
-
-    public void setFontSize(java.lang.String value) {
-        put("fontSize", value);
-    }
-
-    public void setHeight(java.lang.String value) {
+    public void setHeight(String value) {
         put("height", value);
     }
 
-    public void setHeightPercent(java.lang.String value) {
+    public void setHeightPercent(String value) {
         put("heightPercent", value);
     }
 
-    public void setHeightRatio(java.lang.String value) {
+    public void setHeightRatio(String value) {
         put("heightRatio", value);
     }
 
@@ -518,67 +424,51 @@ public class ViewStyle {
         hidden = value;
     }
 
-    public void setInnerHeight(java.lang.String value) {
+    public void setInnerHeight(String value) {
         put("innerHeight", value);
     }
 
-    public void setInnerWidth(java.lang.String value) {
+    public void setInnerWidth(String value) {
         put("innerWidth", value);
-    }
-
-    public void setLeftMargin(java.lang.String value) {
-        put("leftMargin", value);
     }
 
     public void setRadii(float[] value) {
         radii = value;
     }
 
-    public void setRadius(java.lang.String value) {
+    public void setRadius(String value) {
         put("radius", value);
-    }
-
-    public void setRadiusFlag(java.lang.String value) {
-        put("radiusFlag", value);
-    }
-
-    public void setRadiusMode(java.lang.String value) {
-        put("radiusMode", value);
     }
 
     public void setTextScale(float value) {
         textScale = value;
     }
 
-    public void setTextSize(java.lang.String value) {
+    public void setTextSize(String value) {
         put("textSize", value);
     }
 
-    public void setTopMargin(java.lang.String value) {
-        put("topMargin", value);
-    }
-
-    public void setValue(java.lang.String value) {
+    public void setValue(String value) {
         put("value", value);
     }
 
-    public void setWidth(java.lang.String value) {
+    public void setWidth(String value) {
         put("width", value);
     }
 
-    public void setWidthPercent(java.lang.String value) {
+    public void setWidthPercent(String value) {
         put("widthPercent", value);
     }
 
-    public void setWidthRatio(java.lang.String value) {
+    public void setWidthRatio(String value) {
         put("widthRatio", value);
     }
 
-    public void setX(java.lang.String value) {
+    public void setX(String value) {
         put("x", value);
     }
 
-    public void setY(java.lang.String value) {
+    public void setY(String value) {
         put("y", value);
     }
 
@@ -621,5 +511,4 @@ public class ViewStyle {
     public void setColorValue(String value) {
         put("colorValue", value);
     }
-
 }

@@ -56,7 +56,7 @@ public class ViewFactory {
 
     /**
      * Corner radii (eight values, two per corner from top-left clockwise) for a view of the given
-     * size. "radius" is in dp, or with radiusMode "1" a fraction of the shorter side; radiusFlag
+     * size. "radius" is in pixels, or with radiusMode "1" a fraction of the shorter side; radiusFlag
      * ("1111" by default) says which corners, top-left, top-right, bottom-right, bottom-left, are
      * rounded.
      */
