@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.widget.banner.AutoScrollViewPager;
 import cn.com.norvarex.common.widget.banner.LoopViewPager;
-import cn.com.zalrivik.norvarex.a.TimeNode;
-import cn.com.zalrivik.norvarex.a.ViewStyle;
-import cn.com.zalrivik.norvarex.c.HttpParams;
-import cn.com.zalrivik.norvarex.f.PrefUtil;
-import cn.com.zalrivik.norvarex.f.ViewFactory;
+import cn.com.zalrivik.norvarex.model.TimeNode;
+import cn.com.zalrivik.norvarex.model.ViewStyle;
+import cn.com.zalrivik.norvarex.http.HttpParams;
+import cn.com.zalrivik.norvarex.util.PrefUtil;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.IPageIndicator;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
@@ -51,13 +51,13 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
     }
 
     /**
-     * PrefUtil.clear runs on every detach, not only the last one.
+     * PrefUtil.release runs on every detach, not only the last one.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mContext != null) {
-            PrefUtil.clear(mContext);
+            PrefUtil.release(mContext);
         }
     }
 
@@ -216,7 +216,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
                 // Any template type other than BasicWiki passes the same flag as buttons. A null
                 // template type throws NullPointerException.
                 boolean isIntType = false;
-                if (!mTimeNode.getCreative().getTemplate().getType().equals("BasicWiki")) {
+                if (!mTimeNode.getData().getTemplate().getName().equals("BasicWiki")) {
                     isIntType = true;
                 }
                 TextView textview = ViewFactory.createTextView(mContext, style, isIntType);
@@ -234,7 +234,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
 
             case "imageView":
                 RadiisImageView imageVie = ViewFactory.createImageView(mContext, style);
-                ViewFactory.loadJsonImage(mContext, imageVie, mTimeNode, node, jsonObject, false);
+                ViewFactory.bindImage(mContext, imageVie, mTimeNode, node, jsonObject, false);
                 ViewFactory.bindJsonClickListener(mContext, imageVie, jsonObject, mTimeNode, node, mListener);
                 child.addView(imageVie);
                 break;
@@ -248,7 +248,7 @@ public class LoopContent extends FrameLayout implements IPageIndicator {
                 }
                 break;
             case "upvoteContent":
-                FrameLayout frameLayout = ViewFactory.createUpvoteContent(mContext, iLocationModel, child, mLoopJsonAry, mTimeNode, style, position);
+                FrameLayout frameLayout = ViewFactory.createVoteContent(mContext, iLocationModel, child, mLoopJsonAry, mTimeNode, style, position);
                 child.addView(frameLayout);
                 for (int j = 0; j < size; j++) {
                     // Children here receive the pager's current item rather than the position

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import cn.com.zalrivik.norvarex.a.ViewStyle;
-import cn.com.zalrivik.norvarex.a.TimeNode;
+import cn.com.zalrivik.norvarex.model.ViewStyle;
+import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.views.TreeNode;
-import cn.com.zalrivik.norvarex.f.ViewFactory;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 
 /**
  * Image view that, when its style has a link, also shows a small "GO" badge built once in
@@ -155,7 +155,7 @@ public class GoView extends RadiisImageView {
         this.setRadii(radii);
 
         ViewFactory.applyImageStyle(this.getImageView(), viewStyle);
-        ViewFactory.bindContent(mContext, this, timeNode, treeNode);
+        ViewFactory.loadImage(mContext, this, timeNode, treeNode);
         ViewFactory.bindClick(mContext, this, timeNode, treeNode, onVideoClick);
 
         // The badge view is created only once, so onJsonView with a link can succeed only once per

@@ -13,8 +13,8 @@ import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.model.TimeNode;
-import cn.com.zalrivik.norvarex.utils.PrefUtil;
-import cn.com.zalrivik.norvarex.utils.ViewFactory;
+import cn.com.zalrivik.norvarex.util.PrefUtil;
+import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.views.TreeNode;
 
@@ -41,7 +41,7 @@ public class VotedContentItemView extends FrameLayout{
      */
     public void onJsonVoteContentView(FrameLayout root, JSONObject source, TimeNode timeNode, TreeNode node, final OnVideoOsTagClickListener osTagLiveClick){
         RadiisFrameLayout frameLayout;
-        String typeId = node.getTypeId();
+        String typeId = node.getType();
         ViewStyle viewStyle = node.getStyle();
         // A node with no children list is treated as having zero children, so a container node
         // still adds its empty frame.
@@ -54,12 +54,12 @@ public class VotedContentItemView extends FrameLayout{
         }
         switch (typeId){
             case "view":
-                frameLayout = ViewFactory.createVoteFrame(mContext,timeNode,node);
-                ViewFactory.bindClickListener(mContext,this,timeNode,node,osTagLiveClick);
+                frameLayout = ViewFactory.createFrameLayout(mContext, viewStyle);
+                ViewFactory.bindClick(mContext,this,timeNode,node,osTagLiveClick);
                 // The voted-state key joins the config id with the option's _id, so the same
                 // option under another config is tracked separately.
-                String mantissa = timeNode.getConfig().getId()+source.optString("_id");
-                boolean isVote = PrefUtil.hasVoted(mContext,mantissa);
+                String mantissa = timeNode.getId()+source.optString("_id");
+                boolean isVote = PrefUtil.getBoolean(mContext,mantissa);
                 // Width and height must be integer strings here, because Integer.valueOf throws
                 // NumberFormatException on "12.5". The crown branch below accepts decimals.
                 Bitmap bitmap = ViewFactory.createBackground(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight()));
@@ -100,26 +100,26 @@ public class VotedContentItemView extends FrameLayout{
                     // is still attached below.
                     createCrownImage(mImageView,source,timeNode,node);
                 }else {
-                    String mantissa1 = timeNode.getConfig().getId()+source.optString("_id");
-                    ViewFactory.loadVoteImage(mContext,mImageView,timeNode,node,source, PrefUtil.hasVoted(mContext,mantissa1));
+                    String mantissa1 = timeNode.getId()+source.optString("_id");
+                    ViewFactory.bindImage(mContext,mImageView,timeNode,node,source, PrefUtil.getBoolean(mContext,mantissa1));
                 }
                 // mImageView keeps only the most recently built image view; each imageview node
                 // overwrites it.
-                ViewFactory.bindClickListener(mContext,mImageView,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,mImageView,timeNode,node,osTagLiveClick);
                 root.addView(mImageView);
 
                 break;
             case "content":
-                frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
-                ViewFactory.bindClickListener(mContext,frameLayout,timeNode,node,osTagLiveClick);
+                frameLayout = ViewFactory.createRadiisFrameLayout(mContext,viewStyle);
+                ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
                     onJsonVoteContentView(frameLayout, source, timeNode, childLists.get(i), osTagLiveClick);
                 }
                 break;
             case "flexibleview":
-                frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
-                ViewFactory.bindClickListener(mContext,frameLayout,timeNode,node,osTagLiveClick);
+                frameLayout = ViewFactory.createRadiisFrameLayout(mContext,viewStyle);
+                ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
                     onJsonVoteContentView(frameLayout, source, timeNode, childLists.get(i), osTagLiveClick);
@@ -131,8 +131,8 @@ public class VotedContentItemView extends FrameLayout{
                 // fitSizeView labels take textColor from the voted style once this option has been
                 // voted, otherwise from the normal style.
                 if ("fitSizeView".equals(viewStyle.getName())){
-                    String mantissa2 = timeNode.getConfig().getId()+source.optString("_id");
-                    if (PrefUtil.hasVoted(mContext,mantissa2)){
+                    String mantissa2 = timeNode.getId()+source.optString("_id");
+                    if (PrefUtil.getBoolean(mContext,mantissa2)){
                         JSONObject style1 = viewStyle.getVotedStyle();
                         if (style1 == null){
                             break;
@@ -156,13 +156,13 @@ public class VotedContentItemView extends FrameLayout{
                         textView.setTextColor(Color.parseColor(ColorUtils.formatColor(textColor2)));
                     }
                 }
-                ViewFactory.bindClickListener(mContext,textView,timeNode,node,osTagLiveClick);
+                ViewFactory.bindClick(mContext,textView,timeNode,node,osTagLiveClick);
                 root.addView(textView);
                 break;
             case "button":
-                TextView button = ViewFactory.createButton(mContext,viewStyle, true);
-                ViewFactory.setupButton(mContext,button,node,source);
-                ViewFactory.bindClickListener(mContext,button,timeNode,node,osTagLiveClick);
+                TextView button = ViewFactory.createTextView(mContext,viewStyle, true);
+                ViewFactory.bindJsonText(mContext,button,node,source);
+                ViewFactory.bindClick(mContext,button,timeNode,node,osTagLiveClick);
                 root.addView(button);
                 break;
             case "percentview":
@@ -180,16 +180,16 @@ public class VotedContentItemView extends FrameLayout{
                 break;
             case "progressview":
                 //添加进度条
-                frameLayout = ViewFactory.createContentLayout(mContext,viewStyle);
-                ViewFactory.bindClickListener(mContext,frameLayout,timeNode,node,osTagLiveClick);
+                frameLayout = ViewFactory.createRadiisFrameLayout(mContext,viewStyle);
+                ViewFactory.bindClick(mContext,frameLayout,timeNode,node,osTagLiveClick);
                 root.addView(frameLayout);
                 for (int i = 0; i < len; i++) {
                     onJsonVoteContentView(frameLayout, source, timeNode, childLists.get(i), osTagLiveClick);
                 }
                 break;
             case "percentlabel":
-                PercentTextView textView1 = ViewFactory.createPercentLabel(mContext,viewStyle,source,false);
-                ViewFactory.bindClickListener(mContext,textView1,timeNode,node,osTagLiveClick);
+                PercentTextView textView1 = ViewFactory.createPercentTextView(mContext,viewStyle,source,false);
+                ViewFactory.bindClick(mContext,textView1,timeNode,node,osTagLiveClick);
                 root.addView(textView1);
                 // The duration is set before start so the first run uses it.
                 textView1.setDuration(1000);
@@ -246,7 +246,7 @@ public class VotedContentItemView extends FrameLayout{
      * non-clickable.
      */
     protected void setCrownImage(RadiisImageView imageView,JSONObject source, TimeNode timeNode, TreeNode node) {
-        ViewFactory.loadCrownImage(mContext, imageView, timeNode, node,source, false);
+        ViewFactory.bindImage(mContext, imageView, timeNode, node,source, false);
         imageView.setClickable(false);
     }
 }
