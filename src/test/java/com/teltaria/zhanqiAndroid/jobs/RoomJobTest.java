@@ -12,15 +12,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import app.esport.api.EsportApi;
+import app.net.mapper.ApiClient;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import live.chat.ChatClient;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A live room opened by its id against the stand-in shows its anchor, and its chat logs in to the room's chat server. */
+/** A live room opened by its id against the stand-in shows its anchor, and another viewer's chat message shows in its chat panel. */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox (the app reads its API base once per class loader); cdnDictionary is native, so instrumented.
 @Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.room", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
@@ -46,7 +55,7 @@ public class RoomJobTest {
     }
 
     @Test
-    public void roomShowsItsAnchorAndItsChatLogsIn() throws Exception {
+    public void roomShowsItsAnchorAndAnotherViewersChatMessage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
                 .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
@@ -61,6 +70,23 @@ public class RoomJobTest {
             idle();
         }
         assertTrue("the room's chat logs in", loggedIn.get());
+
+        EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", "tester");
+        form.put("password", "secret123");
+        String token = new JSONObject(api.postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data).getString("token");
+        Map<String, Object> anchor = new HashMap<>();
+        anchor.put("uid", 5001);
+        JSONObject other = new JSONObject(api.postFormUrl(server.apiBase() + "/public/room.viewer?sid=" + token, anchor).blockingFirst().data);
+        LiveRoomInfo info = LiveRoomInfo.getInstance();
+        try (Socket socket = new Socket(info.chatIP, info.chatPort)) {
+            OutputStream out = socket.getOutputStream();
+            out.write(frame(new JSONObject().put("cmdid", "loginreq").put("roomid", 101).put("uid", other.getInt("uid"))
+                    .put("gid", other.getInt("gid")).put("sid", other.getString("sid"))));
+            out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "good game")));
+            assertTrue("the chat panel shows the message", waitFor(room.mRoomChatFragment.getView(), "good game"));
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -90,5 +116,16 @@ public class RoomJobTest {
             }
         }
         return false;
+    }
+
+    /** ChatClient's frame: 12-byte little-endian header with the payload length at bytes 6-9. */
+    private static byte[] frame(JSONObject msg) {
+        byte[] payload = msg.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] frame = new byte[12 + payload.length];
+        for (int i = 0; i < 4; i++) {
+            frame[6 + i] = (byte) (payload.length >> (8 * i));
+        }
+        System.arraycopy(payload, 0, frame, 12, payload.length);
+        return frame;
     }
 }

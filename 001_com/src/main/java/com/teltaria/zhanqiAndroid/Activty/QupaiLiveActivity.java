@@ -8021,7 +8021,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
                         callGetColorfulCardCount(QupaiLiveActivity.this); //更新彩卡数量
 
-                        ChatClient.getInstance().addListener(new ChatCommandHandler());
+                        ChatClient.getInstance().setJsonCallback(new ChatCommandHandler());
 
                         RichManPropAnimManager.getInstance().loadPropList(QupaiLiveActivity.this);
 
@@ -9761,8 +9761,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // onJson and no handler runs.
             String id = result.getString("cmdid");
             JSONObject obj = null;
-            // The chat panel shows every server message in arrival order, on the UI thread (this
-            // runs on the socket's thread).
+            // The chat panel shows every server message in arrival order, on the UI thread (the
+            // client's local chat-state messages come on the socket's thread).
             if (mRoomChatFragment != null) {
                 runOnUiThread(new Runnable() {
                     @Override
