@@ -32,7 +32,16 @@ public class ApiConfig {
     public static final int batchSize = 500;
     public static final int retryCount = 3;
 
-    public static final String baseUrl = "";
+    /** The overlay server the host sets (ends with "/"); empty: the overlay windows send nothing. */
+    public static String baseUrl = "";
+
+    /** Overlay window paths under baseUrl; the mark paths are followed by device id "/" resource id. */
+    public static final String COUPON_URL = "coupon";
+    public static final String LOTTERY_VALIDATE_URL = "lottery/validate";
+    public static final String LOTTERY_INVOLVEMENT_URL = "lottery/involvement";
+    public static final String VOTE_URL = "vote";
+    public static final String GET_VOTE_MARK_URL = "vote/mark/";
+    public static final String CARD_URL = "card/mark/";
     public static final String cdnBaseUrl = "";
 
     public static final String uploadUrl = "";

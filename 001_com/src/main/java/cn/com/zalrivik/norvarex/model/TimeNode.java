@@ -17,6 +17,7 @@ import java.util.Map;
 public class TimeNode {
     private final String id;
     private final Data data;
+    private final Flow flow;
     private int widthOffset;
     private int heightOffset;
 
@@ -25,6 +26,7 @@ public class TimeNode {
         id = json.optString("id");
         JSONObject d = json.optJSONObject("data");
         data = new Data(d == null ? new JSONObject() : d);
+        flow = new Flow(json.optJSONObject("flow"));
     }
 
     public String getId() {
@@ -33,6 +35,11 @@ public class TimeNode {
 
     public Data getData() {
         return data;
+    }
+
+    /** The server flow the overlay belongs to (its votes, lotteries and coupons are asked under it). */
+    public Flow getFlow() {
+        return flow;
     }
 
     /** How much wider a flexible view grew than its template said; the views after it move by it. */
@@ -194,6 +201,24 @@ public class TimeNode {
 
         public String getLabel() {
             return label;
+        }
+    }
+
+    public static class Flow {
+        private final String flowId;
+        private final String resourceId;
+
+        Flow(JSONObject json) {
+            flowId = json == null ? "" : json.optString("flowId");
+            resourceId = json == null ? "" : json.optString("resourceId");
+        }
+
+        public String getFlowId() {
+            return flowId;
+        }
+
+        public String getResourceId() {
+            return resourceId;
         }
     }
 }

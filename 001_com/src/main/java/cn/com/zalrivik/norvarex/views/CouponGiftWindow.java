@@ -12,8 +12,8 @@ import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.base.FitWindowView;
 import cn.com.zalrivik.norvarex.http.HttpParams;
-import cn.com.zalrivik.norvarex.config.ApiConfig;
-import cn.com.zalrivik.norvarex.utils.ServerTimeUtil;
+import app.platform.config.ApiConfig;
+import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.widgets.CopyView;
@@ -61,7 +61,7 @@ public class CouponGiftWindow extends FitWindowView {
         mTimeNode = timeNode;
         mTagClickListener = listener;
         //网络请求
-        mResourceId = mTimeNode.getResource().getId();
+        mResourceId = mTimeNode.getFlow().getResourceId();
         if (!TextUtils.isEmpty(mResourceId)) {
             onCouponConnectServerJsonHttp(mResourceId);
         }
@@ -87,8 +87,8 @@ public class CouponGiftWindow extends FitWindowView {
         mCopyView.setTag(400);
         FrameLayout mCouponLayout = new FrameLayout(mContext);
         FrameLayout.LayoutParams mCouponParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        onJsonHotSize(mTimeNode, mTimeNode.getCreative().getTemplate().getRootNode(), parent_width, parent_height);
-        onJsonWindowView(mTimeNode.getCreative().getTemplate().getRootNode(), mCouponLayout, mTagClickListener);
+        onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
+        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), mCouponLayout, mTagClickListener);
         // Every call adds a further layer. Views added by an earlier call are not removed.
         addView(mCouponLayout, mCouponParams);
     }
@@ -230,12 +230,12 @@ public class CouponGiftWindow extends FitWindowView {
      */
     private void onCouponConnectServerJsonHttp(String resourceId) {
         Map<String, String> map = new LinkedHashMap<>();
-        map.put("identifier", mLocationModel.getIdentifier());
+        map.put("identifier", mLocationModel.getUserId());
         map.put("resourceId", resourceId);
         // The timestamp is read once so the signature and the URL carry the same value.
-        String utcTime = String.valueOf(ServerTimeUtil.getUtcTime(mContext));
+        String utcTime = String.valueOf(TimeSync.getUtcTime(mContext));
         map.put("utctime", utcTime);
-        String signnature = RequestSigner.sign(mLocationModel.getSignKey(), ParamUtil.toParamString(map), mLocationModel.getSignSecret());
+        String signnature = RequestSigner.sign(mLocationModel.getAppKey(), ParamUtil.buildParams(map), mLocationModel.getAppSecret());
         StringBuilder stringBuilder = new StringBuilder(ApiConfig.COUPON_URL);
         stringBuilder.append("?")
                 .append("utctime")
@@ -244,7 +244,7 @@ public class CouponGiftWindow extends FitWindowView {
                 .append("&")
                 .append("identifier")
                 .append("=")
-                .append(mLocationModel.getIdentifier())
+                .append(mLocationModel.getUserId())
                 .append("&")
                 .append("resourceId")
                 .append("=")
@@ -252,7 +252,7 @@ public class CouponGiftWindow extends FitWindowView {
         // Without mConnectUtil no request is sent.
         if (null != mConnectUtil) {
             // The reply code 104 is the one getMessage treats as the coupon response.
-            mConnectUtil.request(stringBuilder.toString(), 104, "", mLocationModel.getAppKey(), signnature, mLocationModel.getIdentifier());
+            mConnectUtil.request(stringBuilder.toString(), 104, "", mLocationModel.getAppKey(), signnature, mLocationModel.getUserId());
         }
     }
 }

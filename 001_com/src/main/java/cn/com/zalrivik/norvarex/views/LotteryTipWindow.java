@@ -18,9 +18,9 @@ import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.base.FitWindowView;
 import cn.com.zalrivik.norvarex.http.HttpParams;
-import cn.com.zalrivik.norvarex.config.ApiConfig;
+import app.platform.config.ApiConfig;
 import cn.com.zalrivik.norvarex.utils.EventReporter;
-import cn.com.zalrivik.norvarex.utils.ServerTimeUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.widgets.FrameLayoutWithClip;
@@ -85,8 +85,8 @@ public class LotteryTipWindow extends FitWindowView {
                 // Rebuild only if the layout is empty; otherwise each switch to landscape would
                 // add the tree again.
                 if (showLayout.getChildCount() == 0) {                   //防止横竖切换多次添加view
-                    onJsonHotSize(mTimeNode, mTimeNode.getTreeInfo().getRootData().getRootNode(), parent_width, parent_height);
-                    onJsonWindowView(mTimeNode.getTreeInfo().getRootData().getRootNode(), showLayout, mClickListener);
+                    onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
+                    onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), showLayout, mClickListener);
                 }
             }
         }
@@ -258,9 +258,9 @@ public class LotteryTipWindow extends FitWindowView {
                         button.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String resourceId = mTimeNode.getLotteryParams().getResourceId();
+                                String resourceId = mTimeNode.getFlow().getResourceId();
                                 EventReporter.reportEvent(mContext, mTimeNode, String.valueOf(9), resourceId);
-                                validateLotteryHttp(resourceId, mTimeNode.getLotteryParams().getFlowId());
+                                validateLotteryHttp(resourceId, mTimeNode.getFlow().getFlowId());
                                 button.setVisibility(GONE);
                             }
                         });
@@ -332,14 +332,14 @@ public class LotteryTipWindow extends FitWindowView {
                         // Both branches send the participate request. Validation only decides the
                         // status shown if that request fails, and which exit animation is used.
                         mLotteryStatus = 0;       // 不限
-                        involvementLotteryHttp(mTimeNode.getLotteryParams().getResourceId(), mTimeNode.getLotteryParams().getFlowId());
+                        involvementLotteryHttp(mTimeNode.getFlow().getResourceId(), mTimeNode.getFlow().getFlowId());
                     } else {
                         isRotationAnim = false;
                         // Status 1 stays only if the participate response is "denied" or never
                         // arrives in a usable form. A pick or a non-pick overwrites it with 3 or
                         // 2.
                         mLotteryStatus = 1;
-                        involvementLotteryHttp(mTimeNode.getLotteryParams().getResourceId(), mTimeNode.getLotteryParams().getFlowId());
+                        involvementLotteryHttp(mTimeNode.getFlow().getResourceId(), mTimeNode.getFlow().getFlowId());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -366,7 +366,7 @@ public class LotteryTipWindow extends FitWindowView {
                             mLotteryStatus = 3;
                             frameLayout.clearAnimation();
                             frameLayout.removeAllViews();
-                            onJsonWindowView(mTimeNode.getTreeInfo().getRootData().getRootNode(), frameLayout, mClickListener);
+                            onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, mClickListener);
                         }
                     } else {
                         // Denied passes -1 to the listener, so the rebuild keeps whatever status
@@ -378,7 +378,7 @@ public class LotteryTipWindow extends FitWindowView {
                             } else {
                                 frameLayout.clearAnimation();
                                 frameLayout.removeAllViews();
-                                onJsonWindowView(mTimeNode.getTreeInfo().getRootData().getRootNode(), frameLayout, mClickListener);
+                                onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, mClickListener);
                             }
                         } else {          // 失败
                             if (expressionView != null) {
@@ -388,7 +388,7 @@ public class LotteryTipWindow extends FitWindowView {
                                 mLotteryStatus = 2;
                                 frameLayout.clearAnimation();
                                 frameLayout.removeAllViews();
-                                onJsonWindowView(mTimeNode.getTreeInfo().getRootData().getRootNode(), frameLayout, mClickListener);
+                                onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, mClickListener);
                             }
                         }
                     }
@@ -412,7 +412,7 @@ public class LotteryTipWindow extends FitWindowView {
                     mLotteryStatus = 4;
                     frameLayout.clearAnimation();
                     frameLayout.removeAllViews();
-                    onJsonWindowView(mTimeNode.getTreeInfo().getRootData().getRootNode(), frameLayout, mClickListener);
+                    onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, mClickListener);
                 }
                 break;
             default:
@@ -446,10 +446,10 @@ public class LotteryTipWindow extends FitWindowView {
             map.put("flowId", flowId);
             map.put("resourceId", resourceId);
             // The signed timestamp comes from ServerTimeUtil, not the device clock.
-            String utctime = String.valueOf(ServerTimeUtil.getServerTime(mContext));
+            String utctime = String.valueOf(TimeSync.getUtcTime(mContext));
             map.put("utctime", utctime);
-            String params = ParamUtil.join(map);
-            String sign = RequestSigner.sign(mLocationModel.getAppKey(), params, mLocationModel.getSecret());
+            String params = ParamUtil.buildParams(map);
+            String sign = RequestSigner.sign(mLocationModel.getAppKey(), params, mLocationModel.getAppSecret());
 
             // The query string lists resourceId first, unlike the signed string. Only the
             // signature follows the map order.
@@ -472,10 +472,10 @@ public class LotteryTipWindow extends FitWindowView {
             Map<String, String> map = new LinkedHashMap<>();
             map.put("flowId", flowId);
             map.put("resourceId", resourceId);
-            String utctime = String.valueOf(ServerTimeUtil.getServerTime(mContext));
+            String utctime = String.valueOf(TimeSync.getUtcTime(mContext));
             map.put("utctime", utctime);
-            String params = ParamUtil.join(map);
-            String sign = RequestSigner.sign(mLocationModel.getAppKey(), params, mLocationModel.getSecret());
+            String params = ParamUtil.buildParams(map);
+            String sign = RequestSigner.sign(mLocationModel.getAppKey(), params, mLocationModel.getAppSecret());
             // Unlike validation, this is a POST that sends the same map used for signing.
             String url = ApiConfig.LOTTERY_INVOLVEMENT_URL;
             try {
@@ -574,8 +574,8 @@ public class LotteryTipWindow extends FitWindowView {
                 // and is not added beside it.
                 layout.clearAnimation();
                 layout.removeAllViews();
-                window.onJsonWindowView(window.mTimeNode.getTreeInfo()
-                        .getRootData().getRootNode(), layout, window.mClickListener);
+                window.onJsonWindowView(window.mTimeNode.getData()
+                        .getTemplate().getRootNode(), layout, window.mClickListener);
             }
 
         }

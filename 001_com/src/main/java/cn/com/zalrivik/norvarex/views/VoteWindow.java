@@ -15,9 +15,9 @@ import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.base.FitWindowView;
 import cn.com.zalrivik.norvarex.http.HttpParams;
-import cn.com.zalrivik.norvarex.config.ApiConfig;
+import app.platform.config.ApiConfig;
 import cn.com.zalrivik.norvarex.util.PrefUtil;
-import cn.com.zalrivik.norvarex.utils.ServerTimeUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.widgets.GoView;
@@ -85,12 +85,12 @@ public class VoteWindow extends FitWindowView {
         //初始化的时候就调用
         this.mTimeNode = pTimeNode;
         this.mTagClickListener = pOnVideoOsTagClickListener;
-        mFlowId = mTimeNode.getFlow().getId();
-        mNodeId = mTimeNode.getNode().getContent().getId();
+        mFlowId = mTimeNode.getFlow().getFlowId();
+        mNodeId = mTimeNode.getId();
         // A flow id is stored as voted once the user votes or the vote has ended.
         isVote = PrefUtil.getBoolean(mContext, mFlowId);
         long times = System.currentTimeMillis();
-        long mTime = pTimeNode.getNode().getContent().getData().optLong("endTime");
+        long mTime = pTimeNode.getData().getContent().getValues().optLong("endTime");
         // After endTime the flow is stored as voted, so the content branches show results instead
         // of the voting list. The isVote read above is not updated here.
         if (times > mTime) {
@@ -99,9 +99,9 @@ public class VoteWindow extends FitWindowView {
         FrameLayout mView = new FrameLayout(mContext);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         LogUtil.i("=========投票1====");
-        onJsonHotSize(mTimeNode, mTimeNode.getNode().getLayout().getRoot(), parent_width, parent_height);
+        onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
         LogUtil.i("=========投票333====");
-        onJsonWindowView(mTimeNode.getNode().getLayout().getRoot(), mView, pOnVideoOsTagClickListener);
+        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), mView, pOnVideoOsTagClickListener);
         LogUtil.i("=========投票222===");
         addView(mView, layoutParams);
     }
@@ -167,7 +167,7 @@ public class VoteWindow extends FitWindowView {
                     mVoteLayout.setTag(700);
                     mParent.addView(mVoteLayout);
                     ViewFactory.bindClick(mContext, mVoteLayout, mTimeNode, mTreeNode, mOnVideoOsTagClickListener);
-                    JSONObject jsonObject = mTimeNode.getNode().getContent().getData();
+                    JSONObject jsonObject = mTimeNode.getData().getContent().getValues();
                     JSONArray jsonArray = jsonObject.optJSONArray(mViewStyle.getDataKey());
                     int mCount = jsonArray.length();
                     // More than four options turns on scrolling. This must be set before the
@@ -331,7 +331,7 @@ public class VoteWindow extends FitWindowView {
                                     mSelectOptionId = mOptionId;
                                     // The per-option key is the flow id followed by the option id.
                                     // It is separate from the flow-wide voted flag.
-                                    PrefUtil.putBoolean(mContext, mTimeNode.getFlow().getId() + mOptionId, true);
+                                    PrefUtil.putBoolean(mContext, mTimeNode.getFlow().getFlowId() + mOptionId, true);
                                     FrameLayout mVote = (FrameLayout) findViewWithTag(700);
                                     mVote.removeView(mVoteLayout);
                                     setJsonPercent(null, mOptionId);
@@ -564,10 +564,10 @@ public class VoteWindow extends FitWindowView {
         mMap.put("flowId", mFlowId);
         mMap.put("nodeId", mNodeId);
         // Uses server-based UTC time rather than the device clock for the signature.
-        String mData = String.valueOf(ServerTimeUtil.getUtcTime(mContext));
+        String mData = String.valueOf(TimeSync.getUtcTime(mContext));
         mMap.put("utctime", mData);
 
-        String mToken = RequestSigner.sign(mLocationModel.getSignKey(), ParamUtil.buildParams(mMap), mLocationModel.getSignSalt());
+        String mToken = RequestSigner.sign(mLocationModel.getAppKey(), ParamUtil.buildParams(mMap), mLocationModel.getAppSecret());
         String mUrl = ApiConfig.VOTE_URL + "?" + "utctime" + "=" + mData + "&" + "flowId" + "=" + mFlowId + "&" + "nodeId" + "=" + mNodeId;
         if (mConnectUtil != null) {
             mConnectUtil.requestGet(mUrl, 100, "", mLocationModel.getAppKey(), mToken, mLocationModel.getPlatformId(), mFlowId);
@@ -583,9 +583,9 @@ public class VoteWindow extends FitWindowView {
         mMap.put("flowId", mFlowId);
         mMap.put("nodeId", mNodeId);
         mMap.put("optionId", mSelectOptionId);
-        String mUtcTime = String.valueOf(ServerTimeUtil.getUtcTime(mContext));
+        String mUtcTime = String.valueOf(TimeSync.getUtcTime(mContext));
         mMap.put("utctime", mUtcTime);
-        String mToken = RequestSigner.sign(mLocationModel.getSignKey(), ParamUtil.buildParams(mMap), mLocationModel.getSignSalt());
+        String mToken = RequestSigner.sign(mLocationModel.getAppKey(), ParamUtil.buildParams(mMap), mLocationModel.getAppSecret());
         String mUrl = ApiConfig.VOTE_URL;
         if (mConnectUtil != null) {
             try {

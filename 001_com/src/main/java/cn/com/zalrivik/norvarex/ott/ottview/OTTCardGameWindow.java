@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.norvarex.common.utils.DeviceUtil;
+import app.framework.FrameworkConfig;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.RequestSigner;
 import cn.com.norvarex.common.utils.ParamUtil;
@@ -20,8 +20,8 @@ import cn.com.norvarex.common.utils.PreferenceUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
-import cn.com.zalrivik.norvarex.config.ApiConfig;
-import cn.com.zalrivik.norvarex.utils.ServerTimeUtil;
+import app.platform.config.ApiConfig;
+import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.ott.binder.TagBinder;
@@ -87,8 +87,8 @@ public class OTTCardGameWindow extends OTTFitWindow{
     @Override
     public void initView(TimeNode mTimeNode, OnVideoOsTagClickListener mTagClickListener) {
         this.mTimeNode = mTimeNode;
-        mResourceId =  mTimeNode.getResource().getId();
-        mFlowId = mTimeNode.getResource().getFlowId();
+        mResourceId =  mTimeNode.getFlow().getResourceId();
+        mFlowId = mTimeNode.getFlow().getFlowId();
         mIndex = PreferenceUtil.getInt(mContext, "video++_os", mResourceId);
         //把本地记录的卡牌序号转换为对应的标志位
         mIndex = 1 << mIndex;
@@ -101,10 +101,10 @@ public class OTTCardGameWindow extends OTTFitWindow{
                 FrameLayout.LayoutParams.MATCH_PARENT
         );
         LogUtil.d("========类型=====1111==");
-        onJsonHotSize(mTimeNode, mTimeNode.getTagInfo().getWindowInfo().getTreeStruct(),
+        onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(),
                 parent_width, parent_height);
         LogUtil.d("========类型=====2222==");
-        onJsonWindowView(mTimeNode.getTagInfo().getWindowInfo().getTreeStruct(), view, mTagClickListener);
+        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), view, mTagClickListener);
         LogUtil.d("========类型=====3333==");
         addView(view, layoutParams);
 
@@ -126,7 +126,7 @@ public class OTTCardGameWindow extends OTTFitWindow{
                 // The itemView node names the detail JSON key that holds the card array. showData
                 // reads entries 0 to 2 of that array.
                 if (TextUtils.equals("itemView",mAttribute.getTag())) {
-                    mCardJsonAry = mTimeNode.getTagInfo().getDetail().getJson().optJSONArray(
+                    mCardJsonAry = mTimeNode.getData().getContent().getValues().optJSONArray(
                                 mAttribute.getDataKey());
                 }
                 RadiisFrameLayout mCardBgParentView = ViewFactory.createFrameLayout(mContext, mAttribute);
@@ -276,18 +276,18 @@ public class OTTCardGameWindow extends OTTFitWindow{
 
     private void getCardStatus() {
         Map<String, String> map = new LinkedHashMap<>();
-        String utcTime = ServerTimeUtil.getUtcTime(mContext) + "";
+        String utcTime = TimeSync.getUtcTime(mContext) + "";
         map.put("utctime", utcTime);
         // Only utctime is signed here. The same utcTime string goes into both the signature and
         // the URL, so the two always match.
         String sign = RequestSigner.sign(mLocationModel
-                .getSignKey(), ParamUtil.toParamString(map), mLocationModel
-                .getSignSecret());
+                .getAppKey(), ParamUtil.buildParams(map), mLocationModel
+                .getAppSecret());
         String url = ApiConfig.CARD_URL
-                + DeviceUtil.getDeviceId() + "/" + mResourceId + "?utctime=" + utcTime;
+                + FrameworkConfig.getDeviceId() + "/" + mResourceId + "?utctime=" + utcTime;
         if (null!= mConnectUtil) {
-            mConnectUtil.get(url, 800, "", mLocationModel.getAppKey(), sign, mLocationModel
-                    .getChannelId(), mFlowId);
+            mConnectUtil.requestGet(url, 800, "", mLocationModel.getAppKey(), sign, mLocationModel
+                    .getPlatformId(), mFlowId);
         }
     }
 
@@ -319,17 +319,17 @@ public class OTTCardGameWindow extends OTTFitWindow{
         // that is signed and posted.
         Map<String, String> map = new LinkedHashMap<>();
         map.put("mark", String.valueOf(mMark));
-        String utcTime = ServerTimeUtil.getUtcTime(mContext) + "";
+        String utcTime = TimeSync.getUtcTime(mContext) + "";
         map.put("utctime", utcTime);
         String sign = RequestSigner.sign(mLocationModel
-                .getSignKey(), ParamUtil.toParamString(map), mLocationModel
-                .getSignSecret());
+                .getAppKey(), ParamUtil.buildParams(map), mLocationModel
+                .getAppSecret());
         String url = ApiConfig.CARD_URL
-                + DeviceUtil.getDeviceId() + "/" + mResourceId + "?utctime=" + utcTime;
+                + FrameworkConfig.getDeviceId() + "/" + mResourceId + "?utctime=" + utcTime;
         if (null!= mConnectUtil) {
             try {
-                mConnectUtil.post(url, 801, map,"", mLocationModel.getAppKey(), sign, mLocationModel
-                        .getChannelId(), mFlowId);
+                mConnectUtil.requestPost(url, 801, map,"", mLocationModel.getAppKey(), sign, mLocationModel
+                        .getPlatformId(), mFlowId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -497,13 +497,12 @@ public class OTTCardGameWindow extends OTTFitWindow{
 
     private void checkNodeData(){
         String mLabelItemNode;
-        if (mTimeNode == null || mTimeNode.getTagInfo() == null ||
-                mTimeNode.getTagInfo().getDetail() == null) {
+        if (mTimeNode == null || mTimeNode.getData().getContent().getValues() == null) {
         }else{
             // The "link" value is itself a JSON string, so it is parsed a second time to get
             // "url". If the detail is missing, mUrl keeps its previous value, which is "" at
             // first.
-            mLabelItemNode = mTimeNode.getTagInfo().getDetail().getJson()
+            mLabelItemNode = mTimeNode.getData().getContent().getValues()
                     .optJSONObject("image").optString("link");
             try {
                 JSONObject jsonObject = new JSONObject(mLabelItemNode);

@@ -12,18 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.com.norvarex.common.utils.DeviceUtil;
+import app.framework.FrameworkConfig;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.ParamUtil;
 import cn.com.norvarex.common.utils.RequestSigner;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import cn.com.zalrivik.norvarex.config.ApiConfig;
+import app.platform.config.ApiConfig;
 import cn.com.zalrivik.norvarex.http.HttpParams;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
 import cn.com.zalrivik.norvarex.ott.comparator.VoteOptionComparator;
-import cn.com.zalrivik.norvarex.utils.ServerTimeUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.views.TreeNode;
 import cn.com.zalrivik.norvarex.widgets.GoView;
@@ -241,7 +241,7 @@ public class OTTVoteView extends OTTFitWindow {
                     objVoteLayout.setTag(700);
                     objFrameLayout.addView(objVoteLayout);
                     ViewFactory.bindClick(mContext, objVoteLayout, mTimeNode, objTreeStruct, mTagClickListener);
-                    JSONArray objJsonArray = mTimeNode.getContent().getData().getJson()
+                    JSONArray objJsonArray = mTimeNode.getData().getContent().getValues()
                             .optJSONArray(objResultDataStyle.getDataKey());
                     // The data key must name an array in the node JSON. With more than 4 options
                     // the list scrolls and the arrow buttons are added.
@@ -638,19 +638,19 @@ public class OTTVoteView extends OTTFitWindow {
         // the signed map and the query string carry the same string.
         map.put("flowId", mFlowId);
         map.put("nodeId", mNodeId);
-        String utc = String.valueOf(ServerTimeUtil.getUtcTime(mContext));
+        String utc = String.valueOf(TimeSync.getUtcTime(mContext));
         map.put("utctime", utc);
         String sign = RequestSigner
                 .sign(mLocationModel.getAppKey(), ParamUtil.buildParams(map),
                         mLocationModel.getAppSecret());
-        String mAccessUrl = ApiConfig.VOTE_ACCESS_URL
+        String mAccessUrl = ApiConfig.VOTE_URL
                 + "?utctime=" + utc
                 + "&flowId=" + mFlowId
                 + "&nodeId=" + mNodeId;
         if (mConnectUtil != null) {
             // The response comes back as what 100 in getMessage.
-            mConnectUtil.get(mAccessUrl, 100, "",
-                    mLocationModel.getAppId(), sign, mLocationModel.getPlatform(),
+            mConnectUtil.requestGet(mAccessUrl, 100, "",
+                    mLocationModel.getAppKey(), sign, mLocationModel.getPlatformId(),
                     mFlowId);
         }
     }
@@ -664,16 +664,16 @@ public class OTTVoteView extends OTTFitWindow {
         requestMap.put("flowId", mFlowId);
         requestMap.put("nodeId", mNodeId);
         requestMap.put("optionId", mSelectOptionId);
-        String utc = String.valueOf(ServerTimeUtil.getUtcTime(mContext));
+        String utc = String.valueOf(TimeSync.getUtcTime(mContext));
         requestMap.put("utctime", utc);
 
         String sign = RequestSigner.sign(mLocationModel.getAppKey(), ParamUtil.buildParams(requestMap), mLocationModel.getAppSecret());
-        String mAccessUrl = ApiConfig.VOTE_ACCESS_URL;
+        String mAccessUrl = ApiConfig.VOTE_URL;
         if (mConnectUtil != null) {
             try {
                 // The response comes back as what 102.
-                mConnectUtil.post(mAccessUrl, 102,
-                        requestMap, "", mLocationModel.getAppId(), sign, mLocationModel.getPlatform(), mFlowId);
+                mConnectUtil.requestPost(mAccessUrl, 102,
+                        requestMap, "", mLocationModel.getAppKey(), sign, mLocationModel.getPlatformId(), mFlowId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -756,18 +756,18 @@ public class OTTVoteView extends OTTFitWindow {
     private void getVoteStatus() {
 
         Map<String, String> map = new LinkedHashMap<>();
-        String utc = String.valueOf(ServerTimeUtil.getUtcTime(mContext));
+        String utc = String.valueOf(TimeSync.getUtcTime(mContext));
         map.put("utctime", utc);
         String sign = RequestSigner
                 .sign(mLocationModel.getAppKey(), ParamUtil.buildParams(map), mLocationModel.getAppSecret());
         // The mark is read here and written by postVoteMarkToServer at the same path, built from
         // the device id and the resource id.
-        String mAccessUrl = ApiConfig.GET_VOTE_MARK_URL + DeviceUtil.getDeviceId() + "/" + mResourceId + "?utctime=" + utc;
+        String mAccessUrl = ApiConfig.GET_VOTE_MARK_URL + FrameworkConfig.getDeviceId() + "/" + mResourceId + "?utctime=" + utc;
         if (mConnectUtil != null) {
             // The response arrives as what 800, which stores the mark, builds the whole view and
             // then asks for the counts.
-            mConnectUtil.get(mAccessUrl, 800, "",
-                    mLocationModel.getAppId(), sign, mLocationModel.getPlatform(),
+            mConnectUtil.requestGet(mAccessUrl, 800, "",
+                    mLocationModel.getAppKey(), sign, mLocationModel.getPlatformId(),
                     mFlowId);
         }
     }
@@ -801,14 +801,14 @@ public class OTTVoteView extends OTTFitWindow {
     private void postVoteMarkToServer() {
         Map<String, String> map = new LinkedHashMap<>();
         map.put("mark", String.valueOf(mMark));
-        String utc = String.valueOf(ServerTimeUtil.getUtcTime(mContext));
+        String utc = String.valueOf(TimeSync.getUtcTime(mContext));
         map.put("utctime", utc);
         String sign = RequestSigner.sign(mLocationModel.getAppKey(), ParamUtil.buildParams(map), mLocationModel.getAppSecret());
-        String mAccessUrl = ApiConfig.GET_VOTE_MARK_URL + DeviceUtil.getDeviceId() + "/" + mResourceId + "?utctime=" + utc;
+        String mAccessUrl = ApiConfig.GET_VOTE_MARK_URL + FrameworkConfig.getDeviceId() + "/" + mResourceId + "?utctime=" + utc;
         if (mConnectUtil != null) {
             try {
-                mConnectUtil.post(mAccessUrl, 801,
-                        map, "", mLocationModel.getAppId(), sign, mLocationModel.getPlatform(), mFlowId);
+                mConnectUtil.requestPost(mAccessUrl, 801,
+                        map, "", mLocationModel.getAppKey(), sign, mLocationModel.getPlatformId(), mFlowId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -819,10 +819,9 @@ public class OTTVoteView extends OTTFitWindow {
      * 根据节点中广告图是否有外链，判断广告图是否可以获取焦点
      */
     private void checkNodeData() {
-        if (mTimeNode != null && mTimeNode.getContent() != null
-                && mTimeNode.getContent().getData() != null) {
-            JSONObject objIconIntroJson = mTimeNode.getContent().getData()
-                    .getJson().optJSONObject("banner");
+        if (mTimeNode != null && mTimeNode.getData().getContent().getValues() != null) {
+            JSONObject objIconIntroJson = mTimeNode.getData().getContent()
+                    .getValues().optJSONObject("banner");
             // banner must exist when data is present. link holds a JSON string whose url field
             // decides whether the ad can take focus. If link is not valid JSON, the url stays
             // empty and the ad cannot take focus.
@@ -850,7 +849,7 @@ public class OTTVoteView extends OTTFitWindow {
         mTimeNode = timeNode;
         mTagClickListener = tagListener;
         mFlowId = mTimeNode.getFlow().getFlowId();
-        mNodeId = mTimeNode.getContent().getData().getId(); // 订阅id
+        mNodeId = mTimeNode.getId(); // 订阅id
         mResourceId = mTimeNode.getFlow().getResourceId(); // 资源id
         // mFlowId and mResourceId must be set first, because checkOverDate sends the status
         // request that uses them.
@@ -864,8 +863,8 @@ public class OTTVoteView extends OTTFitWindow {
         FrameLayout frameLayout = new FrameLayout(mContext);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The tree is sized first, then built into a frame that fills this view.
-        onJsonHotSize(mTimeNode, mTimeNode.getContent().getTemplate().getTree(), parent_width, parent_height);
-        onJsonWindowView(mTimeNode.getContent().getTemplate().getTree(), frameLayout, mTagClickListener);
+        onJsonHotSize(mTimeNode, mTimeNode.getData().getTemplate().getRootNode(), parent_width, parent_height);
+        onJsonWindowView(mTimeNode.getData().getTemplate().getRootNode(), frameLayout, mTagClickListener);
         this.addView(frameLayout, params);
     }
 
@@ -875,7 +874,7 @@ public class OTTVoteView extends OTTFitWindow {
     private void checkOverDate() {
         // endTime is compared with the device clock in epoch milliseconds. optLong gives 0 when
         // the field is missing, which counts as expired.
-        if (System.currentTimeMillis() > mTimeNode.getContent().getData().getJson().optLong("endTime")) {
+        if (System.currentTimeMillis() > mTimeNode.getData().getContent().getValues().optLong("endTime")) {
             isOverDate = true;
         } else {
             isOverDate = false;

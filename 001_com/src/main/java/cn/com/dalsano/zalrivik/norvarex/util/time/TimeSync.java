@@ -44,4 +44,9 @@ public class TimeSync {
             }
         }
     }
+
+    /** The server's clock now, in milliseconds: the device clock with the stored offset. */
+    public static long getUtcTime(Context context) {
+        return System.currentTimeMillis() + getTimeOffset(context);
+    }
 }
