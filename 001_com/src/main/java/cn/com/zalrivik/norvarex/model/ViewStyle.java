@@ -276,6 +276,26 @@ public class ViewStyle {
         return s("scaleMode");
     }
 
+    /** Page height a scrolling list moves by per arrow press. */
+    public String getScrollHeight() {
+        return s("scrollHeight");
+    }
+
+    /** "1": the options are shown ordered by their counts. */
+    public String getSequence() {
+        return s("sequence");
+    }
+
+    /** The picture shown when the viewer has already drawn ("image"). */
+    public JSONObject getExpressionJson() {
+        return attrs.optJSONObject("expressionJson");
+    }
+
+    /** The picture shown when the draw failed ("image"). */
+    public JSONObject getFailureJson() {
+        return attrs.optJSONObject("failureJson");
+    }
+
     public String getShowLink() {
         return s("showLink");
     }

@@ -36,4 +36,8 @@ public class PrefUtil {
     public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences(STORE, Context.MODE_PRIVATE).getBoolean(key, false);
     }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences(STORE, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
 }

@@ -128,6 +128,15 @@ public class ViewFactory {
      * style's own image url.
      */
     public static void loadImage(Context context, RadiisImageView view, TimeNode timeNode, TreeNode node) {
+        loadNodeImage(view.getImageView(), timeNode, node);
+    }
+
+    /** The same for a card picture. */
+    public static void loadImage(Context context, RadiisCardImageView view, TimeNode timeNode, TreeNode node) {
+        loadNodeImage(view.getImageView(), timeNode, node);
+    }
+
+    private static void loadNodeImage(NorvarexImageView imageView, TimeNode timeNode, TreeNode node) {
         ViewStyle style = node.getStyle();
         JSONObject values = timeNode.getData().getContent().getValues();
         String key = style.getDataKey();
@@ -136,7 +145,7 @@ public class ViewFactory {
             url = style.getImageUrl();
         }
         if (!TextUtils.isEmpty(url)) {
-            view.getImageView().loadImage(url);
+            imageView.loadImage(url);
         }
     }
 
@@ -295,6 +304,25 @@ public class ViewFactory {
                 listener.OnVideoOsTagClick(timeNode, style.getTagId(), null, link, "link", style.getName());
             }
         });
+    }
+
+    /** Places the frame as its style says; the params returned fill it, for the content put in it. */
+    public static FrameLayout.LayoutParams createLayoutParams(Context context, FrameLayout frame, ViewStyle style) {
+        frame.setLayoutParams(layoutParams(style));
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    }
+
+    /**
+     * The arrow of a scrolling list: the style's picture, dimmed once the list has reached the
+     * end this arrow moves to, full otherwise.
+     */
+    public static void loadArrowImage(Context context, RadiisImageView view, TimeNode timeNode, ViewStyle style,
+                                      boolean atEnd) {
+        String url = style.getImageUrl();
+        if (!TextUtils.isEmpty(url)) {
+            view.getImageView().loadImage(url);
+        }
+        view.setAlpha(atEnd ? 0.4f : 1f);
     }
 
     /** Gives the view the size and place its style says. */

@@ -98,10 +98,10 @@ public class LotteryTipWindow extends FitWindowView {
      * images appear depends on mLotteryStatus at call time.
      */
     @Override
-    public void onJsonWindowView(ViewNode virtualPositionInfo, final FrameLayout parentLayout, final OnVideoOsTagClickListener listener) {
+    public void onJsonWindowView(TreeNode virtualPositionInfo, final FrameLayout parentLayout, final OnVideoOsTagClickListener listener) {
         String type = virtualPositionInfo.getType();
         ViewStyle viewStyle = virtualPositionInfo.getStyle();
-        List<ViewNode> childrenNode = virtualPositionInfo.getChildren();
+        List<TreeNode> childrenNode = virtualPositionInfo.getChildren();
         int currentNodeSize = 0;
         if (childrenNode != null) {
             currentNodeSize = childrenNode.size();
@@ -111,7 +111,7 @@ public class LotteryTipWindow extends FitWindowView {
                 // The draw layout is shown for statuses 0 and 3, and the result layout ("success")
                 // for 1, 2 and 4. With any other status the whole subtree is skipped.
                 if (mLotteryStatus == 0 || mLotteryStatus == 3) {
-                    RadiisFrameLayout flLayout = ViewFactory.createLotteryLayout(mContext, viewStyle);
+                    RadiisFrameLayout flLayout = ViewFactory.createRadiisFrameLayout(mContext, viewStyle);
                     if (null != flLayout) {
                         parentLayout.addView(flLayout);
                         ViewFactory.bindClick(mContext, flLayout, mTimeNode, virtualPositionInfo, listener);
@@ -125,7 +125,7 @@ public class LotteryTipWindow extends FitWindowView {
                 }
                 break;
             case "lotteryview":
-                RadiisFrameLayout moreFlLayout = ViewFactory.createLotteryLayout(mContext, viewStyle);
+                RadiisFrameLayout moreFlLayout = ViewFactory.createRadiisFrameLayout(mContext, viewStyle);
                 if (moreFlLayout != null) {
                     parentLayout.addView(moreFlLayout);
                     ViewFactory.bindClick(mContext, moreFlLayout, mTimeNode, virtualPositionInfo, listener);
@@ -139,7 +139,7 @@ public class LotteryTipWindow extends FitWindowView {
                 break;
             case "success":
                 if (mLotteryStatus == 2 || mLotteryStatus == 1 || mLotteryStatus == 4) {
-                    RadiisFrameLayout flLotteryLayout = ViewFactory.createLotteryLayout(mContext, viewStyle);
+                    RadiisFrameLayout flLotteryLayout = ViewFactory.createRadiisFrameLayout(mContext, viewStyle);
                     if (null != flLotteryLayout) {
                         parentLayout.addView(flLotteryLayout);
                         ViewFactory.bindClick(mContext, flLotteryLayout, mTimeNode, virtualPositionInfo, listener);
@@ -153,7 +153,7 @@ public class LotteryTipWindow extends FitWindowView {
                 }
                 break;
             case "view":
-                FrameLayoutWithClip frameLayout = (FrameLayoutWithClip) ViewFactory.createView(mContext, viewStyle);
+                FrameLayoutWithClip frameLayout = ViewFactory.createFrameLayout(mContext, viewStyle);
                 if (null != frameLayout) {
                     parentLayout.addView(frameLayout);
                     ViewFactory.bindClick(mContext, frameLayout, mTimeNode, virtualPositionInfo, listener);
@@ -166,8 +166,8 @@ public class LotteryTipWindow extends FitWindowView {
                 }
                 break;
             case "label":
-                TextView label = ViewFactory.createLabel(mContext, viewStyle, false);
-                ViewFactory.applyTextStyle(mContext, label, mTimeNode, viewStyle);
+                TextView label = ViewFactory.createTextView(mContext, viewStyle, false);
+                ViewFactory.bindText(mContext, label, mTimeNode, viewStyle);
                 // Only the node named lotteryDetail gets status text. With status 0, or with 2 or
                 // 3 and no result JSON, the styled text stays.
                 if (viewStyle.getName().equals("lotteryDetail")) {
@@ -187,7 +187,7 @@ public class LotteryTipWindow extends FitWindowView {
                 break;
             case "imageView":
                 RadiisImageView imageView = ViewFactory.createImageView(mContext, viewStyle);
-                ViewFactory.applyStyle(mContext, imageView, mTimeNode, virtualPositionInfo);
+                ViewFactory.loadImage(mContext, imageView, mTimeNode, virtualPositionInfo);
                 ViewFactory.bindClick(mContext, imageView, mTimeNode, virtualPositionInfo, listener);
                 parentLayout.addView(imageView);
                 addAnimation(viewStyle, imageView);
@@ -206,7 +206,7 @@ public class LotteryTipWindow extends FitWindowView {
                         }
                         String imageUrl = lotteryExpressionJson.optString("image");
                         if (!TextUtils.isEmpty(imageUrl)) {
-                            ViewFactory.loadImage(radiisImageView.getImageView(), mTimeNode, viewStyle, imageUrl, null);
+                            radiisImageView.getImageView().loadImage(imageUrl);
                         }
                     } else if (mLotteryStatus == 2 || mLotteryStatus == 4) {
                         JSONObject lotteryFailureJson = viewStyle.getFailureJson();
@@ -215,7 +215,7 @@ public class LotteryTipWindow extends FitWindowView {
                         }
                         String imageUrl = lotteryFailureJson.optString("image");
                         if (!TextUtils.isEmpty(imageUrl)) {
-                            ViewFactory.loadImage(radiisImageView.getImageView(), mTimeNode, viewStyle, imageUrl, null);
+                            radiisImageView.getImageView().loadImage(imageUrl);
                         }
                     }
                     // Runs for every expressionView node, whatever the status: it grows into view
@@ -232,25 +232,25 @@ public class LotteryTipWindow extends FitWindowView {
                             String _id = banner.optString("_id");
                             // Event 10 is reported with the banner id even when the banner has no
                             // src.
-                            EventReporter.reportEvent(mContext, mTimeNode, String.valueOf(10), _id);
+                            EventReporter.report(mContext, mTimeNode, String.valueOf(10), _id);
                             if (!TextUtils.isEmpty(src)) {
-                                ViewFactory.loadImageWithId(radiisImageView.getImageView(), mTimeNode, viewStyle, src, null, _id);
+                                radiisImageView.getImageView().loadImage(src);
                             }
                         }
                         scaleToRotationAnimSet2(radiisImageView);
                     } else {
-                        ViewFactory.applyStyle(mContext, radiisImageView, mTimeNode, virtualPositionInfo);
+                        ViewFactory.loadImage(mContext, radiisImageView, mTimeNode, virtualPositionInfo);
                     }
                 } else {
-                    ViewFactory.applyStyle(mContext, radiisImageView, mTimeNode, virtualPositionInfo);
+                    ViewFactory.loadImage(mContext, radiisImageView, mTimeNode, virtualPositionInfo);
                 }
                 ViewFactory.bindClick(mContext, radiisImageView, mTimeNode, virtualPositionInfo, listener);
                 parentLayout.addView(radiisImageView);
                 addAnimation(viewStyle, radiisImageView);
                 break;
             case "button":
-                final TextView button = ViewFactory.createLabel(mContext, viewStyle, true);
-                ViewFactory.applyTextStyle(mContext, button, mTimeNode, viewStyle);
+                final TextView button = ViewFactory.createTextView(mContext, viewStyle, true);
+                ViewFactory.bindText(mContext, button, mTimeNode, viewStyle);
                 if (viewStyle.getName().equals("lotteryButton")) {
                     // Only status 0 makes the button start a draw. The button is hidden on tap so
                     // a second tap cannot send another validate request.
@@ -259,7 +259,7 @@ public class LotteryTipWindow extends FitWindowView {
                             @Override
                             public void onClick(View v) {
                                 String resourceId = mTimeNode.getFlow().getResourceId();
-                                EventReporter.reportEvent(mContext, mTimeNode, String.valueOf(9), resourceId);
+                                EventReporter.report(mContext, mTimeNode, String.valueOf(9), resourceId);
                                 validateLotteryHttp(resourceId, mTimeNode.getFlow().getFlowId());
                                 button.setVisibility(GONE);
                             }
@@ -267,11 +267,11 @@ public class LotteryTipWindow extends FitWindowView {
                     } else if (mLotteryStatus == 1) {
                         // Width and height strings are parsed as floats and truncated, e.g.
                         // "120.7" gives 120.
-                        ViewFactory.applyButtonStyle(mContext, button, ViewFactory.computeSize(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()),
+                        ViewFactory.applyBackground(mContext, button, ViewFactory.getRadii(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()),
                                 (int) Float.parseFloat(viewStyle.getHeight())), viewStyle, false);
                         button.setText("感谢参与");
                     } else if (mLotteryStatus == 2 && mResultJson != null) {
-                        ViewFactory.applyButtonStyle(mContext, button, ViewFactory.computeSize(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()),
+                        ViewFactory.applyBackground(mContext, button, ViewFactory.getRadii(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()),
                                 (int) Float.parseFloat(viewStyle.getHeight())), viewStyle, false);
                         button.setText(mResultJson.optString("failureButton"));
                     } else if (mLotteryStatus == 3 && mResultJson != null) {
@@ -295,7 +295,7 @@ public class LotteryTipWindow extends FitWindowView {
                         });
 
                     } else if (mLotteryStatus == 4) {
-                        ViewFactory.applyButtonStyle(mContext, button, ViewFactory.computeSize(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()),
+                        ViewFactory.applyBackground(mContext, button, ViewFactory.getRadii(viewStyle, (int) Float.parseFloat(viewStyle.getWidth()),
                                 (int) Float.parseFloat(viewStyle.getHeight())), viewStyle, false);
                         button.setText("感谢参与");
                     }

@@ -139,14 +139,14 @@ public class VoteWindow extends FitWindowView {
                 break;
             case "imageview":
                 RadiisImageView pImageView = ViewFactory.createImageView(mContext, mViewStyle);
-                ViewFactory.bindImage(mContext, pImageView, mTimeNode, mTreeNode);
+                ViewFactory.loadImage(mContext, pImageView, mTimeNode, mTreeNode);
                 ViewFactory.bindClick(mContext, pImageView, mTimeNode, mTreeNode, mOnVideoOsTagClickListener);
                 mParent.addView(pImageView);
                 break;
             // This spelling is built the same way as "imageview".
             case "imageView":
                 RadiisImageView nImageView = ViewFactory.createImageView(mContext, mViewStyle);
-                ViewFactory.bindImage(mContext, nImageView, mTimeNode, mTreeNode);
+                ViewFactory.loadImage(mContext, nImageView, mTimeNode, mTreeNode);
                 ViewFactory.bindClick(mContext, nImageView, mTimeNode, mTreeNode, mOnVideoOsTagClickListener);
                 mParent.addView(nImageView);
                 break;
@@ -192,11 +192,11 @@ public class VoteWindow extends FitWindowView {
             }
             case "scrollbutton":
                 if (isScroll) {
-                    final RadiisImageView mScrollButton = ViewFactory.createScrollButton(mContext, mViewStyle);
+                    final RadiisImageView mScrollButton = ViewFactory.createImageView(mContext, mViewStyle);
                     final String mButtonType = mViewStyle.getTagId();
                     if (TAG_ID_SCROLL_UP.equals(mButtonType)) {
                         mAttributeScrollUp = mViewStyle;
-                        ViewFactory.updateScrollButton(mContext, mScrollButton, mTimeNode, mViewStyle, false);
+                        ViewFactory.loadArrowImage(mContext, mScrollButton, mTimeNode, mViewStyle, false);
                         // Tag 500 lets the content branches find the up button inside the same
                         // parent.
                         mScrollButton.setTag(500);
@@ -229,7 +229,7 @@ public class VoteWindow extends FitWindowView {
 
                     } else if (TAG_ID_SCROLL_DOWN.equals(mButtonType)) {
                         mAttributeScrollDown = mViewStyle;
-                        ViewFactory.updateScrollButton(mContext, mScrollButton, mTimeNode, mViewStyle, true);
+                        ViewFactory.loadArrowImage(mContext, mScrollButton, mTimeNode, mViewStyle, true);
                         // Tag 600 lets the content branches find the down button inside the same
                         // parent.
                         mScrollButton.setTag(600);
@@ -292,23 +292,23 @@ public class VoteWindow extends FitWindowView {
                             @Override
                             public void onScrolledToBottom() {
                                 isBottom = true;
-                                ViewFactory.updateScrollButton(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, true);
-                                ViewFactory.updateScrollButton(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
+                                ViewFactory.loadArrowImage(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, true);
+                                ViewFactory.loadArrowImage(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
                             }
 
                             @Override
                             public void onScrolledToTop() {
                                 isTop = true;
-                                ViewFactory.updateScrollButton(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
-                                ViewFactory.updateScrollButton(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, true);
+                                ViewFactory.loadArrowImage(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
+                                ViewFactory.loadArrowImage(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, true);
                             }
 
                             @Override
                             public void onScrolled() {
                                 isBottom = false;
                                 isTop = false;
-                                ViewFactory.updateScrollButton(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
-                                ViewFactory.updateScrollButton(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
+                                ViewFactory.loadArrowImage(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
+                                ViewFactory.loadArrowImage(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
                             }
                         });
                     }
@@ -378,23 +378,23 @@ public class VoteWindow extends FitWindowView {
                             @Override
                             public void onScrolledToBottom() {
                                 isBottom = true;
-                                ViewFactory.updateScrollButton(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, true);
-                                ViewFactory.updateScrollButton(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
+                                ViewFactory.loadArrowImage(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, true);
+                                ViewFactory.loadArrowImage(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
                             }
 
                             @Override
                             public void onScrolledToTop() {
                                 isTop = true;
-                                ViewFactory.updateScrollButton(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
-                                ViewFactory.updateScrollButton(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, true);
+                                ViewFactory.loadArrowImage(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
+                                ViewFactory.loadArrowImage(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, true);
                             }
 
                             @Override
                             public void onScrolled() {
                                 isBottom = false;
                                 isTop = false;
-                                ViewFactory.updateScrollButton(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
-                                ViewFactory.updateScrollButton(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
+                                ViewFactory.loadArrowImage(mContext, scrollDownView, mTimeNode, mAttributeScrollDown, false);
+                                ViewFactory.loadArrowImage(mContext, scrollUpView, mTimeNode, mAttributeScrollUp, false);
                             }
                         });
                     }

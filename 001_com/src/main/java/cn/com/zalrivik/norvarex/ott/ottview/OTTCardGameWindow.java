@@ -16,7 +16,7 @@ import app.framework.FrameworkConfig;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.RequestSigner;
 import cn.com.norvarex.common.utils.ParamUtil;
-import cn.com.norvarex.common.utils.PreferenceUtil;
+import cn.com.zalrivik.norvarex.util.PrefUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
@@ -24,7 +24,6 @@ import app.platform.config.ApiConfig;
 import cn.com.dalsano.zalrivik.norvarex.util.time.TimeSync;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
-import cn.com.zalrivik.norvarex.ott.binder.TagBinder;
 import cn.com.zalrivik.norvarex.views.TreeNode;
 import cn.com.zalrivik.norvarex.widgets.RadiisCardImageView;
 import cn.com.zalrivik.norvarex.widgets.RadiisFrameLayout;
@@ -89,7 +88,7 @@ public class OTTCardGameWindow extends OTTFitWindow{
         this.mTimeNode = mTimeNode;
         mResourceId =  mTimeNode.getFlow().getResourceId();
         mFlowId = mTimeNode.getFlow().getFlowId();
-        mIndex = PreferenceUtil.getInt(mContext, "video++_os", mResourceId);
+        mIndex = PrefUtil.getInt(mContext, "video++_os", mResourceId);
         //把本地记录的卡牌序号转换为对应的标志位
         mIndex = 1 << mIndex;
         // The status request goes out before the views are built. The 800 reply is drawn with
@@ -114,7 +113,7 @@ public class OTTCardGameWindow extends OTTFitWindow{
     public void onJsonWindowView(TreeNode cardNode, FrameLayout
             parentView, OnVideoOsTagClickListener mTagClickListener) {
         String type = cardNode.getType();
-        ViewStyle mAttribute = cardNode.getAttribute();
+        ViewStyle mAttribute = cardNode.getStyle();
         List<TreeNode> childAry = cardNode.getChildren();
         //判断childAry是否为空，如果为空，则取长度为0，否则取childAry长度
         int childCount = childAry != null ? childAry.size() : 0;
@@ -132,7 +131,7 @@ public class OTTCardGameWindow extends OTTFitWindow{
                 RadiisFrameLayout mCardBgParentView = ViewFactory.createFrameLayout(mContext, mAttribute);
                 if (null != mCardBgParentView) {
                     parentView.addView(mCardBgParentView);
-                    TagBinder.bindClickListener(mContext, mCardBgParentView, mTimeNode, cardNode,
+                    ViewFactory.bindClick(mContext, mCardBgParentView, mTimeNode, cardNode,
                                 mTagClickListener);
                     if (TextUtils.equals("itemView1",mAttribute.getTag())) {
                         mCardView1 = mCardBgParentView;
@@ -167,19 +166,19 @@ public class OTTCardGameWindow extends OTTFitWindow{
                 RadiisCardImageView mCardView = ViewFactory.createCardImageView(mContext, mAttribute);
                 if (TextUtils.equals("firstImg",mAttribute.getTag())) {
                     mCardView.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_card_default"));
-                    TagBinder.bindImage(mContext, mCardView,mTimeNode,cardNode);
+                    ViewFactory.loadImage(mContext, mCardView,mTimeNode,cardNode);
                 }else if (TextUtils.equals("secondImg",mAttribute.getTag())) {
                     mCardView.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_card_bg"));
                     mCardBgImg1 = mCardView;
                 }else if (TextUtils.equals("thirdImg",mAttribute.getTag())) {
                     mCardView.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_card_default"));
-                    TagBinder.bindImage(mContext, mCardView,mTimeNode,cardNode);
+                    ViewFactory.loadImage(mContext, mCardView,mTimeNode,cardNode);
                 }else if (TextUtils.equals("fourthImg",mAttribute.getTag())) {
                     mCardView.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_card_bg"));
                     mCardBgImg2 = mCardView;
                 }else if (TextUtils.equals("fifthImg",mAttribute.getTag())) {
                     mCardView.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_card_default"));
-                    TagBinder.bindImage(mContext, mCardView,mTimeNode,cardNode);
+                    ViewFactory.loadImage(mContext, mCardView,mTimeNode,cardNode);
                 }else if (TextUtils.equals("sixthImg",mAttribute.getTag())) {
                     mCardView.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_card_bg"));
                     mCardBgImg3 = mCardView;
@@ -195,17 +194,17 @@ public class OTTCardGameWindow extends OTTFitWindow{
                 }else if (TextUtils.equals("adImg",mAttribute.getTag())) {
                     mAdImg = mCardView;
                     mAttributeAd = mAttribute;
-                    TagBinder.bindImage(mContext, mCardView,mTimeNode,cardNode);
+                    ViewFactory.loadImage(mContext, mCardView,mTimeNode,cardNode);
                 }else if (TextUtils.equals("viewCollectImg",mAttribute.getTag())) {
                     mCardView.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_card_btn_bg"));
                 }
-                TagBinder.bindClickListener(mContext, mCardView, mTimeNode, cardNode, mTagClickListener);
+                ViewFactory.bindClick(mContext, mCardView, mTimeNode, cardNode, mTagClickListener);
                 parentView.addView(mCardView);
                 break;
             case "imageView":
                 RadiisImageView txtImage = ViewFactory.createImageView(mContext, mAttribute);
                 ViewFactory.loadImage(mContext, txtImage, mTimeNode, cardNode);
-                TagBinder.bindClickListener(mContext, txtImage, mTimeNode, cardNode, mTagClickListener);
+                ViewFactory.bindClick(mContext, txtImage, mTimeNode, cardNode, mTagClickListener);
                 parentView.addView(txtImage);
                 break;
             case "label":
@@ -216,7 +215,7 @@ public class OTTCardGameWindow extends OTTFitWindow{
                     text.setLineSpacing(0.0F, 1.3F);
                 }
                 ViewFactory.bindText(mContext, text, mTimeNode, mAttribute);
-                TagBinder.bindClickListener(mContext, text, mTimeNode, cardNode, mTagClickListener);
+                ViewFactory.bindClick(mContext, text, mTimeNode, cardNode, mTagClickListener);
                 parentView.addView(text);
                 break;
             case "cardbutton":
@@ -359,35 +358,35 @@ public class OTTCardGameWindow extends OTTFitWindow{
         // including 0, leaves every card back in place.
         if (mMark==1 ) {
             mCardBgImg3.setVisibility(View.GONE);
-            TagBinder.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0));
+            ViewFactory.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0), 0);
         } else if(mMark==2){
             mCardBgImg3.setVisibility(View.GONE);
-            TagBinder.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1));
+            ViewFactory.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1), 1);
         } else if(mMark==4){
             mCardBgImg3.setVisibility(View.GONE);
-            TagBinder.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2));
+            ViewFactory.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2), 2);
         } else if(mMark==3){
             mCardBgImg1.setVisibility(View.GONE);
             mCardBgImg3.setVisibility(View.GONE);
-            TagBinder.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0));
-            TagBinder.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1));
+            ViewFactory.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0), 0);
+            ViewFactory.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1), 1);
         }else if(mMark==5){
             mCardBgImg1.setVisibility(View.GONE);
             mCardBgImg3.setVisibility(View.GONE);
-            TagBinder.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0));
-            TagBinder.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2));
+            ViewFactory.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0), 0);
+            ViewFactory.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2), 2);
         }else if(mMark==6){
             mCardBgImg1.setVisibility(View.GONE);
             mCardBgImg3.setVisibility(View.GONE);
-            TagBinder.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1));
-            TagBinder.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2));
+            ViewFactory.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1), 1);
+            ViewFactory.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2), 2);
         }else if(mMark==7){
             mCardBgImg1.setVisibility(View.GONE);
             mCardBgImg2.setVisibility(View.GONE);
             mCardBgImg3.setVisibility(View.GONE);
-            TagBinder.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0));
-            TagBinder.bindCardImage(mContext, mCardImgView2, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1));
-            TagBinder.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2));
+            ViewFactory.bindCardImage(mContext, mCardImgView1, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(0), 0);
+            ViewFactory.bindCardImage(mContext, mCardImgView2, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(1), 1);
+            ViewFactory.bindCardImage(mContext, mCardImgView3, mTimeNode, mTreeStruct, mCardJsonAry.optJSONObject(2), 2);
         }
         setCollectImgBg();
     }
@@ -412,7 +411,7 @@ public class OTTCardGameWindow extends OTTFitWindow{
             mCardCollectImg.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "norvarex_os_collection_great"));
             mCollectLabel.setBackgroundColor(Color.parseColor("#00A0EB"));
             ViewFactory.bindText(mContext, mCollectLabel, mTimeNode, mAttribute);
-            TagBinder.bindClickListener(mContext, mCollectLabel,mTimeNode,mTreeStructLabel,mTagClickListener);
+            ViewFactory.bindClick(mContext, mCollectLabel,mTimeNode,mTreeStructLabel,mTagClickListener);
         }
         setCollectFocus();
     }

@@ -167,7 +167,7 @@ public class OTTVoteView extends OTTFitWindow {
      */
     @Override
     public void onJsonWindowView(final TreeNode objTreeStruct, FrameLayout objFrameLayout, final OnVideoOsTagClickListener mTagClickListener) {
-        String tagName = objTreeStruct.getTagName();
+        String tagName = objTreeStruct.getType();
         final ViewStyle objResultDataStyle = objTreeStruct.getStyle();
         List<TreeNode> listJsonObj = objTreeStruct.getChildren();
         int intLength = 0;
@@ -262,7 +262,7 @@ public class OTTVoteView extends OTTFitWindow {
             // 选项超过4个时才添加上下滚动按钮
             case "scrollbutton":
                 if (isScroll) {
-                    final RadiisImageView objSwitchImageView = ViewFactory.createButtonImageView(mContext, objResultDataStyle);
+                    final RadiisImageView objSwitchImageView = ViewFactory.createImageView(mContext, objResultDataStyle);
                     // 需要区分具体的向上和向下的切换
                     String strTag = objResultDataStyle.getTagId();
                     if (TAG_ID_SCROLL_UP.equals(strTag)) {
