@@ -11,6 +11,8 @@ public class ImageRequest {
     private final int radius;
     private final int type;
     private final int maxRetry;
+    private final int width;
+    private final int height;
 
     private ImageRequest(Builder builder) {
         this.url = builder.url;
@@ -18,6 +20,17 @@ public class ImageRequest {
         this.radius = builder.radius;
         this.type = builder.type;
         this.maxRetry = builder.maxRetry;
+        this.width = builder.width;
+        this.height = builder.height;
+    }
+
+    /** The size the picture is scaled to (0: as it comes). */
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public String getUrl() {
@@ -46,6 +59,8 @@ public class ImageRequest {
         private int radius;
         private int type;
         private int maxRetry;
+        private int width;
+        private int height;
 
         public Builder url(String url) {
             this.url = url;
@@ -69,6 +84,16 @@ public class ImageRequest {
 
         public Builder maxRetry(int maxRetry) {
             this.maxRetry = maxRetry;
+            return this;
+        }
+
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            this.height = height;
             return this;
         }
 

@@ -61,6 +61,9 @@ public class NorvarexImageView extends AppCompatImageView {
         if (request.getPlaceholder() != 0) {
             builder = builder.placeholder(request.getPlaceholder());
         }
+        if (request.getWidth() > 0 && request.getHeight() > 0) {
+            builder = builder.override(request.getWidth(), request.getHeight());
+        }
         if (request.getRadius() > 0) {
             builder = builder.transform(new RoundedCorners(request.getRadius()));
         }

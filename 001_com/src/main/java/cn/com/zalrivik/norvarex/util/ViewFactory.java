@@ -325,6 +325,24 @@ public class ViewFactory {
         view.setAlpha(atEnd ? 0.4f : 1f);
     }
 
+    /**
+     * Gives the view the place its style says at the given size (0 or less: as its content needs)
+     * and the style's background and corners for that size.
+     */
+    public static void applySizeStyle(Context context, View view, ViewStyle style, int width, int height, boolean border) {
+        FrameLayout.LayoutParams params = layoutParams(style);
+        params.width = width > 0 ? width : FrameLayout.LayoutParams.WRAP_CONTENT;
+        params.height = height > 0 ? height : FrameLayout.LayoutParams.WRAP_CONTENT;
+        view.setLayoutParams(params);
+        applyBackground(context, view, getRadii(style, width, height), style, border);
+    }
+
+    /** A viewer's bubble: the width the message measured, the style's height plus the message's extra. */
+    public static void applyDataStyle(JSONObject message, Context context, View view, ViewStyle style, boolean border) {
+        applySizeStyle(context, view, style, message.optInt("lgfBubbleWidth"),
+                (int) Float.parseFloat(style.getHeight()) + message.optInt("lgfBubbleChangeDialogHight"), border);
+    }
+
     /** Gives the view the size and place its style says. */
     public static void applyLayoutParams(Context context, View view, ViewStyle style) {
         view.setLayoutParams(layoutParams(style));

@@ -82,7 +82,7 @@ public class BubbleWindow extends FitWindowView {
 
     public BubbleWindow(Context context) {
         super(context);
-        PrefUtil.saveTag(context, TAG_TRUCK_BUBBLE);
+        PrefUtil.prepare(context, TAG_TRUCK_BUBBLE);
     }
 
 
@@ -276,7 +276,7 @@ public class BubbleWindow extends FitWindowView {
             case "bubbleSystemView":
                 // The system and user branches are exclusive through isSystemMessage. Option
                 // messages only descend into bubbleOptionView.
-                if (!aType.equals("option") && BubbleStateUtil.isSystemMessage(mTimeNode, object)) {
+                if (!aType.equals("option") && BubbleStateUtil.isHostBubble(mTimeNode, object)) {
                     BubbleStateUtil.putValue(object, ADD_JSON_TYPE, Integer.valueOf(0));
                     for (int i = 0; i < treeNodeSize; i++) {
                         onJsonSize(mTreeNodes.get(i), object);
@@ -286,7 +286,7 @@ public class BubbleWindow extends FitWindowView {
                 break;
 
             case "bubbleUserView":
-                if (!aType.equals("option") && !BubbleStateUtil.isSystemMessage(mTimeNode, object)) {
+                if (!aType.equals("option") && !BubbleStateUtil.isHostBubble(mTimeNode, object)) {
                     BubbleStateUtil.putValue(object, ADD_JSON_TYPE, Integer.valueOf(1));
                     for (int i = 0; i < treeNodeSize; i++) {
                         onJsonSize(mTreeNodes.get(i), object);
@@ -414,6 +414,6 @@ public class BubbleWindow extends FitWindowView {
      */
     @Override
     public void FinishView(IVideoOslistener norvarexArmsInterface, View view) {
-        norvarexArmsInterface.getLandscapeHideLayout().removeView(view);
+        norvarexArmsInterface.getLandscapeShowLayout().removeView(view);
     }
 }

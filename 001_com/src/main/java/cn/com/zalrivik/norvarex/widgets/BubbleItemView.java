@@ -76,20 +76,20 @@ public class BubbleItemView extends RadiisFrameLayout {
         // nothing.
         switch (__type) {
             case NODE_TYPE_VIEW:
-                RadiisFrameLayout relativeLayout = ViewFactory.createFrameLayout(mContext, timeNode, treeNode);
+                RadiisFrameLayout relativeLayout = ViewFactory.createFrameLayout(mContext, viewStyle);
                 frameLayout.addView(relativeLayout);
                 for (int i = 0; i < nodeSize; i++) {
                     onJsonTreeBubbleView(relativeLayout, json, timeNode, nodeList.get(i), onVideoOsTagClickListener);
                 }
                 break;
             case NODE_TYPE_LABEL:
-                TextView textView = ViewFactory.createLabel(json, mContext, viewStyle, false);
-                ViewFactory.bindNode(mContext, textView, timeNode, treeNode, json);
+                TextView textView = ViewFactory.createTextView(mContext, viewStyle, false);
+                ViewFactory.bindJsonText(mContext, textView, treeNode, json);
                 frameLayout.addView(textView);
                 break;
             case NODE_TYPE_IMAGE_VIEW:
                 RadiisImageView imageView = ViewFactory.createImageView(mContext, viewStyle);
-                ViewFactory.bindNode(mContext, imageView, timeNode, treeNode, json);
+                ViewFactory.bindImage(mContext, imageView, timeNode, treeNode, json, false);
                 if (onVideoOsTagClickListener != null) {
                     imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -139,7 +139,7 @@ public class BubbleItemView extends RadiisFrameLayout {
                     int[] colors = new int[2];
                     colors[0] = Color.parseColor("#fff26000");
                     colors[1] = Color.parseColor("#ffffb20c");
-                    drawable.setCornerRadii(ViewFactory.getCornerRadii(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight())));
+                    drawable.setCornerRadii(ViewFactory.getRadii(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight())));
                     drawable.setColor(colors[0]);
                     button.setBackgroundDrawable(drawable);
                 }
@@ -169,7 +169,7 @@ public class BubbleItemView extends RadiisFrameLayout {
                 int mRootDialogShowHight = 0;
                 // A system bubble is drawn only for non-option messages that BubbleStateUtil
                 // classes as system messages.
-                boolean isChange = BubbleStateUtil.isSystemBubble(timeNode, json);
+                boolean isChange = BubbleStateUtil.isHostBubble(timeNode, json);
                 if (!isChange) {
                     break;
                 }
@@ -179,7 +179,7 @@ public class BubbleItemView extends RadiisFrameLayout {
                 // is added. For example, "120.5" plus 30 gives 150.
                 mRootDialogShowWidth = (int) Float.parseFloat(viewStyle.getWidth()) + lgfBubbleWidth;
                 mRootDialogShowHight = (int) Float.parseFloat(viewStyle.getHeight()) + lgfbubbleHight;
-                ViewFactory.applyLayout(mContext, this, viewStyle, mRootDialogShowWidth, mRootDialogShowHight, false);
+                ViewFactory.applySizeStyle(mContext, this, viewStyle, mRootDialogShowWidth, mRootDialogShowHight, false);
                 for (int i = 0; i < nodeSize; i++) {
                     onJsonTreeBubbleView(this, json, timeNode, nodeList.get(i), onVideoOsTagClickListener);
                 }
@@ -190,7 +190,7 @@ public class BubbleItemView extends RadiisFrameLayout {
                 }
                 // A user bubble is the opposite case: non-option messages that are not system
                 // messages.
-                boolean isChangeUser = BubbleStateUtil.isSystemBubble(timeNode, json);
+                boolean isChangeUser = BubbleStateUtil.isHostBubble(timeNode, json);
                 if (isChangeUser) {
                     break;
                 }
@@ -198,7 +198,7 @@ public class BubbleItemView extends RadiisFrameLayout {
                 int lgfUserBubbleWidth = json.optInt("lgfBubbleWidth");
                 int lgfUserBubbleChangeHight = json.optInt("lgfBubbleChangeDialogHight");
                 int lgfUserBubbleHight = (int) Float.parseFloat(viewStyle.getHeight()) + lgfUserBubbleChangeHight;
-                ViewFactory.applyLayout(mContext, this, viewStyle, lgfUserBubbleWidth, lgfUserBubbleHight, false);
+                ViewFactory.applySizeStyle(mContext, this, viewStyle, lgfUserBubbleWidth, lgfUserBubbleHight, false);
                 for (int i = 0; i < nodeSize; i++) {
                     onJsonTreeBubbleView(this, json, timeNode, nodeList.get(i), onVideoOsTagClickListener);
                 }
@@ -233,7 +233,7 @@ public class BubbleItemView extends RadiisFrameLayout {
                         int rootDialogShowWidth = (int) Float.parseFloat(viewStyle.getWidth()) + json.optInt("lgfBubbleWidth");
                         // The height passed here is 0. Only the width comes from the style plus
                         // lgfBubbleWidth.
-                        ViewFactory.applyLayout(mContext, this, viewStyle, rootDialogShowWidth, 0, false);
+                        ViewFactory.applySizeStyle(mContext, this, viewStyle, rootDialogShowWidth, 0, false);
                     }
                 }
                 break;

@@ -87,10 +87,10 @@ public class BubbleOptionView extends FrameLayout {
                 margin = margin + index * width;
                 // The margin must be an integer string. A value such as "10.5" makes
                 // Integer.valueOf throw.
-                int margin2 = Integer.valueOf(viewStyle.getMargin());
+                int margin2 = Integer.valueOf(viewStyle.getMarginX());
 
 
-                float[] radii = ViewFactory.getCornerRadii(viewStyle, width, hight);
+                float[] radii = ViewFactory.getRadii(viewStyle, width, hight);
                 ViewFactory.applyBackground(mContext, this, radii, viewStyle, false);
                 layoutParams.width = width;
                 layoutParams.height = hight;
@@ -171,7 +171,7 @@ public class BubbleOptionView extends FrameLayout {
                     }
                     GradientDrawable gd_one = new GradientDrawable();
 
-                    gd_one.setCornerRadii(ViewFactory.getCornerRadii(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight())));
+                    gd_one.setCornerRadii(ViewFactory.getRadii(viewStyle, Integer.valueOf(viewStyle.getWidth()), Integer.valueOf(viewStyle.getHeight())));
                     gd_one.setColor(Color.parseColor("#42ffffff"));
                     button.setBackgroundDrawable(gd_one);
                 } else {

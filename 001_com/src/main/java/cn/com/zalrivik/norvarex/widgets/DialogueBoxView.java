@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.com.norvarex.common.image.IImageLoaderResult;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.ImageResult;
 import cn.com.norvarex.common.image.NorvarexImageView;
@@ -19,7 +19,8 @@ import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
-import cn.com.zalrivik.norvarex.monitor.MonitorReporter;
+import app.ads.parser.MonitorParser;
+import app.monitor.MonitorReporter;
 import cn.com.zalrivik.norvarex.util.BubbleStateUtil;
 import cn.com.zalrivik.norvarex.utils.EventReporter;
 import cn.com.zalrivik.norvarex.util.PrefUtil;
@@ -93,8 +94,8 @@ public class DialogueBoxView extends RadiisFrameLayout {
                     int high = (int) Float.parseFloat(model.getHeight());
                     // Margins must be integer strings. Unlike the sizes, "10.5" is not accepted
                     // here.
-                    int left = Integer.valueOf(model.getHorizontalMargin());
-                    int top = Integer.valueOf(model.getVerticalMargin());
+                    int left = Integer.valueOf(model.getMarginX());
+                    int top = Integer.valueOf(model.getMarginY());
                     float[] radii = ViewFactory.getRadii(model, width, high);
                     RadiisFrameLayout radiisFrameLayout = new RadiisFrameLayout(mContext);
                     radiisFrameLayout.setRadii(radii);
@@ -234,7 +235,7 @@ public class DialogueBoxView extends RadiisFrameLayout {
                             int imgWidth = (int) Float.parseFloat(model.getWidth());
                             int imgHigh = (int) Float.parseFloat(model.getHeight());
                             builder.setWidth(imgWidth).setHeight(imgHigh);
-                            radiisImageView.getImageView().loadImageWithGif(builder.build(), new IImageLoaderResult() {
+                            radiisImageView.getImageView().loadImageWithGif(builder.build(), new AdsImageListener() {
                                 @Override
                                 public void loadSuccess(@Nullable NorvarexImageView view, String url, @Nullable ImageResult result) {
                                     // Event 12 is sent once per id, after a successful load. The
@@ -261,7 +262,7 @@ public class DialogueBoxView extends RadiisFrameLayout {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                MonitorReporter.report(mContext, ViewFactory.getShowMonitors(array));
+                                MonitorReporter.reportExposures(mContext, MonitorParser.parseMonitorUrls(array));
                             }
                         }
                         // The click handler is attached even when the image has no src.
@@ -288,7 +289,7 @@ public class DialogueBoxView extends RadiisFrameLayout {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            MonitorReporter.report(mContext, ViewFactory.getClickMonitors(array));
+                                            MonitorReporter.reportClicks(mContext, MonitorParser.parseMonitorUrls(array));
                                         }
                                     }
                                 }
