@@ -128,6 +128,15 @@ public class ViewFactory {
      * style's own image url.
      */
     public static void loadImage(Context context, RadiisImageView view, TimeNode timeNode, TreeNode node) {
+        loadNodeImage(view.getImageView(), timeNode, node);
+    }
+
+    /** The same for a card picture. */
+    public static void loadImage(Context context, RadiisCardImageView view, TimeNode timeNode, TreeNode node) {
+        loadNodeImage(view.getImageView(), timeNode, node);
+    }
+
+    private static void loadNodeImage(NorvarexImageView imageView, TimeNode timeNode, TreeNode node) {
         ViewStyle style = node.getStyle();
         JSONObject values = timeNode.getData().getContent().getValues();
         String key = style.getDataKey();
@@ -136,7 +145,7 @@ public class ViewFactory {
             url = style.getImageUrl();
         }
         if (!TextUtils.isEmpty(url)) {
-            view.getImageView().loadImage(url);
+            imageView.loadImage(url);
         }
     }
 
@@ -295,6 +304,43 @@ public class ViewFactory {
                 listener.OnVideoOsTagClick(timeNode, style.getTagId(), null, link, "link", style.getName());
             }
         });
+    }
+
+    /** Places the frame as its style says; the params returned fill it, for the content put in it. */
+    public static FrameLayout.LayoutParams createLayoutParams(Context context, FrameLayout frame, ViewStyle style) {
+        frame.setLayoutParams(layoutParams(style));
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    }
+
+    /**
+     * The arrow of a scrolling list: the style's picture, dimmed once the list has reached the
+     * end this arrow moves to, full otherwise.
+     */
+    public static void loadArrowImage(Context context, RadiisImageView view, TimeNode timeNode, ViewStyle style,
+                                      boolean atEnd) {
+        String url = style.getImageUrl();
+        if (!TextUtils.isEmpty(url)) {
+            view.getImageView().loadImage(url);
+        }
+        view.setAlpha(atEnd ? 0.4f : 1f);
+    }
+
+    /**
+     * Gives the view the place its style says at the given size (0 or less: as its content needs)
+     * and the style's background and corners for that size.
+     */
+    public static void applySizeStyle(Context context, View view, ViewStyle style, int width, int height, boolean border) {
+        FrameLayout.LayoutParams params = layoutParams(style);
+        params.width = width > 0 ? width : FrameLayout.LayoutParams.WRAP_CONTENT;
+        params.height = height > 0 ? height : FrameLayout.LayoutParams.WRAP_CONTENT;
+        view.setLayoutParams(params);
+        applyBackground(context, view, getRadii(style, width, height), style, border);
+    }
+
+    /** A viewer's bubble: the width the message measured, the style's height plus the message's extra. */
+    public static void applyDataStyle(JSONObject message, Context context, View view, ViewStyle style, boolean border) {
+        applySizeStyle(context, view, style, message.optInt("lgfBubbleWidth"),
+                (int) Float.parseFloat(style.getHeight()) + message.optInt("lgfBubbleChangeDialogHight"), border);
     }
 
     /** Gives the view the size and place its style says. */
