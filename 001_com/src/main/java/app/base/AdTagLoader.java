@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.parser.ListResponseParser;
-import app.net.http.BaseRequest;
-import app.net.http.RackHttpResponse;
-import app.net.http.RequestCallback;
-import app.net.request.RawRequest;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 import app.player.callback.WedgeFinishListener;
 import app.util.ScreenUtils;
 import app.view.layout.BoundsHost;
@@ -55,15 +55,15 @@ public class AdTagLoader extends BaseLoader<String> {
         if (!TextUtils.isEmpty(platformInfo.category)) {
             query.put("cate", platformInfo.category);
         }
-        BaseRequest request = RawRequest.get("http://liveapi.example/api/v1/adsTags", query);
+        RequestParams request = NorvarexRequest.get("http://liveapi.example/api/v1/adsTags", query);
         request.setRetryCount(3);
-        request.setClientFactory(LiveOsManager.sLivePlatform.getPlatform());
-        onWidgetEvent(request, new RequestCallback.Callback() {
+        request.setReport(LiveOsManager.sLivePlatform.getReport());
+        onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest call, RackHttpResponse response) {
+            public void requestFinish(RequestParams call, IResponse response) {
                 // Failed responses are dropped, so neither callback nor listener hears about them.
                 if (response.isSuccess()) {
-                    String data = response.getBody();
+                    String data = response.getString();
                     // An empty successful body ends the load through listener. With no listener,
                     // the empty body still goes on to handleResponse.
                     if (TextUtils.isEmpty(data) && listener != null) {
@@ -86,14 +86,14 @@ public class AdTagLoader extends BaseLoader<String> {
             return;
         }
         for (String url : urls) {
-            BaseRequest request = RawRequest.get(url);
+            RequestParams request = NorvarexRequest.get(url);
             request.setRetryCount(3);
-            request.setClientFactory(LiveOsManager.sLivePlatform.getPlatform());
-            onWidgetEvent(request, new RequestCallback.Callback() {
+            request.setReport(LiveOsManager.sLivePlatform.getReport());
+            onWidgetEvent(request, new IRequestHandler.RequestCallback() {
                 @Override
-                public void onResponse(BaseRequest call, RackHttpResponse response) {
+                public void requestFinish(RequestParams call, IResponse response) {
                     if (response.isSuccess()) {
-                        final String body = response.getBody();
+                        final String body = response.getString();
                         ScreenUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

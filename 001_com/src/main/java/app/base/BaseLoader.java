@@ -3,18 +3,18 @@ package app.base;
 import cn.com.norvarex.common.http.RequestFactory;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.net.http.BaseRequest;
-import app.core.HttpClient;
-import app.net.http.RequestCallback;
+import cn.com.norvarex.common.http.base.IRequestConnect;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.RequestParams;
 import player.listener.LoadCallback;
 import app.player.callback.WidgetStatusListener;
 
 /**
- * Base for loaders. Every request goes through one HttpClient per instance, and cancel() cancels
+ * Base for loaders. Every request goes through one connection per instance, and cancel() cancels
  * through that same client.
  */
 public class BaseLoader<T> implements WidgetStatusListener {
-    private HttpClient httpClient = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, LiveOsManager.sLivePlatform);
+    private IRequestConnect httpClient = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, LiveOsManager.sLivePlatform);
     /**
      * Subclasses read this when a result arrives, and a null value means the result is discarded.
      */
@@ -25,18 +25,18 @@ public class BaseLoader<T> implements WidgetStatusListener {
     }
 
     @Override
-    public void onWidgetAdded(BaseRequest request) {
+    public void onWidgetAdded(RequestParams request) {
 
     }
 
     @Override
-    public void onWidgetEvent(BaseRequest request, RequestCallback callback) {
-        httpClient.execute(request, callback);
+    public void onWidgetEvent(RequestParams request, IRequestHandler callback) {
+        httpClient.connect(request, callback);
     }
 
     @Override
     public void cancel() {
-        httpClient.cancel();
+        httpClient.abortAll();
     }
 
     @Override

@@ -6,12 +6,12 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.overlay.LiveMessageHandler;
 import app.ads.parser.ListResponseParser;
-import app.net.request.RawRequest;
-import app.net.request.http.BaseRequest;
-import app.net.request.http.RackHttpResponse;
-import app.net.request.http.RequestCallback;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 import player.listener.LoadCallback;
-import ad.log.Logger;
+import app.util3.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,17 +35,17 @@ public class CdnVoteLoader extends BaseLoader<String> {
      */
     private void requestVoteUrls(List<String> urls) {
         for (String url : urls) {
-            BaseRequest request = RawRequest.get(url);
-            // Only these per-URL requests set the platform; the requests in load() and requestVote
+            RequestParams request = NorvarexRequest.get(url);
+            // Only these per-URL requests set the platform's report; the requests in onFinish() and requestVote
             // do not.
-            request.setPlatform(LiveOsManager.sLivePlatform.getPlatform());
-            execute(request, new RequestCallback.Listener() {
+            request.setReport(LiveOsManager.sLivePlatform.getReport());
+            onWidgetEvent(request, new IRequestHandler.RequestCallback() {
                 @Override
-                public void onResponse(BaseRequest request, RackHttpResponse response) {
-                    if (!response.isSuccessful()) {
+                public void requestFinish(RequestParams request, IResponse response) {
+                    if (!response.isSuccess()) {
                         return;
                     }
-                    String result = response.getBody();
+                    String result = response.getString();
                     Logger.debug(" request vote response : " + result);
                     // The field is read into a local once, so the null check and the call use the
                     // same reference.
@@ -76,21 +76,20 @@ public class CdnVoteLoader extends BaseLoader<String> {
     }
 
     @Override
-    public void load() {
+    public void onFinish() {
         // The ids are sent exactly as the setters stored them. There is no empty check here,
         // unlike UserInfoLoader.
         HashMap<String, String> params = new HashMap<>();
         params.put("platformId", platformId);
         params.put("platformUserId", platformUserId);
         params.put("q", "android");
-        BaseRequest request = RawRequest.post("http://liveapi.tagservice.example/api/v1/plat_tags/vote_cdn", params);
-        request.setTimeout(3);
-        execute(request, new RequestCallback.Listener() {
+        RequestParams request = NorvarexRequest.post("http://liveapi.tagservice.example/api/v1/plat_tags/vote_cdn", params);
+        onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest request, RackHttpResponse response) {
+            public void requestFinish(RequestParams request, IResponse response) {
                 // This body is handled whatever the response status; only the per-URL requests
                 // check isSuccessful.
-                String res = response.getBody();
+                String res = response.getString();
                 handleVoteResult(res);
             }
         });
@@ -101,14 +100,14 @@ public class CdnVoteLoader extends BaseLoader<String> {
      */
     public void requestVote(String url) {
         String url2 = "http://liveapi.tagservice.example/api/v1/plat_tags/vote/" + url;
-        BaseRequest request = RawRequest.get(url2);
-        execute(request, new RequestCallback.Listener() {
+        RequestParams request = NorvarexRequest.get(url2);
+        onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest request, RackHttpResponse response) {
+            public void requestFinish(RequestParams request, IResponse response) {
                 // The result goes to the handler as message 202, not to the loader callback.
                 // Nothing is sent when no handler was given.
                 if (handler == null) return;
-                String result = response.getBody();
+                String result = response.getString();
                 Message msg = Message.obtain();
                 msg.obj = result;
                 msg.what = 202;

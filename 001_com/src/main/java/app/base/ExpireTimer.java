@@ -5,11 +5,11 @@ import android.os.Message;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.LotteryTimeSlot;
-import ad.log.Logger;
+import app.util3.Logger;
 import app.view.listener.MessageCallback;
 
 /**
- * Checks each scheduled task once a second until its slot's endMillis has passed, then reports its
+ * Checks each scheduled task once a second until its slot's end has passed, then reports its
  * payload once.
  */
 public class ExpireTimer {
@@ -42,7 +42,7 @@ public class ExpireTimer {
                     }
                 } catch (Exception e) {
                     Logger.error("过期处理出错");
-                    LiveOsManager.sLivePlatform.getPlatform().reportError(TAG, e);
+                    LiveOsManager.sLivePlatform.getReport().report(e);
                 }
             }
         });
@@ -59,7 +59,7 @@ public class ExpireTimer {
 
     // 一秒后检查是否过期
     public void schedule(String payload, LotteryTimeSlot listener) {
-        // listener must not be null, since isExpired reads its endMillis.
+        // listener must not be null, since isExpired reads its end.
         Task task = new Task(payload, listener);
         queue.sendTyped(task, 1000L);
     }
@@ -86,9 +86,9 @@ public class ExpireTimer {
         }
 
         public boolean isExpired() {
-            long end = listener.endMillis;
+            long end = listener.end;
             long current = System.currentTimeMillis();
-            // Strictly greater: at exactly endMillis the task is not yet expired and is checked
+            // Strictly greater: at exactly end the task is not yet expired and is checked
             // again a second later.
             return current > end;
         }

@@ -13,11 +13,11 @@ import app.ads.overlay.LotteryViewAction;
 import app.ads.parser.ListResponseParser;
 import app.ads.parser.VoteParser;
 import norvarex.live.storage.UserPrefs;
-import app.net.http.BaseRequest;
-import app.net.http.RackHttpResponse;
-import app.net.http.RequestCallback;
-import app.net.request.RawRequest;
-import ad.log.Logger;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
+import app.util3.Logger;
 import app.util.ScreenUtils;
 import app.view.listener.ItemFinishListener;
 
@@ -70,17 +70,17 @@ public class LotteryLoader extends BaseLoader {
     }
 
     /**
-     * Each URL is fetched through this loader's client without a retry count or client factory.
+     * Each URL is fetched through this loader's client without a retry count or report.
      * Each list is handled separately, so finishListener may fire once per URL.
      */
     private void fetchUrls(List<String> urls) {
         for (String url : urls) {
-            BaseRequest request = RawRequest.get(url);
-            onWidgetEvent(request, new RequestCallback.Callback() {
+            RequestParams request = NorvarexRequest.get(url);
+            onWidgetEvent(request, new IRequestHandler.RequestCallback() {
                 @Override
-                public void onResponse(BaseRequest call, RackHttpResponse response) {
+                public void requestFinish(RequestParams call, IResponse response) {
                     if (response.isSuccess()) {
-                        String body = response.getBody();
+                        String body = response.getString();
                         handleLotteryList(body);
                     }
                 }
@@ -130,17 +130,17 @@ public class LotteryLoader extends BaseLoader {
         query.put("platformId", livePlatform.getLocalModel().getPlatformId());
         query.put("q", "android");
         query.put("cdn", "1");
-        BaseRequest request = RawRequest.get("http://liveapi.example/api/v1/lottery/platform", query);
-        request.setClientFactory(LiveOsManager.sLivePlatform.getPlatform());
+        RequestParams request = NorvarexRequest.get("http://liveapi.example/api/v1/lottery/platform", query);
+        request.setReport(LiveOsManager.sLivePlatform.getReport());
         request.setRetryCount(3);
-        onWidgetEvent(request, new RequestCallback.Callback() {
+        onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest call, RackHttpResponse response) {
+            public void requestFinish(RequestParams call, IResponse response) {
                 if (response.isSuccess()) {
-                    handleResponse(response.getBody());
+                    handleResponse(response.getString());
                 } else {
                     // A non-success response goes to this callback's own onFailure.
-                    onFailure(call, new IException("get ads error"));
+                    requestError(call, new IException("get ads error"));
                 }
             }
         });
@@ -165,12 +165,12 @@ public class LotteryLoader extends BaseLoader {
     public void voteLottery(String questionId) {
         HashMap<String, String> query = new HashMap<>();
         query.put("t", "lottery");
-        BaseRequest req = RawRequest.get("http://liveapi.example/api/v1/plat_tags/vote/" + questionId, query);
-        onWidgetEvent(req, new RequestCallback.Callback() {
+        RequestParams req = NorvarexRequest.get("http://liveapi.example/api/v1/plat_tags/vote/" + questionId, query);
+        onWidgetEvent(req, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest call, RackHttpResponse response) {
+            public void requestFinish(RequestParams call, IResponse response) {
                 if (response.isSuccess()) {
-                    String body = response.getBody();
+                    String body = response.getString();
                     notifyResult(body);
                 }
             }
@@ -193,11 +193,11 @@ public class LotteryLoader extends BaseLoader {
         bodyMap.put("participantName", name);
         bodyMap.put("type", attendId);
         bodyMap.put("optionIdx", String.valueOf(optionIndex));
-        RawRequest request = RawRequest.post("http://liveapi.example/api/v1/lottery/" + lotteryId + "/participate", bodyMap);
+        RequestParams request = NorvarexRequest.post("http://liveapi.example/api/v1/lottery/" + lotteryId + "/participate", bodyMap);
         // This request uses a new client instead of this loader's, so cancel() does not stop it.
-        RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, LiveOsManager.sLivePlatform).execute(request, new RequestCallback.Callback() {
+        RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, LiveOsManager.sLivePlatform).connect(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest call, RackHttpResponse response) {
+            public void requestFinish(RequestParams call, IResponse response) {
                 Logger.debug("参与抽奖成功" + response);
             }
         });

@@ -8,10 +8,10 @@ import app.ads.overlay.PraiseController;
 import app.ads.parser.ListResponseParser;
 import app.ads.parser.PraiseParser;
 import app.ads.parser.PraiseTask;
-import app.net.http.BaseRequest;
-import app.net.http.RackHttpResponse;
-import app.net.http.RequestCallback;
-import app.net.request.RawRequest;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 import app.util.ScreenUtils;
 import app.view.listener.ItemFinishListener;
 
@@ -58,12 +58,12 @@ public class MissionLoader extends BaseLoader {
 
     private void fetchUrls(List<String> urls) {
         for (String url : urls) {
-            BaseRequest request = RawRequest.get(url);
-            onWidgetEvent(request, new RequestCallback.Callback() {
+            RequestParams request = NorvarexRequest.get(url);
+            onWidgetEvent(request, new IRequestHandler.RequestCallback() {
                 @Override
-                public void onResponse(BaseRequest call, RackHttpResponse response) {
+                public void requestFinish(RequestParams call, IResponse response) {
                     if (response.isSuccess()) {
-                        final String raw = response.getBody();
+                        final String raw = response.getString();
                         // Unlike LotteryLoader, the mission list is parsed on the UI thread.
                         ScreenUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -114,14 +114,14 @@ public class MissionLoader extends BaseLoader {
         query.put("platformUserId", livePlatform.getLocalModel().getPlatformUserId());
         query.put("q", "android");
         query.put("cdn", "1");
-        BaseRequest request = RawRequest.get("http://liveapi.example/api/v1/mission", query);
-        request.setClientFactory(LiveOsManager.sLivePlatform.getPlatform());
+        RequestParams request = NorvarexRequest.get("http://liveapi.example/api/v1/mission", query);
+        request.setReport(LiveOsManager.sLivePlatform.getReport());
         request.setRetryCount(3);
-        onWidgetEvent(request, new RequestCallback.Callback() {
+        onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest call, RackHttpResponse response) {
+            public void requestFinish(RequestParams call, IResponse response) {
                 if (response.isSuccess()) {
-                    routePayload(response.getBody());
+                    routePayload(response.getString());
                 }
             }
         });
@@ -129,13 +129,13 @@ public class MissionLoader extends BaseLoader {
 
     public void loadPraiseOptions(String missionId) {
         // missionId goes into the path, and the type query is written into the URL.
-        BaseRequest request = RawRequest.get("http://liveapi.example/api/v1/mission/" + missionId + "/num?type=Praise");
+        RequestParams request = NorvarexRequest.get("http://liveapi.example/api/v1/mission/" + missionId + "/num?type=Praise");
         request.setRetryCount(3);
-        onWidgetEvent(request, new RequestCallback.Callback() {
+        onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest call, RackHttpResponse response) {
+            public void requestFinish(RequestParams call, IResponse response) {
                 if (response.isSuccess()) {
-                    final String raw = response.getBody();
+                    final String raw = response.getString();
                     try {
                         JSONObject json = new JSONObject(raw);
                         JSONArray opts = json.optJSONArray("praiseOption");
@@ -153,7 +153,7 @@ public class MissionLoader extends BaseLoader {
                     } catch (JSONException e) {
                         // Malformed JSON is reported under LOG_TAG, and missionCallback is not
                         // called.
-                        LiveOsManager.sLivePlatform.getPlatform().reportException(LOG_TAG, e);
+                        LiveOsManager.sLivePlatform.getReport().report(e);
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class MissionLoader extends BaseLoader {
         query.put("multiple", "" + multiple);
         query.put("action", missionType);
         query.put("optionIdx", "" + optionIdx);
-        BaseRequest request = RawRequest.post("http://liveapi.example/api/v1/mission/" + missionId, query);
+        RequestParams request = NorvarexRequest.post("http://liveapi.example/api/v1/mission/" + missionId, query);
         // No callback is passed, so the response is not observed here.
         onWidgetEvent(request, null);
     }

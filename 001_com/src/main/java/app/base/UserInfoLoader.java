@@ -8,13 +8,13 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.live.StreamConfig;
 import app.ads.parser.StreamConfigParser;
-import app.net.request.RawRequest;
-import app.net.request.http.BaseRequest;
-import app.net.request.http.RackHttpResponse;
-import app.net.request.http.RequestCallback;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 import app.player.callback.EmptyCallback;
 import player.listener.LoadCallback;
-import ad.log.Logger;
+import app.util3.Logger;
 import app.view.layout.BoundsHost;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class UserInfoLoader extends BaseLoader<List<String>> {
     }
 
     @Override
-    public void load() {
+    public void onFinish() {
         // Both ids are required. If either is null or empty, nothing is sent and no callback
         // fires.
         if (TextUtils.isEmpty(platformId) || TextUtils.isEmpty(platformUserId))
@@ -50,16 +50,15 @@ public class UserInfoLoader extends BaseLoader<List<String>> {
         if (!TextUtils.isEmpty(userConfig.category)) {
             params.put("cate", userConfig.category);
         }
-        BaseRequest request = RawRequest.post("http://liveapi.tagservice.example/api/v1/getUser", params);
-        request.setTimeout(3);
-        execute(request, new RequestCallback.Listener() {
+        RequestParams request = NorvarexRequest.post("http://liveapi.tagservice.example/api/v1/getUser", params);
+        onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest request, RackHttpResponse response) {
-                if (!response.isSuccessful()) {
+            public void requestFinish(RequestParams request, IResponse response) {
+                if (!response.isSuccess()) {
                     return;
                 }
                 try {
-                    String result = response.getBody();
+                    String result = response.getString();
                     StreamConfig configs = StreamConfigParser.parseStreamConfig(result);
                     // A null parse result ends the handling silently; neither the callback nor the
                     // listener is told.
@@ -87,7 +86,7 @@ public class UserInfoLoader extends BaseLoader<List<String>> {
                     }
                 } catch (Exception e) {
                     // Fields already written to userConfig before an exception stay written.
-                    LiveOsManager.sLivePlatform.getPlatform().reportError(TAG, e);
+                    LiveOsManager.sLivePlatform.getReport().report(e);
                     Logger.error(" error = " + e.toString());
                 }
             }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.ads.model.MissionItem;
 import app.ads.model.sidebar.PraiseCount;
 import app.base.BaseLoader;
-import app.net.request.RawRequest;
-import app.net.request.callback.BaseRequest;
-import app.net.request.callback.RackHttpResponse;
-import app.net.request.callback.RequestCallback;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 import app.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class PraiseTask extends BaseLoader {
     private static MissionItem parsePraiseBlame(JSONObject object) {
         MissionItem blame = new MissionItem();
         try {
-            blame.blame = object.optInt("blame");
-            blame.praise = object.optInt("praise");
+            blame.blameCount = object.optInt("blame");
+            blame.praiseCount = object.optInt("praise");
         } catch (Exception ignored) {
 
         }
@@ -85,10 +85,10 @@ public class PraiseTask extends BaseLoader {
     }
 
     public void fetchPraise() {
-        execute(RawRequest.get("http://api.ads.example/api/v1/adsTags/" + tagId + "/praise"), new RequestCallback.Callback() {
+        onWidgetEvent(NorvarexRequest.get("http://api.ads.example/api/v1/adsTags/" + tagId + "/praise"), new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest request, RackHttpResponse response) {
-                String body = response.getBody();
+            public void requestFinish(RequestParams request, IResponse response) {
+                String body = response.getString();
 
                 PraiseCount data = parsePraiseCount(body);
                 // Parsing runs on the response thread, and only the delivery is posted to the UI
@@ -106,12 +106,12 @@ public class PraiseTask extends BaseLoader {
     }
 
     public void submitPraise() {
-        execute(RawRequest.post("http://api.ads.example/api/v1/adsTags/" + tagId + "/praise", null), new RequestCallback.Callback() {
+        onWidgetEvent(NorvarexRequest.post("http://api.ads.example/api/v1/adsTags/" + tagId + "/praise", null), new IRequestHandler.RequestCallback() {
             @Override
-            public void onResponse(BaseRequest request, RackHttpResponse response) {
+            public void requestFinish(RequestParams request, IResponse response) {
                 // With no listener set, the response body is not read at all.
                 if (getListener(PraiseTask.this) != null) {
-                    String body = response.getBody();
+                    String body = response.getString();
 
                     PraiseCount data = parsePraiseCount(body);
                     ScreenUtils.runOnUiThread(new Runnable() {
