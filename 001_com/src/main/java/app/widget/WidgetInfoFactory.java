@@ -3,7 +3,7 @@ package app.widget;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.common.bean.WidgetInfo.WidgetType;
 
-import ad.video.AdInfo2;
+import app.ads.model.AdInfo2;
 import app.ads.model.LotteryMessage;
 import app.ads.model.MissionTagMessage;
 import app.ads.model.RoomInfo;
@@ -25,18 +25,18 @@ public class WidgetInfoFactory {
             case "HongBaoAds": widgetType = WidgetType.GIFT;break;
             case "VoteAds": widgetType = WidgetType.VOTE;break;
         }
-        return new WidgetInfo.b_2().k(widgetType).g(roomInfo.endTimeText).i(adInfo2.title).f();
+        return new WidgetInfo.Builder().setType(widgetType).setWidgetId(roomInfo.endTimeText).setTitle(adInfo2.title).build();
     }
 
     public static WidgetInfo createLottery(LotteryMessage message) {
-        return new WidgetInfo.b_2().g(message.info.title).k(WidgetType.LOTTERY).i(message.info.title).f();
+        return new WidgetInfo.Builder().setWidgetId(message.info.title).setType(WidgetType.LOTTERY).setTitle(message.info.title).build();
     }
 
     public static WidgetInfo createPlain(String widgetId) {
-        return new WidgetInfo.b_2().g(widgetId).f();
+        return new WidgetInfo.Builder().setWidgetId(widgetId).build();
     }
 
     public static WidgetInfo createPraise(MissionTagMessage tagMessage) {
-        return new WidgetInfo.b_2().k(WidgetType.PRAISE).i(tagMessage.mission.title).g(tagMessage.name).f();
+        return new WidgetInfo.Builder().setType(WidgetType.PRAISE).setTitle(tagMessage.mission.title).setWidgetId(tagMessage.name).build();
     }
 }

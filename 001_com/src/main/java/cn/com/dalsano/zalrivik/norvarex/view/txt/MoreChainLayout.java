@@ -18,7 +18,7 @@ import app.base.MessageDispatcher;
 import app.ads.model.AdInfo2;
 import app.ads.model.LevelTag;
 import app.ads.model.RoomInfo;
-import app.ads.model.event.LinkInfo;
+import app.ads.model.link.LinkInfo;
 import app.view.layout.ViewBoundsCalculator;
 import app.view.listener.MessageCallback;
 import app.view.listener.SimpleListener;
@@ -61,10 +61,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     private void addChain(final LevelTag tag, final int index) {
-        final String levelText = tag.level;
-        // A level that is not a decimal integer throws NumberFormatException and stops the
-        // binding.
-        final int level = Integer.valueOf(levelText);
+        final int level = tag.level;
 
         final String chainTitle = tag.icon;
         final String chainName = tag.name;
@@ -128,13 +125,13 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     private void removeChains() {
-        List<LevelTag> list = model.notice.getLevelTags();
+        List<LevelTag> list = model.notice.textList;
         final int count = list.size();
 
         for (int i = 0; i < count; ++i) {
             // Ids 0..count-1 match the ids used in addChain, so this cancels chains not yet added.
             // It reads model, so it throws before bindData; clearAnimation catches that.
-            chainAnimator.cancelMessage(i);
+            chainAnimator.removeMessages(i);
         }
     }
 
@@ -166,7 +163,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     }
 
     private void addChains(AdInfo2 AdInfo2) {
-        List<LevelTag> list = AdInfo2.getLevelTags();
+        List<LevelTag> list = AdInfo2.textList;
         int count = list.size();
 
         for (int i = 0; i < count; ++i) {
@@ -217,7 +214,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
     private void initChainAnimator() {
         chainAnimator = new MessageDispatcher();
 
-        chainAnimator.setMessageHandler(new MessageCallback() {
+        chainAnimator.setCallback(new MessageCallback() {
             @Override
             public void handleMessage(Message message) {
                 ChainView chain = (ChainView) message.obj;
@@ -341,7 +338,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
 
         LinkInfo linkInfo = new LinkInfo();
         clickInfo = linkInfo;
-        linkInfo.endTimeText = model.endTimeText;
+        linkInfo.widgetId = model.endTimeText;
         linkInfo.adId = AdInfo2.id;
         layoutHelper = new ViewBoundsCalculator(locationHelper);
         layoutHelper.setStyle(model.stats);
@@ -491,7 +488,7 @@ public class MoreChainLayout extends NorvarexAdsBaseView<RoomInfo> {
             }
 
                 if (layout.model != null && layout.model.notice != null) {
-                    final List<LevelTag> list = layout.model.notice.getLevelTags();
+                    final List<LevelTag> list = layout.model.notice.textList;
                     // Each reappearance reports exposures for every tag, not only the visible
                     // ones.
                     for (LevelTag chainInfo : list) {
