@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import android.animation.Animator;
-import sdk.core.common.animation.animator.AnimatorAdapter2;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
-import sdk.core.common.animation.animator.BaseAnimator2;
 import android.animation.ObjectAnimator;
-import sdk.core.common.animation.view.ViewHelper;
+import android.animation.ValueAnimator;
 import live.pic.animation.BezierPointEvaluator;
-import sdk.core.live.app.module.pic.animation.MotionProvider;
+import live.pic.animation.MotionProvider;
 
 import java.util.Random;
 
@@ -31,7 +30,7 @@ public class LoveImageView extends ImageView {
     private int itemWidth;
     private int itemHeight;
     private EndCallback endCallback;
-    private BaseAnimator2 animator;
+    private Animator animator;
     private Context context;
     private int direction = DIRECTION_RIGHT;
     private LoveDrawableFactory drawableFactory;
@@ -56,7 +55,7 @@ public class LoveImageView extends ImageView {
         return pointF;
     }
 
-    private BaseAnimator2 getAnimator() {
+    private Animator getAnimator() {
         AnimatorSet enterAnimator = getEnterAnimtor();
         Animator translationAndAlpha = getBezierValueAnimator();
         AnimatorSet animatorSet = new AnimatorSet();
@@ -78,7 +77,7 @@ public class LoveImageView extends ImageView {
         }
         // The path runs from near the bottom to y=0 at a random x. Area 300x600 with a 60x60 item
         // starts at (230, 500) for DIRECTION_RIGHT and (30, 500) for DIRECTION_LEFT.
-        Animator translationAndAlpha = Animator.ofObject(
+        ValueAnimator translationAndAlpha = ValueAnimator.ofObject(
                 bezierEvaluator,
                 new PointF(startX, areaHeight - itemHeight - 40),
                 new PointF(random.nextInt(areaWidth), 0)
@@ -155,7 +154,7 @@ public class LoveImageView extends ImageView {
         void onFinished(View view);
     }
 
-    public class WaveUpdateListener implements Animator.UpdateListener {
+    public class WaveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
         private View view;
 
@@ -164,15 +163,15 @@ public class LoveImageView extends ImageView {
         }
 
         @Override
-        public void onAnimationUpdate(Animator animator) {
+        public void onAnimationUpdate(ValueAnimator animator) {
             PointF p = (PointF) animator.getAnimatedValue();
-            ViewHelper.A(view, p.x);
-            ViewHelper.B(view, p.y);
-            ViewHelper.o(view, 1 - animator.getAnimatedFraction());
+            view.setX(p.x);
+            view.setY(p.y);
+            view.setAlpha(1 - animator.getAnimatedFraction());
         }
     }
 
-    public class EndListener extends AnimatorAdapter2 {
+    public class EndListener extends AnimatorListenerAdapter {
 
         private View view;
 
@@ -181,7 +180,7 @@ public class LoveImageView extends ImageView {
         }
 
         @Override
-        public void onAnimationEnd(BaseAnimator2 animator) {
+        public void onAnimationEnd(Animator animator) {
             super.onAnimationEnd(animator);
             if (null != endCallback) {
                 endCallback.onFinished(view);
