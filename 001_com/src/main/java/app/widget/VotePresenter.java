@@ -1,15 +1,15 @@
 package app.widget;
 
-import ad.video.AdInfo2;
+import app.ads.model.AdInfo2;
 import app.ads.model.RoomInfo;
 import app.base.BaseLoader;
 import app.platform.config.ApiConfig;
 
-import app.net.request.RawRequest;
-import common.http.base.RequestCallback;
-import common.http.base.BaseRequest;
-import common.http.base.RackHttpResponse;
-import ad.log.Logger;
+import app.util3.Logger;
+import cn.com.norvarex.common.http.NorvarexRequest;
+import cn.com.norvarex.common.http.base.IRequestHandler;
+import cn.com.norvarex.common.http.base.IResponse;
+import cn.com.norvarex.common.http.base.RequestParams;
 
 import java.util.HashMap;
 
@@ -52,10 +52,10 @@ public class VotePresenter extends BaseLoader {
         if (!"-1".equals(specifyIdx)) {
             map.put("specifyIdx", specifyIdx);
         }
-        startRequest(RawRequest.post(path, map), new RequestCallback.Callback() {
+        onWidgetEvent(NorvarexRequest.post(path, map), new IRequestHandler.RequestCallback() {
             @Override
-            public void onSuccess(BaseRequest request, RackHttpResponse response) {
-                Logger.debug("投票成功返回=" + response.getResult());
+            public void requestFinish(RequestParams request, IResponse response) {
+                Logger.debug("投票成功返回=" + response.getString());
             }
         });
 
