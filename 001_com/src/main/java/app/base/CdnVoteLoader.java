@@ -36,8 +36,8 @@ public class CdnVoteLoader extends BaseLoader<String> {
     private void requestVoteUrls(List<String> urls) {
         for (String url : urls) {
             RequestParams request = NorvarexRequest.get(url);
-            // Only these per-URL requests set the platform's report; the requests in onFinish() and requestVote
-            // do not.
+            // Only these per-URL requests set the platform's report; the requests in onFinish() and
+            // requestVote do not.
             request.setReport(LiveOsManager.sLivePlatform.getReport());
             onWidgetEvent(request, new IRequestHandler.RequestCallback() {
                 @Override

@@ -139,7 +139,7 @@ public class LotteryLoader extends BaseLoader {
                 if (response.isSuccess()) {
                     handleResponse(response.getString());
                 } else {
-                    // A non-success response goes to this callback's own onFailure.
+                    // A non-success response goes to this callback's own requestError.
                     requestError(call, new IException("get ads error"));
                 }
             }
