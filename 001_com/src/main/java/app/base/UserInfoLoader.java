@@ -12,7 +12,7 @@ import cn.com.norvarex.common.http.NorvarexRequest;
 import cn.com.norvarex.common.http.base.IRequestHandler;
 import cn.com.norvarex.common.http.base.IResponse;
 import cn.com.norvarex.common.http.base.RequestParams;
-import app.player.callback.EmptyCallback;
+import player.listener.WidgetEmptyListener;
 import player.listener.LoadCallback;
 import app.util3.Logger;
 import app.view.layout.BoundsHost;
@@ -29,7 +29,7 @@ public class UserInfoLoader extends BaseLoader<List<String>> {
     private BoundsHost userConfig;
     private String platformUserId;
     private String platformId;
-    private EmptyCallback listener;
+    private WidgetEmptyListener listener;
 
     public UserInfoLoader(BoundsHost config) {
         this.userConfig = config;
@@ -101,7 +101,7 @@ public class UserInfoLoader extends BaseLoader<List<String>> {
         this.platformId = platformId;
     }
 
-    public void setListener(EmptyCallback listener) {
+    public void setListener(WidgetEmptyListener listener) {
         this.listener = listener;
     }
 
