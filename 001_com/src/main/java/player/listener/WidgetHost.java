@@ -4,7 +4,8 @@ import android.view.ViewGroup;
 
 import cn.com.norvarex.common.bean.WidgetInfo;
 
-import app.mall.sdk.MallSdk;
+import cn.com.norvarex.Platform;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 
 /**
  * The widget host.
@@ -16,21 +17,21 @@ public interface WidgetHost extends WidgetLifecycle {
      *
      * @return 当前接入方提供的登录回调
      */
-    LoginHandler getLoginInterface();
+    IPlatformLoginInterface getLoginInterface();
 
     /**
      * 设置接入方登录回调
      *
      * @param sdk 登录回调
      */
-    void setPlatformLoginInterface(LoginHandler sdk);
+    void setPlatformLoginInterface(IPlatformLoginInterface sdk);
 
     /**
      * 查询平台配置信息
      *
      * @return sdk 配置
      */
-    MallSdk getConfig();
+    Platform getConfig();
 
     /**
      * 设置插件最外层ViewGroup，用于添加子View

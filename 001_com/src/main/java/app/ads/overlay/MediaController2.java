@@ -12,7 +12,7 @@ import app.ads.model.RoomInfo;
 import app.base.MediaDownloadCallback;
 import app.base.MessageDispatcher;
 import app.download.DownloadTask;
-import app.player.callback.WedgeFinishListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
 import app.player.callback.WidgetLongClickListener;
 import ad.log.DeviceInfo2;
 import ad.log.Logger;
@@ -40,7 +40,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
      */
     private int totalDuration = -1;
     private static final String LOG_TAG = "m";
-    private WedgeFinishListener wedgeListener;
+    private WedgeListener wedgeListener;
     private MediaDownloadCallback downloadTask;
     private boolean removed = false;
     private MessageDispatcher handler;
@@ -229,7 +229,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
         this.context = context;
     }
 
-    public void setWedgeListener(WedgeFinishListener wedgeListener) {
+    public void setWedgeListener(WedgeListener wedgeListener) {
         this.wedgeListener = wedgeListener;
     }
 

@@ -46,7 +46,7 @@ import player.listener.LoadCallback;
 import sdk.lib.common.core.callback.PlayerCallback;
 import player.listener.ClickListener;
 import player.listener.WidgetCloseListener;
-import app.player.callback.WedgeFinishListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
 import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import player.listener.ViewClickListener;
 import sdk.lib.common.core.callback.LiveListener;
@@ -98,7 +98,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     private LandscapeWebViewWindow mLandscapeWebViewWindow;
     public Context mContext;
     private WedgeView mVideoView;
-    private WedgeFinishListener mWedgeListener;
+    private WedgeListener mWedgeListener;
     public static HttpConfig sLivePlatform;
     private List<String> mVoteList;
     private boolean mIsStart;
@@ -472,7 +472,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     }
 
     @Override
-    public void setWedgeListener(WedgeFinishListener mWedgeListener) {
+    public void setWedgeListener(WedgeListener mWedgeListener) {
         this.mWedgeListener = mWedgeListener;
         mLiveDataDispatchHelper.setWedgeListener(mWedgeListener);
     }

@@ -1,23 +1,29 @@
 package cn.com.norvarex.common.interf;
 
-import cn.com.norvarex.common.http.connect.ConnectProvider;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
+import cn.com.norvarex.common.http.base.IRequestConnect;
+
+import player.listener.LongClickListener;
+import player.listener.ViewClickListener;
+import player.listener.WidgetEmptyListener;
+import player.listener.WidgetLifecycle;
 
 /**
- * Extends IPubListener, so its callbacks belong to this contract too.
+ * Extends WidgetLifecycle, so its callbacks belong to this contract too.
  */
-public interface IPubLiveController extends IPubListener {
+public interface IPubLiveController extends WidgetLifecycle {
 
     void setDirection(int d);
 
     void setPlatformLoginInterface(IPlatformLoginInterface iPlatformLoginInterface);
 
-    void setOnViewClickListener(OnViewClickListener onViewClickListener);
+    void setOnViewClickListener(ViewClickListener onViewClickListener);
 
-    void setWidgetLongClickListener(IWidgetLongClickListener iWidgetLongClickListener);
+    void setWidgetLongClickListener(LongClickListener iWidgetLongClickListener);
 
-    void setWidgetEmptyListener(IWidgetEmptyListener iWidgetEmptyListener);
+    void setWidgetEmptyListener(WidgetEmptyListener iWidgetEmptyListener);
 
-    void setWedgeListener(IWedgeListener iWedgeListener);
+    void setWedgeListener(WedgeListener iWedgeListener);
 
     void setWedgeVolume(float volume);
 
@@ -51,8 +57,8 @@ public interface IPubLiveController extends IPubListener {
     void setVerticalSizeType(int size);
 
     /**
-     * Takes a Class rather than an instance; any ConnectProvider subtype fits.
+     * Takes a Class rather than an instance; any IRequestConnect subtype fits.
      */
-    void setConnectProvider(Class<? extends ConnectProvider> clazz);
+    void setConnectProvider(Class<? extends IRequestConnect> clazz);
 
 }

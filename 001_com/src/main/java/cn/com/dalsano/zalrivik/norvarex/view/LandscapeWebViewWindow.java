@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.com.norvarex.common.webview.NorvarexWebView;
-import cn.com.norvarex.common.webview.WebViewDownLoadListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WebViewDownLoadListener;
 import cn.com.norvarex.common.widget.NumberProgressBar;
 
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -38,7 +38,7 @@ public class LandscapeWebViewWindow extends NorvarexBaseCloudWindow<String> {
     @SuppressLint("setJavaScriptEnabled")
     private void setupWebView() {
         // Each call removes all container children and destroys the previous WebView, so every
-        // accept() starts on a fresh page.
+        // bindData() starts on a fresh page.
         if (webView != null) {
             container.removeAllViews();
             webView.destroy();
@@ -108,7 +108,7 @@ public class LandscapeWebViewWindow extends NorvarexBaseCloudWindow<String> {
             return;
         }
         // Location 0 means the bottom edge. In full screen it is never shown.
-        if (deviceInfo.isFullScreen()
+        if (locationHelper.isFullScreen()
                 && location == 0
                 ) {//横屏下，底部
             setVisibility(GONE);
@@ -136,16 +136,16 @@ public class LandscapeWebViewWindow extends NorvarexBaseCloudWindow<String> {
     }
 
     @Override
-    public void accept(String url) {
+    public void bindData(String url) {
         setupWebView();
         show();
         this.url = url;
-        // Loading waits 300 ms and is skipped if rootLayout is null by then.
+        // Loading waits 300 ms and is skipped if the window is no longer in a parent by then.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (rootLayout != null) {
-                    // url and webView are read when the load runs. If accept() is called again
+                if (getParent() != null) {
+                    // url and webView are read when the load runs. If bindData() is called again
                     // within 300 ms, both loads use the newer url on the newer WebView.
                     webView.loadUrl(LandscapeWebViewWindow.this.url);
                 }

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import cn.com.norvarex.common.bean.WidgetInfo;
 
 import app.widget.ClickThrottle;
-import player.listener.ClickListener;
-import app.player.callback.UpdateListener;
+import player.listener.WidgetClickListener;
+import player.listener.InfoListener;
 import player.listener.WidgetCloseListener;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import app.sdk.common.view.animation.AnimationEvent;
-import app.sdk.common.view.animation.EventListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 
 /**
@@ -27,8 +27,8 @@ public abstract class NorvarexBaseCloudWindow<T> extends NorvarexAdsBaseView<T> 
     public int translationLength;
     public FrameLayout container;
     public FrameLayout.LayoutParams containerParams;
-    public ClickListener<WidgetInfo> cloudListener;
-    public UpdateListener<WidgetInfo> dismissListener;
+    public WidgetClickListener<WidgetInfo> cloudListener;
+    public InfoListener<WidgetInfo> dismissListener;
     private WidgetCloseListener<WidgetInfo> stateListener;
     private ObjectAnimator animator;
     private boolean shown;
@@ -63,10 +63,10 @@ public abstract class NorvarexBaseCloudWindow<T> extends NorvarexAdsBaseView<T> 
         boolean screenIsVertical = NorvarexUIUtil.isPortrait(getContext());
         String property = screenIsVertical ? "translationY" : "translationX";
         animator = ObjectAnimator.ofFloat(container, property, from, to);
-        animator.addListener(new EventListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void onAnimationEnd(AnimationEvent animation) {
+            public void onAnimationEnd(Animator animation) {
                 // 收起动画结束后通知关闭
                 if (adsController != null && !shown) {
                     adsController.onClose();
@@ -132,7 +132,7 @@ public abstract class NorvarexBaseCloudWindow<T> extends NorvarexAdsBaseView<T> 
         container.setLayoutParams(containerParams);
     }
 
-    public void setListeners(UpdateListener<WidgetInfo> dismissListener, ClickListener<WidgetInfo> cloudListener, WidgetCloseListener<WidgetInfo> stateListener) {
+    public void setListeners(InfoListener<WidgetInfo> dismissListener, WidgetClickListener<WidgetInfo> cloudListener, WidgetCloseListener<WidgetInfo> stateListener) {
         this.dismissListener = dismissListener;
         this.cloudListener = cloudListener;
         this.stateListener = stateListener;

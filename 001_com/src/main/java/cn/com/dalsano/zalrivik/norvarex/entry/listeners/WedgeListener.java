@@ -15,4 +15,13 @@ public interface WedgeListener {
     void onResume();
 
     void goBack();
+
+    /** Whether a paused wedge video may be shown again on resume. */
+    boolean canResume();
+
+    /** Size limit of the wedge video cache in MB; 0 or less means the default. */
+    int getMaxCacheSize();
+
+    /** Whether wedge videos may download over mobile data. */
+    boolean allowMobileData();
 }
