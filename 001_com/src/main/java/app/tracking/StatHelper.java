@@ -2,6 +2,8 @@ package app.tracking;
 
 import java.util.HashMap;
 
+import cn.com.norvarex.NorvarexConfig;
+
 /**
  * Reports what a viewer does in the mall panel (opening it, seeing a shelf, clicking goods and
  * tabs, adding to the cart) to the tracker, with the platform and room it happens in and the
@@ -11,11 +13,14 @@ public class StatHelper {
 
     private final String platformId;
     private final String roomId;
+    private final Builder device;
+    private NorvarexConfig config;
     private final TrackReporter reporter = new TrackReporter();
 
     private StatHelper(Builder builder) {
         this.platformId = builder.platformId;
         this.roomId = builder.roomId;
+        this.device = builder;
         reporter.setRequestFactory(null);
     }
 
@@ -39,11 +44,43 @@ public class StatHelper {
         send("tab_click", shelfId, null, tab, ssid);
     }
 
-    private void send(String event, String shelfId, String goodsId, String tab, String ssid) {
+    /** The SDK config whose app key goes with every report. */
+    public void setConfig(NorvarexConfig config) {
+        this.config = config;
+    }
+
+    /** The live overlay started in a room. */
+    public void trackStart(String ssid) {
+        send("live_start", null, null, null, ssid);
+    }
+
+    /** A viewer action on an overlay widget (its id, title, content and action code). */
+    public void track(String widgetId, String title, String content, String action) {
+        HashMap<String, String> params = newParams("widget");
+        params.put("widget_id", widgetId);
+        params.put("title", title);
+        params.put("content", content);
+        params.put("action", action);
+        reporter.sendGet(params);
+    }
+
+    private HashMap<String, String> newParams(String event) {
         HashMap<String, String> params = new HashMap<>();
         params.put("event", event);
         params.put("platform_id", platformId);
         params.put("room_id", roomId);
+        params.put("version", device.versionName);
+        params.put("device_id", device.deviceId);
+        params.put("package", device.packageName);
+        params.put("screen", device.screenSize);
+        if (config != null) {
+            params.put("app_key", config.getAppKey());
+        }
+        return params;
+    }
+
+    private void send(String event, String shelfId, String goodsId, String tab, String ssid) {
+        HashMap<String, String> params = newParams(event);
         params.put("shelf_id", shelfId);
         params.put("goods_id", goodsId);
         params.put("tab", tab);
@@ -54,6 +91,30 @@ public class StatHelper {
     public static class Builder {
         private String platformId;
         private String roomId;
+        private String versionName;
+        private String deviceId;
+        private String packageName;
+        private String screenSize;
+
+        public Builder setVersionName(String versionName) {
+            this.versionName = versionName;
+            return this;
+        }
+
+        public Builder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        public Builder setPackageName(String packageName) {
+            this.packageName = packageName;
+            return this;
+        }
+
+        public Builder setScreenSize(String screenSize) {
+            this.screenSize = screenSize;
+            return this;
+        }
 
         public Builder setPlatformId(String platformId) {
             this.platformId = platformId;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.player.callback.AdsListener;
 import app.player.callback.ValueCallback;
-import app.utils.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.view.layout.BoundsHost;
 import cn.com.norvarex.keep.LiveOsManager;
 
@@ -49,7 +49,7 @@ public abstract class AbstractWidgetController<T> implements ValueCallback<T>, A
      * Returns 1 in landscape and 0 in portrait.
      */
     public int getLocation() {
-        return !ScreenUtils.isPortrait(context) ? 1 : 0;
+        return !NorvarexUIUtil.isPortrait(context) ? 1 : 0;
     }
 
     public void removeView(String tag) {

@@ -62,7 +62,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
             }
         } catch (Exception e) {
             Logger.error("删除error");
-            LiveOsManager.sLivePlatform.getErrorReporter().report(getClass().getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 

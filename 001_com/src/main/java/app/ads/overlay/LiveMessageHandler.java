@@ -26,11 +26,11 @@ import app.widget.WidgetInfoFactory;
 import norvarex.live.storage.LotteryPrefs;
 import norvarex.live.storage.VideoPrefs;
 
-import app.ad.core.state.EventBus;
-import app.player.event.EventListener;
-import app.player.event.EventSource;
+import sdk.lib.common.core.event.EventBus;
+import sdk.lib.common.core.event.EventListener;
+import sdk.lib.common.core.event.EventSource;
 import app.ad.core.util.Logger;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -85,7 +85,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                 final RoomInfo tag = LotteryParser .parseInfo(object);
                 if (tag != null && manager != null) {
 
-                    ScreenUtils.runOnUiThread(new Runnable() {
+                    NorvarexUIUtil.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             addTagIfNeeded(manager,tag);
@@ -94,7 +94,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                 }
             }
         } catch (JSONException e) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 
@@ -144,7 +144,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
         lotteryAction.bind(info);
 
         if (manager.mWidgetShowListener != null) {
-            manager.mWidgetShowListener.onShow(WidgetInfoFactory.createLottery(message));
+            manager.mWidgetShowListener.onInfo(WidgetInfoFactory.createLottery(message));
         }
 
         manager.addFinish("lottery");
@@ -160,7 +160,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
             try {
                 JSONObject object = new JSONObject(s);
                 RoomInfo room = LotteryParser.parseInfo(object);
-                ScreenUtils.runOnUiThread(new Runnable() {
+                NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         new VoteBinder(manager,room).updateView();
@@ -168,7 +168,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                 });
 
             } catch (JSONException e) {
-                LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+                LiveOsManager.sLivePlatform.getReport().report(e);
                 Logger.error(" update vote error" + e);
             }
 
@@ -181,7 +181,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
      */
     private void runTagTaskAsync(LiveOsManager manager, String data) {
         final LotteryWrapper tag = LotteryParser.parseWrapper(data);
-        ScreenUtils.runOnUiThread(new Runnable() {
+        NorvarexUIUtil.runOnUIThread(new Runnable() {
             @Override
             public void run() {
                 VoteBinder voteCommon = new VoteBinder(manager,tag.room);
@@ -204,7 +204,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
             addTagIfNeeded(manager,room);
         } catch (Exception e) {
             Logger.error("添加Tag出错:" + e.toString());
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 
@@ -222,7 +222,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
 
     }
@@ -483,7 +483,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                     }
                 } catch (Exception e) {
                     Logger.error("----出错-----");
-                    LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+                    LiveOsManager.sLivePlatform.getReport().report(e);
                 }
                 break;
         }

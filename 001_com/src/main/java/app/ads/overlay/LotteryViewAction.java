@@ -60,7 +60,7 @@ public class LotteryViewAction extends LotteryAction {
         try {
             removeView("lotteryingId" + tagId);
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(getClass().getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 

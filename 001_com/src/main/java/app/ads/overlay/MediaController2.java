@@ -13,7 +13,7 @@ import app.base.MediaDownloadCallback;
 import app.base.MessageDispatcher;
 import app.download.DownloadTask;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
-import app.player.callback.WidgetLongClickListener;
+import player.listener.LongClickListener;
 import ad.log.DeviceInfo2;
 import ad.log.Logger;
 import app.core.system.StorageUtils;
@@ -49,7 +49,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
      * ignored otherwise.
      */
     private boolean readyToPlayNext = true;
-    private WidgetLongClickListener longClickListener;
+    private LongClickListener longClickListener;
     private String displayTime;
     private static final int FLAG_TRUE = 1;
     private static final int FLAG_FALSE = 0;
@@ -150,7 +150,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
             }
             Logger.info("===========删除播放器执行完成====" + id);
         } catch (Exception ex) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LOG_TAG, ex);
+            LiveOsManager.sLivePlatform.getReport().report(ex);
         }
     }
 
@@ -233,7 +233,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
         this.wedgeListener = wedgeListener;
     }
 
-    public void setLongClickListener(WidgetLongClickListener listener) {
+    public void setLongClickListener(LongClickListener listener) {
         this.longClickListener = listener;
     }
 
@@ -275,7 +275,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
         } catch (Exception ex) {
             Logger.error("中插出错");
             ex.printStackTrace();
-            LiveOsManager.sLivePlatform.getErrorReporter().report(getClass().getName(), ex);
+            LiveOsManager.sLivePlatform.getReport().report(ex);
         }
 
     }

@@ -7,7 +7,7 @@ import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.keep.LiveOsManager;
 
 import app.monitor.MonitorReporter;
-import app.player.callback.WidgetLongClickListener;
+import player.listener.LongClickListener;
 import live.pic.overlay.PicViewFactory;
 
 public class PicController extends WidgetController {
@@ -78,7 +78,7 @@ public class PicController extends WidgetController {
     @Override
     public void onLongClick() {
         // The listener is fetched from the manager on each long click and may be null.
-        WidgetLongClickListener longClickListener = manager.getOnLongClickListener();
+        LongClickListener longClickListener = manager.getOnLongClickListener();
         if (longClickListener != null) {
             longClickListener.onLongClick();
         }

@@ -6,7 +6,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 import ad.video.AdInfo2;
 import app.ads.model.RoomInfo;
 import app.ads.model.link.LinkInfo;
-import player.listener.ClickListener;
+import player.listener.WidgetClickListener;
 import player.listener.WidgetCloseListener;
 import app.widget.WidgetInfoFactory;
 
@@ -25,7 +25,7 @@ public abstract class WidgetController extends AbstractWidgetController<RoomInfo
     public int index = 0;
     public AdInfo2 style;
 
-    public ClickListener<WidgetInfo> clickListener;
+    public WidgetClickListener<WidgetInfo> clickListener;
     public WidgetCloseListener<WidgetInfo> closeListener;
 
     public WidgetController(LiveOsManager manager) {

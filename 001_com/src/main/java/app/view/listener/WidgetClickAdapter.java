@@ -5,16 +5,16 @@ import androidx.annotation.NonNull;
 import cn.com.norvarex.common.bean.WidgetInfo;
 
 import player.listener.ClickListener;
-import app.player.callback.ContentClickListener;
+import player.listener.WidgetClickListener;
 
 /**
- * Adapts widget clicks to a ContentClickListener by passing on only the widget's content.
+ * Adapts widget clicks to a content ClickListener by passing on only the widget's content.
  */
-public class WidgetClickAdapter implements ClickListener<WidgetInfo> {
+public class WidgetClickAdapter implements WidgetClickListener<WidgetInfo> {
 
-    private ContentClickListener clickListener;
+    private ClickListener clickListener;
 
-    public WidgetClickAdapter(ContentClickListener clickWidgetListener) {
+    public WidgetClickAdapter(ClickListener clickWidgetListener) {
         this.clickListener = clickWidgetListener;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.norvarex.common.http.RequestFactory;
 import cn.com.norvarex.common.http.base.IRequestConnect;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import cn.com.norvarex.common.report.Report;
 
 /**
@@ -14,6 +15,7 @@ public class Platform {
 
     private final NorvarexConfig config;
     private IRequestConnect requestConnect;
+    private IPlatformLoginInterface platformLoginInterface;
 
     public Platform(NorvarexConfig config) {
         this.config = config;
@@ -36,5 +38,18 @@ public class Platform {
             requestConnect = RequestFactory.create(RequestFactory.HttpPlugin.OK_HTTP, this);
         }
         return requestConnect;
+    }
+
+    /** The host's login, which the views ask for the viewer. */
+    public void setPlatformLoginInterface(IPlatformLoginInterface platformLoginInterface) {
+        this.platformLoginInterface = platformLoginInterface;
+    }
+
+    /** Aborts what the connection still sends and drops the login. */
+    public synchronized void destroy() {
+        if (requestConnect != null) {
+            requestConnect.abortAll();
+        }
+        platformLoginInterface = null;
     }
 }

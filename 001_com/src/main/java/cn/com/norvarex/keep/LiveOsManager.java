@@ -23,7 +23,7 @@ import app.base.MissionLoader;
 import app.base.UserInfoLoader;
 import app.ads.model.RoomInfo;
 import app.ads.model.LotteryTimeSlot;
-import sdk.lib.live.os.app.model.params.LinkInfo;
+import app.ads.model.link.LinkInfo;
 import app.view.layout.BoundsHost;
 import sdk.lib.live.os.app.data.LiveDataDispatcher;
 import app.view.listener.ItemFinishListener;
@@ -36,50 +36,50 @@ import norvarex.live.storage.UserPrefs;
 import norvarex.live.storage.VideoPrefs;
 import live.wedge.view.WedgeView;
 import sdk.lib.live.os.app.cache.TagCache;
-import sdk.lib.common.HttpConfig;
-import sdk.lib.common.PlatformInfo;
-import sdk.lib.common.core.login.LoginUser;
-import sdk.lib.core.common.view.ViewOverlay;
-import app.player.callback.WidgetLongClickListener;
-import app.player.callback.UpdateListener;
+import cn.com.norvarex.NorvarexConfig;
+import cn.com.norvarex.Platform;
+import cn.com.norvarex.common.bean.LoginUser;
+import player.listener.LongClickListener;
+import player.listener.InfoListener;
 import player.listener.LoadCallback;
-import sdk.lib.common.core.callback.PlayerCallback;
+import cn.com.norvarex.common.interf.IPubLiveController;
 import player.listener.ClickListener;
+import player.listener.WidgetClickListener;
 import player.listener.WidgetCloseListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
 import cn.com.norvarex.common.interf.IPlatformLoginInterface;
-import player.listener.ViewClickListener;
-import sdk.lib.common.core.callback.LiveListener;
+import player.listener.RootLayoutProvider;
 import player.listener.WidgetEmptyListener;
 import app.mqtt.MqttClientManager;
 import sdk.lib.common.core.event.EventBus;
 import sdk.lib.common.core.event.EventSource;
 import sdk.lib.common.core.event.EventListener;
 import app.tracking.StatHelper;
-import sdk.lib.common.core.utils.BrowserUtils;
-import sdk.lib.common.core.utils.DeviceInfo2;
-import sdk.lib.common.core.utils.StorageUtils;
+import app.ad.core.util.AppUtils;
+import app.core.AppConfig;
+import app.core.system.StorageUtils;
+import sdk.common.device.DeviceInfo;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import sdk.lib.common.core.motion.MotionConfig;
-import sdk.lib.common.core.net.connect.ConnectProvider;
+import cn.com.norvarex.common.http.base.IRequestConnect;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventListener, ClickListener<WidgetInfo>, PlayerCallback {
+public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventListener, WidgetClickListener<WidgetInfo>, IPubLiveController {
 
     public static final String LIVE_MESSAGE_TO_HUYU = "LIVE_MESSAGE_TO_HUYU";
     private static final String reportTag = "LiveOsManager";
 
     private LiveMessageHandler mHandler;
     private BoundsHost mLocationModel;
-    private LiveListener mINorvarexLiveListener;
-    public UpdateListener<WidgetInfo> mWidgetShowListener;
-    private ClickListener<WidgetInfo> mWidgetClickListener;
+    private RootLayoutProvider mINorvarexLiveListener;
+    public InfoListener<WidgetInfo> mWidgetShowListener;
+    private WidgetClickListener<WidgetInfo> mWidgetClickListener;
     public WidgetCloseListener<WidgetInfo> mWidgetCloseListener;
-    private WidgetLongClickListener mOnLongClickListener;
+    private LongClickListener mOnLongClickListener;
     private AdTagLoader mAdsController;
     private UserInfoLoader mUserLoginController;
     private LotteryLoader mLotteryController;
@@ -93,20 +93,20 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     private boolean mShowDialogWebView;
     private boolean mNeedCloseHotdot;
     private boolean mIsPause;
-    private Class<? extends ConnectProvider> mConnectProvider;
+    private Class<? extends IRequestConnect> mConnectProvider;
     private SideBarView mLandscapeSideBar;
     private LandscapeWebViewWindow mLandscapeWebViewWindow;
     public Context mContext;
     private WedgeView mVideoView;
     private WedgeListener mWedgeListener;
-    public static HttpConfig sLivePlatform;
+    public static Platform sLivePlatform;
     private List<String> mVoteList;
     private boolean mIsStart;
     private int mDirection=2;
     private static StatHelper sNorvarexStatUtil;
 
 
-    public LiveOsManager(Context context, LiveListener liveListener, String livePlatformKey) {
+    public LiveOsManager(Context context, RootLayoutProvider liveListener, String livePlatformKey) {
         this.mContext = context;
         // The handler uses the main looper, so messages such as 201 and 203 are handled on the UI
         // thread.
@@ -122,26 +122,21 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         this.mNorvarexMqttClientHelper = MqttClientManager.create(sLivePlatform);
 
         initUserLoginController();
-
-        ViewOverlay viewOverlay = new ViewOverlay(liveListener.getRootLayout(), sLivePlatform);
-
-
     }
 
     private void initPlatform(String livePlatformKey) {
-        PlatformInfo platformInfo = new PlatformInfo.Builder()
+        NorvarexConfig platformInfo = new NorvarexConfig.Builder()
                 .setContext(mContext)
                 .setSdkVersion("2.2.1")
-                .setThirdPlatformId(livePlatformKey)
+                .setPlatformId(livePlatformKey)
                 .setAppKey(livePlatformKey)
-                .setServiceName("liveos")
-                .setServiceVersion("0.0.2")
+                .setSdkName("liveos")
                 .build();
 
         // The config is static and built only once, so the key given to the first instance is used
         // by every later instance.
         if (sLivePlatform == null) {
-            sLivePlatform = new HttpConfig(platformInfo);
+            sLivePlatform = new Platform(platformInfo);
         }
     }
 
@@ -152,9 +147,9 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     private void initStatHelper() {
         if (sNorvarexStatUtil == null) {
             StatHelper.Builder builder = new StatHelper.Builder();
-            builder.setVersionName(DeviceInfo2.getVersionName(mContext))
-                    .setDeviceId(DeviceInfo2.getDeviceId(mContext))
-                    .setPackageName(DeviceInfo2.getPackageName(mContext))
+            builder.setVersionName(AppConfig.getVersionName())
+                    .setDeviceId(DeviceInfo.getImei(mContext))
+                    .setPackageName(mContext.getPackageName())
                     .setScreenSize(NorvarexUIUtil.getScreenWidth(mContext) + "x" + NorvarexUIUtil.getScreenHeight(mContext))
                     .setPlatformId(mLocationModel.getPlatformId());
             sNorvarexStatUtil = builder.build();
@@ -466,7 +461,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     }
 
     @Override
-    public void setWidgetShowListener(UpdateListener mWidgetShowListener) {
+    public void setWidgetShowListener(InfoListener mWidgetShowListener) {
         this.mWidgetShowListener = mWidgetShowListener;
         mLiveDataDispatchHelper.setWidgetShowListener(mWidgetShowListener);
     }
@@ -510,7 +505,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         }
         // These keys are set from the login user. setKey later fills only keys that are still
         // empty, so the login values take precedence.
-        login(loginUser.getUserId(), loginUser.getUserName());
+        login(loginUser.getUid(), loginUser.getNickName());
         mLocationModel.cate =loginUser.cate;
         mLocationModel.liveKey = loginUser.liveKey;
         mLocationModel.platformKey = loginUser.platformKey;
@@ -585,7 +580,8 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
      * when the directory has no files or no wedge listener is set yet.
      */
     private void checkVideoCache() {
-        String videoDownloadPath = StorageUtils.getVideoCachePath(mContext);
+        // The wedge videos are downloaded into the "media" folder of the cache.
+        String videoDownloadPath = mContext.getCacheDir().getPath() + "/media/";
         File videoCachFile = new File(videoDownloadPath);
         File[] fileList = videoCachFile.listFiles();
         if(fileList != null && fileList.length>0 && mWedgeListener!=null){
@@ -600,8 +596,8 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
                 maxSize = 100;
             }
             if(cacheSize > maxSize){
-                boolean suc = StorageUtils.deleteFile(videoCachFile);
-                LogUtil.d(" deleteFile = "+suc);
+                StorageUtils.deleteFile(videoCachFile);
+                LogUtil.d(" deleteFile = "+!videoCachFile.exists());
             }
         }
     }
@@ -654,7 +650,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
                 mVoteList.clear();
             }
         } catch (Exception e) {
-            sLivePlatform.getReportHelper().report(LiveOsManager.class.getSimpleName(), e);
+            sLivePlatform.getReport().report(e);
         }
     }
 
@@ -690,12 +686,12 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             LotteryPrefs.clearAll(mContext);
         }catch (Exception e){
             LogUtil.e("删除出错");
-            sLivePlatform.getReportHelper().report(reportTag,e);
+            sLivePlatform.getReport().report(e);
         }
     }
 
     @Override
-    public void setWidgetClickListener(ClickListener mWidgetClickListener) {
+    public void setWidgetClickListener(WidgetClickListener mWidgetClickListener) {
         // A null listener is ignored and the previous one is kept. Whichever of this and
         // setOnViewClickListener runs last wins.
         if (mWidgetClickListener != null){
@@ -704,7 +700,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     }
 
     @Override
-    public void setOnViewClickListener(ViewClickListener listener) {
+    public void setOnViewClickListener(ClickListener listener) {
         if(listener!=null){
             // The view click listener is wrapped in an adapter and replaces any widget click
             // listener set before.
@@ -720,14 +716,14 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         if (urlData != null) {
             String url = urlData.getContent();
             LinkInfo info = new LinkInfo();
-            info.widgetId = urlData.getWidgetId();
-            info.title = urlData.getTitle();
+            info.id = urlData.getWidgetId();
+            info.name = urlData.getTitle();
             showInfoView(url, 0, info);
         }
     }
 
     @Override
-    public void setWidgetLongClickListener(WidgetLongClickListener onLongClickListener) {
+    public void setWidgetLongClickListener(LongClickListener onLongClickListener) {
         this.mOnLongClickListener = onLongClickListener;
     }
 
@@ -778,7 +774,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
                 return mNeedCloseHotdot;
             }
             if (mShowDialogWebView) {
-                BrowserUtils.openUrl(mContext, url);
+                AppUtils.openUrl(mContext, url);
             } else {
                 if (isVerticalNonFullScreen() && NorvarexUIUtil.isPortrait(getContext())) {
                     return mNeedCloseHotdot;
@@ -801,7 +797,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             remove4RootView(mLandscapeSideBar);
         }
         mLandscapeSideBar = new SideBarView(mContext);
-        mLandscapeSideBar.setWidgetListeners(mWidgetShowListener, mWidgetClickListener, mWidgetCloseListener);
+        mLandscapeSideBar.setListeners(mWidgetShowListener, mWidgetClickListener, mWidgetCloseListener);
         mLandscapeSideBar.setLocationHelper(mLocationModel);
         mLandscapeSideBar.setWindowData(params);
         // Location 0 is portrait and 1 is landscape, the same as for the web view window.
@@ -810,7 +806,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             @Override
             public void onClose() {
                 remove4RootView(mLandscapeSideBar);
-                getStatUtil().track(params.widgetId, params.title, "", "1");
+                getStatUtil().track(params.id, params.name, "", "1");
             }
         });
         add2RootView(mLandscapeSideBar);
@@ -836,7 +832,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         });
 
         mLandscapeWebViewWindow.setLocation(!NorvarexUIUtil.isPortrait(mContext) ? 1 : 0);
-        mLandscapeWebViewWindow.loadUrl(url);
+        mLandscapeWebViewWindow.bindData(url);
         // This is added straight to the root rather than through add2RootView, so it lands on top
         // even when a video view is present.
         getRootView().addView(mLandscapeWebViewWindow);
@@ -850,11 +846,11 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         return mHandler;
     }
 
-    public WidgetLongClickListener getOnLongClickListener() {
+    public LongClickListener getOnLongClickListener() {
         return mOnLongClickListener;
     }
 
-    public ClickListener<WidgetInfo> getWidgetClickListener() {
+    public WidgetClickListener<WidgetInfo> getWidgetClickListener() {
         return mWidgetClickListener;
     }
 
@@ -883,7 +879,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         if (mIsPause) {
             return;
         }
-        if(!DeviceInfo2.isNetworkAvailable(mContext)){
+        if(!DeviceInfo.isNetworkAvailable(mContext)){
             return;
         }
         if (bundle.containsKey("msgInfo")) {
@@ -981,7 +977,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
     }
 
     @Override
-    public void setConnectProvider(Class<? extends ConnectProvider> provider) {
+    public void setConnectProvider(Class<? extends IRequestConnect> provider) {
         mConnectProvider = provider;
     }
 

@@ -6,6 +6,10 @@ package cn.com.norvarex.common.bean;
 public class LoginUser {
 
     public String platformId;
+    /** The viewer's category, the live key and the platform key the live overlay reads. */
+    public String cate;
+    public String liveKey;
+    public String platformKey;
     private String uid;
     private String nickName;
     private String account;

@@ -4,7 +4,7 @@ import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
 import cn.com.norvarex.common.http.base.IRequestConnect;
 
 import player.listener.LongClickListener;
-import player.listener.ViewClickListener;
+import player.listener.ClickListener;
 import player.listener.WidgetEmptyListener;
 import player.listener.WidgetLifecycle;
 
@@ -17,7 +17,7 @@ public interface IPubLiveController extends WidgetLifecycle {
 
     void setPlatformLoginInterface(IPlatformLoginInterface iPlatformLoginInterface);
 
-    void setOnViewClickListener(ViewClickListener onViewClickListener);
+    void setOnViewClickListener(ClickListener onViewClickListener);
 
     void setWidgetLongClickListener(LongClickListener iWidgetLongClickListener);
 
