@@ -112,7 +112,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
         if (!info.started) {return;}
         String title = info.title;
         if (LotteryPrefs.isClosed(manager.mContext, title)) {return;}
-        if (info.category.lotteryType == 1) {
+        if (info.category.style == 1) {
             LotteryPrefs.markComplete(manager.mContext, title);
         } else {
             manager.deleteTag(title);
@@ -184,7 +184,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
         NorvarexUIUtil.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                VoteBinder voteCommon = new VoteBinder(manager,tag.room);
+                VoteBinder voteCommon = new VoteBinder(manager,tag.msg);
                 voteCommon.markVoted();
                 voteCommon.updateView();
             }
@@ -199,7 +199,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
         try {
             LotteryWrapper tag = LotteryParser.parseWrapper(result);
             if (tag == null) return;
-            RoomInfo room = tag.room;
+            RoomInfo room = tag.msg;
             if (room == null) return;
             addTagIfNeeded(manager,room);
         } catch (Exception e) {
@@ -235,7 +235,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
 
         LotteryWrapper tag = LotteryParser.parseWrapper(data);
         if (tag == null) return;
-        RoomInfo room = tag.room;
+        RoomInfo room = tag.msg;
         room.score = 0;
         if (!manager.containView(id)) {
             manager.prepareAddTag(room);
@@ -244,13 +244,13 @@ public class LiveMessageHandler extends Handler implements EventListener {
     }
 
     /**
-     * score is set to 1 even when the room is not pinned and nothing is added. Muted rooms are
+     * score is set to 1 even when the room is not shown on this platform and nothing is added. Muted rooms are
      * added only when no view keyed by endTimeText exists yet. The "VideoAds" branch does not
      * check containView.
      */
     private void addTagIfNeeded(LiveOsManager manager, RoomInfo room) {
         room.score = 1;
-        if (!room.pinned) {
+        if (!room.visible) {
             return;
         }
         if (room.muted && !manager.containView(room.endTimeText)) {
@@ -273,8 +273,8 @@ public class LiveMessageHandler extends Handler implements EventListener {
         switch (msg.what) {
             case MSG_LOAD_TAGS: {
                 CdnVoteLoader loader = new CdnVoteLoader();
-                loader.setPlatformId(manager.getLocalModel().platformId);
-                loader.setPlatformUserId(manager.getLocalModel().platformUserId);
+                loader.setPlatformId(manager.getLocalModel().getPlatformId());
+                loader.setPlatformUserId(manager.getLocalModel().getUserId());
                 loader.setCallback(new LoadCallback<String>() {
                     @Override
                     public void loadSuccess(String model) {

@@ -43,7 +43,7 @@ public abstract class LotteryAction extends AbstractWidgetController<VoteInfo> {
         } else {
 
             // 1: crane lottery
-            if (this.lotteryInfo.category.lotteryType == 1) {
+            if (this.lotteryInfo.category.style == 1) {
                 showCraneView();
             } else {
                 showTagView();

@@ -112,7 +112,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         // thread.
         this.mHandler = new LiveMessageHandler(Looper.getMainLooper(), this);
         this.mINorvarexLiveListener = liveListener;
-        this.mLocationModel = new BoundsHost();
+        this.mLocationModel = new BoundsHost(context, NorvarexUIUtil.isPortrait(context), false);
 
         initPlatform(livePlatformKey);
 
@@ -233,9 +233,9 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         mqttIds.add(trailMqttIds + mLocationModel.getUserId());
         mqttIds.add(trailMqttIds + mLocationModel.getPlatformId());
         mqttIds.add(trailMqttIds + "p2p");
-        if(!TextUtils.isEmpty(mLocationModel.cate)){
+        if(!TextUtils.isEmpty(mLocationModel.category)){
             // For example, with platform id 7 and cate "game" this adds "liveos/cate/7/game".
-            mqttIds.add(trailMqttIds + "cate/" + mLocationModel.getPlatformId() + "/" + mLocationModel.cate);
+            mqttIds.add(trailMqttIds + "cate/" + mLocationModel.getPlatformId() + "/" + mLocationModel.category);
         }
         if (!TextUtils.isEmpty(mLocationModel.topic)) {
             mqttIds.add(trailMqttIds + mLocationModel.topic);
@@ -506,7 +506,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         // These keys are set from the login user. setKey later fills only keys that are still
         // empty, so the login values take precedence.
         login(loginUser.getUid(), loginUser.getNickName());
-        mLocationModel.cate =loginUser.cate;
+        mLocationModel.category =loginUser.cate;
         mLocationModel.liveKey = loginUser.liveKey;
         mLocationModel.platformKey = loginUser.platformKey;
     }
@@ -631,7 +631,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             stop();
             logout();
             destoryMqttClient();
-            mHandler.release();
+            mHandler.unregister();
             NorvarexUIUtil.getMainHandler().removeCallbacksAndMessages(null);
             sLivePlatform.destroy();
             if (mUserLoginController != null) {
