@@ -799,7 +799,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         mLandscapeSideBar = new SideBarView(mContext);
         mLandscapeSideBar.setListeners(mWidgetShowListener, mWidgetClickListener, mWidgetCloseListener);
         mLandscapeSideBar.setLocationHelper(mLocationModel);
-        mLandscapeSideBar.setWindowData(params);
+        mLandscapeSideBar.bindData(params);
         // Location 0 is portrait and 1 is landscape, the same as for the web view window.
         mLandscapeSideBar.setLocation(NorvarexUIUtil.isPortrait(mContext) ? 0 : 1);
         mLandscapeSideBar.setAdsController(new DefaultOverlayListener() {

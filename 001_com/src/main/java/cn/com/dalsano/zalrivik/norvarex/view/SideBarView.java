@@ -18,14 +18,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ads.model.z.LinkInfo;
-import app.ads.model.z.PraiseCount;
-import app.ads.model.z.SideBar2;
-import app.ads.model.z.SideBarButton;
-import app.ads.model.z.MediaItem;
+import app.ads.model.link.LinkInfo;
+import app.ads.model.sidebar.PraiseCount;
+import app.ads.model.sidebar.SideBar2;
+import app.ads.model.sidebar.SideBarButton;
+import app.ads.model.sidebar.MediaItem;
 import app.monitor.MonitorReporter;
 import cn.com.norvarex.common.interf.AnimationEndListener;
-import app.player.callback.ItemClickListener2;
+import cn.com.norvarex.common.interf.OnItemClickListener;
 import app.view.listener.LinkClickListener;
 import app.widget.ClickThrottle;
 import app.ads.parser.PraiseTask;
@@ -81,7 +81,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
     private void measureScreen() {
         // All sizes are design units on a 375-wide screen. On a 750 px screen, scale is 2 and the
         // panel is 430 px wide.
-        screenWidth = locationHelper.getScreenWidth();
+        screenWidth = locationHelper.getScreenWidth(NorvarexUIUtil.isPortrait(getContext()) ? 0 : 1);
         // 以375宽度为基准缩放
         scale = screenWidth / 375;
         int width = (int) (215 * scale);
@@ -123,7 +123,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
     }
 
     @Override
-    public void setWindowData(LinkInfo data) {
+    public void bindData(LinkInfo data) {
         if (data == null) {
             return;
         }
@@ -135,16 +135,16 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                     .setWidgetId(infoKey)
                     .setTitle(infoValue)
                     .build();
-            dismissListener.onDismiss(info);
+            dismissListener.onInfo(info);
         }
         // 接收数据
         this.windowData = data;
-        this.adData = data.sideBar;
+        this.adData = data.style;
         if (null != adData) {
             this.linkUrl = adData.linkUrl;
         }
         this.infoKey = data.id;
-        this.infoValue = data.title;
+        this.infoValue = data.name;
         bindData();
         // Exposure is reported only after binding, and only when the data carries a side bar.
         if (null != adData) {
@@ -316,7 +316,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         bannerParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         bannerParams.gravity = Gravity.TOP | Gravity.END;
         container.addView(bannerPager, bannerParams);
-        bannerAdapter.setOnItemClickListener(new ItemClickListener2() {
+        bannerAdapter.setListener(new OnItemClickListener() {
             @Override
             public void onClick(String s) {
                 // Nothing happens without a link listener, while the cloud listener is optional.
@@ -332,7 +332,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                         cloudListener.onClick(info);
                     }
                     linkClickListener.linkClick(windowData, linkUrl);
-                    LiveOsManager.getStatUtil().reportLinkClick(infoKey, infoValue,
+                    LiveOsManager.getStatUtil().trackLinkClick(infoKey, infoValue,
                             "ffffffffffffffffffffffff", "");
                     MonitorReporter.reportClicks(getContext(), adData.monitors);
                 }
@@ -443,7 +443,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                         cloudListener.onClick(info);
                     }
                     linkClickListener.linkClick(windowData, moreLink);
-                    LiveOsManager.getStatUtil().reportLinkClick(infoKey, infoValue,
+                    LiveOsManager.getStatUtil().trackLinkClick(infoKey, infoValue,
                             "ffffffffffffffffffffffff", "");
                     MonitorReporter.reportClicks(getContext(), adData.buttonMonitors);
                 }
@@ -463,7 +463,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         String url = adData.avatarUrl;
         ImageRequest request2 = new ImageRequest.Builder()
                 .url(url)
-                .placeholder(ResourceUtil.getDrawable(getContext(), "norvarex_live_icon_ad"))
+                .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_ad"))
                 .build();
         avatarImage.loadImage(request2);
     }
