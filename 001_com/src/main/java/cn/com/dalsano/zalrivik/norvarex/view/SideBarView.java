@@ -141,14 +141,14 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         this.windowData = data;
         this.adData = data.style;
         if (null != adData) {
-            this.linkUrl = adData.linkUrl;
+            this.linkUrl = adData.coverLink;
         }
         this.infoKey = data.id;
         this.infoValue = data.name;
         bindData();
         // Exposure is reported only after binding, and only when the data carries a side bar.
         if (null != adData) {
-            MonitorReporter.reportExposures(getContext(), adData.monitors);
+            MonitorReporter.reportExposures(getContext(), adData.coverLinkMonitorUrl);
         }
     }
 
@@ -334,7 +334,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                     linkClickListener.linkClick(windowData, linkUrl);
                     LiveOsManager.getStatUtil().trackLinkClick(infoKey, infoValue,
                             "ffffffffffffffffffffffff", "");
-                    MonitorReporter.reportClicks(getContext(), adData.monitors);
+                    MonitorReporter.reportClicks(getContext(), adData.coverLinkMonitorUrl);
                 }
             }
         });
@@ -419,7 +419,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
     private void bindMoreButton() {
         SideBarButton bar = adData.button;
         if (bar != null) {
-            String text = bar.text;
+            String text = bar.content;
             // Empty text keeps the default "查看更多".
             if (!TextUtils.isEmpty(text)) {
                 moreButton.setText(text);
@@ -445,14 +445,14 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
                     linkClickListener.linkClick(windowData, moreLink);
                     LiveOsManager.getStatUtil().trackLinkClick(infoKey, infoValue,
                             "ffffffffffffffffffffffff", "");
-                    MonitorReporter.reportClicks(getContext(), adData.buttonMonitors);
+                    MonitorReporter.reportClicks(getContext(), adData.linkBtnMonitorUrl);
                 }
             }
         });
     }
 
     private void bindDesc() {
-        String desc = adData.desc;
+        String desc = adData.textDescription;
         // Empty text leaves whatever the view already shows. bindTitle follows the same rule.
         if (!TextUtils.isEmpty(desc)) {
             descView.setText(desc);
@@ -460,12 +460,12 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
     }
 
     private void bindAvatar() {
-        String url = adData.avatarUrl;
+        String url = adData.icon;
         ImageRequest request2 = new ImageRequest.Builder()
                 .url(url)
                 .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_icon_ad"))
                 .build();
-        avatarImage.loadImage(request2);
+        avatarImage.imageView.loadImageWithGif(request2);
     }
 
     private void updateLikeState() {
@@ -488,8 +488,8 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         } else {
             likeButton.setImage(src);
             // Without praise enabled, the button shows the icon but takes no taps.
-            likeButton.setEnabled(adData.praiseEnabled);
-            likeButton.setClickable(adData.praiseEnabled);
+            likeButton.setEnabled(adData.needPraised);
+            likeButton.setClickable(adData.needPraised);
             likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -547,7 +547,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
     }
 
     private void bindBanner() {
-        List<MediaItem> banner = adData.mediaList;
+        List<MediaItem> banner = adData.cover;
         // A missing list leaves the adapter untouched. addUrl appends the URLs after any already
         // held.
         if (banner == null) {
@@ -556,8 +556,8 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         int count = banner.size();
         int index = 0;
         while (index < count) {
-            MediaItem item = adData.mediaList.get(index);
-            String url = item.url;
+            MediaItem item = adData.cover.get(index);
+            String url = item.src;
             bannerAdapter.addUrl(url);
             index++;
         }
