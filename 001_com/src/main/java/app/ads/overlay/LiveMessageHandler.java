@@ -458,7 +458,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                         case 11: {
                             MissionTagMessage tagMessage = PraiseParser.parseMessage(result);
                             PraiseController praiseController = new PraiseController(manager);
-                            praiseController.setModel(tagMessage.mission);
+                            praiseController.bindData(tagMessage.mission);
                             praiseController.show();
 
                             if (manager.mWidgetShowListener != null) {

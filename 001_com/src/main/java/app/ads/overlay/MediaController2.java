@@ -246,11 +246,11 @@ public class MediaController2 extends WidgetController implements ActionCallback
     }
 
     @Override
-    public void accept(RoomInfo data) {
-        // super.accept runs first because data and style are read below. Order matters: the
+    public void bindData(RoomInfo data) {
+        // super.bindData runs first because data and style are read below. Order matters: the
         // durations must be summed before createPlayer reads them, and the player must exist
         // before downloadPlaylist may start playback.
-        super.accept(data);
+        super.bindData(data);
         try {
             this.displayTime = String.valueOf(data.score);
 

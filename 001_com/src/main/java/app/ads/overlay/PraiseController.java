@@ -41,7 +41,7 @@ public class PraiseController extends AbstractWidgetController<MissionStatus> {
     }
 
     @Override
-    public void accept(MissionStatus missionStatus) {
+    public void bindData(MissionStatus missionStatus) {
         model = missionStatus;
         extraInfo = missionStatus.mission;
         // The status title doubles as the widget id, so it is both the view tag and the stats id.
