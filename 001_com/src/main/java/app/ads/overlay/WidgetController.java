@@ -62,8 +62,8 @@ public abstract class WidgetController extends AbstractWidgetController<RoomInfo
         this.index = style.index;
 
         linkInfo = new LinkInfo();
-        linkInfo.id = id;
-        linkInfo.name = name;
+        linkInfo.widgetId = id;
+        linkInfo.title = name;
         if (style != null) {
             linkInfo.url = style.url;
         }

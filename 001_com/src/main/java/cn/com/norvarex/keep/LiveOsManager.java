@@ -716,8 +716,8 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         if (urlData != null) {
             String url = urlData.getContent();
             LinkInfo info = new LinkInfo();
-            info.id = urlData.getWidgetId();
-            info.name = urlData.getTitle();
+            info.widgetId = urlData.getWidgetId();
+            info.title = urlData.getTitle();
             showInfoView(url, 0, info);
         }
     }
@@ -806,7 +806,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             @Override
             public void onClose() {
                 remove4RootView(mLandscapeSideBar);
-                getStatUtil().track(params.id, params.name, "", "1");
+                getStatUtil().track(params.widgetId, params.title, "", "1");
             }
         });
         add2RootView(mLandscapeSideBar);

@@ -143,8 +143,8 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
         if (null != adData) {
             this.linkUrl = adData.coverLink;
         }
-        this.infoKey = data.id;
-        this.infoValue = data.name;
+        this.infoKey = data.widgetId;
+        this.infoValue = data.title;
         bindData();
         // Exposure is reported only after binding, and only when the data carries a side bar.
         if (null != adData) {
