@@ -9,7 +9,7 @@ import cn.com.norvarex.common.http.NorvarexRequest;
 import cn.com.norvarex.common.http.base.IRequestHandler;
 import cn.com.norvarex.common.http.base.IResponse;
 import cn.com.norvarex.common.http.base.RequestParams;
-import app.player.callback.WedgeFinishListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
 import app.util.ScreenUtils;
 import app.view.layout.BoundsHost;
 
@@ -27,13 +27,13 @@ public class AdTagLoader extends BaseLoader<String> {
      */
     private BoundsHost platformInfo;
     private static final String LOG_TAG = "a";
-    private WedgeFinishListener listener;
+    private WedgeListener listener;
 
     public AdTagLoader(BoundsHost creative) {
         platformInfo = creative;
     }
 
-    public void setListener(WedgeFinishListener finishListener) {
+    public void setListener(WedgeListener finishListener) {
         listener = finishListener;
     }
 

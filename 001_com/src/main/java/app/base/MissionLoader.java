@@ -51,7 +51,7 @@ public class MissionLoader extends BaseLoader {
      */
     private void runMission(MissionStatus missionStatus) {
         PraiseController controller = new PraiseController(livePlatform);
-        controller.setModel(missionStatus);
+        controller.bindData(missionStatus);
         controller.show();
     }
 

@@ -282,7 +282,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                     }
 
                 });
-                loader.load();
+                loader.onFinish();
                 break;
             }
             //更新投票的出来

@@ -183,7 +183,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
                 // made, and the wedge listener is told to finish on the UI thread.
                 if (tags.contains("plat_tag")) {
                     initAdsController();
-                    mAdsController.load();
+                    mAdsController.onFinish();
                 } else {
                     NorvarexUIUtil.runOnUIThread(new Runnable() {
                         @Override
@@ -197,11 +197,11 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
                 }
                 if (tags.contains("lottery")) {
                     initLotteryController();
-                    mLotteryController.load();
+                    mLotteryController.onFinish();
                 }
                 if (tags.contains("mission")) {
                     initMissionController();
-                    mMissionController.load();
+                    mMissionController.onFinish();
                 }
                 // Either vote tag posts message 201 to the main-looper handler instead of handling
                 // it here.
@@ -568,7 +568,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         // subscription reach notifyChanged.
         addMqttObserver();
         mUserLoginController.setIds(mLocationModel.getRoomId(), mLocationModel.getPlatformId());
-        mUserLoginController.load();
+        mUserLoginController.onFinish();
         mIsStart = true;
         LiveOsManager.getStatUtil().trackStart("");
     }
