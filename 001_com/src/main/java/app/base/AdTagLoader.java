@@ -42,7 +42,7 @@ public class AdTagLoader extends BaseLoader<String> {
         // Both ids are required. If either is null or empty, nothing is requested and neither
         // callback nor listener is called.
         String platformId = platformInfo.getPlatformId();
-        String platformUserId = platformInfo.getPlatformUserId();
+        String platformUserId = platformInfo.getUserId();
         if (TextUtils.isEmpty(platformId) || TextUtils.isEmpty(platformUserId)) {
             return;
         }

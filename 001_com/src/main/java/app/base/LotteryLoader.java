@@ -126,7 +126,7 @@ public class LotteryLoader extends BaseLoader {
         HashMap<String, String> query = new HashMap<>();
         // The ids are sent as they are, with no empty check. livePlatform and its local model must
         // be non-null.
-        query.put("platformUserId", livePlatform.getLocalModel().getPlatformUserId());
+        query.put("platformUserId", livePlatform.getLocalModel().getUserId());
         query.put("platformId", livePlatform.getLocalModel().getPlatformId());
         query.put("q", "android");
         query.put("cdn", "1");

@@ -111,7 +111,7 @@ public class MissionLoader extends BaseLoader {
     public void onFinish() {
         HashMap<String, String> query = new HashMap<>();
         query.put("platformId", livePlatform.getLocalModel().getPlatformId());
-        query.put("platformUserId", livePlatform.getLocalModel().getPlatformUserId());
+        query.put("platformUserId", livePlatform.getLocalModel().getUserId());
         query.put("q", "android");
         query.put("cdn", "1");
         RequestParams request = NorvarexRequest.get("http://liveapi.example/api/v1/mission", query);

@@ -42,7 +42,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
         dismiss();
         if (!visible) {
             AlertView alertView = new AlertView(context);
-            alertView.setDiffTime(localModel.diffTime);
+            alertView.setDiffTime(localModel.timeOffset);
             alertView.setAlertData(alertData);
             attachView(alertKey, alertView);
             // 开启计时器 倒计时4秒

@@ -84,8 +84,8 @@ public class ChainController extends WidgetController {
                 LiveOsManager.getStatUtil().trackClickThrough(id, name, "ffffffffffffffffffffffff", "", idText);
                 // On a click, badge click monitors are reported for every tag, not just the one
                 // shown.
-                if (style.getTags() != null) {
-                    for (LevelTag levelTag : style.getTags()) {
+                if (style.textList != null) {
+                    for (LevelTag levelTag : style.textList) {
                         MonitorReporter.reportClicks(context, levelTag.badges);
                     }
                 }
@@ -134,8 +134,8 @@ public class ChainController extends WidgetController {
      */
     @Override
     public void show() {
-        if (style.hasTags()) {
-            currentAd = style.getTags().get(0);// 取第一个
+        if (style.textList != null && !style.textList.isEmpty()) {
+            currentAd = style.textList.get(0);// 取第一个
 
             linkInfo.style = currentAd.style;
         }
@@ -153,8 +153,8 @@ public class ChainController extends WidgetController {
                 break;
         }
         // Exposures are reported for every tag's badges, whichever view was created.
-        if (style.getTags() != null) {
-            for (LevelTag levelTag : style.getTags()) {
+        if (style.textList != null) {
+            for (LevelTag levelTag : style.textList) {
                 MonitorReporter.reportExposures(context, levelTag.badges);
             }
         }

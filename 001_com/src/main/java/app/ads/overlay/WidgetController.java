@@ -3,7 +3,7 @@ package app.ads.overlay;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import ad.video.AdInfo2;
+import app.ads.model.AdInfo2;
 import app.ads.model.RoomInfo;
 import app.ads.model.link.LinkInfo;
 import player.listener.WidgetClickListener;
@@ -56,10 +56,10 @@ public abstract class WidgetController extends AbstractWidgetController<RoomInfo
         if (this.style == null) {
             return;
         }
-        this.name = this.style.name;
+        this.name = this.style.title;
         // The score is stored as text, so 42 becomes "42".
         this.idText = String.valueOf(data.score);
-        this.index = style.index;
+        this.index = style.mobileLinkOption;
 
         linkInfo = new LinkInfo();
         linkInfo.widgetId = id;
