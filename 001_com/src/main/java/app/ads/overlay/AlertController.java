@@ -42,7 +42,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
         dismiss();
         if (!visible) {
             AlertView alertView = new AlertView(context);
-            alertView.setDiffTime(localModel.diffTime);
+            alertView.setDiffTime(localModel.timeOffset);
             alertView.setAlertData(alertData);
             attachView(alertKey, alertView);
             // 开启计时器 倒计时4秒
@@ -62,7 +62,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
             }
         } catch (Exception e) {
             Logger.error("删除error");
-            LiveOsManager.sLivePlatform.getErrorReporter().report(getClass().getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 

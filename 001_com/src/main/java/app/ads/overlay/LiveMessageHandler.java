@@ -26,11 +26,11 @@ import app.widget.WidgetInfoFactory;
 import norvarex.live.storage.LotteryPrefs;
 import norvarex.live.storage.VideoPrefs;
 
-import app.ad.core.state.EventBus;
-import app.player.event.EventListener;
-import app.player.event.EventSource;
+import sdk.lib.common.core.event.EventBus;
+import sdk.lib.common.core.event.EventListener;
+import sdk.lib.common.core.event.EventSource;
 import app.ad.core.util.Logger;
-import app.player.util.ScreenUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -85,7 +85,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                 final RoomInfo tag = LotteryParser .parseInfo(object);
                 if (tag != null && manager != null) {
 
-                    ScreenUtils.runOnUiThread(new Runnable() {
+                    NorvarexUIUtil.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             addTagIfNeeded(manager,tag);
@@ -94,7 +94,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                 }
             }
         } catch (JSONException e) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 
@@ -112,7 +112,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
         if (!info.started) {return;}
         String title = info.title;
         if (LotteryPrefs.isClosed(manager.mContext, title)) {return;}
-        if (info.category.lotteryType == 1) {
+        if (info.category.style == 1) {
             LotteryPrefs.markComplete(manager.mContext, title);
         } else {
             manager.deleteTag(title);
@@ -144,7 +144,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
         lotteryAction.bind(info);
 
         if (manager.mWidgetShowListener != null) {
-            manager.mWidgetShowListener.onShow(WidgetInfoFactory.createLottery(message));
+            manager.mWidgetShowListener.onInfo(WidgetInfoFactory.createLottery(message));
         }
 
         manager.addFinish("lottery");
@@ -160,7 +160,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
             try {
                 JSONObject object = new JSONObject(s);
                 RoomInfo room = LotteryParser.parseInfo(object);
-                ScreenUtils.runOnUiThread(new Runnable() {
+                NorvarexUIUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         new VoteBinder(manager,room).updateView();
@@ -168,7 +168,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                 });
 
             } catch (JSONException e) {
-                LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+                LiveOsManager.sLivePlatform.getReport().report(e);
                 Logger.error(" update vote error" + e);
             }
 
@@ -181,10 +181,10 @@ public class LiveMessageHandler extends Handler implements EventListener {
      */
     private void runTagTaskAsync(LiveOsManager manager, String data) {
         final LotteryWrapper tag = LotteryParser.parseWrapper(data);
-        ScreenUtils.runOnUiThread(new Runnable() {
+        NorvarexUIUtil.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                VoteBinder voteCommon = new VoteBinder(manager,tag.room);
+                VoteBinder voteCommon = new VoteBinder(manager,tag.msg);
                 voteCommon.markVoted();
                 voteCommon.updateView();
             }
@@ -199,12 +199,12 @@ public class LiveMessageHandler extends Handler implements EventListener {
         try {
             LotteryWrapper tag = LotteryParser.parseWrapper(result);
             if (tag == null) return;
-            RoomInfo room = tag.room;
+            RoomInfo room = tag.msg;
             if (room == null) return;
             addTagIfNeeded(manager,room);
         } catch (Exception e) {
             Logger.error("添加Tag出错:" + e.toString());
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 
@@ -222,7 +222,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
 
     }
@@ -235,7 +235,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
 
         LotteryWrapper tag = LotteryParser.parseWrapper(data);
         if (tag == null) return;
-        RoomInfo room = tag.room;
+        RoomInfo room = tag.msg;
         room.score = 0;
         if (!manager.containView(id)) {
             manager.prepareAddTag(room);
@@ -244,13 +244,13 @@ public class LiveMessageHandler extends Handler implements EventListener {
     }
 
     /**
-     * score is set to 1 even when the room is not pinned and nothing is added. Muted rooms are
+     * score is set to 1 even when the room is not shown on this platform and nothing is added. Muted rooms are
      * added only when no view keyed by endTimeText exists yet. The "VideoAds" branch does not
      * check containView.
      */
     private void addTagIfNeeded(LiveOsManager manager, RoomInfo room) {
         room.score = 1;
-        if (!room.pinned) {
+        if (!room.visible) {
             return;
         }
         if (room.muted && !manager.containView(room.endTimeText)) {
@@ -273,8 +273,8 @@ public class LiveMessageHandler extends Handler implements EventListener {
         switch (msg.what) {
             case MSG_LOAD_TAGS: {
                 CdnVoteLoader loader = new CdnVoteLoader();
-                loader.setPlatformId(manager.getLocalModel().platformId);
-                loader.setPlatformUserId(manager.getLocalModel().platformUserId);
+                loader.setPlatformId(manager.getLocalModel().getPlatformId());
+                loader.setPlatformUserId(manager.getLocalModel().getUserId());
                 loader.setCallback(new LoadCallback<String>() {
                     @Override
                     public void loadSuccess(String model) {
@@ -282,7 +282,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                     }
 
                 });
-                loader.load();
+                loader.onFinish();
                 break;
             }
             //更新投票的出来
@@ -458,7 +458,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                         case 11: {
                             MissionTagMessage tagMessage = PraiseParser.parseMessage(result);
                             PraiseController praiseController = new PraiseController(manager);
-                            praiseController.setModel(tagMessage.mission);
+                            praiseController.bindData(tagMessage.mission);
                             praiseController.show();
 
                             if (manager.mWidgetShowListener != null) {
@@ -483,7 +483,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                     }
                 } catch (Exception e) {
                     Logger.error("----出错-----");
-                    LiveOsManager.sLivePlatform.getErrorReporter().report(LiveMessageHandler.class.getSimpleName(), e);
+                    LiveOsManager.sLivePlatform.getReport().report(e);
                 }
                 break;
         }

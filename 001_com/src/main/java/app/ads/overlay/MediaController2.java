@@ -12,8 +12,8 @@ import app.ads.model.RoomInfo;
 import app.base.MediaDownloadCallback;
 import app.base.MessageDispatcher;
 import app.download.DownloadTask;
-import app.player.callback.WedgeFinishListener;
-import app.player.callback.WidgetLongClickListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
+import player.listener.LongClickListener;
 import ad.log.DeviceInfo2;
 import ad.log.Logger;
 import app.core.system.StorageUtils;
@@ -40,7 +40,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
      */
     private int totalDuration = -1;
     private static final String LOG_TAG = "m";
-    private WedgeFinishListener wedgeListener;
+    private WedgeListener wedgeListener;
     private MediaDownloadCallback downloadTask;
     private boolean removed = false;
     private MessageDispatcher handler;
@@ -49,7 +49,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
      * ignored otherwise.
      */
     private boolean readyToPlayNext = true;
-    private WidgetLongClickListener longClickListener;
+    private LongClickListener longClickListener;
     private String displayTime;
     private static final int FLAG_TRUE = 1;
     private static final int FLAG_FALSE = 0;
@@ -150,7 +150,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
             }
             Logger.info("===========删除播放器执行完成====" + id);
         } catch (Exception ex) {
-            LiveOsManager.sLivePlatform.getErrorReporter().report(LOG_TAG, ex);
+            LiveOsManager.sLivePlatform.getReport().report(ex);
         }
     }
 
@@ -229,11 +229,11 @@ public class MediaController2 extends WidgetController implements ActionCallback
         this.context = context;
     }
 
-    public void setWedgeListener(WedgeFinishListener wedgeListener) {
+    public void setWedgeListener(WedgeListener wedgeListener) {
         this.wedgeListener = wedgeListener;
     }
 
-    public void setLongClickListener(WidgetLongClickListener listener) {
+    public void setLongClickListener(LongClickListener listener) {
         this.longClickListener = listener;
     }
 
@@ -246,11 +246,11 @@ public class MediaController2 extends WidgetController implements ActionCallback
     }
 
     @Override
-    public void accept(RoomInfo data) {
-        // super.accept runs first because data and style are read below. Order matters: the
+    public void bindData(RoomInfo data) {
+        // super.bindData runs first because data and style are read below. Order matters: the
         // durations must be summed before createPlayer reads them, and the player must exist
         // before downloadPlaylist may start playback.
-        super.accept(data);
+        super.bindData(data);
         try {
             this.displayTime = String.valueOf(data.score);
 
@@ -275,7 +275,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
         } catch (Exception ex) {
             Logger.error("中插出错");
             ex.printStackTrace();
-            LiveOsManager.sLivePlatform.getErrorReporter().report(getClass().getName(), ex);
+            LiveOsManager.sLivePlatform.getReport().report(ex);
         }
 
     }

@@ -3,10 +3,10 @@ package app.ads.overlay;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import ad.video.AdInfo2;
+import app.ads.model.AdInfo2;
 import app.ads.model.RoomInfo;
 import app.ads.model.link.LinkInfo;
-import player.listener.ClickListener;
+import player.listener.WidgetClickListener;
 import player.listener.WidgetCloseListener;
 import app.widget.WidgetInfoFactory;
 
@@ -25,7 +25,7 @@ public abstract class WidgetController extends AbstractWidgetController<RoomInfo
     public int index = 0;
     public AdInfo2 style;
 
-    public ClickListener<WidgetInfo> clickListener;
+    public WidgetClickListener<WidgetInfo> clickListener;
     public WidgetCloseListener<WidgetInfo> closeListener;
 
     public WidgetController(LiveOsManager manager) {
@@ -56,14 +56,14 @@ public abstract class WidgetController extends AbstractWidgetController<RoomInfo
         if (this.style == null) {
             return;
         }
-        this.name = this.style.name;
+        this.name = this.style.title;
         // The score is stored as text, so 42 becomes "42".
         this.idText = String.valueOf(data.score);
-        this.index = style.index;
+        this.index = style.mobileLinkOption;
 
         linkInfo = new LinkInfo();
-        linkInfo.id = id;
-        linkInfo.name = name;
+        linkInfo.widgetId = id;
+        linkInfo.title = name;
         if (style != null) {
             linkInfo.url = style.url;
         }
