@@ -36,6 +36,7 @@ import norvarex.live.storage.UserPrefs;
 import norvarex.live.storage.VideoPrefs;
 import live.wedge.view.WedgeView;
 import sdk.lib.live.os.app.cache.TagCache;
+import sdk.lib.core.common.view.ViewOverlay;
 import cn.com.norvarex.NorvarexConfig;
 import cn.com.norvarex.Platform;
 import cn.com.norvarex.common.bean.LoginUser;
@@ -122,6 +123,8 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
         this.mNorvarexMqttClientHelper = MqttClientManager.create(sLivePlatform);
 
         initUserLoginController();
+
+        ViewOverlay viewOverlay = new ViewOverlay(liveListener.getRootLayout(), sLivePlatform);
     }
 
     private void initPlatform(String livePlatformKey) {
