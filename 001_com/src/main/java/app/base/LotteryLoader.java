@@ -55,7 +55,7 @@ public class LotteryLoader extends BaseLoader {
     private void showEntry(VoteInfo lotteryItem1) {
         final LotteryDialogAction action = new LotteryDialogAction(livePlatform);
         action.setStatus(1);
-        action.bind(lotteryItem1);
+        action.bindData(lotteryItem1);
     }
 
     /**
@@ -65,7 +65,7 @@ public class LotteryLoader extends BaseLoader {
         if (voteInfo.enabled) {
             showEntry(voteInfo);
         } else {
-            new LotteryViewAction(livePlatform).bind(voteInfo);
+            new LotteryViewAction(livePlatform).bindData(voteInfo);
         }
     }
 

@@ -160,7 +160,7 @@ public class MissionLoader extends BaseLoader {
         });
     }
 
-    public void submitMissionAction(String missionId, int multiple, String missionType, int optionIdx) {
+    public void submitMissionAction(String missionId, int multiple, String missionType, String optionIdx) {
         HashMap<String, String> query = new HashMap<>();
         query.put("type", "Praise");
         // Numbers are sent as decimal strings, so multiple 2 becomes "2".

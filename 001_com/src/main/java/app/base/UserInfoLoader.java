@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.live.StreamConfig;
+import app.ads.model.StreamConfig;
 import app.ads.parser.StreamConfigParser;
 import cn.com.norvarex.common.http.NorvarexRequest;
 import cn.com.norvarex.common.http.base.IRequestHandler;
@@ -63,20 +63,20 @@ public class UserInfoLoader extends BaseLoader<List<String>> {
                     // A null parse result ends the handling silently; neither the callback nor the
                     // listener is told.
                     if (configs == null) return;
-                    List<String> list = configs.tags;
+                    List<String> list = configs.resource;
                     // A null tag list goes to listener.onEmpty and leaves userConfig untouched. An
                     // empty but non-null list still counts as success.
                     if (list != null) {
-                        // Server expiry minus the local clock. For example, expireAt 1,000,000
+                        // Server time minus the local clock. For example, current 1,000,000
                         // with a clock of 400,000 gives 600,000.
-                        userConfig.timeOffset = configs.expireAt - System.currentTimeMillis();
-                        String displayName = configs.displayName;
-                        userConfig.level = configs.level;
-                        userConfig.setDisplayName(displayName);
-                        userConfig.score = configs.score;
-                        StreamConfig.Flag flag = configs.flag;
-                        // A missing flag counts as not finished.
-                        userConfig.finished = flag != null && flag.enabled;
+                        userConfig.timeOffset = configs.current - System.currentTimeMillis();
+                        String displayName = configs.mobilePlat;
+                        userConfig.streamerId = configs.streamerId;
+                        userConfig.platform = displayName;
+                        userConfig.configId = configs.id;
+                        StreamConfig.Flag flag = configs.mobileConf;
+                        // A missing flag counts as no live web view.
+                        userConfig.isOrange = flag != null && flag.liveOSWebView;
                         LoadCallback<List<String>> callback = UserInfoLoader.this.callback;
                         if (callback != null)
                             callback.loadSuccess(list);

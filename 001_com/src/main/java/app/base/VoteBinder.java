@@ -11,7 +11,7 @@ import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import app.ads.parser.VoteParser;
 import norvarex.live.storage.VideoPrefs;
 import player.listener.DataListener;
-import ad.log.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class VoteBinder {
             parentBaseView.updateOrientation(voteInfo.hidden);
             parentBaseView.dispatchOptions(voteItems);
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getPlatform().reportException(LOG_TAG, e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 
@@ -83,7 +83,7 @@ public class VoteBinder {
             if (!isVoteAllowed) {
                 return;
             }
-            ((DataListener) voteView).onData(voteItems);
+            ((DataListener) voteView).onDataChanged(voteItems);
         } else if (voteView instanceof LotteryVoteView) {
             bindLotteryView(voteView);
         }
@@ -95,7 +95,7 @@ public class VoteBinder {
             View voteView = livePlatform.getView(viewId);
             bindView(voteView);
         } catch (Exception e) {
-            LiveOsManager.sLivePlatform.getPlatform().reportException(LOG_TAG, e);
+            LiveOsManager.sLivePlatform.getReport().report(e);
         }
     }
 

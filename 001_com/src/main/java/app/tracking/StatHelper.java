@@ -64,6 +64,112 @@ public class StatHelper {
         reporter.sendGet(params);
     }
 
+    public void trackShow(String widgetId, String title, String content, String value) {
+        widget("show", widgetId, title, content, value);
+    }
+
+    public void trackShow(String widgetId, String title, String content, String value, String extra) {
+        widget("show", widgetId, title, content, value, extra);
+    }
+
+    public void trackShow(String widgetId, String title, String content, String value, String extra, String extra2) {
+        widget("show", widgetId, title, content, value, extra, extra2);
+    }
+
+    public void trackExposure(String widgetId, String title, String content, String value, String extra, String extra2) {
+        widget("exposure", widgetId, title, content, value, extra, extra2);
+    }
+
+    public void trackImpression(String widgetId, String title, String content, String value, String extra, String extra2) {
+        widget("impression", widgetId, title, content, value, extra, extra2);
+    }
+
+    public void trackClose(String widgetId, String title, String content, String value) {
+        widget("close", widgetId, title, content, value);
+    }
+
+    public void trackClick(String widgetId, String title, String content, String value) {
+        widget("click", widgetId, title, content, value);
+    }
+
+    public void trackClick(String widgetId, String title, String content, String value, String extra) {
+        widget("click", widgetId, title, content, value, extra);
+    }
+
+    public void trackClickThrough(String widgetId, String title, String content, String value, String extra) {
+        widget("click_through", widgetId, title, content, value, extra);
+    }
+
+    public void trackLinkClick(String widgetId, String title, String content, String value) {
+        widget("link_click", widgetId, title, content, value);
+    }
+
+    public void trackLotteryStart(String widgetId, String title, String content, String value) {
+        widget("lottery_start", widgetId, title, content, value);
+    }
+
+    public void trackCollapse(String widgetId, String title, String content, String value) {
+        widget("collapse", widgetId, title, content, value);
+    }
+
+    public void trackExpand(String widgetId, String title, String content, String value) {
+        widget("expand", widgetId, title, content, value);
+    }
+
+    public void trackHide(String widgetId, String title, String content, String value) {
+        widget("hide", widgetId, title, content, value);
+    }
+
+    public void trackWidgetClick(String widgetId, String title, String content, String value) {
+        widget("widget_click", widgetId, title, content, value);
+    }
+
+    public void reportPraiseClick(String widgetId, String title, String content, String value, String extra) {
+        widget("praise_click", widgetId, title, content, value, extra);
+    }
+
+    public void reportClick(String widgetId, String title, String content, String value) {
+        widget("click", widgetId, title, content, value);
+    }
+
+    public void reportClose(String widgetId, String title, String content, String value) {
+        widget("close", widgetId, title, content, value);
+    }
+
+    public void reportExposure(String widgetId, String title, String content, String value) {
+        widget("exposure", widgetId, title, content, value);
+    }
+
+    public void reportExposure(String widgetId, String title, String content, String value, String extra, String extra2) {
+        widget("exposure", widgetId, title, content, value, extra, extra2);
+    }
+
+    public void reportShow(String widgetId, String title, String content, String value, String extra) {
+        widget("show", widgetId, title, content, value, extra);
+    }
+
+    public void reportVote(String widgetId, String title, String content, String value) {
+        widget("vote", widgetId, title, content, value);
+    }
+
+    public void sendVoteStat(String widgetId, String title, String content, String value, String extra) {
+        widget("vote_stat", widgetId, title, content, value, extra);
+    }
+
+    public void reportExtraExposure(String widgetId, String title, String content, String value, String extra) {
+        widget("extra_exposure", widgetId, title, content, value, extra);
+    }
+
+    /** An overlay widget event: its id, title, material, value and extras, posted as the others. */
+    private void widget(String event, String... values) {
+        HashMap<String, String> params = newParams(event);
+        String[] keys = {"widget_id", "title", "content", "value", "extra", "extra2"};
+        for (int i = 0; i < values.length; i++) {
+            params.put(keys[i], values[i]);
+        }
+        reporter.sendGet(params);
+    }
+
     private HashMap<String, String> newParams(String event) {
         HashMap<String, String> params = new HashMap<>();
         params.put("event", event);

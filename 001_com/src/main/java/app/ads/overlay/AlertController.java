@@ -7,7 +7,7 @@ import cn.com.norvarex.keep.LiveOsManager;
 
 import app.ads.model.VoteInfo;
 import app.base.MessageDispatcher;
-import ad.log.Logger;
+import app.util3.Logger;
 import app.view.listener.MessageCallback;
 
 /**
@@ -43,7 +43,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
         if (!visible) {
             AlertView alertView = new AlertView(context);
             alertView.setDiffTime(localModel.timeOffset);
-            alertView.setAlertData(alertData);
+            alertView.bindData(alertData);
             attachView(alertKey, alertView);
             // 开启计时器 倒计时4秒
             timer.start();

@@ -69,7 +69,7 @@ public class ChainController extends WidgetController {
      * Reached for type 1. currentAd, read in the click handler, must already be set by show.
      */
     private void createPicTagView() {
-        int type = data.viewType;
+        int type = data.rank;
         PicBaseTagView tagView = new PicTagViewFactory(type).create(context);
         tagView.setLocationHelper(localModel);
         tagView.bindData(data);
@@ -141,7 +141,7 @@ public class ChainController extends WidgetController {
         }
         // Types other than 0, 1 and 10200 attach no view, yet badge exposures below are still
         // reported.
-        switch (style.type) {
+        switch (style.style) {
             case 0:
                 createChainLayout();
                 break;

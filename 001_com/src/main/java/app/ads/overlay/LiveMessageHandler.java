@@ -127,7 +127,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
             }
             action.setTitleAndMessage("抽奖活动已结束", "请查看抽奖名单");
             action.disableCloseTimer();
-            action.bind(info);
+            action.bindData(info);
         }
     }
 
@@ -141,7 +141,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
         if(info == null || !info.started){return;}
 
         LotteryViewAction lotteryAction = new LotteryViewAction(manager);
-        lotteryAction.bind(info);
+        lotteryAction.bindData(info);
 
         if (manager.mWidgetShowListener != null) {
             manager.mWidgetShowListener.onInfo(WidgetInfoFactory.createLottery(message));

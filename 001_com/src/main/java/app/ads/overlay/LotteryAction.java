@@ -61,12 +61,12 @@ public abstract class LotteryAction extends AbstractWidgetController<VoteInfo> {
     }
 
     @Override
-    public void bind(VoteInfo data) {
+    public void bindData(VoteInfo data) {
 
-        // data, its category and category.detail must be non-null.
+        // data and its category must be non-null.
         this.lotteryInfo = data;
         this.tagId = data.title;
-        this.lotteryName = data.category.detail.name;
+        this.lotteryName = data.category.title;
         this.type = data.text;
         show();
     }

@@ -81,7 +81,7 @@ public class LotteryDialogAction extends LotteryAction {
     public void showCraneView() {
         // A crane lottery is handed to LotteryViewAction with the same info, so no result dialog
         // is shown for it.
-        new LotteryViewAction(manager).bind(lotteryInfo);
+        new LotteryViewAction(manager).bindData(lotteryInfo);
     }
 
     @Override

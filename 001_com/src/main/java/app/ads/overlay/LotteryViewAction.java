@@ -107,7 +107,7 @@ public class LotteryViewAction extends LotteryAction {
             public void onClose() {
                 // Closing cancels the timer and removes both the in-progress view and the tag
                 // view.
-                timer.cancel();
+                timer.dismiss();
                 removeLotteryingTag();
                 removeView(tagId);
                 LiveOsManager.getStatUtil().trackClose(tagId, "", "", "");
@@ -268,6 +268,6 @@ public class LotteryViewAction extends LotteryAction {
         // Bound to the same info. It must exist before any tag or crane click, because those
         // listeners call it.
         timer = new AlertController(manager);
-        timer.bind(lotteryInfo);
+        timer.bindData(lotteryInfo);
     }
 }

@@ -23,7 +23,7 @@ public class PicController extends WidgetController {
      * controller through setAdsController.
      */
     private void createPicView() {
-        int type = data.viewType;
+        int type = data.rank;
         PicDefaultView view = new PicViewFactory(type).create(context);
         view.setLocationHelper(localModel);
         view.bindData(data);
@@ -36,7 +36,7 @@ public class PicController extends WidgetController {
     public void show() {
         createPicView();
         LiveOsManager.getStatUtil().trackShow(id, name, "", "1", "", "");
-        MonitorReporter.reportExposures(context, style.monitors);
+        MonitorReporter.reportExposures(context, style.monitorUrls);
     }
 
     /**
@@ -59,7 +59,7 @@ public class PicController extends WidgetController {
         }
         // Click monitors are reported on every click, but the link-click stat is sent only for
         // non-empty content.
-        MonitorReporter.reportClicks(context, style.monitors);
+        MonitorReporter.reportClicks(context, style.monitorUrls);
         if(!TextUtils.isEmpty(content)){
             LiveOsManager.getStatUtil().trackLinkClick(id, name, "ffffffffffffffffffffffff", "");
         }

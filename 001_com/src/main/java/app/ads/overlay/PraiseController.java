@@ -36,7 +36,7 @@ public class PraiseController extends AbstractWidgetController<MissionStatus> {
         // Exposure monitors are reported only when the mission and its countdown are both present;
         // the monitors themselves come from extras.
         if (extraInfo != null && extraInfo.countdown != null) {
-            MonitorReporter.reportExposures(context, extraInfo.extras.monitors);
+            MonitorReporter.reportExposures(context, extraInfo.extras.badges);
         }
     }
 

@@ -141,7 +141,7 @@ public class VoteController extends WidgetController implements CloseListener {
     public void show() {
         // The manager is asked to shut down other votes before this one is attached.
         manager.shutDownOtherVote(id);
-        currentType = style.type;
+        currentType = style.style;
         switch (currentType) {
             case 0:
                 createTxtVoteView();
@@ -167,7 +167,7 @@ public class VoteController extends WidgetController implements CloseListener {
         }
         // Show stats, monitors and the vote timer run even when the type matched no case.
         LiveOsManager.getStatUtil().trackShow(id, name, "", idText, "", "");
-        MonitorReporter.reportExposures(context, style.monitors);
+        MonitorReporter.reportExposures(context, style.monitorUrls);
         startVoteTimer();
     }
 

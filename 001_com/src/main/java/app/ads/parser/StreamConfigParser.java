@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.live.StreamConfig;
+import app.ads.model.StreamConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;

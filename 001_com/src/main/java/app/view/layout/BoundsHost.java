@@ -16,6 +16,8 @@ public class BoundsHost {
 
     public long timeOffset;
     public String platform;
+    public String streamerId;
+    public String configId;
     private final boolean vertical;
     private final boolean fullScreen;
     private final int shortSide;

@@ -1,6 +1,6 @@
 package app.view.listener;
 
-import app.live.player.event.PlayerEventListener;
+import app.player.callback.PlayerEventListener;
 
 /**
  * Ignores every player event. Subclasses override only the callbacks they need.

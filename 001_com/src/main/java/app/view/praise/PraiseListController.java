@@ -41,7 +41,7 @@ public class PraiseListController {
     public void loadPraise(String messageBoby) {
         PraiseBody praiseListBodyInfo = PraiseParser.parseMessageBody(messageBoby).body;
         this.praiseId = praiseListBodyInfo.id;
-        this.praiseUsers = praiseListBodyInfo.users;
+        this.praiseUsers = praiseListBodyInfo.blames;
         // A null or empty user list never touches the view, so the view keeps its previous counts.
         if (this.praiseUsers != null && !praiseUsers.isEmpty()) {
             bindPraiseView();

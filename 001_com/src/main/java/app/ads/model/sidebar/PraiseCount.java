@@ -5,4 +5,9 @@ package app.ads.model.sidebar;
  */
 public class PraiseCount {
     public int praiseNum;
+
+    /** The count as the like label shows it. */
+    public String getCountText() {
+        return String.valueOf(praiseNum);
+    }
 }

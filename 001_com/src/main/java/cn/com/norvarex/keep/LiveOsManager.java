@@ -552,7 +552,7 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
             View view = getRootView().findViewWithTag(key);
             if (view instanceof VoteParentBaseView) {
                 VoteParentBaseView baseView = (VoteParentBaseView) view;
-                if (baseView.isShowing()) {
+                if (baseView.isPanelShown()) {
                     baseView.dismiss();
                 }
             }

@@ -39,6 +39,11 @@ public class NorvarexImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The player of svga animations; no such player is in the app, so there is none (null). */
+    public app.player.callback.VideoRenderer getSvgaImageView() {
+        return null;
+    }
+
     public void setReport(Report report) {
         mReport = report;
     }

@@ -526,7 +526,7 @@ public class SideBarView extends NorvarexBaseCloudWindow<LinkInfo> {
             public void onResult(PraiseCount praiseModel) {
                 // The like UI is built only after the count arrives, so updateLikeState never runs
                 // before a result.
-                likeCount = praiseModel.count;
+                likeCount = praiseModel.praiseNum;
                 updateLikeState();
             }
         });

@@ -26,8 +26,8 @@ import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import sdk.live.common.anim.animation.Animator;
-import sdk.live.common.anim.animation.AnimatorListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 
 public class PraiseItemView extends FrameLayout {
@@ -123,7 +123,7 @@ public class PraiseItemView extends FrameLayout {
         smallAnimator.setDuration(250);
         // The head is not clickable while the size changes, so a second tap cannot start the
         // opposite animation partway through.
-        smallAnimator.addListener(new AnimatorListener() {
+        smallAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 headImage.setClickable(true);
@@ -141,7 +141,7 @@ public class PraiseItemView extends FrameLayout {
         // smallBigFactor.
         bigAnimator = ObjectAnimator.ofFloat(this, "big", smallBigFactor);
         bigAnimator.setDuration(250);
-        bigAnimator.addListener(new AnimatorListener() {
+        bigAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 headImage.setClickable(true);
@@ -324,7 +324,7 @@ public class PraiseItemView extends FrameLayout {
     private void loadHeadImage() {
         ImageRequest request = new ImageRequest.Builder().url(missionPraiseOptionBean.imageUrl).build();
         headImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        headImage.loadImage(request);
+        headImage.imageView.loadImageWithGif(request);
     }
 
     /**
@@ -759,7 +759,7 @@ public class PraiseItemView extends FrameLayout {
         /**
          * Receives the option id of the item that is shrinking.
          */
-        void onToSmall(int index);
+        void onToSmall(String optionId);
     }
 
     /**
@@ -769,7 +769,7 @@ public class PraiseItemView extends FrameLayout {
         /**
          * Receives the option id of the item that is growing.
          */
-        void onToBig(int index);
+        void onToBig(String optionId);
     }
 
     /**

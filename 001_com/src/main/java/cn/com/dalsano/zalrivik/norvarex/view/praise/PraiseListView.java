@@ -249,7 +249,7 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
         praiseNumLoader.loadPraiseOptions(missionId);
         // setLocation reads this controller, so it is replaced on every bind.
         positionController = new ViewBoundsCalculator(locationHelper);
-        positionController.bindConfig(praiseData.stats);
+        positionController.setStyle(praiseData.stats);
     }
 
     @Override
@@ -265,12 +265,12 @@ public class PraiseListView extends NorvarexAdsBaseView<MissionStatus> {
                 setVisibility(VISIBLE);
             }
         }
-        positionController.setLocationType(locationCode);
-        positionController.calculate();
-        final int totalWidth = positionController.getTotalWidth();
-        final int totalHeight = positionController.getTotalHeight();
-        int x = positionController.getPositionX();
-        int y = positionController.getPositionY();
+        positionController.setDirection(locationCode);
+        positionController.updateLayout();
+        final int totalWidth = positionController.getBaseWidth();
+        final int totalHeight = positionController.getBaseHeight();
+        int x = positionController.getLeft();
+        int y = positionController.getTop();
         // Clamps the position so the list's right and bottom edges stay within the area the
         // controller computed.
         if (x + listWidth > totalWidth) {
