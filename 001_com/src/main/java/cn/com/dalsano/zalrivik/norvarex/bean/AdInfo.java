@@ -21,6 +21,7 @@ public class AdInfo {
     private String trackInfo;
     private int voteCount;
     private int voteStep;
+    private int displayType;
     private long endTime;
     private List<GoodsAttribute> goodsAttributes;
     private List<ButtonBean> buttons;
@@ -85,6 +86,11 @@ public class AdInfo {
 
     public int getVoteStep() {
         return voteStep;
+    }
+
+    /** How a vote's results show: 0 as percentages, otherwise as counts. */
+    public int getDisplayType() {
+        return displayType;
     }
 
     public long getEndTime() {

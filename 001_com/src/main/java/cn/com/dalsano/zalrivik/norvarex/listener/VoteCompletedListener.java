@@ -1,13 +1,13 @@
 package cn.com.dalsano.zalrivik.norvarex.listener;
 
-import cn.com.dalsano.zalrivik.norvarex.model.VoteItem;
+import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 
 import java.util.List;
 
 /**
- * Receives the list of VoteItem entries once a vote completes.
+ * Receives the list of vote options once a vote completes.
  */
 public interface VoteCompletedListener {
 
-    void voteCompleted(List<VoteItem> list);
+    void voteCompleted(List<VoteOption> list);
 }

@@ -26,6 +26,7 @@ public class LiveHotDataMsg {
     private LocationData locationData;
     private AdInfo adInfo;
     private List<VoteOption> voteOptions;
+    private Poll poll;
 
     public String getId() {
         return id;
@@ -95,5 +96,29 @@ public class LiveHotDataMsg {
 
     public void setVoteOptions(List<VoteOption> voteOptions) {
         this.voteOptions = voteOptions;
+    }
+
+    /** The vote settings of a vote message; a message without them reads as the defaults. */
+    public Poll getPoll() {
+        return poll != null ? poll : new Poll();
+    }
+
+    /** A vote's id, the count one vote adds, and whether a viewer may vote again. */
+    public static class Poll {
+        private String id;
+        private int modified;
+        private boolean repeatVote;
+
+        public String getId() {
+            return id;
+        }
+
+        public int getModified() {
+            return modified;
+        }
+
+        public boolean isRepeatVote() {
+            return repeatVote;
+        }
     }
 }

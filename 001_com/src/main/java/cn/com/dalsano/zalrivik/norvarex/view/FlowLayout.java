@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.com.norvarex.common.interf.OnCloseListener;
+
 /**
  * Lays its children out in rows, left to right, starting a new row when the next child does not
  * fit; children are spaced by the horizontal and vertical spacing.
@@ -25,6 +27,16 @@ public class FlowLayout extends ViewGroup {
     public void setHorizontalSpacing(int horizontalSpacing) {
         this.horizontalSpacing = horizontalSpacing;
         requestLayout();
+    }
+
+    /** A tap on the layout itself (not on a child) calls the listener's close. */
+    public void setOnCloseListener(final OnCloseListener listener) {
+        setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClose();
+            }
+        });
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class BaseVoteView extends FrameLayout {
         this.mModified = this.liveHotDataMsg.getPoll().getModified();
         // The stored voted flag for this tag id decides whether results or the voting choices are
         // shown.
-        boolean voted = VoteRecord.isVoted(context, this.liveHotDataMsg.getTagId(), false);
+        boolean voted = VoteRecord.getBoolean(context, this.liveHotDataMsg.getTagId(), false);
         mTagId = this.liveHotDataMsg.getTagId();
         if (voted) {
             updateVoteListView(liveHotDataMsg.getVoteOptions());
@@ -70,7 +70,7 @@ public abstract class BaseVoteView extends FrameLayout {
         try {
             addVoteBeforeItemView(liveHotDataMsg.getVoteOptions());
         } catch (Exception e) {
-            ReportManager.getInstance().getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseVoteView extends FrameLayout {
             addVoteCompletedItemView(optionList);
             sendMsg();
         } catch (Exception e) {
-            ReportManager.getInstance().getReport().reportException(e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -162,18 +162,18 @@ public abstract class BaseVoteView extends FrameLayout {
             try {
                 // The vote is recorded before the results are drawn, so a later vote() call with
                 // the same tag id goes straight to the results.
-                VoteRecord.markVoted(context, getTagId(), true);
+                VoteRecord.putBoolean(context, getTagId(), true);
                 voteCompleted(optionList);
                 //投票上报
                 VoteUtil report = new VoteUtil();
                 report.setAds(isAds);
                 report.setTagId(getTagId());
                 report.setOptionId(String.valueOf(voteOption.getIndex()));
-                report.setModified(getModified());
+                report.setMultiple(getModified());
                 report.setVoteId(liveHotDataMsg.getPoll().getId());
                 report.send();
             } catch (Exception e) {
-                ReportManager.getInstance().getReport().reportException(e);
+                ReportManager.getInstance().getReport().report(e);
                 e.printStackTrace();
             }
         }
@@ -237,6 +237,6 @@ public abstract class BaseVoteView extends FrameLayout {
     public void clearAnimation() {
         super.clearAnimation();
         // Clears the pending message, so no delayed callback fires after the animation is cleared.
-        handlerMessageController.clear();
+        handlerMessageController.cancelMsg();
     }
 }

@@ -205,7 +205,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
         // ads must be set before this runs, because the title is read before showAds checks for
         // null.
         titleView.setText(ads.getTitle());
-        mVoteIconView.canMove(false);
+        mVoteIconView.setDraggable(false);
         showAds();
     }
 
@@ -215,7 +215,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
             String adsUrl = ads.getImageUrl();
             // With no title picture the ad panel stays empty and only a warning is logged.
             if (TextUtils.isEmpty(adsUrl)) {
-                ReportManager.getInstance().getReport().log(Report.ReportLevel.w, this.getClass().getName(), "load image error," +
+                ReportManager.getInstance().getReport().report(Report.ReportLevel.w, this.getClass().getName(), "load image error," +
                         "because ads getTitlePic url is null");
             } else {
                 ImageRequest imageRequest = new ImageRequest.Builder()
@@ -250,7 +250,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
             itemView.showResult();
             // Tiles start clickable from their constructor, so voting must be switched off
             // explicitly when it is closed.
-            if (msgBean != null && msgBean.getVote().isAllowVote()) {
+            if (msgBean != null && msgBean.getPoll().isRepeatVote()) {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -308,7 +308,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
             }
             itemView.showResult();
             if (msgBean != null) {
-                if (msgBean.getVote().isAllowVote()) {
+                if (msgBean.getPoll().isRepeatVote()) {
                     // Listeners are only added here, never removed, and clickability is not
                     // changed when voting is closed.
                     itemView.setOnClickListener(new View.OnClickListener() {
@@ -459,7 +459,7 @@ public class LandscapeIWantPicVoteView extends LandscapeVoteView {
                 String url = qoptionsBean.getImageUrl();
                 // With no picture URL the tile shows no image and only a warning is logged.
                 if (TextUtils.isEmpty(url)) {
-                    ReportManager.getInstance().getReport().log(Report.ReportLevel.w, this.getClass().getName(), "load image error, " +
+                    ReportManager.getInstance().getReport().report(Report.ReportLevel.w, this.getClass().getName(), "load image error, " +
                             "because qoptionsBean.getPic is null");
                 } else {
                     ImageRequest imageRequest =

@@ -60,8 +60,8 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
     public LandscapeIWantVoteTxtView(Context context, LocationInfo dimensModel) {
         super(context);
         mLocationModel = dimensModel;
-        mScreenHeight = dimensModel.getHeight(1);
-        width = dimensModel.getWidth(1);
+        mScreenHeight = dimensModel.getScreenHeight(1);
+        width = dimensModel.getScreenWidth(1);
         scale = 0.32f;
         setParams();
 
@@ -105,7 +105,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
         AdInfo adInfo = new AdInfo();
         adInfo.setTitle(ads.getTitle());
         liveHotDataMsgResult.setAdInfo(adInfo);
-        liveHotDataMsgResult.setVoteData(liveHotDataMsg.getVoteOptions());
+        liveHotDataMsgResult.setVoteOptions(liveHotDataMsg.getVoteOptions());
         landscapeVoteResultView = new LandscapeVoteResultView(context, mLocationModel);
         landscapeVoteResultView.bindData(liveHotDataMsgResult);
 
@@ -225,7 +225,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
     @Override
     protected void showExtraInfo() {
         titleView.setText(ads.getTitle());
-        mVoteIconView.canMove(false);
+        mVoteIconView.setDraggable(false);
         showAds();
     }
 
@@ -233,7 +233,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
     public void addVoteAfterItemView() {      //用户已经投票后的数据展示
         // The option whose id matches the stored voted id gets the voted outline. Every other
         // option only shows its result.
-        String currentTag = UserIdUtil.getVotedId(context, tagId);
+        String currentTag = UserIdUtil.getVotedOptionId(context, tagId);
         int size = qoptionsList.size();
         for (int i = 0; i < size; i++) {
             final VoteItemView itemView = new VoteItemView(context, i);
@@ -251,7 +251,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
             }
             // Clicks are forwarded to doVote only when msgBean exists and voting is enabled. Even
             // without this, the item stays clickable and still restyles itself on click.
-            if (msgBean != null && msgBean.getVoteSetting().isVoteEnabled()) { //可继续投票时，设置点击事件
+            if (msgBean != null && msgBean.getPoll().isRepeatVote()) { //可继续投票时，设置点击事件
                 itemView.setItemViewClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -296,7 +296,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
         // Existing children are matched to the new list by position. voteBeanList must be in the
         // same order and hold at least as many entries as there are children.
         int itemViewSize = listView.getChildCount();    //获取投票选项的个数
-        String currentTag = UserIdUtil.getVotedId(context, tagId);
+        String currentTag = UserIdUtil.getVotedOptionId(context, tagId);
         for (int i = 0; i < itemViewSize; i++) {
             VoteItemView itemView = (VoteItemView) listView.getChildAt(i);
             final VoteOption voteOption = voteBeanList.get(i);
@@ -310,7 +310,7 @@ public class LandscapeIWantVoteTxtView extends LandscapeVoteView {
             } else {
                 itemView.showResult();  //显示结果
             }
-            if (msgBean != null && msgBean.getVoteSetting().isVoteEnabled()) {
+            if (msgBean != null && msgBean.getPoll().isRepeatVote()) {
                 itemView.setItemViewClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

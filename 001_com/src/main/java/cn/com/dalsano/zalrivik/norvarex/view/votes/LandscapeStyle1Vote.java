@@ -25,15 +25,15 @@ import app.view.listener.ScrollListener;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.ClickThrottleUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.CountDownUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.VoteItemComparator;
+import app.widget.VoteOptionComparator;
 import cn.com.dalsano.zalrivik.norvarex.util.VoteUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.report.ActionReporter;
-import cn.com.dalsano.zalrivik.norvarex.util.preference.VoteRecord;
+import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
+import cn.com.dalsano.zalrivik.norvarex.util.cache.VoteRecord;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.AnimationEndListener;
-import cn.com.norvarex.common.interf.OnCloseListener;
+import player.listener.CloseListener;
 import cn.com.norvarex.common.utils.NumberFormatUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -219,7 +219,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
         mScrollLayout = new LinearLayout(mContext);
         // 滚动视图关闭时收起面板
-        mScrollView.setOnCloselistener(new OnCloseListener() {
+        mScrollView.setOnCloselistener(new CloseListener() {
             @Override
             public void onClose() {
                 onDrawer();
@@ -248,7 +248,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                     mItemClickListener.onClick(mAdvertismentUrl);
                 }
                 if (mLiveHotDataMsg != null && mLiveHotDataMsg.getAdInfo() != null) {
-                    ActionReporter.reportClick(mContext, mLiveHotDataMsg.getAdInfo().getTrackInfo());
+                    ActionReporter.report(mContext, mLiveHotDataMsg.getAdInfo().getTrackInfo());
                 }
             }
         });
@@ -257,7 +257,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         mRightLayout.setLayoutParams(mRightParams);
 
         mVoteIconView = new VoteIconView(mContext);
-        mVoteIconView.canMove(false);
+        mVoteIconView.setDraggable(false);
         mVoteIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,7 +272,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                         mDrawerListener.openDrawer();
                     }
                     if (mLiveHotDataMsg != null && mLiveHotDataMsg.getAdInfo() != null) {
-                        ActionReporter.reportOpen(mContext, mLiveHotDataMsg.getAdInfo().getTrackInfo());
+                        ActionReporter.report(mContext, mLiveHotDataMsg.getAdInfo().getTrackInfo());
                     }
 
                 }
@@ -399,7 +399,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             iconWidth = NorvarexUIUtil.dpToPx(mContext, 111);
             iconHeight = NorvarexUIUtil.dpToPx(mContext, 40);
         }
-        mVoteIconView.setIconSize(iconWidth, iconHeight);
+        mVoteIconView.setSize(iconWidth, iconHeight);
 
 
     }
@@ -483,15 +483,15 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
                         VoteUtil voteUtil = new VoteUtil();
 
                         voteUtil.setAds(isAds);
-                        voteUtil.setOptionIndex(String.valueOf(String.valueOf(option.getIndex())));
-                        voteUtil.setVoteCount(String.valueOf(count));
-                        voteUtil.setAdId(liveHotDataMsg.getAdInfo().getId());
+                        voteUtil.setOptionId(String.valueOf(String.valueOf(option.getIndex())));
+                        voteUtil.setMultiple(String.valueOf(count));
+                        voteUtil.setAdsId(liveHotDataMsg.getAdInfo().getId());
                         voteUtil.setTagId(liveHotDataMsg.getTagId());
                         voteUtil.send();
 
                         // Only a vote made from the pre-vote list triggers this report. Votes made
                         // again in the results view are sent through VoteUtil without it.
-                        ReportManager.getInstance().reportVote(mTagId, mDgId, "ffffffffffffffffffffffff", "", String.valueOf(0));
+                        ReportManager.getInstance().report(mTagId, mDgId, "ffffffffffffffffffffffff", "", String.valueOf(0));
                     } catch (Exception e) {
                     }
                 }
@@ -556,7 +556,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         final int count = liveHotDataMsg.getAdInfo().getVoteCount();
         String tagId = liveHotDataMsg.getTagId();
         int d_transform = adInfo.getDisplayType();
-        boolean user_add = adInfo.isUserAdd();
+        boolean user_add = liveHotDataMsg.getPoll().isRepeatVote();
         if (adInfo != null) {
             String title = adInfo.getTitle();
             if (!TextUtils.isEmpty(title)) {
@@ -578,7 +578,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
         sortList.addAll(list);
 
-        Collections.sort(sortList, new VoteItemComparator());
+        Collections.sort(sortList, new VoteOptionComparator());
 
         // maxList holds one entry for each option tied at the top count, taken as the first
         // element of the sorted copy. sedMaxList holds the next distinct count. For example, votes
@@ -593,10 +593,10 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
         // and the second to sedMaxList. An empty option list leaves both lists empty, so no item
         // gets a highlight border.
         if (len == 1) {
-            maxList.add(sortList.get(0).getVoteCount());
+            maxList.add(sortList.get(0).getCount());
         } else if (len == 2) {
-            int a = sortList.get(0).getVoteCount();
-            int b = sortList.get(1).getVoteCount();
+            int a = sortList.get(0).getCount();
+            int b = sortList.get(1).getCount();
 
             if (a == b) {
                 maxList.add(b);
@@ -605,7 +605,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             }
             maxList.add(a);
         } else if (len > 2) {
-            int maxVote = sortList.get(0).getVoteCount();
+            int maxVote = sortList.get(0).getCount();
             for (int i = 0; i < len; i++) {
                 VoteOption option = sortList.get(i);
                 int vote = option.getCount();
@@ -663,9 +663,9 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
 
                             VoteUtil voteUtil = new VoteUtil();
                             voteUtil.setAds(isAds);
-                            voteUtil.setOptionIndex(String.valueOf(String.valueOf(option.getIndex())));
-                            voteUtil.setVoteCount(String.valueOf(count));
-                            voteUtil.setAdId(liveHotDataMsg.getAdInfo().getId());
+                            voteUtil.setOptionId(String.valueOf(String.valueOf(option.getIndex())));
+                            voteUtil.setMultiple(String.valueOf(count));
+                            voteUtil.setAdsId(liveHotDataMsg.getAdInfo().getId());
                             voteUtil.setTagId(liveHotDataMsg.getTagId());
                             voteUtil.send();
                         } catch (Exception e) {
@@ -799,7 +799,7 @@ public class LandscapeStyle1Vote extends NorvarexLiveVoteLandscapeCloudWindowLay
             }
 
             AnimationUtil.flash(loginImage);
-            AnimationUtil.startImageAnimation(imageView);
+            AnimationUtil.animateView(imageView);
 
             View backView = new View(mContext);
             backView.setBackgroundColor(Color.parseColor("#7D3D3D3D"));

@@ -10,16 +10,17 @@ import android.widget.FrameLayout;
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
-import cn.com.dalsano.zalrivik.norvarex.model.LocationInfo;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnDrawerListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
-import cn.com.dalsano.zalrivik.norvarex.util.track.ActionReporter;
+import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.ClickThrottleUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.CountDownUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.VoteUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.store.UserIdUtil;
+import cn.com.dalsano.zalrivik.norvarex.util.user.UserIdUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.cache.VoteRecord;
 import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.interf.IBindData;
@@ -91,7 +92,7 @@ public abstract class LandscapeVoteView extends FrameLayout
         mVoteIconView = new VoteIconView(context);
         mVoteIconWidth = NorvarexUIUtil.dpToPx(context, 140);
         mVoteIconHeight = NorvarexUIUtil.dpToPx(context, 40);
-        mVoteIconView.setIconSize(mVoteIconWidth, mVoteIconHeight);
+        mVoteIconView.setSize(mVoteIconWidth, mVoteIconHeight);
 
         mVoteIconView.setClickable(true);
         mVoteIconView.setOnClickListener(new OnClickListener() {
@@ -108,7 +109,7 @@ public abstract class LandscapeVoteView extends FrameLayout
                     }
                     // The click monitor is reported only after bindData has supplied a message.
                     if (msgBean != null && ads != null) {
-                        ActionReporter.report(context, ads.getClickMonitor());
+                        ActionReporter.report(context, ads.getTrackInfo());
                     }
                 }
             }
@@ -208,8 +209,8 @@ public abstract class LandscapeVoteView extends FrameLayout
         tagId = msgBean.getTagId();
         // ads must be non-null, because its fields are read before the option list is checked.
         dgId = ads.getId();
-        mQoptionsType = ads.getQoptionsType();
-        multiple = Integer.valueOf(ads.getMultiple());
+        mQoptionsType = ads.getDisplayType();
+        multiple = ads.getVoteStep();
         // With no options, these fields are set but the icon title and option views are left
         // untouched.
         if (qoptionsList == null || qoptionsList.isEmpty()) {
@@ -240,7 +241,7 @@ public abstract class LandscapeVoteView extends FrameLayout
             // The vote is stored before sending. If an exception follows, the raised count and the
             // stored vote stay in place.
             VoteRecord.putBoolean(context, tagId, true);
-            UserIdUtil.save(context, tagId, bean.getValue());
+            UserIdUtil.save(context, tagId, bean.getId());
             updateVoteList(qoptionsList);
             VoteUtil voteUtil = new VoteUtil();
             voteUtil.setIsVote(true);
@@ -251,11 +252,11 @@ public abstract class LandscapeVoteView extends FrameLayout
             voteUtil.send();
             // After voting, the panel gets a fresh 15 s before it closes.
             startDownTimer(TIME_COUNT_DOWN);
-            ReportManager.getTracker().track(tagId, dgId, "ffffffffffffffffffffffff", "", String
+            ReportManager.getInstance().report(tagId, dgId, "ffffffffffffffffffffffff", "", String
                     .valueOf(0));
         } catch (Exception e) {
             e.printStackTrace();
-            ReportManager.getInstance().getReport().reportException(LandscapeVoteView.class.getSimpleName(), e);
+            ReportManager.getInstance().getReport().report(e);
         }
     }
 
@@ -275,8 +276,11 @@ public abstract class LandscapeVoteView extends FrameLayout
     }
 
     public void setWindowSize(LocationInfo locationModel, int type) {
-        mVideoWidth = locationModel.getVideoWidth(type, true);
-        mVideoHeight = locationModel.getVideoHeight(type, true);
+        LocationCalculator calculator = new LocationCalculator(locationModel);
+        calculator.setOrientation(type);
+        calculator.setFullScreen(true);
+        mVideoWidth = calculator.getVideoWidth();
+        mVideoHeight = calculator.getVideoHeight();
     }
 
     @Override

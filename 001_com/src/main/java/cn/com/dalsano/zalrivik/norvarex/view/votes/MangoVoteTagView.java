@@ -47,9 +47,9 @@ public class MangoVoteTagView extends PicDefaultView {
     }
 
     @Override
-    public void bindVoteData(RoomInfo voteInfo) {
+    public void bindData(RoomInfo voteInfo) {
         imageUrl = voteInfo.notice.votePic;
-        super.bindVoteData(voteInfo);
+        super.bindData(voteInfo);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class MangoVoteTagView extends PicDefaultView {
         enterAnim.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Starts 600 ms after the slide-in ends, and only if ownerListener is still set.
+                // Starts 600 ms after the slide-in ends, and only if adsController is still set.
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (ownerListener != null) {
+                        if (adsController != null) {
                             imageView.startAnimation(transAnimation);
                         }
                     }

@@ -121,7 +121,7 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
             mController.sendEmptyMsgDelayed(sCLOSE_BUTTON_SHOW, mCloseTime * 1000);
 
         }
-        if (liveHotDataMsg.hasAdsText()) {
+        if (liveHotDataMsg.isAdvertise()) {
             // Stays 0 when there is no ad text, so the height only grows when the text view is
             // added.
             mMangoTextOffSet = NorvarexUIUtil.dpToPx(mContext, 24);
@@ -130,9 +130,9 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
         // setIcon reads liveHotDataMsg, so it must run after that field is assigned.
         setIcon();
         LocationCalculator locationCalculator = new LocationCalculator(locationInfo);
-        locationCalculator.setType(1);
-        locationCalculator.setData(liveHotDataMsg);
-        locationCalculator.setFixed(true);
+        locationCalculator.setOrientation(1);
+        locationCalculator.setLocationData(liveHotDataMsg.getLocationData());
+        locationCalculator.setFullScreen(true);
         locationCalculator.setOffset(0, 0);
         int containerHeight = locationCalculator.getHeight();
         int layoutTop = locationCalculator.getTop();
@@ -236,7 +236,7 @@ public class NorvarexMgTvVoteTagView extends FrameLayout {
 
     public void setIcon() {
         //设置server图片
-        Drawable drawable = ResourceUtil.getDrawable(mContext, "norvarex_live_icon_vote_ad");
+        int drawable = ResourceUtil.getDrawableId(mContext, "norvarex_live_icon_vote_ad");
         // Any failure building or loading the icon is reported instead of thrown.
         try {
             ImageRequest request = new ImageRequest.Builder()

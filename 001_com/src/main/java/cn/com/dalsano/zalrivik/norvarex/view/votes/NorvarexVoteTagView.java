@@ -17,7 +17,7 @@ import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.dalsano.zalrivik.norvarex.listener.HandleMessageListener;
 import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
-import cn.com.dalsano.zalrivik.norvarex.util.anim.AnimationFactory;
+import app.widget.AnimationFactory;
 import cn.com.dalsano.zalrivik.norvarex.view.pic.manguo.MangoAdsTextView;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.image.ImageRequest;
@@ -114,16 +114,16 @@ public class NorvarexVoteTagView extends FrameLayout {
             // no button.
             mController.sendEmptyMsgDelayed(1, mCloseTime * 1000);
         }
-        if (liveHotDataMsg.hasAdsText()) {
+        if (liveHotDataMsg.isAdvertise()) {
             // Stays 0 without ad text, so the layout height is not enlarged.
             mMangoTextOffSet = NorvarexUIUtil.dpToPx(context, 24);
             addAdaTextView();
         }
         //添加位置左上
         LocationCalculator locationCalculator = new LocationCalculator(locationInfo);
-        locationCalculator.setType(1);
-        locationCalculator.setData(liveHotDataMsg);
-        locationCalculator.setFixed(true);
+        locationCalculator.setOrientation(1);
+        locationCalculator.setLocationData(liveHotDataMsg.getLocationData());
+        locationCalculator.setFullScreen(true);
         locationCalculator.setOffset(0, 0);
         int containerWidth = locationCalculator.getWidth();
         int containerHeight = locationCalculator.getHeight();
@@ -217,7 +217,7 @@ public class NorvarexVoteTagView extends FrameLayout {
     }
 
     public void startAnim() {
-        mImageView.startAnimation(AnimationFactory.create());
+        mImageView.startAnimation(AnimationFactory.slideInFromRight());
     }
 
     @Override
@@ -230,7 +230,7 @@ public class NorvarexVoteTagView extends FrameLayout {
     public void setIcon(String url) {
         //设置server图片
         if (!TextUtils.isEmpty(url)) {
-            Drawable drawable = ResourceUtil.getDrawable(context, "norvarex_live_icon_vote_ad");
+            int drawable = ResourceUtil.getDrawableId(context, "norvarex_live_icon_vote_ad");
             ImageRequest request = new ImageRequest.Builder()
                     .placeholder(drawable)
                     .url(url)

@@ -109,7 +109,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
     @Override
     protected void showExtraInfo() {
 
-        mVoteIconView.canMove(false);
+        mVoteIconView.setDraggable(false);
 
         mTitle = ads.getTitle();
         mVoteTitle.setText(mTitle);
@@ -151,7 +151,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
                 // The 1dp inset matches the 1dp stroke of the overlay drawn over the image.
                 itemImage.setPadding(NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1), NorvarexUIUtil.dpToPx(context, 1));
 
-                String userId = UserIdUtil.getUserId(context, tagId);
+                String userId = UserIdUtil.getVotedOptionId(context, tagId);
 
                 final FrameLayout mContentLayout = new FrameLayout(context);
                 FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context, 106), NorvarexUIUtil.dpToPx(context, 117));
@@ -194,7 +194,7 @@ public class VerticalIWantPicVote extends LandscapeVoteView {
                 mContentLayout.addView(mContentText);
                 // A tap only votes again when repeat voting is enabled; otherwise the card stays
                 // inert. getVoteConfig() must be non-null whenever msgBean is set.
-                if (msgBean != null && msgBean.getVoteConfig().isRepeatVote()) {
+                if (msgBean != null && msgBean.getPoll().isRepeatVote()) {
 
                     mContentLayout.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -98,7 +98,7 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
         mVoteTitle.setText(mTitle);
         mResultView = new VerticalIWantVoteResult(context);
         mResultView.setVisibility(GONE);
-        mVoteIconView.canMove(false);
+        mVoteIconView.setDraggable(false);
 
     }
 
@@ -117,7 +117,7 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
             flParams.rightMargin = NorvarexUIUtil.dpToPx(context,6);
             flItem.setLayoutParams(flParams);
 
-            String userId = UserIdUtil.getUserId(context, tagId);
+            String userId = UserIdUtil.getVotedOptionId(context, tagId);
 
             TextView txtVote = new TextView(context);
             FrameLayout.LayoutParams txtVoteParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(context,108), NorvarexUIUtil.dpToPx(context,36));
@@ -149,7 +149,7 @@ public class VerticalIWantTxtVote extends LandscapeVoteView {
 
             // Only with repeat voting does the count box vote on tap. getVoteConfig() must be
             // non-null whenever msgBean is set.
-            if (msgBean != null && msgBean.getVoteConfig().isRepeatVote()) {
+            if (msgBean != null && msgBean.getPoll().isRepeatVote()) {
                 txtVote.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
-import cn.com.dalsano.zalrivik.norvarex.util.VoteItemComparator;
+import app.widget.VoteOptionComparator;
 import cn.com.dalsano.zalrivik.norvarex.view.FadeInTextView;
 import cn.com.dalsano.zalrivik.norvarex.view.FlowLayout;
 import cn.com.norvarex.common.interf.OnCloseListener;
@@ -69,7 +69,7 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
         List<VoteOption> tempQoptoins = new ArrayList<>();
         tempQoptoins.addAll(qoptionsList);
         // The ranking below treats the first entry of this sorted copy as the top count.
-        Collections.sort(tempQoptoins, new VoteItemComparator());
+        Collections.sort(tempQoptoins, new VoteOptionComparator());
 
         // mostCountList gets the top count once for each option sharing it. subCountList gets the
         // next distinct count once for each option sharing it. An empty list fills neither and
@@ -119,7 +119,7 @@ public class VerticalStyle0Vote extends LandscapeVoteView implements View.OnTouc
             item.setGravity(Gravity.CENTER);
             item.setSingleLine();
             // Rows accept taps only while the vote is votable. Otherwise they are display only.
-            if (msgBean.getVoteInfo().isVotable()) {
+            if (msgBean.getPoll().isRepeatVote()) {
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

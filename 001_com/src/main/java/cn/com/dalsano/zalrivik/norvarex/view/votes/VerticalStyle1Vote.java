@@ -22,18 +22,18 @@ import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.TextDrawable;
 import cn.com.dalsano.zalrivik.norvarex.listener.OnTimeCountDownListener;
 import app.view.listener.ScrollListener;
-import cn.com.dalsano.zalrivik.norvarex.util.track.ActionReporter;
+import cn.com.dalsano.zalrivik.norvarex.util.action.ActionReporter;
 import cn.com.dalsano.zalrivik.norvarex.util.AnimationUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.ClickThrottleUtil;
 import cn.com.dalsano.zalrivik.norvarex.util.CountDownUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.VoteItemComparator;
+import app.widget.VoteOptionComparator;
 import cn.com.dalsano.zalrivik.norvarex.util.VoteUtil;
-import cn.com.dalsano.zalrivik.norvarex.util.storage.VoteRecord;
+import cn.com.dalsano.zalrivik.norvarex.util.cache.VoteRecord;
 import cn.com.dalsano.zalrivik.norvarex.view.ObservableScrollView;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.interf.AnimationEndListener;
-import cn.com.norvarex.common.interf.OnCloseListener;
+import player.listener.CloseListener;
 import cn.com.norvarex.common.utils.NumberFormatUtil;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
@@ -177,7 +177,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         mArrorwRight.setImageResource(ResourceUtil.getDrawableId(mContext, "norvarex_live_icon_vote_right_normal"));
 
         mScrollView = new ObservableScrollView(mContext);
-        mScrollView.setOnCloselistener(new OnCloseListener() {
+        mScrollView.setOnCloselistener(new CloseListener() {
             @Override
             public void onClose() {
                 onDrawer();
@@ -217,7 +217,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         mScrollLayout.setLayoutParams(mScrollLayoutParams);
 
         mIconView = new VoteIconView(mContext);
-        mIconView.canMove(false);
+        mIconView.setDraggable(false);
         mIconView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -316,7 +316,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             iconWidth = NorvarexUIUtil.dpToPx(mContext,111);
             iconHeight = NorvarexUIUtil.dpToPx(mContext,40);
         }
-        mIconView.setIconSize(iconWidth, iconHeight);
+        mIconView.setSize(iconWidth, iconHeight);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
             String tagId = liveHotDataMsg.getTagId();
             // A saved record for this tag shows the results at once and opens the panel. Otherwise
             // the vote cards are built first.
-            if (VoteRecord.read(mContext, tagId, false)) {
+            if (VoteRecord.getBoolean(mContext, tagId, false)) {
                 voteAfter(mLiveHotDataMsg, true);
             } else {
                 voteBefore(mLiveHotDataMsg);
@@ -383,11 +383,11 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                         VoteUtil voteUtil = new VoteUtil();
                         voteUtil.setAds(isAds);
                         String index = String.valueOf(option.getIndex());
-                        voteUtil.setOption(String.valueOf(index));
-                        voteUtil.setValue(String.valueOf(voteStep));
-                        voteUtil.setUuid(liveHotDataMsg.getAdInfo().getUuid());
+                        voteUtil.setOptionId(String.valueOf(index));
+                        voteUtil.setMultiple(String.valueOf(voteStep));
+                        voteUtil.setAdsId(liveHotDataMsg.getAdInfo().getUuid());
                         voteUtil.setTagId(liveHotDataMsg.getTagId());
-                        voteUtil.report();
+                        voteUtil.send();
                         ReportManager.getInstance().report(mTagId, mDgId, "ffffffffffffffffffffffff", "", String.valueOf((int) 0));
                     } catch (Exception e) {
                         ReportManager.getInstance().getReport().report(e);
@@ -448,8 +448,8 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         AdInfo adInfo = liveHotDataMsg.getAdInfo();
         final int voteStep = adInfo.getVoteStep();
         String tagId = liveHotDataMsg.getTagId();
-        boolean isClickable = adInfo.isClickable();
-        int showType = adInfo.getShowType(); // 显示数量，或者百分比 0是百分比
+        boolean isClickable = liveHotDataMsg.getPoll().isRepeatVote();
+        int showType = adInfo.getDisplayType(); // 显示数量，或者百分比 0是百分比
 
         if (adInfo != null) {
             String title = adInfo.getTitle();
@@ -462,7 +462,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         List<VoteOption> sortData = new ArrayList<>();//用于排序
         final List<VoteOption> options = liveHotDataMsg.getVoteOptions();
         sortData.addAll(options);
-        Collections.sort(sortData, new VoteItemComparator());
+        Collections.sort(sortData, new VoteOptionComparator());
         List<Integer> resultList = new ArrayList<>();//用于存值得集合
         List<Integer> twoList = new ArrayList<>();//用于存其中两个值
         // The comparator's first element is the reference count. Every option equal to it goes
@@ -534,11 +534,11 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                             VoteUtil voteUtil = new VoteUtil();
                             voteUtil.setAds(isAds);
                             String index = String.valueOf(option.getIndex());
-                            voteUtil.setOption(String.valueOf(index));
-                            voteUtil.setValue(String.valueOf(voteStep));
-                            voteUtil.setUuid(liveHotDataMsg.getAdInfo().getUuid());
+                            voteUtil.setOptionId(String.valueOf(index));
+                            voteUtil.setMultiple(String.valueOf(voteStep));
+                            voteUtil.setAdsId(liveHotDataMsg.getAdInfo().getUuid());
                             voteUtil.setTagId(liveHotDataMsg.getTagId());
-                            voteUtil.report();
+                            voteUtil.send();
                         } catch (Exception e) {
                             ReportManager.getInstance().getReport().report(e);
                         }
@@ -602,7 +602,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
                 optionText.setText(String.valueOf(optionCount));
             }
             ImageView optionImage = new ImageView(mContext);
-            FrameLayout.LayoutParams optionImageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext,5), NorvarexUIUtil.dip2px
+            FrameLayout.LayoutParams optionImageParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext,5), NorvarexUIUtil.dpToPx
                     (mContext,5));
             optionImageParams.gravity = Gravity.CENTER;
             optionImageParams.topMargin = NorvarexUIUtil.dpToPx(mContext,10);
@@ -680,7 +680,7 @@ public class VerticalStyle1Vote extends NorvarexLiveVoteVerticalCloudWindowLayou
         }
         // Marks this tag as voted, so the next setUpData for the same tag goes straight to the
         // results view.
-        VoteRecord.save(mContext, tagId, true);
+        VoteRecord.putBoolean(mContext, tagId, true);
 
         if (isOpen) {
             openVerticalLayout(500);
