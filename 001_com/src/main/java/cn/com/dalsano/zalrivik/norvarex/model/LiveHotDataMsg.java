@@ -98,9 +98,9 @@ public class LiveHotDataMsg {
         this.voteOptions = voteOptions;
     }
 
-    /** The vote settings of a vote message; a message without them reads as the defaults. */
+    /** The vote settings of a vote message (set on every vote message). */
     public Poll getPoll() {
-        return poll != null ? poll : new Poll();
+        return poll;
     }
 
     /** A vote's id, the count one vote adds, and whether a viewer may vote again. */
