@@ -64,6 +64,67 @@ public class StatHelper {
         reporter.sendGet(params);
     }
 
+    // Vote overlay reports: widget id, title, user id, [extra,] the value shown (count or icon).
+
+    public void trackShow(String widgetId, String title, String userId, String value) {
+        vote("show", widgetId, title, userId, null, value);
+    }
+
+    public void trackShow(String widgetId, String title, String userId, String extra, String value) {
+        vote("show", widgetId, title, userId, extra, value);
+    }
+
+    public void trackClick(String widgetId, String title, String userId, String extra, String value) {
+        vote("click", widgetId, title, userId, extra, value);
+    }
+
+    public void trackHide(String widgetId, String title, String userId, String value) {
+        vote("hide", widgetId, title, userId, null, value);
+    }
+
+    public void trackCollapse(String widgetId, String title, String userId, String value) {
+        vote("collapse", widgetId, title, userId, null, value);
+    }
+
+    public void trackExpand(String widgetId, String title, String userId, String value) {
+        vote("expand", widgetId, title, userId, null, value);
+    }
+
+    public void sendVoteStat(String widgetId, String title, String userId, String extra, String value) {
+        vote("vote", widgetId, title, userId, extra, value);
+    }
+
+    public void reportVote(String widgetId, String title, String userId, String value) {
+        vote("vote", widgetId, title, userId, null, value);
+    }
+
+    public void reportExposure(String widgetId, String title, String userId, String value) {
+        vote("exposure", widgetId, title, userId, null, value);
+    }
+
+    public void reportShow(String widgetId, String title, String userId, String extra, String value) {
+        vote("show", widgetId, title, userId, extra, value);
+    }
+
+    public void reportClick(String widgetId, String title, String userId, String value) {
+        vote("click", widgetId, title, userId, null, value);
+    }
+
+    public void reportClose(String widgetId, String title, String userId, String value) {
+        vote("close", widgetId, title, userId, null, value);
+    }
+
+    private void vote(String action, String widgetId, String title, String userId, String extra, String value) {
+        HashMap<String, String> params = newParams("widget");
+        params.put("widget_id", widgetId);
+        params.put("title", title);
+        params.put("user_id", userId);
+        params.put("extra", extra);
+        params.put("content", value);
+        params.put("action", action);
+        reporter.sendGet(params);
+    }
+
     private HashMap<String, String> newParams(String event) {
         HashMap<String, String> params = new HashMap<>();
         params.put("event", event);

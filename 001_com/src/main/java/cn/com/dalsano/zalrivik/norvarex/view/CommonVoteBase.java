@@ -3,6 +3,7 @@ package cn.com.dalsano.zalrivik.norvarex.view;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.ViewTreeObserver;
 
 import cn.com.dalsano.zalrivik.norvarex.view.votes.VoteParentBaseView;
@@ -58,7 +59,7 @@ public abstract class CommonVoteBase<T> extends NorvarexAdsBaseView<T> implement
         // The closed state shows only when neither the stored flag for voteId nor the voted field
         // records a vote. Either one opens the results.
         if (!VideoPrefs.getVideoBoolean(getContext(), this.voteId, false) && !this.voted) {
-            onClose2();
+            onDismiss();
         } else {
             onOpen();
         }
@@ -88,15 +89,15 @@ public abstract class CommonVoteBase<T> extends NorvarexAdsBaseView<T> implement
      * 投票
      */
     public void submitVote(VoteOption voteOption) {
-        // The local increment is applied before saving, so onData(items) below redraws with the
+        // The local increment is applied before saving, so onDataChanged(items) below redraws with the
         // new count.
         voteOption.count += pendingCount;
         try {
             VideoPrefs.putVideoBoolean(getContext(), this.voteId, true);
-            VideoPrefs.putVoteItem(getContext(), this.voteId, voteOption.name);
+            VideoPrefs.putVoteItem(getContext(), this.voteId, voteOption.title);
             // Passing this.items matches each option to itself by id, so counts stay as they are
             // and the view reopens.
-            onData(items);
+            onDataChanged(items);
             VotePresenter votePresenter = new VotePresenter();
             votePresenter.setWidgetId(voteId);
             votePresenter.setOptionIdx(String.valueOf(voteOption.id));
@@ -113,18 +114,18 @@ public abstract class CommonVoteBase<T> extends NorvarexAdsBaseView<T> implement
     }
 
     /**
-     * Copies count and ratio from incoming options onto stored options with the same id. Stored
+     * Copies count and real count from incoming options onto stored options with the same id. Stored
      * options with no match keep their values. Always ends by calling onOpen().
      */
     @Override
-    public void onData(List<VoteOption> items) {
+    public void onDataChanged(List<VoteOption> items) {
         for (int i = 0; i < this.items.size(); i++) {
             VoteOption voteOption = this.items.get(i);
             for (int j = 0; j < items.size(); j++) {
                 VoteOption option = items.get(j);
-                if (voteOption.id == option.id) {
+                if (TextUtils.equals(voteOption.id, option.id)) {
                     voteOption.count = option.count;
-                    voteOption.ratio = option.ratio;
+                    voteOption.realCount = option.realCount;
                 }
             }
         }

@@ -35,12 +35,12 @@ import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.common.widget.magic.RadiisImageView;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.sdk.live.core.ads.image.VoteImageCallback;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import android.animation.Animator;
-import app.sdk.common.animation.core.AnimatorCallback;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 
 import java.util.List;
@@ -87,10 +87,10 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
             itemView.bindItem(option, totalVotes);
             itemView.setBackgroundColor(i);
             // This is a whole-number percentage: 3 votes out of 8 gives 37.5, which rounds to 38.
-            itemView.setProgress(Math.round(option.votes * 100f / totalVotes));
+            itemView.setProgress(Math.round(option.count * 100f / totalVotes));
             // TextUtils.equals accepts a null stored id. Only the option whose key matches the
             // saved choice is highlighted.
-            if (TextUtils.equals(votedId, option.key)) {
+            if (TextUtils.equals(votedId, option.id)) {
                 itemView.setTitleHighlight();
             }
             itemView.setVoteItemClickListener(new OnClickListener() {
@@ -98,7 +98,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                 public void onClick(View v) {
                     // The auto-collapse is paused before the vote is submitted, so the list stays
                     // open while the vote goes through.
-                    voteController.pause();
+                    voteController.stop();
                     onOptionSelected(LotteryVoteView.this, option);
                 }
             });
@@ -107,7 +107,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     }
 
     @Override
-    public void onClose2() {
+    public void onDismiss() {
         int n = items.size();
         for (int i = 0; i < n; i++) {
             final VoteOption item = items.get(i);
@@ -116,11 +116,11 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
             // that option.
             LotteryVoteBeforeItemView itemView = new LotteryVoteBeforeItemView(getContext());
             itemView.setBackgroundColor(i);
-            itemView.setVoteTxt(item.text);
+            itemView.setVoteTxt(item.title);
             itemView.setVoteItemClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    voteController.pause();
+                    voteController.stop();
                     onBeforeOptionSelected(LotteryVoteView.this, item);
                 }
             });
@@ -140,7 +140,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     @Override
     public void clearAnimation() {
         super.clearAnimation();
-        voteController.pause();
+        voteController.stop();
         heartImage.clearAnimation();
         titleView.clearAnimation();
         arrowView.clearAnimation();
@@ -172,7 +172,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         int stampHeight = NorvarexUIUtil.dpToPx(getContext(), 18f);
         FrameLayout.LayoutParams stampParams = new FrameLayout.LayoutParams(stampWidth, stampHeight, Gravity.CENTER);
         timeStamp.setScaleType(ImageView.ScaleType.FIT_XY);
-        timeStamp.loadUrl("http://cdn.example/images/android/live_vote_icon.png");
+        timeStamp.loadImage("http://cdn.example/images/android/live_vote_icon.png");
         ringLayout.addView(timeStamp, stampParams);
     }
 
@@ -259,7 +259,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
     private void addTimerContainer() {
         timerContainer = new FrameLayout(this.getContext());
-        FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(ScreenUtils
+        FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil
                 .dpToPx
                         (this.getContext(), 137f), NorvarexUIUtil.dpToPx(this.getContext(), 30f), Gravity.END);
         containerLayoutParams.rightMargin = NorvarexUIUtil.dpToPx(this.getContext(), 2f);
@@ -371,10 +371,10 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                 // While a finger is down on the list, the dispatcher is paused so the list does
                 // not collapse mid-touch. It resumes on lift. Only DOWN and UP are consumed here.
                 if (action == MotionEvent.ACTION_DOWN) {
-                    getVoteController(LotteryVoteView.this).pause();
+                    getVoteController(LotteryVoteView.this).stop();
                     return true;
                 } else if (action == MotionEvent.ACTION_UP) {
-                    getVoteController(LotteryVoteView.this).resume();
+                    getVoteController(LotteryVoteView.this).start();
                     return true;
                 } else {
                     return false;
@@ -646,11 +646,11 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
 
         ObjectAnimator animator = ObjectAnimator.ofInt(this, "translation", fromY, toY);
         animator.setDuration(800);
-        animator.addListener(new AnimatorCallback() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onEnd(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 getScrollView(LotteryVoteView.this).setVisibility(View.GONE);
-                getVoteController(LotteryVoteView.this).pause();
+                getVoteController(LotteryVoteView.this).stop();
                 hideArrow(LotteryVoteView.this);
                 RotateAnimation rotateAnimation = AnimationFactory.rotate360();
                 getHeartImage(LotteryVoteView.this).startAnimation(rotateAnimation);
@@ -699,7 +699,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                 if (getScrollView(LotteryVoteView.this).getVisibility() != VISIBLE) {
                     getScrollView(LotteryVoteView.this).setVisibility(VISIBLE);
                     showArrow(LotteryVoteView.this);
-                    getVoteController(LotteryVoteView.this).resume();
+                    getVoteController(LotteryVoteView.this).start();
 
                     String voteIdView = (String) getVoteIdForStat(LotteryVoteView.this);
                     String keyView = ((VoteInfo) getVoteModelForStat(LotteryVoteView.this)).title;
@@ -715,10 +715,10 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
                             icoUrlViewTrack);
                     // The monitor URLs are reported only when vote data is bound.
                     if (getVoteHolder(LotteryVoteView.this) != null) {
-                        MonitorReporter.reportClicks(getContext(), getVoteInfo(LotteryVoteView.this).monitorUrls);
+                        MonitorReporter.reportClicks(getContext(), getVoteInfo(LotteryVoteView.this).monitorUrl);
                     }
                 } else {
-                    getVoteController(LotteryVoteView.this).pause();
+                    getVoteController(LotteryVoteView.this).stop();
                     hideArrow(LotteryVoteView.this);
                     getScrollView(LotteryVoteView.this).setVisibility(GONE);
                 }
@@ -766,20 +766,20 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         int toY = maxY - itemHeight * 5 - extraOffset;
         ObjectAnimator objectAnimator = ObjectAnimator.ofInt(this, "translation", fromY, toY);
         objectAnimator.setDuration(1000);
-        objectAnimator.addListener(new AnimatorCallback() {
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onEnd(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 RotateAnimation rotateAnimation = AnimationFactory.rotate360();
                 getHeartImage(LotteryVoteView.this).startAnimation(rotateAnimation);
             }
 
             @Override
-            public void onStart(Animator animation) {
+            public void onAnimationStart(Animator animation) {
                 getScrollView(LotteryVoteView.this).setVisibility(View.VISIBLE);
                 showArrow(LotteryVoteView.this);
-                getVoteController(LotteryVoteView.this).resume();
+                getVoteController(LotteryVoteView.this).start();
 
-                MonitorReporter.reportClicks(getContext(), getVoteInfo(LotteryVoteView.this).monitorUrls);
+                MonitorReporter.reportClicks(getContext(), getVoteInfo(LotteryVoteView.this).monitorUrl);
             }
         });
         objectAnimator.start();
@@ -895,18 +895,18 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
         super.prepare();
         voteConfig = data.category;
         voteInfo = voteConfig.voteAd;
-        items = voteInfo.options;
-        pendingCount = voteInfo.count;
-        source = String.valueOf(voteInfo.sourceType);
+        items = voteInfo.qoptions;
+        pendingCount = voteInfo.multiple;
+        source = String.valueOf(voteInfo.specifyIdx);
         voteId = data.title;
-        pageId = voteInfo.pageId;
+        pageId = voteInfo.title;
 
-        String[] urls = voteConfig.imageUrls;
+        String[] urls = voteConfig.prizes;
         // Only the first image URL is used. A null or empty array leaves the heart image unset.
         if (urls != null && urls.length > 0) {
             String url = urls[0];
             ImageRequest request = new ImageRequest.Builder().url(url).build();
-            heartImage.loadImage(request, new VoteImageCallback(voteId, pageId));
+            heartImage.imageView.loadImageWithGif(request, new AdsImageListener(voteId, pageId));
         }
 
         // The panel becomes visible only after the vote data is bound.
@@ -918,7 +918,7 @@ public class LotteryVoteView extends CommonVoteBase<VoteInfo> {
     }
 
     @Override
-    public void setVoteItems(List<VoteOption> optionList) {
+    public void onDataChanged(List<VoteOption> optionList) {
         // This replaces the options and builds result rows for them through onOpen().
         items = optionList;
         onOpen();

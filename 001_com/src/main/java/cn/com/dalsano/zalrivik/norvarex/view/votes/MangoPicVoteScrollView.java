@@ -24,7 +24,7 @@ import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.ResourceUtil;
 import app.view.listener.BounceScrollListener;
 import app.widget.VoteOptionComparator;
-import norvarex.sdk.live.core.base.widget.scroll.ScrollViewListener;
+import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ScrollViewBounceListener;
 import norvarex.live.storage.VideoPrefs;
 
 import java.text.DecimalFormat;
@@ -32,8 +32,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Picture vote list with two layouts. renderVote shows a vote button per option and hides the
- * counts. renderResult sorts the options and shows counts and percentages, marking the locally
+ * Picture vote list with two layouts. onDismiss shows a vote button per option and hides the
+ * counts. onOpen sorts the options and shows counts and percentages, marking the locally
  * stored choice.
  */
 public class MangoPicVoteScrollView extends VoteBaseView {
@@ -63,7 +63,7 @@ public class MangoPicVoteScrollView extends VoteBaseView {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         scrollView.setVerticalScrollBarEnabled(false);
         addView(scrollView, scrollParams);
-        scrollView.setScrollViewListener(new ScrollViewListener() {
+        scrollView.setScrollViewListener(new ScrollViewBounceListener() {
             @Override
             public void onScrollChanged(ObservableBounceScrollView scrollView,
                                         int x, int y, int oldx, int oldy) {
@@ -104,7 +104,7 @@ public class MangoPicVoteScrollView extends VoteBaseView {
     }
 
     @Override
-    public void renderResult() {
+    public void onOpen() {
         // The result of getVoteItem has equals() called on it, so it must not be null. The row
         // whose id matches is drawn in solid orange; every other row gets a 40%-opacity border and
         // a 40% alpha picture.
@@ -179,8 +179,8 @@ public class MangoPicVoteScrollView extends VoteBaseView {
             }
             TextView itemNameView = new TextView(getContext());
             itemNameView.getPaint().setFakeBoldText(true);
-            String itemName = item.name;
-            // Names longer than five characters keep five characters plus "...". renderVote keeps
+            String itemName = item.title;
+            // Names longer than five characters keep five characters plus "...". onDismiss keeps
             // only four.
             if (itemName.length() > 5) {
                 itemName = itemName.substring(0, 5) + "...";
@@ -250,11 +250,11 @@ public class MangoPicVoteScrollView extends VoteBaseView {
     }
 
     @Override
-    public void renderVote() {
+    public void onDismiss() {
 
         int count = items.size();
         if (count <= 4) {
-            // Same four-item rule and listener precondition as in renderResult.
+            // Same four-item rule and listener precondition as in onOpen.
             listChangeListener.onBounceBottom();
         }
         for (int i = 0; i < count; i++) {
@@ -308,7 +308,7 @@ public class MangoPicVoteScrollView extends VoteBaseView {
             itemLayout.addView(picImageView, picParams);
             TextView itemNameView = new TextView(getContext());
             itemNameView.getPaint().setFakeBoldText(true);
-            String itemName = item.name;
+            String itemName = item.title;
             if (itemName.length() > 5) {
                 itemName = itemName.substring(0, 4) + "...";
             }
@@ -376,11 +376,11 @@ public class MangoPicVoteScrollView extends VoteBaseView {
 
     /**
      * Jumps the list to the top and stores the list. Results are drawn 1.5 s later on the UI
-     * thread, and only if voteCallback is set when the delay ends. renderVote is not called from
+     * thread, and only if adsController is set when the delay ends. onDismiss is not called from
      * here.
      */
     @Override
-    public void setData(List<VoteOption> items) {
+    public void onDataChanged(List<VoteOption> items) {
         if (listChangeListener != null) {
             listChangeListener.onBounceTop();
         }
@@ -388,8 +388,8 @@ public class MangoPicVoteScrollView extends VoteBaseView {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (voteCallback != null) {
-                    renderResult();
+                if (adsController != null) {
+                    onOpen();
                 }
             }
         }, 1500);

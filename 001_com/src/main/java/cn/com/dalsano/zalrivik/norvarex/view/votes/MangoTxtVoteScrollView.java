@@ -182,7 +182,7 @@ public class MangoTxtVoteScrollView extends VoteBaseView {
      * only onOpen removes existing rows.
      */
     @Override
-    public void onClose2() {
+    public void onDismiss() {
         int size = items.size();
         for (int i = 0; i < size; i++) {
             FrameLayout frameLayout = new FrameLayout(getContext());
@@ -236,14 +236,14 @@ public class MangoTxtVoteScrollView extends VoteBaseView {
     }
 
     @Override
-    public void setVoteList(List<VoteOption> items) {
+    public void onDataChanged(List<VoteOption> items) {
         this.items = items;
-        // onOpen runs one second later, and only if ownerListener is still set then; otherwise the
+        // onOpen runs one second later, and only if adsController is still set then; otherwise the
         // list is stored but not drawn.
         this.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(ownerListener != null){
+                if(adsController != null){
                     onOpen();
                 }
             }
@@ -255,7 +255,7 @@ public class MangoTxtVoteScrollView extends VoteBaseView {
     }
 
     /**
-     * Must be called before onOpen or onClose2 builds rows.
+     * Must be called before onOpen or onDismiss builds rows.
      */
     public void setScale(float scale) {
         this.scale = scale;

@@ -50,13 +50,13 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
      * Recomputes scale from the current screen width and sizes the panel to 210 design units wide.
      */
     private void updateScaleAndLayout() {
-        screenWidth = screenInfo.getScreenWidth();
+        screenWidth = NorvarexUIUtil.getScreenWidth(getContext());
         // Design width is 375; a 750 px screen gives scale 2 and a 420 px panel.
         scaleFactor = screenWidth / 375;
 
         voteScrollView.setScale(scaleFactor);
         // bindData must have set voteData before this runs.
-        voteScrollView.bindVoteData(voteData);
+        voteScrollView.bindData(voteData);
 
         int width = (int) (210 * scaleFactor);
         setSize(width, 0);
@@ -101,7 +101,7 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
 
     private void bindCoverImage() {
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        String url = voteInfo.adImageUrl;
+        String url = voteInfo.pic;
         if (!TextUtils.isEmpty(url)) {
             ImageRequest request =
                     new ImageRequest.Builder()
@@ -111,7 +111,7 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
             coverImage.loadImageWithGif(request);
             coverImage.setClickable(true);
         }
-        final String clickUrl = voteInfo.adLinkUrl;
+        final String clickUrl = voteInfo.mobileUrl;
         coverImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,9 +119,9 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
                 if (TextUtils.isEmpty(clickUrl) || ClickThrottle.isRapidClick(500)) {
                     return;
                 }
-                ownerListener.onClick(clickUrl);
+                adsController.onClick(clickUrl);
                 LiveOsManager.getStatUtil().reportClick(infoKey, infoValue, "ffffffffffffffffffffffff", "");
-                MonitorReporter.reportClicks(getContext(), voteInfo.monitors);
+                MonitorReporter.reportClicks(getContext(), voteInfo.monitorUrls);
             }
         });
     }
@@ -162,11 +162,11 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         // The bottom test comes first, so a list shorter than its viewport counts as at the bottom
         // even at scroll 0. Dimmed arrows use 0x88 alpha.
         if (view != null && view.getMeasuredHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
-            LogUtil.d("Video++", "============滚动到底部===");
+            LogUtil.d("============滚动到底部===");
             nextArrow.setLineColor(0x88ffffff);
             prevArrow.setLineColor(0xffffffff);
         } else if (scrollView.getScrollY() == 0) {
-            LogUtil.d("Video++", "============滚动到顶部===");
+            LogUtil.d("============滚动到顶部===");
             nextArrow.setLineColor(0xffffffff);
             prevArrow.setLineColor(0x88ffffff);
         } else {
@@ -305,6 +305,6 @@ public class MgImgVote extends NorvarexBaseCloudWindow<RoomInfo> implements Boun
         voteInfo = roomInfo.notice;
         bindCoverImage();
         titleView.setText(voteInfo.title);
-        MonitorReporter.reportExposures(getContext(), voteInfo.monitors);
+        MonitorReporter.reportExposures(getContext(), voteInfo.monitorUrls);
     }
 }

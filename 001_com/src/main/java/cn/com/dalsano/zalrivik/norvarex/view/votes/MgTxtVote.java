@@ -19,15 +19,15 @@ import cn.com.dalsano.zalrivik.norvarex.view.mgprepare.ObservableBounceScrollVie
 import cn.com.norvarex.common.image.NorvarexImageView;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import lib.sdk.live.app.core.model.VoteInfo;
-import lib.sdk.live.app.core.model.VoteData;
+import app.ads.model.AdInfo2;
+import app.ads.model.RoomInfo;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
-import lib.sdk.live.app.core.listener.OnListChangeListener;
-import lib.sdk.live.app.core.util.ClickUtils;
-import lib.sdk.live.app.core.util.track.TrackReporter;
+import app.view.listener.BounceScrollListener;
+import app.widget.ClickThrottle;
+import app.monitor.MonitorReporter;
 import cn.com.norvarex.common.image.ImageRequest;
 import cn.com.norvarex.common.utils.ResourceUtil;
-import lib.sdk.common.base.util.DensityUtils;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Vote window with a dark background strip, an ad image, a title, an icon, a GO button and a
  * scrollable option list. It listens to that list for scroll and close events.
  */
-public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnListChangeListener {
+public class MgTxtVote extends NorvarexBaseCloudWindow<RoomInfo> implements BounceScrollListener {
 
     private ImageView backgroundView;
     private ImageView iconView;
@@ -47,9 +47,9 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
     private String dataId;
     private String voteId;
     private String title;
-    private VoteInfo voteInfo;
+    private AdInfo2 voteInfo;
 
-    private VoteData voteData;
+    private RoomInfo voteData;
     private float scale = 1.0f;
 
     public MgTxtVote(Context context) {
@@ -60,7 +60,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
         voteScrollView = new MangoTxtVoteScrollView(getContext());
         voteScrollView.setVerticalScrollBarEnabled(false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(voteScrollView, layoutParams);
+        container.addView(voteScrollView, layoutParams);
         voteScrollView.setOnListChangeListener(this);
     }
 
@@ -71,11 +71,11 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
         titleView.setMaxLines(2);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(titleView, layoutParams);
+        container.addView(titleView, layoutParams);
     }
 
     private void initAdImage() {
-        final String imageUrl = voteInfo.imageUrl;
+        final String imageUrl = voteInfo.pic;
         adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageRequest imageRequest = new ImageRequest.Builder()
@@ -83,19 +83,19 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
                     .url(imageUrl)
                     .build();
             adImageView.loadImageWithGif(imageRequest);
-            TrackReporter.reportExposure(getContext() , voteInfo.trackInfo);
+            MonitorReporter.reportExposures(getContext(), voteInfo.monitorUrls);
         }
-        final String clickUrl = voteInfo.linkUrl;
+        final String clickUrl = voteInfo.mobileUrl;
         adImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty link makes the ad do nothing. Clicks within 500 ms of the previous one
                 // are dropped. The link is read once, at bind time.
-                if (TextUtils.isEmpty(clickUrl)|| ClickUtils.isFastClick(500)){
+                if (TextUtils.isEmpty(clickUrl)|| ClickThrottle.isRapidClick(500)){
                     return;
                 }else {
                     adsController.onClick(clickUrl);
-                    TrackReporter.reportClick(getContext() , voteInfo.trackInfo);
+                    MonitorReporter.reportClicks(getContext(), voteInfo.monitorUrls);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
     }
 
     private void initScale() {
-        screenWidth = screenInfo.getScreenWidth();
+        screenWidth = NorvarexUIUtil.getScreenWidth(getContext());
         // sizes are designed for a 375-wide screen
         scale = screenWidth / 375f;
         voteScrollView.setScale(scale);
@@ -118,9 +118,9 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
         // The panel height is scaled from 225. A 750-wide screen gives scale 2.0 and a height of
         // 450.
         int longLayoutHeight = (int) (225 * scale);
-        setLayoutSize(longLayoutHeight, 0);
+        setSize(longLayoutHeight, 0);
         setLayoutTranslateLength(longLayoutHeight);
-        setLayoutLength(longLayoutHeight);
+        setContainerWidth(longLayoutHeight);
     }
 
     private void layoutIcon() {
@@ -147,7 +147,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
         addGoIcon();
         addGoText();
         // INVISIBLE rather than GONE keeps the button's space in the layout when there is no link.
-        if (!TextUtils.isEmpty(voteInfo.linkUrl)) {
+        if (!TextUtils.isEmpty(voteInfo.mobileUrl)) {
             goLayout.setVisibility(View.VISIBLE);
         } else {
             goLayout.setVisibility(View.INVISIBLE);
@@ -219,7 +219,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
         super.clearAnimation();
         voteScrollView.clearAnimation();
         // The close report sends the vote state as a string, with an empty third field.
-        LiveOsManager.getStatUtil().reportClose(dataId, voteId, "", String.valueOf(voteData.state));
+        LiveOsManager.getStatUtil().reportClose(dataId, voteId, "", String.valueOf(voteData.score));
 
     }
 
@@ -235,18 +235,18 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
     }
 
     @Override
-    public void bindData(VoteData data) {
+    public void bindData(RoomInfo data) {
         voteData = data;
         // data and its voteInfo must be non-null. The title, ids and link are all read from them
         // here.
-        VoteInfo info = data.voteInfo;
+        AdInfo2 info = data.notice;
         this.voteInfo = info;
-        dataId = data.id;
+        dataId = data.endTimeText;
         voteId = info.id;
         title = info.title;
         initAdImage();
         titleView.setText(title);
-        TrackReporter.reportExposure(getContext() , voteInfo.trackInfo );
+        MonitorReporter.reportExposures(getContext(), voteInfo.monitorUrls);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
     }
 
     @Override
-    public void onClose() {
+    public void onBounceTop() {
         startCloseAnimation();
     }
 
@@ -273,14 +273,14 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
         adImageView.setReport(ReportManager.getInstance().getReport());
         adImageView.setClickable(true);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(adImageView, layoutParams);
+        container.addView(adImageView, layoutParams);
 
     }
 
     private void initBackgroundView() {
         backgroundView = new ImageView(getContext());
         backgroundView.setBackgroundColor(0xFF1A1A1A);
-        contentLayout.addView(backgroundView);
+        container.addView(backgroundView);
     }
 
     private void initIconView() {
@@ -289,18 +289,18 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.START | Gravity.TOP;
-        contentLayout.addView(iconView, layoutParams);
+        container.addView(iconView, layoutParams);
     }
 
     private void initGoButton() {
         goLayout = new FrameLayout(getContext());
         // Stays hidden until layoutGoButton checks for a link.
         goLayout.setVisibility(View.INVISIBLE);
-        contentLayout.addView(goLayout);
+        container.addView(goLayout);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(0xA3000000);
 
-        float cornerRadius = DensityUtils.dpToPx(getContext(), 13);
+        float cornerRadius = NorvarexUIUtil.dpToPx(getContext(), 13);
         // Radii are x,y pairs for top-left, top-right, bottom-right and bottom-left. The
         // right-hand pairs have a zero x radius. The 13 dp radius is not multiplied by scale.
         float[] cornerRadii = new float[]{cornerRadius, cornerRadius, 0, cornerRadius, 0, cornerRadius, cornerRadius, cornerRadius};
@@ -311,7 +311,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
     }
 
     @Override
-    public void onShow() {
+    public void onBounceBottom() {
 
     }
 
@@ -331,7 +331,7 @@ public class MgTxtVote extends NorvarexBaseCloudWindow<VoteData> implements OnLi
     }
 
     public void updateVoteOptions(List<VoteOption> voteLists) {
-        voteScrollView.updateVoteOptions(voteLists);
+        voteScrollView.onDataChanged(voteLists);
     }
 
 }

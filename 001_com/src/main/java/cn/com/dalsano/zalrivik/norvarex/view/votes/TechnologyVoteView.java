@@ -33,7 +33,7 @@ import app.base.MessageDispatcher;
 import app.view.layout.BoundsHost;
 import app.ads.model.RoomInfo;
 import cn.com.dalsano.zalrivik.norvarex.bean.VoteOption;
-import platform.sdk.live.core.base.stat.VoteStatListener;
+import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
 import app.widget.AnimationFactory;
 import app.monitor.MonitorReporter;
 
@@ -373,7 +373,7 @@ public class TechnologyVoteView extends VoteBaseView {
     }
 
     private void applyTitle() {
-        String text = adData.voteTitle;
+        String text = adData.title;
         if (!TextUtils.isEmpty(text)) {
             titleView.setText(text);
         }
@@ -408,7 +408,7 @@ public class TechnologyVoteView extends VoteBaseView {
                 // when expanded.
                 if (!expanded) {
                     if (data != null) {
-                        MonitorReporter.reportClicks(getContext(), ((RoomInfo) data).notice.clickMonitors);
+                        MonitorReporter.reportClicks(getContext(), ((RoomInfo) data).notice.monitorUrls);
                     }
                     expand();
                     LiveOsManager.getStatUtil().trackExpand(voteId, pageId, "", String.valueOf(((RoomInfo) data).score));
@@ -439,7 +439,7 @@ public class TechnologyVoteView extends VoteBaseView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (data != null) {
-                    MonitorReporter.reportClicks(getContext(), adData.clickMonitors);
+                    MonitorReporter.reportClicks(getContext(), adData.monitorUrls);
                 }
                 expand();
                 // With the numbers above in an 1800 px container: (3200 − 1500) / 1800 ≈ 0.944.
@@ -457,18 +457,18 @@ public class TechnologyVoteView extends VoteBaseView {
     }
 
     @Override
-    public void showVoteResult() {
+    public void onOpen() {
         // Cleared first so repeated result updates replace the rows instead of stacking them.
         itemsLayout.removeAllViews();
         for (int i = 0, size = items.size(); i < size; i++) {
             final VoteOption item = items.get(i);
             VerticalStyle2VoteAfterItemView itemView = new VerticalStyle2VoteAfterItemView(getContext());
-            itemView.setVoteTxt(item.text);
+            itemView.setVoteTxt(item.title);
             itemView.setBackgroundColor(i);
             // If the total is 0, the float division gives NaN for a zero count, which rounds to 0,
             // or Infinity, which rounds to Integer.MAX_VALUE.
             itemView.setProgress(Math.round(item.count * 100.0F / getTotalCount()));
-            if (data != null && adData.resultClickable) {
+            if (data != null && adData.voteRepeat) {
                 itemView.setVoteItemClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -484,13 +484,13 @@ public class TechnologyVoteView extends VoteBaseView {
     }
 
     @Override
-    public void showVoteOptions() {
+    public void onDismiss() {
         // Appends to itemsLayout without clearing it first.
         for (int i = 0, size = items.size(); i < size; i++) {
             final VoteOption item = items.get(i);
             VerticalStyle2VoteBeforeItemView itemView = new VerticalStyle2VoteBeforeItemView(getContext());
             itemView.setBackgroundColor(i);
-            itemView.setVoteTxt(item.text);
+            itemView.setVoteTxt(item.title);
             itemView.setVoteItemClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -604,7 +604,7 @@ public class TechnologyVoteView extends VoteBaseView {
     @Override
     public void prepare() {
         super.prepare();
-        String willPulled = adData.iconUrl;
+        String willPulled = adData.votePic;
         // Without an icon URL, itemCount is left unset, so the arrow never animates and
         // extraOffset stays 0.
         if (TextUtils.isEmpty(willPulled)) {
@@ -612,20 +612,20 @@ public class TechnologyVoteView extends VoteBaseView {
         }
         itemCount = items.size();
         ImageRequest imageRequest2 = new ImageRequest.Builder().url(willPulled).build();
-        iconView.loadImage(imageRequest2, new VoteStatListener(voteId, pageId));
+        iconView.imageView.loadImageWithGif(imageRequest2, new AdsImageListener(voteId, pageId));
     }
 
     @Override
     public void setLocation(int orientation) {
         // Hides only for orientation 0. Any other call makes the view visible again.
-        if (locationHelper2.shouldHide() && orientation == 0) {
+        if (locationHelper2.isVertical() && orientation == 0) {
             setVisibility(GONE);
             return;
         } else if (getVisibility() == View.GONE) {
             setVisibility(View.VISIBLE);
         }
-        containerWidth = locationHelper2.getContainerWidth(orientation);
-        containerHeight = locationHelper2.getContainerHeight(orientation);
+        containerWidth = locationHelper2.getScreenWidth(orientation);
+        containerHeight = locationHelper2.getScreenHeight(orientation);
         // title and cover hold position fractions. A non-numeric value makes Float.valueOf throw
         // NumberFormatException.
         float pctX = Float.valueOf(((RoomInfo) data).title);

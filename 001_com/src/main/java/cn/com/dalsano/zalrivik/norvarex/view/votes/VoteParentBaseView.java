@@ -19,7 +19,7 @@ import app.base.DefaultOverlayListener;
 import app.monitor.MonitorReporter;
 import cn.com.norvarex.common.interf.AnimationEndListener;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import app.tracking.model.MonitorInfo;
+import app.live.wedge.MonitorUrl;
 import app.view.listener.ItemListListener;
 import app.view.listener.StartStopListener;
 import app.widget.AnimationFactory;
@@ -46,7 +46,7 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
     public FrameLayout container;
     private VoteBaseView primaryView;
     private VoteBaseView secondaryView;
-    private List<MonitorInfo> voteOptions;
+    private List<MonitorUrl> voteOptions;
     private Animation showAnimation;
     private Animation hideAnimation;
     private Animation iconAnimation;
@@ -81,7 +81,7 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
             public void onItems(List<VoteOption> options) {
                 startDismissTimer(DISMISS_DELAY_MS);
                 if (primaryView != null) {
-                    primaryView.setOptions(options);
+                    primaryView.onDataChanged(options);
                 }
             }
         });
@@ -114,7 +114,7 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
             public void onItems(List<VoteOption> options) {
                 startDismissTimer(DISMISS_DELAY_MS);
                 if (secondaryView != null) {
-                    secondaryView.setOptions(options);
+                    secondaryView.onDataChanged(options);
                 }
             }
         });
@@ -262,10 +262,10 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
 
     public void dispatchOptions(List<VoteOption> optionsValue) {
         if (primaryView != null) {
-            primaryView.setOptions(optionsValue);
+            primaryView.onDataChanged(optionsValue);
         }
         if (secondaryView != null) {
-            secondaryView.setOptions(optionsValue);
+            secondaryView.onDataChanged(optionsValue);
         }
     }
 
@@ -347,8 +347,8 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
             }
             secondaryView.setVisibility(VISIBLE);
         }
-        locationX = locationHelper.getLocationX(location);
-        locationY = locationHelper.getLocationY(location);
+        locationX = locationHelper.getScreenWidth(location);
+        locationY = locationHelper.getScreenHeight(location);
     }
 
     public void setOnDrawerListener(StartStopListener listener) {
@@ -363,10 +363,10 @@ public abstract class VoteParentBaseView extends NorvarexAdsBaseView<RoomInfo> i
         voteId = data.endTimeText;
         voteName = adData.title;
         voteCount = String.valueOf(data.score);
-        voteOptions = adData.options;
+        voteOptions = adData.monitorUrls;
         mode = data.remainingSeconds;
-        iconView.setIconTitle(adData.iconTitle);
-        if (locationHelper.isPrimaryEnabled()) {
+        iconView.setIconTitle(adData.title);
+        if (!locationHelper.isVertical()) {
             initPrimaryView(data);
         }
         initSecondaryView(data);

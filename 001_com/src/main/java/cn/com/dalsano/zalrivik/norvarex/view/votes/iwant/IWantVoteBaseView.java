@@ -87,7 +87,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
         timeCountView.getCloseView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClose();
+                adsController.onClose();
             }
         });
     }
@@ -149,7 +149,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
      * finishes the badge is hidden.
      */
     private void startCountDown() {
-        long duration = data.getCountdownMillis();
+        long duration = data.getRemainingMillis();
         if (voted || duration <= 0) {
             timeCountView.setVisibility(View.GONE);
         } else {
@@ -277,11 +277,11 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
                 View child = scrollView.getChildAt(0);
                 if (child != null && (child.getMeasuredWidth() <= (scrollView.getScrollX() + scrollView.getWidth()))) {
                     //滚动到底部
-                    LogUtil.d("LiveSdk", "============滚动到底部===");
+                    LogUtil.d("============滚动到底部===");
                     rightArrow.setLineColor(LINE_COLOR_DIM);
                     leftArrow.setLineColor(LINE_COLOR_BRIGHT);
                 } else if (scrollView.getScrollX() == 0) {
-                    LogUtil.d("LiveSdk", "============滚动到顶部===");
+                    LogUtil.d("============滚动到顶部===");
                     rightArrow.setLineColor(LINE_COLOR_BRIGHT);
                     leftArrow.setLineColor(LINE_COLOR_DIM);
                 } else {
@@ -373,7 +373,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
     }
 
     @Override
-    public void showResult() {
+    public void onOpen() {
         // Shows results only once a vote exists, either stored for voteId or held in voted.
         // Otherwise the current items stay as they are.
         if (!VideoPrefs.getVideoBoolean(getContext(), voteId, false) && !voted) {
@@ -400,14 +400,14 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
             } else {
                 layoutParams.leftMargin = itemSpacing;
             }
-            baseVoteItemView.setVoteOption(option);
+            baseVoteItemView.accept(option);
 
             // Items stay clickable only while voting is allowed and no vote was cast.
             if (adData.voteRepeat && !voted) {
                 baseVoteItemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VoteClick(option);
+                        submitVote(option);
                     }
                 });
             }
@@ -417,9 +417,9 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
     }
 
     @Override
-    public void showItems() {
+    public void onDismiss() {
         // Appends to itemsLayout. Click listeners are attached only while not voted, and the gap
-        // rule matches showResult.
+        // rule matches onOpen.
         for (int i = 0; i < items.size(); i++) {
             final VoteOption option = items.get(i);
             BaseVoteItemView baseVoteItemView = createItem();
@@ -428,7 +428,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
                 baseVoteItemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VoteClick(option);
+                        submitVote(option);
                     }
                 });
             }
@@ -436,7 +436,7 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
                 layoutParams.leftMargin = itemSpacing;
             }
             baseVoteItemView.setHighlighted(voted);
-            baseVoteItemView.setVoteOption(option);
+            baseVoteItemView.accept(option);
             itemsLayout.addView(baseVoteItemView, layoutParams);
         }
     }
@@ -456,8 +456,8 @@ public abstract class IWantVoteBaseView extends VoteBaseView {
      * Restarts the countdown on every refresh.
      */
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void prepare() {
+        super.prepare();
         titleView.setText(adData.title);
         startCountDown();
     }

@@ -47,8 +47,8 @@ public class LandscapeIWantPicVoteView extends LandscapeIWantVoteBaseView {
     }
 
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void prepare() {
+        super.prepare();
         // Seven items need 7*55 + 6*16 = 481 units, against a scroll width of 411, before scaling.
         if (items.size() > 6) {
             showArrows();

@@ -79,13 +79,13 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
     }
 
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void prepare() {
+        super.prepare();
         // Arrows appear from six items on, in addition to any subclass threshold.
         if (items.size() >= 6) {
             showArrows();
         }
-        String livelogo = adData.logoUrl;
+        String livelogo = adData.titlePic;
 
         ImageRequest build = new ImageRequest.Builder()
                 .placeholder(ResourceUtil.getDrawableId(getContext(), "norvarex_live_loading"))
@@ -98,9 +98,9 @@ abstract public class LandscapeIWantVoteBaseView extends IWantVoteBaseView {
 
                 // Reads adData at tap time, so the link and click monitors follow the latest
                 // refresh.
-                String h5Link = adData.linkUrl;
-                callback.onClick(h5Link);
-                MonitorReporter.reportClicks(getContext(),adData.clickMonitors);
+                String h5Link = adData.mobileUrl;
+                adsController.onClick(h5Link);
+                MonitorReporter.reportClicks(getContext(),adData.monitorUrls);
             }
         });
     }

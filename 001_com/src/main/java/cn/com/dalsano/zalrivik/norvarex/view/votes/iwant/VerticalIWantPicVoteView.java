@@ -42,8 +42,8 @@ public class VerticalIWantPicVoteView extends IWantVoteBaseView {
     }
 
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void prepare() {
+        super.prepare();
         // Four items fill the scroll width exactly, 4*66 + 3*8 = 288 before scaling, while a fifth
         // needs 362. Per-field truncation can shift this by a pixel.
         if (items.size() >4) {

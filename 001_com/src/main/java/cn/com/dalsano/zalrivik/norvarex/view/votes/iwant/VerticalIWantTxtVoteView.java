@@ -39,8 +39,8 @@ public class VerticalIWantTxtVoteView extends IWantVoteBaseView {
     }
 
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void prepare() {
+        super.prepare();
         // Four items span 4*66 + 3*8 = 288, exactly the scroll width, while five need 362.
         if (items.size()>= 5) {
             showArrows();
