@@ -53,7 +53,7 @@ public class VoteBinder {
             return;
         }
         LotteryVoteView lotteryVoteView = (LotteryVoteView) voteView;
-        lotteryVoteView.setVoteItems(voteItems);
+        lotteryVoteView.onDataChanged(voteItems);
     }
 
     private void bindVoteView(View voteView) {
