@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.ads.dsp.DspAd;
+import app.live.wedge.WedgeInfo;
 import app.ads.overlay.MediaController2;
 import com.renvanex.base.entry.AppContext;
-import app.download.DownloadCallback;
-import app.download.DownloadTask;
-import ad.log.Logger;
+import app.download.batch.DownloadCallback;
+import app.download.batch.DownloadTask;
+import app.ad.core.util.Logger;
 import app.core.system.StorageUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class MediaDownloadCallback extends DownloadCallback<DownloadTask, Boolea
      * the single oldest one, so one call removes at most one file beyond the age limit.
      */
     private void trimCache() {
-        String resFolderPath = StorageUtils.getCacheDirectory(AppContext.get());
+        String resFolderPath = StorageUtils.getCacheDirectory("media").getPath();
         if (TextUtils.isEmpty(resFolderPath)) {
             return;
         }
@@ -155,9 +155,9 @@ public class MediaDownloadCallback extends DownloadCallback<DownloadTask, Boolea
     public void onSuccess(DownloadTask task, Boolean result) {
         // Only the first playlist entry with the task's URL gets state 1, and playback advances
         // only if the controller allows it.
-        for (DspAd ad : downloader.getPlaylist()) {
-            if (TextUtils.equals(task.getUrl(), ad.getUrl())) {
-                ad.setState(1);
+        for (WedgeInfo ad : downloader.getPlaylist()) {
+            if (TextUtils.equals(task.getUrl(), ad.getSource())) {
+                ad.setDownloadState(1);
                 if (downloader.canPlayNext()) {
                     downloader.playNext();
                 }

@@ -2,10 +2,10 @@ package app.base;
 
 import cn.com.dalsano.zalrivik.norvarex.view.wedge.WedgeMediaPlayer;
 
-import app.ads.dsp.DspAd;
-import ad.log.Logger;
-import app.view.layout.WedgeTask;
-import app.view.listener.IndexListener;
+import app.live.wedge.WedgeInfo;
+import app.ad.core.util.Logger;
+import ad.position.WeakCallbackRunnable;
+import ad.listener.IndexCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Drives per-second ticks for a wedge ad through the player's message queue. The player is held
  * weakly so the tracker does not keep it alive.
  */
-public class WedgeProgressTracker implements IndexListener {
+public class WedgeProgressTracker implements IndexCallback {
     private WeakReference<WedgeMediaPlayer> playerRef;
 
     private int totalTime, elapsed, duration;
@@ -28,18 +28,18 @@ public class WedgeProgressTracker implements IndexListener {
 
     /**
      * -1 means no start time was given. Ticks then only check the duration and never call
-     * onProgress.
+     * onWedge.
      */
     private int startTime = -1;
 
     @Override
-    public void onSelect(int selected) {
+    public void onIndexSelected(int selected) {
         WedgeMediaPlayer player = playerRef.get();
         if (player == null) return;
-        int preDuration = player.getWedge().getDuration();
+        int preDuration = player.getWedge().getExMillis();
         if (startTime == -1) {
             if (elapsed >= duration) {
-                player.onWedge(preDuration);
+                player.onProgress(preDuration);
                 return;
             }
         } else {
@@ -47,9 +47,9 @@ public class WedgeProgressTracker implements IndexListener {
             Logger.debug("--preDuration =" + preDuration);
             // Remaining time is totalTime minus preWedgeDuration minus elapsed. For example, 60 -
             // 15 - 5 = 40.
-            player.onProgress(totalTime - preWedgeDuration - elapsed);
+            player.onWedge(totalTime - preWedgeDuration - elapsed);
             if (elapsed >= duration) {
-                player.onWedge(preDuration);
+                player.onProgress(preDuration);
                 // elapsed is reset only in this branch. With startTime -1 it stays at duration.
                 elapsed = 0;
                 return;
@@ -60,7 +60,7 @@ public class WedgeProgressTracker implements IndexListener {
         elapsed++;
     }
 
-    public void start(DspAd ad, int startTime) {
+    public void start(WedgeInfo ad, int startTime) {
         WedgeMediaPlayer player = playerRef.get();
         if (player == null) return;
         // On resume, elapsed picks up the player's current position instead of starting from zero.
@@ -68,7 +68,7 @@ public class WedgeProgressTracker implements IndexListener {
             elapsed = player.getCurrentPosition();
         }
         // Integer division truncates. For example, 15,999 becomes 15.
-        duration = ad.getDuration() / 1000;
+        duration = ad.getExMillis() / 1000;
         if (startTime != -1) {
             this.startTime = startTime / 1000;
         }
@@ -94,5 +94,5 @@ public class WedgeProgressTracker implements IndexListener {
         tickRunnable = null;
     }
 
-    private WedgeTask tickRunnable = new WedgeTask(this);
+    private WeakCallbackRunnable tickRunnable = new WeakCallbackRunnable(this);
 }

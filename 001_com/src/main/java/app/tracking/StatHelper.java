@@ -64,6 +64,27 @@ public class StatHelper {
         reporter.sendGet(params);
     }
 
+    /** An overlay widget was put on screen (its id, title, content, action code and two extras). */
+    public void trackShow(String widgetId, String title, String content, String action, String extra, String type) {
+        sendWidget("widget_show", widgetId, title, content, action, extra, type);
+    }
+
+    /** An overlay widget's content was seen by the viewer; same fields as trackShow. */
+    public void trackExposure(String widgetId, String title, String content, String action, String extra, String type) {
+        sendWidget("widget_exposure", widgetId, title, content, action, extra, type);
+    }
+
+    private void sendWidget(String event, String widgetId, String title, String content, String action, String extra, String type) {
+        HashMap<String, String> params = newParams(event);
+        params.put("widget_id", widgetId);
+        params.put("title", title);
+        params.put("content", content);
+        params.put("action", action);
+        params.put("extra", extra);
+        params.put("type", type);
+        reporter.sendGet(params);
+    }
+
     private HashMap<String, String> newParams(String event) {
         HashMap<String, String> params = new HashMap<>();
         params.put("event", event);

@@ -7,15 +7,15 @@ import android.text.TextUtils;
 
 import cn.com.norvarex.keep.LiveOsManager;
 
-import app.ads.media.DspAd;
+import app.live.wedge.WedgeInfo;
 import app.ads.model.RoomInfo;
 import app.base.MediaDownloadCallback;
 import app.base.MessageDispatcher;
-import app.download.DownloadTask;
+import app.download.batch.DownloadTask;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
 import player.listener.LongClickListener;
-import ad.log.DeviceInfo2;
-import ad.log.Logger;
+import app.ad.core.util.NetworkUtils;
+import app.ad.core.util.Logger;
 import app.core.system.StorageUtils;
 import app.view.listener.ActionCallback;
 import app.view.listener.MessageCallback;
@@ -33,7 +33,7 @@ import java.util.List;
 public class MediaController2 extends WidgetController implements ActionCallback {
 
     private WedgeView player;
-    private List<DspAd> playlist;
+    private List<WedgeInfo> playlist;
     private int playIndex = 0;
     /**
      * Starts at -1 and is added onto by sumDurations. Two 15000 items give 29999.
@@ -70,7 +70,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
         });
     }
 
-    private void playVideo(DspAd ad) {
+    private void playVideo(WedgeInfo ad) {
         player.setVideoSource(ad);
         player.play();
     }
@@ -78,11 +78,11 @@ public class MediaController2 extends WidgetController implements ActionCallback
     /**
      * If data is not playable, nothing plays and playIndex never advances.
      */
-    private void startPlayback(DspAd ad) {
-        if (!data.playable) {
+    private void startPlayback(WedgeInfo ad) {
+        if (!data.visible) {
             return;
         }
-        LiveOsManager.getStatUtil().trackShow(id, ad.getName(), "", displayTime, "", "");
+        LiveOsManager.getStatUtil().trackShow(id, ad.getDsp(), "", displayTime, "", "");
         // The video view is handed to the manager only for the first item; later items reuse the
         // same player.
         if (playIndex == 0) {
@@ -97,14 +97,14 @@ public class MediaController2 extends WidgetController implements ActionCallback
     private void downloadPlaylist() {
 
         List<String> urls = new ArrayList<>();
-        for (DspAd ad : playlist) {
-            String url = ad.getMediaUrl();
+        for (WedgeInfo ad : playlist) {
+            String url = ad.getSource();
             if (TextUtils.isEmpty(url)) {
                 continue;
             }
             // The cache file name is the URL's hashCode, so equal URLs share one file. A finished
             // task with the file present counts as downloaded.
-            String path = StorageUtils.getCachePath(context) + "/media/"
+            String path = StorageUtils.getCacheDirectory("media") + "/"
                     + url.hashCode();
             DownloadTask task = new DownloadTask(context, url, path);
             File file = new File(path);
@@ -114,7 +114,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
             }
             // Downloads on mobile data are skipped only in panda mode, and only when a listener
             // exists and refuses mobile data.
-            if (manager.mIsPanda && !DeviceInfo2.isWifi(context)) {
+            if (manager.mIsPanda && !NetworkUtils.isWifi(context)) {
                 if (wedgeListener != null && !wedgeListener.allowMobileData()) {
                     continue;
                 }
@@ -125,7 +125,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
 
         // Only the first item can start at once. An empty playlist throws here, and accept's catch
         // absorbs it.
-        DspAd ad = playlist.get(0);
+        WedgeInfo ad = playlist.get(0);
         if (ad.getDownloadState() == FLAG_TRUE) {
             startPlayback(ad);
         }
@@ -155,15 +155,15 @@ public class MediaController2 extends WidgetController implements ActionCallback
     }
 
     private void sumDurations() {
-        for (DspAd ad : playlist) {
-            totalDuration += ad.getDuration();
+        for (WedgeInfo ad : playlist) {
+            totalDuration += ad.getExMillis();
         }
     }
 
-    private void playItem(DspAd ad) {
+    private void playItem(WedgeInfo ad) {
         if (!removed) {
             playVideo(ad);
-            LiveOsManager.getStatUtil().trackExposure(id, ad.getName(), "",
+            LiveOsManager.getStatUtil().trackExposure(id, ad.getDsp(), "",
                     displayTime, "", "");
         }
     }
@@ -179,7 +179,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
         player.setTotalDuration((totalDuration + 500) / 1000);
         player.setLiveHotDataMsg(data);
         player.setCloseTime(style.closeTime);
-        player.setWedgeMode(style.wedgeMode);
+        player.setWedgeMode(style.pip);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -201,7 +201,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
         playNext();
     }
 
-    public List<DspAd> getPlaylist() {
+    public List<WedgeInfo> getPlaylist() {
         return playlist;
     }
 
@@ -214,7 +214,7 @@ public class MediaController2 extends WidgetController implements ActionCallback
      * loading view shows.
      */
     public void playNext() {
-        DspAd ad = playlist.get(playIndex);
+        WedgeInfo ad = playlist.get(playIndex);
         int code = ad.getDownloadState();
         Logger.info("========media download==playNext==== " + code);
         if (code == FLAG_TRUE) {
@@ -263,12 +263,12 @@ public class MediaController2 extends WidgetController implements ActionCallback
             double urlValue = Double.valueOf(url);
 
             // Wedge mode is turned off only when both values exceed 0.99. This runs before
-            // createPlayer reads style.wedgeMode.
+            // createPlayer reads style.pip.
             if (coverValue > 0.99 && urlValue > 0.99) {
-                style.wedgeMode = false;
+                style.pip = false;
             }
 
-            playlist = style.mediaList;
+            playlist = style.videoList;
             sumDurations();
             createPlayer();
             downloadPlaylist();

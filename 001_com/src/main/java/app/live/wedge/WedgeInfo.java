@@ -20,6 +20,8 @@ public class WedgeInfo {
     public int x = -1;
     public int y = -1;
     public boolean positioned = false;
+    /** 1 once the video file is in the media cache, 0 while it still downloads. */
+    public int downloadState;
 
     public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
@@ -135,6 +137,14 @@ public class WedgeInfo {
      */
     public int getExMillis() {
         return exSeconds * 1000;
+    }
+
+    public int getDownloadState() {
+        return downloadState;
+    }
+
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
     }
 
     public int getHeight() {

@@ -90,6 +90,16 @@ public class BoundsHost {
         return verticalSizeType == 0;
     }
 
+    /** Width of the video in portrait when it does not fill the screen. */
+    public int getWidth() {
+        return verticalVideoWidth;
+    }
+
+    /** Height of the video in portrait when it does not fill the screen. */
+    public int getHeight() {
+        return verticalVideoHeight;
+    }
+
     public void setScreenWidth(int screenWidth) {
         this.screenWidth = screenWidth;
     }

@@ -17,15 +17,15 @@ import android.widget.TextView;
 import cn.com.dalsano.zalrivik.norvarex.view.wedge.WedgeMediaPlayer;
 import cn.com.norvarex.common.bean.WidgetInfo;
 
-import app.player.callback.ClickListener;
-import app.player.callback.WedgeFinishListener;
-import app.player.callback.WidgetLongClickListener;
-import app.sdk.common.core.util.DrawableUtils;
-import app.sdk.common.core.util.Logger;
-import app.sdk.common.core.util.ScreenUtils;
+import player.listener.WidgetClickListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
+import player.listener.LongClickListener;
+import cn.com.norvarex.common.utils.ResourceUtil;
+import app.ad.core.util.Logger;
+import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import app.base.CountdownTimer;
 import app.base.WedgeProgressTracker;
-import app.sdk.live.video.platform.data.ad.DspAd;
+import app.live.wedge.WedgeInfo;
 import app.view.layout.BoundsHost;
 import app.view.layout.ViewBoundsCalculator;
 import app.view.listener.ActionCallback;
@@ -66,14 +66,14 @@ public class WedgeView extends FrameLayout {
      * Holds a drawable resource name, and doubles as the mute state.
      */
     private String voiceState = "norvarex_live_wedge_voice_on";
-    private ClickListener outLinkListener;
+    private WidgetClickListener<WidgetInfo> outLinkListener;
 
     private MediaPlayer.OnCompletionListener completionListener;
 
-    private WidgetLongClickListener longClickListener;
+    private LongClickListener longClickListener;
 
     private boolean firstFrameShown = false;
-    private WedgeFinishListener wedgeListener;
+    private WedgeListener wedgeListener;
     private ViewBoundsCalculator layoutHelper;
     private final boolean fullScreenVideo;
     private ProgressBar progressBar;
@@ -84,10 +84,10 @@ public class WedgeView extends FrameLayout {
      */
     public WedgeView(final Context context, BoundsHost wedgeConfig) {
         super(context);
-        screenWidth = ScreenUtils.getScreenWidth(context);
-        screenHeight = ScreenUtils.getScreenHeight(context);
+        screenWidth = NorvarexUIUtil.getScreenWidth(context);
+        screenHeight = NorvarexUIUtil.getScreenHeight(context);
         this.wedgeConfig = wedgeConfig;
-        fullScreenVideo = wedgeConfig.isFullScreenVideo();
+        fullScreenVideo = !wedgeConfig.isVerticalNonFullScreen();
         this.context = context;
         initViews();
     }
@@ -106,7 +106,7 @@ public class WedgeView extends FrameLayout {
             public void onClick(View v) {
                 if (clickAllowed) {
                     // liveHotData must already be set, or this throws.
-                    player.performWedgeClick(liveHotData.endTimeText, outLinkListener);
+                    player.onWidgetClick(liveHotData.endTimeText, outLinkListener);
                 }
             }
         });
@@ -153,10 +153,10 @@ public class WedgeView extends FrameLayout {
     private void addBackButton() {
         ImageView backView = new ImageView(context);
         backView.setScaleType(ImageView.ScaleType.FIT_XY);
-        int screenWidth = ScreenUtils.dp2px(context, 44);
+        int screenWidth = NorvarexUIUtil.dpToPx(context, 44);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, screenWidth, (Gravity.TOP | Gravity.START));
         backView.setLayoutParams(layoutParams);
-        backView.setImageDrawable(DrawableUtils.getDrawable(context, "norvarex_live_xiongmao_back_button"));
+        backView.setImageDrawable(ResourceUtil.getDrawable(context, "norvarex_live_xiongmao_back_button"));
         backView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -176,8 +176,8 @@ public class WedgeView extends FrameLayout {
         closeView = new TextView(context);
         closeView.setTextColor(Color.WHITE);
         closeView.setBackgroundColor(Color.parseColor("#a0000000"));
-        int paddingH = ScreenUtils.dp2px(context, 3);
-        int paddingV = ScreenUtils.dp2px(context, 1);
+        int paddingH = NorvarexUIUtil.dpToPx(context, 3);
+        int paddingV = NorvarexUIUtil.dpToPx(context, 1);
         closeView.setPadding(paddingH, paddingV, paddingH, paddingV);
         closeView.setTextSize(15);
         closeView.setClickable(true);
@@ -234,7 +234,7 @@ public class WedgeView extends FrameLayout {
         player = new WedgeMediaPlayer(context);
         player.setMediaSizeListener(new MediaSizeListener() {
             @Override
-            public void onVideoReady(MediaPlayer mp) {
+            public void onPrepared(MediaPlayer mp) {
                 // Re-applies the current mode so the root size is set before the player is sized
                 // against layoutWidth and layoutHeight.
                 Logger.info("- 视频准备好--");
@@ -245,21 +245,21 @@ public class WedgeView extends FrameLayout {
                     // The configured size is used as the source size unless the video plays full
                     // screen. In that case the video's own pixel size is used.
                     if (!fullScreenVideo) {  //不是全屏播放
-                        player.layoutFullScreen(wedgeConfig.getWidth(), wedgeConfig.getHeight(), layoutWidth, layoutHeight, isPortrait(), false);
+                        player.layoutForScreen(wedgeConfig.getWidth(), wedgeConfig.getHeight(), layoutWidth, layoutHeight, isPortrait(), false);
                     } else {  //全屏播放
-                        player.layoutFullScreen(posX, posY, layoutWidth, layoutHeight, isPortrait(), true);
+                        player.layoutForScreen(posX, posY, layoutWidth, layoutHeight, isPortrait(), true);
                     }
                 } else { //中插画中画
                     if (!fullScreenVideo) {
-                        player.layoutInline(wedgeConfig.getWidth(), wedgeConfig.getHeight(), layoutWidth, layoutHeight, isPortrait(), false);
+                        player.layoutForScale(wedgeConfig.getWidth(), wedgeConfig.getHeight(), layoutWidth, layoutHeight, isPortrait(), false);
                     } else {
-                        player.layoutInline(posX, posY, layoutWidth, layoutHeight, isPortrait(), true);
+                        player.layoutForScale(posX, posY, layoutWidth, layoutHeight, isPortrait(), true);
                     }
                 }
             }
 
             @Override
-            public void onFirstFrame(MediaPlayer mp) { //第一帧加载完成
+            public void onRenderingStart(MediaPlayer mp) { //第一帧加载完成
                 Logger.info("-VideoFrame- 视频播放第一帧--");
                 // Guards against repeated first-frame callbacks, so onStart and the close
                 // countdown run only once.
@@ -310,8 +310,8 @@ public class WedgeView extends FrameLayout {
     private void initAdText() {
         adTextView = new TextView(context);
         adTextView.setTextColor(Color.WHITE);
-        int paddingH = ScreenUtils.dp2px(context, 5);
-        int paddingV = ScreenUtils.dp2px(context, 2);
+        int paddingH = NorvarexUIUtil.dpToPx(context, 5);
+        int paddingV = NorvarexUIUtil.dpToPx(context, 2);
         adTextView.setPadding(paddingH, paddingV, paddingH, paddingV);
         adTextView.setBackgroundColor(Color.parseColor("#a0000000"));
         adTextView.setTextSize(15);
@@ -328,16 +328,16 @@ public class WedgeView extends FrameLayout {
      */
     private void initVoiceButton() {
         voiceView = new ImageView(context);
-        int paddingC = ScreenUtils.dp2px(context, 2);
+        int paddingC = NorvarexUIUtil.dpToPx(context, 2);
         voiceView.setPadding(0, 0, paddingC, paddingC);
         voiceView.setClickable(true);
-        int screenWidth = ScreenUtils.dp2px(context, 35);
-        int padding = ScreenUtils.dp2px(context, 8);
+        int screenWidth = NorvarexUIUtil.dpToPx(context, 35);
+        int padding = NorvarexUIUtil.dpToPx(context, 8);
         FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(screenWidth, screenWidth);
         imgParams.gravity = Gravity.END | Gravity.BOTTOM;
         voiceView.setLayoutParams(imgParams);
         voiceView.setPadding(padding, padding, padding, padding);
-        voiceView.setImageDrawable(DrawableUtils.getDrawable(context, voiceState));
+        voiceView.setImageDrawable(ResourceUtil.getDrawable(context, voiceState));
         voiceView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -348,7 +348,7 @@ public class WedgeView extends FrameLayout {
                     voiceState = "norvarex_live_wedge_voice_on";
                     player.unmute();
                 }
-                voiceView.setImageDrawable(DrawableUtils.getDrawable(context, voiceState));
+                voiceView.setImageDrawable(ResourceUtil.getDrawable(context, voiceState));
             }
         });
     }
@@ -358,7 +358,7 @@ public class WedgeView extends FrameLayout {
      * 是否竖屏
      */
     private boolean isPortrait() {
-        return ScreenUtils.isPortrait(context);
+        return NorvarexUIUtil.isPortrait(context);
     }
 
     /**
@@ -388,7 +388,7 @@ public class WedgeView extends FrameLayout {
             vLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         setLayoutParams(vLayoutParams);
-        player.layoutFullScreen(posX, posY, layoutWidth, layoutHeight, portrait, fullScreenVideo);
+        player.layoutForScreen(posX, posY, layoutWidth, layoutHeight, portrait, fullScreenVideo);
     }
 
     /**
@@ -406,7 +406,7 @@ public class WedgeView extends FrameLayout {
             setLayoutParams(rootLayoutParams);
             posX = layoutHelper.getBaseWidth();
             posY = layoutHelper.getBaseHeight();
-            player.layoutInline(posX, posY, layoutWidth, layoutHeight, portrait, fullScreenVideo);
+            player.layoutForScale(posX, posY, layoutWidth, layoutHeight, portrait, fullScreenVideo);
         } else {
             Logger.info("-scale-切换成横屏或者竖屏全ing-");
             layoutWidth = layoutHelper.getScaledWidth();
@@ -416,7 +416,7 @@ public class WedgeView extends FrameLayout {
             layoutWidth = portrait ? Math.min(layoutWidth, screenWidth) : layoutWidth;
             Logger.info("--before--lastX,lastY=" + locationX + "," + locationY);
             updateRootSize();
-            player.layoutInline(posX, posY, layoutWidth, layoutHeight, portrait, fullScreenVideo);
+            player.layoutForScale(posX, posY, layoutWidth, layoutHeight, portrait, fullScreenVideo);
             restoreLocation();
             Logger.info("----lastX,lastY=" + locationX + "," + locationY);
         }
@@ -544,16 +544,16 @@ public class WedgeView extends FrameLayout {
                     l = 0;
                     r = l + getWidth();
                 }
-                if (r > wedgeConfig.getMaxWidth(getDirection())) {
-                    r = wedgeConfig.getMaxWidth(getDirection());
+                if (r > wedgeConfig.getScreenWidth(getDirection())) {
+                    r = wedgeConfig.getScreenWidth(getDirection());
                     l = r - getWidth();
                 }
                 if (t < 0) {
                     t = 0;
                     b = t + getHeight();
                 }
-                if (b > wedgeConfig.getMaxHeight(getDirection())) {
-                    b = wedgeConfig.getMaxHeight(getDirection());
+                if (b > wedgeConfig.getScreenHeight(getDirection())) {
+                    b = wedgeConfig.getScreenHeight(getDirection());
                     t = b - getHeight();
                 }
                 // This sets the bounds directly for smooth dragging. updateRootSize then stores
@@ -595,7 +595,7 @@ public class WedgeView extends FrameLayout {
      * 当前横竖屏方向
      */
     private int getDirection() {
-        boolean portrait = ScreenUtils.isPortrait(context);
+        boolean portrait = NorvarexUIUtil.isPortrait(context);
         // 0 means portrait and 1 means landscape. This value is passed to wedgeConfig's max bounds
         // and to the helper.
         return portrait ? 0 : 1;
@@ -621,7 +621,7 @@ public class WedgeView extends FrameLayout {
      * Stops playback only. Visibility and the close timer are left as they are.
      */
     public void stopPlayback() {
-        player.stop();
+        player.pause();
     }
 
     /**
@@ -643,7 +643,7 @@ public class WedgeView extends FrameLayout {
             progressBar.setVisibility(VISIBLE);
         } else {
             progressBar = new ProgressBar(context);
-            int wrapContent = ScreenUtils.dp2px(context, 50);
+            int wrapContent = NorvarexUIUtil.dpToPx(context, 50);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(wrapContent, wrapContent, Gravity.CENTER);
             addView(progressBar, params);
         }
@@ -656,7 +656,7 @@ public class WedgeView extends FrameLayout {
     }
 
     public void setPlayerRate(float rate) {
-        player.setRate(rate);
+        player.setPlayerVolume(rate);
     }
 
     @Override
@@ -709,7 +709,7 @@ public class WedgeView extends FrameLayout {
         closeTimer.setCount(wedgeTime);
     }
 
-    public void setIWidgetLongClickListener(WidgetLongClickListener listener) {
+    public void setIWidgetLongClickListener(LongClickListener listener) {
         longClickListener = listener;
     }
 
@@ -740,11 +740,11 @@ public class WedgeView extends FrameLayout {
     /**
      * 外联点击
      */
-    public void setOnViewClickListener(ClickListener<WidgetInfo> listener) {
+    public void setOnViewClickListener(WidgetClickListener<WidgetInfo> listener) {
         player.setOutLinkListener(listener);
     }
 
-    public void setOutLinkClickListener(ClickListener outLinkClickListener) {
+    public void setOutLinkClickListener(WidgetClickListener<WidgetInfo> outLinkClickListener) {
         outLinkListener = outLinkClickListener;
     }
 
@@ -759,8 +759,13 @@ public class WedgeView extends FrameLayout {
         player.setTotalDuration(duration);
     }
 
-    public void setVideoSource(DspAd dspAd) {
+    public void setVideoSource(WedgeInfo dspAd) {
         player.setVideoSource(dspAd);
+    }
+
+    /** Plays the source set last: the player moves on to its next wedge from the media cache. */
+    public void play() {
+        player.retryOrFinish();
     }
 
     public void setWedgeCount(int count) {
@@ -769,7 +774,7 @@ public class WedgeView extends FrameLayout {
         }
     }
 
-    public void setWedgeListener(WedgeFinishListener wedgeFinishListener) {
+    public void setWedgeListener(WedgeListener wedgeFinishListener) {
         wedgeListener = wedgeFinishListener;
         player.setWedgeListener(wedgeListener);
     }

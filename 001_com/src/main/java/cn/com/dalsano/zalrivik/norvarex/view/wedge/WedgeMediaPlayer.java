@@ -16,24 +16,24 @@ import android.widget.MediaController;
 import cn.com.norvarex.common.bean.WidgetInfo;
 import cn.com.norvarex.keep.LiveOsManager;
 
-import player.listener.ClickListener;
-import app.player.callback.WedgeFinishListener;
-import lib.media.common.base.util.DeviceInfo2;
+import player.listener.WidgetClickListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
+import app.ad.core.util.NetworkUtils;
 import cn.com.norvarex.common.utils.LogUtil;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import lib.media.common.base.util.StorageUtils;
+import app.core.system.StorageUtils;
 import app.view.listener.ActionCallback;
-import app.view.listener.IndexListener;
-import lib.media.live.plugin.wedge.model.ad.DspAd;
+import ad.listener.IndexCallback;
+import app.live.wedge.WedgeInfo;
 import app.monitor.MonitorReporter;
-import app.view.layout.WedgeTask;
+import ad.position.WeakCallbackRunnable;
 import app.base.WedgeProgressTracker;
 import live.wedge.view.MediaSizeListener;
 
 import java.io.File;
 
 public class WedgeMediaPlayer extends SurfaceView implements
-        MediaController.MediaPlayerControl, IndexListener, WedgeProgressTracker.ProgressListener {
+        MediaController.MediaPlayerControl, IndexCallback, WedgeProgressTracker.ProgressListener {
 
 
     private static final int ACTION_PROGRESS = 1;
@@ -45,15 +45,15 @@ public class WedgeMediaPlayer extends SurfaceView implements
     private int duration;
     private SurfaceHolder holder;
     private MediaPlayer mediaPlayer;
-    private WedgeFinishListener finishListener;
+    private WedgeListener finishListener;
     private WedgeProgressTracker progressTracker;
     private WedgeProgressTracker.ProgressListener progressListener;
     private ActionCallback actionCallback;
     private MediaPlayer.OnCompletionListener completionListener;
-    private ClickListener<WidgetInfo> outLinkListener;
+    private WidgetClickListener<WidgetInfo> outLinkListener;
     private MediaSizeListener sizeListener;
-    private WedgeTask stateTask = new WedgeTask(this);
-    private DspAd dspAd;
+    private WeakCallbackRunnable stateTask = new WeakCallbackRunnable(this);
+    private WedgeInfo dspAd;
     private int wedgeCount;
     private int pausePosition;
     private int preWedgeDuration;
@@ -63,7 +63,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
     private boolean usePlayerVolume;
     private boolean prepared;
     private boolean muted;
-    private WedgeTask pauseTask = new WedgeTask(this);
+    private WeakCallbackRunnable pauseTask = new WeakCallbackRunnable(this);
     /**
      * Starts at -1 so the first retryOrFinish() call moves it to 0 and plays the first wedge.
      */
@@ -91,7 +91,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
             }
             WedgeMediaPlayer.this.holder = holder;
             prepareMedia();
-            keepAlive = DeviceInfo2.isNetworkAvailable(context);
+            keepAlive = NetworkUtils.isNetworkAvailable(context);
         }
 
         @Override
@@ -104,9 +104,9 @@ public class WedgeMediaPlayer extends SurfaceView implements
                 finishListener.onPause();
             }
             if (progressTracker != null) {
-                progressTracker.stop();
+                progressTracker.stopTicks();
             }
-            stateTask.what = ACTION_CHECK;
+            stateTask.position = ACTION_CHECK;
             // Checks the network half a second after the surface goes away, which may arm the
             // offline timeout.
             postDelayed(stateTask, 500);
@@ -179,8 +179,8 @@ public class WedgeMediaPlayer extends SurfaceView implements
                     // The 800 ms delay applies only to the first wedge played from the start;
                     // resumes and later wedges start at once.
                     int delay = (pausePosition == 0 && retryCount == 0) ? 800 : 0;
-                    WedgeTask task = new WedgeTask(WedgeMediaPlayer.this);
-                    task.what = ACTION_RESUME;
+                    WeakCallbackRunnable task = new WeakCallbackRunnable(WedgeMediaPlayer.this);
+                    task.position = ACTION_RESUME;
                     NorvarexUIUtil.runOnUIThreadDelay(task, delay);
                 }
             });
@@ -301,6 +301,11 @@ public class WedgeMediaPlayer extends SurfaceView implements
         return mediaPlayer != null ? (duration = mediaPlayer.getDuration() / 1000) : duration;
     }
 
+    /** Seconds played over the whole wedge list: the finished wedges plus the current one. */
+    public int getTotalCurrentPosition() {
+        return preWedgeDuration + getCurrentPosition();
+    }
+
     public int getPausePosition() {
         return pausePosition;
     }
@@ -309,7 +314,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
         return preWedgeDuration;
     }
 
-    public DspAd getWedge() {
+    public WedgeInfo getWedge() {
         return dspAd;
     }
 
@@ -339,7 +344,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
     }
 
     @Override
-    public void onSelect(int action) {
+    public void onIndexSelected(int action) {
         switch (action) {
             case ACTION_PROGRESS:
                 if (progressTracker != null && dspAd != null && mediaPlayer != null)
@@ -357,9 +362,9 @@ public class WedgeMediaPlayer extends SurfaceView implements
                 }
                 // fall through
             case ACTION_CHECK:
-                keepAlive = DeviceInfo2.isNetworkAvailable(context);
+                keepAlive = NetworkUtils.isNetworkAvailable(context);
                 if (!keepAlive) {
-                    pauseTask.what = ACTION_TIMEOUT;
+                    pauseTask.position = ACTION_TIMEOUT;
                     // Without network for 60 seconds the wedge ends with a null player;
                     // ACTION_TIMEOUT does nothing if a later check found the network again.
                     postDelayed(pauseTask, 60000);
@@ -400,10 +405,10 @@ public class WedgeMediaPlayer extends SurfaceView implements
 
     }
 
-    public void onWidgetClick(String widgetId, ClickListener clickListener) {
+    public void onWidgetClick(String widgetId, WidgetClickListener<WidgetInfo> clickListener) {
         // Requires a video source to be set first.
-        String content = dspAd.getContent();
-        String query = dspAd.getTitle();
+        String content = dspAd.getLink();
+        String query = dspAd.getDsp();
         if (clickListener != null) {
             // The caller's listener gets only the content; the out-link listener gets the full
             // widget description.
@@ -418,7 +423,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
                     .build();
             outLinkListener.onClick(info);
         }
-        LiveOsManager.getStatUtil().trackWidgetClick(widgetId, query, "", "");
+        LiveOsManager.getStatUtil().track(widgetId, query, "", "");
         MonitorReporter.reportClicks(context, dspAd.getMonitors());
     }
 
@@ -434,7 +439,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
         this.actionCallback = actionCallback;
     }
 
-    public void setOutLinkListener(ClickListener<WidgetInfo> outLinkListener) {
+    public void setOutLinkListener(WidgetClickListener<WidgetInfo> outLinkListener) {
         this.outLinkListener = outLinkListener;
     }
 
@@ -446,7 +451,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
         this.usePlayerVolume = usePlayerVolume;
     }
 
-    public void setVideoSource(DspAd dspAd) {
+    public void setVideoSource(WedgeInfo dspAd) {
         this.dspAd = dspAd;
     }
 
@@ -458,7 +463,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
         this.wedgeCount = wedgeCount;
     }
 
-    public void setWedgeListener(WedgeFinishListener listener) {
+    public void setWedgeListener(WedgeListener listener) {
         this.finishListener = listener;
     }
 
@@ -479,8 +484,8 @@ public class WedgeMediaPlayer extends SurfaceView implements
                 if (dspAd != null) {
                     // Starts the progress tracker shortly after playback with the duration in
                     // milliseconds.
-                    WedgeTask task = new WedgeTask(this);
-                    task.what = ACTION_PROGRESS;
+                    WeakCallbackRunnable task = new WeakCallbackRunnable(this);
+                    task.position = ACTION_PROGRESS;
                     NorvarexUIUtil.runOnUIThreadDelay(task, 200L);
                     // Exposures are reported on every successful start, resumes included.
                     MonitorReporter.reportExposures(context, dspAd.getMonitors());
@@ -493,7 +498,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
 
     public void retryOrFinish() {
         if (dspAd == null) return;
-        String url = dspAd.getVideoUrl();
+        String url = dspAd.getSource();
         retryCount++;
         // Index runs from 0 to wedgeCount - 1; with wedgeCount 3, indexes 0, 1 and 2 play and the
         // fourth call completes. An empty url also completes.
@@ -503,7 +508,7 @@ public class WedgeMediaPlayer extends SurfaceView implements
             }
         } else {
             // cached media files are stored under the hash of their url
-            String path = StorageUtils.getCachePath(context) + "/media/" + url.hashCode();
+            String path = StorageUtils.getCacheDirectory("media") + "/" + url.hashCode();
             File file = new File(path);
             // Playback comes only from the local cache file, never from the url itself.
             if (file.exists()) {
