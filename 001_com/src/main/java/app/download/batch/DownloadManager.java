@@ -1,5 +1,8 @@
 package app.download.batch;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.download.DownloadManager2;
 
 import java.util.ArrayList;
@@ -10,6 +13,7 @@ import java.util.List;
  * batch to one callback.
  */
 public class DownloadManager {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void download(List<DownloadTask> tasks, final DownloadCallback<DownloadTask, Boolean> callback) {
         final List<DownloadTask> pending = new ArrayList<>(tasks);
@@ -19,7 +23,7 @@ public class DownloadManager {
             if (callback != null) {
                 callback.onStart(task);
             }
-            DownloadManager2.getInstance().download(new DownloadManager2.DownloadListener2() {
+            final DownloadManager2.DownloadListener2 listener = new DownloadManager2.DownloadListener2() {
                 @Override
                 public void onDownloadNotify(String url, boolean ok) {
                     if (ok) {
@@ -34,7 +38,15 @@ public class DownloadManager {
                         callback.onComplete(success, fail);
                     }
                 }
-            }, task.getUrl(), task.getPath());
+            };
+            // Posted, so a batch started from a finishing download's callback registers after
+            // DownloadManager2 has dropped that url's listeners.
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DownloadManager2.getInstance().download(listener, task.getUrl(), task.getPath());
+                }
+            });
         }
     }
 }
