@@ -195,13 +195,6 @@ public final class RequestSigner implements HttpCallback {
     }
 
     public static void reportAuthFail(int sdkType, Context context, String flow, int status, String description) {
-        AuthReportRequest request = new AuthReportRequest();
-        request.setAppId("woflow0022");
-        request.setAction("WoFlowGetFlowOrder");
-        request.setReportStep(String.valueOf(status));
-        request.setStep(flow);
-        request.setDetail(description);
-        request.setNetState(String.valueOf(DeviceInfo.isNetworkAvailable(context)));
-        EventReporter.getInstance(context).report(getReportUrl(sdkType), request.getPostDatas(context), "WoFlowGetFlowOrder");
+        reportResult(sdkType, context, flow, status, description);
     }
 }
