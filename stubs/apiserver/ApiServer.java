@@ -49,8 +49,8 @@ public class ApiServer {
     public static final int NOT_PAID = 5;
 
     private final HttpServer server;
-    private final JSONObject data;
-    private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    final JSONObject data;
+    final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
@@ -70,6 +70,7 @@ public class ApiServer {
             thread.setDaemon(true);
             return thread;
         }));
+        // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -128,7 +129,27 @@ public class ApiServer {
         }
     }
 
+    /** A group of endpoints of one part of the app, in its own file, asked before the core endpoints. */
+    interface Routes {
+        /** The answer for this path, or null where the group has no such endpoint. */
+        Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException;
+    }
+
+    /** The endpoint groups, asked in turn. */
+    private final List<Routes> groups = new ArrayList<>();
+
+    /** The signed-in user of a request, or null. */
+    JSONObject user(Map<String, String> p) {
+        return p.get("sid") == null ? null : sessions.get(p.get("sid"));
+    }
+
     private Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        for (Routes group : groups) {
+            Object answer = group.route(path, p, exchange);
+            if (answer != null) {
+                return answer;
+            }
+        }
         Matcher m;
         if (path.equals("/static/v2.1/switch.json")) {
             return data.getJSONObject("switch");
@@ -162,7 +183,7 @@ public class ApiServer {
             return filter(data.getJSONArray("gifts"), gift -> gift.optInt("level") <= level);
         }
         if (path.equals("/public/room.viewer")) {
-            return viewer(intParam(p, "uid", 0), p.get("sid") == null ? null : sessions.get(p.get("sid")), exchange);
+            return viewer(intParam(p, "uid", 0), user(p), exchange);
         }
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
             return login(p.get("account"), p.get("password"));
@@ -182,7 +203,7 @@ public class ApiServer {
             return new JSONObject().put("cnt", news.size()).put("news", new JSONArray(page(news, num(m, 3), num(m, 2))));
         }
         if (path.startsWith("/user/")) {
-            JSONObject user = p.get("sid") == null ? null : sessions.get(p.get("sid"));
+            JSONObject user = user(p);
             if (user == null) {
                 return error(NOT_SIGNED_IN, "not signed in");
             }
@@ -224,7 +245,7 @@ public class ApiServer {
             return null;
         }
         if (path.equals("/actives/signin/fans.status") || path.equals("/actives/signin/fans.sign")) {
-            JSONObject user = p.get("sid") == null ? null : sessions.get(p.get("sid"));
+            JSONObject user = user(p);
             return user == null ? error(NOT_SIGNED_IN, "not signed in") : fansSign(user, intParam(p, "roomId", 0), path.endsWith("sign"));
         }
         if ((m = match("/static/v2\\.2/esport/list/7/1/(\\d+)/0\\.json", path)) != null) {
@@ -323,13 +344,13 @@ public class ApiServer {
     }
 
     /** Splash ads whose time window holds now. */
-    private JSONArray loadingAds() throws JSONException {
+    JSONArray loadingAds() throws JSONException {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         return filter(data.getJSONArray("loadingAds"),
                 ad -> ad.optString("startTime").compareTo(now) <= 0 && now.compareTo(ad.optString("endTime")) <= 0);
     }
 
-    private JSONObject homePage() throws JSONException {
+    JSONObject homePage() throws JSONException {
         List<JSONObject> live = liveRooms(0);
         JSONArray videos = new JSONArray();
         for (JSONObject video : sorted(list(data.getJSONArray("videos")), "playCnt")) {
@@ -341,7 +362,7 @@ public class ApiServer {
     }
 
     /** The hot rooms first, then one entry per game with live rooms. */
-    private JSONArray channels() throws JSONException {
+    JSONArray channels() throws JSONException {
         JSONArray channels = new JSONArray();
         channels.put(new JSONObject().put("title", "Hot").put("channelIds", "").put("gameIds", "")
                 .put("lists", new JSONArray(liveRooms(0))));
@@ -355,7 +376,7 @@ public class ApiServer {
         return channels;
     }
 
-    private JSONArray banners() throws JSONException {
+    JSONArray banners() throws JSONException {
         JSONArray banners = new JSONArray();
         for (JSONObject banner : list(data.getJSONArray("banners"))) {
             banners.put(new JSONObject(banner.toString()).put("spic", "").put("bpic", "").put("monitors", new JSONArray()));
@@ -363,12 +384,12 @@ public class ApiServer {
         return banners;
     }
 
-    private JSONObject roomPage(int gameId, int num, int page) throws JSONException {
+    JSONObject roomPage(int gameId, int num, int page) throws JSONException {
         List<JSONObject> rooms = liveRooms(gameId);
         return new JSONObject().put("cnt", rooms.size()).put("rooms", new JSONArray(page(rooms, page, num)));
     }
 
-    private JSONObject roomDetail(int id) throws JSONException {
+    JSONObject roomDetail(int id) throws JSONException {
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("id") == id) {
                 JSONObject detail = roomItem(room);
@@ -390,7 +411,7 @@ public class ApiServer {
      * flashvars.Servers: the chat servers as base64 of {list:[{ip, port, chatroom_id}]}. The client
      * picks a random entry among all but the last, so the list names this chat server twice.
      */
-    private String chatServers(int roomId) throws JSONException {
+    String chatServers(int roomId) throws JSONException {
         JSONObject server = new JSONObject().put("ip", "127.0.0.1").put("port", chat.port()).put("chatroom_id", roomId);
         String list = new JSONObject().put("list", new JSONArray().put(server).put(server)).toString();
         return Base64.getEncoder().encodeToString(list.getBytes(StandardCharsets.UTF_8));
@@ -401,7 +422,7 @@ public class ApiServer {
      * signed-in user or a guest), the guest id (the gid cookie, or a new one), the viewer's level
      * and follow state, and the client's address as an int.
      */
-    private JSONObject viewer(int anchorUid, JSONObject user, HttpExchange exchange) throws JSONException {
+    JSONObject viewer(int anchorUid, JSONObject user, HttpExchange exchange) throws JSONException {
         if (filter(data.getJSONArray("rooms"), room -> room.getInt("uid") == anchorUid).length() == 0) {
             return error(NOT_FOUND, "no such anchor");
         }
@@ -452,14 +473,14 @@ public class ApiServer {
         }
     }
 
-    private static List<String> keys(JSONObject object) {
+    static List<String> keys(JSONObject object) {
         List<String> keys = new ArrayList<>();
         object.keys().forEachRemaining(keys::add);
         return keys;
     }
 
     /** Up to ten room titles, anchor names and video titles holding the query. */
-    private JSONArray suggest(String q) throws JSONException {
+    JSONArray suggest(String q) throws JSONException {
         String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
         List<String> found = new ArrayList<>();
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
@@ -482,7 +503,7 @@ public class ApiServer {
      * app/weichat/union order (amount in yuan, a whole number from 1 to 50000) and query. A new order is
      * unpaid, and as no payment service can settle one here, query answers NOT_PAID for it.
      */
-    private Object charge(JSONObject user, String path, Map<String, String> p) throws JSONException {
+    Object charge(JSONObject user, String path, Map<String, String> p) throws JSONException {
         if (path.equals("/user/charge/query")) {
             JSONObject order = orders.get(String.valueOf(p.get("orderId")));
             if (order == null || order.getInt("uid") != user.getInt("uid")) {
@@ -512,7 +533,7 @@ public class ApiServer {
     }
 
     /** The fans' daily sign-in of a room: status tells whether the user signed today; sign signs once a day. */
-    private Object fansSign(JSONObject user, int roomId, boolean sign) throws JSONException {
+    Object fansSign(JSONObject user, int roomId, boolean sign) throws JSONException {
         if (filter(data.getJSONArray("rooms"), room -> room.getInt("id") == roomId).length() == 0) {
             return error(NOT_FOUND, "no such room");
         }
@@ -534,12 +555,12 @@ public class ApiServer {
     }
 
     /** A match's start: its startsInHours after this server started. */
-    private long matchStart(JSONObject match) {
+    long matchStart(JSONObject match) {
         return started + match.optLong("startsInHours") * 3600;
     }
 
     /** A match with its events; an event takes bets until the match starts. */
-    private JSONObject predictionMatch(int matchId) throws JSONException {
+    JSONObject predictionMatch(int matchId) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             if (match.getInt("id") == matchId) {
                 long start = matchStart(match);
@@ -558,7 +579,7 @@ public class ApiServer {
     }
 
     /** A bet of {@code count} coins on one option of an open event; it stays pending (no result is settled here). */
-    private Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
+    Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
                 if (event.getInt("id") != eventId) {
@@ -590,7 +611,7 @@ public class ApiServer {
         return error(NOT_FOUND, "no such event");
     }
 
-    private JSONObject login(String account, String password) throws JSONException {
+    JSONObject login(String account, String password) throws JSONException {
         for (JSONObject user : list(data.getJSONArray("users"))) {
             boolean named = user.getString("account").equals(account) || user.optString("bindMobile").equals(account);
             if (named && user.getString("password").equals(password)) {
@@ -600,7 +621,7 @@ public class ApiServer {
         return error(WRONG_LOGIN, "wrong account or password");
     }
 
-    private JSONObject sendCode(String mobile) throws JSONException {
+    JSONObject sendCode(String mobile) throws JSONException {
         if (mobile == null || !mobile.matches("\\d{6,15}")) {
             return error(BAD_INPUT, "wrong mobile number");
         }
@@ -611,7 +632,7 @@ public class ApiServer {
         return new Envelope().put("code", 0).put("message", "code sent");
     }
 
-    private JSONObject register(Map<String, String> p) throws JSONException {
+    JSONObject register(Map<String, String> p) throws JSONException {
         String mobile = p.get("mobile");
         if (mobile == null || p.get("code") == null || !p.get("code").equals(sentCodes.get(mobile))) {
             return error(BAD_INPUT, "wrong code");
@@ -638,7 +659,7 @@ public class ApiServer {
         return session(user);
     }
 
-    private JSONObject session(JSONObject user) throws JSONException {
+    JSONObject session(JSONObject user) throws JSONException {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user);
         return new JSONObject().put("token", token).put("uid", user.getInt("uid")).put("account", user.getString("account"))
@@ -650,7 +671,7 @@ public class ApiServer {
     }
 
     /** follow, follow.unfollow, follow.check (uid = the anchor's) and follow.listall (the followed anchors' rooms). */
-    private Object follow(JSONObject user, String path, int anchorUid) throws JSONException {
+    Object follow(JSONObject user, String path, int anchorUid) throws JSONException {
         synchronized (user) {
             JSONObject follows = user.optJSONObject("follows");
             if (follows == null) {
@@ -680,7 +701,7 @@ public class ApiServer {
     }
 
     /** user.edit (nickname, gender of the signed-in user) and profile (uid: an anchor's or a user's page). */
-    private Object userJobs(JSONObject user, String path, Map<String, String> p) throws JSONException {
+    Object userJobs(JSONObject user, String path, Map<String, String> p) throws JSONException {
         if (path.equals("/user/user.edit")) {
             synchronized (user) {
                 if (p.containsKey("nickname")) {
@@ -717,7 +738,7 @@ public class ApiServer {
     }
 
     /** suggest.save (content, contact, type, env): the feedback is kept and thanked for. */
-    private JSONObject suggest(Map<String, String> p) throws JSONException {
+    JSONObject suggest(Map<String, String> p) throws JSONException {
         String content = p.get("content");
         if (content == null || content.trim().isEmpty()) {
             return error(BAD_INPUT, "no feedback");
@@ -730,7 +751,7 @@ public class ApiServer {
     }
 
     /** task.get (type 1 newbie, 2 daily; tasks not yet claimed) and task.complete (taskId: a finished task's reward). */
-    private Object task(JSONObject user, String path, Map<String, String> p) throws JSONException {
+    Object task(JSONObject user, String path, Map<String, String> p) throws JSONException {
         synchronized (user) {
             JSONObject claimed = user.optJSONObject("claimed");
             if (claimed == null) {
@@ -754,26 +775,26 @@ public class ApiServer {
         }
     }
 
-    private static JSONObject profile(JSONObject who, boolean followed, int fans) throws JSONException {
+    static JSONObject profile(JSONObject who, boolean followed, int fans) throws JSONException {
         return new JSONObject().put("uid", who.getInt("uid")).put("nickname", who.getString("nickname"))
                 .put("avatar", who.optString("avatar")).put("gender", who.optInt("gender")).put("loc", "")
                 .put("isFollow", followed ? 1 : 0).put("followCnt", 0).put("fansCnt", fans).put("allowComment", 1)
                 .put("videoCnt", 0).put("playCnt", 0).put("zanCnt", 0).put("commentCnt", 0);
     }
 
-    private JSONObject userInfo(JSONObject user) throws JSONException {
+    JSONObject userInfo(JSONObject user) throws JSONException {
         return new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
                 .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar")).put("role", 0)
                 .put("slevel", level(user));
     }
 
-    private static JSONObject level(JSONObject user) throws JSONException {
+    static JSONObject level(JSONObject user) throws JSONException {
         int level = user.optInt("level");
         return new JSONObject().put("level", level).put("pos", 0).put("curexp", level * 100)
                 .put("nextexp", (level + 1) * 100).put("leftexp", 100);
     }
 
-    private JSONObject search(String type, String q, int page, int nums) throws JSONException {
+    JSONObject search(String type, String q, int page, int nums) throws JSONException {
         String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
         List<JSONObject> found = new ArrayList<>();
         if (type.equals("room") || type.equals("live") || type.equals("anchor")) {
@@ -798,7 +819,7 @@ public class ApiServer {
                 .put(key, new JSONArray(page(found, page, nums)));
     }
 
-    private JSONObject videoPage(int cat, String order, int page, int nums) throws JSONException {
+    JSONObject videoPage(int cat, String order, int page, int nums) throws JSONException {
         List<JSONObject> videos = new ArrayList<>();
         for (JSONObject video : sorted(list(data.getJSONArray("videos")), order.equals("new") ? "publishTime" : "playCnt")) {
             if (cat == 0 || video.getInt("cat") == cat) {
@@ -809,7 +830,7 @@ public class ApiServer {
     }
 
     /** Live rooms (of one game, or all for 0), most watched first, as list items. */
-    private List<JSONObject> liveRooms(int gameId) throws JSONException {
+    List<JSONObject> liveRooms(int gameId) throws JSONException {
         List<JSONObject> rooms = new ArrayList<>();
         for (JSONObject room : sorted(list(data.getJSONArray("rooms")), "online")) {
             if (room.optString("status").equals("4") && (gameId == 0 || room.getInt("gameId") == gameId)) {
@@ -819,13 +840,13 @@ public class ApiServer {
         return rooms;
     }
 
-    private JSONObject roomItem(JSONObject room) throws JSONException {
+    JSONObject roomItem(JSONObject room) throws JSONException {
         return new JSONObject(room.toString()).put("roomId", room.getInt("id")).put("gameName", gameName(room.getInt("gameId")))
                 .put("avatar", "").put("spic", "").put("bpic", "").put("line", "").put("preline", "").put("location", "")
                 .put("extinfo", "").put("lastLiveTime", "").put("lockStatus", 0);
     }
 
-    private JSONObject video(JSONObject video) throws JSONException {
+    JSONObject video(JSONObject video) throws JSONException {
         JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("playUrl", "").put("url", "")
                 .put("multiRate", new JSONArray()).put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
                 .put("gameId", video.getInt("cat")).put("lockStatus", 0).put("allowComment", 1).put("avatar", "");
@@ -837,7 +858,7 @@ public class ApiServer {
         return item;
     }
 
-    private String gameName(int gameId) throws JSONException {
+    String gameName(int gameId) throws JSONException {
         for (JSONObject game : list(data.getJSONArray("games"))) {
             if (game.getInt("id") == gameId) {
                 return game.getString("name");
@@ -846,15 +867,15 @@ public class ApiServer {
         return "";
     }
 
-    private static JSONObject count(long count) throws JSONException {
+    static JSONObject count(long count) throws JSONException {
         return new JSONObject().put("count", count);
     }
 
-    private static JSONObject ok(Object value) throws JSONException {
+    static JSONObject ok(Object value) throws JSONException {
         return new JSONObject().put("code", 0).put("message", "").put("data", value);
     }
 
-    private static JSONObject error(int code, String message) {
+    static JSONObject error(int code, String message) {
         try {
             return new Envelope().put("code", code).put("message", message).put("data", new JSONObject());
         } catch (JSONException e) {
@@ -863,20 +884,20 @@ public class ApiServer {
     }
 
     /** Page {@code page} (from 1) of {@code size} items. */
-    private static <T> List<T> page(List<T> items, int page, int size) {
+    static <T> List<T> page(List<T> items, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return from >= items.size() || size <= 0 ? new ArrayList<>() : items.subList(from, Math.min(items.size(), from + size));
     }
 
     /** A whole reply, code included, sent as it is. */
-    private static class Envelope extends JSONObject {
+    static class Envelope extends JSONObject {
     }
 
-    private interface Rule {
+    interface Rule {
         boolean test(JSONObject item) throws JSONException;
     }
 
-    private static JSONArray filter(JSONArray array, Rule test) throws JSONException {
+    static JSONArray filter(JSONArray array, Rule test) throws JSONException {
         JSONArray kept = new JSONArray();
         for (JSONObject item : list(array)) {
             if (test.test(item)) {
@@ -886,7 +907,7 @@ public class ApiServer {
         return kept;
     }
 
-    private static List<JSONObject> list(JSONArray array) throws JSONException {
+    static List<JSONObject> list(JSONArray array) throws JSONException {
         List<JSONObject> items = new ArrayList<>();
         synchronized (array) {
             for (int i = 0; i < array.length(); i++) {
@@ -897,22 +918,22 @@ public class ApiServer {
     }
 
     /** Greatest value of {@code key} first. */
-    private static List<JSONObject> sorted(List<JSONObject> items, String key) {
+    static List<JSONObject> sorted(List<JSONObject> items, String key) {
         items.sort((a, b) -> a.opt(key) instanceof Number ? Long.compare(b.optLong(key), a.optLong(key))
                 : b.optString(key).compareTo(a.optString(key)));
         return items;
     }
 
-    private static Matcher match(String regex, String path) {
+    static Matcher match(String regex, String path) {
         Matcher m = Pattern.compile(regex).matcher(path);
         return m.matches() ? m : null;
     }
 
-    private static int num(Matcher m, int group) {
+    static int num(Matcher m, int group) {
         return Integer.parseInt(m.group(group));
     }
 
-    private static int intParam(Map<String, String> p, String name, int fallback) {
+    static int intParam(Map<String, String> p, String name, int fallback) {
         try {
             return Integer.parseInt(p.get(name));
         } catch (NumberFormatException e) {
@@ -920,7 +941,7 @@ public class ApiServer {
         }
     }
 
-    private static Map<String, String> parse(String query) {
+    static Map<String, String> parse(String query) {
         Map<String, String> params = new HashMap<>();
         if (query == null || query.isEmpty() || query.startsWith("{")) {
             return params;
@@ -933,7 +954,7 @@ public class ApiServer {
         return params;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
