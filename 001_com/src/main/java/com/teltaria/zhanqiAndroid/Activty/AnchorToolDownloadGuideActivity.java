@@ -77,9 +77,9 @@ public class AnchorToolDownloadGuideActivity extends BaseActivity {
         params.put("os_ver", Build.VERSION.RELEASE);
         params.put("model", Build.MODEL);
         ApiClient.getService()
-                .getAnchorToolInfo("android",params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .getToolVersion("android",params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override

@@ -35,8 +35,8 @@ public class AnchorToolDownloadGuideActivity_ViewBinding implements Unbinder {
         View view;
         target.tvNavigationTitle = Utils.findRequiredViewAsType(source, R.id.tv_navigation_title, "field 'tvNavigationTitle'", TextView.class);
         // The download button is both a bound field and a click target, so one view serves both.
-        view = Utils.a(source, R.id.bt_download, "field 'btDownload' and method 'onDownloadNow'");
-        target.btDownload = Utils.a(view, R.id.bt_download, "field 'btDownload'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_download, "field 'btDownload' and method 'onDownloadNow'");
+        target.btDownload = Utils.findRequiredViewAsType(view, R.id.bt_download, "field 'btDownload'", Button.class);
         downloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class AnchorToolDownloadGuideActivity_ViewBinding implements Unbinder {
                 target.onDownloadNow(clickedView);
             }
         });
-        view = Utils.a(source, R.id.iv_navigation_back, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.iv_navigation_back, "method 'onBack'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -13,7 +13,7 @@ public class FreeTrafficActivity extends BaseActivity {
     private boolean isFirst;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_freetraffic);
         // Defaults to false when the caller sent no flag. The value is returned unchanged in the

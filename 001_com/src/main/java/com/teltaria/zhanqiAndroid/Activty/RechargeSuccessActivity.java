@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import app.core.AppPrefs;
 
 /**
  * 充值结果界面
@@ -66,7 +66,7 @@ public class RechargeSuccessActivity extends Activity {
 
         accountText = (TextView) findViewById(R.id.zq_recharge_acount);
         // The account name is read once at creation and is not refreshed afterwards.
-        accountText.setText(UserManager.getInstance().getAccountName());
+        accountText.setText(AppPrefs.getInstance().getUserAccount());
         modeText = (TextView) findViewById(R.id.zq_recharge_mode);
         // The payment mode is fixed text and is not read from the intent.
         modeText.setText("支付宝");

@@ -118,8 +118,8 @@ public class SubscriptionActivity extends Activity implements LoadingView.OnRelo
         String url = ApiUrls.followListAllPageUrl() + "&time" + System.currentTimeMillis();
         HttpClient.get(url, new SimpleJsonHttpResponseHandler(this) {
             @Override
-            public void onFail() {
-                loadingView.showFail();
+            public void onFail(int code, String message) {
+                loadingView.showDataError();
             }
 
             @Override
@@ -155,7 +155,7 @@ public class SubscriptionActivity extends Activity implements LoadingView.OnRelo
                 // range.
                 if (position < liveRooms.size()) {
                     RoomListInfo room = liveRooms.get(position);
-                    LiveRoomOpenHelper.operatorForRoom(SubscriptionActivity.this, room).setSource("订阅直播间").open();
+                    LiveRoomOpenHelper.operatorForRoom(SubscriptionActivity.this, room).setFrom("订阅直播间").open();
                 }
             }
         });
@@ -164,7 +164,7 @@ public class SubscriptionActivity extends Activity implements LoadingView.OnRelo
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position < anchorRooms.size()) {
                     RoomListInfo room = anchorRooms.get(position);
-                    LiveRoomOpenHelper.operatorForRoom(SubscriptionActivity.this, room).setSource("订阅直播间").open();
+                    LiveRoomOpenHelper.operatorForRoom(SubscriptionActivity.this, room).setFrom("订阅直播间").open();
                 }
             }
         });

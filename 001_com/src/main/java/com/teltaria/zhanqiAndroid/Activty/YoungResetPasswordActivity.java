@@ -57,13 +57,13 @@ public class YoungResetPasswordActivity extends BaseActivity implements CodeEdit
                 resetLayout.setVisibility(View.VISIBLE);
                 notResetLayout.setVisibility(View.GONE);
                 addressTipText.setText("手机号:");
-                addressText.setText(AppPrefs.getInstance().getMobile());
+                addressText.setText(AppPrefs.getInstance().getUserPhone());
                 break;
             case 2://邮箱绑定
                 resetLayout.setVisibility(View.VISIBLE);
                 notResetLayout.setVisibility(View.GONE);
                 addressTipText.setText("邮箱:");
-                addressText.setText(AppPrefs.getInstance().getEmail());
+                addressText.setText(AppPrefs.getInstance().getUserEmail());
                 break;
             case 3://未绑定
                 resetLayout.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class YoungResetPasswordActivity extends BaseActivity implements CodeEdit
                 Map<String, Object> params = new HashMap<>();
                 params.put("code", getCode());
 
-                HttpClient.post(url, params, new HttpResponseHandler() {
+                HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONArray data, String msg) throws JSONException {
                         super.onSuccess(data, msg);
@@ -133,17 +133,17 @@ public class YoungResetPasswordActivity extends BaseActivity implements CodeEdit
     private void sendVerifyCode() {
         String url = ApiUrls.teenFindPwdPageUrl();
         Map<String, Object> params = new HashMap<>();
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 showToast(msg);
-                codeEditLayout.stopCountDown();
+                codeEditLayout.resetSendCodeBtn();
             }
 
             @Override
             public void onNetError(int error) {
                 super.onNetError(error);
-                codeEditLayout.stopCountDown();
+                codeEditLayout.resetSendCodeBtn();
             }
 
             @Override
@@ -160,12 +160,12 @@ public class YoungResetPasswordActivity extends BaseActivity implements CodeEdit
 
     @Override
     public void onBackPressed() {
-        codeEditLayout.stopCountDown();
+        codeEditLayout.resetSendCodeBtn();
         super.onBackPressed();
     }
 
     public void onExit(View view) {
-        codeEditLayout.stopCountDown();
+        codeEditLayout.resetSendCodeBtn();
         finish();
     }
 }
