@@ -1,0 +1,55 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
+import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The account, mine, subscription, IM, letters and anchor-application screens, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class UserJobsTest {
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null
+                ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup().get();
+    }
+
+    /** J16: the recharge result names the signed-in account and the coins of the amount paid. */
+    @Test
+    public void rechargeSuccessShowsAccountAndAmount() throws Exception {
+        TestServer.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class).putExtra("amount", 30);
+        RechargeSuccessActivity activity = start(RechargeSuccessActivity.class, intent);
+
+        assertEquals("tester", ((TextView) activity.findViewById(R.id.zq_recharge_acount)).getText().toString());
+        assertEquals("30 金币", ((TextView) activity.findViewById(R.id.zq_recharge_count)).getText().toString());
+        activity.findViewById(R.id.recharge_success_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J18: the subscriptions page lists the rooms of the anchors the user follows. */
+    @Test
+    public void subscriptionsListFollowedRooms() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5003");
+        SubscriptionActivity activity = start(SubscriptionActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Tactics cup finals")));
+    }
+}
