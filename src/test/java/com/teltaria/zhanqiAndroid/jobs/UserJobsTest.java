@@ -2,17 +2,24 @@ package com.teltaria.zhanqiAndroid.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
+import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
+import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,5 +58,41 @@ public class UserJobsTest {
         View root = activity.getWindow().getDecorView();
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Tactics cup finals")));
+    }
+
+    /** The old mine page, as a tab shows it. */
+    private static FragmentActivity myPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyPageFragment()).commitNow();
+        return activity;
+    }
+
+    /** J15, J26: the old mine page shows the user's gold and coins, and its letters row opens the mailbox. */
+    @Test
+    public void myPageShowsRichesAndOpensLetters() throws Exception {
+        TestServer.signIn();
+        JSONObject rich = TestServer.post("/user/rich.get", "").getJSONObject("data");
+        FragmentActivity activity = myPage();
+        TextView gold = activity.findViewById(R.id.mypage_gold);
+        String count = rich.getJSONObject("gold").getString("count");
+
+        assertTrue(TestServer.waitFor(() -> gold.getText().toString().equals(count)));
+        assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
+        activity.findViewById(R.id.home_item_message).performClick();
+        assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J18: the mine page's reminder row lists the followed anchors with their reminder state. */
+    @Test
+    public void liveRemindsListFollowedAnchors() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5004");
+        FragmentActivity activity = myPage();
+        activity.findViewById(R.id.home_item_liveremind).performClick();
+        LiveRemindActivity reminds = start(LiveRemindActivity.class, shadowOf(activity).getNextStartedActivity());
+        View root = reminds.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Dune")));
+        assertTrue(TestServer.texts(root).contains("88 关注"));
     }
 }

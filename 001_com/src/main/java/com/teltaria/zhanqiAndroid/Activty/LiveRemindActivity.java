@@ -9,12 +9,12 @@ import android.widget.ListView;
 
 import com.teltaria.zhanqiAndroid.Adapter.LiveRemindListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.LiveRemindResponse;
-import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
+import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import app.net.ApiClient;
+import app.core.HttpRequestHelper;
+import app.core.JsonResponseHandler;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import com.teltaria.framework.account.LoginStateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
@@ -54,7 +54,7 @@ public class LiveRemindActivity extends BaseActivity
     private boolean refreshing = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.liveremind_activity);
 
@@ -77,20 +77,19 @@ public class LiveRemindActivity extends BaseActivity
     }
 
     private void loadReminds() {
-        // When isLoggedIn() is true, no request is sent and the empty state is shown.
-        if (UserManager.getInstance().isLoggedIn()) {
-            loadingView.showEmpty();
+        if (LoginStateUtil.isLoggedOut()) {
+            loadingView.showNone();
         }else {
-            String url = ApiUrls.getLiveRemindUrl();
+            String url = ApiUrls.followListPagePageUrl();
             RequestParams params = new RequestParams();
             params.put("page", currentPage);
             params.put("nums", pageSize);
 
-            ApiClient.get(url, params, new JsonArrayResponseHandler() {
+            HttpRequestHelper.get(url, params, new JsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     stopRefresh();
-                    loadingView.showContent();
+                    loadingView.hide();
                     try {
                         int code = response.getInt("code");
                         if (code == 0) {
@@ -121,17 +120,17 @@ public class LiveRemindActivity extends BaseActivity
                 }
 
                 @Override
-                protected void onFailure(int statusCode, String errorResponse) {
+                public void onHttpError(int statusCode) {
                     stopRefresh();
-                    loadingView.showError();
-                    super.onFailure(statusCode, errorResponse);
+                    loadingView.showDataError();
+                    super.onHttpError(statusCode);
                 }
 
                 @Override
-                protected void onFinish(int statusCode) {
+                public void onApiError(int code, String message) {
                     stopRefresh();
-                    loadingView.showError();
-                    super.onFinish(statusCode);
+                    loadingView.showDataError();
+                    super.onApiError(code, message);
                 }
             });
         }
@@ -149,7 +148,7 @@ public class LiveRemindActivity extends BaseActivity
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Loads only while the list is empty, so coming back to the screen does not refetch.
         if (reminds.size() == 0) {
             loadReminds();
@@ -158,12 +157,12 @@ public class LiveRemindActivity extends BaseActivity
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         reminds.clear();
         super.onDestroy();
     }
@@ -199,7 +198,7 @@ public class LiveRemindActivity extends BaseActivity
         // Paging stops only when currentPage equals totalPages exactly.
         if (currentPage == totalPages) {
             // 已加载到最后一页
-            loadingView.showContent();
+            loadingView.hide();
             stopRefresh();
         } else {
             // The page number is advanced before the request and is not rolled back if the request

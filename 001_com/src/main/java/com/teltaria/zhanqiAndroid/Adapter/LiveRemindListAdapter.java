@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Bean.LiveRemindResponse;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.ApiClient;
+import app.core.HttpRequestHelper;
+import app.core.JsonResponseHandler;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
-import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class LiveRemindListAdapter extends BaseAdapter {
         // female and anything else male. remindState 0 shows the normal icon and anything else the
         // open one.
         if (position < reminders.size()) {
-            AvatarLoader.loadImage(viewHolder.avatar, reminders.get(position).avatar, R.drawable.zq_my_usericon, true);
+            AvatarLoader.load(viewHolder.avatar, reminders.get(position).avatar, R.drawable.zq_my_usericon, true);
             if (reminders.get(position).status == 4)
                 viewHolder.liveState.setImageResource(R.drawable.zq_remind_onair);
             else
@@ -122,7 +122,7 @@ public class LiveRemindListAdapter extends BaseAdapter {
      * nothing is sent and the icon stays as it is.
      */
     protected void setRemindState(final boolean enabled, final int position, final ImageView icon) {
-        final String url = ApiUrls.getRemindSettingUrl();
+        final String url = ApiUrls.subscribePageUrl();
         RequestParams params = new RequestParams();
         String jpushId = ZhanqiApplication.getGetTuiCid();
         if (jpushId == null || jpushId.equals(""))
@@ -137,15 +137,15 @@ public class LiveRemindListAdapter extends BaseAdapter {
             else
                 params.put("action", 1);
 
-            ApiClient.request(url, params, new SimpleJsonHttpResponseHandler(context) {
+            HttpRequestHelper.post(url, params, new JsonResponseHandler() {
                 @Override
-                protected void onFail(int statusCode, String content) {
-                    super.onFail(statusCode, content);
+                public void onApiError(int statusCode, String content) {
+                    super.onApiError(statusCode, content);
                 }
 
                 @Override
-                protected void onError(int httpCode) {
-                    super.onError(httpCode);
+                public void onHttpError(int httpCode) {
+                    super.onHttpError(httpCode);
                 }
 
                 @Override

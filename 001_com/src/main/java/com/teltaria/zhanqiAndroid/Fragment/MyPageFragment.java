@@ -31,17 +31,18 @@ import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeActivity;
 import com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity;
-import com.teltaria.zhanqiAndroid.Adapter.AdListAdapter;
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.mapper.ApiClient;
+import app.adapter.JsonItemAdapter;
+import app.core.AppPrefs;
+import app.core.HttpRequestHelper;
+import app.core.JsonResponseHandler;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
-import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
-import app.ad.core.util.Logger;
-import app.ads.model.MissionStatus;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import app.core.BitmapUtils;
+import app.util3.Logger;
+import com.teltaria.zhanqiAndroid.common.TaskState;
 import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
@@ -71,10 +72,10 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
     private ItemView missionItem, subscribeItem, liveRemindItem, historyItem, messageItem, noticeItem, recommendItem, activityItem;
     private ListView activityList;
 
-    private UserManager userPrefs;
+    private AppPrefs userPrefs;
     private JSONObject richInfo;
     private List<JSONObject> adItems;
-    private AdListAdapter adapter;
+    private JsonItemAdapter adapter;
 
     @Override
     public void onAttach(Activity activity) {
@@ -178,7 +179,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
      * this has run.
      */
     private void initViews() {
-        userPrefs = UserManager.getInstance();
+        userPrefs = AppPrefs.getInstance();
         adItems = new ArrayList<JSONObject>();
 
         missionItem.setOnClickListener(this);
@@ -197,7 +198,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
         // The adapter holds the same list object as adItems, so refilling adItems changes what the
         // list shows once notifyDataSetChanged is called.
-        adapter = new AdListAdapter(adItems);
+        adapter = new JsonItemAdapter(adItems);
         activityList.setAdapter(adapter);
         activityList.setOnItemClickListener(this);
         activityList.setVisibility(View.GONE);
@@ -207,14 +208,14 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mypage_usericon:
-                if (userPrefs.isLoggedOut()) {
+                if (userPrefs.isUserTokenInvalid()) {
                     openLogin();
                 } else {
                     openUserInfo();
                 }
                 break;
             case R.id.home_top_username:
-                if (userPrefs.isLoggedOut()) {
+                if (userPrefs.isUserTokenInvalid()) {
                     openLogin();
                 } else {
                     openUserCenter();
@@ -268,54 +269,54 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
     }
 
     private void openUserInfo() {
-        Logger.info("MY_PAGE", "enter user editor");
+        Logger.infoTagged("MY_PAGE", "enter user editor");
         startActivity(new Intent(getActivity(), UserInfoActivity.class));
     }
 
     private void openUserCenter() {
-        Logger.info("MY_PAGE", "enter user center");
+        Logger.infoTagged("MY_PAGE", "enter user center");
         startActivity(new Intent(getActivity(), UserCenterActivity.class));
     }
 
     public void openMission() {
-        Logger.info("MY_PAGE", "enter mission");
+        Logger.infoTagged("MY_PAGE", "enter mission");
         Intent i = new Intent(getActivity(), MissionActivity.class);
         startActivity(i);
     }
 
     private void openSubscription() {
-        Logger.info("MY_PAGE", "enter subscribe");
+        Logger.infoTagged("MY_PAGE", "enter subscribe");
         Intent i = new Intent(getActivity(), SubscriptionActivity.class);
         startActivity(i);
     }
 
     private void openLetter() {
-        Logger.info("MY_PAGE", "enter letter");
+        Logger.infoTagged("MY_PAGE", "enter letter");
         Intent i = new Intent(getActivity(), LetterActivity.class);
         startActivity(i);
     }
 
     private void openHistory() {
-        Logger.info("MY_PAGE", "enter history");
+        Logger.infoTagged("MY_PAGE", "enter history");
         Intent i = new Intent(getActivity(), HistoryActivity.class);
         startActivity(i);
     }
 
     private void openNotice() {
-        Logger.info("MY_PAGE", "enter notice");
+        Logger.infoTagged("MY_PAGE", "enter notice");
         Intent i = new Intent(getActivity(), NoticeActivity.class);
         startActivity(i);
     }
 
     private void openRecommend() {
-        Logger.info("MY_PAGE", "enter recommend");
+        Logger.infoTagged("MY_PAGE", "enter recommend");
         recommendItem.setItemShowMark(false);
         Intent i = new Intent(getActivity(), RecommendActivity.class);
         startActivity(i);
     }
 
     private void openActivityCenter() {
-        Logger.info("MY_PAGE", "enter activitycenter");
+        Logger.infoTagged("MY_PAGE", "enter activitycenter");
         Intent i = new Intent(getActivity(), ActivityCenterActivity.class);
         startActivity(i);
     }
@@ -324,7 +325,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
      * If "title" or "url" is missing, getString throws and nothing is opened.
      */
     private void openActivity(JSONObject info) {
-        Logger.info("MY_PAGE", "enter activity");
+        Logger.infoTagged("MY_PAGE", "enter activity");
         Intent i = new Intent(getActivity(), WebViewActivity.class);
         try {
             i.putExtra("title", info.getString("title"));
@@ -337,21 +338,21 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
     // 进入设置
     private void openSetting() {
-        Logger.info("MY_PAGE", "enter setup");
+        Logger.infoTagged("MY_PAGE", "enter setup");
         Intent i = new Intent(getActivity(), SettingActivity.class);
         getActivity().startActivity(i);
     }
 
     // 进入充值页面
     private void openRecharge() {
-        Logger.info("MY_PAGE", "enter recharge");
+        Logger.infoTagged("MY_PAGE", "enter recharge");
         Intent i = new Intent(getActivity(), RechargeActivity.class);
         startActivity(i);
     }
 
     // 进入登录页面
     private void openLogin() {
-        Logger.info("MY_PAGE", "enter login");
+        Logger.infoTagged("MY_PAGE", "enter login");
         Intent i = new Intent(getActivity(), LoginActivity.class);
         // This is started from the host activity with request code 1, so the result reaches that
         // activity. This fragment's onActivityResult sees it only if the activity passes it on.
@@ -361,17 +362,17 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
     // 根据登录信息更新用户基本信息
     private void updateUserInfo() {
-        Logger.debug("MY_PAGE", "update user info");
-        if (userPrefs.isLoggedOut()) {
+        Logger.debugTagged("MY_PAGE", "update user info");
+        if (userPrefs.isUserTokenInvalid()) {
             userIcon.setImageResource(R.drawable.zq_my_usericon);
             usernameView.setText(R.string.login_def_username);
             userLevelIcon.setImageResource(0);
         } else {
             // The "-big" suffix selects the large avatar variant.
-            final String avatar = userPrefs.getValue("user_avatar") + "-big";
-            String username = userPrefs.getValue("user_nickname");
-            String slevel = userPrefs.getValue("user_slevel");
-            AvatarLoader.loadImage(userIcon, avatar, R.drawable.zq_my_usericon, true);
+            final String avatar = userPrefs.getString("user_avatar") + "-big";
+            String username = userPrefs.getString("user_nickname");
+            String slevel = userPrefs.getString("user_slevel");
+            AvatarLoader.load(userIcon, avatar, R.drawable.zq_my_usericon, true);
             usernameView.setText(username);
             if (!TextUtils.isEmpty(slevel)) {
                 try {
@@ -387,7 +388,7 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                         } else {
                             resName = "zqm_chat_list_level_fireworks_" + level;
                         }
-                        AvatarLoader.loadDrawableByName(userLevelIcon, resName);
+                        BitmapUtils.setImageResourceByName(userLevelIcon, resName);
                     }
 
                 } catch (JSONException e) {
@@ -404,13 +405,13 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                         // This runs off the main thread because openConnection and getResponseCode
                         // do network I/O. A new thread starts on every call, which happens on each
                         // resume.
-                        HttpURLConnection conn = (HttpURLConnection) new URL(userPrefs.getValue("user_avatar") + "-sbig").openConnection();
+                        HttpURLConnection conn = (HttpURLConnection) new URL(userPrefs.getString("user_avatar") + "-sbig").openConnection();
                         // Only status 200 marks the "-sbig" avatar available. An IOException
                         // leaves the stored flag unchanged.
                         if (conn.getResponseCode() == 200) {
-                            userPrefs.setBigAvatarAvailable(true);
+                            userPrefs.setBigAvatar(true);
                         } else {
-                            userPrefs.setBigAvatarAvailable(false);
+                            userPrefs.setBigAvatar(false);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -422,9 +423,9 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
     // 根据登录信息显示金币和战旗币
     private void updateRichInfo() {
-        Logger.debug("MY_PAGE", "update rich info");
+        Logger.debugTagged("MY_PAGE", "update rich info");
         // richInfo is null until the first response, so the default text shows until then.
-        if (userPrefs.isLoggedOut() || richInfo == null) {
+        if (userPrefs.isUserTokenInvalid() || richInfo == null) {
             goldView.setText(R.string.my_page_gold_default);
             coinView.setText(R.string.my_page_gold_default);
         } else {
@@ -441,9 +442,9 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
     // 获取任务，历史，订阅的item显示状况
     private void updateItemState() {
-        Logger.debug("MY_PAGE", "request and update item state");
+        Logger.debugTagged("MY_PAGE", "request and update item state");
         // When logged out no requests are sent and the three rows show empty info.
-        if (userPrefs.isLoggedOut()) {
+        if (userPrefs.isUserTokenInvalid()) {
 
             // 没登录情况下item显示状态
             missionItem.setItemInfo("");
@@ -453,23 +454,23 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
             // 已登录狀態下item显示状态
             // 获取任务item显示状态
-            String url = ApiUrls.getMissionStatusUrl();
+            String url = ApiUrls.taskGetPageUrl();
             RequestParams params = new RequestParams();
-            params.b("deviceModel", Build.MODEL);
-            params.b("systemType", "android");
-            params.b("systemVersion", Build.VERSION.RELEASE);
-            params.b("imei", ((TelephonyManager) getActivity().getSystemService(Activity.TELEPHONY_SERVICE)).getDeviceId());
-            ApiClient.requestWithParams(url, params, new JsonArrayResponseHandler() {
+            params.put("deviceModel", Build.MODEL);
+            params.put("systemType", "android");
+            params.put("systemVersion", Build.VERSION.RELEASE);
+            params.put("imei", ((TelephonyManager) getActivity().getSystemService(Activity.TELEPHONY_SERVICE)).getDeviceId());
+            HttpRequestHelper.get(url, params, new JsonResponseHandler() {
 
                 @Override
-                public void onObjectResult(JSONObject json, String msg) throws JSONException {
+                public void onObjectData(JSONObject json, String msg) throws JSONException {
                     // A single mission that is not RECEIVED is enough to show "doing". An empty
                     // object falls through to "finish".
                     Iterator<?> missionKeys = json.keys();
                     while (missionKeys.hasNext()) {
                         JSONObject mission = json.getJSONObject(missionKeys.next().toString());
-                        MissionStatus status = MissionStatus.fromValue(mission.getInt("status"));
-                        if (status != MissionStatus.RECEIVED) {
+                        TaskState status = TaskState.fromCode(mission.getInt("status"));
+                        if (status != TaskState.RECEIVED) {
                             // 一个任务未领取,则设为正在做任务
                             missionItem.setItemInfoByResource(R.string.my_page_mission_info_doing);
                             return;
@@ -481,11 +482,11 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
             });
 
             // 获取历史模块item显示状态
-            ApiClient.request(
-                    ApiUrls.getHistoryUrl(), new JsonArrayResponseHandler() {
+            HttpRequestHelper.get(
+                    ApiUrls.watchListPageUrl(), new JsonResponseHandler() {
 
                         @Override
-                        protected void onObjectResult(JSONObject json, String msg) throws JSONException {
+                        public void onObjectData(JSONObject json, String msg) throws JSONException {
                             // An array reply goes to onArrayResult below, which also shows the
                             // empty text.
                             if (json == null || json.length() == 0) {
@@ -524,18 +525,18 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
                         }
 
                         @Override
-                        protected void onArrayResult(JSONArray json, String msg) throws JSONException {
-                            super.onArrayResult(json, msg);
+                        public void onArrayData(JSONArray json, String msg) throws JSONException {
+                            super.onArrayData(json, msg);
                             historyItem.setItemInfoByResource(R.string.my_page_history_info_empty);
                         }
                     }
             );
 
             // 获取订阅模块item显示状态
-            ApiClient.request(ApiUrls.getSubscriptionUrl(),
-                    new JsonArrayResponseHandler() {
+            HttpRequestHelper.get(ApiUrls.followListAllPageUrl(),
+                    new JsonResponseHandler() {
                         @Override
-                        protected void onArrayResult(JSONArray arr, String msg) throws JSONException {
+                        public void onArrayData(JSONArray arr, String msg) throws JSONException {
                             int count = 0;
                             // A null or empty array still updates the row, showing a count of 0.
                             if (arr != null && arr.length() > 0) {
@@ -564,11 +565,11 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
     // item 显示推荐更新item状态
     private void updateRecommendState() {
-        Logger.debug("MY_PAGE", "request and update activity state");
-        ApiClient.request(ApiUrls.getRecommendStateUrl(), new JsonArrayResponseHandler() {
+        Logger.debugTagged("MY_PAGE", "request and update activity state");
+        HttpRequestHelper.get(ApiUrls.animSubUrl(), new JsonResponseHandler() {
 
             @Override
-            protected void onObjectResult(JSONObject json, String msg) throws JSONException {
+            public void onObjectData(JSONObject json, String msg) throws JSONException {
                 // Only the value 1 shows the row. A missing or other value hides it.
                 int res = json.optInt("mobilegame", 0);
                 if (res == 1) {
@@ -582,12 +583,12 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
 
     // item 显示活动更新item状态
     private void updateAdsState() {
-        Logger.debug("MY_PAGE", "request and update ads state");
-        ApiClient.request(
-                ApiUrls.getAdsUrl(), new JsonArrayResponseHandler() {
+        Logger.debugTagged("MY_PAGE", "request and update ads state");
+        HttpRequestHelper.get(
+                ApiUrls.appActiveAdUrl(), new JsonResponseHandler() {
 
                     @Override
-                    protected void onArrayResult(JSONArray json, String msg) throws JSONException {
+                    public void onArrayData(JSONArray json, String msg) throws JSONException {
                         // An empty array hides the list and leaves adItems as it was.
                         int len = json.length();
                         if (len == 0) {
@@ -637,12 +638,12 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
     }
 
     private void requestRichInfo() {
-        if (!userPrefs.isLoggedOut()) {
-            Logger.debug("MY_PAGE", "request rich info");
-            ApiClient.request(ApiUrls.getRichInfoUrl(), new JsonArrayResponseHandler() {
+        if (!userPrefs.isUserTokenInvalid()) {
+            Logger.debugTagged("MY_PAGE", "request rich info");
+            HttpRequestHelper.get(ApiUrls.richGetPageUrl(), new JsonResponseHandler() {
 
                 @Override
-                protected void onObjectResult(JSONObject json, String msg) throws JSONException {
+                public void onObjectData(JSONObject json, String msg) throws JSONException {
                     richInfo = json;
                     updateRichInfo();
                 }
@@ -654,10 +655,10 @@ public class MyPageFragment extends Fragment implements View.OnClickListener, Ad
     private void updateActivityItem() {
         // This runs once per view creation, not on resume, so the row state reflects only the
         // first reply.
-        ApiClient.request(ApiUrls.getActivityCenterUrl(), new JsonArrayResponseHandler() {
+        HttpRequestHelper.get(ApiUrls.activeAmUrl(), new JsonResponseHandler() {
 
             @Override
-            protected void onArrayResult(JSONArray json, String msg) throws JSONException {
+            public void onArrayData(JSONArray json, String msg) throws JSONException {
                 // len ends as the number of entries whose client contains "2", using the same
                 // substring rule as updateAdsState.
                 int len = json.length();

@@ -1,0 +1,54 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The account, mine, subscription, IM, letters and anchor-application endpoints (part ZA-user). */
+class UserRoutes implements ApiServer.Routes {
+    private final ApiServer s;
+
+    UserRoutes(ApiServer s) {
+        this.s = s;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        if (!path.startsWith("/user/")) {
+            return null;
+        }
+        JSONObject user = s.user(p);
+        if (user == null) {
+            return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+        }
+        synchronized (user) {
+            JSONObject reminds = user.optJSONObject("reminds");
+            if (reminds == null) {
+                user.put("reminds", reminds = new JSONObject());
+            }
+            if (path.equals("/user/follow.listsbypage")) {
+                // The followed anchors' rooms (page, nums), each with whether its live reminder is on.
+                JSONObject follows = user.optJSONObject("follows");
+                JSONArray rooms = new JSONArray();
+                for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
+                    if (follows != null && follows.has(String.valueOf(room.getInt("uid")))) {
+                        rooms.put(s.roomItem(room).put("notify", reminds.optBoolean(room.getString("id")) ? 1 : 0));
+                    }
+                }
+                List<JSONObject> page = ApiServer.page(ApiServer.list(rooms), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "nums", 10));
+                return new JSONObject().put("cnt", rooms.length()).put("list", new JSONArray(page));
+            }
+            if (path.equals("/user/subcribe_new")) {
+                // A room's live reminder on (action 1) or off (0).
+                reminds.put(p.getOrDefault("roomid", ""), "1".equals(p.get("action")));
+                return new JSONObject();
+            }
+        }
+        return null;
+    }
+}
