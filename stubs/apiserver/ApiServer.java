@@ -51,7 +51,7 @@ public class ApiServer {
     private final HttpServer server;
     final JSONObject data;
     final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;

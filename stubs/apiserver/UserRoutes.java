@@ -43,6 +43,18 @@ class UserRoutes implements ApiServer.Routes {
                 List<JSONObject> page = ApiServer.page(ApiServer.list(rooms), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "nums", 10));
                 return new JSONObject().put("cnt", rooms.length()).put("list", new JSONArray(page));
             }
+            if (path.startsWith("/user/user.change_bind_mobile")) {
+                // Without a code: a code is sent to the new mobile; with the code sent: it becomes the bound one.
+                String mobile = p.get("mobile");
+                if (p.get("code") == null) {
+                    return s.sendCode(mobile);
+                }
+                if (mobile == null || !p.get("code").equals(s.sentCodes.remove(mobile))) {
+                    return ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
+                }
+                user.put("bindMobile", mobile);
+                return new JSONObject();
+            }
             if (path.equals("/user/subcribe_new")) {
                 // A room's live reminder on (action 1) or off (0).
                 reminds.put(p.getOrDefault("roomid", ""), "1".equals(p.get("action")));

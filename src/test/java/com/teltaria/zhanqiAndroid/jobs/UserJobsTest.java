@@ -7,17 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import app.core.AppPrefs;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -94,5 +103,29 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Dune")));
         assertTrue(TestServer.texts(root).contains("88 关注"));
+    }
+
+    /** J14: a new mobile and the code texted to it become the account's bound mobile. */
+    @Test
+    public void phoneEditBindsTheNewMobile() throws Exception {
+        TestServer.signIn();
+        UserPhoneEditActivity activity = start(UserPhoneEditActivity.class, null);
+        ((EditText) activity.findViewById(R.id.user_page_phone_phone)).setText("13700000002");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher sent = Pattern.compile("code for 13700000002: (\\d+)").matcher("");
+        try {
+            activity.findViewById(R.id.user_page_phone_codebutton).performClick();
+            assertTrue("the code is sent (no SMS: the server's log)", TestServer.waitFor(() -> sent.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        ((EditText) activity.findViewById(R.id.user_page_phone_code)).setText(sent.group(1));
+        activity.findViewById(R.id.user_page_phone_submit).performClick();
+
+        assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals("13700000002", AppPrefs.getInstance().getString("user_phone"));
+        assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
     }
 }

@@ -8,14 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Bean.Area;
-import com.teltaria.zhanqiAndroid.common.AreaData;
+import app.core.AppConstants;
 
 /**
- * Spinner-style adapter over the fixed AreaData.AREAS table. The item id is the position.
+ * Spinner-style adapter over the fixed AppConstants.AREA_CODES table. The item id is the position.
  */
 public class AreaListAdapter extends BaseAdapter {
 
-	private Area[] areaData = AreaData.AREAS;
+	private Area[] areaData = AppConstants.AREA_CODES;
 
 	@Override
 	public int getCount() {

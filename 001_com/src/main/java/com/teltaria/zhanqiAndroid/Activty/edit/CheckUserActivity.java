@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.AppSettings;
-import app.core.HttpClient;
+import app.core.AppPrefs;
+import app.core.HttpRequestHelper;
 import app.core.ApiUrls;
 import app.core.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -39,7 +39,7 @@ public class CheckUserActivity extends BaseActivity implements View.OnClickListe
 	private ImageView backButton;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.check_user_activity);
 		phoneNumberInput = (CodeEditLayout) findViewById(R.id.check_user_phonenum);
@@ -53,7 +53,7 @@ public class CheckUserActivity extends BaseActivity implements View.OnClickListe
 
 
 	public void setupViews() {
-		String emailStr = AppSettings.getInstance().getString("user_email");
+		String emailStr = AppPrefs.getInstance().getString("user_email");
 		// The email row shows only when a stored address exists.
 		if(TextUtils.isEmpty(emailStr)){
 			emailText.setVisibility(View.GONE);
@@ -91,27 +91,27 @@ public class CheckUserActivity extends BaseActivity implements View.OnClickListe
 
 		// Sending a code and verifying it both post to the check-user URL. The send request
 		// carries "isNew", and the verify request carries "code" instead.
-		String url = ApiUrls.getCheckUserUrl();
+		String url = ApiUrls.checkBindMobilePageUrl();
 		RequestParams params = new RequestParams();
 		// The country code is fixed at 86 in both requests.
 		params.add("countryCode", "86");
 		params.add("mobile", phoneNum);
 		params.add("isNew", "1");
-		HttpClient.post(url, params, new JsonResponseHandler()
+		HttpRequestHelper.post(url, params, new JsonResponseHandler()
 		{
 			@Override
-			protected void onFail(int errorCode, String message)
+			public void onApiError(int errorCode, String message)
 			{
 				showToastMessage(message);
 				// If sending fails, the code layout is reset. On success, only the server message
 				// is shown.
 				if(codeEditLayout != null){
-					codeEditLayout.reset();
+					codeEditLayout.resetSendCodeBtn();
 				}
 			}
 
 			@Override
-			protected void onSuccess(JSONObject data, String message) throws JSONException
+			public void onObjectData(JSONObject data, String message) throws JSONException
 			{
 				showToastMessage(message);
 			}
@@ -132,35 +132,35 @@ public class CheckUserActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 
-		String url = ApiUrls.getCheckUserUrl();
+		String url = ApiUrls.checkBindMobilePageUrl();
 		RequestParams params = new RequestParams();
 		params.add("mobile", phoneNum);
 		params.add("code", code);
 		params.add("countryCode", "86");
-		HttpClient.post(url, params, new JsonResponseHandler()
+		HttpRequestHelper.post(url, params, new JsonResponseHandler()
 		{
 			@Override
-			protected void onFail(int errorCode, String message)
+			public void onApiError(int errorCode, String message)
 			{
 				showToastMessage(message);
 				if(codeEditLayout != null){
-					codeEditLayout.reset();
+					codeEditLayout.resetSendCodeBtn();
 				}
 			}
 
 			@Override
-			protected void onError(int errorCode)
+			public void onHttpError(int errorCode)
 			{
 				// Verification resets the code layout on both a server failure and a network
 				// error, after the base error handling.
-				super.onError(errorCode);
+				super.onHttpError(errorCode);
 				if(codeEditLayout != null){
-					codeEditLayout.reset();
+					codeEditLayout.resetSendCodeBtn();
 				}
 			}
 
 			@Override
-			protected void onSuccess(JSONObject data, String message) throws JSONException
+			public void onObjectData(JSONObject data, String message) throws JSONException
 			{
 				showToastMessage(message);
 				// The verified code is handed on as the "key" extra. This page then finishes, so
@@ -181,7 +181,7 @@ public class CheckUserActivity extends BaseActivity implements View.OnClickListe
 		startActivity(intent);
 	}
 
-	private void showToast(int strId){
+	public void showToast(int strId){
 		Toast.makeText(this, strId, Toast.LENGTH_SHORT).show();
 	}
 

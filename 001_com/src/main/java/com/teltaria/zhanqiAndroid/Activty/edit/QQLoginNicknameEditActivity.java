@@ -12,16 +12,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.PictureCropperActivity;
+import com.teltaria.framework.activity.PictureCropperActivity;
 import com.teltaria.zhanqiAndroid.CustomView.SuperEditText;
 import com.teltaria.zhanqiAndroid.R;
-import app.net.mapper.ApiClient;
+import app.core.AppPrefs;
+import app.core.HttpRequestHelper;
+import app.core.JsonResponseHandler;
 import app.core.ApiUrls;
 import com.teltaria.zhanqiAndroid.common.AvatarLoader;
-import app.ad.core.util.Logger;
-import com.teltaria.zhanqiAndroid.common.NicknameValidator;
-import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import app.util3.Logger;
+import app.core.AccountValidator;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -47,10 +47,10 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
     private SuperEditText nicknameInput;
     private TextView saveView;
 
-    private UserManager userStore;
+    private AppPrefs userStore;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.loginbyqq_change_nickname_activity);
@@ -72,7 +72,7 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
 
         // userStore is read only from click, key and result callbacks, which all run after
         // onCreate returns.
-        userStore = UserManager.getInstance();
+        userStore = AppPrefs.getInstance();
     }
 
     /**
@@ -85,7 +85,7 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled picker or cropper is ignored. The super call below still runs for every
         // result.
         if (resultCode != RESULT_OK){
@@ -118,11 +118,11 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
      * The upload goes out under the "img_160_160" key, whatever size the cropper produced.
      */
     private void uploadAvatar(String file) {
-        String url = ApiUrls.getUploadAvatarUrl();
+        String url = ApiUrls.avatarUploadTypedUrl("avatar");
         RequestParams params = new RequestParams();
 
         params.put("img_160_160", file);
-        ApiClient.request(url, params, new TextHttpResponseHandler() {
+        HttpRequestHelper.post(url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Logger.error("net error");
@@ -153,7 +153,7 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
                         Logger.debug("avatar: " + firstImgUrl);
                         // The stored URL carries no size suffix. Readers append one, as
                         // showSavedAvatar appends "-big".
-                        userStore.putString("user_avatar", firstImgUrl);
+                        userStore.setString("user_avatar", firstImgUrl);
                         showSavedAvatar();
                     }
                 }
@@ -181,24 +181,24 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
         if (!validateNickname())
             return;
         final String nickname = getNicknameInput();
-        String url = ApiUrls.getEditNicknameUrl();
+        String url = ApiUrls.userEditPageUrl();
         RequestParams params = new RequestParams();
         params.put("nickname", nickname);
-        ApiClient.request(url, params, new SimpleJsonHttpResponseHandler(this) {
+        HttpRequestHelper.post(url, params, new JsonResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject resp, String data) throws JSONException {
+            public void onObjectData(JSONObject resp, String data) throws JSONException {
                 // The local copy changes only after the server accepts the new nickname.
-                userStore.putString("user_nickname", nickname);
-                showMessage(data);
+                userStore.setString("user_nickname", nickname);
+                showToast(data);
                 finish();
             }
 
             // The screen closes on failure as well as success, and the base handler still reports
             // the error.
             @Override
-            protected void onFail(int backCode, String backMsg) {
+            public void onApiError(int backCode, String backMsg) {
                 finish();
-                super.onFail(backCode, backMsg);
+                super.onApiError(backCode, backMsg);
             }
         });
     }
@@ -209,10 +209,10 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
      */
     private boolean validateNickname() {
         String nickname = getNicknameInput();
-        if (NicknameValidator.isEmpty(nickname)){
+        if (AccountValidator.isBlank(nickname)){
             showToast(R.string.base_message_nickname_empty);
             return false;
-        } else if (!NicknameValidator.isValid(nickname)){
+        } else if (!AccountValidator.isValidNickname(nickname)){
             showToast(R.string.base_message_nickname_error);
             return false;
         } else if (userStore.getString("user_nickname").equals(nickname)){
@@ -229,22 +229,22 @@ public class QQLoginNicknameEditActivity extends BaseActivity implements View.On
         return editable == null ? "" : editable.toString();
     }
 
-    private void showToast(int id){
+    public void showToast(int id){
         Toast.makeText(this, id, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

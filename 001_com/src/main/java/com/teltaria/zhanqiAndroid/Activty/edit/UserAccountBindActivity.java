@@ -87,14 +87,14 @@ public class UserAccountBindActivity extends BaseActivity {
             return;
         }
 
-        geetest.startVerification(this, new Geetest.CaptchaCallback() {
+        geetest.execute2(this, new Geetest.CaptchaCallback() {
             @Override
-            public void onReady() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onResult(Map<String, String> params) {
+            public void onSuccess(Map<String, String> params) {
                 // The code request and its UI updates are posted to the UI thread, whichever
                 // thread delivers the captcha result.
                 runOnUiThread(new Runnable() {
@@ -138,10 +138,10 @@ public class UserAccountBindActivity extends BaseActivity {
         String url = ApiUrls.sendCodePageUrl();
         // Starts from the captcha result params. The "mobile" and "countryCode" put afterwards
         // replace any same-named keys from that map.
-        Map<String, Object> params = new HashMap<>(geetest.getResultParams());
+        Map<String, Object> params = new HashMap<>(geetest.getValidateParams());
         params.put("mobile", phone);
         params.put("countryCode", area.getType());
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onError(Throwable err) {
                 super.onError(err);
@@ -271,7 +271,7 @@ public class UserAccountBindActivity extends BaseActivity {
         passwordSwitch = (ToggleButton)findViewById(R.id.user_page_account_switch);
         verifyButton = findViewById(R.id.user_page_account_verifybutton);
         // Defaults to the first configured area code until the user picks another.
-        area = new Area(AppConstants.AREA_CODES[0]);
+        area = new Area(AppConstants.AREA_CODES[0].getType(), AppConstants.AREA_CODES[0].getName());
         geetest = new Geetest(this);
         refreshArea();
     }
@@ -318,7 +318,7 @@ public class UserAccountBindActivity extends BaseActivity {
         params.put("password", getPassword());
         params.put("code", getVerifyCode());
 
-        HttpClient.request(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int status, String message) {
                 logFor(UserAccountBindActivity.this, "account bind fail:" + message);

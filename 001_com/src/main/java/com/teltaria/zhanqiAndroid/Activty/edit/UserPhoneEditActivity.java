@@ -8,13 +8,13 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
-import com.teltaria.zhanqiAndroid.Adapter.AreaCodeAdapter;
-import com.teltaria.zhanqiAndroid.Bean.AreaCode;
+import com.teltaria.zhanqiAndroid.Adapter.AreaListAdapter;
+import com.teltaria.zhanqiAndroid.Bean.Area;
 import com.teltaria.zhanqiAndroid.R;
-import app.net.ApiClient;
+import app.core.AppPrefs;
+import app.core.HttpRequestHelper;
+import app.core.JsonResponseHandler;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
-import com.teltaria.zhanqiAndroid.common.UserManager;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
@@ -32,10 +32,10 @@ public class UserPhoneEditActivity extends BaseActivity implements View.OnClickL
     private EditText codeInput;
     private View sendCodeButton;
     private View submitButton;
-    private UserManager userStore;
+    private AppPrefs userStore;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_page_phone);
 
@@ -50,14 +50,14 @@ public class UserPhoneEditActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setupViews() {
-        userStore = UserManager.getInstance();
+        userStore = AppPrefs.getInstance();
         exitButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
         // The spinner items must be AreaCode objects, because getCountryCode casts the selected
         // item.
-        AreaCodeAdapter areaCodeAdapter = new AreaCodeAdapter();
+        AreaListAdapter areaCodeAdapter = new AreaListAdapter();
         areaSpinner.setAdapter(areaCodeAdapter);
     }
 
@@ -86,18 +86,18 @@ public class UserPhoneEditActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(phone)) {
             showToastRes(R.string.base_message_phone_empty);
         } else {
-            String url = ApiUrls.getUserPhoneUrl();
+            String url = ApiUrls.changeBindMobilePageUrl();
             RequestParams params = new RequestParams();
             params.put("mobile", phone);
             params.put("countryCode", getCountryCode());
-            ApiClient.request(url, params, new JsonArrayResponseHandler() {
+            HttpRequestHelper.post(url, params, new JsonResponseHandler() {
                 @Override
-                protected void onFail(int backCode, String backMsg) {
+                public void onApiError(int backCode, String backMsg) {
                     showToast(backMsg);
                 }
 
                 @Override
-                protected void onSuccess(JSONObject resp, String msg) throws JSONException {
+                public void onObjectData(JSONObject resp, String msg) throws JSONException {
                     showToast(msg);
                 }
             });
@@ -113,24 +113,24 @@ public class UserPhoneEditActivity extends BaseActivity implements View.OnClickL
         } else if (TextUtils.isEmpty(code)) {
             showToastRes(R.string.base_message_code_empty);
         } else {
-            String url = ApiUrls.getUserPhoneUrl();
+            String url = ApiUrls.changeBindMobilePageUrl();
             RequestParams params = new RequestParams();
             params.put("mobile", phone);
             params.put("countryCode", getCountryCode());
             // The code and uid turn this request into the binding step rather than a code request.
             params.put("code", code);
             params.put("uid", userStore.getString("user_uid"));
-            ApiClient.request(url, params, new JsonArrayResponseHandler() {
+            HttpRequestHelper.post(url, params, new JsonResponseHandler() {
                 @Override
-                protected void onFail(int backCode, String backMsg) {
+                public void onApiError(int backCode, String backMsg) {
                     showToast(backMsg);
                 }
 
                 @Override
-                protected void onSuccess(JSONObject resp, String msg) throws JSONException {
+                public void onObjectData(JSONObject resp, String msg) throws JSONException {
                     // The phone number is stored locally only after the server confirms it. It is
                     // stored before the screen closes.
-                    userStore.putString("user_phone", phone);
+                    userStore.setString("user_phone", phone);
                     showToast(msg);
                     closeActivity();
                 }
@@ -148,7 +148,7 @@ public class UserPhoneEditActivity extends BaseActivity implements View.OnClickL
      * different country codes.
      */
     private String getCountryCode(){
-        return ((AreaCode) areaSpinner.getSelectedItem()).getCountryCode();
+        return ((Area) areaSpinner.getSelectedItem()).getType();
     }
 
     private String getCode() {
@@ -163,7 +163,7 @@ public class UserPhoneEditActivity extends BaseActivity implements View.OnClickL
         Toast.makeText(this, id, Toast.LENGTH_SHORT).show();
     }
 
-    private void showToast(String text){
+    public void showToast(String text){
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 }
