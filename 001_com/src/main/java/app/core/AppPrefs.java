@@ -999,6 +999,11 @@ public class AppPrefs {
 
 
     //    判断用户是否登陆过
+    /** The user's real-name check type (2: with a face check); 0 where none is stored. */
+    public int getAuthType() {
+        return getIntOrDefault("user_authType");
+    }
+
     public boolean isUserTokenInvalid(){
         // getUserToken defaults to "", so a never-saved or cleared token reaches the length test.
         // Any token of 8 characters or fewer counts as invalid.

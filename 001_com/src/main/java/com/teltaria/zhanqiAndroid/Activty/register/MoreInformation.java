@@ -16,7 +16,7 @@ import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Bean.GameDetailBD;
 import com.teltaria.zhanqiAndroid.Bean.GameListBD;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.core.HttpRequestHelper;
 import app.core.ApiUrls;
 import app.core.JsonResponseHandler;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class MoreInformation extends BaseActivity implements View.OnClickListene
 	private boolean isManual = false;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.anchor_moreinfo);
 
@@ -230,20 +230,20 @@ public class MoreInformation extends BaseActivity implements View.OnClickListene
 	public void onShowRule(View v) {
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.putExtra("title", "云帆个人直播协议");
-		intent.putExtra("url", ApiUrls.getLiveAgreementUrl());
+		intent.putExtra("url", ApiUrls.agreementPageUrl());
 		startActivity(intent);
 	}
 
 	private void getGameCategory() {
-		ApiClient.get(ApiUrls.getGameListUrl(), new JsonResponseHandler() {
+		HttpRequestHelper.get(ApiUrls.gameListFirstPageUrl(), new JsonResponseHandler() {
             @Override
-            protected void onFailure(int statusCode, String response) {
-                super.onFailure(statusCode, response);
+            public void onHttpError(int statusCode) {
+                super.onHttpError(statusCode);
             }
 
             @Override
-            protected void onSuccess(JSONObject response, String resolve) throws JSONException {
-                super.onSuccess(response, resolve);
+            public void onObjectData(JSONObject response, String resolve) throws JSONException {
+                super.onObjectData(response, resolve);
                 Gson gson = new Gson();
                 // On success the parsed list replaces the field. A failure keeps the old value and
                 // shows nothing to the user.
@@ -253,7 +253,7 @@ public class MoreInformation extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// 处理选择游戏的返回结果
 		if (resultCode == RESULT_OK) {

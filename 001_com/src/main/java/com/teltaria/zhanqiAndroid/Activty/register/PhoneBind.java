@@ -12,8 +12,8 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Adapter.AreaListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.Area;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import app.net.ApiClient;
+import app.core.AppPrefs;
+import app.core.HttpRequestHelper;
 import app.core.ApiUrls;
 import app.core.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -35,10 +35,10 @@ public class PhoneBind extends BaseActivity implements View.OnClickListener {
 	 * Holds user settings. The uid is read from it on submit, and the phone is stored in it after
 	 * a successful bind.
 	 */
-	private SettingsManager dao;
+	private AppPrefs dao;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.anchor_register_bindphone);
 
@@ -55,7 +55,7 @@ public class PhoneBind extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void init() {
-		dao = SettingsManager.getInstance();
+		dao = AppPrefs.getInstance();
 
 		exitView.setOnClickListener(this);
 		codeRequestView.setOnClickListener(this);
@@ -95,19 +95,19 @@ public class PhoneBind extends BaseActivity implements View.OnClickListener {
 		}
 
 		// This is the same URL as submit. This call differs only in leaving out code and uid.
-		String url = ApiUrls.getBindPhoneUrl();
+		String url = ApiUrls.changeBindMobilePageUrl();
 		RequestParams params = new RequestParams();
 		params.add("mobile", phone);
 		params.add("countryCode", getAreaCode());
 
-		ApiClient.post(url, params, new JsonResponseHandler() {
+		HttpRequestHelper.post(url, params, new JsonResponseHandler() {
 			@Override
-			protected void onFailure(int statusCode, String resolve) {
+			public void onApiError(int statusCode, String resolve) {
 				showMessage(resolve);
 			}
 
 			@Override
-			protected void onSuccess(JSONObject response, String resolve) throws JSONException {
+			public void onObjectData(JSONObject response, String resolve) throws JSONException {
 				showMessage(resolve);
 			}
 		});
@@ -124,7 +124,7 @@ public class PhoneBind extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 
-		String url = ApiUrls.getBindPhoneUrl();
+		String url = ApiUrls.changeBindMobilePageUrl();
 		RequestParams params = new RequestParams();
 		params.add("mobile", phone);
 		params.add("countryCode", getAreaCode());
@@ -132,16 +132,16 @@ public class PhoneBind extends BaseActivity implements View.OnClickListener {
 		// The uid comes from the stored setting "user_uid".
 		params.add("uid", dao.getString("user_uid"));
 
-		ApiClient.post(url, params, new JsonResponseHandler() {
+		HttpRequestHelper.post(url, params, new JsonResponseHandler() {
 			@Override
-			protected void onFailure(int statusCode, String resolve) {
+			public void onApiError(int statusCode, String resolve) {
 				showMessage(resolve);
 			}
 
 			@Override
-			protected void onSuccess(JSONObject response, String resolve) throws JSONException {
+			public void onObjectData(JSONObject response, String resolve) throws JSONException {
 				// The phone is stored only after the server accepts the bind.
-				dao.putString("user_phone", phone);
+				dao.setString("user_phone", phone);
 				showMessage(resolve);
 
 				Intent intent = new Intent(PhoneBind.this, MoreInformation.class);

@@ -26,15 +26,13 @@ import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.tongdun.LivenessDetectActivity;
-import com.teltaria.zhanqiAndroid.Activty.register.tongdun.SampleResultActivity;
 import com.teltaria.zhanqiAndroid.dialog.CustomDialog;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import app.net.ApiClient;
+import app.core.AppPrefs;
+import app.core.HttpRequestHelper;
 import app.core.ApiUrls;
 import app.core.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.ImageUtils;
+import app.util.BitmapUtils;
 import com.loopj.android.http.RequestParams;
 
 import java.io.ByteArrayInputStream;
@@ -115,15 +113,15 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
                                 idCardFrontUrl = realnamedata.optString("file");
                                 // The preview is decoded from the local file at the button's
                                 // current size, not from the server copy.
-                                idCardPhotoFront.setImageBitmap(ImageUtils.loadScaledBitmap(msg.getData().getString("imagePath"), idCardPhotoFront.getWidth(), idCardPhotoFront.getHeight()));
+                                idCardPhotoFront.setImageBitmap(BitmapUtils.decodeScaledBitmap(msg.getData().getString("imagePath"), idCardPhotoFront.getWidth(), idCardPhotoFront.getHeight()));
 
                             } else if (photoType == PhotoType.HANDHELD) {
                                 idCardHandheldUrl = realnamedata.optString("file");
-                                idCardHandheld.setImageBitmap(ImageUtils.loadScaledBitmap(msg.getData().getString("imagePath"), idCardHandheld.getWidth(), idCardHandheld.getHeight()));
+                                idCardHandheld.setImageBitmap(BitmapUtils.decodeScaledBitmap(msg.getData().getString("imagePath"), idCardHandheld.getWidth(), idCardHandheld.getHeight()));
 
                             } else if (photoType == PhotoType.BACK) {
                                 idCardBackUrl = realnamedata.optString("file");
-                                idCardPhotoBack.setImageBitmap(ImageUtils.loadScaledBitmap(msg.getData().getString("imagePath"), idCardPhotoBack.getWidth(), idCardPhotoBack.getHeight()));
+                                idCardPhotoBack.setImageBitmap(BitmapUtils.decodeScaledBitmap(msg.getData().getString("imagePath"), idCardPhotoBack.getWidth(), idCardPhotoBack.getHeight()));
                             }
                             Toast.makeText(RealNameCheck.this, "上传成功", Toast.LENGTH_SHORT).show();
                         } else {
@@ -145,7 +143,7 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zq_real_name_check);
         RequireText = (TextView) findViewById(R.id.tv_photo_description);
@@ -187,10 +185,10 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
     protected void sendApply() {
         String url;
         // Auth type 2 selects the V2 submit endpoint; every other value uses the original one.
-        if (SettingsManager.getInstance().getAuthType() == 2) {
-            url = ApiUrls.getRealNameSubmitV2();
+        if (AppPrefs.getInstance().getAuthType() == 2) {
+            url = ApiUrls.faceApplyUrl();
         } else {
-            url = ApiUrls.getRealNameSubmit();
+            url = ApiUrls.anchorApplyPageUrl();
         }
         RequestParams params = new RequestParams();
         params.put("realname", name);
@@ -203,9 +201,9 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
         params.put("idcardBack", idCardHandheldUrl);
         params.put("idcardBg", idCardBackUrl);
 
-        ApiClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+        HttpRequestHelper.post(url, params, new JsonResponseHandler() {
             @Override
-            public void onSuccess(JSONObject response, String extra) throws JSONException {
+            public void onObjectData(JSONObject response, String extra) throws JSONException {
                 if (response.optInt("code") == 0) {
                     // Closes the first activity held in arrayList, so going back from the review
                     // page skips the earlier registration step.
@@ -230,7 +228,7 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Runs on every resume, including after returning from the picker or the liveness screen.
         // livenessStatusCode keeps its previous value until the response arrives, and a failed
         // request leaves it unchanged.
@@ -305,7 +303,7 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String strImgPath = null;
         // A cancelled photo pick is ignored silently; only liveness failures get a message below.
@@ -411,7 +409,7 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
             public void run() {
                 try {
 
-                    String files = ApiUrls.getUploadIdCardUrl();
+                    String files = ApiUrls.anchorUploadPageUrl();
                     URL url = new URL(files);
                     HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
 
@@ -499,10 +497,10 @@ public class RealNameCheck extends BaseActivity implements View.OnClickListener 
     }
 
     private void checkLivenessState() {
-        ApiClient.get(ApiUrls.getLivenessStateUrl(), new JsonResponseHandler() {
+        HttpRequestHelper.get(ApiUrls.faceCheckUrl(), new JsonResponseHandler() {
             @Override
-            protected void onFailure(int statusCode, String errorMsg) {
-                super.onFailure(statusCode, errorMsg);
+            public void onHttpError(int statusCode) {
+                super.onHttpError(statusCode);
             }
 
             @Override

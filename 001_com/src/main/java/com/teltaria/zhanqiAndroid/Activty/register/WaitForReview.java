@@ -18,7 +18,7 @@ public class WaitForReview extends BaseActivity implements View.OnClickListener 
     private View exitView;
     private TextView trylive;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wait_for_review);
         finishView = findViewById(R.id.wait_for_review_next);
