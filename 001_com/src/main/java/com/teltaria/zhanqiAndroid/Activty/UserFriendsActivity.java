@@ -15,10 +15,10 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.Adapter.UserFriendsAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
-import app.net.ApiClient;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
-import com.teltaria.zhanqiAndroid.common.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class UserFriendsActivity extends  BaseActivity{
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_friends);
         initView();
@@ -121,9 +121,9 @@ public class UserFriendsActivity extends  BaseActivity{
 
             }
         });
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView view) {
+            public void onReload(LoadingView view) {
                 pageLoadFriends(true);
             }
         });
@@ -143,7 +143,7 @@ public class UserFriendsActivity extends  BaseActivity{
             currentPage=0;
             hasMore = true;
         }
-        String uid = UserManager.getInstance().getUid();
+        String uid = AppPrefs.getInstance().getUserUid();
         try{
 
             // On a parse failure the method returns before currentPage is incremented, so no page
@@ -158,9 +158,9 @@ public class UserFriendsActivity extends  BaseActivity{
         params.put("uid",uidNum);
         params.put("page", ++currentPage);
         params.put("cnt", pageSize);
-        ApiClient.request(ApiUrls.getFriendsUrl(),params , new JsonResponseCallback() {
+        HttpClient.fetchWithParams(ApiUrls.profileFriendPageUrl(),params , new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONArray array, String message) throws JSONException {
+            public void onSuccess(JSONArray array, String message) throws JSONException {
                 if (refresh){
                     // The list is cleared only on success, so existing rows stay visible if a
                     // refresh fails.
@@ -184,7 +184,7 @@ public class UserFriendsActivity extends  BaseActivity{
                 if (array.length()==0&&currentPage==1){
                     loadingView.showNone();
                 }else {
-                    loadingView.cancelLoading();
+                    loadingView.hide();
                 }
 
                 // The pull-to-refresh indicator is stopped in every outcome.
@@ -193,24 +193,24 @@ public class UserFriendsActivity extends  BaseActivity{
             }
 
             @Override
-            protected void onSuccess(JSONObject data, String message) throws JSONException {
+            public void onSuccess(JSONObject data, String message) throws JSONException {
 
             }
 
             @Override
-            protected void onFail(int code, String message) {
+            public void onFail(int code, String message) {
                 Toast.makeText(UserFriendsActivity.this, message, Toast.LENGTH_SHORT).show();
                 // The failure view replaces only an empty list. With rows already shown, the toast
                 // is the only feedback.
                 if (friendsInfo.size()==0){
-                    loadingView.showFail();
+                    loadingView.showDataError();
                 }
                 refreshLayout.setRefreshing(false);
 
             }
 
             @Override
-            protected void onNetError(int code) {
+            public void onNetError(int code) {
                 Toast.makeText(UserFriendsActivity.this, "网络异常("+code+")", Toast.LENGTH_SHORT).show();
                 if (friendsInfo.size()==0){
                     loadingView.showNetError();

@@ -23,11 +23,11 @@ import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Adapter.UserFollowAdapter;
 import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.RoomNavigator;
-import com.teltaria.zhanqiAndroid.common.UserManager;
-import app.net.ApiClient;
+import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,17 +77,17 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 	 */
 	private void initView() {
 		mAdapter = new UserFollowAdapter(getActivity());
-		mAdapter.setIsAnchorList(isAnchor);
+		mAdapter.setAnchorMode(isAnchor);
 		// The uid is compared as a string because UserManager keeps it in that form.
-		mAdapter.setIsSelf(String.valueOf(uidNum).equals(UserManager.getInstance().getUid()));
+		mAdapter.setSelfMode(String.valueOf(uidNum).equals(AppPrefs.getInstance().getUserUid()));
 		mAdapter.setDataSource(userFollowList);
 		mAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
 				HomePageContactInfo homePageContactInfo = mAdapter.getDataSource().get(position);
 				if (isAnchor) {
-					RoomNavigator.open(getActivity(), homePageContactInfo.getRoomId()).setRoomStyle(homePageContactInfo.getRoomStyle())
-							.setSource("个人主页-我的关注").go();
+					LiveRoomOpenHelper.operatorForRoomId(getActivity(), homePageContactInfo.getRoomId()).setRoomStyle(homePageContactInfo.getRoomStyle())
+							.setFrom("个人主页-我的关注").open();
 				} else {
 					Intent intent = new Intent(getActivity(), UserHomePageActivity.class);
 					intent.putExtra("uid", String.valueOf(mAdapter.getDataSource().get(position).getUid()));
@@ -138,9 +138,9 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 			}
 		});
 
-		loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+		loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
 			@Override
-			public void onReloading(LoadingView view) {
+			public void onReload(LoadingView view) {
 				pageLoadFollow(true);
 			}
 		});
@@ -171,9 +171,9 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 		// Type 1 asks for the anchor list and 2 for the other list, matching isAnchor.
 		params.put("type", isAnchor ? 1 : 2);
 
-		ApiClient.post(ApiUrls.getFollowListUrl(), params, new JsonResponseCallback() {
+		HttpClient.fetchWithParams(ApiUrls.profileFollowPageUrl(), params, new HttpResponseHandler() {
 			@Override
-			protected void onSuccess(JSONArray data, String message) throws JSONException {
+			public void onSuccess(JSONArray data, String message) throws JSONException {
 				// The old list is cleared only once refresh data arrives, so it stays on screen
 				// while the request runs and if it fails.
 				if (refresh) {
@@ -198,7 +198,7 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 				if (data.length() == 0 && currentPage == 1) {
 					loadingView.showNone();
 				} else {
-					loadingView.cancelLoading();
+					loadingView.hide();
 				}
 
 				refreshLayout.setRefreshing(false);
@@ -206,17 +206,17 @@ public class UserFollowListFragment extends Fragment implements VerticalScrollOb
 			}
 
 			@Override
-			protected void onFail(int errorCode, String errorMessage) {
+			public void onFail(int errorCode, String errorMessage) {
 				Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
 				// Once rows are shown, a failure only shows a toast and leaves the list in place.
 				if (userFollowList.size() == 0) {
-					loadingView.showFail();
+					loadingView.showDataError();
 				}
 				refreshLayout.setRefreshing(false);
 			}
 
 			@Override
-			protected void onNetError(int errorCode) {
+			public void onNetError(int errorCode) {
 				Toast.makeText(getActivity(), "网络异常(" + errorCode + ")", Toast.LENGTH_SHORT).show();
 				if (userFollowList.size() == 0) {
 					loadingView.showNetError();
