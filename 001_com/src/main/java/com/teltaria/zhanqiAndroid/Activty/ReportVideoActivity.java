@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.FrescoImage;
@@ -140,7 +140,7 @@ public class ReportVideoActivity extends BaseActivity {
             deleteScreenshotView.setVisibility(View.GONE);
             screenshotView.setImageURI("");
         } else {
-            Bitmap bitmap = BitmapUtils.decodeFile(path, 400, 240);
+            Bitmap bitmap = BitmapUtils.decodeScaledBitmap(path, 400, 240);
             int size = ZhanqiApplication.dip2px(64.0F);
             int w = bitmap.getWidth() > size ? size : bitmap.getWidth();
             int h = bitmap.getHeight() > size ? size : bitmap.getHeight();
@@ -174,7 +174,7 @@ public class ReportVideoActivity extends BaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(ReportVideoActivity.this);
         reasonsView.setLayoutManager(layoutManager);
-        reasonsView.setItemAnimator(new i_2());
+        reasonsView.setItemAnimator(new DefaultItemAnimator());
         reasonsView.setNestedScrollingEnabled(false);
         reasonsView.setHasFixedSize(true);
         reasonsView.setAdapter(reasonAdapter);
@@ -261,8 +261,8 @@ public class ReportVideoActivity extends BaseActivity {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             // 2 * 1024 * 1024 = 2,097,152 bytes.
             ImageUploader.create(screenshotPath, ApiUrls.widgetUploadSignedAltUrl())
-                    .setLimitSize(2 * 1024 * 1024)      // 上传文件大小最大为2M
-                    .upload(new ImageUploader.UploadCallback() {
+                    .setMaxSize(2 * 1024 * 1024)      // 上传文件大小最大为2M
+                    .upload(new ImageUploader.ImageUploadCallback() {
                         @Override
                         public void onStart() {
                             progressDialog.setMessage("图片上传中……");
@@ -271,7 +271,7 @@ public class ReportVideoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String error) {
+                        public void onFail(String error) {
                             progressDialog.dismiss();
                             Toast.makeText(ReportVideoActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                         }
@@ -310,7 +310,7 @@ public class ReportVideoActivity extends BaseActivity {
             params.put("attachment", attachment);
         }
 
-        HttpClient.post(ApiUrls.reportVideoPageUrl(), params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(ApiUrls.reportVideoPageUrl(), params, new HttpResponseHandler() {
             @Override
             public void onFail(int code, String msg) {
                 Toast.makeText(ReportVideoActivity.this, msg, Toast.LENGTH_SHORT).show();

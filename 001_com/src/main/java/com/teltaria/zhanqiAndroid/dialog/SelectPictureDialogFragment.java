@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dialog.gameselect.BaseDialogFragment;
-import com.teltaria.framework.permission.PermissionChecker;
-import com.teltaria.framework.permission.RequestPermissionCallback;
+import app.permission.PermissionUtils;
+import app.permission.PermissionCallback;
 import com.teltaria.zhanqiAndroid.R;
 
 import java.io.File;
@@ -109,10 +109,10 @@ public class SelectPictureDialogFragment extends BaseDialogFragment {
         // Storage is requested along with the camera because the photo is written to external
         // storage.
         txtTakePhoto.setOnClickListener(v -> {
-            PermissionChecker.getInstance()
-                    .withCamera()
-                    .withStorage()
-                    .request(fragment.getActivity(), new RequestPermissionCallback() {
+            PermissionUtils.newRequest()
+                    .addCameraPermission()
+                    .addStoragePermissions()
+                    .request(fragment.getActivity(), new PermissionCallback() {
                         @Override
                         public void onGranted() {
                             fragment.selectTakePhoto();
@@ -127,9 +127,9 @@ public class SelectPictureDialogFragment extends BaseDialogFragment {
         });
 
         txtSelectMedia.setOnClickListener(v -> {
-            PermissionChecker.getInstance()
-                    .withStorage()
-                    .request(fragment.getActivity(), new RequestPermissionCallback() {
+            PermissionUtils.newRequest()
+                    .addStoragePermissions()
+                    .request(fragment.getActivity(), new PermissionCallback() {
                         @Override
                         public void onGranted() {
                             fragment.selectFromMediaStorage();
