@@ -839,6 +839,16 @@ public class AppPrefs {
     public void saveCustodyRecord(String custodyRecord) {
         prefs.edit().putString(SETTING_CUSTODY_RECORD,custodyRecord).commit();
     }
+    /** When the parent's check last passed. */
+    public void setCustodyVerifyTime(long time) {
+        putLong2("custody_verify_time", time);
+    }
+
+    /** The custody time used so far. */
+    public void setCustodyDuration(int duration) {
+        putInt2("custody_duration", duration);
+    }
+
     public void setCustodyState(int custodyState) {
         prefs.edit().putInt(SETTING_CUSTODY_STATE,custodyState).commit();
     }

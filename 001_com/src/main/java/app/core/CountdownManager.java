@@ -17,6 +17,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -64,6 +65,16 @@ public class CountdownManager {
         running = false;
     }
 
+
+    /** Gives the day its full custody time again (after the parent's check). */
+    public synchronized void reset() {
+        try {
+            AppPrefs.getInstance().saveCustodyRecord(new JSONObject().put("timeStamp", System.currentTimeMillis())
+                    .put("leftTime", defaultLeftTime).toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
     public synchronized void start() {
         // Posted with no delay, so the first check and decrement happen right away.

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.CustodyPasswordActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
-import com.teltaria.zhanqiAndroid.common.UserManager;
-import com.teltaria.zhanqiAndroid.common.CustodyManager;
+import app.core.AppPrefs;
+import app.core.CountdownManager;
 
 /**
  * 监护管理界面
@@ -35,7 +35,7 @@ public class CustodyDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.v("devuser", "启动Activity1");
         super.onCreate(savedInstanceState);
         // A missing extra defaults to 0 and so shows the tip.
@@ -49,7 +49,7 @@ public class CustodyDialogActivity extends BaseActivity {
     }
 
     private void showCustodyTimerDialog() {
-        custodyDialog = new ZhanqiAlertTitleDialog.Builder(this).setCancelable(true)
+        custodyDialog = new ZhanqiAlertTitleDialog.Builder(this).setAutoDismiss(true)
                 .setPositiveButton("知道了(15s)", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -72,7 +72,7 @@ public class CustodyDialogActivity extends BaseActivity {
                         // resultCode and state.
                         startActivityForResult(intent, 0);
                     }
-                }).setButtonTextColors("#00A6ED", "#00A6ED")
+                }).setButtonColors("#00A6ED", "#00A6ED")
                 .setMessage("你已累计在线2小时,请合理安排游戏时间,注意休息哦!").create();
         // Outside touches and the back key are both blocked, so only the two buttons can leave the
         // time-limit dialog.
@@ -90,7 +90,7 @@ public class CustodyDialogActivity extends BaseActivity {
     }
 
     private void showCustodyTip() {
-        custodyDialog = new ZhanqiAlertTitleDialog.Builder(this).setCancelable(true)
+        custodyDialog = new ZhanqiAlertTitleDialog.Builder(this).setAutoDismiss(true)
                 .setPositiveButton("知道了(15s)", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -105,7 +105,7 @@ public class CustodyDialogActivity extends BaseActivity {
                         intent.setClass(CustodyDialogActivity.this, CustodyPasswordActivity.class);
                         startActivityForResult(intent, 0);
                     }
-                }).setButtonTextColors("#00A6ED", "#00A6ED").setTitle("监护提示")
+                }).setButtonColors("#00A6ED", "#00A6ED").setTitle("监护提示")
                 .setMessage("该手机已启用家长监护服务,无法进行打赏、充值、提现等操作!").create();
         // Unlike the time-limit dialog, the tip can be dismissed by touching outside.
         custodyDialog.setCanceledOnTouchOutside(true);
@@ -114,31 +114,31 @@ public class CustodyDialogActivity extends BaseActivity {
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // Suppresses the exit animation to match the launch flag.
         overridePendingTransition(0, 0);
         super.onPause();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A passed check in state 1 clears the accumulated online time and verify time. Otherwise
         // the current time is recorded as the verify time.
         if (resultCode == RESULT_OK) {
             if (state == 1) {
                 Toast.makeText(CustodyDialogActivity.this, "家长授权验证已通过", Toast.LENGTH_LONG).show();
-                CustodyManager.getInstance().reset();
-                UserManager.getInstance().setCustodyDuration(0);
-                UserManager.getInstance().setCustodyVerifyTime(0L);
+                CountdownManager.getInstance().reset();
+                AppPrefs.getInstance().setCustodyDuration(0);
+                AppPrefs.getInstance().setCustodyVerifyTime(0L);
                 finish();
             } else {
                 Toast.makeText(CustodyDialogActivity.this, "家长授权验证已通过", Toast.LENGTH_LONG).show();
-                UserManager.getInstance().setCustodyVerifyTime(System.currentTimeMillis());
+                AppPrefs.getInstance().setCustodyVerifyTime(System.currentTimeMillis());
                 finish();
             }
         } else {
