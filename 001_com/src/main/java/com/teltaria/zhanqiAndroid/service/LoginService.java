@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.mapper.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonResponseCallback;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginService {
-    private UserManager userStore = UserManager.getInstance();
+    private AppPrefs userStore = AppPrefs.getInstance();
     private LoginListener loginListener;
     private static final String LOG_TAG = "LOGIN";
 
@@ -59,8 +59,8 @@ public class LoginService {
 
     public void loginByAccount(String account, String password) {
         log("login by account");
-        ApiClient.setHeader("Streamco-Mobile", "Streamco.example");
-        String apiUrl = ApiUrls.getAccountLoginUrl();
+        HttpClient.setHeader("Streamco-Mobile", "Streamco.example");
+        String apiUrl = ApiUrls.loginPageUrl();
         Map<String, Object> param = new HashMap<>();
         param.put("account", account);
         param.put("password", password);
@@ -82,7 +82,7 @@ public class LoginService {
 
     public void loginByQq(String openId, String accessToken) {
         log("login by qq");
-        String apiUrl = ApiUrls.getQqLoginUrl();
+        String apiUrl = ApiUrls.qqLoginPageUrl();
         Map<String, Object> param = new HashMap<>();
         param.put("openId", openId);
         param.put("accessToken", accessToken);
@@ -104,7 +104,7 @@ public class LoginService {
 
     public void loginByWeixin(String openId, String accessToken) {
         log("login by weixin");
-        String apiUrl = ApiUrls.getWeixinLoginUrl();
+        String apiUrl = ApiUrls.wxLoginPageUrl();
         Map<String, Object> param = new HashMap<>();
         param.put("openId", openId);
         param.put("accessToken", accessToken);
@@ -126,7 +126,7 @@ public class LoginService {
 
     public void loginBySina(String openId, String accessToken) {
         log("login by sina");
-        String apiUrl = ApiUrls.getSinaLoginUrl();
+        String apiUrl = ApiUrls.wbLoginPageUrl();
         Map<String, Object> param = new HashMap<>();
         param.put("openId", openId);
         param.put("accessToken", accessToken);
@@ -137,26 +137,26 @@ public class LoginService {
     }
 
     public void requestLogin(String apiUrl, Map<String, Object> param) {
-        ApiClient.post(apiUrl, param, new JsonResponseCallback() {
+        HttpClient.fetchWithParams(apiUrl, param, new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String msg) throws JSONException {
+            public void onSuccess(JSONObject response, String msg) throws JSONException {
                 log("login success");
-                userStore.saveUserInfo(response);
-                ApiClient.setHeader("User-Agent", "Streamco.example Api Client");
+                userStore.saveUserData(response);
+                HttpClient.setHeader("User-Agent", "Streamco.example Api Client");
                 notifyLoginResult(true, msg);
             }
 
             @Override
-            protected void onFail(int errorCode, String errorMsg) {
+            public void onFail(int errorCode, String errorMsg) {
                 log("login fail: " + errorMsg);
-                ApiClient.setHeader("User-Agent", "Streamco.example Api Client");
+                HttpClient.setHeader("User-Agent", "Streamco.example Api Client");
                 notifyLoginResult(false, errorMsg);
             }
 
             @Override
-            protected void onNetError(int errorCode) {
+            public void onNetError(int errorCode) {
                 log("login error, code=" + errorCode);
-                ApiClient.setHeader("User-Agent", "Streamco.example Api Client");
+                HttpClient.setHeader("User-Agent", "Streamco.example Api Client");
                 notifyLoginResult(false, "NET ERROR");
             }
         });

@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.teltaria.zhanqiAndroid.common.Analytics;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import app.core.AppPrefs;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -20,7 +19,7 @@ public class TencentService {
     private static final String TAG = "QQ";
     private static final String SCOPE = "all";
     private Tencent tencent;
-    private UserManager userStore = UserManager.getInstance();
+    private AppPrefs userStore = AppPrefs.getInstance();
 
     public interface LoginCallback {
         void onLoginResult(boolean success, JSONObject userInfo);
@@ -40,7 +39,7 @@ public class TencentService {
     }
 
     public void logout(Activity activity) {
-        Analytics.log("qq logout...");
+        log("qq logout...");
         initSdk(activity);
         if (null == tencent) return;
         if (!tencent.isSessionValid()) return;
@@ -106,7 +105,7 @@ public class TencentService {
 
             @Override
             public void onError(UiError error) {
-                Analytics.log("get QQUser Info Error");
+                log("get QQUser Info Error");
 
                 if (loginCallback != null)
                     loginCallback.onLoginResult(false, null);
@@ -114,7 +113,7 @@ public class TencentService {
 
             @Override
             public void onCancel() {
-                Analytics.log("get QQUser Info Cancel");
+                log("get QQUser Info Cancel");
                 if (loginCallback != null)
                     loginCallback.onLoginResult(false, null);
             }
@@ -146,10 +145,10 @@ public class TencentService {
         String accessToken = jsonObject.optString("access_token");
         String openId = jsonObject.optString("openid");
         long expiresIn = jsonObject.optLong("expires_in");
-        userStore.putString("qq_accessToken", accessToken);
-        userStore.putString("qq_openid", openId);
+        userStore.setString("qq_accessToken", accessToken);
+        userStore.setString("qq_openid", openId);
         long expiresTime = System.currentTimeMillis() + (expiresIn * 1000);
-        userStore.putLong("qq_expires_in", expiresTime);
+        userStore.putLong2("qq_expires_in", expiresTime);
     }
 
     private boolean canLogin() {
