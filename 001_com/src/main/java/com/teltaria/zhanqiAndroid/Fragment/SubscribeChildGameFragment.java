@@ -17,9 +17,9 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.BorderDecoration;
+import app.recycler.GridSpacingDecoration;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class SubscribeChildGameFragment extends Fragment implements LoadingView.
             ButterKnife.bind(this, contentView);
             rcvSubscribeGames.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             rcvSubscribeGames.setItemAnimator(new DefaultItemAnimator());
-            rcvSubscribeGames.addItemDecoration(new BorderDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
+            rcvSubscribeGames.addItemDecoration(new GridSpacingDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
             subscribeGameAdapter = new GameLiveRoomListAdapter(getActivity());
             // The adapter holds this list instance, so updates clear and refill it in place and
             // then notify. Replacing the list would leave the adapter on the old one.
@@ -67,9 +67,9 @@ public class SubscribeChildGameFragment extends Fragment implements LoadingView.
     }
 
     private void requestSubscribeList() {
-        ApiClient.get(ApiUrls.getSubscribeListUrl(), new SimpleJsonHttpResponseHandler(this.getActivity()) {
+        HttpClient.get(ApiUrls.followListAllPageUrl(), new SimpleJsonHttpResponseHandler(this.getActivity()) {
             @Override
-            protected void onArraySuccess(JSONArray jsonArray, String requestUrl) throws JSONException {
+            public void onSuccess(JSONArray jsonArray, String requestUrl) throws JSONException {
                 subscribeGameRoomList.clear();
                 LiveRoomList liveRoomList = new LiveRoomList();
 
@@ -83,15 +83,15 @@ public class SubscribeChildGameFragment extends Fragment implements LoadingView.
             }
 
             @Override
-            protected void onFailure(int statusCode, String responseResult) {
-                super.onFailure(statusCode, responseResult);
+            public void onFail(int statusCode, String responseResult) {
+                super.onFail(statusCode, responseResult);
                 if (loadingView != null)
                     loadingView.showFail();
             }
 
             @Override
-            protected void onNetworkError(int statusCode) {
-                super.onNetworkError(statusCode);
+            public void onNetError(int statusCode) {
+                super.onNetError(statusCode);
                 if (loadingView != null)
                     loadingView.showNetError();
             }

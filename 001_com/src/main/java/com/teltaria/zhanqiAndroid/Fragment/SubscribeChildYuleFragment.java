@@ -18,9 +18,9 @@ import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.ApiClient;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.BorderDecoration;
+import app.recycler.GridSpacingDecoration;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SubscribeChildYuleFragment extends Fragment implements LoadingView.
             ButterKnife.bind(this, contentView);
             rcvSubscribeYule.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             rcvSubscribeYule.setItemAnimator(new DefaultItemAnimator());
-            rcvSubscribeYule.addItemDecoration(new BorderDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
+            rcvSubscribeYule.addItemDecoration(new GridSpacingDecoration(2, getResources().getDimensionPixelOffset(R.dimen.live_item_padding)));
             subscribeYuleAdapter = new GameLiveRoomListAdapter(getActivity());
             // The adapter holds this list instance, so responses clear and refill it in place
             // before notifying.
@@ -73,10 +73,10 @@ public class SubscribeChildYuleFragment extends Fragment implements LoadingView.
     }
 
     private void requestSubscribeList() {
-        ApiClient.get(ApiUrls.getSubscribeListUrl(), new SimpleJsonHttpResponseHandler(this.getActivity()) {
+        HttpClient.get(ApiUrls.followListAllPageUrl(), new SimpleJsonHttpResponseHandler(this.getActivity()) {
             @Override
-            protected void onArraySuccess(JSONArray jsonArray, String requestUrl) throws JSONException {
-                super.onArraySuccess(jsonArray, requestUrl);
+            public void onSuccess(JSONArray jsonArray, String requestUrl) throws JSONException {
+                super.onSuccess(jsonArray, requestUrl);
                 subscribeYuleRoomList.clear();
                 LiveRoomList liveRoomList = new LiveRoomList();
 
@@ -90,15 +90,15 @@ public class SubscribeChildYuleFragment extends Fragment implements LoadingView.
             }
 
             @Override
-            protected void onFailure(int statusCode, String responseResult) {
-                super.onFailure(statusCode, responseResult);
+            public void onFail(int statusCode, String responseResult) {
+                super.onFail(statusCode, responseResult);
                 if (loadingView != null)
                     loadingView.showFail();
             }
 
             @Override
-            protected void onNetworkError(int statusCode) {
-                super.onNetworkError(statusCode);
+            public void onNetError(int statusCode) {
+                super.onNetError(statusCode);
                 if (loadingView != null)
                     loadingView.showNetError();
             }
