@@ -11,7 +11,7 @@ import com.teltaria.zhanqiAndroid.Bean.FansMedalData;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
+import app.core.JsonResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import com.loopj.android.http.AsyncHttpClient;
  * 粉丝勋章
  * 
  */
-public class FansMedalActivity extends Activity implements LoadingView.OnReloadListener {
+public class FansMedalActivity extends Activity implements LoadingView.OnReloadingListener {
     /**
      * 勋章列表视图
      */
@@ -104,28 +104,29 @@ public class FansMedalActivity extends Activity implements LoadingView.OnReloadL
      */
     private void loadMedals() {
         // The current time in milliseconds makes every request URL different.
-        String url = ApiUrls.getFansMedalUrl() + "&time" + System.currentTimeMillis();
+        String url = ApiUrls.medalListUrlWithPage(1, 100) + "&time" + System.currentTimeMillis();
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(url, new SimpleJsonHttpResponseHandler(this) {
+        client.get(url, new JsonResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String responseString) throws JSONException {
+            public void onObjectData(JSONObject response, String responseString) throws JSONException {
                 // medals is replaced on each load. An adapter that already exists keeps the list
                 // it was first given, because showMedalList sets medals only on creation.
                 medals = medalParser.parseMedals(response);
                 showMedalList();
-                loadingView.showContent();
+                loadingView.cancelLoading();
             }
 
             @Override
-            protected void onFailure(int statusCode) {
-                loadingView.showError();
+            public void onHttpError(int statusCode) {
+                loadingView.showFail();
             }
 
-            // This shows the empty state whatever the outcome. If it runs after onSuccess or
-            // onFailure, it overrides their state.
+            // Runs after every outcome: the empty state shows when no medal arrived.
             @Override
-            protected void onFinish() {
-                loadingView.showEmpty();
+            public void onFinish() {
+                if (medals.isEmpty()) {
+                    loadingView.showNone();
+                }
             }
 
         });
@@ -144,7 +145,7 @@ public class FansMedalActivity extends Activity implements LoadingView.OnReloadL
     }
 
     @Override
-    public void onReload(LoadingView loadingView) {
+    public void onReloading(LoadingView loadingView) {
         loadingView.showLoading();
         loadMedals();
     }
