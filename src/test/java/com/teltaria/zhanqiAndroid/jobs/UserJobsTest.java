@@ -18,6 +18,8 @@ import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -127,5 +129,19 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(activity::isFinishing));
         assertEquals("13700000002", AppPrefs.getInstance().getString("user_phone"));
         assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+    }
+
+    /** J25: the friends screen shows its friend and follow tabs; its new-fans row opens the new fans. */
+    @Test
+    public void friendsScreenOpensNewFans() throws Exception {
+        TestServer.signIn();
+        IMFriendActivity activity = start(IMFriendActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友") && TestServer.texts(root).contains("关注")));
+        activity.findViewById(R.id.im_friend_new_fans).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start(IMNewFansActivity.class, next).findViewById(R.id.im_fans_list).isShown());
     }
 }

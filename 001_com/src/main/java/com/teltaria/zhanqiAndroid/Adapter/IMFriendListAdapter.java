@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teltaria.framework.im.IMAvatarHelper;
+import app.chat.db.AvatarUtils;
 import com.teltaria.framework.im.bean.IMUser;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
@@ -48,7 +48,7 @@ public class IMFriendListAdapter extends RecyclerView.Adapter<IMFriendListAdapte
     @Override
     public void onBindViewHolder(IMFriendViewHolder holder, int position) {
         IMUser item = mList.get(position);
-        holder.mAvatar.setImageURI(IMAvatarHelper.getAvatarUrl(item.getAvatar()));
+        holder.mAvatar.setImageURI(AvatarUtils.toMediumAvatar(item.getAvatar()));
         holder.mNickName.setText(item.getNickName());
         // Slevel 0 hides the medal. Both branches set visibility because holders are recycled.
         if (item.getSlevel() == 0) {

@@ -19,7 +19,7 @@ import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Adapter.IMFriendListAdapter;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
+import app.core.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class IMFollowListFragment extends Fragment implements IMFriendListAdapte
         mIMFriendListAdapter.setData(mFollowList);
         mFollowRecyclerView.setAdapter(mIMFriendListAdapter);
 
-        mFollowRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
+        mFollowRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 if (currentPage > totalPage) {

@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Adapter.IMFriendListAdapter;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
+import app.core.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class IMFriendListFragment extends Fragment implements View.OnClickListen
         mIMFriendListAdapter.setData(mFriendList);
         mFriendRecyclerView.setAdapter(mIMFriendListAdapter);
 
-        mFriendRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
+        mFriendRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 if (currentPage > totalPage) {

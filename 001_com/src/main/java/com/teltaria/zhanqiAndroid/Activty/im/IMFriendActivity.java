@@ -33,7 +33,7 @@ public class IMFriendActivity extends IMBaseActivity implements View.OnClickList
     private IMFollowListFragment mIMFollowListFragment=new IMFollowListFragment();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_friend);
         mTabLayout=(TabLayout)findViewById(R.id.im_friend_fragment_tab_layout);

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import common.lib.app.util.EndlessScrollListener;
+import app.core.EndlessScrollListener;
 
 import com.teltaria.zhanqiAndroid.Adapter.IMFansListAdapter;
 import com.teltaria.zhanqiAndroid.R;
@@ -55,7 +55,7 @@ public class IMNewFansActivity extends IMBaseActivity implements View.OnClickLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         fansList.setLayoutManager(layoutManager);
 
-        fansList.setItemAnimator(new i_2());
+        fansList.setItemAnimator(new DefaultItemAnimator());
 
         // Reuses an existing adapter if initList runs again.
         if (adapter == null) {
