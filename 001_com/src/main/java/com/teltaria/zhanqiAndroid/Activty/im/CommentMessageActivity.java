@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,7 +66,7 @@ public class CommentMessageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_message);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         messageModel = new CommentMessageList();
         // initView uses the @BindView fields and messageModel, so both must be set before it runs.
         initView();
@@ -84,7 +84,7 @@ public class CommentMessageActivity extends BaseActivity {
                 loadMessages(true);
             }
         });
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
             public void onReload(LoadingView view) {
                 loadMessages(true);
@@ -95,7 +95,7 @@ public class CommentMessageActivity extends BaseActivity {
         adapter.setDataSource(messageModel.getMessages());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        rcvMessageList.setItemAnimator(new i_2());
+        rcvMessageList.setItemAnimator(new DefaultItemAnimator());
         rcvMessageList.setLayoutManager(layoutManager);
         rcvMessageList.setAdapter(adapter);
         rcvMessageList.addOnScrollListener(new EndlessScrollListener() {
@@ -137,7 +137,7 @@ public class CommentMessageActivity extends BaseActivity {
         messageModel.loadMessages(isReload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .p0(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiSubscriber<PageTracker>() {
                     @Override
                     public void onNext(PageTracker counter) {
@@ -276,7 +276,7 @@ public class CommentMessageActivity extends BaseActivity {
             messageModel.replyToMessage(message, content)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .p0(CommentMessageActivity.this.bindToLifecycle())
+                    .compose(CommentMessageActivity.this.bindToLifecycle())
                     .subscribe(new ApiSubscriber<Object>() {
                         @Override
                         public void onNext(Object obj) {
