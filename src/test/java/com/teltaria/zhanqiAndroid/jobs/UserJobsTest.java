@@ -64,11 +64,11 @@ public class UserJobsTest {
     @Test
     public void subscriptionsListFollowedRooms() throws Exception {
         TestServer.signIn();
-        TestServer.post("/user/follow", "uid=5003");
+        TestServer.post("/user/follow", "uid=5002");
         SubscriptionActivity activity = start(SubscriptionActivity.class, null);
         View root = activity.getWindow().getDecorView();
 
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Tactics cup finals")));
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
     }
 
     /** The old mine page, as a tab shows it. */
@@ -97,14 +97,14 @@ public class UserJobsTest {
     @Test
     public void liveRemindsListFollowedAnchors() throws Exception {
         TestServer.signIn();
-        TestServer.post("/user/follow", "uid=5004");
+        TestServer.post("/user/follow", "uid=5002");
         FragmentActivity activity = myPage();
         activity.findViewById(R.id.home_item_liveremind).performClick();
         LiveRemindActivity reminds = start(LiveRemindActivity.class, shadowOf(activity).getNextStartedActivity());
         View root = reminds.getWindow().getDecorView();
 
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Dune")));
-        assertTrue(TestServer.texts(root).contains("88 关注"));
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Brook")));
+        assertTrue(TestServer.texts(root).contains("410 关注"));
     }
 
     /** J14: a new mobile and the code texted to it become the account's bound mobile. */
