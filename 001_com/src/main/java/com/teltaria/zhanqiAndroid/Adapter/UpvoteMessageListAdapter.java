@@ -6,41 +6,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.teltaria.framework.im.ImageUtils;
-import com.teltaria.framework.im.TimeUtils;
+import app.chat.db.AvatarUtils;
+import app.chat.db.TimeFormatUtil;
 import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.model.InteractiveMessage;
+import app.comment.model.UpvoteMessage;
 
 /**
  * 点赞消息列表页面的适配器
  */
 
-public class UpvoteMessageListAdapter extends BaseRecyclerViewAdapter<InteractiveMessage, UpvoteMessageListAdapter.ItemHolder> {
+public class UpvoteMessageListAdapter extends BaseRecyclerViewAdapter<UpvoteMessage, UpvoteMessageListAdapter.ItemHolder> {
     public UpvoteMessageListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected ItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public ItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(inflateItemView(R.layout.item_chat_message_upvote, parent));
     }
 
     @Override
-    protected void setData(ItemHolder holder, int position, final InteractiveMessage item) {
+    public void setData(ItemHolder holder, int position, final UpvoteMessage item) {
         holder.tvNickname.setText(item.getNickname());
-        holder.sdvAvatar.setImageURI(ImageUtils.getAvatarUrl(item.getAvatar()));
+        holder.sdvAvatar.setImageURI(AvatarUtils.toMediumAvatar(item.getAvatar()));
 
         // With no cover the whole image block is hidden. Otherwise the play icon starts visible,
         // and the type switch below may hide it again.
-        if(TextUtils.isEmpty(item.getCoverUrl())){
+        if(TextUtils.isEmpty(item.getBpic())){
             holder.contentViewImg.setVisibility(View.GONE);
         }else {
             holder.contentViewImg.setVisibility(View.VISIBLE);
             holder.ivVideoPlayImage.setVisibility(View.VISIBLE);
-            holder.sdvVideoCoverImage.setImageURI(item.getCoverUrl());
+            holder.sdvVideoCoverImage.setImageURI(item.getBpic());
         }
         //默认将我的评论隐藏
         holder.tvMyComment.setVisibility(View.GONE);
@@ -54,9 +54,9 @@ public class UpvoteMessageListAdapter extends BaseRecyclerViewAdapter<Interactiv
             case 3: //赞我的视频评论
                 holder.tvMsgContent.setText("赞了你的评论");
                 holder.ivVideoPlayImage.setVisibility(View.VISIBLE);
-                if(!TextUtils.isEmpty(item.getMyComment())){ //显示我的评论
+                if(!TextUtils.isEmpty(item.getMsg())){ //显示我的评论
                     holder.tvMyComment.setVisibility(View.VISIBLE);
-                    String text = "我的评论："+item.getMyComment();
+                    String text = "我的评论："+item.getMsg();
                     holder.tvMyComment.setText(text);
                 }
                 break;
@@ -68,10 +68,10 @@ public class UpvoteMessageListAdapter extends BaseRecyclerViewAdapter<Interactiv
                 }else {
                     holder.ivVideoPlayImage.setVisibility(View.GONE);
                 }
-                if(!TextUtils.isEmpty(item.getMyComment())){ //显示我的评论
+                if(!TextUtils.isEmpty(item.getMsg())){ //显示我的评论
                     holder.tvMsgContent.setText("赞了你的评论");
                     holder.tvMyComment.setVisibility(View.VISIBLE);
-                    String text = "我的评论："+item.getMyComment();
+                    String text = "我的评论："+item.getMsg();
                     holder.tvMyComment.setText(text);
                 }else {
                     holder.tvMsgContent.setText("赞了你的动态");
@@ -80,16 +80,16 @@ public class UpvoteMessageListAdapter extends BaseRecyclerViewAdapter<Interactiv
             // For type 12, the own comment wins over the post text. Both share tvMyComment, so at
             // most one of them is shown.
             case 12:
-                if(!TextUtils.isEmpty(item.getMyComment())){ //显示我的评论
+                if(!TextUtils.isEmpty(item.getMsg())){ //显示我的评论
                     holder.tvMsgContent.setText("赞了你的评论");
                     holder.tvMyComment.setVisibility(View.VISIBLE);
-                    String text = "我的评论："+item.getMyComment();
+                    String text = "我的评论："+item.getMsg();
                     holder.tvMyComment.setText(text);
                 }else {
                     holder.tvMsgContent.setText("赞了你的帖子");
-                    if(!TextUtils.isEmpty(item.getPostContent())){ //显示我的帖子
+                    if(!TextUtils.isEmpty(item.getInformationContent())){ //显示我的帖子
                         holder.tvMyComment.setVisibility(View.VISIBLE);
-                        String text = "我的帖子："+item.getPostContent();
+                        String text = "我的帖子："+item.getInformationContent();
                         holder.tvMyComment.setText(text);
                     }
                 }
@@ -107,7 +107,7 @@ public class UpvoteMessageListAdapter extends BaseRecyclerViewAdapter<Interactiv
         }
         // The time is in seconds. The 1000L factor makes the product long, so 1,700,000,000 s
         // becomes 1,700,000,000,000 ms without int overflow.
-        holder.tvDate.setText(TimeUtils.formatTime(item.getTime()*1000L));
+        holder.tvDate.setText(TimeFormatUtil.formatTime(item.getCreatedAt()*1000L));
     }
     /**
      * Looks up each child view once per holder so setData only assigns values.

@@ -24,7 +24,7 @@ import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Adapter.UpvoteMessageListAdapter;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.data.InteractiveMessage;
+import app.comment.model.UpvoteMessage;
 import com.teltaria.zhanqiAndroid.data.MessageDataManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +48,7 @@ public class UpvoteMessageActivity extends BaseActivity {
     private MessageDataManager dataManager;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upvote_message);
         ButterKnife.bind(this);
@@ -69,9 +69,9 @@ public class UpvoteMessageActivity extends BaseActivity {
                 loadMessage(true);
             }
         });
-        loadingView.setOnReloadingListener(new LoadingView.OnReloadingListener() {
+        loadingView.setOnReloadingListener(new LoadingView.OnReloadListener() {
             @Override
-            public void onReloading(LoadingView loadingView) {
+            public void onReload(LoadingView loadingView) {
                 loadMessage(true);
             }
         });
@@ -100,7 +100,7 @@ public class UpvoteMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                 // position indexes the adapter's data source, which is the manager's message list.
-                InteractiveMessage message = (InteractiveMessage) mAdapter.getFromDataSource(position);
+                UpvoteMessage message = (UpvoteMessage) mAdapter.getFromDataSource(position);
                 jumpToDetail(message);
             }
         });
@@ -115,7 +115,7 @@ public class UpvoteMessageActivity extends BaseActivity {
     /**
      * 按消息类型跳转视频详情、资讯详情或主播动态详情
      * */
-    public void jumpToDetail(InteractiveMessage item){
+    public void jumpToDetail(UpvoteMessage item){
         // Types 1 and 3 open the video by videoId. Type 6 opens information detail. Types 8 and 12
         // open moment detail. Any other type does nothing on click.
         int messageType = item.getType();
@@ -144,9 +144,9 @@ public class UpvoteMessageActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new ApiObserver<PageResult<InteractiveMessage>>() {
+                .subscribe(new ApiObserver<PageResult<UpvoteMessage>>() {
                     @Override
-                    public void onNext(PageResult<InteractiveMessage> result) {
+                    public void onNext(PageResult<UpvoteMessage> result) {
                         // The refresh indicator is stopped on every result.
                         refreshLayout.setRefreshing(false);
                         mAdapter.notifyDataSetChanged();
@@ -156,7 +156,7 @@ public class UpvoteMessageActivity extends BaseActivity {
                         if (result.isEmpty()) {
                             loadingView.showNone();
                         } else {
-                            loadingView.cancelLoading();
+                            loadingView.hide();
                         }
 
                     }
@@ -169,7 +169,7 @@ public class UpvoteMessageActivity extends BaseActivity {
                         if (isNetError(e)) {
                             loadingView.showNetError();
                         } else {
-                            loadingView.showFail();
+                            loadingView.showDataError();
                         }
                         showToast(getErrorMessage(e));
                     }

@@ -34,9 +34,9 @@ public class UpvoteMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
-    target.rcvMessageList = Utils.b(source, R.id.rcv_message_list, "field 'rcvMessageList'", RecyclerView.class);
-    target.loadingView = Utils.b(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullRefreshLayout.class);
+    target.rcvMessageList = Utils.findRequiredViewAsType(source, R.id.rcv_message_list, "field 'rcvMessageList'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     // The back view is required. Its absence fails the binding instead of leaving the click
     // unhandled.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
