@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import live.chat.ChatClient;
 
@@ -37,8 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A live room opened by its id against the stand-in shows its anchor, and another viewer's chat message shows in its chat panel. */
+/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message, and on Wi-Fi plays to its first frame. */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox (the app reads its API base once per class loader); cdnDictionary is native, so instrumented.
 @Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.room", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
@@ -87,6 +91,20 @@ public class RoomJobTest {
             out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "good game")));
             assertTrue("the chat panel shows the message", waitFor(room.mRoomChatFragment.getView(), "good game"));
         }
+
+        // On Wi-Fi the room plays at once, in its full-screen layout.
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        LiveRoomOpenHelper.operatorForRoomId(list, 101).open();
+        QupaiLiveActivity wifiRoom = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue("the room plays on Wi-Fi", waitFor(() -> wifiRoom.hasFirstFrame));
+    }
+
+    private static boolean waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            idle();
+        }
+        return shown.getAsBoolean();
     }
 
     private static void idle() throws InterruptedException {
