@@ -15,11 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Recharge: the pay button wants the terms accepted, then opens the pay screen with the typed amount. */
+/** Recharge: the pay button wants the terms accepted, then opens the pay screen with the typed or the tapped tile's amount. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
   @Test
-  public void typedAmountOpensPayScreenOnceTermsAccepted() {
+  public void typedOrTappedAmountOpensPayScreenOnceTermsAccepted() {
     RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
     ((EditText) activity.findViewById(R.id.recharge_input_count_edit)).setText("30");
     activity.findViewById(R.id.recharge_enter_pay).performClick();
@@ -30,5 +30,9 @@ public class RechargeActivityTest {
     Intent pay = shadowOf(activity).getNextStartedActivity();
     assertEquals(RechargePayActivity.class.getName(), pay.getComponent().getClassName());
     assertEquals(30, pay.getIntExtra("amount", 0));
+
+    activity.findViewById(R.id.recharge_item_3).performClick();
+    activity.findViewById(R.id.recharge_enter_pay).performClick();
+    assertEquals(100, shadowOf(activity).getNextStartedActivity().getIntExtra("amount", 0));
   }
 }

@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.Activty.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -26,15 +27,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Profile edit: a new nickname, once the cost is confirmed, is saved on the server and kept by the app. */
+/** Profile edit: the profile's rows open their editors; a new nickname, once the cost is confirmed, is saved on the server and kept by the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver")
 public class UserNicknameEditActivityTest {
     @Test
     public void confirmedNicknameIsSavedOnServer() throws Exception {
         ApiServer server = TestServer.signIn();
-        UserNicknameEditActivity activity = Robolectric.buildActivity(UserNicknameEditActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserNicknameEditActivity.class)).setup().get();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.user_main_item_gender).performClick();
+        assertEquals(UserGenderEditActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        profile.findViewById(R.id.user_main_item_nickname).performClick();
+        Intent editor = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UserNicknameEditActivity.class.getName(), editor.getComponent().getClassName());
+        UserNicknameEditActivity activity = Robolectric.buildActivity(UserNicknameEditActivity.class, editor).setup().get();
         CodeEditLayout input = activity.findViewById(R.id.user_page_nickname_input);
         assertEquals(AppPrefs.getInstance().getString("user_nickname"), input.getEditText());
 
