@@ -18,6 +18,7 @@ import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
@@ -42,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message, and on Wi-Fi plays to its first frame. */
+/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message, and plays to its first frame on mobile data (once the user continues) and on Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox (the app reads its API base once per class loader); cdnDictionary is native, so instrumented.
 @Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.room", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
@@ -62,7 +63,8 @@ public class RoomJobTest {
     public void roomShowsItsAnchorAndAnotherViewersChatMessage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
-                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host())
+                .putInt("setting_wifi_remind", 1).commit(); // the Wi-Fi reminder is on: on mobile data the room asks first
         AtomicBoolean loggedIn = new AtomicBoolean();
         ChatClient.getInstance().addListener(json -> loggedIn.compareAndSet(false, "loginresp".equals(json.optString("cmdid"))));
         Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the screen the room is opened from
@@ -74,6 +76,8 @@ public class RoomJobTest {
             idle();
         }
         assertTrue("the room's chat logs in", loggedIn.get());
+        room.popupView.findViewById(R.id.tv_continue).performClick();
+        assertTrue("the room plays on mobile data once the user continues", waitFor(() -> room.hasFirstFrame));
 
         EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
         Map<String, Object> form = new HashMap<>();
