@@ -31,7 +31,7 @@ public class QupaiLiveRoomTest {
 
         assertTrue("the chat panel is added", room.mRoomChatFragment.isAdded());
         View panel = room.mRoomChatFragment.getView();
-        assertEquals(R.id.zqm_roomChatView_layout, ((View) panel.getParent()).getId());
+        assertEquals("a game room shows it as a tab page", R.id.zqm_roomTab_pager, ((View) panel.getParent()).getId());
 
         panel.findViewById(R.id.fl_guess).performClick();
         assertTrue("the guess panel shows", GuessManager.getPopupWindow(room.guessManager).isShowing());

@@ -25,6 +25,11 @@ import com.teltaria.framework.R;
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
+    /** An adapter that gives each tab the colour of its indicator. */
+    public interface TabColorProvider {
+        int getTabColor(int position);
+    }
+
     public interface OnItemSelectChangeListener {
         void onItemSelected(TextView textView);
 
@@ -168,6 +173,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             return;
         }
         selectedPosition = position;
+        if (position >= 0 && pager.getAdapter() instanceof TabColorProvider) {
+            indicatorColor = ((TabColorProvider) pager.getAdapter()).getTabColor(position);
+        }
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             boolean selected = i == position;

@@ -72,6 +72,8 @@ import app.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
 import app.eventbus.index.model.AnchorLiveEvent;
+import app.fragment.RoomIntroFragment;
+import app.fragment.RoomRankFragment;
 import app.live.bean2.Caption;
 import app.ui.adapter.RoomListAdapter;
 import app.common.live.feature.GiftSender;
@@ -128,6 +130,7 @@ import com.teltaria.framework.widgets.CircleProgressView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.NestedViewPager;
+import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeReadingActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BlockListAdapter;
@@ -135,6 +138,7 @@ import com.teltaria.zhanqiAndroid.Adapter.DanmuColorItemAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FireItemAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FirebroPagerAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.QupaiChatListAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.RoomTabPagerAdapter;
 import com.teltaria.zhanqiAndroid.Bean.BlockListInfo;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.FansEnterInfo;
@@ -177,6 +181,7 @@ import com.teltaria.zhanqiAndroid.CustomView.SalvoDisplayLayout;
 import com.teltaria.zhanqiAndroid.CustomView.SystemNotificationView;
 import com.teltaria.zhanqiAndroid.CustomView.VerticalScrollLayout;
 import com.teltaria.zhanqiAndroid.CustomView.ZQDanmuView;
+import com.teltaria.zhanqiAndroid.Fragment.RoomActivityFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.common.GuessManager;
 import com.teltaria.zhanqiAndroid.R;
@@ -4351,7 +4356,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		init();
 		// The room's chat panel, typed by the room style the room was opened with.
 		mRoomChatFragment = RoomChatFragment.newInstance(getIntent().getIntExtra("room_type", 1));
-		getSupportFragmentManager().beginTransaction().add(R.id.zqm_roomChatView_layout, mRoomChatFragment).commit();
+		if (getIntent().getIntExtra("room_type", 0) == LiveRoomOpenHelper.TYPE_NORMAL) {
+			// A game room shows the chat panel as a page of its tabs: introduction, chat, activity, rank.
+			mRoomTabLayout = (RelativeLayout) findViewById(R.id.zqm_roomTab_layout);
+			mRoomTabPager = (BanSlideViewPager) findViewById(R.id.zqm_roomTab_pager);
+			RoomTabPagerAdapter tabs = new RoomTabPagerAdapter(getSupportFragmentManager());
+			tabs.setFragments(java.util.Arrays.asList(new RoomIntroFragment(), mRoomChatFragment, new RoomActivityFragment(), RoomRankFragment.newInstance(roomId, "")));
+			tabs.setTabColors(new int[] {getResources().getColor(R.color.room_tab_intro), getResources().getColor(R.color.room_tab_chat),
+					getResources().getColor(R.color.room_tab_activity), getResources().getColor(R.color.room_tab_rank)});
+			mRoomTabPager.setAdapter(tabs);
+			mRoomTabPager.setCurrentItem(1);
+			((PagerSlidingTabStrip) findViewById(R.id.zqm_roomTab)).setViewPager(mRoomTabPager);
+		} else {
+			getSupportFragmentManager().beginTransaction().add(R.id.zqm_roomChatView_layout, mRoomChatFragment).commit();
+		}
 
 		loadRoomInfo(true);
 		

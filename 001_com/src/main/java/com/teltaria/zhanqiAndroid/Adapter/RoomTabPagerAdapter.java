@@ -4,11 +4,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import app.fragment.RoomIntroFragment;
+import app.fragment.RoomRankFragment;
+
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Fragment.RoomActivityFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
-import com.teltaria.zhanqiAndroid.Fragment.RoomIntroductionFragment;
-import com.teltaria.zhanqiAndroid.Fragment.RoomRankFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +17,12 @@ import java.util.List;
 /**
  * Tabs and fragments are matched by index: introduction, chat, activity, rank.
  */
-public class RoomTabPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.a {
+public class RoomTabPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.TabColorProvider {
     String[] tabTitles = { "简介", "聊天", "活动", "排行" };
     int[] tabColors;
     List<Fragment> fragments = new ArrayList<Fragment>();
 
-    RoomIntroductionFragment introductionFragment = null;
+    RoomIntroFragment introductionFragment = null;
     RoomChatFragment chatFragment = null;
     RoomActivityFragment activityFragment = null;
     RoomRankFragment rankFragment = null;
@@ -51,7 +52,7 @@ public class RoomTabPagerAdapter extends FragmentPagerAdapter implements PagerSl
         Fragment fg = null;
         switch (position) {
             case 0:
-                introductionFragment = (RoomIntroductionFragment) fragments.get(position);
+                introductionFragment = (RoomIntroFragment) fragments.get(position);
                 fg = introductionFragment;
                 break;
             case 1:
@@ -83,8 +84,13 @@ public class RoomTabPagerAdapter extends FragmentPagerAdapter implements PagerSl
      * a colour.
      */
     @Override
-    public int a(int position) {
+    public int getTabColor(int position) {
         return tabColors[position];
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabTitles[position];
     }
 
 }
