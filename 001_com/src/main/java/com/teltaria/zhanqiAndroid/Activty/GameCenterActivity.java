@@ -11,9 +11,9 @@ import com.teltaria.zhanqiAndroid.Adapter.GameCenterAdapter;
 import com.teltaria.zhanqiAndroid.Bean.GameCenterInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import app.net.ApiClient;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class GameCenterActivity extends BaseActivity implements LoadingView.OnRe
     private LoadingView loadingView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gamecenter_activity);
         backView =(ImageView)findViewById(R.id.zq_gamecenter_back);
@@ -47,7 +47,7 @@ public class GameCenterActivity extends BaseActivity implements LoadingView.OnRe
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The adapter exists only after the first successful load; after that, rows are redrawn on
         // every return to this screen.
@@ -74,22 +74,22 @@ public class GameCenterActivity extends BaseActivity implements LoadingView.OnRe
     private void getActivityList(){
         // Used for both the first load and reloads. A success replaces the whole list and
         // reattaches the adapter.
-        ApiClient.request(ApiUrls.getGameCenterUrl(), new JsonResponseHandler() {
+        HttpClient.get(ApiUrls.appGameProListUrl(), new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONArray response, String msg) throws JSONException {
+            public void onSuccess(JSONArray response, String msg) throws JSONException {
                 loadingView.cancelLoading();
                 gameListInfos = mGameCenterInfo.getGameList(response);
                 showGameList();
             }
 
             @Override
-            protected void onFail(int errCode, String msg) {
+            public void onFail(int errCode, String msg) {
                 super.onFail(errCode, msg);
                 loadingView.showFail();
             }
 
             @Override
-            protected void onNetError(int statusCode) {
+            public void onNetError(int statusCode) {
                 super.onNetError(statusCode);
                 loadingView.showNetError();
             }

@@ -17,17 +17,19 @@ import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.ApiClient;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpResponseHandler;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.loopj.android.http.RequestParams;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -54,7 +56,7 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
     private Button tvDownloadBtn;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_details_activity);
         GameDescribeList = ((HorizontalListView) findViewById(R.id.game_describe_image));
@@ -73,7 +75,7 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         byte status = FileDownloader.getImpl().getStatus(androidUrl, getGameDownloadPath(title));
         switchDownloadBtnByStatus(ZhanqiApplication.isAppInstalled(pkgName), status);
@@ -90,12 +92,12 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
     }
 
     private void requestGameDetails() {
-        String url = ApiUrls.getGameDetailUrl();
-        RequestParams params = new RequestParams();
-        params.add("id", Gameid);
-        ApiClient.request(url, params, new JsonResponseHandler() {
+        String url = ApiUrls.appGameDetailPageUrl();
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", Gameid);
+        HttpClient.getWithParams(url, params, new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String rawJsonResponse) throws JSONException {
+            public void onSuccess(JSONObject response, String rawJsonResponse) throws JSONException {
                 String icon = response.optString("icon");
                 gameIcon.setImageURI(icon);
                 title = response.optString("title");
@@ -119,13 +121,13 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
             }
 
             @Override
-            protected void onFail(int status, String msg) {
+            public void onFail(int status, String msg) {
                 super.onFail(status, msg);
                 loadingView.showFail();
             }
 
             @Override
-            protected void onNetError(int statusCode) {
+            public void onNetError(int statusCode) {
                 super.onNetError(statusCode);
                 loadingView.showNetError();
             }
@@ -140,7 +142,7 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
         if (mGameDescribeAdapter == null) {
             mGameDescribeAdapter = new GameDescribeAdapter(this);
         }
-        mGameDescribeAdapter.setData(imageList);
+        mGameDescribeAdapter.setImageUrls(imageList);
         GameDescribeList.setAdapter(mGameDescribeAdapter);
     }
 
@@ -174,7 +176,7 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
                             startDownload();
                             return;
                         case 3: {
-                            FileDownloader.getImpl().a(androidUrl, localFile);
+                            FileDownloader.getImpl().pause(FileDownloadUtils.generateId(androidUrl, localFile));
                             return;
                         }
                     }
@@ -234,10 +236,10 @@ public class GameDetailsActivity extends BaseActivity implements LoadingView.OnR
             FileDownloader.getImpl().create(androidUrl).setPath(getGameDownloadPath(title), false).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setListener(downloadListener).start();
         }
         showMessage(R.string.recommend_action_downloading);
-        String url = ApiUrls.getGameDownloadCountUrl();
-        RequestParams params = new RequestParams();
-        params.add("id", Gameid);
-        ApiClient.request(url, params, new JsonResponseHandler() {
+        String url = ApiUrls.appGameDownloadPageUrl();
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", Gameid);
+        HttpClient.getWithParams(url, params, new HttpResponseHandler() {
         });
     }
 

@@ -15,15 +15,17 @@ import com.teltaria.zhanqiAndroid.Bean.GameCenterInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.ApiClient;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpResponseHandler;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.g;
-import com.loopj.android.http.RequestParams;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 public class GameCenterAdapter extends BaseAdapter {
@@ -101,7 +103,7 @@ public class GameCenterAdapter extends BaseAdapter {
                             holder.startDownload(position);
                             break;
                         case 3:
-                            FileDownloader.getImpl().a(mList.get(position).androidUrl, apkPath);
+                            FileDownloader.getImpl().pause(FileDownloadUtils.generateId(mList.get(position).androidUrl, apkPath));
                             break;
                         default:
                             break;
@@ -153,38 +155,38 @@ public class GameCenterAdapter extends BaseAdapter {
         }
 
         public void startDownload(final int position) {
-            final g listener = new g() {
+            final FileDownloadListener listener = new FileDownloadListener() {
                 @Override
-                protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     updateButton(false, 1);
                 }
 
                 @Override
-                protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     updateButton(false, 3);
                     double current = (int) ((soFarBytes * 1.0f/ totalBytes * 100) * 100.0) / 100.0;
                     downloadButton.setText(String.format(Locale.getDefault(), "%.2f%%", current));
                 }
 
                 @Override
-                protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     updateButton(false, -2);
                 }
 
                 @Override
-                protected void a(BaseDownloadTask task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                     updateButton(false, -1);
                     Toast.makeText(mContext, "下载失败，请重试", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
 
                 @Override
-                protected void b(BaseDownloadTask task) {
+                protected void warn(BaseDownloadTask task) {
                     Toast.makeText(mContext, "任务已在下载",  Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                protected void a(BaseDownloadTask task) {
+                protected void completed(BaseDownloadTask task) {
                     updateButton(false, -3);
                     ZhanqiApplication.installApplication(getGameDownloadPath(mList.get(position).title));
                 }
@@ -200,10 +202,10 @@ public class GameCenterAdapter extends BaseAdapter {
             }
 
             showMessage(R.string.recommend_action_downloading);
-            String url = ApiUrls.getGameDownloadCountUrl();
-            RequestParams params = new RequestParams();
-            params.add("id", String.valueOf(mList.get(position).id));
-            ApiClient.request(url, params, new JsonResponseHandler() {});
+            String url = ApiUrls.appGameDownloadPageUrl();
+            Map<String, Object> params = new HashMap<>();
+            params.put("id", String.valueOf(mList.get(position).id));
+            HttpClient.getWithParams(url, params, new HttpResponseHandler() {});
         }
     }
 
