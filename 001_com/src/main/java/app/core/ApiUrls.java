@@ -51,6 +51,7 @@ public class ApiUrls {
     private static final String unfollowUrl = apiBaseUrl + "/user/follow.unfollow";
     private static final String followCheckUrl = apiBaseUrl + "/user/follow.check";
     private static final String fansWeekRankUrl = apiBaseUrl + "/static/v2.1/room/fansweekrank/";
+    private static final String weeklyRankUrl = apiBaseUrl + "/static/v2.1/rank/weekly.json";
     private static final String guardListUrl = apiBaseUrl + "/static/v2.1/room/guardlist/";
     private static final String richGetUrl = apiBaseUrl + "/user/rich.get?_rand=";
     private static final String newsListUrl = apiBaseUrl + "/static/v2.1/news/list/";
@@ -1043,6 +1044,8 @@ public class ApiUrls {
     public static String guardListByRoomUrl(String roomID, int num) { return signUrl(guardListUrl + roomID + "/" + num + ".json"); }
 
     public static String fansWeekRankUrl(String roomID, int num) { return signUrl(fansWeekRankUrl + roomID + "/" + num + ".json"); }
+
+    public static String weeklyRankPageUrl() { return signUrl(weeklyRankUrl); }
 
     public static String loadingAdPageUrl(int client) { return signUrl(loadingAdUrl + client); }
 

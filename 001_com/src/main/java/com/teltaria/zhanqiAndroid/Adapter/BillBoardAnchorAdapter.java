@@ -14,7 +14,7 @@ import com.teltaria.zhanqiAndroid.Bean.RankAnchorInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import player.listener.ItemClickListener;
+import app.core.ThrottledClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,9 +71,9 @@ public class BillBoardAnchorAdapter extends BaseAdapter implements View.OnClickL
         }
         // The listener is set on every bind and forwards to onClick, which reads the anchor from
         // the view's tag.
-        convertView.setOnClickListener(new ItemClickListener() {
+        convertView.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onItemClick(View view) {
+            public void onThrottledClick(View view) {
                 BillBoardAnchorAdapter.this.onClick(view);
             }
         });

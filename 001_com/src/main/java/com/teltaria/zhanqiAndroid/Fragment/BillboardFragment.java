@@ -22,10 +22,10 @@ import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import player.listener.ItemClickListener;
-import app.net.ApiClient;
+import app.core.ThrottledClickListener;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,26 +80,26 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
         // Avatar taps reach onClick only on the anchor tab, because onClick always reads
         // mRankAnchorInfos. On the consume tab the podium shows consumer entries, so a tap there
         // does nothing.
-        mIvBillFirstAvatar.setOnClickListener(new ItemClickListener() {
+        mIvBillFirstAvatar.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onItemClick(View v) {
+            public void onThrottledClick(View v) {
                 if(noIsAnchor){
                     BillboardFragment.this.onClick(v);
                 }
             }
         });
 
-        mIvBillSecondAvatar.setOnClickListener(new ItemClickListener() {
+        mIvBillSecondAvatar.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onItemClick(View v) {
+            public void onThrottledClick(View v) {
                 if(noIsAnchor){
                     BillboardFragment.this.onClick(v);
                 }
             }
         });
-        mIvBillThirdAvatar.setOnClickListener(new ItemClickListener() {
+        mIvBillThirdAvatar.setOnClickListener(new ThrottledClickListener() {
             @Override
-            protected void onItemClick(View v) {
+            public void onThrottledClick(View v) {
                 if(noIsAnchor){
                     BillboardFragment.this.onClick(v);
                 }
@@ -164,9 +164,9 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
      * errors go to loadingView, whose reload calls this method again.
      */
     private void requestRankList() {
-        ApiClient.get(ApiUrls.getWeeklyRankUrl(),new JsonResponseHandler(){
+        HttpClient.get(ApiUrls.weeklyRankPageUrl(),new HttpResponseHandler(){
             @Override
-            protected void onSuccess(JSONObject result, String msg) throws JSONException {
+            public void onSuccess(JSONObject result, String msg) throws JSONException {
                 super.onSuccess(result, msg);
                 loadingView.cancelLoading();
                 WeeklyRankParser parse=new WeeklyRankParser();
@@ -187,13 +187,13 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
             }
 
             @Override
-            protected void onFailure(int statusCode, String responseString) {
-                super.onFailure(statusCode, responseString);
+            public void onFail(int statusCode, String responseString) {
+                super.onFail(statusCode, responseString);
                 loadingView.showFail();
             }
 
             @Override
-            protected void onNetError(int errorCode) {
+            public void onNetError(int errorCode) {
                 super.onNetError(errorCode);
                 loadingView.showNetError();
             }
@@ -392,7 +392,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                     if (rankAnchorInfo.getVerscr() == 1) {
                         intent = new Intent();
                         intent.setClass(mContext, QupaiLiveActivity.class);
-                        String id = rankAnchorInfo.getRoomid();
+                        int id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
 
@@ -407,7 +407,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
 
                         intent = new Intent();
                         intent.setClass(mContext, QupaiLiveActivity.class);
-                        String id = rankAnchorInfo.getRoomid();
+                        int id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
 
@@ -432,7 +432,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                     if (rankAnchorInfo.getVerscr() == 1) {
                         intent = new Intent();
                         intent.setClass(mContext, QupaiLiveActivity.class);
-                        String id = rankAnchorInfo.getRoomid();
+                        int id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
 
@@ -446,7 +446,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                     if (rankAnchorInfo.getVerscr() == 0) {
                         intent = new Intent();
                         intent.setClass(mContext, QupaiLiveActivity.class);
-                        String id = rankAnchorInfo.getRoomid();
+                        int id = rankAnchorInfo.getRoomid();
                         intent.putExtra("roomId", id);
                         mContext.startActivity(intent);
 
@@ -471,7 +471,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                         if (rankAnchorInfo.getVerscr() == 1) {
                             intent = new Intent();
                             intent.setClass(v.getContext(), QupaiLiveActivity.class);
-                            String id = rankAnchorInfo.getRoomid();
+                            int id = rankAnchorInfo.getRoomid();
                             intent.putExtra("roomId", id);
                             mContext.startActivity(intent);
                             ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {
@@ -484,7 +484,7 @@ public class BillboardFragment extends Fragment implements View.OnClickListener 
                         if (rankAnchorInfo.getVerscr() == 0) {
                             intent = new Intent();
                             intent.setClass(v.getContext(), QupaiLiveActivity.class);
-                            String id = rankAnchorInfo.getRoomid();
+                            int id = rankAnchorInfo.getRoomid();
                             intent.putExtra("roomId",id );
                             mContext.startActivity(intent);
                             ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {
