@@ -1,0 +1,126 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import apiserver.ApiServer;
+
+import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
+import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
+import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
+import com.teltaria.zhanqiAndroid.R;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older browse screens (game centre, billboard, ...) against the backend stand-in, in a
+ * sandbox of their own (the app reads its API base once per class loader).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.browsepages")
+public class BrowsePagesTest {
+    private static ApiServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
+                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+    }
+
+    @Test
+    public void gameCentreRowOpensThatGamesDetails() throws Exception {
+        Activity centre = start(GameCenterActivity.class, new Intent(context, GameCenterActivity.class));
+        assertTrue(waitForText(centre, "Farm Tales"));
+        assertTrue("a game of the other client is not listed", !hasText(centre.getWindow().getDecorView(), "Tower Quest"));
+        ListView list = centre.findViewById(R.id.zq_gamecenter_list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent opened = shadowOf(centre).getNextStartedActivity();
+        assertEquals("402", opened.getStringExtra("gameId"));
+        Activity details = start(GameDetailsActivity.class, opened);
+        assertTrue(waitForText(details, "Plant, harvest and trade"));
+        assertEquals("95M", ((TextView) details.findViewById(R.id.game_size)).getText().toString());
+    }
+
+    @Test
+    public void billboardShowsTheMostFollowedAnchorFirstAndTheBiggestSpenderOnItsTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BillboardFragment()).commitNow();
+        TextView first = host.findViewById(R.id.tv_bill_first_name);
+        for (int i = 0; i < 100 && first.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals("Cedar", first.getText().toString());
+        host.findViewById(R.id.tv_consume_title).performClick();
+        assertEquals("Whale", first.getText().toString());
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets the main looper run the server's answers in until the screen shows the text (5 s at most). */
+    private static boolean waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            if (hasText(activity.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

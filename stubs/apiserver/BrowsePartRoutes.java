@@ -1,0 +1,62 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
+ * download count) and the weekly billboard.
+ */
+class BrowsePartRoutes implements ApiServer.Routes {
+    private final ApiServer server;
+
+    BrowsePartRoutes(ApiServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        if (path.equals("/actives/appgamepro/index.list")) {
+            return server.data.getJSONArray("appGames");
+        }
+        if (path.equals("/actives/appgamepro/index.appdetail") || path.equals("/actives/appgamepro/index.download")) {
+            JSONObject game = appGame(ApiServer.intParam(p, "id", 0));
+            if (game == null) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no such game");
+            }
+            if (path.endsWith("download")) {
+                synchronized (game) {
+                    game.put("downloads", game.getInt("downloads") + 1);
+                }
+                return ApiServer.count(game.getInt("downloads"));
+            }
+            return game;
+        }
+        if (path.equals("/static/v2.1/rank/weekly.json")) {
+            JSONArray anchors = new JSONArray();
+            for (JSONObject room : ApiServer.sorted(ApiServer.list(server.data.getJSONArray("rooms")), "follows")) {
+                anchors.put(new JSONObject().put("roomid", room.getInt("id")).put("nickname", room.getString("nickname"))
+                        .put("avatar", room.optString("avatar")).put("status", room.getInt("status"))
+                        .put("verscr", room.optInt("verscr")).put("level", room.optInt("level")).put("score", room.getInt("follows")));
+            }
+            List<JSONObject> consume = ApiServer.list(server.data.getJSONObject("weekRank").getJSONArray("consume"));
+            return new JSONObject().put("anchor", anchors).put("consume", new JSONArray(ApiServer.sorted(consume, "score")));
+        }
+        return null;
+    }
+
+    private JSONObject appGame(int id) throws JSONException {
+        for (JSONObject game : ApiServer.list(server.data.getJSONArray("appGames"))) {
+            if (game.getInt("id") == id) {
+                return game;
+            }
+        }
+        return null;
+    }
+}
