@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,16 +21,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Adapter.AnchorAdapter;
-import com.teltaria.zhanqiAndroid.Adapter.HistoryAdapter;
-import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
-import cn.com.dalsano.zalrivik.norvarex.bean.AnchorBean;
-import com.teltaria.zhanqiAndroid.Bean.LiveBean;
+import com.teltaria.zhanqiAndroid.Adapter.SearchAnchorListAdapter;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.ApiUrls;
+import app.ui.adapter.RecommendAdapter;
 import app.util3.Logger;
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
  * keyword history shown while no search is active. Each section first shows a short preview and
  * can be expanded with its "more" row.
  */
-public class SearchActivity extends Activity implements LoadingView.OnReloadListener {
+public class SearchActivity extends Activity implements LoadingView.OnReloadingListener {
 
     private Context context;
 
@@ -59,15 +60,15 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
     private RelativeLayout liveMoreLayout;
 
     private ListView anchorListView;
-    private AnchorAdapter anchorAdapter;
+    private SearchAnchorListAdapter anchorAdapter;
 
     private GridView liveGridView;
-    private LiveAdapter liveAdapter;
+    private RecommendAdapter liveAdapter;
 
     public RelativeLayout emptyHistoryHint;
     private EditText searchEditText;
     private ListView historyListView;
-    public HistoryAdapter historyAdapter;
+    public ArrayAdapter<String> historyAdapter;
     private TextView clearHistoryButton;
     private ImageView clearButton;
     private LoadingView loadingView;
@@ -90,11 +91,11 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
      */
     private int liveTotal = 3;
 
-    private AnchorBean anchorBean = new AnchorBean();
-    private List<AnchorBean.AnchorItem> anchorList = new ArrayList<>();
+    private LiveRoomList anchorBean = new LiveRoomList();
+    private List<RoomListInfo> anchorList = new ArrayList<>();
 
-    private LiveBean liveBean = new LiveBean();
-    private List<LiveBean.LiveInfo> liveList = new ArrayList<>();
+    private LiveRoomList liveBean = new LiveRoomList();
+    private List<RoomListInfo> liveList = new ArrayList<>();
 
     private SharedPreferences historyPrefs;
     public List<String> historyList = new ArrayList<>();
@@ -202,10 +203,10 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                         // hidden until its own response decides whether it has results.
                         anchorLayout.setVisibility(View.GONE);
                         liveLayout.setVisibility(View.GONE);
-                        loadingView.startLoading();
+                        loadingView.showLoading();
                         requestAnchors(true);
                         requestLives(true);
-                        Logger.logEvent("SearchActivity 搜索");
+                        Logger.debug("SearchActivity 搜索");
 
                     } else {
                         // With an empty keyword, history is shown again instead of a search.
@@ -289,7 +290,7 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Type 1 rooms open QupaiLiveActivity; all others open QupaiLiveActivity with only the
                 // room id.
-                if (anchorList.get(position).type == 1) {
+                if (anchorList.get(position).verscr == 1) {
                     Intent intent = new Intent(SearchActivity.this, QupaiLiveActivity.class);
                     intent.putExtra("roomId", anchorList.get(position).roomId);
                     startActivity(intent);
@@ -306,7 +307,7 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // gameId 65 takes the same route as type 1. Only the other branch passes gameId
                 // along.
-                if ((liveList.get(position)).type == 1 || (liveList.get(position)).gameId == 65) {
+                if ((liveList.get(position)).verscr == 1 || (liveList.get(position)).gameId == 65) {
                     Intent intent = new Intent(SearchActivity.this, QupaiLiveActivity.class);
                     intent.putExtra("roomId", (liveList.get(position)).roomId);
                     startActivity(intent);
@@ -331,14 +332,14 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                 searchEditText.setSelection(keyword.length());
                 anchorLayout.setVisibility(View.GONE);
                 liveLayout.setVisibility(View.GONE);
-                loadingView.startLoading();
+                loadingView.showLoading();
                 requestAnchors(true);
                 requestLives(true);
                 saveHistory(keyword, false);
                 historyLayout.setVisibility(View.GONE);
                 InputMethodManager mgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 mgr.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                Logger.logEvent("SearchActivity 点击搜索历史");
+                Logger.debug("SearchActivity 点击搜索历史");
             }
         });
 
@@ -360,12 +361,12 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                         saveHistory(keyword, false);
                         anchorLayout.setVisibility(View.GONE);
                         liveLayout.setVisibility(View.GONE);
-                        loadingView.startLoading();
+                        loadingView.showLoading();
                         requestAnchors(true);
                         requestLives(true);
                         InputMethodManager mgr = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                         mgr.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                        Logger.logEvent("SearchActivity 搜索");
+                        Logger.debug("SearchActivity 搜索");
                     }
 
                 }
@@ -382,16 +383,16 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
      * otherwise the existing adapter just gets the new items.
      */
     private void requestAnchors(final boolean isShowBag) {
-        String url = ApiUrls.buildSearchUrl("anchor", URLEncoder.encode(keyword), anchorPage, anchorTotal);
-        com.loopj.android.http.a client = new com.loopj.android.http.a();
-        client.a(url, new c() {
+        String url = ApiUrls.searchUrl("anchor", URLEncoder.encode(keyword), anchorPage, anchorTotal);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(url, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                loadingView.showError();
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                loadingView.showFail();
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String jArray = new String(responseBody, "UTF-8");
                     JSONObject jsonObject = new JSONObject(jArray);
@@ -407,12 +408,12 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                             anchorList.clear();
 
                         JSONArray dataList = jsonObject.getJSONArray("data");
-                        anchorList = anchorBean.parseList(dataList);
+                        anchorList = anchorBean.getSearchListInfo(dataList);
                         if (searchCount == 1) {
                             setAnchorAdapter(isShowBag);
 
                         } else {
-                            anchorAdapter.setItems(anchorList);
+                            anchorAdapter.setAnchors(anchorList);
                             anchorAdapter.notifyDataSetChanged();
                         }
                         anchorLayout.setVisibility(View.VISIBLE);
@@ -422,11 +423,11 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                     }
                     // Both requests drive the same loadingView, so whichever response arrives last
                     // decides between content and error.
-                    loadingView.showContent();
+                    loadingView.cancelLoading();
 
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();
-                    loadingView.showError();
+                    loadingView.showFail();
                 }
             }
         });
@@ -436,17 +437,17 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
      * Same flow as requestAnchors, for the live grid; it also sends anchorPage as its page.
      */
     private void requestLives(final boolean isShowBag) {
-        String url = ApiUrls.buildSearchUrl("live", URLEncoder.encode(keyword), anchorPage, liveTotal);
-        com.loopj.android.http.a client = new com.loopj.android.http.a();
-        client.a(url, new c() {
+        String url = ApiUrls.searchUrl("live", URLEncoder.encode(keyword), anchorPage, liveTotal);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                loadingView.showError();
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                loadingView.showFail();
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String jArray = new String(responseBody, "UTF-8");
                     JSONObject jsonObject = new JSONObject(jArray);
@@ -457,7 +458,7 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                             liveList.clear();
 
                         JSONArray dataList = jsonObject.getJSONArray("data");
-                        liveList = liveBean.parseList(dataList);
+                        liveList = liveBean.getSearchListInfo(dataList);
                         if (searchCount == 1) {
                             setLiveAdapter(isShowBag);
                         } else {
@@ -469,30 +470,30 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
                     } else {
                         liveLayout.setVisibility(View.GONE);
                     }
-                    loadingView.showContent();
+                    loadingView.cancelLoading();
 
                 } catch (java.lang.Exception e) {
                     e.printStackTrace();
-                    loadingView.showError();
+                    loadingView.showFail();
                 }
             }
         });
     }
 
     private void setAnchorAdapter(boolean isShowBag) {
-        anchorAdapter = new AnchorAdapter(context, isShowBag);
-        anchorAdapter.setItems(anchorList);
+        anchorAdapter = new SearchAnchorListAdapter(context);
+        anchorAdapter.setAnchors(anchorList);
         anchorListView.setAdapter(anchorAdapter);
     }
 
     private void setLiveAdapter(boolean isShowBag) {
-        liveAdapter = new LiveAdapter(context, isShowBag);
+        liveAdapter = new RecommendAdapter();
         liveAdapter.setItems(liveList);
         liveGridView.setAdapter(liveAdapter);
     }
 
     private void setHistoryAdapter(){
-        historyAdapter = new HistoryAdapter(context,historyList);
+        historyAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, historyList);
         historyListView.setAdapter(historyAdapter);
     }
 
@@ -567,14 +568,14 @@ public class SearchActivity extends Activity implements LoadingView.OnReloadList
      * counts. The keyword is saved to history again on every retry.
      */
     @Override
-    public void onReload(LoadingView view) {
+    public void onReloading(LoadingView view) {
         anchorTotal = 3;
         liveTotal = 3;
         keyword = searchEditText.getText().toString().replaceAll(" ", "");
         saveHistory(keyword, false);
         anchorLayout.setVisibility(View.GONE);
         liveLayout.setVisibility(View.GONE);
-        view.startLoading();
+        view.showLoading();
         requestAnchors(true);
         requestLives(true);
     }
