@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
- * download count) and the weekly billboard.
+ * download count), the weekly billboard, and the search of SearchActivity (anchors and live rooms in
+ * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
 class BrowsePartRoutes implements ApiServer.Routes {
     private final ApiServer server;
@@ -47,6 +48,12 @@ class BrowsePartRoutes implements ApiServer.Routes {
             }
             List<JSONObject> consume = ApiServer.list(server.data.getJSONObject("weekRank").getJSONArray("consume"));
             return new JSONObject().put("anchor", anchors).put("consume", new JSONArray(ApiServer.sorted(consume, "score")));
+        }
+        if (path.equals("/touch/search") && ("anchor".equals(p.get("t")) || "live".equals(p.get("t")))) {
+            JSONObject all = server.search(p.get("t"), p.get("q"), 1, Integer.MAX_VALUE);
+            List<JSONObject> found = ApiServer.list(all.getJSONArray(p.get("t").equals("live") ? "rooms" : "anchors"));
+            return new ApiServer.Envelope().put("code", 0).put("message", "").put("cnt", found.size())
+                    .put("data", new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "nums", 10))));
         }
         return null;
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import apiserver.ApiServer;
 
 import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
+import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.R;
 
@@ -62,6 +64,17 @@ public class BrowsePagesTest {
     }
 
     @Test
+    public void searchListsTheMatchingAnchorAndLiveRoomAndKeepsTheWord() throws Exception {
+        Activity search = start(SearchActivity.class, new Intent(context, SearchActivity.class));
+        ((EditText) search.findViewById(R.id.zqm_search_editText)).setText("Cedar");
+        search.findViewById(R.id.zq_search_search).performClick();
+        assertTrue(waitForText(search.findViewById(R.id.zq_searchlive_result), "Tactics cup finals"));
+        assertTrue(hasText(search.findViewById(R.id.zq_searchanchor_result), "Cedar"));
+        assertTrue("no other room matches", !hasText(search.findViewById(R.id.zq_searchlive_result), "Sunday talk show"));
+        assertEquals("Cedar ,", context.getSharedPreferences("newSearchHistory", Context.MODE_PRIVATE).getString("history", ""));
+    }
+
+    @Test
     public void gameCentreRowOpensThatGamesDetails() throws Exception {
         Activity centre = start(GameCenterActivity.class, new Intent(context, GameCenterActivity.class));
         assertTrue(waitForText(centre, "Farm Tales"));
@@ -101,9 +114,13 @@ public class BrowsePagesTest {
 
     /** Lets the main looper run the server's answers in until the screen shows the text (5 s at most). */
     private static boolean waitForText(Activity activity, String text) throws InterruptedException {
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean waitForText(View view, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
-            if (hasText(activity.getWindow().getDecorView(), text)) {
+            if (hasText(view, text)) {
                 return true;
             }
         }
