@@ -37,9 +37,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.captcha.GeetestHelper;
 import app.dialog.ImagePickerDialog;
 import app.dialog.ShareDialog;
-import app.esport.api.EsportApiProvider;
-import app.live.model.EsportGuessEvent;
-import app.net.mapper.ApiResponse;
+import app.api2.ApiClient;
+import app.live.model.ESportGuessJumpEvent;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.core.system.AppContext;
 import com.teltaria.zhanqiAndroid.common.ImageUploader;
@@ -181,7 +181,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                     desc = mWebView.getContext().getString(R.string.zq_share_default_desc);
                 }
 
-                ShareContent shareHelper = new ShareContent(title, desc);
+                ShareHelper shareHelper = new ShareHelper(title, desc);
                 shareHelper.setShareJson(rt);
 
                 switch (type) {
@@ -228,9 +228,9 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                 JSONObject room = data.optJSONObject("room");
                 int roomId = room.optInt("room_id");
                 int style = room.optInt("style");
-                LiveRoomOpenHelper.create(mWebView.getContext(), roomId)
-                        .setStyle(style)
-                        .setSource("\u7f51\u9875")
+                LiveRoomOpenHelper.operatorForRoomId(mWebView.getContext(), roomId)
+                        .setRoomStyle(style)
+                        .setFrom("\u7f51\u9875")
                         .open();
                 return true;
             }
@@ -246,7 +246,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
             }
 
             case "JTN_esport_guess": { // 赛事竞猜
-                EventBus.getDefault().post(new EsportGuessEvent());
+                EventBus.getDefault().post(new ESportGuessJumpEvent());
                 return true;
             }
             case "JTN_announcement": { // 跳转到公告详情
@@ -257,7 +257,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                 return true;
             }
             case "JTN_apply_anchor": // 申请主播
-                AnchorApplyHelper.openAnchorEntry(mWebView.getContext());
+                AnchorEntryRouter.openAnchorEntry(mWebView.getContext());
                 return true;
             case "JTN_bindPhone": { // 绑定手机
                 ZhanqiAlertDialog dialog = new ZhanqiAlertDialog.Builder(mWebView.getContext())
@@ -312,7 +312,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                 String vsDescribe = shareInfo.optString("content");
                 String vsLinkUrl = shareInfo.optString("url");
                 String vsImageUrl = shareInfo.optString("image");
-                ShareContent shareHelper = new ShareContent(vsTitle, vsDescribe);
+                ShareHelper shareHelper = new ShareHelper(vsTitle, vsDescribe);
                 shareHelper.setImageUrl(vsImageUrl);
                 shareHelper.setShareUrl(vsLinkUrl);
                 shareHelper.setShareListener(new UMShareListener() {
@@ -367,9 +367,9 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
             }
             case "JTN_upload_picture": { // 上传图片
                 final ImagePickerDialog imagePickerDialog = ImagePickerDialog.newInstance();
-                imagePickerDialog.setListener(new ImagePickerDialog.PickListener() {
+                imagePickerDialog.setListener(new ImagePickerDialog.ImagePickListener() {
                     @Override
-                    public void pick(Dialog dialog, String filePath) {
+                    public void onImagePicked(Dialog dialog, String filePath) {
                         uploadPicture(mWebView, dialog, filePath);
                     }
                 });
@@ -380,7 +380,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
             case "JTN_openGameCenter": { // 打开游戏中心
                 Intent intent = new Intent(mWebView.getContext(), WebGameCenterActivity.class);
                 intent.putExtra("title", "\u6e38\u620f\u4e2d\u5fc3");
-                intent.putExtra("url", ApiUrls.GAME_CENTER_URL);
+                intent.putExtra("url", ApiUrls.gameCenterUrl);
                 mWebView.getContext().startActivity(intent);
                 return true;
             }
@@ -388,7 +388,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                 String id = data.optString("gameid");
                 Intent intent = new Intent(mWebView.getContext(), WebGameCenterActivity.class);
                 intent.putExtra("title", "\u6e38\u620f\u8be6\u60c5");
-                intent.putExtra("url", ApiUrls.getGameInfoWithIdUrl(id));
+                intent.putExtra("url", ApiUrls.gameInfoWithIdUrl(id));
                 mWebView.getContext().startActivity(intent);
                 return true;
             }
@@ -422,7 +422,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
         String url = ApiUrls.miguBuyPageUrl();
         Map<String, Object> params = new ArrayMap<>();
         params.put("cnt", cnt);
-        EsportApiProvider.getApi().post(url, params)
+        ApiClient.getService().postForm(url, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<ApiResponse>() {
@@ -631,14 +631,14 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
      */
     private void uploadImage(final ZhanqiWebView mWebView, String imagePath, String uploadUrl) {
         ImageUploader.create(imagePath, uploadUrl)
-                .upload(new ImageUploader.UploadCallback() {
+                .upload(new ImageUploader.ImageUploadCallback() {
                     public ProgressDialog progressDialog;
 
                     @Override
                     public void onSuccess(JSONObject data) {
                         data = data.optJSONObject("data");
                         if (data == null) {
-                            onFailure("error: data is empty");
+                            onFail("error: data is empty");
                             return;
                         }
                         String file = data.optString("file");
@@ -665,7 +665,7 @@ public class JsBridgeHandler extends ZhanqiWebView.JsHandler {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onFail(String error) {
                         Toast.makeText(AppContext.getContext(), error, Toast.LENGTH_SHORT).show();
                     }
 

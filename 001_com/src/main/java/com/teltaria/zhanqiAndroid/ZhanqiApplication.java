@@ -44,6 +44,8 @@ import com.teltaria.framework.componentize.IXPlayComponent;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.xplay.XPlayComponent;
 import app.core.system.AppContext;
+import app.core.JsBridgeHandler;
+import com.teltaria.framework.widgets.ZhanqiWebView;
 
 /**
  * The application: ZhanqiApplicationAgent (the manifest's Application) loads this class by name
@@ -104,6 +106,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         FrameworkConfig.init(application);
         ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
         ComponentManager.registerComponent(IZhanqiComponent.class, new ZhanqiComponent());
+        ZhanqiWebView.addHandler(new JsBridgeHandler());
         PushManager.getInstance().initialize(application, GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(application, GetuiIntentService.class);
         Fresco.initialize(application);
