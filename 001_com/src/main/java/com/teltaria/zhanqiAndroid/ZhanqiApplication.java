@@ -45,6 +45,8 @@ import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.xplay.XPlayComponent;
 import app.core.system.AppContext;
 import app.core.JsBridgeHandler;
+import app.core.UrlSchemeHandler;
+import g.i.a.navigation.SchemeRouter;
 import com.teltaria.framework.widgets.ZhanqiWebView;
 
 /**
@@ -107,6 +109,8 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
         ComponentManager.registerComponent(IZhanqiComponent.class, new ZhanqiComponent());
         ZhanqiWebView.addHandler(new JsBridgeHandler());
+        SchemeRouter.registerHandler(new UrlSchemeHandler());
+        SchemeRouter.registerHandler(new app.util3.UrlSchemeHandler());
         PushManager.getInstance().initialize(application, GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(application, GetuiIntentService.class);
         Fresco.initialize(application);

@@ -1,0 +1,126 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltaria.framework.widgets.ZhanqiWebView;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
+import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs started by a caller outside the app's own taps: a web page's bridge call, a link, another
+ * app's reply, a system broadcast. Each goes in where that caller reaches the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class CallerJobsTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private Activity webPage() {
+        String url = "http://127.0.0.1/page.html";
+        return Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(context, WebViewActivity.class).putExtra("title", "Page").putExtra("url", url)).setup().get();
+    }
+
+    /** What the page's script does: WebViewJavascriptBridge.callHandler(name, message). */
+    private static void callBridge(Activity page, String event, JSONObject content) throws Exception {
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        ZhanqiWebView.JsBridge bridge = (ZhanqiWebView.JsBridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge");
+        JSONObject data = new JSONObject().put("event_id", event).put("content", content);
+        bridge.callHandler(event, new JSONObject().put("data", data).toString(), null);
+    }
+
+    @Test
+    public void pageOpensTheRoomItNames() throws Exception {
+        Activity page = webPage();
+        callBridge(page, "JTN_go_room", new JSONObject().put("room", new JSONObject().put("room_id", 103).put("style", 1)));
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(QupaiLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(103, room.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void pageAskingForAnAppGetsItsAnswerBack() throws Exception {
+        Activity page = webPage();
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        ((ZhanqiWebView.JsBridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge")).registerHandler("onNative", "");
+        callBridge(page, "JTN_can_open_url", new JSONObject().put("message_id", "m7").put("packagename", context.getPackageName()));
+        TestServer.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onNative"));
+        String script = shadowOf(web).getLastLoadedUrl();
+        JSONObject reply = new JSONObject(script.substring(script.indexOf("('") + 2, script.lastIndexOf("')")));
+        JSONObject result = reply.getJSONObject("data").getJSONObject("content").getJSONObject("can_open_url_result");
+        assertEquals("m7", result.getString("message_id"));
+        assertEquals(1, result.getInt("can_open"));
+    }
+
+    @Test
+    public void pageLoginReloadsThePageOnceSignedIn() throws Exception {
+        Activity page = webPage();
+        callBridge(page, "JTN_login", new JSONObject());
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        web.loadDataWithBaseURL("http://127.0.0.1/page.html?step=2", "<p>2</p>", "text/html", "utf-8", "http://127.0.0.1/page.html?step=2"); // the page moved on
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
+        assertEquals("http://127.0.0.1/page.html?step=2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageGuessCallClosesThePageForTheGuessList() throws Exception {
+        Activity page = webPage();
+        callBridge(page, "JTN_esport_guess", new JSONObject());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void bannerLinkOpensTheVideoItNames() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        View[] title = new View[1];
+        assertTrue(TestServer.waitFor(() -> (title[0] = find(main.getWindow().getDecorView(), "Best plays of the week")) != null));
+        ((View) title[0].getParent()).findViewById(R.id.banner_item_image).performClick();
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(202, video.getIntExtra("videoId", 0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
