@@ -158,7 +158,7 @@ public class ApiServer {
             return loadingAds();
         }
         if (path.equals("/touch/apps.version")) {
-            return data.getJSONObject("version");
+            return version(p);
         }
         if (path.equals("/static/v2.1/main/all/android.json")) {
             return homePage();
@@ -344,6 +344,19 @@ public class ApiServer {
     }
 
     /** Splash ads whose time window holds now. */
+    /** The data file's release for the device type asked, if it is newer than the version sent; else an empty answer. */
+    JSONObject version(Map<String, String> p) throws JSONException {
+        JSONObject release = data.getJSONObject("version");
+        String[] sent = String.valueOf(p.get("version")).split("\\."), latest = release.getString("version").split("\\.");
+        for (int i = 0; i < latest.length; i++) {
+            int a = i < sent.length && sent[i].matches("\\d+") ? Integer.parseInt(sent[i]) : 0, b = Integer.parseInt(latest[i]);
+            if (a != b) {
+                return a < b ? new JSONObject(release.toString()).put("type", intParam(p, "type", 0)) : new JSONObject();
+            }
+        }
+        return new JSONObject();
+    }
+
     JSONArray loadingAds() throws JSONException {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         return filter(data.getJSONArray("loadingAds"),

@@ -1,6 +1,7 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's callers.
-// Collects what to share and to where; share() reports failure to the callback (on the main
-// thread), since no share service is reachable here.
+// Collects what to share and to where; share() hands it to the platform's app when installed (the
+// reply screen then reports cancel or failure, see UMShareAPI), else reports failure to the callback
+// (on the main thread), since no share service is reachable here.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -58,6 +59,11 @@ public class ShareAction {
         final UMShareListener listener = mListener;
         final SHARE_MEDIA platform = mPlatform;
         if (listener == null) {
+            return;
+        }
+        if (UMShareAPI.handOver(mActivity, platform)) {
+            listener.onStart(platform);
+            UMShareAPI.sWaitingShare = listener;
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {

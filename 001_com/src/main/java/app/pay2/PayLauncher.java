@@ -3,6 +3,8 @@ package app.pay2;
 import android.content.Context;
 import android.content.Intent;
 
+import app.core.AppPrefs;
+
 public class PayLauncher {
 	
 	public static PayLauncher instance;
@@ -38,6 +40,7 @@ public class PayLauncher {
 		intent.putExtra("merchantId", merchantId);
 		intent.putExtra("out_trade_no", outTradeNo);
 		intent.putExtra("total_fee", totalFee);
+		AppPrefs.getInstance().setTotalFee(totalFee);
 		intent.putExtra("sub_mch_notify_url", subMchNotifyUrl);
 		intent.putExtra("body", body);
 		intent.putExtra("nonce_str", nonceStr);

@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import androidx.core.content.FileProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.igexin.sdk.PushManager;
 import com.teltaria.zhanqiAndroid.service.GeTuiPushService;
 import com.teltaria.zhanqiAndroid.service.GetuiIntentService;
@@ -114,6 +115,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         PushManager.getInstance().initialize(application, GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(application, GetuiIntentService.class);
         Fresco.initialize(application);
+        FileDownloader.setup(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
         ScreenHeight = metrics.heightPixels;

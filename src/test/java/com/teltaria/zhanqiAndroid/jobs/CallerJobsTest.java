@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,12 +19,16 @@ import com.teltaria.framework.widgets.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
-import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.service.UpdateService;
+import com.teltaria.zhanqiAndroid.wxapi.WXEntryActivity;
+import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs started by a caller outside the app's own taps: a web page's bridge call, a link, another
@@ -44,10 +54,15 @@ public class CallerJobsTest {
         context = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void tearDown() {
+        ZhanqiApplication.ANDROID_VERSION = app.config.AppConfig.VERSION_NAME;
+    }
+
     private Activity webPage() {
         String url = "http://127.0.0.1/page.html";
-        return Robolectric.buildActivity(WebViewActivity.class,
-                new Intent(context, WebViewActivity.class).putExtra("title", "Page").putExtra("url", url)).setup().get();
+        return Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class,
+                new Intent(context, com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class).putExtra("title", "Page").putExtra("url", url)).setup().get();
     }
 
     /** What the page's script does: WebViewJavascriptBridge.callHandler(name, message). */
@@ -122,5 +137,50 @@ public class CallerJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void weChatShareCancelledInWeChatIsReportedToThePage() throws Exception {
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        pm.installPackage(weChat);
+        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addActivityIfNotPresent(launcher);
+        pm.addIntentFilterForActivity(launcher, filter);
+        Activity page = webPage();
+        callBridge(page, "JTN_share_to", new JSONObject().put("share_platform", 1)
+                .put("share_content", new JSONObject().put("title", "Cup").put("content", "Watch").put("url", "http://127.0.0.1/cup.html")));
+        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", -2)).setup();
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void olderAppIsOfferedTheNewerReleaseAndItsDownload() throws Exception {
+        ZhanqiApplication.ANDROID_VERSION = "0.9.5";
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        assertTrue(TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("V 1.0.0", ((TextView) dialog.findViewById(R.id.tv_check_update_version)).getText().toString());
+        dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        Intent download = shadowOf(main).getNextStartedService();
+        while (download != null && !UpdateService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(main).getNextStartedService();
+        }
+        assertEquals("1.0.0", download.getStringExtra("version"));
+    }
+
+    @Test
+    public void carrierReloadBroadcastReloadsTheOpenPage() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(context, WebViewActivity.class).putExtra("url", "http://127.0.0.1/order.html")).setup().get();
+        context.sendBroadcast(new Intent("com.unicom.xiaowo.inner.core.ui.reload.webview").putExtra("url", "http://127.0.0.1/query.html").putExtra("pageType", 3));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1/query.html", shadowOf(WebViewActivity.getWebView(page)).getLastLoadedUrl());
+        assertEquals("流量查询", WebViewActivity.getTitleView(page).getText().toString());
     }
 }

@@ -1,10 +1,13 @@
 // Stand-in for the China Unicom free-data SDK (com.unicom.xiaowo), written from this app's callers.
 // The SDK's page for ordering, cancelling, activating and querying the data plan: a title, a
 // progress bar, a web view and an error layout, reached by the SDK's page helpers through the
-// static accessors. It loads the URL given as the "url" extra.
+// static accessors. It loads the URL given as the "url" extra, and while open takes the SDK's
+// reload broadcast through the in-tree sdk.webview.bridge.ReloadReceiver.
 package com.unicom.xiaowo.inner.core.ui;
 
 import android.app.Activity;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import sdk.webview.bridge.ReloadReceiver;
 
 public class WebViewActivity extends Activity {
 
@@ -25,6 +30,7 @@ public class WebViewActivity extends Activity {
     private int mSdkType;
     private int mPageType = -1;
     private String mCurrentUrl;
+    private ReloadReceiver mReloadReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +68,19 @@ public class WebViewActivity extends Activity {
             mWebView.setVisibility(View.GONE);
             mErrorLayout.setVisibility(View.VISIBLE);
         }
+        mReloadReceiver = new ReloadReceiver(this);
+        IntentFilter filter = new IntentFilter("com.unicom.xiaowo.inner.core.ui.reload.webview");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mReloadReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReloadReceiver, filter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReloadReceiver);
+        super.onDestroy();
     }
 
     public static WebView getWebView(WebViewActivity activity) {

@@ -42,6 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.system.DateUtils;
 import app.chat.db.IMManager;
 import app.config.AppConfig;
+import app.ad.core.AdService;
 import app.util3.ApiUrls;
 import app.util3.SettingsStore;
 import app.util3.SplashAdManager;
@@ -432,6 +433,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			cacheDir.mkdirs();
 		}
 		setContentView(R.layout.launch_activity);
+		AdService.init(this, getPackageName());
 		initVideoPlayer();
 		launchImage = (FrescoImage) findViewById(R.id.launch_image);
 		launchImage.setEnabled(true);

@@ -19,6 +19,7 @@ import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.HomePageContactInfo;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.service.ZDClockService;
 import com.torvonix.android.zdclock.sdk.api.ClockData;
 
@@ -193,8 +194,8 @@ public class UserFollowAdapter extends BaseRecyclerViewAdapter<HomePageContactIn
 
     private void changeNotify(final boolean enableNotfiy, final int position) {
         String apiUrl = ApiUrls.subscribePageUrl();
-        String clientId = "";
-        // clientId is always empty here, so this returns before any request is sent
+        String clientId = ZhanqiApplication.getGetTuiCid();
+        // No reminder until the push service has registered this device
         if(TextUtils.isEmpty(clientId)){
             return;
         }
