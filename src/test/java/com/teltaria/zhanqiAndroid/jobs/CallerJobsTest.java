@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltaria.framework.widgets.ZhanqiWebView;
+import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.nordaza.ads.commonlib.activity.BrowserAdActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
@@ -182,5 +184,25 @@ public class CallerJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("http://127.0.0.1/query.html", shadowOf(WebViewActivity.getWebView(page)).getLastLoadedUrl());
         assertEquals("流量查询", WebViewActivity.getTitleView(page).getText().toString());
+    }
+
+    @Test
+    public void keptAccountIsSignedInAgainAtTheStart() throws Exception {
+        app.util3.SettingsStore.getInstance().setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION);
+        app.core.AppPrefs prefs = app.core.AppPrefs.getInstance();
+        prefs.clearUserData();
+        prefs.setString("user_account", "tester"); // as the login screen keeps them
+        prefs.setString("user_password", "secret123");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertTrue(TestServer.waitFor(() -> !app.core.AppPrefs.getInstance().getUserToken().isEmpty()));
+    }
+
+    @Test
+    public void adBrowserOpensOnceTheAppHasStarted() {
+        app.ad.core.util.AppUtils.appContext = null;
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        BrowserAdActivity.url = "http://127.0.0.1/landing.html";
+        BrowserAdActivity ad = Robolectric.buildActivity(BrowserAdActivity.class).setup().get();
+        assertEquals("http://127.0.0.1/landing.html", shadowOf(BrowserAdActivity.getWebView(ad)).getLastLoadedUrl());
     }
 }

@@ -43,6 +43,7 @@ import app.core.system.DateUtils;
 import app.chat.db.IMManager;
 import app.config.AppConfig;
 import app.ad.core.AdService;
+import app.login.social.LoginHelper;
 import app.util3.ApiUrls;
 import app.util3.SettingsStore;
 import app.util3.SplashAdManager;
@@ -452,6 +453,8 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 		}
 		// The ad list is fetched for the next start; this start shows the one cached before.
 		new SplashAdManager().loadAds();
+		// A kept account or platform sign-in is signed in again for this start.
+		new LoginHelper().loginAuto();
 		// Runs as a fallback timer. A shown ad removes it and schedules its own MSG_ENTER_APP,
 		// while hideAdViews leaves it running so the app is still entered.
 		handler.postDelayed(countdownTask, 1000);
