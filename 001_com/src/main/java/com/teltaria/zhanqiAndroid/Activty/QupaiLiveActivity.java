@@ -3442,12 +3442,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void startService() {
         // No floating window is started when the video status is 0 or -1, when no video path is
-        // set, or when the float mode switch reads 1.
+        // set, or when the float mode switch is off.
         if (liveRoomInfo.videoStatusInt == 0 || liveRoomInfo.videoStatusInt == -1)
             return;
         if (currentVideoPath == null)
             return;
-        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == 1) {
+        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == SwitchState.CLOSE.getType()) {
             return;
         }
 
@@ -3460,9 +3460,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             SettingsStore.getInstance().setSHowFloatHint(false);
         }
         Intent intent = new Intent(this, FloatWindowService.class);
-        // The "path" extra carries roomKey, not currentVideoPath; currentVideoPath only gates the
-        // start.
-        intent.putExtra("path", roomKey);
+        intent.putExtra("path", currentVideoPath);
         intent.putExtra("roomId", roomId);
         intent.putExtra("roomType", 1);
         intent.putExtra("isAudioMode", isAudioMode);

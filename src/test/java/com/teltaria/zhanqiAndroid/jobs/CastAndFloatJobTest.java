@@ -1,0 +1,141 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import apiserver.ApiServer;
+
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
+import com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity;
+import com.teltaria.zhanqiAndroid.Activty.setting.SettingFloatWindow;
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import com.teltaria.zhanqiAndroid.service.FloatWindowService;
+
+import java.time.Duration;
+import java.util.List;
+
+import live.chat.ChatClient;
+
+import tv.danmaku.ijk.media.playerkit.IjkVideoView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** J35: casting a video finds no receiver; leaving a room with the float setting on opens the float window. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.castfloat", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
+public class CastAndFloatJobTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ChatClient.getInstance().disconnect(true);
+        server.stop();
+    }
+
+    private Context pointAppAtServer() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
+                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+        return context;
+    }
+
+    @Test
+    public void castButtonSearchesAndShowsNoDevice() throws Exception {
+        Context context = pointAppAtServer();
+        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202)).setup().get();
+        for (int i = 0; i < 100 && video.findViewById(R.id.iv_live_screen_post_tv) == null; i++) {
+            idle();
+        }
+        video.findViewById(R.id.iv_live_screen_post_tv).performClick();
+        assertTrue("the cast window opens", video.castPopup.isShowing());
+        for (int i = 0; i < 40 && video.castPopup.noDevicesView.getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, video.castPopup.noDevicesView.getVisibility());
+        assertEquals(View.GONE, video.castPopup.scanView.getVisibility());
+    }
+
+    @Test
+    public void leavingARoomWithTheFloatSettingOnOpensTheFloatWindow() throws Exception {
+        Context context = pointAppAtServer();
+        ShadowSettings.setCanDrawOverlays(true); // the user grants the overlay permission
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.setting_item_float_mode), 0.5f);
+        settings.findViewById(R.id.setting_item_floatwindow).performClick();
+        SettingFloatWindow size = Robolectric.buildActivity(SettingFloatWindow.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        tap(size.findViewById(R.id.setting_floatwindow_size_seekbar), 0.99f); // the big size
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomOpenHelper.operatorForRoomId(list, 101).open();
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && !room.isPaused; i++) {
+            idle();
+        }
+        room.onBackPressed();
+        Intent started = null;
+        for (Intent intent : shadowOf(room).getAllStartedServices()) {
+            if (FloatWindowService.class.getName().equals(intent.getComponent().getClassName())) {
+                started = intent;
+            }
+        }
+        assertTrue("the float window service is started", started != null);
+        assertEquals(101, started.getIntExtra("roomId", 0));
+
+        Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
+        idle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View window = windows.get(windows.size() - 1);
+        assertEquals(ZhanqiApplication.dip2px(225 * 1.125f) + ZhanqiApplication.dip2px(5), window.getWidth());
+        assertTrue("it plays the room's stream", ((IjkVideoView) window.findViewById(R.id.zqm_roomVideoView_ijk_floatwindow)).isPlaying());
+        assertEquals(View.GONE, window.findViewById(R.id.zqm_loadingProgress_floatwindow).getVisibility());
+    }
+
+    /** A finger put down and lifted at the given share of the view's width. */
+    private static void tap(View view, float across) throws InterruptedException {
+        float x = view.getWidth() * across;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
