@@ -3,8 +3,8 @@ package com.hpplay.link;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,4 +136,35 @@ public class HpplayVideoFragment extends Fragment {
         phoneSelected = false;
     }
 
+    /** The phone row: the picture stays on the phone, so no receiver is selected. */
+    static class PhoneItemClickListener implements View.OnClickListener {
+        private final HpplayVideoFragment fragment;
+
+        PhoneItemClickListener(HpplayVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.selectedIndex = -1;
+            fragment.phoneSelectIcon.setVisibility(View.VISIBLE);
+            fragment.adapter.setData(fragment.devices, -1);
+        }
+    }
+
+    /** A receiver row (the phone header is position 0): it becomes the selected one. */
+    static class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final HpplayVideoFragment fragment;
+
+        DeviceItemClickListener(HpplayVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            fragment.selectedIndex = position - 1;
+            fragment.phoneSelectIcon.setVisibility(View.GONE);
+            fragment.adapter.setData(fragment.devices, fragment.selectedIndex);
+        }
+    }
 }
