@@ -71,6 +71,8 @@ public class ApiServer {
             return thread;
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(new AccountRoutes(this));
+        groups.add(new BrowseRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -300,8 +302,10 @@ public class ApiServer {
         if (path.equals("/zsearch/union")) {
             JSONObject all = new JSONObject();
             for (String type : new String[]{"room", "anchor", "video", "album"}) {
-                JSONObject one = search(type, p.get("q"), 1, 10);
-                all.put(type + "s", one.getJSONArray(type + "s"));
+                JSONArray found = search(type, p.get("q"), 1, 10).getJSONArray(type + "s");
+                if (found.length() > 0) {
+                    all.put(type + "s", found);
+                }
             }
             return all;
         }
@@ -326,8 +330,24 @@ public class ApiServer {
                 anchors.put(roomItem(room).put("gamename", gameName(room.getInt("gameId"))).put("level", 1).put("up", 0).put("diff", 0));
             }
             JSONObject bean = new JSONObject().put("dayrank", anchors).put("weekrank", anchors).put("monthrank", anchors);
-            return new JSONObject().put("bean", bean).put("guard", new JSONObject().put("dayrank", new JSONArray()))
-                    .put("consume", new JSONObject().put("dayrank", new JSONArray()).put("weekrank", new JSONArray()));
+            // Guard board: anchors by their guards' fight; rich board: users by gold spent.
+            List<JSONObject> guarded = new ArrayList<>();
+            for (JSONObject room : list(data.getJSONArray("rooms"))) {
+                long fight = 0;
+                for (JSONObject guard : list(filter(data.getJSONArray("guards"), g -> g.getInt("roomId") == room.getInt("id")))) {
+                    fight += guard.getLong("fight");
+                }
+                if (fight > 0) {
+                    guarded.add(roomItem(room).put("fight", fight).put("level", 1).put("up", 0).put("url", "/" + room.optString("code")));
+                }
+            }
+            JSONArray rich = new JSONArray();
+            for (JSONObject user : sorted(list(filter(data.getJSONArray("users"), u -> u.optLong("spent") > 0)), "spent")) {
+                rich.put(new JSONObject().put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
+                        .put("slevel", user.optInt("level")).put("pos", rich.length() + 1).put("up", 0).put("iconClass", ""));
+            }
+            return new JSONObject().put("bean", bean).put("guard", new JSONObject().put("dayrank", new JSONArray(sorted(guarded, "fight"))))
+                    .put("consume", new JSONObject().put("dayrank", rich).put("weekrank", rich));
         }
         if ((m = match("/static/v2\\.2/information/(\\d+)/detail\\.json", path)) != null) {
             int id = num(m, 1);
@@ -364,13 +384,13 @@ public class ApiServer {
     /** The hot rooms first, then one entry per game with live rooms. */
     JSONArray channels() throws JSONException {
         JSONArray channels = new JSONArray();
-        channels.put(new JSONObject().put("title", "Hot").put("channelIds", "").put("gameIds", "")
+        channels.put(new JSONObject().put("title", "Hot").put("channelIds", new JSONArray()).put("gameIds", new JSONArray())
                 .put("lists", new JSONArray(liveRooms(0))));
         for (JSONObject game : list(data.getJSONArray("games"))) {
             List<JSONObject> rooms = liveRooms(game.getInt("id"));
             if (!rooms.isEmpty()) {
                 channels.put(new JSONObject().put("title", game.getString("name")).put("icon", game.optString("appIcon"))
-                        .put("channelIds", "").put("gameIds", String.valueOf(game.getInt("id"))).put("lists", new JSONArray(rooms)));
+                        .put("channelIds", new JSONArray()).put("gameIds", new JSONArray().put(game.getInt("id"))).put("lists", new JSONArray(rooms)));
             }
         }
         return channels;

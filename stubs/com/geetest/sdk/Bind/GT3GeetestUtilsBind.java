@@ -1,6 +1,7 @@
 // Stand-in for the Geetest captcha SDK (com.geetest.sdk), written from this app's callers.
-// No captcha service or dialog exists here: starting a captcha reports it as closed without a
-// pass (on the main thread), so the app's verification never succeeds.
+// No captcha service or dialog exists here: the person's answer to the challenge the app server
+// handed out is taken as solved, and the answer the service would give (geetest_validate, which
+// the app server checks) is reported on the main thread; without a challenge it reports closed.
 package com.geetest.sdk.Bind;
 
 import android.content.Context;
@@ -40,11 +41,29 @@ public class GT3GeetestUtilsBind {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed) {
-                    listener.onClosed(CLOSE_UNAVAILABLE);
+                String challenge = captchaParams == null ? "" : captchaParams.optString("challenge");
+                if (destroyed) {
+                    return;
                 }
+                if (challenge.isEmpty()) {
+                    listener.onClosed(CLOSE_UNAVAILABLE);
+                    return;
+                }
+                String validate = validate(challenge);
+                listener.onDialogResult(true, "{\"geetest_challenge\":\"" + challenge + "\",\"geetest_validate\":\""
+                        + validate + "\",\"geetest_seccode\":\"" + validate + "|jordan\"}");
             }
         });
+    }
+
+    /** The captcha service's answer to a solved challenge: md5 of "geetest" + challenge, in hex. */
+    static String validate(String challenge) {
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(("geetest" + challenge).getBytes("UTF-8"));
+            return String.format("%032x", new java.math.BigInteger(1, md5));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** Closes the dialog after a pass. */

@@ -14,9 +14,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
+import app.fragment.SearchAnchorFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
@@ -72,20 +74,42 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void gamePageListsTheLiveRoomsOfItsGame() throws Exception {
-        Intent intent = new Intent(context, GamePageActivity.class).putExtra("title", "Arena Legends").putExtra("gameId", 6);
-        Activity page = start(GamePageActivity.class, intent);
+    @Config(qualifiers = "h2000dp")
+    public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
+        Activity main = start(MainActivity.class, intent);
+        assertTrue(waitForText(main, "Arena Legends"));
+        View title = findTagged(main.getWindow().getDecorView(), "Arena Legends");
+        title.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GamePageActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = start(GamePageActivity.class, opened);
         assertTrue(waitForText(page, "Late night scrims"));
         assertTrue(hasText(page.getWindow().getDecorView(), "Ranked climb to the top"));
         assertTrue("another game's room is not listed", !hasText(page.getWindow().getDecorView(), "Tactics cup finals"));
     }
 
     @Test
-    public void searchForAWordListsTheRoomWithIt() throws Exception {
+    public void searchForAWordListsTheRoomWithItAndItsAnchorUnderTheAnchorTab() throws Exception {
         Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("talk");
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("fjord");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
         assertTrue(waitForText(search, "Sunday talk show"));
+        findText(search.findViewById(R.id.search_tab_layout), "主播").performClick();
+        View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
+        for (int i = 0; i < 50 && !hasText(anchors, "Fjord"); i++) {
+            waitForText(search, "Fjord");
+        }
+        assertTrue(hasText(anchors, "Fjord"));
+
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        View none = search.findViewById(R.id.zq_search_union_noresult_layout);
+        for (int i = 0; i < 50 && none.getVisibility() != View.VISIBLE; i++) {
+            waitForText(search, "\u0000");
+        }
+        assertEquals("no hit shows the no-result page", View.VISIBLE, none.getVisibility());
     }
 
     @Test
@@ -121,10 +145,17 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void rankPageShowsTheMostFollowedAnchorFirst() throws Exception {
+    public void rankPageShowsTheGuardAndRichBoardsAndTheMostFollowedAnchor() throws Exception {
         Activity rank = start(MainRankActivity.class, new Intent(context, MainRankActivity.class));
-        rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
         assertTrue(waitForText(rank, "Cedar"));
+        assertTrue("guard board: the anchors with guards", hasText(rank.findViewById(R.id.rv_guard), "Aster"));
+        assertTrue(!hasText(rank.findViewById(R.id.rv_guard), "Brook"));
+        rank.findViewById(R.id.tv_rank_rich_man_btn).performClick();
+        waitForText(rank, "\u0000");
+        assertTrue("rich board: the users who spent", hasText(rank.findViewById(R.id.rv_rich_man), "Tester"));
+        rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
+        waitForText(rank, "\u0000");
+        assertTrue(hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar"));
     }
 
     @Test
@@ -183,6 +214,33 @@ public class BrowseJobsTest {
             }
         }
         return false;
+    }
+
+    /** The view whose tag is a JSON row titled {@code title}. */
+    private static View findTagged(View view, String title) {
+        if (view.getTag() instanceof org.json.JSONObject && title.equals(((org.json.JSONObject) view.getTag()).optString("title"))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findTagged(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T findView(View view, Class<T> type) {

@@ -79,7 +79,7 @@ public class RechargePayActivity extends BaseActivity {
         }
         if (payWay == 1) { //支付宝
             intent.putExtra("mode", getString(R.string.recharge_pay_ali));
-            intent.putExtra("amount", payHelper.getAmount());
+            intent.putExtra("amount", amount * 100);
             startActivity(intent);
         } else if (payWay == 2) { //微信
             intent.putExtra("mode", getString(R.string.recharge_pay_wechat));

@@ -25,31 +25,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Profile edit: a new nickname, once the cost is confirmed, is saved on the server and kept by the app. */
+/** Profile edit: a new nickname costs 5000 gold, which the server takes only from a user who holds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver")
 public class UserNicknameEditActivityTest {
     @Test
-    public void confirmedNicknameIsSavedOnServer() throws Exception {
+    public void confirmedNicknameNeedsTheGoldItCosts() throws Exception {
         ApiServer server = TestServer.signIn();
         UserNicknameEditActivity activity = Robolectric.buildActivity(UserNicknameEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserNicknameEditActivity.class)).setup().get();
         CodeEditLayout input = activity.findViewById(R.id.user_page_nickname_input);
         assertEquals(AppPrefs.getInstance().getString("user_nickname"), input.getEditText());
 
+        String name = input.getEditText();
         String nickname = "Renamed" + System.nanoTime() % 1000;
         input.setEditText(nickname);
         activity.findViewById(R.id.user_page_nickname_save).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(TestServer.waitFor(activity::isFinishing));
-        assertEquals(nickname, AppPrefs.getInstance().getString("user_nickname"));
+        // 5000 gold is asked and the user holds less: the server refuses, the name stays.
+        JSONObject rich = TestServer.post("/user/rich.get", "").getJSONObject("data");
+        assertTrue(rich.getJSONObject("gold").getLong("count") < 5000);
+        assertTrue(TestServer.waitFor(() -> "not enough gold".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(name, AppPrefs.getInstance().getString("user_nickname"));
         String info = new String(new URL(server.apiBase() + "/user/user.info?sid=" + AppPrefs.getInstance().getUserToken())
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
-        // The stand-in outlives the test: the user gets the data file's name back for the others.
-        TestServer.post("/user/user.edit", "nickname=Tester");
-        assertEquals(nickname, new JSONObject(info).getJSONObject("data").getString("nickname"));
+        assertEquals(name, new JSONObject(info).getJSONObject("data").getString("nickname"));
     }
 }

@@ -1,0 +1,212 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The account jobs' endpoints (issue 22): the send-code captcha (challenge, and the check of the
+ * answer the captcha SDK hands back), the image captcha and the three steps of password retrieval,
+ * the gold a nickname change costs, a user's fans and follows, and clearing watch history.
+ */
+class AccountRoutes implements ApiServer.Routes {
+    /** Gold a nickname change costs when no rename card is used (the cost the app shows). */
+    static final int RENAME_GOLD = 5000;
+    private final ApiServer s;
+    private final Random random = new Random();
+    /** Captcha challenges handed out, image captcha keys -> their text, and the retrieval steps' keys -> account. */
+    private final Map<String, Boolean> challenges = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> retrievals = new ConcurrentHashMap<>();
+
+    AccountRoutes(ApiServer s) {
+        this.s = s;
+    }
+
+    /** The answer the captcha service gives for a solved challenge, which the app server checks. */
+    static String validate(String challenge) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(("geetest" + challenge).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        if (path.equals("/auth/user.geetest_str")) {
+            String challenge = UUID.randomUUID().toString().replace("-", "");
+            challenges.put(challenge, true);
+            return new ApiServer.Envelope().put("success", 1).put("gt", "apiserver").put("challenge", challenge).put("new_captcha", true);
+        }
+        if (path.equals("/auth/user.send_code")) {
+            String challenge = String.valueOf(p.get("geetest_challenge"));
+            if (challenges.remove(challenge) == null || !validate(challenge).equals(p.get("geetest_validate"))) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "captcha not passed");
+            }
+            return null;
+        }
+        if (path.equals("/auth/user.captcha")) {
+            String key = UUID.randomUUID().toString().replace("-", "");
+            String text = String.format(Locale.US, "%04d", random.nextInt(10000));
+            captchas.put(key, text);
+            // The picture is what a person reads; the log keeps the text for tests, as with texted codes.
+            System.out.println("ApiServer: captcha " + key + ": " + text);
+            return new JSONObject().put("captchaKey", key).put("img", "data:image/bmp;base64," + Digits.bmp(text));
+        }
+        if (path.equals("/public/user.findpwd")) {
+            String text = captchas.remove(String.valueOf(p.get("captchaKey")));
+            if (text == null || !text.equals(p.get("captcha"))) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "wrong captcha");
+            }
+            for (JSONObject user : ApiServer.list(s.data.getJSONArray("users"))) {
+                if (user.getString("account").equals(p.get("account")) || user.optString("bindMobile").equals(p.get("account"))) {
+                    String key = UUID.randomUUID().toString().replace("-", "");
+                    retrievals.put(key, new JSONObject().put("user", user));
+                    return new JSONObject().put("findpwdKey", key).put("mobile", user.optString("bindMobile")).put("email", user.optString("bindEmail"));
+                }
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such account");
+        }
+        if (path.equals("/public/user.verify_code")) {
+            JSONObject step = retrievals.get(String.valueOf(p.get("findpwdKey")));
+            if (step == null) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "retrieval expired");
+            }
+            if (!p.containsKey("code")) {
+                String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+                step.put("code", code);
+                System.out.println("ApiServer: code for " + step.getJSONObject("user").optString(p.get("type").equals("email") ? "bindEmail" : "bindMobile") + ": " + code);
+                return new JSONObject();
+            }
+            if (!p.get("code").equals(step.optString("code", null))) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
+            }
+            String identityKey = UUID.randomUUID().toString().replace("-", "");
+            retrievals.remove(p.get("findpwdKey"));
+            retrievals.put(identityKey, step.put("verified", true));
+            return new JSONObject().put("identityKey", identityKey);
+        }
+        if (path.equals("/public/user.resetpwd")) {
+            JSONObject step = retrievals.get(String.valueOf(p.get("identityKey")));
+            String password = String.valueOf(p.get("password"));
+            if (step == null || !step.optBoolean("verified")) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "retrieval expired");
+            }
+            if (password.length() < 6 || !password.equals(p.get("confirm_password"))) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "passwords differ or are too short");
+            }
+            retrievals.remove(p.get("identityKey"));
+            JSONObject user = step.getJSONObject("user");
+            synchronized (user) {
+                user.put("password", password);
+            }
+            return new JSONObject();
+        }
+        if (!path.startsWith("/user/")) {
+            return null;
+        }
+        JSONObject user = s.user(p);
+        if (user == null) {
+            return null;
+        }
+        if (path.equals("/user/user.edit") && p.containsKey("nickname") && !"0".equals(p.getOrDefault("useType", "0"))) {
+            synchronized (user) {
+                if (!"2".equals(p.get("useType"))) {
+                    return ApiServer.error(ApiServer.BAD_INPUT, "no rename card");
+                }
+                if (user.optLong("gold") < RENAME_GOLD) {
+                    return ApiServer.error(ApiServer.BAD_INPUT, "not enough gold");
+                }
+                user.put("gold", user.optLong("gold") - RENAME_GOLD);
+            }
+            return null;
+        }
+        if (path.equals("/user/profile/fans") || path.equals("/user/profile/follow")) {
+            String uid = String.valueOf(ApiServer.intParam(p, "uid", user.getInt("uid")));
+            List<JSONObject> found = new ArrayList<>();
+            if (path.endsWith("fans")) {
+                for (JSONObject one : ApiServer.list(s.data.getJSONArray("users"))) {
+                    JSONObject follows = one.optJSONObject("follows");
+                    if (follows != null && follows.has(uid)) {
+                        found.add(ApiServer.profile(one, false, 0).put("isFriend", 0));
+                    }
+                }
+            } else {
+                for (JSONObject one : ApiServer.list(s.data.getJSONArray("users"))) {
+                    JSONObject follows = one.optJSONObject("follows");
+                    for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
+                        if (one.getString("uid").equals(uid) && follows != null && follows.has(room.getString("uid"))) {
+                            found.add(ApiServer.profile(room, true, room.optInt("follows")).put("roomInfo", new JSONObject()
+                                    .put("id", room.getInt("id")).put("live", room.optString("status").equals("4") ? 1 : 0).put("style", room.optInt("style"))));
+                        }
+                    }
+                }
+            }
+            return new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "cnt", 20)));
+        }
+        if (path.equals("/user/record.watch_clean")) {
+            synchronized (user) {
+                JSONObject watched = user.optJSONObject("watched");
+                for (String id : String.valueOf(p.get("id")).split(",")) {
+                    if (watched != null) {
+                        watched.remove(id);
+                    }
+                }
+            }
+            return new JSONObject();
+        }
+        return null;
+    }
+
+    /** A captcha picture: the digits drawn as seven-segment figures, in a 24-bit BMP. */
+    static final class Digits {
+        /** Segments a-g of 0-9, one bit each. */
+        private static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+
+        static String bmp(String text) {
+            int w = text.length() * 16 + 4, h = 24, row = (w * 3 + 3) & ~3;
+            byte[] b = new byte[54 + row * h];
+            int[] head = {0, 2, 'B', 0, 1, 'M', 2, 4, b.length, 10, 4, 54, 14, 4, 40, 18, 4, w, 22, 4, h, 26, 2, 1, 28, 2, 24};
+            for (int i = 0; i < head.length; i += 3) {
+                for (int k = 0; k < head[i + 1]; k++) {
+                    b[head[i] + k] = (byte) (head[i + 2] >> (8 * k));
+                }
+            }
+            java.util.Arrays.fill(b, 54, b.length, (byte) 0xff);
+            // Segment a-g as rectangles {x, y, width, height} in a 12x20 cell, y from the top.
+            int[][] rects = {{2, 0, 8, 2}, {10, 2, 2, 8}, {10, 11, 2, 8}, {2, 19, 8, 2}, {0, 11, 2, 8}, {0, 2, 2, 8}, {2, 9, 8, 2}};
+            for (int d = 0; d < text.length(); d++) {
+                int bits = SEGMENTS[text.charAt(d) - '0'];
+                for (int seg = 0; seg < 7; seg++) {
+                    if ((bits >> seg & 1) == 0) {
+                        continue;
+                    }
+                    int[] r = rects[seg];
+                    for (int y = r[1]; y < r[1] + r[3]; y++) {
+                        for (int x = r[0]; x < r[0] + r[2]; x++) {
+                            int at = 54 + (h - 2 - y) * row + (4 + d * 16 + x) * 3;
+                            b[at] = b[at + 1] = b[at + 2] = 0;
+                        }
+                    }
+                }
+            }
+            return java.util.Base64.getEncoder().encodeToString(b);
+        }
+    }
+}
