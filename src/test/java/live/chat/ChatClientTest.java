@@ -25,13 +25,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The room chat: the app's ChatClient joins the chat stand-in named by a room's Servers and gets another viewer's message. */
 @RunWith(RobolectricTestRunner.class)
-// The login's version string comes from the app's native library, which is not built here: under
-// Robolectric's instrumentation its native methods answer null.
-@Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.common.cdnDictionary")
 public class ChatClientTest {
     private final ApiServer server = ApiServer.start();
     private final EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);

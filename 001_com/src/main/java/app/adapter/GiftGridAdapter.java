@@ -388,12 +388,12 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 	}
 
 	/**
-	 * Qupai mode stores the count in giftCount2. Otherwise it goes into both the chat fragment and
-	 * the activity. v's context must match the mode.
+	 * Qupai mode stores the count in the activity only. Otherwise it goes into both the chat
+	 * fragment and the activity. v's context must match the mode.
 	 */
 	private void applyGiftCount(TextView countView, int count, View v) {
 		if(isQupaiMode){
-			((QupaiLiveActivity)v.getContext()).giftCount2 = count;
+			((QupaiLiveActivity)v.getContext()).giftCount = count;
 		}
 		else{
 			((QupaiLiveActivity) v.getContext()).mRoomChatFragment.sendGiftCount = count;

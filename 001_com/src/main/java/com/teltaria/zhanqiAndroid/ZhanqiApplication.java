@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.igexin.sdk.PushManager;
+import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 import com.teltaria.zhanqiAndroid.service.GeTuiPushService;
 import com.teltaria.zhanqiAndroid.service.GetuiIntentService;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -102,6 +103,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         mContext = application;
         AppContext.setContext(application);
         FrameworkConfig.init(application);
+        cdnDictionary.initLibrary(application);
         ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
         ComponentManager.registerComponent(IZhanqiComponent.class, new ZhanqiComponent());
         PushManager.getInstance().initialize(application, GeTuiPushService.class);

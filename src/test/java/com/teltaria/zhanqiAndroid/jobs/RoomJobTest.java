@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config;
 
 /** A live room opened by its id against the stand-in shows its anchor, and another viewer's chat message shows in its chat panel. */
 @RunWith(RobolectricTestRunner.class)
-// Own sandbox (the app reads its API base once per class loader); cdnDictionary is native, so instrumented.
-@Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.room", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
+// Own sandbox (the app reads its API base once per class loader).
+@Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.room")
 public class RoomJobTest {
     private final ApiServer server = ApiServer.start();
 

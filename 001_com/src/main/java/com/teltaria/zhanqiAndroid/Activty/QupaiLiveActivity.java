@@ -229,6 +229,7 @@ import java.util.concurrent.Executors;
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -477,7 +478,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public int orientation;
     public NestedViewPager bagViewPager;
     public ImageView chatTypeGuardImage;
-    public InteractiveTaskDialog taskDialog;
     public Context context;
     public View giftTab;
     public TextView chatTypeName;
@@ -2112,6 +2112,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (selectedTab == 0) {
             loadingViewChange(1, true);
         }
+        mEmotExample = (LinearLayout) findViewById(R.id.zqm_emot_example);
         danmuView = (ZQDanmuView) findViewById(R.id.zqm_danmaku_qupai);
         // 默认关闭弹幕
         danmuView.setVisibility(View.GONE);
@@ -4148,16 +4149,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     return;
                 }
                 Intent intent = new Intent(this, GuardPurchaseActivity.class);
-                if (lastGiftTime > 0) {
-                    // lastGiftTime is converted at 86400 per day and rounded up, so any part of a
+                if (beginTime > 0) {
+                    // beginTime is converted at 86400 per day and rounded up, so any part of a
                     // day counts as a whole one: 90000 gives 1.04, which is sent as 2.
-                    intent.putExtra("remainDay", Double.valueOf(Math.ceil(lastGiftTime / 86400.0)).intValue());
+                    intent.putExtra("remainDay", Double.valueOf(Math.ceil(beginTime / 86400.0)).intValue());
                 }
-                // Guard counts as opened only when lastGiftTime is positive; zero and negative
+                // Guard counts as opened only when beginTime is positive; zero and negative
                 // values both mean not opened.
-                intent.putExtra("isGuardOpened", !(lastGiftTime == 0 || lastGiftTime < 0));
-                intent.putExtra("guardForWho", giftName + "");
-                intent.putExtra("guardType", likeCount);
+                intent.putExtra("isGuardOpened", !(beginTime == 0 || beginTime < 0));
+                intent.putExtra("guardForWho", anchorName + "");
+                intent.putExtra("guardType", userGuardLevel);
                 intent.putExtra("roomId", roomId + "");
                 // Request code 20 is handled in onActivityResult, where the returned cost and
                 // guard level are applied.
@@ -5156,7 +5157,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     // True only when the value is positive.
                     dialogIntent.putExtra("isGuardOpened",QupaiLiveActivity.this.beginTime!=0&&QupaiLiveActivity.this.beginTime>=0);
-                    dialogIntent.putExtra("guardForWho", "" + getSessionId(QupaiLiveActivity.this));
+                    dialogIntent.putExtra("guardForWho", "" + getAnchorName(QupaiLiveActivity.this));
                     dialogIntent.putExtra("guardType", QupaiLiveActivity.this.userGuardLevel);
                     dialogIntent.putExtra("roomId", "" + roomId);
                     startActivityForResult(dialogIntent, 20);
@@ -6509,10 +6510,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     private void showInteractiveTaskDialog() {
-        this.taskDialog = new InteractiveTaskDialog();
-        this.taskDialog.setYuLeLive(true);
-        this.taskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
-        this.taskDialog.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+        this.mInteractiveTaskDialog = new InteractiveTaskDialog();
+        this.mInteractiveTaskDialog.setYuLeLive(true);
+        this.mInteractiveTaskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
+        this.mInteractiveTaskDialog.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter baseRecyclerViewAdapter, View view, int i) {
                 // Items are dispatched by their drawable id. Unknown ids fall through to the
@@ -7729,7 +7730,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public TextView firebroLevelText; //浮标等级提示
     public long lastMessageTime;
     public TextView bottomBarText;
-    public int giftCount2;
     public VerticalScrollLayout verticalScrollLayout;
     public boolean hasReEnterSlot;
     public boolean canSendHeadline;
@@ -7762,7 +7762,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         // The count comes from the same config; a missing count gives 0.
-        giftCount2 = event.data.optJSONObject("config").optInt("count");
+        giftCount = event.data.optJSONObject("config").optInt("count");
         sendGift(true, false, 0);
     }
 
@@ -8018,6 +8018,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         loadRoomGifts();
+                        EventBus.getDefault().postSticky(new RoomEvent(RoomEvent.EVENT_INIT));
 
                         callGetColorfulCardCount(QupaiLiveActivity.this); //更新彩卡数量
 
