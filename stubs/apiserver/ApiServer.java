@@ -62,7 +62,7 @@ public class ApiServer {
 
     private ApiServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
-        chat = new ChatServer(viewers, data.getJSONArray("rooms"));
+        chat = new ChatServer(viewers, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -109,6 +109,11 @@ public class ApiServer {
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            // Calls that name no sid carry the session in the cookie the login answer set.
+            Matcher sid = Pattern.compile("(?:^|;\\s*)sid=(\\w+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            if ((params.get("sid") == null || params.get("sid").isEmpty()) && sid.find()) {
+                params.put("sid", sid.group(1));
+            }
             Object result = route(path, params, exchange);
             if (result == null) {
                 System.out.println("ApiServer: no endpoint " + exchange.getRequestMethod() + " " + path);
@@ -186,13 +191,13 @@ public class ApiServer {
             return viewer(intParam(p, "uid", 0), user(p), exchange);
         }
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
-            return login(p.get("account"), p.get("password"));
+            return sessionCookie(exchange, login(p.get("account"), p.get("password")));
         }
         if (path.equals("/auth/user.send_code")) {
             return sendCode(p.get("mobile"));
         }
         if (path.equals("/auth/user.mobile_register")) {
-            return register(p);
+            return sessionCookie(exchange, register(p));
         }
         if (path.equals("/public/suggest.save")) {
             return suggest(p);
@@ -532,7 +537,10 @@ public class ApiServer {
         return new JSONObject().put("order", orderId).put("amount", amount);
     }
 
-    /** The fans' daily sign-in of a room: status tells whether the user signed today; sign signs once a day. */
+    /**
+     * The fans' daily sign-in of a room, read by its code as the room reads it: status answers 0 when
+     * the user may sign today and 1 when signed already; sign signs once a day (0) or answers 1.
+     */
     Object fansSign(JSONObject user, int roomId, boolean sign) throws JSONException {
         if (filter(data.getJSONArray("rooms"), room -> room.getInt("id") == roomId).length() == 0) {
             return error(NOT_FOUND, "no such room");
@@ -543,14 +551,13 @@ public class ApiServer {
             if (signins == null) {
                 user.put("signins", signins = new JSONObject());
             }
-            boolean signed = today.equals(signins.optString(String.valueOf(roomId)));
-            if (sign && signed) {
-                return error(BAD_INPUT, "signed in today already");
+            if (today.equals(signins.optString(String.valueOf(roomId)))) {
+                return error(1, "signed in today already");
             }
             if (sign) {
                 signins.put(String.valueOf(roomId), today);
             }
-            return new JSONObject().put("status", sign || signed ? 1 : 0).put("msg", sign ? "signed in" : signed ? "signed in today" : "not signed in today");
+            return new JSONObject().put("status", sign ? 1 : 0).put("msg", sign ? "signed in" : "not signed in today");
         }
     }
 
@@ -657,6 +664,14 @@ public class ApiServer {
         }
         sentCodes.remove(mobile);
         return session(user);
+    }
+
+    /** A login answer also sets its token as the sid cookie, which the app's cookie jar sends back. */
+    static JSONObject sessionCookie(HttpExchange exchange, JSONObject answer) {
+        if (answer.has("token")) {
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=" + answer.optString("token") + "; Path=/");
+        }
+        return answer;
     }
 
     JSONObject session(JSONObject user) throws JSONException {

@@ -24,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (loginreq -> loginresp; an unknown room gets error 204, an unknown sid error 1 and the socket is
  * closed; a signed-in user who logs in again elsewhere gets error 59 on the older link). A signed-in
  * user's chatmessage goes to every client of the room, the sender included; guests' are dropped.
+ * A signed-in user's Gift.Send is paid from the balance and shown to the room as Gift.Display.
  * svrcheck is answered; heartbeat only keeps the link. It listens on 127.0.0.1 at a free port.
  */
 public class ChatServer {
@@ -33,13 +34,16 @@ public class ChatServer {
     /** Chat sids handed out by room.viewer: sid -> {uid, gid, nickname, level}. */
     private final Map<String, JSONObject> viewers;
     private final JSONArray rooms;
+    /** The data file: gifts and users (whose balance a gift spends). */
+    private final JSONObject data;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     /** Chat messages each signed-in user has sent (the loginresp msgcnt). */
     private final Map<Integer, Integer> sentCounts = new ConcurrentHashMap<>();
 
-    ChatServer(Map<String, JSONObject> viewers, JSONArray rooms) throws IOException {
+    ChatServer(Map<String, JSONObject> viewers, JSONObject data) throws IOException, JSONException {
         this.viewers = viewers;
-        this.rooms = rooms;
+        this.rooms = data.getJSONArray("rooms");
+        this.data = data;
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         daemon(this::accept, "chatserver").start();
     }
@@ -76,6 +80,8 @@ public class ChatServer {
             login(client, msg);
         } else if (cmd.equals("svrcheck")) {
             client.send(new JSONObject().put("cmdid", "svrcheck").put("askid", msg.optString("askid")).put("code", 0));
+        } else if (cmd.equals("Gift.Send") && client.viewer != null && client.viewer.optInt("uid") > 0) {
+            gift(client, msg.optInt("pid"), msg.optInt("count"));
         } else if (cmd.equals("chatmessage") && client.viewer != null && client.viewer.optInt("uid") > 0) {
             int uid = client.viewer.getInt("uid");
             sentCounts.merge(uid, 1, Integer::sum);
@@ -87,6 +93,33 @@ public class ChatServer {
                 if (other.roomId == client.roomId && other.viewer != null) {
                     other.send(out);
                 }
+            }
+        }
+    }
+
+    /**
+     * A signed-in viewer's gift: count of gift pid, paid from the currency of its coinType (1 coins,
+     * 2 gold), is shown to the room as Gift.Display; a gift the balance does not cover is refused.
+     */
+    private void gift(Client client, int pid, int count) throws JSONException {
+        JSONObject gift = ApiServer.filter(data.getJSONArray("gifts"), g -> g.getInt("id") == pid).optJSONObject(0);
+        JSONObject user = ApiServer.filter(data.getJSONArray("users"), u -> u.getInt("uid") == client.viewer.getInt("uid")).optJSONObject(0);
+        String currency = gift == null ? "" : gift.optInt("coinType") == 1 ? "coin" : gift.optInt("coinType") == 2 ? "gold" : "";
+        synchronized (user) {
+            long cost = gift == null ? 0 : gift.getLong("price") * count;
+            if (currency.isEmpty() || count < 1 || user.optLong(currency) < cost) {
+                client.send(new JSONObject().put("cmdid", "error").put("code", 4).put("message", "not enough balance"));
+                return;
+            }
+            user.put(currency, user.optLong(currency) - cost);
+        }
+        JSONObject out = new JSONObject().put("cmdid", "Gift.Display").put("data", new JSONObject().put("uid", client.viewer.getInt("uid"))
+                .put("nickname", client.viewer.optString("nickname")).put("gid", client.viewer.optInt("gid")).put("pid", pid)
+                .put("count", count).put("combo", 1).put("combotime", 1).put("level", client.viewer.optInt("level"))
+                .put("roomid", String.valueOf(client.roomId)).put("ip", client.ip()));
+        for (Client other : clients) {
+            if (other.roomId == client.roomId && other.viewer != null) {
+                other.send(out);
             }
         }
     }

@@ -1,21 +1,27 @@
 package com.teltaria.zhanqiAndroid.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import apiserver.ApiServer;
+import app.core.AppPrefs;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
@@ -31,41 +37,46 @@ import live.chat.ChatClient;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A live room opened by its id against the stand-in shows its anchor, and another viewer's chat message shows in its chat panel. */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox (the app reads its API base once per class loader).
 @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.room")
 public class RoomJobTest {
-    private final ApiServer server = ApiServer.start();
+    private static ApiServer server;
 
-    public RoomJobTest() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @After
-    public void stop() {
+    public void leaveRoom() {
         ChatClient.getInstance().disconnect(true);
-        server.stop();
+        // The app's prefs object and cookie jar outlive the test's app: sign both out.
+        AppPrefs.getInstance().clearUserData();
+        ApiClient.getCookieJar().clear();
     }
 
     @Test
     public void roomShowsItsAnchorAndAnotherViewersChatMessage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
-                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
         AtomicBoolean loggedIn = new AtomicBoolean();
         ChatClient.getInstance().addListener(json -> loggedIn.compareAndSet(false, "loginresp".equals(json.optString("cmdid"))));
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get(); // the screen the room is opened from
-        LiveRoomOpenHelper.operatorForRoomId(list, 101).open();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, intent).setup().get();
-        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Aster"));
+        QupaiLiveActivity room = openRoom(101);
         for (int i = 0; i < 100 && !loggedIn.get(); i++) {
             idle();
         }
@@ -87,6 +98,56 @@ public class RoomJobTest {
             out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "good game")));
             assertTrue("the chat panel shows the message", waitFor(room.mRoomChatFragment.getView(), "good game"));
         }
+        room.mRoomChatFragment.mEditText.setText("gg"); // typing looks for matching emots in the room's example row
+        assertEquals(View.GONE, room.mEmotExample.getVisibility());
+    }
+
+    @Test
+    public void moreMenuSignsTheSignedInUserInOncePerDay() throws Exception {
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        for (int i = 0; i < 100 && LiveRoomInfo.getInstance().fansSigninStatus != 0; i++) {
+            idle();
+        }
+        for (String toast : new String[]{"signed in", "已签到"}) {
+            room.findViewById(R.id.meipai_live_show_more_btn).performClick();
+            idle();
+            View menu = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog")).getView();
+            ((View) find(menu, room.getString(R.string.interactive_task_sign_in)).getParent()).performClick();
+            for (int i = 0; i < 50 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                idle();
+            }
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Signs in on the login screen, as the room's login prompt leads there. */
+    private void signIn() throws InterruptedException {
+        setTesterSetting();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.check_view).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("signed in", login.isFinishing());
+    }
+
+    /** Opens the room as a live list row does. */
+    private QupaiLiveActivity openRoom(int roomId) throws InterruptedException {
+        setTesterSetting();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomOpenHelper.operatorForRoomId(list, roomId).open();
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Aster"));
+        return room;
+    }
+
+    private void setTesterSetting() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
+                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
     }
 
     private static void idle() throws InterruptedException {
@@ -97,25 +158,24 @@ public class RoomJobTest {
     private static boolean waitFor(View view, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
-            if (hasText(view, text)) {
+            if (find(view, text) != null) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean hasText(View view, String text) {
+    private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** ChatClient's frame: 12-byte little-endian header with the payload length at bytes 6-9. */
