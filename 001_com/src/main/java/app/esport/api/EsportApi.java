@@ -70,7 +70,7 @@ public interface EsportApi {
      * 获取比赛详情
      * @param matchId
      */
-    @GET("static/v2.1/match/detail/ " + 4 + "/{matchId}.json")
+    @GET("static/v2.1/match/detail/" + 4 + "/{matchId}.json")
     Observable<JSONObject> getMatchDetail(@Path("matchId") int matchId);
 
     /***

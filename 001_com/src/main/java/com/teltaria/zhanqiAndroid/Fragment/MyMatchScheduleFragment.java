@@ -120,7 +120,7 @@ public class MyMatchScheduleFragment extends BaseFragment {
             scheduleRepository.setMatchId(matchId);
             initViews();
 
-            if (!LoginStateUtil.isLoggedOut()) {
+            if (LoginStateUtil.isLoggedOut()) {
                 loadingView.showLoginHint();
             } else {
                 loadingView.showLoading();
