@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.igexin.sdk.PushManager;
+import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 import com.teltaria.zhanqiAndroid.service.GeTuiPushService;
 import com.teltaria.zhanqiAndroid.service.GetuiIntentService;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -107,6 +108,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         mContext = application;
         AppContext.setContext(application);
         FrameworkConfig.init(application);
+        cdnDictionary.initLibrary(application);
         ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
         ComponentManager.registerComponent(IZhanqiComponent.class, new ZhanqiComponent());
         ZhanqiWebView.addHandler(new JsBridgeHandler());
