@@ -42,6 +42,7 @@ public final class TestServer {
         RuntimeEnvironment.getApplication().getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
                 .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
         assertEquals("the app's API base is the stand-in's", server.apiBase(), ApiUrls.getApiBase());
+        app.net.mapper.ApiClient.getCookieJar().clear(); // the jar outlives the test's app: no session cookie of an earlier test
         return server;
     }
 

@@ -27,6 +27,12 @@ public class AttentionActivityTest {
         View root = activity.getWindow().getDecorView();
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
-        assertTrue(TestServer.texts(root).contains("正在直播(1)"));
+        // The live ones among all the user follows (earlier tests of the shared server may have followed more).
+        org.json.JSONArray followed = TestServer.post("/user/follow.listall", "").getJSONArray("data");
+        int live = 0;
+        for (int i = 0; i < followed.length(); i++) {
+            live += "4".equals(followed.getJSONObject(i).optString("status")) ? 1 : 0;
+        }
+        assertTrue(TestServer.texts(root).contains("正在直播(" + live + ")"));
     }
 }

@@ -62,6 +62,8 @@ public class CallerJobsTest {
     }
 
     private Activity webPage() {
+        // On a device the page's WebView allows CookieSyncManager.getInstance(), which the page calls once signed in; Robolectric's WebView does not.
+        android.webkit.CookieSyncManager.createInstance(context);
         String url = "http://127.0.0.1/page.html";
         return Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class,
                 new Intent(context, com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class).putExtra("title", "Page").putExtra("url", url)).setup().get();

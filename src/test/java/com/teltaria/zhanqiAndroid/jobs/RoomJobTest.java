@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import apiserver.ApiServer;
 import app.core.AppPrefs;
+import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
@@ -79,8 +80,8 @@ public class RoomJobTest {
     @Test
     public void roomShowsItsAnchorAndAnotherViewersChatMessage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // The Wi-Fi reminder is on: on mobile data the room asks first.
-        context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit().putInt("setting_wifi_remind", 1).commit();
+        // The Wi-Fi reminder is on: on mobile data the room asks first (set through the app's store, which keeps its prefs).
+        SettingsStore.getInstance().saveInt(SettingsStore.WIFI_REMIND, 1);
         AtomicBoolean loggedIn = new AtomicBoolean();
         ChatClient.getInstance().addListener(json -> loggedIn.compareAndSet(false, "loginresp".equals(json.optString("cmdid"))));
         QupaiLiveActivity room = openRoom(101);
@@ -88,6 +89,7 @@ public class RoomJobTest {
             idle();
         }
         assertTrue("the room's chat logs in", loggedIn.get());
+        assertTrue("on mobile data the room asks first", waitFor(() -> room.popupView != null));
         room.popupView.findViewById(R.id.tv_continue).performClick();
         assertTrue("the room plays on mobile data once the user continues", waitFor(() -> room.hasFirstFrame));
 
