@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.core.AppPrefs;
 import app.core.CountdownManager;
 
+import com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity;
 import com.teltaria.zhanqiAndroid.R;
 
 import org.junit.Test;
@@ -20,14 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Custody: a guest sets a 4-digit password twice on the password screen, and custody mode turns on. */
+/** Custody: from the settings row, a guest sets a 4-digit password twice on the password screen, and custody mode turns on. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentsCustodyActivityTest {
     @Test
     public void passwordSetTwiceTurnsCustodyOn() {
         AppPrefs.getInstance().clearUserData();
         AppPrefs.getInstance().setCustodyState(0);
-        ParentsCustodyActivity custody = Robolectric.buildActivity(ParentsCustodyActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_item_custody).performClick();
+        ParentsCustodyActivity custody = Robolectric.buildActivity(ParentsCustodyActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         custody.findViewById(R.id.parents_custody_button).performClick();
         Intent next = shadowOf(custody).getNextStartedActivityForResult().intent;
         assertEquals(1, next.getIntExtra("type", 0));

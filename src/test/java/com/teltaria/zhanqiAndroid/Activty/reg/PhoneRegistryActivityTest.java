@@ -48,7 +48,7 @@ public class PhoneRegistryActivityTest {
         ((EditText) activity.findViewById(R.id.registry_phone_password)).setText("pass1234");
         ((CodeEditLayout) activity.findViewById(R.id.registry_phone_verifycode)).setEditText(code);
         activity.findViewById(R.id.check_view).performClick();
-        activity.onSubmit(null);
+        activity.findViewById(R.id.zq_phone_login_submit).performClick();
 
         assertTrue("signed in", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()));
         assertEquals("Newcomer", AppPrefs.getInstance().getString("user_nickname"));
