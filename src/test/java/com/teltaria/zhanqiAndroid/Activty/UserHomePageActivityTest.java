@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** User home page: an anchor's page shows the server's profile: name, fans and the live-room sign. */
+/** User home page: an anchor's page shows the server's profile: name, fans and the live-room sign; its follow button follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver")
 public class UserHomePageActivityTest {
@@ -33,5 +33,13 @@ public class UserHomePageActivityTest {
         assertEquals("1500", ((TextView) activity.findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_live_sign).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
+
+        // The follow button follows (or unfollows) on the server, then shows the new state; a second tap puts it back.
+        TextView follow = activity.findViewById(R.id.tv_switch_follow);
+        String after = follow.getText().toString().equals("已关注") ? "关注" : "已关注";
+        activity.findViewById(R.id.item_switch_follow).performClick();
+        assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals(after)));
+        activity.findViewById(R.id.item_switch_follow).performClick();
+        assertTrue(TestServer.waitFor(() -> !follow.getText().toString().equals(after)));
     }
 }
