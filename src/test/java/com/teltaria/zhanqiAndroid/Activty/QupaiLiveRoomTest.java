@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A live room opened by its room id comes up with its chat panel, whose guess button opens the guess panel. */
+/** A live room opened by its room id comes up with its chat panel, whose guess button opens the guess panel; its rank button opens the room's rank. */
 @RunWith(RobolectricTestRunner.class)
 public class QupaiLiveRoomTest {
 
@@ -35,5 +35,10 @@ public class QupaiLiveRoomTest {
 
         panel.findViewById(R.id.fl_guess).performClick();
         assertTrue("the guess panel shows", GuessManager.getPopupWindow(room.guessManager).isShowing());
+
+        room.findViewById(R.id.zq_room_qupai_rank_btn).performClick();
+        Intent rank = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(BeautyRankActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(100, rank.getIntExtra("roomId", 0));
     }
 }
