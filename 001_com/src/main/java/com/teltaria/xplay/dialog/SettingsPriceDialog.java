@@ -24,13 +24,12 @@ import com.teltaria.xplay.R;
 import com.teltaria.xplay.adapter.XPlaySkillPriceAdapter;
 import com.teltaria.xplay.adapter.XPlaySkillRebateAdapter;
 import com.teltaria.xplay.bean.UserSkillItemData;
+import com.teltaria.xplay.net.XPlayApi;
 
 import app.util.DisplayUtil;
-import app.base.common.net.JsonParser;
+import app.bean.OrderConfig;
+import app.net.mapper.GsonHelper;
 import app.net.ApiObserver;
-import app.base.feature.model.SkillPrice;
-import app.base.feature.dialog.BaseDialog;
-import app.base.feature.api.ApiService;
 import app.base.feature.util.PriceCalculator;
 
 import java.math.BigDecimal;
@@ -44,7 +43,7 @@ import org.json.JSONObject;
 /**
  * 设置价格及返点弹窗
  */
-public class SettingsPriceDialog extends BaseDialog {
+public class SettingsPriceDialog extends XPlayBaseDialogFragment {
 
     @BindView(R.id.rcv_price_list)
     public RecyclerView rcvPriceList;
@@ -141,7 +140,7 @@ public class SettingsPriceDialog extends BaseDialog {
         rebateNumber = skillItemData.getRebateNumber();
         updateRealPrice();
 
-        ApiService.getInstance().getSkillPrices(skillItemData.getId())
+        XPlayApi.getService().getSkillPrices(skillItemData.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -156,7 +155,7 @@ public class SettingsPriceDialog extends BaseDialog {
                         // A missing or empty list leaves this grid with no adapter, and
                         // customPrice keeps its saved value.
                         if (priceArray != null && priceArray.length() > 0) {
-                            List priceList = JsonParser.parseList(priceArray, SkillPrice.class);
+                            List priceList = GsonHelper.parseList(priceArray, OrderConfig.class);
                             priceAdapter = new XPlaySkillPriceAdapter(getActivity(), skillItemData.getPrice());
                             priceAdapter.setDataSource(priceList);
                             rcvPriceList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -174,7 +173,7 @@ public class SettingsPriceDialog extends BaseDialog {
                         // Same rule for rebates: with no list, rebateNumber stays at its saved
                         // value.
                         if (discountArray != null && discountArray.length() > 0) {
-                            List discountList = JsonParser.parseList(discountArray, Integer.class);
+                            List discountList = GsonHelper.parseList(discountArray, Integer.class);
                             XPlaySkillRebateAdapter discountAdapter = new XPlaySkillRebateAdapter(getActivity(), skillItemData.getRebateNumber());
                             discountAdapter.setDataSource(discountList);
                             rcvRebate.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -210,7 +209,7 @@ public class SettingsPriceDialog extends BaseDialog {
         param.put("customPrice", customPrice);
         param.put("rebateNumber", rebateNumber);
         param.put("playerSkillId", skillItemData.getId());
-        ApiService.getInstance().updateSkillSettings(param)
+        XPlayApi.getService().saveSkillPricesAndRebate(param)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
