@@ -106,6 +106,7 @@ public class CastAndFloatJobTest {
             idle();
         }
         room.onBackPressed();
+        assertTrue("the room is left", room.isFinishing());
         Intent started = null;
         for (Intent intent : shadowOf(room).getAllStartedServices()) {
             if (FloatWindowService.class.getName().equals(intent.getComponent().getClassName())) {

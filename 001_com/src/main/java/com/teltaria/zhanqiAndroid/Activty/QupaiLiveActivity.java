@@ -957,7 +957,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         @Override
         public void onStop() {
-            QupaiLiveActivity.this.danmuOpen = false;
+            finishLive(false);
         }
 
         @Override
@@ -1948,8 +1948,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         new RoomSkipDialog.Builder(context).setPositiveButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Danmu is switched off before the new room is opened.
-                QupaiLiveActivity.this.danmuOpen = false;
+                // This room is closed before the new room is opened.
+                finishLive(false);
                 LiveRoomOpenHelper.operatorForRoomId(getHostContext(QupaiLiveActivity.this), roomId).setRoomStyle(type).setFrom(roomKey).open();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -3608,9 +3608,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         PermissionUtils.newRequest().requestOverlay().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
             @Override
             public void onGranted() {
-                // Granting the permission also applies the danmu state with false.
+                // The float window takes over the stream and the room is closed.
                 QupaiLiveActivity.invokeStartService(QupaiLiveActivity.this);
-                QupaiLiveActivity.this.danmuOpen = false;
+                finishLive(false);
             }
 
             @Override
