@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.util.Log;
 
-import app.gif.GifDrawable;
+import com.teltaria.framework.widgets.AnimatedGifDrawable;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.util.Map;
 public class GifCacheManager {
     private static final String TAG = "GIF";
     private static GifCacheManager instance;
-    private Map<Integer, WeakReference<GifDrawable>> gifCache = new HashMap<>();
+    private Map<Integer, WeakReference<AnimatedGifDrawable>> gifCache = new HashMap<>();
 
     private GifCacheManager() {}
 
@@ -32,15 +32,15 @@ public class GifCacheManager {
     /**
      * Not cached. Each call decodes the bytes anew.
      */
-    public GifDrawable decodeBytes(Context context, byte[] data) {
+    public AnimatedGifDrawable decodeBytes(Context context, byte[] data) {
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
-        GifDrawable drawable = new GifDrawable(inputStream, null);
+        AnimatedGifDrawable drawable = new AnimatedGifDrawable(inputStream, null);
         return drawable;
     }
 
-    public GifDrawable decodeResource(Context context, int resId) {
+    public AnimatedGifDrawable decodeResource(Context context, int resId) {
         if (gifCache.containsKey(resId)) {
-            GifDrawable drawable = gifCache.get(resId).get();
+            AnimatedGifDrawable drawable = gifCache.get(resId).get();
             if (drawable != null) {
                 return drawable;
             }
@@ -54,8 +54,8 @@ public class GifCacheManager {
             Log.d(TAG, "open stream fail: " + resId);
             return null;
         }
-        GifDrawable drawable = new GifDrawable(inputStream, null);
-        WeakReference<GifDrawable> weakRef = new WeakReference<>(drawable);
+        AnimatedGifDrawable drawable = new AnimatedGifDrawable(inputStream, null);
+        WeakReference<AnimatedGifDrawable> weakRef = new WeakReference<>(drawable);
         // Replaces any earlier entry for this id.
         gifCache.put(resId, weakRef);
         Log.d(TAG, "cache gif: " + resId);

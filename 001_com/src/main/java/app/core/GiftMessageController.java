@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.teltaria.framework.widgets.AnimatedGifDrawable;
+import app.linemenu.GifSpan;
 
-import b.i.p.k0;
-import b.i.p.l0;
-import b.n.b.a.b_2;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import o.l_2;
+import retrofit2.Response;
+
+import app.util3.AvatarUrls;
 
 import okhttp3.ResponseBody;
 
@@ -51,7 +53,7 @@ import okhttp3.ResponseBody;
  */
 public class GiftMessageController {
 
-    private final Interpolator interpolator = new b_2();
+    private final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     private RelativeLayout firstRow;
     private FrescoImage firstAvatar;
@@ -120,16 +122,16 @@ public class GiftMessageController {
     };
 
     /**
-     * Advances every AnimatedGifDrawable span in one TextView. stop() only clears the flag, so the
+     * Advances every GifSpan span in one TextView. stop() only clears the flag, so the
      * loop ends at the next tick rather than at once.
      */
     public class GifTicker implements Runnable {
-        private AnimatedGifDrawable[] gifSpans;
+        private GifSpan[] gifSpans;
         private TextView textView;
         private boolean running = false;
 
         public GifTicker(TextView textView, SpannableString spannableString) {
-            this.gifSpans = spannableString.getSpans(0, spannableString.length(), AnimatedGifDrawable.class);
+            this.gifSpans = spannableString.getSpans(0, spannableString.length(), GifSpan.class);
             this.textView = textView;
         }
 
@@ -152,7 +154,7 @@ public class GiftMessageController {
                 }
 
                 // advance every gif span, redraw, and tick again in 40 ms
-                for ( AnimatedGifDrawable d : this.gifSpans ) { d.nextFrame(); }
+                for ( GifSpan d : this.gifSpans ) { d.nextFrame(); }
                 this.textView.invalidate();
                 // Fixed 40 ms per frame, which is 25 frames per second.
                 this.textView.postDelayed (this, 40);
@@ -166,11 +168,11 @@ public class GiftMessageController {
      * absent or empty body leaves the text unchanged.
      */
     private void loadGiftIcon(final TextView textView, final String url) {
-        HttpClient.download(url,
+        HttpClient.get(url,
                 new HttpResponseHandler() {
                     @Override
-                    public void onNext(l_2<ResponseBody> rb) {
-                        ResponseBody b = rb.a();
+                    public void onNext(Response<ResponseBody> rb) {
+                        ResponseBody b = rb.body();
                         if (b == null) {
                             return;
                         }
@@ -198,7 +200,7 @@ public class GiftMessageController {
                             textView.setText(spannableString);
 
                         } else {
-                            AnimatedGifDrawable drawable = new AnimatedGifDrawable(
+                            GifSpan drawable = new GifSpan(
                                     GifCacheManager.getInstance().decodeBytes(textView.getContext(), bytes));
                             spannableString.setSpan(new WeakReference<>(drawable).get(), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             textView.setText(spannableString);
@@ -340,7 +342,7 @@ public class GiftMessageController {
         try {
             if (info.price >= 600){
                 firstAvatar.setVisibility(View.VISIBLE);
-                String url = AvatarUrlBuilder.buildAvatarUrl(info.ava,info.uid);
+                String url = AvatarUrls.buildAvatarUrl(info.ava,info.uid);
                 firstAvatar.setImageURI(url);
                 ((RelativeLayout.LayoutParams) firstNameContent.getLayoutParams()).leftMargin = ZhanqiApplication.dip2px(5);
                 firstNickname.setMaxEms(4);
@@ -361,10 +363,10 @@ public class GiftMessageController {
         // Hidden until the row's slide-in ends, then slid in on its own.
         firstGiftImage.setVisibility(View.INVISIBLE);
 
-        slideIn(firstRow,new l0() {
+        slideIn(firstRow,new ViewPropertyAnimatorListenerAdapter() {
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onAnimationEnd(View view) {
+                super.onAnimationEnd(view);
                 slideIn(GiftMessageController.this.firstGiftImage,null);
             }
         });
@@ -382,7 +384,7 @@ public class GiftMessageController {
         try {
             if (info.price >= 600) {
                 secondAvatar.setVisibility(View.VISIBLE);
-                String url = AvatarUrlBuilder.buildAvatarUrl(info.ava, info.uid);
+                String url = AvatarUrls.buildAvatarUrl(info.ava, info.uid);
                 secondAvatar.setImageURI(url);
                 ((RelativeLayout.LayoutParams)secondNameContent.getLayoutParams()).leftMargin = ZhanqiApplication.dip2px(5);
                 secondNickname.setMaxEms(4);
@@ -401,10 +403,10 @@ public class GiftMessageController {
         secondNickname.setText(info.fromname);
         secondContent.setText("送出" + info.giftname);
         secondGiftImage.setVisibility(View.INVISIBLE);
-        slideIn(secondRow,new l0() {
+        slideIn(secondRow,new ViewPropertyAnimatorListenerAdapter() {
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onAnimationEnd(View view) {
+                super.onAnimationEnd(view);
                 slideIn(GiftMessageController.this.secondGiftImage,null);
             }
         });
@@ -415,16 +417,16 @@ public class GiftMessageController {
      * The start offset is the negated right edge: left 20 and width 200 give -220. Before layout
      * the width is 0, so -500 is used instead.
      */
-    private void slideIn(final View view, final k0 listener) {
-        ViewCompat.f(view).c();
+    private void slideIn(final View view, final ViewPropertyAnimatorListener listener) {
+        ViewCompat.animate(view).cancel();
         view.setVisibility(View.VISIBLE);
-        ViewCompat.t2(view, 0.0f);
+        ViewCompat.setTranslationY(view, 0.0f);
         if (view.getWidth() != 0) {
-            ViewCompat.s2(view, -(view.getLeft() + view.getWidth()));
+            ViewCompat.setTranslationX(view, -(view.getLeft() + view.getWidth()));
         } else {
-            ViewCompat.s2(view, -500);
+            ViewCompat.setTranslationX(view, -500);
         }
-        ViewCompat.f(view).r(this.interpolator).x(0.0f).a(1.0f).s(listener).w();
+        ViewCompat.animate(view).setInterpolator(this.interpolator).translationX(0.0f).alpha(1.0f).setListener(listener).start();
     }
 
     /**
@@ -432,25 +434,25 @@ public class GiftMessageController {
      * end callback hides it.
      */
     private void slideOut(final View view) {
-        ViewCompat.f(view).c();
+        ViewCompat.animate(view).cancel();
         view.setVisibility(View.VISIBLE);
-        ViewCompat.E1(view, 1.0f);
-        ViewCompat.f(view).a(0.0f).z(-view.getHeight()).r(this.interpolator).s(
-                new l0() {
+        ViewCompat.setAlpha(view, 1.0f);
+        ViewCompat.animate(view).alpha(0.0f).translationY(-view.getHeight()).setInterpolator(this.interpolator).setListener(
+                new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void a(View view) {
-                        super.a(view);
+                    public void onAnimationEnd(View view) {
+                        super.onAnimationEnd(view);
                         // Returns the view to its resting values and hides it, which frees the row
                         // before the queue head is tried.
-                        ViewCompat.f(view).c();
+                        ViewCompat.animate(view).cancel();
                         view.setVisibility(View.INVISIBLE);
-                        ViewCompat.E1(view, 1.0f);
-                        ViewCompat.s2(view, 0.0f);
-                        ViewCompat.t2(view,0.0f);
+                        ViewCompat.setAlpha(view, 1.0f);
+                        ViewCompat.setTranslationX(view, 0.0f);
+                        ViewCompat.setTranslationY(view,0.0f);
 
                         showNextPending();
                     }
-                }).w();
+                }).start();
     }
 
     /**
@@ -568,8 +570,8 @@ public class GiftMessageController {
 
                 float value = (float)spring.getCurrentValue();
                 final float scale = (float)SpringUtil.mapValueFromRangeToRange(value, 0, 1.0D, 1.0D, 0.5D);
-                ViewCompat.j2(view, scale);
-                ViewCompat.k2(view, scale);
+                view.setScaleX(scale);
+                view.setScaleY(scale);
             }
         });
     }
@@ -588,8 +590,8 @@ public class GiftMessageController {
 
                 float value = (float)spring.getCurrentValue();
                 final float scale = (float)SpringUtil.mapValueFromRangeToRange(value, 0, 1.0D, 1.0D, 0.5D);
-                ViewCompat.j2(view, scale);
-                ViewCompat.k2(view, scale);
+                view.setScaleX(scale);
+                view.setScaleY(scale);
             }
         });
     }

@@ -5,20 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import apiserver.ApiServer;
+import app.core.AppPrefs;
 import app.fragment.RoomRankFragment;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import com.teltaria.zhanqiAndroid.live.view.activity.LivePreviewActivity;
+import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
+import com.teltaria.zhanqiAndroid.service.LocationService;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -74,5 +91,60 @@ public class LiveJobsTest {
             shown |= page instanceof RoomRankFragment && page.getView() != null && page.getView().getParent() == room.mRoomTabPager;
         }
         assertTrue("the rank page shows", shown);
+    }
+
+    @Test
+    public void goLiveScreenStartsTheTryShowTheServerOpens() throws Exception {
+        signIn();
+        bindLocationService();
+        AppPrefs.getInstance().setBigAvatar(true);
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class,
+                new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
+        TextView title = preview.findViewById(R.id.et_live_title);
+        assertTrue("the try room's title shows", TestServer.waitFor(() -> "Trying the outdoor show".equals(title.getText().toString())));
+        preview.findViewById(R.id.bt_start_live).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(OutdoorLiveActivity.class.getName(), next[0].getComponent().getClassName());
+        JSONObject show = new JSONObject(next[0].getBundleExtra("liveConfig").getString("config"));
+        assertTrue("the show streams the try room", show.getString("videoId").startsWith("7001_"));
+        Robolectric.buildActivity(OutdoorLiveActivity.class, next[0]).setup(); // the show's screen opens
+    }
+
+    @Test
+    public void previewScreenTakesTheAnchorsLocationFix() throws Exception {
+        signIn();
+        LocationManager locations = context.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ServiceController<LocationService> service = bindLocationService();
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.create();
+        View locating = preview.findViewById(R.id.tv_location_tip);
+        assertTrue("a fix ends the screen's locating tip", TestServer.waitFor(() -> locating.getVisibility() == View.GONE));
+        // no geocoder here, so the fix has no city name
+        assertEquals("unknown", ((TextView) preview.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    /** The service the preview screen binds, created when the test says (the framework would create it on binding). */
+    private ServiceController<LocationService> bindLocationService() {
+        Intent bind = new Intent(context, LocationService.class);
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, bind);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(context, LocationService.class), service.get().onBind(bind));
+        return service;
+    }
+
+    /** Signs in as the data file's user, as the login screen leaves it. */
+    private static void signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "/auth/user.login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("account=tester&password=secret123".getBytes(StandardCharsets.UTF_8));
+        JSONObject data = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        AppPrefs.getInstance().saveUserData(data);
     }
 }

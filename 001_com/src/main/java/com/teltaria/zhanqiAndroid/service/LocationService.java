@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import com.teltaria.zhanqiAndroid.Adapter.PropsPageAdapter;
+import com.teltaria.zhanqiAndroid.common.LocationUtils;
 
 public class LocationService extends Service {
       private String lastLatitude = "loading...";
@@ -22,14 +22,14 @@ public class LocationService extends Service {
       private String convertedLocationC = "loading...";
       private boolean started;
       private LocationCallback listener;
-      private PropsPageAdapter.LocationListener locationCallback = new PropsPageAdapter.LocationListener() {
+      private LocationUtils.OnLocationChangeListener locationCallback = new LocationUtils.OnLocationChangeListener() {
             @Override
             public void onLocationChanged(final Location location) {
                   latitude = String.valueOf(location.getLatitude());
                   longitude = String.valueOf(location.getLongitude());
-                  convertedLocationA = PropsPageAdapter.getLocationText(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                  convertedLocationB = PropsPageAdapter.getRegionText(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                  convertedLocationC = PropsPageAdapter.getAddressText(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                  convertedLocationA = LocationUtils.getCountryName(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                  convertedLocationB = LocationUtils.getLocality(Double.parseDouble(latitude), Double.parseDouble(longitude));
+                  convertedLocationC = LocationUtils.getAddressLine(Double.parseDouble(latitude), Double.parseDouble(longitude));
                   if (listener != null) {
                         listener.onGetLocation(lastLatitude, lastLongitude, latitude, longitude, convertedLocationA, convertedLocationB, convertedLocationC);
                   }
@@ -44,9 +44,9 @@ public class LocationService extends Service {
             public void getLastKnownLocation(Location location) {
                   lastLatitude = String.valueOf(location.getLatitude());
                   lastLongitude = String.valueOf(location.getLongitude());
-                  convertedLocationA = PropsPageAdapter.getLocationText(Double.parseDouble(lastLatitude), Double.parseDouble(lastLongitude));
-                  convertedLocationB = PropsPageAdapter.getRegionText(Double.parseDouble(lastLatitude), Double.parseDouble(lastLongitude));
-                  convertedLocationC = PropsPageAdapter.getAddressText(Double.parseDouble(lastLatitude), Double.parseDouble(lastLongitude));
+                  convertedLocationA = LocationUtils.getCountryName(Double.parseDouble(lastLatitude), Double.parseDouble(lastLongitude));
+                  convertedLocationB = LocationUtils.getLocality(Double.parseDouble(lastLatitude), Double.parseDouble(lastLongitude));
+                  convertedLocationC = LocationUtils.getAddressLine(Double.parseDouble(lastLatitude), Double.parseDouble(lastLongitude));
                   if (listener != null) {
                         listener.onGetLocation(lastLatitude, lastLongitude, latitude, longitude, convertedLocationA, convertedLocationB, convertedLocationC);
                   }
@@ -70,7 +70,7 @@ public class LocationService extends Service {
                   @Override
                   public void run() {
                         Looper.prepare();
-                        started=PropsPageAdapter.startLocation(0L, 0L, locationCallback);
+                        started=LocationUtils.requestLocation(0L, 0L, locationCallback);
                         Looper.loop();
                   }
             }).start();
@@ -78,7 +78,7 @@ public class LocationService extends Service {
 
       @Override
       public void onDestroy() {
-            PropsPageAdapter.stopLocation();
+            LocationUtils.stopLocation();
             listener = null;
             super.onDestroy();
       }

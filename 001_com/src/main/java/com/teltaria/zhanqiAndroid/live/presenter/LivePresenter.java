@@ -407,7 +407,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
                     liveView.getLiveView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            lmController.startPublish(LiveSettingsHolder.getInstance().getSettings().getBitrate());
+                            lmController.startPublish(LiveSettingsHolder.getInstance().getSettings().getStreamUrl());
                         }
                     }, 0);
                 }
@@ -462,7 +462,7 @@ public class LivePresenter implements PlayerEventListener, StreamListener, Lifec
         queryLmStatus(callBack);
     }
 
-    public void checkLmValidity(CheckLmCallback checkLmValidityCallBack) {
+    public static void checkLmValidity(CheckLmCallback checkLmValidityCallBack) {
         queryLmStatus(checkLmValidityCallBack);
     }
 

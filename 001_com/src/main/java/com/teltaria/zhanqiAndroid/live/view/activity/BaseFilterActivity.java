@@ -177,7 +177,7 @@ public abstract class BaseFilterActivity extends BaseActivity {
         mListView.setAdapter(filterAdapter);
         //选中当前使用的滤镜
         filterAdapter.selectFilter(BaseStreamer.currentFilter);
-        filterAdapter.setOnFilterChangeListener(new FilterAdapter.OnFilterChangeListener() {
+        filterAdapter.setFilterChangeListener(new FilterAdapter.OnFilterChangeListener() {
             @Override
             public void onFilterChanged(FilterType filterType) {
                 applyFilter(filterType);

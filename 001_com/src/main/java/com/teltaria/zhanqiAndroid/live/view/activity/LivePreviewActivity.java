@@ -63,7 +63,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import app.net.mapper.ApiResponse;
+import app.net.ApiResponse;
 import app.net.mapper.ApiSubscriber;
 import app.core.ApiUrls;
 import app.core.AppLog;
@@ -76,7 +76,7 @@ import app.core.AppPrefs;
 import app.live.KsyStreamer;
 import app.live.StreamConfig;
 import app.esport.api.EsportApiProvider;
-import g.v.a.a.BinaryResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -148,7 +148,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
             locationService = ((LocationService.LocationBinder) service).getService();
             locationService.setListener(new LocationService.LocationCallback() {
                 @Override
-                public void onLocationResult(String lastLatitude,String lastLongitude, final String latitude, final String longitude, String country, final String locality, final String street) {
+                public void onGetLocation(String lastLatitude,String lastLongitude, final String latitude, final String longitude, String country, final String locality, final String street) {
 
                     // Placeholder coordinates are skipped. The previous fix (lastLatitude,
                     // lastLongitude) is what gets uploaded, while the UI shows the current
@@ -274,7 +274,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
         Map<String,Object> params = new HashMap<>();
         params.put("title", title);
         params.put("gameId",roomInfo.gameID);
-        HttpClient.post(editUrl, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(editUrl, params, new HttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject data, String msg) throws JSONException {
 
@@ -348,7 +348,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
         }
         // bindToLifecycle ties the subscription to this activity, so the callbacks stop after it
         // ends.
-        EsportApiProvider.getApi().post(liveUrl, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).p0( this.<ApiResponse>bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
+        EsportApiProvider.getApi().postFormUrl(liveUrl, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<ApiResponse>bindToLifecycle()).subscribe(new ApiSubscriber<ApiResponse>() {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
@@ -706,7 +706,7 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
         filterAdapter = new FilterAdapter(this);
         filterListView.setAdapter(filterAdapter);
 
-        filterAdapter.setOnFilterChangeListener(new FilterAdapter.OnFilterChangeListener() {
+        filterAdapter.setFilterChangeListener(new FilterAdapter.OnFilterChangeListener() {
             @Override
             public void onFilterChanged(FilterType filter) {
                 // 这里修改滤镜
@@ -922,8 +922,8 @@ public class LivePreviewActivity extends BaseActivity implements View.OnClickLis
     private void fetchRoomInfo() {
         String url = null;
         // The regular-room URL is always built, even when the try-room URL is the one requested.
-        url = ApiUrls.roomInfoUrl(AppPrefs.getInstance().getInt("user_room"));
-        HttpRequestHelper.get(isTryLive ? ApiUrls.tryRoomInfoUrl(roomId) : url, new BinaryResponseHandler() {
+        url = ApiUrls.roomInfoUrl(AppPrefs.getInstance().getUserRoom());
+        HttpRequestHelper.get(isTryLive ? ApiUrls.tryRoomInfoUrl(roomId) : url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
                 try {

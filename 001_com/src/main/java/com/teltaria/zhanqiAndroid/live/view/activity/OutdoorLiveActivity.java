@@ -57,7 +57,7 @@ import app.ixteren.IxteRenManager;
 import live.chat.ChatClient;
 import app.core.ApiUrls;
 import app.core.AppLog;
-import app.core.BiliDanmakuParser;
+import lib.framework.base.util.BiliDanmakuParser;
 import app.core.DateUtils;
 import app.core.GiftMessageController;
 import app.core.HttpClient;
@@ -194,7 +194,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
             try {
                 JSONObject ret = new JSONObject(bundle.getString("config"));
                 LiveSettingsHolder.getInstance().parseSettings(ret);
-                builder.setRtmpUrl(LiveSettingsHolder.getInstance().getSettings().getRtmpUrl());
+                builder.setRtmpUrl(LiveSettingsHolder.getInstance().getSettings().getStreamUrl());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -459,7 +459,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
                     case FLASH:
                         // The presenter gets the new state before the field flips; flashOn then
                         // records the state just requested.
-                        presenter.setFlash(!flashOn);
+                        presenter.setTorch(!flashOn);
                         flashOn = !flashOn;
                         break;
                     case CLOSE_AUDIO:
@@ -993,7 +993,7 @@ public class OutdoorLiveActivity extends StreamingBaseActivity implements Publis
 
                         if (json.getString("cmdid").equalsIgnoreCase("loginresp")) {
                             handleMessage(json);
-                            presenter.onChatLogin(false);
+                            presenter.onMuteChanged(false);
 
                         } else if (json.getString("cmdid").equalsIgnoreCase("blockuser")) {
                             if (json.optInt("result") == 0) {
