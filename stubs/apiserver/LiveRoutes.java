@@ -29,6 +29,9 @@ final class LiveRoutes implements ApiServer.Routes {
             }
             return ApiServer.error(ApiServer.NOT_FOUND, "no such room");
         }
+        if (path.equals("/static/v2.1/apps/version/patch")) {
+            return patch(p.get("version"));
+        }
         if (!path.startsWith("/anchor/")) {
             return null;
         }
@@ -69,5 +72,20 @@ final class LiveRoutes implements ApiServer.Routes {
         String address = "rtmp://" + api.host() + "/live/";
         return new JSONObject().put("publishUrl", address + room.getString("videoId")).put("UpDNSUrl", address)
                 .put("videoId", room.getString("videoId"));
+    }
+
+    /** The newest hot-fix patch of the app version asked for, and where to fetch it. */
+    private Object patch(String version) throws JSONException {
+        JSONObject newest = null;
+        for (JSONObject patch : ApiServer.list(api.data.getJSONArray("patches"))) {
+            if (patch.getString("version").equals(version)
+                    && (newest == null || patch.getInt("patchVer") > newest.getInt("patchVer"))) {
+                newest = patch;
+            }
+        }
+        if (newest == null) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "no patch for " + version);
+        }
+        return new JSONObject(newest.toString()).put("url", api.apiBase() + "/static/patch/" + version + "_" + newest.getString("patchVer") + ".apk");
     }
 }

@@ -27,8 +27,12 @@ import com.teltaria.zhanqiAndroid.TestServer;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.live.view.activity.LivePreviewActivity;
 import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.service.LocationService;
+import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -128,6 +132,20 @@ public class LiveJobsTest {
         assertTrue("a fix ends the screen's locating tip", TestServer.waitFor(() -> locating.getVisibility() == View.GONE));
         // no geocoder here, so the fix has no city name
         assertEquals("unknown", ((TextView) preview.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void updateLoopHandsOnTheNewestPatchOfThisVersion() throws Exception {
+        // the data file's newest patch of this version (2, 16 bytes), already downloaded whole
+        File patch = new File(context.getFilesDir(), "zhanqi_patch_" + ZhanqiApplication.ANDROID_VERSION + "_2.apk");
+        try (FileOutputStream out = new FileOutputStream(patch)) {
+            out.write(new byte[16]);
+        }
+        UpdateLoopService loop = Robolectric.setupService(UpdateLoopService.class);
+        Object[] found = new Object[1];
+        loop.setListener((what, path) -> found[0] = path);
+        assertTrue(TestServer.waitFor(() -> found[0] != null));
+        assertEquals(patch.getPath(), found[0]);
     }
 
     /** The service the preview screen binds, created when the test says (the framework would create it on binding). */

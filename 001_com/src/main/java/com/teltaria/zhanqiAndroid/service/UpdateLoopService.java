@@ -19,9 +19,9 @@ import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
 
-import g.u.a.a_2;
-import g.u.a.l_2;
-import g.u.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class UpdateLoopService extends Service {
                   hashMap.put("model", modeName);
             }
 
-            HttpClient.request(serverUrl, hashMap, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(serverUrl, hashMap, new HttpResponseHandler() {
                   @Override
                   public void onFail(int code, String errorMessage) {
                         super.onFail(code, errorMessage);
@@ -181,7 +181,7 @@ public class UpdateLoopService extends Service {
                   modelName = modelName.replaceAll(" ", "");
                   hashMap.put("model", modelName);
             }
-            HttpClient.request(serverUrl, hashMap, new HttpResponseHandler() {
+            HttpClient.fetchWithParams(serverUrl, hashMap, new HttpResponseHandler() {
                   @Override
                   public void onFail(int code, String errorMessage) {
                         super.onFail(code, errorMessage);
@@ -206,22 +206,22 @@ public class UpdateLoopService extends Service {
                                     messageHandler.sendMessage(message);
                               } else {
                                     String url = response.getString("url");
-                                    v.k()
-                                            .g(url)
-                                            .Q(patchPath)
-                                            .L(new l_2() {
+                                    FileDownloader.getImpl()
+                                            .create(url)
+                                            .setPath(patchPath)
+                                            .setListener(new FileDownloadListener() {
                                                   @Override
-                                                  public void k(a_2 task) {
+                                                  public void warn(BaseDownloadTask task) {
 
                                                   }
 
                                                   @Override
-                                                  public void h(a_2 task, int soFarBytes, int totalBytes) {
+                                                  public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                                   }
 
                                                   @Override
-                                                  public void b(a_2 task) {
+                                                  public void completed(BaseDownloadTask task) {
                                                         if (isValidFile(patchPath, patchSize)) {
                                                               Message message = new Message();
                                                               message.what = 0;
@@ -231,17 +231,17 @@ public class UpdateLoopService extends Service {
                                                   }
 
                                                   @Override
-                                                  public void g(a_2 task, int soFarBytes, int totalBytes) {
+                                                  public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                                   }
 
                                                   @Override
-                                                  public void f(a_2 task, int soFarBytes, int totalBytes) {
+                                                  public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                                   }
 
                                                   @Override
-                                                  public void d(a_2 task, Throwable e) {
+                                                  public void error(BaseDownloadTask task, Throwable e) {
 
                                                   }
                                             }).start();
