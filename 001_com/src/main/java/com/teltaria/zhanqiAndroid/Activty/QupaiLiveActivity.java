@@ -651,7 +651,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public Map<String, JSONObject> cachedRoomJson = new HashMap<String, JSONObject>();
     public Map<String, Long> countdownTimes = new HashMap<String, Long>();
-    public boolean isAudioMode = false;
+    public static boolean isAudioMode = false;
     public boolean isReconnecting;
     public int reconnectCount;
     public String lineName;
@@ -5482,6 +5482,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Consumed by the next gift page selection, then reset to false.
      */
     public boolean flagE3;
+
+    /** Tells why a login is needed, then opens the login screen. */
+    public void showLoginRequest(String message) {
+        showToast(message);
+        toLoginActivity();
+    }
 
     /**
      * Drops fireworks whose leftTime has run out and passes the rest on. The notify text is hidden

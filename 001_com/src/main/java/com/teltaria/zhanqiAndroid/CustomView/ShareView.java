@@ -73,7 +73,7 @@ public class ShareView extends ConstraintLayout implements
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_share_view, this, true);
-        ButterKnife.f(view,this);
+        ButterKnife.bind(this, view);
 
         rv_share.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_share.addItemDecoration(new LinearSpacingItemDecoration(getContext(),6));
@@ -120,7 +120,7 @@ public class ShareView extends ConstraintLayout implements
         }
 
         @Override
-        public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder holder, int position) {
+        public void bindDataViewHolder(BaseRecyclerAdapter.BaseViewHolder2 holder, int position) {
             // Positions with no item are skipped, and the holder keeps its previous background.
             ShareItem item = getItem(position);
             if (item!=null){
@@ -131,7 +131,7 @@ public class ShareView extends ConstraintLayout implements
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick3(int position) {
         // A null item means no share and no statistics.
         ShareItem item = adapter.getItem(position);
         if (item != null){
