@@ -75,6 +75,7 @@ public class ApiServer {
         groups.add(new UserRoutes(this));
         groups.add(new AccountRoutes(this));
         groups.add(new BrowseRoutes(this));
+        groups.add(new LiveRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
