@@ -52,6 +52,10 @@ public class ApiUrls {
     private static final String followCheckUrl = apiBaseUrl + "/user/follow.check";
     private static final String fansWeekRankUrl = apiBaseUrl + "/static/v2.1/room/fansweekrank/";
     private static final String weeklyRankUrl = apiBaseUrl + "/static/v2.1/rank/weekly.json";
+    private static final String allRoomsUrl = apiBaseUrl + "/static/v2.1/live/list/";
+    private static final String gameRoomsUrl = apiBaseUrl + "/static/v2.1/game/live/";
+    private static final String amazingAnchorRankUrl = apiBaseUrl + "/static/v2.1/rank/amazing/anchor/";
+    private static final String amazingRankUrl = apiBaseUrl + "/static/v2.1/rank/amazing/user.json";
     private static final String guardListUrl = apiBaseUrl + "/static/v2.1/room/guardlist/";
     private static final String richGetUrl = apiBaseUrl + "/user/rich.get?_rand=";
     private static final String newsListUrl = apiBaseUrl + "/static/v2.1/news/list/";
@@ -1046,6 +1050,14 @@ public class ApiUrls {
     public static String fansWeekRankUrl(String roomID, int num) { return signUrl(fansWeekRankUrl + roomID + "/" + num + ".json"); }
 
     public static String weeklyRankPageUrl() { return signUrl(weeklyRankUrl); }
+
+    public static String allRoomsPageUrl(int num, int page) { return signUrl(allRoomsUrl + num + "/" + page + ".json"); }
+
+    public static String gameRoomsPageUrl(int gameId, int num, int page) { return signUrl(gameRoomsUrl + gameId + "/" + num + "/" + page + ".json"); }
+
+    public static String amazingAnchorRankPageUrl(int gameId) { return signUrl(amazingAnchorRankUrl + gameId + ".json"); }
+
+    public static String amazingRankPageUrl() { return signUrl(amazingRankUrl); }
 
     public static String loadingAdPageUrl(int client) { return signUrl(loadingAdUrl + client); }
 

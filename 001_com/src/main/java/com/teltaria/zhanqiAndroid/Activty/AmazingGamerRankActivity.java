@@ -9,8 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerAnchorRankAdapter;
-import app.ads.model.MissionStatus;
+import com.teltaria.zhanqiAndroid.Adapter.SearchAnchorListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.AmazingRankResponse;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.ApiUrls;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 /**
  * 神榜与士榜的排行榜界面
  */
-public class AmazingGamerRankActivity extends Activity implements View.OnClickListener, LoadingView.OnReloadListener {
+public class AmazingGamerRankActivity extends Activity implements View.OnClickListener, LoadingView.OnReloadingListener {
 
     /**
      * 返回按钮
@@ -71,7 +72,7 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
     /**
      * 士榜适配器
      */
-    private MissionStatus userRankAdapter;
+    private SearchAnchorListAdapter userRankAdapter;
 
     /**
      * 加载进度条
@@ -86,7 +87,7 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
     /**
      * 士榜列表
      */
-    private List<AmazingRankResponse.AnchorRank> anchorRanks = new ArrayList<AmazingRankResponse.AnchorRank>();
+    private List<RoomListInfo> anchorRanks = new ArrayList<RoomListInfo>();
 
     /**
      * gameId is 0 when the extra is missing.
@@ -128,9 +129,9 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
      */
     private void loadAnchorRanks() {
         // A successful result fills anchorRanks and is shown in userRankList.
-        String url = ApiUrls.getAmazingRankUrl();
+        String url = ApiUrls.amazingRankPageUrl();
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(url, new AsyncHttpResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
             // On failure userRankList gets no adapter, and the loading view is left as it is.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
@@ -168,8 +169,8 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
         // The adapter is built and filled only once. On a later call it keeps the items from the
         // first call, even if anchorRanks has since been replaced.
         if (userRankAdapter == null) {
-            userRankAdapter = new MissionStatus(this, false);
-            userRankAdapter.setItems(anchorRanks);
+            userRankAdapter = new SearchAnchorListAdapter(this);
+            userRankAdapter.setAnchors(anchorRanks);
         }
         userRankList.setAdapter(userRankAdapter);
     }
@@ -179,9 +180,9 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
      */
     private void loadUserRank(int gameId) {
         // The current time in milliseconds makes every request URL different.
-        String url = ApiUrls.getAnchorRankUrl(gameId) + "&time" + System.currentTimeMillis();
+        String url = ApiUrls.amazingAnchorRankPageUrl(gameId) + "&time" + System.currentTimeMillis();
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(url, new AsyncHttpResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -195,18 +196,18 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
                         // optJSONObject returns null when "data" is missing or is not an object.
                         JSONObject data = json.optJSONObject("data");
                         showAnchorRankList(data);
-                        loadingView.showContent();
+                        loadingView.cancelLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    loadingView.showError();
+                    loadingView.showFail();
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                loadingView.showError();
+                loadingView.showFail();
             }
 
         });
@@ -264,7 +265,7 @@ public class AmazingGamerRankActivity extends Activity implements View.OnClickLi
     }
 
     @Override
-    public void onReload(LoadingView loadingView) {
+    public void onReloading(LoadingView loadingView) {
         // A retry repeats only loadUserRank. loadAnchorRanks is not called again.
         loadingView.showLoading();
         loadUserRank(gameId);

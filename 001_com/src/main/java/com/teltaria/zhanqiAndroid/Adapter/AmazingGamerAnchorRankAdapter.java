@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.BitmapUtil;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewCallback;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,10 +162,10 @@ public class AmazingGamerAnchorRankAdapter extends BaseAdapter {
     }
 
     private void loadAvatar(final ImageView avatarImage, int position) {
-        com.b.b.l.a(avatarImage, items.get(position).avatar,
-                new com.b.b.k() {
+        UrlImageViewHelper.setUrlDrawable(avatarImage, items.get(position).avatar,
+                new UrlImageViewCallback() {
                     @Override
-                    public void a(ImageView iv, final Bitmap bitmap, String url,
+                    public void onLoaded(ImageView iv, final Bitmap bitmap, String url,
                                   boolean loadedFromCache) {
                         // A null bitmap leaves the image view as it was.
                         if (bitmap != null) {
