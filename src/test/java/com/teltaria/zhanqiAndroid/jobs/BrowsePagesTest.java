@@ -20,8 +20,10 @@ import apiserver.ApiServer;
 
 import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
+import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.R;
 
 import java.time.Duration;
@@ -86,6 +88,17 @@ public class BrowsePagesTest {
         Activity details = start(GameDetailsActivity.class, opened);
         assertTrue(waitForText(details, "Plant, harvest and trade"));
         assertEquals("95M", ((TextView) details.findViewById(R.id.game_size)).getText().toString());
+    }
+
+    @Test
+    public void gameSortPageListsTheLiveRoomsOfItsGameOnly() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GameSortFragment.newInstance("Arena Legends", 6)).commitNow();
+        View grid = main.findViewById(R.id.game_sort_fragment_refresh_grid_view);
+        assertTrue(waitForText(grid, "Late night scrims"));
+        assertTrue(hasText(grid, "Ranked climb to the top"));
+        assertTrue("another game's room is not listed", !hasText(grid, "Tactics cup finals"));
     }
 
     @Test

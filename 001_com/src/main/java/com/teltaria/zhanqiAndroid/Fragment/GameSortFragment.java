@@ -18,7 +18,7 @@ import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpResponseHandler;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GameSortFragment extends Fragment implements LoadingView.OnReloadListener,
+public class GameSortFragment extends Fragment implements LoadingView.OnReloadingListener,
 		PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener<GridView> {
 
     private static final String TAG = GameSortFragment.class.getSimpleName();
@@ -141,26 +141,26 @@ public class GameSortFragment extends Fragment implements LoadingView.OnReloadLi
         // gameId 0 with the name "全部" asks for all rooms. gameName must be set before this, or
         // equals throws.
         if (gameId == 0 && gameName.equals("全部")){
-            url = ApiUrls.getAllRoomsUrl(pageSize, currentPage);
+            url = ApiUrls.allRoomsPageUrl(pageSize, currentPage);
         }else{
-            url = ApiUrls.getGameRoomsUrl(gameId, pageSize, currentPage);
+            url = ApiUrls.gameRoomsPageUrl(gameId, pageSize, currentPage);
         }
 
-        HttpClient.get(url, new JsonResponseHandler() {
+        HttpClient.get(url, new HttpResponseHandler() {
 
             @Override
-            protected void onSuccess(JSONObject data, String message) throws JSONException {
+            public void onSuccess(JSONObject data, String message) throws JSONException {
                 super.onSuccess(data, message);
                 int messageCount = data.optInt("cnt");
 
                 // A "cnt" of 0, or a missing one, shows the empty view.
                 if (messageCount <= 0){
-                    loadingView.showEmpty();                  /*  当前没有房间 */
+                    loadingView.showNone();                  /*  当前没有房间 */
                 }else{
                     // For example, cnt 45 with pageSize 20 gives ceil(2.25) = 3 pages.
                     totalPages = (int) Math.ceil(1.0 * messageCount / pageSize);
                     refreshGridView.onRefreshComplete();          /*  加载成功停止刷新并做相应的处理 */
-                    loadingView.hide();
+                    loadingView.cancelLoading();
                     // A pull refresh or a first load replaces the list, and loading more appends
                     // to it.
                     if(isRefreshing || roomAdapter == null){
@@ -174,7 +174,6 @@ public class GameSortFragment extends Fragment implements LoadingView.OnReloadLi
                     // again, which would rebuild the grid.
                     if(isLoadingMore && roomAdapter != null){
                         isLoadingMore = false;
-                        roomAdapter.setRoomList(roomList);
                         roomAdapter.notifyDataSetChanged();
                     }else{
                         refreshAdapter();
@@ -184,22 +183,22 @@ public class GameSortFragment extends Fragment implements LoadingView.OnReloadLi
             }
 
             @Override
-            protected void onFail(int errorCode, String message) {
+            public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
                 // The response can arrive after the views are gone, so they are touched only while
                 // they exist.
                 if(loadingView != null) {
                     refreshGridView.onRefreshComplete();
-                    loadingView.showFailed();
+                    loadingView.showFail();
                 }
             }
 
             @Override
-            protected void onError(int errorCode) {
-                super.onError(errorCode);
+            public void onNetError(int errorCode) {
+                super.onNetError(errorCode);
                 if(loadingView != null) {
                     refreshGridView.onRefreshComplete();
-                    loadingView.showNetworkError();
+                    loadingView.showNetError();
                 }
             }
         });
@@ -207,11 +206,10 @@ public class GameSortFragment extends Fragment implements LoadingView.OnReloadLi
 
     private void refreshAdapter(){
         if(roomAdapter == null){
-            roomAdapter = new RoomListAdapter();
+            roomAdapter = new RoomListAdapter(getActivity(), roomList);
         }
-        roomAdapter.setRoomList(roomList);
         refreshGridView.setAdapter(roomAdapter);
-        loadingView.hide();
+        loadingView.cancelLoading();
     }
 
     public void setGame(String name, int id){
@@ -281,7 +279,7 @@ public class GameSortFragment extends Fragment implements LoadingView.OnReloadLi
     }
 
     @Override
-    public void onReload(LoadingView view) {
+    public void onReloading(LoadingView view) {
         // A reload repeats the request for the current page.
         view.showLoading();
         loadRooms();
