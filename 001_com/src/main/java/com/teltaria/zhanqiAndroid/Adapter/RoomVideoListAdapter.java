@@ -56,7 +56,7 @@ public class RoomVideoListAdapter extends BaseAdapter {
         // of throwing.
         if (position < mList.size()) {
             Video item = mList.get(position);
-            holder.videoItemView.setCoverImageHeight();
+            holder.videoItemView.updateCoverHeight();
             holder.videoItemView.setCoverImageUrl(item.getBpic());
             holder.videoItemView.setTitleView(item.getTitle());
             holder.videoItemView.setOnlineView(item.getPlayCnt());
@@ -65,16 +65,16 @@ public class RoomVideoListAdapter extends BaseAdapter {
             // resource 0, which clears the badge.
             switch (item.getTagFlag()) {
                 case 1:
-                    holder.videoItemView.setTagView(null, R.drawable.ic_video_tag_new);
+                    holder.videoItemView.setTagWithBackground(null, R.drawable.ic_video_tag_new);
                     break;
                 case 2:
-                    holder.videoItemView.setTagView(null, R.drawable.ic_video_tag_hot);
+                    holder.videoItemView.setTagWithBackground(null, R.drawable.ic_video_tag_hot);
                     break;
                 case 3:
-                    holder.videoItemView.setTagView(null, R.drawable.ic_video_tag_popular);
+                    holder.videoItemView.setTagWithBackground(null, R.drawable.ic_video_tag_popular);
                     break;
                 default:
-                    holder.videoItemView.setTagView(null, 0);
+                    holder.videoItemView.setTagWithBackground(null, 0);
                     break;
             }
             // 0 for both specs is MeasureSpec.UNSPECIFIED with size 0, so the item measures at its

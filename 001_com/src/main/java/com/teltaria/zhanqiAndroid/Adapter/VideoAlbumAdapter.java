@@ -9,7 +9,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.video.Album;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
+import app.prefs.cleanup.VideoUtils;
 
 import java.util.List;
 
@@ -87,10 +87,10 @@ public class VideoAlbumAdapter extends SimpleRecyclerViewAdapter<Album> {
             String imageUrl = album.getImageUrl();
             // Falls back to spic when the album has no image URL.
             fiCover.setImageURI(TextUtils.isEmpty(imageUrl) ? album.getSpic() : imageUrl);
-            tvDate.setText(CountFormatter.format(album.getUpdatedAt()));
+            tvDate.setText(VideoUtils.formatRelativeTime(album.getUpdatedAt()));
             tvTitle.setText(album.getTitle());
-            tvVideoCount.setText(CountFormatter.format(album.getVideoCnt()));
-            tvPlayCount.setText(CountFormatter.format(album.getPlayCnt()));
+            tvVideoCount.setText(VideoUtils.formatCount(album.getVideoCnt()));
+            tvPlayCount.setText(VideoUtils.formatCount(album.getPlayCnt()));
         }
     }
 

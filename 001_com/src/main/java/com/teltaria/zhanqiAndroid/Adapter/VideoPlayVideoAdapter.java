@@ -8,7 +8,7 @@ import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
+import app.prefs.cleanup.VideoUtils;
 
 import java.util.List;
 
@@ -74,15 +74,15 @@ public class VideoPlayVideoAdapter extends SimpleRecyclerViewAdapter<Video> {
                 tv_title.setText(video.getTitle());
             } else {
                 tv_duration.setTextColor(ContextCompat.getColor(tv_duration.getContext(), R.color.lv_G_pure_white));
-                tv_duration.setText(CountFormatter.formatDuration(video.getDuration()));
+                tv_duration.setText(VideoUtils.formatDuration(video.getDuration()));
                 tv_title.setTextColor(ContextCompat.getColor(tv_title.getContext(), R.color.lv_B_title_color));
                 tv_title.setText(video.getTitle());
             }
 
-            tv_plays.setText(CountFormatter.formatValue(video.getPlayCnt()));
+            tv_plays.setText(VideoUtils.formatCount(video.getPlayCnt()));
             if (video.isAllowComment()) {
                 tv_comments.setVisibility(View.VISIBLE);
-                tv_comments.setText(CountFormatter.formatValue(video.getCommentCnt()));
+                tv_comments.setText(VideoUtils.formatCount(video.getCommentCnt()));
             } else {
                 tv_comments.setVisibility(View.GONE);
             }
@@ -113,7 +113,7 @@ public class VideoPlayVideoAdapter extends SimpleRecyclerViewAdapter<Video> {
                     tv_title.setTextColor(ContextCompat.getColor(tv_title.getContext(), R.color.lv_A_main_color));
                 } else {
                     tv_duration.setTextColor(ContextCompat.getColor(tv_duration.getContext(), R.color.lv_G_pure_white));
-                    tv_duration.setText(CountFormatter.formatDuration(video.getDuration()));
+                    tv_duration.setText(VideoUtils.formatDuration(video.getDuration()));
                     tv_title.setTextColor(ContextCompat.getColor(tv_title.getContext(), R.color.lv_B_title_color));
                 }
             }

@@ -1,5 +1,7 @@
 package com.teltaria.zhanqiAndroid.common;
 
+import app.core.HttpRequestHelper;
+import app.util3.Logger;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -37,7 +39,7 @@ public class DataReportUtil {
         params.put("uid", uid);
         params.put("gid", 0);
         params.put("extNum", extNum);
-        ApiClient.post("http://analytics.example/?c=api&a=appLog", params, new AsyncHttpResponseHandler() {
+        HttpRequestHelper.post("http://analytics.example/?c=api&a=appLog", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
