@@ -20,7 +20,7 @@ public class TextTabView extends LinearLayout {
     private ImageView fansRankImage;
 
     public TextTabView(Context context) {
-        this(context,null);
+        this(context, (AttributeSet) null);
     }
 
     public TextTabView(Context context, AttributeSet attrs) {
@@ -34,9 +34,14 @@ public class TextTabView extends LinearLayout {
         this.fansRankImage = (ImageView)findViewById(R.id.zq_text_fansrankimg);
     }
 
+    public TextTabView(Context context, String text) {
+        this(context, (AttributeSet) null);
+        textView.setText(text);
+    }
+
     public TextTabView(Context context, String text,int size,boolean isGone)
     {
-        this(context,null);
+        this(context, (AttributeSet) null);
         setTabText(text,size,isGone);
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +65,7 @@ public class HomeMatchFragment extends Fragment implements ScrollObservable {
     }
 
     @Override
-    public void setScrollListener(OnScrollChangedListener listener) {
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
         scrollListener = listener;
     }
 
@@ -118,7 +119,7 @@ public class HomeMatchFragment extends Fragment implements ScrollObservable {
         });
 
         rcvRace.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rcvRace.setItemAnimator(new support.recycler.anim.ItemAnimator());
+        rcvRace.setItemAnimator(new DefaultItemAnimator());
         rcvRace.addItemDecoration(new DividerDecoration(1, ZhanqiApplication.dip2px(6.0F)));
         rcvRace.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -133,7 +134,7 @@ public class HomeMatchFragment extends Fragment implements ScrollObservable {
     }
 
     private void fetchMatches() {
-        HttpClient.request(ApiUrls.matchesJsonUrl(), new HttpResponseHandler() {
+        HttpClient.get(ApiUrls.matchesJsonUrl(), new HttpResponseHandler() {
             @Override
             public boolean onSuccess(Object data, String msg) {
                 return super.onSuccess(data, msg);
@@ -246,7 +247,7 @@ public class HomeMatchFragment extends Fragment implements ScrollObservable {
         if (room.isLive() || room.isReplay()) {
             RoomListInfo info = toRoomListInfo(item);
             LiveRoomOpenHelper.operatorForRoom(getContext(), info)
-                    .setSource("赛事入口").open();
+                    .setFrom("赛事入口").open();
         }
     }
 

@@ -79,7 +79,7 @@ public class QupaiRoomRankFragment extends Fragment
     {
         // The fans title is read again from LiveRoomInfo on every update rather than kept from
         // init.
-        weekAdapter.setExtra("fansTitle", LiveRoomInfo.getInstance().fansTitle);
+        weekAdapter.putData("fansTitle", LiveRoomInfo.getInstance().fansTitle);
         try {
             weekAdapter.setData(rankData.getJSONArray("week"));
             weekAdapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class QupaiRoomRankFragment extends Fragment
 
     private void updateTotalAdapter()
     {
-        totalAdapter.setExtra("fansTitle", LiveRoomInfo.getInstance().fansTitle);
+        totalAdapter.putData("fansTitle", LiveRoomInfo.getInstance().fansTitle);
 
         try {
             totalAdapter.setData(rankData.getJSONArray("total"));
@@ -121,9 +121,9 @@ public class QupaiRoomRankFragment extends Fragment
     }
 
     public void removeSelf() {
-        getFragmentManager().r()
-                .y(this)
-                .q();
+        getFragmentManager().beginTransaction()
+                .remove(this)
+                .commit();
     }
 
     /**
@@ -132,9 +132,9 @@ public class QupaiRoomRankFragment extends Fragment
      */
     public void showFragment() {
         requestRankData();
-        getFragmentManager().r()
-                .T(this)
-                .q();
+        getFragmentManager().beginTransaction()
+                .show(this)
+                .commit();
     }
 
     @Override
