@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
- * download count), the weekly billboard, and the search of SearchActivity (anchors and live rooms in
+ * download count), the weekly billboard, the amazing-gamer ranks, and the search of SearchActivity (anchors and live rooms in
  * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
 class BrowsePartRoutes implements ApiServer.Routes {
@@ -48,6 +49,20 @@ class BrowsePartRoutes implements ApiServer.Routes {
             }
             List<JSONObject> consume = ApiServer.list(server.data.getJSONObject("weekRank").getJSONArray("consume"));
             return new JSONObject().put("anchor", anchors).put("consume", new JSONArray(ApiServer.sorted(consume, "score")));
+        }
+        Matcher m = ApiServer.match("/static/v2\\.1/rank/amazing/anchor/(\\d+)\\.json", path);
+        if (m != null || path.equals("/static/v2.1/rank/amazing/user.json")) {
+            // A game's anchors by viewers (all games for 0); the user rank lists every anchor by follows.
+            JSONArray ranks = new JSONArray();
+            int gameId = m == null ? 0 : ApiServer.num(m, 1);
+            for (JSONObject room : ApiServer.sorted(ApiServer.list(server.data.getJSONArray("rooms")), m == null ? "follows" : "online")) {
+                if (gameId == 0 || room.getInt("gameId") == gameId) {
+                    ranks.put(new JSONObject().put("id", room.getInt("id")).put("roomId", room.getInt("id")).put("nickname", room.getString("nickname"))
+                            .put("avatar", "").put("status", room.getInt("status")).put("verscr", room.optInt("verscr")).put("gameId", room.getInt("gameId"))
+                            .put("follows", room.getInt("follows")));
+                }
+            }
+            return new JSONObject().put("dayrank", ranks);
         }
         if (path.equals("/touch/search") && ("anchor".equals(p.get("t")) || "live".equals(p.get("t")))) {
             JSONObject all = server.search(p.get("t"), p.get("q"), 1, Integer.MAX_VALUE);

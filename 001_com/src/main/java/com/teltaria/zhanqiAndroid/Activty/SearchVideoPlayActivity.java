@@ -27,10 +27,10 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.AppSettings;
+import app.core.AppPrefs;
 import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpResponseHandler;
 import app.ad.core.util.Logger;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
 
@@ -153,7 +153,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 
 		// When setting_wifi_remind is 1 the flag is false, and startPlayback then asks with the
 		// data-charge dialog before fetching.
-		warnMobileData = AppSettings.getInstance().getInt("setting_wifi_remind") == 1 ? false : true;
+		warnMobileData = AppPrefs.getInstance().getIntOrDefault("setting_wifi_remind") == 1 ? false : true;
 					
 		backView.setOnClickListener(this);
 		fullscreenButton.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 			
 		});
 		
-		videoView.setHardwareDecoder(AppSettings.getInstance().isHardwareDecoderEnabled());
+		videoView.setHardwareDecoder(AppPrefs.getInstance().isHardDecode());
 		videoView.setOnTouchListener(videoTouchListener);
 
 		rootLayout.setOnTouchListener(rootTouchListener);
@@ -552,9 +552,9 @@ public class SearchVideoPlayActivity extends Activity implements View.OnClickLis
 	
 	// 获取视频播放的地址Url
 	private void fetchVideoUrl(int vid) {
-		HttpClient.request(ApiUrls.getVideoInfoUrl(vid), new JsonResponseHandler() {
+		HttpClient.get(ApiUrls.videoUrl(vid), new HttpResponseHandler() {
 			@Override
-			protected void onSuccess(JSONObject jsonObject, String sessionId) throws JSONException {
+			public void onSuccess(JSONObject jsonObject, String sessionId) throws JSONException {
 				if (jsonObject.has("flashvars")) {
 					JSONObject data = jsonObject.getJSONObject("flashvars");
 					resolvedUrl = data.optString("VideoUrl") + "/"
