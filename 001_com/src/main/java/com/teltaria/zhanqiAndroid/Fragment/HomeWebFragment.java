@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.teltaria.zhanqiAndroid.CustomView.ZhanqiWebView;
+import com.teltaria.framework.widgets.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * H5混合页
  */
-public class HomeWebFragment extends Fragment implements ZhanqiWebView.JSToNativeHandler, VerticalScrollObservable {
+public class HomeWebFragment extends Fragment implements ZhanqiWebView.JsToNativeHandler, VerticalScrollObservable {
   private VerticalScrollChangedListener scrollChangedListener;
   private View contentView;
   @BindView(R.id.zq_webview) ZhanqiWebView zqWebView;
@@ -69,8 +69,8 @@ public class HomeWebFragment extends Fragment implements ZhanqiWebView.JSToNativ
       }
     });
 
-    zqWebView.setOnScrollChangedListener(new ZhanqiWebView.OnScrollChangedListener() {
-      @Override public void onScrollChanged(WebView webView, int l, int t, int oldl, int oldt) {
+    zqWebView.setOnScrollChangedListener(new ZhanqiWebView.ScrollListener() {
+      @Override public void onScrolled(WebView webView, int l, int t, int oldl, int oldt) {
         if (scrollChangedListener != null) {
           scrollChangedListener.onScrollChanged(HomeWebFragment.this, t, oldt);
         }
@@ -95,7 +95,7 @@ public class HomeWebFragment extends Fragment implements ZhanqiWebView.JSToNativ
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Activity results are passed on so the WebView receives replies to requests it started.
-    zqWebView.onActivityResult(requestCode, resultCode, data);
+    zqWebView.dispatchActivityResult(requestCode, resultCode, data);
   }
 
   @Override public void onDestroyView() {
@@ -105,7 +105,7 @@ public class HomeWebFragment extends Fragment implements ZhanqiWebView.JSToNativ
   /**
    * Every message from the page is reported as handled, with no action taken.
    */
-  @Override public boolean onHandleJTNMessage(String messageType, JSONObject paramsJson, JSONObject extraJson) {
+  @Override public boolean onJsCall(String messageType, JSONObject paramsJson, JSONObject extraJson) {
     return true;
   }
 
