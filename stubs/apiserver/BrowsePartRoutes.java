@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
- * download count), the weekly billboard, the amazing-gamer ranks, and the search of SearchActivity (anchors and live rooms in
+ * download count), the weekly billboard, the amazing-gamer ranks, the short-video list, and the search of SearchActivity (anchors and live rooms in
  * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
 class BrowsePartRoutes implements ApiServer.Routes {
@@ -63,6 +63,9 @@ class BrowsePartRoutes implements ApiServer.Routes {
                 }
             }
             return new JSONObject().put("dayrank", ranks);
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/video/short/(\\w+)/(\\d+)/(\\d+)/\\d+\\.json", path)) != null) {
+            return server.videoPage(0, m.group(1), ApiServer.num(m, 2), ApiServer.num(m, 3));
         }
         if (path.equals("/touch/search") && ("anchor".equals(p.get("t")) || "live".equals(p.get("t")))) {
             JSONObject all = server.search(p.get("t"), p.get("q"), 1, Integer.MAX_VALUE);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
@@ -24,6 +25,7 @@ import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
+import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
 import com.teltaria.zhanqiAndroid.R;
 
 import java.time.Duration;
@@ -99,6 +101,18 @@ public class BrowsePagesTest {
         assertTrue(waitForText(grid, "Late night scrims"));
         assertTrue(hasText(grid, "Ranked climb to the top"));
         assertTrue("another game's room is not listed", !hasText(grid, "Tactics cup finals"));
+    }
+
+    @Test
+    public void shortVideoPageShowsTheMostPlayedFirstAndOpensTheTappedVideo() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortVideoFragment()).commitNow();
+        RecyclerView videos = host.findViewById(R.id.rcv_short_videos);
+        assertTrue(waitForText(videos, "Cup finals recap"));
+        View first = videos.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(hasText(first, "Cup finals recap"));
+        first.performClick();
+        assertEquals("202", String.valueOf(shadowOf(host).getNextStartedActivity().getExtras().get("videoId")));
     }
 
     @Test

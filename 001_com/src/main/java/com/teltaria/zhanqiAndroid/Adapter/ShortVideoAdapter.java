@@ -12,6 +12,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.teltaria.framework.list.BaseRecyclerViewAdapter;
 import com.teltaria.framework.list.BaseRecyclerViewHolder;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
@@ -21,14 +22,14 @@ import com.teltaria.zhanqiAndroid.R;
  * Short-video cards whose cover image switches between landscape and portrait shape once the image
  * loads.
  */
-public class ShortVideoAdapter extends com.teltaria.zhanqiAndroid.Adapter.recyclerview.BaseRecyclerViewAdapter<Video, ShortVideoAdapter.ItemHolder> {
+public class ShortVideoAdapter extends BaseRecyclerViewAdapter<Video, ShortVideoAdapter.ItemHolder> {
 
     public ShortVideoAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected void setData(ItemHolder holder, int position, Video data) {
+    public void setData(ItemHolder holder, int position, Video data) {
         holder.setVideoCoverImage(data.getBpic());
         holder.tvVideoTitle.setText(data.getTitle());
         holder.tvVideoViews.setText(String.valueOf(data.getPlayCnt()));
@@ -39,7 +40,7 @@ public class ShortVideoAdapter extends com.teltaria.zhanqiAndroid.Adapter.recycl
     }
 
     @Override
-    protected ItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public ItemHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(inflateItemView(R.layout.item_short_video_home, parent));
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +20,9 @@ import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
-import app.net.mapper.ApiClient;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
+import app.core.HttpResponseHandler;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
 
@@ -159,10 +159,10 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
         }
         currentPage++;
 
-        String url = ApiUrls.e("top", currentPage, pageSize);
-        ApiClient.a(url, new JsonResponseHandler() {
+        String url = ApiUrls.shortVideoPageUrl("top", currentPage, pageSize);
+        HttpClient.get(url, new HttpResponseHandler() {
             @Override
-            protected void a(JSONObject json, String msg) throws JSONException {
+            public void onSuccess(JSONObject json, String msg) throws JSONException {
                 JSONArray tmp = json.optJSONArray("videos");
 
                 if (null == tmp) {
@@ -191,7 +191,7 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
             }
 
             @Override
-            protected void a(int errorCode, String msg) {
+            public void onFail(int errorCode, String msg) {
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 // A toast always appears on error. The full-screen fail state replaces only an
                 // empty list, so loaded videos stay visible.
@@ -200,7 +200,7 @@ public class ShortVideoFragment extends Fragment implements VideoFragment.OnScro
             }
 
             @Override
-            protected void a(int statusCode) {
+            public void onNetError(int statusCode) {
                 Toast.makeText(getActivity(), "网络异常(" + statusCode + ")", Toast.LENGTH_SHORT).show();
                 if (mShortVideoList.size() == 0) loadingView.showNetError();
                 refreshLayout.setRefreshing(false);

@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
-import app.analytics.EventTracker;
+import app.analytics.Analytics;
 import app.fragment.InformationListFragment;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
@@ -30,6 +30,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VideoFragment extends BaseMainFragment implements ViewPager.OnPageChangeListener, ZQVideoPlayerView.VisibilityListener {
+
+    /** A page of the video tab that scrolls back to its top. */
+    public interface OnScrollToTopEventListener {
+        void onScrollToTop();
+    }
 
     /**
      * Only forwards to buildTabs. Callers must check isAdded() first, because buildTabs touches
@@ -103,13 +108,13 @@ public class VideoFragment extends BaseMainFragment implements ViewPager.OnPageC
 
         //加入 视频 TAB
         VideoPageFragment page = VideoPageFragment.newInstanceWithCategories(pages, 0);
-        page.setScrollListener(scrollObserver);
+        page.setOnScrollChangedListener(scrollObserver);
         fragments.add(page);
         titles.add("视频");
 
         //加入 赛事 TAB
         VideoAlbumFragment album = VideoAlbumFragment.newInstance(albums);
-        album.setScrollCallback(scrollObserver);
+        album.setOnScrollChangedListener(scrollObserver);
         fragments.add(album);
         titles.add("赛事");
 
@@ -189,7 +194,7 @@ public class VideoFragment extends BaseMainFragment implements ViewPager.OnPageC
             @Override
             public void onPageSelected(int position) {
                 if (fragments.get(position) instanceof AnchorMomentsFragment) {
-                    EventTracker.onEvent("video_tab_flash_onclick", null);
+                    Analytics.onEvent("video_tab_flash_onclick", null);
                 }
             }
 
@@ -204,17 +209,17 @@ public class VideoFragment extends BaseMainFragment implements ViewPager.OnPageC
         titles.clear();
 
         AnchorMomentsFragment momentsFragment = new AnchorMomentsFragment();
-        momentsFragment.setScrollListener(scrollObserver);
+        momentsFragment.setOnScrollChangedListener(scrollObserver);
         fragments.add(momentsFragment);
         titles.add("快讯");
 
         InformationListFragment informationFragment = InformationListFragment.newInstance(0);
-        informationFragment.setScrollListener(scrollObserver);
+        informationFragment.setOnScrollChangedListener(scrollObserver);
         fragments.add(informationFragment);
         titles.add("资讯");
 
         VideoPageFragment pageFragment = VideoPageFragment.newInstance(0);
-        pageFragment.setScrollListener(scrollObserver);
+        pageFragment.setOnScrollChangedListener(scrollObserver);
         fragments.add(pageFragment);
         titles.add("推荐");
 
@@ -239,7 +244,7 @@ public class VideoFragment extends BaseMainFragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void requestDisallowIntercept(boolean disallowNestedScroll) {
+    public void onVisibilityChanged(boolean disallowNestedScroll) {
         vpContainer.requestDisallowInterceptTouchEvent(disallowNestedScroll);
     }
 
