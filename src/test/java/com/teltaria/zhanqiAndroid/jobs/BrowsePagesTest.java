@@ -15,13 +15,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
 import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
+import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
+import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
 import com.teltaria.zhanqiAndroid.R;
 
 import java.time.Duration;
@@ -86,6 +90,29 @@ public class BrowsePagesTest {
         Activity details = start(GameDetailsActivity.class, opened);
         assertTrue(waitForText(details, "Plant, harvest and trade"));
         assertEquals("95M", ((TextView) details.findViewById(R.id.game_size)).getText().toString());
+    }
+
+    @Test
+    public void gameSortPageListsTheLiveRoomsOfItsGameOnly() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GameSortFragment.newInstance("Arena Legends", 6)).commitNow();
+        View grid = main.findViewById(R.id.game_sort_fragment_refresh_grid_view);
+        assertTrue(waitForText(grid, "Late night scrims"));
+        assertTrue(hasText(grid, "Ranked climb to the top"));
+        assertTrue("another game's room is not listed", !hasText(grid, "Tactics cup finals"));
+    }
+
+    @Test
+    public void shortVideoPageShowsTheMostPlayedFirstAndOpensTheTappedVideo() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortVideoFragment()).commitNow();
+        RecyclerView videos = host.findViewById(R.id.rcv_short_videos);
+        assertTrue(waitForText(videos, "Cup finals recap"));
+        View first = videos.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(hasText(first, "Cup finals recap"));
+        first.performClick();
+        assertEquals("202", String.valueOf(shadowOf(host).getNextStartedActivity().getExtras().get("videoId")));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class QupaiRoomRankFragment extends Fragment
 
     public void removeSelf() {
         getFragmentManager().beginTransaction()
-                .hide(this)
+                .remove(this)
                 .commit();
     }
 
