@@ -7,23 +7,23 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.io.IOException;
 import java.io.InputStream;
 
-import m.a.a.a.k_2;
-import m.d.a.e_2;
-import m.d.a.g_2;
-import m.d.a.p.b_2;
+import org.apache.commons.io.IOUtils;
+import org.qcode.qskinloader.IResourceManager;
+import org.qcode.qskinloader.ISkinAttrHandler;
+import org.qcode.qskinloader.entity.SkinAttr;
 
-public class LottieRawSkinHandler implements g_2 {
+public class LottieRawSkinHandler implements ISkinAttrHandler {
     public static final String LOTTIE_RAW_RES_ATTR = "lottie_rawRes";
 
     @Override
-    public void a(View view, b_2 attr, e_2 resourceManager) {
+    public void apply(View view, SkinAttr attr, IResourceManager resourceManager) {
         if (view == null || attr == null) return;
-        if (!LOTTIE_RAW_RES_ATTR.equals(attr.a)) return;
+        if (!LOTTIE_RAW_RES_ATTR.equals(attr.mAttrName)) return;
         if (!(view instanceof LottieAnimationView)) return;
-        InputStream in = resourceManager.f(attr.b);
+        InputStream in = resourceManager.openRawResource(attr.mAttrValueRefId);
         try {
-            String inJson = k_2.s0(in, "UTF-8");
-            ((LottieAnimationView) view).E(inJson, attr.c);
+            String inJson = IOUtils.toString(in, "UTF-8");
+            ((LottieAnimationView) view).setAnimationFromJson(inJson, attr.mAttrValueRefName);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -5,36 +5,36 @@ import android.view.View;
 
 import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 
-import m.d.a.e_2;
-import m.d.a.g_2;
-import m.d.a.p.b_2;
+import org.qcode.qskinloader.IResourceManager;
+import org.qcode.qskinloader.ISkinAttrHandler;
+import org.qcode.qskinloader.entity.SkinAttr;
 
-public class PstsColorSkinHandler implements g_2 {
+public class PstsColorSkinHandler implements ISkinAttrHandler {
     public static final String TAB_TEXT_COLOR_ATTR = "pstsTabTextColor";
     public static final String DIVIDER_COLOR_ATTR = "pstsDividerColor";
     public static final String UNDERLINE_COLOR_ATTR = "pstsUnderlineColor";
     public static final String INDICATOR_COLOR_ATTR = "pstsIndicatorColor";
     @Override
-    public void a(View view, b_2 attr, e_2 resourceManager) {
+    public void apply(View view, SkinAttr attr, IResourceManager resourceManager) {
         if (view == null || attr == null) return;
-        if (!TAB_TEXT_COLOR_ATTR.equals(attr.a) && !DIVIDER_COLOR_ATTR.equals(attr.a)
-                && !UNDERLINE_COLOR_ATTR.equals(attr.a) && !INDICATOR_COLOR_ATTR.equals(attr.a))
+        if (!TAB_TEXT_COLOR_ATTR.equals(attr.mAttrName) && !DIVIDER_COLOR_ATTR.equals(attr.mAttrName)
+                && !UNDERLINE_COLOR_ATTR.equals(attr.mAttrName) && !INDICATOR_COLOR_ATTR.equals(attr.mAttrName))
             return;
         if (!(view instanceof PagerSlidingTabStrip)) return;
-        if ("color".equals(attr.d)) {
+        if ("color".equals(attr.mAttrValueTypeName)) {
             // 获取当前皮肤包中的资源
-            if (TAB_TEXT_COLOR_ATTR.equals(attr.a)) {
-                ColorStateList color = resourceManager.l(attr.b, attr.c);
+            if (TAB_TEXT_COLOR_ATTR.equals(attr.mAttrName)) {
+                ColorStateList color = resourceManager.getColorStateList(attr.mAttrValueRefId, attr.mAttrValueRefName);
                 if (color != null)
                     ((PagerSlidingTabStrip) view).setTextColor(color);
-            } else if (DIVIDER_COLOR_ATTR.equals(attr.a)) {
-                int color = resourceManager.g(attr.b, attr.c);
+            } else if (DIVIDER_COLOR_ATTR.equals(attr.mAttrName)) {
+                int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
                 ((PagerSlidingTabStrip) view).setDividerColor(color);
-            } else if (UNDERLINE_COLOR_ATTR.equals(attr.a)) {
-                int color = resourceManager.g(attr.b, attr.c);
+            } else if (UNDERLINE_COLOR_ATTR.equals(attr.mAttrName)) {
+                int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
                 ((PagerSlidingTabStrip) view).setUnderlineColor(color);
-            } else if (INDICATOR_COLOR_ATTR.equals(attr.a)) {
-                int color = resourceManager.g(attr.b, attr.c);
+            } else if (INDICATOR_COLOR_ATTR.equals(attr.mAttrName)) {
+                int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
                 ((PagerSlidingTabStrip) view).setIndicatorColor(color);
             }
         }

@@ -5,12 +5,11 @@ import android.content.Context;
 import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
 import app.util.FileUtils2;
-import g.u.a.v;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
-import m.d.a.c_2;
-import m.d.a.m_2;
+import org.qcode.qskinloader.ILoadSkinListener;
 
 import org.json.JSONObject;
 
@@ -40,19 +39,19 @@ public class SkinManager {
     }
 
     private void registerSkinHandlers(Context context) {
-        m_2.a().init(context);
-        m_2.a().i(ZqIconSkinHandler.ZQ_ICON_ATTR, new ZqIconSkinHandler());
-        m_2.a().i(LottieRawSkinHandler.LOTTIE_RAW_RES_ATTR, new LottieRawSkinHandler());
+        org.qcode.qskinloader.SkinManager.getInstance().init(context);
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(ZqIconSkinHandler.ZQ_ICON_ATTR, new ZqIconSkinHandler());
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(LottieRawSkinHandler.LOTTIE_RAW_RES_ATTR, new LottieRawSkinHandler());
 
         TabLayoutSkinHandler tabLayoutSkinHandler = new TabLayoutSkinHandler();
-        m_2.a().i(TabLayoutSkinHandler.TAB_INDICATOR_ATTR, tabLayoutSkinHandler);
-        m_2.a().i(TabLayoutSkinHandler.TAB_SELECTED_TEXT_ATTR, tabLayoutSkinHandler);
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(TabLayoutSkinHandler.TAB_INDICATOR_ATTR, tabLayoutSkinHandler);
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(TabLayoutSkinHandler.TAB_SELECTED_TEXT_ATTR, tabLayoutSkinHandler);
 
         PstsColorSkinHandler psts = new PstsColorSkinHandler();
-        m_2.a().i(PstsColorSkinHandler.TAB_TEXT_COLOR_ATTR, psts);
-        m_2.a().i(PstsColorSkinHandler.DIVIDER_COLOR_ATTR, psts);
-        m_2.a().i(PstsColorSkinHandler.UNDERLINE_COLOR_ATTR, psts);
-        m_2.a().i(PstsColorSkinHandler.INDICATOR_COLOR_ATTR, psts);
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(PstsColorSkinHandler.TAB_TEXT_COLOR_ATTR, psts);
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(PstsColorSkinHandler.DIVIDER_COLOR_ATTR, psts);
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(PstsColorSkinHandler.UNDERLINE_COLOR_ATTR, psts);
+        org.qcode.qskinloader.SkinManager.getInstance().registerSkinAttrHandler(PstsColorSkinHandler.INDICATOR_COLOR_ATTR, psts);
     }
 
     private void requestSkinConfig() {
@@ -79,9 +78,9 @@ public class SkinManager {
 
     private void downloadSkin(String url, final File dest) {
         if (dest.exists() && dest.isFile()) return;
-        v.k()
-                .g(url)
-                .b0(dest.getAbsolutePath(), false)
+        FileDownloader.getImpl()
+                .create(url)
+                .setPath(dest.getAbsolutePath(), false)
                 .start();
     }
 
@@ -89,20 +88,20 @@ public class SkinManager {
         if (file == null || !file.exists() || !file.isFile()) {
             return;
         }
-        m_2.a().k(file.getPath(), new c_2() {
+        org.qcode.qskinloader.SkinManager.getInstance().loadAPKSkin(file.getPath(), new ILoadSkinListener() {
             @Override
-            public void a(String skinPackageName) {
+            public void onLoadStart(String skinPackageName) {
 
             }
 
             @Override
-            public void b(String error) {
+            public void onLoadFail(String error) {
 
                 FileUtils2.deleteExtFile(file);
             }
 
             @Override
-            public void c(String skinPackageName) {
+            public void onLoadSuccess(String skinPackageName) {
                 skinReady = true;
             }
         });

@@ -5,26 +5,26 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-import m.d.a.e_2;
-import m.d.a.g_2;
-import m.d.a.p.b_2;
+import org.qcode.qskinloader.IResourceManager;
+import org.qcode.qskinloader.ISkinAttrHandler;
+import org.qcode.qskinloader.entity.SkinAttr;
 
-public class TabLayoutSkinHandler implements g_2 {
+public class TabLayoutSkinHandler implements ISkinAttrHandler {
 
     public static final String TAB_INDICATOR_ATTR = "tabIndicatorColor";
     public static final String TAB_SELECTED_TEXT_ATTR = "tabSelectedTextColor";
 
     @Override
-    public void a(View view, b_2 attr, e_2 resourceManager) {
+    public void apply(View view, SkinAttr attr, IResourceManager resourceManager) {
         if (view == null || attr == null) return;
-        if (!TAB_INDICATOR_ATTR.equals(attr.a) && !TAB_SELECTED_TEXT_ATTR.equals(attr.a)) return;
+        if (!TAB_INDICATOR_ATTR.equals(attr.mAttrName) && !TAB_SELECTED_TEXT_ATTR.equals(attr.mAttrName)) return;
         if (!(view instanceof TabLayout)) return;
-        if ("color".equals(attr.d)) {
+        if ("color".equals(attr.mAttrValueTypeName)) {
             // 获取当前皮肤包中的资源
-            int color = resourceManager.g(attr.b, attr.c);
-            if (TAB_INDICATOR_ATTR.equals(attr.a)) {
+            int color = resourceManager.getColor(attr.mAttrValueRefId, attr.mAttrValueRefName);
+            if (TAB_INDICATOR_ATTR.equals(attr.mAttrName)) {
                 ((TabLayout) view).setSelectedTabIndicatorColor(color);
-            } else if (TAB_SELECTED_TEXT_ATTR.equals(attr.a)) {
+            } else if (TAB_SELECTED_TEXT_ATTR.equals(attr.mAttrName)) {
                 TabLayout tabLayout = (TabLayout) view;
                 ColorStateList stateList = tabLayout.getTabTextColors();
                 if (stateList != null) {

@@ -5,23 +5,23 @@ import android.view.View;
 
 import com.teltaria.zhanqiAndroid.CustomView.ItemView;
 
-import m.d.a.e_2;
-import m.d.a.g_2;
-import m.d.a.n.k_2;
-import m.d.a.p.b_2;
+import org.qcode.qskinloader.IResourceManager;
+import org.qcode.qskinloader.ISkinAttrHandler;
+import org.qcode.qskinloader.resourceloader.ResourceUtils;
+import org.qcode.qskinloader.entity.SkinAttr;
 
-public class ZqIconSkinHandler implements g_2 {
+public class ZqIconSkinHandler implements ISkinAttrHandler {
 
     public static final String ZQ_ICON_ATTR = "zq_icon";
 
     @Override
-    public void a(View view, b_2 attr, e_2 resourceManager) {
+    public void apply(View view, SkinAttr attr, IResourceManager resourceManager) {
         if (view == null || attr == null) return;
-        if (!ZQ_ICON_ATTR.equals(attr.a)) return;
+        if (!ZQ_ICON_ATTR.equals(attr.mAttrName)) return;
         if (!(view instanceof ItemView)) return;
-        if ("drawable".equals(attr.d)) {
+        if ("drawable".equals(attr.mAttrValueTypeName)) {
             // 获取当前皮肤包中的资源
-            Drawable drawable = k_2.b(resourceManager, attr.b, attr.d, attr.c);
+            Drawable drawable = ResourceUtils.getDrawable(resourceManager, attr.mAttrValueRefId, attr.mAttrValueTypeName, attr.mAttrValueRefName);
             if (drawable != null)
                 ((ItemView) view).setItemIcon(drawable);
         }

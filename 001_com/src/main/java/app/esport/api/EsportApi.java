@@ -749,4 +749,10 @@ public interface EsportApi {
     /* 吃鸡存活统计的游戏 */
     @GET("static/channel/141")
     Observable<JSONObject> getAliveGameIds();
+
+    /**
+     * The skin in force: its id, package url and the start and end times (seconds) of its period.
+     */
+    @GET("static/v2.1/skin/android.json")
+    Observable<JSONObject> getSkinConfig();
 }

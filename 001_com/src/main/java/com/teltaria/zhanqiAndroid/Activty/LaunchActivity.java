@@ -44,6 +44,7 @@ import app.chat.db.IMManager;
 import app.config.AppConfig;
 import app.ad.core.AdService;
 import app.login.social.LoginHelper;
+import app.skin.SkinManager;
 import app.util3.ApiUrls;
 import app.util3.SettingsStore;
 import app.util3.SplashAdManager;
@@ -455,6 +456,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 		new SplashAdManager().loadAds();
 		// A kept account or platform sign-in is signed in again for this start.
 		new LoginHelper().loginAuto();
+		SkinManager.getInstance().init(this);
 		// Runs as a fallback timer. A shown ad removes it and schedules its own MSG_ENTER_APP,
 		// while hideAdViews leaves it running so the app is still entered.
 		handler.postDelayed(countdownTask, 1000);
