@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Listens for chat client responses; onResponse2 does nothing with what it receives.
+ * Listens for chat client responses; onJson does nothing with what it receives.
  */
-public class ConfigObserver implements ChatClient.ResponseListener {
+public class ConfigObserver implements ChatClient.JsonCallback {
     private void register() {
         ChatClient.getInstance().addListener(this);
     }
@@ -18,6 +18,6 @@ public class ConfigObserver implements ChatClient.ResponseListener {
     }
 
     @Override
-    public void onResponse2(JSONObject response) throws JSONException {
+    public void onJson(JSONObject response) throws JSONException {
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * This handler takes no JS event and no activity result. Both methods return false, so neither is
  * reported as consumed.
  */
-public class DefaultWebViewCallback extends ZhanqiWebView.JsMessageHandler {
+public class DefaultWebViewCallback extends ZhanqiWebView.JsHandler {
     @Override
-    public boolean handleJsEvent(ZhanqiWebView webView, String api, JSONObject message, JSONObject callback) throws JSONException {
+    public boolean handleJsCall(ZhanqiWebView webView, String api, JSONObject message, JSONObject callback) throws JSONException {
         return false;
     }
 
