@@ -205,4 +205,17 @@ public class CallerJobsTest {
         BrowserAdActivity ad = Robolectric.buildActivity(BrowserAdActivity.class).setup().get();
         assertEquals("http://127.0.0.1/landing.html", shadowOf(BrowserAdActivity.getWebView(ad)).getLastLoadedUrl());
     }
+
+    @Test
+    public void payAppsReplyOpensTheResultWithTheFeeOfThePayment() {
+        app.pay2.PayLauncher.getInstance(webPage()).startPay("m1", "o1", "30", "", "gold", "n1", "s1");
+        context.sendBroadcast(new Intent().setClass(context, com.teltaria.zhanqiAndroid.sdk.AppReciver.class).putExtra("return_code", "SUCCESS"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (result != null && !result.getComponent().getClassName().endsWith("RechargeDetailActivity")) {
+            result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(30, result.getIntExtra("amount", 0));
+        assertEquals("SUCCESS", result.getStringExtra("result"));
+    }
 }

@@ -36,7 +36,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.game.GameDownloadService;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
-import com.teltaria.zhanqiAndroid.service.UpdateService;
+import com.dorrobex.battlestandard.UpdateService;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.system.DateUtils;
