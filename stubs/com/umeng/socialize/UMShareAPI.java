@@ -1,9 +1,10 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's callers.
 // The share service is not available here: a sign-in or share goes to the platform's app when it is
 // installed (its launch screen is opened) and waits for that app's reply, which lands in the SDK's
-// reply screens (WXCallbackActivity, WBShareCallBackActivity): a cancel is reported as cancel, any
-// other reply as failure, as the stand-in cannot read it. With no platform app it fails at once
-// (reported on the main thread, as the SDK does). Whether an app is installed is looked up for real.
+// reply screens (WXCallbackActivity, WBShareCallBackActivity; QQ's through onActivityResult): a
+// cancel is reported as cancel, any other reply as failure, as the stand-in cannot read it. With
+// no platform app it fails at once (reported on the main thread, as the SDK does). Whether an app
+// is installed is looked up for real.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -134,7 +135,8 @@ public class UMShareAPI {
         });
     }
 
-    /** Results of the platform apps' screens: none come back to the stand-in. */
+    /** The QQ app replies through the waiting screen's activity result: cancel or failure. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        deliverReply(resultCode == Activity.RESULT_CANCELED, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
     }
 }
