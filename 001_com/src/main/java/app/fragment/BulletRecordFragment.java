@@ -99,7 +99,7 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 		params.put("nums", pageSize);
 		params.put("start", offset);
 
-		HttpClient.requestObject(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
+		HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(getActivity()) {
 			@Override
 			public void onSuccess(JSONObject data, String msg) throws JSONException {
 				loadingView.hide();
@@ -120,7 +120,7 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 					records.addAll(info.getBulletRecordInfos(data));
 					if (adapter != null) {
 						if (isLoadingMore || isRefreshing) {
-							adapter.setData(records, pageSize * currentPage);
+							adapter.setRecords(records, pageSize * currentPage);
 							adapter.notifyDataSetChanged();
 						} else {
 							bindAdapter();
@@ -173,7 +173,7 @@ public class BulletRecordFragment extends Fragment implements PullToRefreshBase.
 		if (adapter == null) {
 			adapter = new BulletRecordAdapter(getActivity());
 		}
-		adapter.setData(records, pageSize);
+		adapter.setRecords(records, pageSize);
 		listView.setAdapter(adapter);
 	}
 
