@@ -76,6 +76,7 @@ public class ApiServer {
         groups.add(new AccountRoutes(this));
         groups.add(new BrowseRoutes(this));
         groups.add(new LiveRoutes(this));
+        groups.add(new AppRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
