@@ -125,6 +125,7 @@ class AccountRoutes implements ApiServer.Routes {
         if (user == null) {
             return null;
         }
+        java.util.regex.Matcher m;
         if (path.equals("/user/user.edit") && p.containsKey("nickname") && !"0".equals(p.getOrDefault("useType", "0"))) {
             synchronized (user) {
                 if (!"2".equals(p.get("useType"))) {
@@ -134,6 +135,7 @@ class AccountRoutes implements ApiServer.Routes {
                     return ApiServer.error(ApiServer.BAD_INPUT, "not enough gold");
                 }
                 user.put("gold", user.optLong("gold") - RENAME_GOLD);
+                log(user, "gold", -RENAME_GOLD, user.optLong("gold"), "rename");
             }
             return null;
         }
@@ -160,6 +162,28 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "cnt", 20)));
         }
+        if ((m = ApiServer.match("/user/log\\.(charge|giftuse|gold|coin)", path)) != null) {
+            // The user's own records of that kind, newest first, from start, within stime..etime (dates).
+            String kind = m.group(1), from = p.getOrDefault("stime", ""), to = p.getOrDefault("etime", "9999");
+            List<JSONObject> logs = new ArrayList<>();
+            for (JSONObject log : ApiServer.list(user.has("logs") ? user.getJSONArray("logs") : new JSONArray())) {
+                String day = log.getString("dateline").substring(0, 10);
+                if (log.getString("kind").equals(kind) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                    logs.add(0, log);
+                }
+            }
+            int start = ApiServer.intParam(p, "start", 0), nums = Math.max(1, ApiServer.intParam(p, "nums", 20));
+            return new JSONObject().put("cnt", logs.size()).put("logs", new JSONArray(ApiServer.page(logs, start / nums + 1, nums)));
+        }
+        if (path.equals("/user/user.rest_info")) {
+            // The experience the user's claimed tasks brought.
+            int exp = 0;
+            JSONObject claimed = user.optJSONObject("claimed");
+            for (JSONObject task : ApiServer.list(s.data.getJSONArray("tasks"))) {
+                exp += claimed != null && claimed.has(task.getString("id")) ? task.optInt("experience") : 0;
+            }
+            return new JSONObject().put("preExpIncr", exp);
+        }
         if (path.equals("/user/record.watch_clean")) {
             synchronized (user) {
                 JSONObject watched = user.optJSONObject("watched");
@@ -172,6 +196,16 @@ class AccountRoutes implements ApiServer.Routes {
             return new JSONObject();
         }
         return null;
+    }
+
+    /** Keeps one record of the user's gold or coins (kind gold, coin, giftuse, charge). */
+    static void log(JSONObject user, String kind, long count, long after, String desc) throws JSONException {
+        if (!user.has("logs")) {
+            user.put("logs", new JSONArray());
+        }
+        user.getJSONArray("logs").put(new JSONObject().put("kind", kind).put("count", count).put("after", after).put("action", count < 0 ? 2 : 1)
+                .put("channelDesc", desc).put("status", 1).put("orderid", "").put("totalFee", "")
+                .put("dateline", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date())));
     }
 
     /** A captcha picture: the digits drawn as seven-segment figures, in a 24-bit BMP. */

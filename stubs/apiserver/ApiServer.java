@@ -117,14 +117,14 @@ public class ApiServer {
                 status = 404;
                 body = error(NOT_FOUND, "no such endpoint: " + path);
             } else {
-                body = result instanceof Envelope ? (JSONObject) result : ok(result);
+                body = result instanceof Envelope || result instanceof Page ? (JSONObject) result : ok(result);
             }
         } catch (JSONException | RuntimeException e) {
             status = 500;
             body = new JSONObject();
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (body instanceof Page ? ((Page) body).optString("body") : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof Page ? ((Page) body).optString("type") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -804,7 +804,9 @@ public class ApiServer {
 
     JSONObject userInfo(JSONObject user) throws JSONException {
         return new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
-                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar")).put("role", 0)
+                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar"))
+                .put("role", new JSONObject().put("level", new JSONObject().put("level", user.optInt("level")).put("current", user.optInt("level") * 100)
+                        .put("total", (user.optInt("level") + 1) * 100).put("percent", 100 * user.optInt("level") / (user.optInt("level") + 1))).put("skill", new JSONArray()))
                 .put("slevel", level(user));
     }
 
@@ -867,8 +869,8 @@ public class ApiServer {
     }
 
     JSONObject video(JSONObject video) throws JSONException {
-        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("playUrl", "").put("url", "")
-                .put("multiRate", new JSONArray()).put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
+        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("url", "")
+                .put("playUrl", apiBase() + "/vod/" + video.getInt("id") + ".m3u8").put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
                 .put("gameId", video.getInt("cat")).put("lockStatus", 0).put("allowComment", 1).put("avatar", "");
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("uid") == video.getInt("uid")) {
@@ -911,6 +913,13 @@ public class ApiServer {
 
     /** A whole reply, code included, sent as it is. */
     static class Envelope extends JSONObject {
+    }
+
+    /** A reply that is no JSON (a page, a playlist): its body sent as it is, with its content type. */
+    static class Page extends JSONObject {
+        Page(String type, String body) throws JSONException {
+            put("type", type).put("body", body);
+        }
     }
 
     interface Rule {

@@ -13,7 +13,9 @@ import java.util.regex.Matcher;
 
 /**
  * The browse jobs' endpoints (issue 20): the game list and its groups, a channel's live rooms
- * (a channel is a game category, the games' cid), search by type and the recommendations beside it.
+ * (a channel is a game category, the games' cid), search by type and the recommendations beside it,
+ * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
+ * and an article's comments, video categories (one per game with videos) and the programme bookings.
  */
 class BrowseRoutes implements ApiServer.Routes {
     private final ApiServer s;
@@ -62,6 +64,53 @@ class BrowseRoutes implements ApiServer.Routes {
             }
             return new JSONObject().put("recomRooms", new JSONArray(ApiServer.page(s.liveRooms(0), 1, limit)))
                     .put("recomVideos", new JSONArray(ApiServer.page(videos, 1, limit)));
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/information/4/(\\d+)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            int gameId = ApiServer.num(m, 1);
+            List<JSONObject> news = ApiServer.list(ApiServer.filter(s.data.getJSONArray("informations"), i -> gameId == 0 || i.getInt("gameId") == gameId));
+            return new JSONObject().put("count", news.size()).put("list", new JSONArray(ApiServer.page(news, ApiServer.num(m, 2), ApiServer.num(m, 3))));
+        }
+        if (path.equals("/static/v2.2/video/cat.json")) {
+            // A video category (type 2) per game that has videos.
+            JSONArray cats = new JSONArray();
+            for (JSONObject game : ApiServer.list(games)) {
+                if (ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("cat") == game.getInt("id")).length() > 0) {
+                    cats.put(new JSONObject().put("id", game.getInt("id")).put("type", 2).put("title", game.getString("name")).put("childCats", new JSONArray()));
+                }
+            }
+            return new JSONObject().put("cats", cats);
+        }
+        if (path.equals("/static/v2.1/program/app.json")) {
+            // Programmes start startsInHours after the server started and last hours.
+            JSONArray programs = new JSONArray();
+            for (JSONObject program : ApiServer.list(s.data.getJSONArray("programs"))) {
+                long start = s.matchStart(program);
+                programs.put(new JSONObject(program.toString()).put("startTime", start).put("endTime", start + program.getLong("hours") * 3600)
+                        .put("pic", "").put("mpic", "").put("subscription", 0));
+            }
+            return programs;
+        }
+        if ((m = ApiServer.match("/touch/v2\\.1/information/(\\d+)/comment/(\\d+)/(\\d+)\\.json", path)) != null) {
+            int id = ApiServer.num(m, 1), size = Math.max(1, ApiServer.num(m, 3));
+            List<JSONObject> comments = ApiServer.list(ApiServer.filter(s.data.getJSONArray("newsComments"), c -> c.getInt("informationId") == id));
+            return new JSONObject().put("total", (comments.size() + size - 1) / size).put("hot", new JSONArray())
+                    .put("list", new JSONArray(ApiServer.page(comments, ApiServer.num(m, 2), size)));
+        }
+        if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
+            int id = ApiServer.num(m, 1);
+            for (JSONObject video : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("id") == id))) {
+                int d = video.getInt("duration");
+                return new ApiServer.Page("application/vnd.apple.mpegurl",
+                        "#EXTM3U\n#EXT-X-TARGETDURATION:" + d + "\n#EXTINF:" + d + ",\n" + id + ".ts\n#EXT-X-ENDLIST\n");
+            }
+            return null;
+        }
+        if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/comment\\.json", path)) != null) {
+            int id = ApiServer.num(m, 1);
+            int size = Math.max(1, ApiServer.intParam(p, "pageSize", 10));
+            List<JSONObject> comments = ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("videoId") == id));
+            return new JSONObject().put("pagination", new JSONObject().put("total", comments.size()).put("pageTotal", (comments.size() + size - 1) / size))
+                    .put("list", new JSONArray(ApiServer.page(comments, ApiServer.intParam(p, "page", 1), size)));
         }
         return null;
     }

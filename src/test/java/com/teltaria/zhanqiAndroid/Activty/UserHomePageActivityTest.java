@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.Activty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,5 +34,22 @@ public class UserHomePageActivityTest {
         assertEquals("1500", ((TextView) activity.findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_live_sign).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void fansCountOpensTheAnchorsFansWithTheUserWhoFollowed() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5004");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5004");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        activity.findViewById(R.id.item_fans_count).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserFansActivity.class.getName(), opened.getComponent().getClassName());
+        UserFansActivity fans = Robolectric.buildActivity(UserFansActivity.class, opened).setup().get();
+        boolean listed = TestServer.waitFor(() -> TestServer.texts(fans.getWindow().getDecorView()).contains("Tester"));
+        String shown = TestServer.texts(fans.getWindow().getDecorView()) + TestServer.post("/user/profile/fans", "uid=5004");
+        TestServer.post("/user/follow.unfollow", "uid=5004");
+        assertTrue("the follower is among the fans: " + shown, listed);
     }
 }

@@ -21,6 +21,7 @@ import apiserver.ApiServer;
 import app.fragment.SearchAnchorFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
@@ -31,6 +32,7 @@ import com.teltaria.zhanqiAndroid.Activty.SearchMainActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.R;
 
 import java.time.Duration;
@@ -90,6 +92,21 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void liveTabBookingsOpenTheProgrammeList() throws Exception {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
+        Activity main = start(MainActivity.class, intent);
+        assertTrue("the programmes are booked on the live tab", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
+                && main.findViewById(R.id.home_booking_view).isShown()));
+        main.findViewById(R.id.home_booking_view).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
+        Activity programmes = start(BookingActivity.class, opened);
+        assertTrue(waitForText(programmes, "Tactics cup final, live"));
+        assertTrue(hasText(programmes.getWindow().getDecorView(), "Arena showmatch"));
+    }
+
+    @Test
     public void searchForAWordListsTheRoomWithItAndItsAnchorUnderTheAnchorTab() throws Exception {
         Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("fjord");
@@ -98,24 +115,24 @@ public class BrowseJobsTest {
         findText(search.findViewById(R.id.search_tab_layout), "主播").performClick();
         View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
-        for (int i = 0; i < 50 && !hasText(anchors, "Fjord"); i++) {
-            waitForText(search, "Fjord");
-        }
-        assertTrue(hasText(anchors, "Fjord"));
+        assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
 
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
         View none = search.findViewById(R.id.zq_search_union_noresult_layout);
-        for (int i = 0; i < 50 && none.getVisibility() != View.VISIBLE; i++) {
-            waitForText(search, "\u0000");
-        }
-        assertEquals("no hit shows the no-result page", View.VISIBLE, none.getVisibility());
+        assertTrue("no hit shows the no-result page", waitFor(() -> none.getVisibility() == View.VISIBLE));
     }
 
     @Test
-    public void videoPageShowsTheVideosTitle() throws Exception {
+    public void videoPagePlaysTheVideoAndShowsItsComments() throws Exception {
         Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
         assertTrue(waitForText(video, "Cup finals recap"));
+        assertTrue("its comments", waitForText(video, "What a comeback in game three"));
+        assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
+        assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
+
+        Activity missing = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 999));
+        assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
     }
 
     @Test
@@ -128,6 +145,7 @@ public class BrowseJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Patch notes explained"));
+        assertTrue("its comments", waitForText(detail, "Finally a clear summary"));
     }
 
     @Test
@@ -151,11 +169,9 @@ public class BrowseJobsTest {
         assertTrue("guard board: the anchors with guards", hasText(rank.findViewById(R.id.rv_guard), "Aster"));
         assertTrue(!hasText(rank.findViewById(R.id.rv_guard), "Brook"));
         rank.findViewById(R.id.tv_rank_rich_man_btn).performClick();
-        waitForText(rank, "\u0000");
-        assertTrue("rich board: the users who spent", hasText(rank.findViewById(R.id.rv_rich_man), "Tester"));
+        assertTrue("rich board: the users who spent", waitFor(() -> hasText(rank.findViewById(R.id.rv_rich_man), "Tester")));
         rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
-        waitForText(rank, "\u0000");
-        assertTrue(hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar"));
+        assertTrue(waitFor(() -> hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar")));
     }
 
     @Test
@@ -188,6 +204,15 @@ public class BrowseJobsTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Lets the main looper run the server's answers in until the condition holds (5 s at most). */
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
     }
 
     /** Lets the main looper run the server's answers in until the screen shows the text (5 s at most). */

@@ -1378,9 +1378,9 @@ public class VideoPlayActivity extends BaseActivity {
 
       @Override
       public void onFail(int code, String message) {
-        // With no album the loading view is shown instead of a toast.
+        // With no album the load error view is shown instead of a toast.
         if (albumId == 0) {
-          extraView.showLoading();
+          extraView.showLoadError();
         } else {
           ToastEvent event = new ToastEvent();
           event.message = message;
