@@ -15,7 +15,8 @@ import java.util.regex.Matcher;
  * The browse jobs' endpoints (issue 20): the game list and its groups, a channel's live rooms
  * (a channel is a game category, the games' cid), search by type and the recommendations beside it,
  * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
- * and an article's comments, video categories (one per game with videos) and the programme bookings.
+ * and an article's comments, video categories (one per game with videos) and the programme bookings,
+ * a room's guards and fans' board (guards by fight) and the user's guard status in a room.
  */
 class BrowseRoutes implements ApiServer.Routes {
     private final ApiServer s;
@@ -95,6 +96,31 @@ class BrowseRoutes implements ApiServer.Routes {
             List<JSONObject> comments = ApiServer.list(ApiServer.filter(s.data.getJSONArray("newsComments"), c -> c.getInt("informationId") == id));
             return new JSONObject().put("total", (comments.size() + size - 1) / size).put("hot", new JSONArray())
                     .put("list", new JSONArray(ApiServer.page(comments, ApiServer.num(m, 2), size)));
+        }
+        if ((m = ApiServer.match("/static/v2\\.1/room/(fansweekrank|guardlist)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // A room's guards, strongest first: the guard list, and the fans' board scored by fight.
+            int roomId = ApiServer.num(m, 2);
+            List<JSONObject> fans = new ArrayList<>();
+            for (JSONObject guard : ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("guards"), g -> g.getInt("roomId") == roomId)), "fight")) {
+                for (JSONObject user : ApiServer.list(ApiServer.filter(s.data.getJSONArray("users"), u -> u.getInt("uid") == guard.getInt("uid")))) {
+                    fans.add(new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
+                            .put("gender", user.optInt("gender")).put("level", guard.getInt("level")).put("score", guard.getString("fight")));
+                }
+            }
+            JSONArray top = new JSONArray(ApiServer.page(fans, 1, ApiServer.num(m, 3)));
+            return m.group(1).equals("guardlist") ? new JSONObject().put("guard", top) : new JSONObject().put("week", top).put("total", top);
+        }
+        if (path.equals("/user/guard.status") && s.user(p) != null) {
+            int roomId = ApiServer.intParam(p, "roomid", 0), uid = s.user(p).getInt("uid");
+            JSONObject status = new JSONObject().put("remaintime", 0).put("endtime", 0).put("level", 0);
+            for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId))) {
+                status.put("anchorname", room.getString("nickname"));
+            }
+            for (JSONObject guard : ApiServer.list(ApiServer.filter(s.data.getJSONArray("guards"), g -> g.getInt("roomId") == roomId && g.getInt("uid") == uid))) {
+                long end = System.currentTimeMillis() / 1000 + guard.getLong("days") * 86400;
+                status.put("remaintime", guard.getLong("days")).put("endtime", end).put("level", guard.getInt("level"));
+            }
+            return status;
         }
         if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
             int id = ApiServer.num(m, 1);

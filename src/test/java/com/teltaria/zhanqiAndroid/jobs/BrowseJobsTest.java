@@ -15,12 +15,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import app.fragment.SearchAnchorFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
@@ -76,13 +78,16 @@ public class BrowseJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
         Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
         Activity main = start(MainActivity.class, intent);
-        assertTrue(waitForText(main, "Arena Legends"));
-        View title = findTagged(main.getWindow().getDecorView(), "Arena Legends");
-        title.performClick();
+        RecyclerView rows = main.findViewById(R.id.home_channel_list_view);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 2));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findTagged(rows, "Arena Legends") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        findTagged(rows, "Arena Legends").performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(GamePageActivity.class.getName(), opened.getComponent().getClassName());
         Activity page = start(GamePageActivity.class, opened);
@@ -98,6 +103,7 @@ public class BrowseJobsTest {
         Activity main = start(MainActivity.class, intent);
         assertTrue("the programmes are booked on the live tab", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
                 && main.findViewById(R.id.home_booking_view).isShown()));
+        assertTrue("the next programme is on the card", hasText(main.findViewById(R.id.home_booking_view), "Tactics cup final, live"));
         main.findViewById(R.id.home_booking_view).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
@@ -172,6 +178,10 @@ public class BrowseJobsTest {
         assertTrue("rich board: the users who spent", waitFor(() -> hasText(rank.findViewById(R.id.rv_rich_man), "Tester")));
         rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
         assertTrue(waitFor(() -> hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar")));
+
+        Activity room = start(BeautyRankActivity.class, new Intent(context, BeautyRankActivity.class).putExtra("roomId", 101).putExtra("fansTitle", "Fans"));
+        assertTrue("a room's board lists its guard", waitForText(room, "Tester"));
+        assertTrue(!hasText(room.getWindow().getDecorView(), "Forgetful"));
     }
 
     @Test
