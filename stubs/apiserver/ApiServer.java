@@ -372,13 +372,29 @@ public class ApiServer {
 
     JSONObject homePage() throws JSONException {
         List<JSONObject> live = liveRooms(0);
+        // The home video row lists albums.
         JSONArray videos = new JSONArray();
-        for (JSONObject video : sorted(list(data.getJSONArray("videos")), "playCnt")) {
-            videos.put(video(video));
+        for (JSONObject album : list(data.getJSONArray("albums"))) {
+            long plays = 0;
+            for (JSONObject video : albumVideos(album)) {
+                plays += video.getLong("playCnt");
+            }
+            videos.put(new JSONObject(album.toString()).put("spic", "").put("bpic", "").put("imageUrl", "").put("url", "")
+                    .put("videoCnt", album.getJSONArray("videos").length()).put("playCnt", plays).put("watchPoint", new JSONArray()).put("lockStatus", 0));
         }
         return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
                 .put("recommend", new JSONArray()).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", new JSONArray()).put("video", new JSONObject().put("recommends", videos));
+    }
+
+    /** The videos of an album, in its order. */
+    List<JSONObject> albumVideos(JSONObject album) throws JSONException {
+        List<JSONObject> videos = new ArrayList<>();
+        for (int i = 0; i < album.getJSONArray("videos").length(); i++) {
+            int id = album.getJSONArray("videos").getInt(i);
+            videos.addAll(list(filter(data.getJSONArray("videos"), v -> v.getInt("id") == id)));
+        }
+        return videos;
     }
 
     /** The hot rooms first, then one entry per game with live rooms. */

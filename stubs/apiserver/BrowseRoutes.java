@@ -16,7 +16,8 @@ import java.util.regex.Matcher;
  * (a channel is a game category, the games' cid), search by type and the recommendations beside it,
  * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
- * a room's guards and fans' board (guards by fight) and the user's guard status in a room.
+ * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
+ * (its page, anchor, directory tree: none, and its videos).
  */
 class BrowseRoutes implements ApiServer.Routes {
     private final ApiServer s;
@@ -72,8 +73,14 @@ class BrowseRoutes implements ApiServer.Routes {
             return new JSONObject().put("count", news.size()).put("list", new JSONArray(ApiServer.page(news, ApiServer.num(m, 2), ApiServer.num(m, 3))));
         }
         if (path.equals("/static/v2.2/video/cat.json")) {
-            // A video category (type 2) per game that has videos.
-            JSONArray cats = new JSONArray();
+            // A video category (type 2) per game that has videos; the matches (type 1) by the games that hold contests.
+            JSONArray matches = new JSONArray();
+            for (JSONObject game : ApiServer.list(games)) {
+                if (ApiServer.filter(s.data.getJSONArray("contests"), c -> c.getInt("gameId") == game.getInt("id")).length() > 0) {
+                    matches.put(new JSONObject().put("id", game.getInt("id")).put("type", 1).put("title", game.getString("name")));
+                }
+            }
+            JSONArray cats = new JSONArray().put(new JSONObject().put("id", 0).put("type", 1).put("title", "Matches").put("childCats", matches));
             for (JSONObject game : ApiServer.list(games)) {
                 if (ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("cat") == game.getInt("id")).length() > 0) {
                     cats.put(new JSONObject().put("id", game.getInt("id")).put("type", 2).put("title", game.getString("name")).put("childCats", new JSONArray()));
@@ -121,6 +128,33 @@ class BrowseRoutes implements ApiServer.Routes {
                 status.put("remaintime", guard.getLong("days")).put("endtime", end).put("level", guard.getInt("level"));
             }
             return status;
+        }
+        if ((m = ApiServer.match("/(static|touch)/v2\\.2/album/(\\d+)(\\.json|/anchor\\.json|/tree\\.json|/(\\d+)/(\\d+)/.*/videos\\.json)", path)) != null) {
+            int id = ApiServer.num(m, 2);
+            for (JSONObject album : ApiServer.list(ApiServer.filter(s.data.getJSONArray("albums"), a -> a.getInt("id") == id))) {
+                if (m.group(3).equals(".json")) {
+                    return new JSONObject().put("title", album.getString("title")).put("name", album.getString("title")).put("keyname", "")
+                            .put("description", album.getString("description")).put("imageUrl", "").put("uid", album.getString("uid"))
+                            .put("playCnt", 0).put("remark", "").put("createdAt", "").put("updatedAt", "").put("watchPoint", new JSONArray());
+                }
+                if (m.group(3).equals("/tree.json")) {
+                    return new JSONArray();
+                }
+                if (m.group(3).equals("/anchor.json")) {
+                    JSONArray anchors = new JSONArray();
+                    for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == album.getInt("uid")))) {
+                        anchors.put(new JSONObject().put("nickname", room.getString("nickname")).put("avatar", "").put("follow", 0)
+                                .put("isLive", room.optString("status").equals("4") ? 1 : 0).put("roomId", room.getInt("id")).put("roomUrl", "/" + room.optString("code")));
+                    }
+                    return anchors;
+                }
+                List<JSONObject> videos = new ArrayList<>();
+                for (JSONObject video : s.albumVideos(album)) {
+                    videos.add(s.video(video).put("albumId", id));
+                }
+                return new JSONObject().put("cnt", videos.size()).put("list", new JSONArray(ApiServer.page(videos, ApiServer.num(m, 4), ApiServer.num(m, 5))));
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such album");
         }
         if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
             int id = ApiServer.num(m, 1);

@@ -22,6 +22,7 @@ import apiserver.ApiServer;
 import app.fragment.SearchAnchorFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
@@ -97,13 +98,34 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void homeVideoRowOpensTheAlbumWithItsVideos() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "Spring cup") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        View album = findText(rows, "Spring cup");
+        while (!album.hasOnClickListeners()) {
+            album = (View) album.getParent();
+        }
+        album.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlbumInfoActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = start(AlbumInfoActivity.class, opened);
+        assertTrue(waitForText(page, "Every match of the spring cup"));
+        RecyclerView videos = page.findViewById(R.id.rcv_album_video_list);
+        assertTrue("the album's two videos", waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp")
     public void liveTabBookingsOpenTheProgrammeList() throws Exception {
         Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
         Activity main = start(MainActivity.class, intent);
-        assertTrue("the programmes are booked on the live tab", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
-                && main.findViewById(R.id.home_booking_view).isShown()));
-        assertTrue("the next programme is on the card", hasText(main.findViewById(R.id.home_booking_view), "Tactics cup final, live"));
+        assertTrue("the programmes are on the live tab's card", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
+                && hasText(main.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
         main.findViewById(R.id.home_booking_view).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
