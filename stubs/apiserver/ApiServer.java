@@ -126,14 +126,14 @@ public class ApiServer {
                 status = 404;
                 body = error(NOT_FOUND, "no such endpoint: " + path);
             } else {
-                body = result instanceof Envelope ? (JSONObject) result : ok(result);
+                body = result instanceof Envelope || result instanceof Page ? (JSONObject) result : ok(result);
             }
         } catch (JSONException | RuntimeException e) {
             status = 500;
             body = new JSONObject();
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (body instanceof Page ? ((Page) body).optString("body") : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof Page ? ((Page) body).optString("type") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -394,13 +394,29 @@ public class ApiServer {
 
     JSONObject homePage() throws JSONException {
         List<JSONObject> live = liveRooms(0);
+        // The home video row lists albums.
         JSONArray videos = new JSONArray();
-        for (JSONObject video : sorted(list(data.getJSONArray("videos")), "playCnt")) {
-            videos.put(video(video));
+        for (JSONObject album : list(data.getJSONArray("albums"))) {
+            long plays = 0;
+            for (JSONObject video : albumVideos(album)) {
+                plays += video.getLong("playCnt");
+            }
+            videos.put(new JSONObject(album.toString()).put("spic", "").put("bpic", "").put("imageUrl", "").put("url", "")
+                    .put("videoCnt", album.getJSONArray("videos").length()).put("playCnt", plays).put("watchPoint", new JSONArray()).put("lockStatus", 0));
         }
         return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
                 .put("recommend", new JSONArray()).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", new JSONArray()).put("video", new JSONObject().put("recommends", videos));
+    }
+
+    /** The videos of an album, in its order. */
+    List<JSONObject> albumVideos(JSONObject album) throws JSONException {
+        List<JSONObject> videos = new ArrayList<>();
+        for (int i = 0; i < album.getJSONArray("videos").length(); i++) {
+            int id = album.getJSONArray("videos").getInt(i);
+            videos.addAll(list(filter(data.getJSONArray("videos"), v -> v.getInt("id") == id)));
+        }
+        return videos;
     }
 
     /** The hot rooms first, then one entry per game with live rooms. */
@@ -836,7 +852,9 @@ public class ApiServer {
 
     JSONObject userInfo(JSONObject user) throws JSONException {
         return new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
-                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar")).put("role", 0)
+                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar"))
+                .put("role", new JSONObject().put("level", new JSONObject().put("level", user.optInt("level")).put("current", user.optInt("level") * 100)
+                        .put("total", (user.optInt("level") + 1) * 100).put("percent", 100 * user.optInt("level") / (user.optInt("level") + 1))).put("skill", new JSONArray()))
                 .put("slevel", level(user));
     }
 
@@ -899,8 +917,8 @@ public class ApiServer {
     }
 
     JSONObject video(JSONObject video) throws JSONException {
-        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("playUrl", "").put("url", "")
-                .put("multiRate", new JSONArray()).put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
+        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("url", "")
+                .put("playUrl", apiBase() + "/vod/" + video.getInt("id") + ".m3u8").put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
                 .put("gameId", video.getInt("cat")).put("lockStatus", 0).put("allowComment", 1).put("avatar", "");
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("uid") == video.getInt("uid")) {
@@ -943,6 +961,13 @@ public class ApiServer {
 
     /** A whole reply, code included, sent as it is. */
     static class Envelope extends JSONObject {
+    }
+
+    /** A reply that is no JSON (a page, a playlist): its body sent as it is, with its content type. */
+    static class Page extends JSONObject {
+        Page(String type, String body) throws JSONException {
+            put("type", type).put("body", body);
+        }
     }
 
     interface Rule {

@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.Activty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,5 +42,22 @@ public class UserHomePageActivityTest {
         assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals(after)));
         activity.findViewById(R.id.item_switch_follow).performClick();
         assertTrue(TestServer.waitFor(() -> !follow.getText().toString().equals(after)));
+    }
+
+    @Test
+    public void fansCountOpensTheAnchorsFansWithTheUserWhoFollowed() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5004");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5004");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        activity.findViewById(R.id.item_fans_count).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserFansActivity.class.getName(), opened.getComponent().getClassName());
+        UserFansActivity fans = Robolectric.buildActivity(UserFansActivity.class, opened).setup().get();
+        boolean listed = TestServer.waitFor(() -> TestServer.texts(fans.getWindow().getDecorView()).contains("Tester"));
+        String shown = TestServer.texts(fans.getWindow().getDecorView()) + TestServer.post("/user/profile/fans", "uid=5004");
+        TestServer.post("/user/follow.unfollow", "uid=5004");
+        assertTrue("the follower is among the fans: " + shown, listed);
     }
 }
