@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -119,6 +120,29 @@ public class RoomJobTest {
             }
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        for (int i = 0; i < 100 && (room.giftList.isEmpty() || room.coinBalance == 0); i++) {
+            idle();
+        }
+        room.bottomBarView.findViewById(R.id.meipai_live_show_gift_view_btn).performClick();
+        idle();
+        View cell = find(room.giftPanelView, "Glow stick");
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        room.giftPanelView.findViewById(R.id.zqm_gift_send_button).performClick();
+        assertTrue("the chat shows the gift", waitFor(room.mRoomChatFragment.mBarrageList, "Glow stick"));
+        String token = AppPrefs.getInstance().getUserToken();
+        JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
+        assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
     }
 
     /** Signs in on the login screen, as the room's login prompt leads there. */

@@ -607,7 +607,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * A raw Map, so keys and values come back as Object and reads need casts the compiler cannot
      * check.
      */
-    public Map giftMap;
     public boolean isPaused = false;
     public boolean isPrepared;
     public LiveRoomOpenHelper liveRoomHelper;
@@ -8257,7 +8256,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         fragment.show(getSupportFragmentManager(), "SlotMachineDialog");
     }
     public TextView topTitle;
-    public long balance;
     public int currentMode;
     public boolean isLiving;
     public int liveId;
@@ -8359,7 +8357,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // A normal send clears comboSending before handing off, so it is never treated as part
             // of a combo.
             comboSending = false;
-            sendGift(count, balance, returnMedal, isFromTask, taskId);
+            sendGift(count, coinBalance, returnMedal, isFromTask, taskId);
         } else {
             showMessage("\u793c\u7269\u6570\u91cf\u4e0d\u80fd\u4e3a0");
         }
@@ -8518,14 +8516,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 info.fms = jsonObject.optString("nfms");
             }
             info.ams = jsonObject.optString("ams");
-            // Gifts missing from giftMap are dropped without reaching addChatMessage. giftMap is
+            // Gifts missing from attrMap are dropped without reaching addChatMessage. attrMap is
             // looked up with the boxed int pid, so its keys must be Integer.
-            if (giftMap.size() == 0 || giftMap.get(info.giftId) == null) {
+            if (attrMap.size() == 0 || attrMap.get(info.giftId) == null) {
                 return;
             }
-            info.giftname = ((RoomGiftsInfo.RoomGiftInfos) giftMap.get(info.giftId)).giftName;
-            info.icon = ((RoomGiftsInfo.RoomGiftInfos) giftMap.get(info.giftId)).mobileimg;
-            info.price = ((RoomGiftsInfo.RoomGiftInfos) giftMap.get(info.giftId)).price;
+            info.giftname = ((RoomGiftsInfo.RoomGiftInfos) attrMap.get(info.giftId)).giftName;
+            info.icon = ((RoomGiftsInfo.RoomGiftInfos) attrMap.get(info.giftId)).mobileimg;
+            info.price = ((RoomGiftsInfo.RoomGiftInfos) attrMap.get(info.giftId)).price;
             if (context != null && !isFinishing()) {
                 GiftMessageView displayer = giftDisplayer;
                 if (displayer != null) {

@@ -3266,7 +3266,7 @@ public class RoomChatFragment extends BaseLifecycleFragment implements
 
     public void getRoomGifts() {
 
-        HttpHelper.getUrl(ApiUrls.getMatchDetailWeb(Integer.parseInt(LiveRoomInfo.getInstance().roomID)), new HttpResponseHandler() {
+        HttpHelper.getUrl(ApiUrls.getGiftsJson(LiveRoomInfo.getInstance().roomID), new HttpResponseHandler() {
 
             @Override
             public void onFail(int errCode, String support) {
