@@ -279,7 +279,7 @@ public class ApiServer {
                     long start = matchStart(match);
                     matches.add(new JSONObject().put("id", match.getInt("id")).put("name", match.getString("name"))
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
-                            .put("isStart", start <= System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
+                            .put("isStart", start > System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
                 }
             }
             return new JSONObject().put("cnt", matches.size()).put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
@@ -566,7 +566,7 @@ public class ApiServer {
         return started + match.optLong("startsInHours") * 3600;
     }
 
-    /** A match with its events; an event takes bets until the match starts. */
+    /** A match with its events; an event takes bets (status 1) until the match starts, then settles (status 3). */
     JSONObject predictionMatch(int matchId) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             if (match.getInt("id") == matchId) {
@@ -574,7 +574,7 @@ public class ApiServer {
                 JSONArray events = new JSONArray();
                 for (JSONObject event : list(match.getJSONArray("events"))) {
                     events.put(new JSONObject(event.toString()).put("matchId", matchId).put("groupId", 1).put("groupName", match.getString("name"))
-                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 0 : 1)
+                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 1 : 3)
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000))));
                 }
                 return new JSONObject().put("id", matchId).put("name", match.getString("name")).put("teams", match.getJSONArray("teams"))
@@ -585,24 +585,24 @@ public class ApiServer {
         return null;
     }
 
-    /** A bet of {@code count} coins on one option of an open event; it stays pending (no result is settled here). */
+    /** A bet of {@code count} qi beans on one option of an open event; it stays pending (no result is settled here). */
     Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
                 if (event.getInt("id") != eventId) {
                     continue;
                 }
-                if (event.getInt("status") != 0) {
+                if (event.getInt("status") != 1) {
                     return error(BAD_INPUT, "betting closed");
                 }
                 if (optionIndex < 0 || optionIndex >= event.getJSONArray("option").length() || count < 1) {
                     return error(BAD_INPUT, "wrong option or amount");
                 }
                 synchronized (user) {
-                    if (user.optLong("coin") < count) {
-                        return error(BAD_INPUT, "not enough coins");
+                    if (user.optLong("qiBean") < count) {
+                        return error(BAD_INPUT, "not enough qi beans");
                     }
-                    user.put("coin", user.optLong("coin") - count);
+                    user.put("qiBean", user.optLong("qiBean") - count);
                     if (!user.has("bets")) {
                         user.put("bets", new JSONArray());
                     }

@@ -16,9 +16,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import apiserver.ApiServer;
+import app.core.AppPrefs;
 
 import com.google.android.material.tabs.TabLayout;
+import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
@@ -31,8 +35,14 @@ import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.json.JSONObject;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -111,6 +121,46 @@ public class BrowseJobsTest {
         Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT);
         Activity main = start(MainActivity.class, intent);
         assertTrue(waitForText(main, "Spring Tactics Cup"));
+    }
+
+    @Test
+    public void aBetInQiBeansOnAnOpenMatchIsPlacedFromTheEsportTab() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        assertTrue("the started match is closed", waitForText(main, "未开始"));
+        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Star Tactics"));
+        assertTrue("the match to come is open", waitForText(main, "可预测"));
+        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "可预测"));
+        Activity detail = start(EsportGuessDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitForText(detail, "Winner"));
+        tapRow(RoomJobTest.find(detail.getWindow().getDecorView(), "Winner"));
+        Activity bet = start(ESportGuessBetActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue("the bet screen shows the beans", waitForText(bet, "5,000"));
+        bet.findViewById(R.id.ll_options_1).performClick();
+        RoomJobTest.idle(); // ButterKnife takes one tap per frame
+        ((EditText) bet.findViewById(R.id.et_bet_number)).setText("1200");
+        bet.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 50 && !bet.isFinishing(); i++) {
+            RoomJobTest.idle();
+        }
+        assertTrue("the bet is placed", bet.isFinishing());
+        HttpURLConnection rich = (HttpURLConnection) new URL(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
+        assertEquals(3800, new JSONObject(new String(rich.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+    }
+
+    /** Taps the list row holding the view. */
+    private static void tapRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @After
+    public void signOut() {
+        AppPrefs.getInstance().clearUserData();
+        app.net.mapper.ApiClient.getCookieJar().clear();
     }
 
     @Test

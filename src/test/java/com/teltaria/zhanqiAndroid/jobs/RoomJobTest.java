@@ -105,6 +105,7 @@ public class RoomJobTest {
 
     @Test
     public void moreMenuSignsTheSignedInUserInOncePerDay() throws Exception {
+        setTesterSetting();
         signIn();
         QupaiLiveActivity room = openRoom(101);
         for (int i = 0; i < 100 && LiveRoomInfo.getInstance().fansSigninStatus != 0; i++) {
@@ -124,6 +125,7 @@ public class RoomJobTest {
 
     @Test
     public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
+        setTesterSetting();
         signIn();
         QupaiLiveActivity room = openRoom(101);
         for (int i = 0; i < 100 && (room.giftList.isEmpty() || room.coinBalance == 0); i++) {
@@ -145,9 +147,8 @@ public class RoomJobTest {
         assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
     }
 
-    /** Signs in on the login screen, as the room's login prompt leads there. */
-    private void signIn() throws InterruptedException {
-        setTesterSetting();
+    /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
+    static void signIn() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
@@ -174,7 +175,7 @@ public class RoomJobTest {
                 .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
     }
 
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -189,7 +190,7 @@ public class RoomJobTest {
         return false;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
