@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -128,6 +129,7 @@ public class RoomJobTest {
 
     @Test
     public void moreMenuSignsTheSignedInUserInOncePerDay() throws Exception {
+        setTesterSetting();
         signIn();
         QupaiLiveActivity room = openRoom(101);
         for (int i = 0; i < 100 && LiveRoomInfo.getInstance().fansSigninStatus != 0; i++) {
@@ -145,9 +147,32 @@ public class RoomJobTest {
         }
     }
 
-    /** Signs in on the login screen, as the room's login prompt leads there. */
-    private void signIn() throws InterruptedException {
+    @Test
+    public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
         setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        for (int i = 0; i < 100 && (room.giftList.isEmpty() || room.coinBalance == 0); i++) {
+            idle();
+        }
+        room.bottomBarView.findViewById(R.id.meipai_live_show_gift_view_btn).performClick();
+        idle();
+        View cell = find(room.giftPanelView, "Glow stick");
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        room.giftPanelView.findViewById(R.id.zqm_gift_send_button).performClick();
+        assertTrue("the chat shows the gift", waitFor(room.mRoomChatFragment.mBarrageList, "Glow stick"));
+        String token = AppPrefs.getInstance().getUserToken();
+        JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
+        assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
+    }
+
+    /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
+    static void signIn() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
@@ -174,7 +199,7 @@ public class RoomJobTest {
                 .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
     }
 
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -189,7 +214,7 @@ public class RoomJobTest {
         return false;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
