@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.teltaria.zhanqiAndroid.R;
@@ -51,8 +52,8 @@ public class BindingLayoutsTest {
 
   @Test
   public void liveRechargeAndVoteLayoutsBindEveryView() throws IllegalAccessException {
-    // the cover item view asks for its activity
-    Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+    // the cover item view asks for its activity; the outdoor screen holds an androidx fragment
+    Activity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
     activity.setTheme(R.style.AppTheme);
     LayoutInflater inflater = activity.getLayoutInflater();
     assertEveryFieldSet(ActivityOutdoorLiveBinding.inflate(inflater));
