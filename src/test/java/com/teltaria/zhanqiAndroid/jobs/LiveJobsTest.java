@@ -22,12 +22,13 @@ import app.core.AppPrefs;
 import app.fragment.RoomRankFragment;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderConfirmActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.live.view.activity.LivePreviewActivity;
 import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
-import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.service.LocationService;
 import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
 
@@ -146,6 +147,18 @@ public class LiveJobsTest {
         loop.setListener((what, path) -> found[0] = path);
         assertTrue(TestServer.waitFor(() -> found[0] != null));
         assertEquals(patch.getPath(), found[0]);
+    }
+
+    @Test
+    public void clawMachineOrderConfirmShowsTheAddressAndGoesBack() {
+        // as the address screen opens it after the address is sent
+        Intent intent = new Intent(context, WawaOrderConfirmActivity.class).putExtra("name", "Tester")
+                .putExtra("phone", "13800000000").putExtra("addr", "收货地址：PCDA");
+        WawaOrderConfirmActivity confirm = Robolectric.buildActivity(WawaOrderConfirmActivity.class, intent).setup().get();
+        assertEquals("Tester", ((TextView) confirm.findViewById(R.id.wawa_order_user_name)).getText().toString());
+        assertEquals("收货地址：PCDA", ((TextView) confirm.findViewById(R.id.wawa_order_user_addr)).getText().toString());
+        ((ViewGroup) confirm.findViewById(R.id.wawa_order_user_name).getParent()).getChildAt(0).performClick();
+        assertTrue("back closes it", confirm.isFinishing());
     }
 
     /** The service the preview screen binds, created when the test says (the framework would create it on binding). */

@@ -23,7 +23,7 @@ public class WawaOrderConfirmActivity extends BaseActivity {
 	private String phone;
 	private String addr;
 
-	@Override protected void onCreate(Bundle savedInstanceState) {
+	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wawa_order_confirm);
 		ButterKnife.bind(this);
