@@ -55,6 +55,12 @@ class UserRoutes implements ApiServer.Routes {
                 user.put("bindMobile", mobile);
                 return new JSONObject();
             }
+            if (path.equals("/user/im/awesome")) {
+                // The upvotes the user received (page, pageSize), newest first.
+                List<JSONObject> upvotes = ApiServer.sorted(ApiServer.list(user.optJSONArray("upvotes") == null ? new JSONArray() : user.getJSONArray("upvotes")), "createdAt");
+                List<JSONObject> page = ApiServer.page(upvotes, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 20));
+                return new JSONObject().put("data", new JSONArray(page));
+            }
             if (path.equals("/user/subcribe_new")) {
                 // A room's live reminder on (action 1) or off (0).
                 reminds.put(p.getOrDefault("roomid", ""), "1".equals(p.get("action")));

@@ -20,6 +20,7 @@ import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -143,5 +144,22 @@ public class UserJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start(IMNewFansActivity.class, next).findViewById(R.id.im_fans_list).isShown());
+    }
+
+    /** J25: the upvotes page lists who upvoted the user's videos and comments, newest first. */
+    @Test
+    public void upvotesListTheUsersUpvoters() throws Exception {
+        String base = TestServer.signIn().apiBase();
+        // Signed in through the app's own client, whose cookie jar keeps the session for calls that name no sid.
+        app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder().url(base + "/auth/user.login")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"),
+                        "account=tester&password=secret123")).build()).execute().close();
+        UpvoteMessageActivity activity = start(UpvoteMessageActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Cedar")));
+        String texts = TestServer.texts(root);
+        assertTrue(texts.contains("我的评论：Great final"));
+        assertTrue(texts.indexOf("Cedar") < texts.indexOf("Aster"));
     }
 }
