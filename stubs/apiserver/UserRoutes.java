@@ -55,10 +55,11 @@ class UserRoutes implements ApiServer.Routes {
                 user.put("bindMobile", mobile);
                 return new JSONObject();
             }
-            if (path.equals("/user/im/awesome")) {
-                // The upvotes the user received (page, pageSize), newest first.
-                List<JSONObject> upvotes = ApiServer.sorted(ApiServer.list(user.optJSONArray("upvotes") == null ? new JSONArray() : user.getJSONArray("upvotes")), "createdAt");
-                List<JSONObject> page = ApiServer.page(upvotes, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 20));
+            if (path.equals("/user/im/awesome") || path.equals("/user/im/comment")) {
+                // The upvotes or the comments the user received (page, pageSize), newest first.
+                JSONArray received = user.optJSONArray(path.endsWith("awesome") ? "upvotes" : "comments");
+                List<JSONObject> items = ApiServer.sorted(ApiServer.list(received == null ? new JSONArray() : received), "createdAt");
+                List<JSONObject> page = ApiServer.page(items, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 20));
                 return new JSONObject().put("data", new JSONArray(page));
             }
             if (path.equals("/user/subcribe_new")) {

@@ -18,6 +18,7 @@ import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
@@ -146,14 +147,18 @@ public class UserJobsTest {
         assertTrue(start(IMNewFansActivity.class, next).findViewById(R.id.im_fans_list).isShown());
     }
 
-    /** J25: the upvotes page lists who upvoted the user's videos and comments, newest first. */
-    @Test
-    public void upvotesListTheUsersUpvoters() throws Exception {
+    /** Signs in as the login screen does, through the app's own client, whose cookie jar keeps the session. */
+    private static void signInThroughApp() throws Exception {
         String base = TestServer.signIn().apiBase();
-        // Signed in through the app's own client, whose cookie jar keeps the session for calls that name no sid.
         app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder().url(base + "/auth/user.login")
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"),
                         "account=tester&password=secret123")).build()).execute().close();
+    }
+
+    /** J25: the upvotes page lists who upvoted the user's videos and comments, newest first. */
+    @Test
+    public void upvotesListTheUsersUpvoters() throws Exception {
+        signInThroughApp();
         UpvoteMessageActivity activity = start(UpvoteMessageActivity.class, null);
         View root = activity.getWindow().getDecorView();
 
@@ -161,5 +166,17 @@ public class UserJobsTest {
         String texts = TestServer.texts(root);
         assertTrue(texts.contains("我的评论：Great final"));
         assertTrue(texts.indexOf("Cedar") < texts.indexOf("Aster"));
+    }
+
+    /** J25: the comments page shows who commented, what, and the user's own comment it answers. */
+    @Test
+    public void commentsListTheCommentsOnTheUser() throws Exception {
+        signInThroughApp();
+        CommentMessageActivity activity = start(CommentMessageActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Which build was that?")));
+        assertTrue(TestServer.texts(root).contains("Brook"));
+        assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
     }
 }
