@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
  * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
- * (its page, anchor, directory tree: none, and its videos).
+ * (its page, anchor, directory tree: none, and its videos), a user's like of a video.
  */
 class BrowseRoutes implements ApiServer.Routes {
     private final ApiServer s;
@@ -155,6 +155,34 @@ class BrowseRoutes implements ApiServer.Routes {
                 return new JSONObject().put("cnt", videos.size()).put("list", new JSONArray(ApiServer.page(videos, ApiServer.num(m, 4), ApiServer.num(m, 5))));
             }
             return ApiServer.error(ApiServer.NOT_FOUND, "no such album");
+        }
+        if (path.equals("/user/v2.2/video/zan") && s.user(p) != null) {
+            // A like per user and video; the video's count goes up with it.
+            JSONObject user = s.user(p);
+            int id = ApiServer.intParam(p, "vodId", 0);
+            for (JSONObject video : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("id") == id))) {
+                synchronized (user) {
+                    JSONObject liked = user.optJSONObject("likedVideos");
+                    if (liked == null) {
+                        user.put("likedVideos", liked = new JSONObject());
+                    }
+                    if (liked.has(String.valueOf(id))) {
+                        return ApiServer.error(ApiServer.BAD_INPUT, "liked already");
+                    }
+                    liked.put(String.valueOf(id), true);
+                }
+                synchronized (video) {
+                    video.put("zanCnt", video.getInt("zanCnt") + 1);
+                }
+                return new JSONObject();
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such video");
+        }
+        if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/zan\\.json", path)) != null) {
+            String id = m.group(1);
+            JSONArray users = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getInt("uid") == ApiServer.intParam(p, "uid", 0)
+                    && u.optJSONObject("likedVideos") != null && u.getJSONObject("likedVideos").has(id));
+            return new JSONObject().put("isZan", users.length() > 0);
         }
         if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
             int id = ApiServer.num(m, 1);

@@ -159,6 +159,21 @@ public class BrowseJobsTest {
         assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
 
+        // Signed in, a like is counted.
+        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(server.apiBase() + "/auth/user.login").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("account=tester&password=secret123".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.json.JSONObject user = new org.json.JSONObject(new String(login.getInputStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+        // Both prefs holders of the app, each kept from the test that first made it, take the login.
+        app.core.AppPrefs.getInstance().saveUserData(user);
+        app.util3.SettingsStore.getInstance().saveUserData(user);
+        TextView likes = video.findViewById(R.id.tv_video_zan);
+        likes.performClick();
+        assertTrue("the like is counted", waitFor(() -> likes.getText().toString().equals("411")));
+        app.core.AppPrefs.getInstance().clearUserData();
+        app.util3.SettingsStore.getInstance().clearUserData();
+
         Activity missing = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 999));
         assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
     }
