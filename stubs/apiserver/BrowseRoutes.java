@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
  * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
- * (its page, anchor, directory tree: none, and its videos), a user's like of a video.
+ * (its page, anchor, directory tree: none, and its videos), a user's like of a video, anchors' moments.
  */
 class BrowseRoutes implements ApiServer.Routes {
     private final ApiServer s;
@@ -183,6 +183,26 @@ class BrowseRoutes implements ApiServer.Routes {
             JSONArray users = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getInt("uid") == ApiServer.intParam(p, "uid", 0)
                     && u.optJSONObject("likedVideos") != null && u.getJSONObject("likedVideos").has(id));
             return new JSONObject().put("isZan", users.length() > 0);
+        }
+        if ((m = ApiServer.match("/touch/v2\\.2/anchorinformation/(4/(\\d+)/(\\w+)/(\\d+)/(\\d+)|(\\d+)/detail)\\.json", path)) != null) {
+            // Anchors' moments, newest first, of one topic (0: all); or one moment.
+            List<JSONObject> moments = new ArrayList<>();
+            for (JSONObject moment : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("moments")), "addTime")) {
+                int topic = m.group(2) == null ? -1 : ApiServer.num(m, 2);
+                if (m.group(6) != null ? moment.getInt("id") == ApiServer.num(m, 6) : topic == 0 || moment.getJSONObject("topic").getInt("id") == topic) {
+                    JSONObject item = new JSONObject(moment.toString()).put("topic", new JSONArray().put(moment.getJSONObject("topic")))
+                            .put("createdAt", moment.getString("addTime")).put("img", new JSONArray()).put("comment", 0).put("status", 1)
+                            .put("isFollow", 0).put("isZan", 0).put("remark", "").put("shareLink", "");
+                    for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == moment.getInt("uid")))) {
+                        item.put("nickname", room.getString("nickname")).put("avatar", "");
+                    }
+                    moments.add(item);
+                }
+            }
+            if (m.group(6) != null) {
+                return moments.isEmpty() ? ApiServer.error(ApiServer.NOT_FOUND, "no such moment") : moments.get(0);
+            }
+            return new JSONObject().put("cnt", moments.size()).put("list", new JSONArray(ApiServer.page(moments, ApiServer.num(m, 4), ApiServer.num(m, 5))));
         }
         if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
             int id = ApiServer.num(m, 1);

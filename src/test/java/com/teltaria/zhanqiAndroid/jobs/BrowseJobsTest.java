@@ -179,6 +179,14 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void homeNewsTabListsTheNews() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "资讯") != null));
+        findText(main.getWindow().getDecorView(), "资讯").performClick();
+        assertTrue(waitForText(main, "Patch notes explained"));
+    }
+
+    @Test
     public void newsDetailShowsTheArticle() throws Exception {
         Activity detail = start(GameInformationDetailActivity.class,
                 new Intent(context, GameInformationDetailActivity.class).putExtra("informationId", 301));
