@@ -184,6 +184,21 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return new JSONObject().put("preExpIncr", exp);
         }
+        if (path.equals("/user/record.video_list") || path.equals("/user/record.video_clean")) {
+            // The videos the user watched; no endpoint here records one, so the list stays as the user's data holds it.
+            synchronized (user) {
+                JSONArray videos = user.optJSONArray("videosWatched");
+                if (videos == null) {
+                    user.put("videosWatched", videos = new JSONArray());
+                }
+                if (path.endsWith("clean")) {
+                    List<String> ids = java.util.Arrays.asList(String.valueOf(p.get("id")).split(","));
+                    user.put("videosWatched", ApiServer.filter(videos, v -> !ids.contains(v.getString("id"))));
+                    return new JSONObject();
+                }
+                return new JSONArray(videos.toString());
+            }
+        }
         if (path.equals("/user/record.watch_clean")) {
             synchronized (user) {
                 JSONObject watched = user.optJSONObject("watched");

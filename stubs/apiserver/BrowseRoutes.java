@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 
 /**
  * The browse jobs' endpoints (issue 20): the game list and its groups, a channel's live rooms
- * (a channel is a game category, the games' cid), search by type and the recommendations beside it,
+ * (a channel is a game category, the games' cid), search by type (news by title) and the recommendations beside it,
  * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
@@ -54,6 +54,14 @@ class BrowseRoutes implements ApiServer.Routes {
                 }
             }
             return new JSONObject().put("cnt", rooms.size()).put("rooms", new JSONArray(ApiServer.page(rooms, ApiServer.num(m, 3), ApiServer.num(m, 2))));
+        }
+        if (path.equals("/zsearch/information")) {
+            String q = String.valueOf(p.get("q")).toLowerCase(java.util.Locale.ROOT);
+            int num = Math.max(1, ApiServer.intParam(p, "num", 10));
+            List<JSONObject> found = ApiServer.list(ApiServer.filter(s.data.getJSONArray("informations"),
+                    i -> i.getString("title").toLowerCase(java.util.Locale.ROOT).contains(q)));
+            return new JSONObject().put("totalPage", (found.size() + num - 1) / num)
+                    .put("information", new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), num)));
         }
         if ((m = ApiServer.match("/zsearch/(room|anchor|video|album)", path)) != null) {
             return s.search(m.group(1), p.get("q"), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 10));

@@ -144,6 +144,10 @@ public class BrowseJobsTest {
         View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("patch");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        findText(search.findViewById(R.id.search_tab_layout), "资讯").performClick();
+        assertTrue("the news tab finds the article", waitForText(search, "Patch notes explained"));
 
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
