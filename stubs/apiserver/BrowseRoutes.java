@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 /**
  * The browse jobs' endpoints (issue 20): the game list and its groups, a channel's live rooms
  * (a channel is a game category, the games' cid), search by type (news by title) and the recommendations beside it,
- * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
+ * a category's most played videos, a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
  * (its page, anchor, directory tree: none, and its videos), a user's like of a video, anchors' moments.
@@ -211,6 +211,9 @@ class BrowseRoutes implements ApiServer.Routes {
                 return moments.isEmpty() ? ApiServer.error(ApiServer.NOT_FOUND, "no such moment") : moments.get(0);
             }
             return new JSONObject().put("cnt", moments.size()).put("list", new JSONArray(ApiServer.page(moments, ApiServer.num(m, 4), ApiServer.num(m, 5))));
+        }
+        if ((m = ApiServer.match("/static/v2\\.3/video/list/(\\d+)/top/(\\d+)/(\\d+)/4\\.json", path)) != null) {
+            return s.videoPage(ApiServer.num(m, 1), "hot", ApiServer.num(m, 2), ApiServer.num(m, 3));
         }
         if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
             int id = ApiServer.num(m, 1);
