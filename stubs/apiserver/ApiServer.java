@@ -51,7 +51,7 @@ public class ApiServer {
     private final HttpServer server;
     final JSONObject data;
     final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
@@ -62,7 +62,7 @@ public class ApiServer {
 
     private ApiServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
-        chat = new ChatServer(viewers, data.getJSONArray("rooms"));
+        chat = new ChatServer(viewers, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -71,8 +71,12 @@ public class ApiServer {
             return thread;
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(new BrowsePartRoutes(this));
+        groups.add(new UserRoutes(this));
         groups.add(new AccountRoutes(this));
         groups.add(new BrowseRoutes(this));
+        groups.add(new LiveRoutes(this));
+        groups.add(new AppRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -111,6 +115,11 @@ public class ApiServer {
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            // Calls that name no sid carry the session in the cookie the login answer set.
+            Matcher sid = Pattern.compile("(?:^|;\\s*)sid=(\\w+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            if ((params.get("sid") == null || params.get("sid").isEmpty()) && sid.find()) {
+                params.put("sid", sid.group(1));
+            }
             Object result = route(path, params, exchange);
             if (result == null) {
                 System.out.println("ApiServer: no endpoint " + exchange.getRequestMethod() + " " + path);
@@ -160,7 +169,7 @@ public class ApiServer {
             return loadingAds();
         }
         if (path.equals("/touch/apps.version")) {
-            return data.getJSONObject("version");
+            return version(p);
         }
         if (path.equals("/static/v2.1/main/all/android.json")) {
             return homePage();
@@ -188,13 +197,13 @@ public class ApiServer {
             return viewer(intParam(p, "uid", 0), user(p), exchange);
         }
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
-            return login(p.get("account"), p.get("password"));
+            return sessionCookie(exchange, login(p.get("account"), p.get("password")));
         }
         if (path.equals("/auth/user.send_code")) {
             return sendCode(p.get("mobile"));
         }
         if (path.equals("/auth/user.mobile_register")) {
-            return register(p);
+            return sessionCookie(exchange, register(p));
         }
         if (path.equals("/public/suggest.save")) {
             return suggest(p);
@@ -276,7 +285,7 @@ public class ApiServer {
                     long start = matchStart(match);
                     matches.add(new JSONObject().put("id", match.getInt("id")).put("name", match.getString("name"))
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
-                            .put("isStart", start <= System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
+                            .put("isStart", start > System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
                 }
             }
             return new JSONObject().put("cnt", matches.size()).put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
@@ -364,6 +373,19 @@ public class ApiServer {
     }
 
     /** Splash ads whose time window holds now. */
+    /** The data file's release for the device type asked, if it is newer than the version sent; else an empty answer. */
+    JSONObject version(Map<String, String> p) throws JSONException {
+        JSONObject release = data.getJSONObject("version");
+        String[] sent = String.valueOf(p.get("version")).split("\\."), latest = release.getString("version").split("\\.");
+        for (int i = 0; i < latest.length; i++) {
+            int a = i < sent.length && sent[i].matches("\\d+") ? Integer.parseInt(sent[i]) : 0, b = Integer.parseInt(latest[i]);
+            if (a != b) {
+                return a < b ? new JSONObject(release.toString()).put("type", intParam(p, "type", 0)) : new JSONObject();
+            }
+        }
+        return new JSONObject();
+    }
+
     JSONArray loadingAds() throws JSONException {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         return filter(data.getJSONArray("loadingAds"),
@@ -568,7 +590,10 @@ public class ApiServer {
         return new JSONObject().put("order", orderId).put("amount", amount);
     }
 
-    /** The fans' daily sign-in of a room: status tells whether the user signed today; sign signs once a day. */
+    /**
+     * The fans' daily sign-in of a room, read by its code as the room reads it: status answers 0 when
+     * the user may sign today and 1 when signed already; sign signs once a day (0) or answers 1.
+     */
     Object fansSign(JSONObject user, int roomId, boolean sign) throws JSONException {
         if (filter(data.getJSONArray("rooms"), room -> room.getInt("id") == roomId).length() == 0) {
             return error(NOT_FOUND, "no such room");
@@ -579,14 +604,13 @@ public class ApiServer {
             if (signins == null) {
                 user.put("signins", signins = new JSONObject());
             }
-            boolean signed = today.equals(signins.optString(String.valueOf(roomId)));
-            if (sign && signed) {
-                return error(BAD_INPUT, "signed in today already");
+            if (today.equals(signins.optString(String.valueOf(roomId)))) {
+                return error(1, "signed in today already");
             }
             if (sign) {
                 signins.put(String.valueOf(roomId), today);
             }
-            return new JSONObject().put("status", sign || signed ? 1 : 0).put("msg", sign ? "signed in" : signed ? "signed in today" : "not signed in today");
+            return new JSONObject().put("status", sign ? 1 : 0).put("msg", sign ? "signed in" : "not signed in today");
         }
     }
 
@@ -595,7 +619,7 @@ public class ApiServer {
         return started + match.optLong("startsInHours") * 3600;
     }
 
-    /** A match with its events; an event takes bets until the match starts. */
+    /** A match with its events; an event takes bets (status 1) until the match starts, then settles (status 3). */
     JSONObject predictionMatch(int matchId) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             if (match.getInt("id") == matchId) {
@@ -603,7 +627,7 @@ public class ApiServer {
                 JSONArray events = new JSONArray();
                 for (JSONObject event : list(match.getJSONArray("events"))) {
                     events.put(new JSONObject(event.toString()).put("matchId", matchId).put("groupId", 1).put("groupName", match.getString("name"))
-                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 0 : 1)
+                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 1 : 3)
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000))));
                 }
                 return new JSONObject().put("id", matchId).put("name", match.getString("name")).put("teams", match.getJSONArray("teams"))
@@ -614,24 +638,24 @@ public class ApiServer {
         return null;
     }
 
-    /** A bet of {@code count} coins on one option of an open event; it stays pending (no result is settled here). */
+    /** A bet of {@code count} qi beans on one option of an open event; it stays pending (no result is settled here). */
     Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
                 if (event.getInt("id") != eventId) {
                     continue;
                 }
-                if (event.getInt("status") != 0) {
+                if (event.getInt("status") != 1) {
                     return error(BAD_INPUT, "betting closed");
                 }
                 if (optionIndex < 0 || optionIndex >= event.getJSONArray("option").length() || count < 1) {
                     return error(BAD_INPUT, "wrong option or amount");
                 }
                 synchronized (user) {
-                    if (user.optLong("coin") < count) {
-                        return error(BAD_INPUT, "not enough coins");
+                    if (user.optLong("qiBean") < count) {
+                        return error(BAD_INPUT, "not enough qi beans");
                     }
-                    user.put("coin", user.optLong("coin") - count);
+                    user.put("qiBean", user.optLong("qiBean") - count);
                     if (!user.has("bets")) {
                         user.put("bets", new JSONArray());
                     }
@@ -693,6 +717,14 @@ public class ApiServer {
         }
         sentCodes.remove(mobile);
         return session(user);
+    }
+
+    /** A login answer also sets its token as the sid cookie, which the app's cookie jar sends back. */
+    static JSONObject sessionCookie(HttpExchange exchange, JSONObject answer) {
+        if (answer.has("token")) {
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=" + answer.optString("token") + "; Path=/");
+        }
+        return answer;
     }
 
     JSONObject session(JSONObject user) throws JSONException {

@@ -21,7 +21,9 @@ import android.view.WindowManager;
 import androidx.core.content.FileProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.igexin.sdk.PushManager;
+import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 import com.teltaria.zhanqiAndroid.service.GeTuiPushService;
 import com.teltaria.zhanqiAndroid.service.GetuiIntentService;
 import com.teltaria.framework.account.LoginStateUtil;
@@ -44,6 +46,10 @@ import com.teltaria.framework.componentize.IXPlayComponent;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.xplay.XPlayComponent;
 import app.core.system.AppContext;
+import app.core.JsBridgeHandler;
+import app.core.UrlSchemeHandler;
+import g.i.a.navigation.SchemeRouter;
+import com.teltaria.framework.widgets.ZhanqiWebView;
 
 /**
  * The application: ZhanqiApplicationAgent (the manifest's Application) loads this class by name
@@ -102,11 +108,16 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         mContext = application;
         AppContext.setContext(application);
         FrameworkConfig.init(application);
+        cdnDictionary.initLibrary(application);
         ComponentManager.registerComponent(IXPlayComponent.class, new XPlayComponent());
         ComponentManager.registerComponent(IZhanqiComponent.class, new ZhanqiComponent());
+        ZhanqiWebView.addHandler(new JsBridgeHandler());
+        SchemeRouter.registerHandler(new UrlSchemeHandler());
+        SchemeRouter.registerHandler(new app.util3.UrlSchemeHandler());
         PushManager.getInstance().initialize(application, GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(application, GetuiIntentService.class);
         Fresco.initialize(application);
+        FileDownloader.setup(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
         ScreenHeight = metrics.heightPixels;

@@ -72,6 +72,8 @@ import app.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
 import app.eventbus.index.model.AnchorLiveEvent;
+import app.fragment.RoomIntroFragment;
+import app.fragment.RoomRankFragment;
 import app.live.bean2.Caption;
 import app.ui.adapter.RoomListAdapter;
 import app.common.live.feature.GiftSender;
@@ -128,6 +130,7 @@ import com.teltaria.framework.widgets.CircleProgressView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.NestedViewPager;
+import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeReadingActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BlockListAdapter;
@@ -135,6 +138,7 @@ import com.teltaria.zhanqiAndroid.Adapter.DanmuColorItemAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FireItemAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FirebroPagerAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.QupaiChatListAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.RoomTabPagerAdapter;
 import com.teltaria.zhanqiAndroid.Bean.BlockListInfo;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.FansEnterInfo;
@@ -177,6 +181,7 @@ import com.teltaria.zhanqiAndroid.CustomView.SalvoDisplayLayout;
 import com.teltaria.zhanqiAndroid.CustomView.SystemNotificationView;
 import com.teltaria.zhanqiAndroid.CustomView.VerticalScrollLayout;
 import com.teltaria.zhanqiAndroid.CustomView.ZQDanmuView;
+import com.teltaria.zhanqiAndroid.Fragment.RoomActivityFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.common.GuessManager;
 import com.teltaria.zhanqiAndroid.R;
@@ -229,6 +234,7 @@ import java.util.concurrent.Executors;
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -477,7 +483,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public int orientation;
     public NestedViewPager bagViewPager;
     public ImageView chatTypeGuardImage;
-    public InteractiveTaskDialog taskDialog;
     public Context context;
     public View giftTab;
     public TextView chatTypeName;
@@ -607,7 +612,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * A raw Map, so keys and values come back as Object and reads need casts the compiler cannot
      * check.
      */
-    public Map giftMap;
     public boolean isPaused = false;
     public boolean isPrepared;
     public LiveRoomOpenHelper liveRoomHelper;
@@ -646,7 +650,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public Map<String, JSONObject> cachedRoomJson = new HashMap<String, JSONObject>();
     public Map<String, Long> countdownTimes = new HashMap<String, Long>();
-    public boolean isAudioMode = false;
+    public static boolean isAudioMode = false;
     public boolean isReconnecting;
     public int reconnectCount;
     public String lineName;
@@ -957,7 +961,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         @Override
         public void onStop() {
-            QupaiLiveActivity.this.danmuOpen = false;
+            finishLive(false);
         }
 
         @Override
@@ -1948,8 +1952,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         new RoomSkipDialog.Builder(context).setPositiveButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Danmu is switched off before the new room is opened.
-                QupaiLiveActivity.this.danmuOpen = false;
+                // This room is closed before the new room is opened.
+                finishLive(false);
                 LiveRoomOpenHelper.operatorForRoomId(getHostContext(QupaiLiveActivity.this), roomId).setRoomStyle(type).setFrom(roomKey).open();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -2112,6 +2116,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         if (selectedTab == 0) {
             loadingViewChange(1, true);
         }
+        mEmotExample = (LinearLayout) findViewById(R.id.zqm_emot_example);
         danmuView = (ZQDanmuView) findViewById(R.id.zqm_danmaku_qupai);
         // 默认关闭弹幕
         danmuView.setVisibility(View.GONE);
@@ -3442,12 +3447,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void startService() {
         // No floating window is started when the video status is 0 or -1, when no video path is
-        // set, or when the float mode switch reads 1.
+        // set, or when the float mode switch is off.
         if (liveRoomInfo.videoStatusInt == 0 || liveRoomInfo.videoStatusInt == -1)
             return;
         if (currentVideoPath == null)
             return;
-        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == 1) {
+        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == SwitchState.CLOSE.getType()) {
             return;
         }
 
@@ -3460,9 +3465,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             SettingsStore.getInstance().setSHowFloatHint(false);
         }
         Intent intent = new Intent(this, FloatWindowService.class);
-        // The "path" extra carries roomKey, not currentVideoPath; currentVideoPath only gates the
-        // start.
-        intent.putExtra("path", roomKey);
+        intent.putExtra("path", currentVideoPath);
         intent.putExtra("roomId", roomId);
         intent.putExtra("roomType", 1);
         intent.putExtra("isAudioMode", isAudioMode);
@@ -3610,9 +3613,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         PermissionUtils.newRequest().requestOverlay().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
             @Override
             public void onGranted() {
-                // Granting the permission also applies the danmu state with false.
+                // The float window takes over the stream and the room is closed.
                 QupaiLiveActivity.invokeStartService(QupaiLiveActivity.this);
-                QupaiLiveActivity.this.danmuOpen = false;
+                finishLive(false);
             }
 
             @Override
@@ -4148,16 +4151,16 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     return;
                 }
                 Intent intent = new Intent(this, GuardPurchaseActivity.class);
-                if (lastGiftTime > 0) {
-                    // lastGiftTime is converted at 86400 per day and rounded up, so any part of a
+                if (beginTime > 0) {
+                    // beginTime is converted at 86400 per day and rounded up, so any part of a
                     // day counts as a whole one: 90000 gives 1.04, which is sent as 2.
-                    intent.putExtra("remainDay", Double.valueOf(Math.ceil(lastGiftTime / 86400.0)).intValue());
+                    intent.putExtra("remainDay", Double.valueOf(Math.ceil(beginTime / 86400.0)).intValue());
                 }
-                // Guard counts as opened only when lastGiftTime is positive; zero and negative
+                // Guard counts as opened only when beginTime is positive; zero and negative
                 // values both mean not opened.
-                intent.putExtra("isGuardOpened", !(lastGiftTime == 0 || lastGiftTime < 0));
-                intent.putExtra("guardForWho", giftName + "");
-                intent.putExtra("guardType", likeCount);
+                intent.putExtra("isGuardOpened", !(beginTime == 0 || beginTime < 0));
+                intent.putExtra("guardForWho", anchorName + "");
+                intent.putExtra("guardType", userGuardLevel);
                 intent.putExtra("roomId", roomId + "");
                 // Request code 20 is handled in onActivityResult, where the returned cost and
                 // guard level are applied.
@@ -4351,7 +4354,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		init();
 		// The room's chat panel, typed by the room style the room was opened with.
 		mRoomChatFragment = RoomChatFragment.newInstance(getIntent().getIntExtra("room_type", 1));
-		getSupportFragmentManager().beginTransaction().add(R.id.zqm_roomChatView_layout, mRoomChatFragment).commit();
+		if (getIntent().getIntExtra("room_type", 0) == LiveRoomOpenHelper.TYPE_NORMAL) {
+			// A game room shows the chat panel as a page of its tabs: introduction, chat, activity, rank.
+			mRoomTabLayout = (RelativeLayout) findViewById(R.id.zqm_roomTab_layout);
+			mRoomTabPager = (BanSlideViewPager) findViewById(R.id.zqm_roomTab_pager);
+			RoomTabPagerAdapter tabs = new RoomTabPagerAdapter(getSupportFragmentManager());
+			tabs.setFragments(java.util.Arrays.asList(new RoomIntroFragment(), mRoomChatFragment, new RoomActivityFragment(), RoomRankFragment.newInstance(roomId, "")));
+			tabs.setTabColors(new int[] {getResources().getColor(R.color.room_tab_intro), getResources().getColor(R.color.room_tab_chat),
+					getResources().getColor(R.color.room_tab_activity), getResources().getColor(R.color.room_tab_rank)});
+			mRoomTabPager.setAdapter(tabs);
+			mRoomTabPager.setCurrentItem(1);
+			((PagerSlidingTabStrip) findViewById(R.id.zqm_roomTab)).setViewPager(mRoomTabPager);
+		} else {
+			getSupportFragmentManager().beginTransaction().add(R.id.zqm_roomChatView_layout, mRoomChatFragment).commit();
+		}
 
 		loadRoomInfo(true);
 		
@@ -5156,7 +5172,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                     }
                     // True only when the value is positive.
                     dialogIntent.putExtra("isGuardOpened",QupaiLiveActivity.this.beginTime!=0&&QupaiLiveActivity.this.beginTime>=0);
-                    dialogIntent.putExtra("guardForWho", "" + getSessionId(QupaiLiveActivity.this));
+                    dialogIntent.putExtra("guardForWho", "" + getAnchorName(QupaiLiveActivity.this));
                     dialogIntent.putExtra("guardType", QupaiLiveActivity.this.userGuardLevel);
                     dialogIntent.putExtra("roomId", "" + roomId);
                     startActivityForResult(dialogIntent, 20);
@@ -5464,6 +5480,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Consumed by the next gift page selection, then reset to false.
      */
     public boolean flagE3;
+
+    /** Tells why a login is needed, then opens the login screen. */
+    public void showLoginRequest(String message) {
+        showToast(message);
+        toLoginActivity();
+    }
 
     /**
      * Drops fireworks whose leftTime has run out and passes the rest on. The notify text is hidden
@@ -6509,10 +6531,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     private void showInteractiveTaskDialog() {
-        this.taskDialog = new InteractiveTaskDialog();
-        this.taskDialog.setYuLeLive(true);
-        this.taskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
-        this.taskDialog.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+        this.mInteractiveTaskDialog = new InteractiveTaskDialog();
+        this.mInteractiveTaskDialog.setYuLeLive(true);
+        this.mInteractiveTaskDialog.setIxteRen(IxteRenManager.getInstance().taskOpen);
+        this.mInteractiveTaskDialog.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerViewAdapter baseRecyclerViewAdapter, View view, int i) {
                 // Items are dispatched by their drawable id. Unknown ids fall through to the
@@ -7729,7 +7751,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public TextView firebroLevelText; //浮标等级提示
     public long lastMessageTime;
     public TextView bottomBarText;
-    public int giftCount2;
     public VerticalScrollLayout verticalScrollLayout;
     public boolean hasReEnterSlot;
     public boolean canSendHeadline;
@@ -7762,7 +7783,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         // The count comes from the same config; a missing count gives 0.
-        giftCount2 = event.data.optJSONObject("config").optInt("count");
+        giftCount = event.data.optJSONObject("config").optInt("count");
         sendGift(true, false, 0);
     }
 
@@ -8018,6 +8039,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         }
 
                         loadRoomGifts();
+                        EventBus.getDefault().postSticky(new RoomEvent(RoomEvent.EVENT_INIT));
 
                         callGetColorfulCardCount(QupaiLiveActivity.this); //更新彩卡数量
 
@@ -8256,7 +8278,6 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         fragment.show(getSupportFragmentManager(), "SlotMachineDialog");
     }
     public TextView topTitle;
-    public long balance;
     public int currentMode;
     public boolean isLiving;
     public int liveId;
@@ -8358,7 +8379,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // A normal send clears comboSending before handing off, so it is never treated as part
             // of a combo.
             comboSending = false;
-            sendGift(count, balance, returnMedal, isFromTask, taskId);
+            sendGift(count, coinBalance, returnMedal, isFromTask, taskId);
         } else {
             showMessage("\u793c\u7269\u6570\u91cf\u4e0d\u80fd\u4e3a0");
         }
@@ -8517,14 +8538,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 info.fms = jsonObject.optString("nfms");
             }
             info.ams = jsonObject.optString("ams");
-            // Gifts missing from giftMap are dropped without reaching addChatMessage. giftMap is
+            // Gifts missing from attrMap are dropped without reaching addChatMessage. attrMap is
             // looked up with the boxed int pid, so its keys must be Integer.
-            if (giftMap.size() == 0 || giftMap.get(info.giftId) == null) {
+            if (attrMap.size() == 0 || attrMap.get(info.giftId) == null) {
                 return;
             }
-            info.giftname = ((RoomGiftsInfo.RoomGiftInfos) giftMap.get(info.giftId)).giftName;
-            info.icon = ((RoomGiftsInfo.RoomGiftInfos) giftMap.get(info.giftId)).mobileimg;
-            info.price = ((RoomGiftsInfo.RoomGiftInfos) giftMap.get(info.giftId)).price;
+            info.giftname = ((RoomGiftsInfo.RoomGiftInfos) attrMap.get(info.giftId)).giftName;
+            info.icon = ((RoomGiftsInfo.RoomGiftInfos) attrMap.get(info.giftId)).mobileimg;
+            info.price = ((RoomGiftsInfo.RoomGiftInfos) attrMap.get(info.giftId)).price;
             if (context != null && !isFinishing()) {
                 GiftMessageView displayer = giftDisplayer;
                 if (displayer != null) {

@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.Activty.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -27,15 +28,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile edit: a new nickname costs 5000 gold, which the server takes only from a user who holds it. */
+/** Profile edit: the profile's rows open their editors; a new nickname costs 5000 gold, which the server takes only from a user who holds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver")
 public class UserNicknameEditActivityTest {
     @Test
     public void confirmedNicknameNeedsTheGoldItCosts() throws Exception {
         ApiServer server = TestServer.signIn();
-        UserNicknameEditActivity activity = Robolectric.buildActivity(UserNicknameEditActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UserNicknameEditActivity.class)).setup().get();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.user_main_item_gender).performClick();
+        assertEquals(UserGenderEditActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        profile.findViewById(R.id.user_main_item_nickname).performClick();
+        Intent editor = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UserNicknameEditActivity.class.getName(), editor.getComponent().getClassName());
+        UserNicknameEditActivity activity = Robolectric.buildActivity(UserNicknameEditActivity.class, editor).setup().get();
         CodeEditLayout input = activity.findViewById(R.id.user_page_nickname_input);
         assertEquals(AppPrefs.getInstance().getString("user_nickname"), input.getEditText());
 
