@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The account jobs' endpoints (issue 22): the send-code captcha (challenge, and the check of the
  * answer the captcha SDK hands back), the image captcha and the three steps of password retrieval,
- * the gold a nickname change costs, a user's fans and follows, and clearing watch history.
+ * the gold a nickname change costs, binding an e-mail address by a mailed code, a user's fans and
+ * follows, the user's records and watch history.
  */
 class AccountRoutes implements ApiServer.Routes {
     /** Gold a nickname change costs when no rename card is used (the cost the app shows). */
@@ -183,6 +184,26 @@ class AccountRoutes implements ApiServer.Routes {
                 exp += claimed != null && claimed.has(task.getString("id")) ? task.optInt("experience") : 0;
             }
             return new JSONObject().put("preExpIncr", exp);
+        }
+        if (path.equals("/user/user.bind_email")) {
+            // Without a code: a code is mailed (written to the log); with the code mailed: the address is bound.
+            String email = String.valueOf(p.get("email"));
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "wrong email");
+            }
+            synchronized (user) {
+                if (!p.containsKey("code")) {
+                    String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+                    user.put("mailCode", email + " " + code);
+                    System.out.println("ApiServer: code for " + email + ": " + code);
+                    return new JSONObject();
+                }
+                if (!(email + " " + p.get("code")).equals(user.remove("mailCode"))) {
+                    return ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
+                }
+                user.put("bindEmail", email);
+            }
+            return new JSONObject().put("email", email);
         }
         if (path.equals("/user/record.video_list") || path.equals("/user/record.video_clean")) {
             // The videos the user watched; no endpoint here records one, so the list stays as the user's data holds it.

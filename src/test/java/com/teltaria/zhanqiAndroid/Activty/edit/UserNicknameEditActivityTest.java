@@ -61,4 +61,28 @@ public class UserNicknameEditActivityTest {
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(name, new JSONObject(info).getJSONObject("data").getString("nickname"));
     }
+
+    @Test
+    public void mailedCodeBindsTheAddress() throws Exception {
+        TestServer.signIn();
+        BindMailActivity activity = Robolectric.buildActivity(BindMailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindMailActivity.class)).setup().get();
+        CodeEditLayout code = activity.findViewById(R.id.bind_mail_code_edit_layout);
+        ((CodeEditLayout) activity.findViewById(R.id.bind_mail_edit_layout)).setEditText("tester@example.org");
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(log, true, "UTF-8"));
+        java.util.regex.Matcher mailed = java.util.regex.Pattern.compile("code for tester@example.org: (\\d+)").matcher("");
+        try {
+            code.getSendCodeBtn().performClick();
+            assertTrue("a code is mailed (to the log)", TestServer.waitFor(() -> mailed.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        code.setEditText(mailed.group(1));
+        activity.findViewById(R.id.bind_mail_verify).performClick();
+        assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals("tester@example.org", AppPrefs.getInstance().getUserEmail());
+        assertEquals("tester@example.org", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindEmail"));
+    }
 }
