@@ -152,6 +152,10 @@ public class BrowseJobsTest {
         View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("patch");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        findText(search.findViewById(R.id.search_tab_layout), "资讯").performClick();
+        assertTrue("the news tab finds the article", waitForText(search, "Patch notes explained"));
 
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
@@ -167,8 +171,31 @@ public class BrowseJobsTest {
         assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
 
+        // Signed in, a like is counted.
+        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(server.apiBase() + "/auth/user.login").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("account=tester&password=secret123".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.json.JSONObject user = new org.json.JSONObject(new String(login.getInputStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+        // Both prefs holders of the app, each kept from the test that first made it, take the login.
+        app.core.AppPrefs.getInstance().saveUserData(user);
+        app.util3.SettingsStore.getInstance().saveUserData(user);
+        TextView likes = video.findViewById(R.id.tv_video_zan);
+        likes.performClick();
+        assertTrue("the like is counted", waitFor(() -> likes.getText().toString().equals("411")));
+        app.core.AppPrefs.getInstance().clearUserData();
+        app.util3.SettingsStore.getInstance().clearUserData();
+
         Activity missing = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 999));
         assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
+    }
+
+    @Test
+    public void homeNewsTabListsTheNews() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "资讯") != null));
+        findText(main.getWindow().getDecorView(), "资讯").performClick();
+        assertTrue(waitForText(main, "Patch notes explained"));
     }
 
     @Test
