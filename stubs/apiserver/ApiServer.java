@@ -71,6 +71,7 @@ public class ApiServer {
             return thread;
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(new EsportRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The browse and watch screens, each started as the screen that opens it starts it, against the
@@ -144,9 +145,34 @@ public class BrowseJobsTest {
             RoomJobTest.idle();
         }
         assertTrue("the bet is placed", bet.isFinishing());
-        HttpURLConnection rich = (HttpURLConnection) new URL(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
-        assertEquals(3800, new JSONObject(new String(rich.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+        assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+    }
+
+    @Test
+    public void aGameOnTheEsportScheduleIsReservedForTheUsersMatches() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        RoomJobTest.find(main.getWindow().getDecorView(), "赛程").performClick();
+        for (int i = 0; i < 3 && !waitForText(main, "North Wolves"); i++) {
+            // the tab's pages load side by side: give the schedule up to 15 s
+        }
+        assertTrue(hasText(main.getWindow().getDecorView(), "North Wolves"));
+        View row = RoomJobTest.find(main.getWindow().getDecorView(), "North Wolves");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_booking).performClick();
+        for (int i = 0; i < 50 && !"预约成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            RoomJobTest.idle();
+        }
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(get("/static/v2.1/match/my/list.json").toString().contains("Spring Tactics Cup"));
+    }
+
+    /** The stand-in's answer to the signed-in user. */
+    private static JSONObject get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + path + "?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** Taps the list row holding the view. */
