@@ -72,6 +72,7 @@ public class ApiServer {
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
         groups.add(new EsportRoutes(this));
+        groups.add(new MoreRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.TestServer;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Tasks: newbie and daily tasks are listed; claiming a finished one credits its gold and drops it. */
+/** Tasks: newbie and daily tasks are listed; claiming a finished one credits its gold and drops it, and opens a gift box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver")
 public class MissionActivityTest {
@@ -36,6 +37,14 @@ public class MissionActivityTest {
         assertTrue(TestServer.waitFor(() -> !TestServer.texts(root).contains("Bind a mobile number")));
         assertEquals(gold + 100, gold());
         assertNull("the unfinished task cannot be claimed", root.findViewWithTag(2));
+
+        // The first gift box opens with one claimed task and is claimed once for its gold.
+        TextView box = activity.findViewById(com.teltaria.zhanqiAndroid.R.id.tv_mission_box_1);
+        assertTrue(TestServer.waitFor(() -> box.getText().toString().equals("领取")));
+        assertEquals("1/2", ((TextView) activity.findViewById(com.teltaria.zhanqiAndroid.R.id.tv_mission_box_2)).getText().toString());
+        box.performClick();
+        assertTrue(TestServer.waitFor(() -> box.getText().toString().equals("已领取")));
+        assertEquals(gold + 150, gold());
     }
 
     private static long gold() throws Exception {
