@@ -73,6 +73,7 @@ public class ApiServer {
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
         groups.add(new EsportRoutes(this));
         groups.add(new MoreRoutes(this));
+        groups.add(new RoomRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -218,7 +219,7 @@ public class ApiServer {
                 // The app saves this answer as the signed-in user's data: the session stays with it.
                 return userInfo(user).put("token", p.get("sid")).put("account", user.getString("account"))
                         .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
-                        .put("bindEmail", user.optString("bindEmail"));
+                        .put("bindEmail", user.optString("bindEmail")).put("istrust", 1);
             }
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));

@@ -124,6 +124,40 @@ public class RoomJobTest {
     }
 
     @Test
+    public void moreMenuSlotMachineSpinsAFreeSpinAndTheVideoGroupCallIsSent() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        room.findViewById(R.id.meipai_live_show_more_btn).performClick();
+        idle();
+        View menu = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog")).getView();
+        ((View) find(menu, room.getString(R.string.interactive_task_slot_machine)).getParent()).performClick();
+        idle();
+        View slots = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SlotMachineDialog")).getDialog().getWindow().getDecorView();
+        assertTrue("the awards show", waitFor(slots, "x50"));
+        slots.findViewById(R.id.btn_start).performClick();
+        String token = AppPrefs.getInstance().getUserToken();
+        EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
+        for (int i = 0; i < 50 && new JSONObject(api.fetchUrlResult(server.apiBase() + "/actives/tiger/find?sid=" + token).blockingFirst().data).getInt("chance") == 3; i++) {
+            idle();
+        }
+        assertEquals(2, new JSONObject(api.fetchUrlResult(server.apiBase() + "/actives/tiger/find?sid=" + token).blockingFirst().data).getInt("chance"));
+
+        for (int i = 0; i < 100 && !room.isLinkedChatServer; i++) {
+            idle();
+        }
+        room.bottomBarView.findViewById(R.id.ib_call_video_group).performClick();
+        idle();
+        View call = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VideoGroup")).getView();
+        ((EditText) call.findViewById(R.id.et_recommend)).setText("great plays");
+        call.findViewById(R.id.bt_sure).performClick();
+        for (int i = 0; i < 50 && !"提交成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
         setTesterSetting();
         signIn();
