@@ -71,6 +71,7 @@ public class ApiServer {
             return thread;
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(new MoreJobsRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -667,7 +668,7 @@ public class ApiServer {
                 .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
                 .put("bindEmail", user.optString("bindEmail")).put("slevel", level(user)).put("qq", "").put("showLoc", 0)
                 .put("roomId", 0).put("applyLevel", -1).put("isAnchor", false).put("certNo", "").put("certStatus", -1)
-                .put("certSource", -1).put("teenMode", 0).put("istrust", 1);
+                .put("certSource", -1).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
     }
 
     /** follow, follow.unfollow, follow.check (uid = the anchor's) and follow.listall (the followed anchors' rooms). */
@@ -943,7 +944,7 @@ public class ApiServer {
 
     static Map<String, String> parse(String query) {
         Map<String, String> params = new HashMap<>();
-        if (query == null || query.isEmpty() || query.startsWith("{")) {
+        if (query == null || query.isEmpty() || query.startsWith("{") || query.startsWith("--")) {
             return params;
         }
         for (String pair : query.split("&")) {

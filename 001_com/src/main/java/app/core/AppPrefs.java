@@ -834,7 +834,7 @@ public class AppPrefs {
     }
 
     public void setCustodyRecord(String custodyRecord) {
-        prefs.edit().putString(SETTING_CUSTODY_RECORD,custodyRecord).commit();
+        prefs.edit().putString(SETTING_CUSTODY_ERROR,custodyRecord).commit();
     }
     public void saveCustodyRecord(String custodyRecord) {
         prefs.edit().putString(SETTING_CUSTODY_RECORD,custodyRecord).commit();
@@ -1203,7 +1203,7 @@ public class AppPrefs {
     }
 
     public String getCustodyRecordText() {
-        return prefs.getString(SETTING_CUSTODY_RECORD,"");
+        return prefs.getString(SETTING_CUSTODY_ERROR,"");
     }
 
     public long getPopupAdLastTime() {

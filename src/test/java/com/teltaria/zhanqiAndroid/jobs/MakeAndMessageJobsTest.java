@@ -7,23 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
+import app.core.AppPrefs;
 
+import com.teltaria.zhanqiAndroid.Activty.CustodyPasswordActivity;
+import com.teltaria.zhanqiAndroid.Activty.FreeFlowActivity;
 import com.teltaria.zhanqiAndroid.Activty.FreeFlowTMActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuideActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.teltaria.zhanqiAndroid.Activty.ParentsCustodyActivity;
+import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
+import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMConversationActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFollowListActivity;
 import com.teltaria.zhanqiAndroid.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The guide, message centre, short-video upload and free-data screens, each started as its opener
@@ -59,6 +74,11 @@ public class MakeAndMessageJobsTest {
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
                 .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+    }
+
+    @After
+    public void signOut() {
+        AppPrefs.getInstance().clearUserData();
     }
 
     @Test
@@ -93,6 +113,99 @@ public class MakeAndMessageJobsTest {
         page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void freeDataPlansListedAndActivatedOnTheirPage() throws Exception {
+        Activity plans = start(FreeFlowActivity.class, new Intent(context, FreeFlowActivity.class));
+        View list = plans.findViewById(R.id.rv_content);
+        assertTrue(waitFor(list, "Wo video pack"));
+        ((View) findText(list, "Wo video pack").getParent()).findViewById(R.id.tv_activate).performClick();
+        Intent page = shadowOf(plans).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://" + server.host() + "/h5/flow/2012/activate", page.getStringExtra("url"));
+        ((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate).performClick();
+        assertEquals(plans.getString(R.string.free_flow_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void custodyTurnedOnWithAPasswordTypedTwice() throws Exception {
+        signIn();
+        Activity custody = start(ParentsCustodyActivity.class, new Intent(context, ParentsCustodyActivity.class));
+        custody.findViewById(R.id.parents_custody_button).performClick();
+        Activity password = start(CustodyPasswordActivity.class, shadowOf(custody).getNextStartedActivity());
+        for (String typed : new String[]{"2468", "2469", "2468"}) {
+            ((EditText) password.findViewById(R.id.input_edit)).setText(typed);
+            password.findViewById(R.id.sure_password_img).performClick();
+        }
+        assertEquals("密码输入不一致", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100 && !password.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
+        AppPrefs.getInstance().clearUserData();
+        signIn();
+        assertEquals(1, AppPrefs.getInstance().getCustodyState());
+    }
+
+    @Test
+    public void wrongCustodyPasswordsAreCountedApartFromThePlayTime() {
+        AppPrefs.getInstance().setCustodyPassword("1357");
+        AppPrefs.getInstance().saveCustodyRecord("{\"timeStamp\":1,\"leftTime\":30}");
+        Activity password = start(CustodyPasswordActivity.class, new Intent(context, CustodyPasswordActivity.class).putExtra("type", 3));
+        for (int i = 0; i < 2; i++) {
+            ((EditText) password.findViewById(R.id.input_edit)).setText("1358");
+            password.findViewById(R.id.sure_password_img).performClick();
+        }
+        assertEquals("密码有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"timeStamp\":1,\"leftTime\":30}", AppPrefs.getInstance().getCustodyRecord());
+    }
+
+    @Test
+    public void roomReportSentWithAReasonPicked() throws Exception {
+        signIn();
+        File shot = new File(context.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, ReportRoomActivity.class).putExtra("room_id", "101").putExtra("room_name", "Aster")
+                .putExtra("screenshot_image", shot.getPath());
+        Activity report = start(ReportRoomActivity.class, intent);
+        View reasons = report.findViewById(R.id.rcv_reason);
+        assertTrue(waitFor(reasons, "Advertising"));
+        report.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
+        findText(reasons, "Advertising").performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 100 && !report.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signs in on the login screen. */
+    private static void signIn() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.check_view).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("signed in", login.isFinishing());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static boolean waitFor(View view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && findText(view, text) == null; i++) {
+            idle();
+        }
+        return findText(view, text) != null;
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

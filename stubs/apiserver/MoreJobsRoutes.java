@@ -1,0 +1,158 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+
+/**
+ * Endpoints of the free-data plans, the teenager (custody) mode and the room report: the plans of
+ * data.json's flowProducts, the user's teen password and mode, the teen video list, the report
+ * reasons and the reports kept.
+ */
+class MoreJobsRoutes implements ApiServer.Routes {
+    private final ApiServer server;
+    /** Teen password reset codes: uid -> code sent to the bound mobile. */
+    private final Map<Integer, String> teenCodes = new ConcurrentHashMap<>();
+
+    MoreJobsRoutes(ApiServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        Matcher m;
+        if (path.equals("/public/flow/product")) {
+            return flowProducts(ex);
+        }
+        if (path.equals("/public/flow/search")) {
+            return flowSearch(p);
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/qsn/(\\d+)/(\\d+)/(\\d+)/videos\\.json", path)) != null) {
+            return server.videoPage(ApiServer.num(m, 1), "hot", ApiServer.num(m, 2), ApiServer.num(m, 3));
+        }
+        if (path.equals("/public/room/report/config")) {
+            return server.data.getJSONObject("roomReportReasons");
+        }
+        if (!path.startsWith("/user/teen/") && !path.equals("/user/widget/report/room") && !path.equals("/user/widget.upload")) {
+            return null;
+        }
+        JSONObject user = server.user(p);
+        if (user == null) {
+            return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+        }
+        synchronized (user) {
+            if (path.equals("/user/widget.upload")) {
+                // An uploaded picture (a report's screenshot) gets the address it is kept under.
+                int count = user.optInt("uploads") + 1;
+                user.put("uploads", count);
+                return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
+            }
+            return path.equals("/user/widget/report/room") ? reportRoom(user, p) : teen(user, path, p);
+        }
+    }
+
+    /** The plans as the app lists them, their pages on this server; the operator's fields stay here. */
+    private JSONArray flowProducts(HttpExchange ex) throws JSONException {
+        JSONArray products = new JSONArray();
+        for (JSONObject product : ApiServer.list(server.data.getJSONArray("flowProducts"))) {
+            JSONObject item = new JSONObject(product.toString());
+            for (String key : new String[]{"line", "domain", "package", "mobiles"}) {
+                item.remove(key);
+            }
+            JSONObject urls = item.getJSONObject("url");
+            for (String key : ApiServer.keys(urls)) {
+                urls.put(key, "http://" + ex.getRequestHeaders().getFirst("Host") + urls.getString(key));
+            }
+            products.put(item);
+        }
+        return products;
+    }
+
+    /** product, mobile: a subscribed number gets its plan's line and domain, any other isUser 0. */
+    private JSONObject flowSearch(Map<String, String> p) throws JSONException {
+        int id = ApiServer.intParam(p, "product", -1);
+        for (JSONObject product : ApiServer.list(server.data.getJSONArray("flowProducts"))) {
+            JSONArray mobiles = product.getJSONArray("mobiles");
+            for (int i = 0; product.getInt("product") == id && i < mobiles.length(); i++) {
+                if (mobiles.getString(i).equals(p.get("mobile"))) {
+                    return new JSONObject().put("isUser", 1).put("line", product.getString("line"))
+                            .put("domain", product.getString("domain")).put("package", product.getString("package"));
+                }
+            }
+        }
+        return new JSONObject().put("isUser", 0);
+    }
+
+    /**
+     * teen/mode (status 1 sets the password and turns the mode on, 0 turns it off with the password),
+     * teen/verify (password; newPassword changes it), teen/find_password (no code: one is sent to the
+     * bound mobile; code: checked; code and password: the new password).
+     */
+    private Object teen(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        String password = p.get("password");
+        if (path.equals("/user/teen/find_password")) {
+            int uid = user.getInt("uid");
+            if (p.get("code") == null) {
+                String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
+                teenCodes.put(uid, code);
+                System.out.println("ApiServer: teen code for " + user.optString("bindMobile") + ": " + code);
+                return new JSONObject();
+            }
+            if (!p.get("code").equals(teenCodes.get(uid))) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
+            }
+            if (password != null) {
+                user.put("teenPassword", password);
+                teenCodes.remove(uid);
+            }
+            return new JSONArray();
+        }
+        if (password == null || !password.matches("\\d{4}")) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "the password is four digits");
+        }
+        boolean on = path.equals("/user/teen/mode") && ApiServer.intParam(p, "status", 0) == 1;
+        if (!on && !password.equals(user.optString("teenPassword"))) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "wrong password");
+        }
+        if (path.equals("/user/teen/mode")) {
+            user.put("teenMode", on ? 1 : 0);
+            if (on) {
+                user.put("teenPassword", password);
+            }
+        } else if (p.get("newPassword") != null) {
+            user.put("teenPassword", p.get("newPassword"));
+        }
+        return new JSONArray();
+    }
+
+    /** roomId, reportType (one of the reasons; the free-text one needs reportDesc), reportDesc, attachment. */
+    private Object reportRoom(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject reasons = server.data.getJSONObject("roomReportReasons");
+        String type = p.get("reportType");
+        String other = null;
+        boolean known = false;
+        for (String key : ApiServer.keys(reasons)) {
+            known |= reasons.getString(key).equals(type);
+            other = reasons.getString(key).contains("其他") ? reasons.getString(key) : other;
+        }
+        String desc = p.getOrDefault("reportDesc", "");
+        if (!known || type.equals(other) && desc.trim().isEmpty()) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "no such reason");
+        }
+        int roomId = ApiServer.intParam(p, "roomId", 0);
+        if (ApiServer.filter(server.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId).length() == 0) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such room");
+        }
+        JSONArray reports = user.optJSONArray("roomReports");
+        user.put("roomReports", (reports == null ? new JSONArray() : reports).put(new JSONObject()
+                .put("roomId", roomId).put("reportType", type).put("reportDesc", desc).put("attachment", p.getOrDefault("attachment", ""))));
+        return new JSONObject();
+    }
+}
