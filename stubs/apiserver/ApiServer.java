@@ -51,7 +51,7 @@ public class ApiServer {
     private final HttpServer server;
     final JSONObject data;
     final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
@@ -62,7 +62,7 @@ public class ApiServer {
 
     private ApiServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
-        chat = new ChatServer(viewers, data.getJSONArray("rooms"));
+        chat = new ChatServer(viewers, data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
@@ -71,6 +71,12 @@ public class ApiServer {
             return thread;
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(new BrowsePartRoutes(this));
+        groups.add(new UserRoutes(this));
+        groups.add(new AccountRoutes(this));
+        groups.add(new BrowseRoutes(this));
+        groups.add(new LiveRoutes(this));
+        groups.add(new AppRoutes(this));
         groups.add(new MoreJobsRoutes(this));
     }
 
@@ -110,20 +116,25 @@ public class ApiServer {
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            // Calls that name no sid carry the session in the cookie the login answer set.
+            Matcher sid = Pattern.compile("(?:^|;\\s*)sid=(\\w+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            if ((params.get("sid") == null || params.get("sid").isEmpty()) && sid.find()) {
+                params.put("sid", sid.group(1));
+            }
             Object result = route(path, params, exchange);
             if (result == null) {
                 System.out.println("ApiServer: no endpoint " + exchange.getRequestMethod() + " " + path);
                 status = 404;
                 body = error(NOT_FOUND, "no such endpoint: " + path);
             } else {
-                body = result instanceof Envelope ? (JSONObject) result : ok(result);
+                body = result instanceof Envelope || result instanceof Page ? (JSONObject) result : ok(result);
             }
         } catch (JSONException | RuntimeException e) {
             status = 500;
             body = new JSONObject();
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (body instanceof Page ? ((Page) body).optString("body") : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof Page ? ((Page) body).optString("type") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -159,7 +170,7 @@ public class ApiServer {
             return loadingAds();
         }
         if (path.equals("/touch/apps.version")) {
-            return data.getJSONObject("version");
+            return version(p);
         }
         if (path.equals("/static/v2.1/main/all/android.json")) {
             return homePage();
@@ -187,13 +198,13 @@ public class ApiServer {
             return viewer(intParam(p, "uid", 0), user(p), exchange);
         }
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
-            return login(p.get("account"), p.get("password"));
+            return sessionCookie(exchange, login(p.get("account"), p.get("password")));
         }
         if (path.equals("/auth/user.send_code")) {
             return sendCode(p.get("mobile"));
         }
         if (path.equals("/auth/user.mobile_register")) {
-            return register(p);
+            return sessionCookie(exchange, register(p));
         }
         if (path.equals("/public/suggest.save")) {
             return suggest(p);
@@ -275,7 +286,7 @@ public class ApiServer {
                     long start = matchStart(match);
                     matches.add(new JSONObject().put("id", match.getInt("id")).put("name", match.getString("name"))
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
-                            .put("isStart", start <= System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
+                            .put("isStart", start > System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
                 }
             }
             return new JSONObject().put("cnt", matches.size()).put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
@@ -301,8 +312,10 @@ public class ApiServer {
         if (path.equals("/zsearch/union")) {
             JSONObject all = new JSONObject();
             for (String type : new String[]{"room", "anchor", "video", "album"}) {
-                JSONObject one = search(type, p.get("q"), 1, 10);
-                all.put(type + "s", one.getJSONArray(type + "s"));
+                JSONArray found = search(type, p.get("q"), 1, 10).getJSONArray(type + "s");
+                if (found.length() > 0) {
+                    all.put(type + "s", found);
+                }
             }
             return all;
         }
@@ -327,8 +340,24 @@ public class ApiServer {
                 anchors.put(roomItem(room).put("gamename", gameName(room.getInt("gameId"))).put("level", 1).put("up", 0).put("diff", 0));
             }
             JSONObject bean = new JSONObject().put("dayrank", anchors).put("weekrank", anchors).put("monthrank", anchors);
-            return new JSONObject().put("bean", bean).put("guard", new JSONObject().put("dayrank", new JSONArray()))
-                    .put("consume", new JSONObject().put("dayrank", new JSONArray()).put("weekrank", new JSONArray()));
+            // Guard board: anchors by their guards' fight; rich board: users by gold spent.
+            List<JSONObject> guarded = new ArrayList<>();
+            for (JSONObject room : list(data.getJSONArray("rooms"))) {
+                long fight = 0;
+                for (JSONObject guard : list(filter(data.getJSONArray("guards"), g -> g.getInt("roomId") == room.getInt("id")))) {
+                    fight += guard.getLong("fight");
+                }
+                if (fight > 0) {
+                    guarded.add(roomItem(room).put("fight", fight).put("level", 1).put("up", 0).put("url", "/" + room.optString("code")));
+                }
+            }
+            JSONArray rich = new JSONArray();
+            for (JSONObject user : sorted(list(filter(data.getJSONArray("users"), u -> u.optLong("spent") > 0)), "spent")) {
+                rich.put(new JSONObject().put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
+                        .put("slevel", user.optInt("level")).put("pos", rich.length() + 1).put("up", 0).put("iconClass", ""));
+            }
+            return new JSONObject().put("bean", bean).put("guard", new JSONObject().put("dayrank", new JSONArray(sorted(guarded, "fight"))))
+                    .put("consume", new JSONObject().put("dayrank", rich).put("weekrank", rich));
         }
         if ((m = match("/static/v2\\.2/information/(\\d+)/detail\\.json", path)) != null) {
             int id = num(m, 1);
@@ -345,6 +374,19 @@ public class ApiServer {
     }
 
     /** Splash ads whose time window holds now. */
+    /** The data file's release for the device type asked, if it is newer than the version sent; else an empty answer. */
+    JSONObject version(Map<String, String> p) throws JSONException {
+        JSONObject release = data.getJSONObject("version");
+        String[] sent = String.valueOf(p.get("version")).split("\\."), latest = release.getString("version").split("\\.");
+        for (int i = 0; i < latest.length; i++) {
+            int a = i < sent.length && sent[i].matches("\\d+") ? Integer.parseInt(sent[i]) : 0, b = Integer.parseInt(latest[i]);
+            if (a != b) {
+                return a < b ? new JSONObject(release.toString()).put("type", intParam(p, "type", 0)) : new JSONObject();
+            }
+        }
+        return new JSONObject();
+    }
+
     JSONArray loadingAds() throws JSONException {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         return filter(data.getJSONArray("loadingAds"),
@@ -353,25 +395,41 @@ public class ApiServer {
 
     JSONObject homePage() throws JSONException {
         List<JSONObject> live = liveRooms(0);
+        // The home video row lists albums.
         JSONArray videos = new JSONArray();
-        for (JSONObject video : sorted(list(data.getJSONArray("videos")), "playCnt")) {
-            videos.put(video(video));
+        for (JSONObject album : list(data.getJSONArray("albums"))) {
+            long plays = 0;
+            for (JSONObject video : albumVideos(album)) {
+                plays += video.getLong("playCnt");
+            }
+            videos.put(new JSONObject(album.toString()).put("spic", "").put("bpic", "").put("imageUrl", "").put("url", "")
+                    .put("videoCnt", album.getJSONArray("videos").length()).put("playCnt", plays).put("watchPoint", new JSONArray()).put("lockStatus", 0));
         }
         return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
                 .put("recommend", new JSONArray()).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", new JSONArray()).put("video", new JSONObject().put("recommends", videos));
     }
 
+    /** The videos of an album, in its order. */
+    List<JSONObject> albumVideos(JSONObject album) throws JSONException {
+        List<JSONObject> videos = new ArrayList<>();
+        for (int i = 0; i < album.getJSONArray("videos").length(); i++) {
+            int id = album.getJSONArray("videos").getInt(i);
+            videos.addAll(list(filter(data.getJSONArray("videos"), v -> v.getInt("id") == id)));
+        }
+        return videos;
+    }
+
     /** The hot rooms first, then one entry per game with live rooms. */
     JSONArray channels() throws JSONException {
         JSONArray channels = new JSONArray();
-        channels.put(new JSONObject().put("title", "Hot").put("channelIds", "").put("gameIds", "")
+        channels.put(new JSONObject().put("title", "Hot").put("channelIds", new JSONArray()).put("gameIds", new JSONArray())
                 .put("lists", new JSONArray(liveRooms(0))));
         for (JSONObject game : list(data.getJSONArray("games"))) {
             List<JSONObject> rooms = liveRooms(game.getInt("id"));
             if (!rooms.isEmpty()) {
                 channels.put(new JSONObject().put("title", game.getString("name")).put("icon", game.optString("appIcon"))
-                        .put("channelIds", "").put("gameIds", String.valueOf(game.getInt("id"))).put("lists", new JSONArray(rooms)));
+                        .put("channelIds", new JSONArray()).put("gameIds", new JSONArray().put(game.getInt("id"))).put("lists", new JSONArray(rooms)));
             }
         }
         return channels;
@@ -533,7 +591,10 @@ public class ApiServer {
         return new JSONObject().put("order", orderId).put("amount", amount);
     }
 
-    /** The fans' daily sign-in of a room: status tells whether the user signed today; sign signs once a day. */
+    /**
+     * The fans' daily sign-in of a room, read by its code as the room reads it: status answers 0 when
+     * the user may sign today and 1 when signed already; sign signs once a day (0) or answers 1.
+     */
     Object fansSign(JSONObject user, int roomId, boolean sign) throws JSONException {
         if (filter(data.getJSONArray("rooms"), room -> room.getInt("id") == roomId).length() == 0) {
             return error(NOT_FOUND, "no such room");
@@ -544,14 +605,13 @@ public class ApiServer {
             if (signins == null) {
                 user.put("signins", signins = new JSONObject());
             }
-            boolean signed = today.equals(signins.optString(String.valueOf(roomId)));
-            if (sign && signed) {
-                return error(BAD_INPUT, "signed in today already");
+            if (today.equals(signins.optString(String.valueOf(roomId)))) {
+                return error(1, "signed in today already");
             }
             if (sign) {
                 signins.put(String.valueOf(roomId), today);
             }
-            return new JSONObject().put("status", sign || signed ? 1 : 0).put("msg", sign ? "signed in" : signed ? "signed in today" : "not signed in today");
+            return new JSONObject().put("status", sign ? 1 : 0).put("msg", sign ? "signed in" : "not signed in today");
         }
     }
 
@@ -560,7 +620,7 @@ public class ApiServer {
         return started + match.optLong("startsInHours") * 3600;
     }
 
-    /** A match with its events; an event takes bets until the match starts. */
+    /** A match with its events; an event takes bets (status 1) until the match starts, then settles (status 3). */
     JSONObject predictionMatch(int matchId) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             if (match.getInt("id") == matchId) {
@@ -568,7 +628,7 @@ public class ApiServer {
                 JSONArray events = new JSONArray();
                 for (JSONObject event : list(match.getJSONArray("events"))) {
                     events.put(new JSONObject(event.toString()).put("matchId", matchId).put("groupId", 1).put("groupName", match.getString("name"))
-                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 0 : 1)
+                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 1 : 3)
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000))));
                 }
                 return new JSONObject().put("id", matchId).put("name", match.getString("name")).put("teams", match.getJSONArray("teams"))
@@ -579,24 +639,24 @@ public class ApiServer {
         return null;
     }
 
-    /** A bet of {@code count} coins on one option of an open event; it stays pending (no result is settled here). */
+    /** A bet of {@code count} qi beans on one option of an open event; it stays pending (no result is settled here). */
     Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
                 if (event.getInt("id") != eventId) {
                     continue;
                 }
-                if (event.getInt("status") != 0) {
+                if (event.getInt("status") != 1) {
                     return error(BAD_INPUT, "betting closed");
                 }
                 if (optionIndex < 0 || optionIndex >= event.getJSONArray("option").length() || count < 1) {
                     return error(BAD_INPUT, "wrong option or amount");
                 }
                 synchronized (user) {
-                    if (user.optLong("coin") < count) {
-                        return error(BAD_INPUT, "not enough coins");
+                    if (user.optLong("qiBean") < count) {
+                        return error(BAD_INPUT, "not enough qi beans");
                     }
-                    user.put("coin", user.optLong("coin") - count);
+                    user.put("qiBean", user.optLong("qiBean") - count);
                     if (!user.has("bets")) {
                         user.put("bets", new JSONArray());
                     }
@@ -658,6 +718,14 @@ public class ApiServer {
         }
         sentCodes.remove(mobile);
         return session(user);
+    }
+
+    /** A login answer also sets its token as the sid cookie, which the app's cookie jar sends back. */
+    static JSONObject sessionCookie(HttpExchange exchange, JSONObject answer) {
+        if (answer.has("token")) {
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=" + answer.optString("token") + "; Path=/");
+        }
+        return answer;
     }
 
     JSONObject session(JSONObject user) throws JSONException {
@@ -785,7 +853,9 @@ public class ApiServer {
 
     JSONObject userInfo(JSONObject user) throws JSONException {
         return new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
-                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar")).put("role", 0)
+                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar"))
+                .put("role", new JSONObject().put("level", new JSONObject().put("level", user.optInt("level")).put("current", user.optInt("level") * 100)
+                        .put("total", (user.optInt("level") + 1) * 100).put("percent", 100 * user.optInt("level") / (user.optInt("level") + 1))).put("skill", new JSONArray()))
                 .put("slevel", level(user));
     }
 
@@ -848,8 +918,8 @@ public class ApiServer {
     }
 
     JSONObject video(JSONObject video) throws JSONException {
-        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("playUrl", "").put("url", "")
-                .put("multiRate", new JSONArray()).put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
+        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("url", "")
+                .put("playUrl", apiBase() + "/vod/" + video.getInt("id") + ".m3u8").put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
                 .put("gameId", video.getInt("cat")).put("lockStatus", 0).put("allowComment", 1).put("avatar", "");
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("uid") == video.getInt("uid")) {
@@ -892,6 +962,13 @@ public class ApiServer {
 
     /** A whole reply, code included, sent as it is. */
     static class Envelope extends JSONObject {
+    }
+
+    /** A reply that is no JSON (a page, a playlist): its body sent as it is, with its content type. */
+    static class Page extends JSONObject {
+        Page(String type, String body) throws JSONException {
+            put("type", type).put("body", body);
+        }
     }
 
     interface Rule {
