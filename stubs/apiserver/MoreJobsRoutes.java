@@ -5,6 +5,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -40,7 +44,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
         if (path.equals("/public/room/report/config")) {
             return server.data.getJSONObject("roomReportReasons");
         }
-        if (!path.startsWith("/user/teen/") && !path.equals("/user/widget/report/room") && !path.equals("/user/widget.upload")) {
+        if (!path.matches("/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?)")) {
             return null;
         }
         JSONObject user = server.user(p);
@@ -53,6 +57,9 @@ class MoreJobsRoutes implements ApiServer.Routes {
                 int count = user.optInt("uploads") + 1;
                 user.put("uploads", count);
                 return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
+            }
+            if (path.startsWith("/user/anchorinformation/") || path.startsWith("/user/v2.2/")) {
+                return works(user, path, p);
             }
             return path.equals("/user/widget/report/room") ? reportRoom(user, p) : teen(user, path, p);
         }
@@ -154,5 +161,81 @@ class MoreJobsRoutes implements ApiServer.Routes {
         user.put("roomReports", (reports == null ? new JSONArray() : reports).put(new JSONObject()
                 .put("roomId", roomId).put("reportType", type).put("reportDesc", desc).put("attachment", p.getOrDefault("attachment", ""))));
         return new JSONObject();
+    }
+
+    /**
+     * The user's moments (anchorinformation list by page, add with a topic and text, del) and videos
+     * (myvideo/mb: the user's videos of one review status, 0 reviewing, 1 passed, 2 denied; mbstat:
+     * their counts).
+     */
+    private Object works(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        JSONArray moments = user.optJSONArray("moments");
+        if (moments == null) {
+            user.put("moments", moments = new JSONArray());
+        }
+        Matcher m;
+        if ((m = ApiServer.match("/user/anchorinformation/list/(\\d+)/(\\d+)\\.json", path)) != null) {
+            List<JSONObject> all = ApiServer.list(moments);
+            int views = 0, zans = 0, comments = 0;
+            for (JSONObject one : all) {
+                views += one.getInt("view");
+                zans += one.getInt("zan");
+                comments += one.getInt("comment");
+            }
+            JSONObject overview = new JSONObject().put("post", all.size()).put("view", views).put("awesome", zans).put("comment", comments);
+            return new JSONObject().put("overview", overview)
+                    .put("list", new JSONArray(ApiServer.page(all, ApiServer.num(m, 1), ApiServer.num(m, 2))));
+        }
+        if (path.equals("/user/anchorinformation/add")) {
+            String content = p.getOrDefault("content", "").trim();
+            if (content.isEmpty() || ApiServer.intParam(p, "topicId", 0) <= 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "a moment needs a topic and a text");
+            }
+            JSONObject moment = new JSONObject().put("id", user.getInt("uid") * 1000 + moments.length() + 1)
+                    .put("uid", user.getInt("uid")).put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
+                    .put("content", content).put("img", new JSONArray(p.getOrDefault("img", "[]")))
+                    .put("topic", new JSONArray().put(new JSONObject().put("id", ApiServer.intParam(p, "topicId", 0))))
+                    .put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()))
+                    .put("view", 0).put("zan", 0).put("isZan", 0).put("comment", 0).put("status", 1).put("isFollow", 0).put("shareLink", "");
+            // Newest first, as the list shows them.
+            JSONArray kept = new JSONArray().put(moment);
+            for (JSONObject one : ApiServer.list(moments)) {
+                kept.put(one);
+            }
+            user.put("moments", kept);
+            return moment;
+        }
+        if ((m = ApiServer.match("/user/anchorinformation/del/(\\d+)", path)) != null) {
+            int id = ApiServer.num(m, 1);
+            user.put("moments", ApiServer.filter(moments, one -> one.getInt("id") != id));
+            return new JSONArray();
+        }
+        if (!path.startsWith("/user/v2.2/myvideo/")) {
+            return null;
+        }
+        int status = ApiServer.intParam(p, "status", 1);
+        List<JSONObject> mine = ApiServer.list(ApiServer.filter(server.data.getJSONArray("videos"), v -> v.getInt("uid") == user.getInt("uid")));
+        if (path.endsWith("/mb")) {
+            List<JSONObject> shown = new ArrayList<>();
+            for (JSONObject video : mine) {
+                if (video.optInt("status", 1) == status) {
+                    shown.add(server.video(video));
+                }
+            }
+            int size = Math.max(1, ApiServer.intParam(p, "pageSize", 10));
+            return new JSONObject().put("pagination", new JSONObject().put("pageTotal", (shown.size() + size - 1) / size))
+                    .put("list", new JSONArray(ApiServer.page(shown, ApiServer.intParam(p, "page", 1), size)));
+        }
+        int[] counts = new int[6];
+        for (JSONObject video : mine) {
+            counts[0]++;
+            counts[1] += video.optInt("playCnt");
+            counts[2] += video.optInt("zanCnt");
+            counts[3] += video.optInt("commentCnt");
+            int review = video.optInt("status", 1);
+            counts[review == 2 ? 4 : 5] += review == 1 ? 0 : 1;
+        }
+        return new JSONObject().put("allowComment", 1).put("videoCnt", counts[0]).put("playCnt", counts[1]).put("zanCnt", counts[2])
+                .put("commentCnt", counts[3]).put("denyCnt", counts[4]).put("approvingCnt", counts[5]);
     }
 }

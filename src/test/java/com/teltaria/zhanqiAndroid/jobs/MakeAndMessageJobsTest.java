@@ -24,8 +24,11 @@ import com.teltaria.zhanqiAndroid.Activty.FreeFlowActivity;
 import com.teltaria.zhanqiAndroid.Activty.FreeFlowTMActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuideActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity;
+import com.teltaria.zhanqiAndroid.Activty.MyWorksActivity;
 import com.teltaria.zhanqiAndroid.Activty.ParentsCustodyActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
+import com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
@@ -181,6 +184,24 @@ public class MakeAndMessageJobsTest {
             idle();
         }
         assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void momentPostedOnATopicShowsAmongMyWorks() throws Exception {
+        signIn();
+        Activity topic = start(TopicDetailActivity.class, new Intent(context, TopicDetailActivity.class).putExtra("topicId", 7));
+        topic.findViewById(R.id.fl_topic_add).performClick();
+        Activity editor = start(MomentsEditActivity.class, shadowOf(topic).getNextStartedActivity());
+        editor.findViewById(R.id.tv_publish).performClick();
+        assertEquals("必须填写动态内容", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) editor.findViewById(R.id.et_content_text)).setText("First clip of the cup");
+        editor.findViewById(R.id.tv_publish).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            idle();
+        }
+        Activity works = start(MyWorksActivity.class, new Intent(context, MyWorksActivity.class));
+        assertTrue(waitFor(works.getWindow().getDecorView(), "First clip of the cup"));
     }
 
     /** Signs in on the login screen. */
