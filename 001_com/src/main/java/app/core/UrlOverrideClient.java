@@ -20,7 +20,7 @@ public class UrlOverrideClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String lowerUrl = url.toLowerCase();
 
-        if (lowerUrl.startsWith("")) {
+        if (lowerUrl.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL , Uri.parse(url));
             view.getContext().startActivity(intent);
 

@@ -313,6 +313,13 @@ public class BrowseJobsTest {
         Activity web = start(WebViewActivity.class, new Intent(context, WebViewActivity.class).putExtra("title", "Notice").putExtra("url", url));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.zq_webview)).getLastLoadedUrl());
         assertEquals("Notice", ((TextView) web.findViewById(R.id.webview_activity_title)).getText().toString());
+
+        // A tapped link: a phone number goes to the dialer, another link does not.
+        WebView page = web.findViewById(R.id.zq_webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:10086"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "zhanqi://videoplay?video_id=201"));
+        assertTrue(!Intent.ACTION_DIAL.equals(shadowOf(web).getNextStartedActivity().getAction()));
     }
 
     @Test
