@@ -44,7 +44,13 @@ class MoreJobsRoutes implements ApiServer.Routes {
         if (path.equals("/public/room/report/config")) {
             return server.data.getJSONObject("roomReportReasons");
         }
-        if (!path.matches("/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?)")) {
+        if ((m = ApiServer.match("/static/v2\\.2/game/(\\d+)/\\d+/publisher\\.json", path)) != null) {
+            // The games an anchor may stream (type 0: all, else the games of that category).
+            int type = ApiServer.num(m, 1);
+            JSONArray games = ApiServer.filter(server.data.getJSONArray("games"), g -> type == 0 || g.getInt("cid") == type);
+            return new JSONObject().put("cnt", games.length()).put("list", games);
+        }
+        if (!path.matches("/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*)")) {
             return null;
         }
         JSONObject user = server.user(p);
@@ -57,6 +63,9 @@ class MoreJobsRoutes implements ApiServer.Routes {
                 int count = user.optInt("uploads") + 1;
                 user.put("uploads", count);
                 return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
+            }
+            if (path.equals("/user/tobe_anchor") || path.startsWith("/user/upmaster.")) {
+                return anchor(user, path, p);
             }
             if (path.startsWith("/user/anchorinformation/") || path.startsWith("/user/v2.2/")) {
                 return works(user, path, p);
@@ -237,5 +246,39 @@ class MoreJobsRoutes implements ApiServer.Routes {
         }
         return new JSONObject().put("allowComment", 1).put("videoCnt", counts[0]).put("playCnt", counts[1]).put("zanCnt", counts[2])
                 .put("commentCnt", counts[3]).put("denyCnt", counts[4]).put("approvingCnt", counts[5]);
+    }
+
+    /**
+     * tobe_anchor (gameId: a game, a bound mobile; applied once) and the up-master status (real name,
+     * bound mobile, passed videos and fans against data.json's upMaster minimums) and apply.
+     */
+    private Object anchor(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        if (path.equals("/user/tobe_anchor")) {
+            int gameId = ApiServer.intParam(p, "gameId", -1);
+            if (ApiServer.filter(server.data.getJSONArray("games"), g -> g.getInt("id") == gameId).length() == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no such game");
+            }
+            if (user.optString("bindMobile").isEmpty() || user.has("anchorGameId")) {
+                return ApiServer.error(ApiServer.BAD_INPUT, user.has("anchorGameId") ? "already applied" : "bind a mobile first");
+            }
+            user.put("anchorGameId", gameId);
+            return new JSONObject();
+        }
+        JSONObject minimum = server.data.getJSONObject("upMaster");
+        int videos = ApiServer.filter(server.data.getJSONArray("videos"), v -> v.getInt("uid") == user.getInt("uid") && v.optInt("status", 1) == 1).length();
+        JSONObject status = new JSONObject().put("certCondition", user.optInt("certStatus", -1) == 1 ? 1 : 0)
+                .put("mobileCondition", user.optString("bindMobile").isEmpty() ? 0 : 1)
+                .put("videoCondition", videos >= minimum.getInt("videos") ? 1 : 0).put("fansCount", user.optInt("fans"))
+                .put("fansCondition", user.optInt("fans") >= minimum.getInt("fans") ? 1 : 0).put("isUpmaster", user.optInt("upmaster"));
+        if (path.equals("/user/upmaster.applyStatus")) {
+            return status;
+        }
+        for (String key : new String[]{"certCondition", "mobileCondition", "videoCondition", "fansCondition"}) {
+            if (status.getInt(key) == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "not every condition is met");
+            }
+        }
+        user.put("upmaster", 1);
+        return new JSONObject();
     }
 }

@@ -32,6 +32,8 @@ import com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.SelectGameCategoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMConversationActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFollowListActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -202,6 +205,28 @@ public class MakeAndMessageJobsTest {
         }
         Activity works = start(MyWorksActivity.class, new Intent(context, MyWorksActivity.class));
         assertTrue(waitFor(works.getWindow().getDecorView(), "First clip of the cup"));
+    }
+
+    @Test
+    public void anchorApplicationSentForTheGamePicked() throws Exception {
+        signIn();
+        Activity apply = start(ApplyAnchorPageActivity.class, new Intent(context, ApplyAnchorPageActivity.class));
+        apply.findViewById(R.id.bt_apply).performClick();
+        assertEquals("请选择游戏分类", ShadowToast.getTextOfLatestToast());
+        idle();
+        apply.findViewById(R.id.live_category).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        Activity games = start(SelectGameCategoryActivity.class, pick);
+        View list = games.findViewById(R.id.rv_category);
+        assertTrue(waitFor(list, "Star Tactics"));
+        findText(list, "Star Tactics").performClick();
+        shadowOf(apply).receiveResult(pick, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
+        idle();
+        apply.findViewById(R.id.bt_apply).performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle();
+        }
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请5分钟后开播") != null);
     }
 
     /** Signs in on the login screen. */
