@@ -50,7 +50,13 @@ class MoreJobsRoutes implements ApiServer.Routes {
             JSONArray games = ApiServer.filter(server.data.getJSONArray("games"), g -> type == 0 || g.getInt("cid") == type);
             return new JSONObject().put("cnt", games.length()).put("list", games);
         }
-        if (!path.matches("/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*)")) {
+        if (path.equals("/anchor/anchor.applyStatus")) {
+            // An applicant's room is open at once (status 1); -1005 tells the app there is no application.
+            JSONObject user = server.user(p);
+            return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in")
+                    : user.has("anchorGameId") ? new JSONObject().put("status", 1) : ApiServer.error(-1005, "no application");
+        }
+        if (!path.matches("/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
             return null;
         }
         JSONObject user = server.user(p);
@@ -63,6 +69,9 @@ class MoreJobsRoutes implements ApiServer.Routes {
                 int count = user.optInt("uploads") + 1;
                 user.put("uploads", count);
                 return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
+            }
+            if (path.startsWith("/user/cert_")) {
+                return cert(user, path, p, ex);
             }
             if (path.equals("/user/tobe_anchor") || path.startsWith("/user/upmaster.")) {
                 return anchor(user, path, p);
@@ -266,7 +275,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
         }
         JSONObject minimum = server.data.getJSONObject("upMaster");
         int videos = ApiServer.filter(server.data.getJSONArray("videos"), v -> v.getInt("uid") == user.getInt("uid") && v.optInt("status", 1) == 1).length();
-        JSONObject status = new JSONObject().put("certCondition", user.optInt("certStatus", -1) == 1 ? 1 : 0)
+        JSONObject status = new JSONObject().put("certCondition", user.optInt("certStatus", -1) == 0 ? 1 : 0)
                 .put("mobileCondition", user.optString("bindMobile").isEmpty() ? 0 : 1)
                 .put("videoCondition", videos >= minimum.getInt("videos") ? 1 : 0).put("fansCount", user.optInt("fans"))
                 .put("fansCondition", user.optInt("fans") >= minimum.getInt("fans") ? 1 : 0).put("isUpmaster", user.optInt("upmaster"));
@@ -280,5 +289,35 @@ class MoreJobsRoutes implements ApiServer.Routes {
         }
         user.put("upmaster", 1);
         return new JSONObject();
+    }
+
+    /**
+     * The real-name check, its status as the app keeps it (-1 none, 0 passed, 1 in review, 2 refused):
+     * cert_query, cert_data (name, an 18-character id number and the three photos: in review, source 2)
+     * and cert_url (name and number: the check page of a new bizNo, source 1).
+     */
+    private Object cert(JSONObject user, String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        if (path.equals("/user/cert_query")) {
+            return new JSONObject().put("passed", user.optInt("certStatus", -1)).put("certSource", user.optInt("certSource", 1))
+                    .put("certNo", user.optString("certNo")).put("remark", user.optString("certRemark"));
+        }
+        boolean manual = path.equals("/user/cert_data");
+        String name = p.getOrDefault(manual ? "certName" : "idCardName", "").trim();
+        String number = p.getOrDefault(manual ? "certNo" : "idCardNo", "").trim();
+        if (name.isEmpty() || !number.matches("\\d{17}[\\dXx]")) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "name and id number needed");
+        }
+        for (String photo : manual ? new String[]{"certFront", "certBack", "certInOne"} : new String[0]) {
+            if (p.getOrDefault(photo, "").isEmpty()) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "three photos needed");
+            }
+        }
+        user.put("certNo", number).put("certSource", manual ? 2 : 1);
+        if (manual) {
+            user.put("certStatus", 1);
+            return new JSONObject();
+        }
+        String bizNo = "biz" + user.getInt("uid") + System.nanoTime();
+        return new JSONObject().put("bizNo", bizNo).put("certUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + "/h5/cert/" + bizNo);
     }
 }
