@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
 /**
- * Endpoints of the free-data plans, the teenager (custody) mode and the room report: the plans of
- * data.json's flowProducts, the user's teen password and mode, the teen video list, the report
- * reasons and the reports kept.
+ * Endpoints of the free-data plans (data.json's flowProducts), the teenager (custody) mode and its
+ * video list, the room report (roomReportReasons, the reports and screenshots kept), the user's
+ * moments and videos, the real-name check and the anchor and up-master applications (upMaster).
  */
 class MoreJobsRoutes implements ApiServer.Routes {
     private final ApiServer server;
