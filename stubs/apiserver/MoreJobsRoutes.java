@@ -56,7 +56,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
             return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in")
                     : user.has("anchorGameId") ? new JSONObject().put("status", 1) : ApiServer.error(-1005, "no application");
         }
-        if (!path.matches("/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
+        if (!path.matches("/anchor/anchor\\.upload|/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
             return null;
         }
         JSONObject user = server.user(p);
@@ -64,8 +64,8 @@ class MoreJobsRoutes implements ApiServer.Routes {
             return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
         }
         synchronized (user) {
-            if (path.equals("/user/widget.upload")) {
-                // An uploaded picture (a report's screenshot) gets the address it is kept under.
+            if (path.endsWith(".upload")) {
+                // An uploaded picture (a report's screenshot, an id card photo) gets the address it is kept under.
                 int count = user.optInt("uploads") + 1;
                 user.put("uploads", count);
                 return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
