@@ -77,6 +77,7 @@ public class ApiServer {
         groups.add(new BrowseRoutes(this));
         groups.add(new LiveRoutes(this));
         groups.add(new AppRoutes(this));
+        groups.add(new WawaRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */

@@ -284,6 +284,7 @@ public class ApiUrls {
     private static final String wawajiInfoUrl = apiBaseUrl + "/actives/wawaji/info";
     private static final String addrInfoUrl = apiBaseUrl + "/user/addr/info";
     private static final String wawajiPostAddrUrl = apiBaseUrl + "/actives/wawaji/setPostAddr";
+    private static final String wawajiOrderUrl = apiBaseUrl + "/actives/wawaji/orderDetail";
     private static final String addrEditUrl = apiBaseUrl + "/user/addr/edit";
     private static final String medalActiveUrl = apiBaseUrl + "/user/v2.2/medal/active";
 	private static final String medalListUrl = apiBaseUrl + "/user/v2.2/medal/list";
@@ -1420,6 +1421,10 @@ public class ApiUrls {
 
     public static String wawajiInfoPageUrl() {
         return authUrl(wawajiInfoUrl);
+    }
+
+    public static String wawajiOrderPageUrl() {
+        return authUrl(wawajiOrderUrl);
     }
 
     public static String wawajiPostAddrPageUrl() {

@@ -16,13 +16,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import app.core.AppPrefs;
+import app.core.HttpRequestHelper;
+import app.core.JsonResponseHandler;
 import app.fragment.RoomRankFragment;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderConfirmActivity;
+import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderDetailsActivity;
+import com.teltaria.zhanqiAndroid.Activty.wawa.WawaSetAddressActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -31,6 +37,8 @@ import com.teltaria.zhanqiAndroid.live.view.activity.LivePreviewActivity;
 import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
 import com.teltaria.zhanqiAndroid.service.LocationService;
 import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
+
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,15 +158,42 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void clawMachineOrderConfirmShowsTheAddressAndGoesBack() {
-        // as the address screen opens it after the address is sent
-        Intent intent = new Intent(context, WawaOrderConfirmActivity.class).putExtra("name", "Tester")
-                .putExtra("phone", "13800000000").putExtra("addr", "收货地址：PCDA");
-        WawaOrderConfirmActivity confirm = Robolectric.buildActivity(WawaOrderConfirmActivity.class, intent).setup().get();
-        assertEquals("Tester", ((TextView) confirm.findViewById(R.id.wawa_order_user_name)).getText().toString());
-        assertEquals("收货地址：PCDA", ((TextView) confirm.findViewById(R.id.wawa_order_user_addr)).getText().toString());
-        ((ViewGroup) confirm.findViewById(R.id.wawa_order_user_name).getParent()).getChildAt(0).performClick();
-        assertTrue("back closes it", confirm.isFinishing());
+    public void clawMachineOrdersGoToTheDefaultAddress() throws Exception {
+        // signed in through the app's client, which keeps the session cookie the address post sends
+        RequestParams login = new RequestParams("account", "tester", "password", "secret123");
+        JSONObject[] user = new JSONObject[1];
+        HttpRequestHelper.post(server.apiBase() + "/auth/user.login", login, new JsonResponseHandler() {
+            @Override
+            public void onObjectData(JSONObject data, String message) {
+                user[0] = data;
+            }
+        });
+        assertTrue(TestServer.waitFor(() -> user[0] != null));
+        AppPrefs.getInstance().saveUserData(user[0]);
+        WawaOrderActivity orders = Robolectric.buildActivity(WawaOrderActivity.class).setup().get();
+        TextView games = orders.findViewById(R.id.wawa_order_total_games_num);
+        assertTrue(TestServer.waitFor(() -> "5".equals(games.getText().toString())));
+        assertEquals("2", ((TextView) orders.findViewById(R.id.wawa_order_award_num)).getText().toString());
+        assertEquals(View.GONE, orders.findViewById(R.id.wawa_order_send).getVisibility());
+        orders.findViewById(R.id.wawa_order_select_all_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        orders.findViewById(R.id.wawa_order_submit).performClick();
+        Intent address = shadowOf(orders).getNextStartedActivity();
+        assertEquals(WawaSetAddressActivity.class.getName(), address.getComponent().getClassName());
+        WawaSetAddressActivity set = Robolectric.buildActivity(WawaSetAddressActivity.class, address).setup().get();
+        TextView addr = set.findViewById(R.id.default_address_addr);
+        assertTrue(TestServer.waitFor(() -> "收货地址：北京市北京市东城区1 Main St".equals(addr.getText().toString())));
+        set.findViewById(R.id.set_address_submit).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(set).getNextStartedActivity()) != null));
+        WawaOrderConfirmActivity confirm = Robolectric.buildActivity(WawaOrderConfirmActivity.class, next[0]).setup().get();
+        assertEquals("收货地址：北京市北京市东城区1 Main St", ((TextView) confirm.findViewById(R.id.wawa_order_user_addr)).getText().toString());
+        // the order now waits to be sent; its details show the address it goes to
+        Intent details = new Intent(context, WawaOrderDetailsActivity.class).putExtra("orderId", 301);
+        WawaOrderDetailsActivity order = Robolectric.buildActivity(WawaOrderDetailsActivity.class, details).setup().get();
+        TextView name = order.findViewById(R.id.wawa_order_details_user_name);
+        assertTrue(TestServer.waitFor(() -> "Tester".equals(name.getText().toString())));
+        assertEquals(2, ((RecyclerView) order.findViewById(R.id.wawa_order_details_states)).getAdapter().getItemCount());
     }
 
     /** The service the preview screen binds, created when the test says (the framework would create it on binding). */

@@ -21,9 +21,8 @@ import com.teltaria.zhanqiAndroid.Bean.WawaOrderInfo;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
-import app.net.ApiClient;
+import app.core.HttpRequestHelper;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.AutoLinearLayoutManager;
 import app.core.JsonResponseHandler;
 
 import java.util.ArrayList;
@@ -84,14 +83,14 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 	private boolean isEntrySubmit = false;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wawa_order);
 		ButterKnife.bind(this);
 		init();
 	}
 
-	@Override protected void onResume() {
+	@Override public void onResume() {
 		super.onResume();
 		// Returning from the address screen reloads every section and shows select-all as
 		// unticked.
@@ -103,16 +102,16 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void init() {
-		AutoLinearLayoutManager waitConfirmListManager = new AutoLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager waitConfirmListManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		mWaitConfirmList.setLayoutManager(waitConfirmListManager);
 
-		AutoLinearLayoutManager waitSendListManager = new AutoLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager waitSendListManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		mWaitSendList.setLayoutManager(waitSendListManager);
 
-		AutoLinearLayoutManager sendListManager = new AutoLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager sendListManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		mSendList.setLayoutManager(sendListManager);
 
-		AutoLinearLayoutManager doneListManager = new AutoLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager doneListManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		mDoneList.setLayoutManager(doneListManager);
 
 		mWaitConfirmList.setNestedScrollingEnabled(false);
@@ -131,8 +130,8 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void getWawaInfo() {
-		ApiClient.request(ApiUrls.getWawaInfoUrl(), new JsonResponseHandler() {
-			@Override protected void onSuccess(JSONObject jResponse, String message) throws JSONException {
+		HttpRequestHelper.get(ApiUrls.wawajiInfoPageUrl(), new JsonResponseHandler() {
+			@Override public void onObjectData(JSONObject jResponse, String message) throws JSONException {
 				mTotalGamesNum.setText(jResponse.optInt("total") + "");
 				int win = jResponse.optInt("win");
 				mAwardNum.setText(win + "");
@@ -191,13 +190,11 @@ public class WawaOrderActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 
-			@Override protected void onFailure(int statusCode, String message) {
-				super.onFailure(statusCode, message);
+			@Override public void onApiError(int statusCode, String message) {
 				mLoadingView.showFail();
 			}
 
-			@Override protected void onNetError(int retryCount) {
-				super.onNetError(retryCount);
+			@Override public void onHttpError(int retryCount) {
 				mLoadingView.showNetError();
 			}
 		});

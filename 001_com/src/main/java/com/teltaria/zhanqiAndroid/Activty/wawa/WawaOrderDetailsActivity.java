@@ -22,7 +22,7 @@ import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.ApiClient;
+import app.core.HttpRequestHelper;
 import app.core.ApiUrls;
 import app.core.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -69,7 +69,7 @@ public class WawaOrderDetailsActivity extends BaseActivity implements View.OnCli
     private String orderStatus;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wawa_order_details);
         ButterKnife.bind(this);
@@ -91,12 +91,12 @@ public class WawaOrderDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     private void getOrderInfo() {
-        String detailsOrderUrl = ApiUrls.getWawaOrderDetailsUrl();
+        String detailsOrderUrl = ApiUrls.wawajiOrderPageUrl();
         RequestParams params = new RequestParams();
         params.put("id", orderId);
-        ApiClient.request(detailsOrderUrl, params, new JsonResponseHandler() {
+        HttpRequestHelper.get(detailsOrderUrl, params, new JsonResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String requestId) throws JSONException {
+            public void onObjectData(JSONObject response, String requestId) throws JSONException {
 
                 setBackground(response);
             }

@@ -21,7 +21,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.framework.widgets.wheelview.WheelView;
 import com.teltaria.framework.widgets.wheelview.OnWheelChangedListener;
 import com.teltaria.framework.widgets.wheelview.adapter.ArrayWheelAdapter;
-import app.net.ApiClient;
+import app.core.HttpRequestHelper;
 import app.core.ApiUrls;
 import app.core.JsonResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -99,7 +99,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
     private String[] playIds;// 页面传入的id列表
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wawa_set_address);
         // Must run before initChoseAdress() and init(), which call methods on the bound view
@@ -108,7 +108,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
         // Read before any request is made. submit() posts this array as-is, so it is null if the
         // launching Intent omitted "playIds".
         playIds = getIntent().getStringArrayExtra("playIds");
-        // The wheels are filled first so mCurrentProviceName/City/District hold a selection before
+        // The wheels are filled first so defaultProvince/City/District hold a selection before
         // any address mode is chosen.
         initChoseAdress();
         init();
@@ -147,9 +147,9 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
     }
 
     private void getUserAddress() {
-        ApiClient.get(ApiUrls.getUserAddressUrl(), new JsonResponseHandler() {
+        HttpRequestHelper.get(ApiUrls.addrInfoPageUrl(), new JsonResponseHandler() {
             @Override
-            protected void onSuccess(final JSONObject response, String message) throws JSONException {
+            public void onObjectData(final JSONObject response, String message) throws JSONException {
                 setBackground(response);
             }
         });
@@ -171,7 +171,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
 
     private void submit() {
         if (checkData()) {
-            String url = ApiUrls.getSubmitAddressUrl();
+            String url = ApiUrls.wawajiPostAddrPageUrl();
             RequestParams params = new RequestParams();
             params.put("playIds", playIds);
             params.put("name", getName());
@@ -182,21 +182,20 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
             params.put("addr", getAddr());
             // Both success overloads lead to the same path, so either a JSON array or a JSON
             // object response counts as a successful submit.
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            HttpRequestHelper.post(url, params, new JsonResponseHandler() {
 
                 @Override
-                protected void onSuccess(JSONArray response, String message) throws JSONException {
+                public void onArrayData(JSONArray response, String message) throws JSONException {
                     submitSuccess(message);
                 }
 
                 @Override
-                protected void onSuccess(JSONObject response, String message) throws JSONException {
+                public void onObjectData(JSONObject response, String message) throws JSONException {
                     submitSuccess(message);
                 }
 
                 @Override
-                protected void onFailure(int statusCode, String message) {
-                    super.onFailure(statusCode, message);
+                public void onApiError(int statusCode, String message) {
                     showMessage(message);
                 }
             });
@@ -223,9 +222,9 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
 
     private void setUpData() {
         // The provider data must be loaded before the province adapter is built from
-        // mProvinceDatas.
-        initProvinceDatas();
-        mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(this, mProvinceDatas));
+        // provinceNames.
+        loadAddressData();
+        mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(this, provinceNames));
         // 设置可见条目数量
         mViewProvince.setVisibleItems(7);
         mViewCity.setVisibleItems(7);
@@ -243,16 +242,16 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
         // The city index is read from the city wheel, so callers must refresh that wheel's adapter
         // before calling this.
         int pCurrent = mViewCity.getCurrentItem();
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-        String[] areas = mDistrictDatasMap.get(mCurrentCityName);
+        defaultCity = cityNamesByProvince.get(defaultProvince)[pCurrent];
+        String[] areas = districtNamesByCity.get(defaultCity);
 
         // If a city has no district entry, one empty item keeps the wheel from being empty and
         // index 0 valid. The district name then becomes "".
         if (areas == null) {
             areas = new String[]{""};
         }
-        mCurrentDistrictName = areas[0];
-        mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
+        defaultDistrict = areas[0];
+        defaultDistrictId = districtNames.get(defaultDistrict);
         mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
         // The district name is reset to the first entry to match this position.
         mViewDistrict.setCurrentItem(0);
@@ -266,8 +265,8 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
         int pCurrent = mViewProvince.getCurrentItem();
         // Changing province resets the city to index 0 and cascades to the districts, so the three
         // names always belong together.
-        mCurrentProviceName = mProvinceDatas[pCurrent];
-        String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+        defaultProvince = provinceNames[pCurrent];
+        String[] cities = cityNamesByProvince.get(defaultProvince);
         if (cities == null) {
             cities = new String[]{""};
         }
@@ -376,7 +375,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
         } else if (type == ADDRESS_TYPE_OTHER) {
             // This is the wheel's current selection, not the text in mSetUserDistrict. Scrolling
             // the wheels and then cancelling still changes what gets submitted.
-            province = mCurrentProviceName;
+            province = defaultProvince;
         }
         return province;
     }
@@ -386,7 +385,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
         if (type == ADDRESS_TYPE_DEFAULT) {
             city = addressData.optString("city");
         } else if (type == ADDRESS_TYPE_OTHER) {
-            city = mCurrentCityName;
+            city = defaultCity;
         }
         return city;
     }
@@ -396,7 +395,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
         if (type == ADDRESS_TYPE_DEFAULT) {
             district = addressData.optString("district");
         } else if (type == ADDRESS_TYPE_OTHER) {
-            district = mCurrentDistrictName;
+            district = defaultDistrict;
         }
         return district;
     }
@@ -459,7 +458,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
             case R.id.choose_address_sure:
                 // This text is for display only. submit() reads the names from the fields, not
                 // from this label.
-                mSetUserDistrict.setText(mCurrentProviceName + " " + mCurrentCityName + " " + mCurrentDistrictName);
+                mSetUserDistrict.setText(defaultProvince + " " + defaultCity + " " + defaultDistrict);
                 choseAddress.setVisibility(View.GONE);
                 break;
             case R.id.set_address_submit:
@@ -484,7 +483,7 @@ public class WawaSetAddressActivity extends BaseAddressActivity implements View.
             updateAreas();
         } else if (wheel == mViewDistrict) {
             // The district name is looked up by index in the current city's district list.
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue];
+            defaultDistrict = districtNamesByCity.get(defaultCity)[newValue];
         }
     }
 

@@ -1,0 +1,78 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The claw machine's prize orders and the user's post address, on the data file user's `wawaOrders` and `address`. */
+final class WawaRoutes implements ApiServer.Routes {
+    private final ApiServer api;
+
+    WawaRoutes(ApiServer api) {
+        this.api = api;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        if (!path.startsWith("/actives/wawaji/") && !path.equals("/user/addr/info")) {
+            return null;
+        }
+        JSONObject user = api.user(p);
+        if (user == null) {
+            return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray orders = user.optJSONArray("wawaOrders");
+        switch (path) {
+            case "/user/addr/info":
+                return user.optJSONObject("address") == null ? new JSONObject() : user.getJSONObject("address");
+            case "/actives/wawaji/info": {
+                // the orders by their state; an order waits for its address until one is set
+                JSONObject info = new JSONObject().put("total", user.optInt("wawaGames")).put("win", orders.length());
+                for (String state : new String[] {"tobeconfirmed", "prepare", "intransit", "delivered"}) {
+                    JSONArray list = new JSONArray();
+                    for (JSONObject order : ApiServer.list(orders)) {
+                        if (order.getString("status").equals(state)) {
+                            list.put(order);
+                        }
+                    }
+                    info.put(state, list);
+                }
+                return info;
+            }
+            case "/actives/wawaji/orderDetail":
+                for (JSONObject order : ApiServer.list(orders)) {
+                    if (order.getInt("id") == ApiServer.intParam(p, "id", 0)) {
+                        return new JSONObject().put("dollOrder", order).putOpt("orderAddress", order.optJSONObject("address"));
+                    }
+                }
+                return ApiServer.error(ApiServer.NOT_FOUND, "no such order");
+            case "/actives/wawaji/setPostAddr": {
+                JSONObject address = new JSONObject();
+                for (String key : new String[] {"name", "phone", "province", "city", "district", "addr"}) {
+                    address.put(key, p.getOrDefault(key, ""));
+                }
+                int sent = 0;
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    for (JSONObject order : ApiServer.list(orders)) {
+                        if (e.getKey().startsWith("playIds") && e.getValue().equals(order.getString("id"))
+                                && order.getString("status").equals("tobeconfirmed")) {
+                            order.put("status", "prepare").put("address", address);
+                            sent++;
+                        }
+                    }
+                }
+                if (sent == 0) {
+                    return ApiServer.error(ApiServer.NOT_FOUND, "no order to send");
+                }
+                user.put("address", address);
+                return new JSONObject().put("count", sent);
+            }
+            default:
+                return null;
+        }
+    }
+}
