@@ -18,8 +18,10 @@ import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -64,11 +66,11 @@ public class UserJobsTest {
     @Test
     public void subscriptionsListFollowedRooms() throws Exception {
         TestServer.signIn();
-        TestServer.post("/user/follow", "uid=5003");
+        TestServer.post("/user/follow", "uid=5002");
         SubscriptionActivity activity = start(SubscriptionActivity.class, null);
         View root = activity.getWindow().getDecorView();
 
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Tactics cup finals")));
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
     }
 
     /** The old mine page, as a tab shows it. */
@@ -97,14 +99,14 @@ public class UserJobsTest {
     @Test
     public void liveRemindsListFollowedAnchors() throws Exception {
         TestServer.signIn();
-        TestServer.post("/user/follow", "uid=5004");
+        TestServer.post("/user/follow", "uid=5002");
         FragmentActivity activity = myPage();
         activity.findViewById(R.id.home_item_liveremind).performClick();
         LiveRemindActivity reminds = start(LiveRemindActivity.class, shadowOf(activity).getNextStartedActivity());
         View root = reminds.getWindow().getDecorView();
 
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Dune")));
-        assertTrue(TestServer.texts(root).contains("88 关注"));
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Brook")));
+        assertTrue(TestServer.texts(root).contains("410 关注"));
     }
 
     /** J14: a new mobile and the code texted to it become the account's bound mobile. */
@@ -143,5 +145,38 @@ public class UserJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start(IMNewFansActivity.class, next).findViewById(R.id.im_fans_list).isShown());
+    }
+
+    /** Signs in as the login screen does, through the app's own client, whose cookie jar keeps the session. */
+    private static void signInThroughApp() throws Exception {
+        String base = TestServer.signIn().apiBase();
+        app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder().url(base + "/auth/user.login")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"),
+                        "account=tester&password=secret123")).build()).execute().close();
+    }
+
+    /** J25: the upvotes page lists who upvoted the user's videos and comments, newest first. */
+    @Test
+    public void upvotesListTheUsersUpvoters() throws Exception {
+        signInThroughApp();
+        UpvoteMessageActivity activity = start(UpvoteMessageActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Cedar")));
+        String texts = TestServer.texts(root);
+        assertTrue(texts.contains("我的评论：Great final"));
+        assertTrue(texts.indexOf("Cedar") < texts.indexOf("Aster"));
+    }
+
+    /** J25: the comments page shows who commented, what, and the user's own comment it answers. */
+    @Test
+    public void commentsListTheCommentsOnTheUser() throws Exception {
+        signInThroughApp();
+        CommentMessageActivity activity = start(CommentMessageActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Which build was that?")));
+        assertTrue(TestServer.texts(root).contains("Brook"));
+        assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
     }
 }
