@@ -81,6 +81,7 @@ public class ApiServer {
         groups.add(new MoreRoutes(this));
         groups.add(new RoomRoutes(this));
         groups.add(new MoreJobsRoutes(this));
+        groups.add(new WawaRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
