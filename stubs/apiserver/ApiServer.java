@@ -55,6 +55,7 @@ public class ApiServer {
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
+    private final ImServer im;
     private int lastGid = 100000;
     private final long started = System.currentTimeMillis() / 1000;
     /** Charge orders: order id -> {uid, amount, way}; none is ever paid here. */
@@ -70,7 +71,9 @@ public class ApiServer {
             thread.setDaemon(true);
             return thread;
         }));
+        im = new ImServer(this, server.getAddress().getPort());
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(new ImRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -87,11 +90,12 @@ public class ApiServer {
     public void stop() {
         server.stop(0);
         chat.stop();
+        im.stop();
     }
 
-    /** "127.0.0.1:port", the value of the app's setting_ip. */
+    /** "127.0.0.1:port", the value of the app's setting_ip (the IM stand-in's port, which pipes HTTP here). */
     public String host() {
-        return "127.0.0.1:" + server.getAddress().getPort();
+        return "127.0.0.1:" + im.port();
     }
 
     /** The API base the app builds from {@link #host()}. */

@@ -225,11 +225,12 @@ public final class IMManager {
         }
         loginSubject = PublishSubject.create();
         // Conversations are loaded before the first connect; connectAfterLoad then calls connect()
-        // again with the repository loaded.
+        // again with the repository loaded, which installs its own loginSubject: its result is
+        // handed on to this caller's.
         if (!repository.isLoaded()) {
             repository.loadConversations()
                     .flatMap(data -> connectAfterLoad(data))
-                    .subscribe(new ApiSubscriber<>());
+                    .subscribe(loginSubject);
         } else {
             if (!client.isConnected()) {
                 // Listeners are removed before being added so that repeated connects register each

@@ -52,10 +52,12 @@ public class ImClient
   private static final int HEARTBEAT_PERIOD_MS = 30000;
   private static final String LOG_TAG = "k0";
   /**
-   * The host is fixed by debug mode when the class loads.
+   * The host is fixed by debug mode when the class loads; in debug mode a tester's own server
+   * (setting_ip, "host[:port]") takes the beta host's place, as it does for the API bases.
    */
-  private static final String SERVER_HOST = FrameworkConfig.isDebugMode() ? "gw-beta.streamhub.example" : "im.streamhub.example";
-  private static final int SERVER_PORT = 10001;
+  private static final String TESTER_SERVER = FrameworkConfig.isDebugMode() ? app.prefs.PrefsFactory.getSettingPrefs().getString("setting_ip") : "";
+  private static final String SERVER_HOST = !TESTER_SERVER.isEmpty() ? TESTER_SERVER.split(":")[0] : FrameworkConfig.isDebugMode() ? "gw-beta.streamhub.example" : "im.streamhub.example";
+  private static final int SERVER_PORT = TESTER_SERVER.contains(":") ? Integer.parseInt(TESTER_SERVER.split(":")[1]) : 10001;
   private static ImClient instance;
   private Cancellable connectSubscription;
   private List<ConnectionListener> connectionListeners = new ArrayList<>();
@@ -324,7 +326,7 @@ public class ImClient
     }
     connecting = true;
     connectStartMillis = System.currentTimeMillis();
-    connectSubscription = AsyncServer.getDefault().connectSocket(SERVER_HOST, 10001, (ex, connectedSocket) -> {
+    connectSubscription = AsyncServer.getDefault().connectSocket(SERVER_HOST, SERVER_PORT, (ex, connectedSocket) -> {
       connecting = false;
       if (ex != null)
       {
@@ -476,7 +478,8 @@ public class ImClient
   
   public Observable<byte[]> requestWithCmd(String cmdid, GeneratedMessageV3 msgBody)
   {
-    io.reactivex.subjects.PublishSubject<byte[]> subject = io.reactivex.subjects.PublishSubject.create();
+    // A replay subject: the reply (or the send failure) may come before the caller subscribes on io.
+    io.reactivex.subjects.ReplaySubject<byte[]> subject = io.reactivex.subjects.ReplaySubject.create();
     int requestId = generateRequestId();
     // The request is registered before sending, so a send failure in sendPacket reaches this
     // subject.

@@ -235,10 +235,11 @@ public class MessageList {
         msg.setStatus(msg.isLocal() ? 0 : 1);
         msg.setSendTime(DateUtils.currentTimeSeconds());
 
-        // A message not yet in the list is cached in the session and inserted. One already listed
-        // is reported to the listener at its index and updated.
+        // A message not yet in the list is cached in the session, listed and inserted. One already
+        // listed is reported to the listener at its index and updated.
         if (!messages.contains(msg)) {
             IMManager.getInstance().getRepository().cacheMessage(msg, conversation);
+            appendMessage(msg);
             IMDatabase.getInstance().getImDao().insertMessages(msg);
         } else {
             if (listener != null) {

@@ -10,20 +10,43 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
+import app.chat.db.IMManager;
+import app.esport.api.EsportApi;
+import app.net.mapper.ApiClient;
+
+import com.google.protobuf.GeneratedMessageV3;
+import com.teltaria.zqproto.ImLoginRequest;
+import com.teltaria.zqproto.ImRecv;
+import com.teltaria.zqproto.ImSendRequest;
 
 import com.teltaria.zhanqiAndroid.Activty.FreeFlowTMActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuideActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMConversationActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFollowListActivity;
+import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
 
+import java.io.DataInputStream;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +101,75 @@ public class MakeAndMessageJobsTest {
         Activity im = start(IMConversationActivity.class, new Intent(context, IMConversationActivity.class));
         im.findViewById(R.id.iv_follow).performClick();
         assertEquals(IMFollowListActivity.class.getName(), shadowOf(im).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * J25: another user's message lists its conversation in the message centre opened from the Mine
+     * tab; the reply typed in it (after a tap of send with nothing typed) reaches that user's link.
+     */
+    @Test
+    public void messageCentreListsAConversationAndTheReplyReachesTheOtherUser() throws Exception {
+        LoginActivity login = start(LoginActivity.class, new Intent(context, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.check_view).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.iv_message).performClick();
+        Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("signed in to IM", TestServer.waitFor(() -> IMManager.getInstance().isLoggedIn()));
+
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", "forgetful");
+        form.put("password", "forgotten1");
+        String token = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data).getString("token");
+        try (Socket other = new Socket("127.0.0.1", Integer.parseInt(server.host().split(":")[1]))) {
+            other.setSoTimeout(10000);
+            send(other, "ImLoginRequest", ImLoginRequest.newBuilder().setUid(9002).setToken(token).setPlatform(4).build());
+            send(other, "ImSendRequest", ImSendRequest.newBuilder().setConversationId("9001-9002").setToUid(9001)
+                    .setContent("{\"text\":\"Hi Tester\"}").setTypeValue(1).build());
+            RecyclerView list = im.findViewById(R.id.rcv_conversation_list);
+            assertTrue("the message centre lists the conversation", TestServer.waitFor(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1); // below the interaction, broadcast and system rows
+                return findText(list, "Hi Tester") != null;
+            }));
+            View row = findText(list, "Hi Tester");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            IMChatActivity chat = start(IMChatActivity.class, shadowOf(im).getNextStartedActivity());
+            assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Hi Tester") != null));
+            chat.findViewById(R.id.zqm_senderImage).performClick();
+            chat.etChatInput.setText("Hello Forgetful");
+            chat.findViewById(R.id.zqm_senderImage).performClick();
+            assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Hello Forgetful") != null));
+            DataInputStream in = new DataInputStream(other.getInputStream());
+            ImRecv recv = null;
+            while (recv == null) {
+                byte[] head = new byte[12];
+                in.readFully(head);
+                byte[] body = new byte[(head[0] & 0xFF) | (head[1] & 0xFF) << 8];
+                in.readFully(body);
+                recv = (head[4] & 0xFF) == cmd("ImRecv") ? ImRecv.parseFrom(body) : null;
+            }
+            assertEquals(9001, recv.getMsg().getFromUid());
+            assertEquals("9001-9002", recv.getConversationId());
+            assertEquals("Hello Forgetful", new JSONObject(recv.getMsg().getContent()).getString("text"));
+        }
+    }
+
+    private int cmd(String name) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("src/main/assets/cmdid.json")), "UTF-8"))
+                .getJSONObject("name2id").getJSONArray(name).getInt(0);
+    }
+
+    private void send(Socket socket, String name, GeneratedMessageV3 message) throws Exception {
+        byte[] body = message.toByteArray();
+        byte[] frame = Arrays.copyOf(new byte[]{(byte) body.length, 0, 1, 0, (byte) cmd(name), 0, 100}, 12 + body.length);
+        System.arraycopy(body, 0, frame, 12, body.length);
+        socket.getOutputStream().write(frame);
     }
 
     @Test
