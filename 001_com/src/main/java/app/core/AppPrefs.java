@@ -839,6 +839,16 @@ public class AppPrefs {
     public void saveCustodyRecord(String custodyRecord) {
         prefs.edit().putString(SETTING_CUSTODY_RECORD,custodyRecord).commit();
     }
+    /** When the parent's check last passed. */
+    public void setCustodyVerifyTime(long time) {
+        putLong2("custody_verify_time", time);
+    }
+
+    /** The custody time used so far. */
+    public void setCustodyDuration(int duration) {
+        putInt2("custody_duration", duration);
+    }
+
     public void setCustodyState(int custodyState) {
         prefs.edit().putInt(SETTING_CUSTODY_STATE,custodyState).commit();
     }
@@ -999,6 +1009,11 @@ public class AppPrefs {
 
 
     //    判断用户是否登陆过
+    /** The user's real-name check type (2: with a face check); 0 where none is stored. */
+    public int getAuthType() {
+        return getIntOrDefault("user_authType");
+    }
+
     public boolean isUserTokenInvalid(){
         // getUserToken defaults to "", so a never-saved or cleared token reaches the length test.
         // Any token of 8 characters or fewer counts as invalid.

@@ -70,7 +70,7 @@ public interface EsportApi {
      * 获取比赛详情
      * @param matchId
      */
-    @GET("static/v2.1/match/detail/ " + 4 + "/{matchId}.json")
+    @GET("static/v2.1/match/detail/" + 4 + "/{matchId}.json")
     Observable<JSONObject> getMatchDetail(@Path("matchId") int matchId);
 
     /***
@@ -749,4 +749,10 @@ public interface EsportApi {
     /* 吃鸡存活统计的游戏 */
     @GET("static/channel/141")
     Observable<JSONObject> getAliveGameIds();
+
+    /**
+     * The skin in force: its id, package url and the start and end times (seconds) of its period.
+     */
+    @GET("static/v2.1/skin/android.json")
+    Observable<JSONObject> getSkinConfig();
 }

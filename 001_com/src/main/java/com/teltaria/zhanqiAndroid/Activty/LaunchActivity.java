@@ -36,12 +36,15 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.game.GameDownloadService;
 import com.teltaria.zhanqiAndroid.service.FloatWindowService;
-import com.teltaria.zhanqiAndroid.service.UpdateService;
+import com.dorrobex.battlestandard.UpdateService;
 import com.umeng.analytics.MobclickAgent;
 
 import app.core.system.DateUtils;
 import app.chat.db.IMManager;
 import app.config.AppConfig;
+import app.ad.core.AdService;
+import app.login.social.LoginHelper;
+import app.skin.SkinManager;
 import app.util3.ApiUrls;
 import app.util3.SettingsStore;
 import app.util3.SplashAdManager;
@@ -432,6 +435,7 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 			cacheDir.mkdirs();
 		}
 		setContentView(R.layout.launch_activity);
+		AdService.init(this, getPackageName());
 		initVideoPlayer();
 		launchImage = (FrescoImage) findViewById(R.id.launch_image);
 		launchImage.setEnabled(true);
@@ -450,6 +454,9 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 		}
 		// The ad list is fetched for the next start; this start shows the one cached before.
 		new SplashAdManager().loadAds();
+		// A kept account or platform sign-in is signed in again for this start.
+		new LoginHelper().loginAuto();
+		SkinManager.getInstance().init(this);
 		// Runs as a fallback timer. A shown ad removes it and schedules its own MSG_ENTER_APP,
 		// while hideAdViews leaves it running so the app is still entered.
 		handler.postDelayed(countdownTask, 1000);

@@ -1,0 +1,177 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+/**
+ * The browse jobs' endpoints (issue 20): the game list and its groups, a channel's live rooms
+ * (a channel is a game category, the games' cid), search by type and the recommendations beside it,
+ * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
+ * and an article's comments, video categories (one per game with videos) and the programme bookings,
+ * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
+ * (its page, anchor, directory tree: none, and its videos).
+ */
+class BrowseRoutes implements ApiServer.Routes {
+    private final ApiServer s;
+
+    BrowseRoutes(ApiServer s) {
+        this.s = s;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        Matcher m;
+        JSONArray games = s.data.getJSONArray("games");
+        if (path.equals("/static/v2.2/game/lists/4/app.json")) {
+            return new JSONObject().put("games", games).put("recommend", "");
+        }
+        if (path.equals("/static/v2.2/class/games/top/4.json")) {
+            // One group per category (cid), its games in it.
+            JSONArray groups = new JSONArray();
+            for (JSONObject game : ApiServer.list(games)) {
+                int cid = game.getInt("cid");
+                if (ApiServer.filter(groups, g -> g.getInt("id") == cid).length() == 0) {
+                    groups.put(new JSONObject().put("id", cid).put("name", game.getString("name")).put("classKey", "c" + cid)
+                            .put("gamesList", ApiServer.filter(games, g -> g.getInt("cid") == cid)));
+                }
+            }
+            return groups;
+        }
+        if ((m = ApiServer.match("/static/v2\\.1/chan/live/(\\d+)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            int cid = ApiServer.num(m, 1);
+            List<JSONObject> rooms = new ArrayList<>();
+            for (JSONObject room : s.liveRooms(0)) {
+                if (ApiServer.filter(games, g -> g.getInt("id") == room.getInt("gameId") && g.getInt("cid") == cid).length() > 0) {
+                    rooms.add(room);
+                }
+            }
+            return new JSONObject().put("cnt", rooms.size()).put("rooms", new JSONArray(ApiServer.page(rooms, ApiServer.num(m, 3), ApiServer.num(m, 2))));
+        }
+        if ((m = ApiServer.match("/zsearch/(room|anchor|video|album)", path)) != null) {
+            return s.search(m.group(1), p.get("q"), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 10));
+        }
+        if (path.equals("/touch/v2.1/search.tags_recommend")) {
+            int limit = ApiServer.intParam(p, "limit", 3);
+            List<JSONObject> videos = new ArrayList<>();
+            for (JSONObject video : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("videos")), "playCnt")) {
+                videos.add(s.video(video));
+            }
+            return new JSONObject().put("recomRooms", new JSONArray(ApiServer.page(s.liveRooms(0), 1, limit)))
+                    .put("recomVideos", new JSONArray(ApiServer.page(videos, 1, limit)));
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/information/4/(\\d+)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            int gameId = ApiServer.num(m, 1);
+            List<JSONObject> news = ApiServer.list(ApiServer.filter(s.data.getJSONArray("informations"), i -> gameId == 0 || i.getInt("gameId") == gameId));
+            return new JSONObject().put("count", news.size()).put("list", new JSONArray(ApiServer.page(news, ApiServer.num(m, 2), ApiServer.num(m, 3))));
+        }
+        if (path.equals("/static/v2.2/video/cat.json")) {
+            // A video category (type 2) per game that has videos; the matches (type 1) by the games that hold contests.
+            JSONArray matches = new JSONArray();
+            for (JSONObject game : ApiServer.list(games)) {
+                if (ApiServer.filter(s.data.getJSONArray("contests"), c -> c.getInt("gameId") == game.getInt("id")).length() > 0) {
+                    matches.put(new JSONObject().put("id", game.getInt("id")).put("type", 1).put("title", game.getString("name")));
+                }
+            }
+            JSONArray cats = new JSONArray().put(new JSONObject().put("id", 0).put("type", 1).put("title", "Matches").put("childCats", matches));
+            for (JSONObject game : ApiServer.list(games)) {
+                if (ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("cat") == game.getInt("id")).length() > 0) {
+                    cats.put(new JSONObject().put("id", game.getInt("id")).put("type", 2).put("title", game.getString("name")).put("childCats", new JSONArray()));
+                }
+            }
+            return new JSONObject().put("cats", cats);
+        }
+        if (path.equals("/static/v2.1/program/app.json")) {
+            // Programmes start startsInHours after the server started and last hours.
+            JSONArray programs = new JSONArray();
+            for (JSONObject program : ApiServer.list(s.data.getJSONArray("programs"))) {
+                long start = s.matchStart(program);
+                programs.put(new JSONObject(program.toString()).put("startTime", start).put("endTime", start + program.getLong("hours") * 3600)
+                        .put("pic", "").put("mpic", "").put("subscription", 0));
+            }
+            return programs;
+        }
+        if ((m = ApiServer.match("/touch/v2\\.1/information/(\\d+)/comment/(\\d+)/(\\d+)\\.json", path)) != null) {
+            int id = ApiServer.num(m, 1), size = Math.max(1, ApiServer.num(m, 3));
+            List<JSONObject> comments = ApiServer.list(ApiServer.filter(s.data.getJSONArray("newsComments"), c -> c.getInt("informationId") == id));
+            return new JSONObject().put("total", (comments.size() + size - 1) / size).put("hot", new JSONArray())
+                    .put("list", new JSONArray(ApiServer.page(comments, ApiServer.num(m, 2), size)));
+        }
+        if ((m = ApiServer.match("/static/v2\\.1/room/(fansweekrank|guardlist)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // A room's guards, strongest first: the guard list, and the fans' board scored by fight.
+            int roomId = ApiServer.num(m, 2);
+            List<JSONObject> fans = new ArrayList<>();
+            for (JSONObject guard : ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("guards"), g -> g.getInt("roomId") == roomId)), "fight")) {
+                for (JSONObject user : ApiServer.list(ApiServer.filter(s.data.getJSONArray("users"), u -> u.getInt("uid") == guard.getInt("uid")))) {
+                    fans.add(new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
+                            .put("gender", user.optInt("gender")).put("level", guard.getInt("level")).put("score", guard.getString("fight")));
+                }
+            }
+            JSONArray top = new JSONArray(ApiServer.page(fans, 1, ApiServer.num(m, 3)));
+            return m.group(1).equals("guardlist") ? new JSONObject().put("guard", top) : new JSONObject().put("week", top).put("total", top);
+        }
+        if (path.equals("/user/guard.status") && s.user(p) != null) {
+            int roomId = ApiServer.intParam(p, "roomid", 0), uid = s.user(p).getInt("uid");
+            JSONObject status = new JSONObject().put("remaintime", 0).put("endtime", 0).put("level", 0);
+            for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId))) {
+                status.put("anchorname", room.getString("nickname"));
+            }
+            for (JSONObject guard : ApiServer.list(ApiServer.filter(s.data.getJSONArray("guards"), g -> g.getInt("roomId") == roomId && g.getInt("uid") == uid))) {
+                long end = System.currentTimeMillis() / 1000 + guard.getLong("days") * 86400;
+                status.put("remaintime", guard.getLong("days")).put("endtime", end).put("level", guard.getInt("level"));
+            }
+            return status;
+        }
+        if ((m = ApiServer.match("/(static|touch)/v2\\.2/album/(\\d+)(\\.json|/anchor\\.json|/tree\\.json|/(\\d+)/(\\d+)/.*/videos\\.json)", path)) != null) {
+            int id = ApiServer.num(m, 2);
+            for (JSONObject album : ApiServer.list(ApiServer.filter(s.data.getJSONArray("albums"), a -> a.getInt("id") == id))) {
+                if (m.group(3).equals(".json")) {
+                    return new JSONObject().put("title", album.getString("title")).put("name", album.getString("title")).put("keyname", "")
+                            .put("description", album.getString("description")).put("imageUrl", "").put("uid", album.getString("uid"))
+                            .put("playCnt", 0).put("remark", "").put("createdAt", "").put("updatedAt", "").put("watchPoint", new JSONArray());
+                }
+                if (m.group(3).equals("/tree.json")) {
+                    return new JSONArray();
+                }
+                if (m.group(3).equals("/anchor.json")) {
+                    JSONArray anchors = new JSONArray();
+                    for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == album.getInt("uid")))) {
+                        anchors.put(new JSONObject().put("nickname", room.getString("nickname")).put("avatar", "").put("follow", 0)
+                                .put("isLive", room.optString("status").equals("4") ? 1 : 0).put("roomId", room.getInt("id")).put("roomUrl", "/" + room.optString("code")));
+                    }
+                    return anchors;
+                }
+                List<JSONObject> videos = new ArrayList<>();
+                for (JSONObject video : s.albumVideos(album)) {
+                    videos.add(s.video(video).put("albumId", id));
+                }
+                return new JSONObject().put("cnt", videos.size()).put("list", new JSONArray(ApiServer.page(videos, ApiServer.num(m, 4), ApiServer.num(m, 5))));
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such album");
+        }
+        if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
+            int id = ApiServer.num(m, 1);
+            for (JSONObject video : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("id") == id))) {
+                int d = video.getInt("duration");
+                return new ApiServer.Page("application/vnd.apple.mpegurl",
+                        "#EXTM3U\n#EXT-X-TARGETDURATION:" + d + "\n#EXTINF:" + d + ",\n" + id + ".ts\n#EXT-X-ENDLIST\n");
+            }
+            return null;
+        }
+        if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/comment\\.json", path)) != null) {
+            int id = ApiServer.num(m, 1);
+            int size = Math.max(1, ApiServer.intParam(p, "pageSize", 10));
+            List<JSONObject> comments = ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("videoId") == id));
+            return new JSONObject().put("pagination", new JSONObject().put("total", comments.size()).put("pageTotal", (comments.size() + size - 1) / size))
+                    .put("list", new JSONArray(ApiServer.page(comments, ApiServer.intParam(p, "page", 1), size)));
+        }
+        return null;
+    }
+}
