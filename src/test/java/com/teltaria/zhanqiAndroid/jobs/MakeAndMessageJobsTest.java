@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,6 @@ import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMConversationActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFollowListActivity;
-import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 
@@ -109,11 +107,7 @@ public class MakeAndMessageJobsTest {
      */
     @Test
     public void messageCentreListsAConversationAndTheReplyReachesTheOtherUser() throws Exception {
-        LoginActivity login = start(LoginActivity.class, new Intent(context, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.check_view).performClick();
-        login.findViewById(R.id.login_submit).performClick();
+        RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
         main.findViewById(R.id.iv_message).performClick();
         Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
