@@ -43,7 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * its request's id. A user logs in with the token the API server's login handed out (ImLoginRequest
  * -> ImLoginReply with the user, TokenFail otherwise); other requests before that get an ImError
  * NotLogin. A signed-in user's ImSendRequest is stored, answered with its id (ImSendReply) and
- * pushed as ImRecv to every link of the receiver; ImGetRequest gives a conversation's messages of
+ * pushed as ImRecv to every link of the receiver (refused with TargetRejection where the receiver
+ * blocked the sender, /user/block.user); ImGetRequest gives a conversation's messages of
  * this user older than last_id, newest first; ImReadRequest marks the user's received ones read; the
  * receive setting (ImSet/ImGetRecvFactor) is kept on the user. The API server's HTTP shares the
  * port: a link that starts with an HTTP method is piped to it, so the app's one tester setting
@@ -145,6 +146,13 @@ class ImServer {
             if (send.getToUid() == 0 || send.getToUid() == uid || send.getConversationId().isEmpty()) {
                 link.send("ImSendReply", requestId, reply.setCode(ErrorType.ParamErr).setMessage("no receiver").build());
                 return;
+            }
+            for (JSONObject receiver : ApiServer.list(api.data.getJSONArray("users"))) {
+                JSONObject blocks = receiver.getInt("uid") == send.getToUid() ? receiver.optJSONObject("blocks") : null;
+                if (blocks != null && blocks.has(String.valueOf(uid))) {
+                    link.send("ImSendReply", requestId, reply.setCode(ErrorType.TargetRejection).setMessage("blocked by the receiver").build());
+                    return;
+                }
             }
             ImRecv recv;
             synchronized (messages) {
