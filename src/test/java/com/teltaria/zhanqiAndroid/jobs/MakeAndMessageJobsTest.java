@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import app.chat.db.IMManager;
+import app.core.AppPrefs;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
@@ -95,10 +96,20 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void messageCentreOpensTheFollowListToStartAChat() {
+    public void messageCentreFollowListStartsAChatWithAFollowedAnchor() throws Exception {
+        RoomJobTest.signIn();
+        Map<String, Object> anchor = new HashMap<>();
+        anchor.put("uid", 5001);
+        ApiClient.createService(server.apiBase(), EsportApi.class)
+                .postFormUrl(server.apiBase() + "/user/follow?sid=" + AppPrefs.getInstance().getUserToken(), anchor).blockingFirst();
         Activity im = start(IMConversationActivity.class, new Intent(context, IMConversationActivity.class));
         im.findViewById(R.id.iv_follow).performClick();
-        assertEquals(IMFollowListActivity.class.getName(), shadowOf(im).getNextStartedActivity().getComponent().getClassName());
+        Activity follows = start(IMFollowListActivity.class, shadowOf(im).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> findText(follows.findViewById(R.id.rcv_list), "Aster") != null));
+        ((View) findText(follows.findViewById(R.id.rcv_list), "Aster").getParent()).performClick();
+        Intent chat = shadowOf(follows).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(5001, chat.getIntExtra(IMChatActivity.UID_EXTRA, 0));
     }
 
     /**
