@@ -13,11 +13,11 @@ import java.util.regex.Matcher;
 
 /**
  * The browse jobs' endpoints (issue 20): the game list and its groups, a channel's live rooms
- * (a channel is a game category, the games' cid), search by type and the recommendations beside it,
- * a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
+ * (a channel is a game category, the games' cid), search by type (news by title) and the recommendations beside it,
+ * a category's most played videos, a video's play address (an HLS playlist of its length) and its comments, a game's news (0: all games)
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
- * (its page, anchor, directory tree: none, and its videos).
+ * (its page, anchor, directory tree: none, and its videos), a user's like of a video, anchors' moments.
  */
 class BrowseRoutes implements ApiServer.Routes {
     private final ApiServer s;
@@ -54,6 +54,14 @@ class BrowseRoutes implements ApiServer.Routes {
                 }
             }
             return new JSONObject().put("cnt", rooms.size()).put("rooms", new JSONArray(ApiServer.page(rooms, ApiServer.num(m, 3), ApiServer.num(m, 2))));
+        }
+        if (path.equals("/zsearch/information")) {
+            String q = String.valueOf(p.get("q")).toLowerCase(java.util.Locale.ROOT);
+            int num = Math.max(1, ApiServer.intParam(p, "num", 10));
+            List<JSONObject> found = ApiServer.list(ApiServer.filter(s.data.getJSONArray("informations"),
+                    i -> i.getString("title").toLowerCase(java.util.Locale.ROOT).contains(q)));
+            return new JSONObject().put("totalPage", (found.size() + num - 1) / num)
+                    .put("information", new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), num)));
         }
         if ((m = ApiServer.match("/zsearch/(room|anchor|video|album)", path)) != null) {
             return s.search(m.group(1), p.get("q"), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 10));
@@ -155,6 +163,57 @@ class BrowseRoutes implements ApiServer.Routes {
                 return new JSONObject().put("cnt", videos.size()).put("list", new JSONArray(ApiServer.page(videos, ApiServer.num(m, 4), ApiServer.num(m, 5))));
             }
             return ApiServer.error(ApiServer.NOT_FOUND, "no such album");
+        }
+        if (path.equals("/user/v2.2/video/zan") && s.user(p) != null) {
+            // A like per user and video; the video's count goes up with it.
+            JSONObject user = s.user(p);
+            int id = ApiServer.intParam(p, "vodId", 0);
+            for (JSONObject video : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("id") == id))) {
+                synchronized (user) {
+                    JSONObject liked = user.optJSONObject("likedVideos");
+                    if (liked == null) {
+                        user.put("likedVideos", liked = new JSONObject());
+                    }
+                    if (liked.has(String.valueOf(id))) {
+                        return ApiServer.error(ApiServer.BAD_INPUT, "liked already");
+                    }
+                    liked.put(String.valueOf(id), true);
+                }
+                synchronized (video) {
+                    video.put("zanCnt", video.getInt("zanCnt") + 1);
+                }
+                return new JSONObject();
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such video");
+        }
+        if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/zan\\.json", path)) != null) {
+            String id = m.group(1);
+            JSONArray users = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getInt("uid") == ApiServer.intParam(p, "uid", 0)
+                    && u.optJSONObject("likedVideos") != null && u.getJSONObject("likedVideos").has(id));
+            return new JSONObject().put("isZan", users.length() > 0);
+        }
+        if ((m = ApiServer.match("/touch/v2\\.2/anchorinformation/(4/(\\d+)/(\\w+)/(\\d+)/(\\d+)|(\\d+)/detail)\\.json", path)) != null) {
+            // Anchors' moments, newest first, of one topic (0: all); or one moment.
+            List<JSONObject> moments = new ArrayList<>();
+            for (JSONObject moment : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("moments")), "addTime")) {
+                int topic = m.group(2) == null ? -1 : ApiServer.num(m, 2);
+                if (m.group(6) != null ? moment.getInt("id") == ApiServer.num(m, 6) : topic == 0 || moment.getJSONObject("topic").getInt("id") == topic) {
+                    JSONObject item = new JSONObject(moment.toString()).put("topic", new JSONArray().put(moment.getJSONObject("topic")))
+                            .put("createdAt", moment.getString("addTime")).put("img", new JSONArray()).put("comment", 0).put("status", 1)
+                            .put("isFollow", 0).put("isZan", 0).put("remark", "").put("shareLink", "");
+                    for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == moment.getInt("uid")))) {
+                        item.put("nickname", room.getString("nickname")).put("avatar", "");
+                    }
+                    moments.add(item);
+                }
+            }
+            if (m.group(6) != null) {
+                return moments.isEmpty() ? ApiServer.error(ApiServer.NOT_FOUND, "no such moment") : moments.get(0);
+            }
+            return new JSONObject().put("cnt", moments.size()).put("list", new JSONArray(ApiServer.page(moments, ApiServer.num(m, 4), ApiServer.num(m, 5))));
+        }
+        if ((m = ApiServer.match("/static/v2\\.3/video/list/(\\d+)/top/(\\d+)/(\\d+)/4\\.json", path)) != null) {
+            return s.videoPage(ApiServer.num(m, 1), "hot", ApiServer.num(m, 2), ApiServer.num(m, 3));
         }
         if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
             int id = ApiServer.num(m, 1);
