@@ -107,10 +107,11 @@ public class MessageList {
             messages.clear();
         }
 
-        // With nothing loaded, paging starts at now; otherwise it continues from the send time of
-        // the message at index 0.
+        // With nothing loaded, paging starts at now (the query takes times before the cursor, so
+        // the current second is included); otherwise it continues from the send time of the
+        // message at index 0.
         if (cursor == 0 || messages.isEmpty()) {
-            cursor = DateUtils.currentTimeSeconds();
+            cursor = DateUtils.currentTimeSeconds() + 1;
         } else {
             cursor = messages.get(0).getSendTime();
         }
