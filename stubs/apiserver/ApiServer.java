@@ -51,7 +51,7 @@ public class ApiServer {
     private final HttpServer server;
     final JSONObject data;
     final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
@@ -71,6 +71,12 @@ public class ApiServer {
             return thread;
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(new BrowsePartRoutes(this));
+        groups.add(new UserRoutes(this));
+        groups.add(new AccountRoutes(this));
+        groups.add(new BrowseRoutes(this));
+        groups.add(new LiveRoutes(this));
+        groups.add(new AppRoutes(this));
         groups.add(new EsportRoutes(this));
         groups.add(new MoreRoutes(this));
         groups.add(new RoomRoutes(this));
@@ -123,14 +129,14 @@ public class ApiServer {
                 status = 404;
                 body = error(NOT_FOUND, "no such endpoint: " + path);
             } else {
-                body = result instanceof Envelope ? (JSONObject) result : ok(result);
+                body = result instanceof Envelope || result instanceof Page ? (JSONObject) result : ok(result);
             }
         } catch (JSONException | RuntimeException e) {
             status = 500;
             body = new JSONObject();
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (body instanceof Page ? ((Page) body).optString("body") : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof Page ? ((Page) body).optString("type") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -166,7 +172,7 @@ public class ApiServer {
             return loadingAds();
         }
         if (path.equals("/touch/apps.version")) {
-            return data.getJSONObject("version");
+            return version(p);
         }
         if (path.equals("/static/v2.1/main/all/android.json")) {
             return homePage();
@@ -308,8 +314,10 @@ public class ApiServer {
         if (path.equals("/zsearch/union")) {
             JSONObject all = new JSONObject();
             for (String type : new String[]{"room", "anchor", "video", "album"}) {
-                JSONObject one = search(type, p.get("q"), 1, 10);
-                all.put(type + "s", one.getJSONArray(type + "s"));
+                JSONArray found = search(type, p.get("q"), 1, 10).getJSONArray(type + "s");
+                if (found.length() > 0) {
+                    all.put(type + "s", found);
+                }
             }
             return all;
         }
@@ -334,8 +342,24 @@ public class ApiServer {
                 anchors.put(roomItem(room).put("gamename", gameName(room.getInt("gameId"))).put("level", 1).put("up", 0).put("diff", 0));
             }
             JSONObject bean = new JSONObject().put("dayrank", anchors).put("weekrank", anchors).put("monthrank", anchors);
-            return new JSONObject().put("bean", bean).put("guard", new JSONObject().put("dayrank", new JSONArray()))
-                    .put("consume", new JSONObject().put("dayrank", new JSONArray()).put("weekrank", new JSONArray()));
+            // Guard board: anchors by their guards' fight; rich board: users by gold spent.
+            List<JSONObject> guarded = new ArrayList<>();
+            for (JSONObject room : list(data.getJSONArray("rooms"))) {
+                long fight = 0;
+                for (JSONObject guard : list(filter(data.getJSONArray("guards"), g -> g.getInt("roomId") == room.getInt("id")))) {
+                    fight += guard.getLong("fight");
+                }
+                if (fight > 0) {
+                    guarded.add(roomItem(room).put("fight", fight).put("level", 1).put("up", 0).put("url", "/" + room.optString("code")));
+                }
+            }
+            JSONArray rich = new JSONArray();
+            for (JSONObject user : sorted(list(filter(data.getJSONArray("users"), u -> u.optLong("spent") > 0)), "spent")) {
+                rich.put(new JSONObject().put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
+                        .put("slevel", user.optInt("level")).put("pos", rich.length() + 1).put("up", 0).put("iconClass", ""));
+            }
+            return new JSONObject().put("bean", bean).put("guard", new JSONObject().put("dayrank", new JSONArray(sorted(guarded, "fight"))))
+                    .put("consume", new JSONObject().put("dayrank", rich).put("weekrank", rich));
         }
         if ((m = match("/static/v2\\.2/information/(\\d+)/detail\\.json", path)) != null) {
             int id = num(m, 1);
@@ -352,6 +376,19 @@ public class ApiServer {
     }
 
     /** Splash ads whose time window holds now. */
+    /** The data file's release for the device type asked, if it is newer than the version sent; else an empty answer. */
+    JSONObject version(Map<String, String> p) throws JSONException {
+        JSONObject release = data.getJSONObject("version");
+        String[] sent = String.valueOf(p.get("version")).split("\\."), latest = release.getString("version").split("\\.");
+        for (int i = 0; i < latest.length; i++) {
+            int a = i < sent.length && sent[i].matches("\\d+") ? Integer.parseInt(sent[i]) : 0, b = Integer.parseInt(latest[i]);
+            if (a != b) {
+                return a < b ? new JSONObject(release.toString()).put("type", intParam(p, "type", 0)) : new JSONObject();
+            }
+        }
+        return new JSONObject();
+    }
+
     JSONArray loadingAds() throws JSONException {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         return filter(data.getJSONArray("loadingAds"),
@@ -360,25 +397,41 @@ public class ApiServer {
 
     JSONObject homePage() throws JSONException {
         List<JSONObject> live = liveRooms(0);
+        // The home video row lists albums.
         JSONArray videos = new JSONArray();
-        for (JSONObject video : sorted(list(data.getJSONArray("videos")), "playCnt")) {
-            videos.put(video(video));
+        for (JSONObject album : list(data.getJSONArray("albums"))) {
+            long plays = 0;
+            for (JSONObject video : albumVideos(album)) {
+                plays += video.getLong("playCnt");
+            }
+            videos.put(new JSONObject(album.toString()).put("spic", "").put("bpic", "").put("imageUrl", "").put("url", "")
+                    .put("videoCnt", album.getJSONArray("videos").length()).put("playCnt", plays).put("watchPoint", new JSONArray()).put("lockStatus", 0));
         }
         return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
                 .put("recommend", new JSONArray()).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", new JSONArray()).put("video", new JSONObject().put("recommends", videos));
     }
 
+    /** The videos of an album, in its order. */
+    List<JSONObject> albumVideos(JSONObject album) throws JSONException {
+        List<JSONObject> videos = new ArrayList<>();
+        for (int i = 0; i < album.getJSONArray("videos").length(); i++) {
+            int id = album.getJSONArray("videos").getInt(i);
+            videos.addAll(list(filter(data.getJSONArray("videos"), v -> v.getInt("id") == id)));
+        }
+        return videos;
+    }
+
     /** The hot rooms first, then one entry per game with live rooms. */
     JSONArray channels() throws JSONException {
         JSONArray channels = new JSONArray();
-        channels.put(new JSONObject().put("title", "Hot").put("channelIds", "").put("gameIds", "")
+        channels.put(new JSONObject().put("title", "Hot").put("channelIds", new JSONArray()).put("gameIds", new JSONArray())
                 .put("lists", new JSONArray(liveRooms(0))));
         for (JSONObject game : list(data.getJSONArray("games"))) {
             List<JSONObject> rooms = liveRooms(game.getInt("id"));
             if (!rooms.isEmpty()) {
                 channels.put(new JSONObject().put("title", game.getString("name")).put("icon", game.optString("appIcon"))
-                        .put("channelIds", "").put("gameIds", String.valueOf(game.getInt("id"))).put("lists", new JSONArray(rooms)));
+                        .put("channelIds", new JSONArray()).put("gameIds", new JSONArray().put(game.getInt("id"))).put("lists", new JSONArray(rooms)));
             }
         }
         return channels;
@@ -802,7 +855,9 @@ public class ApiServer {
 
     JSONObject userInfo(JSONObject user) throws JSONException {
         return new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
-                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar")).put("role", 0)
+                .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar"))
+                .put("role", new JSONObject().put("level", new JSONObject().put("level", user.optInt("level")).put("current", user.optInt("level") * 100)
+                        .put("total", (user.optInt("level") + 1) * 100).put("percent", 100 * user.optInt("level") / (user.optInt("level") + 1))).put("skill", new JSONArray()))
                 .put("slevel", level(user));
     }
 
@@ -865,8 +920,8 @@ public class ApiServer {
     }
 
     JSONObject video(JSONObject video) throws JSONException {
-        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("playUrl", "").put("url", "")
-                .put("multiRate", new JSONArray()).put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
+        JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("url", "")
+                .put("playUrl", apiBase() + "/vod/" + video.getInt("id") + ".m3u8").put("barrageUrl", "").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
                 .put("gameId", video.getInt("cat")).put("lockStatus", 0).put("allowComment", 1).put("avatar", "");
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("uid") == video.getInt("uid")) {
@@ -909,6 +964,13 @@ public class ApiServer {
 
     /** A whole reply, code included, sent as it is. */
     static class Envelope extends JSONObject {
+    }
+
+    /** A reply that is no JSON (a page, a playlist): its body sent as it is, with its content type. */
+    static class Page extends JSONObject {
+        Page(String type, String body) throws JSONException {
+            put("type", type).put("body", body);
+        }
     }
 
     interface Rule {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import apiserver.ApiServer;
 import app.core.AppPrefs;
+import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
@@ -33,6 +36,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import live.chat.ChatClient;
 
@@ -46,9 +50,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** A live room opened by its id against the stand-in shows its anchor, and another viewer's chat message shows in its chat panel. */
+/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message, and plays to its first frame on mobile data (once the user continues) and on Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox (the app reads its API base once per class loader).
 @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.room")
@@ -75,6 +80,9 @@ public class RoomJobTest {
 
     @Test
     public void roomShowsItsAnchorAndAnotherViewersChatMessage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // The Wi-Fi reminder is on: on mobile data the room asks first (set through the app's store, which keeps its prefs).
+        SettingsStore.getInstance().saveInt(SettingsStore.WIFI_REMIND, 1);
         AtomicBoolean loggedIn = new AtomicBoolean();
         ChatClient.getInstance().addListener(json -> loggedIn.compareAndSet(false, "loginresp".equals(json.optString("cmdid"))));
         QupaiLiveActivity room = openRoom(101);
@@ -82,6 +90,9 @@ public class RoomJobTest {
             idle();
         }
         assertTrue("the room's chat logs in", loggedIn.get());
+        assertTrue("on mobile data the room asks first", waitFor(() -> room.popupView != null));
+        room.popupView.findViewById(R.id.tv_continue).performClick();
+        assertTrue("the room plays on mobile data once the user continues", waitFor(() -> room.hasFirstFrame));
 
         EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
         Map<String, Object> form = new HashMap<>();
@@ -101,6 +112,19 @@ public class RoomJobTest {
         }
         room.mRoomChatFragment.mEditText.setText("gg"); // typing looks for matching emots in the room's example row
         assertEquals(View.GONE, room.mEmotExample.getVisibility());
+
+        // On Wi-Fi the room plays at once, in its full-screen layout.
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        QupaiLiveActivity wifiRoom = openRoom(101);
+        assertTrue("the room plays on Wi-Fi", waitFor(() -> wifiRoom.hasFirstFrame));
+    }
+
+    private static boolean waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            idle();
+        }
+        return shown.getAsBoolean();
     }
 
     @Test

@@ -72,6 +72,8 @@ import app.captcha.GeetestHelper;
 import app.common.base.event.EventDispatcher;
 import app.common.base.task.TaskRunner;
 import app.eventbus.index.model.AnchorLiveEvent;
+import app.fragment.RoomIntroFragment;
+import app.fragment.RoomRankFragment;
 import app.live.bean2.Caption;
 import app.ui.adapter.RoomListAdapter;
 import app.common.live.feature.GiftSender;
@@ -128,6 +130,7 @@ import com.teltaria.framework.widgets.CircleProgressView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.framework.widgets.NestedViewPager;
+import com.teltaria.framework.widgets.PagerSlidingTabStrip;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.notice.NoticeReadingActivity;
 import com.teltaria.zhanqiAndroid.Adapter.BlockListAdapter;
@@ -135,6 +138,7 @@ import com.teltaria.zhanqiAndroid.Adapter.DanmuColorItemAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FireItemAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.FirebroPagerAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.QupaiChatListAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.RoomTabPagerAdapter;
 import com.teltaria.zhanqiAndroid.Bean.BlockListInfo;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.FansEnterInfo;
@@ -177,6 +181,7 @@ import com.teltaria.zhanqiAndroid.CustomView.SalvoDisplayLayout;
 import com.teltaria.zhanqiAndroid.CustomView.SystemNotificationView;
 import com.teltaria.zhanqiAndroid.CustomView.VerticalScrollLayout;
 import com.teltaria.zhanqiAndroid.CustomView.ZQDanmuView;
+import com.teltaria.zhanqiAndroid.Fragment.RoomActivityFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.common.GuessManager;
 import com.teltaria.zhanqiAndroid.R;
@@ -645,7 +650,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     public Map<String, JSONObject> cachedRoomJson = new HashMap<String, JSONObject>();
     public Map<String, Long> countdownTimes = new HashMap<String, Long>();
-    public boolean isAudioMode = false;
+    public static boolean isAudioMode = false;
     public boolean isReconnecting;
     public int reconnectCount;
     public String lineName;
@@ -956,7 +961,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
         @Override
         public void onStop() {
-            QupaiLiveActivity.this.danmuOpen = false;
+            finishLive(false);
         }
 
         @Override
@@ -1947,8 +1952,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         new RoomSkipDialog.Builder(context).setPositiveButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Danmu is switched off before the new room is opened.
-                QupaiLiveActivity.this.danmuOpen = false;
+                // This room is closed before the new room is opened.
+                finishLive(false);
                 LiveRoomOpenHelper.operatorForRoomId(getHostContext(QupaiLiveActivity.this), roomId).setRoomStyle(type).setFrom(roomKey).open();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -3442,12 +3447,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 
     private void startService() {
         // No floating window is started when the video status is 0 or -1, when no video path is
-        // set, or when the float mode switch reads 1.
+        // set, or when the float mode switch is off.
         if (liveRoomInfo.videoStatusInt == 0 || liveRoomInfo.videoStatusInt == -1)
             return;
         if (currentVideoPath == null)
             return;
-        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == 1) {
+        if (SettingsStore.getInstance().getIntValue(SettingsStore.SETTING_FLOAT_MODE_SWITCH) == SwitchState.CLOSE.getType()) {
             return;
         }
 
@@ -3460,9 +3465,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             SettingsStore.getInstance().setSHowFloatHint(false);
         }
         Intent intent = new Intent(this, FloatWindowService.class);
-        // The "path" extra carries roomKey, not currentVideoPath; currentVideoPath only gates the
-        // start.
-        intent.putExtra("path", roomKey);
+        intent.putExtra("path", currentVideoPath);
         intent.putExtra("roomId", roomId);
         intent.putExtra("roomType", 1);
         intent.putExtra("isAudioMode", isAudioMode);
@@ -3610,9 +3613,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         PermissionUtils.newRequest().requestOverlay().setRationale("“示例应用”想要调起您的悬浮窗功能，这些可在“设置”中配置").request(this, new PermissionCallback() {
             @Override
             public void onGranted() {
-                // Granting the permission also applies the danmu state with false.
+                // The float window takes over the stream and the room is closed.
                 QupaiLiveActivity.invokeStartService(QupaiLiveActivity.this);
-                QupaiLiveActivity.this.danmuOpen = false;
+                finishLive(false);
             }
 
             @Override
@@ -4351,7 +4354,20 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		init();
 		// The room's chat panel, typed by the room style the room was opened with.
 		mRoomChatFragment = RoomChatFragment.newInstance(getIntent().getIntExtra("room_type", 1));
-		getSupportFragmentManager().beginTransaction().add(R.id.zqm_roomChatView_layout, mRoomChatFragment).commit();
+		if (getIntent().getIntExtra("room_type", 0) == LiveRoomOpenHelper.TYPE_NORMAL) {
+			// A game room shows the chat panel as a page of its tabs: introduction, chat, activity, rank.
+			mRoomTabLayout = (RelativeLayout) findViewById(R.id.zqm_roomTab_layout);
+			mRoomTabPager = (BanSlideViewPager) findViewById(R.id.zqm_roomTab_pager);
+			RoomTabPagerAdapter tabs = new RoomTabPagerAdapter(getSupportFragmentManager());
+			tabs.setFragments(java.util.Arrays.asList(new RoomIntroFragment(), mRoomChatFragment, new RoomActivityFragment(), RoomRankFragment.newInstance(roomId, "")));
+			tabs.setTabColors(new int[] {getResources().getColor(R.color.room_tab_intro), getResources().getColor(R.color.room_tab_chat),
+					getResources().getColor(R.color.room_tab_activity), getResources().getColor(R.color.room_tab_rank)});
+			mRoomTabPager.setAdapter(tabs);
+			mRoomTabPager.setCurrentItem(1);
+			((PagerSlidingTabStrip) findViewById(R.id.zqm_roomTab)).setViewPager(mRoomTabPager);
+		} else {
+			getSupportFragmentManager().beginTransaction().add(R.id.zqm_roomChatView_layout, mRoomChatFragment).commit();
+		}
 
 		loadRoomInfo(true);
 		
@@ -5464,6 +5480,12 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
      * Consumed by the next gift page selection, then reset to false.
      */
     public boolean flagE3;
+
+    /** Tells why a login is needed, then opens the login screen. */
+    public void showLoginRequest(String message) {
+        showToast(message);
+        toLoginActivity();
+    }
 
     /**
      * Drops fireworks whose leftTime has run out and passes the rest on. The notify text is hidden

@@ -1,0 +1,223 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.teltaria.framework.widgets.ZhanqiWebView;
+import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.nordaza.ads.commonlib.activity.BrowserAdActivity;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
+import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.service.UpdateService;
+import com.teltaria.zhanqiAndroid.wxapi.WXEntryActivity;
+import com.unicom.xiaowo.inner.core.ui.WebViewActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs started by a caller outside the app's own taps: a web page's bridge call, a link, another
+ * app's reply, a system broadcast. Each goes in where that caller reaches the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class CallerJobsTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        ZhanqiApplication.ANDROID_VERSION = app.config.AppConfig.VERSION_NAME;
+    }
+
+    private Activity webPage() {
+        // On a device the page's WebView allows CookieSyncManager.getInstance(), which the page calls once signed in; Robolectric's WebView does not.
+        android.webkit.CookieSyncManager.createInstance(context);
+        String url = "http://127.0.0.1/page.html";
+        return Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class,
+                new Intent(context, com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class).putExtra("title", "Page").putExtra("url", url)).setup().get();
+    }
+
+    /** What the page's script does: WebViewJavascriptBridge.callHandler(name, message). */
+    private static void callBridge(Activity page, String event, JSONObject content) throws Exception {
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        ZhanqiWebView.JsBridge bridge = (ZhanqiWebView.JsBridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge");
+        JSONObject data = new JSONObject().put("event_id", event).put("content", content);
+        bridge.callHandler(event, new JSONObject().put("data", data).toString(), null);
+    }
+
+    @Test
+    public void pageOpensTheRoomItNames() throws Exception {
+        Activity page = webPage();
+        callBridge(page, "JTN_go_room", new JSONObject().put("room", new JSONObject().put("room_id", 103).put("style", 1)));
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(QupaiLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(103, room.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void pageAskingForAnAppGetsItsAnswerBack() throws Exception {
+        Activity page = webPage();
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        ((ZhanqiWebView.JsBridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge")).registerHandler("onNative", "");
+        callBridge(page, "JTN_can_open_url", new JSONObject().put("message_id", "m7").put("packagename", context.getPackageName()));
+        TestServer.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onNative"));
+        String script = shadowOf(web).getLastLoadedUrl();
+        JSONObject reply = new JSONObject(script.substring(script.indexOf("('") + 2, script.lastIndexOf("')")));
+        JSONObject result = reply.getJSONObject("data").getJSONObject("content").getJSONObject("can_open_url_result");
+        assertEquals("m7", result.getString("message_id"));
+        assertEquals(1, result.getInt("can_open"));
+    }
+
+    @Test
+    public void pageLoginReloadsThePageOnceSignedIn() throws Exception {
+        Activity page = webPage();
+        callBridge(page, "JTN_login", new JSONObject());
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        web.loadDataWithBaseURL("http://127.0.0.1/page.html?step=2", "<p>2</p>", "text/html", "utf-8", "http://127.0.0.1/page.html?step=2"); // the page moved on
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
+        assertEquals("http://127.0.0.1/page.html?step=2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageGuessCallClosesThePageForTheGuessList() throws Exception {
+        Activity page = webPage();
+        callBridge(page, "JTN_esport_guess", new JSONObject());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void bannerLinkOpensTheVideoItNames() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        View[] title = new View[1];
+        assertTrue(TestServer.waitFor(() -> (title[0] = find(main.getWindow().getDecorView(), "Best plays of the week")) != null));
+        ((View) title[0].getParent()).findViewById(R.id.banner_item_image).performClick();
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(202, video.getIntExtra("videoId", 0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void weChatShareCancelledInWeChatIsReportedToThePage() throws Exception {
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        pm.installPackage(weChat);
+        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addActivityIfNotPresent(launcher);
+        pm.addIntentFilterForActivity(launcher, filter);
+        Activity page = webPage();
+        callBridge(page, "JTN_share_to", new JSONObject().put("share_platform", 1)
+                .put("share_content", new JSONObject().put("title", "Cup").put("content", "Watch").put("url", "http://127.0.0.1/cup.html")));
+        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", -2)).setup();
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void olderAppIsOfferedTheNewerReleaseAndItsDownload() throws Exception {
+        ZhanqiApplication.ANDROID_VERSION = "0.9.5";
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        assertTrue(TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("V 1.0.0", ((TextView) dialog.findViewById(R.id.tv_check_update_version)).getText().toString());
+        dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        Intent download = shadowOf(main).getNextStartedService();
+        while (download != null && !UpdateService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(main).getNextStartedService();
+        }
+        assertEquals("1.0.0", download.getStringExtra("version"));
+    }
+
+    @Test
+    public void carrierReloadBroadcastReloadsTheOpenPage() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(context, WebViewActivity.class).putExtra("url", "http://127.0.0.1/order.html")).setup().get();
+        context.sendBroadcast(new Intent("com.unicom.xiaowo.inner.core.ui.reload.webview").putExtra("url", "http://127.0.0.1/query.html").putExtra("pageType", 3));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1/query.html", shadowOf(WebViewActivity.getWebView(page)).getLastLoadedUrl());
+        assertEquals("流量查询", WebViewActivity.getTitleView(page).getText().toString());
+    }
+
+    @Test
+    public void keptAccountIsSignedInAgainAtTheStart() throws Exception {
+        app.util3.SettingsStore.getInstance().setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION);
+        app.core.AppPrefs prefs = app.core.AppPrefs.getInstance();
+        prefs.clearUserData();
+        prefs.setString("user_account", "tester"); // as the login screen keeps them
+        prefs.setString("user_password", "secret123");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertTrue(TestServer.waitFor(() -> !app.core.AppPrefs.getInstance().getUserToken().isEmpty()));
+    }
+
+    @Test
+    public void adBrowserOpensOnceTheAppHasStarted() {
+        app.ad.core.util.AppUtils.appContext = null;
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        BrowserAdActivity.url = "http://127.0.0.1/landing.html";
+        BrowserAdActivity ad = Robolectric.buildActivity(BrowserAdActivity.class).setup().get();
+        assertEquals("http://127.0.0.1/landing.html", shadowOf(BrowserAdActivity.getWebView(ad)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void payAppsReplyOpensTheResultWithTheFeeOfThePayment() {
+        app.pay2.PayLauncher.getInstance(webPage()).startPay("m1", "o1", "30", "", "gold", "n1", "s1");
+        context.sendBroadcast(new Intent().setClass(context, com.teltaria.zhanqiAndroid.sdk.AppReciver.class).putExtra("return_code", "SUCCESS"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (result != null && !result.getComponent().getClassName().endsWith("RechargeDetailActivity")) {
+            result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(30, result.getIntExtra("amount", 0));
+        assertEquals("SUCCESS", result.getStringExtra("result"));
+    }
+}
