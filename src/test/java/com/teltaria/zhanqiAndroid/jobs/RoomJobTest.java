@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
+import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message, and plays to its first frame on mobile data (once the user continues) and on Wi-Fi. */
@@ -205,6 +208,19 @@ public class RoomJobTest {
         assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
     }
 
+    @Test
+    public void guardDanmuOffersTheGuardPurchaseForTheRoomsAnchor() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(102, "Brook");
+        room.emotPanView.findViewById(R.id.zqm_chat_type_guard_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.guard_dialog_sure).performClick();
+        Intent purchase = shadowOf(room).getNextStartedActivity();
+        assertEquals(GuardPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("Brook", purchase.getStringExtra("guardForWho"));
+    }
+
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
     static void signIn() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -220,11 +236,15 @@ public class RoomJobTest {
 
     /** Opens the room as a live list row does. */
     private QupaiLiveActivity openRoom(int roomId) throws InterruptedException {
+        return openRoom(roomId, "Aster");
+    }
+
+    private QupaiLiveActivity openRoom(int roomId, String anchor) throws InterruptedException {
         setTesterSetting();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         LiveRoomOpenHelper.operatorForRoomId(list, roomId).open();
         QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Aster"));
+        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), anchor));
         return room;
     }
 
