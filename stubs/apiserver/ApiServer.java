@@ -117,7 +117,10 @@ public class ApiServer {
                 path = path.substring(4);
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            byte[] form = readAll(exchange.getRequestBody());
+            if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                params.putAll(parse(new String(form, StandardCharsets.UTF_8)));
+            }
             // Calls that name no sid carry the session in the cookie the login answer set.
             Matcher sid = Pattern.compile("(?:^|;\\s*)sid=(\\w+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
             if ((params.get("sid") == null || params.get("sid").isEmpty()) && sid.find()) {

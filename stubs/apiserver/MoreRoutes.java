@@ -12,12 +12,16 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The activity centre and task gift boxes of the API stand-in: the data file's activities whose time
- * window holds now, and its gift boxes, each opened once the user has claimed as many tasks as it
- * needs and then claimed once (through task.complete, with the box id) for its gold.
+ * The activity centre, task gift boxes and room reports of the API stand-in: the data file's activities
+ * whose time window holds now; its gift boxes, each opened once the user has claimed as many tasks as
+ * it needs and then claimed once (through task.complete, with the box id) for its gold; the report
+ * reasons, a picture upload (kept by name) and a room report, kept in memory.
  */
 class MoreRoutes implements ApiServer.Routes {
     private final ApiServer api;
+
+    /** Pictures uploaded so far. */
+    private int uploads;
 
     MoreRoutes(ApiServer api) {
         this.api = api;
@@ -30,7 +34,22 @@ class MoreRoutes implements ApiServer.Routes {
             return ApiServer.filter(api.data.getJSONArray("actives"),
                     a -> a.optString("startTime").compareTo(now) <= 0 && now.compareTo(a.optString("endTime")) <= 0);
         }
+        if (path.equals("/public/room/report/config")) {
+            return api.data.getJSONObject("reportReasons");
+        }
         JSONObject user = api.user(p);
+        if (user != null && path.equals("/user/widget.upload")) {
+            // The picture comes as a multipart form; it is kept by name only.
+            if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data")) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no file");
+            }
+            synchronized (this) {
+                return new JSONObject().put("file", "http://" + api.host() + "/upload/" + (++uploads) + ".jpg");
+            }
+        }
+        if (user != null && path.equals("/user/widget/report/room")) {
+            return report(user, p);
+        }
         boolean box = path.equals("/user/task.complete")
                 && ApiServer.filter(api.data.getJSONArray("giftBoxes"), b -> b.getInt("id") == ApiServer.intParam(p, "taskId", 0)).length() > 0;
         if (user == null || !path.equals("/user/task.getgiftbox") && !box) {
@@ -61,5 +80,26 @@ class MoreRoutes implements ApiServer.Routes {
             }
             return boxes;
         }
+    }
+
+    /** A room report: one of the configured reasons (the free-text one with up to 20 characters), a room and a picture. */
+    private Object report(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject reasons = api.data.getJSONObject("reportReasons");
+        boolean known = false;
+        for (String key : ApiServer.keys(reasons)) {
+            known |= reasons.getString(key).equals(p.get("reportType"));
+        }
+        int roomId = ApiServer.intParam(p, "roomId", 0);
+        String desc = p.get("reportDesc") == null ? "" : p.get("reportDesc");
+        if (!known || desc.length() > 20 || ApiServer.filter(api.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId).length() == 0
+                || p.get("attachment") == null || p.get("attachment").isEmpty()) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "wrong report");
+        }
+        synchronized (api.data) {
+            JSONArray reports = api.data.optJSONArray("reports");
+            api.data.put("reports", (reports == null ? new JSONArray() : reports).put(new JSONObject().put("uid", user.getInt("uid"))
+                    .put("roomId", roomId).put("reportType", p.get("reportType")).put("reportDesc", desc).put("attachment", p.get("attachment"))));
+        }
+        return new JSONObject();
     }
 }

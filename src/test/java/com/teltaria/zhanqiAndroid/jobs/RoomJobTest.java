@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import app.core.AppPrefs;
@@ -26,11 +28,14 @@ import app.net.mapper.ApiClient;
 
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.room")
 public class RoomJobTest {
     private static ApiServer server;
+    private ActivityController<QupaiLiveActivity> roomController;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -213,12 +220,40 @@ public class RoomJobTest {
         setTesterSetting();
         signIn();
         QupaiLiveActivity room = openRoom(102, "Brook");
+        roomController.pause().resume(); // back in the room: its guard status is asked again, for this room
+        for (int i = 0; i < 100 && !"Brook".equals(room.anchorName); i++) {
+            idle();
+        }
         room.emotPanView.findViewById(R.id.zqm_chat_type_guard_layout).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.guard_dialog_sure).performClick();
         Intent purchase = shadowOf(room).getNextStartedActivity();
         assertEquals(GuardPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("Brook", purchase.getStringExtra("guardForWho"));
+    }
+
+    @Test
+    public void aRoomIsReportedWithAReasonAndItsScreenshot() throws Exception {
+        setTesterSetting();
+        signIn();
+        File shot = File.createTempFile("screenshot", ".png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // As the room's share panel opens it, with the room and the screenshot taken there.
+        ReportRoomActivity report = Robolectric.buildActivity(ReportRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportRoomActivity.class)
+                .putExtra("room_id", "101").putExtra("room_name", "Aster").putExtra("screenshot_image", shot.getPath())).setup().get();
+        assertTrue(waitFor(report.getWindow().getDecorView(), "Violence"));
+        View reason = find(report.getWindow().getDecorView(), "Violence");
+        while (!(reason.getParent() instanceof RecyclerView)) {
+            reason = (View) reason.getParent();
+        }
+        reason.performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 50 && !report.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
     }
 
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
@@ -243,7 +278,8 @@ public class RoomJobTest {
         setTesterSetting();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         LiveRoomOpenHelper.operatorForRoomId(list, roomId).open();
-        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        roomController = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        QupaiLiveActivity room = roomController.get();
         assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), anchor));
         return room;
     }

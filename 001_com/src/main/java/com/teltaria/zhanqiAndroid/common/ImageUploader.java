@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
@@ -122,7 +122,7 @@ public class ImageUploader {
                 try {
                     Log.d("ImageUploadTask", "upload url: " + uploadUrl);
                     URL url = new URL(uploadUrl);
-                    HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setReadTimeout(10000);
                     conn.setConnectTimeout(10000);
                     conn.setDoInput(true);
