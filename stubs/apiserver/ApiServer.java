@@ -55,6 +55,9 @@ public class ApiServer {
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
+    private final ShowRoutes show;
+    /** The door the app reaches: it hands requests to {@link #server} with their query characters encoded. */
+    private RequestLineFront front;
     private int lastGid = 100000;
     private final long started = System.currentTimeMillis() / 1000;
     /** Charge orders: order id -> {uid, amount, way}; none is ever paid here. */
@@ -71,6 +74,7 @@ public class ApiServer {
             return thread;
         }));
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(show = new ShowRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -78,6 +82,7 @@ public class ApiServer {
         try (InputStream in = ApiServer.class.getResourceAsStream("/apiserver/data.json")) {
             ApiServer apiServer = new ApiServer(new JSONObject(new String(readAll(in), StandardCharsets.UTF_8)));
             apiServer.server.start();
+            apiServer.front = new RequestLineFront(apiServer.server.getAddress());
             return apiServer;
         } catch (JSONException e) {
             throw new IOException("apiserver/data.json", e);
@@ -86,12 +91,18 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            front.stop();
+        } catch (IOException e) {
+            // closed already
+        }
         chat.stop();
+        show.stop();
     }
 
     /** "127.0.0.1:port", the value of the app's setting_ip. */
     public String host() {
-        return "127.0.0.1:" + server.getAddress().getPort();
+        return "127.0.0.1:" + front.port();
     }
 
     /** The API base the app builds from {@link #host()}. */
@@ -109,6 +120,11 @@ public class ApiServer {
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            // Calls that name no sid carry the session in the cookie the login answer set.
+            Matcher sid = Pattern.compile("(?:^|;\\s*)sid=(\\w+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            if ((params.get("sid") == null || params.get("sid").isEmpty()) && sid.find()) {
+                params.put("sid", sid.group(1));
+            }
             Object result = route(path, params, exchange);
             if (result == null) {
                 System.out.println("ApiServer: no endpoint " + exchange.getRequestMethod() + " " + path);
@@ -186,13 +202,13 @@ public class ApiServer {
             return viewer(intParam(p, "uid", 0), user(p), exchange);
         }
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
-            return login(p.get("account"), p.get("password"));
+            return sessionCookie(exchange, login(p.get("account"), p.get("password")));
         }
         if (path.equals("/auth/user.send_code")) {
             return sendCode(p.get("mobile"));
         }
         if (path.equals("/auth/user.mobile_register")) {
-            return register(p);
+            return sessionCookie(exchange, register(p));
         }
         if (path.equals("/public/suggest.save")) {
             return suggest(p);
@@ -657,6 +673,14 @@ public class ApiServer {
         }
         sentCodes.remove(mobile);
         return session(user);
+    }
+
+    /** A login answer also sets its token as the sid cookie, which the app's cookie jar sends back. */
+    static JSONObject sessionCookie(HttpExchange exchange, JSONObject answer) {
+        if (answer.has("token")) {
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=" + answer.optString("token") + "; Path=/");
+        }
+        return answer;
     }
 
     JSONObject session(JSONObject user) throws JSONException {

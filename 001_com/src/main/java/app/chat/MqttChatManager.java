@@ -5,6 +5,7 @@ import android.util.Log;
 import com.teltaria.framework.net.ApiException;
 
 import app.eventbus.index.model.PrirotixEvent;
+import app.core.AppPrefs;
 import app.util.NetworkMonitor;
 import com.teltaria.framework.account.LoginStateUtil;
 import app.net.mapper.ApiSubscriber;
@@ -72,7 +73,6 @@ public class MqttChatManager {
     }
 
     private JSONObject connectBroker(JSONObject response) throws Exception {
-        connecting = true;
         JSONObject data = response.getJSONObject("chat_server_data");
         String broker = data.getString("server");
         if (!broker.contains("tcp://")) {
@@ -220,6 +220,8 @@ public class MqttChatManager {
             return Observable.error(new ApiException(-1, "user not login"));
         } else if (!connecting || connectSubject == null) {
             connectSubject = io.reactivex.subjects.PublishSubject.create();
+            // Set as the attempt starts, so the subscribes made meanwhile wait for this one.
+            connecting = true;
             if (client != null && client.isConnected()) {
                 try {
                     client.disconnect();
@@ -227,7 +229,9 @@ public class MqttChatManager {
                     e.printStackTrace();
                 }
             }
-            EsportApiProvider.getApi().get(PrirotixApi.getChatServerData()).subscribeOn(Schedulers.io()).flatMap(new JsonBodyConverter<>(JSONObject.class))
+            // The show-room session (token, uid) comes from the main API's prirotix user info.
+            EsportApiProvider.getApi().getPrirotixUserInfo().doOnNext(AppPrefs.getInstance()::savePrirotixData)
+                    .flatMap(info -> EsportApiProvider.getApi().get(PrirotixApi.getChatServerData())).subscribeOn(Schedulers.io()).flatMap(new JsonBodyConverter<>(JSONObject.class))
                     .map(this::connectBroker).subscribe(new ApiSubscriber<JSONObject>() {
                 @Override
                 public void onNext(JSONObject data) {

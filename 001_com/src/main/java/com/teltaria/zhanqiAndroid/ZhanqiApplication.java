@@ -37,6 +37,7 @@ import java.net.URL;
 import java.util.Map;
 import java.util.UUID;
 
+import app.chat.MqttChatManager;
 import app.config.AppConfig;
 import app.framework.FrameworkConfig;
 import com.teltaria.framework.componentize.ComponentManager;
@@ -136,6 +137,8 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "package info", e);
         }
+        // The show-room chat follows the sign-in (PrirotixEvent) and the network from the start.
+        MqttChatManager.getInstance().register();
     }
 
     public static Context getAppContext() {

@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import apiserver.ApiServer;
+import app.chat.MqttChatManager;
+import app.core.AppPrefs;
+import app.esport.api.EsportApiProvider;
+import app.prirotix.api.PrirotixApi;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixChatSendView;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixGiftSendView;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
 
 import java.io.OutputStream;
 import java.net.Socket;
@@ -37,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A live room opened by its id against the stand-in shows its anchor, and another viewer's chat message shows in its chat panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +100,71 @@ public class RoomJobTest {
             out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "good game")));
             assertTrue("the chat panel shows the message", waitFor(room.mRoomChatFragment.getView(), "good game"));
         }
+    }
+
+
+    @Test
+    @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show") // a sandbox of its own: the show-room host is read once
+    public void showTabOpensARoomWhoseChatShowsAMessageSentAndAGift() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
+                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", "tester");
+        form.put("password", "secret123");
+        AppPrefs.getInstance().saveUserData(new JSONObject(EsportApiProvider.getApi().postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.prirotixButton.performClick();
+        assertTrue("the Show tab lists the live show rooms", waitFor(main.flContainer, "Mira"));
+        assertTrue("a room that is not live is left out", !hasText(main.flContainer, "Nova"));
+        itemOf(find(main.flContainer, "Luna")).performClick();
+        PrirotixLiveActivity room = Robolectric.buildActivity(PrirotixLiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue("the room shows its anchor", waitFor(room.findViewById(R.id.tv_follow_name), "Luna"));
+        for (int i = 0; i < 100 && !MqttChatManager.getInstance().isConnected(); i++) {
+            idle();
+        }
+        assertTrue("the room's chat connects", MqttChatManager.getInstance().isConnected());
+        idle();
+
+        room.findViewById(R.id.tv_chat_button).performClick();
+        PrirotixChatSendView chat = room.findViewById(R.id.prirotix_chat_send_view);
+        chat.editChat.setText("hello show");
+        chat.tvSend.performClick();
+        assertTrue("the chat shows the message sent", waitFor(room.findViewById(R.id.chat_msg_view), "hello show"));
+
+        idle();
+        room.findViewById(R.id.iv_room_gift).performClick();
+        PrirotixGiftSendView gifts = room.findViewById(R.id.prirotix_gift_send_view);
+        assertTrue(waitFor(gifts, "Rose"));
+        itemOf(find(gifts, "Rose")).performClick();
+        idle();
+        gifts.tvSend.performClick();
+        assertTrue("the chat shows the gift", waitFor(room.findViewById(R.id.chat_msg_view), "Rose"));
+        assertEquals(context.getString(R.string.prirotix_room_gift_send_success), ShadowToast.getTextOfLatestToast());
+        JSONObject coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
+        assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
+        MqttChatManager.getInstance().disconnect();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds {@code view}. */
+    private static View itemOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static void idle() throws InterruptedException {

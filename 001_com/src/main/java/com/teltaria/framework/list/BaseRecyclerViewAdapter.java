@@ -76,10 +76,11 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     // ---- data ----
 
     /**
-     * Keeps the given list itself, so later changes to it show after a notify call.
+     * Keeps the given list itself and shows it; later changes to it show after a notify call.
      */
     public void setDataSource(List<T> dataSource) {
         this.dataSource = dataSource == null ? new ArrayList<T>() : dataSource;
+        notifyDataSetChanged();
     }
 
     public List<T> getDataSource() {

@@ -493,7 +493,7 @@ public class PrirotixRoomInfoView extends ConstraintLayout implements RoomInfoLi
     private void loadUserList(int roomId) {
         // The response goes through setUserList, so a late reply for a previous room is dropped by
         // its id check.
-        EsportApiProvider.getApi().get(PrirotixApi.enterRoomUrl(roomId))
+        EsportApiProvider.getApi().get(PrirotixApi.getRoomUserList(roomId))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(new JsonBodyConverter<>(JSONObject.class))

@@ -1,0 +1,347 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for the show-room service (app.prirotix.api.PrirotixApi, reached at the root of the
+ * tester host: /user/info, /room/in, /room/next, /room/send, /gift-log/create, /user-fav/*) and its
+ * MQTT chat broker (a Moquette broker on 127.0.0.1 at a free port). Its answers are bare JSON, an
+ * error is {status: "err", err_code, err_msg}. The main API's /user/prirotix/userinfo hands a
+ * signed-in user a show token, which the show calls send as token and the broker takes as password.
+ * Rooms (keyed by the anchor's uid), gifts and prices come from the data file; coins, follows and
+ * gift logs are kept per user; chat lines and gifts are published on the room's topic.
+ */
+class ShowRoutes implements ApiServer.Routes {
+    private final ApiServer api;
+    private final JSONObject data;
+    private final Server broker = new Server();
+    /** Show tokens -> users. */
+    private final Map<String, JSONObject> tokens = new ConcurrentHashMap<>();
+    /** Room -> the signed-in users who entered it, by uid. */
+    private final Map<Integer, Map<Integer, JSONObject>> viewers = new ConcurrentHashMap<>();
+
+    ShowRoutes(ApiServer api) throws IOException {
+        this.api = api;
+        data = api.data;
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "0");
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        broker.startServer(new MemoryConfig(config), null, null, (clientId, username, password) -> password != null
+                && tokens.containsKey(new String(password, StandardCharsets.UTF_8))
+                && username.equals(tokens.get(new String(password, StandardCharsets.UTF_8)).optString("uid")), null);
+    }
+
+    void stop() {
+        broker.stopServer();
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        if (exchange.getRequestURI().getPath().startsWith("/api/")) {
+            if (path.equals("/user/prirotix/userinfo") || path.equals("/user/prirotix/denyroom/list")) {
+                JSONObject user = api.user(p);
+                if (user == null) {
+                    return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+                }
+                if (path.endsWith("denyroom/list")) {
+                    return user.has("showDenied") ? user.getJSONArray("showDenied") : new JSONArray();
+                }
+                String token = UUID.randomUUID().toString().replace("-", "");
+                tokens.put(token, user);
+                return new JSONObject().put("token", token).put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
+                        .put("avatar", user.optString("avatar")).put("p", "api").put("c", "partner").put("n", "partner").put("v", "200");
+            }
+            if (path.equals("/static/v2.1/recommend/position/prirotix.recommend.android/6.json")) {
+                return api.banners();
+            }
+            return null;
+        }
+        JSONObject user = tokens.get(String.valueOf(p.get("token")));
+        switch (path) {
+            case "/user/info":
+                return userInfo(user, p);
+            case "/room/in":
+                return roomIn(user, ApiServer.intParam(p, "id", 0));
+            case "/room/next": {
+                List<JSONObject> live = liveRooms("");
+                for (int i = 0; i < live.size(); i++) {
+                    if (live.get(i).getInt("uid") == ApiServer.intParam(p, "id", 0)) {
+                        JSONObject next = live.get((i + 1) % live.size());
+                        return bare(new JSONObject().put("id", next.getInt("uid")).put("room_enter_cover", next.optString("room_cover")));
+                    }
+                }
+                return live.isEmpty() ? err("room_404", "no live room") : bare(new JSONObject().put("id", live.get(0).getInt("uid")));
+            }
+            case "/room/user-list": {
+                int id = ApiServer.intParam(p, "id", 0);
+                JSONObject room = room(id);
+                if (room == null) {
+                    return err("room_404", "no such room");
+                }
+                JSONArray in = new JSONArray();
+                for (JSONObject viewer : viewers.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).values()) {
+                    in.put(new JSONObject().put("uid", viewer.getInt("uid")).put("avatar", viewer.optString("avatar"))
+                            .put("wealth_level", wealth(viewer).get("wealth_level")).put("ward_data", new JSONObject()));
+                }
+                return bare(new JSONObject().put("id", id).put("count", room.optInt("online_count") + in.length())
+                        .put("view_count", room.optInt("view_count")).put("data", in));
+            }
+            case "/rank/list":
+                return rank(user, ApiServer.intParam(p, "room_id", 0));
+            case "/room/send":
+                return send(user, ApiServer.intParam(p, "id", 0), p.get("content"), ApiServer.intParam(p, "to_uid", 0));
+            case "/gift-log/create":
+                return gift(user, p);
+            case "/user-fav/create":
+            case "/user-fav/delete":
+                if (user == null) {
+                    return err("no_login", "not signed in");
+                }
+                if (room(ApiServer.intParam(p, "fuid", 0)) == null) {
+                    return err("room_404", "no such room");
+                }
+                synchronized (user) {
+                    JSONObject favs = user.optJSONObject("showFavs");
+                    if (favs == null) {
+                        user.put("showFavs", favs = new JSONObject());
+                    }
+                    if (path.endsWith("create")) {
+                        favs.put(p.get("fuid"), true);
+                    } else {
+                        favs.remove(p.get("fuid"));
+                    }
+                    return bare(new JSONObject().put("fuid", ApiServer.intParam(p, "fuid", 0)).put("is_fav", favs.has(p.get("fuid")) ? 1 : 0));
+                }
+            default:
+                return null;
+        }
+    }
+
+    /** /user/info: each name of infos ("a|b|c") that this service knows, for the signed-in user or for the user uid. */
+    private Object userInfo(JSONObject user, Map<String, String> p) throws JSONException {
+        JSONObject info = new JSONObject();
+        JSONObject room = room(ApiServer.intParam(p, "uid", 0));
+        for (String name : String.valueOf(p.get("infos")).split("\\|")) {
+            if (name.equals("live_list2")) {
+                int size = ApiServer.intParam(p, "per-page", 20);
+                JSONArray rooms = new JSONArray();
+                for (JSONObject live : ApiServer.page(liveRooms(p.containsKey("type") ? p.get("type") : ""), ApiServer.intParam(p, "page", 1), size)) {
+                    rooms.put(new JSONObject().put("uid", String.valueOf(live.getInt("uid"))).put("roomid", String.valueOf(live.getInt("uid")))
+                            .put("nickname", live.getString("nickname")).put("room_cover", live.optString("room_cover"))
+                            .put("view_count", String.valueOf(live.optInt("view_count"))).put("is_pk", 0));
+                }
+                info.put(name, rooms);
+            } else if (name.equals("is_live") || name.equals("nickname") || name.equals("avatar") || name.equals("room_cover")) {
+                JSONObject who = room != null ? room : user;
+                if (who != null) {
+                    info.put(name, who.opt(name));
+                }
+            } else if (name.endsWith("_price")) {
+                info.put(name, data.getJSONObject("showPrices").optInt(name));
+            } else if (name.equals("gift_list")) {
+                String type = p.containsKey("type") ? p.get("type") : "0";
+                info.put(name, ApiServer.filter(data.getJSONArray("showGifts"), gift -> gift.getString("type").equals(type)));
+            } else if (user == null) {
+                return err("no_login", "not signed in");
+            } else if (name.equals("chat_server_data")) {
+                info.put(name, new JSONObject().put("server", "tcp://127.0.0.1:" + broker.getPort())
+                        .put("client_id", "show_" + user.getInt("uid") + "_" + UUID.randomUUID().toString().substring(0, 8))
+                        .put("username", String.valueOf(user.getInt("uid"))).put("password", p.get("token"))
+                        .put("topic", new JSONArray().put("prirotix2/user/" + user.getInt("uid"))));
+            } else if (name.equals("heart_beat")) {
+                info.put(name, 1);
+            } else if (name.equals("uid") || name.equals("coins") || name.startsWith("wealth_")) {
+                info.put(name, wealth(user).opt(name));
+            } else if (name.equals("club_pick") || name.equals("lucky_star")) {
+                // No fans club is joined and no lucky-star gift is on here.
+                info.put(name, new JSONObject());
+            } else if (name.equals("today_stat")) {
+                info.put(name, new JSONObject().put("win", 0).put("pay", 0).put("send", user.optLong("showSpent")));
+            } else if (name.equals("bag_item_list")) {
+                info.put(name, user.has("showBag") ? user.getJSONArray("showBag") : new JSONArray());
+            }
+        }
+        return bare(info);
+    }
+
+    /** The room of anchor {@code id} as the room screen binds it, with the viewer in user. */
+    private Object roomIn(JSONObject user, int id) throws JSONException {
+        JSONObject room = room(id);
+        if (room == null) {
+            return err("room_404", "no such room");
+        }
+        if (user != null) {
+            viewers.computeIfAbsent(id, k -> new ConcurrentHashMap<>()).put(user.getInt("uid"), user);
+        }
+        JSONObject favs = user == null ? null : user.optJSONObject("showFavs");
+        JSONObject viewer = user == null ? new JSONObject().put("uid", 0).put("nickname", "")
+                : new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname")).put("wealth_level", wealth(user).getInt("wealth_level"));
+        JSONObject in = new JSONObject(room.toString()).put("id", id).put("is_fav", favs != null && favs.has(String.valueOf(id)) ? 1 : 0)
+                .put("user", viewer).put("pk_info", new JSONObject().put("type", "pk_info").put("stage", 0))
+                .put("room_chat_topic", new JSONArray().put(topic(id))).put("room_stream_id", "show" + id)
+                .put("vip_data", new JSONObject()).put("ward_data", new JSONObject()).put("limo", new JSONObject());
+        in.remove("tags");
+        return bare(in);
+    }
+
+    /** A chat line of a signed-in user, published on the room's topic. */
+    private Object send(JSONObject user, int id, String content, int toUid) throws JSONException {
+        if (user == null) {
+            return err("no_login", "not signed in");
+        }
+        if (room(id) == null) {
+            return err("room_404", "no such room");
+        }
+        if (content == null || content.trim().isEmpty()) {
+            return err("error", "empty message");
+        }
+        JSONObject line = new JSONObject().put("content", content).put("club_name", "").put("club_level", "")
+                .put("user", new JSONObject().put("uid", String.valueOf(user.getInt("uid"))).put("nickname", user.getString("nickname"))
+                        .put("wealth_level", wealth(user).getInt("wealth_level")));
+        JSONObject to = toUid == 0 ? null : room(toUid);
+        if (to != null) {
+            line.put("to_user", new JSONObject().put("uid", String.valueOf(toUid)).put("nickname", to.getString("nickname")));
+        }
+        publish(id, new JSONObject().put("type", "room_text").put("room_id", String.valueOf(id)).put("data", line));
+        return bare(line);
+    }
+
+    /** A gift of number x the gift's price, paid from the user's coins, kept in the user's gift log and shown in the room. */
+    private Object gift(JSONObject user, Map<String, String> p) throws JSONException {
+        if (user == null) {
+            return err("no_login", "not signed in");
+        }
+        int roomId = ApiServer.intParam(p, "roomid", 0);
+        JSONObject room = room(roomId);
+        JSONObject to = room(ApiServer.intParam(p, "to_uid", 0));
+        JSONArray gifts = ApiServer.filter(data.getJSONArray("showGifts"), g -> g.getString("id").equals(p.get("gift_id")));
+        int number = ApiServer.intParam(p, "number", 0);
+        if (room == null || to == null || gifts.length() == 0 || number < 1) {
+            return err("error", "no such room, receiver or gift");
+        }
+        JSONObject gift = gifts.getJSONObject(0);
+        synchronized (user) {
+            long cost = (long) gift.getInt("price") * number;
+            if (user.optLong("showCoins") < cost) {
+                return err("no_coin", "not enough coins");
+            }
+            user.put("showCoins", user.optLong("showCoins") - cost).put("showSpent", user.optLong("showSpent") + cost);
+            JSONArray logs = user.optJSONArray("showGiftLogs");
+            if (logs == null) {
+                user.put("showGiftLogs", logs = new JSONArray());
+            }
+            JSONObject last = logs.length() == 0 ? null : logs.getJSONObject(logs.length() - 1);
+            int combo = last != null && last.getString("gift_id").equals(gift.getString("id")) && last.getInt("to_uid") == to.getInt("uid")
+                    ? last.getInt("combo_number") + 1 : 1;
+            JSONObject wealth = wealth(user);
+            JSONObject log = new JSONObject().put("gift_id", gift.getString("id")).put("name", gift.getString("name"))
+                    .put("type", gift.getInt("type")).put("price", gift.getInt("price")).put("number", number).put("combo_number", combo)
+                    .put("filename", gift.optString("filename")).put("icon", gift.optString("icon"))
+                    .put("to_uid", to.getInt("uid")).put("to_nickname", to.getString("nickname")).put("to_user_avatar", to.optString("avatar"))
+                    .put("roomid", roomId).put("user_nickname", user.getString("nickname")).put("user_avatar", user.optString("avatar"))
+                    .put("user_wealth_level", wealth.get("wealth_level")).put("user_wealth_next_level", wealth.get("wealth_next_level"))
+                    .put("user_wealth_level_percent", wealth.get("wealth_level_percent")).put("created_from", String.valueOf(p.get("created_from")));
+            logs.put(log);
+            JSONObject coinLog = new JSONObject().put("uid", String.valueOf(user.getInt("uid"))).put("coins", -cost).put("has_coins", user.getLong("showCoins"));
+            JSONObject entry = new JSONObject().put("gift_log", log).put("coin_log", coinLog);
+            publish(roomId, new JSONObject().put("type", "gift_log").put("room_id", String.valueOf(roomId))
+                    .put("created_at_ms", System.currentTimeMillis()).put("data", new JSONArray().put(entry)));
+            return bare(entry);
+        }
+    }
+
+    /**
+     * The givers' ranking by the coins of their gifts (to room {@code roomId}, or to every room for 0),
+     * most first, with the viewer's own entry last.
+     */
+    private Object rank(JSONObject user, int roomId) throws JSONException {
+        List<JSONObject> givers = new ArrayList<>();
+        JSONObject own = null;
+        for (JSONObject who : ApiServer.list(data.getJSONArray("users"))) {
+            long exp = 0;
+            synchronized (who) {
+                for (JSONObject log : who.has("showGiftLogs") ? ApiServer.list(who.getJSONArray("showGiftLogs")) : new ArrayList<JSONObject>()) {
+                    exp += roomId == 0 || log.getInt("roomid") == roomId ? (long) log.getInt("price") * log.getInt("number") : 0;
+                }
+            }
+            JSONObject entry = new JSONObject().put("uid", String.valueOf(who.getInt("uid"))).put("nickname", who.getString("nickname"))
+                    .put("avatar", who.optString("avatar")).put("wealth_level", String.valueOf(wealth(who).get("wealth_level"))).put("exp", exp);
+            if (exp > 0) {
+                givers.add(entry);
+            }
+            own = who == user ? entry : own;
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject giver : ApiServer.sorted(givers, "exp")) {
+            list.put(giver.put("rank", String.valueOf(list.length() + 1)).put("text", String.valueOf(giver.getLong("exp"))));
+        }
+        list.put(own == null ? new JSONObject().put("noData", true) : new JSONObject(own.toString()).put("text", String.valueOf(own.getLong("exp"))));
+        return bare(new JSONObject().put("type", "exp").put("name", "room").put("list", list));
+    }
+
+    /** Coins and wealth level: a level for every 1000 coins spent. */
+    private static JSONObject wealth(JSONObject user) throws JSONException {
+        long spent = user.optLong("showSpent");
+        return new JSONObject().put("uid", String.valueOf(user.getInt("uid"))).put("coins", user.optLong("showCoins"))
+                .put("wealth_level", 1 + spent / 1000).put("wealth_next_level", 2 + spent / 1000).put("wealth_level_percent", (spent % 1000) / 10.0);
+    }
+
+    /** Live rooms (with the tag {@code type}, or all for ""), most watched first. */
+    private List<JSONObject> liveRooms(String type) throws JSONException {
+        List<JSONObject> rooms = new ArrayList<>();
+        for (JSONObject room : ApiServer.list(data.getJSONArray("showRooms"))) {
+            if (room.optInt("is_live") == 1 && (type.isEmpty() || room.optJSONArray("tags").toString().contains("\"" + type + "\""))) {
+                rooms.add(room);
+            }
+        }
+        return ApiServer.sorted(rooms, "view_count");
+    }
+
+    private JSONObject room(int uid) throws JSONException {
+        JSONArray found = ApiServer.filter(data.getJSONArray("showRooms"), room -> room.getInt("uid") == uid);
+        return found.length() == 0 ? null : found.getJSONObject(0);
+    }
+
+    private static String topic(int roomId) {
+        return "prirotix2/room/" + roomId;
+    }
+
+    private void publish(int roomId, JSONObject message) {
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic(roomId)).qos(MqttQoS.AT_MOST_ONCE).retained(false)
+                .payload(Unpooled.copiedBuffer(message.toString().getBytes(StandardCharsets.UTF_8))).build(), "showroom");
+    }
+
+    /** A bare answer, not wrapped in the main API's envelope. */
+    private static JSONObject bare(JSONObject value) throws JSONException {
+        JSONObject answer = new ApiServer.Envelope();
+        for (String key : ApiServer.keys(value)) {
+            answer.put(key, value.get(key));
+        }
+        return answer;
+    }
+
+    private static JSONObject err(String code, String message) throws JSONException {
+        return bare(new JSONObject().put("status", "err").put("err_code", code).put("err_msg", message));
+    }
+}
