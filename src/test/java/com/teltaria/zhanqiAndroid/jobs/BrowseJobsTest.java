@@ -14,11 +14,19 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
+import app.core.AppPrefs;
+import app.fragment.SearchAnchorFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
+import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
+import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
+import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
@@ -29,10 +37,17 @@ import com.teltaria.zhanqiAndroid.Activty.SearchMainActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.json.JSONObject;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,26 +87,88 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void gamePageListsTheLiveRoomsOfItsGame() throws Exception {
-        Intent intent = new Intent(context, GamePageActivity.class).putExtra("title", "Arena Legends").putExtra("gameId", 6);
-        Activity page = start(GamePageActivity.class, intent);
+    public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
+        Activity main = start(MainActivity.class, intent);
+        RecyclerView rows = main.findViewById(R.id.home_channel_list_view);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 2));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findTagged(rows, "Arena Legends") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        findTagged(rows, "Arena Legends").performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GamePageActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = start(GamePageActivity.class, opened);
         assertTrue(waitForText(page, "Late night scrims"));
         assertTrue(hasText(page.getWindow().getDecorView(), "Ranked climb to the top"));
         assertTrue("another game's room is not listed", !hasText(page.getWindow().getDecorView(), "Tactics cup finals"));
     }
 
     @Test
-    public void searchForAWordListsTheRoomWithIt() throws Exception {
-        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("talk");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
-        assertTrue(waitForText(search, "Sunday talk show"));
+    public void homeVideoRowOpensTheAlbumWithItsVideos() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "Spring cup") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        View album = findText(rows, "Spring cup");
+        while (!album.hasOnClickListeners()) {
+            album = (View) album.getParent();
+        }
+        album.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlbumInfoActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = start(AlbumInfoActivity.class, opened);
+        assertTrue(waitForText(page, "Every match of the spring cup"));
+        RecyclerView videos = page.findViewById(R.id.rcv_album_video_list);
+        assertTrue("the album's two videos", waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2));
     }
 
     @Test
-    public void videoPageShowsTheVideosTitle() throws Exception {
+    @Config(qualifiers = "h2000dp")
+    public void liveTabBookingsOpenTheProgrammeList() throws Exception {
+        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
+        Activity main = start(MainActivity.class, intent);
+        assertTrue("the programmes are on the live tab's card", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
+                && hasText(main.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
+        main.findViewById(R.id.home_booking_view).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
+        Activity programmes = start(BookingActivity.class, opened);
+        assertTrue(waitForText(programmes, "Tactics cup final, live"));
+        assertTrue(hasText(programmes.getWindow().getDecorView(), "Arena showmatch"));
+    }
+
+    @Test
+    public void searchForAWordListsTheRoomWithItAndItsAnchorUnderTheAnchorTab() throws Exception {
+        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("fjord");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        assertTrue(waitForText(search, "Sunday talk show"));
+        findText(search.findViewById(R.id.search_tab_layout), "主播").performClick();
+        View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
+        assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
+
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        View none = search.findViewById(R.id.zq_search_union_noresult_layout);
+        assertTrue("no hit shows the no-result page", waitFor(() -> none.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void videoPagePlaysTheVideoAndShowsItsComments() throws Exception {
         Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
         assertTrue(waitForText(video, "Cup finals recap"));
+        assertTrue("its comments", waitForText(video, "What a comeback in game three"));
+        assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
+        assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
+
+        Activity missing = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 999));
+        assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
     }
 
     @Test
@@ -104,6 +181,7 @@ public class BrowseJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Patch notes explained"));
+        assertTrue("its comments", waitForText(detail, "Finally a clear summary"));
     }
 
     @Test
@@ -114,6 +192,46 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void aBetInQiBeansOnAnOpenMatchIsPlacedFromTheEsportTab() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        assertTrue("the started match is closed", waitForText(main, "未开始"));
+        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Star Tactics"));
+        assertTrue("the match to come is open", waitForText(main, "可预测"));
+        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "可预测"));
+        Activity detail = start(EsportGuessDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitForText(detail, "Winner"));
+        tapRow(RoomJobTest.find(detail.getWindow().getDecorView(), "Winner"));
+        Activity bet = start(ESportGuessBetActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue("the bet screen shows the beans", waitForText(bet, "5,000"));
+        bet.findViewById(R.id.ll_options_1).performClick();
+        RoomJobTest.idle(); // ButterKnife takes one tap per frame
+        ((EditText) bet.findViewById(R.id.et_bet_number)).setText("1200");
+        bet.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 50 && !bet.isFinishing(); i++) {
+            RoomJobTest.idle();
+        }
+        assertTrue("the bet is placed", bet.isFinishing());
+        HttpURLConnection rich = (HttpURLConnection) new URL(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
+        assertEquals(3800, new JSONObject(new String(rich.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+    }
+
+    /** Taps the list row holding the view. */
+    private static void tapRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @After
+    public void signOut() {
+        AppPrefs.getInstance().clearUserData();
+        app.net.mapper.ApiClient.getCookieJar().clear();
+    }
+
+    @Test
     public void guessDetailShowsTheTeamsOfItsMatch() throws Exception {
         Activity guess = start(EsportGuessDetailActivity.class, new Intent(context, EsportGuessDetailActivity.class).putExtra("matchId", 301));
         assertTrue(waitForText(guess, "Harbor Kings"));
@@ -121,10 +239,19 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void rankPageShowsTheMostFollowedAnchorFirst() throws Exception {
+    public void rankPageShowsTheGuardAndRichBoardsAndTheMostFollowedAnchor() throws Exception {
         Activity rank = start(MainRankActivity.class, new Intent(context, MainRankActivity.class));
-        rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
         assertTrue(waitForText(rank, "Cedar"));
+        assertTrue("guard board: the anchors with guards", hasText(rank.findViewById(R.id.rv_guard), "Aster"));
+        assertTrue(!hasText(rank.findViewById(R.id.rv_guard), "Brook"));
+        rank.findViewById(R.id.tv_rank_rich_man_btn).performClick();
+        assertTrue("rich board: the users who spent", waitFor(() -> hasText(rank.findViewById(R.id.rv_rich_man), "Tester")));
+        rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
+        assertTrue(waitFor(() -> hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar")));
+
+        Activity room = start(BeautyRankActivity.class, new Intent(context, BeautyRankActivity.class).putExtra("roomId", 101).putExtra("fansTitle", "Fans"));
+        assertTrue("a room's board lists its guard", waitForText(room, "Tester"));
+        assertTrue(!hasText(room.getWindow().getDecorView(), "Forgetful"));
     }
 
     @Test
@@ -159,6 +286,15 @@ public class BrowseJobsTest {
         return activity;
     }
 
+    /** Lets the main looper run the server's answers in until the condition holds (5 s at most). */
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Lets the main looper run the server's answers in until the screen shows the text (5 s at most). */
     private static boolean waitForText(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -183,6 +319,33 @@ public class BrowseJobsTest {
             }
         }
         return false;
+    }
+
+    /** The view whose tag is a JSON row titled {@code title}. */
+    private static View findTagged(View view, String title) {
+        if (view.getTag() instanceof org.json.JSONObject && title.equals(((org.json.JSONObject) view.getTag()).optString("title"))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findTagged(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T findView(View view, Class<T> type) {

@@ -1,0 +1,147 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.core.AppPrefs;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
+import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
+import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
+import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
+import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
+import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The account, mine, subscription, IM, letters and anchor-application screens, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class UserJobsTest {
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null
+                ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup().get();
+    }
+
+    /** J16: the recharge result names the signed-in account and the coins of the amount paid. */
+    @Test
+    public void rechargeSuccessShowsAccountAndAmount() throws Exception {
+        TestServer.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class).putExtra("amount", 30);
+        RechargeSuccessActivity activity = start(RechargeSuccessActivity.class, intent);
+
+        assertEquals("tester", ((TextView) activity.findViewById(R.id.zq_recharge_acount)).getText().toString());
+        assertEquals("30 金币", ((TextView) activity.findViewById(R.id.zq_recharge_count)).getText().toString());
+        activity.findViewById(R.id.recharge_success_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J18: the subscriptions page lists the rooms of the anchors the user follows. */
+    @Test
+    public void subscriptionsListFollowedRooms() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5003");
+        SubscriptionActivity activity = start(SubscriptionActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Tactics cup finals")));
+    }
+
+    /** The old mine page, as a tab shows it. */
+    private static FragmentActivity myPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyPageFragment()).commitNow();
+        return activity;
+    }
+
+    /** J15, J26: the old mine page shows the user's gold and coins, and its letters row opens the mailbox. */
+    @Test
+    public void myPageShowsRichesAndOpensLetters() throws Exception {
+        TestServer.signIn();
+        JSONObject rich = TestServer.post("/user/rich.get", "").getJSONObject("data");
+        FragmentActivity activity = myPage();
+        TextView gold = activity.findViewById(R.id.mypage_gold);
+        String count = rich.getJSONObject("gold").getString("count");
+
+        assertTrue(TestServer.waitFor(() -> gold.getText().toString().equals(count)));
+        assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
+        activity.findViewById(R.id.home_item_message).performClick();
+        assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J18: the mine page's reminder row lists the followed anchors with their reminder state. */
+    @Test
+    public void liveRemindsListFollowedAnchors() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5004");
+        FragmentActivity activity = myPage();
+        activity.findViewById(R.id.home_item_liveremind).performClick();
+        LiveRemindActivity reminds = start(LiveRemindActivity.class, shadowOf(activity).getNextStartedActivity());
+        View root = reminds.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Dune")));
+        assertTrue(TestServer.texts(root).contains("88 关注"));
+    }
+
+    /** J14: a new mobile and the code texted to it become the account's bound mobile. */
+    @Test
+    public void phoneEditBindsTheNewMobile() throws Exception {
+        TestServer.signIn();
+        UserPhoneEditActivity activity = start(UserPhoneEditActivity.class, null);
+        ((EditText) activity.findViewById(R.id.user_page_phone_phone)).setText("13700000002");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher sent = Pattern.compile("code for 13700000002: (\\d+)").matcher("");
+        try {
+            activity.findViewById(R.id.user_page_phone_codebutton).performClick();
+            assertTrue("the code is sent (no SMS: the server's log)", TestServer.waitFor(() -> sent.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        ((EditText) activity.findViewById(R.id.user_page_phone_code)).setText(sent.group(1));
+        activity.findViewById(R.id.user_page_phone_submit).performClick();
+
+        assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals("13700000002", AppPrefs.getInstance().getString("user_phone"));
+        assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+    }
+
+    /** J25: the friends screen shows its friend and follow tabs; its new-fans row opens the new fans. */
+    @Test
+    public void friendsScreenOpensNewFans() throws Exception {
+        TestServer.signIn();
+        IMFriendActivity activity = start(IMFriendActivity.class, null);
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友") && TestServer.texts(root).contains("关注")));
+        activity.findViewById(R.id.im_friend_new_fans).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start(IMNewFansActivity.class, next).findViewById(R.id.im_fans_list).isShown());
+    }
+}

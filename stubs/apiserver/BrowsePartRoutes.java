@@ -1,0 +1,87 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
+ * download count), the weekly billboard, the amazing-gamer ranks, the short-video list, and the search of SearchActivity (anchors and live rooms in
+ * the older envelope: the match count as "cnt" beside the page of matches as "data").
+ */
+class BrowsePartRoutes implements ApiServer.Routes {
+    private final ApiServer server;
+
+    BrowsePartRoutes(ApiServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        if (path.equals("/actives/appgamepro/index.list")) {
+            return server.data.getJSONArray("appGames");
+        }
+        if (path.equals("/actives/appgamepro/index.appdetail") || path.equals("/actives/appgamepro/index.download")) {
+            JSONObject game = appGame(ApiServer.intParam(p, "id", 0));
+            if (game == null) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no such game");
+            }
+            if (path.endsWith("download")) {
+                synchronized (game) {
+                    game.put("downloads", game.getInt("downloads") + 1);
+                }
+                return ApiServer.count(game.getInt("downloads"));
+            }
+            return game;
+        }
+        if (path.equals("/static/v2.1/rank/weekly.json")) {
+            JSONArray anchors = new JSONArray();
+            for (JSONObject room : ApiServer.sorted(ApiServer.list(server.data.getJSONArray("rooms")), "follows")) {
+                anchors.put(new JSONObject().put("roomid", room.getInt("id")).put("nickname", room.getString("nickname"))
+                        .put("avatar", room.optString("avatar")).put("status", room.getInt("status"))
+                        .put("verscr", room.optInt("verscr")).put("level", room.optInt("level")).put("score", room.getInt("follows")));
+            }
+            List<JSONObject> consume = ApiServer.list(server.data.getJSONObject("weekRank").getJSONArray("consume"));
+            return new JSONObject().put("anchor", anchors).put("consume", new JSONArray(ApiServer.sorted(consume, "score")));
+        }
+        Matcher m = ApiServer.match("/static/v2\\.1/rank/amazing/anchor/(\\d+)\\.json", path);
+        if (m != null || path.equals("/static/v2.1/rank/amazing/user.json")) {
+            // A game's anchors by viewers (all games for 0); the user rank lists every anchor by follows.
+            JSONArray ranks = new JSONArray();
+            int gameId = m == null ? 0 : ApiServer.num(m, 1);
+            for (JSONObject room : ApiServer.sorted(ApiServer.list(server.data.getJSONArray("rooms")), m == null ? "follows" : "online")) {
+                if (gameId == 0 || room.getInt("gameId") == gameId) {
+                    ranks.put(new JSONObject().put("id", room.getInt("id")).put("roomId", room.getInt("id")).put("nickname", room.getString("nickname"))
+                            .put("avatar", "").put("status", room.getInt("status")).put("verscr", room.optInt("verscr")).put("gameId", room.getInt("gameId"))
+                            .put("follows", room.getInt("follows")));
+                }
+            }
+            return new JSONObject().put("dayrank", ranks);
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/video/short/(\\w+)/(\\d+)/(\\d+)/\\d+\\.json", path)) != null) {
+            return server.videoPage(0, m.group(1), ApiServer.num(m, 2), ApiServer.num(m, 3));
+        }
+        if (path.equals("/touch/search") && ("anchor".equals(p.get("t")) || "live".equals(p.get("t")))) {
+            JSONObject all = server.search(p.get("t"), p.get("q"), 1, Integer.MAX_VALUE);
+            List<JSONObject> found = ApiServer.list(all.getJSONArray(p.get("t").equals("live") ? "rooms" : "anchors"));
+            return new ApiServer.Envelope().put("code", 0).put("message", "").put("cnt", found.size())
+                    .put("data", new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "nums", 10))));
+        }
+        return null;
+    }
+
+    private JSONObject appGame(int id) throws JSONException {
+        for (JSONObject game : ApiServer.list(server.data.getJSONArray("appGames"))) {
+            if (game.getInt("id") == id) {
+                return game;
+            }
+        }
+        return null;
+    }
+}
