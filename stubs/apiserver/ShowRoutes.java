@@ -111,6 +111,13 @@ class ShowRoutes implements ApiServer.Routes {
                 return rank(user, ApiServer.intParam(p, "room_id", 0));
             case "/room/send":
                 return send(user, ApiServer.intParam(p, "id", 0), p.get("content"), ApiServer.intParam(p, "to_uid", 0));
+            case "/room/send-bullet":
+            case "/room/send-speaker": {
+                // A room bullet goes to the room, a broadcast bullet and a speaker line to every room.
+                String type = path.endsWith("speaker") ? "speaker" : "broadcast".equals(p.get("type")) ? "broadcast_bullet" : "bullet";
+                int id = ApiServer.intParam(p, path.endsWith("speaker") ? "roomid" : "id", 0);
+                return paidLine(user, id, p.get("content"), type);
+            }
             case "/gift-log/create":
                 return gift(user, p);
             case "/user-fav/create":
@@ -227,6 +234,30 @@ class ShowRoutes implements ApiServer.Routes {
         return bare(line);
     }
 
+    /** A bullet or speaker line, paid at the data file's price of its kind from the user's coins. */
+    private Object paidLine(JSONObject user, int id, String content, String type) throws JSONException {
+        if (user == null) {
+            return err("no_login", "not signed in");
+        }
+        if (room(id) == null || content == null || content.trim().isEmpty()) {
+            return err("error", "no such room or empty message");
+        }
+        JSONObject sender = new JSONObject().put("uid", String.valueOf(user.getInt("uid"))).put("nickname", user.getString("nickname"))
+                .put("avatar", user.optString("avatar"));
+        synchronized (user) {
+            int price = data.getJSONObject("showPrices").getInt(type + "_price");
+            if (user.optLong("showCoins") < price) {
+                return err("no_coin", "not enough coins");
+            }
+            user.put("showCoins", user.optLong("showCoins") - price).put("showSpent", user.optLong("showSpent") + price);
+        }
+        JSONObject line = type.equals("speaker") ? new JSONObject().put("type", "text").put("data", new JSONObject().put("content", content).put("user", sender))
+                : new JSONObject().put("type", "bullet").put("room_id", String.valueOf(id))
+                .put("data", new JSONObject().put("user", sender).put("msg", new JSONObject().put("content", content)));
+        publish(type.equals("bullet") ? topic(id) : "prirotix2/room/broadcast", line);
+        return bare(new JSONObject().put("coins", user.optLong("showCoins")));
+    }
+
     /** A gift of number x the gift's price, paid from the user's coins, kept in the user's gift log and shown in the room. */
     private Object gift(JSONObject user, Map<String, String> p) throws JSONException {
         if (user == null) {
@@ -328,7 +359,11 @@ class ShowRoutes implements ApiServer.Routes {
     }
 
     private void publish(int roomId, JSONObject message) {
-        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic(roomId)).qos(MqttQoS.AT_MOST_ONCE).retained(false)
+        publish(topic(roomId), message);
+    }
+
+    private void publish(String topic, JSONObject message) {
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_MOST_ONCE).retained(false)
                 .payload(Unpooled.copiedBuffer(message.toString().getBytes(StandardCharsets.UTF_8))).build(), "showroom");
     }
 
