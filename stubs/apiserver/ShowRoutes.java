@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the show-room service (app.prirotix.api.PrirotixApi, reached at the root of the
- * tester host: /user/info, /room/in, /room/next, /room/send, /gift-log/create, /user-fav/*) and its
+ * tester host: /user/info, /room/in, /room/next, /room/user-list, /room/send, /room/send-bullet,
+ * /room/send-speaker, /gift-log/create, /user-fav/*, /rank/list) and its
  * MQTT chat broker (a Moquette broker on 127.0.0.1 at a free port). Its answers are bare JSON, an
  * error is {status: "err", err_code, err_msg}. The main API's /user/prirotix/userinfo hands a
  * signed-in user a show token, which the show calls send as token and the broker takes as password.
