@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The browse and watch screens, each started as the screen that opens it starts it, against the
@@ -152,6 +153,10 @@ public class BrowseJobsTest {
         View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("patch");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        findText(search.findViewById(R.id.search_tab_layout), "资讯").performClick();
+        assertTrue("the news tab finds the article", waitForText(search, "Patch notes explained"));
 
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
@@ -167,8 +172,31 @@ public class BrowseJobsTest {
         assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
 
+        // Signed in, a like is counted.
+        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(server.apiBase() + "/auth/user.login").openConnection();
+        login.setDoOutput(true);
+        login.getOutputStream().write("account=tester&password=secret123".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.json.JSONObject user = new org.json.JSONObject(new String(login.getInputStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+        // Both prefs holders of the app, each kept from the test that first made it, take the login.
+        app.core.AppPrefs.getInstance().saveUserData(user);
+        app.util3.SettingsStore.getInstance().saveUserData(user);
+        TextView likes = video.findViewById(R.id.tv_video_zan);
+        likes.performClick();
+        assertTrue("the like is counted", waitFor(() -> likes.getText().toString().equals("411")));
+        app.core.AppPrefs.getInstance().clearUserData();
+        app.util3.SettingsStore.getInstance().clearUserData();
+
         Activity missing = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 999));
         assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
+    }
+
+    @Test
+    public void homeNewsTabListsTheNews() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "资讯") != null));
+        findText(main.getWindow().getDecorView(), "资讯").performClick();
+        assertTrue(waitForText(main, "Patch notes explained"));
     }
 
     @Test
@@ -212,9 +240,34 @@ public class BrowseJobsTest {
             RoomJobTest.idle();
         }
         assertTrue("the bet is placed", bet.isFinishing());
-        HttpURLConnection rich = (HttpURLConnection) new URL(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
-        assertEquals(3800, new JSONObject(new String(rich.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+        assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+    }
+
+    @Test
+    public void aGameOnTheEsportScheduleIsReservedForTheUsersMatches() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        RoomJobTest.find(main.getWindow().getDecorView(), "赛程").performClick();
+        for (int i = 0; i < 3 && !waitForText(main, "North Wolves"); i++) {
+            // the tab's pages load side by side: give the schedule up to 15 s
+        }
+        assertTrue(hasText(main.getWindow().getDecorView(), "North Wolves"));
+        View row = RoomJobTest.find(main.getWindow().getDecorView(), "North Wolves");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_booking).performClick();
+        for (int i = 0; i < 50 && !"预约成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            RoomJobTest.idle();
+        }
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(get("/static/v2.1/match/my/list.json").toString().contains("Spring Tactics Cup"));
+    }
+
+    /** The stand-in's answer to the signed-in user. */
+    private static JSONObject get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + path + "?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** Taps the list row holding the view. */
@@ -260,6 +313,13 @@ public class BrowseJobsTest {
         Activity web = start(WebViewActivity.class, new Intent(context, WebViewActivity.class).putExtra("title", "Notice").putExtra("url", url));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.zq_webview)).getLastLoadedUrl());
         assertEquals("Notice", ((TextView) web.findViewById(R.id.webview_activity_title)).getText().toString());
+
+        // A tapped link: a phone number goes to the dialer, another link does not.
+        WebView page = web.findViewById(R.id.zq_webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:10086"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "zhanqi://videoplay?video_id=201"));
+        assertTrue(!Intent.ACTION_DIAL.equals(shadowOf(web).getNextStartedActivity().getAction()));
     }
 
     @Test
