@@ -55,6 +55,10 @@ public class ApiServer {
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
+    private final ShowRoutes show;
+    /** The door HTTP goes through: it hands requests to {@link #server} with their query characters encoded. */
+    private final RequestLineFront front;
+    /** The IM stand-in, on the port the app reaches: it pipes HTTP to {@link #front}. */
     private final ImServer im;
     private int lastGid = 100000;
     private final long started = System.currentTimeMillis() / 1000;
@@ -71,8 +75,10 @@ public class ApiServer {
             thread.setDaemon(true);
             return thread;
         }));
-        im = new ImServer(this, server.getAddress().getPort());
+        front = new RequestLineFront(server.getAddress());
+        im = new ImServer(this, front.port());
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(show = new ShowRoutes(this)); // first: the show host's paths lie beside the API's /user/ ones
         groups.add(new BrowsePartRoutes(this));
         groups.add(new UserRoutes(this));
         groups.add(new AccountRoutes(this));
@@ -100,8 +106,14 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            front.stop();
+        } catch (IOException e) {
+            // closed already
+        }
         chat.stop();
         im.stop();
+        show.stop();
     }
 
     /** "127.0.0.1:port", the value of the app's setting_ip (the IM stand-in's port, which pipes HTTP here). */

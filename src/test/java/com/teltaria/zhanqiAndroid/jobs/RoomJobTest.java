@@ -21,18 +21,25 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
+import app.chat.MqttChatManager;
 import app.core.AppPrefs;
 import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
+import app.esport.api.EsportApiProvider;
+import app.prirotix.api.PrirotixApi;
 import app.net.mapper.ApiClient;
 
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixChatSendView;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixGiftSendView;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +69,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message, and plays to its first frame on mobile data (once the user continues) and on Wi-Fi. */
+/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message (a show room from the Show tab its own chat line and a gift), and plays to its first frame on mobile data (once the user continues) and on Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox (the app reads its API base once per class loader).
 @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.room")
@@ -83,6 +90,7 @@ public class RoomJobTest {
     @After
     public void leaveRoom() {
         ChatClient.getInstance().disconnect(true);
+        MqttChatManager.getInstance().disconnect();
         // The app's prefs object and cookie jar outlive the test's app: sign both out.
         AppPrefs.getInstance().clearUserData();
         ApiClient.getCookieJar().clear();
@@ -254,6 +262,49 @@ public class RoomJobTest {
             idle();
         }
         assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    // A sandbox of its own: the show-room host is read once, and a game room stores its chat address under the tester setting's key.
+    @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
+    public void showTabOpensARoomWhoseChatShowsAMessageSentAndLogsAGift() throws Exception {
+        setTesterSetting();
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.prirotixButton.performClick();
+        assertTrue("the Show tab lists the live show rooms", waitFor(main.flContainer, "Mira"));
+        assertTrue("a room that is not live is left out", find(main.flContainer, "Nova") == null);
+        View row = find(main.flContainer, "Luna");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        PrirotixLiveActivity room = Robolectric.buildActivity(PrirotixLiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue("the room shows its anchor", waitFor(room.findViewById(R.id.tv_follow_name), "Luna"));
+        assertTrue("the room's chat connects", waitFor(() -> MqttChatManager.getInstance().isConnected()));
+        idle();
+
+        room.findViewById(R.id.tv_chat_button).performClick();
+        PrirotixChatSendView chat = room.findViewById(R.id.prirotix_chat_send_view);
+        chat.editChat.setText("hello show");
+        chat.tvSend.performClick();
+        assertTrue("the chat shows the message sent", waitFor(room.findViewById(R.id.chat_msg_view), "hello show"));
+
+        idle();
+        room.findViewById(R.id.iv_room_gift).performClick();
+        PrirotixGiftSendView gifts = room.findViewById(R.id.prirotix_gift_send_view);
+        assertTrue(waitFor(gifts, "Rose"));
+        View cell = find(gifts, "Rose");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        idle();
+        gifts.tvSend.performClick();
+        assertTrue("the chat shows the gift", waitFor(room.findViewById(R.id.chat_msg_view), "Rose"));
+        assertEquals(room.getString(R.string.prirotix_room_gift_send_success), ShadowToast.getTextOfLatestToast());
+        JSONObject coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
+        assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
     }
 
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
