@@ -2,6 +2,7 @@ package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ class UserRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
-        if (!path.startsWith("/user/")) {
+        if (!path.startsWith("/user/") && !path.startsWith("/im/v2.1/user/")) {
             return null;
         }
         JSONObject user = s.user(p);
@@ -61,6 +62,29 @@ class UserRoutes implements ApiServer.Routes {
                 List<JSONObject> items = ApiServer.sorted(ApiServer.list(received == null ? new JSONArray() : received), "createdAt");
                 List<JSONObject> page = ApiServer.page(items, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 20));
                 return new JSONObject().put("data", new JSONArray(page));
+            }
+            if (path.startsWith("/im/v2.1/user/")) {
+                // follows: the followed anchors; friends: those of them whose account follows back; relation: fans not followed back.
+                JSONObject follows = user.optJSONObject("follows");
+                List<JSONObject> found = new ArrayList<>();
+                int newFans = 0;
+                for (JSONObject one : ApiServer.list(s.data.getJSONArray("users"))) {
+                    boolean fan = one.optJSONObject("follows") != null && one.getJSONObject("follows").has(user.getString("uid"));
+                    newFans += fan && (follows == null || !follows.has(one.getString("uid"))) ? 1 : 0;
+                }
+                for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
+                    String uid = room.getString("uid");
+                    boolean friend = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getString("uid").equals(uid) && u.has("follows")
+                            && u.getJSONObject("follows").has(user.getString("uid"))).length() > 0;
+                    if (follows != null && follows.has(uid) && (friend || path.endsWith("follows"))) {
+                        found.add(new JSONObject().put("userid", uid).put("nick", room.getString("nickname")).put("icon_url", ""));
+                    }
+                }
+                if (path.endsWith("relation")) {
+                    return new JSONObject().put("newFans", newFans);
+                }
+                List<JSONObject> page = ApiServer.page(found, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "nums", 20));
+                return new JSONObject().put("cnt", found.size()).put("list", new JSONArray(page));
             }
             if (path.equals("/user/subcribe_new")) {
                 // A room's live reminder on (action 1) or off (0).

@@ -133,14 +133,17 @@ public class UserJobsTest {
         assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
     }
 
-    /** J25: the friends screen shows its friend and follow tabs; its new-fans row opens the new fans. */
+    /** J25: the friends screen lists the followed anchors who follow back; its new-fans row opens the new fans. */
     @Test
     public void friendsScreenOpensNewFans() throws Exception {
-        TestServer.signIn();
+        signInThroughApp();
+        TestServer.post("/user/follow", "uid=5001");
+        TestServer.post("/user/follow", "uid=5002");
         IMFriendActivity activity = start(IMFriendActivity.class, null);
         View root = activity.getWindow().getDecorView();
 
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友") && TestServer.texts(root).contains("关注")));
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友(1)") && TestServer.texts(root).contains("关注(2)")));
+        assertTrue(TestServer.texts(root).contains("Aster"));
         activity.findViewById(R.id.im_friend_new_fans).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());

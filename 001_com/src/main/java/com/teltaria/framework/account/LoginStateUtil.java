@@ -4,6 +4,7 @@ import com.teltaria.framework.UrlConfig;
 import com.teltaria.framework.net.CommonApi;
 
 import app.net.ApiConverterFactory;
+import app.net.mapper.ApiClient;
 import app.prefs.PrefsFactory;
 
 import io.reactivex.Observable;
@@ -70,6 +71,7 @@ public class LoginStateUtil {
             commonApiBase = base;
             commonApi = new Retrofit.Builder()
                     .baseUrl(base.endsWith("/") ? base : base + "/")
+                    .client(ApiClient.getClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ApiConverterFactory.create())
                     .build()
