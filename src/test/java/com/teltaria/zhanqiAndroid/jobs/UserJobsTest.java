@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
+import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
+import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -181,5 +185,38 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Which build was that?")));
         assertTrue(TestServer.texts(root).contains("Brook"));
         assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
+    }
+
+    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details on to the real-name check. */
+    @Test
+    public void anchorApplicationBindsMobileThenGoesToRealNameCheck() throws Exception {
+        TestServer.signIn();
+        PhoneBind bind = start(PhoneBind.class, null);
+        ((EditText) bind.findViewById(R.id.anchor_page_phone_phone)).setText("13700000005");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher sent = Pattern.compile("code for 13700000005: (\\d+)").matcher("");
+        try {
+            bind.findViewById(R.id.anchor_page_phone_codebutton).performClick();
+            assertTrue(TestServer.waitFor(() -> sent.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        ((EditText) bind.findViewById(R.id.anchor_page_phone_code)).setText(sent.group(1));
+        bind.findViewById(R.id.anchor_page_phone_submit).performClick();
+        assertTrue(TestServer.waitFor(bind::isFinishing));
+        assertEquals("13700000005", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+
+        MoreInformation form = start(MoreInformation.class, shadowOf(bind).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.anchor_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.anchor_qq)).setText("12345");
+        ((EditText) form.findViewById(R.id.anchor_id)).setText("11010119900101123X");
+        ((CheckBox) form.findViewById(R.id.anchor_registry_phone_rule)).setChecked(true);
+        form.findViewById(R.id.anchor_more_info_next).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
+        assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
+        assertTrue(!start(RealNameCheck.class, next).isFinishing());
     }
 }

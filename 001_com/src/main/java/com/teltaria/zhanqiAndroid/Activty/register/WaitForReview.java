@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
-import com.teltaria.zhanqiAndroid.Activty.StartQupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.R;
 
 /**
@@ -55,7 +54,7 @@ public class WaitForReview extends BaseActivity implements View.OnClickListener 
     }
     private void entryStartQupaiLive(String type) {
         Intent in = new Intent();
-        in.setClass(this, StartQupaiLiveActivity.class);
+        in.setClassName(this, "com.teltaria.zhanqiAndroid.Activty.StartQupaiLiveActivity");
         in.putExtra("type", type);
         startActivity(in);
     }
