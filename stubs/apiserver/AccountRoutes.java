@@ -69,6 +69,26 @@ class AccountRoutes implements ApiServer.Routes {
             System.out.println("ApiServer: captcha " + key + ": " + text);
             return new JSONObject().put("captchaKey", key).put("img", "data:image/bmp;base64," + Digits.bmp(text));
         }
+        if (path.equals("/auth/user.register")) {
+            // An account of its own (account, password, nickname), once the image captcha is answered.
+            String text = captchas.remove(String.valueOf(p.get("captchaKey")));
+            if (text == null || !text.equals(p.get("captcha"))) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "wrong captcha");
+            }
+            JSONArray users = s.data.getJSONArray("users");
+            synchronized (users) {
+                int uid = 0;
+                for (JSONObject user : ApiServer.list(users)) {
+                    if (user.getString("account").equals(p.get("account"))) {
+                        return ApiServer.error(ApiServer.BAD_INPUT, "account taken");
+                    }
+                    uid = Math.max(uid, user.getInt("uid"));
+                }
+                users.put(new JSONObject().put("uid", uid + 1).put("account", p.get("account")).put("password", p.get("password"))
+                        .put("nickname", p.get("nickname")).put("avatar", "").put("gender", 0).put("bindMobile", "").put("bindEmail", "").put("level", 0));
+                return new JSONObject().put("uid", uid + 1);
+            }
+        }
         if (path.equals("/public/user.findpwd")) {
             String text = captchas.remove(String.valueOf(p.get("captchaKey")));
             if (text == null || !text.equals(p.get("captcha"))) {

@@ -94,4 +94,9 @@ public class AccountValidator {
     public static boolean isNotBlank(String code) {
         return !isBlank(code);
     }
+
+    /** An image captcha's answer: letters and digits only. */
+    public static boolean isValidCaptcha(String captcha) {
+        return captcha != null && captcha.matches("^[A-Za-z0-9]+$");
+    }
 }

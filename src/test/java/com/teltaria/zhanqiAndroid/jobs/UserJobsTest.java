@@ -27,6 +27,7 @@ import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
 import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
+import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
@@ -218,5 +219,32 @@ public class UserJobsTest {
         assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
         assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
         assertTrue(!start(RealNameCheck.class, next).isFinishing());
+    }
+
+    /** J12: an account registered with the image captcha's answer is signed in and kept. */
+    @Test
+    public void accountRegistrySignsTheNewAccountIn() throws Exception {
+        TestServer.start();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher shown = Pattern.compile("captcha \\w+: (\\d+)").matcher("");
+        AccountRegistryActivity activity;
+        try {
+            activity = start(AccountRegistryActivity.class, null);
+            assertTrue(TestServer.waitFor(() -> shown.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        ((EditText) activity.findViewById(R.id.registry_account)).setText("newcomer1");
+        ((EditText) activity.findViewById(R.id.registry_nickname)).setText("Newcomer");
+        ((EditText) activity.findViewById(R.id.registry_password)).setText("secret456");
+        ((EditText) activity.findViewById(R.id.registry_code)).setText(shown.group(1));
+        ((CheckBox) activity.findViewById(R.id.registry_rule)).setChecked(true);
+        activity.findViewById(R.id.registry_submit).performClick();
+
+        assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals("newcomer1", AppPrefs.getInstance().getString("user_account"));
+        assertEquals("Newcomer", TestServer.post("/user/user.info", "").getJSONObject("data").getString("nickname"));
     }
 }

@@ -14,16 +14,16 @@ import android.widget.ToggleButton;
 
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
-import com.teltaria.zhanqiAndroid.Bean.CaptchaBean;
+import com.teltaria.zhanqiAndroid.Bean.VerifyCode;
 import com.teltaria.zhanqiAndroid.R;
-import app.platform.config.ApiConfig;
-import com.teltaria.zhanqiAndroid.common.CaptchaLoader;
-import com.teltaria.zhanqiAndroid.common.HttpRequestSender;
-import app.util3.InputValidator;
-import app.core.JsonResponseHandler;
-import app.cocos.plugin.PrefsStore;
-import com.teltaria.zhanqiAndroid.service.AccountLoginService;
-import com.loopj.android.http.RequestParams;
+import app.core.ApiUrls;
+import app.util3.VerifyCodePresenter;
+import app.core.HttpClient;
+import app.core.AccountValidator;
+import app.core.HttpResponseHandler;
+import app.core.AppPrefs;
+import com.teltaria.framework.widgets.FrescoImage;
+import com.teltaria.zhanqiAndroid.service.LoginService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,11 +38,11 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
     private ToggleButton passwordSwitch;
     private CheckBox ruleCheck;
 
-    private PrefsStore prefs;
-    private CaptchaLoader captchaManager;
+    private AppPrefs prefs;
+    private VerifyCodePresenter captchaManager;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.registry_account_activity);
 
@@ -58,9 +58,9 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        captchaManager.refreshCaptcha();
+        captchaManager.refreshCode();
     }
 
     public void onExit(View view) {
@@ -84,8 +84,8 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
         codeImage.setOnClickListener(this);
         passwordSwitch.setOnClickListener(this);
 
-        captchaManager = new CaptchaLoader(codeImage);
-        prefs = PrefsStore.getInstance();
+        captchaManager = new VerifyCodePresenter((FrescoImage) codeImage);
+        prefs = AppPrefs.getInstance();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
                 togglePasswordVisibility();
                 break;
             case R.id.registry_code_img:
-                captchaManager.refreshCaptcha();
+                captchaManager.refreshCode();
                 break;
         }
     }
@@ -114,9 +114,9 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
 
         final String account = getAccount();
         final String password = getPassword();
-        HttpRequestSender.send(ApiConfig.getRegistryUrl(), new RequestParams(buildParams()), new JsonResponseHandler() {
+        HttpClient.fetchWithParams(ApiUrls.registerPageUrl(), buildParams(), new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String message) throws JSONException{
+            public void onSuccess(JSONObject response, String message) throws JSONException{
                 logEvent("registry success");
                 showToast(message);
                 loginAfterRegistry(account, password);
@@ -124,17 +124,17 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            protected void onFailure(int code, String message) {
+            public void onFail(int code, String message) {
                 showToast(message);
-                captchaManager.refreshCaptcha();
+                captchaManager.refreshCode();
                 logEvent("registry fail:" + message);
             }
         });
     }
 
     private void loginAfterRegistry(final String account, final String password) {
-        final AccountLoginService service = new AccountLoginService();
-        service.setLoginListener(new AccountLoginService.LoginResultListener() {
+        final LoginService service = new LoginService();
+        service.setLoginListener(new LoginService.LoginListener() {
             @Override
             public void onLoginResult(boolean success, String message) {
                 if (success) {
@@ -146,12 +146,12 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        service.login(account, password);
+        service.loginByAccount(account, password);
     }
 
     private void saveAccount(String account, String password) {
-        prefs.put("user_account", account);
-        prefs.put("user_password", password);
+        prefs.setString("user_account", account);
+        prefs.setString("user_password", password);
     }
 
     private void goToLogin() {
@@ -168,16 +168,16 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private Map<String, String> buildParams() {
-        final Map<String, String> params = new HashMap<>();
+    private Map<String, Object> buildParams() {
+        final Map<String, Object> params = new HashMap<>();
         params.put("account", getAccount());
         params.put("password", getPassword());
         params.put("nickname", getNickname());
         params.put("captcha", getCaptcha());
 
-        final CaptchaBean captcha = captchaManager.getCurrentCaptcha();
+        final VerifyCode captcha = captchaManager.getVerifyCode();
         if (captcha != null) {
-            params.put("captchaKey", captcha.getKey());
+            params.put("captchaKey", captcha.getCaptchaKey());
         }
 
         return params;
@@ -189,42 +189,42 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
         final String nickname = getNickname();
         final String captcha = getCaptcha();
 
-        if (InputValidator.isEmpty(account)) {
+        if (AccountValidator.isBlank(account)) {
             showToast(R.string.base_message_account_empty);
             return false;
         }
 
-        if (InputValidator.isEmpty(nickname)) {
+        if (AccountValidator.isBlank(nickname)) {
             showToast(R.string.base_message_nickname_empty);
             return false;
         }
 
-        if (InputValidator.isEmpty(password)) {
+        if (AccountValidator.isBlank(password)) {
             showToast(R.string.base_message_password_empty);
             return false;
         }
 
-        if (InputValidator.isEmpty(captcha)) {
+        if (AccountValidator.isBlank(captcha)) {
             showToast(R.string.base_message_code_empty);
             return false;
         }
 
-        if (!InputValidator.isValidAccount(account, false)) {
+        if (!AccountValidator.isValidAccount(account, false)) {
             showToast(R.string.base_message_account_error);
             return false;
         }
 
-        if (!InputValidator.isValidNickname(nickname)) {
+        if (!AccountValidator.isValidNickname(nickname)) {
             showToast(R.string.base_message_nickname_error);
             return false;
         }
 
-        if (!InputValidator.isValidPassword(password)) {
+        if (!AccountValidator.isValidPassword(password)) {
             showToast(R.string.base_message_password_error);
             return false;
         }
 
-        if (!InputValidator.isValidCaptcha(captcha)) {
+        if (!AccountValidator.isValidCaptcha(captcha)) {
             showToast(R.string.base_message_code_error);
             return false;
         }
@@ -252,11 +252,11 @@ public class AccountRegistryActivity extends BaseActivity implements View.OnClic
         return codeStr == null ? "" : codeStr.toString();
     }
 
-    private void showToast(int textId) {
+    public void showToast(int textId) {
         Toast.makeText(this, textId, Toast.LENGTH_SHORT).show();
     }
 
-    private void showToast(String text) {
+    public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
