@@ -233,13 +233,19 @@ public class UserJobsTest {
         try {
             activity = start(AccountRegistryActivity.class, null);
             assertTrue(TestServer.waitFor(() -> shown.reset(log.toString()).find()));
+            int[] ticks = {0};
+            TestServer.waitFor(() -> ++ticks[0] > 5); // the server logs the captcha before its answer reaches the screen
         } finally {
             System.setOut(out);
         }
         ((EditText) activity.findViewById(R.id.registry_account)).setText("newcomer1");
         ((EditText) activity.findViewById(R.id.registry_nickname)).setText("Newcomer");
         ((EditText) activity.findViewById(R.id.registry_password)).setText("secret456");
-        ((EditText) activity.findViewById(R.id.registry_code)).setText(shown.group(1));
+        String answer = shown.group(1);
+        while (shown.find()) {
+            answer = shown.group(1); // the captcha shown last
+        }
+        ((EditText) activity.findViewById(R.id.registry_code)).setText(answer);
         ((CheckBox) activity.findViewById(R.id.registry_rule)).setChecked(true);
         activity.findViewById(R.id.registry_submit).performClick();
 
