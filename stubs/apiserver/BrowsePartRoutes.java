@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
- * download count), the weekly billboard, the amazing-gamer ranks, the short-video list, and the search of SearchActivity (anchors and live rooms in
+ * download count), the weekly billboard, the amazing-gamer ranks, the entertainment channels and their head, the short-video list, and the search of SearchActivity (anchors and live rooms in
  * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
 class BrowsePartRoutes implements ApiServer.Routes {
@@ -72,6 +72,27 @@ class BrowsePartRoutes implements ApiServer.Routes {
             List<JSONObject> found = ApiServer.list(all.getJSONArray(p.get("t").equals("live") ? "rooms" : "anchors"));
             return new ApiServer.Envelope().put("code", 0).put("message", "").put("cnt", found.size())
                     .put("data", new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "nums", 10))));
+        }
+        if (path.equals("/static/v2.1/amazing/channels.json") || path.equals("/static/v2.1/amazing/head.json")) {
+            // Each entertainment channel lists the live rooms of its game; the head shows the live
+            // phone-screen anchors and the channels' rooms most watched first.
+            JSONArray channels = new JSONArray();
+            List<JSONObject> hot = new java.util.ArrayList<>();
+            for (JSONObject channel : ApiServer.list(server.data.getJSONArray("amazingChannels"))) {
+                List<JSONObject> rooms = server.liveRooms(channel.getInt("gameId"));
+                hot.addAll(rooms);
+                channels.put(new JSONObject(channel.toString()).put("lists", new JSONArray(rooms)));
+            }
+            if (path.endsWith("channels.json")) {
+                return channels;
+            }
+            JSONArray phone = new JSONArray();
+            for (JSONObject room : server.liveRooms(0)) {
+                if (room.optInt("verscr") == 1) {
+                    phone.put(room);
+                }
+            }
+            return new JSONObject().put("banner", phone).put("hotRoom", new JSONObject().put("rooms", new JSONArray(ApiServer.sorted(hot, "online"))));
         }
         return null;
     }

@@ -56,6 +56,8 @@ public class ApiUrls {
     private static final String gameRoomsUrl = apiBaseUrl + "/static/v2.1/game/live/";
     private static final String amazingAnchorRankUrl = apiBaseUrl + "/static/v2.1/rank/amazing/anchor/";
     private static final String amazingRankUrl = apiBaseUrl + "/static/v2.1/rank/amazing/user.json";
+    private static final String amazingHeadUrl = apiBaseUrl + "/static/v2.1/amazing/head.json";
+    private static final String amazingChannelsUrl = apiBaseUrl + "/static/v2.1/amazing/channels.json";
     private static final String guardListUrl = apiBaseUrl + "/static/v2.1/room/guardlist/";
     private static final String richGetUrl = apiBaseUrl + "/user/rich.get?_rand=";
     private static final String newsListUrl = apiBaseUrl + "/static/v2.1/news/list/";
@@ -1058,6 +1060,10 @@ public class ApiUrls {
     public static String amazingAnchorRankPageUrl(int gameId) { return signUrl(amazingAnchorRankUrl + gameId + ".json"); }
 
     public static String amazingRankPageUrl() { return signUrl(amazingRankUrl); }
+
+    public static String amazingHeadPageUrl() { return signUrl(amazingHeadUrl); }
+
+    public static String amazingChannelsPageUrl() { return signUrl(amazingChannelsUrl); }
 
     public static String loadingAdPageUrl(int client) { return signUrl(loadingAdUrl + client); }
 

@@ -23,6 +23,7 @@ import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
+import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
@@ -128,6 +129,23 @@ public class BrowsePagesTest {
         assertEquals("Whale", first.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void entertainmentPageListsEachChannelsLiveRoomsAndOpensTheTappedOne() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
+        ListView channels = ((com.handmark.pulltorefresh.library.PullToRefreshListView) host.findViewById(R.id.amazing_channel_list_view)).getRefreshableView();
+        assertTrue(waitForText(channels, "Sunday talk show"));
+        assertTrue(hasText(channels, "户外直播") && hasText(channels, "Learning new builds"));
+        assertTrue("a room of another game is not listed", !hasText(channels, "Ranked climb to the top"));
+        View card = findText(channels.getChildAt(2), "Songs on request");
+        while (!(card instanceof com.teltaria.zhanqiAndroid.CustomView.RoomListItemView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        assertEquals(105, shadowOf(host).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,16 +173,21 @@ public class BrowsePagesTest {
     }
 
     private static boolean hasText(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    private static View findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -8,14 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChannelRoomsInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.RoomListItemView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.common.SwitchState;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
+import app.core.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                         // If a side has no room, that card is not rebound and keeps what a
                         // recycled view last showed.
                         if (left != null) {
-                            holder.leftView.setCoverImageHeight();
+                            holder.leftView.applySmallCoverHeight();
                             holder.leftView.setCoverImageUrl(left.spic);
                             holder.leftView.setNickNameView(left.nickName);
                             holder.leftView.setTitleView(left.title);
@@ -135,7 +135,7 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                     if (holder.rightView != null) {
                         RoomListInfo right = info.roomListInfo_Right;
                         if (right != null) {
-                            holder.rightView.setCoverImageHeight();
+                            holder.rightView.applySmallCoverHeight();
                             holder.rightView.setCoverImageUrl(right.spic);
                             holder.rightView.setNickNameView(right.nickName);
                             holder.rightView.setTitleView(right.title);
@@ -204,14 +204,14 @@ public class AmazingChannelListAdapter extends BaseAdapter implements View.OnCli
                 RoomListInfo info = (RoomListInfo) obj;
                 if (v instanceof RoomListItemView) {
 
-                    if (SettingsManager.getInstance().getInt("setting_meipai_mode_switch") == SwitchState.OPEN.getType() || info.verscr == 1) {
-                        QupaiLiveActivity.startLiveActivity(v.getContext(), info, meipaiRoomListInfoList);
+                    if (AppPrefs.getInstance().getIntOrDefault(AppPrefs.SETTING_MEIPAI_MODE_SWITCH) == SwitchState.OPEN.getType() || info.verscr == 1) {
+                        LiveRoomOpenHelper.openQupaiLive(v.getContext(), info.roomId, info.gameId, info, meipaiRoomListInfoList);
                         ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{
                             put("from", "美拍-百变主播");
                             put("type", 2);
                         }});
                     } else {
-                        QupaiLiveActivity.startLiveActivity(v.getContext(), info);
+                        LiveRoomOpenHelper.openLiveRoom(v.getContext(), info.roomId, info.gameId, info, LiveRoomOpenHelper.TYPE_NORMAL);
                         ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {{
                             put("from", "美拍-百变主播");
                             put("type", 1);

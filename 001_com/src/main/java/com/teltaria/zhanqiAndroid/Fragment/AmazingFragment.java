@@ -17,6 +17,7 @@ import com.teltaria.zhanqiAndroid.Adapter.AmazingChannelListAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerHeadAdapter;
 import com.teltaria.zhanqiAndroid.Bean.AmazingGamerGetData;
 import com.teltaria.zhanqiAndroid.Bean.ChannelRoomsInfo;
+import com.teltaria.zhanqiAndroid.Bean.LiveInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.AmazingGridview;
 import com.teltaria.zhanqiAndroid.CustomView.AmazingHotRecommendView;
@@ -26,11 +27,11 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SwitchState;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import app.net.mapper.ApiClient;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.RoomOpenHelper;
+import app.core.HttpResponseHandler;
+import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import app.ad.core.util.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -164,15 +165,10 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
                 // list.
                 if (mAmazingGamerHeadAdapter != null && mAmazingGamerHeadAdapter.meipaiRoomListInfoList != null && mAmazingGamerHeadAdapter.meipaiRoomListInfoList.size() > position) {
                     RoomListInfo roomListInfo = mAmazingGamerHeadAdapter.meipaiRoomListInfoList.get(position);
-                    Log.v("amazing_debug", "roomListInfo=" + (roomListInfo.verscr == 1 || roomListInfo.gameId == 65 && SettingsManager.getInstance().getInt("setting_meipai_mode_switch") == SwitchState.OPEN.getType()));
-                    // The open result is recorded in the count data along with the source label.
-                    final int openResult = RoomOpenHelper.openRoom(getActivity(), roomListInfo, mAmazingGamerHeadAdapter.meipaiRoomListInfoList);
-                    ZhanqiApplication.getCountData("goto_liveroom", new HashMap<String, Object>() {
-                        {
-                            put("from", "美拍-百变主播推荐");
-                            put("type", openResult);
-                        }
-                    });
+                    Log.v("amazing_debug", "roomListInfo=" + (roomListInfo.verscr == 1 || roomListInfo.gameId == 65 && AppPrefs.getInstance().getIntOrDefault(AppPrefs.SETTING_MEIPAI_MODE_SWITCH) == SwitchState.OPEN.getType()));
+                    // The opener records the open result in the count data along with the source label.
+                    LiveRoomOpenHelper.operatorForRoom(getActivity(), roomListInfo)
+                            .setRoomList(mAmazingGamerHeadAdapter.meipaiRoomListInfoList).setFrom("美拍-百变主播推荐").open();
                 }
 
             }
@@ -215,15 +211,15 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
 
         // Appending the current time makes each request URL different, so a cached response is not
         // reused.
-        ApiClient.get(ApiUrls.getAmazingHeadUrl() + "?_rand=" + System.currentTimeMillis(), new JsonResponseHandler() {
+        HttpClient.get(ApiUrls.amazingHeadPageUrl(), new HttpResponseHandler() {
 
             @Override
-            protected void onSuccess(JSONObject response, String rawData) throws JSONException {
+            public void onSuccess(JSONObject response, String rawData) throws JSONException {
                 JSONArray arrayHead = response.optJSONArray("banner");
                 JSONObject arrayHotRoom = response.optJSONObject("hotRoom");
                 // This relies on the head adapter that the first load created in installHeadData.
                 if (isPullDownToRefresh) {
-                    mAmazingGamerHeadAdapter.setData(arrayHead);
+                    mAmazingGamerHeadAdapter.setData(new LiveInfo().getSubscriptionRoomListInfo(arrayHead));
                     mAmazingGamerHeadAdapter.notifyDataSetChanged();
                     updateHotRoomList(arrayHotRoom);
                     isHeadRefresh = true;
@@ -242,14 +238,12 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
             }
 
             @Override
-            protected void onFailure(int statusCode, String rawData) {
-                super.onFailure(statusCode, rawData);
+            public void onFail(int statusCode, String rawData) {
                 loadingView.showFail();
             }
 
             @Override
-            protected void onNetError(int reason) {
-                super.onNetError(reason);
+            public void onNetError(int reason) {
                 loadingView.showNetError();
             }
         });
@@ -262,10 +256,10 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
      */
     private void requestAmazingChannelList() {
 
-        ApiClient.get(ApiUrls.getAmazingChannelListUrl() + "?_rand=" + System.currentTimeMillis(), new JsonResponseHandler() {
+        HttpClient.get(ApiUrls.amazingChannelsPageUrl(), new HttpResponseHandler() {
 
             @Override
-            protected void onSuccess(JSONArray response, String rawData) throws JSONException {
+            public void onSuccess(JSONArray response, String rawData) throws JSONException {
                 if (isPullDownToRefresh)
                     mAllAmazingGamerDataList.clear();
                 // The list is replaced with the channels parsed from this response. Live rooms are
@@ -285,14 +279,12 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
             }
 
             @Override
-            protected void onFailure(int statusCode, String rawData) {
-                super.onFailure(statusCode, rawData);
+            public void onFail(int statusCode, String rawData) {
                 loadingView.showFail();
             }
 
             @Override
-            protected void onNetError(int reason) {
-                super.onNetError(reason);
+            public void onNetError(int reason) {
                 loadingView.showNetError();
             }
         });
@@ -304,10 +296,10 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
      */
     private void requestAllLive() {
 
-        ApiClient.get(ApiUrls.getAllLiveUrl(gameId, num, page) + "?_rand=" + System.currentTimeMillis(), new JsonResponseHandler() {
+        HttpClient.get(ApiUrls.gameRoomsPageUrl(gameId, num, page), new HttpResponseHandler() {
 
             @Override
-            protected void onSuccess(JSONObject response, String rawData) throws JSONException {
+            public void onSuccess(JSONObject response, String rawData) throws JSONException {
                 int cnt = response.optInt("cnt");
                 // Rounds up to whole pages. For example, cnt 45 with num 20 gives 3 pages.
                 totalPage = (int) Math.ceil(1.0 * cnt / num);
@@ -344,14 +336,12 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
             }
 
             @Override
-            protected void onFailure(int statusCode, String rawData) {
-                super.onFailure(statusCode, rawData);
+            public void onFail(int statusCode, String rawData) {
                 loadingView.showFail();
             }
 
             @Override
-            protected void onNetError(int reason) {
-                super.onNetError(reason);
+            public void onNetError(int reason) {
                 loadingView.showNetError();
             }
         });
@@ -385,7 +375,7 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
         // pull-down branch in requestAmazingHead.
         if (mAmazingGamerHeadAdapter == null) {
             mAmazingGamerHeadAdapter = new AmazingGamerHeadAdapter(getActivity());
-            mAmazingGamerHeadAdapter.setData(response);
+            mAmazingGamerHeadAdapter.setData(new LiveInfo().getSubscriptionRoomListInfo(response));
             hotLiveGridview.setAdapter(mAmazingGamerHeadAdapter);
         }
     }
@@ -435,7 +425,7 @@ public class AmazingFragment extends Fragment implements LoadingView.OnReloading
         // If the hot room object is missing, the recommend view keeps its current content.
         if (json != null && !TextUtils.isEmpty(json.toString())) {
             JSONArray jsonArray = json.optJSONArray("rooms");
-            mViewAmazingHotRecommend.dispatch(jsonArray);
+            mViewAmazingHotRecommend.updateRooms(jsonArray);
         }
     }
 
