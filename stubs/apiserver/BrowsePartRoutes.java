@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
- * download count), the weekly billboard, the amazing-gamer ranks, the entertainment channels and their head, the short-video list, and the search of SearchActivity (anchors and live rooms in
+ * download count), the weekly billboard, the amazing-gamer ranks, the entertainment tabs, channels and their head, the short-video list, and the search of SearchActivity (anchors and live rooms in
  * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
 class BrowsePartRoutes implements ApiServer.Routes {
@@ -72,6 +72,14 @@ class BrowsePartRoutes implements ApiServer.Routes {
             List<JSONObject> found = ApiServer.list(all.getJSONArray(p.get("t").equals("live") ? "rooms" : "anchors"));
             return new ApiServer.Envelope().put("code", 0).put("message", "").put("cnt", found.size())
                     .put("data", new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "nums", 10))));
+        }
+        if (path.equals("/static/apps/yule/nav/8")) {
+            // The entertainment tabs after the fixed first one: a tab for each channel's game.
+            JSONArray tabs = new JSONArray();
+            for (JSONObject channel : ApiServer.list(server.data.getJSONArray("amazingChannels"))) {
+                tabs.put(new JSONObject().put("gameId", String.valueOf(channel.getInt("gameId"))).put("chnId", "0").put("title", channel.getString("title")));
+            }
+            return tabs;
         }
         if (path.equals("/static/v2.1/amazing/channels.json") || path.equals("/static/v2.1/amazing/head.json")) {
             // Each entertainment channel lists the live rooms of its game; the head shows the live

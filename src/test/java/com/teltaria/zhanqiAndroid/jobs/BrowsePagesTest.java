@@ -25,8 +25,10 @@ import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
+import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
+import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
 import com.teltaria.zhanqiAndroid.R;
 
 import java.time.Duration;
@@ -144,6 +146,28 @@ public class BrowsePagesTest {
         }
         card.performClick();
         assertEquals(105, shadowOf(host).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void entertainmentTabsComeFromTheNavigationAndATabShowsItsGamesRooms() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YuleFragment yule = new YuleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, yule).commitNow();
+        // The tabs load each time the page is shown again.
+        host.getSupportFragmentManager().beginTransaction().hide(yule).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(yule).commitNow();
+        View tabs = host.findViewById(R.id.yule_fragment_tab_layout);
+        assertTrue(waitForText(tabs, "户外直播"));
+        findText(tabs, "手机直播").performClick();
+        idle();
+        View page = null;
+        for (androidx.fragment.app.Fragment child : yule.getChildFragmentManager().getFragments()) {
+            if (child instanceof GamePageFragment && child.isVisible() && child.getUserVisibleHint()) {
+                page = child.getView();
+            }
+        }
+        assertTrue(waitForText(page, "Sunday talk show"));
+        assertTrue("another game's room is not listed", !hasText(page, "Tactics cup finals"));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -20,9 +20,9 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
-import com.evvino.sdk.ad.util.Constants;
+import app.common.framework.scroll.OnScrollChangedListener;
+import app.esport.api.EsportApiProvider;
 import app.net.mapper.ApiSubscriber;
-import app.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +72,9 @@ public class YuleFragment extends BaseFragment {
 
         }
     };
+
+    // The game and channel pages report their scroll through the framework's listener.
+    private OnScrollChangedListener pageScrollListener = (page, scrolledY, lastScrolledY) -> scrollChangedListener.onScrollChanged(null, scrolledY, lastScrolledY);
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -164,7 +167,7 @@ public class YuleFragment extends BaseFragment {
     private void loadRecommendTabs() {
         // handleRecommendTabs changes the pager and tab strip, so onNext has to run on the main
         // thread.
-        ApiClient.getService().getYuleNavigationTabs().b(io.reactivex.schedulers.Schedulers.a()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(this.bindToLifecycle()).subscribe(new ApiSubscriber() {
+        EsportApiProvider.getApi().getYuleNav().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.bindToLifecycle()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The cast is unchecked. Elements that are not JSONObject fail only when the loop
@@ -195,21 +198,16 @@ public class YuleFragment extends BaseFragment {
             // 动态频道
             int chnId = Integer.valueOf(sub.optString("chnId", "0"));
             String title = sub.optString("title");
-            // 添加美拍页面的时候，不需要gameId和channelId
-            if (chnId == Constants.MEIPAI_CHANNEL_ID) {
+            // The meipai channel (its page and id are nowhere in the tree) opens as the channel page below.
+            if(gameId!=0){
                 tabTitles.add(title);
-                MeipaiFragment fragment = new MeipaiFragment();
-                fragment.setOnScrollChangedListener(scrollChangedListener);
-                childFragments.add(fragment);
-            }else if(gameId!=0){
-                tabTitles.add(title);
-                GamePageFragment fragment = GamePageFragment.newInstance(title, gameId, true);
-                fragment.setOnScrollChangedListener(scrollChangedListener);
+                GamePageFragment fragment = GamePageFragment.newInstance(title, gameId);
+                fragment.setOnScrollChangedListener(pageScrollListener);
                 childFragments.add(fragment);
             }else if(chnId!=0){
                 tabTitles.add(title);
                 ChannelPageFragment fragment = ChannelPageFragment.newInstance(chnId, title, null);
-                fragment.setOnScrollChangedListener(scrollChangedListener);
+                fragment.setOnScrollChangedListener(pageScrollListener);
                 childFragments.add(fragment);
             }
         }

@@ -23,8 +23,8 @@ public class YuleFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if nav_divider is absent from source.
     target.navDivider = Utils.findRequiredView(source, R.id.nav_divider, "field 'navDivider'");
-    target.yuleTabLayout = Utils.a(source, R.id.yule_fragment_tab_layout, "field 'yuleTabLayout'", PagerSlidingTabStrip.class);
-    target.yuleChildViewPager = Utils.a(source, R.id.yule_fragment_child_view_pager, "field 'yuleChildViewPager'", ViewPager.class);
+    target.yuleTabLayout = Utils.findRequiredViewAsType(source, R.id.yule_fragment_tab_layout, "field 'yuleTabLayout'", PagerSlidingTabStrip.class);
+    target.yuleChildViewPager = Utils.findRequiredViewAsType(source, R.id.yule_fragment_child_view_pager, "field 'yuleChildViewPager'", ViewPager.class);
   }
 
   @Override
