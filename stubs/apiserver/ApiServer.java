@@ -77,6 +77,10 @@ public class ApiServer {
         groups.add(new BrowseRoutes(this));
         groups.add(new LiveRoutes(this));
         groups.add(new AppRoutes(this));
+        groups.add(new EsportRoutes(this));
+        groups.add(new MoreRoutes(this));
+        groups.add(new RoomRoutes(this));
+        groups.add(new MoreJobsRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -222,7 +226,7 @@ public class ApiServer {
                 // The app saves this answer as the signed-in user's data: the session stays with it.
                 return userInfo(user).put("token", p.get("sid")).put("account", user.getString("account"))
                         .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
-                        .put("bindEmail", user.optString("bindEmail"));
+                        .put("bindEmail", user.optString("bindEmail")).put("istrust", 1);
             }
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));
@@ -735,7 +739,7 @@ public class ApiServer {
                 .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
                 .put("bindEmail", user.optString("bindEmail")).put("slevel", level(user)).put("qq", "").put("showLoc", 0)
                 .put("roomId", 0).put("applyLevel", -1).put("isAnchor", false).put("certNo", "").put("certStatus", -1)
-                .put("certSource", -1).put("teenMode", 0).put("istrust", 1);
+                .put("certSource", -1).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
     }
 
     /** follow, follow.unfollow, follow.check (uid = the anchor's) and follow.listall (the followed anchors' rooms). */
@@ -1020,7 +1024,7 @@ public class ApiServer {
 
     static Map<String, String> parse(String query) {
         Map<String, String> params = new HashMap<>();
-        if (query == null || query.isEmpty() || query.startsWith("{")) {
+        if (query == null || query.isEmpty() || query.startsWith("{") || query.startsWith("--")) {
             return params;
         }
         for (String pair : query.split("&")) {
