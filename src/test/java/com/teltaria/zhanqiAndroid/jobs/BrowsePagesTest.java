@@ -27,6 +27,7 @@ import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
+import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
 import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -104,6 +105,23 @@ public class BrowsePagesTest {
         assertTrue(waitForText(grid, "Late night scrims"));
         assertTrue(hasText(grid, "Ranked climb to the top"));
         assertTrue("another game's room is not listed", !hasText(grid, "Tactics cup finals"));
+    }
+
+    @Test
+    public void livePageListsTheLiveRoomsMostWatchedFirstAndOpensTheTappedOne() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        LivePageFragment page = new LivePageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The main screen starts the page's first load with its retry message.
+        page.handler.sendEmptyMessage(2);
+        android.widget.GridView grid = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) main.findViewById(R.id.zq_live_gridview)).getRefreshableView();
+        assertTrue(waitForText(grid, "Tactics cup finals"));
+        assertTrue(hasText(grid.getChildAt(0), "Tactics cup finals"));
+        assertTrue("a room that is not live is not listed", !hasText(grid, "Back tomorrow"));
+        assertTrue(main.liveLoaded);
+        assertEquals(View.GONE, main.findViewById(R.id.main_page_state).getVisibility());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(101, shadowOf(main).getNextStartedActivity().getIntExtra("roomId", 0));
     }
 
     @Test

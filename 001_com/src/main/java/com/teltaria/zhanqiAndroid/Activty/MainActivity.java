@@ -20,6 +20,7 @@ import com.teltaria.zhanqiAndroid.Fragment.HomeMainFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LegendFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MainFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
+import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity;
@@ -71,6 +72,10 @@ public class MainActivity extends BaseActivity {
     public View tabBar;
     /** Height of the bottom bar, which pages keep free at their bottom. */
     public int bottomMargin;
+    /** Set by the older home and live pages once their list has loaded. */
+    public boolean homeLoaded;
+    public boolean liveLoaded;
+    private LoadingView pageState;
 
     private View[] tabButtons;
     private final Fragment[] pages = new Fragment[5];
@@ -84,6 +89,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         rlNewFeatureTip.setVisibility(View.GONE);
         tabBar = findViewById(R.id.main_bottom_bar);
+        pageState = findViewById(R.id.main_page_state);
         tabButtons = new View[]{prirotixButton, findViewById(R.id.main_bottom_game_btn),
                 findViewById(R.id.main_bottom_live_btn), findViewById(R.id.main_bottom_esport_btn),
                 findViewById(R.id.main_bottom_mine_btn)};
@@ -177,6 +183,17 @@ public class MainActivity extends BaseActivity {
         }
         if (windowInsets != null && pages[page] instanceof InsetsListener) {
             ((InsetsListener) pages[page]).onWindowInsetsChanged(windowInsets);
+        }
+    }
+
+    /** The older pages' load state over the page: hidden, or failed (2), else loading. */
+    public void showPageState(int state, boolean shown) {
+        if (!shown) {
+            pageState.cancelLoading();
+        } else if (state == 2) {
+            pageState.showFail();
+        } else {
+            pageState.showLoading();
         }
     }
 

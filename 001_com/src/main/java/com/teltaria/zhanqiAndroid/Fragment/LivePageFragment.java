@@ -15,15 +15,16 @@ import android.widget.GridView;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
-import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
-import com.teltaria.zhanqiAndroid.Bean.LiveBean;
+import com.teltaria.zhanqiAndroid.Adapter.LivePagerAdapter;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.ApiUrls;
 import app.util3.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.loopj.android.http.a;
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
     private Context context;
     private View rootView;
     private PullToRefreshGridView refreshGridView;
-    private LiveAdapter liveAdapter;
+    private LivePagerAdapter liveAdapter;
     private GridView gridView;
 
     private final int messageRefresh = 1;
@@ -51,8 +52,8 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
     private MainActivity mainActivity;
     private int pageSize = 20; // 每页的记录数
     private int pageIndex = 1; // 当前页
-    private LiveBean liveInfoParser = new LiveBean();
-    private List<LiveBean.LiveInfo> liveInfos = new ArrayList<LiveBean.LiveInfo>(); // 直播列表
+    private LiveRoomList liveInfoParser = new LiveRoomList();
+    private List<RoomListInfo> liveInfos = new ArrayList<RoomListInfo>(); // 直播列表
     private int pageCount = 1; // 页数
 
     @Override
@@ -77,14 +78,14 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
                 isRefreshing = true;
                 pageIndex = 1;
                 loadLiveList();
-                Logger.log("LivePage 下拉刷新");
+                Logger.info("LivePage 下拉刷新");
             }
         });
         refreshGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-                if (liveInfos.get(position).liveType == 1 || liveInfos.get(position).gameId == 65) {
+                if (liveInfos.get(position).verscr == 1 || liveInfos.get(position).gameId == 65) {
                     Intent intent = new Intent(context, QupaiLiveActivity.class);
                     intent.putExtra("roomId", liveInfos.get(position).roomId);
                     context.startActivity(intent);
@@ -107,10 +108,10 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
 
     private void loadLiveList() {
         // The current time is appended so that each request URL differs.
-        String url = ApiUrls.getLiveListUrl(pageSize, pageIndex) + "&time" + System.currentTimeMillis();
-        new a().a(url, new c() {
+        String url = ApiUrls.allRoomsPageUrl(pageSize, pageIndex) + "&time" + System.currentTimeMillis();
+        new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // The failure page is shown only while the root view is not GONE, so a hidden
                 // fragment does not switch MainActivity's page.
                 if (rootView.getVisibility() != View.GONE)
@@ -118,7 +119,7 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String jsonStr = new String(responseBody, "UTF-8");
                     JSONObject json = new JSONObject(jsonStr);
@@ -129,16 +130,16 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
                         if (isRefreshing) {
                             liveInfos.clear();
                             isRefreshing = false;
-                            Logger.log("LivePage 下拉刷新 clear liveInfos");
+                            Logger.info("LivePage 下拉刷新 clear liveInfos");
                         }
-                        liveInfos = liveInfoParser.parseLiveList(jsonData);
+                        liveInfos = liveInfoParser.getLiveRoomList(jsonData.getJSONArray("rooms"), null, 0);
                         int count = jsonData.optInt("cnt", 1);
                         // Rounded up, e.g. cnt 45 with pageSize 20 gives 3 pages; a missing "cnt"
                         // gives 1.
                         pageCount = (int) Math.ceil(1.0 * count / pageSize);
                         // 上拉加载处理
                         if (isLoadingMore) {
-                            liveAdapter.setLiveList(liveInfos);
+                            liveAdapter.setRoomList(liveInfos);
                             liveAdapter.notifyDataSetChanged();
                             Message message = new Message();
                             message.what = messageRefresh;
@@ -147,7 +148,7 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
                             showAdapter();
                             // The first load switches MainActivity to page 0 and records that the
                             // list has loaded.
-                            mainActivity.switchPage(0, false);
+                            mainActivity.showPageState(0, false);
                             mainActivity.liveLoaded = true;
                         }
                     } else {
@@ -165,8 +166,8 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
 
     protected void showAdapter() {
         if (liveAdapter == null) {
-            liveAdapter = new LiveAdapter(context, false);
-            liveAdapter.setLiveList(liveInfos);
+            liveAdapter = new LivePagerAdapter(context);
+            liveAdapter.setRoomList(liveInfos);
         }
         gridView.setAdapter(liveAdapter);
     }
@@ -175,24 +176,24 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
     private void showLoadFailed(){
         // Failure switches MainActivity to page 2 and clears liveLoaded, so the loaded state
         // always matches the last outcome.
-        mainActivity.switchPage(2, true);
+        mainActivity.showPageState(2, true);
         mainActivity.liveLoaded = false;
 
         refreshGridView.onRefreshComplete();
 
-        Logger.log("LivePage 加载失败");
+        Logger.info("LivePage 加载失败");
     }
 
     @Override
     public void onLastItemVisible() {
         if (pageIndex == pageCount) {
-            Logger.log("LivePage 上拉加载到底");
+            Logger.info("LivePage 上拉加载到底");
             refreshGridView.onRefreshComplete();
         } else {
             isLoadingMore = true;
             pageIndex++;
             loadLiveList();
-            Logger.log("LivePage 上拉加载");
+            Logger.info("LivePage 上拉加载");
         }
     }
 
@@ -206,7 +207,7 @@ public class LivePageFragment extends Fragment implements PullToRefreshBase.OnLa
             switch (msg.what) {
                 case messageRefresh:
                     refreshGridView.onRefreshComplete();
-                    Logger.log("LivePage 刷新完毕");
+                    Logger.info("LivePage 刷新完毕");
                     break;
                 case messageRetry:
                     // 用于加载失败重新加载
