@@ -34,7 +34,6 @@ import com.teltaria.zhanqiAndroid.R;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,14 +53,12 @@ public class BrowsePagesTest {
     private static ApiServer server;
     private Context context;
 
+    /** One stand-in for the sandbox, kept running: the app reads its address once, so a rerun must find it. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        if (server == null) {
+            server = ApiServer.start();
+        }
     }
 
     @Before

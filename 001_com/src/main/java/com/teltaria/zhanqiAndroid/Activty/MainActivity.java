@@ -20,7 +20,6 @@ import com.teltaria.zhanqiAndroid.Fragment.HomeMainFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LegendFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MainFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
-import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity;
@@ -75,7 +74,7 @@ public class MainActivity extends BaseActivity {
     /** Set by the older home and live pages once their list has loaded. */
     public boolean homeLoaded;
     public boolean liveLoaded;
-    private LoadingView pageState;
+    private com.teltaria.framework.widgets.LoadingView pageState;
 
     private View[] tabButtons;
     private final Fragment[] pages = new Fragment[5];
@@ -189,9 +188,9 @@ public class MainActivity extends BaseActivity {
     /** The older pages' load state over the page: hidden, or failed (2), else loading. */
     public void showPageState(int state, boolean shown) {
         if (!shown) {
-            pageState.cancelLoading();
+            pageState.hide();
         } else if (state == 2) {
-            pageState.showFail();
+            pageState.showDataError();
         } else {
             pageState.showLoading();
         }
