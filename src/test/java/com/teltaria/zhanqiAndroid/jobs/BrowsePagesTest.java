@@ -23,14 +23,17 @@ import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
+import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
+import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
+import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
+import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
 import com.teltaria.zhanqiAndroid.R;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,14 +53,12 @@ public class BrowsePagesTest {
     private static ApiServer server;
     private Context context;
 
+    /** One stand-in for the sandbox, kept running: the app reads its address once, so a rerun must find it. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        if (server == null) {
+            server = ApiServer.start();
+        }
     }
 
     @Before
@@ -104,6 +105,23 @@ public class BrowsePagesTest {
     }
 
     @Test
+    public void livePageListsTheLiveRoomsMostWatchedFirstAndOpensTheTappedOne() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        LivePageFragment page = new LivePageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The main screen starts the page's first load with its retry message.
+        page.handler.sendEmptyMessage(2);
+        android.widget.GridView grid = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) main.findViewById(R.id.zq_live_gridview)).getRefreshableView();
+        assertTrue(waitForText(grid, "Tactics cup finals"));
+        assertTrue(hasText(grid.getChildAt(0), "Tactics cup finals"));
+        assertTrue("a room that is not live is not listed", !hasText(grid, "Back tomorrow"));
+        assertTrue(main.liveLoaded);
+        assertEquals(View.GONE, main.findViewById(R.id.main_page_state).getVisibility());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(101, shadowOf(main).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
+    @Test
     public void shortVideoPageShowsTheMostPlayedFirstAndOpensTheTappedVideo() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShortVideoFragment()).commitNow();
@@ -126,6 +144,45 @@ public class BrowsePagesTest {
         assertEquals("Cedar", first.getText().toString());
         host.findViewById(R.id.tv_consume_title).performClick();
         assertEquals("Whale", first.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void entertainmentPageListsEachChannelsLiveRoomsAndOpensTheTappedOne() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
+        ListView channels = ((com.handmark.pulltorefresh.library.PullToRefreshListView) host.findViewById(R.id.amazing_channel_list_view)).getRefreshableView();
+        assertTrue(waitForText(channels, "Sunday talk show"));
+        assertTrue(hasText(channels, "户外直播") && hasText(channels, "Learning new builds"));
+        assertTrue("a room of another game is not listed", !hasText(channels, "Ranked climb to the top"));
+        View card = findText(channels.getChildAt(2), "Songs on request");
+        while (!(card instanceof com.teltaria.zhanqiAndroid.CustomView.RoomListItemView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        assertEquals(105, shadowOf(host).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void entertainmentTabsComeFromTheNavigationAndATabShowsItsGamesRooms() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YuleFragment yule = new YuleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, yule).commitNow();
+        // The tabs load each time the page is shown again.
+        host.getSupportFragmentManager().beginTransaction().hide(yule).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(yule).commitNow();
+        View tabs = host.findViewById(R.id.yule_fragment_tab_layout);
+        assertTrue(waitForText(tabs, "户外直播"));
+        findText(tabs, "手机直播").performClick();
+        idle();
+        View page = null;
+        for (androidx.fragment.app.Fragment child : yule.getChildFragmentManager().getFragments()) {
+            if (child instanceof GamePageFragment && child.isVisible() && child.getUserVisibleHint()) {
+                page = child.getView();
+            }
+        }
+        assertTrue(waitForText(page, "Sunday talk show"));
+        assertTrue("another game's room is not listed", !hasText(page, "Tactics cup finals"));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -155,16 +212,21 @@ public class BrowsePagesTest {
     }
 
     private static boolean hasText(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    private static View findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
