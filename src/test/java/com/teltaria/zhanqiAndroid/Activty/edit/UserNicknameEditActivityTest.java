@@ -85,4 +85,24 @@ public class UserNicknameEditActivityTest {
         assertEquals("tester@example.org", AppPrefs.getInstance().getUserEmail());
         assertEquals("tester@example.org", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindEmail"));
     }
+
+    @Test
+    public void locationChoiceIsTappedByItsWord() throws Exception {
+        TestServer.signIn();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.user_main_item_show_location).performClick();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, profile.getString(R.string.setting_hide_location), android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertTrue(TestServer.waitFor(() -> AppPrefs.getInstance().getIntOrDefault("show_location") == 1));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        // The report screen's back arrow closes it.
+        com.teltaria.zhanqiAndroid.Activty.ReportVideoActivity report = Robolectric.buildActivity(
+                com.teltaria.zhanqiAndroid.Activty.ReportVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        com.teltaria.zhanqiAndroid.Activty.ReportVideoActivity.class).putExtra("room_id", "1").putExtra("room_name", "v")).setup().get();
+        report.findViewById(R.id.iv_back).performClick();
+        assertTrue(report.isFinishing());
+    }
 }
