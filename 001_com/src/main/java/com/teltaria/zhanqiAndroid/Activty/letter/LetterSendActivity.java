@@ -147,7 +147,6 @@ public class LetterSendActivity extends BaseActivity {
                 postParams.put("touid", touid);
                 postParams.put("title", getThemeText());
                 postParams.put("content", getContentText());
-                postParams.put("pid", pid);
                 postLetter(postUrl, postParams);
             }
         });

@@ -57,7 +57,7 @@ public class NoticeReadingActivity extends BaseActivity {
     private void requestNotice() {
         logMessage("request notice content");
 
-        String url = ApiUrls.albumInfoPageUrl(noticeId);
+        String url = ApiUrls.newsDetailUrl(noticeId);
 
         HttpClient.get(url, new HttpResponseHandler() {
             @Override
