@@ -269,12 +269,13 @@ public class ApiServer {
             for (JSONObject match : list(data.getJSONArray("matches"))) {
                 long start = matchStart(match);
                 if ((start > System.currentTimeMillis() / 1000) == (num(m, 1) == 1)) {
+                    // As the sport tab reads it: status 0 shows the time, 4 (begun) its name.
                     JSONArray teams = match.getJSONArray("teams");
-                    schedule.put(new JSONObject().put("name", match.getString("name")).put("eventName", match.getString("name"))
-                            .put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(start * 1000)))
-                            .put("player1Name", teams.getJSONObject(0).getString("teamName")).put("player1Logo", "").put("player1Score", 0)
-                            .put("player2Name", teams.getJSONObject(1).getString("teamName")).put("player2Logo", "").put("player2Score", 0)
-                            .put("mode", "BO3").put("catalog", gameName(match.getInt("gameId"))).put("number", match.getInt("id")));
+                    boolean begun = num(m, 1) == 0;
+                    schedule.put(new JSONObject().put("id", match.getInt("id")).put("esportName", match.getString("name")).put("remark", "")
+                            .put("matchTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(start * 1000)))
+                            .put("rid1", teams.getJSONObject(0)).put("rid2", teams.getJSONObject(1)).put("result", new JSONObject())
+                            .put("mode", new JSONObject().put("status", begun ? 4 : 0).put("statusName", begun ? "Live" : "Soon")));
                 }
             }
             return new JSONObject().put("list", schedule);

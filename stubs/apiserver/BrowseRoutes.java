@@ -30,6 +30,64 @@ class BrowseRoutes implements ApiServer.Routes {
     public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
         Matcher m;
         JSONArray games = s.data.getJSONArray("games");
+        JSONObject legend = s.data.getJSONObject("legend");
+        if (path.equals("/static/v2.2/legend/tophot/4.json")) {
+            // The legend tab's banners (data key "legend": banner ids "top") and its hot rooms.
+            return new JSONObject().put("top", ApiServer.filter(s.banners(), b -> has(legend.getJSONArray("top"), b.getInt("id"))))
+                    .put("hot", legendRooms(legend.getJSONArray("hot"), 100));
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/legend/roomlist/(\\d+)/(\\d+)\\.json", path)) != null) {
+            return legendRooms(legend.optJSONArray(m.group(1)), ApiServer.num(m, 2));
+        }
+        if (path.equals("/static/v2.2/legend/activewithrookie.json")) {
+            return new JSONObject().put("lists", legend.getJSONArray("news"));
+        }
+        if (path.equals("/static/v2.1/ads/new/legendary.waist/4/0/0.json")) {
+            return legend.getJSONArray("ads");
+        }
+        if (path.equals("/static/v2.1/recommend/position/sports.banner.android/6.json")) {
+            return new JSONArray(ApiServer.page(ApiServer.list(s.banners()), 1, 6));
+        }
+        if (path.equals("/static/v2.1/active/getpic/82.json")) {
+            // The activities in force, as the sport tab's match row reads them.
+            JSONArray pics = new JSONArray();
+            for (JSONObject active : ApiServer.list((JSONArray) new MoreRoutes(s).route("/static/v2.1/active/am.json", p, ex))) {
+                pics.put(new JSONObject().put("appPic", active.optString("icon")).put("keyword", active.getString("title"))
+                        .put("ext", new JSONObject().put("name", active.getString("title"))).put("redirectUrl", new JSONObject().put("androidUrl", active.optString("url"))));
+            }
+            return pics;
+        }
+        if (path.equals("/static/v2.2/information/sports/12.json")) {
+            List<JSONObject> videos = new ArrayList<>();
+            for (JSONObject video : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("videos")), "playCnt")) {
+                videos.add(s.video(video));
+            }
+            return new JSONObject().put("info", new JSONArray(ApiServer.page(ApiServer.list(s.data.getJSONArray("informations")), 1, 12)))
+                    .put("video", new JSONArray(ApiServer.page(videos, 1, 2)));
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/video/recommend/sports\\.small\\.recommend/4/(\\d+)\\.json", path)) != null) {
+            // The most played four; type 1 (another batch) starts one further along.
+            List<JSONObject> videos = new ArrayList<>();
+            for (JSONObject video : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("videos")), "playCnt")) {
+                videos.add(s.video(video));
+            }
+            java.util.Collections.rotate(videos, -ApiServer.num(m, 1));
+            return new JSONObject().put("recommends", new JSONArray(ApiServer.page(videos, 1, 4)));
+        }
+        if (path.equals("/static/v2.2/video/cat/recommend/2/4.json")) {
+            // A section per game with videos, its most played four.
+            JSONArray sections = new JSONArray();
+            for (JSONObject game : ApiServer.list(games)) {
+                List<JSONObject> videos = new ArrayList<>();
+                for (JSONObject video : ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("cat") == game.getInt("id"))), "playCnt")) {
+                    videos.add(s.video(video));
+                }
+                if (!videos.isEmpty()) {
+                    sections.put(new JSONObject().put("id", game.getInt("id")).put("title", game.getString("name")).put("recommendVideos", new JSONArray(ApiServer.page(videos, 1, 4))));
+                }
+            }
+            return new JSONObject().put("list", sections);
+        }
         if (path.equals("/static/v2.2/game/lists/4/app.json")) {
             return new JSONObject().put("games", games).put("recommend", "");
         }
@@ -232,5 +290,25 @@ class BrowseRoutes implements ApiServer.Routes {
                     .put("list", new JSONArray(ApiServer.page(comments, ApiServer.intParam(p, "page", 1), size)));
         }
         return null;
+    }
+
+    /** The rooms of the given ids, as the room lists read them, at most n. */
+    private JSONArray legendRooms(JSONArray ids, int n) throws JSONException {
+        List<JSONObject> rooms = new ArrayList<>();
+        for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
+            if (ids != null && has(ids, room.getInt("id"))) {
+                rooms.add(s.roomItem(room));
+            }
+        }
+        return new JSONArray(ApiServer.page(rooms, 1, n));
+    }
+
+    private static boolean has(JSONArray ids, int id) {
+        for (int i = 0; i < ids.length(); i++) {
+            if (ids.optInt(i) == id) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -200,6 +200,26 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void homeLegendAndSportTabsShowTheirRoomsAndActivities() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "传奇") != null));
+        findText(main.getWindow().getDecorView(), "传奇").performClick();
+        assertTrue("a hot room after the banner's", waitFor(() -> findText(main.findViewById(R.id.hot_live_list), "Late night scrims") != null));
+        RecyclerView pc = main.findViewById(R.id.pc_live_list);
+        assertTrue("the two PC rooms", waitFor(() -> pc.getAdapter() != null && pc.getAdapter().getItemCount() == 2));
+        assertEquals("one mobile room hides its row", View.GONE, main.findViewById(R.id.ll_mobile_live).getVisibility());
+        findText(main.getWindow().getDecorView(), "体育").performClick();
+        RecyclerView rows = main.findViewById(R.id.rcv_sport_sections);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 3));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "Winter league") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        assertTrue("the activity in force", findText(rows, "Winter league") != null);
+        assertTrue("the ended one is not", findText(rows, "Summer cup") == null);
+    }
+
+    @Test
     public void newsDetailShowsTheArticle() throws Exception {
         Activity detail = start(GameInformationDetailActivity.class,
                 new Intent(context, GameInformationDetailActivity.class).putExtra("informationId", 301));
