@@ -119,6 +119,19 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return new JSONObject();
         }
+        if (path.equals("/anchor/guess.userList") && s.user(p) != null) {
+            // The user's room guesses (users' "guesses"), newest first, with the room's anchor, by pages of rows.
+            List<JSONObject> guesses = new ArrayList<>();
+            for (JSONObject guess : ApiServer.sorted(ApiServer.list(s.user(p).optJSONArray("guesses") == null ? new JSONArray() : s.user(p).getJSONArray("guesses")), "addTime")) {
+                JSONObject item = new JSONObject(guess.toString());
+                for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("id") == guess.getInt("roomId")))) {
+                    item.put("nickname", room.getString("nickname"));
+                }
+                guesses.add(item);
+            }
+            return new JSONObject().put("cnt", guesses.size())
+                    .put("list", new JSONArray(ApiServer.page(guesses, ApiServer.intParam(p, "pages", 1), Math.max(1, ApiServer.intParam(p, "rows", 20)))));
+        }
         if (!path.startsWith("/user/")) {
             return null;
         }
