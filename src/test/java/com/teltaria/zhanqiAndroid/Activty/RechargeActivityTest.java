@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.Activty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,15 +10,26 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
+import com.teltaria.zhanqiAndroid.wxapi.WXPayEntryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Recharge: the pay button wants the terms accepted, then opens the pay screen with the typed or the tapped tile's amount. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
 public class RechargeActivityTest {
+  @Before
+  public void pointAppAtServer() throws Exception {
+    TestServer.start();
+  }
+
   @Test
   public void typedOrTappedAmountOpensPayScreenOnceTermsAccepted() {
     RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
@@ -34,5 +46,27 @@ public class RechargeActivityTest {
     activity.findViewById(R.id.recharge_item_3).performClick();
     activity.findViewById(R.id.recharge_enter_pay).performClick();
     assertEquals(100, shadowOf(activity).getNextStartedActivity().getIntExtra("amount", 0));
+  }
+
+  @Test
+  public void aWeChatOrderIsAnsweredUnpaidThroughTheWeChatReplyScreen() throws Exception {
+    TestServer.signIn();
+    RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+    ((CheckBox) activity.findViewById(R.id.recharge_rule)).setChecked(true);
+    activity.findViewById(R.id.recharge_item_3).performClick();
+    activity.findViewById(R.id.recharge_enter_pay).performClick();
+    RechargePayActivity pay = Robolectric.buildActivity(RechargePayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    pay.findViewById(R.id.crb_wxpay).performClick();
+    pay.findViewById(R.id.recharge_pay_submit).performClick();
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    assertTrue(TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+    Intent reply = shadowOf(app).getNextStartedActivity();
+    assertEquals(WXPayEntryActivity.class.getName(), reply.getComponent().getClassName());
+    Robolectric.buildActivity(WXPayEntryActivity.class, reply).setup();
+    assertTrue(TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+    Intent detail = shadowOf(pay).getNextStartedActivity();
+    assertEquals(RechargeDetailActivity.class.getName(), detail.getComponent().getClassName());
+    assertEquals("CANCEL", detail.getStringExtra("result"));
+    assertEquals(10000, detail.getIntExtra("amount", 0));
   }
 }

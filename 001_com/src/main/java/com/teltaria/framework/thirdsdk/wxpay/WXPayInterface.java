@@ -1,6 +1,11 @@
 package com.teltaria.framework.thirdsdk.wxpay;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -82,7 +87,29 @@ public class WXPayInterface {
 
         req.extData = this.extData;
 
-        wxApi.sendReq(req);
+        if (!wxApi.sendReq(req)) {
+            sendUnpaidResp();
+        }
+    }
+
+    /**
+     * Stand-in for the WeChat app, which is not installed here (the SDK refuses the request): its reply
+     * to a payment not made (cancelled) goes to the app's WXPayEntryActivity, sent as WeChat sends it.
+     */
+    private void sendUnpaidResp() {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.prepayId = prepayId;
+        resp.extData = extData;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context.getPackageName();
+        args.targetClassName = context.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = appId;
+        args.bundle = bundle;
+        MMessageActV2.send(context, args);
     }
 
     /**
