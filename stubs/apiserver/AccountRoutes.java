@@ -189,6 +189,19 @@ class AccountRoutes implements ApiServer.Routes {
             int start = ApiServer.intParam(p, "start", 0), nums = Math.max(1, ApiServer.intParam(p, "nums", 20));
             return new JSONObject().put("cnt", logs.size()).put("logs", new JSONArray(ApiServer.page(logs, start / nums + 1, nums)));
         }
+        if (path.equals("/user/upload.avatar_file")) {
+            // The picture of the multipart form's "file" part becomes the user's avatar (kept in "avatarFile").
+            byte[] file = formFile((byte[]) ex.getAttribute("body"), String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+            if (file == null || file.length == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no picture");
+            }
+            synchronized (user) {
+                int n = user.optInt("avatars") + 1;
+                String show = s.apiBase() + "/avatar/" + user.getInt("uid") + "/" + n;
+                user.put("avatars", n).put("avatar", show).put("avatarFile", java.util.Base64.getEncoder().encodeToString(file));
+                return new JSONObject().put("show", show);
+            }
+        }
         if (path.equals("/user/user.rest_info")) {
             // The experience the user's claimed tasks brought.
             int exp = 0;
@@ -291,5 +304,22 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return java.util.Base64.getEncoder().encodeToString(b);
         }
+    }
+
+    /** The bytes of the part named "file" of a multipart body, or null. */
+    static byte[] formFile(byte[] body, String type) {
+        int at = type.indexOf("boundary=");
+        if (body == null || at < 0) {
+            return null;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1), boundary = "--" + type.substring(at + 9).replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+                String content = part.substring(head + 4);
+                return content.substring(0, Math.max(0, content.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 }

@@ -118,7 +118,9 @@ public class ApiServer {
                 path = path.substring(4);
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            byte[] raw = readAll(exchange.getRequestBody());
+            exchange.setAttribute("body", raw); // a multipart form's parts are read from it
+            params.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
             // Calls that name no sid carry the session in the cookie the login answer set.
             Matcher sid = Pattern.compile("(?:^|;\\s*)sid=(\\w+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
             if ((params.get("sid") == null || params.get("sid").isEmpty()) && sid.find()) {

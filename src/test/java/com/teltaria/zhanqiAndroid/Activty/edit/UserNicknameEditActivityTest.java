@@ -33,6 +33,26 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "apiserver")
 public class UserNicknameEditActivityTest {
     @Test
+    public void aPickedPictureBecomesTheAvatarTheServerKeeps() throws Exception {
+        ApiServer server = TestServer.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.user_main_item_icon).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(TestServer.waitFor(() -> AppPrefs.getInstance().getString("user_avatar").startsWith(server.apiBase() + "/avatar/")));
+        String info = new String(new URL(server.apiBase() + "/user/user.info?sid=" + AppPrefs.getInstance().getUserToken())
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(AppPrefs.getInstance().getString("user_avatar"), new JSONObject(info).getJSONObject("data").getString("avatar"));
+    }
+
+    @Test
     public void confirmedNicknameNeedsTheGoldItCosts() throws Exception {
         ApiServer server = TestServer.signIn();
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
