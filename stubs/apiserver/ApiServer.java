@@ -55,6 +55,11 @@ public class ApiServer {
     /** Chat sids handed out by room.viewer, which the chat server checks at login. */
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
+    private final ShowRoutes show;
+    /** The door HTTP goes through: it hands requests to {@link #server} with their query characters encoded. */
+    private final RequestLineFront front;
+    /** The IM stand-in, on the port the app reaches: it pipes HTTP to {@link #front}. */
+    private final ImServer im;
     private int lastGid = 100000;
     private final long started = System.currentTimeMillis() / 1000;
     /** Charge orders: order id -> {uid, amount, way}; none is ever paid here. */
@@ -70,7 +75,10 @@ public class ApiServer {
             thread.setDaemon(true);
             return thread;
         }));
+        front = new RequestLineFront(server.getAddress());
+        im = new ImServer(this, front.port());
         // The endpoint groups of the jobs, one file each (groups.add(new ...Routes(this))).
+        groups.add(show = new ShowRoutes(this)); // first: the show host's paths lie beside the API's /user/ ones
         groups.add(new BrowsePartRoutes(this));
         groups.add(new UserRoutes(this));
         groups.add(new AccountRoutes(this));
@@ -81,6 +89,8 @@ public class ApiServer {
         groups.add(new MoreRoutes(this));
         groups.add(new RoomRoutes(this));
         groups.add(new MoreJobsRoutes(this));
+        groups.add(new WawaRoutes(this));
+        groups.add(new ImRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -96,12 +106,19 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        try {
+            front.stop();
+        } catch (IOException e) {
+            // closed already
+        }
         chat.stop();
+        im.stop();
+        show.stop();
     }
 
-    /** "127.0.0.1:port", the value of the app's setting_ip. */
+    /** "127.0.0.1:port", the value of the app's setting_ip (the IM stand-in's port, which pipes HTTP here). */
     public String host() {
-        return "127.0.0.1:" + server.getAddress().getPort();
+        return "127.0.0.1:" + im.port();
     }
 
     /** The API base the app builds from {@link #host()}. */
@@ -118,9 +135,11 @@ public class ApiServer {
                 path = path.substring(4);
             }
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            byte[] raw = readAll(exchange.getRequestBody());
-            exchange.setAttribute("body", raw); // a multipart form's parts are read from it
-            params.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
+            byte[] form = readAll(exchange.getRequestBody());
+            exchange.setAttribute("body", form); // a multipart form's parts are read from it
+            if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                params.putAll(parse(new String(form, StandardCharsets.UTF_8)));
+            }
             // Calls that name no sid carry the session in the cookie the login answer set.
             Matcher sid = Pattern.compile("(?:^|;\\s*)sid=(\\w+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
             if ((params.get("sid") == null || params.get("sid").isEmpty()) && sid.find()) {

@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
 /**
- * Endpoints of the free-data plans, the teenager (custody) mode and the room report: the plans of
- * data.json's flowProducts, the user's teen password and mode, the teen video list, the report
- * reasons and the reports kept.
+ * Endpoints of the free-data plans (data.json's flowProducts), the teenager (custody) mode and its
+ * video list, the room report (roomReportReasons, the reports and screenshots kept), the user's
+ * moments and videos, the real-name check and the anchor and up-master applications (upMaster).
  */
 class MoreJobsRoutes implements ApiServer.Routes {
     private final ApiServer server;
@@ -44,7 +44,19 @@ class MoreJobsRoutes implements ApiServer.Routes {
         if (path.equals("/public/room/report/config")) {
             return server.data.getJSONObject("roomReportReasons");
         }
-        if (!path.matches("/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?)")) {
+        if ((m = ApiServer.match("/static/v2\\.2/game/(\\d+)/\\d+/publisher\\.json", path)) != null) {
+            // The games an anchor may stream (type 0: all, else the games of that category).
+            int type = ApiServer.num(m, 1);
+            JSONArray games = ApiServer.filter(server.data.getJSONArray("games"), g -> type == 0 || g.getInt("cid") == type);
+            return new JSONObject().put("cnt", games.length()).put("list", games);
+        }
+        if (path.equals("/anchor/anchor.applyStatus")) {
+            // An applicant's room is open at once (status 1); -1005 tells the app there is no application.
+            JSONObject user = server.user(p);
+            return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in")
+                    : user.has("anchorGameId") ? new JSONObject().put("status", 1) : ApiServer.error(-1005, "no application");
+        }
+        if (!path.matches("/anchor/anchor\\.upload|/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
             return null;
         }
         JSONObject user = server.user(p);
@@ -52,11 +64,17 @@ class MoreJobsRoutes implements ApiServer.Routes {
             return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
         }
         synchronized (user) {
-            if (path.equals("/user/widget.upload")) {
-                // An uploaded picture (a report's screenshot) gets the address it is kept under.
+            if (path.endsWith(".upload")) {
+                // An uploaded picture (a report's screenshot, an id card photo) gets the address it is kept under.
                 int count = user.optInt("uploads") + 1;
                 user.put("uploads", count);
                 return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
+            }
+            if (path.startsWith("/user/cert_")) {
+                return cert(user, path, p, ex);
+            }
+            if (path.equals("/user/tobe_anchor") || path.startsWith("/user/upmaster.")) {
+                return anchor(user, path, p);
             }
             if (path.startsWith("/user/anchorinformation/") || path.startsWith("/user/v2.2/")) {
                 return works(user, path, p);
@@ -237,5 +255,69 @@ class MoreJobsRoutes implements ApiServer.Routes {
         }
         return new JSONObject().put("allowComment", 1).put("videoCnt", counts[0]).put("playCnt", counts[1]).put("zanCnt", counts[2])
                 .put("commentCnt", counts[3]).put("denyCnt", counts[4]).put("approvingCnt", counts[5]);
+    }
+
+    /**
+     * tobe_anchor (gameId: a game, a bound mobile; applied once) and the up-master status (real name,
+     * bound mobile, passed videos and fans against data.json's upMaster minimums) and apply.
+     */
+    private Object anchor(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        if (path.equals("/user/tobe_anchor")) {
+            int gameId = ApiServer.intParam(p, "gameId", -1);
+            if (ApiServer.filter(server.data.getJSONArray("games"), g -> g.getInt("id") == gameId).length() == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no such game");
+            }
+            if (user.optString("bindMobile").isEmpty() || user.has("anchorGameId")) {
+                return ApiServer.error(ApiServer.BAD_INPUT, user.has("anchorGameId") ? "already applied" : "bind a mobile first");
+            }
+            user.put("anchorGameId", gameId);
+            return new JSONObject();
+        }
+        JSONObject minimum = server.data.getJSONObject("upMaster");
+        int videos = ApiServer.filter(server.data.getJSONArray("videos"), v -> v.getInt("uid") == user.getInt("uid") && v.optInt("status", 1) == 1).length();
+        JSONObject status = new JSONObject().put("certCondition", user.optInt("certStatus", -1) == 0 ? 1 : 0)
+                .put("mobileCondition", user.optString("bindMobile").isEmpty() ? 0 : 1)
+                .put("videoCondition", videos >= minimum.getInt("videos") ? 1 : 0).put("fansCount", user.optInt("fans"))
+                .put("fansCondition", user.optInt("fans") >= minimum.getInt("fans") ? 1 : 0).put("isUpmaster", user.optInt("upmaster"));
+        if (path.equals("/user/upmaster.applyStatus")) {
+            return status;
+        }
+        for (String key : new String[]{"certCondition", "mobileCondition", "videoCondition", "fansCondition"}) {
+            if (status.getInt(key) == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "not every condition is met");
+            }
+        }
+        user.put("upmaster", 1);
+        return new JSONObject();
+    }
+
+    /**
+     * The real-name check, its status as the app keeps it (-1 none, 0 passed, 1 in review, 2 refused):
+     * cert_query, cert_data (name, an 18-character id number and the three photos: in review, source 2)
+     * and cert_url (name and number: the check page of a new bizNo, source 1).
+     */
+    private Object cert(JSONObject user, String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        if (path.equals("/user/cert_query")) {
+            return new JSONObject().put("passed", user.optInt("certStatus", -1)).put("certSource", user.optInt("certSource", 1))
+                    .put("certNo", user.optString("certNo")).put("remark", user.optString("certRemark"));
+        }
+        boolean manual = path.equals("/user/cert_data");
+        String name = p.getOrDefault(manual ? "certName" : "idCardName", "").trim();
+        String number = p.getOrDefault(manual ? "certNo" : "idCardNo", "").trim();
+        if (name.isEmpty() || !number.matches("\\d{17}[\\dXx]")) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "name and id number needed");
+        }
+        for (String photo : manual ? new String[]{"certFront", "certBack", "certInOne"} : new String[0]) {
+            if (p.getOrDefault(photo, "").isEmpty()) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "three photos needed");
+            }
+        }
+        user.put("certNo", number).put("certSource", manual ? 2 : 1);
+        if (manual) {
+            user.put("certStatus", 1);
+            return new JSONObject();
+        }
+        String bizNo = "biz" + user.getInt("uid") + System.nanoTime();
+        return new JSONObject().put("bizNo", bizNo).put("certUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + "/h5/cert/" + bizNo);
     }
 }

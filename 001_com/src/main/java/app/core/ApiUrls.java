@@ -56,6 +56,8 @@ public class ApiUrls {
     private static final String gameRoomsUrl = apiBaseUrl + "/static/v2.1/game/live/";
     private static final String amazingAnchorRankUrl = apiBaseUrl + "/static/v2.1/rank/amazing/anchor/";
     private static final String amazingRankUrl = apiBaseUrl + "/static/v2.1/rank/amazing/user.json";
+    private static final String amazingHeadUrl = apiBaseUrl + "/static/v2.1/amazing/head.json";
+    private static final String amazingChannelsUrl = apiBaseUrl + "/static/v2.1/amazing/channels.json";
     private static final String guardListUrl = apiBaseUrl + "/static/v2.1/room/guardlist/";
     private static final String richGetUrl = apiBaseUrl + "/user/rich.get?_rand=";
     private static final String newsListUrl = apiBaseUrl + "/static/v2.1/news/list/";
@@ -284,6 +286,7 @@ public class ApiUrls {
     private static final String wawajiInfoUrl = apiBaseUrl + "/actives/wawaji/info";
     private static final String addrInfoUrl = apiBaseUrl + "/user/addr/info";
     private static final String wawajiPostAddrUrl = apiBaseUrl + "/actives/wawaji/setPostAddr";
+    private static final String wawajiOrderUrl = apiBaseUrl + "/actives/wawaji/orderDetail";
     private static final String addrEditUrl = apiBaseUrl + "/user/addr/edit";
     private static final String medalActiveUrl = apiBaseUrl + "/user/v2.2/medal/active";
 	private static final String medalListUrl = apiBaseUrl + "/user/v2.2/medal/list";
@@ -1059,6 +1062,10 @@ public class ApiUrls {
 
     public static String amazingRankPageUrl() { return signUrl(amazingRankUrl); }
 
+    public static String amazingHeadPageUrl() { return signUrl(amazingHeadUrl); }
+
+    public static String amazingChannelsPageUrl() { return signUrl(amazingChannelsUrl); }
+
     public static String loadingAdPageUrl(int client) { return signUrl(loadingAdUrl + client); }
 
     public static String liveBroadcastPageUrl(int roomID) { return signUrl(liveBroadcastListUrl); }
@@ -1420,6 +1427,10 @@ public class ApiUrls {
 
     public static String wawajiInfoPageUrl() {
         return authUrl(wawajiInfoUrl);
+    }
+
+    public static String wawajiOrderPageUrl() {
+        return authUrl(wawajiOrderUrl);
     }
 
     public static String wawajiPostAddrPageUrl() {

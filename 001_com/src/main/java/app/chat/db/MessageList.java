@@ -107,10 +107,11 @@ public class MessageList {
             messages.clear();
         }
 
-        // With nothing loaded, paging starts at now; otherwise it continues from the send time of
-        // the message at index 0.
+        // With nothing loaded, paging starts at now (the query takes times before the cursor, so
+        // the current second is included); otherwise it continues from the send time of the
+        // message at index 0.
         if (cursor == 0 || messages.isEmpty()) {
-            cursor = DateUtils.currentTimeSeconds();
+            cursor = DateUtils.currentTimeSeconds() + 1;
         } else {
             cursor = messages.get(0).getSendTime();
         }
@@ -235,10 +236,11 @@ public class MessageList {
         msg.setStatus(msg.isLocal() ? 0 : 1);
         msg.setSendTime(DateUtils.currentTimeSeconds());
 
-        // A message not yet in the list is cached in the session and inserted. One already listed
-        // is reported to the listener at its index and updated.
+        // A message not yet in the list is cached in the session, listed and inserted. One already
+        // listed is reported to the listener at its index and updated.
         if (!messages.contains(msg)) {
             IMManager.getInstance().getRepository().cacheMessage(msg, conversation);
+            appendMessage(msg);
             IMDatabase.getInstance().getImDao().insertMessages(msg);
         } else {
             if (listener != null) {

@@ -57,7 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The browse and watch screens, each started as the screen that opens it starts it, against the
@@ -261,27 +260,6 @@ public class BrowseJobsTest {
         }
         assertTrue("the bet is placed", bet.isFinishing());
         assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
-    }
-
-    @Test
-    public void aGameOnTheEsportScheduleIsReservedForTheUsersMatches() throws Exception {
-        RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
-        RoomJobTest.find(main.getWindow().getDecorView(), "赛程").performClick();
-        for (int i = 0; i < 3 && !waitForText(main, "North Wolves"); i++) {
-            // the tab's pages load side by side: give the schedule up to 15 s
-        }
-        assertTrue(hasText(main.getWindow().getDecorView(), "North Wolves"));
-        View row = RoomJobTest.find(main.getWindow().getDecorView(), "North Wolves");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.iv_booking).performClick();
-        for (int i = 0; i < 50 && !"预约成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            RoomJobTest.idle();
-        }
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(get("/static/v2.1/match/my/list.json").toString().contains("Spring Tactics Cup"));
     }
 
     /** The stand-in's answer to the signed-in user. */

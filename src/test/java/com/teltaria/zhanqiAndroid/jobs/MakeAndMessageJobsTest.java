@@ -14,10 +14,20 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
+import app.chat.db.IMManager;
 import app.core.AppPrefs;
+import app.esport.api.EsportApi;
+import app.net.mapper.ApiClient;
+
+import com.google.protobuf.GeneratedMessageV3;
+import com.teltaria.zqproto.ImLoginRequest;
+import com.teltaria.zqproto.ImRecv;
+import com.teltaria.zqproto.ImSendRequest;
 
 import com.teltaria.zhanqiAndroid.Activty.CustodyPasswordActivity;
 import com.teltaria.zhanqiAndroid.Activty.FreeFlowActivity;
@@ -32,10 +42,23 @@ import com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.SelectGameCategoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMConversationActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFollowListActivity;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
 
+import java.io.DataInputStream;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,10 +121,85 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void messageCentreOpensTheFollowListToStartAChat() {
+    public void messageCentreFollowListStartsAChatWithAFollowedAnchor() throws Exception {
+        RoomJobTest.signIn();
+        Map<String, Object> anchor = new HashMap<>();
+        anchor.put("uid", 5001);
+        ApiClient.createService(server.apiBase(), EsportApi.class)
+                .postFormUrl(server.apiBase() + "/user/follow?sid=" + AppPrefs.getInstance().getUserToken(), anchor).blockingFirst();
         Activity im = start(IMConversationActivity.class, new Intent(context, IMConversationActivity.class));
         im.findViewById(R.id.iv_follow).performClick();
-        assertEquals(IMFollowListActivity.class.getName(), shadowOf(im).getNextStartedActivity().getComponent().getClassName());
+        Activity follows = start(IMFollowListActivity.class, shadowOf(im).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> findText(follows.findViewById(R.id.rcv_list), "Aster") != null));
+        ((View) findText(follows.findViewById(R.id.rcv_list), "Aster").getParent()).performClick();
+        Intent chat = shadowOf(follows).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(5001, chat.getIntExtra(IMChatActivity.UID_EXTRA, 0));
+    }
+
+    /**
+     * J25: another user's message lists its conversation in the message centre opened from the Mine
+     * tab; the reply typed in it (after a tap of send with nothing typed) reaches that user's link.
+     */
+    @Test
+    public void messageCentreListsAConversationAndTheReplyReachesTheOtherUser() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.iv_message).performClick();
+        Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("signed in to IM", TestServer.waitFor(() -> IMManager.getInstance().isLoggedIn()));
+
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", "forgetful");
+        form.put("password", "forgotten1");
+        String token = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data).getString("token");
+        try (Socket other = new Socket("127.0.0.1", Integer.parseInt(server.host().split(":")[1]))) {
+            other.setSoTimeout(10000);
+            send(other, "ImLoginRequest", ImLoginRequest.newBuilder().setUid(9002).setToken(token).setPlatform(4).build());
+            send(other, "ImSendRequest", ImSendRequest.newBuilder().setConversationId("9001-9002").setToUid(9001)
+                    .setContent("{\"text\":\"Hi Tester\"}").setTypeValue(1).build());
+            RecyclerView list = im.findViewById(R.id.rcv_conversation_list);
+            assertTrue("the message centre lists the conversation", TestServer.waitFor(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1); // below the interaction, broadcast and system rows
+                return findText(list, "Hi Tester") != null;
+            }));
+            View row = findText(list, "Hi Tester");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            IMChatActivity chat = start(IMChatActivity.class, shadowOf(im).getNextStartedActivity());
+            assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Hi Tester") != null));
+            chat.findViewById(R.id.zqm_senderImage).performClick();
+            chat.etChatInput.setText("Hello Forgetful");
+            chat.findViewById(R.id.zqm_senderImage).performClick();
+            assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Hello Forgetful") != null));
+            DataInputStream in = new DataInputStream(other.getInputStream());
+            ImRecv recv = null;
+            while (recv == null) {
+                byte[] head = new byte[12];
+                in.readFully(head);
+                byte[] body = new byte[(head[0] & 0xFF) | (head[1] & 0xFF) << 8];
+                in.readFully(body);
+                recv = (head[4] & 0xFF) == cmd("ImRecv") ? ImRecv.parseFrom(body) : null;
+            }
+            assertEquals(9001, recv.getMsg().getFromUid());
+            assertEquals("9001-9002", recv.getConversationId());
+            assertEquals("Hello Forgetful", new JSONObject(recv.getMsg().getContent()).getString("text"));
+        }
+    }
+
+    private int cmd(String name) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("src/main/assets/cmdid.json")), "UTF-8"))
+                .getJSONObject("name2id").getJSONArray(name).getInt(0);
+    }
+
+    private void send(Socket socket, String name, GeneratedMessageV3 message) throws Exception {
+        byte[] body = message.toByteArray();
+        byte[] frame = Arrays.copyOf(new byte[]{(byte) body.length, 0, 1, 0, (byte) cmd(name), 0, 100}, 12 + body.length);
+        System.arraycopy(body, 0, frame, 12, body.length);
+        socket.getOutputStream().write(frame);
     }
 
     @Test
@@ -202,6 +301,28 @@ public class MakeAndMessageJobsTest {
         }
         Activity works = start(MyWorksActivity.class, new Intent(context, MyWorksActivity.class));
         assertTrue(waitFor(works.getWindow().getDecorView(), "First clip of the cup"));
+    }
+
+    @Test
+    public void anchorApplicationSentForTheGamePicked() throws Exception {
+        signIn();
+        Activity apply = start(ApplyAnchorPageActivity.class, new Intent(context, ApplyAnchorPageActivity.class));
+        apply.findViewById(R.id.bt_apply).performClick();
+        assertEquals("请选择游戏分类", ShadowToast.getTextOfLatestToast());
+        idle();
+        apply.findViewById(R.id.live_category).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivity();
+        Activity games = start(SelectGameCategoryActivity.class, pick);
+        View list = games.findViewById(R.id.rv_category);
+        assertTrue(waitFor(list, "Star Tactics"));
+        findText(list, "Star Tactics").performClick();
+        shadowOf(apply).receiveResult(pick, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
+        idle();
+        apply.findViewById(R.id.bt_apply).performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle();
+        }
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请5分钟后开播") != null);
     }
 
     /** Signs in on the login screen. */

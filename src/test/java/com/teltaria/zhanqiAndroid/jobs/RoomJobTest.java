@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,19 +18,31 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
+import app.chat.MqttChatManager;
 import app.core.AppPrefs;
 import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
+import app.esport.api.EsportApiProvider;
+import app.prirotix.api.PrirotixApi;
 import app.net.mapper.ApiClient;
 
+import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixChatSendView;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixGiftSendView;
+import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -49,16 +63,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message, and plays to its first frame on mobile data (once the user continues) and on Wi-Fi. */
+/** A live room opened by its id against the stand-in shows its anchor and another viewer's chat message (a show room from the Show tab its own chat line and a gift), and plays to its first frame on mobile data (once the user continues) and on Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 // Own sandbox (the app reads its API base once per class loader).
 @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.room")
 public class RoomJobTest {
     private static ApiServer server;
+    private ActivityController<QupaiLiveActivity> roomController;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -73,6 +90,7 @@ public class RoomJobTest {
     @After
     public void leaveRoom() {
         ChatClient.getInstance().disconnect(true);
+        MqttChatManager.getInstance().disconnect();
         // The app's prefs object and cookie jar outlive the test's app: sign both out.
         AppPrefs.getInstance().clearUserData();
         ApiClient.getCookieJar().clear();
@@ -205,6 +223,90 @@ public class RoomJobTest {
         assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
     }
 
+    @Test
+    public void guardDanmuOffersTheGuardPurchaseForTheRoomsAnchor() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(102, "Brook");
+        roomController.pause().resume(); // back in the room: its guard status is asked again, for this room
+        for (int i = 0; i < 100 && !"Brook".equals(room.anchorName); i++) {
+            idle();
+        }
+        room.emotPanView.findViewById(R.id.zqm_chat_type_guard_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.guard_dialog_sure).performClick();
+        Intent purchase = shadowOf(room).getNextStartedActivity();
+        assertEquals(GuardPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("Brook", purchase.getStringExtra("guardForWho"));
+    }
+
+    @Test
+    public void aRoomIsReportedWithAReasonAndItsScreenshot() throws Exception {
+        setTesterSetting();
+        signIn();
+        File shot = File.createTempFile("screenshot", ".png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // As the room's share panel opens it, with the room and the screenshot taken there.
+        ReportRoomActivity report = Robolectric.buildActivity(ReportRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportRoomActivity.class)
+                .putExtra("room_id", "101").putExtra("room_name", "Aster").putExtra("screenshot_image", shot.getPath())).setup().get();
+        assertTrue(waitFor(report.getWindow().getDecorView(), "Violence"));
+        View reason = find(report.getWindow().getDecorView(), "Violence");
+        while (!(reason.getParent() instanceof RecyclerView)) {
+            reason = (View) reason.getParent();
+        }
+        reason.performClick();
+        report.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 50 && !report.isFinishing(); i++) {
+            idle();
+        }
+        assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    // A sandbox of its own: the show-room host is read once, and a game room stores its chat address under the tester setting's key.
+    @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
+    public void showTabOpensARoomWhoseChatShowsAMessageSentAndLogsAGift() throws Exception {
+        setTesterSetting();
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.prirotixButton.performClick();
+        assertTrue("the Show tab lists the live show rooms", waitFor(main.flContainer, "Mira"));
+        assertTrue("a room that is not live is left out", find(main.flContainer, "Nova") == null);
+        View row = find(main.flContainer, "Luna");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        PrirotixLiveActivity room = Robolectric.buildActivity(PrirotixLiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue("the room shows its anchor", waitFor(room.findViewById(R.id.tv_follow_name), "Luna"));
+        assertTrue("the room's chat connects", waitFor(() -> MqttChatManager.getInstance().isConnected()));
+        idle();
+
+        room.findViewById(R.id.tv_chat_button).performClick();
+        PrirotixChatSendView chat = room.findViewById(R.id.prirotix_chat_send_view);
+        chat.editChat.setText("hello show");
+        chat.tvSend.performClick();
+        assertTrue("the chat shows the message sent", waitFor(room.findViewById(R.id.chat_msg_view), "hello show"));
+
+        idle();
+        room.findViewById(R.id.iv_room_gift).performClick();
+        PrirotixGiftSendView gifts = room.findViewById(R.id.prirotix_gift_send_view);
+        assertTrue(waitFor(gifts, "Rose"));
+        View cell = find(gifts, "Rose");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        idle();
+        gifts.tvSend.performClick();
+        assertTrue("the chat shows the gift", waitFor(room.findViewById(R.id.chat_msg_view), "Rose"));
+        assertEquals(room.getString(R.string.prirotix_room_gift_send_success), ShadowToast.getTextOfLatestToast());
+        JSONObject coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
+        assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
+    }
+
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
     static void signIn() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -220,11 +322,16 @@ public class RoomJobTest {
 
     /** Opens the room as a live list row does. */
     private QupaiLiveActivity openRoom(int roomId) throws InterruptedException {
+        return openRoom(roomId, "Aster");
+    }
+
+    private QupaiLiveActivity openRoom(int roomId, String anchor) throws InterruptedException {
         setTesterSetting();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         LiveRoomOpenHelper.operatorForRoomId(list, roomId).open();
-        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Aster"));
+        roomController = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        QupaiLiveActivity room = roomController.get();
+        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), anchor));
         return room;
     }
 

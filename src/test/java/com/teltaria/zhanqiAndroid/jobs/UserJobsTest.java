@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,11 @@ import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
+import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
+import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
+import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
@@ -133,14 +138,17 @@ public class UserJobsTest {
         assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
     }
 
-    /** J25: the friends screen shows its friend and follow tabs; its new-fans row opens the new fans. */
+    /** J25: the friends screen lists the followed anchors who follow back; its new-fans row opens the new fans. */
     @Test
     public void friendsScreenOpensNewFans() throws Exception {
-        TestServer.signIn();
+        signInThroughApp();
+        TestServer.post("/user/follow", "uid=5001");
+        TestServer.post("/user/follow", "uid=5002");
         IMFriendActivity activity = start(IMFriendActivity.class, null);
         View root = activity.getWindow().getDecorView();
 
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友") && TestServer.texts(root).contains("关注")));
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友(1)") && TestServer.texts(root).contains("关注(2)")));
+        assertTrue(TestServer.texts(root).contains("Aster"));
         activity.findViewById(R.id.im_friend_new_fans).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());
@@ -178,5 +186,71 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Which build was that?")));
         assertTrue(TestServer.texts(root).contains("Brook"));
         assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
+    }
+
+    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details on to the real-name check. */
+    @Test
+    public void anchorApplicationBindsMobileThenGoesToRealNameCheck() throws Exception {
+        TestServer.signIn();
+        PhoneBind bind = start(PhoneBind.class, null);
+        ((EditText) bind.findViewById(R.id.anchor_page_phone_phone)).setText("13700000005");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher sent = Pattern.compile("code for 13700000005: (\\d+)").matcher("");
+        try {
+            bind.findViewById(R.id.anchor_page_phone_codebutton).performClick();
+            assertTrue(TestServer.waitFor(() -> sent.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        ((EditText) bind.findViewById(R.id.anchor_page_phone_code)).setText(sent.group(1));
+        bind.findViewById(R.id.anchor_page_phone_submit).performClick();
+        assertTrue(TestServer.waitFor(bind::isFinishing));
+        assertEquals("13700000005", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+
+        MoreInformation form = start(MoreInformation.class, shadowOf(bind).getNextStartedActivity());
+        ((EditText) form.findViewById(R.id.anchor_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.anchor_qq)).setText("12345");
+        ((EditText) form.findViewById(R.id.anchor_id)).setText("11010119900101123X");
+        ((CheckBox) form.findViewById(R.id.anchor_registry_phone_rule)).setChecked(true);
+        form.findViewById(R.id.anchor_more_info_next).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
+        assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
+        assertTrue(!start(RealNameCheck.class, next).isFinishing());
+    }
+
+    /** J12: an account registered with the image captcha's answer is signed in and kept. */
+    @Test
+    public void accountRegistrySignsTheNewAccountIn() throws Exception {
+        TestServer.start();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher shown = Pattern.compile("captcha \\w+: (\\d+)").matcher("");
+        AccountRegistryActivity activity;
+        try {
+            activity = start(AccountRegistryActivity.class, null);
+            assertTrue(TestServer.waitFor(() -> shown.reset(log.toString()).find()));
+            int[] ticks = {0};
+            TestServer.waitFor(() -> ++ticks[0] > 5); // the server logs the captcha before its answer reaches the screen
+        } finally {
+            System.setOut(out);
+        }
+        ((EditText) activity.findViewById(R.id.registry_account)).setText("newcomer1");
+        ((EditText) activity.findViewById(R.id.registry_nickname)).setText("Newcomer");
+        ((EditText) activity.findViewById(R.id.registry_password)).setText("secret456");
+        String answer = shown.group(1);
+        while (shown.find()) {
+            answer = shown.group(1); // the captcha shown last
+        }
+        ((EditText) activity.findViewById(R.id.registry_code)).setText(answer);
+        ((CheckBox) activity.findViewById(R.id.registry_rule)).setChecked(true);
+        activity.findViewById(R.id.registry_submit).performClick();
+
+        assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals("newcomer1", AppPrefs.getInstance().getString("user_account"));
+        assertEquals("Newcomer", TestServer.post("/user/user.info", "").getJSONObject("data").getString("nickname"));
     }
 }
