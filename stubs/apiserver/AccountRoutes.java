@@ -139,6 +139,19 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return new JSONObject();
         }
+        if (path.equals("/anchor/guess.userList") && s.user(p) != null) {
+            // The user's room guesses (users' "guesses"), newest first, with the room's anchor, by pages of rows.
+            List<JSONObject> guesses = new ArrayList<>();
+            for (JSONObject guess : ApiServer.sorted(ApiServer.list(s.user(p).optJSONArray("guesses") == null ? new JSONArray() : s.user(p).getJSONArray("guesses")), "addTime")) {
+                JSONObject item = new JSONObject(guess.toString());
+                for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("id") == guess.getInt("roomId")))) {
+                    item.put("nickname", room.getString("nickname"));
+                }
+                guesses.add(item);
+            }
+            return new JSONObject().put("cnt", guesses.size())
+                    .put("list", new JSONArray(ApiServer.page(guesses, ApiServer.intParam(p, "pages", 1), Math.max(1, ApiServer.intParam(p, "rows", 20)))));
+        }
         if (!path.startsWith("/user/")) {
             return null;
         }
@@ -195,6 +208,19 @@ class AccountRoutes implements ApiServer.Routes {
             }
             int start = ApiServer.intParam(p, "start", 0), nums = Math.max(1, ApiServer.intParam(p, "nums", 20));
             return new JSONObject().put("cnt", logs.size()).put("logs", new JSONArray(ApiServer.page(logs, start / nums + 1, nums)));
+        }
+        if (path.equals("/user/upload.avatar_file")) {
+            // The picture of the multipart form's "file" part becomes the user's avatar (kept in "avatarFile").
+            byte[] file = formFile((byte[]) ex.getAttribute("body"), String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+            if (file == null || file.length == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no picture");
+            }
+            synchronized (user) {
+                int n = user.optInt("avatars") + 1;
+                String show = s.apiBase() + "/avatar/" + user.getInt("uid") + "/" + n;
+                user.put("avatars", n).put("avatar", show).put("avatarFile", java.util.Base64.getEncoder().encodeToString(file));
+                return new JSONObject().put("show", show);
+            }
         }
         if (path.equals("/user/user.rest_info")) {
             // The experience the user's claimed tasks brought.
@@ -298,5 +324,22 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return java.util.Base64.getEncoder().encodeToString(b);
         }
+    }
+
+    /** The bytes of the part named "file" of a multipart body, or null. */
+    static byte[] formFile(byte[] body, String type) {
+        int at = type.indexOf("boundary=");
+        if (body == null || at < 0) {
+            return null;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1), boundary = "--" + type.substring(at + 9).replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+                String content = part.substring(head + 4);
+                return content.substring(0, Math.max(0, content.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 }
