@@ -91,6 +91,7 @@ public class ApiServer {
         groups.add(new MoreJobsRoutes(this));
         groups.add(new WawaRoutes(this));
         groups.add(new ImRoutes(this));
+        groups.add(new XPlayRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */

@@ -21,7 +21,7 @@ import retrofit2.http.Url;
 /**
  * The xplay client of the API server at {@link UrlConfig#getApiBaseUrl()}: {@link ClientApi} for
  * the xplay endpoints, and plain JSON posts to a full URL whose raw response the caller reads.
- * It is rebuilt when the base URL setting changes.
+ * It is rebuilt when the base URL setting changes, and carries the app's session cookie.
  */
 public class XPlayApi {
     private static XPlayApi instance;
@@ -39,6 +39,7 @@ public class XPlayApi {
         this.baseUrl = baseUrl;
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
+                .cookieJar(app.net.mapper.ApiClient.getCookieJar())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")

@@ -1,0 +1,92 @@
+package com.teltaria.zhanqiAndroid.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.teltaria.framework.componentize.ComponentManager;
+import com.teltaria.framework.componentize.IXPlayComponent;
+import com.teltaria.framework.prefs.PrefUtil;
+import com.teltaria.xplay.R;
+import com.teltaria.xplay.activity.GameItemDetailActivity;
+import com.teltaria.xplay.activity.GenerateOrderActivity;
+import com.teltaria.xplay.activity.UserOrderListActivity;
+import com.teltaria.xplay.activity.XPlayCenterActivity;
+import com.teltaria.zhanqiAndroid.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29: the play companion, from the home page the registered xplay component hands the host. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "apiserver")
+public class XPlayJobTest {
+
+    @Test
+    public void homePlayerIsOrderedAndTheUnpaidOrderIsListed() throws Exception {
+        String base = TestServer.signIn().apiBase();
+        app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder().url(base + "/auth/user.login")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"),
+                        "account=tester&password=secret123")).build()).execute().close();
+        PrefUtil.getInstance().putBoolean("pay_alert", false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = ComponentManager.getComponent(IXPlayComponent.class).getXPlayHomePage();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertTrue(TestServer.waitFor(() -> find(home.getView(), "Quiet Rook") != null));
+
+        View player = find(home.getView(), "Stone Sage");
+        while (!player.hasOnClickListeners()) {
+            player = (View) player.getParent();
+        }
+        player.performClick();
+        Activity skill = next(host, GameItemDetailActivity.class);
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("Plays fast openings")));
+
+        skill.findViewById(R.id.tv_generate_order).performClick();
+        Activity order = next(skill, GenerateOrderActivity.class);
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("Stone Sage")));
+        order.findViewById(R.id.btn_submit).performClick();
+        assertTrue(TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
+
+        home.getView().findViewById(R.id.ib_main_user_center).performClick();
+        Activity center = next(host, XPlayCenterActivity.class);
+        assertTrue(TestServer.waitFor(() -> center.findViewById(R.id.tv_user_order_entry) != null
+                && center.findViewById(R.id.tv_user_order_entry).isShown()));
+        center.findViewById(R.id.tv_user_order_entry).performClick();
+        Activity list = next(center, UserOrderListActivity.class);
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(list.getWindow().getDecorView()).contains("Stone Sage")));
+        assertTrue("the order waits for its payment", TestServer.texts(list.getWindow().getDecorView()).contains("待支付"));
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,157 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The play companion (xplay): its games and players' skills from the data file's `xplay`, the skill
+ * page and its comments, the order form, orders placed (they stay unpaid: the pay SDK's stand-in
+ * pays nothing) and listed after, and the player application.
+ */
+final class XPlayRoutes implements ApiServer.Routes {
+    private final ApiServer api;
+
+    XPlayRoutes(ApiServer api) {
+        this.api = api;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        if (!path.startsWith("/xplay/") && !path.startsWith("/static/v2.1/ads/new/xplay-")) {
+            return null;
+        }
+        JSONObject xplay = api.data.getJSONObject("xplay");
+        JSONArray games = xplay.getJSONArray("games");
+        JSONArray skills = xplay.getJSONArray("skills");
+        if (path.startsWith("/static/")) {
+            return new JSONArray();
+        }
+        JSONObject user = api.user(p);
+        if (user == null && (path.startsWith("/xplay/order/") || path.equals("/xplay/player/profile") || path.equals("/xplay/apply/join"))) {
+            return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+        }
+        JSONArray orders = user == null ? null : user.has("xplayOrders") ? user.getJSONArray("xplayOrders") : new JSONArray();
+        String[] part = path.split("/");
+        if (path.startsWith("/xplay/home/game_player/v1.5/") && part.length == 10) {
+            // a game's players, of one gender (0: any), by page
+            int game = Integer.parseInt(part[5]);
+            int gender = Integer.parseInt(part[6]);
+            JSONArray players = ApiServer.filter(skills, s -> s.getInt("gameId") == game && (gender == 0 || s.getInt("gender") == gender));
+            return new JSONObject().put("list", new JSONArray(ApiServer.page(ApiServer.list(players),
+                    Integer.parseInt(part[9].replace(".json", "")), Integer.parseInt(part[8]))));
+        }
+        switch (path) {
+            case "/xplay/activity/gift/pop":
+                return new JSONObject().put("pop", xplay.optInt("giftPop"));
+            case "/xplay/game.json":
+            case "/xplay/apply/game.json":
+                return games;
+            case "/xplay/home.json": {
+                // the top players by their orders; a section per game with its skills
+                JSONArray top = new JSONArray();
+                for (JSONObject skill : ApiServer.list(skills)) {
+                    if (skill.optInt("orderCount") >= xplay.optInt("topOrders")) {
+                        top.put(skill);
+                    }
+                }
+                JSONArray sections = new JSONArray();
+                for (JSONObject game : ApiServer.list(games)) {
+                    sections.put(new JSONObject().put("id", game.getInt("id")).put("name", game.getString("name"))
+                            .put("list", ApiServer.filter(skills, s -> s.getInt("gameId") == game.getInt("id"))));
+                }
+                return new JSONObject().put("topPlayer", new JSONObject().put("name", "").put("list", top))
+                        .put("hotLive", new JSONObject().put("list", new JSONArray())).put("gamesRecommend", sections);
+            }
+            case "/xplay/skill/info":
+            case "/xplay/order/publish/before": {
+                JSONObject skill = skill(skills, ApiServer.intParam(p, "id", 0));
+                if (skill == null) {
+                    return ApiServer.error(ApiServer.NOT_FOUND, "no such skill");
+                }
+                if (path.endsWith("info")) {
+                    return skill;
+                }
+                return new JSONObject(skill.toString()).put("skill", ApiServer.filter(skills, s -> s.getInt("uid") == skill.getInt("uid")))
+                        .put("time", xplay.getJSONArray("time")).put("balance", 0)
+                        .put("price", price(skill, 1));
+            }
+            case "/xplay/skill/comment": {
+                JSONObject skill = skill(skills, ApiServer.intParam(p, "id", 0));
+                JSONArray comments = skill == null ? new JSONArray() : skill.optJSONArray("comments");
+                return new JSONObject().put("count", comments.length()).put("tags", new JSONArray())
+                        .put("comments", new JSONArray(ApiServer.page(ApiServer.list(comments), ApiServer.intParam(p, "page", 1), 10)));
+            }
+            case "/xplay/order/publish/price": {
+                JSONObject skill = skill(skills, ApiServer.intParam(p, "id", 0));
+                return skill == null ? ApiServer.error(ApiServer.NOT_FOUND, "no such skill")
+                        : price(skill, ApiServer.intParam(p, "number", 1));
+            }
+            case "/xplay/order/alipay/publish":
+            case "/xplay/order/wechat/publish": {
+                JSONObject skill = skill(skills, ApiServer.intParam(p, "id", 0));
+                if (skill == null) {
+                    return ApiServer.error(ApiServer.NOT_FOUND, "no such skill");
+                }
+                // placed and waiting for the payment (status 1), which the pay stand-in never makes
+                int number = ApiServer.intParam(p, "number", 1);
+                String orderId = "x" + (orders.length() + 1);
+                synchronized (user) {
+                    user.put("xplayOrders", orders.put(new JSONObject(skill.toString()).put("orderId", orderId).put("status", 1)
+                            .put("number", number).put("totalPrice", number * skill.getInt("price"))
+                            .put("realPrice", number * skill.getInt("price")).put("balancePrice", 0)
+                            .put("sourceUid", skill.getInt("uid")).put("note", p.getOrDefault("note", ""))
+                            .put("reserveTime", Long.parseLong(p.getOrDefault("time", "0")))
+                            .put("createdTime", System.currentTimeMillis() / 1000).put("payType", path.split("/")[3])));
+                }
+                return new JSONObject().put("orderId", orderId).put("balance", "").put("order", orderId);
+            }
+            case "/xplay/order/user/center": {
+                // 1: waiting (unpaid or not taken), 2: going on, 3: over
+                int filter = ApiServer.intParam(p, "filter", 0);
+                JSONArray kept = ApiServer.filter(orders, o -> filter == 0 || filter == Math.min(3, (o.getInt("status") + 3) / 3));
+                return new JSONArray(ApiServer.page(ApiServer.list(kept), ApiServer.intParam(p, "page", 1), 10));
+            }
+            case "/xplay/order/info":
+                for (JSONObject order : ApiServer.list(orders)) {
+                    if (order.getString("orderId").equals(p.get("orderId"))) {
+                        return order;
+                    }
+                }
+                return ApiServer.error(ApiServer.NOT_FOUND, "no such order");
+            case "/xplay/apply/step_tips":
+                return new JSONObject().put("level", xplay.getJSONArray("levels"));
+            case "/xplay/player/profile": {
+                // a player once a skill of the user's is listed
+                JSONArray own = ApiServer.filter(skills, s -> s.getInt("uid") == user.getInt("uid"));
+                return new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.optString("nickname"))
+                        .put("avatar", user.optString("avatar")).put("gender", user.optInt("gender"))
+                        .put("isDriver", own.length() > 0 ? 1 : 0).put("skill", own);
+            }
+            case "/xplay/apply/join": {
+                xplay.getJSONArray("applies").put(new JSONObject(p));
+                return new JSONObject().put("status", 0);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject skill(JSONArray skills, int id) throws JSONException {
+        for (JSONObject skill : ApiServer.list(skills)) {
+            if (skill.getInt("id") == id) {
+                return skill;
+            }
+        }
+        return null;
+    }
+
+    /** The price of number rounds: no coupon, no balance. */
+    private static JSONObject price(JSONObject skill, int number) throws JSONException {
+        return new JSONObject().put("balance", 0).put("real", number * skill.getInt("price")).put("coupon", new JSONArray());
+    }
+}
