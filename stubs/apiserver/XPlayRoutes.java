@@ -32,7 +32,8 @@ final class XPlayRoutes implements ApiServer.Routes {
             return new JSONArray();
         }
         JSONObject user = api.user(p);
-        if (user == null && (path.startsWith("/xplay/order/") || path.equals("/xplay/player/profile") || path.equals("/xplay/apply/join"))) {
+        if (user == null && (path.startsWith("/xplay/order/") || path.equals("/xplay/player/profile") || path.startsWith("/xplay/apply/join")
+                || path.endsWith("skill/info") && !path.equals("/xplay/skill/info") || path.startsWith("/xplay/skill/base/"))) {
             return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
         }
         JSONArray orders = user == null ? null : user.has("xplayOrders") ? user.getJSONArray("xplayOrders") : new JSONArray();
@@ -132,8 +133,25 @@ final class XPlayRoutes implements ApiServer.Routes {
                         .put("avatar", user.optString("avatar")).put("gender", user.optInt("gender"))
                         .put("isDriver", own.length() > 0 ? 1 : 0).put("skill", own);
             }
+            case "/xplay/apply/step_voice":
+                return xplay.getJSONArray("voiceTips");
+            case "/xplay/skill/base/info":
+            case "/xplay/apply/skill/info": {
+                // the user's last application for the game, waiting for review (status 0)
+                JSONObject last = new JSONObject();
+                for (JSONObject apply : ApiServer.list(user.optJSONArray("xplayApplies") == null ? new JSONArray() : user.getJSONArray("xplayApplies"))) {
+                    if (apply.optString("gameId").equals(p.get("gameId"))) {
+                        last = apply;
+                    }
+                }
+                return last;
+            }
             case "/xplay/apply/join": {
-                xplay.getJSONArray("applies").put(new JSONObject(p));
+                JSONObject apply = new JSONObject(p).put("uid", user.getInt("uid")).put("status", 0);
+                apply.remove("sid");
+                synchronized (user) {
+                    user.put("xplayApplies", (user.optJSONArray("xplayApplies") == null ? new JSONArray() : user.getJSONArray("xplayApplies")).put(apply));
+                }
                 return new JSONObject().put("status", 0);
             }
             default:
