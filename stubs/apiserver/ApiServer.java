@@ -92,6 +92,7 @@ public class ApiServer {
         groups.add(new WawaRoutes(this));
         groups.add(new ImRoutes(this));
         groups.add(new LetterRoutes(this));
+        groups.add(new XPlayRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
