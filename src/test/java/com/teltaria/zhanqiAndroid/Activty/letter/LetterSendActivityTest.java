@@ -11,7 +11,6 @@ import android.widget.TabHost;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.AppPrefs;
 
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -64,8 +63,7 @@ public class LetterSendActivityTest {
     assertTrue(ShadowToast.getTextOfLatestToast(), TestServer.waitFor(send::isFinishing));
 
     JSONObject other = TestServer.post("/auth/user.login", "account=forgetful&password=forgotten1").getJSONObject("data");
-    AppPrefs.getInstance().saveUserData(other);
-    JSONObject inbox = TestServer.post("/user/letter.inbox", "page=1").getJSONObject("data");
+    JSONObject inbox = TestServer.post("/user/letter.inbox", "page=1&sid=" + other.getString("token")).getJSONObject("data");
     assertEquals(1, inbox.getInt("total"));
     JSONObject letter = inbox.getJSONObject("list").names().length() == 1
         ? inbox.getJSONObject("list").getJSONArray(inbox.getJSONObject("list").names().getString(0)).getJSONObject(0) : null;
