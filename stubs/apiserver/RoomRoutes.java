@@ -17,7 +17,8 @@ import java.util.Map;
  * The room's endpoints of the API stand-in: the slot machine (a signed-in user's free spins of the
  * day, the data file's awards, a spin taking one spin and landing on an award drawn at random, the
  * won awards kept per user; it asks for no captcha) and the video-group call (a request for a live
- * room's video group, kept per room).
+ * room's video group, kept per room) and the guard purchase (the data file's monthly gold price of the
+ * tier, times the months, taken from the user's gold; the guard kept, or its tier and days moved on).
  */
 class RoomRoutes implements ApiServer.Routes {
     /** Free spins a user has each day. */
@@ -31,7 +32,7 @@ class RoomRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
-        if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call")) {
+        if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call") && !path.equals("/user/guard.purchase")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -40,6 +41,9 @@ class RoomRoutes implements ApiServer.Routes {
         }
         if (path.equals("/user/video.call")) {
             return videoCall(user, p);
+        }
+        if (path.equals("/user/guard.purchase")) {
+            return guardPurchase(user, p);
         }
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         synchronized (user) {
@@ -99,5 +103,29 @@ class RoomRoutes implements ApiServer.Routes {
             room.getJSONArray("videoCalls").put(new JSONObject().put("uid", user.getInt("uid")).put("downMin", down).put("upMin", up).put("desc", desc));
         }
         return new JSONObject();
+    }
+
+    /** A guard bought, renewed or raised in a room: checks the gold against the tier's price and takes it. */
+    private Object guardPurchase(JSONObject user, Map<String, String> p) throws JSONException {
+        int roomId = ApiServer.intParam(p, "roomid", 0), level = ApiServer.intParam(p, "level", 0), months = ApiServer.intParam(p, "time", 0);
+        JSONArray prices = api.data.getJSONArray("guardPrices");
+        if (level < 1 || level > prices.length() || months < 1
+                || ApiServer.filter(api.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId).length() == 0) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "no such room or tier");
+        }
+        long cost = prices.getLong(level - 1) * months;
+        synchronized (api.data) {
+            if (user.optLong("gold") < cost) {
+                return ApiServer.error(ApiServer.NOT_PAID, "not enough gold");
+            }
+            user.put("gold", user.optLong("gold") - cost).put("spent", user.optLong("spent") + cost);
+            JSONArray mine = ApiServer.filter(api.data.getJSONArray("guards"), g -> g.getInt("roomId") == roomId && g.getInt("uid") == user.getInt("uid"));
+            JSONObject guard = mine.length() > 0 ? mine.getJSONObject(0) : new JSONObject().put("roomId", roomId).put("uid", user.getInt("uid")).put("fight", 0).put("days", 0);
+            if (mine.length() == 0) {
+                api.data.getJSONArray("guards").put(guard);
+            }
+            guard.put("level", level).put("fight", guard.getLong("fight") + cost).put("days", guard.getLong("days") + 30L * months);
+            return new JSONObject().put("endtime", System.currentTimeMillis() / 1000 + guard.getLong("days") * 86400);
+        }
     }
 }

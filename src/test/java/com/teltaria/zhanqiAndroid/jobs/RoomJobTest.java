@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import apiserver.ApiServer;
 import app.chat.MqttChatManager;
@@ -28,6 +31,7 @@ import app.esport.api.EsportApi;
 import app.esport.api.EsportApiProvider;
 import app.prirotix.api.PrirotixApi;
 import app.net.mapper.ApiClient;
+import app.ui.adapter.FragmentTabAdapter;
 
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
@@ -224,9 +228,9 @@ public class RoomJobTest {
     }
 
     @Test
-    public void guardDanmuOffersTheGuardPurchaseForTheRoomsAnchor() throws Exception {
+    public void guardDanmuOpensTheGuardPurchaseWhichBuysATierAndRefusesWhenGoldIsShort() throws Exception {
         setTesterSetting();
-        signIn();
+        signIn("patron", "patron9003");
         QupaiLiveActivity room = openRoom(102, "Brook");
         roomController.pause().resume(); // back in the room: its guard status is asked again, for this room
         for (int i = 0; i < 100 && !"Brook".equals(room.anchorName); i++) {
@@ -238,6 +242,24 @@ public class RoomJobTest {
         Intent purchase = shadowOf(room).getNextStartedActivity();
         assertEquals(GuardPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("Brook", purchase.getStringExtra("guardForWho"));
+
+        // The first tier, 60 x 100 gold a month, against the user's 8000 gold: bought, then refused with 2000 left.
+        for (String expected : new String[]{"2000", "金币不足"}) {
+            GuardPurchaseActivity guard = Robolectric.buildActivity(GuardPurchaseActivity.class, purchase).setup().get();
+            ((TabLayout) guard.findViewById(R.id.tab_layout)).getTabAt(0).select();
+            idle();
+            View page = ((FragmentTabAdapter) ((ViewPager) guard.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
+            assertTrue(waitFor(page.findViewById(R.id.tv_guard_account_balance), expected.equals("2000") ? "8000" : "2000"));
+            page.findViewById(R.id.tv_guard_purchse).performClick();
+            if (expected.equals("2000")) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+                assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_dialog_title) != null));
+            }
+            String token = AppPrefs.getInstance().getUserToken();
+            assertEquals("the tier is paid once", 2000, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                    .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data).getJSONObject("gold").getInt("count"));
+        }
+        assertEquals("金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_resure_title)).getText().toString());
     }
 
     @Test
@@ -309,9 +331,13 @@ public class RoomJobTest {
 
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
     static void signIn() throws InterruptedException {
+        signIn("tester", "secret123");
+    }
+
+    private static void signIn(String account, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.check_view).performClick();
         login.findViewById(R.id.login_submit).performClick();
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
