@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,6 +39,7 @@ import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
@@ -260,6 +262,27 @@ public class RoomJobTest {
                     .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data).getJSONObject("gold").getInt("count"));
         }
         assertEquals("金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_resure_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void aPhoneAnchorTappedOnTheEntertainmentPageOpensTheVerticalRoomWithTheAnchorList() throws Exception {
+        setTesterSetting();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
+        assertTrue("the phone anchors show", waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
+                && find(host.findViewById(R.id.amazing_hot_anchor_gridview), "Harbor") != null));
+        GridView anchors = host.findViewById(R.id.amazing_hot_anchor_gridview);
+        View cell = find(anchors, "Harbor");
+        while (cell.getParent() != anchors) {
+            cell = (View) cell.getParent();
+        }
+        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals("the anchors shown go with the room", 2, ((java.util.List<?>) intent.getSerializableExtra("roomList")).size());
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, intent).setup().get();
+        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Harbor"));
+        assertTrue("the vertical room has no game room's tab pages", room.mRoomTabPager == null);
     }
 
     @Test
