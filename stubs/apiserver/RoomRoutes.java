@@ -18,7 +18,8 @@ import java.util.Map;
  * day, the data file's awards, a spin taking one spin and landing on an award drawn at random, the
  * won awards kept per user; it asks for no captcha) and the video-group call (a request for a live
  * room's video group, kept per room) and the guard purchase (the data file's monthly gold price of the
- * tier, times the months, taken from the user's gold; the guard kept, or its tier and days moved on).
+ * tier, times the months, taken from the user's gold; the guard kept, or its tier and days moved on),
+ * the props catalogue and a user's bag by category, and a user's fans and activity medals.
  */
 class RoomRoutes implements ApiServer.Routes {
     /** Free spins a user has each day. */
@@ -32,7 +33,11 @@ class RoomRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
-        if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call") && !path.equals("/user/guard.purchase")) {
+        if (path.equals("/user/prop.propList")) {
+            return api.data.getJSONArray("props");
+        }
+        if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call") && !path.equals("/user/guard.purchase")
+                && !path.equals("/user/prop.mbag") && !path.startsWith("/user/v2.2/medal/")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -44,6 +49,16 @@ class RoomRoutes implements ApiServer.Routes {
         }
         if (path.equals("/user/guard.purchase")) {
             return guardPurchase(user, p);
+        }
+        if (path.equals("/user/prop.mbag")) {
+            return bag(user);
+        }
+        if (path.equals("/user/v2.2/medal/list") || path.equals("/user/v2.2/medal/active")) {
+            // The user's fans medals (one per room, its anchor's fans title) or activity medals, paged.
+            JSONArray mine = ApiServer.filter(api.data.getJSONArray(path.endsWith("list") ? "fansMedals" : "activityMedals"),
+                    m -> m.getInt("uid") == user.getInt("uid"));
+            return new JSONObject().put("cnt", mine.length())
+                    .put("list", new JSONArray(ApiServer.page(ApiServer.list(mine), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 20))));
         }
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         synchronized (user) {
@@ -127,5 +142,19 @@ class RoomRoutes implements ApiServer.Routes {
             guard.put("level", level).put("fight", guard.getLong("fight") + cost).put("days", guard.getLong("days") + 30L * months);
             return new JSONObject().put("endtime", System.currentTimeMillis() / 1000 + guard.getLong("days") * 86400);
         }
+    }
+
+    /** The user's bag: each category's props held, with their counts. */
+    private Object bag(JSONObject user) throws JSONException {
+        JSONObject held = user.optJSONObject("bag") == null ? new JSONObject() : user.getJSONObject("bag");
+        JSONObject bag = new JSONObject().put("gift", new JSONArray()).put("prop", new JSONArray()).put("interact", new JSONArray());
+        for (JSONObject props : ApiServer.list(api.data.getJSONArray("props"))) {
+            int total = held.optInt(props.getString("id"));
+            if (total > 0) {
+                bag.getJSONArray(props.getString("category")).put(new JSONObject().put("pid", props.getInt("id")).put("propType", 1)
+                        .put("total", total).put("price", "").put("id", new JSONArray().put(props.getInt("id"))).put("count", new JSONArray().put(total)));
+            }
+        }
+        return bag;
     }
 }
