@@ -17,7 +17,9 @@ import java.util.Map;
  * The room's endpoints of the API stand-in: the slot machine (a signed-in user's free spins of the
  * day, the data file's awards, a spin taking one spin and landing on an award drawn at random, the
  * won awards kept per user; it asks for no captcha) and the video-group call (a request for a live
- * room's video group, kept per room).
+ * room's video group, kept per room) and the guard purchase (the data file's monthly gold price of the
+ * tier, times the months, taken from the user's gold; the guard kept, or its tier and days moved on),
+ * the props catalogue and a user's bag by category, and a user's fans and activity medals.
  */
 class RoomRoutes implements ApiServer.Routes {
     /** Free spins a user has each day. */
@@ -31,7 +33,11 @@ class RoomRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
-        if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call")) {
+        if (path.equals("/user/prop.propList")) {
+            return api.data.getJSONArray("props");
+        }
+        if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call") && !path.equals("/user/guard.purchase")
+                && !path.equals("/user/prop.mbag") && !path.startsWith("/user/v2.2/medal/")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -40,6 +46,19 @@ class RoomRoutes implements ApiServer.Routes {
         }
         if (path.equals("/user/video.call")) {
             return videoCall(user, p);
+        }
+        if (path.equals("/user/guard.purchase")) {
+            return guardPurchase(user, p);
+        }
+        if (path.equals("/user/prop.mbag")) {
+            return bag(user);
+        }
+        if (path.equals("/user/v2.2/medal/list") || path.equals("/user/v2.2/medal/active")) {
+            // The user's fans medals (one per room, its anchor's fans title) or activity medals, paged.
+            JSONArray mine = ApiServer.filter(api.data.getJSONArray(path.endsWith("list") ? "fansMedals" : "activityMedals"),
+                    m -> m.getInt("uid") == user.getInt("uid"));
+            return new JSONObject().put("cnt", mine.length())
+                    .put("list", new JSONArray(ApiServer.page(ApiServer.list(mine), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 20))));
         }
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         synchronized (user) {
@@ -99,5 +118,43 @@ class RoomRoutes implements ApiServer.Routes {
             room.getJSONArray("videoCalls").put(new JSONObject().put("uid", user.getInt("uid")).put("downMin", down).put("upMin", up).put("desc", desc));
         }
         return new JSONObject();
+    }
+
+    /** A guard bought, renewed or raised in a room: checks the gold against the tier's price and takes it. */
+    private Object guardPurchase(JSONObject user, Map<String, String> p) throws JSONException {
+        int roomId = ApiServer.intParam(p, "roomid", 0), level = ApiServer.intParam(p, "level", 0), months = ApiServer.intParam(p, "time", 0);
+        JSONArray prices = api.data.getJSONArray("guardPrices");
+        if (level < 1 || level > prices.length() || months < 1
+                || ApiServer.filter(api.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId).length() == 0) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "no such room or tier");
+        }
+        long cost = prices.getLong(level - 1) * months;
+        synchronized (api.data) {
+            if (user.optLong("gold") < cost) {
+                return ApiServer.error(ApiServer.NOT_PAID, "not enough gold");
+            }
+            user.put("gold", user.optLong("gold") - cost).put("spent", user.optLong("spent") + cost);
+            JSONArray mine = ApiServer.filter(api.data.getJSONArray("guards"), g -> g.getInt("roomId") == roomId && g.getInt("uid") == user.getInt("uid"));
+            JSONObject guard = mine.length() > 0 ? mine.getJSONObject(0) : new JSONObject().put("roomId", roomId).put("uid", user.getInt("uid")).put("fight", 0).put("days", 0);
+            if (mine.length() == 0) {
+                api.data.getJSONArray("guards").put(guard);
+            }
+            guard.put("level", level).put("fight", guard.getLong("fight") + cost).put("days", guard.getLong("days") + 30L * months);
+            return new JSONObject().put("endtime", System.currentTimeMillis() / 1000 + guard.getLong("days") * 86400);
+        }
+    }
+
+    /** The user's bag: each category's props held, with their counts. */
+    private Object bag(JSONObject user) throws JSONException {
+        JSONObject held = user.optJSONObject("bag") == null ? new JSONObject() : user.getJSONObject("bag");
+        JSONObject bag = new JSONObject().put("gift", new JSONArray()).put("prop", new JSONArray()).put("interact", new JSONArray());
+        for (JSONObject props : ApiServer.list(api.data.getJSONArray("props"))) {
+            int total = held.optInt(props.getString("id"));
+            if (total > 0) {
+                bag.getJSONArray(props.getString("category")).put(new JSONObject().put("pid", props.getInt("id")).put("propType", 1)
+                        .put("total", total).put("price", "").put("id", new JSONArray().put(props.getInt("id"))).put("count", new JSONArray().put(total)));
+            }
+        }
+        return bag;
     }
 }

@@ -18,7 +18,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import apiserver.ApiServer;
 import app.chat.MqttChatManager;
@@ -28,12 +32,14 @@ import app.esport.api.EsportApi;
 import app.esport.api.EsportApiProvider;
 import app.prirotix.api.PrirotixApi;
 import app.net.mapper.ApiClient;
+import app.ui.adapter.FragmentTabAdapter;
 
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
@@ -224,9 +230,9 @@ public class RoomJobTest {
     }
 
     @Test
-    public void guardDanmuOffersTheGuardPurchaseForTheRoomsAnchor() throws Exception {
+    public void guardDanmuOpensTheGuardPurchaseWhichBuysATierAndRefusesWhenGoldIsShort() throws Exception {
         setTesterSetting();
-        signIn();
+        signIn("patron", "patron9003");
         QupaiLiveActivity room = openRoom(102, "Brook");
         roomController.pause().resume(); // back in the room: its guard status is asked again, for this room
         for (int i = 0; i < 100 && !"Brook".equals(room.anchorName); i++) {
@@ -238,6 +244,45 @@ public class RoomJobTest {
         Intent purchase = shadowOf(room).getNextStartedActivity();
         assertEquals(GuardPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("Brook", purchase.getStringExtra("guardForWho"));
+
+        // The first tier, 60 x 100 gold a month, against the user's 8000 gold: bought, then refused with 2000 left.
+        for (String expected : new String[]{"2000", "金币不足"}) {
+            GuardPurchaseActivity guard = Robolectric.buildActivity(GuardPurchaseActivity.class, purchase).setup().get();
+            ((TabLayout) guard.findViewById(R.id.tab_layout)).getTabAt(0).select();
+            idle();
+            View page = ((FragmentTabAdapter) ((ViewPager) guard.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
+            assertTrue(waitFor(page.findViewById(R.id.tv_guard_account_balance), expected.equals("2000") ? "8000" : "2000"));
+            page.findViewById(R.id.tv_guard_purchse).performClick();
+            if (expected.equals("2000")) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+                assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_dialog_title) != null));
+            }
+            String token = AppPrefs.getInstance().getUserToken();
+            assertEquals("the tier is paid once", 2000, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                    .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data).getJSONObject("gold").getInt("count"));
+        }
+        assertEquals("金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_resure_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void aPhoneAnchorTappedOnTheEntertainmentPageOpensTheVerticalRoomWithTheAnchorList() throws Exception {
+        setTesterSetting();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
+        assertTrue("the phone anchors show", waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
+                && find(host.findViewById(R.id.amazing_hot_anchor_gridview), "Harbor") != null));
+        GridView anchors = host.findViewById(R.id.amazing_hot_anchor_gridview);
+        View cell = find(anchors, "Harbor");
+        while (cell.getParent() != anchors) {
+            cell = (View) cell.getParent();
+        }
+        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals("the anchors shown go with the room", 2, ((java.util.List<?>) intent.getSerializableExtra("roomList")).size());
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, intent).setup().get();
+        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Harbor"));
+        assertTrue("the vertical room has no game room's tab pages", room.mRoomTabPager == null);
     }
 
     @Test
@@ -309,9 +354,13 @@ public class RoomJobTest {
 
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
     static void signIn() throws InterruptedException {
+        signIn("tester", "secret123");
+    }
+
+    private static void signIn(String account, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.check_view).performClick();
         login.findViewById(R.id.login_submit).performClick();
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {

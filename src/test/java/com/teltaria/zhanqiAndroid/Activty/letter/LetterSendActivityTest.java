@@ -54,7 +54,7 @@ public class LetterSendActivityTest {
 
     box.findViewById(R.id.letter_write).performClick();
     LetterSendActivity send = Robolectric.buildActivity(LetterSendActivity.class, shadowOf(box).getNextStartedActivity()).setup().get();
-    ((EditText) send.findViewById(R.id.letter_send_sendee)).setText("Forgetful");
+    ((EditText) send.findViewById(R.id.letter_send_sendee)).setText("Aster");
     ((EditText) send.findViewById(R.id.letter_send_theme)).setText("Rematch");
     send.findViewById(R.id.letter_send_submit).performClick();
     assertEquals(send.getString(R.string.letter_send_message_content_empty), ShadowToast.getTextOfLatestToast());
@@ -62,7 +62,7 @@ public class LetterSendActivityTest {
     send.findViewById(R.id.letter_send_submit).performClick();
     assertTrue(ShadowToast.getTextOfLatestToast(), TestServer.waitFor(send::isFinishing));
 
-    JSONObject other = TestServer.post("/auth/user.login", "account=forgetful&password=forgotten1").getJSONObject("data");
+    JSONObject other = TestServer.post("/auth/user.login", "account=aster&password=aster5001").getJSONObject("data");
     JSONObject inbox = TestServer.post("/user/letter.inbox", "page=1&sid=" + other.getString("token")).getJSONObject("data");
     assertEquals(1, inbox.getInt("total"));
     JSONObject letter = inbox.getJSONObject("list").names().length() == 1
