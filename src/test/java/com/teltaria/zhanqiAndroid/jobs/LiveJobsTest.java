@@ -34,6 +34,7 @@ import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -107,6 +108,7 @@ public class LiveJobsTest {
                 new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
         TextView title = preview.findViewById(R.id.et_live_title);
         assertTrue("the try room's title shows", TestServer.waitFor(() -> "Trying the outdoor show".equals(title.getText().toString())));
+        title.setText("Late night outdoor");
         preview.findViewById(R.id.bt_start_live).performClick();
         Intent[] next = new Intent[1];
         assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
@@ -114,6 +116,7 @@ public class LiveJobsTest {
         JSONObject show = new JSONObject(next[0].getBundleExtra("liveConfig").getString("config"));
         assertTrue("the show streams the try room", show.getString("videoId").startsWith("7001_"));
         Robolectric.buildActivity(OutdoorLiveActivity.class, next[0]).setup(); // the show's screen opens
+        assertTrue("the new title is the room's", TestServer.waitFor(() -> tryRoomTitle().equals("Late night outdoor")));
     }
 
     @Test
@@ -168,6 +171,14 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(context, LocationService.class), service.get().onBind(bind));
         return service;
+    }
+
+    private static String tryRoomTitle() {
+        try (InputStream in = new URL(server.apiBase() + "/static/v2.1/room/try/7001.json").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("title");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in as the data file's user, as the login screen leaves it. */
