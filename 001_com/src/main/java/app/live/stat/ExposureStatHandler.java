@@ -86,13 +86,13 @@ public class ExposureStatHandler implements ImageLoadListener {
         // pointName is the stored key, so another handler with the same pointName but a different
         // pointId is skipped too.
         if (ServerTimeStore.contains(context, STAT_KEY, pointName)) {
-            Logger.d(pointName + "小白点 has already stat cat12");
+            Logger.debug(pointName + "小白点 has already stat cat12");
             return;
         }
         // Recorded before reporting, so each key reports at most once until clearStatKey or
         // clearPointStat removes it.
         ServerTimeStore.put(context, STAT_KEY, pointName, pointId);
-        Logger.d(pointName  + " expore stat cat12");
+        Logger.debug(pointName  + " expore stat cat12");
 
         LiveOsManager.getStatUtil().reportExposure(pointName, pointId, "", "", "", "");
         if (needExtraStat) {

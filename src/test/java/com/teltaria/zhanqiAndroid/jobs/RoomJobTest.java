@@ -206,6 +206,38 @@ public class RoomJobTest {
     }
 
     @Test
+    public void anotherViewersChatLineOpensItsBlockMenuWhichReportsTheSender() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", "patron");
+        form.put("password", "patron9003");
+        String token = new JSONObject(api.postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data).getString("token");
+        Map<String, Object> anchor = new HashMap<>();
+        anchor.put("uid", 5001);
+        JSONObject other = new JSONObject(api.postFormUrl(server.apiBase() + "/public/room.viewer?sid=" + token, anchor).blockingFirst().data);
+        LiveRoomInfo info = LiveRoomInfo.getInstance();
+        try (Socket socket = new Socket(info.chatIP, info.chatPort)) {
+            OutputStream out = socket.getOutputStream();
+            out.write(frame(new JSONObject().put("cmdid", "loginreq").put("roomid", 101).put("uid", other.getInt("uid"))
+                    .put("gid", other.getInt("gid")).put("sid", other.getString("sid"))));
+            out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "spam spam")));
+            assertTrue(waitFor(room.mRoomChatFragment.getView(), "spam spam"));
+        }
+        find(room.mRoomChatFragment.getView(), "spam spam").performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Patron", ((TextView) menu.findViewById(R.id.zqm_block_target_name)).getText().toString());
+        menu.findViewById(R.id.zqm_report_user).performClick();
+        for (int i = 0; i < 50 && !"举报成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals("the stand-in takes the report of the sender", "举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
         setTesterSetting();
         signIn();

@@ -1,0 +1,5 @@
+package app.base.image;
+
+/** What a finished image load gives its listener. */
+public class ImageResult {
+}
