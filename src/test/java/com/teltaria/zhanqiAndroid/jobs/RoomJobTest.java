@@ -34,6 +34,7 @@ import app.prirotix.api.PrirotixApi;
 import app.net.mapper.ApiClient;
 import app.ui.adapter.FragmentTabAdapter;
 
+import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
@@ -235,6 +236,14 @@ public class RoomJobTest {
             idle();
         }
         assertEquals("the stand-in takes the report of the sender", "举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
+        QupaiLiveActivity room = openRoom(101);
+        room.findViewById(R.id.zq_room_qupai_rank_btn).performClick();
+        Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue("the room's board lists its guard", waitFor(board.getWindow().getDecorView(), "Tester"));
     }
 
     @Test
