@@ -7,6 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import app.core.AppPrefs;
 
 import com.teltaria.zhanqiAndroid.R;
@@ -39,5 +48,57 @@ public class LoginActivityTest {
         assertEquals("9001", AppPrefs.getInstance().getUserUid());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** J11: the phone button opens phone login, whose mobile and password (sent with its area code) sign the user in. */
+    @Test
+    public void phoneLoginSignsInByMobile() throws Exception {
+        TestServer.start();
+        AppPrefs.getInstance().clearUserData();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_phone).performClick();
+        PhoneLoginActivity activity = next(login, PhoneLoginActivity.class);
+        ((CodeEditLayout) activity.findViewById(R.id.zq_phone_login_account)).setEditText("13800000003");
+        ((EditText) activity.findViewById(R.id.zq_phone_login_password)).setText("patron9003");
+        activity.findViewById(R.id.check_view).performClick();
+        activity.findViewById(R.id.zq_phone_login_submit).performClick();
+
+        assertTrue("signed in", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()));
+        assertEquals("9003", AppPrefs.getInstance().getUserUid());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J11: the SMS button opens code login; the code texted to a bound mobile signs its account in. */
+    @Test
+    public void smsLoginSignsInWithTheTextedCode() throws Exception {
+        TestServer.start();
+        AppPrefs.getInstance().clearUserData();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_sms).performClick();
+        SMSLoginActivity activity = next(login, SMSLoginActivity.class);
+        ((CodeEditLayout) activity.findViewById(R.id.zq_sms_login_account)).setEditText("13800000002");
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher m = Pattern.compile("code for 13800000002: (\\d+)").matcher("");
+        try {
+            ((CodeEditLayout) activity.findViewById(R.id.zq_sms_login_code)).getSendCodeBtn().performClick();
+            assertTrue("code sent", TestServer.waitFor(() -> m.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        ((CodeEditLayout) activity.findViewById(R.id.zq_sms_login_code)).setEditText(m.group(1));
+        activity.findViewById(R.id.check_view).performClick();
+        activity.findViewById(R.id.zq_sms_login_submit).performClick();
+
+        assertTrue("signed in", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()));
+        assertEquals("Forgetful", AppPrefs.getInstance().getString("user_nickname"));
+        assertTrue(activity.isFinishing());
     }
 }

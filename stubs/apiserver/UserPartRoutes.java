@@ -1,0 +1,44 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Part user's endpoints: the phone login (an account sent as "86-mobile", the area code before the
+ * number) and the texted-code login (type 1: the mobile and the code that send_code texted to it;
+ * 11002 when no account has that mobile, which the app answers with its new-account screen).
+ */
+class UserPartRoutes implements ApiServer.Routes {
+    /** The app's code for "no account has this mobile yet". */
+    static final int NO_ACCOUNT = 11002;
+    private final ApiServer s;
+
+    UserPartRoutes(ApiServer s) {
+        this.s = s;
+    }
+
+    @Override
+    public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        if (!path.equals("/auth/user.login") && !path.equals("/auth/user.prelogin")) {
+            return null;
+        }
+        String account = String.valueOf(p.get("account")).replaceFirst("^86-", "");
+        if (!"1".equals(p.get("type"))) {
+            return account.equals(p.get("account")) ? null : ApiServer.sessionCookie(ex, s.login(account, p.get("password")));
+        }
+        if (p.get("code") == null || !p.get("code").equals(s.sentCodes.get(account))) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
+        }
+        for (JSONObject user : ApiServer.list(s.data.getJSONArray("users"))) {
+            if (account.equals(user.optString("bindMobile"))) {
+                s.sentCodes.remove(account);
+                return ApiServer.sessionCookie(ex, s.session(user));
+            }
+        }
+        return ApiServer.error(NO_ACCOUNT, "no account has this mobile");
+    }
+}
