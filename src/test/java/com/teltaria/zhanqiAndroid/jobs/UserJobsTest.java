@@ -15,6 +15,7 @@ import app.core.AppPrefs;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
@@ -112,6 +113,20 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Brook")));
         assertTrue(TestServer.texts(root).contains("410 关注"));
+    }
+
+    /** J18: a room the user entered is listed in the history that the mine page's history row opens. */
+    @Test
+    public void historyListsTheRoomEntered() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/public/room.viewer", "uid=5002");
+        FragmentActivity activity = myPage();
+        activity.findViewById(R.id.home_item_history).performClick();
+        HistoryActivity history = start(HistoryActivity.class, shadowOf(activity).getNextStartedActivity());
+        View root = history.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
+        assertTrue(!TestServer.texts(root).contains("Ranked climb to the top"));
     }
 
     /** J14: a new mobile and the code texted to it become the account's bound mobile. */
