@@ -15,8 +15,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The conversations and contacts of the logged-in user, loaded from the local database and kept in
@@ -29,6 +31,8 @@ public class ConversationRepository {
     private final List<MessageUpdateListener> listeners = new ArrayList<>();
     private ImContact selfContact;
     private boolean loaded = false;
+    private final List<Conversation> strangers = new ArrayList<>();
+    private final Set<Integer> followed = new HashSet<>();
 
     public void addListener(MessageUpdateListener listener) {
         if (!listeners.contains(listener)) {
@@ -199,6 +203,38 @@ public class ConversationRepository {
         for (Conversation conversation : conversations) {
             conversation.getMessageList().release();
         }
+    }
+
+    /**
+     * The chats with users the signed-in user does not follow (as the last loadStrangerConversations
+     * read them), in the order of the full list; the same list object each time, refilled.
+     */
+    public synchronized List<Conversation> getStrangerConversations() {
+        strangers.clear();
+        for (Conversation conversation : conversations) {
+            if (conversation.getType() == Conversation.TYPE_SINGLE && !followed.contains(conversation.getContactUid())) {
+                strangers.add(conversation);
+            }
+        }
+        return strangers;
+    }
+
+    /**
+     * Reads the user's follow list (its first 100) and then the conversations, for
+     * getStrangerConversations.
+     */
+    public Observable<Boolean> loadStrangerConversations() {
+        return IMManager.getInstance().getService().getFollowList(1, 100)
+                .map(follows -> {
+                    synchronized (this) {
+                        followed.clear();
+                        for (ImContact contact : follows) {
+                            followed.add(contact.getUid());
+                        }
+                    }
+                    return true;
+                })
+                .flatMap(done -> syncConversations());
     }
 
     /**

@@ -47,6 +47,7 @@ import com.teltaria.zhanqiAndroid.Activty.register.SelectGameCategoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMConversationActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFollowListActivity;
+import com.teltaria.zhanqiAndroid.Activty.im.IMStrangerListActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 
@@ -188,6 +189,37 @@ public class MakeAndMessageJobsTest {
             assertEquals("9001-9002", recv.getConversationId());
             assertEquals("Hello Forgetful", new JSONObject(recv.getMsg().getContent()).getString("text"));
         }
+    }
+
+    /** J25: the strangers' list shows the chat of a user not followed, not that of a followed anchor. */
+    @Test
+    public void strangersListHoldsOnlyChatsWithUsersNotFollowed() throws Exception {
+        RoomJobTest.signIn();
+        EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
+        Map<String, Object> anchor = new HashMap<>();
+        anchor.put("uid", 5001);
+        api.postFormUrl(server.apiBase() + "/user/follow?sid=" + AppPrefs.getInstance().getUserToken(), anchor).blockingFirst();
+        Activity strangers = start(IMStrangerListActivity.class, new Intent(context, IMStrangerListActivity.class));
+        assertTrue("signed in to IM", TestServer.waitFor(() -> IMManager.getInstance().isLoggedIn()));
+        RecyclerView list = strangers.findViewById(R.id.rcv_conversation_list);
+        try (Socket forgetful = imUser(api, "forgetful", "forgotten1", 9002); Socket aster = imUser(api, "aster", "aster5001", 5001)) {
+            send(aster, "ImSendRequest", ImSendRequest.newBuilder().setConversationId("5001-9001").setToUid(9001)
+                    .setContent("{\"text\":\"From Aster\"}").setTypeValue(1).build());
+            send(forgetful, "ImSendRequest", ImSendRequest.newBuilder().setConversationId("9001-9002").setToUid(9001)
+                    .setContent("{\"text\":\"From Forgetful\"}").setTypeValue(1).build());
+            assertTrue(TestServer.waitFor(() -> findText(list, "From Forgetful") != null));
+            assertTrue(findText(list, "From Aster") == null);
+        }
+    }
+
+    private Socket imUser(EsportApi api, String account, String password, int uid) throws Exception {
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", account);
+        form.put("password", password);
+        String token = new JSONObject(api.postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data).getString("token");
+        Socket socket = new Socket("127.0.0.1", Integer.parseInt(server.host().split(":")[1]));
+        send(socket, "ImLoginRequest", ImLoginRequest.newBuilder().setUid(uid).setToken(token).setPlatform(4).build());
+        return socket;
     }
 
     private int cmd(String name) throws Exception {

@@ -17,12 +17,15 @@ import com.teltaria.zhanqiAndroid.Adapter.IMConversationAdapter;
 import com.teltaria.zhanqiAndroid.CustomView.pullrefresh.ADRefreshView;
 import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
-import com.teltaria.zhanqiAndroid.im.ConversationListListener;
-import com.teltaria.zhanqiAndroid.im.ConversationCallback;
-import app.im.IMConversation;
-import com.teltaria.zhanqiAndroid.im.ConversationManager;
-import com.teltaria.zhanqiAndroid.im.IMClient;
+import app.core.EndlessScrollListener;
+import app.chat.db.Conversation;
+import app.chat.db.ConversationRepository;
+import app.chat.db.IMManager;
+import app.chat.db.ImMessage;
+import app.chat.db.MessageUpdateListener;
+import app.net.mapper.ApiSubscriber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 陌生人会话列表
@@ -38,29 +41,33 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
      * The client and its conversation manager are taken when the activity is constructed, before
      * onCreate, so init can use them straight away.
      */
-    private IMClient imCore = IMClient.getInstance();
-    private ConversationManager mConversationManager = imCore.getConversationManager();
+    private IMManager imCore = IMManager.getInstance();
+    private ConversationRepository mConversationManager = imCore.getRepository();
     /**
      * The conversation manager calls this when its list changes. It dereferences
      * rcvConversationList and the adapter, so it must only be registered after init has set both.
      */
-    private ConversationListListener mConversationListListener = new ConversationListListener() {
+    private MessageUpdateListener mConversationListListener = new MessageUpdateListener() {
         @Override
-        public void onItemUpdate() {
-            // RecyclerView throws if the adapter is notified while it is computing layout, so an
-            // update that arrives then is dropped, not deferred.
-            if (!rcvConversationList.isComputingLayout()){
-                // An empty list shows the empty view instead of a blank screen.
-                if (mIMConversationAdapter.getDataSource().size() == 0){
-                    mIMConversationAdapter.showEmptyView();
+        public void onMessageChanged(ImMessage msg) {
+            // A new message may bring a new stranger's chat: the list is read again, on the UI thread.
+            runOnUiThread(() -> {
+                mConversationManager.getStrangerConversations();
+                // RecyclerView throws if the adapter is notified while it is computing layout, so an
+                // update that arrives then is dropped, not deferred.
+                if (!rcvConversationList.isComputingLayout()){
+                    // An empty list shows the empty view instead of a blank screen.
+                    if (mIMConversationAdapter.getDataSource().size() == 0){
+                        mIMConversationAdapter.showEmptyView();
+                    }
+                    mIMConversationAdapter.notifyDataSetChanged();
                 }
-                mIMConversationAdapter.notifyDataSetChanged();
-            }
+            });
         }
     };
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_stranger_list);
         init();
@@ -77,7 +84,7 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
             public void onItemClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                 // The chat screen finds the conversation by the id passed in the
                 // "IMConversationId" extra.
-                String anId = ((IMConversation) mIMConversationAdapter.getFromDataSource(position)).getConversationId();
+                String anId = mIMConversationAdapter.getFromDataSource(position).getId();
                 Intent toChatActivity = new Intent(IMStrangerListActivity.this,IMChatActivity.class);
                 toChatActivity.putExtra("IMConversationId",anId);
                 startActivity(toChatActivity);
@@ -99,7 +106,7 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
         rcvConversationList.setAdapter(mIMConversationAdapter);
         // Reaching the end of the list asks the manager for more conversations. The page number is
         // not used.
-        rcvConversationList.addOnScrollListener(new EndlessRecyclerOnScrollListener(llManager) {
+        rcvConversationList.addOnScrollListener(new EndlessScrollListener(llManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 //加载会话列表
@@ -119,9 +126,12 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
             }
         });
 
-        mConversationManager.addConversationListListener(mConversationListListener);
+        mConversationManager.addListener(mConversationListListener);
         // Opening this list clears the pending IM notifications.
-        imCore.getNotificationHelper().clearNotifications();
+        for (Conversation conversation : mConversationManager.getConversations()) {
+            imCore.cancelNotification(conversation.getId());
+        }
+        loadConversation(true);
         // This covers a list that is already empty at start, when no update may arrive to show the
         // empty view.
         if (mConversationManager.getStrangerConversations().size() <= 0){
@@ -130,11 +140,11 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Removes the listener added in init so the manager stops calling into a destroyed
         // activity.
-        mConversationManager.removeConversationListListener(mConversationListListener);
+        mConversationManager.removeListener(mConversationListListener);
     }
 
     public void onBack(View view) {
@@ -152,33 +162,23 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
     private void loadConversation(boolean isRefresh){
         // A refresh stops the spinner on both success and failure. Load-more only stops it on
         // failure.
-        if(isRefresh){
-            mConversationManager.refreshConversations(new ConversationCallback() {
-                @Override
-                public void onSuccess() {
-                    mRefreshLayout.setRefreshing(false);
-                }
+        mConversationManager.loadStrangerConversations()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Boolean>() {
+                    @Override
+                    public void onNext(Boolean done) {
+                        mConversationListListener.onMessageChanged(null);
+                        if (isRefresh) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                    }
 
-                @Override
-                public void onFailure(String error) {
-                    Toast.makeText(IMStrangerListActivity.this, error, Toast.LENGTH_SHORT).show();
-                    mRefreshLayout.setRefreshing(false);
-                }
-            });
-        }else{
-            mConversationManager.loadMoreConversations(new ConversationCallback() {
-                @Override
-                public void onSuccess() {
-                }
-
-                @Override
-                public void onFailure(String error) {
-                    Toast.makeText(IMStrangerListActivity.this, error, Toast.LENGTH_SHORT).show();
-                    mRefreshLayout.setRefreshing(false);
-                }
-            });
-        }
-
+                    @Override
+                    public void onError(Throwable e) {
+                        Toast.makeText(IMStrangerListActivity.this, getErrorMessage(e), Toast.LENGTH_SHORT).show();
+                        mRefreshLayout.setRefreshing(false);
+                    }
+                });
     }
 
     /**
@@ -193,7 +193,7 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
         TextView tvBlockSb = (TextView) view.findViewById(R.id.tv_block_sb);
         // The blocked state is read once, when the dialog opens, so the label and the action both
         // reflect that moment.
-        final IMConversation conversation = mIMConversationAdapter.getFromDataSource(position);
+        final Conversation conversation = mIMConversationAdapter.getFromDataSource(position);
         if (conversation.isBlocked()) {
             tvBlockSb.setText(getString(R.string.im_unblock_user));
             tvBlockSb.setOnClickListener(new View.OnClickListener() {
@@ -221,8 +221,9 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
                 adChatLongClick.dismiss();
                 // Delete looks the conversation up again by position when clicked. Block uses the
                 // conversation captured when the dialog opened.
-                IMConversation conversationItem = mIMConversationAdapter.getFromDataSource(position);
-                mConversationManager.deleteConversation(conversationItem);
+                Conversation conversationItem = mIMConversationAdapter.getFromDataSource(position);
+                imCore.deleteConversation(conversationItem.getId());
+                mConversationListListener.onMessageChanged(null);
 
             }
         });
@@ -231,30 +232,27 @@ public class IMStrangerListActivity extends IMBaseActivity implements View.OnLon
     /**
      * 修改用户黑名单状态
      */
-    private void changeContactBlackState(IMConversation conversation,boolean isAdd){
+    private void changeContactBlackState(Conversation conversation,boolean isAdd){
         // A conversation without a contact uid cannot be blocked or unblocked. The user sees a
         // toast and no request is sent.
-        String anAnchorID = mConversationManager.getContactUid(conversation);
-        if(anAnchorID == null){
+        int anAnchorID = conversation.getContactUid();
+        if(anAnchorID == 0){
             Toast.makeText(this, getString(R.string.im_err_illeagl_contact), Toast.LENGTH_SHORT).show();
         }else {
-            ConversationCallback callback = new ConversationCallback() {
-                @Override
-                public void onSuccess() {
-                    // Redraws the list so each item shows its new blocked state.
-                    mIMConversationAdapter.notifyDataSetChanged();
-                }
+            mConversationManager.setBlocked(anAnchorID, isAdd)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiSubscriber<Boolean>() {
+                        @Override
+                        public void onNext(Boolean blocked) {
+                            // Redraws the list so each item shows its new blocked state.
+                            mIMConversationAdapter.notifyDataSetChanged();
+                        }
 
-                @Override
-                public void onFailure(String error) {
-                    Toast.makeText(IMStrangerListActivity.this, error, Toast.LENGTH_SHORT).show();
-                }
-            };
-            if (isAdd) {
-                imCore.getContactManager().addToBlackList(anAnchorID,callback);
-            } else {
-                imCore.getContactManager().removeFromBlackList(anAnchorID,callback);
-            }
+                        @Override
+                        public void onError(Throwable e) {
+                            Toast.makeText(IMStrangerListActivity.this, getErrorMessage(e), Toast.LENGTH_SHORT).show();
+                        }
+                    });
         }
     }
 }
