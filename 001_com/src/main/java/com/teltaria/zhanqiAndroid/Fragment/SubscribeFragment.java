@@ -58,7 +58,7 @@ public class SubscribeFragment extends Fragment {
         // 添加“推荐”的子fragment
         childFragments.add(new RecommendFragment());
         // 添加“关注”的子fragment
-        childFragments.add(new SubscribeChildFragment());
+        childFragments.add(new SubscribedFragment());
         // 添加"榜单"的子fragment
         childFragments.add(new BillboardFragment());
     }
