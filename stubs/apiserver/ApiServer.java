@@ -94,6 +94,7 @@ public class ApiServer {
         groups.add(new LetterRoutes(this));
         groups.add(new XPlayRoutes(this));
         groups.add(new RoomUiRoutes(this));
+        groups.add(new UserPartRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
