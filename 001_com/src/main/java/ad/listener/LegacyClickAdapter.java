@@ -22,7 +22,7 @@ public class LegacyClickAdapter implements WidgetClickListener<WidgetInfo> {
     public void onClick(@NonNull WidgetInfo widgetInfo) {
         // With no listener set, clicks are silently dropped.
         if (listener != null) {
-            listener.onClick(widgetInfo.getLink());
+            listener.onClick(widgetInfo.getContent());
         }
     }
 }

@@ -143,7 +143,7 @@ public class ESportScheduleManager extends ClassNameHolder {
     }
 
     // Picks the current user's scheduled match ids, then continues with the given source
-    private ObservableSource<List<ESportScheduleItem>> loadUserScheduleIds(Observable<List<ESportScheduleItem>> observable, List<JSONObject> responseList) throws Exception {
+    ObservableSource<List<ESportScheduleItem>> loadUserScheduleIds(Observable<List<ESportScheduleItem>> observable, List<JSONObject> responseList) throws Exception {
         for (JSONObject jsonObject : responseList) {
             // Only the entry for the current uid counts. If none matches, userScheduleIds keeps
             // its previous value.

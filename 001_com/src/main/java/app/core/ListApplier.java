@@ -20,8 +20,7 @@ public final class ListApplier implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        owner.onUserSchedulesLoaded(observable, (List) obj);
-        return observable;
+    public final Object apply(Object obj) throws Exception {
+        return owner.loadUserScheduleIds(observable, (List) obj);
     }
 }

@@ -17,7 +17,6 @@ public final class ParamConsumer implements Function {
     // Notifies the schedule manager, then passes the value through unchanged
     @Override
     public final Object apply(Object obj) throws Exception {
-        ESportScheduleManager.onReservationSaved(this.bookingState, this.proleagueId, obj);
-        return obj;
+        return ESportScheduleManager.saveReservation(this.bookingState, this.proleagueId, obj);
     }
 }

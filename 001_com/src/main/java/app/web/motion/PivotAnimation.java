@@ -2,24 +2,23 @@ package app.web.motion;
 
 import android.view.View;
 
-import f.a.b.j.a.d_2;
-import f.a.b.j.c.a_2;
+import android.animation.AnimatorSet;
 
 /**
  * Pivot = {@link View}.setPivotX() & {@link View}.setPivotY()
  */
 public abstract class PivotAnimation {
 
-    private d_2 animator;
+    private AnimatorSet animator;
 
     public long duration = DEFAULT_DURATION;
     private static final int DEFAULT_DURATION = 700;
 
     public PivotAnimation() {
-        this.animator = new d_2();
+        this.animator = new AnimatorSet();
     }
 
-    public d_2 getAnimator() {
+    public AnimatorSet getAnimator() {
         return animator;
     }
 
@@ -28,8 +27,8 @@ public abstract class PivotAnimation {
      * gives 0, 0.
      */
     public void centerPivot(View target) {
-        a_2.p(target, target.getMeasuredWidth() / 2.0f);
-        a_2.q(target, target.getMeasuredHeight() / 2.0f);
+        target.setPivotX(target.getMeasuredWidth() / 2.0f);
+        target.setPivotY(target.getMeasuredHeight() / 2.0f);
     }
 
     public void setDuration(long duration) {
@@ -45,6 +44,6 @@ public abstract class PivotAnimation {
     public void animate(View target) {
         centerPivot(target);
         applyAnimation(target);
-        animator.w();
+        animator.start();
     }
 }

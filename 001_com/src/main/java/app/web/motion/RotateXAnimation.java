@@ -2,8 +2,8 @@ package app.web.motion;
 
 import android.view.View;
 
-import f.a.b.j.a.d_2;
-import f.a.b.j.a.l_2;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 public class RotateXAnimation extends PivotAnimation {
 
@@ -12,9 +12,9 @@ public class RotateXAnimation extends PivotAnimation {
      */
     @Override
     public void applyAnimation(View target) {
-        d_2 set = getAnimator();
-        l_2 animator1 = l_2.x0(target, "rotationX", -90.0f, 0.0f);
-        animator1.q(duration);
-        set.I(animator1);
+        AnimatorSet set = getAnimator();
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(target, "rotationX", -90.0f, 0.0f);
+        animator1.setDuration(duration);
+        set.playTogether(animator1);
     }
 }
