@@ -93,6 +93,7 @@ public class ApiServer {
         groups.add(new ImRoutes(this));
         groups.add(new LetterRoutes(this));
         groups.add(new XPlayRoutes(this));
+        groups.add(new GoLiveRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -154,6 +155,7 @@ public class ApiServer {
                 body = error(NOT_FOUND, "no such endpoint: " + path);
             } else {
                 body = result instanceof Envelope || result instanceof Page ? (JSONObject) result : ok(result);
+                status = exchange.getAttribute("status") != null ? (Integer) exchange.getAttribute("status") : status; // a host that answers errors by status
             }
         } catch (JSONException | RuntimeException e) {
             status = 500;

@@ -13,10 +13,10 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 
-import app.core.user.UserManager;
+import app.core.AppPrefs;
 import app.net.ApiClient;
 import app.net.ApiObserver;
-import n.l_2;
+import app.util3.ApiUrls;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -192,13 +193,13 @@ public class QiniuUploader {
     public void fetchToken() {
         filePath = file.getAbsolutePath();
         Map<String, Object> params = new androidx.collection.ArrayMap<>();
-        params.put("uid", Integer.parseInt(UserManager.getUid()));
-        params.put("token", UserManager.getToken());
+        params.put("uid", Integer.parseInt(AppPrefs.getInstance().getUserUid()));
+        params.put("token", AppPrefs.getInstance().getUserToken());
         params.put("key", file.getName());
-        ApiClient.getApiService().post(app.api.ApiUrls.getUploadTokenUrl(), params)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<l_2<ResponseBody>>() {
+        ApiClient.getApiService().postFormRaw(ApiUrls.getVideoUpToken(), params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<Response<ResponseBody>>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -206,9 +207,9 @@ public class QiniuUploader {
                     }
 
                     @Override
-                    public void onNext(l_2<ResponseBody> response) {
+                    public void onNext(Response<ResponseBody> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.a().string());
+                            JSONObject jsonObject = new JSONObject(response.body().string());
                             if (jsonObject.optInt("code") == 0) {
                                 key = jsonObject.optString("key");
                                 upToken = jsonObject.optString("up-token");

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -80,8 +81,13 @@ public class VideoUploadTask {
                 return keyStr;
             }
         };
-        Configuration config = new Configuration.Builder().recorder(recorder, gen).build();
-        uploadManager = new UploadManager(config);
+        Configuration.Builder config = new Configuration.Builder().recorder(recorder, gen);
+        // With the debug switch on, a tester's own server (setting_ip, "host[:port]") takes the upload host's place, as it does for the API bases.
+        String testHost = AppPrefs.getInstance().getIp();
+        if (AppPrefs.getInstance().getDebugModeSwitch() != 0 && !testHost.isEmpty()) {
+            config.zone(new FixedZone(new String[]{testHost})).useHttps(false);
+        }
+        uploadManager = new UploadManager(config.build());
     }
 
     private void readDuration() {

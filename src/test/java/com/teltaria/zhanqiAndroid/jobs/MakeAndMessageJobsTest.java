@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +43,12 @@ import com.teltaria.zhanqiAndroid.Activty.ParentsCustodyActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
+import com.teltaria.zhanqiAndroid.Activty.KSYEditVideoActivity;
+import com.teltaria.zhanqiAndroid.Activty.KSYShortVideoActivity;
+import com.teltaria.zhanqiAndroid.Activty.PublishVideoActivity;
+import com.teltaria.zhanqiAndroid.Activty.SelectVideoCategoryActivity;
+import com.teltaria.zhanqiAndroid.Activty.SelectCoverActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoReviewActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
@@ -70,6 +79,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -323,6 +334,59 @@ public class MakeAndMessageJobsTest {
             idle();
         }
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请5分钟后开播") != null);
+    }
+
+    @Test
+    public void localVideoPickedPublishedAndUploadedAwaitsReview() throws Exception {
+        signIn();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        File clip = new File(context.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[4000]);
+        }
+        // what the device's decoder reads of the file: its first frame and its length
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Activity camera = start(KSYShortVideoActivity.class, new Intent(context, KSYShortVideoActivity.class));
+        camera.findViewById(R.id.tv_upload_video).performClick();
+        // the picker's answer: the local file tapped in its gallery
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("filePath", clip.getPath()));
+        Activity edit = start(KSYEditVideoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        edit.findViewById(R.id.iv_next).performClick();
+        Activity publish = start(PublishVideoActivity.class, shadowOf(edit).getNextStartedActivity());
+        publish.findViewById(R.id.bt_start_publish).performClick();
+        assertEquals("视频分类不能为空", ShadowToast.getTextOfLatestToast());
+        publish.findViewById(R.id.video_category).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        Activity cats = start(SelectVideoCategoryActivity.class, pick);
+        ViewGroup games = cats.findViewById(R.id.rv_second_category);
+        for (int i = 0; i < games.getChildCount(); i++) {
+            if (findText(games.getChildAt(i), "Star Tactics") != null) {
+                games.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(publish).receiveResult(pick, shadowOf(cats).getResultCode(), shadowOf(cats).getResultIntent());
+        publish.findViewById(R.id.tv_edit_cover).performClick();
+        pick = shadowOf(publish).getNextStartedActivity();
+        Activity cover = start(SelectCoverActivity.class, pick);
+        cover.findViewById(R.id.iv_sure).performClick();
+        shadowOf(publish).receiveResult(pick, shadowOf(cover).getResultCode(), null);
+        for (int i = 0; i < 20; i++) {
+            idle(); // the cover's upload
+        }
+        ((EditText) publish.findViewById(R.id.et_edit_video_title)).setText("My first local clip");
+        publish.findViewById(R.id.bt_start_publish).performClick();
+        for (int i = 0; i < 100 && !publish.isFinishing(); i++) {
+            idle();
+        }
+        Intent uploads = shadowOf(publish).getNextStartedActivity();
+        assertEquals(VideoUploadActivity.class.getName(), uploads.getComponent().getClassName());
+        start(VideoUploadActivity.class, uploads);
+        for (int i = 0; i < 100 && clip.exists(); i++) {
+            idle(); // the upload list drops the local file once it is uploaded
+        }
+        Activity review = start(VideoReviewActivity.class, new Intent(context, VideoReviewActivity.class).putExtra("status", 0));
+        assertTrue("the uploaded video awaits review", waitFor(review.getWindow().getDecorView(), "My first local clip"));
     }
 
     /** Signs in on the login screen. */
