@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * A short video's upload: the check that the file is new, the upload token with the video's info,
  * the cover picture, and the file itself, posted as a form to the upload host (this stands in for
  * Qiniu's form upload: a token it gave, the key the token names, the file; answered with the file's
- * hash and key). A whole upload adds the video to the user's videos, under review.
+ * hash and key). A whole upload adds the video to the user's videos, under review. And the anchor's
+ * link-mic switch.
  */
 final class GoLiveRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -54,6 +55,10 @@ final class GoLiveRoutes implements ApiServer.Routes {
                 cats.put(new JSONObject(parent.toString()).put("type", 2).put("childCats", games));
             }
             return cats;
+        }
+        if (path.equals("/anchor/data.vchatConfig")) {
+            // The link-mic switch: the SDK kind, on (1) or off, and the hours of the day it is open.
+            return api.data.getJSONObject("vchat");
         }
         if (!path.matches("/qn/upload/video\\.(checkunique|getuptoken)|/anchor/videos\\.uploadVideoImgFile")) {
             return null;

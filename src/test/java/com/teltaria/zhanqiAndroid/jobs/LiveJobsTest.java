@@ -128,6 +128,27 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void anchorOpensTheLinkMicWindowInTheHoursItIsOpen() throws Exception {
+        signIn();
+        bindLocationService();
+        AppPrefs.getInstance().setBigAvatar(true);
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class,
+                new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
+        TextView title = preview.findViewById(R.id.et_live_title);
+        assertTrue(TestServer.waitFor(() -> tryRoomTitle().equals(title.getText().toString())));
+        preview.findViewById(R.id.bt_start_live).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        OutdoorLiveActivity show = Robolectric.buildActivity(OutdoorLiveActivity.class, next[0]).setup().get();
+        // the server's link-mic switch is on all day, and the try room's anchor is of level 16
+        assertTrue("the server's switch is read", TestServer.waitFor(() -> AppPrefs.getInstance().getLmSdkType() == 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, show.findViewById(R.id.rl_lm).getVisibility());
+        show.findViewById(R.id.iv_lm).performClick();
+        assertTrue("the link-mic window shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void previewScreenTakesTheAnchorsLocationFix() throws Exception {
         signIn();
         LocationManager locations = context.getSystemService(LocationManager.class);
