@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Bean.LianmaiInfo;
+import com.teltaria.zhanqiAndroid.live.bean.LmUserBean;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -29,15 +29,15 @@ import java.util.List;
 
 public class LianmaiAdapter extends RecyclerView.Adapter<LianmaiAdapter.LianmaiViewHolder> {
     private Context mContext;
-    private List<LianmaiInfo> mLianmaiInfoList;
+    private List<LmUserBean> mLianmaiInfoList;
 
-    public LianmaiAdapter(Context context, List<LianmaiInfo> list) {
+    public LianmaiAdapter(Context context, List<LmUserBean> list) {
         mContext = context;
-        mLianmaiInfoList = list == null ? new ArrayList<LianmaiInfo>() : list;
+        mLianmaiInfoList = list == null ? new ArrayList<LmUserBean>() : list;
     }
 
-    public void setData(List<LianmaiInfo> list) {
-        mLianmaiInfoList = list == null ? new ArrayList<LianmaiInfo>() : list;
+    public void setData(List<LmUserBean> list) {
+        mLianmaiInfoList = list == null ? new ArrayList<LmUserBean>() : list;
         this.notifyDataSetChanged();
     }
 
@@ -51,7 +51,7 @@ public class LianmaiAdapter extends RecyclerView.Adapter<LianmaiAdapter.LianmaiV
     @Override
     public void onBindViewHolder(LianmaiAdapter.LianmaiViewHolder holder, int position) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        LianmaiInfo info = mLianmaiInfoList.get(position);
+        LmUserBean info = mLianmaiInfoList.get(position);
 
         //vip
         if (info.getVLevel() != 0) {
@@ -75,8 +75,8 @@ public class LianmaiAdapter extends RecyclerView.Adapter<LianmaiAdapter.LianmaiV
         }
 
         //consume level
-        if (info.getSLevel() >= 0 && info.getSLevel() <= 37) {
-            int consumeLevelRes = mContext.getResources().getIdentifier("bill_board_consume_level_" + info.getSLevel(), "drawable", "com.teltaria.zhanqiAndroid");
+        if (info.getsLevel() >= 0 && info.getsLevel() <= 37) {
+            int consumeLevelRes = mContext.getResources().getIdentifier("bill_board_consume_level_" + info.getsLevel(), "drawable", "com.teltaria.zhanqiAndroid");
             Drawable drawable = mContext.getResources().getDrawable(consumeLevelRes);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
@@ -139,7 +139,7 @@ public class LianmaiAdapter extends RecyclerView.Adapter<LianmaiAdapter.LianmaiV
             }
         }
 
-        spannableStringBuilder.append(info.getNickName());
+        spannableStringBuilder.append(info.getNickname());
         holder.tv_lianmai_user.setText(spannableStringBuilder);
     }
 

@@ -15,6 +15,7 @@ public class LmUserBean implements Serializable {
     private int gu;
     private int fl;
     private int sl;
+    private int vlevel;
 
     public int getChannelId() {
         return channelid;
@@ -46,5 +47,9 @@ public class LmUserBean implements Serializable {
 
     public int getsLevel() {
         return sl;
+    }
+
+    public int getVLevel() {
+        return vlevel;
     }
 }
