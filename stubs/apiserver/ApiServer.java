@@ -95,6 +95,7 @@ public class ApiServer {
         groups.add(new XPlayRoutes(this));
         groups.add(new RoomUiRoutes(this));
         groups.add(new UserPartRoutes(this));
+        groups.add(new GoLiveRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -156,6 +157,7 @@ public class ApiServer {
                 body = error(NOT_FOUND, "no such endpoint: " + path);
             } else {
                 body = result instanceof Envelope || result instanceof Page ? (JSONObject) result : ok(result);
+                status = exchange.getAttribute("status") != null ? (Integer) exchange.getAttribute("status") : status; // a host that answers errors by status
             }
         } catch (JSONException | RuntimeException e) {
             status = 500;
