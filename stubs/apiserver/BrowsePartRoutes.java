@@ -81,7 +81,8 @@ class BrowsePartRoutes implements ApiServer.Routes {
             }
             return tabs;
         }
-        if (path.equals("/static/v2.1/amazing/channels.json") || path.equals("/static/v2.1/amazing/head.json")) {
+        if (path.equals("/static/v2.1/amazing/channels.json") || path.equals("/static/v2.1/amazing/head.json")
+                || path.equals("/static/v2.1/live/gamer/recommend.json") || path.equals("/static/v2.1/gamer/banner.json")) {
             // Each entertainment channel lists the live rooms of its game; the head shows the live
             // phone-screen anchors and the channels' rooms most watched first.
             JSONArray channels = new JSONArray();
@@ -91,8 +92,12 @@ class BrowsePartRoutes implements ApiServer.Routes {
                 hot.addAll(rooms);
                 channels.put(new JSONObject(channel.toString()).put("lists", new JSONArray(rooms)));
             }
-            if (path.endsWith("channels.json")) {
+            if (path.endsWith("channels.json") || path.endsWith("recommend.json")) {
                 return channels;
+            }
+            if (path.endsWith("banner.json")) {
+                // The recommendation page's more rooms: the channels' rooms most watched first.
+                return new JSONObject().put("banner", new JSONArray(ApiServer.sorted(hot, "online")));
             }
             JSONArray phone = new JSONArray();
             for (JSONObject room : server.liveRooms(0)) {

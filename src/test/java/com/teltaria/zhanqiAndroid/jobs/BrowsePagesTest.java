@@ -22,12 +22,14 @@ import apiserver.ApiServer;
 import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.teltaria.zhanqiAndroid.Activty.RecommendActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
+import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
 import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -183,6 +185,24 @@ public class BrowsePagesTest {
         }
         assertTrue(waitForText(page, "Sunday talk show"));
         assertTrue("another game's room is not listed", !hasText(page, "Tactics cup finals"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void recommendRowShowsTheAppsChannelRoomsAndOpensTheTappedOne() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyPageFragment()).commitNow();
+        host.findViewById(R.id.home_item_recommend).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = start(RecommendActivity.class, opened);
+        android.widget.GridView head = page.findViewById(R.id.recommend_head_gridview);
+        assertTrue(waitForText(head, "Sunday talk show"));
+        // The head lists an even count of the channel's rooms (two of its three), most watched first.
+        assertTrue(hasText(head, "Songs on request") && !hasText(head, "Dance night"));
+        assertTrue(hasText(page.findViewById(R.id.recommend_hot_gridview), "Learning new builds"));
+        head.performItemClick(head.getChildAt(1), 1, 1);
+        assertEquals(106, shadowOf(page).getNextStartedActivity().getIntExtra("roomId", 0));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
