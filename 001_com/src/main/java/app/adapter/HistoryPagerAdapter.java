@@ -3,15 +3,15 @@ package app.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.k.a.f_2;
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.teltaria.zhanqiAndroid.Fragment.HistoryFragment;
 
 /**
  * Two fixed pages: live history and video history.
  */
-public class HistoryPagerAdapter extends j_2 {
+public class HistoryPagerAdapter extends FragmentPagerAdapter {
     public String[] titles = {
             "直播历史",
             "视频历史"
@@ -25,7 +25,7 @@ public class HistoryPagerAdapter extends j_2 {
             HistoryFragment.newInstance(2)
     };
 
-    public HistoryPagerAdapter(f_2 fm) {
+    public HistoryPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -33,7 +33,7 @@ public class HistoryPagerAdapter extends j_2 {
      * 返回对应页的 Fragment
      */
     @Override
-    public Fragment d(int position) {
+    public Fragment getItem(int position) {
         return fragments[position];
     }
 

@@ -5,18 +5,18 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.f_2;
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends j_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public List<String> titles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
 
-    public TabPagerAdapter(f_2 fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends j_2 {
     }
 
     @Override
-    public Fragment d(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
