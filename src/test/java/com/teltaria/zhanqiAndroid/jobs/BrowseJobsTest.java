@@ -37,6 +37,7 @@ import com.teltaria.zhanqiAndroid.Activty.SearchMainActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.R;
 
@@ -103,6 +104,27 @@ public class BrowseJobsTest {
         assertTrue(waitForText(page, "Late night scrims"));
         assertTrue(hasText(page.getWindow().getDecorView(), "Ranked climb to the top"));
         assertTrue("another game's room is not listed", !hasText(page.getWindow().getDecorView(), "Tactics cup finals"));
+    }
+
+    @Test
+    public void liveTabHasAGameTabPerKeptChannelAndATabShowsThatGamesRooms() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitForText(main, "Arena Legends"));
+        findText(tabs, "Arena Legends").performClick();
+        ViewPager pages = main.findViewById(R.id.main_fragment_child_view_pager);
+        assertEquals("Arena Legends", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
+        View page = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<androidx.fragment.app.Fragment>of()) {
+                if (child instanceof GamePageFragment && child.getUserVisibleHint()) {
+                    page = child.getView();
+                }
+            }
+        }
+        View shown = page;
+        assertTrue(waitFor(() -> hasText(shown, "Late night scrims")));
+        assertTrue("another game's room is not on its tab", !hasText(shown, "Tactics cup finals"));
     }
 
     @Test

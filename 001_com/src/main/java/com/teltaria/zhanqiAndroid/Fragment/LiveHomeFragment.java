@@ -501,6 +501,9 @@ public class LiveHomeFragment
             // 没有缓存的数据的时候才进行加载
             loadMatchRecommend();
             loadAll();
+            if (GameChannelCache.getLocalChannels().size() == 0) {
+                GameChannelCache.fetchAllChannels(true);
+            }
         }
         return rootView;
     }
