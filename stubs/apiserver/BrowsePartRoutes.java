@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
- * download count), the weekly billboard, the amazing-gamer ranks, the entertainment tabs, channels and their head, the short-video list, and the search of SearchActivity (anchors and live rooms in
+ * download count), the weekly billboard, the amazing-gamer ranks, the entertainment tabs, channels and their head, the short-video list, an author's videos, and the search of SearchActivity (anchors and live rooms in
  * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
 class BrowsePartRoutes implements ApiServer.Routes {
@@ -66,6 +66,18 @@ class BrowsePartRoutes implements ApiServer.Routes {
         }
         if ((m = ApiServer.match("/static/v2\\.2/video/short/(\\w+)/(\\d+)/(\\d+)/\\d+\\.json", path)) != null) {
             return server.videoPage(0, m.group(1), ApiServer.num(m, 2), ApiServer.num(m, 3));
+        }
+        if ((m = ApiServer.match("/static/v2\\.1/video/new/(\\d+)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // An author's videos, newest first, a page of the asked size.
+            List<JSONObject> own = new java.util.ArrayList<>();
+            for (JSONObject video : ApiServer.sorted(ApiServer.list(server.data.getJSONArray("videos")), "publishTime")) {
+                if (video.getInt("uid") == ApiServer.num(m, 1)) {
+                    own.add(server.video(video));
+                }
+            }
+            int size = Math.max(1, ApiServer.num(m, 2));
+            return new JSONObject().put("list", new JSONArray(ApiServer.page(own, ApiServer.num(m, 3), size)))
+                    .put("pagination", new JSONObject().put("pageTotal", (own.size() + size - 1) / size));
         }
         if (path.equals("/touch/search") && ("anchor".equals(p.get("t")) || "live".equals(p.get("t")))) {
             JSONObject all = server.search(p.get("t"), p.get("q"), 1, Integer.MAX_VALUE);

@@ -24,6 +24,7 @@ import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.RecommendActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
@@ -203,6 +204,22 @@ public class BrowsePagesTest {
         assertTrue(hasText(page.findViewById(R.id.recommend_hot_gridview), "Learning new builds"));
         head.performItemClick(head.getChildAt(1), 1, 1);
         assertEquals(106, shadowOf(page).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void authorsVideoPageListsTheirVideosAndOpensTheTappedOne() throws Exception {
+        RoomJobTest.signIn();
+        Activity page = start(VideoActivity.class, new Intent(context, VideoActivity.class).putExtra("uid", 5003));
+        RecyclerView list = page.findViewById(R.id.rv_videos);
+        assertTrue(waitForText(list, "Cup finals recap"));
+        assertEquals("Cedar", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+        assertTrue("another author's video is not listed", !hasText(list, "Three new builds to try"));
+        View row = findText(list, "Cup finals recap");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_container).performClick();
+        assertEquals(202, shadowOf(page).getNextStartedActivity().getIntExtra("videoId", 0));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

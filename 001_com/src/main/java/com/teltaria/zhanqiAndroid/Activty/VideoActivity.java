@@ -22,21 +22,20 @@ import com.teltaria.zhanqiAndroid.Adapter.VideoAdapter;
 import com.teltaria.zhanqiAndroid.Bean.video.User;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.CustomView.EndlessRecyclerOnScrollListener;
-import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
+import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
-import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
-import com.teltaria.zhanqiAndroid.CustomView.LoginDialog;
+import com.teltaria.framework.widgets.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.dialog.LoginDialog;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import app.net.ApiClient;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.format.DislikeStore;
-import app.core.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.videoupload.UploadRecordCounter;
-import com.loopj.android.http.RequestParams;
+import app.prefs.cleanup.VideoUtils;
+import app.core.HttpResponseHandler;
+import app.video.upload.UploadManager2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ import org.json.JSONObject;
  * == -1 check.
  */
 public class VideoActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener,
-        VideoAdapter.OnItemEventListener, LoadingView.OnReloadingListener, LoginDialog.OnOtherLoginListener {
+        VideoAdapter.OnItemEventListener, LoadingView.OnReloadListener, LoginDialog.LoginListener {
     private LoadingView lv_loading;
     private View ll_video_summary;
     private TextView tv_works;
@@ -106,7 +105,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private ShareHelper mShareHelper;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_activity);
 
@@ -191,7 +190,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
 
         ShareItemAdapter sia = new ShareItemAdapter(this);
-        sia.setData(new ArrayList<Map<String, Object>>() {{
+        sia.setItems(new ArrayList<Map<String, Object>>() {{
             add(new HashMap<String, Object>() {{
                 put("name", "新浪微博");
                 put("image", R.drawable.zq_share_sina);
@@ -221,14 +220,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (mUid == -1) {
             if (ZhanqiApplication.isShowShortVideo()) {
                 // The uploading count comes from a local counter keyed by the logged-in uid, not
                 // from the summary response. When short video is off it is never set and stays 0,
                 // so initView keeps rl_uploading hidden.
-                uploading = UploadRecordCounter.getUploadingCount(SettingsManager.getInstance().getUid());
+                uploading = UploadManager2.getCachedTaskCount(AppPrefs.getInstance().getUserUid());
                 tv_number_uploading.setText(String.valueOf(uploading));
             }
             // The summary is fetched again on every resume so counts changed on other screens show
@@ -239,13 +238,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Every OK result goes to the login dialog first, whatever the request code, so
             // third-party login started from followUser can finish.
             if (mLoginDialog != null) {
-                mLoginDialog.loginDialogActivityResult(requestCode, resultCode, data);
+                mLoginDialog.handleActivityResult(requestCode, resultCode, data);
             }
 
             // Request code 0 is the failed list (status 2) and 1 is the reviewing list (status 0),
@@ -271,7 +270,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onReloading(LoadingView loadingView) {
+    public void onReload(LoadingView loadingView) {
         // Reload repeats both requests for the current mode; page is left unchanged, so the list
         // continues from the next page.
         requestData();
@@ -288,7 +287,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 rl_share.setVisibility(View.GONE);
                 break;
             case R.id.tv_publish_video:
-                KSYShortVideoActivity.startActivity(this);
+                KSYShortVideoActivity.launch(this);
                 break;
             case R.id.tv_live_status:
                 if (mUser.isLive()) {
@@ -393,17 +392,17 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onOtherLoginSuccess() {
+    public void onLoginSuccess() {
         requestUserInfo();
     }
 
     @Override
-    public void onOtherLoginError() {
+    public void onLoginError() {
 
     }
 
     @Override
-    public void onOtherLoginCancel() {
+    public void onLoginCancel() {
 
     }
 
@@ -420,12 +419,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private void deleteVideo(final int position) {
         final Video video = mVideoAdapter.getItem(position);
         if (video != null) {
-            String url = ApiUrls.getVideoDeleteUrl();
-            RequestParams params = new RequestParams();
+            String url = ApiUrls.myVideoDeletePageUrl();
+            Map<String, Object> params = new HashMap<>();
             params.put("id", video.getId());
-            ApiClient.post(url, params, new SimpleJsonHttpResponseHandler(VideoActivity.this) {
+            HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(VideoActivity.this) {
                 @Override
-                protected void onSuccess(JSONObject result, String subErrors) throws JSONException {
+                public void onSuccess(JSONObject result, String subErrors) throws JSONException {
                     // position was captured when the delete dialog opened. The item removed is
                     // whatever sits at that index when the server answers.
                     mVideoAdapter.removeData(position);
@@ -441,7 +440,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 @Override
-                protected void onFailure(int statusCode, String errorMessage) {
+                public void onFail(int statusCode, String errorMessage) {
                     Toast.makeText(VideoActivity.this, R.string.video_delete_failed, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -459,9 +458,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void requestVideoSummary() {
-        ApiClient.get(ApiUrls.getVideoSummaryUrl(), new JsonResponseHandler() {
+        HttpClient.get(ApiUrls.myVideoStatPageUrl(), new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String msg) throws JSONException {
+            public void onSuccess(JSONObject response, String msg) throws JSONException {
                 // allowComment is true only when the server sends exactly 1; it decides whether
                 // the comment count is shown.
                 allowComment = response.optInt("allowComment") == 1;
@@ -483,23 +482,23 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            protected void onNetworkError(int code) {
+            public void onNetError(int code) {
                 // Either request failing switches the loading view to its error state, and its
                 // reload button calls onReloading.
                 lv_loading.showNetError();
             }
 
             @Override
-            protected void onFailure(int code, String msg) {
-                lv_loading.showFail();
+            public void onFail(int code, String msg) {
+                lv_loading.showDataError();
             }
         });
     }
 
     private void requestVideoList() {
-        ApiClient.get(ApiUrls.getVideoListUrl(1, page + 1, pageSize), new JsonResponseHandler() {
+        HttpClient.get(ApiUrls.myVideoListUrl(1, page + 1, pageSize), new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String msg) throws JSONException {
+            public void onSuccess(JSONObject response, String msg) throws JSONException {
                 JSONObject pagination = response.optJSONObject("pagination");
                 int pageTotal = pagination.optInt("pageTotal");
                 // page counts pages already received, and the request asks for page + 1 because
@@ -527,24 +526,24 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            protected void onNetworkError(int code) {
+            public void onNetError(int code) {
                 lv_loading.showNetError();
             }
 
             @Override
-            protected void onFailure(int code, String msg) {
-                lv_loading.showFail();
+            public void onFail(int code, String msg) {
+                lv_loading.showDataError();
             }
         });
     }
 
     private void requestUserInfo() {
-        String url = ApiUrls.getUserInfoUrl();
-        RequestParams params = new RequestParams();
+        String url = ApiUrls.profilePageUrl();
+        Map<String, Object> params = new HashMap<>();
         params.put("uid", mUid);
-        ApiClient.post(url, params, new JsonResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String msg) throws JSONException {
+            public void onSuccess(JSONObject response, String msg) throws JSONException {
 
                 mUser = User.parseUser(response);
 
@@ -555,21 +554,21 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            protected void onNetworkError(int code) {
+            public void onNetError(int code) {
                 lv_loading.showNetError();
             }
 
             @Override
-            protected void onFailure(int code, String msg) {
-                lv_loading.showFail();
+            public void onFail(int code, String msg) {
+                lv_loading.showDataError();
             }
         });
     }
 
     private void requestUserVideoList() {
-        ApiClient.get(ApiUrls.getUserVideoListUrl(mUid, page + 1, pageSize), new JsonResponseHandler() {
+        HttpClient.get(ApiUrls.newVideoByUserPageUrl(mUid, page + 1, pageSize), new HttpResponseHandler() {
             @Override
-            protected void onSuccess(JSONObject response, String msg) throws JSONException {
+            public void onSuccess(JSONObject response, String msg) throws JSONException {
                 JSONObject pagination = response.optJSONObject("pagination");
                 int pageTotal = pagination.optInt("pageTotal");
                 if (++page >= pageTotal) {
@@ -598,43 +597,43 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            protected void onNetworkError(int code) {
+            public void onNetError(int code) {
                 lv_loading.showNetError();
             }
 
             @Override
-            protected void onFailure(int code, String msg) {
-                lv_loading.showFail();
+            public void onFail(int code, String msg) {
+                lv_loading.showDataError();
             }
         });
     }
 
     private void followUser() {
-        if (SettingsManager.getInstance().needLogin()) {
+        if (AppPrefs.getInstance().isUserTokenInvalid()) {
             if (mLoginDialog == null) {
-                mLoginDialog = new LoginDialog.Builder(this).setLoginListener(this).create();
+                mLoginDialog = new LoginDialog.Builder(this).setListener(this).build();
             }
             mLoginDialog.show();
         } else {
             // The request goes in the opposite direction from the current follow state. On success
             // the fan count moves by exactly one locally rather than being reloaded.
             final boolean finalFollow = !mUser.isFollow();
-            String url = finalFollow ? ApiUrls.getFollowUrl() : ApiUrls.getUnfollowUrl();
-            RequestParams params = new RequestParams();
+            String url = finalFollow ? ApiUrls.followPageUrl() : ApiUrls.unfollowPageUrl();
+            Map<String, Object> params = new HashMap<>();
             params.put("uid", mUid);
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
                 @Override
-                protected void onSuccess(JSONObject response, String msg) throws JSONException {
+                public void onSuccess(JSONObject response, String msg) throws JSONException {
                     mUser.setFollow(finalFollow);
                     mUser.setFansCnt(mUser.getFansCnt() + (finalFollow ? 1 : -1));
                     // Image level 2 shows the followed state and level 1 the not-followed state;
                     // initView uses the same mapping.
                     iv_follow.setImageLevel(mUser.isFollow() ? 2 : 1);
-                    tv_user_fans.setText(String.format(getResources().getString(R.string.video_author_fans), DislikeStore.formatNumber(mUser.getFansCnt())));
+                    tv_user_fans.setText(String.format(getResources().getString(R.string.video_author_fans), VideoUtils.formatCount(mUser.getFansCnt())));
                 }
 
                 @Override
-                protected void onFailure(int code, String msg) {
+                public void onFail(int code, String msg) {
                     Toast.makeText(VideoActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -691,8 +690,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             // The "-big" suffix is appended to the avatar URL before loading.
             fi_user_avatar.setImageURI(mUser.getAvatar() + "-big");
             tv_user_name.setText(mUser.getName());
-            tv_user_follows.setText(String.format(getResources().getString(R.string.video_author_follows), DislikeStore.formatNumber(mUser.getFollowCnt())));
-            tv_user_fans.setText(String.format(getResources().getString(R.string.video_author_fans), DislikeStore.formatNumber(mUser.getFansCnt())));
+            tv_user_follows.setText(String.format(getResources().getString(R.string.video_author_follows), VideoUtils.formatCount(mUser.getFollowCnt())));
+            tv_user_fans.setText(String.format(getResources().getString(R.string.video_author_fans), VideoUtils.formatCount(mUser.getFansCnt())));
             iv_follow.setImageLevel(mUser.isFollow() ? 2 : 1);
             tv_live_status.setSelected(mUser.isLive());
             tv_live_status.setCompoundDrawablesWithIntrinsicBounds(mUser.isLive() ? R.drawable.live_status : 0, 0, R.drawable.ic_video_play_more, 0);
@@ -719,7 +718,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         // time.
         videos = null;
 
-        lv_loading.cancelLoading();
+        lv_loading.hide();
     }
 
     private void share(int index, SHARE_MEDIA media) {

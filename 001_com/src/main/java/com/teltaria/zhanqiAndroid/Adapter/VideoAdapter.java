@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.teltaria.framework.widgets.FrescoImage;
 import com.teltaria.zhanqiAndroid.Bean.video.Video;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.common.format.CountFormatter;
+import app.prefs.cleanup.VideoUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -121,7 +121,7 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
             ivOption.setTag(video.getStatus());
             fiCover.setImageURI(video.getSpic());
             tvTitle.setText(video.getTitle());
-            tvDuration.setText(CountFormatter.formatDuration(video.getDuration()));
+            tvDuration.setText(VideoUtils.formatDuration(video.getDuration()));
 
             // Each branch sets the visibility of the date, counter and reason views, because
             // recycled holders carry the previous row's state.
@@ -164,7 +164,7 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
                             if (year < lastCalendar.get(Calendar.YEAR)) {
                                 showYear = true;
                             }
-                            if (CountFormatter.compareDate(publish, lastCalendar) != 0) {
+                            if (VideoUtils.daysBetweenCalendars(publish, lastCalendar) != 0) {
                                 showMonth = true;
                             }
                         }
@@ -185,7 +185,7 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
 
                     // 显示月日
                     if (showMonth) {
-                        CountFormatter.compareDate(publish, now);
+                        VideoUtils.daysBetweenCalendars(publish, now);
                         tvMonth.setText(monthValue + ".");
                         tvDay.setText(day + "");
                     } else {
@@ -193,15 +193,15 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
                         tvDay.setText("");
                     }
 
-                    tvPlayTimes.setText(CountFormatter.format(video.getPlayCnt()));
+                    tvPlayTimes.setText(VideoUtils.formatCount(video.getPlayCnt()));
                     // The comment count appears only when comments are allowed.
                     if (video.isAllowComment()) {
                         tvComments.setVisibility(View.VISIBLE);
-                        tvComments.setText(CountFormatter.format(video.getCommentCnt()));
+                        tvComments.setText(VideoUtils.formatCount(video.getCommentCnt()));
                     } else {
                         tvComments.setVisibility(View.GONE);
                     }
-                    tvGood.setText(CountFormatter.format(video.getZanCnt()));
+                    tvGood.setText(VideoUtils.formatCount(video.getZanCnt()));
                     break;
                 case 2: // 未通过
                     tvYear.setVisibility(View.GONE);
@@ -223,14 +223,14 @@ public class VideoAdapter extends SimpleRecyclerViewAdapter<Video> {
                     tvReason.setVisibility(View.GONE);
                     ivOption.setVisibility(View.GONE);
 
-                    tvPlayTimes.setText(CountFormatter.format(video.getPlayCnt()));
+                    tvPlayTimes.setText(VideoUtils.formatCount(video.getPlayCnt()));
                     if (video.isAllowComment()) {
                         tvComments.setVisibility(View.VISIBLE);
-                        tvComments.setText(CountFormatter.format(video.getCommentCnt()));
+                        tvComments.setText(VideoUtils.formatCount(video.getCommentCnt()));
                     } else {
                         tvComments.setVisibility(View.GONE);
                     }
-                    tvGood.setText(CountFormatter.format(video.getZanCnt()));
+                    tvGood.setText(VideoUtils.formatCount(video.getZanCnt()));
                     break;
             }
         }
