@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
+import com.teltaria.zhanqiAndroid.Activty.AmazingGamerRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
@@ -220,6 +221,18 @@ public class BrowsePagesTest {
         }
         row.findViewById(R.id.ll_container).performClick();
         assertEquals(202, shadowOf(page).getNextStartedActivity().getIntExtra("videoId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void amazingRankListsTheGamesAnchorsMostWatchedFirstAndEveryAnchorOnTheUserTab() throws Exception {
+        Activity rank = start(AmazingGamerRankActivity.class, new Intent(context, AmazingGamerRankActivity.class).putExtra("gameId", 13));
+        ListView anchors = rank.findViewById(R.id.amazing_anchor_rank_list);
+        assertTrue(waitForText(anchors, "Dune"));
+        assertTrue("the most watched first", hasText(anchors.getChildAt(0), "Cedar"));
+        assertTrue("another game's anchor is not listed", !hasText(anchors, "Ember"));
+        rank.findViewById(R.id.amazing_user_rank_title).performClick();
+        assertTrue(waitForText(rank.findViewById(R.id.amazing_user_rank_list), "Ember"));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
