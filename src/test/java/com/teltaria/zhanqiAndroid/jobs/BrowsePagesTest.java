@@ -19,15 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
+import com.teltaria.zhanqiAndroid.Activty.AmazingGamerRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.teltaria.zhanqiAndroid.Activty.RecommendActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
+import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
 import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -183,6 +187,52 @@ public class BrowsePagesTest {
         }
         assertTrue(waitForText(page, "Sunday talk show"));
         assertTrue("another game's room is not listed", !hasText(page, "Tactics cup finals"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void recommendRowShowsTheAppsChannelRoomsAndOpensTheTappedOne() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyPageFragment()).commitNow();
+        host.findViewById(R.id.home_item_recommend).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = start(RecommendActivity.class, opened);
+        android.widget.GridView head = page.findViewById(R.id.recommend_head_gridview);
+        assertTrue(waitForText(head, "Sunday talk show"));
+        // The head lists an even count of the channel's rooms (two of its three), most watched first.
+        assertTrue(hasText(head, "Songs on request") && !hasText(head, "Dance night"));
+        assertTrue(hasText(page.findViewById(R.id.recommend_hot_gridview), "Learning new builds"));
+        head.performItemClick(head.getChildAt(1), 1, 1);
+        assertEquals(106, shadowOf(page).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void authorsVideoPageListsTheirVideosAndOpensTheTappedOne() throws Exception {
+        RoomJobTest.signIn();
+        Activity page = start(VideoActivity.class, new Intent(context, VideoActivity.class).putExtra("uid", 5003));
+        RecyclerView list = page.findViewById(R.id.rv_videos);
+        assertTrue(waitForText(list, "Cup finals recap"));
+        assertEquals("Cedar", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+        assertTrue("another author's video is not listed", !hasText(list, "Three new builds to try"));
+        View row = findText(list, "Cup finals recap");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_container).performClick();
+        assertEquals(202, shadowOf(page).getNextStartedActivity().getIntExtra("videoId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void amazingRankListsTheGamesAnchorsMostWatchedFirstAndEveryAnchorOnTheUserTab() throws Exception {
+        Activity rank = start(AmazingGamerRankActivity.class, new Intent(context, AmazingGamerRankActivity.class).putExtra("gameId", 13));
+        ListView anchors = rank.findViewById(R.id.amazing_anchor_rank_list);
+        assertTrue(waitForText(anchors, "Dune"));
+        assertTrue("the most watched first", hasText(anchors.getChildAt(0), "Cedar"));
+        assertTrue("another game's anchor is not listed", !hasText(anchors, "Ember"));
+        rank.findViewById(R.id.amazing_user_rank_title).performClick();
+        assertTrue(waitForText(rank.findViewById(R.id.amazing_user_rank_list), "Ember"));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
