@@ -93,6 +93,7 @@ public class ApiServer {
         groups.add(new ImRoutes(this));
         groups.add(new LetterRoutes(this));
         groups.add(new XPlayRoutes(this));
+        groups.add(new GiftsRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */

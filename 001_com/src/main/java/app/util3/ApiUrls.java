@@ -184,7 +184,7 @@ public class ApiUrls {
     public static final String logGoldUrl = apiBaseUrl + "/user/log.gold";
     public static final String logCoinUrl = apiBaseUrl + "/user/log.coin";
     public static final String giftsUrl = apiBaseUrl + "/static/v2.2/gifts/";
-    public static final String propPageUrl = webBaseUrl + "/static/wap/propPage.html";
+    public static final String propPageUrl = webBaseUrl + "static/wap/propPage.html";
     public static final String propListUrl = apiBaseUrl + "/user/prop.propList";
     public static final String mbagUrl = apiBaseUrl + "/user/prop.mbag";
     public static final String propGiftUrl = apiBaseUrl + "/user/prop.gift";

@@ -38,6 +38,7 @@ import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
+import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -227,6 +228,22 @@ public class RoomJobTest {
         JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
         assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
+    }
+
+    @Test
+    public void theChatPanelsPropsShopOpensTheWebPropsPageOfTheTesterHost() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).performClick();
+        assertTrue("the gift panel opens", waitFor(() -> room.mRoomChatFragment.mBagPropsShopButton.isShown()));
+        room.mRoomChatFragment.mBagPropsShopButton.performClick();
+        Intent shop = shadowOf(room).getNextStartedActivity();
+        // On a device the page's WebView allows CookieSyncManager.getInstance(); Robolectric's WebView does not.
+        android.webkit.CookieSyncManager.createInstance(room);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shop).setup().get();
+        idle();
+        assertEquals("http://" + server.host() + "/static/wap/propPage.html", shadowOf(web.mWebView).getLastLoadedUrl());
     }
 
     @Test
