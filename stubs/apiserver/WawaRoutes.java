@@ -8,9 +8,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The claw machine's prize orders and the user's post address, on the data file user's `wawaOrders` and `address`. */
+/**
+ * The claw machine's prize orders and the user's post address, on the data file user's `wawaOrders` and `address`;
+ * the machine room's login (its lock), and its rounds: a round costs 200 gold and holds the room's machine until it ends.
+ */
 final class WawaRoutes implements ApiServer.Routes {
+    private static final int ROUND_GOLD = 200;
     private final ApiServer api;
+    /** room id -> uid of the player who holds the machine */
+    private final Map<String, Integer> players = new java.util.HashMap<>();
 
     WawaRoutes(ApiServer api) {
         this.api = api;
@@ -22,8 +28,32 @@ final class WawaRoutes implements ApiServer.Routes {
             return null;
         }
         JSONObject user = api.user(p);
+        String room = p.getOrDefault("roomId", "");
+        if (path.equals("/actives/wawaji/init")) {
+            // the machine's login: the viewer's id there (a guest gets one of its own) and whether the machine is held
+            String id = user != null ? "wawa" + user.getInt("uid") : p.getOrDefault("userId", "guest" + players.size());
+            return new JSONObject().put("userId", id).put("sig", Integer.toHexString(id.hashCode()))
+                    .put("gameLock", players.containsKey(room) ? 1 : 0);
+        }
         if (user == null) {
             return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+        }
+        if (path.equals("/actives/wawaji/startGame")) {
+            Integer holder = players.get(room);
+            if (holder != null && holder != user.getInt("uid")) {
+                return ApiServer.error(ApiServer.NOT_FOUND, "the machine is in use");
+            }
+            if (user.optLong("gold") < ROUND_GOLD) {
+                return ApiServer.error(ApiServer.NOT_PAID, "not enough gold");
+            }
+            players.put(room, user.getInt("uid"));
+            user.put("gold", user.optLong("gold") - ROUND_GOLD).put("wawaGames", user.optInt("wawaGames") + 1);
+            String playId = room + "-" + user.getInt("wawaGames");
+            return new JSONObject().put("playId", playId).put("wsUrl", "ws://" + api.host() + "/wawaji/" + playId);
+        }
+        if (path.equals("/actives/wawaji/gameUnlock")) {
+            players.remove(room, user.getInt("uid"));
+            return new JSONArray();
         }
         JSONArray orders = user.optJSONArray("wawaOrders");
         switch (path) {

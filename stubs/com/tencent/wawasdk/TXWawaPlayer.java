@@ -16,6 +16,12 @@ public class TXWawaPlayer {
         void OnState(int state);
 
         void OnResult(boolean caught);
+
+        void OnTime(int seconds);
+
+        void OnClose(int code, int reason, String message);
+
+        void OnControlRTT(int millis);
     }
 
     static final int ERROR_NOT_CONNECTED = -1;

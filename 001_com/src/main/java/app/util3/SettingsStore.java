@@ -508,6 +508,11 @@ public class SettingsStore {
 		return prefs.getString(USER_PHONE, "");
 	}
 
+	/** The user's extra info kept with the login; "" when none is kept. */
+	public String getUserExtraInfo() {
+		return prefs.getString("user_extra_info", "");
+	}
+
 	public void setUserPhone(String phone) {
 		prefs.edit().putString(USER_PHONE, phone).commit();
 	}

@@ -25,6 +25,7 @@ import app.core.JsonResponseHandler;
 import app.fragment.RoomRankFragment;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.wawa.WawaMachineRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderConfirmActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderDetailsActivity;
@@ -43,6 +44,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -58,8 +60,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The live part's jobs (room tab pages, go live, claw machine, update loop, location), each through
@@ -161,7 +165,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void clawMachineOrdersGoToTheDefaultAddress() throws Exception {
+    public void clawMachineRoomPlaysARoundForGoldAndItsOrdersGoToTheDefaultAddress() throws Exception {
         // signed in through the app's client, which keeps the session cookie the address post sends
         RequestParams login = new RequestParams("account", "tester", "password", "secret123");
         JSONObject[] user = new JSONObject[1];
@@ -173,9 +177,29 @@ public class LiveJobsTest {
         });
         assertTrue(TestServer.waitFor(() -> user[0] != null));
         AppPrefs.getInstance().saveUserData(user[0]);
-        WawaOrderActivity orders = Robolectric.buildActivity(WawaOrderActivity.class).setup().get();
+        // the claw-machine room (nothing in the app opens room style 8) plays a round: 200 of the user's 1200 gold
+        Intent open = new Intent(context, WawaMachineRoomActivity.class).putExtra("roomId", 109)
+                .putExtra("frontId", "109_front").putExtra("sideId", "109_side");
+        ActivityController<WawaMachineRoomActivity> roomController = Robolectric.buildActivity(WawaMachineRoomActivity.class, open).setup();
+        WawaMachineRoomActivity room = roomController.get();
+        TextView anchor = room.findViewById(R.id.zq_wawa_room_name);
+        assertTrue(TestServer.waitFor(() -> "Iris".equals(anchor.getText().toString())));
+        Field gold = WawaMachineRoomActivity.class.getDeclaredField("userGoldNum"); // the balance the round checks
+        gold.setAccessible(true);
+        assertTrue(TestServer.waitFor(() -> {
+            try {
+                return gold.getLong(room) == 1200;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        room.findViewById(R.id.zq_wawa_room_play_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn).performClick();
+        room.findViewById(R.id.zq_wawa_room_order_btn).performClick();
+        WawaOrderActivity orders = Robolectric.buildActivity(WawaOrderActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         TextView games = orders.findViewById(R.id.wawa_order_total_games_num);
-        assertTrue(TestServer.waitFor(() -> "5".equals(games.getText().toString())));
+        assertTrue(TestServer.waitFor(() -> "6".equals(games.getText().toString())));
+        roomController.destroy();
         assertEquals("2", ((TextView) orders.findViewById(R.id.wawa_order_award_num)).getText().toString());
         assertEquals(View.GONE, orders.findViewById(R.id.wawa_order_send).getVisibility());
         orders.findViewById(R.id.wawa_order_select_all_btn).performClick();

@@ -3,8 +3,8 @@ package com.teltaria.framework.dialog;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.teltaria.framework.R;
-import com.teltaria.framework.common.AppContextProvider;
-import com.teltaria.framework.common.ShareHelper;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.framework.widgets.CustomDrawableTextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -23,7 +23,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * SHARE_MEDIA, so titles in mShareItems must stay unique.
  */
 public class ShareDialog extends BottomDialog {
-    private String defShareTitle = AppContextProvider.getContext().getString(R.string.live_share_default_title);
+    private String defShareTitle = ZhanqiApplication.getAppContext().getString(R.string.live_share_default_title);
     private ShareHelper mShareHelper = new ShareHelper(defShareTitle);
     private LinearLayout shareItemList;
     private View.OnClickListener configListener;
@@ -203,7 +203,7 @@ public class ShareDialog extends BottomDialog {
         super.show();
         // Registered on every show, so a helper swapped in through setShareHelper also dismisses
         // the dialog after a successful share.
-        mShareHelper.setShareSuccessListener(new ShareHelper.onShareSuccessListener() {
+        mShareHelper.setOnShareSuccessListener(new ShareHelper.onShareSuccessListener() {
             @Override
             public void onShareSuccess() {
                 dismiss();
@@ -219,7 +219,7 @@ public class ShareDialog extends BottomDialog {
                     CustomDrawableTextView tv = (CustomDrawableTextView) v;
                     String title = tv.getText().toString();
                     SHARE_MEDIA media = getShareMedia(title);
-                    mShareHelper.shareWithDefaultImage(media, mActivityContext);
+                    mShareHelper.shareDefault(media, mActivityContext);
                 }
             }
         };
@@ -241,7 +241,7 @@ public class ShareDialog extends BottomDialog {
                     CustomDrawableTextView tv = (CustomDrawableTextView) v;
                     String title = tv.getText().toString();
                     SHARE_MEDIA media = getShareMedia(title);
-                    mShareHelper.shareFile(media, mActivityContext, path);
+                    mShareHelper.shareImage(media, mActivityContext, path);
                 }
             }
         };

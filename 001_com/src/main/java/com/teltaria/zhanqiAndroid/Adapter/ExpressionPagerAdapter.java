@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.dorrobex.battlestandard.SmileyParser;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -110,11 +109,10 @@ public class ExpressionPagerAdapter extends PagerAdapter {
                                 if (adapter.getItem(position) != null) {
                                     preview.dismiss();
                                     if (!isFromIM){
-                                        showExpressionPreview(previewView, parser.smileyToRes.get(adapter.getItem(position)), position);
+                                        showExpressionPreview(previewView, parser.mSmileyToRes.get(adapter.getItem(position)), position);
                                     }else{
-                                        // In IM mode the context must be an IMChatActivity, whose
-                                        // parser supplies the image ids.
-                                        showExpressionPreview(previewView, ((IMChatActivity) view.getContext()).parser.smileyToRes.get(adapter.getItem(position)), position);
+                                        // In IM mode too the adapter's own parser (the same texts and images) supplies the ids.
+                                        showExpressionPreview(previewView, parser.mSmileyToRes.get(adapter.getItem(position)), position);
                                     }
                                 }
                             }
@@ -160,7 +158,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
 
         public void setData(String... exps) {
             mExps = exps;
-            Logger.log("表情显示");
+            Logger.info("表情显示");
             notifyDataSetChanged();
         }
 
@@ -207,9 +205,9 @@ public class ExpressionPagerAdapter extends PagerAdapter {
             String str = getItem(position);
             if (str != null) {
                 if (!isFromIM){
-                    holder.icon.setImageResource(parser.smileyToRes.get(str));
+                    holder.icon.setImageResource(parser.mSmileyToRes.get(str));
                 }else{
-                    holder.icon.setImageResource(((IMChatActivity) mContext).parser.smileyToRes.get(str));
+                    holder.icon.setImageResource(parser.mSmileyToRes.get(str));
                 }
                 holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
@@ -233,9 +231,9 @@ public class ExpressionPagerAdapter extends PagerAdapter {
                     return true;
                 }
                 if (!isFromIM){
-                    showExpressionPreview(view, parser.smileyToRes.get(getItem(position)), position);
+                    showExpressionPreview(view, parser.mSmileyToRes.get(getItem(position)), position);
                 }else{
-                    showExpressionPreview(view, ((IMChatActivity) view.getContext()).parser.smileyToRes.get(getItem(position)), position);
+                    showExpressionPreview(view, parser.mSmileyToRes.get(getItem(position)), position);
                 }
             }
             parent.requestDisallowInterceptTouchEvent(true);
@@ -254,14 +252,14 @@ public class ExpressionPagerAdapter extends PagerAdapter {
                 outStr = outStr.substring(idx);
                 boolean flag = false;
                 // The first matching entry in smileyTexts decides how much is removed.
-                for (int i = 0; i < SmileyParser.smileyTexts.length; i++) {
-                    if (str.endsWith(SmileyParser.smileyTexts[i])) {
+                for (int i = 0; i < SmileyParser.mSmileyTexts.length; i++) {
+                    if (str.endsWith(SmileyParser.mSmileyTexts[i])) {
                         flag = true;
-                        str = str.substring(0, str.length() - SmileyParser.smileyTexts[i].length());
+                        str = str.substring(0, str.length() - SmileyParser.mSmileyTexts[i].length());
                         if (!isFromIM){
-                            mEditText.setText(parser.addSmileySpans(str + outStr));
+                            mEditText.setText(parser.replace(str + outStr));
                         }else{
-                            mEditText.setText(((IMChatActivity) view.getContext()).parser.addSmileySpans(str + outStr));
+                            mEditText.setText(parser.replace(str + outStr));
                         }
                         // Puts the cursor where the deleted text ended.
                         mEditText.setSelection(str.length());
@@ -272,9 +270,9 @@ public class ExpressionPagerAdapter extends PagerAdapter {
                 if (!flag && str.length() > 0) {
                     str = str.substring(0, str.length() - 1);
                     if (!isFromIM){
-                        mEditText.setText(parser.addSmileySpans(str + outStr));
+                        mEditText.setText(parser.replace(str + outStr));
                     }else{
-                        mEditText.setText(((IMChatActivity) view.getContext()).parser.addSmileySpans(str + outStr));
+                        mEditText.setText(parser.replace(str + outStr));
                     }
                     mEditText.setSelection(str.length());
                 }
@@ -283,9 +281,9 @@ public class ExpressionPagerAdapter extends PagerAdapter {
                 int idx = mEditText.getSelectionStart();
                 Editable edit = mEditText.getText();
                 if (!isFromIM){
-                    edit.insert(idx, parser.addSmileySpans(mExps[position]));
+                    edit.insert(idx, parser.replace(mExps[position]));
                 }else{
-                    edit.insert(idx, ((IMChatActivity) view.getContext()).parser.addSmileySpans(mExps[position]));
+                    edit.insert(idx, parser.replace(mExps[position]));
                 }
             }
         }

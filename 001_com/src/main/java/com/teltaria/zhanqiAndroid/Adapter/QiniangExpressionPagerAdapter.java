@@ -21,12 +21,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
-import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.JSONParse.QiniangParser;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
+import app.util3.SettingsStore;
 
 /**
  * Pages the expression list eight at a time into a four-column, two-row grid. Long-pressing a cell
@@ -120,7 +119,7 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
                             // cell.
                             if (preview != null && preview.isShowing() && adapter.getItem(index)!=null) {
                                 preview.dismiss();
-                                showExpressionPreview(view, mparser.expressionIcons.get(adapter.getItem(index)), index);
+                                showExpressionPreview(view, mparser.unlockResMap.get(adapter.getItem(index)), index);
                             }
                         }
                     }
@@ -156,7 +155,7 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
             // Outside IM, Emot holds the user's unlock bits; in IM it is 0, but the IM paths never
             // read it.
             if(!isFromIM){
-                Emot = LiveRoomInfo.getInstance().userLevelData.emot;
+                Emot = LiveRoomInfo.getInstance().userLevelData.emot.getOrDefault(1, 0);
             }else {
                 Emot = 0;
 
@@ -201,25 +200,24 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
             }
             String emoji = getItem(position);
             if(emoji != null) {
-                // The cast requires this grid to be hosted in IMChatActivity.
                 if(isFromIM){
                     holder.image.setImageResource(
-                            ((IMChatActivity)convertView.getContext()).mparser.expressionIcons.get(emoji));
+                            mparser.unlockResMap.get(emoji));
                 }else if(LiveRoomInfo.getInstance().userLevelData.permission == 40){
-                    holder.image.setImageResource(mparser.expressionIcons.get(emoji));
+                    holder.image.setImageResource(mparser.unlockResMap.get(emoji));
                 }else{
                     if(mExps.length==8) {
                         if ((Emot & QNnumber[position]) == QNnumber[position]) {
-                            holder.image.setImageResource(mparser.expressionIcons.get(emoji));
+                            holder.image.setImageResource(mparser.unlockResMap.get(emoji));
                         }else{
-                            holder.image.setImageResource(mparser.lockedExpressionIcons.get(emoji));
+                            holder.image.setImageResource(mparser.resMap.get(emoji));
                         }
 
                     }else if(mExps.length<8){
                         if ((Emot & QNnumber[position+8]) == QNnumber[position+8])  {
-                            holder.image.setImageResource(mparser.expressionIcons.get(emoji));
+                            holder.image.setImageResource(mparser.unlockResMap.get(emoji));
                         }else{
-                              holder.image.setImageResource(mparser.lockedExpressionIcons.get(emoji));
+                              holder.image.setImageResource(mparser.resMap.get(emoji));
 
                         }
                     }
@@ -237,7 +235,7 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
         @Override
         public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
             // Records the position so move events don't reopen the preview on the same cell.
-            showExpressionPreview(view, mparser.expressionIcons.get(getItem(position)), position); //showpreview
+            showExpressionPreview(view, mparser.unlockResMap.get(getItem(position)), position); //showpreview
             // Keeps the pager from taking the drag while the finger slides between cells.
             parent.requestDisallowInterceptTouchEvent(true);
             return true;
@@ -265,7 +263,7 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
                         if (mExps[position].equals("")) return;
                         Intent intent = new Intent(mContext, WebViewActivity.class);
                         intent.putExtra("title","旗娘表情领养中心");
-                        intent.putExtra("url", "https://m.livestream.example/act/qiniang/h/index.html?imeifrom=1&sid="+SettingsManager.getInstance().getSid());
+                        intent.putExtra("url", "https://m.livestream.example/act/qiniang/h/index.html?imeifrom=1&sid="+SettingsStore.getInstance().getUserToken());
                         mContext.startActivity(intent);
                         if(onQNItemClickListener != null){
                             onQNItemClickListener.onQNItemClick();
@@ -281,7 +279,7 @@ public class QiniangExpressionPagerAdapter extends PagerAdapter {
                             if (mExps[position].equals("")) return;
                             Intent intent = new Intent(mContext, WebViewActivity.class);
                             intent.putExtra("title","旗娘表情领养中心");
-                            intent.putExtra("url", "https://m.livestream.example/act/qiniang/h/index.html?imeifrom=1&sid="+SettingsManager.getInstance().getSid());
+                            intent.putExtra("url", "https://m.livestream.example/act/qiniang/h/index.html?imeifrom=1&sid="+SettingsStore.getInstance().getUserToken());
                             mContext.startActivity(intent);
                             if(onQNItemClickListener != null){
                                 onQNItemClickListener.onQNItemClick();

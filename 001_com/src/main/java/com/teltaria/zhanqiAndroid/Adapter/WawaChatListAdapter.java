@@ -44,14 +44,14 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
-import com.teltaria.zhanqiAndroid.CustomView.DrawableSpan;
-import com.teltaria.zhanqiAndroid.CustomView.GifSpan;
+import app.linemenu.DrawableSpan;
+import app.linemenu.GifSpan;
 import com.teltaria.zhanqiAndroid.JSONParse.ChatGifEmot;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.Server.ChatServer;
+import live.chat.ChatClient;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.framework.common.FrescoUtil;
-import com.teltaria.zhanqiAndroid.common.GuardLevelNames;
+import com.teltaria.zhanqiAndroid.common.GuardIconManager;
 import app.util3.Logger;
 
 import java.util.ArrayList;
@@ -295,9 +295,9 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
         int resId = 0;
         stringBuilder.append(" ", 0, 1);
         if (chatInfos.get(position).guard >= 1 && chatInfos.get(position).guard <= 7) {
-            resId = GuardLevelNames.getInstance().getMedalResId(chatInfos.get(position).guard);
+            resId = GuardIconManager.getInstance().getGuardIcon(chatInfos.get(position).guard);
         } else if (chatInfos.get(position).guard == 8) {
-            resId = GuardLevelNames.getInstance().getMedalResId(chatInfos.get(position).guard);
+            resId = GuardIconManager.getInstance().getGuardIcon(chatInfos.get(position).guard);
         }
         if (resId != 0) {
             dr = mContext.getResources().getDrawable(resId);
@@ -746,7 +746,7 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
                     jsonObject.put("content", content);
                     jsonObject.put("style", jsonArray);
                 }
-                ChatServer.getInstance().send(jsonObject);
+                ChatClient.getInstance().sendMessage(jsonObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -810,7 +810,7 @@ public class WawaChatListAdapter extends BaseAdapter implements View.OnClickList
         chatInfos.clear();
         maps.clear();
         chatGifEmot = null;
-        Logger.log("MeipaiListView onDestroy");
+        Logger.info("MeipaiListView onDestroy");
     }
 
     /**

@@ -195,7 +195,7 @@ public class ChatGifEmot {
                 spannableBuilder.setSpan(span, matcher.start(), matcher.end(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
-                AnimatedGifDrawable mGifDrawable = new AnimatedGifDrawable(GifCacheManager.getInstance().decodeResource(mContext, mResId));
+                AnimatedGifDrawable mGifDrawable = GifCacheManager.getInstance().decodeResource(mContext, mResId);
                 WeakReference<AnimatedGifDrawable> mWeakReference = new WeakReference<AnimatedGifDrawable>(mGifDrawable);
                 mGifDrawable = mWeakReference.get();
                 spannableBuilder.setSpan(mGifDrawable, matcher.start(), matcher.end(),

@@ -40,28 +40,28 @@ import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.framework.widgets.CircleProgressView;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
-import com.teltaria.zhanqiAndroid.CustomView.LoginDialog;
+import com.teltaria.zhanqiAndroid.dialog.LoginDialog;
 import com.teltaria.framework.widgets.NestedViewPager;
 import com.teltaria.zhanqiAndroid.CustomView.WawaGameResultDialog;
 import com.teltaria.zhanqiAndroid.CustomView.ZhanqiAlertDialog;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.Server.ChatServer;
 import com.teltaria.zhanqiAndroid.ShortVideo.BaseLiveActivity;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import app.net.ApiClient;
+import app.util3.SettingsStore;
+import app.core.HttpRequestHelper;
+import live.chat.ChatClient;
 import app.core.ApiUrls;
 import app.core.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.BiliDanmakuParser;
+import lib.framework.base.util.BiliDanmakuParser;
 import app.util3.Logger;
-import com.teltaria.zhanqiAndroid.dialog.ShareDialog;
+import com.teltaria.framework.dialog.ShareDialog;
 import com.teltaria.zhanqiAndroid.wawaLive.Livable;
 import com.teltaria.zhanqiAndroid.wawaLive.LiveException;
 import com.teltaria.zhanqiAndroid.wawaLive.LiveHandler;
 import com.teltaria.zhanqiAndroid.wawaLive.TencentLiveHandler;
-import com.loopj.android.http.AsyncHttpClient;
+import app.core.HttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.tencent.ilivesdk.ILiveCallBack;
@@ -99,7 +99,7 @@ import org.json.JSONObject;
  * until notifyEndGame. gameCount and awardCount count the rounds and wins of the current session,
  * and resetCount zeroes them.
  */
-public class WawaMachineRoomActivity extends BaseLiveActivity implements View.OnClickListener, View.OnLayoutChangeListener, View.OnTouchListener, LoginDialog.OnOtherLoginListener, Livable {
+public class WawaMachineRoomActivity extends BaseLiveActivity implements View.OnClickListener, View.OnLayoutChangeListener, View.OnTouchListener, LoginDialog.LoginListener, Livable {
 
     private Context mContext;
     /**
@@ -224,12 +224,12 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     private TextView        mSenderImage;
 
     private void addQNEmot() {
-        if (SettingsManager.getInstance().isNotLogin()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
         } else {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("title", "旗娘表情领养中心");
-            intent.putExtra("url", "https://m.platform.example/act/qiniang/h/index.html" + "?" + "imeifrom=1" + "&" + "sid=" + SettingsManager.getInstance().getSid());
+            intent.putExtra("url", "https://m.platform.example/act/qiniang/h/index.html" + "?" + "imeifrom=1" + "&" + "sid=" + SettingsStore.getInstance().getUserToken());
             startActivity(intent);
         }
     }
@@ -257,7 +257,11 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void showGiftWindow() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
         Intent intent = getIntent();
@@ -646,7 +650,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                 public void onClick(View v) {
                     // Logged in with empty extra info: the tap toggles the pad. Otherwise a tap
                     // can only close a pad that is already open.
-                    if (!SettingsManager.getInstance().isNotLogin() && SettingsManager.getInstance().getUserExtraInfo().isEmpty()) {
+                    if (!SettingsStore.getInstance().isTokenMissing() && SettingsStore.getInstance().getUserExtraInfo().isEmpty()) {
                         VerticalEmotitemsPan();
                     } else {
                         if (mRoomChatEditText != null && mRoomChatEditText.getText().toString().length() >= 1) {
@@ -737,7 +741,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                 joinGame();
                 break;
             case R.id.zq_wawa_room_chat_btn:
-                if (SettingsManager.getInstance().isNotLogin()) {
+                if (SettingsStore.getInstance().isTokenMissing()) {
                     toLoginActivity();
                 } else {
                     showOrHideInputView(true);
@@ -852,18 +856,16 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
         // Built once and reused. Every login outcome dismisses it and nulls the field, so the next
         // call builds a fresh dialog.
         if (mLoginDialog == null) {
-            mLoginDialog = new LoginDialog.Builder(this).setTitle("登录后才能参与直播间互动").setLoginListener(this).create();
+            mLoginDialog = new LoginDialog.Builder(this).setListener(this).build();
         }
         mLoginDialog.show();
     }
 
     @Override
-    public void onOtherLoginSuccess() {
+    public void onLoginSuccess() {
         // Drop the existing chat connection so it reconnects under the new account.
-        if (ChatServer.peekInstance() != null) {
-            ChatServer.getInstance().disconnect(false);
-        }
-        ChatServer.getInstance().connect();
+        ChatClient.getInstance().disconnect(false);
+        ChatClient.getInstance().requestChatServer();
         // Refresh gold for the new account. switchUserLogin then sends the catch code, leaves the
         // queue and leaves the room.
         getUserRichInfo();
@@ -876,7 +878,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     }
 
     @Override
-    public void onOtherLoginError() {
+    public void onLoginError() {
         if (mLoginDialog != null) {
             mLoginDialog.dismiss();
             mLoginDialog = null;
@@ -884,7 +886,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     }
 
     @Override
-    public void onOtherLoginCancel() {
+    public void onLoginCancel() {
         if (mLoginDialog != null) {
             mLoginDialog.dismiss();
             mLoginDialog = null;
@@ -904,22 +906,22 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
      * 开关关注主播
      */
     private void switchSubscribe() {
-        if (SettingsManager.getInstance().isNotLogin()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
         } else {
             // The endpoint follows the current state. isFollow flips only after the server
             // confirms.
-            String url = mLiveRoomInfo.isFollow ? ApiUrls.getUnfollowUrl() : ApiUrls.getFollowUrl();
+            String url = mLiveRoomInfo.isFollow ? ApiUrls.unfollowPageUrl() : ApiUrls.followPageUrl();
             RequestParams params = new RequestParams();
             params.put("uid", mLiveRoomInfo.AnchorID);
-            ApiClient.post(url, params, new JsonResponseHandler() {
+            HttpRequestHelper.post(url, params, new JsonResponseHandler() {
                 @Override
-                protected void onFail(int statusCode, String msg) {
+                public void onApiError(int statusCode, String msg) {
                     showMessage(msg);
                 }
 
                 @Override
-                protected void onSuccess(JSONObject response, String message) throws JSONException {
+                public void onObjectData(JSONObject response, String message) throws JSONException {
                     mLiveRoomInfo.isFollow = !mLiveRoomInfo.isFollow;
                     updateSubscribeState();
                     if (mLiveRoomInfo.isFollow) {
@@ -1045,7 +1047,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
             // Qiniang stickers show only with haveQN or permission exactly 40. Otherwise the adopt
             // prompt replaces the sticker pager.
             if (LiveRoomInfo.getInstance().userLevelData != null
-                    && (LiveRoomInfo.getInstance().userLevelData.haveQN || LiveRoomInfo.getInstance().userLevelData.permission == 40)) {
+                    && (LiveRoomInfo.getInstance().userLevelData.emot.getOrDefault(1, 0) != 0 || LiveRoomInfo.getInstance().userLevelData.permission == 40)) {
                 showQiniangExpression();
             } else {
                 Noqiniang.setVisibility(View.VISIBLE);
@@ -1184,7 +1186,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
 
     private void joinGame() {
-        if (SettingsManager.getInstance().isNotLogin()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
         } else {
             // Only GAME_IS_LOCK blocks; other gameLock values let the confirm dialog open.
@@ -1307,7 +1309,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
 
     private void toOrder() {
-        if (SettingsManager.getInstance().isNotLogin()) {
+        if (SettingsStore.getInstance().isTokenMissing()) {
             toLoginActivity();
         } else {
             startActivity(new Intent(this, WawaOrderActivity.class));
@@ -1321,7 +1323,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     private void loadRoomData() {
         ZhanqiApplication.getCountData("wawa_live_load", null);
 
-        ApiClient.get(ApiUrls.getRoomInfoUrl(roomId), new AsyncHttpResponseHandler() {
+        HttpRequestHelper.get(ApiUrls.roomInfoUrl(roomId), new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -1339,9 +1341,9 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                                 updateRoomInfo();
                             }
                             // The chat callback is registered before connect() is called below.
-                            ChatServer.getInstance().setOnGetChatMessageCallBack(new ChatServer.OnGetChatMessageCallBack() {
+                            ChatClient.getInstance().setJsonCallback(new ChatClient.JsonCallback() {
                                 @Override
-                                public void onGetChatMessage(JSONObject json) throws JSONException {
+                                public void onJson(JSONObject json) throws JSONException {
                                     Log.v("wawa_room", "json == " + json);// 收聊天数据
                                     // Dispatch by cmdid length, then by full name: 5 is getuc or
                                     // error, 9 loginresp, 11 chatmessage, 13 notefanslevel, 20
@@ -1357,7 +1359,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                                                     public void run() {
                                                         // The online count is taken from chat only when the
                                                         // count mode is 0.
-                                                        if (SettingsManager.getInstance().getOnlineCountMode() == 0 && mLiveRoomInfo != null) {
+                                                        if (SettingsStore.getInstance().getMode() == 0 && mLiveRoomInfo != null) {
                                                             mLiveRoomInfo.onlineCount = Integer.parseInt(count);
                                                         }
                                                     }
@@ -1376,7 +1378,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                                                             hint = "昵称中的数字超过5个，请前往用户中心修改";
                                                         }
                                                         final String errorHint = hint;
-                                                        ChatServer.getInstance().disconnect(false);
+                                                        ChatClient.getInstance().disconnect(false);
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -1397,8 +1399,8 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                                                     // live and the activity is not finishing, and its
                                                     // button reconnects.
                                                     case 59:
-                                                        Logger.log("Error 59");
-                                                        ChatServer.getInstance().disconnect(false);
+                                                        Logger.error("Error 59");
+                                                        ChatClient.getInstance().disconnect(false);
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
@@ -1408,7 +1410,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                                                                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                                                     @Override
                                                                                     public void onClick(DialogInterface dialog, int which) {
-                                                                                        ChatServer.getInstance().connect();
+                                                                                        ChatClient.getInstance().requestChatServer();
                                                                                     }
                                                                                 })
                                                                                 .show();
@@ -1452,7 +1454,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
                                     }
                                 }
                             });
-                            ChatServer.getInstance().connect();
+                            ChatClient.getInstance().requestChatServer();
                         }
                     } else {
                         runOnUiThread(new Runnable() {
@@ -1597,7 +1599,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
      */
     public void sendChatText(String message, boolean isHot) {
         // Needs both an app login and a room uID; if either is missing, the login dialog opens.
-        if (SettingsManager.getInstance().isNotLogin() || mLiveRoomInfo.uID == 0) {
+        if (SettingsStore.getInstance().isTokenMissing() || mLiveRoomInfo.uID == 0) {
             toLoginActivity();
             return;
         }
@@ -1611,7 +1613,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
             if (mChatListAdapter != null) {
                 ChatInfo info = new ChatInfo();
                 info.cmdid = "notetips";
-                info.tips = LiveRoomInfo.getInstance().getRoomInfo();
+                info.tips = LiveRoomInfo.getInstance().getRoomInfo(0);
                 mChatListAdapter.setData(info);
                 mChatListAdapter.notifyDataSetChanged();
             }
@@ -1623,9 +1625,9 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     private void sendChatMessage(String message, boolean isHot, boolean isSecret) {
         try {
             // The send time is recorded both in the room state and in settings.
-            long curTime = SettingsManager.getInstance().getCurrentChatTime();
+            long curTime = SettingsStore.getInstance().getDaysSinceEpoch();
             mLiveRoomInfo.mp2pBean.lastchattime = curTime;
-            SettingsManager.getInstance().setLastChatTime(curTime);
+            SettingsStore.getInstance().setLastChatTime(curTime);
             JSONObject jsonobject = new JSONObject();
             JSONArray styleaArr = new JSONArray();
             JSONObject coloraChat = new JSONObject();
@@ -1638,8 +1640,8 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
             jsonobject.put("time", clockCorrectionTime + System.currentTimeMillis());
             jsonobject.put("content", message);
             jsonobject.put("hot", isHot ? 1 : 0);
-            jsonobject.put("useemot", mLiveRoomInfo.Checkemot(message, mLiveRoomInfo.userLevelData.emot));
-            ChatServer.getInstance().send(jsonobject);
+            jsonobject.put("useemot", mLiveRoomInfo.Checkemot(message, mLiveRoomInfo.userLevelData.emot.getOrDefault(1, 0)));
+            ChatClient.getInstance().sendMessage(jsonobject);
         } catch (Exception e) {
         }
     }
@@ -1762,30 +1764,30 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
 
     private void autoLogin() {
-        String url = ApiUrls.getWawaLoginUrl();
+        String url = ApiUrls.wawajiInitPageUrl();
         Log.v("wawa_room", "获得playidurl" + url);
         RequestParams params = new RequestParams();
         params.add("roomId", Integer.toString(roomId));
         // userId is sent only for an app login that already has a stored id; otherwise it is left
         // out.
-        if (SettingsManager.getInstance().isLogin() && (!SettingsManager.getInstance().getWawaUserId().isEmpty())) {
-            params.add("userId", SettingsManager.getInstance().getWawaUserId());
+        if (!SettingsStore.getInstance().isTokenMissing() && (!SettingsStore.getInstance().getWawaUserId().isEmpty())) {
+            params.add("userId", SettingsStore.getInstance().getWawaUserId());
         }
-        ApiClient.post(url, params, new JsonResponseHandler() {
+        HttpRequestHelper.post(url, params, new JsonResponseHandler() {
             @Override
-            protected void onFail(int i, String s) {
+            public void onApiError(int i, String s) {
                 showMessage(s);
             }
 
             @Override
-            protected void onSuccess(JSONObject jsonObject, String s) throws JSONException {
+            public void onObjectData(JSONObject jsonObject, String s) throws JSONException {
                 final String userId = jsonObject.optString("userId");
                 // 返回数据中含有登录签名，只记录用户id
                 Log.v("wawa_room", "获得playid" + userId);
 
                 // If the returned id differs from the stored one while ILive is logged in, log out
                 // of ILive first.
-                if(!userId.equalsIgnoreCase(SettingsManager.getInstance().getWawaUserId()) && ILiveLoginManager.getInstance().isLogin()){
+                if(!userId.equalsIgnoreCase(SettingsStore.getInstance().getWawaUserId()) && ILiveLoginManager.getInstance().isLogin()){
                     ILiveLoginManager.getInstance().iLiveLogout(new ILiveCallBack() {
                         @Override
                         public void onSuccess(Object data) {
@@ -1803,8 +1805,8 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
                 // Only the user id is stored, and only for an app login. sig stays in memory for
                 // iLiveLogin.
-                if (SettingsManager.getInstance().isLogin()) {
-                    SettingsManager.getInstance().setWawaUserId(userId);
+                if (!SettingsStore.getInstance().isTokenMissing()) {
+                    SettingsStore.getInstance().setWawaUserId(userId);
                 }
 
                 sig = jsonObject.optString("sig");
@@ -1837,14 +1839,14 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
 
     private void getPlayId() {
-        String url = ApiUrls.getWawaStartGameUrl();
+        String url = ApiUrls.wawajiStartPageUrl();
 
         Log.v("wawa_room", "开始游戏获得playidurl" + url);
         RequestParams params = new RequestParams();
         params.add("roomId", Integer.toString(roomId));
-        ApiClient.post(url, params, new JsonResponseHandler() {
+        HttpRequestHelper.post(url, params, new JsonResponseHandler() {
             @Override
-            protected void onFail(int i, String s) {
+            public void onApiError(int i, String s) {
                 Log.v("wawa_room", "开始游戏获得失败" + i);
                 showMessage(s);
                 if (isPlaying) {
@@ -1853,7 +1855,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
             }
 
             @Override
-            protected void onNetworkError(int i) {
+            public void onHttpError(int i) {
                 Log.v("wawa_room", "网络错误" + i);
                 showMessage("网络错误");
                 if (isPlaying) {
@@ -1862,7 +1864,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
             }
 
             @Override
-            protected void onSuccess(JSONObject jsonObject, String s) throws JSONException {
+            public void onObjectData(JSONObject jsonObject, String s) throws JSONException {
                 Log.v("wawa_room", "开始游戏获得playid" + jsonObject.toString());
                 playId = jsonObject.optString("playId");
                 wsUrl = jsonObject.optString("wsUrl");
@@ -1877,19 +1879,19 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     private void notifyEndGame() {
         // Cleared before the request, so isPlaying is false even if the server call fails.
         isPlaying = false;
-        String url = ApiUrls.getWawaEndGameUrl();
+        String url = ApiUrls.wawajiUnlockPageUrl();
         Log.v("wawa_room", "通知结束抓娃娃" + url);
         RequestParams params = new RequestParams();
         params.add("roomId", Integer.toString(roomId));
-        ApiClient.post(url, params, new JsonResponseHandler() {
+        HttpRequestHelper.post(url, params, new JsonResponseHandler() {
             @Override
-            protected void onFail(int i, String s) {
+            public void onApiError(int i, String s) {
                 Log.v("wawa_room", "通知结束抓娃娃失败" + i);
                 showMessage(s);
             }
 
             @Override
-            protected void onSuccess(JSONArray response, String s) throws JSONException {
+            public void onArrayData(JSONArray response, String s) throws JSONException {
                 Log.v("wawa_room", "通知结束抓娃娃 Success" + response.toString());
             }
         });
@@ -1930,15 +1932,13 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
 
     public void getUserRichInfo() {
-        if(SettingsManager.getInstance().isNotLogin()){
+        if(SettingsStore.getInstance().isTokenMissing()){
             return;
         }
-        AsyncHttpClient client = new AsyncHttpClient();
-        client.a("User-Agent", "Example Api Client");
-        client.a(ApiUrls.getUserRichInfoUrl(), new SimpleJsonHttpResponseHandler(mContext) {
+        HttpClient.get(ApiUrls.richGetPageUrl(), new SimpleJsonHttpResponseHandler(mContext) {
 
             @Override
-            protected void onSuccess(JSONObject response, String string) throws JSONException {
+            public void onSuccess(JSONObject response, String string) throws JSONException {
                 super.onSuccess(response, string);
                 // Balance read from gold.count. This is the only place userGoldNum is set from the
                 // server.
@@ -2054,7 +2054,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
             quitGame();
         }
         mLiveHandler.leaveRoom(""+roomId,false);
-        ChatServer.getInstance().disconnect(true);
+        ChatClient.getInstance().disconnect(true);
         if (mGamePlayingCountDownTimer != null) {
             mGamePlayingCountDownTimer.cancel();
             mGamePlayingCountDownTimer = null;
@@ -2070,16 +2070,14 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Login result: the same steps as onOtherLoginSuccess. Reconnect chat, refresh gold
+            // Login result: the same steps as onLoginSuccess. Reconnect chat, refresh gold
             // and leave the room.
             case LIVE_REQUEST_CODE_LOGIN:
                 if (resultCode == RESULT_OK) {
-                    if (ChatServer.peekInstance() != null) {
-                        ChatServer.getInstance().disconnect(false);
-                    }
-                    ChatServer.getInstance().connect();
+                    ChatClient.getInstance().disconnect(false);
+                    ChatClient.getInstance().requestChatServer();
                     getUserRichInfo();
                     switchUserLogin();
                 }
@@ -2092,7 +2090,7 @@ public class WawaMachineRoomActivity extends BaseLiveActivity implements View.On
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Game session, room, chat, timer and result dialog are all released here.
         exit();
