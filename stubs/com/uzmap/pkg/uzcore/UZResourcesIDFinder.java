@@ -44,4 +44,8 @@ public class UZResourcesIDFinder {
     public static int getResColorID(String name) {
         return find("color", name);
     }
+
+    public static int getResStringID(String name) {
+        return find("string", name);
+    }
 }

@@ -23,6 +23,7 @@ import app.core.AppPrefs;
 import app.core.HttpRequestHelper;
 import app.core.JsonResponseHandler;
 import app.fragment.RoomRankFragment;
+import app.util3.SettingsStore;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaMachineRoomActivity;
@@ -177,6 +178,8 @@ public class LiveJobsTest {
         });
         assertTrue(TestServer.waitFor(() -> user[0] != null));
         AppPrefs.getInstance().saveUserData(user[0]);
+        // on a device both stores are the one Setting file; here each kept the prefs of the test that first made it
+        SettingsStore.getInstance().saveUserData(user[0]);
         // the claw-machine room (nothing in the app opens room style 8) plays a round: 200 of the user's 1200 gold
         Intent open = new Intent(context, WawaMachineRoomActivity.class).putExtra("roomId", 109)
                 .putExtra("frontId", "109_front").putExtra("sideId", "109_side");
@@ -184,17 +187,10 @@ public class LiveJobsTest {
         WawaMachineRoomActivity room = roomController.get();
         TextView anchor = room.findViewById(R.id.zq_wawa_room_name);
         assertTrue(TestServer.waitFor(() -> "Iris".equals(anchor.getText().toString())));
-        Field gold = WawaMachineRoomActivity.class.getDeclaredField("userGoldNum"); // the balance the round checks
-        gold.setAccessible(true);
-        assertTrue(TestServer.waitFor(() -> {
-            try {
-                return gold.getLong(room) == 1200;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertTrue("the room reads the user's gold", TestServer.waitFor(() -> field(room, "userGoldNum") == 1200));
         room.findViewById(R.id.zq_wawa_room_play_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn).performClick();
+        assertTrue("the round is started", TestServer.waitFor(() -> field(room, "gameCount") == 1));
         room.findViewById(R.id.zq_wawa_room_order_btn).performClick();
         WawaOrderActivity orders = Robolectric.buildActivity(WawaOrderActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         TextView games = orders.findViewById(R.id.wawa_order_total_games_num);
@@ -241,6 +237,17 @@ public class LiveJobsTest {
     }
 
     /** Signs in as the data file's user, as the login screen leaves it. */
+    /** A number the screen keeps to itself (the claw-machine room's gold and rounds). */
+    private static long field(Object screen, String name) {
+        try {
+            Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return ((Number) field.get(screen)).longValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void signIn() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "/auth/user.login").openConnection();
         c.setDoOutput(true);
