@@ -25,7 +25,8 @@ class UserRoutes implements ApiServer.Routes {
         }
         JSONObject user = s.user(p);
         if (user == null) {
-            return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+            // the core answers "not signed in" for /user/ paths; later groups serve the public ones (prop.propList)
+            return path.startsWith("/user/") ? null : ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
         }
         synchronized (user) {
             JSONObject reminds = user.optJSONObject("reminds");

@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import apiserver.ApiServer;
 import app.chat.MqttChatManager;
 import app.core.AppPrefs;
+import app.util3.PropsManager;
 import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
 import app.esport.api.EsportApiProvider;
@@ -41,6 +42,7 @@ import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
+import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
@@ -244,6 +246,28 @@ public class RoomJobTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shop).setup().get();
         idle();
         assertEquals("http://" + server.host() + "/static/wap/propPage.html", shadowOf(web.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anExperienceCardIsUsedFromTheChatPanelsBag() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        RoomChatFragment chat = room.mRoomChatFragment;
+        chat.getView().findViewById(R.id.zqm_giftImage).performClick();
+        assertTrue("the gift panel opens", waitFor(() -> chat.switchBagBtn.isShown()));
+        assertTrue("the bag is loaded", waitFor(() -> PropsManager.getInstance().getBagProps("prop") != null));
+        chat.switchBagBtn.performClick();
+        chat.mBagPropsButton.performClick();
+        assertTrue("the bag lists the user's card", waitFor(chat.mBagViewPager, "Experience card"));
+        View cell = find(chat.mBagViewPager, "Experience card");
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_use).performClick();
+        assertTrue("the card is used", waitFor(() -> "使用成功，获得1经验".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
