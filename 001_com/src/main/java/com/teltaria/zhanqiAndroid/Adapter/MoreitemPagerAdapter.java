@@ -208,7 +208,7 @@ public class MoreitemPagerAdapter extends PagerAdapter {
 
     private static final int SIGN_IN_STATUS_NONE = 0;
     private static final int SIGN_IN_STATUS_SIGNED_IN = 1;
-    private RoomChatFragment.GiftPageSource roomGift;
+    private RoomChatFragment.SGSGiftProvider roomGift;
 
     public static interface OnItemSelectListener {
         public void onItemSelected(String menuItem);
@@ -224,7 +224,7 @@ public class MoreitemPagerAdapter extends PagerAdapter {
     /**
      * Passing null only clears the field; the menu keeps its items until refreshItems runs.
      */
-    public void setRoomGift(RoomChatFragment.GiftPageSource giftPageSource) {
+    public void setRoomGift(RoomChatFragment.SGSGiftProvider giftPageSource) {
         this.roomGift = giftPageSource;
         if (this.roomGift == null) {
             return;
@@ -294,7 +294,7 @@ public class MoreitemPagerAdapter extends PagerAdapter {
                 if ("三国杀礼包".equals(roomGift.getName())) {
                     return R.drawable.zq_more_game_bg;
                 }
-                for (SGSGiftInfo info : roomGift.getGiftList()) {
+                for (SGSGiftInfo info : roomGift.getGiftInfos()) {
                     if (GiftState.getByValue(info.getStatus()) != GiftState.RECEIVED) {
                         return R.drawable.zq_more_game_press;
                     }
@@ -399,16 +399,16 @@ public class MoreitemPagerAdapter extends PagerAdapter {
             // every 1000 ms. The null check on countdownTask keeps a second task from starting.
             if (roomGift != null && pageItems[i].equals(roomGift.getName())) {
                 gridHolder = holder;
-                if (roomGift.isChecked()) {
+                if (roomGift.isEnabled()) {
                     gridHolder.timeView.setVisibility(View.VISIBLE);
-                    gridHolder.timeView.setText(DateUtils.formatSecondsAsMmSs(roomGift.getIndex()));
+                    gridHolder.timeView.setText(DateUtils.formatSecondsAsMmSs(roomGift.getSelectedIndex()));
                     if (countdownTask == null) {
                         countdownTask = new Runnable() {
                             @Override
                             public void run() {
-                                if (roomGift != null && roomGift.isChecked()) {
+                                if (roomGift != null && roomGift.isEnabled()) {
                                     if (gridHolder.timeView.getVisibility() == View.VISIBLE) {
-                                        gridHolder.timeView.setText(DateUtils.formatSecondsAsMmSs(roomGift.getIndex()));
+                                        gridHolder.timeView.setText(DateUtils.formatSecondsAsMmSs(roomGift.getSelectedIndex()));
                                         int count = roomGift.getCount();
                                         if (count > 0) {
                                             // 数字图片资源连续排列，按数量偏移
