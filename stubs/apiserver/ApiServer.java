@@ -96,6 +96,7 @@ public class ApiServer {
         groups.add(new RoomUiRoutes(this));
         groups.add(new UserPartRoutes(this));
         groups.add(new GoLiveRoutes(this));
+        groups.add(new GiftsRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */

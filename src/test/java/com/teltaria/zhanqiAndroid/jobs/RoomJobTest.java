@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import apiserver.ApiServer;
 import app.chat.MqttChatManager;
 import app.core.AppPrefs;
+import app.util3.PropsManager;
 import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
 import app.esport.api.EsportApiProvider;
@@ -39,8 +40,10 @@ import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
+import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
+import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
@@ -268,6 +271,44 @@ public class RoomJobTest {
         JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
         assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
+    }
+
+    @Test
+    public void theChatPanelsPropsShopOpensTheWebPropsPageOfTheTesterHost() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).performClick();
+        assertTrue("the gift panel opens", waitFor(() -> room.mRoomChatFragment.mBagPropsShopButton.isShown()));
+        room.mRoomChatFragment.mBagPropsShopButton.performClick();
+        Intent shop = shadowOf(room).getNextStartedActivity();
+        // On a device the page's WebView allows CookieSyncManager.getInstance(); Robolectric's WebView does not.
+        android.webkit.CookieSyncManager.createInstance(room);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shop).setup().get();
+        idle();
+        assertEquals("http://" + server.host() + "/static/wap/propPage.html", shadowOf(web.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anExperienceCardIsUsedFromTheChatPanelsBag() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        RoomChatFragment chat = room.mRoomChatFragment;
+        chat.getView().findViewById(R.id.zqm_giftImage).performClick();
+        assertTrue("the gift panel opens", waitFor(() -> chat.switchBagBtn.isShown()));
+        assertTrue("the bag is loaded", waitFor(() -> PropsManager.getInstance().getBagProps("prop") != null));
+        chat.switchBagBtn.performClick();
+        chat.mBagPropsButton.performClick();
+        assertTrue("the bag lists the user's card", waitFor(chat.mBagViewPager, "Experience card"));
+        View cell = find(chat.mBagViewPager, "Experience card");
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_use).performClick();
+        assertTrue("the card is used", waitFor(() -> "使用成功，获得1经验".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
