@@ -93,6 +93,7 @@ public class ApiServer {
         groups.add(new ImRoutes(this));
         groups.add(new LetterRoutes(this));
         groups.add(new XPlayRoutes(this));
+        groups.add(new JobsRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -193,7 +194,7 @@ public class ApiServer {
             return data.getJSONObject("switch");
         }
         if (path.matches("/public/app/loadingadnew/\\d+")) {
-            return loadingAds();
+            return loadingAds(exchange.getRequestHeaders().getFirst("Host"));
         }
         if (path.equals("/touch/apps.version")) {
             return version(p);
@@ -414,10 +415,15 @@ public class ApiServer {
         return new JSONObject();
     }
 
-    JSONArray loadingAds() throws JSONException {
+    /** The ads in force, their pictures on this host. */
+    JSONArray loadingAds(String host) throws JSONException {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        return filter(data.getJSONArray("loadingAds"),
-                ad -> ad.optString("startTime").compareTo(now) <= 0 && now.compareTo(ad.optString("endTime")) <= 0);
+        JSONArray ads = new JSONArray();
+        for (JSONObject ad : list(filter(data.getJSONArray("loadingAds"),
+                a -> a.optString("startTime").compareTo(now) <= 0 && now.compareTo(a.optString("endTime")) <= 0))) {
+            ads.put(new JSONObject(ad.toString()).put("imageUrl", ad.optString("imageUrl").replaceFirst("^/", "http://" + host + "/")));
+        }
+        return ads;
     }
 
     JSONObject homePage() throws JSONException {

@@ -18,8 +18,8 @@ public class ApiUrls {
     private static final String testHost = AppPrefs.getInstance().getIp();
     public static String apiBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://apis.livesite.example" : testHost.isEmpty() ? "https://beta.livesite.example/api" : "http://" + testHost + "/api";
     public static String webBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://m.livesite.example/" : testHost.isEmpty() ? "https://mbeta.livesite.example/" : "http://" + testHost + "/";
-    public static String gameCenterUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "http://api.gamesdk.livesite.example/h5/gamecenter" : "http://beta.api.gamesdk.livesite.example/h5/gamecenter";
-    public static String gameInfoUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "http://api.gamesdk.livesite.example/?r=h5/gameinfo" : "http://beta.api.gamesdk.livesite.example/?r=h5/gameinfo";
+    public static String gameCenterUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "http://api.gamesdk.livesite.example/h5/gamecenter" : testHost.isEmpty() ? "http://beta.api.gamesdk.livesite.example/h5/gamecenter" : "http://" + testHost + "/h5/gamecenter";
+    public static String gameInfoUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "http://api.gamesdk.livesite.example/?r=h5/gameinfo" : testHost.isEmpty() ? "http://beta.api.gamesdk.livesite.example/?r=h5/gameinfo" : "http://" + testHost + "/?r=h5/gameinfo";
     public static String rongappUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://rongapp.livesite.example/api/" : "http://beta.rongapp.livesite.example/api/";
     public static String matchInfoUrl = ApiUrls.webBaseUrl + "app/match/info/{key}.html";
     public static String matchScheduleUrl = ApiUrls.webBaseUrl + "app/match/schedule/{key}.html";

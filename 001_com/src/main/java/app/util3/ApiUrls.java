@@ -52,11 +52,11 @@ public class ApiUrls {
 
         gameCenterUrl = SettingsStore.getInstance().getDebugModeSwitch() == 0
                 ? "http://api.gamesdk.streamhub.example/h5/gamecenter"
-                : "http://beta.api.gamesdk.streamhub.example/h5/gamecenter";
+                : testHost.isEmpty() ? "http://beta.api.gamesdk.streamhub.example/h5/gamecenter" : "http://" + testHost + "/h5/gamecenter";
 
         gameInfoUrl = SettingsStore.getInstance().getDebugModeSwitch() == 0
                 ? "http://api.gamesdk.streamhub.example/?r=h5/gameinfo"
-                : "http://beta.api.gamesdk.streamhub.example/?r=h5/gameinfo";
+                : testHost.isEmpty() ? "http://beta.api.gamesdk.streamhub.example/?r=h5/gameinfo" : "http://" + testHost + "/?r=h5/gameinfo";
 
         rongappUrl = SettingsStore.getInstance().getDebugModeSwitch() == 0 ? "https://rongapp.streamhub.example/api/"
                 : "http://beta.rongapp.streamhub.example/api/";

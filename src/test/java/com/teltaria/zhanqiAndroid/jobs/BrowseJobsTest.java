@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,9 @@ import apiserver.ApiServer;
 import app.core.AppPrefs;
 import app.fragment.SearchAnchorFragment;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.material.tabs.TabLayout;
 import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
@@ -30,7 +35,9 @@ import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
+import com.teltaria.zhanqiAndroid.Activty.GuideActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
+import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchMainActivity;
@@ -57,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The browse and watch screens, each started as the screen that opens it starts it, against the
@@ -84,6 +92,45 @@ public class BrowseJobsTest {
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
                 .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+    }
+
+    @Test
+    public void launchLinksThePrivacyPageAndShowsTheSplashAdFetchedAtTheStartBefore() throws Exception {
+        // Fresco's native memory does not load on this host; its Java buffers do the same work.
+        Fresco.shutDown();
+        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        Activity first = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        tapText(consent.findViewById(R.id.zq_alert_dialog_message), "《隐私政策》");
+        Intent privacy = shadowOf(first).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertTrue(fetch(privacy.getStringExtra("url")).contains("Nothing of it is handed to anyone else"));
+        consent.findViewById(R.id.zq_alert_dialog_positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        app.util3.SettingsStore.getInstance().setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION); // the guide seen
+        start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
+        Uri picture = Uri.parse("http://" + server.host() + "/splash/finals.bmp");
+        assertTrue("the ad in force is fetched with its picture", waitFor(() -> Fresco.getImagePipeline().isInDiskCacheSync(picture)));
+        Activity launch = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
+        View ad = launch.findViewById(R.id.launch_image);
+        assertTrue("the next start shows it", waitFor(() -> ad.getVisibility() == View.VISIBLE));
+        ad.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent video = shadowOf(launch).getNextStartedActivity(); // over the main screen
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("the ad's video", 201, video.getIntExtra("videoId", 0));
+    }
+
+    /** A tap on the text's link (Robolectric's text layout places no touch on a character, so the link is clicked as its touch would). */
+    private static void tapText(TextView view, String text) {
+        int at = view.getText().toString().indexOf(text);
+        ((android.text.Spanned) view.getText()).getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(view);
+    }
+
+    private static String fetch(String url) throws Exception {
+        return new String(new URL(url).openConnection().getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -262,6 +309,28 @@ public class BrowseJobsTest {
         assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
     }
 
+    @Test
+    public void aGameToComeIsReservedFromTheSchedule() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        RoomJobTest.find(main.getWindow().getDecorView(), "赛程").performClick();
+        RecyclerView timeline = main.findViewById(R.id.rcv_timeline);
+        assertTrue("the schedule lists both games", waitFor(() -> RoomJobTest.find(timeline, "North Wolves") != null
+                && RoomJobTest.find(timeline, "Red Foxes") != null));
+        View game = RoomJobTest.find(timeline, "North Wolves");
+        while (game.findViewById(R.id.iv_booking) == null) {
+            game = (View) game.getParent();
+        }
+        View started = RoomJobTest.find(timeline, "Red Foxes");
+        while (started.findViewById(R.id.iv_booking) == null) {
+            started = (View) started.getParent();
+        }
+        assertEquals("a started game can't be booked", View.GONE, started.findViewById(R.id.iv_booking).getVisibility());
+        game.findViewById(R.id.iv_booking).performClick();
+        assertTrue(waitFor(() -> "预约成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("Spring Tactics Cup", get("/static/v2.1/match/my/list.json").getJSONArray("data").getJSONObject(0).getString("name"));
+    }
+
     /** The stand-in's answer to the signed-in user. */
     private static JSONObject get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + path + "?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
@@ -321,11 +390,21 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void gameCentreLoadsItsPage() {
-        String url = app.util3.ApiUrls.gameCenterUrl;
-        Intent intent = new Intent(context, WebGameCenterActivity.class).putExtra("title", "Game centre").putExtra("url", url);
-        Activity centre = start(WebGameCenterActivity.class, intent);
-        assertEquals(url, shadowOf((WebView) centre.findViewById(R.id.zq_webview)).getLastLoadedUrl());
+    public void homeBannerOpensTheGameCentreOfTheStandIn() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "Best plays of the week") != null));
+        View banners = findText(main.getWindow().getDecorView(), "Best plays of the week");
+        while (!(banners instanceof ViewPager)) {
+            banners = (View) banners.getParent();
+        }
+        ((ViewPager) banners).setCurrentItem(2); // a swipe to the last banner
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(banners, "Mobile game centre").getParent()).findViewById(R.id.banner_item_image).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebGameCenterActivity.class.getName(), opened.getComponent().getClassName());
+        Activity centre = start(WebGameCenterActivity.class, opened);
+        String url = shadowOf((WebView) centre.findViewById(R.id.zq_webview)).getLastLoadedUrl();
+        assertTrue("the page of the stand-in lists its games", fetch(url).contains("<li>Farm Tales: Grow a farm</li>"));
     }
 
     @Test
