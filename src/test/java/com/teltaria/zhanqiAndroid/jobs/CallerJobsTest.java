@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teltaria.framework.widgets.ZhanqiWebView;
+import com.teltaria.zhanqiAndroid.Activty.ActivityCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.nordaza.ads.commonlib.activity.BrowserAdActivity;
@@ -117,6 +118,17 @@ public class CallerJobsTest {
         Activity page = webPage();
         callBridge(page, "JTN_esport_guess", new JSONObject());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageOpensTheActivityCentreWithTheActivitiesInForce() throws Exception {
+        Activity page = webPage();
+        callBridge(page, "JTN_go_activities", new JSONObject());
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivityCenterActivity.class.getName(), opened.getComponent().getClassName());
+        Activity centre = Robolectric.buildActivity(ActivityCenterActivity.class, opened).setup().get();
+        assertTrue(TestServer.waitFor(() -> find(centre.getWindow().getDecorView(), "Winter league") != null));
+        assertTrue("an ended one is not listed", find(centre.getWindow().getDecorView(), "Summer cup") == null);
     }
 
     @Test
