@@ -20,7 +20,7 @@ public class SchemeUrlClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String url_in = url;
         String fixUrl = url_in.toLowerCase();
-        if (fixUrl.startsWith("")) {
+        if (fixUrl.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url_in));
             view.getContext().startActivity(intent);
             return true;
@@ -48,7 +48,7 @@ public class SchemeUrlClient extends WebViewClient {
                 }
             }
             return true;
-        } else if (fixUrl.startsWith("")) {
+        } else if (fixUrl.startsWith("zhanqi://openwebview?app_url=")) {
             String realUrl = url_in.substring(29).trim();
             Intent intent = new Intent(view.getContext(), WebViewActivity.class);
             intent.putExtra("url", realUrl);

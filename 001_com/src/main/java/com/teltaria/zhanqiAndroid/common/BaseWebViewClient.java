@@ -17,7 +17,7 @@ public class BaseWebViewClient extends WebViewClient{
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String urlLower = url.toLowerCase();
-        if(urlLower.startsWith("")) {
+        if(urlLower.startsWith("tel:")) {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             view.getContext().startActivity(dialIntent);
             return true;
@@ -49,7 +49,7 @@ public class BaseWebViewClient extends WebViewClient{
             return true;
         }
 
-        if(urlLower.startsWith("")) {
+        if(urlLower.startsWith("zhanqi://openwebview?app_url=")) {
             String targetUrl = url.substring(29).trim();
             Intent targetIntent = new Intent(view.getContext(), WebViewActivity.class);
             targetIntent.putExtra("url", targetUrl);
