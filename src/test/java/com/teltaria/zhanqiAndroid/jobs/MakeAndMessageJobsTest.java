@@ -41,6 +41,7 @@ import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoUploadActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.Activty.TeenagerModeActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.SelectGameCategoryActivity;
@@ -245,6 +246,10 @@ public class MakeAndMessageJobsTest {
             idle();
         }
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
+        // Leaving the page with the mode on opens the teenager screen and its videos.
+        ((ViewGroup) ((ViewGroup) custody.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Activity teen = start(TeenagerModeActivity.class, shadowOf(custody).getNextStartedActivity());
+        assertTrue(waitFor(teen.getWindow().getDecorView(), "Cup finals recap"));
         AppPrefs.getInstance().clearUserData();
         signIn();
         assertEquals(1, AppPrefs.getInstance().getCustodyState());
