@@ -328,7 +328,8 @@ public class BrowseJobsTest {
         assertEquals("a started game can't be booked", View.GONE, started.findViewById(R.id.iv_booking).getVisibility());
         game.findViewById(R.id.iv_booking).performClick();
         assertTrue(waitFor(() -> "预约成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals("Spring Tactics Cup", get("/static/v2.1/match/my/list.json").getJSONArray("data").getJSONObject(0).getString("name"));
+        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        assertTrue("its contest is among my matches", waitForText(mine, "Spring Tactics Cup"));
     }
 
     /** The stand-in's answer to the signed-in user. */
