@@ -313,7 +313,7 @@ public class BrowseJobsTest {
     public void aGameToComeIsReservedFromTheSchedule() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
-        RoomJobTest.find(main.getWindow().getDecorView(), "赛程").performClick();
+        findText(main.getWindow().getDecorView(), "赛程").performClick(); // the schedule tab
         RecyclerView timeline = main.findViewById(R.id.rcv_timeline);
         assertTrue("the schedule lists both games", waitFor(() -> RoomJobTest.find(timeline, "North Wolves") != null
                 && RoomJobTest.find(timeline, "Red Foxes") != null));
