@@ -49,7 +49,7 @@ public class BaseWebViewClient extends WebViewClient{
             return true;
         }
 
-        if(urlLower.startsWith("zhanqi://openwebview?app_url=")) {
+        if(urlLower.startsWith("")) {
             String targetUrl = url.substring(29).trim();
             Intent targetIntent = new Intent(view.getContext(), WebViewActivity.class);
             targetIntent.putExtra("url", targetUrl);
