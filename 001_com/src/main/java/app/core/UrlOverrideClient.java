@@ -47,7 +47,7 @@ public class UrlOverrideClient extends WebViewClient {
             }
 
             return true;
-        } else if (lowerUrl.startsWith("")) {
+        } else if (lowerUrl.startsWith("zhanqi://openwebview?app_url=")) {
             String urlTmp = url.substring(29);
             urlTmp = urlTmp.trim();
             Intent intent = new Intent(view.getContext(), WebViewActivity.class);

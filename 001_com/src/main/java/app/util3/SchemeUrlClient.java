@@ -48,7 +48,7 @@ public class SchemeUrlClient extends WebViewClient {
                 }
             }
             return true;
-        } else if (fixUrl.startsWith("")) {
+        } else if (fixUrl.startsWith("zhanqi://openwebview?app_url=")) {
             String realUrl = url_in.substring(29).trim();
             Intent intent = new Intent(view.getContext(), WebViewActivity.class);
             intent.putExtra("url", realUrl);

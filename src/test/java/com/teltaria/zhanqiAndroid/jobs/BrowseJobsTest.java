@@ -404,12 +404,14 @@ public class BrowseJobsTest {
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.zq_webview)).getLastLoadedUrl());
         assertEquals("Notice", ((TextView) web.findViewById(R.id.webview_activity_title)).getText().toString());
 
-        // A tapped link: a phone number goes to the dialer, a video link to the video.
+        // A tapped link: a phone number goes to the dialer, a video link to the video, a web link to a web page.
         WebView page = web.findViewById(R.id.zq_webview);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:10086"));
         assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "zhanqi://videoplay?video_id=201"));
         assertEquals(201, shadowOf(web).getNextStartedActivity().getIntExtra("videoId", 0));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "zhanqi://openWebView?app_url=" + url));
+        assertEquals(url, shadowOf(web).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

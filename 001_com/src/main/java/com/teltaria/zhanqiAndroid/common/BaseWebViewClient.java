@@ -49,7 +49,7 @@ public class BaseWebViewClient extends WebViewClient{
             return true;
         }
 
-        if(urlLower.startsWith("")) {
+        if(urlLower.startsWith("zhanqi://openwebview?app_url=")) {
             String targetUrl = url.substring(29).trim();
             Intent targetIntent = new Intent(view.getContext(), WebViewActivity.class);
             targetIntent.putExtra("url", targetUrl);
