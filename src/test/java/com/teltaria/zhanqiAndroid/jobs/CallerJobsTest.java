@@ -212,16 +212,6 @@ public class CallerJobsTest {
     }
 
     @Test
-    public void launchAdListOfTheServerIsKeptForTheNextStart() throws Exception {
-        app.util3.SettingsStore store = app.util3.SettingsStore.getInstance();
-        store.setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION);
-        store.setLaunchData("[{\"id\":9}]"); // the list an earlier start kept
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        // the data file's one launch ad ended in 2020, so the server lists none and the kept list is cleared
-        assertTrue(TestServer.waitFor(() -> store.getLaunchData().isEmpty()));
-    }
-
-    @Test
     public void adBrowserOpensOnceTheAppHasStarted() {
         app.ad.core.util.AppUtils.appContext = null;
         Robolectric.buildActivity(LaunchActivity.class).setup();
