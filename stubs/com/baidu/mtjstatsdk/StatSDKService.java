@@ -15,4 +15,16 @@ public final class StatSDKService {
     public static void onEvent(Context context, String eventId, String label, int acc, String appKey) {
         Log.d(TAG, "event " + eventId + " (" + label + ") x" + acc);
     }
+
+    public static void setDebugOn(boolean on, String appKey) {
+        Log.d(TAG, "debug " + on);
+    }
+
+    public static void setAppChannel(Context context, String channel, boolean save, String appKey) {
+        Log.d(TAG, "channel " + channel);
+    }
+
+    public static void setAppVersionName(String version, String appKey) {
+        Log.d(TAG, "version " + version);
+    }
 }

@@ -91,4 +91,9 @@ public class DeviceAdapter extends BaseAdapter {
         this.selectedIndex = selectItem;
         notifyDataSetChanged();
     }
+
+    static class ViewHolder {
+        TextView textView;
+        ImageView imageView;
+    }
 }

@@ -2,8 +2,12 @@ package com.dalvono.link;
 
 import android.content.Context;
 
+import com.baidu.mtjstatsdk.StatSDKService;
+
 import com.dalvono.link.device.CastDevice;
+import com.dalvono.link.net.NativeRunnable;
 import com.dalvono.link.net.RefreshUIInterface;
+import com.dalvono.link.util.HpplayLinkUtil;
 import com.dalvono.link.util.LogCat;
 import com.dalvono.link.util.ReversedCallBack;
 
@@ -13,6 +17,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 投屏控制接口
@@ -173,7 +181,7 @@ public class HpplayLinkControl {
             // Without a context the device is stored but no search task starts.
             if (context != null) {
                 this.context = context;
-                com.baidu.mtjstatsdk.k.a(context.getApplicationContext(), "searchDevice", "searchDevice", 1, "YOUR_STAT_APP_KEY");
+                StatSDKService.onEvent(context.getApplicationContext(), "searchDevice", "searchDevice", 1, "YOUR_STAT_APP_KEY");
                 new SearchDeviceTask(this, null, 0);
             }
         }
@@ -262,4 +270,181 @@ public class HpplayLinkControl {
         new SetWebPushVisibilityTask(this, refresh, what, isVisibility);
     }
 
+    /**
+     * Sends one command to the receiver, a JSON body in the form the reversed channel uses, and
+     * gives back the receiver's answer (null when it sent none).
+     */
+    final String command(String para, String paraType, Object value) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("source", "7");
+            json.put("para", para);
+            json.put("para_type", paraType);
+            json.put("para_value", String.valueOf(value));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String body = json.toString();
+        String request = "POST /app_control HTTP/1.1\r\nUser-Agent: HappyCast3,1\r\nContent-Length: "
+                + body.length() + "\r\n\r\n" + body;
+        String reply = new String(transfer(request.getBytes())).trim();
+        return reply.length() == 0 ? null : reply;
+    }
+
+    /** A command task: sends its parameter in the background, the answer goes to the refresh. */
+    static class CommandTask extends NativeRunnable {
+        private final HpplayLinkControl control;
+        private final String para, paraType;
+        private final Object value;
+
+        CommandTask(HpplayLinkControl control, RefreshUIInterface refresh, int what, String para, String paraType, Object value) {
+            super(refresh, what);
+            this.control = control;
+            this.para = para;
+            this.paraType = paraType;
+            this.value = value;
+        }
+
+        @Override
+        public Object doInBackground() {
+            return control.command(para, paraType, value);
+        }
+    }
+
+    static class SetBackgroundPlayTask extends CommandTask {
+        SetBackgroundPlayTask(HpplayLinkControl c, RefreshUIInterface r, int what, boolean value) {
+            super(c, r, what, "BackgroundPlay", "bool", value);
+        }
+    }
+
+    static class SetOtherRateTask extends CommandTask {
+        SetOtherRateTask(HpplayLinkControl c, RefreshUIInterface r, int what, int value) {
+            super(c, r, what, "Resolution", "int", value);
+        }
+    }
+
+    static class SetPlayControlTask extends CommandTask {
+        SetPlayControlTask(HpplayLinkControl c, RefreshUIInterface r, int what, boolean value) {
+            super(c, r, what, "PlayControl", "bool", value);
+        }
+    }
+
+    static class SetPlayRateTask extends CommandTask {
+        SetPlayRateTask(HpplayLinkControl c, RefreshUIInterface r, int what, int value) {
+            super(c, r, what, "Rate", "int", value);
+        }
+    }
+
+    static class SetPlayVideoTask extends CommandTask {
+        SetPlayVideoTask(HpplayLinkControl c, RefreshUIInterface r, int what, String value) {
+            super(c, r, what, "Play", "string", value);
+        }
+    }
+
+    static class SetPlayVolumeTask extends CommandTask {
+        SetPlayVolumeTask(HpplayLinkControl c, RefreshUIInterface r, int what, int value) {
+            super(c, r, what, "Volume", "int", value);
+        }
+    }
+
+    static class SetPlayVolumeBoolTask extends CommandTask {
+        SetPlayVolumeBoolTask(HpplayLinkControl c, RefreshUIInterface r, int what, boolean value) {
+            super(c, r, what, "Mute", "bool", value);
+        }
+    }
+
+    static class SetWebPushSizeTask extends CommandTask {
+        SetWebPushSizeTask(HpplayLinkControl c, RefreshUIInterface r, int what, int value) {
+            super(c, r, what, "WebPushSize", "int", value);
+        }
+    }
+
+    static class SetWebPushAlphaTask extends CommandTask {
+        SetWebPushAlphaTask(HpplayLinkControl c, RefreshUIInterface r, int what, float value) {
+            super(c, r, what, "WebPushAlpha", "float", value);
+        }
+    }
+
+    static class SetWebPushLocationTask extends CommandTask {
+        SetWebPushLocationTask(HpplayLinkControl c, RefreshUIInterface r, int what, int value) {
+            super(c, r, what, "WebPushLocation", "int", value);
+        }
+    }
+
+    static class SetWebPushPlayTask extends CommandTask {
+        SetWebPushPlayTask(HpplayLinkControl c, RefreshUIInterface r, int what, boolean value) {
+            super(c, r, what, "WebPushPlay", "bool", value);
+        }
+    }
+
+    static class SetWebPushSpeedTask extends CommandTask {
+        SetWebPushSpeedTask(HpplayLinkControl c, RefreshUIInterface r, int what, float value) {
+            super(c, r, what, "WebPushSpeed", "float", value);
+        }
+    }
+
+    static class SetWebPushVisibilityTask extends CommandTask {
+        SetWebPushVisibilityTask(HpplayLinkControl c, RefreshUIInterface r, int what, boolean value) {
+            super(c, r, what, "WebPushVisibility", "bool", value);
+        }
+    }
+
+    static class SetPlayVideoPositionTask extends CommandTask {
+        SetPlayVideoPositionTask(HpplayLinkControl c, RefreshUIInterface r, int what, String videoId, int position) {
+            super(c, r, what, "Position", "string", videoId + "," + position);
+        }
+    }
+
+    static class StopVideoTask extends CommandTask {
+        StopVideoTask(HpplayLinkControl c, RefreshUIInterface r, int what) {
+            super(c, r, what, "Stop", "int", 0);
+        }
+    }
+
+    static class SendBeanTask extends CommandTask {
+        SendBeanTask(HpplayLinkControl c, RefreshUIInterface r, int what, List list, int timeOut) {
+            super(c, r, what, "Bean", "json", new JSONArray(list));
+            try {
+                if (c.socket != null) {
+                    c.socket.setSoTimeout(timeOut);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Opens the connection to the chosen receiver; the result is whether it stands. */
+    static class ConnectDeviceTask extends NativeRunnable {
+        private final HpplayLinkControl control;
+
+        ConnectDeviceTask(HpplayLinkControl control, RefreshUIInterface refresh, int what) {
+            super(refresh, what);
+            this.control = control;
+        }
+
+        @Override
+        public Object doInBackground() {
+            control.initSocket();
+            control.ready = control.outputStream != null;
+            return control.ready;
+        }
+    }
+
+    /** Reads which receiver apps the chosen device has installed. */
+    static class SearchDeviceTask extends NativeRunnable {
+        private final HpplayLinkControl control;
+
+        SearchDeviceTask(HpplayLinkControl control, RefreshUIInterface refresh, int what) {
+            super(refresh, what);
+            this.control = control;
+        }
+
+        @Override
+        public Object doInBackground() {
+            HpplayLinkUtil util = HpplayLinkUtil.getInstance(control.context);
+            util.setLeBoAppsList(control.castDevice);
+            return util.getLeBoAppsList();
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package com.dalvono.link;
 
 import com.dalvono.link.device.CastDevice;
+import com.dalvono.link.net.NativeRunnable;
+import com.dalvono.link.net.RefreshUIInterface;
 import com.dalvono.link.util.LogCat;
 import com.dalvono.link.util.ReversedCallBack;
 
@@ -201,5 +203,60 @@ public class HpplayLinkReversedControl {
             return;
         }
         this.callBack = callBack;
+    }
+    /** Sends a request over the reversed channel; the result is the answer's text. */
+    static class SendBufferTask extends NativeRunnable {
+        private final HpplayLinkReversedControl control;
+        private final StringBuffer request;
+
+        SendBufferTask(HpplayLinkReversedControl control, RefreshUIInterface refresh, int what, StringBuffer request) {
+            super(refresh, what);
+            this.control = control;
+            this.request = request;
+        }
+
+        @Override
+        public Object doInBackground() {
+            return new String(control.exchange(request.toString().getBytes())).trim();
+        }
+    }
+
+    /** Opens the reversed channel to the device just set; state 1 once it stands. */
+    static class ReversedSetCastDeviceTask extends NativeRunnable {
+        final HpplayLinkReversedControl control;
+
+        ReversedSetCastDeviceTask(HpplayLinkReversedControl control, RefreshUIInterface refresh, int what) {
+            super(refresh, what);
+            this.control = control;
+        }
+
+        @Override
+        public Object doInBackground() {
+            synchronized (control) {
+                if (control.outputStream == null) {
+                    control.initSocket();
+                }
+                control.connected = control.outputStream != null;
+                control.state = control.connected ? 1 : -1;
+                return control.connected;
+            }
+        }
+    }
+
+    /** Keeps the callback once the channel is open. */
+    static class SetReversedCallBackTask extends ReversedSetCastDeviceTask {
+        private final ReversedCallBack callBack;
+
+        SetReversedCallBackTask(HpplayLinkReversedControl control, RefreshUIInterface refresh, int what, ReversedCallBack callBack) {
+            super(control, refresh, what);
+            this.callBack = callBack;
+        }
+
+        @Override
+        public Object doInBackground() {
+            Object connected = super.doInBackground();
+            control.callBack = callBack;
+            return connected;
+        }
     }
 }

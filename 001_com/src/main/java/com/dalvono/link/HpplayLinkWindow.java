@@ -3,6 +3,8 @@ package com.dalvono.link;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -11,8 +13,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,14 +25,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mtjstatsdk.StatSDKService;
 import com.dalvono.link.device.CastDevice;
 import com.dalvono.link.device.Device;
+import com.dalvono.link.bean.UpdatePackageInfo;
+import com.dalvono.link.net.RefreshUIInterface;
 import com.dalvono.link.util.CallBack;
+import com.dalvono.link.util.HpplayLinkUtil;
 import com.dalvono.link.util.LogCat;
 import com.dalvono.link.util.MResource;
 import com.dalvono.link.util.Util;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +118,7 @@ public class HpplayLinkWindow implements CallBack
 
     this.device = new Device(this.mActivity);
     Util.sendBroadCastEvent("com.hpplaysdk.happycast.searchdevice");
-    com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "openLinkSDK", "openLinkSDK", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+    StatSDKService.onEvent(this.mActivity.getApplicationContext(), "openLinkSDK", "openLinkSDK", 1, "YOUR_BAIDU_MTJ_APP_KEY");
   }
 
   final void showPopup(int status)
@@ -232,7 +244,7 @@ public class HpplayLinkWindow implements CallBack
   final void openOrDownloadApp()
   {
     if (this.isDownloadAPK) {
-      com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "OpenTVApk", "OpenTVApk", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+      StatSDKService.onEvent(this.mActivity.getApplicationContext(), "OpenTVApk", "OpenTVApk", 1, "YOUR_BAIDU_MTJ_APP_KEY");
       try {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.hpplay.happycast", "com.hpplay.happycast.WelcomeActivity"));
@@ -251,7 +263,7 @@ public class HpplayLinkWindow implements CallBack
         installApk();
       } else
       {
-        com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "DwonTVAPK", "DwonTVAPK", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+        StatSDKService.onEvent(this.mActivity.getApplicationContext(), "DwonTVAPK", "DwonTVAPK", 1, "YOUR_BAIDU_MTJ_APP_KEY");
 
         this.progressBar.setVisibility(0);
         this.profoundBnLayout.setVisibility(8);
@@ -282,14 +294,14 @@ public class HpplayLinkWindow implements CallBack
   {
     if (this.bytesCurrent >= this.bytesTotal) {
       if (this.mActivity != null) {
-        com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "DwonSucceedTV", "DwonSucceedTV", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+        StatSDKService.onEvent(this.mActivity.getApplicationContext(), "DwonSucceedTV", "DwonSucceedTV", 1, "YOUR_BAIDU_MTJ_APP_KEY");
         if (this.tvStatus != null)
           this.tvStatus.setText(this.resources.getStringByResources("down_seccuse_dalvono_tv"));
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.fromFile(this.file), "application/vnd.android.package-archive");
         this.mActivity.startActivity(intent);
-        com.baidu.mtjstatsdk.k.a(this.mActivity.getApplicationContext(), "InstallSucceedTV", "InstallSucceedTV", 1, "YOUR_BAIDU_MTJ_APP_KEY");
+        StatSDKService.onEvent(this.mActivity.getApplicationContext(), "InstallSucceedTV", "InstallSucceedTV", 1, "YOUR_BAIDU_MTJ_APP_KEY");
         this.bytesCurrent = 0L;
       }
     }
@@ -321,5 +333,212 @@ public class HpplayLinkWindow implements CallBack
     Util.sendBroadCastEvent("com.hpplaysdk.happycast.exitbrowse");
     if (this.handler != null)
       this.handler.removeMessages(10000);
+  }
+  /** Main-thread messages: 1 download progress, 10000 the device list changed, -2 close the window. */
+  static class MainHandler extends Handler {
+    private final HpplayLinkWindow window;
+
+    MainHandler(HpplayLinkWindow window, Looper looper) {
+      super(looper);
+      this.window = window;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+      if (msg.what == 1) {
+        if (window.bytesTotal > 0) {
+          window.progressBar.setProgress((int) (window.bytesCurrent * 100 / window.bytesTotal));
+        }
+        window.installApk();
+      } else if (msg.what == 10000) {
+        window.refreshList();
+      } else if (msg.what == -2) {
+        if (window.popupWindow != null) {
+          window.popupWindow.dismiss();
+        }
+        window.stopAirPlay();
+      }
+    }
+  }
+
+  /** The search's time is up: the list shows what was found, or the "no device" state. */
+  static class InitTimeoutTask implements Runnable {
+    private final HpplayLinkWindow window;
+
+    InitTimeoutTask(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void run() {
+      window.isInitFinished = true;
+      window.refreshList();
+    }
+  }
+
+  /** The device search found or lost a receiver. */
+  static class UpdateReceiver extends BroadcastReceiver {
+    private final HpplayLinkWindow window;
+
+    UpdateReceiver(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      window.devices = new ArrayList<>(window.device.getDeviceList());
+      window.handler.sendEmptyMessage(10000);
+    }
+  }
+
+  static class PopupDismissListener implements PopupWindow.OnDismissListener {
+    private final HpplayLinkWindow window;
+
+    PopupDismissListener(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void onDismiss() {
+      window.dialogView = null;
+    }
+  }
+
+  static class PopupButtonClickListener implements View.OnClickListener {
+    private final HpplayLinkWindow window;
+
+    PopupButtonClickListener(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+      window.popupWindow.dismiss();
+    }
+  }
+
+  static class DownloadAppClickListener implements View.OnClickListener {
+    private final HpplayLinkWindow window;
+
+    DownloadAppClickListener(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+      window.openOrDownloadApp();
+    }
+  }
+
+  /** Closing the window ends the search. */
+  static class DialogDismissListener implements DialogInterface.OnDismissListener {
+    private final HpplayLinkWindow window;
+
+    DialogDismissListener(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+      isHpplay = false;
+      window.stopAirPlay();
+    }
+  }
+
+  /** A tapped receiver is connected and sent the video to play. */
+  static class DeviceItemClickListener implements AdapterView.OnItemClickListener, RefreshUIInterface {
+    private final HpplayLinkWindow window;
+
+    DeviceItemClickListener(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      window.currentPos = position;
+      window.adapter.setSelectItem(position);
+      window.castDevice = (CastDevice) window.devices.get(position);
+      window.remoteControl.setCastDevice(window.mActivity, window.castDevice);
+      window.showPopup(1);
+      window.remoteControl.connectDevice(this, 1);
+    }
+
+    @Override
+    public void refreshUI(int taskId, Object result) {
+      if (taskId == 1 && Boolean.TRUE.equals(result)) {
+        window.remoteControl.setPlayVideo(this, 2, window.extra);
+      } else if (taskId == 1) {
+        window.showPopup(3);
+      } else {
+        window.showPopup(result != null ? 6 : 3);
+      }
+    }
+  }
+
+  /** Downloads the receiver app's package to apkSave, reporting progress to the window. */
+  static class ApkDownloadTask implements Runnable {
+    private final HpplayLinkWindow window;
+
+    ApkDownloadTask(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void run() {
+      String url = window.apkUrl();
+      if (url == null) {
+        window.mActivity.runOnUiThread(() -> window.showPopup(5));
+        return;
+      }
+      try {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        long total = conn.getContentLength();
+        try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(window.file)) {
+          byte[] buf = new byte[8192];
+          long current = 0;
+          int n;
+          while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+            current += n;
+            window.onCallBack(current, total);
+          }
+        }
+      } catch (Exception e) {
+        window.file.delete();
+        window.mActivity.runOnUiThread(() -> window.showPopup(5));
+      }
+    }
+  }
+
+  /** Reads the size of the receiver app's package. */
+  static class ApkSizeTask implements Runnable {
+    private final HpplayLinkWindow window;
+
+    ApkSizeTask(HpplayLinkWindow window) {
+      this.window = window;
+    }
+
+    @Override
+    public void run() {
+      String url = window.apkUrl();
+      try {
+        if (url != null) {
+          window.bytesTotal = new URL(url).openConnection().getContentLength();
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  /** The update address of the receiver app, from the cast vendor's package list. */
+  final String apkUrl() {
+    List packages = HpplayLinkUtil.getInstance(this.mActivity).getUpdatePackageInfo();
+    for (Object info : packages == null ? new ArrayList<>() : packages) {
+      if (((UpdatePackageInfo) info).getPackagename().contains("com.hpplay.happycast")) {
+        return ((UpdatePackageInfo) info).getUpdateurl();
+      }
+    }
+    return null;
   }
 }

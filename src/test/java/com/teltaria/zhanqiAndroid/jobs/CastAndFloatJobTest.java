@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,6 +17,7 @@ import android.view.View;
 
 import apiserver.ApiServer;
 
+import com.dalvono.link.HpplayLinkWindow;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -84,6 +87,18 @@ public class CastAndFloatJobTest {
         }
         assertEquals(View.VISIBLE, video.castPopup.noDevicesView.getVisibility());
         assertEquals(View.GONE, video.castPopup.scanView.getVisibility());
+    }
+
+    @Test
+    public void linkCastWindowSearchesAndShowsNoDevice() throws Exception {
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        new HpplayLinkWindow(player, "http://127.0.0.1/v.mp4");
+        Dialog window = ShadowDialog.getLatestDialog();
+        assertTrue("the cast window opens", window.isShowing());
+        assertEquals(View.VISIBLE, window.findViewById(R.id.seaching_device_layout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the search finds no receiver
+        assertEquals(View.VISIBLE, window.findViewById(R.id.not_find_device_layout).getVisibility());
+        assertEquals(View.GONE, window.findViewById(R.id.seaching_device_layout).getVisibility());
     }
 
     @Test

@@ -2,15 +2,17 @@ package com.dalvono.link.device;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.apple.dnssd.DNSSDEmbedded;
 import com.apple.dnssd.TXTRecord;
-import com.baidu.mtjstatsdk.k;
+import com.baidu.mtjstatsdk.StatSDKService;
 import com.dalvono.link.util.LogCat;
 import com.dalvono.link.util.Util;
 
@@ -75,9 +77,9 @@ public class Device {
 			handler = new DelayedHandler(this,Looper.getMainLooper());
 			 handler.postDelayed(null, 10 * 1000);
 		}
-		k.a(false, " YOUR_APP_KEY");
-		k.a(context, "zhuaqi.1008", true, " YOUR_APP_KEY");
-		k.a("zhuaqi.1008", "YOUR_APP_KEY");
+		StatSDKService.setDebugOn(false, " YOUR_APP_KEY");
+		StatSDKService.setAppChannel(context, "zhuaqi.1008", true, " YOUR_APP_KEY");
+		StatSDKService.setAppVersionName("zhuaqi.1008", "YOUR_APP_KEY");
 	}
 	
 
@@ -184,4 +186,67 @@ public class Device {
 	
 	
 
+	/** The search's commands, sent as broadcasts by the window and Util. */
+	static class ActionReceiver extends BroadcastReceiver {
+		private final Device device;
+
+		ActionReceiver(Device device) {
+			this.device = device;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			LogCat.d(TAG, "action " + intent.getAction());
+			if ("com.hpplaysdk.happycast.searchdevice".equals(intent.getAction())) {
+				device.startBrowse();
+			} else if ("com.hpplaysdk.happycast.exitbrowse".equals(intent.getAction())) {
+				device.stopBrowse();
+			}
+		}
+	}
+
+	/** Ten seconds after the start the listeners are told to read the device list. */
+	static class DelayedHandler extends Handler {
+		private final Device device;
+
+		DelayedHandler(Device device, Looper looper) {
+			super(looper);
+			this.device = device;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			LogCat.d(TAG, "found " + device.deviceList.size());
+			Util.sendBroadCastEvent("com.hpplaysdk.happycast.updatedevice");
+		}
+	}
+
+	static class BrowseRunnable implements Runnable {
+		private final Device device;
+
+		BrowseRunnable(Device device) {
+			this.device = device;
+		}
+
+		@Override
+		public void run() {
+			device.doBrowse();
+		}
+	}
+
+	/** Once the daemon is up, this phone is advertised and the receivers' type browsed. */
+	static class BrowseListener implements DNSSDEmbedded.Listener {
+		private final Device device;
+
+		BrowseListener(Device device) {
+			this.device = device;
+		}
+
+		@Override
+		public void onInit() {
+			Util.bbrowsing = true;
+			device.ready();
+			device.browser = new MdnsService(device, "_airplay._tcp", false);
+		}
+	}
 }

@@ -1,0 +1,5 @@
+package com.dalvono.link.util;
+
+/** Events the receiver sends back over the reversed channel. */
+public interface ReversedCallBack {
+}
