@@ -10,6 +10,8 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import cn.com.dalsano.zalrivik.norvarex.controller.WedgeListDurationController.WedgePlayListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ class MediaPlayerSurfaceView extends SurfaceView {
     private SurfaceHolder mSurfaceHolder = null;
     private MediaPlayer mMediaPlayer = null;
     private Uri mUri;
-    private MediaClipStatus mNorvarexVideosPlayListener;
+    private WedgePlayListener mNorvarexVideosPlayListener;
     /**
      * Starts at -1 so the first play() call selects resource 0.
      */
@@ -72,7 +74,7 @@ class MediaPlayerSurfaceView extends SurfaceView {
         initWedgeController();
     }
 
-    public void setWedgePlayListener(MediaClipStatus mNorvarexVideosPlayListener) {
+    public void setWedgePlayListener(WedgePlayListener mNorvarexVideosPlayListener) {
         this.mNorvarexVideosPlayListener = mNorvarexVideosPlayListener;
     }
 
@@ -86,7 +88,7 @@ class MediaPlayerSurfaceView extends SurfaceView {
     private void initWedgeController() {
         wedgeController = new WedgeController();
         wedgeController.setPlayerView(this);
-        wedgeController.setStatusListener(new MediaClipStatus() {
+        wedgeController.setStatusListener(new WedgePlayListener() {
             @Override
             public void onPlaying(int currentDuration) {
                 if (mNorvarexVideosPlayListener != null) {

@@ -1,5 +1,9 @@
 package cn.com.dalsano.zalrivik.norvarex.view.mgprepare;
 
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollStateListener;
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
+
 /**
  * No-op listener implementations.
  */
