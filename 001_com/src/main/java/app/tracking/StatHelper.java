@@ -179,6 +179,8 @@ public class StatHelper {
         params.put("device_id", device.deviceId);
         params.put("package", device.packageName);
         params.put("screen", device.screenSize);
+        params.put("brand", device.brand);
+        params.put("model", device.model);
         if (config != null) {
             params.put("app_key", config.getAppKey());
         }
@@ -201,6 +203,8 @@ public class StatHelper {
         private String deviceId;
         private String packageName;
         private String screenSize;
+        private String brand;
+        private String model;
 
         public Builder setVersionName(String versionName) {
             this.versionName = versionName;
@@ -219,6 +223,16 @@ public class StatHelper {
 
         public Builder setScreenSize(String screenSize) {
             this.screenSize = screenSize;
+            return this;
+        }
+
+        public Builder setBrand(String brand) {
+            this.brand = brand;
+            return this;
+        }
+
+        public Builder setModel(String model) {
+            this.model = model;
             return this;
         }
 

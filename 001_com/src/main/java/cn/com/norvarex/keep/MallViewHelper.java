@@ -1,6 +1,7 @@
 package cn.com.norvarex.keep;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -8,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import cn.com.norvarex.common.bean.WidgetInfo;
 
-import sdk.base.core.HttpConfig;
-import sdk.base.core.PlatformInfo;
+import cn.com.norvarex.NorvarexConfig;
+import cn.com.norvarex.Platform;
 import app.player.callback.MallModule;
 import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import player.listener.WidgetCloseListener;
@@ -18,9 +19,10 @@ import sdk.base.core.common.router.Message2;
 import sdk.base.core.common.router.MessageHandler;
 import app.tracking.StatHelper;
 import sdk.lib.core.common.view.ViewOverlay;
-import sdk.base.core.common.utils.DeviceInfo2;
+import sdk.common.device.DeviceInfo;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
-import app.mall.swipe.MallView;
+import cn.com.norvarex.common.interf.IWidgetCloseListener;
+import cn.com.norvarex.mall.view.NorvarexMallView;
 
 public class MallViewHelper implements MessageHandler<String, Message2>, MallModule {
 
@@ -28,12 +30,12 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
      * Static, so it is shared by every instance and built only once, from the platformInfo of the
      * first showMall call. App keys set later do not change it.
      */
-    private static HttpConfig sPlatform;
+    private static Platform sPlatform;
     private static final String ROUTER_RULE_CLOSE = "close";
     private static final String ROUTER_RULE_MALL = "mall";
-    private MallView mNorvarexMallView;
+    private NorvarexMallView mNorvarexMallView;
     private ViewGroup rootView;
-    private PlatformInfo platformInfo;
+    private NorvarexConfig platformInfo;
     private StatHelper statHelper;
     private String roomId;
     private String platformId;
@@ -48,20 +50,19 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
 
     private void initPlatform() {
         if (sPlatform == null) {
-            sPlatform = new HttpConfig(platformInfo);
+            sPlatform = new Platform(platformInfo);
         }
     }
 
     private void initPlatformInfo() {
         // The app key is used as both the platform id and the app key. This needs context, which
         // setContentView sets.
-        platformInfo = new PlatformInfo.Builder()
+        platformInfo = new NorvarexConfig.Builder()
                 .setContext(context.getApplicationContext())
                 .setSdkVersion("2.2.1")
                 .setPlatformId(platformId)
                 .setAppKey(platformId)
-                .setModuleName("mall")
-                .setModuleVersion("0.0.2")
+                .setSdkName("mall")
                 .build();
     }
 
@@ -70,15 +71,15 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
         StatHelper.Builder builder = new StatHelper.Builder();
         // Device fields are left unset when there is no context.
         if (context != null) {
-            builder.setDeviceId(DeviceInfo2.getDeviceId(context))
-                    .setBrand(DeviceInfo2.getBrand(context))
-                    .setModel(DeviceInfo2.getModel(context))
+            builder.setDeviceId(DeviceInfo.getImei(context))
+                    .setBrand(Build.BRAND)
+                    .setModel(Build.MODEL)
                     .setScreenSize(NorvarexUIUtil.getScreenWidth(context) + "*" + NorvarexUIUtil.getScreenHeight(context));
         }
         builder.setPlatformId(platformId).setRoomId(roomId);
         statHelper = builder.build();
         // platformInfo must already be built here, which showMall's call order ensures.
-        statHelper.setPlatformInfo(platformInfo);
+        statHelper.setConfig(platformInfo);
     }
 
 
@@ -127,11 +128,11 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
         initPlatformInfo();
         initPlatform();
         initStatHelper();
-        mNorvarexMallView = new MallView(rootView.getContext(), sPlatform);
+        mNorvarexMallView = new NorvarexMallView(rootView.getContext(), sPlatform);
         mNorvarexMallView.setRoomId(roomId);
         mNorvarexMallView.setStatHelper(statHelper);
         mNorvarexMallView.setPlatformLoginInterface(platformLoginInterface);
-        mNorvarexMallView.setWidgetCloseListener(new WidgetCloseListener<WidgetInfo>() {
+        mNorvarexMallView.setWidgetCloseListener(new IWidgetCloseListener() {
             @Override
             public void onClose(WidgetInfo widget) {
                 // The view is detached from the root before the outside listener hears of the
@@ -144,7 +145,7 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
             }
         });
         // The session starts before the view is attached to the root.
-        mNorvarexMallView.startSession();
+        mNorvarexMallView.loadData();
         rootView.addView(mNorvarexMallView);
     }
 
@@ -165,7 +166,7 @@ public class MallViewHelper implements MessageHandler<String, Message2>, MallMod
         // case-sensitive, unlike isMatch.
         if (TextUtils.equals(cmd, ROUTER_RULE_CLOSE)) {
             if (mNorvarexMallView != null) {
-                mNorvarexMallView.hidePanel();
+                mNorvarexMallView.close();
             }
         } else if (TextUtils.equals(cmd, ROUTER_RULE_MALL)) {
             showMall();

@@ -17,6 +17,7 @@ import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
 import cn.com.dalsano.zalrivik.norvarex.bean.ButtonBean;
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveBaseAnimLayout;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
 import cn.com.dalsano.zalrivik.norvarex.drawable.AdsImageListener;
@@ -141,10 +142,11 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 	}
 
 	public void updateLocation(LocationInfo pLocationInfo, float pSX, float pSY, int videoWidth, boolean isFullScreen) {
-		pLocationInfo.computeWidth(videoWidth);
-		pLocationInfo.computeHeight(videoWidth);
-		int realWidth = pLocationInfo.getRealWidth(videoWidth, isFullScreen);
-		int realHeight = pLocationInfo.getRealHeight(videoWidth, isFullScreen);
+		LocationCalculator calculator = new LocationCalculator(pLocationInfo);
+		calculator.setVideoSize(videoWidth, 0);
+		calculator.setFullScreen(isFullScreen);
+		int realWidth = calculator.getVideoWidth();
+		int realHeight = calculator.getVideoHeight();
 		int realLeft = (int) (realWidth * pSX);
 		int realTop = (int) (realHeight * pSY);
 		// keep the icon and the content panel inside the video area
@@ -227,7 +229,7 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 							} else {
 								// The pinch listener is notified before the panel comes back out.
 								if (mOnPinchListener != null) {
-									mOnPinchListener.onPinch();
+									mOnPinchListener.onEvent();
 								}
 								mContentLayout.setVisibility(VISIBLE);
 								mContentLayout.startAnimation(contentComeOutAnimation);
@@ -337,14 +339,14 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 		String link = "";
 		// For an empty list the link stays empty, so a click only restarts the countdown.
 		if (length == 1) {
-			link = pInfos.get(0).getLink();
+			link = pInfos.get(0).getUrl();
 		}
 		FButton button = createButton("", createClickListener(link));
 		button.setBackgroundColor(Color.parseColor("#EF5B30"));
 		if (length != 1) {
 			button.setText("立即购买");
 		} else {
-			button.setText(pInfos.get(0).getText());
+			button.setText(pInfos.get(0).getTitle());
 		}
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(NorvarexUIUtil.dpToPx(mContext, 70), NorvarexUIUtil.dpToPx(mContext, 20));
 		layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
@@ -354,8 +356,8 @@ public class SuspensionShopStyle0 extends NorvarexLiveBaseAnimLayout {
 
 	private void addTwoBtn(List<ButtonBean> pInfos, int length) {
 		for (int i = 0; i < length; i++) {
-			String link = pInfos.get(i).getLink();
-			FButton button = createButton(pInfos.get(i).getText(), createClickListener(link));
+			String link = pInfos.get(i).getUrl();
+			FButton button = createButton(pInfos.get(i).getTitle(), createClickListener(link));
 			if (i == 0) {
 				button.setBackgroundColor(Color.parseColor("#EF5B30"));
 			} else {

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import cn.com.dalsano.zalrivik.norvarex.model.LiveHotDataMsg;
 import cn.com.dalsano.zalrivik.norvarex.bean.AdInfo;
-import cn.com.dalsano.zalrivik.norvarex.model.ButtonBean;
+import cn.com.dalsano.zalrivik.norvarex.bean.ButtonBean;
+import cn.com.dalsano.zalrivik.norvarex.location.LocationCalculator;
 import cn.com.dalsano.zalrivik.norvarex.location.LocationInfo;
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexLiveBaseAnimLayout;
 import cn.com.dalsano.zalrivik.norvarex.report.ReportManager;
@@ -112,7 +113,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                             // The pinch callback fires only on opening, and at most once per 500
                             // ms.
                             if (!ClickThrottleUtil.isFastClick(500L)) {
-                                mOnPinchListener.onPinch();
+                                mOnPinchListener.onEvent();
                             }
                         }
                     }
@@ -166,7 +167,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
             if (size > 0) {
                 // The first attribute is the title; an empty title leaves the previous text in
                 // place.
-                String title = adInfo.getGoodsAttributes().get(0).getValue();
+                String title = adInfo.getGoodsAttributes().get(0).getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     mTitleView.setText(title);
                 }
@@ -174,7 +175,7 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
                 // The price is the last attribute and is only read when there are at least two.
                 // With one attribute it would repeat the title.
                 if (size != 1) {
-                    String price = adInfo.getGoodsAttributes().get(size - 1).getValue();
+                    String price = adInfo.getGoodsAttributes().get(size - 1).getTitle();
                     mPriceView.setText(price);
                 }
             }
@@ -409,10 +410,13 @@ public class SuspensionShopStyle1 extends NorvarexLiveBaseAnimLayout {
         boolean resetStart = reset;
         // Sizes come from locationInfo for this duration. The temp sizes are the area the ratios
         // scale against.
-        int videoWidth = locationInfo.getVideoWidth(duration);
-        int videoHeight = locationInfo.getVideoHeight(duration);
-        int tempWidth = locationInfo.getWidth(duration, resetStart);
-        int tempHeight = locationInfo.getHeight(duration, resetStart);
+        LocationCalculator calculator = new LocationCalculator(locationInfo);
+        calculator.setOrientation(duration);
+        calculator.setFullScreen(resetStart);
+        int videoWidth = calculator.getVideoWidth();
+        int videoHeight = calculator.getVideoHeight();
+        int tempWidth = calculator.getWidth();
+        int tempHeight = calculator.getHeight();
         // The hotspot point in pixels, e.g. tempWidth 960 times ratioWidth 0.5 gives 480.
         int defaultLeft = (int) (tempWidth * ratioWidth);
         int defaultTop = (int) (tempHeight * ratioHeight);
