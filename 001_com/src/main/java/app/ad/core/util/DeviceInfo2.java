@@ -39,6 +39,11 @@ public class DeviceInfo2 {
                 Settings.Secure.ANDROID_ID);
     }
 
+    /** Whether the video-plus widgets can run here (Android 4.1 and later). */
+    public static boolean isSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    }
+
     public static boolean isTablet(Context ctx) {
         return (ctx.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }

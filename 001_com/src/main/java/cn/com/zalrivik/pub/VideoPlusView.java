@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import lib.sdk.common.base.utils.DeviceInfo2;
+import app.ad.core.util.DeviceInfo2;
 import lib.sdk.plus.core.VideoPlusAdapter;
 import lib.sdk.plus.core.VideoPlusController;
 

@@ -8,9 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.a.c0;
-import b.v.a.r;
-import sdk.common.core.ui.gallery.adapter.BaseRecyclerAdapter;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
+
+import app.ui.adapter.BaseRecyclerAdapter;
 
 /**
  * 功能：横向滑动、居中放大的商品画廊
@@ -19,7 +20,7 @@ public class BaseLoopGallery<T> extends RecyclerView {
     public Context context;
     public LinearLayoutManager layoutManager;
     public BaseRecyclerAdapter adapter;
-    public c0 snapHelper;
+    public SnapHelper snapHelper;
     public BindDataListener bindDataListener;
 
     public BaseLoopGallery(Context context) {
@@ -42,7 +43,7 @@ public class BaseLoopGallery<T> extends RecyclerView {
         this.context = context;
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
-        snapHelper = new r();
+        snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(this);
         addOnScrollListener(new OnScrollListener() {
             private void setItemScale(View child, float offset) {
