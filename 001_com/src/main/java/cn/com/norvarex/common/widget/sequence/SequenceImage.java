@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
+import com.bumptech.glide.Glide;
+
 import cn.com.norvarex.common.download.AbstractTaskRunner;
 import cn.com.norvarex.common.download.QueueTaskRunner;
 import cn.com.norvarex.common.download.TaskCallback;
@@ -150,7 +152,7 @@ public class SequenceImage extends NorvarexImageView {
                 long start = System.currentTimeMillis();
 
                 ImageRequest request = new ImageRequest.Builder().url(frame.getFrame().getUrl()).build();
-                final Bitmap bitmap = mImageLoader.syncLoadImage(request);
+                final Bitmap bitmap = Glide.with(getContext()).asBitmap().load(request.getUrl()).submit().get();
                 // The new bitmap is set before the previous one is recycled, so the view never
                 // draws a recycled bitmap.
                 NorvarexUIUtil.runOnUIThread(new Runnable() {
