@@ -70,7 +70,7 @@ public class VideoAdBase implements StateContext {
     private void removeVideoFromParentViews(ViewGroup parentView) {
         if (parentView != null) {
             // Playback is paused before the view is detached.
-            videoView.getmVideoPlayWindow().pause();
+            videoView.getmVideoPlayWindow().pauseVideo();
             parentView.removeView(videoView);
             isVideoInAppWindow = true;
         }
@@ -95,7 +95,7 @@ public class VideoAdBase implements StateContext {
     }
 
     private void restoreVideoView() {
-        videoView.getmVideoPlayWindow().pause();
+        videoView.getmVideoPlayWindow().pauseVideo();
         if (containerLayout != null) {
             containerLayout.removeView(videoView);
         }
@@ -149,7 +149,7 @@ public class VideoAdBase implements StateContext {
 
         videoController.setActivity(act);
         // 网络判断：
-        if (canPrecache || NetworkUtils.isWifiConnected(AppUtils.appContext)) {
+        if (canPrecache || NetworkUtils.isWifi(AppUtils.appContext)) {
             videoController.executeCommand((byte) 46);
         } else {
             Logger.info("未连接Wi-Fi, 不进行预加载");

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +19,11 @@ import android.view.View;
 
 import apiserver.ApiServer;
 
+import app.video.FullScreenVideoAd;
+
 import com.dalvono.link.HpplayLinkWindow;
+import com.nordaza.ads.video.core.VideoActivity;
+import com.nordaza.ads.video.widget.NoticeDialog;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity;
@@ -44,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -99,6 +106,20 @@ public class CastAndFloatJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the search finds no receiver
         assertEquals(View.VISIBLE, window.findViewById(R.id.not_find_device_layout).getVisibility());
         assertEquals(View.GONE, window.findViewById(R.id.seaching_device_layout).getVisibility());
+    }
+
+    @Test
+    public void fullScreenVideoAdScreenOpensAndShowsItsNoAdState() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device has its storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new FullScreenVideoAd(host, "app-unit-1").playFullScreenVideo(host);
+        VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(android.R.id.content).getVisibility());
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof NoticeDialog); i++) {
+            idle(); // the ad server answers no fill
+        }
+        assertTrue("the no-ad notice shows", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

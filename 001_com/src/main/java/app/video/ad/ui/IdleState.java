@@ -5,7 +5,7 @@ import android.view.View;
 import app.ad.core.util.AppUtils;
 import app.ad.core.util.Logger;
 import app.ad.core.util.NetworkUtils;
-import app.sdk.ad.model.AdBean;
+import ad.video.VideoAd;
 
 /**
  * 空闲状态.
@@ -42,7 +42,7 @@ public class IdleState extends AbstractVideoState {
                 return;
             }
             if (presenter.videoView != null) {
-                AdBean videoAd = presenter.getCurrentAdBean();
+                VideoAd videoAd = presenter.getCurrentAdBean();
                 if (videoAd != null) {
                     presenter.videoView.setVideoPicture(videoAd.bitmap);
                     presenter.videoView.getmVideoPlayWindow().setVideoAdBean(videoAd);
@@ -51,7 +51,7 @@ public class IdleState extends AbstractVideoState {
             }
             // 非自动播放时预先请求广告资源
             if (!presenter.finishOnEnd && presenter.getVideoProperty() != 1 && presenter.curAdResponse == null
-                    && NetworkUtils.isWifiConnected(AppUtils.appContext)) {
+                    && NetworkUtils.isWifi(AppUtils.appContext)) {
                 // Requested only on Wi-Fi with no response held, when not preloading for the end
                 // and property isn't 1.
                 Logger.info("为准备自动播放预先请求广告");
@@ -127,7 +127,7 @@ public class IdleState extends AbstractVideoState {
             // Retries only with a network; otherwise it just logs and stays idle.
             if (NetworkUtils.isNetworkAvailable(AppUtils.appContext)) {
                 if (presenter.videoView != null) {
-                    AdBean videoAd = presenter.getCurrentAdBean();
+                    VideoAd videoAd = presenter.getCurrentAdBean();
                     if (videoAd != null) {
                         presenter.videoView.setVideoPicture(videoAd.bitmap);
                         presenter.videoView.getmVideoPlayWindow().setVideoAdBean(videoAd);

@@ -1,9 +1,9 @@
 package app.video.ad.ui;
 
-import app.ad.sdk.core.util.ContextHolder;
 import app.ad.core.util.Logger;
 import app.ad.core.util.NetworkUtils;
-import app.ad.sdk.data.AdBean;
+import app.ad.core.util.AppUtils;
+import ad.video.VideoAd;
 import ad.video.AdResponse;
 import ad.video.AdResponse3;
 import ad.video.ReportTask;
@@ -123,10 +123,10 @@ public class LoadingState extends AbstractVideoState {
             // The state goes idle before the network check, so it stays idle when the network is
             // down. With a network, 45 is handled by the idle state.
             machine.toIdleState();
-            boolean netStat = NetworkUtils.isNetworkAvailable(ContextHolder.appContext);
+            boolean netStat = NetworkUtils.isNetworkAvailable(AppUtils.appContext);
             if (netStat) {
                 if (controller.videoView != null) {
-                    AdBean adBean = controller.getCurrentAdBean();
+                    VideoAd adBean = controller.getCurrentAdBean();
                     if (adBean != null) {
                         controller.videoView.setVideoPicture(adBean.bitmap);
                         controller.videoView.getmVideoPlayWindow().setVideoAdBean(adBean);

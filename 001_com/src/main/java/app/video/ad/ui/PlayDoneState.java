@@ -21,7 +21,7 @@ public class PlayDoneState extends AbstractVideoState {
             // Full screen is closed before the play button is shown. videoView is not checked
             // here.
             if (controller.fullScreen) {
-                controller.adSlot.closeFullScreen(controller.activity);
+                controller.adSlot.closeFullScreenVideo(controller.activity);
             }
             controller.videoView.showPlayButton();
         } else if (event == 45) {

@@ -23,7 +23,7 @@ public class PlayingState extends AbstractVideoState {
             // any value.
             if (controller.getVideoProperty() == 1 || controller.getVideoProperty() == 2) {
                 machine.toEnterPlayWindowState();
-                controller.videoView.replayVideo();
+                controller.videoView.rewindVideo();
                 // The current ad bean must be non-null here.
                 controller.videoView.showAdPage(controller.getCurrentAdBean().venderId, controller.getCurrentAdBean().deepUrl);
                 controller.videoView.resumeVideo();
@@ -49,7 +49,7 @@ public class PlayingState extends AbstractVideoState {
             }
         } else if (event == 28) {
             machine.toEnterPlayWindowState();
-            controller.releaseWindow();
+            controller.videoView.releaseWindow();
         } else if (event == 29) {
             // Posting to the main handler runs the click task later on that thread, not inside
             // this handler.
@@ -58,12 +58,12 @@ public class PlayingState extends AbstractVideoState {
             controller.mainHandler.post(controller.downloadClickTask);
         } else if (event == 36) {
             // user resume the app from background.
-            controller.videoView.getmVideoPlayWindow().onAppForeground();
+            controller.videoView.getmVideoPlayWindow().startVideo();
             controller.videoView.cancelVideo();
             Logger.info("EVENT_FOREGROUND");
         } else if (event == 35) {
             //user trans the app to background.
-            controller.videoView.getmVideoPlayWindow().onAppBackground();
+            controller.videoView.getmVideoPlayWindow().pauseVideo();
             controller.videoView.disableSound();
             Logger.info("EVENT_BACKGROUND");
         } else if (event == 40) {
@@ -73,11 +73,11 @@ public class PlayingState extends AbstractVideoState {
                 controller.videoView.showVideoDialog(controller.activity, "", NoticeDialog.NoticeType.ERROR_PLAYING, controller);
             }
         } else if (event == 42) {
-            controller.videoView.getmVideoPlayWindow().disableEndCardAudio();
+            controller.videoView.getmVideoPlayWindow().muteSound();
         } else if (event == 43) {
-            controller.videoView.getmVideoPlayWindow().enableEndCardAudio();
+            controller.videoView.getmVideoPlayWindow().unmuteSound();
         } else if (event == 44) {
-            controller.adSlot.reportImpression(controller.activity);
+            controller.reportPlayStart();
             if (!controller.getFullVideoMode()) {
                 controller.reportVideoStart();
             }

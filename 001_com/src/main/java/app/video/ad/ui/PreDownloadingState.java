@@ -1,10 +1,10 @@
 package app.video.ad.ui;
 
 import android.view.View;
-import app.ad.sdk.core.util.ContextHolder;
 import app.ad.core.util.Logger;
 import app.ad.core.util.NetworkUtils;
-import app.ad.sdk.data.AdBean;
+import app.ad.core.util.AppUtils;
+import ad.video.VideoAd;
 import app.video.VideoAdListener;
 
 public class PreDownloadingState extends AbstractVideoState {
@@ -108,10 +108,10 @@ public class PreDownloadingState extends AbstractVideoState {
         } else if (event == 57) {
             // Goes idle before the network check, so it stays idle when the network is down.
             machine.toIdleState();
-            boolean netStat = NetworkUtils.isNetworkAvailable(ContextHolder.appContext);
+            boolean netStat = NetworkUtils.isNetworkAvailable(AppUtils.appContext);
             if (netStat) {
                 if (controller.videoView != null) {
-                    AdBean adBean = controller.getCurrentAdBean();
+                    VideoAd adBean = controller.getCurrentAdBean();
                     if (adBean != null) {
                         controller.videoView.setVideoPicture(adBean.bitmap);
                         controller.videoView.getmVideoPlayWindow().setVideoAdBean(adBean);

@@ -46,7 +46,7 @@ public class SuspendState extends AbstractVideoState {
         } else if (32 == event) {
             if (presenter.activity != null) {
                 // Uses the first click link, so the ad must have at least one.
-                presenter.handleDownloadClick(presenter.getCurrentAdBean().clickLinks.get(0));
+                presenter.handleDownloadClick(presenter.getCurrentAdBean().tags.get(0));
             }
         } else if (37 == event) {
             Logger.info("安装成功 " + extraData);

@@ -27,11 +27,11 @@ import com.nordaza.ads.download.ApkDownloader;
 import app.ad.core.state.BaseAdState;
 import app.ad.core.state.EventBus;
 import app.ad.core.util.AppUtils;
-import app.sdk.ad.core.util.FileUtils;
+import app.ad.core.util.FileUtils2;
 import app.ad.core.util.Logger;
 import app.ad.core.util.NetworkUtils;
 import app.download.DownloadCallback;
-import app.sdk.ad.model.download.DownloadManager;
+import app.download.DownloadManager2;
 import app.download.ImageLoader;
 import app.download.ImageResult;
 import app.download.MediaCallback;
@@ -42,7 +42,7 @@ import app.video.VideoAdBase;
 import app.video.VideoAdListener;
 import ad.video.AdListener;
 import ad.video.AdResponse;
-import app.sdk.ad.model.VideoAdResponse;
+import ad.video.AdResponse3;
 import ad.video.ReportCache;
 import ad.video.ReportCallback;
 import ad.video.ReportTask;
@@ -122,7 +122,7 @@ public class VideoAdPresenter extends BaseAdState
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean statReported = false;//防止重复统计数据
     private boolean installStarted = false;
-    public VideoAdResponse curAdResponse = null;
+    public AdResponse3 curAdResponse = null;
     private String apkPath = "";
     public boolean audioEnabled = true;
     private boolean fullVideoMode = false;
@@ -140,11 +140,11 @@ public class VideoAdPresenter extends BaseAdState
         EventBus.getInstance().register(this, 4);
         EventBus.getInstance().register(this, 13);
         EventBus.getInstance().register(this, 5);
-        if (!InstallReceiver.b()) {
-            InstallReceiver.a(context);
+        if (!InstallReceiver.isRegistered()) {
+            InstallReceiver.register(context);
         }
-        if (!AudioReceiver.b()) {
-            AudioReceiver.a(context);
+        if (!AudioReceiver.isRegistered()) {
+            AudioReceiver.register(context);
         }
     }
 
@@ -159,7 +159,7 @@ public class VideoAdPresenter extends BaseAdState
      * 上报点击
      */
     private void reportClick() {
-        new ReportTask(curAdResponse).H();
+        new ReportTask(curAdResponse).reportClick();
     }
 
     private void cancelDialogWithError() {
@@ -205,7 +205,7 @@ public class VideoAdPresenter extends BaseAdState
             return;
         }
         installStarted = true;
-        new ReportTask(curAdResponse).A();
+        new ReportTask(curAdResponse).reportInstall();
     }
 
     /**
@@ -219,14 +219,14 @@ public class VideoAdPresenter extends BaseAdState
                 String webPath = null;
                 String videoPath = null;
                 if (fullScreen) {
-                    webPath = FileUtils.getVideoRootPath() + File.separator + "FULL" + File.separator + webSalt;
-                    videoPath = FileUtils.getVideoRootPath() + File.separator + "FULL" + File.separator + (videoAd.videoFile + responseKey).hashCode();
+                    webPath = FileUtils2.getVideoRootPath() + File.separator + "FULL" + File.separator + webSalt;
+                    videoPath = FileUtils2.getVideoRootPath() + File.separator + "FULL" + File.separator + (videoAd.videoFile + responseKey).hashCode();
                 } else {
-                    webPath = FileUtils.getVideoRootPath() + File.separator + "SCALE" + File.separator + webSalt;
-                    videoPath = FileUtils.getVideoRootPath() + File.separator + "SCALE" + File.separator + (videoAd.videoFile + responseKey).hashCode();
+                    webPath = FileUtils2.getVideoRootPath() + File.separator + "SCALE" + File.separator + webSalt;
+                    videoPath = FileUtils2.getVideoRootPath() + File.separator + "SCALE" + File.separator + (videoAd.videoFile + responseKey).hashCode();
                 }
-                FileUtils.deleteFile(webPath);
-                FileUtils.deleteFile(videoPath);
+                FileUtils2.deleteFile(webPath);
+                FileUtils2.deleteFile(videoPath);
                 Logger.info("删除了本次的资源 " + webPath + " 视频" + videoPath);
             }
         } catch (Exception e) {
@@ -330,7 +330,7 @@ public class VideoAdPresenter extends BaseAdState
         String downloadClickUrl = getCurrentAdBean().tags.get(0).replace("download://", "");
         if (!resourceResult.isSuccess()) {
             ReportTask reportTask = new ReportTask(curAdResponse);
-            reportTask.y();
+            reportTask.reportDownload();
             Logger.info("报告下载成功 " + downloadClickUrl);
         }
         apkPath = resourceResult.getValue(downloadClickUrl);
@@ -453,7 +453,7 @@ public class VideoAdPresenter extends BaseAdState
      * 广告播放开始-曝光-上报
      */
     public void reportPlayStart() {
-        new ReportTask(curAdResponse).C();
+        new ReportTask(curAdResponse).reportStart();
     }
 
     public void loadAd() {
@@ -462,18 +462,18 @@ public class VideoAdPresenter extends BaseAdState
             return;
         }
         adRequester = new AdLoader.AdLoaderBuilder(context)
-                .setAdType(adType)
+                .setAdUnitIndex(adType)
                 .setListener(this)
                 .setSdkContext(createRequestConfig())
                 .build();
-        adRequester.start();
+        adRequester.load();
     }
 
     /**
      * 播放完成-事件-上报
      */
     public void reportVideoEnd() {
-        new ReportTask(curAdResponse).I();
+        new ReportTask(curAdResponse).reportVideoEnd();
     }
 
     public AdSdkContext createRequestConfig() {
@@ -645,7 +645,7 @@ public class VideoAdPresenter extends BaseAdState
     public void onAppInstalled(String packageName) {
         if (packageName.equals(getCurrentAdBean().deepUrl)) {
             ReportTask reportTask = new ReportTask(curAdResponse);
-            reportTask.z();
+            reportTask.reportInstall();
             if (activity != null) {
                 Toast.makeText(activity.getApplicationContext(), "安装成功", Toast.LENGTH_SHORT).show();
                 closeAd(211);
@@ -667,7 +667,7 @@ public class VideoAdPresenter extends BaseAdState
     //请求广告返回
     @Override
     public void onAdResponse(AdResponse adResponse) {
-        VideoAdResponse response = (VideoAdResponse) adResponse;
+        AdResponse3 response = (AdResponse3) adResponse;
         if (response.getAdItems().size() <= 0) {
             Logger.info("接收到广告内容为空");
             int error = 204;
@@ -720,7 +720,7 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     @Override
-    public void onVideoPause() {
+    public void onCloseClick() {
         executeCommand((byte) 25);
     }
 
@@ -729,7 +729,7 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     @Override
-    public void onPlayResume() {
+    public void onDownloadClick() {
         executeCommand((byte) 51);
     }
 
@@ -737,7 +737,7 @@ public class VideoAdPresenter extends BaseAdState
      * 当前是自动播放模式，但是执行播放失败
      */
     @Override
-    public void onAutoPlayFailed() {
+    public void onRetry() {
         Logger.info("自动播放失败，点击重试 mCurState:" + stateMachine.currentState);
         executeCommand((byte) 57);
     }
@@ -778,14 +778,14 @@ public class VideoAdPresenter extends BaseAdState
         ResourceDownloader downloader = new ResourceDownloader.ResourceDownloaderBuilder()
                 .addVideos(zipResUrls)
                 .addPictures(getLogoUrls(adResponse))
-                .setCacheDir(FileUtils.getVideoRootPath())
+                .setCacheDir(FileUtils2.getVideoRootPath())
                 .setCallback(this)
                 .build();
         downloader.execute();
     }
 
     @Override
-    public void onPictureLoadFailed(ImageLoader loader) {
+    public void onError(ImageLoader loader) {
         Logger.error("视频预展示缩略图下载失败 " + loader.getUrl());
     }
 
@@ -794,7 +794,7 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     @Override
-    public void onPrepared() {
+    public void onClick() {
         executeCommand((byte) 45);
     }
 
@@ -810,7 +810,6 @@ public class VideoAdPresenter extends BaseAdState
         return fullScreen;
     }
 
-    @Override
     public boolean isLandscape() {
         if (activity != null && fullScreen
                 && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -831,14 +830,14 @@ public class VideoAdPresenter extends BaseAdState
         }
         ImageLoader downloader = new ImageLoader.ImageLoaderBuilder()
                 .setUrl(url)
-                .setCacheDir(FileUtils.getVideoRootPath())
+                .setCacheDir(FileUtils2.getVideoRootPath())
                 .setCallback(this)
                 .build();
         downloader.execute();
     }
 
     @Override
-    public JSONObject getJsonData() {
+    public JSONObject getExtraJson() {
         JSONObject object = new JSONObject();
         try {
             if (curAdResponse != null) {
@@ -933,27 +932,28 @@ public class VideoAdPresenter extends BaseAdState
 
     public void resumePlayback() {
         if (finishPending) {
-            new ReportTask(curAdResponse).K();
+            new ReportTask(curAdResponse).reportSkip();
             return;
         }
         if (closed) {
             return;
         }
         if (playPending) {
-            new ReportTask(curAdResponse).L();
+            new ReportTask(curAdResponse).reportVideoAndImage();
         }
     }
 
     public void reportEvent(String url) {
-        new ReportTask(curAdResponse).s(url);
+        new ReportTask(curAdResponse).reportScalePicture(url);
     }
 
     //视频开始
     public void reportVideoStart() {
-        new ReportTask(curAdResponse).J();
+        new ReportTask(curAdResponse).reportThirdVideoImpression();
     }
 
-    public void skipVideo() {
+    @Override
+    public void onAdTextClick() {
         finishPending = true;
         videoView.startVideo();
         if (getCurrentAdBean() == null) {
@@ -990,8 +990,8 @@ public class VideoAdPresenter extends BaseAdState
             AppUtils.launchApp(AppUtils.appContext, packageName);
         } else {
             String realDownloadUrl = downloadClickUrl.replace("download://", "");
-            String apkPath = FileUtils.getApkPath(realDownloadUrl);
-            if (DownloadManager.getInstance().isDownloading(realDownloadUrl)) { //下载中
+            String apkPath = FileUtils2.getApkPath(realDownloadUrl);
+            if (DownloadManager2.getInstance().isDownloading(realDownloadUrl)) { //下载中
                 AppUtils.showToast(AppUtils.appContext, "正在下载中");
                 reportClick();//统计
                 return;
@@ -1042,35 +1042,37 @@ public class VideoAdPresenter extends BaseAdState
 
     public void releaseResources() {
         ReportCache.getInstance().loadFailedReports();
-        new ReportTask(null).N();
+        new ReportTask(null).reportFailedRecords();
     }
 
     public int getVideoProperty() {
         return videoProperty;
     }
 
+    public void setVideoListener(VideoAdListener videoListener) {
+        this.videoListener = videoListener;
+    }
+
     public VideoAdListener getVideoListener() {
         return videoListener;
     }
 
-    @Override
     public void onStatClick(Object param) {
         if (!statReported) {
             ReportTask reportTask = new ReportTask(curAdResponse);
             if (null != param) {
-                reportTask.G();
+                reportTask.reportClick();
             } else {
-                reportTask.q(getStatParam());
+                reportTask.reportClickWithSuffix(getStatParam());
             }
             statReported = true;
         }
         Logger.info("COMMAND_STAT_CLICK");
     }
 
-    @Override
     public void onDownloadClick(Object param) {
         ReportTask reportTask = new ReportTask(curAdResponse);
-        List<String> reportUrlList = reportTask.o(6);
+        List<String> reportUrlList = reportTask.buildPlayUrlsForAction(6);
         if (reportUrlList != null && reportUrlList.size() > 0) {
             AppUtils.openUrl(AppUtils.appContext, reportUrlList.get(0));
             dispatchCommand((byte) 38, param);
@@ -1078,9 +1080,9 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     @Override
-    public void replayVideo() {
+    public void onRetry(Object extraData) {
         String filePath = getCurrentAdBean().name.replace("file://", "");
-        if (!FileUtils.fileExists(filePath)) {
+        if (!FileUtils2.fileExists(filePath)) {
             Logger.info("重播视频时，文件资源不存在！ " + filePath);
             if (activity != null && videoView != null && videoView.getVisibility() == View.VISIBLE) {
                 videoView.showVideoDialog(activity, "", NoticeDialog.NoticeType.ERROR_PLAYING, this);
@@ -1097,7 +1099,7 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     @Override
-    public void onSkip(Object params) {
+    public void onEnter(Object params) {
         dispatchCommand((byte) 41, params);
         if (videoView != null) {
             videoView.showWebView();
@@ -1105,16 +1107,15 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     @Override
-    public void onVideoStart() {
+    public void onVideoTouched() {
         executeCommand((byte) 30);
     }
 
     @Override
-    public void onVideoSkip() {
+    public void onHide() {
         executeCommand((byte) 29);
     }
 
-    @Override
     public void onVideoReplay() {
         executeCommand((byte) 24);
     }
@@ -1149,31 +1150,48 @@ public class VideoAdPresenter extends BaseAdState
     }
 
     @Override
-    public void onVideoCommand(Object command) {
+    public void onStateChanged(Object command) {
         dispatchCommand((byte) 32, command);
     }
 
     @Override
-    public void onCustomAction(String command) {
+    public void onEventString(String command) {
         dispatchCommand((byte) 49, command);
     }
 
     @Override
-    public void onVideoResume() {
+    public void onShow() {
         if (videoView.getmVideoPlayWindow().isPlaying()) {
             executeCommand((byte) 28);
         }
     }
 
     @Override
-    public void onVideoStop() {
+    public void onVideoPrepared() {
         executeCommand((byte) 44);
     }
 
     @Override
-    public void onAppLaunch(Object params) {
+    public void onEventObject(Object params) {
         reportInstallStart();
         dispatchCommand((byte) 39, params);
         Logger.info("COMMAND_LAUNCH_APP");
+    }
+
+    /** The ad page asks to leave: the playing ad ends as its close does. */
+    @Override
+    public void onExit(Object extraData) {
+        dispatchCommand((byte) 26, extraData);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return videoView != null && videoView.getmVideoPlayWindow().isPlaying();
+    }
+
+    /** The window's scale button: the ad goes to, or comes back from, its full-screen page. */
+    @Override
+    public void onScaleClick() {
+        adSlot.openVideoActivity(activity);
     }
 }

@@ -130,12 +130,12 @@ public class VideoContainerView extends RelativeLayout {
 
     public void releaseVideoWindow() {
         if (videoWindow != null) {
-            videoWindow.releasePlayer();
+            videoWindow.releaseResources();
         }
     }
 
     public void stopVideo() {
-        videoWindow.stopPlay();
+        videoWindow.stopVideo();
     }
 
     /**
@@ -159,7 +159,7 @@ public class VideoContainerView extends RelativeLayout {
         progressBar.setVisibility(View.INVISIBLE);
         webView.setVisibility(View.INVISIBLE);
         videoWindow.setVisibility(View.VISIBLE);
-        videoWindow.playUrl(uri);
+        videoWindow.playVideo(uri);
         playButton.setVisibility(View.INVISIBLE);
         videoShot.setVisibility(View.INVISIBLE);
     }
@@ -186,14 +186,14 @@ public class VideoContainerView extends RelativeLayout {
 
     public void setFullScreen(boolean fullScreen) {
         if (fullScreen) {
-            videoWindow.enterFullScreen();
+            videoWindow.switchToExpanded();
         } else {
-            videoWindow.exitFullScreen();
+            videoWindow.switchToCollapsed();
         }
     }
 
     public void pauseVideo() {
-        videoWindow.pausePlay();
+        videoWindow.pauseVideo();
     }
 
     /**
@@ -216,7 +216,7 @@ public class VideoContainerView extends RelativeLayout {
     }
 
     public void resumeVideo() {
-        videoWindow.resumePlay();
+        videoWindow.startVideo();
     }
 
     public void showPlayButton() {
@@ -276,7 +276,7 @@ public class VideoContainerView extends RelativeLayout {
     }
 
     public void startVideo() {
-        videoWindow.startPlay();
+        videoWindow.startVideo();
     }
 
     public void onWindowVisibilityChanged(int visibility) {
@@ -284,27 +284,27 @@ public class VideoContainerView extends RelativeLayout {
     }
 
     public void finishPlayback() {
-        videoWindow.finishPlay();
+        videoWindow.finishPlayback();
     }
 
     public void cancelVideo() {
-        videoWindow.cancelPlay();
+        videoWindow.cancelTimers();
     }
 
     public void disableSound() {
-        videoWindow.disableSound();
+        videoWindow.muteSound();
     }
 
     public void releaseWindow() {
-        videoWindow.releaseWindow();
+        videoWindow.releaseResources();
     }
 
     public void hidePlayer() {
-        videoWindow.hidePlayer();
+        videoWindow.hideControls();
     }
 
     public void showPlayer() {
-        videoWindow.showPlayer();
+        videoWindow.showControls();
     }
 
     public void unmuteSound() {

@@ -17,8 +17,8 @@ public class AdLoader {
     /**
      * What a request answers when the server gives an HTTP error: for a video ad, and for any other.
      */
-    public static final AdResponse videoErrorResponse = new AdResponse2(true);
-    public static final AdResponse errorResponse = new AdResponse3(true);
+    public static final AdResponse videoErrorResponse = new AdResponse3(true);
+    public static final AdResponse errorResponse = new AdResponse2(true);
 
     private final Context context;
     private final AdListener listener;

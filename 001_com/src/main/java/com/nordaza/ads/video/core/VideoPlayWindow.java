@@ -707,6 +707,14 @@ public class VideoPlayWindow extends RelativeLayout implements MediaPlayer.OnPre
         }
     }
 
+    public void seekTo(int position) {
+        videoView.seekTo(position);
+    }
+
+    public boolean isPlaying() {
+        return videoView.isPlaying();
+    }
+
     // 回调函数
     public void setOnCompleteListener(MediaPlayer.OnCompletionListener listener) {
         videoView.setOnCompletionListener(listener);
