@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import cn.com.zalrivik.pub.Provider;
 import cn.com.zalrivik.pub.live.VideoLiveView;
 
-import app.video.common.core.callback.LiveVideoHost;
-import app.video.common.core.callback.OsManager;
-import app.player.callback.PlatformLogin;
+import player.listener.RootLayoutProvider;
+import cn.com.norvarex.common.interf.IPubLiveController;
+import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import player.listener.WidgetHost;
 import cn.com.norvarex.common.bean.LoginUser;
 import app.video.common.core.utils.ReflectUtils;
-import app.video.common.core.utils.ScreenUtils;
+import app.util.ScreenUtils;
 import app.video.plus.widget.BaseVideoWidget;
-import app.video.plus.widget.VideoPlusAdapter;
+import lib.sdk.plus.core.VideoPlusAdapter;
 
 /**
  * Live-view widget whose two controllers are created by reflection, so either may be null. Every
@@ -25,7 +25,7 @@ public class LiveVideoWidget extends BaseVideoWidget {
     private static final String huYuClassName = "cn.com.norvarex.keep.HuYuController";
     private static final String liveOsClassName = "cn.com.norvarex.keep.LiveOsManager";
     private WidgetHost huYuController;
-    private OsManager osManager;
+    private IPubLiveController osManager;
     private VideoLiveView liveView;
 
     public LiveVideoWidget(VideoLiveView liveView) {
@@ -34,14 +34,14 @@ public class LiveVideoWidget extends BaseVideoWidget {
     }
 
     // The logged-in user's key wins; the provider's key is used only without a login interface.
-    private String resolveAppKey(Provider provider, PlatformLogin platfrom) {
+    private String resolveAppKey(Provider provider, IPlatformLoginInterface platfrom) {
         // Stays empty when a login interface exists but has no user or an empty key. In that case
         // the provider's link URL is not consulted.
         String result = "";
         if (platfrom != null) {
             LoginUser loginUser = platfrom.getLoginUser();
-            if (loginUser != null && !TextUtils.isEmpty(loginUser.appKey)) {
-                result = loginUser.appKey;
+            if (loginUser != null && !TextUtils.isEmpty(loginUser.platformKey)) {
+                result = loginUser.platformKey;
             }
         } else if (provider != null && !TextUtils.isEmpty(provider.getLinkUrl())) {
             result = provider.getLinkUrl();
@@ -60,7 +60,7 @@ public class LiveVideoWidget extends BaseVideoWidget {
     }
 
     private void createHuYuController(Provider provider) {
-        PlatformLogin platfrom = getPlatformLogin();
+        IPlatformLoginInterface platfrom = getPlatformLogin();
         // Without a login interface or user this returns early. The field then keeps whatever
         // instance an earlier refresh assigned.
         if (platfrom == null) {
@@ -74,7 +74,7 @@ public class LiveVideoWidget extends BaseVideoWidget {
         // Created by class name through reflection
         this.huYuController = (WidgetHost) ReflectUtils
                 .newInstance(huYuClassName, new Class[]{Context.class, ViewGroup.class, String.class},
-                        new Object[]{getContext(), liveView, loginUser.appKey});
+                        new Object[]{getContext(), liveView, loginUser.platformKey});
         // newInstance may return null when the class cannot be created. The listeners are wired
         // only after creation succeeds.
         if (this.huYuController != null) {
@@ -87,7 +87,7 @@ public class LiveVideoWidget extends BaseVideoWidget {
     }
 
     private void createOsManager(Provider provider) {
-        PlatformLogin platfrom = getPlatformLogin();
+        IPlatformLoginInterface platfrom = getPlatformLogin();
         String appKey = resolveAppKey(provider, platfrom);
 
         // The previous manager is destroyed before the field is replaced, so only one instance
@@ -97,8 +97,8 @@ public class LiveVideoWidget extends BaseVideoWidget {
         }
         // The live view is passed as the LiveVideoHost, together with the key from resolveAppKey,
         // which may be empty.
-        this.osManager = (OsManager) ReflectUtils.newInstance(liveOsClassName
-                , new Class[]{Context.class, LiveVideoHost.class, String.class}, new Object[]{getContext(), liveView, appKey});
+        this.osManager = (IPubLiveController) ReflectUtils.newInstance(liveOsClassName
+                , new Class[]{Context.class, RootLayoutProvider.class, String.class}, new Object[]{getContext(), liveView, appKey});
         if (this.osManager != null) {
             this.osManager.setPlatformLoginInterface(platfrom);
             this.osManager.setOnViewClickListener(getOnViewClickListener());
@@ -174,7 +174,7 @@ public class LiveVideoWidget extends BaseVideoWidget {
     public void refresh() {
         // Refresh only hides the second controller. The OS manager is left untouched.
         if(this.huYuController != null){
-            this.huYuController.hide();
+            this.huYuController.reset();
         }
     }
 

@@ -6,7 +6,7 @@ import cn.com.zalrivik.pub.VideoPlusView;
 import app.player.callback.MallModule;
 import app.video.common.core.utils.ReflectUtils;
 import app.video.plus.widget.BaseVideoWidget;
-import app.video.plus.widget.VideoPlusAdapter;
+import lib.sdk.plus.core.VideoPlusAdapter;
 
 /**
  * Widget backed by a mall helper that is created by reflection on each source change. Every call
