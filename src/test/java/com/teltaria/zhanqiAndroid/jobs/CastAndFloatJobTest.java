@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J35: casting a video finds no receiver; leaving a room with the float setting on opens the float window. */
+/** J35: casting finds no receiver; leaving a room with the float setting on opens the float window. C10: the video ad screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.castfloat", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
 public class CastAndFloatJobTest {
@@ -115,9 +116,9 @@ public class CastAndFloatJobTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new FullScreenVideoAd(host, "app-unit-1").playFullScreenVideo(host);
         VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, screen.findViewById(android.R.id.content).getVisibility());
+        assertEquals("the ad's video view is the screen", 1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof NoticeDialog); i++) {
-            idle(); // the ad server answers no fill
+            idle(); // no ad comes: the host set no ad account and the ad server is not rebuilt
         }
         assertTrue("the no-ad notice shows", ShadowDialog.getLatestDialog().isShowing());
     }
