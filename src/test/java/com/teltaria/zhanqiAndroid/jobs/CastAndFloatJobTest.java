@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
+import app.video.FullScreenVideoAd;
+
+import com.dalvono.link.HpplayLinkWindow;
+import com.nordaza.ads.video.core.VideoActivity;
+import com.nordaza.ads.video.widget.NoticeDialog;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity;
@@ -41,11 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J35: casting a video finds no receiver; leaving a room with the float setting on opens the float window. */
+/** J35: casting finds no receiver; leaving a room with the float setting on opens the float window. C10: the video ad screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.teltaria.zhanqiAndroid.jobs.castfloat", "com.teltaria.zhanqiAndroid.common.cdnDictionary"})
 public class CastAndFloatJobTest {
@@ -84,6 +95,32 @@ public class CastAndFloatJobTest {
         }
         assertEquals(View.VISIBLE, video.castPopup.noDevicesView.getVisibility());
         assertEquals(View.GONE, video.castPopup.scanView.getVisibility());
+    }
+
+    @Test
+    public void linkCastWindowSearchesAndShowsNoDevice() throws Exception {
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        new HpplayLinkWindow(player, "http://127.0.0.1/v.mp4");
+        Dialog window = ShadowDialog.getLatestDialog();
+        assertTrue("the cast window opens", window.isShowing());
+        assertEquals(View.VISIBLE, window.findViewById(R.id.seaching_device_layout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the search finds no receiver
+        assertEquals(View.VISIBLE, window.findViewById(R.id.not_find_device_layout).getVisibility());
+        assertEquals(View.GONE, window.findViewById(R.id.seaching_device_layout).getVisibility());
+    }
+
+    @Test
+    public void fullScreenVideoAdScreenOpensAndShowsItsNoAdState() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device has its storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new FullScreenVideoAd(host, "app-unit-1").playFullScreenVideo(host);
+        VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("the ad's video view is the screen", 1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof NoticeDialog); i++) {
+            idle(); // no ad comes: the host set no ad account and the ad server is not rebuilt
+        }
+        assertTrue("the no-ad notice shows", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
