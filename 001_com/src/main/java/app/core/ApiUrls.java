@@ -222,6 +222,7 @@ public class ApiUrls {
     private static final String playCountUrl = apiBaseUrl + "/public/video/watch.playcnt?id={videoId}";
     private static final String albumInfoUrl = apiBaseUrl + "/static/v2.2/album/{albumId}.json";
     private static final String newVideoByUserUrl = apiBaseUrl + "/static/v2.1/video/new/{userId}/{pageSize}/{page}.json";
+    private static final String videoSquareUrl = apiBaseUrl + "/static/v2.1/video/square/{nums}/{page}.json";
     private static final String albumVideosPagedUrl = apiBaseUrl + "/static/v2.2/album/{albumId}/{page}/{pageSize}/0/0/id.desc/videos.json";
     private static final String albumUpdateStatUrl = apiBaseUrl + "/static/v2.2/album/{albumId}/updatestat.json";
     private static final String albumAnchorUrl = apiBaseUrl + "/static/v2.2/album/{albumId}/anchor.json";
@@ -1201,6 +1202,11 @@ public class ApiUrls {
     public static String albumInfoPageUrl(int albumId) {
         return signUrl(albumInfoUrl.replace("{albumId}", String.valueOf(albumId)));
     }
+    /** The video square's page (written from its caller, no file names the path). */
+    public static String videoSquarePageUrl(int page, int nums) {
+        return signUrl(videoSquareUrl.replace("{nums}", String.valueOf(nums)).replace("{page}", String.valueOf(page)));
+    }
+
     public static String newVideoByUserPageUrl(int userId, int page, int nums) {
         return signUrl(newVideoByUserUrl.replace("{userId}", String.valueOf(userId)).replace("{page}",String.valueOf(page)).replace("{pageSize}", String.valueOf(nums)));
     }

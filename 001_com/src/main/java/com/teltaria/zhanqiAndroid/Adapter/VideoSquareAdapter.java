@@ -17,7 +17,7 @@ import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.Fragment.VideoSquareFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.teltaria.zhanqiAndroid.common.util.DislikeStore;
+import app.prefs.cleanup.VideoUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -235,7 +235,7 @@ public class VideoSquareAdapter extends SimpleRecyclerViewAdapter<Video> {
                         "com.teltaria.zhanqiAndroid"));
         title.setText(item.getTitle());
         cover.setImageURI(item.getSpic());
-        time.setText(DislikeStore.formatTime(item.getUpdatedAt()));
+        time.setText(VideoUtils.formatRelativeTime(item.getUpdatedAt()));
         if (item.isAllowComment()) {
             reply.setVisibility(View.VISIBLE);
             if (item.getCommentCnt() != 0) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.FreeFlowTMActivity;
+import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportVideoActivity;
@@ -39,16 +40,16 @@ import com.teltaria.framework.widgets.pullrefresh.PullRefreshLayout;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.BroadcastManager;
-import com.teltaria.zhanqiAndroid.common.FreeFlowManager;
 import com.teltaria.zhanqiAndroid.common.ShareHelper;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollChangedListener;
 import com.teltaria.zhanqiAndroid.common.VerticalScrollObservable;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import app.net.ApiClient;
+import com.teltaria.framework.account.LoginStateUtil;
 import app.core.ApiUrls;
-import app.core.JsonResponseHandler;
-import com.teltaria.zhanqiAndroid.common.storage.DislikeStore;
-import com.loopj.android.http.RequestParams;
+import app.core.FreeFlowManager;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
+import app.live.model.BooleanHolder;
+import app.prefs.cleanup.VideoUtils;
 import com.tm.sdk.proxy.Proxy;
 import com.tm.sdk.proxy.TMCPListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -111,8 +112,8 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
   private AlertDialog mFreeFlowDialog;
   private TMCPListener mTMCPListener;
   private BroadcastManager.OnNetChangeListener mOnNetChangeListener;
-  private FreeFlowManager.OnValidationChangeListener mOnValidationChangeListener;
-  private FreeFlowManager.NetChangeCallback mNetChangeCallback;
+  private FreeFlowManager.FlowStatusListener mOnValidationChangeListener;
+  private FreeFlowManager.FreeFlowCallback mNetChangeCallback;
   private VerticalScrollChangedListener scrollChangedListener;
 
 
@@ -184,7 +185,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       View zqmShareCancel = v_share.findViewById(R.id.zqm_share_cancel);
 
       ShareItemAdapter shareItemAdapter = new ShareItemAdapter(getContext());
-      shareItemAdapter.setData(new ArrayList<Map<String, Object>>() {
+      shareItemAdapter.setItems(new ArrayList<Map<String, Object>>() {
         {
           this.add(new HashMap<String, Object>() {{
             put("name", "新浪微博");
@@ -249,7 +250,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
             // below 500.
             if (firstVisibleItem == videoViewPosition) {
               View videoView = layoutManager.findViewByPosition(firstVisibleItem);
-              if (videoView.getBottom() < squareFragment.getHeight() / 3 && ZQVideoPlayerView.getInstance().isPlayVideo()) {
+              if (videoView.getBottom() < squareFragment.getHeight() / 3 && ZQVideoPlayerView.getInstance().isPlaying()) {
                 removeVideoView();
               }
             }
@@ -260,7 +261,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
             // fragment height. Integer division makes height 1000 give 333 * 2 = 666.
             if(lastVisibleItem == videoViewPosition){
               View videoView = layoutManager.findViewByPosition(lastVisibleItem);
-              if(videoView.getTop() > squareFragment.getHeight()/3 * 2 && ZQVideoPlayerView.getInstance().isPlayVideo()){
+              if(videoView.getTop() > squareFragment.getHeight()/3 * 2 && ZQVideoPlayerView.getInstance().isPlaying()){
                 removeVideoView();
               }
             }
@@ -341,9 +342,9 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
         // network check runs again.
         case 5397:
           // 从免流开通页面返回
-          if (getUserVisibleHint() && !ZQVideoPlayerView.getInstance().isPlayVideo()) {
+          if (getUserVisibleHint() && !ZQVideoPlayerView.getInstance().isPlaying()) {
             if (!ZhanqiApplication.isWifi()) {
-              FreeFlowManager.getInstance().checkMobileNetwork(getContext(), mNetChangeCallback);
+              FreeFlowManager.getInstance().checkFlowStatus(getContext(), mNetChangeCallback);
             } else {
               mVideoSquareAdapter.addVideoView(selectPosition);
               videoViewPosition = selectPosition;
@@ -361,11 +362,11 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
   }
 
   public void getVideoInfo(){
-    String urlString = ApiUrls.getVideoSquareUrl(page, nums);
+    String urlString = ApiUrls.videoSquarePageUrl(page, nums);
 
-    ApiClient.get(urlString, new JsonResponseHandler() {
+    HttpClient.get(urlString, new HttpResponseHandler() {
       @Override
-      protected void onSuccess(JSONObject responseData, String msg) throws JSONException {
+      public void onSuccess(JSONObject responseData, String msg) throws JSONException {
         int count = responseData.optInt("cnt");
 
         // A count of 0 only shows the empty view; nothing below runs.
@@ -397,7 +398,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
 
           // Videos the user marked as not interesting are dropped while parsing, so a page can add
           // fewer than nums items.
-          List<Video> videoList = Video.parseVideoExcept(videos, DislikeStore.getDislikedVideos(getContext()));
+          List<Video> videoList = Video.parseVideoExcept(videos, VideoUtils.getNotInterestedIds(getContext()));
           mList.addAll(videoList);
 
           // The adapter is created on the first successful response, so code reaching
@@ -415,13 +416,13 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       }
 
       @Override
-      protected void onFail(int statusCode, String msg) {
+      public void onFail(int statusCode, String msg) {
         super.onFail(statusCode, msg);
         loadingView.showFail();
       }
 
       @Override
-      protected void onNetError(int statusCode) {
+      public void onNetError(int statusCode) {
         super.onNetError(statusCode);
         loadingView.showNetError();
       }
@@ -446,12 +447,12 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
         // Tapping play on the item already playing does nothing; otherwise the previous playback
         // is destroyed first. Off Wi-Fi the view is not added here: the free-flow check decides,
         // and onContinue adds it at selectPosition.
-        if (ZQVideoPlayerView.getInstance().isPlayVideo() && position == videoViewPosition) {
+        if (ZQVideoPlayerView.getInstance().isPlaying() && position == videoViewPosition) {
 
         } else {
-          ZQVideoPlayerView.getInstance().destory();
+          ZQVideoPlayerView.getInstance().release();
           if (!ZhanqiApplication.isWifi()) {
-            FreeFlowManager.getInstance().checkMobileNetwork(getContext(), mNetChangeCallback);
+            FreeFlowManager.getInstance().checkFlowStatus(getContext(), mNetChangeCallback);
           } else {
             mVideoSquareAdapter.addVideoView(position);
             videoViewPosition = position;
@@ -499,17 +500,17 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     // still need its id.
     Video video = mList.get(position);
     if (video != null) {
-      DislikeStore.addDislikedVideo(getContext(), video.getId());
+      VideoUtils.addNotInterested(getContext(), video.getId());
     }
     mList.remove(position);
     mVideoSquareAdapter.setData(mList);
     mVideoSquareAdapter.notifyDataSetChanged();
 
-    if (videoViewPosition == position && ZQVideoPlayerView.getInstance().isPlayVideo()) {
+    if (videoViewPosition == position && ZQVideoPlayerView.getInstance().isPlaying()) {
       if (ZQVideoPlayerView.getInstance().getParent() != null) {
         ((ViewGroup) ZQVideoPlayerView.getInstance().getParent()).removeView(ZQVideoPlayerView.getInstance());
       }
-      ZQVideoPlayerView.getInstance().destory();
+      ZQVideoPlayerView.getInstance().release();
     }
     // The empty view is shown only when every page has already been loaded; otherwise more items
     // can still arrive by scrolling.
@@ -524,9 +525,9 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
 
   @Override
   public void onOptionReportClick(int position) {
-    if (SettingsManager.getInstance().isLoggedOut()) {
+    if (LoginStateUtil.isLoggedOut()) {
       //未登陆显示登陆dialog
-      mMainActivity.showLoginDialog();
+      LoginActivity.launch(getActivity());
     } else {
       Video video = mList.get(position);
       if (video != null) {
@@ -545,7 +546,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     // A player belonging to another item is destroyed. If the tapped item already holds the
     // player, it is kept so onPause only detaches it.
     if (selectPosition != videoViewPosition) {
-      ZQVideoPlayerView.getInstance().destory();
+      ZQVideoPlayerView.getInstance().release();
     }
     isToVideoPlayActivity = true;
     Intent intent = new Intent(getContext(), VideoPlayActivity.class);
@@ -582,9 +583,9 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     if (isToLiveActivity) {
       // Playback resumes only after a trip to the live room, and only if the remembered position
       // is still inside the list and the player still reports playing.
-      if(videoViewPosition >=0 && videoViewPosition < mList.size() && ZQVideoPlayerView.getInstance().isPlayVideo()){
+      if(videoViewPosition >=0 && videoViewPosition < mList.size() && ZQVideoPlayerView.getInstance().isPlaying()){
         mVideoSquareAdapter.addVideoView(videoViewPosition);
-        ZQVideoPlayerView.getInstance().start();
+        ZQVideoPlayerView.getInstance().startPlayback();
       }
       isToLiveActivity = false;
     }
@@ -673,9 +674,9 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
 
   //判断是否正常登陆,未登陆时显示登陆对话框
   private boolean isLogin(){
-    if (SettingsManager.getInstance().isLoggedOut()) {
+    if (LoginStateUtil.isLoggedOut()) {
       //未登陆显示登陆dialog
-      mMainActivity.showLoginDialog();
+      LoginActivity.launch(getActivity());
       return false;
     }
     return true;
@@ -683,16 +684,16 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
 
   private void zanVideo(){
     if(isLogin()){
-      String zanUrl = ApiUrls.getZanVideoUrl();//赞接口
-      RequestParams requestParams = new RequestParams();//赞接口:vodId
+      String zanUrl = ApiUrls.zanPageUrl();//赞接口
+      Map<String, Object> requestParams = new HashMap<>();//赞接口:vodId
       requestParams.put("vodId",mList.get(selectPosition).getId());
-      ApiClient.post(zanUrl, requestParams, new JsonResponseHandler() {
+      HttpClient.fetchWithParams(zanUrl, requestParams, new HttpResponseHandler() {
         @Override
-        protected void onSuccess(JSONObject responseData, String msg) throws JSONException {
+        public void onSuccess(JSONObject responseData, String msg) throws JSONException {
           mVideoSquareAdapter.updateZan(selectPosition);
         }
         @Override
-        protected void onFail(int statusCode, String msg) {
+        public void onFail(int statusCode, String msg) {
           //点赞失败
           showMessage(msg);
         }
@@ -707,7 +708,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     // Live status 4 pauses the player and opens the live room, setting isToLiveActivity so onPause
     // keeps the player and onResume restarts it. Any other status toggles follow instead.
     if(video.getLiveStatus() == 4){
-      ZQVideoPlayerView.getInstance().pause();
+      ZQVideoPlayerView.getInstance().pausePlayback();
       isToLiveActivity = true;
       Intent intent = new Intent();
       intent.setClass(mContext, QupaiLiveActivity.class);
@@ -735,18 +736,18 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
         // The state read here picks the follow or unfollow URL, and success stores its opposite on
         // the same video object.
         final boolean followedState = video.isFollow();
-        String followUrl = followedState ? ApiUrls.getUnfollowUrl() : ApiUrls.getFollowUrl();
-        RequestParams requestParams = new RequestParams();
+        String followUrl = followedState ? ApiUrls.unfollowPageUrl() : ApiUrls.followPageUrl();
+        Map<String, Object> requestParams = new HashMap<>();
         requestParams.put("uid", video.getUid());
-        ApiClient.post(followUrl, requestParams, new JsonResponseHandler() {
+        HttpClient.fetchWithParams(followUrl, requestParams, new HttpResponseHandler() {
           @Override
-          protected void onSuccess(JSONObject responseData, String msg) throws JSONException {
+          public void onSuccess(JSONObject responseData, String msg) throws JSONException {
             video.setFollow(!followedState);
             mVideoSquareAdapter.updateFollow(selectPosition);
           }
 
           @Override
-          protected void onFail(int statusCode, String msg) {
+          public void onFail(int statusCode, String msg) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
           }
         });
@@ -761,7 +762,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
   public void removeVideoView() {
     if(mVideoSquareAdapter != null){
       mVideoSquareAdapter.removeVideoView(videoViewPosition);
-      ZQVideoPlayerView.getInstance().destory();
+      ZQVideoPlayerView.getInstance().release();
     }
   }
 
@@ -803,28 +804,30 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     }
     ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(currentFocusView.getWidth(), currentFocusView.getHeight());
     ZQVideoPlayerView.getInstance().setLayoutParams(layoutParams);
-    ZQVideoPlayerView.getInstance().setVideoSquarePlay();
+    ZQVideoPlayerView.getInstance().showPortraitControls();
     ZQVideoPlayerView.getInstance().setTitle(title);
     currentFocusView.addView(ZQVideoPlayerView.getInstance());
 
     // The path is set only when nothing is playing, so moving an already playing player into this
     // container keeps its playback.
-    if (!ZQVideoPlayerView.getInstance().isPlayVideo()) {
-      ZQVideoPlayerView.getInstance().setVideoPath(url, position);
-      ZQVideoPlayerView.getInstance().displayLoadView(true, 1);
+    if (!ZQVideoPlayerView.getInstance().isPlaying()) {
+      ZQVideoPlayerView.getInstance().playVideo(url, position);
+      ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
     }
 
-    ZQVideoPlayerView.getInstance().setZQVideoViewFullScreenListener(new ZQVideoPlayerView.ZQVideoViewFullScreenListener() {
-      @Override
-      public void onClick() {
-        if (ZQVideoPlayerView.getInstance().isVideoSquareFullScreenPlay) {
-          setVideoSmallScreenPlay();
-        } else {
-          setVideoFullScreenPlay();
-        }
-      }
-    });
+  }
 
+  /** The player's full-screen and back buttons post this; it is acted on once this page has put the player in a row. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onEvent(BooleanHolder holder) {
+    if (currentFocusView == null) {
+      return;
+    }
+    if (holder.flag) {
+      setVideoFullScreenPlay();
+    } else {
+      setVideoSmallScreenPlay();
+    }
   }
 
   /**
@@ -838,7 +841,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     }
     ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     ZQVideoPlayerView.getInstance().setLayoutParams(layoutParams);
-    ZQVideoPlayerView.getInstance().setVideoSquareFullScreenPlay();
+    ZQVideoPlayerView.getInstance().showFullScreenControls();
     parentView.addView(ZQVideoPlayerView.getInstance());
   }
 
@@ -854,7 +857,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     }
     ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(currentFocusView.getWidth(), currentFocusView.getHeight());
     ZQVideoPlayerView.getInstance().setLayoutParams(layoutParams);
-    ZQVideoPlayerView.getInstance().setVideoSquarePlay();
+    ZQVideoPlayerView.getInstance().showPortraitControls();
     currentFocusView.addView(ZQVideoPlayerView.getInstance());
   }
 
@@ -878,7 +881,7 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       @Override
       public void onProxyDetected(boolean b) {
         if (!b) {
-          mNetChangeCallback.showDialog(R.string.title_warning, getResources().getString(R.string.content_service_error),
+          mNetChangeCallback.onBlocked(R.string.title_warning, getResources().getString(R.string.content_service_error),
               getResources().getString(R.string.button_feedback_now));
         }
       }
@@ -898,11 +901,11 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       public void onWifi() {
         // Acts only while this page is visible and a video is playing. The work is posted to the
         // list view so it runs on the main thread after the current event.
-        if (getUserVisibleHint() && ZQVideoPlayerView.getInstance().isPlayVideo()) {
+        if (getUserVisibleHint() && ZQVideoPlayerView.getInstance().isPlaying()) {
           videoRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-              ZQVideoPlayerView.getInstance().initFreeFlowLogo();
+              ZQVideoPlayerView.getInstance().updateFreeFlowVisibility();
             }
           });
         }
@@ -910,12 +913,12 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
 
       @Override
       public void onMobile() {
-        if (getUserVisibleHint() && ZQVideoPlayerView.getInstance().isPlayVideo()) {
+        if (getUserVisibleHint() && ZQVideoPlayerView.getInstance().isPlaying()) {
           videoRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-              FreeFlowManager.getInstance().checkMobileNetwork(getContext(), mNetChangeCallback);
-              ZQVideoPlayerView.getInstance().initFreeFlowLogo();
+              FreeFlowManager.getInstance().checkFlowStatus(getContext(), mNetChangeCallback);
+              ZQVideoPlayerView.getInstance().updateFreeFlowVisibility();
             }
           });
         }
@@ -927,10 +930,10 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     };
 
     // 监控免流服务是否可用
-    mOnValidationChangeListener = new FreeFlowManager.OnValidationChangeListener() {
+    mOnValidationChangeListener = new FreeFlowManager.FlowStatusListener() {
       @Override
-      public void onChange(boolean canUse) {
-        if (getUserVisibleHint() && ZQVideoPlayerView.getInstance().isPlayVideo()) {
+      public void onValidChanged(boolean canUse) {
+        if (getUserVisibleHint() && ZQVideoPlayerView.getInstance().isPlaying()) {
           // An open free-flow dialog is dismissed before reacting to the new validation result.
           if (mFreeFlowDialog != null) {
             mFreeFlowDialog.dismiss();
@@ -938,8 +941,8 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
           }
 
           if (!canUse) {
-            mNetChangeCallback.showDialog(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
-          } else if (!TextUtils.isEmpty(FreeFlowManager.getInstance().getActivatedId())) {
+            mNetChangeCallback.onBlocked(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
+          } else if (!TextUtils.isEmpty(FreeFlowManager.getInstance().getLine())) {
             // Once activated, the current item is reloaded from the player's current position so
             // playback continues where it was. videoViewPosition is pointed at selectPosition
             // again.
@@ -947,11 +950,11 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
               @Override
               public void run() {
                 Video video = mList.get(selectPosition);
-                ZQVideoPlayerView.getInstance().setVideoPath(video.getPlayUrl(), video.getId(), ZQVideoPlayerView.getInstance().getCurrentPosition());
-                ZQVideoPlayerView.getInstance().displayLoadView(true, 1);
+                ZQVideoPlayerView.getInstance().playVideo(video.getPlayUrl(), video.getId(), ZQVideoPlayerView.getInstance().getCurrentPosition(), false);
+                ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
                 videoViewPosition = selectPosition;
                 Toast.makeText(getContext(), String.format(
-                    getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getActivatedDisplayName()), Toast.LENGTH_SHORT)
+                    getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getPackageName()), Toast.LENGTH_SHORT)
                     .show();
               }
             });
@@ -961,17 +964,26 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     };
 
     // 监控网络改变弹窗
-    mNetChangeCallback = new FreeFlowManager.NetChangeCallback() {
+    mNetChangeCallback = new FreeFlowManager.FreeFlowCallback() {
       @Override
-      public void showDialog(int titleStringId, String content, String buttonStr) {
+      public void onBlocked(int titleStringId, String content, String buttonStr) {
         // The dialog is kept so the validation listener can dismiss it later.
-        mFreeFlowDialog = FreeFlowManager.getInstance().createDialog(mContext, this, titleStringId, content, buttonStr);
+        mFreeFlowDialog = FreeFlowManager.getInstance().createFlowDialog(mContext, this, titleStringId, content, buttonStr);
         mFreeFlowDialog.show();
       }
 
       @Override
-      public void onAction() {
+      public void onFreeFlowDetail() {
         enterTMFreeFlow();
+      }
+
+      @Override
+      public void onOpenFreeFlow() {
+        enterTMFreeFlow();
+      }
+
+      @Override
+      public void onAudioMode() {
       }
 
       @Override
@@ -980,8 +992,8 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
       }
 
       @Override
-      public void onContinue() {
-        if (getUserVisibleHint() && !ZQVideoPlayerView.getInstance().isPlayVideo()) {
+      public void onAllowed() {
+        if (getUserVisibleHint() && !ZQVideoPlayerView.getInstance().isPlaying()) {
           mVideoSquareAdapter.addVideoView(selectPosition);
           videoViewPosition = selectPosition;
         }
@@ -989,8 +1001,8 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
     };
 
     Proxy.setTMCPListener(mTMCPListener);
-    BroadcastManager.getInstance().addOnNetChangeListener(mOnNetChangeListener);
-    FreeFlowManager.getInstance().addOnValidationChangeListener(mOnValidationChangeListener);
+    BroadcastManager.getInstance().addNetListener(mOnNetChangeListener);
+    FreeFlowManager.getInstance().addListener(mOnValidationChangeListener);
   }
 
   /**
@@ -999,8 +1011,8 @@ public class VideoSquareFragment extends Fragment implements View.OnClickListene
    */
   private void destroyFreeFlowListeners() {
     Proxy.setTMCPListener(null);
-    BroadcastManager.getInstance().removeOnNetChangeListener(mOnNetChangeListener);
-    FreeFlowManager.getInstance().removeOnValidationChangeListener(mOnValidationChangeListener);
+    BroadcastManager.getInstance().removeNetListener(mOnNetChangeListener);
+    FreeFlowManager.getInstance().removeListener(mOnValidationChangeListener);
   }
 
   private void enterTMFreeFlow() {
