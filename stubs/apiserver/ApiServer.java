@@ -98,6 +98,7 @@ public class ApiServer {
         groups.add(new GoLiveRoutes(this));
         groups.add(new GiftsRoutes(this));
         groups.add(new JobsRoutes(this));
+        groups.add(new SquareRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */

@@ -26,6 +26,7 @@ import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.RecommendActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoActivity;
+import com.teltaria.zhanqiAndroid.CustomView.ZQVideoPlayerView;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
@@ -33,6 +34,7 @@ import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
+import com.teltaria.zhanqiAndroid.Fragment.VideoSquareFragment;
 import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
 import com.teltaria.zhanqiAndroid.R;
 
@@ -135,6 +137,21 @@ public class BrowsePagesTest {
         assertTrue(hasText(first, "Cup finals recap"));
         first.performClick();
         assertEquals("202", String.valueOf(shadowOf(host).getNextStartedActivity().getExtras().get("videoId")));
+    }
+
+    @Test
+    public void videoSquareListsTheNewestVideoFirstPlaysItInItsRowAndOpensIt() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoSquareFragment()).commitNow();
+        RecyclerView videos = main.findViewById(R.id.video_square_list);
+        assertTrue(waitForText(videos, "Three new builds to try"));
+        View first = videos.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the newest first", hasText(first, "Three new builds to try"));
+        first.findViewById(R.id.square_video_play_button).performClick();
+        idle();
+        assertEquals(first.findViewById(R.id.square_video_play), ZQVideoPlayerView.getInstance().getParent());
+        first.performClick();
+        assertEquals(203, shadowOf(main).getNextStartedActivity().getIntExtra("videoId", 0));
     }
 
     @Test
