@@ -27,7 +27,9 @@ import com.teltaria.zhanqiAndroid.Activty.RecommendActivity;
 import com.teltaria.zhanqiAndroid.Activty.SearchActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
+import com.teltaria.zhanqiAndroid.Fragment.AmazingGamerFragment;
 import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
+import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
@@ -233,6 +235,44 @@ public class BrowsePagesTest {
         assertTrue("another game's anchor is not listed", !hasText(anchors, "Ember"));
         rank.findViewById(R.id.amazing_user_rank_title).performClick();
         assertTrue(waitForText(rank.findViewById(R.id.amazing_user_rank_list), "Ember"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void amazingGamerPageListsEachChannelsLiveRoomsAndOpensTheTappedOne() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        AmazingGamerFragment page = new AmazingGamerFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_container, page).commitNow();
+        // The older main screen shows it as a sub page under its own title, which loads it.
+        page.updateTitleBar("百变娱乐", 3);
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) main.findViewById(R.id.zq_amazing_gamer_list)).getRefreshableView();
+        assertTrue(waitForText(list, "户外直播"));
+        assertTrue(hasText(list, "手机直播") && hasText(list, "Tactics cup finals"));
+        assertTrue("a room of another game is not listed", !hasText(list, "Ranked climb to the top"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView right = list.getChildAt(i).findViewById(R.id.home_page_live_list_room_title_right);
+            if (right != null && right.getText().toString().equals("Learning new builds")) {
+                list.getChildAt(i).findViewById(R.id.home_page_live_list_right_img).performClick();
+            }
+        }
+        assertEquals(104, shadowOf(main).getNextStartedActivity().getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void gameLiveGridListsTheGamesLiveRoomsMostWatchedFirstAndOpensTheTappedOne() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        // The older home page opens a game's grid this way.
+        GameLiveFragment page = main.getGameLiveFragment();
+        page.applyPageConfig("Arena Legends", true, 6, 0);
+        main.switchPage(6);
+        android.widget.GridView grid = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) page.getView().findViewById(R.id.zq_gamelive_gridview)).getRefreshableView();
+        assertTrue(waitForText(grid, "Late night scrims"));
+        assertTrue(hasText(grid.getChildAt(0), "Ranked climb to the top"));
+        assertTrue("another game's room is not listed", !hasText(grid, "Tactics cup finals"));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertEquals(102, shadowOf(main).getNextStartedActivity().getIntExtra("roomId", 0));
+        page.getView().findViewById(R.id.zq_live_back).performClick();
+        assertTrue(page.isHidden());
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

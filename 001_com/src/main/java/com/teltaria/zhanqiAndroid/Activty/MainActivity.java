@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
+import com.teltaria.zhanqiAndroid.Fragment.AmazingGamerFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ESportFragment;
+import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.Fragment.HomeMainFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LegendFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MainFragment;
@@ -69,12 +71,16 @@ public class MainActivity extends BaseActivity {
     public TextView tvNewFeature;
     public View prirotixButton;
     public View tabBar;
+    /** The older pages' title bar, which the amazing-gamer page hides while it shows its own. */
+    public View titleBar;
     /** Height of the bottom bar, which pages keep free at their bottom. */
     public int bottomMargin;
     /** Set by the older home and live pages once their list has loaded. */
     public boolean homeLoaded;
     public boolean liveLoaded;
     private com.teltaria.framework.widgets.LoadingView pageState;
+    /** The older pages' game-live grid (their page 6), shown over the current page until its back. */
+    private GameLiveFragment gameLiveFragment;
 
     private View[] tabButtons;
     private final Fragment[] pages = new Fragment[5];
@@ -88,6 +94,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         rlNewFeatureTip.setVisibility(View.GONE);
         tabBar = findViewById(R.id.main_bottom_bar);
+        titleBar = findViewById(R.id.main_title_bar);
         pageState = findViewById(R.id.main_page_state);
         tabButtons = new View[]{prirotixButton, findViewById(R.id.main_bottom_game_btn),
                 findViewById(R.id.main_bottom_live_btn), findViewById(R.id.main_bottom_esport_btn),
@@ -161,6 +168,10 @@ public class MainActivity extends BaseActivity {
 
     /** Shows a page of the bottom bar, creating it the first time, and marks its button. */
     public void switchPage(int page) {
+        if (page == 6 && gameLiveFragment != null) {
+            getSupportFragmentManager().beginTransaction().show(gameLiveFragment).commitNowAllowingStateLoss();
+            return;
+        }
         if (page < PAGE_PRIROTIX || page > PAGE_MINE) {
             page = PAGE_HOME;
         }
@@ -182,6 +193,37 @@ public class MainActivity extends BaseActivity {
         }
         if (windowInsets != null && pages[page] instanceof InsetsListener) {
             ((InsetsListener) pages[page]).onWindowInsetsChanged(windowInsets);
+        }
+    }
+
+    public GameLiveFragment getGameLiveFragment() {
+        if (gameLiveFragment == null) {
+            gameLiveFragment = new GameLiveFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_container, gameLiveFragment)
+                    .hide(gameLiveFragment).commitNowAllowingStateLoss();
+        }
+        return gameLiveFragment;
+    }
+
+    /** The game-live grid's back: it closes over the page it was opened from. */
+    public void goBack(int pageType) {
+        getSupportFragmentManager().beginTransaction().hide(gameLiveFragment).commitNowAllowingStateLoss();
+    }
+
+    /** The amazing-gamer page shown on this screen, if any. */
+    public AmazingGamerFragment getAmazingGamerFragment() {
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof AmazingGamerFragment) {
+                return (AmazingGamerFragment) page;
+            }
+        }
+        return null;
+    }
+
+    /** The amazing-gamer page's back: opened as a sub page (type not 0), it closes. */
+    public void onSubPageBack(int type) {
+        if (type != 0) {
+            getSupportFragmentManager().beginTransaction().remove(getAmazingGamerFragment()).commitNowAllowingStateLoss();
         }
     }
 

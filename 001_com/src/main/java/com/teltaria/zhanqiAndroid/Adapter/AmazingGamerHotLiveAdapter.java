@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
-import app.ads.model.RoomInfo;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
@@ -37,7 +37,7 @@ public class AmazingGamerHotLiveAdapter extends BaseAdapter implements Serializa
     private List<LiveItem> items = new ArrayList<LiveItem>();
 
     private FrameLayout.LayoutParams coverParams;
-    private List<RoomInfo> liveRooms = new ArrayList<>();
+    private List<RoomListInfo> liveRooms = new ArrayList<>();
 
     private Context context;
 
@@ -112,9 +112,9 @@ public class AmazingGamerHotLiveAdapter extends BaseAdapter implements Serializa
 
             // This builds a RoomInfo copy of each card. It carries the avatar, which LiveItem does
             // not keep.
-            RoomInfo liveRoom = new RoomInfo();
-            liveRoom.id = id;
-            liveRoom.nickname = nickname;
+            RoomListInfo liveRoom = new RoomListInfo();
+            liveRoom.roomId = id;
+            liveRoom.nickName = nickname;
             liveRoom.title = title;
             liveRoom.spic = spic;
             liveRoom.online = online;
@@ -213,10 +213,10 @@ public class AmazingGamerHotLiveAdapter extends BaseAdapter implements Serializa
 
     private void loadCover(final ImageView coverImage,
                            int position) {
-        com.b.b.l.a(coverImage, items.get(position).spic, R.drawable.zq_default_image,
-                new com.b.b.k() {
+        com.koushikdutta.urlimageviewhelper.UrlImageViewHelper.setUrlDrawable(coverImage, items.get(position).spic, R.drawable.zq_default_image,
+                new com.koushikdutta.urlimageviewhelper.UrlImageViewCallback() {
                     @Override
-                    public void a(ImageView iv, final Bitmap bitmap, String url,
+                    public void onLoaded(ImageView iv, final Bitmap bitmap, String url,
                                   boolean loadedFromCache) {
                         // A null bitmap leaves the image view as it was.
                         if (bitmap != null) {

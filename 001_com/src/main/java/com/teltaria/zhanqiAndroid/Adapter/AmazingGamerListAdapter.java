@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Bean.ChannelItem;
-import app.ads.model.RoomInfo;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.R;
@@ -37,8 +37,8 @@ public class AmazingGamerListAdapter extends BaseAdapter {
     private Context context;
 
     private List<ChannelItem> items;
-    private List<RoomInfo> qupaiRooms = new ArrayList<>();
-    private List<RoomInfo> allRooms = new ArrayList<>();
+    private List<RoomListInfo> qupaiRooms = new ArrayList<>();
+    private List<RoomListInfo> allRooms = new ArrayList<>();
     private NotSlideGridView qupaiGridView;
     private TextView qupaiTitle;
     private RelativeLayout qupaiTitleLayout;
@@ -63,7 +63,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
      * liveList must not be null, since its size is read immediately. Item 2p goes in the left cell
      * of row p and item 2p+1 in the right cell.
      */
-    public void setData(List<ChannelItem> liveList, List<RoomInfo> liveRooms, List<RoomInfo> roomInfoList) {
+    public void setData(List<ChannelItem> liveList, List<RoomListInfo> liveRooms, List<RoomListInfo> roomInfoList) {
         this.items = liveList;
         this.qupaiRooms = liveRooms;
         this.allRooms = roomInfoList;
@@ -77,7 +77,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
         // through notifyDataSetChanged.
         if(qupaiAdapter == null) {
             qupaiAdapter = new MeipaiAdapter(context, true);
-            qupaiAdapter.setRooms(this.qupaiRooms);
+            qupaiAdapter.setRoomList(this.qupaiRooms);
         }
     }
 
@@ -89,7 +89,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         if(qupaiAdapter != null) {
-            qupaiAdapter.setRooms(this.qupaiRooms);
+            qupaiAdapter.setRoomList(this.qupaiRooms);
             qupaiAdapter.notifyDataSetChanged();
         }
     }
@@ -141,7 +141,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                         // this cast throw.
                         MainActivity mainActivity = (MainActivity)view.getContext();
                         Intent intent = new Intent(context, QupaiLiveActivity.class);
-                        intent.putExtra("roomId", qupaiRooms.get(position).id);
+                        intent.putExtra("roomId", qupaiRooms.get(position).roomId);
                         // The runtime list must be Serializable, or this cast throws.
                         intent.putExtra("roomList", (Serializable) qupaiRooms);
                         mainActivity.startActivityForResult(intent, 3);
@@ -155,11 +155,11 @@ public class AmazingGamerListAdapter extends BaseAdapter {
 
                     MainActivity mainActivity = (MainActivity) v.getContext();
                     GameLiveFragment gameLiveFragment = mainActivity.getGameLiveFragment();
-                    gameLiveFragment.setChannelMode(true);
+                    gameLiveFragment.setRoomMode(true);
                     // Opens the full "达人美拍" channel in channel mode before switching tabs, so the
                     // tab shows that channel when it appears.
-                    gameLiveFragment.showChannel("达人美拍", true, 116, 5);
-                    mainActivity.switchTab(6);
+                    gameLiveFragment.applyPageConfig("达人美拍", true, 116, 5);
+                    mainActivity.switchPage(6);
                 }
             });
 
@@ -220,8 +220,8 @@ public class AmazingGamerListAdapter extends BaseAdapter {
 
                         viewHolder.leftRoomTitle.setText(items.get(position*2).room.title);
                         viewHolder.rightRoomTitle.setText(items.get(position*2+1).room.title);
-                        viewHolder.leftNickname.setText(items.get(position*2).room.nickname);
-                        viewHolder.rightNickname.setText(items.get(position*2+1).room.nickname);
+                        viewHolder.leftNickname.setText(items.get(position*2).room.nickName);
+                        viewHolder.rightNickname.setText(items.get(position*2+1).room.nickName);
 
                         // Counts of 10000 and above are shown in units of 万 with one decimal
                         // place. For example, 12345 gives 1.2345, then round(12.345) = 12, which
@@ -270,7 +270,7 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                     loadCover(viewHolder.leftImage, position*2);
 
                     viewHolder.leftRoomTitle.setText(items.get(position*2).room.title);
-                    viewHolder.leftNickname.setText(items.get(position*2).room.nickname);
+                    viewHolder.leftNickname.setText(items.get(position*2).room.nickName);
 
                     if (items.get(position*2).room.online >= 10000) {
                         float f = (float) items.get(position*2).room.online / 10000;
@@ -297,17 +297,17 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                     if(position * 2 < items.size()) {
                         // Rooms with type 1 or gameId 65 open QupaiLiveActivity with the full room
                         // list. All other rooms open QupaiLiveActivity with their game and room id.
-                        if (items.get(position * 2).room.type == 1 || items.get(position * 2).room.gameId == 65) {
+                        if (items.get(position * 2).room.verscr == 1 || items.get(position * 2).room.gameId == 65) {
 
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
-                            intent.putExtra("roomId", items.get(position * 2).room.id);
+                            intent.putExtra("roomId", items.get(position * 2).room.roomId);
                             intent.putExtra("roomList", (Serializable) allRooms);
                             context.startActivity(intent);
 
                         } else {
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
                             intent.putExtra("gameId", items.get(position * 2).room.gameId);
-                            intent.putExtra("roomId", items.get(position * 2).room.id);
+                            intent.putExtra("roomId", items.get(position * 2).room.roomId);
                             context.startActivity(intent);
                         }
                     }
@@ -319,17 +319,17 @@ public class AmazingGamerListAdapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     if(position * 2 + 1 < items.size()) {
-                        if (items.get(position * 2 + 1).room.type == 1 || items.get(position * 2 + 1).room.gameId == 65) {
+                        if (items.get(position * 2 + 1).room.verscr == 1 || items.get(position * 2 + 1).room.gameId == 65) {
 
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
-                            intent.putExtra("roomId", items.get(position * 2 + 1).room.id);
+                            intent.putExtra("roomId", items.get(position * 2 + 1).room.roomId);
                             intent.putExtra("roomList", (Serializable) allRooms);
                             context.startActivity(intent);
 
                         } else {
                             Intent intent = new Intent(context, QupaiLiveActivity.class);
                             intent.putExtra("gameId", items.get(position * 2 + 1).room.gameId);
-                            intent.putExtra("roomId", items.get(position * 2 + 1).room.id);
+                            intent.putExtra("roomId", items.get(position * 2 + 1).room.roomId);
                             context.startActivity(intent);
                         }
                     }
@@ -344,9 +344,9 @@ public class AmazingGamerListAdapter extends BaseAdapter {
         if(position <= items.size()) {
             // The callback replaces the image only when a bitmap arrives; otherwise the view keeps
             // whatever it already shows.
-            com.b.b.l.a(imageView, items.get(position).room.cover, R.drawable.zq_default_image, new com.b.b.k() {
+            com.koushikdutta.urlimageviewhelper.UrlImageViewHelper.setUrlDrawable(imageView, items.get(position).room.spic, R.drawable.zq_default_image, new com.koushikdutta.urlimageviewhelper.UrlImageViewCallback() {
                 @Override
-                public void a(ImageView iv, Bitmap bitmap, String picUrl, boolean isLoadSuccess) {
+                public void onLoaded(ImageView iv, Bitmap bitmap, String picUrl, boolean isLoadSuccess) {
                     if (bitmap != null) {
                         iv.setImageBitmap(bitmap);
                     }

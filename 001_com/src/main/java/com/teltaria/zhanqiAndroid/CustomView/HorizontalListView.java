@@ -21,6 +21,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int firstPosition = 0;
     private int scrollOffset = 0;
     private int maxOffset = Integer.MAX_VALUE;
+    private int dividerWidth = 0;
     private final Scroller scroller;
     private final GestureDetector gestureDetector;
 
@@ -79,6 +80,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+    }
+
+    /** The gap between two items, in pixels. */
+    public void setDividerWidth(int width) {
+        dividerWidth = width;
+        requestLayout();
     }
 
     @Override
@@ -163,7 +170,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
             int childWidth = child.getMeasuredWidth();
             int childLeft = x - scrollOffset;
-            x += childWidth;
+            x += childWidth + dividerWidth;
             if (childLeft + childWidth <= 0) {
                 firstPosition = position + 1;
                 continue;

@@ -26,8 +26,8 @@ import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerHotLiveAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.AmazingGamerListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.RoomListParser;
 import com.teltaria.zhanqiAndroid.Bean.SectionTitle;
-import com.teltaria.zhanqiAndroid.Bean.HeadRoomParser;
-import app.ads.model.RoomInfo;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.Bean.ChannelItem;
 import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
@@ -37,7 +37,8 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 import app.core.ApiUrls;
 import app.util3.Logger;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import app.core.AppPrefs;
+import app.core.HttpClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
@@ -58,7 +59,7 @@ import org.json.JSONObject;
  * all restart the banner and channel requests.
  */
 public class AmazingGamerFragment extends Fragment implements View.OnClickListener,
-        LoadingView.OnReloadListener, PullToRefreshBase.OnLastItemVisibleListener {
+        LoadingView.OnReloadingListener, PullToRefreshBase.OnLastItemVisibleListener {
 
     private View rootView;
 
@@ -117,7 +118,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
 
     private List<ChannelItem> roomItems = new ArrayList<ChannelItem>();
 
-    private List<RoomInfo> recommendRooms = new ArrayList<RoomInfo>();
+    private List<RoomListInfo> recommendRooms = new ArrayList<RoomListInfo>();
 
     private int page = 1;
 
@@ -139,7 +140,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
 
     private int totalPages = 1;
 
-    private List<RoomInfo> hotRooms = new ArrayList<RoomInfo>();
+    private List<RoomListInfo> hotRooms = new ArrayList<RoomListInfo>();
 
     public AmazingGamerFragment() {
     }
@@ -190,7 +191,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                         page = 1;
                         loadBanners();
                         loadChannels();
-                        Logger.log("AmazingGamer PullRefresh Start");
+                        Logger.info("AmazingGamer PullRefresh Start");
                     }
                 });
 
@@ -204,18 +205,18 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
     }
 
     private void loadRoomList() {
-        String url = ApiUrls.getRoomListUrl(gameId, pageSize, page);
+        String url = ApiUrls.gameRoomsPageUrl(gameId, pageSize, page);
         // The current time in milliseconds is appended so that successive request URLs differ.
         url = url + "&time" + System.currentTimeMillis();
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(url, new AsyncHttpResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-                loadingView.showFailed();
+                loadingView.showFail();
                 listView.setVisibility(View.GONE);
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
 
             @Override
@@ -277,19 +278,19 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                         }
                         listView.setVisibility(View.VISIBLE);
                         if (loadingView != null) {
-                            loadingView.hideLoading();
+                            loadingView.cancelLoading();
                         }
                     } else {
                         Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
-                        loadingView.showFailed();
+                        loadingView.showFail();
                         listView.setVisibility(View.GONE);
-                        refreshListView.j();
+                        refreshListView.onRefreshComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    loadingView.showFailed();
+                    loadingView.showFail();
                     listView.setVisibility(View.GONE);
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                 }
             }
         });
@@ -316,24 +317,24 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                                     long arg3) {
                 if (headAdapter != null) {
                     // 类型为 1 或游戏 id 为 65 时进入趣拍直播间
-                    if (headAdapter.items.get(
-                            pos).type == 1
-                            || headAdapter.items.get(
+                    if (headAdapter.meipaiRoomListInfoList.get(
+                            pos).verscr == 1
+                            || headAdapter.meipaiRoomListInfoList.get(
                             pos).gameId == 65) {
                         Intent intent = new Intent(getActivity(),
                                 QupaiLiveActivity.class);
-                        intent.putExtra("roomId", headAdapter.items
+                        intent.putExtra("roomId", headAdapter.meipaiRoomListInfoList
                                 .get(pos).roomId);
                         // Both branches pass the adapter's whole roomList along with the chosen
                         // room id.
                         intent.putExtra("roomList",
-                                (Serializable) headAdapter.roomList);
+                                (Serializable) headAdapter.meipaiRoomListInfoList);
                         getActivity().startActivity(intent);
                     } else { // 其余进入普通直播间
                         Intent intent = new Intent(getActivity(), QupaiLiveActivity.class);
-                        intent.putExtra("gameId", headAdapter.items.get(pos).gameId);
-                        intent.putExtra("roomId", headAdapter.items.get(pos).roomId);
-                        intent.putExtra("roomList", (Serializable) headAdapter.roomList);
+                        intent.putExtra("gameId", headAdapter.meipaiRoomListInfoList.get(pos).gameId);
+                        intent.putExtra("roomId", headAdapter.meipaiRoomListInfoList.get(pos).roomId);
+                        intent.putExtra("roomList", (Serializable) headAdapter.meipaiRoomListInfoList);
                         getActivity().startActivity(intent);
                     }
                 }
@@ -347,10 +348,10 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
     }
 
     private void loadBanners() {
-        String url = ApiUrls.getBannerUrl();
+        String url = ApiUrls.amazingHeadPageUrl();
         url = url + "&time" + System.currentTimeMillis();
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(url, new AsyncHttpResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
@@ -368,7 +369,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                         // to fillHeaderAdapters, which leaves existing adapters untouched.
                         if (refreshing && headAdapter != null
                                 && hotLiveAdapter != null) {
-                            headAdapter.loadBanners(banners);
+                            headAdapter.setData(new LiveRoomList().getLiveRoomList(banners, null, 0));
                             hotLiveAdapter.loadLives(rooms);
                             headAdapter.notifyDataSetChanged();
                             hotLiveAdapter.notifyDataSetChanged();
@@ -380,17 +381,17 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    loadingView.showFailed();
+                    loadingView.showFail();
                     listView.setVisibility(View.GONE);
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-                loadingView.showFailed();
+                loadingView.showFail();
                 listView.setVisibility(View.GONE);
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
         });
     }
@@ -402,7 +403,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
     protected void fillHeaderAdapters(JSONArray banners, JSONArray rooms) {
         if (headAdapter == null) {
             headAdapter = new AmazingGamerHeadAdapter(getActivity());
-            headAdapter.loadBanners(banners);
+            headAdapter.setData(new LiveRoomList().getLiveRoomList(banners, null, 0));
             headList.setAdapter(headAdapter);
         }
         if (hotLiveAdapter == null) {
@@ -413,11 +414,11 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
     }
 
     private void loadChannels() {
-        String url = ApiUrls.getChannelListUrl();
+        String url = ApiUrls.amazingChannelsPageUrl();
         url = url + "&time" + System.currentTimeMillis();
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.a(url, new AsyncHttpResponseHandler() {
+        client.get(url, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
@@ -439,15 +440,15 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                             // later one replaces recommendRooms.
                             if (data.getJSONObject(i).optString("channelIds")
                                     .contains(String.valueOf(116))) {
-                                HeadRoomParser dataParser = new HeadRoomParser();
-                                recommendRooms = dataParser.parseRooms(data.getJSONObject(i), false);
+                                LiveRoomList dataParser = new LiveRoomList();
+                                recommendRooms = dataParser.getLiveRoomList(data.getJSONObject(i).optJSONArray("lists"), null, 0);
                             }
                         }
                         if (recommendRooms.size() > 0) {
                             ChannelItem ci = new ChannelItem();
                             SectionTitle st = new SectionTitle();
                             st.title = "达人美拍";
-                            ci.sectionTitle = st;
+                            ci.header = st;
                             roomItems.add(ci);
                             roomItems.add(ci);
                         }
@@ -455,7 +456,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                         ChannelItem ci = new ChannelItem();
                         SectionTitle st = new SectionTitle();
                         st.title = "百变主播";
-                        ci.sectionTitle = st;
+                        ci.header = st;
 
                         roomItems.add(ci);
                         roomItems.add(ci);
@@ -467,17 +468,17 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    loadingView.showFailed();
+                    loadingView.showFail();
                     listView.setVisibility(View.GONE);
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-                loadingView.showFailed();
+                loadingView.showFail();
                 listView.setVisibility(View.GONE);
-                refreshListView.j();
+                refreshListView.onRefreshComplete();
             }
         });
     }
@@ -529,15 +530,15 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
                     // during a refresh. Only the message that arrives when both flags are set ends
                     // the refresh and clears the flags, so the earlier message does nothing.
                     if (hotLoaded && listLoaded) {
-                        refreshListView.j();
-                        Logger.log("AmazingGamer PullRefresh Complete");
+                        refreshListView.onRefreshComplete();
+                        Logger.info("AmazingGamer PullRefresh Complete");
                         refreshing = false;
                         hotLoaded = false;
                         listLoaded = false;
                     }
                     break;
                 case codeLoadMoreDone:
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                     loadingMore = false;
                     break;
                 case codeCheckData:
@@ -559,7 +560,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
     };
 
     @Override
-    public void onReload(LoadingView container) {
+    public void onReloading(LoadingView container) {
         container.showLoading();
         // The loading view is shown right away, and the actual reload runs one second later
         // through codeReload.
@@ -574,7 +575,7 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
         // fetched. refreshing is cleared so this response cannot count toward a pull-to-refresh
         // completion.
         if (page >= totalPages) {
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
         } else {
             loadingMore = true;
             refreshing = false;
@@ -589,26 +590,25 @@ public class AmazingGamerFragment extends Fragment implements View.OnClickListen
     private void checkAnchorStatus() {
         // The anchor info is requested only while the stored flag says the user is not an anchor.
         // This runs on every resume and every time the fragment becomes visible.
-        if (!UserManager.getInstance().isAnchor()) {
-            String url = ApiUrls.getAnchorInfoUrl();
-            AsyncHttpClient client = new AsyncHttpClient();
-            client.a(url, new SimpleJsonHttpResponseHandler(getActivity()) {
+        if (!AppPrefs.getInstance().isUserAnchor()) {
+            String url = ApiUrls.userInfoPageUrl();
+            HttpClient.get(url, new SimpleJsonHttpResponseHandler(getActivity()) {
                 @Override
-                protected void onSuccess(JSONObject data, String message) throws JSONException {
+                public void onSuccess(JSONObject data, String message) throws JSONException {
                     // A response field that is missing is stored as false for the anchor flag and
                     // as 0 for the apply level.
-                    UserManager.getInstance().put(
+                    AppPrefs.getInstance().putBoolean2(
                             "user_isanchor",
                             data.optBoolean("isAnchor", false));
-                    UserManager.getInstance().putInt(
+                    AppPrefs.getInstance().putInt2(
                             "user_applylevel",
                             data.optInt("applyLevel", 0));
                     super.onSuccess(data, message);
                 }
 
                 @Override
-                protected void onFail(int code, String message) {
-                    showMessage(message);
+                public void onFail(int code, String message) {
+                    showToast(message);
                     super.onFail(code, message);
                 }
 

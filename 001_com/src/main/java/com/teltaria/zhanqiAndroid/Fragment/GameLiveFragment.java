@@ -19,11 +19,10 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
-import com.teltaria.zhanqiAndroid.Adapter.LiveAdapter;
+import com.teltaria.zhanqiAndroid.Adapter.LivePagerAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.MeipaiAdapter;
-import com.teltaria.zhanqiAndroid.Bean.HeadRoomParser;
-import com.teltaria.zhanqiAndroid.Bean.LiveBean;
-import app.ads.model.RoomInfo;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.CustomView.LoadingView;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -31,8 +30,8 @@ import app.core.ApiUrls;
 import app.util3.Logger;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.loopj.android.http.a;
-import com.loopj.android.http.c;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ import org.json.JSONObject;
  * shows roomList through MeipaiAdapter instead of liveInfos through LiveAdapter. That three-part
  * test is repeated in the click handler and in loadGameLive, and all copies must agree.
  */
-public class GameLiveFragment extends Fragment implements LoadingView.OnReloadListener, PullToRefreshBase.OnLastItemVisibleListener{
+public class GameLiveFragment extends Fragment implements LoadingView.OnReloadingListener, PullToRefreshBase.OnLastItemVisibleListener{
 
     public View rootView;
     public Context context;
@@ -58,7 +57,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
     private ImageView backView;
     private GridView gridView;
     private MeipaiAdapter roomAdapter;
-    private LiveAdapter liveAdapter;
+    private LivePagerAdapter liveAdapter;
     /**
      * handler values: messageRetry starts a fresh load of the current pageIndex, and
      * messageRefresh only ends the pull-to-refresh indicator.
@@ -73,14 +72,14 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
 
     private int pageSize = 20; // 每页的记录数
     private int pageIndex = 1; // 当前页
-    private LiveBean liveInfoParser = new LiveBean();
-    private List<LiveBean.LiveInfo> liveInfos = new ArrayList<LiveBean.LiveInfo>(); // 直播列表
+    private LiveRoomList liveInfoParser = new LiveRoomList();
+    private List<RoomListInfo> liveInfos = new ArrayList<RoomListInfo>(); // 直播列表
     private int pageCount = 1; // 页数
 
-    private List<RoomInfo> roomList = new ArrayList<RoomInfo>();
+    private List<RoomListInfo> roomList = new ArrayList<RoomListInfo>();
     private int gameType;
     private boolean isRoomMode = false;
-    private HeadRoomParser roomParser = new HeadRoomParser();
+    private LiveRoomList roomParser = new LiveRoomList();
 
     private int pageType;
     private MainActivity mainActivity;
@@ -124,7 +123,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                 } else {
                     loadCategoryLive();
                 }
-                Logger.log("GameLive 下拉刷新");
+                Logger.info("GameLive 下拉刷新");
             }
         });
 
@@ -152,7 +151,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                         intent.putExtra("roomList", (Serializable)roomList);
                         context.startActivity(intent);
                     }
-                } else if (liveInfos.get(i).liveType == 1 || liveInfos.get(i).gameId == 65) {
+                } else if (liveInfos.get(i).verscr == 1 || liveInfos.get(i).gameId == 65) {
                     // 判断roomList是否越界
                     if (i < roomList.size()) {
                         intent.setClass(context, QupaiLiveActivity.class);
@@ -191,17 +190,17 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
 
     private void  loadCategoryLive(){
         // The current time is appended so that each request URL differs.
-        String url = ApiUrls.getCategoryLiveUrl(category, pageSize, pageIndex) + "&time" + System.currentTimeMillis();
-        new a().a(url, new c() {
+        String url = ApiUrls.channelLiveListUrl(category, pageSize, pageIndex) + "&time" + System.currentTimeMillis();
+        new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // This overload, which also carries a Throwable, only switches to the failure
                 // view; the refresh and load-more flags stay as they were.
                 showLoadFailed();
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // Any exception here (decoding, a missing "code" or "data" key, parsing) lands
                     // in the catch and shows the failure view, the same as a nonzero code.
@@ -216,11 +215,11 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                             Message message = new Message();
                             message.what = messageRefresh;
                             handler.sendMessage(message);
-                            Logger.log("GameLive 下拉刷新 clear liveInfos");
+                            Logger.info("GameLive 下拉刷新 clear liveInfos");
                         }
                         // The parser result replaces liveInfos for every page, and the same parser
                         // instance is reused across calls.
-                        liveInfos = liveInfoParser.parseLiveList(jsonData);
+                        liveInfos = liveInfoParser.getLiveRoomList(jsonData.getJSONArray("rooms"), null, 0);
                         // A missing "cnt" counts as 1, which gives one page.
                         int count = jsonData.optInt("cnt", 1);
 
@@ -236,11 +235,11 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                         pageCount = (int) Math.ceil(1.0 * count / pageSize);
                         // 显示view
                         gridView.setVisibility(View.VISIBLE);
-                        loadingView.hideLoading();
+                        loadingView.cancelLoading();
                         // 上拉加载处理
 
                         if(isLoadingMore){
-                            liveAdapter.setLiveList(liveInfos);
+                            liveAdapter.setRoomList(liveInfos);
                             liveAdapter.notifyDataSetChanged();
                             Message message = new Message();
                             message.what = messageRefresh;
@@ -265,16 +264,16 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
     }
 
     private void loadGameLive() {
-        String url = ApiUrls.getGameLiveUrl(gameType, pageSize, pageIndex) + "&time" + System.currentTimeMillis();
+        String url = ApiUrls.gameRoomsPageUrl(gameType, pageSize, pageIndex) + "&time" + System.currentTimeMillis();
         // 加载游戏的直播房间
-        new a().a(url, new c() {
+        new AsyncHttpClient().get(url, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 showLoadFailed();
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String jsonStr = new String(responseBody, "UTF-8");
                     JSONObject json = new JSONObject(jsonStr);
@@ -286,18 +285,18 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                                 // On both load-more and fresh load, roomList is replaced by the
                                 // parser result; clear() only empties the list object the old
                                 // reference pointed to.
-                                roomList = roomParser.parseRoomList(jsonData, true);
+                                roomList = roomParser.getLiveRoomList(jsonData.getJSONArray("rooms"), null, 0);
                             } else{
                                 roomList.clear();
-                                roomList = roomParser.parseRoomList(jsonData, true);
+                                roomList = roomParser.getLiveRoomList(jsonData.getJSONArray("rooms"), null, 0);
                             }
                         } else {
                             // 在这里判断是否清空
                             if(isRefreshing){
                                 liveInfos.clear();
-                                Logger.log("GameLive 下拉刷新 clear liveInfos");
+                                Logger.info("GameLive 下拉刷新 clear liveInfos");
                             }
-                            liveInfos = liveInfoParser.parseLiveList(jsonData);
+                            liveInfos = liveInfoParser.getLiveRoomList(jsonData.getJSONArray("rooms"), null, 0);
                         }
                         // Same rule as in loadCategoryLive: a missing "cnt" means one page, and
                         // the count is rounded up to whole pages.
@@ -306,14 +305,14 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
                         pageCount = (int) Math.ceil(1.0 * count / pageSize);
                         // 显示view
                         gridView.setVisibility(View.VISIBLE);
-                        loadingView.hideLoading();
+                        loadingView.cancelLoading();
                         // 上拉加载处理
                         if(isLoadingMore){
                             if (gameType == 116 && isGameMode && isRoomMode) {
                                 roomAdapter.setRoomList(roomList);
                                 roomAdapter.notifyDataSetChanged();
                             } else {
-                                liveAdapter.setLiveList(liveInfos);
+                                liveAdapter.setRoomList(liveInfos);
                                 liveAdapter.notifyDataSetChanged();
                             }
 
@@ -360,8 +359,8 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
         // The list is handed over only at creation; later pages reach the adapter through
         // setLiveList in the load callbacks.
         if (liveAdapter == null) {
-            liveAdapter = new LiveAdapter(context,false);
-            liveAdapter.setLiveList(liveInfos);
+            liveAdapter = new LivePagerAdapter(context);
+            liveAdapter.setRoomList(liveInfos);
         }
         gridView.setAdapter(liveAdapter);
     }
@@ -369,13 +368,13 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
     private void showLoadFailed(){
         // onRefreshComplete stops a pull or load-more indicator that would otherwise keep
         // spinning. The grid stays hidden until onReload shows it again.
-        loadingView.showFailed();
+        loadingView.showFail();
         gridView.setVisibility(View.GONE);
         refreshGridView.onRefreshComplete();
     }
 
     @Override
-    public void onReload(LoadingView view) {
+    public void onReloading(LoadingView view) {
         // Restores the grid hidden by showLoadFailed, then retries through the handler. pageIndex
         // is kept, so a failed load-more retries that same page number as a fresh load.
         gridView.setVisibility(View.VISIBLE);
@@ -396,7 +395,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
             switch (msg.what) {
                 case messageRefresh:
                     refreshGridView.onRefreshComplete();
-                    Logger.log("GameLive 刷新完毕");
+                    Logger.info("GameLive 刷新完毕");
                     break;
                 case messageRetry:
                     // 用于加载失败重新加载
@@ -420,7 +419,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
         // Paging stops once pageIndex reaches pageCount. pageIndex is raised before the request,
         // so a failed page keeps the raised value.
         if (pageIndex == pageCount) {
-            Logger.log("GameLive 上拉加载到底");
+            Logger.info("GameLive 上拉加载到底");
             refreshGridView.onRefreshComplete();
         } else {
             isLoadingMore = true;
@@ -430,7 +429,7 @@ public class GameLiveFragment extends Fragment implements LoadingView.OnReloadLi
             } else {
                 loadCategoryLive();
             }
-            Logger.log("GameLive 上拉加载");
+            Logger.info("GameLive 上拉加载");
         }
     }
 
