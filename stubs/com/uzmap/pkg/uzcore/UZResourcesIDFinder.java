@@ -45,6 +45,10 @@ public class UZResourcesIDFinder {
         return find("color", name);
     }
 
+    public static int getResAnimID(String name) {
+        return find("anim", name);
+    }
+
     public static int getResStringID(String name) {
         return find("string", name);
     }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
+import app.util3.SettingsStore;
+
 import com.renvanex.base.BaseSdk;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.uzmap.pkg.uzcore.uzmodule.AppInfo;
 import com.uzmap.pkg.uzcore.uzmodule.ApplicationDelegate;
 import com.ralretia.sdk.NativeP2P;
@@ -31,7 +34,7 @@ public class EasDelegate extends ApplicationDelegate {
 	@Override
 	public void onActivityFinish(Activity activity, AppInfo appInfo) {
 		// The yf channel is cleared before the base class finishes the activity.
-		SingletonFaceMD.getInstance(null, null, null).yfnet.JClear(); // yf sdk
+		SettingsStore.getInstance().getYfnetInstance().JClear(); // yf sdk
 																		// 窗口销毁
 																		// 调用
 		super.onActivityFinish(activity, appInfo);
@@ -46,7 +49,7 @@ public class EasDelegate extends ApplicationDelegate {
 			NativeP2P.closeP2P();
 		}
 		else if (SingletonFaceMD.isInLiveRoom && SingletonFaceMD.getInstance(null, null, null).mMyVideoView.IsOpenYFP2P()) {
-			SingletonFaceMD.getInstance(null, null, null).getYfnet().JCloseChannel();
+			SettingsStore.getInstance().getYfnetInstance().JCloseChannel();
 		}
 		super.onActivityPause(activity, appInfo);
 	}
@@ -57,7 +60,7 @@ public class EasDelegate extends ApplicationDelegate {
 		// Resume mirrors the pause checks in the same order, so it reopens whichever channel pause
 		// closed.
 		if (SingletonFaceMD.isInLiveRoom && SingletonFaceMD.getInstance(null, null, null).mMyVideoView.IsOpenYCP2P()) {
-			String address = SingletonFaceMD.getInstance(null, null, null).mChannel.videoID;
+			String address = LiveRoomInfo.getInstance().videoID;
 			String p2paddress = NativeP2P.creatP2PWithContentPath(activity.getFilesDir().getPath(), address);
 			// An empty P2P address means no P2P stream was created, so the raw videoID is played
 			// directly.
@@ -70,9 +73,9 @@ public class EasDelegate extends ApplicationDelegate {
 		}
 		else if (SingletonFaceMD.isInLiveRoom && SingletonFaceMD.getInstance(null, null, null).mMyVideoView.IsOpenYFP2P())
 			SingletonFaceMD.getInstance(null, null, null).mMyVideoView.setVideoURI(
-					SingletonFaceMD.getInstance(null, null, null).mChannel.videoID,
-					SingletonFaceMD.getInstance(null, null, null).mChannel.LineNum1,
-					SingletonFaceMD.getInstance(null, null, null).mChannel.LineNum2, null);
+					LiveRoomInfo.getInstance().videoID,
+					LiveRoomInfo.getInstance().LineNum1,
+					LiveRoomInfo.getInstance().LineNum2, null);
 
 		super.onActivityResume(activity, appInfo);
 	}

@@ -50,7 +50,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.util3.SettingsStore;
+
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
+import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
+import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 import com.uzmap.pkg.uzcore.UZAppActivity;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.ralretia.sdk.NativeP2P;
@@ -91,7 +98,7 @@ public class RoomVideoView extends RelativeLayout {
 	public boolean isSwitchEnable = true;
 	private String ak2;
 
-	private ArrayList<GiftInfo> mGiftLists = new ArrayList<GiftInfo>();
+	private ArrayList<RoomGiftsInfo.RoomGiftInfos> mGiftLists = new ArrayList<RoomGiftsInfo.RoomGiftInfos>();
 
 	public String hashArrayString;
 
@@ -170,7 +177,7 @@ public class RoomVideoView extends RelativeLayout {
 	private View countLinearLatout;
 	private ImageView sendGiftSuc;
 	private TextView mGiftName;
-	private GiftInfo mGiftInfo;
+	private RoomGiftsInfo.RoomGiftInfos mGiftInfo;
 	private boolean isShowCountButton;
 	private ImageView mExcisionLineFour;
 	private ImageView mHotWords;
@@ -491,9 +498,9 @@ public class RoomVideoView extends RelativeLayout {
 	private fsLineChoiceView.OnLineChangeCallback lineCallback = new fsLineChoiceView.OnLineChangeCallback() {
 		@Override
 		public boolean onLineChanged(int LineID, int DefinitID) {
-			// DefinitID is ignored here; the definition comes from zhanqiMD.autoDefinition().
+			// DefinitID is ignored here; the definition comes from LiveRoomInfo.getInstance().autoDefinition1(false).
 			if (mOnLineDefinChange != null)
-				mOnLineDefinChange.OnDefinChange(LineID, zhanqiMD.autoDefinition());
+				mOnLineDefinChange.OnDefinChange(LineID, LiveRoomInfo.getInstance().autoDefinition1(false));
 			if (selectLineView != null)
 				selectLineView.setText(fsLineChoiceView.CurrentLineText);
 			return true;
@@ -765,11 +772,11 @@ public class RoomVideoView extends RelativeLayout {
 					// Once playedCount is above 0, later waits use the small spinner instead of
 					// the full loader. surfaceDestroyed sets it back to 0.
 					playedCount++;
-					if (!zhanqiMD.isPad)
+					if (!ZhanqiApplication.isPad)
 						DelayeHide();
 					// Pads size the video from this view's current width and height; phones use
 					// layout mode 2 of the video view.
-					if (zhanqiMD.isPad)
+					if (ZhanqiApplication.isPad)
 						setVideoLayoutFromWH(RoomVideoView.this.getWidth(), RoomVideoView.this.getHeight());
 					else
 						videoView.setVideoLayout(2, 0);
@@ -1228,7 +1235,7 @@ public class RoomVideoView extends RelativeLayout {
 								// Barrage settings are reloaded each time full screen is entered.
 								marqueeView.initSettingData();
 							}
-							if (zhanqiMD.isPad && mOnHideChatForPad != null)
+							if (ZhanqiApplication.isPad && mOnHideChatForPad != null)
 								mOnHideChatForPad.onHideChatForPad();
 						} else {
 							isFullScreen = false;
@@ -1238,7 +1245,7 @@ public class RoomVideoView extends RelativeLayout {
 								ForceHideToolBarGroup();
 								mOnsetScreenRotation.OnsetScreenRotation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
 							}
-							if (zhanqiMD.isPad && mOnShowChatForPad != null)
+							if (ZhanqiApplication.isPad && mOnShowChatForPad != null)
 								mOnShowChatForPad.onShowChatForPad();
 						}
 					}
@@ -1330,7 +1337,7 @@ public class RoomVideoView extends RelativeLayout {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						final String address = cdnDictionary.playTest(finalUriAddress, finalFileName, ak2,num1);
+						final String address = cdnDictionary.buildSignedUrl(finalUriAddress, finalFileName, ak2,num1);
 						mContext.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -1340,7 +1347,7 @@ public class RoomVideoView extends RelativeLayout {
 								// to the tested address.
 								if (address != null) {
 									if (IsOpenYFP2P()) {
-										hashArrayString = SingletonFaceMD.getInstance(null, null, null).yfnet.JCreateChannel(address);
+										hashArrayString = SettingsStore.getInstance().getYfnetInstance().JCreateChannel(address);
 										Uri videoUri = Uri.parse(hashArrayString);
 										Log.v("devuser", "P2P播放地址" + videoUri);
 										videoView.setVideoStartUri(videoUri, headers);
@@ -1534,7 +1541,7 @@ public class RoomVideoView extends RelativeLayout {
 				screenSwitchView.performClick();
 				isHandle = true;
 			}
-			else if (zhanqiMD.isPad)
+			else if (ZhanqiApplication.isPad)
 			{
 				if (mOnBackCallback != null) {
 					mOnBackCallback.onBack();
@@ -2223,7 +2230,7 @@ public class RoomVideoView extends RelativeLayout {
 	private void hideVideoToolBarGroup() {
 		// && binds tighter than ||. This returns when LinemenuState is not 2, or on a pad outside
 		// full screen. LinemenuState starts at 2 and this class never changes it.
-		if (LinemenuState != 2 || !isFullScreen && zhanqiMD.isPad)
+		if (LinemenuState != 2 || !isFullScreen && ZhanqiApplication.isPad)
 			return;
 
 		DelayeHide_5sTimer.cancel();
@@ -2312,9 +2319,9 @@ public class RoomVideoView extends RelativeLayout {
 				case 1: {
 					LinearLayout.LayoutParams params;
 					if (isFullScreen) {
-						params = new LinearLayout.LayoutParams(zhanqiMD.dip2px(190), zhanqiMD.dip2px(195));
+						params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(190), ZhanqiApplication.dip2px(195));
 					} else {
-						params = new LinearLayout.LayoutParams(zhanqiMD.dip2px(90), zhanqiMD.dip2px(95));
+						params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(90), ZhanqiApplication.dip2px(95));
 					}
 					params.gravity = Gravity.CENTER;
 					mLoadingImageView.setLayoutParams(params);
@@ -2329,7 +2336,7 @@ public class RoomVideoView extends RelativeLayout {
 					break;
 				}
 				case 2: {
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(zhanqiMD.dip2px(50), zhanqiMD.dip2px(50));
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(50), ZhanqiApplication.dip2px(50));
 					params.gravity = Gravity.CENTER;
 					mLoadingImageView.setLayoutParams(params);
 					mLoadingImageView.setBackgroundResource(resAnimID("zq_frame_loading_round",R.anim.zq_frame_loading_round));
@@ -2341,9 +2348,9 @@ public class RoomVideoView extends RelativeLayout {
 				case 3: {
 					LinearLayout.LayoutParams params;
 					if (isFullScreen) {
-						params = new LinearLayout.LayoutParams(zhanqiMD.dip2px(128), zhanqiMD.dip2px(132));
+						params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(128), ZhanqiApplication.dip2px(132));
 					} else {
-						params = new LinearLayout.LayoutParams(zhanqiMD.dip2px(90), zhanqiMD.dip2px(92));
+						params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(90), ZhanqiApplication.dip2px(92));
 					}
 					params.gravity = Gravity.CENTER;
 					mLoadingImageView.setLayoutParams(params);
@@ -2360,9 +2367,9 @@ public class RoomVideoView extends RelativeLayout {
 				case 4: {
 					LinearLayout.LayoutParams params;
 					if (isFullScreen) {
-						params = new LinearLayout.LayoutParams(zhanqiMD.dip2px(128), zhanqiMD.dip2px(132));
+						params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(128), ZhanqiApplication.dip2px(132));
 					} else {
-						params = new LinearLayout.LayoutParams(zhanqiMD.dip2px(90), zhanqiMD.dip2px(92));
+						params = new LinearLayout.LayoutParams(ZhanqiApplication.dip2px(90), ZhanqiApplication.dip2px(92));
 					}
 					params.gravity = Gravity.CENTER;
 					mLoadingImageView.setLayoutParams(params);
@@ -2410,7 +2417,7 @@ public class RoomVideoView extends RelativeLayout {
 				HidefsLineDefinView();
 				mOnsetScreenRotation.OnsetScreenRotation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
 			}
-			if (zhanqiMD.isPad && mOnShowChatForPad != null)
+			if (ZhanqiApplication.isPad && mOnShowChatForPad != null)
 				mOnShowChatForPad.onShowChatForPad();
 		}
 	}
@@ -2513,7 +2520,7 @@ public class RoomVideoView extends RelativeLayout {
 		mHotWords.setVisibility(View.VISIBLE);
 		mHotWordsButton.setVisibility(View.VISIBLE);
 		
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, zhanqiMD.dip2px(60));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.dip2px(60));
 		params.setMargins(0, 0, 0, 0);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomToolbar.setLayoutParams(params);
@@ -2525,7 +2532,7 @@ public class RoomVideoView extends RelativeLayout {
 		}
 
 		if (titleTextView != null) {
-			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(zhanqiMD.dip2px(330), zhanqiMD.dip2px(38));
+			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ZhanqiApplication.dip2px(330), ZhanqiApplication.dip2px(38));
 			param.addRule(RelativeLayout.RIGHT_OF, resID("zqm_backView", R.id.ItemLine));
 			param.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -2568,7 +2575,7 @@ public class RoomVideoView extends RelativeLayout {
 		avatarOnlinecount.setVisibility(View.GONE);
 		backView.setBackgroundResource(drawableID("movie_back2x",R.drawable.mo_alipay_dialog_bg_click));
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, zhanqiMD.dip2px(50));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.dip2px(50));
 		params.setMargins(0, 0, 0, 0);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomToolbar.setLayoutParams(params);
@@ -2579,7 +2586,7 @@ public class RoomVideoView extends RelativeLayout {
 		}
 
 		if(titleTextView != null) {
-			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(zhanqiMD.dip2px(230), zhanqiMD.dip2px(38));
+			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ZhanqiApplication.dip2px(230), ZhanqiApplication.dip2px(38));
 			param.addRule(RelativeLayout.RIGHT_OF, resID("zqm_backView", R.id.ItemLine));
 			param.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -2606,7 +2613,7 @@ public class RoomVideoView extends RelativeLayout {
 		backView.setBackgroundResource(drawableID("movie_back2x",R.drawable.mo_alipay_dialog_bg_click));
 		backToolbar.setBackgroundColor(mContext.getResources().getColor(SmileyParser.colorID("transparent", R.color.transparent)));
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, zhanqiMD.dip2px(50));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.dip2px(50));
 		params.setMargins(0, 0, 0, 0);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomToolbar.setLayoutParams(params);
@@ -2619,7 +2626,7 @@ public class RoomVideoView extends RelativeLayout {
 		avatarOnline_top.setVisibility(View.GONE);
 		stopImage.setVisibility(View.VISIBLE);
 		if(titleTextView != null) {
-			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(zhanqiMD.dip2px(230), zhanqiMD.dip2px(38));
+			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ZhanqiApplication.dip2px(230), ZhanqiApplication.dip2px(38));
 			param.addRule(RelativeLayout.RIGHT_OF, resID("zqm_backView", R.id.ItemLine));
 			param.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -2645,14 +2652,14 @@ public class RoomVideoView extends RelativeLayout {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		curTimeParam.addRule(RelativeLayout.RIGHT_OF, resID("zqm_stopView", R.id.zqm_roomVideoView));
 		curTimeParam.addRule(RelativeLayout.BELOW, resID("zq_progress_seekbar", R.id.zq_live_lock));
-		curTimeParam.setMargins(zhanqiMD.dip2px(15), 0, 0, 0);
+		curTimeParam.setMargins(ZhanqiApplication.dip2px(15), 0, 0, 0);
 		mVideoCurTimeTextView.setLayoutParams(curTimeParam);
 
 		RelativeLayout.LayoutParams videoParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		videoParam.addRule(RelativeLayout.LEFT_OF, resID("zqm_fullscreenView", R.id.zqm_TextMarqueeView));
 		videoParam.addRule(RelativeLayout.BELOW, resID("zq_progress_seekbar", R.id.zq_live_lock));
-		videoParam.setMargins(0, 0, zhanqiMD.dip2px(15), 0);
+		videoParam.setMargins(0, 0, ZhanqiApplication.dip2px(15), 0);
 		mVideoTimeTextView.setLayoutParams(videoParam);
 		
 	}
@@ -2675,7 +2682,7 @@ public class RoomVideoView extends RelativeLayout {
 		selectHDView.setVisibility(View.GONE);
 		selectLineView.setVisibility(View.GONE);
 		setupView.setVisibility(View.GONE);
-		RelativeLayout.LayoutParams params = new RelativeLayout. LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, zhanqiMD.dip2px(60));
+		RelativeLayout.LayoutParams params = new RelativeLayout. LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ZhanqiApplication.dip2px(60));
 		params.setMargins(0, 0, 0, 0);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomToolbar.setLayoutParams(params);
@@ -2683,7 +2690,7 @@ public class RoomVideoView extends RelativeLayout {
 		screenSwitchView.setImageResource(drawableID("zq_live_not_fullscreen", R.drawable.zq_emoji_02));
 		stopImage.setVisibility(View.VISIBLE);
 		if(titleTextView != null) {
-			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(zhanqiMD.dip2px(330), zhanqiMD.dip2px(38));
+			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ZhanqiApplication.dip2px(330), ZhanqiApplication.dip2px(38));
 			param.addRule(RelativeLayout.RIGHT_OF, resID("zqm_backView", R.id.ItemLine));
 			param.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -2877,7 +2884,7 @@ public class RoomVideoView extends RelativeLayout {
 		public void run() {
 			// On a pad outside full screen, or while isShowCountButton is set, the toolbars stay
 			// up.
-			if (!isFullScreen && zhanqiMD.isPad)
+			if (!isFullScreen && ZhanqiApplication.isPad)
 				return;
 			
 			if (isShowCountButton){
@@ -3074,7 +3081,7 @@ public class RoomVideoView extends RelativeLayout {
 		SharedPreferences lastgift = mContext.getSharedPreferences("mSegmentName", 0);
 		long lastgifttime = lastgift.getLong("lastgift", mp2pBean.getSystemtime());
 
-		if (SingletonFaceMD.getInstance(null,null,null).IsAnonymousUser()) {
+		if (SettingsStore.getInstance().isTokenMissing()) {
 			mp2pBean.setUsertype(1);
 		}else {
 			if (cur-lastchattime >= 3) {

@@ -247,7 +247,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
   public final EmotView zqLiveEmotView;
 
   @NonNull
-  public final TextView zqLiveHotwords;
+  public final ImageView zqLiveHotwords;
 
   @NonNull
   public final ImageView zqLiveLock;
@@ -262,7 +262,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
   public final RecordButton zqLiveRecord;
 
   @NonNull
-  public final Button zqLiveSend;
+  public final ImageButton zqLiveSend;
 
   @NonNull
   public final LinearLayout zqLiveSendEmotButton;
@@ -310,7 +310,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
   public final TextView zqmAvatarOnlineTop;
 
   @NonNull
-  public final RelativeLayout zqmBackView;
+  public final ImageView zqmBackView;
 
   @NonNull
   public final ImageView zqmBackViewImage;
@@ -346,7 +346,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
   public final RelativeLayout zqmBottomToolbar;
 
   @NonNull
-  public final RelativeLayout zqmChatModeView;
+  public final ImageView zqmChatModeView;
 
   @NonNull
   public final ImageView zqmChatModeViewBack;
@@ -564,10 +564,10 @@ public final class ZqmRoomViewBinding implements ViewBinding {
       @NonNull ListView zqHotwordsListview,
       @NonNull ZqMeipaiGiftMessageViewBinding zqLiveChatGiftMessageView,
       @NonNull TextView zqLiveEditButton, @NonNull EditText zqLiveEditText,
-      @NonNull EmotView zqLiveEmotView, @NonNull TextView zqLiveHotwords,
+      @NonNull EmotView zqLiveEmotView, @NonNull ImageView zqLiveHotwords,
       @NonNull ImageView zqLiveLock, @NonNull ImageView zqLiveLogo,
       @NonNull LinearLayout zqLivePendantView, @NonNull RecordButton zqLiveRecord,
-      @NonNull Button zqLiveSend, @NonNull LinearLayout zqLiveSendEmotButton,
+      @NonNull ImageButton zqLiveSend, @NonNull LinearLayout zqLiveSendEmotButton,
       @NonNull ImageView zqLiveShare, @NonNull TextView zqMarqueeTextView,
       @NonNull LinearLayout zqMlytPoint, @NonNull SeekBar zqProgressSeekbar,
       @NonNull ImageView zqSpeedImageView, @NonNull LinearLayout zqSpeedLinearLayout,
@@ -575,13 +575,13 @@ public final class ZqmRoomViewBinding implements ViewBinding {
       @NonNull TextView zqVideoTime, @NonNull ImageView zqVoiceImageView,
       @NonNull LinearLayout zqVoiceLinearLayout, @NonNull TextView zqVoiceText,
       @NonNull TextView zqmAvatarOnline, @NonNull TextView zqmAvatarOnlineTop,
-      @NonNull RelativeLayout zqmBackView, @NonNull ImageView zqmBackViewImage,
+      @NonNull ImageView zqmBackView, @NonNull ImageView zqmBackViewImage,
       @NonNull RelativeLayout zqmBackViewLayout, @NonNull TextView zqmBagPanGiftBtn,
       @NonNull TextView zqmBagPanInteractiveBtn, @NonNull TextView zqmBagPanPropsBtn,
       @NonNull RelativeLayout zqmBagPanTitleBar, @NonNull View zqmBagSep,
       @NonNull View zqmBagSep2, @NonNull NestedViewPager zqmBagViewpage,
       @NonNull RelativeLayout zqmBottomGiftBar, @NonNull RelativeLayout zqmBottomToolbar,
-      @NonNull RelativeLayout zqmChatModeView, @NonNull ImageView zqmChatModeViewBack,
+      @NonNull ImageView zqmChatModeView, @NonNull ImageView zqmChatModeViewBack,
       @NonNull TextView zqmChatModeViewBackToVideo, @NonNull ImageView zqmChatTypeColor,
       @NonNull LinearLayout zqmChatTypeColorLayout, @NonNull ImageView zqmChatTypeGuard,
       @NonNull LinearLayout zqmChatTypeGuardLayout, @NonNull LinearLayout zqmChatTypeItem,
@@ -1189,7 +1189,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
       }
 
       id = R.id.zq_live_hotwords;
-      TextView zqLiveHotwords = rootView.findViewById(id);
+      ImageView zqLiveHotwords = rootView.findViewById(id);
       if (zqLiveHotwords == null) {
         break missingId;
       }
@@ -1219,7 +1219,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
       }
 
       id = R.id.zq_live_send;
-      Button zqLiveSend = rootView.findViewById(id);
+      ImageButton zqLiveSend = rootView.findViewById(id);
       if (zqLiveSend == null) {
         break missingId;
       }
@@ -1315,7 +1315,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
       }
 
       id = R.id.zqm_backView;
-      RelativeLayout zqmBackView = rootView.findViewById(id);
+      ImageView zqmBackView = rootView.findViewById(id);
       if (zqmBackView == null) {
         break missingId;
       }
@@ -1391,7 +1391,7 @@ public final class ZqmRoomViewBinding implements ViewBinding {
       }
 
       id = R.id.zqm_chatModeView;
-      RelativeLayout zqmChatModeView = rootView.findViewById(id);
+      ImageView zqmChatModeView = rootView.findViewById(id);
       if (zqmChatModeView == null) {
         break missingId;
       }
