@@ -25,12 +25,14 @@ import app.core.JsonResponseHandler;
 import app.fragment.RoomRankFragment;
 import app.util3.SettingsStore;
 
+import com.teltaria.zhanqiAndroid.Activty.LinkLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaMachineRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderConfirmActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderDetailsActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaSetAddressActivity;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
@@ -110,6 +112,19 @@ public class LiveJobsTest {
             shown |= page instanceof RoomRankFragment && page.getView() != null && page.getView().getParent() == room.mRoomTabPager;
         }
         assertTrue("the rank page shows", shown);
+    }
+
+    @Test
+    public void linkMicRoomOpensOnTheRoomTheViewerWasIn() throws Exception {
+        // nothing in the tree starts the link-mic room: it opens by intent on the room opened before
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomOpenHelper.operatorForRoomId(list, 101).open();
+        Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        assertTrue("the room loads", TestServer.waitFor(() -> LiveRoomInfo.getInstance().onlineCount > 0));
+        LinkLiveActivity link = Robolectric.buildActivity(LinkLiveActivity.class,
+                new Intent(context, LinkLiveActivity.class).putExtra("roomId", 101)).setup().get();
+        assertEquals("Aster", ((TextView) link.findViewById(R.id.zqm_qp_room_name)).getText().toString());
+        assertEquals("18230", ((TextView) link.findViewById(R.id.zqm_qp_room_onlinecount)).getText().toString());
     }
 
     @Test

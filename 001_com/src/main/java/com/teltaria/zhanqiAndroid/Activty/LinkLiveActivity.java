@@ -53,9 +53,9 @@ import com.teltaria.zhanqiAndroid.dialog.UserInfoDialog;
 import com.loopj.android.http.RequestParams;
 
 import app.ui.adapter.ViewerAdapter;
-import app.core.AvatarUrlBuilder;
-import app.core.base.util.BiliDanmakuParser;
-import app.core.base.util.DrawableSpan;
+import app.util3.AvatarUrls;
+import lib.framework.base.util.BiliDanmakuParser;
+import app.linemenu.DrawableSpan;
 import app.core.AppPrefs;
 import app.core.HttpClient;
 import app.core.AppLog;
@@ -65,8 +65,8 @@ import app.core.GiftMessageController;
 import app.core.HttpResponseHandler;
 import app.klog.KlogReporter;
 import live.chat.ChatClient;
-import app.net.http.client.BinaryResponseHandler;
-import app.net.http.client.HttpRequestClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import app.core.HttpRequestHelper;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
                 if ((portrait.equals("")) || uid == null || uid.equals("")) {
                     continue;
                 }
-                portrait = AvatarUrlBuilder.build(portrait, uid);
+                portrait = AvatarUrls.buildAvatarUrl(portrait, uid);
                 /*跳过已在列表中的头像*/
                 boolean isShowed = false;
                 for (int j = 0; j < viewerList.size(); j++) {
@@ -275,7 +275,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
             String url = ApiUrls.signinStatusPageUrl();
             RequestParams params = new RequestParams();
             params.put("roomId", roomInfo.roomID);
-            new HttpRequestClient().post(url, params, new BinaryResponseHandler() {
+            HttpRequestHelper.post(url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int state, Header[] headers, byte[] binaryData) {
                     try {
@@ -308,7 +308,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
         String url = ApiUrls.roomViewerPageUrl();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", roomInfo.AnchorID);
-        HttpClient.post(url, params, new SimpleJsonHttpResponseHandler(this) {
+        HttpClient.fetchWithParams(url, params, new SimpleJsonHttpResponseHandler(this) {
             @Override
             public void onSuccess(JSONObject object, String message) throws JSONException {
                 // The result is stored and the subscribe button updated. No toast is shown here,
@@ -1054,7 +1054,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
         String url = roomInfo.isFollow ? ApiUrls.unfollowPageUrl() : ApiUrls.followPageUrl();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", roomInfo.AnchorID);
-        HttpClient.post(url, params, new HttpResponseHandler() {
+        HttpClient.fetchWithParams(url, params, new HttpResponseHandler() {
             @Override
             public void onFail(int statusCode, String message) {
                 showMessage(message);
@@ -1185,8 +1185,8 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
                 break;
             case 3://签到规则
                 new SignRuleDialog.Builder(context)
-                        .setBackground(R.drawable.user_info_dialog_bg)
-                        .setTitleColor("#12B7F5")
+                        .setBackgroundRes(R.drawable.user_info_dialog_bg)
+                        .setTextColor("#12B7F5")
                         .setCloseListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -1194,7 +1194,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
                                     dialogInterface.dismiss();
                             }
                         })
-                        .setConfirmListener(new DialogInterface.OnClickListener() {
+                        .setFansListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 if (dialogInterface != null)
@@ -1482,7 +1482,7 @@ public class LinkLiveActivity extends BaseLmActivity implements View.OnClickList
         String url = ApiUrls.signinPageUrl();
         RequestParams params = new RequestParams();
         params.put("roomId", roomInfo.roomID);
-        new HttpRequestClient().post(url, params, new BinaryResponseHandler() {
+        HttpRequestHelper.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int state, Header[] headers, byte[] binaryData) {
                 try {
