@@ -125,6 +125,11 @@ public class LiveJobsTest {
                 new Intent(context, LinkLiveActivity.class).putExtra("roomId", 101)).setup().get();
         assertEquals("Aster", ((TextView) link.findViewById(R.id.zqm_qp_room_name)).getText().toString());
         assertEquals("18230", ((TextView) link.findViewById(R.id.zqm_qp_room_onlinecount)).getText().toString());
+        link.onBackPressed(); // back ends the link and returns to the room
+        Intent back = shadowOf(link).getNextStartedActivity();
+        assertEquals(QupaiLiveActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(101, back.getIntExtra("roomId", 0));
+        assertTrue(link.isFinishing());
     }
 
     @Test
