@@ -2,6 +2,10 @@
 // Camera preview frames before encoding.
 package com.pili.pldroid.streaming;
 
+import android.hardware.Camera;
+
 public interface StreamingPreviewCallback {
+    void onPreviewFrame(byte[] data, Camera camera);
+
     boolean onPreviewFrame(byte[] data, int width, int height);
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.teltaria.zhanqiAndroid.camera.filter.FilterRenderer;
 import com.teltaria.zhanqiAndroid.camera.utils.MagicFilterType;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
+import app.core.AppPrefs;
 import com.pili.pldroid.streaming.SurfaceTextureCallback;
 
 /**
@@ -77,7 +77,7 @@ public class QNFilterExtendManager extends BaseCameraController implements Surfa
     @Override
     public int onDrawFrame(int texId, int texWidth, int texHeight) {
         //没有滤镜，直接返回相机的原始输出
-        if (filterType == MagicFilterType.NONE && !SettingsManager.getInstance().isFilterEnabled()) {
+        if (filterType == MagicFilterType.NONE && !AppPrefs.getInstance().isMeipaiBeauty()) {
             return texId;
         }
         if (glFailed || !surfaceReady) {

@@ -8,8 +8,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.teltaria.zhanqiAndroid.CustomView.CameraPreviewFrameView;
-import app.ad.core.util.Logger;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
+import app.core.AppLog;
+import app.core.AppPrefs;
 import com.teltaria.zhanqiAndroid.linkMike.bean.StreamInfo;
 import com.teltaria.zhanqiAndroid.linkMike.impl.ILifeCycle;
 import com.teltaria.zhanqiAndroid.linkMike.impl.iview.ILiveView;
@@ -178,9 +178,9 @@ public class QNLiveManager
 
         // "sd" and "hd" both map to size level 1; any other value uses level 3. A null quality
         // string would throw.
-        if (SettingsManager.getInstance().getVideoQuality().equalsIgnoreCase("sd")) {
+        if (AppPrefs.getInstance().getLiveDefinition().equalsIgnoreCase("sd")) {
             streamingProfile.setEncodingSizeLevel(1);
-        } else if (SettingsManager.getInstance().getVideoQuality().equalsIgnoreCase("hd")) {
+        } else if (AppPrefs.getInstance().getLiveDefinition().equalsIgnoreCase("hd")) {
             streamingProfile.setEncodingSizeLevel(1);
         } else {
             streamingProfile.setEncodingSizeLevel(3);
@@ -207,7 +207,7 @@ public class QNLiveManager
     public boolean initStreamConfig(StreamInfo streamInfo, int orientation) {
         boolean success = true;
         streamConfigured = true;
-        Logger.d("LM_TAG", "initStreamConfig orientation :" + orientation);
+        AppLog.debugFormat("LM_TAG", "initStreamConfig orientation :" + orientation);
         try {
             JSONObject urls = new JSONObject();
             urls.put("rtmp", streamInfo.getPublishUrl());
