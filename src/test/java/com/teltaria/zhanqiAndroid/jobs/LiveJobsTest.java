@@ -26,6 +26,8 @@ import app.fragment.RoomRankFragment;
 import app.util3.SettingsStore;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.StartQupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.WaitForReview;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaMachineRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderConfirmActivity;
@@ -151,6 +153,28 @@ public class LiveJobsTest {
         assertEquals(View.VISIBLE, show.findViewById(R.id.rl_lm).getVisibility());
         show.findViewById(R.id.iv_lm).performClick();
         assertTrue("the link-mic window shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void tryLiveButtonOpensTheLiveScreenWhichReadsTheLinkMicSwitch() throws Exception {
+        signIn();
+        WaitForReview review = Robolectric.buildActivity(WaitForReview.class).setup().get();
+        review.findViewById(R.id.to_try_live).performClick();
+        Intent open = shadowOf(review).getNextStartedActivity();
+        assertEquals(StartQupaiLiveActivity.class.getName(), open.getComponent().getClassName());
+        StartQupaiLiveActivity live = Robolectric.buildActivity(StartQupaiLiveActivity.class, open).setup().get();
+        assertEquals("Tester", ((TextView) live.findViewById(R.id.zq_qupai_AnchorLive_nickname)).getText().toString());
+        // the server's switch is open, but no room of level 15 or more is loaded: the link-mic entry goes
+        View lm = live.findViewById(R.id.rl_lm);
+        assertTrue(TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return lm.getVisibility() == View.GONE;
+        }));
+        assertEquals(1, AppPrefs.getInstance().getLmSdkType());
+        live.findViewById(R.id.zq_qupai_AnchorLive_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.zq_qupai_CloseLiveView).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.zq_qupai_AnchorLive_close).getVisibility());
     }
 
     @Test

@@ -22,16 +22,13 @@ import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -43,27 +40,29 @@ import com.teltaria.zhanqiAndroid.Adapter.QupaiChatListAdapter;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.Bean.RoomGiftsInfo;
-import com.teltaria.zhanqiAndroid.CustomView.CameraPreviewFrameView;
 import com.teltaria.zhanqiAndroid.CustomView.FrescoImage;
 import com.teltaria.zhanqiAndroid.CustomView.PeriscopeLayout;
 import com.teltaria.zhanqiAndroid.Fragment.QupaiRoomRankFragment;
 import com.teltaria.zhanqiAndroid.R;
-import com.teltaria.zhanqiAndroid.Server.ChatServer;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.ApiClient;
+import live.chat.ChatClient;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
+import app.core.AppPrefs;
+import app.live.LiveSettingsHolder;
+import app.live.NetSpeedMonitor;
+import app.live.StreamConfig;
+import app.live.player.publish.PublishView;
+import android.os.Message;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.BiliDanmakuParser;
-import com.teltaria.zhanqiAndroid.common.DateFormatter;
+import lib.framework.base.util.BiliDanmakuParser;
+import app.core.DateUtils;
 import app.core.GiftMessageController;
-import app.core.JsonResponseHandler;
-import app.util3.Logger;
-import com.teltaria.zhanqiAndroid.common.SettingsManager;
-import com.teltaria.zhanqiAndroid.linkMike.ApiManager.QNLiveManager;
-import com.teltaria.zhanqiAndroid.linkMike.impl.iview.ILiveView;
-import com.teltaria.zhanqiAndroid.linkMike.presenter.LivePresenter;
+import app.core.AppLog;
+import com.teltaria.zhanqiAndroid.live.presenter.LivePresenter;
+import com.teltaria.zhanqiAndroid.live.view.activity.StreamingBaseActivity;
 import com.teltaria.zhanqiAndroid.live.view.custom.ViewLive;
-import com.teltaria.zhanqiAndroid.linkMike.view.fragment.LmInfoFragment;
-import com.pili.pldroid.streaming.widget.AspectFrameLayout;
+import com.teltaria.zhanqiAndroid.live.view.fragment.LmInfoFragment;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ import org.json.JSONObject;
  */
 
 public class StartQupaiLiveActivity extends StreamingBaseActivity implements View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener, ILiveView {
+        CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener, PublishView {
     /**
      * This flag is static, so it outlives the instance. onDestroy resets it so that the next live
      * start is not treated as a trial.
@@ -124,7 +123,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     private ImageView mBeautySwitch;
     private ImageView mIvMore;
     private ImageView mEntryRank;
-    private ListView mChatListView;
+    private RecyclerView mChatListView;
     private ImageView mChatSwitch;
     private QupaiChatListAdapter mChatListAdapter;
     private LiveRoomInfo liveRoomInfo;
@@ -149,6 +148,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     private PopupWindow mLMPopupWindow;
     private int orientation;
     boolean isFront;
+    private boolean isTorchOn;
     private final BaseCacheStuffer.Proxy mCacheStufferAdapter = new BaseCacheStuffer.Proxy() {
         @Override
         public void prepareDrawing(final BaseDanmaku danmaku, boolean fromWorkerThread) {
@@ -166,23 +166,20 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.zq_start_qupai_live_activity);
         liveRoomInfo = LiveRoomInfo.getInstance();
         init();
         getRoomGifts();
-        mLivePresenter = new LivePresenter(this, this);
+        StreamConfig.Builder config = new StreamConfig.Builder(AppPrefs.getInstance().getLiveDefinition());
         // isFront must be read before initStreaming, which receives it. Without the extra it keeps
         // the boolean default, false.
         if (getIntent().hasExtra("isFront")) {
             isFront = getIntent().getBooleanExtra("isFront", true);
         }
-        if (mLivePresenter.getLiveManager() instanceof QNLiveManager) {
-            ((QNLiveManager) mLivePresenter.getLiveManager()).initStreaming((AspectFrameLayout) findViewById(R.id.cameraPreview_afl),
-                    (CameraPreviewFrameView) findViewById(R.id.cameraPreview_surfaceView), isFront);
-        }
+        config.setFrontCamera(isFront);
         if (getIntent().hasExtra("config")) {
             String configJson = getIntent().getStringExtra("config");
             // The trial flag is only set when a config is present. It keeps the rank entry hidden
@@ -191,15 +188,17 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                 isTryLive = true;
             }
             try {
-                mLivePresenter.updateLmInfo(new JSONObject(configJson), SettingsManager.getInstance().getLmSetting());
+                LiveSettingsHolder.getInstance().parseSettings(new JSONObject(configJson));
+                config.setRtmpUrl(LiveSettingsHolder.getInstance().getSettings().getStreamUrl());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        presenter = new LivePresenter(config.build(), this, LivePresenter.PublishMode.KSY);
         updateAnchorInfo();
-        LivePresenter.checkLmValidity(new LivePresenter.CheckLmValidityCallBack() {
+        LivePresenter.checkLmValidity(new LivePresenter.CheckLmCallback() {
             @Override
-            public void onCallBack(boolean isTrue) {
+            public void onCheckResult(boolean isTrue) {
                 // The link-mic entry is hidden unless the anchor is level 15 or above and the
                 // validity check passed. Either failing alone is enough to hide it.
                 if (LiveRoomInfo.getInstance().anchorLevel < 15 || !isTrue) {
@@ -219,8 +218,8 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     private void updateAnchorInfo() {
         // The "-big" suffix is appended to the stored avatar value as it is. For example, "x"
         // becomes "x-big".
-        String anchorPicUrl = SettingsManager.getInstance().getString("user_avatar") + "-big";
-        String anchorNickName = SettingsManager.getInstance().getString("user_nickname");
+        String anchorPicUrl = AppPrefs.getInstance().getString("user_avatar") + "-big";
+        String anchorNickName = AppPrefs.getInstance().getString("user_nickname");
         mAnchorAvatar.setImageURI(anchorPicUrl);
         mAnchorNickName.setText(anchorNickName);
     }
@@ -240,7 +239,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                 findFragmentById(R.id.zqm_room_rank);
         // The rank panel starts closed. Only the rank icon opens it, and that icon stays GONE
         // during a trial.
-        qupaiRoomRankFragment.close();
+        qupaiRoomRankFragment.removeSelf();
         //关闭按钮
         mLiveCloseButton = (ImageButton) findViewById(R.id.zq_qupai_AnchorLive_close);
         mLiveCloseButton.setOnClickListener(this);
@@ -324,31 +323,8 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
 
     private void initChatArea() {
         heartLayout = (PeriscopeLayout) findViewById(R.id.meipai_start_like_heart_layout);
-        mChatListView = (ListView) findViewById(R.id.zqm_roomChatListView);
-        // Auto-scroll starts on. The scroll listener below turns it off and on as the user moves
-        // away from or back to the end.
-        mChatListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-        mChatListView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (mChatListView != null) {
-                    // Auto-scroll stays on only while the last row is fully in view. Once the user
-                    // scrolls up, it is turned off so that new messages do not pull the list away
-                    // from what is being read. Scrolling back to the end turns it on again.
-                    if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                        mChatListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-                    } else {
-
-                        mChatListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
-                    }
-                }
-            }
-        });
+        mChatListView = (RecyclerView) findViewById(R.id.zqm_roomChatListView);
+        mChatListView.setLayoutManager(new LinearLayoutManager(this));
 
         display = ZhanqiApplication.getScreenDen(this);
         // The chat list takes two thirds of the width and a third of the height. On 1080x1920 that
@@ -356,8 +332,8 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         setChatListHeight(display.widthPixels * 2 / 3, display.heightPixels / 3);
 
         if (mChatListAdapter == null) {
-            mChatListAdapter = new QupaiChatListAdapter(mContext, mChatListView);
-            mChatListAdapter.setData(null);
+            mChatListAdapter = new QupaiChatListAdapter(mContext);
+            mChatListAdapter.addMessage(null);
             mChatListView.setAdapter(mChatListAdapter);
         }
     }
@@ -374,15 +350,15 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     private void initGiftArea() {
         giftMessageView = findViewById(R.id.zq_meipai_gift_message_view);
         giftMessageController = new GiftMessageController(giftMessageView);
-        giftMessageController.init();
+        giftMessageController.applyGiftBackground();
     }
 
     @Override
-    public void onRefreshSettingPW(boolean opened) {
+    public void setMuted(boolean opened) {
     }
 
     @Override
-    public void showShutLivePage(final Bundle data, Bitmap bitmap) {
+    public void saveSnapshot(final Bundle data, Bitmap bitmap) {
         // The presenter may call this off the UI thread. A Bundle without "playTime" yields 0 from
         // getLong, so the duration shows as zero.
         runOnUiThread(new Runnable() {
@@ -394,7 +370,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     }
 
     @Override
-    public void refreshLmButtonState(final boolean opened, final int lmLevel) {
+    public void setPublishing(final boolean opened, final int lmLevel) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -422,18 +398,26 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     }
 
     @Override
-    public void notifyLmOpenFailed(String mess) {
+    public void showError(String mess) {
 
     }
 
     @Override
-    public TextureView getPreview() {
-        ((ViewLive) findViewById(R.id.vl_big)).setVisibility(View.VISIBLE);
-        return ((ViewLive) findViewById(R.id.vl_big)).getTextureView();
+    public View getModeView(LivePresenter.PublishMode mode) {
+        return findViewById(R.id.cameraPreview_surfaceView);
     }
 
     @Override
-    public ViewLive getViewLive() {
+    public View buildModeView(LivePresenter.PublishMode mode) {
+        return null;
+    }
+
+    @Override
+    public void handleMessage(NetSpeedMonitor monitor, Message msg) {
+    }
+
+    @Override
+    public ViewLive getLiveView() {
         return (ViewLive) findViewById(R.id.vl_one);
     }
 
@@ -443,18 +427,18 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The static flags are cleared and the chat connection dropped before super.onDestroy, so
         // nothing keeps the room marked as live.
         isTryLive = false;
         QupaiLiveActivity.isLive = false;
         liveRoomInfo = null;
         if (giftMessageController != null)
-            giftMessageController.release();
+            giftMessageController.cancelHideTasks();
 
         // Disconnecting here ends the chat session together with the activity. The error-59 path
         // instead disconnects with false and waits for the user before reconnecting.
-        ChatServer.getInstance().disconnect(true);
+        ChatClient.getInstance().disconnect(true);
         super.onDestroy();
     }
 
@@ -489,7 +473,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                 break;
             case R.id.zq_qupai_AnchorLive_close:
                 //退出直播
-                mLivePresenter.stopLm();
+                presenter.stopStreaming();
                 break;
             case R.id.zq_qupai_LiveBack:
                 //结束后返回
@@ -512,11 +496,11 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        FuncAdapter adapter = new FuncAdapter(this);
+        FuncAdapter adapter = new FuncAdapter(this, 0);
         recyclerView.setAdapter(adapter);
         adapter.setOnFuncChangeListener(new FuncAdapter.OnFuncChangeListener() {
             @Override
-            public void onFuncChanged(FuncAdapter.FuncType funcType) {
+            public void onFuncClick(FuncAdapter.FuncType funcType) {
                 funcPopupWindow.dismiss();
                 switch (funcType) {
                     case SWITCH_CAMERA:
@@ -524,23 +508,21 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                         isFront = !isFront;
                         // isFront is flipped before the switch and is not reverted whatever
                         // switchCamera returns.
-                        if (mLivePresenter.switchCamera()) {
-
-                        }
+                        presenter.switchCamera();
                         break;
                     case MIRROR:
                         //镜像切换
-                        boolean isMirror = SettingsManager.getInstance().isMirrorEnabled();
-                        SettingsManager.getInstance().setMirrorEnabled(!isMirror);
+                        boolean isMirror = AppPrefs.getInstance().isLivingMirror();
+                        AppPrefs.getInstance().setLivingMirror(!isMirror);
                         break;
                     case FLASH:
-                        mLivePresenter.switchTorch();
+                        presenter.setTorch(isTorchOn = !isTorchOn);
                         break;
                     case CLOSE_AUDIO:
                         // The cast below holds only when the presenter's live manager is a
                         // QNLiveManager.
                         isMute = !isMute;
-                        ((QNLiveManager) mLivePresenter.getLiveManager()).setMuted(isMute);
+                        presenter.setMute(isMute);
                         break;
 
                 }
@@ -581,14 +563,14 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     private void showCloseLiveView(long playTime) {
         mCloseLiveView.setVisibility(View.VISIBLE);
         mLiveCloseButton.setVisibility(View.GONE);
-        mLiveTime.setText("直播时长：" + DateFormatter.formatDuration(playTime));
+        mLiveTime.setText("直播时长：" + DateUtils.formatHms(playTime));
         mMaxOnline.setText(String.valueOf(maxOnline));
         mLikeTotal.setText(String.valueOf(likeTotal));
     }
 
 
     private void onShowRank() {
-        qupaiRoomRankFragment.open();
+        qupaiRoomRankFragment.showFragment();
     }
 
 
@@ -601,7 +583,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     }
 
     public LivePresenter getPresenter() {
-        return mLivePresenter;
+        return presenter;
     }
 
     /**
@@ -633,9 +615,9 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     private void initializeChatServer() {
         // Setting a callback replaces the previous one, so calling this again from pushStreaming
         // does not stack handlers before it reconnects.
-        ChatServer.getInstance().setOnGetChatMessageCallBack(new ChatServer.OnGetChatMessageCallBack() {
+        ChatClient.getInstance().setJsonCallback(new ChatClient.JsonCallback() {
             @Override
-            public void onGetChatMessage(JSONObject message) throws JSONException {
+            public void onJson(JSONObject message) throws JSONException {
                 String msg = message.getString("cmdid");
                 int length = msg.length();
                 // The switch on the length of "cmdid" is only a first filter: each case then
@@ -665,7 +647,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                             }
                         } else if (message.getString("cmdid").equalsIgnoreCase("like")) {
                             if (heartLayout != null) {
-                                heartLayout.likeMsgHandling(message);
+                                heartLayout.receiveLikes(message);
                             }
                         }
                         break;
@@ -690,7 +672,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                                         @Override
                                         public void run() {
                                             // 当前直播的直播间
-                                            if (SettingsManager.getInstance().getRoomMode() == 0) {
+                                            if (AppPrefs.getInstance().getVideoPlayState() == 0) {
                                                 liveRoomInfo.onlineCount = Integer.parseInt(count);
                                             }
                                         }
@@ -704,7 +686,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                             // is finishing.
                             if (errorCode == 59) {
                                 //帐号已在别处登录
-                                ChatServer.getInstance().disconnect(false);
+                                ChatClient.getInstance().disconnect(false);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -713,7 +695,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            ChatServer.getInstance().connect();
+                                                            ChatClient.getInstance().requestChatServer();
                                                         }
                                                     }).show();
                                         }
@@ -722,7 +704,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                                 });
                             } else if (errorCode == 62 || errorCode == 63) {
                                 //昵称不合规
-                                ChatServer.getInstance().disconnect(false);
+                                ChatClient.getInstance().disconnect(false);
                                 final String errorStr;
                                 if (errorCode == 62) {
                                     errorStr = "昵称中包含敏感词，请前往用户中心修改";
@@ -752,7 +734,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                     case 7:
                         if (message.getString("cmdid").equalsIgnoreCase("firebro")) {
                             final String roomid = message.getString("roomid");
-                            Logger.log("LiveActivity firebro:" + roomid.equals(liveRoomInfo.roomID));
+                            AppLog.verbose("LiveActivity firebro:" + roomid.equals(liveRoomInfo.roomID));
                             if (roomid.equals(liveRoomInfo.roomID)) {
                             }
                         } else if (message.getString("cmdid").equalsIgnoreCase("s.level")) {
@@ -774,7 +756,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                     case 9:
                         if (message.getString("cmdid").equalsIgnoreCase("loginresp")) {
                             setChatMessage(message);
-                            mLivePresenter.closeLmFunc(false);
+                            presenter.onMuteChanged(false);
 
                         } else if (message.getString("cmdid").equalsIgnoreCase("blockuser")) {
                             // 封禁返回
@@ -889,7 +871,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                 }
             }
         });
-        ChatServer.getInstance().connect();
+        ChatClient.getInstance().requestChatServer();
     }
 
 
@@ -897,13 +879,13 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
     protected void getRoomGifts() {
         // The room id is read from liveRoomInfo, so this must run after onCreate has assigned it.
         // Each retry reads it again.
-        String URL = ApiUrls.getRoomGiftsUrl(this.liveRoomInfo.roomID);
-        ApiClient.request(URL, new JsonResponseHandler() {
+        String URL = ApiUrls.giftsJsonUrl(this.liveRoomInfo.roomID);
+        HttpClient.get(URL, new HttpResponseHandler() {
 
             @Override
-            protected void onSuccess(JSONArray response, String message) throws JSONException {
+            public void onSuccess(JSONArray response, String message) throws JSONException {
                 super.onSuccess(response, message);
-                Logger.log("getRoomGifts:" + (response == null));
+                AppLog.verbose("getRoomGifts:" + (response == null));
                 try {
                     // A success resets the retry budget, so any later error chain gets its full
                     // set of retries again.
@@ -915,20 +897,20 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.log("getRoomGift Error:" + e.getMessage().toString());
+                    AppLog.verbose("getRoomGift Error:" + e.getMessage().toString());
                 }
             }
 
             @Override
-            protected void onFailure(int errorCode, String errorMessage) {
-                super.onFailure(errorCode, errorMessage);
+            public void onFail(int errorCode, String errorMessage) {
+                super.onFail(errorCode, errorMessage);
                 showMessage(errorMessage);
             }
 
             @Override
-            protected void onError(int errorCode) {
+            public void onNetError(int errorCode) {
 
-                super.onError(errorCode);
+                super.onNetError(errorCode);
                 // 直播中最多重试数次
                 if (requestCount <= 5 && QupaiLiveActivity.isLive) {
                     requestCount++;
@@ -994,7 +976,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                 @Override
                 public void run() {
                     if (giftMessageController != null) {
-                        giftMessageController.showGiftMessage(chat);
+                        giftMessageController.enqueueGift(chat);
                     }
                 }
             });
@@ -1042,7 +1024,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
                 @Override
                 public void run() {
                     if (giftMessageController != null) {
-                        giftMessageController.showGiftMessage(chat);
+                        giftMessageController.enqueueGift(chat);
                     }
                 }
             });
@@ -1122,8 +1104,8 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
             @Override
             public void run() {
                 if (mChatListAdapter != null) {
-                    mChatListAdapter.setData(chat);
-                    mChatListAdapter.notifyDataSetChanged();
+                    mChatListAdapter.addMessage(chat);
+                    mChatListView.scrollToPosition(mChatListAdapter.getLastIndex());
                 }
             }
         });
