@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * the cover picture, and the file itself, posted as a form to the upload host (this stands in for
  * Qiniu's form upload: a token it gave, the key the token names, the file; answered with the file's
  * hash and key). A whole upload adds the video to the user's videos, under review. And the anchor's
- * link-mic switch.
+ * link-mic switch and the end of a show.
  */
 final class GoLiveRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -59,6 +59,17 @@ final class GoLiveRoutes implements ApiServer.Routes {
         if (path.equals("/anchor/data.vchatConfig")) {
             // The link-mic switch: the SDK kind, on (1) or off, and the hours of the day it is open.
             return api.data.getJSONObject("vchat");
+        }
+        if (path.equals("/anchor/live_user.stoplive")) {
+            // The anchor ends the show: the user's try room is no longer live.
+            JSONObject user = api.user(p);
+            if (user == null) {
+                return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+            }
+            if (user.has("tryRoom")) {
+                user.getJSONObject("tryRoom").put("status", "0");
+            }
+            return new JSONObject();
         }
         if (!path.matches("/qn/upload/video\\.(checkunique|getuptoken)|/anchor/videos\\.uploadVideoImgFile")) {
             return null;

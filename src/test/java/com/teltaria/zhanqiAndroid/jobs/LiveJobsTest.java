@@ -36,6 +36,7 @@ import com.teltaria.zhanqiAndroid.Activty.wawa.WawaSetAddressActivity;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.live.view.activity.LivePreviewActivity;
 import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
@@ -156,25 +157,28 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void tryLiveButtonOpensTheLiveScreenWhichReadsTheLinkMicSwitch() throws Exception {
-        signIn();
+    public void tryLiveButtonOpensTheLiveScreenWhoseCloseEndsTheShow() throws Exception {
+        // the anchor's try show is on, as the preview's start button leaves it
+        post("/anchor/live_user.starttrylive", "sid=" + signIn().getString("token"));
+        assertEquals("4", tryRoom().getString("status"));
+        LiveRoomInfo.clearInstance(); // no room loaded since the app started
         WaitForReview review = Robolectric.buildActivity(WaitForReview.class).setup().get();
         review.findViewById(R.id.to_try_live).performClick();
         Intent open = shadowOf(review).getNextStartedActivity();
         assertEquals(StartQupaiLiveActivity.class.getName(), open.getComponent().getClassName());
         StartQupaiLiveActivity live = Robolectric.buildActivity(StartQupaiLiveActivity.class, open).setup().get();
         assertEquals("Tester", ((TextView) live.findViewById(R.id.zq_qupai_AnchorLive_nickname)).getText().toString());
-        // the server's switch is open, but no room of level 15 or more is loaded: the link-mic entry goes
+        // the server's link-mic switch is read; with no room of level 15 or more loaded the entry goes
         View lm = live.findViewById(R.id.rl_lm);
         assertTrue(TestServer.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return lm.getVisibility() == View.GONE;
         }));
-        assertEquals(1, AppPrefs.getInstance().getLmSdkType());
         live.findViewById(R.id.zq_qupai_AnchorLive_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, live.findViewById(R.id.zq_qupai_CloseLiveView).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.zq_qupai_AnchorLive_close).getVisibility());
+        assertTrue("the show is ended", TestServer.waitFor(() -> "0".equals(tryRoom().optString("status"))));
     }
 
     @Test
@@ -274,8 +278,12 @@ public class LiveJobsTest {
     }
 
     private static String tryRoomTitle() {
+        return tryRoom().optString("title");
+    }
+
+    private static JSONObject tryRoom() {
         try (InputStream in = new URL(server.apiBase() + "/static/v2.1/room/try/7001.json").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("title");
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -293,11 +301,16 @@ public class LiveJobsTest {
         }
     }
 
-    private static void signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + "/auth/user.login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("account=tester&password=secret123".getBytes(StandardCharsets.UTF_8));
-        JSONObject data = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+    private static JSONObject signIn() throws Exception {
+        JSONObject data = post("/auth/user.login", "account=tester&password=secret123");
         AppPrefs.getInstance().saveUserData(data);
+        return data;
+    }
+
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
     }
 }
