@@ -174,7 +174,7 @@ public class StartQupaiLiveActivity extends StreamingBaseActivity implements Vie
         init();
         getRoomGifts();
         StreamConfig.Builder config = new StreamConfig.Builder(AppPrefs.getInstance().getLiveDefinition());
-        // isFront must be read before initStreaming, which receives it. Without the extra it keeps
+        // isFront must be read before the stream config is built, which receives it. Without the extra it keeps
         // the boolean default, false.
         if (getIntent().hasExtra("isFront")) {
             isFront = getIntent().getBooleanExtra("isFront", true);
