@@ -174,6 +174,9 @@ public class LiveJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             return lm.getVisibility() == View.GONE;
         }));
+        live.findViewById(R.id.zq_qupai_AnchorLive_rank_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the rank panel opens", live.getSupportFragmentManager().findFragmentById(R.id.zqm_room_rank).isVisible());
         live.findViewById(R.id.zq_qupai_AnchorLive_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, live.findViewById(R.id.zq_qupai_CloseLiveView).getVisibility());

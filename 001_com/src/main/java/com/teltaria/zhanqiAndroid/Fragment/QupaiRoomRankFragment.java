@@ -122,7 +122,7 @@ public class QupaiRoomRankFragment extends Fragment
 
     public void removeSelf() {
         getFragmentManager().beginTransaction()
-                .remove(this)
+                .hide(this)
                 .commit();
     }
 
