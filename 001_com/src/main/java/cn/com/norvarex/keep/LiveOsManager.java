@@ -48,6 +48,14 @@ import player.listener.ClickListener;
 import player.listener.WidgetClickListener;
 import player.listener.WidgetCloseListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.ITagController;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.ShoppingChartListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeConcatListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.DownLoadWedgeListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.DownLoadWedgeConcatListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeCompletionListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.BuildVoteListener;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.UpdateVoteListener;
 import cn.com.norvarex.common.interf.IPlatformLoginInterface;
 import player.listener.RootLayoutProvider;
 import player.listener.WidgetEmptyListener;
@@ -1017,5 +1025,62 @@ public class LiveOsManager implements ItemFinishListener, VideoViewHost, EventLi
 
     @Override
     public void setWidgetEmptyListener(WidgetEmptyListener emptyListener) {
+    }
+
+    /**
+     * Interaction data the host relays (the entry layout's sendMessage): handled as a message that
+     * arrived over MQTT.
+     */
+    public void sendMessage(String type, String message, String extra) {
+        Bundle bundle = new Bundle();
+        bundle.putString("msgInfo", message);
+        notifyChanged(null, type, bundle);
+    }
+
+    // What the entry layout hands on for which this manager has no event yet: kept only.
+    private String mSecret;
+    private ITagController mTagController;
+    private ShoppingChartListener mShoppingChartListener;
+    private WedgeConcatListener mWedgeConcatListener;
+    private DownLoadWedgeListener mDownLoadWedgeListener;
+    private DownLoadWedgeConcatListener mDownLoadWedgeConcatListener;
+    private WedgeCompletionListener mWedgeCompletionListener;
+    private BuildVoteListener mBuildVoteListener;
+    private UpdateVoteListener mUpdateVoteListener;
+
+    public void setSecret(String secret) {
+        mSecret = secret;
+    }
+
+    public void setTagController(ITagController listener) {
+        mTagController = listener;
+    }
+
+    public void setClickShoppingChartListener(ShoppingChartListener listener) {
+        mShoppingChartListener = listener;
+    }
+
+    public void setWedgeConcatListener(WedgeConcatListener listener) {
+        mWedgeConcatListener = listener;
+    }
+
+    public void setDownLoadWedgeListener(DownLoadWedgeListener listener) {
+        mDownLoadWedgeListener = listener;
+    }
+
+    public void setDownLoadWedgeConcatListener(DownLoadWedgeConcatListener listener) {
+        mDownLoadWedgeConcatListener = listener;
+    }
+
+    public void setWedgeCompletionListener(WedgeCompletionListener listener) {
+        mWedgeCompletionListener = listener;
+    }
+
+    public void setBuildVoteListener(BuildVoteListener listener) {
+        mBuildVoteListener = listener;
+    }
+
+    public void setUpdateVoteListener(UpdateVoteListener listener) {
+        mUpdateVoteListener = listener;
     }
 }

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 public class ViewStyle {
     private final JSONObject attrs;
     private boolean hidden;
+    private boolean fixed;
     private float textScale = 1f;
     private float[] radii;
 
@@ -530,5 +531,74 @@ public class ViewStyle {
 
     public void setColorValue(String value) {
         put("colorValue", value);
+    }
+
+    // The push window's attributes.
+    public String getNodeId() {
+        return s("nodeId");
+    }
+
+    public String getLeftScale() {
+        return s("leftScale");
+    }
+
+    public String getTopScale() {
+        return s("topScale");
+    }
+
+    public String getFixed() {
+        return s("fixed");
+    }
+
+    public String getDisabledKey() {
+        return s("disabledKey");
+    }
+
+    public String getMarginScaleMode() {
+        return s("marginScaleMode");
+    }
+
+    public String getMarginAspectRatio() {
+        return s("marginAspectRatio");
+    }
+
+    public String getCardScale() {
+        return s("cardScale");
+    }
+
+    public String getDataChain() {
+        return s("dataChain");
+    }
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    public void setFixed(boolean value) {
+        fixed = value;
+    }
+
+    public void setLeftMargin(String value) {
+        put("leftMargin", value);
+    }
+
+    public void setTopMargin(String value) {
+        put("topMargin", value);
+    }
+
+    public void setRadiusFlag(String value) {
+        put("radiusFlag", value);
+    }
+
+    public void setRadiusMode(String value) {
+        put("radiusMode", value);
+    }
+
+    public void setOriginalWidthScale(String value) {
+        put("originalWidthScale", value);
+    }
+
+    public void setOriginalHeightScale(String value) {
+        put("originalHeightScale", value);
     }
 }

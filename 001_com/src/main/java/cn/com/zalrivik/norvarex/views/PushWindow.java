@@ -14,15 +14,15 @@ import cn.com.norvarex.common.utils.ColorUtils;
 import cn.com.norvarex.common.utils.NorvarexUIUtil;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import cn.com.zalrivik.norvarex.base.TagView;
 import cn.com.zalrivik.norvarex.listener.IVideoOslistener;
 import cn.com.zalrivik.norvarex.listener.OnVideoOsTagClickListener;
-import cn.com.zalrivik.norvarex.model.PushInfo;
+import cn.com.zalrivik.norvarex.model.TimeNode;
 import cn.com.zalrivik.norvarex.model.ViewStyle;
-import cn.com.zalrivik.norvarex.monitor.MonitorReporter;
+import app.ads.parser.MonitorParser;
+import app.monitor.MonitorReporter;
 import cn.com.zalrivik.norvarex.util.AttributeFactory;
 import cn.com.zalrivik.norvarex.utils.EventReporter;
 import cn.com.zalrivik.norvarex.util.ViewFactory;
@@ -82,7 +82,7 @@ public class PushWindow extends TagView {
      * true means collapsed. It turns false on expand and back to true on collapse.
      */
     private boolean isDeleteStat = true;
-    private AnimatorSet mStartAnimSet;
+    private Animator mStartAnimSet;
     private Animator mEndAnim;
     private String mPushId;
     private AnimStruct animStructType;
@@ -111,18 +111,18 @@ public class PushWindow extends TagView {
      * starts the entry animations. It can be called again, because both animation maps are emptied
      * first.
      */
-    public void initView(PushInfo pushInfo, OnVideoOsTagClickListener onTagClickListener) {
+    public void initView(TimeNode pushInfo, OnVideoOsTagClickListener onTagClickListener) {
         // Emptying the maps keeps views from an earlier build out of this build's start and end
         // animations.
         animationStartMap.clear();
         animationEndMap.clear();
-        animStructType = pushInfo.getWindowConfig().getAnimConfig().getAnimStructs().get("default");
-        mPushId = pushInfo.getPushId();
+        animStructType = pushInfo.getData().getTemplate().getAnimationConfig().getAnimations().get("default");
+        mPushId = pushInfo.getId();
         FrameLayout showMainLayout = new FrameLayout(mContext);
         showMainLayout.setClipChildren(false);
         showMainLayout.setTag("mShowLayout");
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        TreeNode windowObj = pushInfo.getWindowConfig().getRootNode();
+        TreeNode windowObj = pushInfo.getData().getTemplate().getRootNode();
         // The size pass must run before the view pass: it stores each node's ViewStyle on its
         // TreeNode, fills the main content and close button styles, and sets the main and expand
         // sizes that the view pass and the ripple below rely on.
@@ -152,9 +152,9 @@ public class PushWindow extends TagView {
      * the given parent size. Children are measured against this node's own pixel size. A node
      * whose ViewStyle is null is skipped along with its whole subtree.
      */
-    public void onJsonHotSize(PushInfo pushInfo, TreeNode treeNode, int width, int height) {
+    public void onJsonHotSize(TimeNode pushInfo, TreeNode treeNode, int width, int height) {
         //将ViewStyle属性放到TreeNode中。
-        ViewStyle viewStyle = AttributeFactory.createViewStyle(treeNode.getAttributes());
+        ViewStyle viewStyle = AttributeFactory.parseStyle(treeNode.getAttributes());
         if (viewStyle == null) {
             return;
         }
@@ -167,15 +167,15 @@ public class PushWindow extends TagView {
         String id = viewStyle.getId();
         // Scales are fractions of the parent. For width 1000 and widthScale "0.3", the layout
         // width is 300. The original scale strings are kept before any later override.
-        int layoutWidth = (int) (width * Float.parseFloat(viewStyle.getWidthScale()));
-        viewStyle.setOriginalWidthScale(viewStyle.getWidthScale());
-        int layoutHeight = (int) (height * Float.parseFloat(viewStyle.getHeightScale()));
-        viewStyle.setOriginalHeightScale(viewStyle.getHeightScale());
+        int layoutWidth = (int) (width * Float.parseFloat(viewStyle.getWidthPercent()));
+        viewStyle.setOriginalWidthScale(viewStyle.getWidthPercent());
+        int layoutHeight = (int) (height * Float.parseFloat(viewStyle.getHeightPercent()));
+        viewStyle.setOriginalHeightScale(viewStyle.getHeightPercent());
         String aspectRatio = viewStyle.getAspectRatio();//长宽比
         String scaleMode = viewStyle.getScaleMode();
         int leftMargin = (int) (width * Float.parseFloat(viewStyle.getLeftScale()));
         int topMargin = (int) (height * Float.parseFloat(viewStyle.getTopScale()));
-        String fontColor = viewStyle.getFontColor();
+        String fontColor = viewStyle.getTextColor();
         String textSize = viewStyle.getTextSize();
         String fixed = viewStyle.getFixed();
         // A node is fixed when "fixed" is "1", or when the content value under its disabled key is
@@ -185,7 +185,7 @@ public class PushWindow extends TagView {
         }
         String disabled = viewStyle.getDisabledKey();
         if (!TextUtils.isEmpty(disabled)) {
-            JSONObject interactiveByConf = pushInfo.getContent();
+            JSONObject interactiveByConf = pushInfo.getData().getContent().getValues();
             if (interactiveByConf != null) {
                 String interactive = interactiveByConf.optString(disabled);
                 if (TextUtils.equals(interactive, "false")) {
@@ -313,10 +313,10 @@ public class PushWindow extends TagView {
         }
         if (!TextUtils.isEmpty(fontColor)) {
             fontColor = ColorUtils.formatColor(fontColor);
-            viewStyle.setFontColor(fontColor);
+            viewStyle.setTextColor(fontColor);
         }
 
-        ViewFactory.putViewStyle(id, viewStyle);
+        ViewFactory.putStyle(id, viewStyle);
         treeNode.setStyle(viewStyle);
 
         // Only "button", "label", "percentlabel" and "favoriteLabel" nodes adjust fonts. These
@@ -327,7 +327,7 @@ public class PushWindow extends TagView {
                     // Buttons, percent labels and favorite labels use two less than the configured
                     // text size, so "14" becomes 12.
                     int size = Integer.valueOf(textSize) - 2;
-                    viewStyle.setFontSize(String.valueOf(size));
+                    viewStyle.setTextSize(String.valueOf(size));
                     treeNode.setStyle(viewStyle);
                 }
                 break;
@@ -348,10 +348,10 @@ public class PushWindow extends TagView {
                         // 12.
                         if (screenWidth < VGA_720) {
                             mainFontSize = mainFontSize - 2;
-                            viewStyle.setFontSize(String.valueOf(mainFontSize));
+                            viewStyle.setTextSize(String.valueOf(mainFontSize));
                         } else if (screenWidth >= VGA_720 && screenWidth < VGA_1080) {
                             mainFontSize = mainFontSize - 1;
-                            viewStyle.setFontSize(String.valueOf(mainFontSize));
+                            viewStyle.setTextSize(String.valueOf(mainFontSize));
                         }
                         treeNode.setStyle(viewStyle);
                     }
@@ -360,14 +360,14 @@ public class PushWindow extends TagView {
             case NODE_TYPE_PERCENT_LABEL:
                 if (!TextUtils.isEmpty(textSize)) {
                     int size = Integer.valueOf(textSize) - 2;
-                    viewStyle.setFontSize(String.valueOf(size));
+                    viewStyle.setTextSize(String.valueOf(size));
                     treeNode.setStyle(viewStyle);
                 }
                 break;
             case NODE_TYPE_FAVORITE_LABEL:
                 if (!TextUtils.isEmpty(textSize)) {
                     int size = Integer.valueOf(textSize) - 2;
-                    viewStyle.setFontSize(String.valueOf(size));
+                    viewStyle.setTextSize(String.valueOf(size));
                     treeNode.setStyle(viewStyle);
                 }
                 break;
@@ -396,7 +396,7 @@ public class PushWindow extends TagView {
      * parent, and recurses into container types. Every node reached must carry a style with a node
      * id.
      */
-    public void onJsonWindowView(PushInfo pushInfo, TreeNode treeNode, FrameLayout showMainLayout, OnVideoOsTagClickListener onTagClickListener) {
+    public void onJsonWindowView(TimeNode pushInfo, TreeNode treeNode, FrameLayout showMainLayout, OnVideoOsTagClickListener onTagClickListener) {
         String type = treeNode.getType();
         ViewStyle viewStyle = treeNode.getStyle();
         List<TreeNode> windowChildren = treeNode.getChildren();
@@ -501,7 +501,7 @@ public class PushWindow extends TagView {
                                 @Override
                                 public void onClick(View v) {
                                     if (mCloseButtonClickListener != null) {
-                                        mCloseButtonClickListener.onCloseButtonClick(pushInfo.getPushId());
+                                        mCloseButtonClickListener.onCloseButtonClick(pushInfo.getId());
                                     }
                                 }
                             });
@@ -530,7 +530,7 @@ public class PushWindow extends TagView {
                             break;
                     }
                     String resImageUrl = "";
-                    ViewFactory.bindClick(mContext, resImageUrl, mainViewLayout, pushInfo, treeNode, onTagClickListener);
+                    ViewFactory.bindClick(mContext, mainViewLayout, pushInfo, treeNode, onTagClickListener);
                     for (int i = 0; i < windowSize; i++) {
                         TreeNode childWindowNode = windowChildren.get(i);
                         onJsonWindowView(pushInfo, childWindowNode, mainViewLayout, onTagClickListener);
@@ -541,7 +541,7 @@ public class PushWindow extends TagView {
             case "label": {
                 TextView mainText = ViewFactory.createTextView(mContext, viewStyle, false);
                 ViewFactory.bindText(mContext, mainText, pushInfo, viewStyle);
-                ViewFactory.bindClick(mContext, "", mainText, pushInfo, treeNode, onTagClickListener);
+                ViewFactory.bindClick(mContext, mainText, pushInfo, treeNode, onTagClickListener);
                 // The label's text size is applied in sp from the configured text size.
                 float mainTextSize = Float.valueOf(viewStyle.getTextSize());
                 mainText.setTextSize(TypedValue.COMPLEX_UNIT_SP, mainTextSize);
@@ -551,7 +551,7 @@ public class PushWindow extends TagView {
             break;
             case "button": {
                 TextView buttonText = ViewFactory.createTextView(mContext, viewStyle, true);
-                ViewFactory.bindClick(mContext, "", buttonText, pushInfo, treeNode, onTagClickListener);
+                ViewFactory.bindClick(mContext, buttonText, pushInfo, treeNode, onTagClickListener);
                 showMainLayout.addView(buttonText);
                 AddAnimation(viewStyle, buttonText);
             }
@@ -567,7 +567,7 @@ public class PushWindow extends TagView {
                     viewStyle.setContent(bannerShowContent);
                     treeNode.setStyle(viewStyle);
                 }
-                ViewFactory.bindClick(mContext, bannerShowContent, resIconImage, pushInfo, treeNode, onTagClickListener);
+                ViewFactory.bindClick(mContext, resIconImage, pushInfo, treeNode, onTagClickListener);
 
                 switch (nodeId) {
                     case NODE_ID_HINT_VIEW:
@@ -632,10 +632,10 @@ public class PushWindow extends TagView {
     @Override
     protected void onDetachedFromWindow() {
         if (mRotateAnim != null) {
-            mRotateAnim.b();
+            mRotateAnim.cancel();
         }
         if (mTranslationAnim != null) {
-            mTranslationAnim.b();
+            mTranslationAnim.cancel();
         }
         if (mAlphaAnimation != null) {
             mAlphaAnimation.cancel();
@@ -652,8 +652,8 @@ public class PushWindow extends TagView {
         // recently built animation.
         if (animStructType != null) {
             AnimPhase animPhase = animStructType.getEndPhase();
-            AnimGroup animGroup = animPhase.getAnimGroup();
-            HashMap<String, AnimElement> animElementHashMap = animGroup.getElements();
+            AnimGroup animGroup = animPhase.getGroup();
+            Map<String, AnimElement> animElementHashMap = animGroup.getElements();
             final AnimElement animJointed = animElementHashMap.get(viewStyle.getNodeId());
             if (animJointed != null) {
                 if (animJointed.getType().equals("Group")) {
@@ -670,15 +670,15 @@ public class PushWindow extends TagView {
                 }
                 mEndAnim = AnimationBuilder.build(view, animJointed);
 
-                if (animJointed.getName().equals(animStructType.getEndPhase().getLastElementName())) {
-                    mEndAnim.a(new AnimatorListenerAdapter() {
+                if (animJointed.getId().equals(animStructType.getEndPhase().getEndId())) {
+                    mEndAnim.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             tagClickListener.getLandscapeShowLayout().removeView(tagViewShow);
                         }
                     });
                 }
-                mEndAnim.a();
+                mEndAnim.start();
             }
         }
     }
@@ -692,9 +692,9 @@ public class PushWindow extends TagView {
         if (animStructType != null) {
             AnimPhase animPhaseStart = animStructType.getStartPhase();
             if (animPhaseStart != null) {
-                AnimGroup animGroupStart = animPhaseStart.getAnimGroup();
+                AnimGroup animGroupStart = animPhaseStart.getGroup();
                 if (animGroupStart != null) {
-                    HashMap<String, AnimElement> animElementHashMapStart = animGroupStart.getElements();
+                    Map<String, AnimElement> animElementHashMapStart = animGroupStart.getElements();
                     AnimElement animStart = animElementHashMapStart.get(viewStyle.getNodeId());
                     if (animStart != null) {
                         animationStartMap.put(view, viewStyle);
@@ -703,9 +703,9 @@ public class PushWindow extends TagView {
             }
             AnimPhase animPhaseEnd = animStructType.getEndPhase();
             if (animPhaseEnd != null) {
-                AnimGroup animGroupEnd = animPhaseEnd.getAnimGroup();
+                AnimGroup animGroupEnd = animPhaseEnd.getGroup();
                 if (animGroupEnd != null) {
-                    HashMap<String, AnimElement> animElementHashMapEnd = animGroupEnd.getElements();
+                    Map<String, AnimElement> animElementHashMapEnd = animGroupEnd.getElements();
                     AnimElement animEnd = animElementHashMapEnd.get(viewStyle.getNodeId());
                     if (animEnd != null) {
                         animationEndMap.put(view, viewStyle);
@@ -734,8 +734,8 @@ public class PushWindow extends TagView {
     private void StartAnimation(ViewStyle viewStyle, View view) {
         if (animStructType != null) {
             AnimPhase animPhase = animStructType.getStartPhase();
-            AnimGroup animGroup = animPhase.getAnimGroup();
-            HashMap<String, AnimElement> animElementHashMap = animGroup.getElements();
+            AnimGroup animGroup = animPhase.getGroup();
+            Map<String, AnimElement> animElementHashMap = animGroup.getElements();
             AnimElement animJointed = animElementHashMap.get(viewStyle.getNodeId());
             if (animJointed != null) {
                 if (animJointed.getType().equals("Group")) {
@@ -751,7 +751,7 @@ public class PushWindow extends TagView {
                     SetAnimation(viewStyle, view, animJointed);
                 }
                 mStartAnimSet = AnimationBuilder.build(view, animJointed);
-                mStartAnimSet.a();
+                mStartAnimSet.start();
             }
         }
     }
@@ -762,24 +762,24 @@ public class PushWindow extends TagView {
      * "300", they become [0, 300].
      */
     private void SetAnimation(ViewStyle viewStyle, View view, AnimElement animJointed) {
-        if (animJointed.getValue().equals("width")) {
-            animJointed.setValue(viewStyle.getWidth());
-        } else if (animJointed.getValue().equals("height")) {
-            animJointed.setValue(viewStyle.getHeight());
+        if (animJointed.getScale().equals("width")) {
+            animJointed.setScale(viewStyle.getWidth());
+        } else if (animJointed.getScale().equals("height")) {
+            animJointed.setScale(viewStyle.getHeight());
         }
         if (animJointed.getProperty().equals("rotation")) {
             int length = animJointed.getValues().length;
             if (length > 0) {
                 for (int i = 0; i < length; i++) {
-                    double radian = Float.parseFloat(animJointed.getValue()) / Math.PI;
+                    double radian = Float.parseFloat(animJointed.getScale()) / Math.PI;
                     animJointed.getValues()[i] = (float) (animJointed.getValues()[i] * (radian * 180));
                 }
             }
             // The anchor is a fraction of the view's size, so 0.5 × 300 gives 150 pixels.
-            float childWidth = animJointed.getAnchor().getX() * Float.parseFloat(viewStyle.getWidth());
-            float childHeight = animJointed.getAnchor().getY() * Float.parseFloat(viewStyle.getHeight());
-            ViewHelper.b(view, childWidth);
-            ViewHelper.c(view, childHeight);
+            float childWidth = animJointed.getPivot().getX() * Float.parseFloat(viewStyle.getWidth());
+            float childHeight = animJointed.getPivot().getY() * Float.parseFloat(viewStyle.getHeight());
+            ViewHelper.setPivotX(view, childWidth);
+            ViewHelper.setPivotY(view, childHeight);
             ViewParent viewGroup = view.getParent();
             // Clipping is turned off on every tagged FrameLayout ancestor, so the rotating view is
             // not cut off. Untagged ancestors keep clipping.
@@ -800,7 +800,7 @@ public class PushWindow extends TagView {
             int length = animJointed.getValues().length;
             if (length > 0) {
                 for (int i = 0; i < length; i++) {
-                    animJointed.getValues()[i] = animJointed.getValues()[i] * Float.parseFloat(animJointed.getValue());
+                    animJointed.getValues()[i] = animJointed.getValues()[i] * Float.parseFloat(animJointed.getScale());
                 }
             }
         }
@@ -827,7 +827,7 @@ public class PushWindow extends TagView {
      * Toggles the expand content based on its visibility. Nothing happens when no expand content
      * view exists. Opening also reports the main content, using "" when none was found.
      */
-    private void mainClick(PushInfo pushInfo) {
+    private void mainClick(TimeNode pushInfo) {
 
         final RadiisFrameLayout expandContentLayout = (RadiisFrameLayout) findViewWithTag(NODE_ID_EXPEND_CONTENT_VIEW);
         if (expandContentLayout != null) {
@@ -851,7 +851,7 @@ public class PushWindow extends TagView {
      * the content below joins it. The arrow turns 0→180, the icon fades in over 300 ms, and the
      * content slides from -expandViewHight to 0 (for example, -120 to 0).
      */
-    private void pullDownContentClick(PushInfo pushInfo, RadiisFrameLayout expandContentLayout) {
+    private void pullDownContentClick(TimeNode pushInfo, RadiisFrameLayout expandContentLayout) {
         EventReporter.report(mContext, pushInfo, String.valueOf(9), null);
         // isDeleteStat stays false while expanded and is read through getDelteStat.
         isDeleteStat = false;
@@ -887,11 +887,11 @@ public class PushWindow extends TagView {
             // The previous animator is released and replaced, so only one instance drives each
             // view.
             if (mRotateAnim != null) {
-                mRotateAnim.b();
+                mRotateAnim.cancel();
                 mRotateAnim = null;
             }
             mRotateAnim = rotationAnim(expandArrowView, 0, 180);
-            mRotateAnim.a();
+            mRotateAnim.start();
         }
 
         View expandIconView = findViewWithTag(NODE_ID_EXPEND_ICON);
@@ -907,22 +907,21 @@ public class PushWindow extends TagView {
         if (expandContentLayout != null) {
             expandContentLayout.setVisibility(View.VISIBLE);
             if (mTranslationAnim != null) {
-                mTranslationAnim.b();
+                mTranslationAnim.cancel();
                 mTranslationAnim = null;
             }
             mTranslationAnim = translationAnim(expandContentLayout, -expandViewHight, 0);
-            mTranslationAnim.a();
+            mTranslationAnim.start();
         }
 
         // Monitors under content.banner.monitors are reported on every expand.
-        JSONObject content = pushInfo.getContent();
+        JSONObject content = pushInfo.getData().getContent().getValues();
         if (content != null) {
             JSONObject pushMonitor = content.optJSONObject("banner");
             if (pushMonitor != null) {
                 JSONArray monitors = pushMonitor.optJSONArray("monitors");
                 if (monitors != null && monitors.length() > 0) {
-                    List<String> monitorList = ViewFactory.toStringList(monitors);
-                    MonitorReporter.reportMonitors(mContext, monitorList);
+                    MonitorReporter.reportExposures(mContext, MonitorParser.parseMonitorUrls(monitors));
                 }
             }
         }
@@ -933,7 +932,7 @@ public class PushWindow extends TagView {
      * slide. When the slide-up ends, the whole show layout is emptied and the pull-up listener is
      * notified.
      */
-    private void pullUpContentClick(PushInfo pushInfo, RadiisFrameLayout expandContentLayout) {
+    private void pullUpContentClick(TimeNode pushInfo, RadiisFrameLayout expandContentLayout) {
         isDeleteStat = true;
         RadiisFrameLayout mainLayout = (RadiisFrameLayout) findViewWithTag(NODE_ID_MAINVIEW);
         if (mainLayout != null) {
@@ -943,11 +942,11 @@ public class PushWindow extends TagView {
         View expandArrowView = findViewWithTag(NODE_ID_EXPEND_ARROW);
         if (expandArrowView != null) {
             if (mRotateAnim != null) {
-                mRotateAnim.b();
+                mRotateAnim.cancel();
                 mRotateAnim = null;
             }
             mRotateAnim = rotationAnim(expandArrowView, 180, 0);
-            mRotateAnim.a();
+            mRotateAnim.start();
         }
 
         View expandIconView = findViewWithTag(NODE_ID_EXPEND_ICON);
@@ -963,13 +962,13 @@ public class PushWindow extends TagView {
         if (expandContentLayout != null) {
             FrameLayout showLayout = (FrameLayout) findViewWithTag("mShowLayout");
             if (mTranslationAnim != null) {
-                mTranslationAnim.g();
-                mTranslationAnim.b();
+                mTranslationAnim.removeAllListeners();
+                mTranslationAnim.cancel();
                 mTranslationAnim = null;
             }
             mTranslationAnim = translationAnim(expandContentLayout, 0, -expandViewHight);
-            mTranslationAnim.a(new PullUpEndListener(pushInfo.getPushId(), this, showLayout));
-            mTranslationAnim.a();
+            mTranslationAnim.addListener(new PullUpEndListener(pushInfo.getId(), this, showLayout));
+            mTranslationAnim.start();
         }
     }
 
@@ -979,12 +978,12 @@ public class PushWindow extends TagView {
      * single segment "a" reads key "a" from object "a". Returns null when there is no chain, no
      * content or no such object.
      */
-    private String getHotShowContent(PushInfo pushInfo, ViewStyle viewStyle) {
+    private String getHotShowContent(TimeNode pushInfo, ViewStyle viewStyle) {
         String idDataChain = viewStyle.getDataChain();
         String clickContent = null;
         if (!TextUtils.isEmpty(idDataChain)) {
             String[] dataArr = idDataChain.split("\\|");
-            JSONObject interactiveByConf = pushInfo.getContent();
+            JSONObject interactiveByConf = pushInfo.getData().getContent().getValues();
             if (interactiveByConf != null) {
                 JSONObject contentData = interactiveByConf.optJSONObject(dataArr[0]);
                 if (contentData != null) {
@@ -997,15 +996,15 @@ public class PushWindow extends TagView {
 
     private ObjectAnimator rotationAnim(Object target, float... value) {
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(target, "rotationX", new float[]{value[0], value[1]});
-        rotateAnim.e(0L);
-        rotateAnim.a_(0);
+        rotateAnim.setStartDelay(0L);
+        rotateAnim.setDuration(0);
         return rotateAnim;
     }
 
     private ObjectAnimator translationAnim(Object target, float... value) {
         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(target, "translationY", new float[]{value[0], value[1]});
-        translationAnim.e(0L);
-        translationAnim.a_(300);
+        translationAnim.setStartDelay(0L);
+        translationAnim.setDuration(300);
         return translationAnim;
     }
 
@@ -1020,10 +1019,10 @@ public class PushWindow extends TagView {
     public void clearAnimation() {
         super.clearAnimation();
         if (mStartAnimSet != null) {
-            mStartAnimSet.b();
+            mStartAnimSet.cancel();
         }
         if (mEndAnim != null) {
-            mEndAnim.b();
+            mEndAnim.cancel();
         }
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import cn.com.dalsano.zalrivik.norvarex.base.NorvarexBaseLayout;
-import cn.com.dalsano.zalrivik.norvarex.entry.model.LiveUser;
+import cn.com.norvarex.common.bean.LoginUser;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.BuildVoteListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.DownLoadWedgeConcatListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.DownLoadWedgeListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.ShoppingChartListener;
-import cn.com.dalsano.zalrivik.norvarex.entry.listeners.TagController;
+import cn.com.dalsano.zalrivik.norvarex.entry.listeners.ITagController;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.UpdateVoteListener;
-import cn.com.dalsano.zalrivik.norvarex.entry.listeners.ViewClickListener;
+import player.listener.ClickListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeCompletionListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeConcatListener;
 import cn.com.dalsano.zalrivik.norvarex.entry.listeners.WedgeListener;
@@ -41,7 +41,7 @@ public class NorvarexLiveLayout extends NorvarexBaseLayout {
      * @param user ,用户信息
      */
     @Override
-    public void setUser(LiveUser user) {
+    public void setUser(LoginUser user) {
         super.setUser(user);
     }
 
@@ -158,7 +158,7 @@ public class NorvarexLiveLayout extends NorvarexBaseLayout {
      *
      * @param listener listener
      */
-    public void setTagController(TagController listener) {
+    public void setTagController(ITagController listener) {
         delegate.setTagController(listener);
     }
 
@@ -185,7 +185,7 @@ public class NorvarexLiveLayout extends NorvarexBaseLayout {
     /**
      * @param listener listener
      */
-    public void setOnViewClickListener(ViewClickListener listener) {
+    public void setOnViewClickListener(ClickListener listener) {
         // A null listener is forwarded to the delegate as is.
         if (delegate != null) {
             delegate.setOnViewClickListener(listener);
