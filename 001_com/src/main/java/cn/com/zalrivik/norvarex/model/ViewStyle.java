@@ -578,14 +578,6 @@ public class ViewStyle {
         fixed = value;
     }
 
-    public void setLeftMargin(String value) {
-        put("leftMargin", value);
-    }
-
-    public void setTopMargin(String value) {
-        put("topMargin", value);
-    }
-
     public void setRadiusFlag(String value) {
         put("radiusFlag", value);
     }

@@ -294,8 +294,8 @@ public class PushWindow extends TagView {
         }
         // Sizes and margins are stored as integer strings. Later code parses them with
         // Integer.valueOf and Float.parseFloat.
-        viewStyle.setLeftMargin(String.valueOf(leftMargin));
-        viewStyle.setTopMargin(String.valueOf(topMargin));
+        viewStyle.setX(String.valueOf(leftMargin));
+        viewStyle.setY(String.valueOf(topMargin));
         viewStyle.setWidth(String.valueOf(layoutWidth));
         viewStyle.setHeight(String.valueOf(layoutHeight));
         treeNode.setStyle(viewStyle);
@@ -309,7 +309,7 @@ public class PushWindow extends TagView {
             mCloseButtonAttribute = viewStyle;
             // The close button's left margin is forced to -10 after its computed margin was
             // stored. Its parent must not clip children for it to show.
-            viewStyle.setLeftMargin(String.valueOf(-10));
+            viewStyle.setX(String.valueOf(-10));
         }
         if (!TextUtils.isEmpty(fontColor)) {
             fontColor = ColorUtils.formatColor(fontColor);
