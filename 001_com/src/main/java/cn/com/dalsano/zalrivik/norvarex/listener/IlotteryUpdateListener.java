@@ -1,6 +1,6 @@
 package cn.com.dalsano.zalrivik.norvarex.listener;
 
-import cn.com.dalsano.zalrivik.norvarex.model.LotteryInfo;
+import app.ads.model.VoteInfo;
 
 /**
  * 抽奖姿态改变
@@ -8,8 +8,8 @@ import cn.com.dalsano.zalrivik.norvarex.model.LotteryInfo;
 
 public interface IlotteryUpdateListener {
     /**
-     * Receives the LotteryInfo describing the changed lottery state.
+     * Receives the lottery info (VoteInfo) describing the changed lottery state.
      */
-    void updata(LotteryInfo info);
+    void updata(VoteInfo info);
 
 }

@@ -1,13 +1,13 @@
 package cn.com.dalsano.zalrivik.norvarex.listener;
 
-import cn.com.dalsano.zalrivik.norvarex.model.LotteryItem2;
+import app.ads.model.ListItemData;
 
 import java.util.List;
 
 /**
- * Receives the list of LotteryItem2 entries once a lottery completes.
+ * Receives the list of lottery items (ListItemData) once a lottery completes.
  */
 public interface LotteryCompletedListener {
 
-    void completed(List<LotteryItem2> list);
+    void completed(List<ListItemData> list);
 }
