@@ -529,7 +529,6 @@ public class PushWindow extends TagView {
                         default:
                             break;
                     }
-                    String resImageUrl = "";
                     ViewFactory.bindClick(mContext, mainViewLayout, pushInfo, treeNode, onTagClickListener);
                     for (int i = 0; i < windowSize; i++) {
                         TreeNode childWindowNode = windowChildren.get(i);
