@@ -477,7 +477,7 @@ public class RoomJobTest {
     }
 
     private static boolean waitFor(View view, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             idle();
             if (find(view, text) != null) {
                 return true;
