@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Endpoints of the older browse screens (part ZA-browse): the native game centre (list, details,
- * download count), the weekly billboard, the amazing-gamer ranks, the entertainment tabs, channels and their head, the short-video list, an author's videos, and the search of SearchActivity (anchors and live rooms in
+ * download count), the weekly billboard, the amazing-gamer ranks, the entertainment tabs, channels and their head, the short-video list, an author's videos, the older home page's game row, go-live button and hot-room refresh, and the search of SearchActivity (anchors and live rooms in
  * the older envelope: the match count as "cnt" beside the page of matches as "data").
  */
 class BrowsePartRoutes implements ApiServer.Routes {
@@ -118,6 +118,27 @@ class BrowsePartRoutes implements ApiServer.Routes {
                 }
             }
             return new JSONObject().put("banner", phone).put("hotRoom", new JSONObject().put("rooms", new JSONArray(ApiServer.sorted(hot, "online"))));
+        }
+        if (path.equals("/static/v2.1/recommend/game.json")) {
+            // The older home page's game row: the games with live rooms.
+            return ApiServer.filter(server.data.getJSONArray("games"), game -> !server.liveRooms(game.getInt("id")).isEmpty());
+        }
+        if (path.equals("/static/v2.1/live/button/config.json")) {
+            // The older home page's go-live button, shown (0) while the switch has it on.
+            return new ApiServer.Envelope().put("show", server.data.getJSONObject("switch").optInt("liveButton") == 1 ? 0 : 1);
+        }
+        if (path.equals("/touch/v2.1/index/hot.json")) {
+            // The asked rooms again, keyed "1", "2", ... in the order asked.
+            JSONObject rooms = new JSONObject();
+            String[] ids = p.getOrDefault("roomIds", "").split(",");
+            for (int i = 0; i < ids.length; i++) {
+                for (JSONObject room : ApiServer.list(server.data.getJSONArray("rooms"))) {
+                    if (String.valueOf(room.getInt("id")).equals(ids[i])) {
+                        rooms.put(String.valueOf(i + 1), server.roomItem(room));
+                    }
+                }
+            }
+            return rooms;
         }
         return null;
     }

@@ -101,6 +101,7 @@ public class ApiUrls {
     private static final String liveRecommendV2Url = apiBaseUrl + "/static/v2.2/live/index/recommend.json";
     private static final String liveRecommendV1Url = apiBaseUrl + "/static/v2.1/live/index/recommend.json";
     private static final String bannerUrl = apiBaseUrl + "/static/v2.1/index/banner/android.json";
+    private static final String liveButtonConfigUrl = apiBaseUrl + "/static/v2.1/live/button/config.json";
     private static final String hotUrl = apiBaseUrl + "/touch/v2.1/index/hot.json";
     private static final String fansVideoUrl = apiBaseUrl + "/static/v2.2/video/{uid}/{nums}/{page}/fans.json";
     private static final String newVideoUrl = apiBaseUrl + "/static/v2.2/video/{uid}/{nums}/{page}/new.json";
@@ -801,6 +802,10 @@ public class ApiUrls {
 
     public static String bannerPageUrl() {
         return signUrl(bannerUrl);
+    }
+
+    public static String getLiveButtonConfigUrl() {
+        return signUrl(liveButtonConfigUrl);
     }
 
     public static String followListPagePageUrl() {

@@ -33,6 +33,7 @@ import com.teltaria.zhanqiAndroid.Fragment.BillboardFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GamePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameSortFragment;
+import com.teltaria.zhanqiAndroid.Fragment.HomePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.LivePageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
@@ -290,6 +291,30 @@ public class BrowsePagesTest {
         assertEquals(102, shadowOf(main).getNextStartedActivity().getIntExtra("roomId", 0));
         page.getView().findViewById(R.id.zq_live_back).performClick();
         assertTrue(page.isHidden());
+    }
+
+    @Test
+    public void olderHomePageShowsTheBannersAndTheChannelsLiveRoomsAndOpensTheTappedOne() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        HomePageFragment page = new HomePageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The main screen starts the page's first load with its load message.
+        page.handler.sendEmptyMessage(2);
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.getView().findViewById(R.id.zq_home_page_pulltorefresh_listview)).getRefreshableView();
+        assertTrue(waitForText(list, "Tactics cup finals live now"));
+        androidx.viewpager.widget.ViewPager banners = page.getView().findViewById(R.id.home_page_vp_banner);
+        // Three banners, with a copy of the last before the first and of the first after the last.
+        assertEquals(5, banners.getAdapter().getCount());
+        assertTrue(main.homeLoaded);
+        // The first channel's first row: its two most watched live rooms.
+        View row = list.getChildAt(list.getHeaderViewsCount() + 1);
+        assertEquals("Tactics cup finals", ((TextView) row.findViewById(R.id.home_page_live_list_room_title_left)).getText().toString());
+        assertEquals("Ranked climb to the top", ((TextView) row.findViewById(R.id.home_page_live_list_room_title_right)).getText().toString());
+        assertTrue("a room that is not live is not listed", !hasText(list, "Back tomorrow"));
+        row.findViewById(R.id.home_page_live_list_right_img).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(101, opened.getIntExtra("roomId", 0));
+        assertEquals(6, opened.getIntExtra("gameId", 0));
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.teltaria.zhanqiAndroid.Bean.HomePageHotData;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 
@@ -25,7 +25,7 @@ public class HomePageHotGridViewAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
-    private List<HomePageHotData.HotLiveItem> hotLives;
+    private List<RoomListInfo> hotLives;
 
     private LinearLayout.LayoutParams itemLayoutParams;
 
@@ -42,7 +42,7 @@ public class HomePageHotGridViewAdapter extends BaseAdapter {
     /**
      * Must be set before the adapter is attached, because getCount reads its size.
      */
-    public void setHotLives(List<HomePageHotData.HotLiveItem> hotLives) {
+    public void setHotLives(List<RoomListInfo> hotLives) {
         this.hotLives = hotLives;
     }
 
@@ -82,16 +82,16 @@ public class HomePageHotGridViewAdapter extends BaseAdapter {
         // The same LayoutParams instance is given to every cell, so all cells share one size.
         viewHolder.frame.setLayoutParams(itemLayoutParams);
         viewHolder.titleView.setText(hotLives.get(position).title);
-        viewHolder.nicknameView.setText(hotLives.get(position).nickname);
+        viewHolder.nicknameView.setText(hotLives.get(position).nickName);
         loadCover(viewHolder.cover, position);
 
         return convertView;
     }
 
     private void loadCover(final ImageView imageView, int position) {
-        com.b.b.l.a(imageView, hotLives.get(position).cover, R.drawable.zq_default_image, new com.b.b.k() {
+        com.koushikdutta.urlimageviewhelper.UrlImageViewHelper.setUrlDrawable(imageView, hotLives.get(position).spic, R.drawable.zq_default_image, new com.koushikdutta.urlimageviewhelper.UrlImageViewCallback() {
             @Override
-            public void a(ImageView iv, Bitmap bitmap, String picUrl, boolean isLoadSuccess) {
+            public void onLoaded(ImageView iv, Bitmap bitmap, String picUrl, boolean isLoadSuccess) {
                 // A null bitmap leaves the current image in place.
                 if (bitmap != null) {
                     iv.setImageBitmap(bitmap);

@@ -18,14 +18,12 @@ import android.widget.TextView;
 
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
-import com.teltaria.zhanqiAndroid.Bean.HomeChannel;
-import app.ads.model.RoomInfo;
+import com.teltaria.zhanqiAndroid.Bean.ChannelItem;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingGamerFragment;
 import com.teltaria.zhanqiAndroid.Fragment.GameLiveFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import com.image.loader.ImageLoadCallback;
-import ad.image.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,9 +33,9 @@ import java.util.regex.Pattern;
 
 public class HomePageRefreshAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private List<HomeChannel> items;
+    private List<ChannelItem> items;
     private boolean hasRoomList = false;
-    private List<RoomInfo> roomList = new ArrayList<>();
+    private List<RoomListInfo> roomList = new ArrayList<>();
     private RelativeLayout.LayoutParams itemLayoutParams;
     private Context context;
 
@@ -59,7 +57,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
      * Both lists are kept as given, not copied. roomList must be a Serializable List because it is
      * passed whole to QupaiLiveActivity on click.
      */
-    public void setData(List<HomeChannel> items, List<RoomInfo> roomInfos) {
+    public void setData(List<ChannelItem> items, List<RoomListInfo> roomInfos) {
         this.items = items;
         roomList = roomInfos;
     }
@@ -145,15 +143,15 @@ public class HomePageRefreshAdapter extends BaseAdapter {
 
                 viewHolder.rightLayout.setVisibility(View.VISIBLE);
 
-                viewHolder.leftImage.setTag(items.get(position * 2).room.cover);
-                viewHolder.rightImage.setTag(items.get(position * 2 + 1).room.cover);
+                viewHolder.leftImage.setTag(items.get(position * 2).room.spic);
+                viewHolder.rightImage.setTag(items.get(position * 2 + 1).room.spic);
 
                 loadCover(viewHolder.leftImage, position * 2);
                 loadCover(viewHolder.rightImage, position * 2 + 1);
                 viewHolder.leftRoomTitle.setText(items.get(position * 2).room.title);
                 viewHolder.rightRoomTitle.setText(items.get(position * 2 + 1).room.title);
-                viewHolder.leftNickname.setText(items.get(position * 2).room.nickname);
-                viewHolder.rightNickname.setText(items.get(position * 2 + 1).room.nickname);
+                viewHolder.leftNickname.setText(items.get(position * 2).room.nickName);
+                viewHolder.rightNickname.setText(items.get(position * 2 + 1).room.nickName);
 
                 // Counts of 10000 or more are shown in units of 10000 with one decimal, followed
                 // by the suffix. For example, 123456 becomes 12.3456, then 123.456, rounds to 123,
@@ -192,7 +190,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
                 if (position * 2 < items.size()) {
                     // Rooms with liveType 1 or gameId 65 open QupaiLiveActivity with the full room
                     // list. All others open QupaiLiveActivity with just gameId and roomId.
-                    if (items.get(position * 2).room.liveType != 1 && items.get(position * 2).room.gameId != 65) {
+                    if (items.get(position * 2).room.verscr != 1 && items.get(position * 2).room.gameId != 65) {
                         Intent intent = new Intent(context, QupaiLiveActivity.class);
                         intent.putExtra("gameId", items.get(position *2).room.gameId);
                         intent.putExtra("roomId", items.get(position * 2).room.roomId);
@@ -212,7 +210,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (position * 2 + 1 < items.size()) {
-                    if (items.get(position * 2 + 1).room.liveType != 1
+                    if (items.get(position * 2 + 1).room.verscr != 1
                             && items.get(position * 2 + 1).room.gameId != 65) {
                         Intent intent = new Intent(context, QupaiLiveActivity.class);
                         intent.putExtra("gameId", items.get(position * 2 + 1).room.gameId);
@@ -259,13 +257,13 @@ public class HomePageRefreshAdapter extends BaseAdapter {
                             String amazingGamerTitle = items.get(position * 2).header.title;
                             fg.setSilent(false);
                             fg.updateTitleBar(amazingGamerTitle, 1);
-                            mainActivity.selectPage(5);
+                            mainActivity.switchPage(5);
                         }
                         else
-                            mainActivity.selectPage(2);
+                            mainActivity.switchPage(2);
                     }
                     else if (value.equals("77"))
-                        mainActivity.selectPage(2);
+                        mainActivity.switchPage(2);
                     else {
                         GameLiveFragment gameLiveFragment = mainActivity.getGameLiveFragment();
                         String channelTitle = items.get(position * 2).header.title;
@@ -273,7 +271,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
                         // The digits taken from the link are passed on as the colour id.
                         int colorId = Integer.parseInt(value);
                         gameLiveFragment.applyPageConfig(channelTitle, true, colorId, 1);
-                        mainActivity.selectPage(6);
+                        mainActivity.switchPage(6);
                     }
                 }
                 else {
@@ -283,17 +281,17 @@ public class HomePageRefreshAdapter extends BaseAdapter {
                             String amazingGamerTitle = items.get(position * 2).header.title;
                             fg.setSilent(false);
                             fg.updateTitleBar(amazingGamerTitle, 1);
-                            mainActivity.selectPage(5);
+                            mainActivity.switchPage(5);
                         }
                         else
-                            mainActivity.selectPage(2);
+                            mainActivity.switchPage(2);
                     }
                     else {
                         GameLiveFragment gameLiveFragment = mainActivity.getGameLiveFragment();
                         String channelTitle = items.get(position * 2).header.title;
                         int colorId = Integer.parseInt(value);
                         gameLiveFragment.applyPageConfig(channelTitle, false, colorId, 1);
-                        mainActivity.selectPage(6);
+                        mainActivity.switchPage(6);
                     }
                 }
 
@@ -309,7 +307,7 @@ public class HomePageRefreshAdapter extends BaseAdapter {
      */
     private void loadCover(final ImageView imageView, int index) {
         if (index <= items.size()) {
-            ImageLoader.load(imageView, items.get(index).room.cover, R.drawable.zq_default_image, new ImageLoadCallback() {
+            com.koushikdutta.urlimageviewhelper.UrlImageViewHelper.setUrlDrawable(imageView, items.get(index).room.spic, R.drawable.zq_default_image, new com.koushikdutta.urlimageviewhelper.UrlImageViewCallback() {
 
                 @Override
                 public void onLoaded(ImageView view, Bitmap bitmap, String url, boolean loadedFromCache) {

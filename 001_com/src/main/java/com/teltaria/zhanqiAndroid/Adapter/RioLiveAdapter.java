@@ -12,8 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
+
+import java.util.List;
 
 /**
  * 里约的直播间adapter
@@ -22,6 +25,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 public class RioLiveAdapter extends BaseAdapter {
 
     private Context context;
+    private List<RoomListInfo> rooms;
 
     private FrameLayout.LayoutParams frameParams;
     private LinearLayout.LayoutParams linearParams;
@@ -39,6 +43,10 @@ public class RioLiveAdapter extends BaseAdapter {
         // truncation; both sides follow the width.
         linearParams = new LinearLayout.LayoutParams(352 * ZhanqiApplication.getScreenDen((Activity) context).widthPixels / 1080,
                 472 * ZhanqiApplication.getScreenDen((Activity) context).widthPixels / 1080);
+    }
+
+    public void setData(List<RoomListInfo> rooms) {
+        this.rooms = rooms;
     }
 
     @Override

@@ -24,9 +24,10 @@ public class RoomListParser {
         return rooms;
     }
 
-    /** Each channel's title, then its rooms ("lists") in whole rows. */
+    /** Each channel's title, then its rooms ("lists") in whole rows; getRoomInfoList gives all those rooms after. */
     public List<ChannelItem> parseChannels(JSONArray channels) {
         List<ChannelItem> items = new ArrayList<ChannelItem>();
+        rooms = new ArrayList<RoomListInfo>();
         for (int i = 0; i < channels.length(); i++) {
             JSONObject channel = channels.optJSONObject(i);
             List<RoomListInfo> channelRooms = new LiveRoomList().getLiveRoomList(channel.optJSONArray("lists"), null, 0);
@@ -36,6 +37,9 @@ public class RoomListParser {
             ChannelItem title = new ChannelItem();
             title.header = new SectionTitle();
             title.header.title = channel.optString("title");
+            title.header.gameLink = channel.optString("gameLink");
+            title.header.channelLink = channel.optString("channelLink");
+            rooms.addAll(channelRooms);
             items.add(title);
             items.add(title);
             items.addAll(toItems(channelRooms, channelRooms.size() / 2 * 2));

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
@@ -38,24 +39,23 @@ import com.teltaria.zhanqiAndroid.Adapter.HomePageRefreshAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.RioLiveAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.MeipaiAdapter;
 import com.teltaria.zhanqiAndroid.Adapter.GameRecommendAdapter;
-import com.teltaria.zhanqiAndroid.Bean.BannerBean;
-import com.teltaria.zhanqiAndroid.Bean.HeadRoomParser;
-import com.teltaria.zhanqiAndroid.Bean.HomeChannel;
+import com.teltaria.zhanqiAndroid.Bean.BannerInfo;
+import com.teltaria.zhanqiAndroid.Bean.ChannelItem;
 import com.teltaria.zhanqiAndroid.Bean.GameRecommendBean;
-import com.teltaria.zhanqiAndroid.Bean.HomeSectionBean;
-import com.teltaria.zhanqiAndroid.Bean.HomePageHotData;
-import app.ads.model.RoomInfo;
-import com.teltaria.zhanqiAndroid.Bean.RioLiveBean;
+import com.teltaria.zhanqiAndroid.Bean.LiveRoomList;
+import com.teltaria.zhanqiAndroid.Bean.RoomListInfo;
+import com.teltaria.zhanqiAndroid.Bean.RoomListParser;
 import com.teltaria.zhanqiAndroid.dialog.CustomDialog;
 import com.teltaria.zhanqiAndroid.CustomView.HorizontalListView;
 import com.teltaria.framework.widgets.NestedViewPager;
 import com.teltaria.zhanqiAndroid.CustomView.NotSlideGridView;
 import com.teltaria.zhanqiAndroid.ZhanqiApplication;
-import app.net.ApiClient;
 import app.core.ApiUrls;
-import com.teltaria.zhanqiAndroid.common.JsonArrayResponseHandler;
+import app.core.AppPrefs;
+import app.core.HttpClient;
+import app.core.HttpResponseHandler;
 import app.util3.Logger;
-import com.teltaria.zhanqiAndroid.common.UserManager;
+import com.teltaria.framework.account.LoginStateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
@@ -114,18 +114,18 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * BannerFlipper & GameRecommendFlipper
 	 */
-	private BannerBean bannerBean = new BannerBean();
-	private List<BannerBean.BannerItem> bannerList = new ArrayList<BannerBean.BannerItem>();// 真实轮播数据
+	private BannerInfo bannerBean = new BannerInfo();
+	private List<BannerInfo.BannerData> bannerList = new ArrayList<BannerInfo.BannerData>();// 真实轮播数据
 	// 首尾各加一个，头插入最后一项，尾插入第一项
-	private List<BannerBean.BannerItem> loopBannerList = new ArrayList<BannerBean.BannerItem>();// 循环轮播数据
+	private List<BannerInfo.BannerData> loopBannerList = new ArrayList<BannerInfo.BannerData>();// 循环轮播数据
 	private List<GameRecommendBean.GameRecommendItem> gameRecommendItems = new ArrayList<GameRecommendBean.GameRecommendItem>();// 游戏推荐列表
 	private GameRecommendAdapter gameRecommendAdapter = null;
 	private BannerPagerAdapter bannerAdapter = null;
 	/**
 	 * HotLive ArrayList & Bean
 	 */
-	private List<HomePageHotData.HotLiveItem> hotLiveList = new ArrayList<HomePageHotData.HotLiveItem>();
-	private HomePageHotData hotLiveBean = new HomePageHotData();
+	private List<RoomListInfo> hotLiveList = new ArrayList<RoomListInfo>();
+	private LiveRoomList hotLiveBean = new LiveRoomList();
 	/**
 	 * RefreshList & Adapter
 	 */
@@ -137,12 +137,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * HomePage Section Information
 	 */
-	private HomeSectionBean homeSectionBean = new HomeSectionBean();
-	private List<HomeChannel> channelList = new ArrayList<HomeChannel>();
-	private List<RoomInfo> meipaiRoomList = new ArrayList<RoomInfo>();
-	private List<RoomInfo> sectionList = new ArrayList<RoomInfo>();
+	private RoomListParser homeSectionBean = new RoomListParser();
+	private List<ChannelItem> channelList = new ArrayList<ChannelItem>();
+	private List<RoomListInfo> meipaiRoomList = new ArrayList<RoomListInfo>();
+	private List<RoomListInfo> sectionList = new ArrayList<RoomListInfo>();
 	private MeipaiAdapter meipaiAdapter;
-	private List<RioLiveBean.RioRoom> rioRoomList = new ArrayList<RioLiveBean.RioRoom>();
+	private List<RoomListInfo> rioRoomList = new ArrayList<RoomListInfo>();
 	private RioLiveAdapter rioAdapter;
 	private MainActivity mainActivity;
 
@@ -181,12 +181,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				loadHomePage();
 				loadBanner();
 				loadGameRecommend();
-				Logger.log("HomePageFragment PullRefresh Start");
+				Logger.info("HomePageFragment PullRefresh Start");
 			}
 		});
 		listView = refreshListView.getRefreshableView();
 		initHeaderView();
-		Logger.log("HomepageFragment onCreate():" + loaded);
+		Logger.info("HomepageFragment onCreate():" + loaded);
 		// loaded is set only by msgLoadDone, so a fresh view loads the home page only after that
 		// message has arrived once. Before that, the load starts from the handler.
 		if (loaded) {
@@ -279,7 +279,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 					// 游戏直播
-					if (hotLiveList.get(i).liveType != 1 && hotLiveList.get(i).gameId != 0x41) {
+					if (hotLiveList.get(i).verscr != 1 && hotLiveList.get(i).gameId != 0x41) {
 						Intent intent = new Intent(context, QupaiLiveActivity.class);
 						intent.putExtra("gameId", hotLiveList.get(i).gameId);
 						intent.putExtra("roomId", hotLiveList.get(i).roomId);
@@ -370,13 +370,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	 * first-load path. That path adds the header again and rebinds everything.
 	 */
 	public void clearData() {
-		Logger.log("HomePageFragment clearData():");
+		Logger.info("HomePageFragment clearData():");
 		channelList.clear();
 		hotLiveList.clear();
 		loopBannerList.clear();
 		bannerList.clear();
 		if (bannerAdapter != null) {
-			bannerAdapter.clear();
+			bannerAdapter.clearBanners();
 			bannerAdapter = null;
 		}
 		// These two are cleared only when both exist.
@@ -392,11 +392,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void loadHomePage() {
-		String URL = ApiUrls.getHomePageUrl();
+		String URL = ApiUrls.liveRecommendV1PageUrl();
 		AsyncHttpResponseHandler loadHomePageHandler = new AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-				Logger.log("HomepageFragment getHomePageInfo():" + isAdded() + "context=" + (context == null));
+				Logger.info("HomepageFragment getHomePageInfo():" + isAdded() + "context=" + (context == null));
 				if (isAdded()) {
 					showToast(getString(R.string.load_on_failure));
 				}
@@ -422,31 +422,29 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 					if (code == 0) {
 						JSONArray data = object.getJSONArray("data");
 						sectionList.clear();
-						channelList = homeSectionBean.parse(object);
-						sectionList = homeSectionBean.getRoomList();
+						channelList = homeSectionBean.parseChannels(data);
+						sectionList = homeSectionBean.getRoomInfoList();
 						for (int pos = 0; pos < data.length(); pos++) {
 							JSONObject sectionObj = data.optJSONObject(pos);
 							// Hot live rooms are taken only from the first section in data.
 							if (pos == 0) {
 								JSONArray liveList = sectionObj.optJSONArray("lists");
-								hotLiveList = hotLiveBean.parse(liveList);
+								hotLiveList = hotLiveBean.getLiveRoomList(liveList, null, 0);
 							}
 							if (sectionObj.has("channelIds")) {
 								// This is a substring test on the raw channelIds text, so any
 								// value containing 116 matches. Channel 116 is the same id the
 								// meipai title click opens.
 								if (sectionObj.optString("channelIds").contains(String.valueOf(116))) {// 美拍版块
-									HeadRoomParser jsonParser = new HeadRoomParser();
 									meipaiRoomList.clear();
-									meipaiRoomList = jsonParser.parse(sectionObj);
+									meipaiRoomList = new LiveRoomList().getLiveRoomList(sectionObj.optJSONArray("lists"), null, 0);
 								}
 							}
 							if (sectionObj.has("channelIds")) {
 								// Also a substring test. 122 is the id the rio click area opens.
 								if (sectionObj.optString("channelIds").contains("122")) {// 里约版块
-									RioLiveBean parser = new RioLiveBean();
 									rioRoomList.clear();
-									rioRoomList = parser.parse(sectionObj);
+									rioRoomList = new LiveRoomList().getLiveRoomList(sectionObj.optJSONArray("lists"), null, 0);
 								}
 							}
 						}
@@ -466,10 +464,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 						if (refreshing && hotGridAdapter != null && listAdapter != null && rioAdapter != null) {
 							homeInfoRefreshed = true;
 							listAdapter.setData(channelList, sectionList);
-							hotGridAdapter.setData(hotLiveList);
+							hotGridAdapter.setHotLives(hotLiveList);
 							listAdapter.notifyDataSetChanged();
 							hotGridAdapter.notifyDataSetChanged();
-							meipaiAdapter.setData(meipaiRoomList);
+							meipaiAdapter.setRoomList(meipaiRoomList);
 							meipaiAdapter.notifyDataSetChanged();
 							rioAdapter.setData(rioRoomList);
 							rioAdapter.notifyDataSetChanged();
@@ -513,7 +511,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			bindMeipaiAdapter();
 			bindRioAdapter();
 			hotGridAdapter = new HomePageHotGridViewAdapter(context);
-			hotGridAdapter.setData(hotLiveList);
+			hotGridAdapter.setHotLives(hotLiveList);
 			hotLiveGridView.setAdapter(hotGridAdapter);
 		}
 		loadBanner();
@@ -533,7 +531,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		if (meipaiAdapter == null) {
 			meipaiAdapter = new MeipaiAdapter(context, true);
 		}
-		meipaiAdapter.setData(meipaiRoomList);
+		meipaiAdapter.setRoomList(meipaiRoomList);
 		meipaiList.setAdapter(meipaiAdapter);
 	}
 
@@ -547,12 +545,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
 	private void loadGameRecommend() {
 		// The current millis makes every request URL distinct.
-		String URL = ApiUrls.getGameRecommendUrl() + "&time" + System.currentTimeMillis();
-		AsyncHttpClient client = new AsyncHttpClient();
-		client.addHeader("User-Agent", "Zhanqi.tv Api Client");
-		client.get(URL, new JsonArrayResponseHandler() {
+		String URL = ApiUrls.recommendGamePageUrl() + "&time" + System.currentTimeMillis();
+		HttpClient.get(URL, new HttpResponseHandler() {
 			@Override
-			protected void onJsonSuccess(JSONArray response, String method) throws JSONException {
+			public void onSuccess(JSONArray response, String method) throws JSONException {
 				try {
 					GameRecommendBean gameRecommendBean = new GameRecommendBean();
 					gameRecommendItems = gameRecommendBean.parse(response);
@@ -572,14 +568,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Logger.log("Home page getGameRecommend():" + e.getMessage());
+					Logger.info("Home page getGameRecommend():" + e.getMessage());
 				}
-				super.onJsonSuccess(response, method);
+				super.onSuccess(response, method);
 			}
 
 			@Override
-			protected void onJsonFailure(int statusCode, String content) {
-				super.onJsonFailure(statusCode, content);
+			public void onFail(int statusCode, String content) {
+				super.onFail(statusCode, content);
 			}
 		});
 	}
@@ -602,7 +598,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			for (int i = 0; i < hotLiveList.size(); i++) {
 				hotLiveRoomId[i] = String.valueOf(hotLiveList.get(i).roomId);
 			}
-			String URL = ApiUrls.getHotLiveRefreshUrl(hotLiveRoomId.toString());
+			String URL = ApiUrls.hotRoomsUrl(TextUtils.join(",", hotLiveRoomId));
 			AsyncHttpClient client = new AsyncHttpClient();
 			client.get(URL, new AsyncHttpResponseHandler() {
 				@Override
@@ -624,8 +620,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 								int x = i + 1;
 								jsonArray.put(i, dataObject.optJSONObject(String.valueOf(x)));
 							}
-							hotLiveList = hotLiveBean.parse(jsonArray);
-							hotGridAdapter.setData(hotLiveList);
+							hotLiveList = hotLiveBean.getLiveRoomList(jsonArray, null, 0);
+							hotGridAdapter.setHotLives(hotLiveList);
 							getActivity().runOnUiThread(new Runnable() {
 								public void run() {
 									hotGridAdapter.notifyDataSetChanged();
@@ -687,7 +683,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void loadBanner() {
-		String URL = ApiUrls.getBannerUrl() + "&time" + System.currentTimeMillis();
+		String URL = ApiUrls.bannerPageUrl() + "&time" + System.currentTimeMillis();
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(URL, new AsyncHttpResponseHandler() {
 			@Override
@@ -708,7 +704,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 					JSONObject object = new JSONObject(temp);
 					int code = object.getInt("code");
 					if (code == 0) {
-						bannerList = bannerBean.parse(object);
+						bannerList = bannerBean.getBannerInfos(object.getJSONArray("data"));
 						loopBannerList.clear();
 						// With an empty bannerList this get throws and lands in the catch below,
 						// which only shows a toast. Otherwise the edge copies give the loop layout
@@ -724,7 +720,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 							bannerRefreshed = true;
 							getActivity().runOnUiThread(new Runnable() {
 								public void run() {
-									bannerAdapter.setData(bannerList, loopBannerList);
+									bannerAdapter.setData(loopBannerList);
 									bannerAdapter.notifyDataSetChanged();
 								}
 							});
@@ -770,8 +766,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
 	protected void showBanner(int position) {
 		if (bannerAdapter == null) {
-			bannerAdapter = new BannerPagerAdapter(context);
-			bannerAdapter.setData(bannerList, loopBannerList);
+			bannerAdapter = new BannerPagerAdapter(context, BannerPagerAdapter.HOME_BANNER_KEY);
+			bannerAdapter.setData(loopBannerList);
 		}
 		// The offscreen limit equals the loop list size, so every banner page, edge copies
 		// included, stays alive.
@@ -837,7 +833,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				// Each sets its flag and posts this message after 500 ms, so the second to arrive
 				// completes it. The game recommend load is not counted.
 				if (bannerRefreshed && homeInfoRefreshed) {
-					Logger.log("HomePageFragment PullRefresh Complete");
+					Logger.info("HomePageFragment PullRefresh Complete");
 					refreshListView.onRefreshComplete();
 					refreshing = false;
 					bannerRefreshed = false;
@@ -845,7 +841,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				}
 				break;
 			case msgLoadDone:
-				Logger.log("HomePageFragment LOAD_Complete" + isAdded());
+				Logger.info("HomePageFragment LOAD_Complete" + isAdded());
 				// The load runs only while the fragment is attached, since the callbacks use
 				// getString and the activity.
 				loaded = true;
@@ -892,7 +888,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		Logger.log("HomePageFragment onDestroy");
+		Logger.info("HomePageFragment onDestroy");
 	}
 
 	@Override
@@ -900,7 +896,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.zq_start_Qupai_live:// 直播按钮
 			// Guests are sent to login. Below API 18 starting a live stream is refused.
-			if (UserManager.getInstance().isGuest()) {
+			if (LoginStateUtil.isLoggedOut()) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), LoginActivity.class);
 				startActivity(intent);
@@ -908,20 +904,20 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 				Toast.makeText(getActivity(), "系统版本低于4.3请升级", 1).show();
 			} else {
 				// 1正在审核，2已经通过
-				if (UserManager.getInstance().getAnchorStatus() == 1) {
+				if (AppPrefs.getInstance().getUserApplyStatus() == 1) {
 					// 审核中的用户
 					CustomDialog.Builder customBuilder = new CustomDialog.Builder(getActivity());
-					customBuilder.a(R.drawable.zq_review_dialog);
-					customBuilder.a("取消", new DialogInterface.OnClickListener() {
+					customBuilder.setBackgroundRes(R.drawable.zq_review_dialog);
+					customBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					customBuilder.b("试播", new DialogInterface.OnClickListener() {
+					customBuilder.setPositiveButton("试播", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// An empty phone number leads to phone binding first, both before a
 							// trial stream and before applying to become an anchor.
-							if (UserManager.getInstance().getPhone().isEmpty()) {
+							if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
 								Intent intent = new Intent(getActivity(), PhoneBind.class);
 								getActivity().startActivity(intent);
 							} else {
@@ -930,17 +926,17 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 							dialog.dismiss();
 						}
 					});
-					customBuilder.a().show();
+					customBuilder.create().show();
 
-				} else if (UserManager.getInstance().getAnchorStatus() == 2) {
+				} else if (AppPrefs.getInstance().getUserApplyStatus() == 2) {
 					startQupaiLive("normal");
 
 				} else {
 					CustomDialog.Builder customBuilder = new CustomDialog.Builder(getActivity());
-					customBuilder.a(R.drawable.zq_register_dialog);
-					customBuilder.a("试播", new DialogInterface.OnClickListener() {
+					customBuilder.setBackgroundRes(R.drawable.zq_register_dialog);
+					customBuilder.setNegativeButton("试播", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							if (UserManager.getInstance().getPhone().isEmpty()) {
+							if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
 								Intent intent = new Intent(getActivity(), PhoneBind.class);
 								getActivity().startActivity(intent);
 							} else {
@@ -949,9 +945,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 							dialog.dismiss();
 						}
 					});
-					customBuilder.b("申请主播", new DialogInterface.OnClickListener() {
+					customBuilder.setPositiveButton("申请主播", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							if (UserManager.getInstance().getPhone().isEmpty()) {
+							if (AppPrefs.getInstance().getUserPhone().isEmpty()) {
 								Intent intent = new Intent(getActivity(), PhoneBind.class);
 								getActivity().startActivity(intent);
 							} else {
@@ -961,7 +957,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 							dialog.dismiss();
 						}
 					});
-					customBuilder.a().show();
+					customBuilder.create().show();
 
 				}
 
@@ -973,7 +969,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void loadStartButtonState() {
-		ApiClient.get(ApiUrls.getLiveButtonConfigUrl(), new AsyncHttpResponseHandler() {
+		new AsyncHttpClient().get(ApiUrls.getLiveButtonConfigUrl(), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				try {
