@@ -317,6 +317,9 @@ public class BrowseJobsTest {
         tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "可预测"));
         Activity detail = start(EsportGuessDetailActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitForText(detail, "Winner"));
+        java.lang.reflect.Field beans = EsportGuessDetailActivity.class.getDeclaredField("qiCount");
+        beans.setAccessible(true); // the detail checks the beans it has read, which it does not show
+        assertTrue(waitFor(() -> { try { return beans.getInt(detail) > 0; } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
         tapRow(RoomJobTest.find(detail.getWindow().getDecorView(), "Winner"));
         Activity bet = start(ESportGuessBetActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue("the bet screen shows the beans", waitForText(bet, "5,000"));
