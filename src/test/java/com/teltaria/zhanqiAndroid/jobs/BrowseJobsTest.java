@@ -138,6 +138,8 @@ public class BrowseJobsTest {
     public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
         Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
         Activity main = start(MainActivity.class, intent);
+        // the game tabs come in once the game list is fetched, and the page's list is the one laid out after that
+        assertTrue(waitFor(() -> findText(main.findViewById(R.id.main_fragment_tab_layout), "Arena Legends") != null));
         RecyclerView rows = main.findViewById(R.id.home_channel_list_view);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 2));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findTagged(rows, "Arena Legends") == null; i++) {
