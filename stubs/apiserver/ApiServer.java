@@ -256,7 +256,7 @@ public class ApiServer {
                 // The app saves this answer as the signed-in user's data: the session stays with it.
                 return userInfo(user).put("token", p.get("sid")).put("account", user.getString("account"))
                         .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
-                        .put("bindEmail", user.optString("bindEmail")).put("istrust", 1);
+                        .put("bindEmail", user.optString("bindEmail")).put("countryCode", user.optString("countryCode")).put("istrust", 1);
             }
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));
@@ -751,7 +751,7 @@ public class ApiServer {
         }
         JSONObject user = new JSONObject().put("uid", uid + 1).put("account", mobile).put("password", password)
                 .put("nickname", p.containsKey("nickname") ? p.get("nickname") : mobile).put("avatar", "").put("gender", 0)
-                .put("bindMobile", mobile).put("bindEmail", "").put("level", 0);
+                .put("bindMobile", mobile).put("countryCode", p.getOrDefault("countryCode", "")).put("bindEmail", "").put("level", 0);
         synchronized (users) {
             users.put(user);
         }

@@ -35,7 +35,7 @@ import app.core.AppLog;
 import app.util3.ListViewUtils;
 import app.dialog.ShareDialog;
 import app.base.fragment.BaseFragment;
-import app.live.model.LiveEventAction;
+import app.live.bean2.RoomEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -422,10 +422,10 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
      * 监听Activity传进来的事件
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onLiveRoomEvent(LiveEventAction action) {
+    public void onLiveRoomEvent(RoomEvent action) {
         // Both a room change and the first init reload everything. A follow change only redraws
         // the button.
-        switch (action.action) {
+        switch (action.type) {
             case "change_room":
             case "init":
                 loadRoom();
@@ -480,7 +480,7 @@ public class RoomIntroFragment extends BaseFragment implements OnClickListener {
                         // Written back so that updateFollowState, which reads roomInfo.isFollow,
                         // shows the dialog's change.
                         roomInfo.isFollow = isFollow;
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventAction("follow_state_change"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RoomEvent("follow_state_change"));
                     }
                 });
                 break;

@@ -97,7 +97,7 @@ public class VideoUploadTask {
         byte[] buffer = new byte[1024 * 8];
 
         try {
-            raf = new RandomAccessFile(file, "");
+            raf = new RandomAccessFile(file, "r");
 
             byte[] bufferHalf = new byte[1024 * 4];
             raf.seek(0);

@@ -48,10 +48,15 @@ public final class TestServer {
 
     /** As {@link #start()}, and signed in as the data file's user, as the login screen leaves it. */
     public static ApiServer signIn() throws Exception {
+        return signIn("tester", "secret123");
+    }
+
+    /** As {@link #signIn()}, as the data file's user of that account. */
+    public static ApiServer signIn(String account, String password) throws Exception {
         ApiServer s = start();
         HttpURLConnection c = (HttpURLConnection) new URL(s.apiBase() + "/auth/user.login").openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write("account=tester&password=secret123".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(("account=" + account + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         AppPrefs.getInstance().saveUserData(new JSONObject(body).getJSONObject("data"));
         return s;

@@ -426,10 +426,9 @@ public class AppSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventLogin", UrlSchemeHolder.class, ThreadMode.MAIN),
         }));
 
-        // Sticky delivery of the latest LiveEventAction when the fragment registers. It matches
-        // the other room tab fragments listed here.
+        // Sticky delivery of the latest room event (the room's RoomEvent) when the fragment registers.
         putInfo(new SimpleSubscriberInfo(app.fragment.RoomIntroFragment.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onLiveRoomEvent", LiveEventAction.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onLiveRoomEvent", app.live.bean2.RoomEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
         // Sticky, so the rank tab gets the last posted LiveEventAction as soon as it registers.

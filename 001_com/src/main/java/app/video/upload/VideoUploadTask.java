@@ -259,7 +259,7 @@ public class VideoUploadTask {
         byte[] partData = new byte[HASH_BLOCK_SIZE];
         RandomAccessFile raf = null;
         try {
-            raf = new RandomAccessFile(f, "");
+            raf = new RandomAccessFile(f, "r");
             byte[] data = new byte[HASH_BLOCK_SIZE / 2];
             raf.seek(0);
             raf.read(data);

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 import app.core.AppPrefs;
+import app.core.GameChannelCache;
 import app.fragment.SearchAnchorFragment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -31,6 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
+import com.teltaria.zhanqiAndroid.Activty.ChannelAttentionActivity;
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
@@ -174,6 +176,28 @@ public class BrowseJobsTest {
         View shown = page;
         assertTrue(waitFor(() -> hasText(shown, "Late night scrims")));
         assertTrue("another game's room is not on its tab", !hasText(shown, "Tactics cup finals"));
+    }
+
+    /** J3: the channel editor's 编辑 marks the games kept; a kept game tapped then is no longer kept once done. */
+    @Test
+    public void channelEditorDropsAKeptGameTappedWhileEditing() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
+        assertTrue(waitForText(main, "Star Tactics"));
+        main.findViewById(R.id.main_entry_game_sort_btn).performClick();
+        ChannelAttentionActivity editor = start(ChannelAttentionActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitFor(() -> findText(editor.rcvGameList, "Star Tactics") != null));
+        editor.ctvRightButton.performClick();
+        View mark = ((View) findText(editor.rcvGameList, "Star Tactics").getParent()).findViewById(R.id.iv_channel_attention_item_remove);
+        assertTrue("the kept game is marked so", waitFor(() -> mark.isShown() && ((android.widget.ImageView) mark).getDrawable().getLevel() == 1));
+        View row = findText(editor.rcvSubscribed, "Star Tactics");
+        while (row.getParent() != editor.rcvSubscribed) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the button takes one tap per frame
+        editor.ctvRightButton.performClick();
+        assertTrue("no longer kept", GameChannelCache.getLocalChannels().stream().noneMatch(game -> "Star Tactics".equals(game.gameName)));
+        assertEquals(2, GameChannelCache.getLocalChannels().size());
     }
 
     @Test

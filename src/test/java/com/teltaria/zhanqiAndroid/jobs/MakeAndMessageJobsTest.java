@@ -379,7 +379,7 @@ public class MakeAndMessageJobsTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         File clip = new File(context.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[4000]);
+            out.write(new byte[8192]); // 8 KB: the upload hashes its first and last 4 KB
         }
         // what the device's decoder reads of the file: its first frame and its length
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));

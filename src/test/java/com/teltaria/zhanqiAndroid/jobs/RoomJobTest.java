@@ -242,6 +242,13 @@ public class RoomJobTest {
     }
 
     @Test
+    public void theIntroTabShowsTheRoomsAnchor() throws Exception {
+        QupaiLiveActivity room = openRoom(102, "Brook");
+        find(room.findViewById(R.id.zqm_roomTab), "简介").performClick();
+        assertTrue("the intro tab's header names the anchor", waitFor(room.findViewById(R.id.room_info_username), "Brook"));
+    }
+
+    @Test
     public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
         QupaiLiveActivity room = openRoom(101);
         room.findViewById(R.id.zq_room_qupai_rank_btn).performClick();

@@ -24,11 +24,17 @@ import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
+import com.teltaria.zhanqiAndroid.Activty.register.PersonalInformationActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.RealNameVerifiedActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
+import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
@@ -234,6 +240,42 @@ public class UserJobsTest {
         assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
         assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
         assertTrue(!start(RealNameCheck.class, next).isFinishing());
+    }
+
+    /** J10: 人工审核 on the real-name page opens the form with the ID photos, its prompt's warning in red. */
+    @Test
+    public void manualReviewOpensTheIdPhotoForm() throws Exception {
+        TestServer.signIn();
+        SecurityActivity security = start(SecurityActivity.class, null);
+        security.findViewById(R.id.personal_certification).performClick();
+        RealNameVerifiedActivity verified = start(RealNameVerifiedActivity.class, shadowOf(security).getNextStartedActivity());
+        verified.findViewById(R.id.tv_artificial_verified).performClick();
+        PersonalInformationActivity form = start(PersonalInformationActivity.class, shadowOf(verified).getNextStartedActivity());
+        android.text.Spanned prompt = (android.text.Spanned) ((TextView) form.findViewById(R.id.tv_upload_prompt)).getText();
+        Object red = prompt.getSpans(0, prompt.length(), android.text.style.ForegroundColorSpan.class)[0];
+        assertEquals("证件信息须清晰可见", prompt.subSequence(prompt.getSpanStart(red), prompt.getSpanEnd(red)).toString());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.fi_card_front).getVisibility());
+    }
+
+    /** J15: the gold record of a user who spent gold lists it, with no empty text over the rows. */
+    @Test
+    public void goldRecordListsTheGoldSpentWithoutTheEmptyText() throws Exception {
+        TestServer.signIn("patron", "patron9003");
+        TestServer.post("/user/user.edit", "nickname=Patron&useType=2"); // a rename card paid in gold
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        activity.findViewById(R.id.item_my_account).performClick();
+        AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView rows = kinds.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> rows.getChildCount() == 5);
+        rows.getChildAt(3).performClick();
+        AccountDetailedActivity records = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity());
+        View gold = records.getSupportFragmentManager().findFragmentById(R.id.account_detailed_gold_record_fragment).getView();
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) gold.findViewById(R.id.recharge_record_refresh_list)).getRefreshableView();
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("-5000", ((TextView) row.findViewById(R.id.recharge_record_count)).getText().toString());
+        assertEquals(View.GONE, gold.findViewById(R.id.recharge_record_empty_text).getVisibility());
     }
 
     /** J12: an account registered with the image captcha's answer is signed in and kept. */

@@ -42,7 +42,7 @@ import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.core.StatusBarUtil;
 import app.core.ApiUrls;
-import app.live.model.LiveEventAction;
+import app.live.bean2.RoomEvent;
 import app.live.model.UrlSchemeHolder;
 
 import app.net.mapper.ApiResponse;
@@ -343,7 +343,7 @@ public abstract class BaseLiveActivity extends BaseActivity {
                                 }
                             }
                             // Posted after every parsed response, even when liveRoomInfo is null.
-                            EventBus.getDefault().post(new LiveEventAction("follow_state_change"));
+                            EventBus.getDefault().post(new RoomEvent("follow_state_change"));
                         } catch (IOException e) {
                             if (liveRoomInfo != null) {
                                 liveRoomInfo.fansSigninStatus = 100;

@@ -2,13 +2,18 @@ package com.teltaria.zhanqiAndroid.Activty.reg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.core.AppPrefs;
 
+import com.teltaria.zhanqiAndroid.Activty.SelectCountryCodeActivity;
+import com.teltaria.zhanqiAndroid.Bean.SortModel;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
@@ -25,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Register: mobile, nickname, password and the texted code create the account and sign it in. */
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Register: mobile (its area picked from the area label), nickname, password and the texted code create the account and sign it in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "apiserver")
 public class PhoneRegistryActivityTest {
@@ -35,7 +42,18 @@ public class PhoneRegistryActivityTest {
         AppPrefs.getInstance().clearUserData();
         PhoneRegistryActivity activity = Robolectric.buildActivity(PhoneRegistryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhoneRegistryActivity.class).putExtra("from", 0)).setup().get();
-        ((CodeEditLayout) activity.findViewById(R.id.registry_phone_phone)).setEditText("13900000001");
+        CodeEditLayout phone = activity.findViewById(R.id.registry_phone_phone);
+        phone.findViewById(R.id.code_edit_area_label).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectCountryCodeActivity areas = Robolectric.buildActivity(SelectCountryCodeActivity.class, pick).setup().get();
+        ListView list = ((StickyListHeadersListView) areas.findViewById(R.id.country_lvcountry)).getWrappedList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((SortModel) list.getAdapter().getItem(i)).getName().endsWith("+852")) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(activity).receiveResult(pick, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        phone.setEditText("13900000001");
         // The send-code button runs the captcha (its stand-in passes the server's challenge) and
         // the server keeps the code it would text, writing it to its log (no SMS here).
         PrintStream out = System.out;
@@ -61,5 +79,7 @@ public class PhoneRegistryActivityTest {
         assertEquals("Newcomer", AppPrefs.getInstance().getString("user_nickname"));
         assertEquals("13900000001", AppPrefs.getInstance().getString("user_account"));
         assertTrue(TestServer.waitFor(activity::isFinishing));
+        assertEquals("+852", TestServer.post("/user/user.info", "").getJSONObject("data").getString("countryCode"));
+        assertEquals(activity.getString(R.string.zq_phone_login_register), ((TextView) activity.findViewById(R.id.zq_phone_login_submit)).getText().toString());
     }
 }
