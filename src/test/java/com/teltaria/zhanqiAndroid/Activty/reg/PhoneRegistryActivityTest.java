@@ -43,7 +43,9 @@ public class PhoneRegistryActivityTest {
         PhoneRegistryActivity activity = Robolectric.buildActivity(PhoneRegistryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhoneRegistryActivity.class).putExtra("from", 0)).setup().get();
         CodeEditLayout phone = activity.findViewById(R.id.registry_phone_phone);
-        phone.findViewById(R.id.code_edit_area_label).performClick();
+        View label = phone.findViewById(R.id.code_edit_area_label);
+        assertTrue("the area label is shown", label.isShown());
+        label.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         SelectCountryCodeActivity areas = Robolectric.buildActivity(SelectCountryCodeActivity.class, pick).setup().get();
         ListView list = ((StickyListHeadersListView) areas.findViewById(R.id.country_lvcountry)).getWrappedList();
