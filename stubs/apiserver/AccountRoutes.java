@@ -57,7 +57,8 @@ class AccountRoutes implements ApiServer.Routes {
         }
         if (path.equals("/auth/user.send_code")) {
             String challenge = String.valueOf(p.get("geetest_challenge"));
-            if (challenges.remove(challenge) == null || !validate(challenge).equals(p.get("geetest_validate"))) {
+            // A signed-in user (binding a new mobile) sends no captcha.
+            if (s.user(p) == null && (challenges.remove(challenge) == null || !validate(challenge).equals(p.get("geetest_validate")))) {
                 return ApiServer.error(ApiServer.BAD_INPUT, "captcha not passed");
             }
             return null;

@@ -774,8 +774,8 @@ public class ApiServer {
                 .put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
                 .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
                 .put("bindEmail", user.optString("bindEmail")).put("slevel", level(user)).put("qq", "").put("showLoc", 0)
-                .put("roomId", 0).put("applyLevel", -1).put("isAnchor", false).put("certNo", "").put("certStatus", -1)
-                .put("certSource", -1).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
+                .put("roomId", 0).put("applyLevel", -1).put("isAnchor", false).put("certNo", user.optString("certNo")).put("certStatus", user.optInt("certStatus", -1))
+                .put("certSource", user.optInt("certSource", -1)).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
     }
 
     /** follow, follow.unfollow, follow.check (uid = the anchor's) and follow.listall (the followed anchors' rooms). */

@@ -5,6 +5,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,12 +20,15 @@ import java.util.regex.Matcher;
 /**
  * Endpoints of the free-data plans (data.json's flowProducts), the teenager (custody) mode and its
  * video list, the room report (roomReportReasons, the reports and screenshots kept), the user's
- * moments and videos, the real-name check and the anchor and up-master applications (upMaster).
+ * moments and videos, the real-name check (with the outside face-check service's page) and the anchor
+ * and up-master applications (upMaster).
  */
 class MoreJobsRoutes implements ApiServer.Routes {
     private final ApiServer server;
     /** Teen password reset codes: uid -> code sent to the bound mobile. */
     private final Map<Integer, String> teenCodes = new ConcurrentHashMap<>();
+    /** Face checks begun by cert_url: bizNo -> the user. */
+    private final Map<String, JSONObject> certChecks = new ConcurrentHashMap<>();
 
     MoreJobsRoutes(ApiServer server) {
         this.server = server;
@@ -49,6 +54,9 @@ class MoreJobsRoutes implements ApiServer.Routes {
             int type = ApiServer.num(m, 1);
             JSONArray games = ApiServer.filter(server.data.getJSONArray("games"), g -> type == 0 || g.getInt("cid") == type);
             return new JSONObject().put("cnt", games.length()).put("list", games);
+        }
+        if ((m = ApiServer.match("/h5/cert/(\\w+)(/done)?", path)) != null) {
+            return certPage(m.group(1), m.group(2) != null);
         }
         if (path.equals("/anchor/anchor.applyStatus")) {
             // An applicant's room is open at once (status 1); -1005 tells the app there is no application.
@@ -318,6 +326,30 @@ class MoreJobsRoutes implements ApiServer.Routes {
             return new JSONObject();
         }
         String bizNo = "biz" + user.getInt("uid") + System.nanoTime();
+        certChecks.put(bizNo, user.put("certName", name).put("certReturnUrl", p.getOrDefault("returnUrl", "")));
         return new JSONObject().put("bizNo", bizNo).put("certUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + "/h5/cert/" + bizNo);
+    }
+
+    /**
+     * The face-check service's page of a bizNo (the name checked, a link that does the check) and the
+     * link's page: the check passed (status 0), its link back to the app's returnUrl with biz_content
+     * {biz_no, passed}, as the service returns.
+     */
+    private Object certPage(String bizNo, boolean done) throws JSONException {
+        JSONObject user = certChecks.get(bizNo);
+        if (user == null) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such check");
+        }
+        synchronized (user) {
+            if (!done) {
+                return new ApiServer.Page("text/html; charset=utf-8", "<html><body><h1>人脸验证</h1><p>" + user.getString("certName")
+                        + "</p><a href=\"/h5/cert/" + bizNo + "/done\">开始验证</a></body></html>");
+            }
+            certChecks.remove(bizNo);
+            user.put("certStatus", 0);
+            String back = user.getString("certReturnUrl") + "?biz_content="
+                    + URLEncoder.encode(new JSONObject().put("biz_no", bizNo).put("passed", true).toString(), StandardCharsets.UTF_8);
+            return new ApiServer.Page("text/html; charset=utf-8", "<html><body><h1>验证通过</h1><a href=\"" + back + "\">返回</a></body></html>");
+        }
     }
 }

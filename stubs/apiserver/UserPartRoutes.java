@@ -10,7 +10,10 @@ import java.util.Map;
 /**
  * Part user's endpoints: the phone login (an account sent as "86-mobile", the area code before the
  * number) and the texted-code login (type 1: the mobile and the code that send_code texted to it;
- * 11002 when no account has that mobile, which the app answers with its new-account screen).
+ * 11002 when no account has that mobile, which the app answers with its new-account screen), and the
+ * checks before a binding: check_bind (the full bound mobile), check_bind_mobile and check_bind_email
+ * (no code: one is texted to the bound mobile; code: that code) and mobile/bind/exists (a mobile that
+ * another account holds: 505 with that account's nickname).
  */
 class UserPartRoutes implements ApiServer.Routes {
     /** The app's code for "no account has this mobile yet". */
@@ -23,6 +26,10 @@ class UserPartRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        if (path.matches("/user/(user\\.check_bind|v2\\.2/user\\.check_bind_mobile|user\\.check_bind_email|mobile/bind/exists)")) {
+            JSONObject user = s.user(p);
+            return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in") : check(user, path, p);
+        }
         if (!path.equals("/auth/user.login") && !path.equals("/auth/user.prelogin")) {
             return null;
         }
@@ -40,5 +47,24 @@ class UserPartRoutes implements ApiServer.Routes {
             }
         }
         return ApiServer.error(NO_ACCOUNT, "no account has this mobile");
+    }
+
+    private Object check(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        String bound = user.optString("bindMobile");
+        if (path.endsWith("exists")) {
+            for (JSONObject other : ApiServer.list(s.data.getJSONArray("users"))) {
+                if (other != user && other.optString("bindMobile").equals(p.get("mobile"))) {
+                    return ApiServer.error(505, "mobile bound to another account").put("data", new JSONObject().put("nickname", other.getString("nickname")));
+                }
+            }
+            return new JSONObject();
+        }
+        if (bound.isEmpty() || path.endsWith("check_bind")) {
+            return !bound.isEmpty() && bound.equals(p.get("mobile")) ? new JSONObject() : ApiServer.error(ApiServer.BAD_INPUT, "not the bound mobile");
+        }
+        if (p.get("code") == null) {
+            return s.sendCode(bound);
+        }
+        return p.get("code").equals(s.sentCodes.remove(bound)) ? new JSONObject() : ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
     }
 }

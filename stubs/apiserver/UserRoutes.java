@@ -55,7 +55,7 @@ class UserRoutes implements ApiServer.Routes {
                     return ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
                 }
                 user.put("bindMobile", mobile);
-                return new JSONObject();
+                return new JSONObject().put("mobile", mobile);
             }
             if (path.equals("/user/im/awesome") || path.equals("/user/im/comment")) {
                 // The upvotes or the comments the user received (page, pageSize), newest first.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,17 +25,23 @@ import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
+import com.teltaria.zhanqiAndroid.Activty.register.PersonalInformationActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
+import com.teltaria.zhanqiAndroid.Activty.register.RealNameVerifiedActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.SampleResultActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
+import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The account, mine, subscription, IM, letters and anchor-application screens, against the stand-in. */
@@ -234,6 +242,41 @@ public class UserJobsTest {
         assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
         assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
         assertTrue(!start(RealNameCheck.class, next).isFinishing());
+    }
+
+    /** J10: the face-check page, tapped through as a person does, returns to the app, whose result leads on to the application. */
+    @Test
+    public void faceCheckPassesTheRealNameStep() throws Exception {
+        signInThroughApp();
+        RealNameVerifiedActivity entry = start(RealNameVerifiedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealNameVerifiedActivity.class).putExtra("tobeAnchor", true));
+        entry.findViewById(R.id.bt_verify).performClick();
+        ActivityController<PersonalInformationActivity> form = Robolectric.buildActivity(PersonalInformationActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup();
+        ((CodeEditLayout) form.get().findViewById(R.id.cel_name)).setEditText("张三");
+        ((CodeEditLayout) form.get().findViewById(R.id.cel_id_card)).setEditText("11010119900101123X");
+        form.get().findViewById(R.id.bt_submit).performClick();
+        Intent[] browser = {null};
+        assertTrue(TestServer.waitFor(() -> (browser[0] = shadowOf(form.get()).getNextStartedActivity()) != null));
+        Matcher link = Pattern.compile("张三.*href=\"([^\"]+)").matcher(read(browser[0].getDataString()));
+        assertTrue(link.find());
+        Matcher done = Pattern.compile("href=\"([^\"]+)").matcher(read(new URL(new URL(browser[0].getDataString()), link.group(1)).toString()));
+        assertTrue("the check is passed", done.find()); // a tap on each page's link
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(done.group(1)));
+        assertEquals(PersonalInformationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        form.pause().newIntent(back).resume();
+        assertTrue(form.get().passed);
+
+        SampleResultActivity result = start(SampleResultActivity.class, shadowOf(form.get()).getNextStartedActivity());
+        TextView title = result.findViewById(R.id.tv_navigation_title);
+        assertTrue(TestServer.waitFor(() -> title.getText().toString().equals(result.getString(R.string.verified_result_title))));
+        result.findViewById(R.id.bt_sure).performClick();
+        assertEquals(ApplyAnchorPageActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String read(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
     }
 
     /** J12: an account registered with the image captcha's answer is signed in and kept. */
