@@ -20,6 +20,12 @@ import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.BindMailActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.CheckFullPhoneActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.CheckPhoneActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.SelectAuthenticationActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
@@ -53,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account, mine, subscription, IM, letters and anchor-application screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +166,63 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(activity::isFinishing));
         assertEquals("13700000002", AppPrefs.getInstance().getString("user_phone"));
         assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+    }
+
+    /** J14: the e-mail binding asks the full bound mobile first; a wrong one is refused once, the right one opens the binding. */
+    @Test
+    public void emailBindingChecksTheFullMobile() throws Exception {
+        TestServer.signIn();
+        SecurityActivity security = start(SecurityActivity.class, null);
+        security.findViewById(R.id.modify_email).performClick();
+        CheckFullPhoneActivity check = start(CheckFullPhoneActivity.class, shadowOf(security).getNextStartedActivity());
+        CodeEditLayout phone = check.findViewById(R.id.check_phone_phonenum_edit_layout);
+        phone.setEditText("13800000009");
+        check.findViewById(R.id.check_phone_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1));
+        assertEquals("not the bound mobile", ShadowToast.getTextOfLatestToast());
+        phone.setEditText(TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile")); // another test may have changed it
+        check.findViewById(R.id.check_phone_btn).performClick();
+        assertTrue(TestServer.waitFor(check::isFinishing));
+        assertEquals(BindMailActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J14: a mobile change: the code texted to the bound mobile, then the new mobile by its own code. */
+    @Test
+    public void mobileChangeChecksTheBoundMobileThenBindsTheNewOne() throws Exception {
+        signInThroughApp();
+        SecurityActivity security = start(SecurityActivity.class, null);
+        security.findViewById(R.id.modify_mobile).performClick();
+        SelectAuthenticationActivity select = start(SelectAuthenticationActivity.class, shadowOf(security).getNextStartedActivity());
+        select.findViewById(R.id.authentication_mobile).performClick();
+        CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(select).getNextStartedActivity());
+        CodeEditLayout code = check.findViewById(R.id.check_phone_code_edit_layout);
+        code.setEditText(texted(TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"), code.getSendCodeBtn()));
+        check.findViewById(R.id.check_phone_btn).performClick();
+        assertTrue(TestServer.waitFor(check::isFinishing));
+
+        BindPhoneActivity bind = start(BindPhoneActivity.class, shadowOf(check).getNextStartedActivity());
+        ((CodeEditLayout) bind.findViewById(R.id.bind_phone_mobile_edit_layout)).setEditText("13700000008");
+        CodeEditLayout newCode = bind.findViewById(R.id.bind_phone_code_edit_layout);
+        newCode.setEditText(texted("13700000008", newCode.getSendCodeBtn()));
+        bind.findViewById(R.id.bind_phone_verify).performClick();
+        assertTrue(TestServer.waitFor(bind::isFinishing));
+        assertEquals("13700000008", AppPrefs.getInstance().getUserPhone());
+        assertEquals("13700000008", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+    }
+
+    /** Taps the send button and returns the code the server texted to the mobile (no SMS: the server's log). */
+    private static String texted(String mobile, View send) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher sent = Pattern.compile("code for " + mobile + ": (\\d+)").matcher("");
+        try {
+            send.performClick();
+            assertTrue(TestServer.waitFor(() -> sent.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        return sent.group(1);
     }
 
     /** J25: the friends screen lists the followed anchors who follow back; its new-fans row opens the new fans. */
