@@ -269,7 +269,8 @@ public class ApiServer {
             }
             if (path.equals("/user/predict/bet/record")) {
                 synchronized (user) {
-                    List<JSONObject> bets = user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<>();
+                    // currency 1: the bets in qi beans (every bet here); 2: those in trinkets.
+                    List<JSONObject> bets = user.has("bets") && intParam(p, "currency", 1) == 1 ? list(user.getJSONArray("bets")) : new ArrayList<>();
                     return new JSONObject().put("cnt", bets.size()).put("list", new JSONArray(page(bets, intParam(p, "page", 1), intParam(p, "num", 10))));
                 }
             }

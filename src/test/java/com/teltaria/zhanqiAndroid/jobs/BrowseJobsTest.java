@@ -32,6 +32,7 @@ import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetActivity;
+import com.teltaria.zhanqiAndroid.Activty.ESportGuessRecordActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
@@ -334,6 +335,13 @@ public class BrowseJobsTest {
         }
         assertTrue("the bet is placed", bet.isFinishing());
         assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+        main.findViewById(R.id.tv_esport_guess_record).performClick();
+        Activity record = start(ESportGuessRecordActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("the bean tab lists the bet", waitForText(record, "1,200"));
+        findText(record.findViewById(R.id.psts_tab_title), "饰品预测").performClick();
+        View trinkets = ((FragmentActivity) record).getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue("the trinket tab has none", waitFor(() -> hasText(trinkets, record.getString(R.string.loading_view_none_hint))));
+        assertTrue(!hasText(trinkets, "1,200"));
     }
 
     @Test
