@@ -12,15 +12,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
 /**
  * The e-sport events' endpoints of the API stand-in: the schedule of the data file's matches (all, or
  * one contest's, one array of games per day), a contest's detail, the reservation of a game and the
- * signed-in user's contests (those with a reserved game) and reserved game ids.
+ * signed-in user's contests (those with a reserved game) and reserved game ids; a contest's web page,
+ * its registration form (matchApplyForm), the registration (a place of the contest's number, its fee in
+ * gold) and the user's registrations.
  */
 class EsportRoutes implements ApiServer.Routes {
     private final ApiServer api;
+    /** Places taken here: contest id -> registrations. */
+    private final Map<Integer, Integer> applied = new ConcurrentHashMap<>();
 
     EsportRoutes(ApiServer api) {
         this.api = api;
@@ -40,8 +45,16 @@ class EsportRoutes implements ApiServer.Routes {
             JSONObject contest = ApiServer.filter(api.data.getJSONArray("contests"), c -> c.getInt("id") == id).optJSONObject(0);
             return contest == null ? ApiServer.error(ApiServer.NOT_FOUND, "no such contest") : contest;
         }
+        if (path.equals("/h5active/schedule/index/")) {
+            return page();
+        }
+        if ((m = ApiServer.match("/static/v2\\.1/match/apply/config/(\\d+)/\\w*\\.json", path)) != null) {
+            JSONObject contest = contest(ApiServer.num(m, 1));
+            return contest == null ? ApiServer.error(ApiServer.NOT_FOUND, "no such contest") : new JSONObject()
+                    .put("notice", "还剩" + (contest.getInt("number") - taken(contest)) + "个名额").put("list", api.data.getJSONArray("matchApplyForm"));
+        }
         boolean reserve = (m = ApiServer.match("/static/v2\\.1/match/reserve/(\\d+)/(add|cancel)\\.json", path)) != null;
-        if (!reserve && !path.equals("/static/v2.1/match/my/list.json") && !path.equals("/user/match/list")) {
+        if (!reserve && !path.matches("/static/v2\\.1/match/my/list\\.json|/user/match/(list|apply|apply/list)")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -52,6 +65,9 @@ class EsportRoutes implements ApiServer.Routes {
             JSONObject reserved = user.optJSONObject("reserved");
             if (reserved == null) {
                 user.put("reserved", reserved = new JSONObject());
+            }
+            if (path.startsWith("/user/match/apply")) {
+                return apply(user, path, p);
             }
             if (reserve) {
                 int id = ApiServer.num(m, 1);
@@ -84,6 +100,82 @@ class EsportRoutes implements ApiServer.Routes {
                 return false;
             });
         }
+    }
+
+    private JSONObject contest(int id) throws JSONException {
+        return ApiServer.filter(api.data.getJSONArray("contests"), c -> c.getInt("id") == id).optJSONObject(0);
+    }
+
+    private int taken(JSONObject contest) throws JSONException {
+        return contest.getInt("applyPeople") + applied.getOrDefault(contest.getInt("id"), 0);
+    }
+
+    /**
+     * The contests' page, one part a route of the app's (#/detail/{id}: the contest, with its link to
+     * register while places are left; #/round/{id}: its games); the browser shows the part named.
+     */
+    private ApiServer.Page page() throws JSONException {
+        StringBuilder page = new StringBuilder("<html><head><style>section{display:none}section:target{display:block}</style></head><body>");
+        for (JSONObject c : ApiServer.list(api.data.getJSONArray("contests"))) {
+            int id = c.getInt("id");
+            page.append("<section id=\"/detail/").append(id).append("\"><h1>").append(c.getString("name")).append("</h1><p>")
+                    .append(c.getString("gameName")).append(", ").append(c.optString("awardType")).append(", ").append(c.getString("startTime"))
+                    .append(" - ").append(c.getString("endTime")).append("</p><p>").append(taken(c)).append("/").append(c.getInt("number"));
+            if (taken(c) < c.getInt("number")) {
+                page.append(" <a href=\"zhanqi://esportsRegister?matchId=").append(id).append("\">报名</a>");
+            }
+            page.append("</p></section><section id=\"/round/").append(id).append("\"><ul>");
+            for (JSONObject game : games(id)) {
+                JSONObject teams = game.getJSONObject("detail");
+                page.append("<li>").append(game.getString("startTime")).append(" ").append(teams.getString("player1Name"))
+                        .append(" vs ").append(teams.getString("player2Name")).append("</li>");
+            }
+            page.append("</ul></section>");
+        }
+        return new ApiServer.Page("text/html; charset=utf-8", page.append("</body></html>").toString());
+    }
+
+    /**
+     * apply (matchId, detail: each field of the form filled; a place left, the fee in gold, once a
+     * user) and apply/list (the user's registrations, each taken: status 3).
+     */
+    private Object apply(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        JSONArray mine = user.optJSONArray("matchApplies");
+        if (mine == null) {
+            user.put("matchApplies", mine = new JSONArray());
+        }
+        if (path.endsWith("/list")) {
+            JSONArray list = new JSONArray();
+            for (JSONObject one : ApiServer.list(mine)) {
+                JSONObject c = contest(one.getInt("matchId"));
+                list.put(new JSONObject().put("gameIcon", "").put("groupId", 0).put("applyStatus", c.getInt("applyStatus"))
+                        .put("applyPeople", taken(c)).put("matchId", c.getInt("id")).put("name", c.getString("name"))
+                        .put("number", c.getInt("number")).put("matchType", c.getInt("type")).put("memberId", one.getInt("memberId")).put("status", 3));
+            }
+            return list;
+        }
+        JSONObject contest = contest(ApiServer.intParam(p, "matchId", 0));
+        if (contest == null) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such contest");
+        }
+        JSONObject detail = new JSONObject(p.getOrDefault("detail", "{}"));
+        for (JSONObject field : ApiServer.list(api.data.getJSONArray("matchApplyForm"))) {
+            if (detail.optString(field.getString("keywords")).trim().isEmpty()) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "fill in " + field.getString("name"));
+            }
+        }
+        int id = contest.getInt("id");
+        if (ApiServer.filter(mine, one -> one.getInt("matchId") == id).length() > 0 || taken(contest) >= contest.getInt("number")) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "registered already, or no place left");
+        }
+        if (user.optLong("gold") < contest.optInt("pay")) {
+            return ApiServer.error(15, "not enough gold"); // the app's code for it
+        }
+        user.put("gold", user.optLong("gold") - contest.optInt("pay"));
+        int member = id * 1000 + taken(contest) + 1;
+        applied.merge(id, 1, Integer::sum);
+        mine.put(new JSONObject().put("matchId", id).put("memberId", member).put("detail", detail));
+        return new JSONObject().put("groupId", 0).put("memberId", member);
     }
 
     /** The schedule's games (of one contest, or all for 0), soonest first: bookable (1) until they begin, then in progress (2). */

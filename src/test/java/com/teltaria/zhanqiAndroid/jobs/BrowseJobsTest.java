@@ -31,8 +31,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
+import com.teltaria.zhanqiAndroid.Activty.ESportDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetActivity;
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessRecordActivity;
+import com.teltaria.zhanqiAndroid.Activty.ESportRegisterActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
@@ -53,6 +55,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -365,6 +369,34 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> "预约成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
         assertTrue("its contest is among my matches", waitForText(mine, "Spring Tactics Cup"));
+    }
+
+    @Test
+    public void aContestIsRegisteredFromItsPageAndListedUnderMyRegistrations() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        assertTrue(waitForText(main, "Spring Tactics Cup"));
+        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Spring Tactics Cup"));
+        android.webkit.CookieSyncManager.createInstance(context); // a device's WebView allows its getInstance(), Robolectric's needs this
+        Activity detail = start(ESportDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        WebView web = findView(detail.getWindow().getDecorView(), WebView.class); // the first tab's page
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        String url = shadowOf(web).getLastLoadedUrl();
+        Matcher shown = Pattern.compile("id=\"" + url.substring(url.indexOf('#') + 1) + "\"><h1>([^<]*)</h1>.*?<p>(\\d+)/16 <a href=\"([^\"]+)")
+                .matcher(fetch(url)); // the part the page's route shows
+        assertTrue(shown.find());
+        assertEquals("Spring Tactics Cup", shown.group(1));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shown.group(3)); // a tap on its link to register
+        Activity register = start(ESportRegisterActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue(waitForText(register, "游戏昵称"));
+        findView(register.findViewById(R.id.register_item_list), EditText.class).setText("Wolf");
+        register.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(register::isFinishing));
+
+        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        findText(mine.getWindow().getDecorView(), "我的报名").performClick();
+        assertTrue(waitForText(mine, "报名成功"));
+        assertTrue("its places, with the user's", findText(mine.getWindow().getDecorView(), String.valueOf(Integer.parseInt(shown.group(2)) + 1)) != null);
     }
 
     /** The stand-in's answer to the signed-in user. */
