@@ -54,7 +54,7 @@ class EsportRoutes implements ApiServer.Routes {
                     .put("notice", "还剩" + (contest.getInt("number") - taken(contest)) + "个名额").put("list", api.data.getJSONArray("matchApplyForm"));
         }
         boolean reserve = (m = ApiServer.match("/static/v2\\.1/match/reserve/(\\d+)/(add|cancel)\\.json", path)) != null;
-        if (!reserve && !path.matches("/static/v2\\.1/match/my/list\\.json|/user/match/(list|apply|apply/list)")) {
+        if (!reserve && !path.matches("/static/v2\\.1/match/my/list\\.json|/user/match/(list|apply|apply/list|apply/person)")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -137,12 +137,28 @@ class EsportRoutes implements ApiServer.Routes {
 
     /**
      * apply (matchId, detail: each field of the form filled; a place left, the fee in gold, once a
-     * user) and apply/list (the user's registrations, each taken: status 3).
+     * user), apply/list (the user's registrations, each taken: status 3) and apply/person.
      */
     private Object apply(JSONObject user, String path, Map<String, String> p) throws JSONException {
         JSONArray mine = user.optJSONArray("matchApplies");
         if (mine == null) {
             user.put("matchApplies", mine = new JSONArray());
+        }
+        if (path.endsWith("/person")) {
+            // One registration (memberId): the contest's, and the form as filled.
+            JSONObject one = ApiServer.filter(mine, r -> r.getInt("memberId") == ApiServer.intParam(p, "memberId", 0)).optJSONObject(0);
+            if (one == null) {
+                return ApiServer.error(ApiServer.NOT_FOUND, "no such registration");
+            }
+            JSONObject c = contest(one.getInt("matchId"));
+            JSONArray form = new JSONArray();
+            for (JSONObject field : ApiServer.list(api.data.getJSONArray("matchApplyForm"))) {
+                form.put(new JSONObject(field.toString()).put("value", one.getJSONObject("detail").optString(field.getString("keywords"))));
+            }
+            return new JSONObject().put("logo", user.optString("avatar")).put("detail", form).put("id", one.getInt("memberId")).put("leader", 0)
+                    .put("name", user.getString("nickname")).put("uid", user.getInt("uid")).put("appBanner", c.optString("banner"))
+                    .put("awardType", c.optString("awardType")).put("banner", c.optString("banner")).put("matchId", c.getInt("id"))
+                    .put("matchName", c.getString("name")).put("reason", "").put("status", 3);
         }
         if (path.endsWith("/list")) {
             JSONArray list = new JSONArray();

@@ -397,6 +397,10 @@ public class BrowseJobsTest {
         findText(mine.getWindow().getDecorView(), "我的报名").performClick();
         assertTrue(waitForText(mine, "报名成功"));
         assertTrue("its places, with the user's", findText(mine.getWindow().getDecorView(), String.valueOf(Integer.parseInt(shown.group(2)) + 1)) != null);
+        tapRow(RoomJobTest.find(mine.getWindow().getDecorView(), "报名成功"));
+        Activity registration = start(com.teltaria.zhanqiAndroid.Activty.ESportRegistrationPersonalDetailActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertTrue("the form as filled", waitFor(() -> findView(registration.findViewById(R.id.fv_detail), EditText.class) != null
+                && findView(registration.findViewById(R.id.fv_detail), EditText.class).getText().toString().equals("Wolf")));
     }
 
     /** The stand-in's answer to the signed-in user. */
