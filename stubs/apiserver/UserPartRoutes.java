@@ -5,15 +5,17 @@ import com.sun.net.httpserver.HttpExchange;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Part user's endpoints: the phone login (an account sent as "86-mobile", the area code before the
  * number) and the texted-code login (type 1: the mobile and the code that send_code texted to it;
  * 11002 when no account has that mobile, which the app answers with its new-account screen), and the
- * checks before a binding: check_bind (the full bound mobile), check_bind_mobile and check_bind_email
- * (no code: one is texted to the bound mobile; code: that code) and mobile/bind/exists (a mobile that
- * another account holds: 505 with that account's nickname).
+ * checks before a binding: check_bind (the full bound mobile, or e-mail), check_bind_mobile and
+ * check_bind_email (no code: one is sent to the bound mobile, or e-mail for channel 2; code: that code)
+ * and mobile/bind/exists (a mobile that another account holds: 505 with that account's nickname).
  */
 class UserPartRoutes implements ApiServer.Routes {
     /** The app's code for "no account has this mobile yet". */
@@ -50,7 +52,8 @@ class UserPartRoutes implements ApiServer.Routes {
     }
 
     private Object check(JSONObject user, String path, Map<String, String> p) throws JSONException {
-        String bound = user.optString("bindMobile");
+        boolean mail = p.containsKey("email") || "2".equals(p.get("channel")); // the bound e-mail's screens
+        String bound = user.optString(mail ? "bindEmail" : "bindMobile");
         if (path.endsWith("exists")) {
             for (JSONObject other : ApiServer.list(s.data.getJSONArray("users"))) {
                 if (other != user && other.optString("bindMobile").equals(p.get("mobile"))) {
@@ -60,7 +63,14 @@ class UserPartRoutes implements ApiServer.Routes {
             return new JSONObject();
         }
         if (bound.isEmpty() || path.endsWith("check_bind")) {
-            return !bound.isEmpty() && bound.equals(p.get("mobile")) ? new JSONObject() : ApiServer.error(ApiServer.BAD_INPUT, "not the bound mobile");
+            return !bound.isEmpty() && bound.equals(p.get(mail ? "email" : "mobile")) ? new JSONObject()
+                    : ApiServer.error(ApiServer.BAD_INPUT, mail ? "not the bound e-mail" : "not the bound mobile");
+        }
+        if (p.get("code") == null && mail) {
+            String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
+            s.sentCodes.put(bound, code);
+            System.out.println("ApiServer: code for " + bound + ": " + code); // no mail leaves this machine
+            return new JSONObject();
         }
         if (p.get("code") == null) {
             return s.sendCode(bound);
