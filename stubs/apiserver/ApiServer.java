@@ -269,7 +269,8 @@ public class ApiServer {
             }
             if (path.equals("/user/predict/bet/record")) {
                 synchronized (user) {
-                    List<JSONObject> bets = user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<>();
+                    // currency 1: the bets in qi beans (every bet here); 2: those in trinkets.
+                    List<JSONObject> bets = user.has("bets") && intParam(p, "currency", 1) == 1 ? list(user.getJSONArray("bets")) : new ArrayList<>();
                     return new JSONObject().put("cnt", bets.size()).put("list", new JSONArray(page(bets, intParam(p, "page", 1), intParam(p, "num", 10))));
                 }
             }
@@ -774,8 +775,8 @@ public class ApiServer {
                 .put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
                 .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
                 .put("bindEmail", user.optString("bindEmail")).put("slevel", level(user)).put("qq", "").put("showLoc", 0)
-                .put("roomId", 0).put("applyLevel", -1).put("isAnchor", false).put("certNo", "").put("certStatus", -1)
-                .put("certSource", -1).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
+                .put("roomId", 0).put("applyLevel", -1).put("isAnchor", false).put("certNo", user.optString("certNo")).put("certStatus", user.optInt("certStatus", -1))
+                .put("certSource", user.optInt("certSource", -1)).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
     }
 
     /** follow, follow.unfollow, follow.check (uid = the anchor's) and follow.listall (the followed anchors' rooms). */

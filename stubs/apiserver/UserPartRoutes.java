@@ -5,12 +5,17 @@ import com.sun.net.httpserver.HttpExchange;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Part user's endpoints: the phone login (an account sent as "86-mobile", the area code before the
  * number) and the texted-code login (type 1: the mobile and the code that send_code texted to it;
- * 11002 when no account has that mobile, which the app answers with its new-account screen).
+ * 11002 when no account has that mobile, which the app answers with its new-account screen), and the
+ * checks before a binding: check_bind (the full bound mobile, or e-mail), check_bind_mobile and
+ * check_bind_email (no code: one is sent to the bound mobile, or e-mail for channel 2; code: that code)
+ * and mobile/bind/exists (a mobile that another account holds: 505 with that account's nickname).
  */
 class UserPartRoutes implements ApiServer.Routes {
     /** The app's code for "no account has this mobile yet". */
@@ -23,6 +28,10 @@ class UserPartRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
+        if (path.matches("/user/(user\\.check_bind|v2\\.2/user\\.check_bind_mobile|user\\.check_bind_email|mobile/bind/exists)")) {
+            JSONObject user = s.user(p);
+            return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in") : check(user, path, p);
+        }
         if (!path.equals("/auth/user.login") && !path.equals("/auth/user.prelogin")) {
             return null;
         }
@@ -40,5 +49,32 @@ class UserPartRoutes implements ApiServer.Routes {
             }
         }
         return ApiServer.error(NO_ACCOUNT, "no account has this mobile");
+    }
+
+    private Object check(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        boolean mail = p.containsKey("email") || "2".equals(p.get("channel")); // the bound e-mail's screens
+        String bound = user.optString(mail ? "bindEmail" : "bindMobile");
+        if (path.endsWith("exists")) {
+            for (JSONObject other : ApiServer.list(s.data.getJSONArray("users"))) {
+                if (other != user && other.optString("bindMobile").equals(p.get("mobile"))) {
+                    return ApiServer.error(505, "mobile bound to another account").put("data", new JSONObject().put("nickname", other.getString("nickname")));
+                }
+            }
+            return new JSONObject();
+        }
+        if (bound.isEmpty() || path.endsWith("check_bind")) {
+            return !bound.isEmpty() && bound.equals(p.get(mail ? "email" : "mobile")) ? new JSONObject()
+                    : ApiServer.error(ApiServer.BAD_INPUT, mail ? "not the bound e-mail" : "not the bound mobile");
+        }
+        if (p.get("code") == null && mail) {
+            String code = String.format(Locale.US, "%06d", new Random().nextInt(1000000));
+            s.sentCodes.put(bound, code);
+            System.out.println("ApiServer: code for " + bound + ": " + code); // no mail leaves this machine
+            return new JSONObject();
+        }
+        if (p.get("code") == null) {
+            return s.sendCode(bound);
+        }
+        return p.get("code").equals(s.sentCodes.remove(bound)) ? new JSONObject() : ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
     }
 }

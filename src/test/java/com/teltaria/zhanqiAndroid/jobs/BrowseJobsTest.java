@@ -33,7 +33,10 @@ import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.BookingActivity;
 import com.teltaria.zhanqiAndroid.Activty.ChannelAttentionActivity;
+import com.teltaria.zhanqiAndroid.Activty.ESportDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.ESportGuessBetActivity;
+import com.teltaria.zhanqiAndroid.Activty.ESportGuessRecordActivity;
+import com.teltaria.zhanqiAndroid.Activty.ESportRegisterActivity;
 import com.teltaria.zhanqiAndroid.Activty.EsportGuessDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameInformationDetailActivity;
 import com.teltaria.zhanqiAndroid.Activty.GamePageActivity;
@@ -54,6 +57,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -358,6 +363,13 @@ public class BrowseJobsTest {
         }
         assertTrue("the bet is placed", bet.isFinishing());
         assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+        main.findViewById(R.id.tv_esport_guess_record).performClick();
+        Activity record = start(ESportGuessRecordActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("the bean tab lists the bet", waitForText(record, "1,200"));
+        findText(record.findViewById(R.id.psts_tab_title), "饰品预测").performClick();
+        View trinkets = ((FragmentActivity) record).getSupportFragmentManager().getFragments().get(1).getView();
+        assertTrue("the trinket tab has none", waitFor(() -> hasText(trinkets, record.getString(R.string.loading_view_none_hint))));
+        assertTrue(!hasText(trinkets, "1,200"));
     }
 
     @Test
@@ -381,6 +393,38 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> "预约成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
         assertTrue("its contest is among my matches", waitForText(mine, "Spring Tactics Cup"));
+    }
+
+    @Test
+    public void aContestIsRegisteredFromItsPageAndListedUnderMyRegistrations() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        assertTrue(waitForText(main, "Spring Tactics Cup"));
+        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Spring Tactics Cup"));
+        android.webkit.CookieSyncManager.createInstance(context); // a device's WebView allows its getInstance(), Robolectric's needs this
+        Activity detail = start(ESportDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        WebView web = findView(detail.getWindow().getDecorView(), WebView.class); // the first tab's page
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        String url = shadowOf(web).getLastLoadedUrl();
+        Matcher shown = Pattern.compile("id=\"" + url.substring(url.indexOf('#') + 1) + "\"><h1>([^<]*)</h1>.*?<p>(\\d+)/16 <a href=\"([^\"]+)")
+                .matcher(fetch(url)); // the part the page's route shows
+        assertTrue(shown.find());
+        assertEquals("Spring Tactics Cup", shown.group(1));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shown.group(3)); // a tap on its link to register
+        Activity register = start(ESportRegisterActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue(waitForText(register, "游戏昵称"));
+        findView(register.findViewById(R.id.register_item_list), EditText.class).setText("Wolf");
+        register.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(register::isFinishing));
+
+        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        findText(mine.getWindow().getDecorView(), "我的报名").performClick();
+        assertTrue(waitForText(mine, "报名成功"));
+        assertTrue("its places, with the user's", findText(mine.getWindow().getDecorView(), String.valueOf(Integer.parseInt(shown.group(2)) + 1)) != null);
+        tapRow(RoomJobTest.find(mine.getWindow().getDecorView(), "报名成功"));
+        Activity registration = start(com.teltaria.zhanqiAndroid.Activty.ESportRegistrationPersonalDetailActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertTrue("the form as filled", waitFor(() -> findView(registration.findViewById(R.id.fv_detail), EditText.class) != null
+                && findView(registration.findViewById(R.id.fv_detail), EditText.class).getText().toString().equals("Wolf")));
     }
 
     /** The stand-in's answer to the signed-in user. */

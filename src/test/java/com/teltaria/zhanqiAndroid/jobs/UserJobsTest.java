@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +20,12 @@ import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.BindMailActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.CheckFullPhoneActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.CheckPhoneActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.SelectAuthenticationActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
@@ -26,21 +33,24 @@ import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
-import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
 import com.teltaria.zhanqiAndroid.Activty.register.PersonalInformationActivity;
-import com.teltaria.zhanqiAndroid.Activty.register.RealNameVerifiedActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
+import com.teltaria.zhanqiAndroid.Activty.register.RealNameVerifiedActivity;
+import com.teltaria.zhanqiAndroid.Activty.register.SampleResultActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
+import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,7 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account, mine, subscription, IM, letters and anchor-application screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +169,63 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(activity::isFinishing));
         assertEquals("13700000002", AppPrefs.getInstance().getString("user_phone"));
         assertEquals("13700000002", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+    }
+
+    /** J14: the e-mail binding asks the full bound mobile first; a wrong one is refused once, the right one opens the binding. */
+    @Test
+    public void emailBindingChecksTheFullMobile() throws Exception {
+        TestServer.signIn();
+        SecurityActivity security = start(SecurityActivity.class, null);
+        security.findViewById(R.id.modify_email).performClick();
+        CheckFullPhoneActivity check = start(CheckFullPhoneActivity.class, shadowOf(security).getNextStartedActivity());
+        CodeEditLayout phone = check.findViewById(R.id.check_phone_phonenum_edit_layout);
+        phone.setEditText("13800000009");
+        check.findViewById(R.id.check_phone_btn).performClick();
+        assertTrue(TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1));
+        assertEquals("not the bound mobile", ShadowToast.getTextOfLatestToast());
+        phone.setEditText(TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile")); // another test may have changed it
+        check.findViewById(R.id.check_phone_btn).performClick();
+        assertTrue(TestServer.waitFor(check::isFinishing));
+        assertEquals(BindMailActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J14: a mobile change: the code texted to the bound mobile, then the new mobile by its own code. */
+    @Test
+    public void mobileChangeChecksTheBoundMobileThenBindsTheNewOne() throws Exception {
+        signInThroughApp();
+        SecurityActivity security = start(SecurityActivity.class, null);
+        security.findViewById(R.id.modify_mobile).performClick();
+        SelectAuthenticationActivity select = start(SelectAuthenticationActivity.class, shadowOf(security).getNextStartedActivity());
+        select.findViewById(R.id.authentication_mobile).performClick();
+        CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(select).getNextStartedActivity());
+        CodeEditLayout code = check.findViewById(R.id.check_phone_code_edit_layout);
+        code.setEditText(texted(TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"), code.getSendCodeBtn()));
+        check.findViewById(R.id.check_phone_btn).performClick();
+        assertTrue(TestServer.waitFor(check::isFinishing));
+
+        BindPhoneActivity bind = start(BindPhoneActivity.class, shadowOf(check).getNextStartedActivity());
+        ((CodeEditLayout) bind.findViewById(R.id.bind_phone_mobile_edit_layout)).setEditText("13700000008");
+        CodeEditLayout newCode = bind.findViewById(R.id.bind_phone_code_edit_layout);
+        newCode.setEditText(texted("13700000008", newCode.getSendCodeBtn()));
+        bind.findViewById(R.id.bind_phone_verify).performClick();
+        assertTrue(TestServer.waitFor(bind::isFinishing));
+        assertEquals("13700000008", AppPrefs.getInstance().getUserPhone());
+        assertEquals("13700000008", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+    }
+
+    /** Taps the send button and returns the code the server texted to the mobile (no SMS: the server's log). */
+    private static String texted(String mobile, View send) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher sent = Pattern.compile("code for " + mobile + ": (\\d+)").matcher("");
+        try {
+            send.performClick();
+            assertTrue(TestServer.waitFor(() -> sent.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        return sent.group(1);
     }
 
     /** J25: the friends screen lists the followed anchors who follow back; its new-fans row opens the new fans. */
@@ -276,6 +345,41 @@ public class UserJobsTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("-5000", ((TextView) row.findViewById(R.id.recharge_record_count)).getText().toString());
         assertEquals(View.GONE, gold.findViewById(R.id.recharge_record_empty_text).getVisibility());
+    }
+
+    /** J10: the face-check page, tapped through as a person does, returns to the app, whose result leads on to the application. */
+    @Test
+    public void faceCheckPassesTheRealNameStep() throws Exception {
+        signInThroughApp();
+        RealNameVerifiedActivity entry = start(RealNameVerifiedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealNameVerifiedActivity.class).putExtra("tobeAnchor", true));
+        entry.findViewById(R.id.bt_verify).performClick();
+        ActivityController<PersonalInformationActivity> form = Robolectric.buildActivity(PersonalInformationActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup();
+        ((CodeEditLayout) form.get().findViewById(R.id.cel_name)).setEditText("张三");
+        ((CodeEditLayout) form.get().findViewById(R.id.cel_id_card)).setEditText("11010119900101123X");
+        form.get().findViewById(R.id.bt_submit).performClick();
+        Intent[] browser = {null};
+        assertTrue(TestServer.waitFor(() -> (browser[0] = shadowOf(form.get()).getNextStartedActivity()) != null));
+        Matcher link = Pattern.compile("张三.*href=\"([^\"]+)").matcher(read(browser[0].getDataString()));
+        assertTrue(link.find());
+        Matcher done = Pattern.compile("href=\"([^\"]+)").matcher(read(new URL(new URL(browser[0].getDataString()), link.group(1)).toString()));
+        assertTrue("the check is passed", done.find()); // a tap on each page's link
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(done.group(1)));
+        assertEquals(PersonalInformationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        form.pause().newIntent(back).resume();
+        assertTrue(form.get().passed);
+
+        SampleResultActivity result = start(SampleResultActivity.class, shadowOf(form.get()).getNextStartedActivity());
+        TextView title = result.findViewById(R.id.tv_navigation_title);
+        assertTrue(TestServer.waitFor(() -> title.getText().toString().equals(result.getString(R.string.verified_result_title))));
+        result.findViewById(R.id.bt_sure).performClick();
+        assertEquals(ApplyAnchorPageActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String read(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
     }
 
     /** J12: an account registered with the image captcha's answer is signed in and kept. */
