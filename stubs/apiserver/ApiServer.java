@@ -145,6 +145,7 @@ public class ApiServer {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             byte[] form = readAll(exchange.getRequestBody());
             exchange.setAttribute("body", form); // a multipart form's parts are read from it
+            exchange.getHttpContext().getAttributes().remove("status"); // attributes are the context's: no status of an earlier answer
             if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
                 params.putAll(parse(new String(form, StandardCharsets.UTF_8)));
             }
