@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The anchor's go-live endpoints: a user's try room, starting its show, its title and the anchor's location. */
+/** The anchor's go-live endpoints: a user's try room, starting its show, its title and the anchor's location; the patch check and files. */
 final class LiveRoutes implements ApiServer.Routes {
     private final ApiServer api;
     private int shows;
@@ -31,6 +31,13 @@ final class LiveRoutes implements ApiServer.Routes {
         }
         if (path.equals("/static/v2.1/apps/version/patch")) {
             return patch(p.get("version"));
+        }
+        Matcher file = ApiServer.match("/static/patch/(.+)\\.apk", path);
+        for (JSONObject patch : ApiServer.list(api.data.getJSONArray("patches"))) {
+            if (file != null && (patch.getString("version") + "_" + patch.getString("patchVer")).equals(file.group(1))) {
+                // the patch file: as many bytes as its entry names
+                return new ApiServer.Page("application/octet-stream", "0".repeat(patch.getInt("size")));
+            }
         }
         if (!path.startsWith("/anchor/")) {
             return null;

@@ -26,11 +26,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,6 +100,9 @@ public class LaunchToMainScreenTest {
             writeScreen(activity, new File(folder));
         }
         assertTrue("the home page shows the rooms the server gave", roomsShown);
+        // the start read the server's switches: the live page's short-video entry and the mine page's free-data row follow them
+        JSONObject switches = new JSONObject(new String(new URL(server.apiBase() + "/static/v2.1/switch.json")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
 
         for (int i = 0; i < TAB_BUTTONS.length; i++) {
             activity.findViewById(TAB_BUTTONS[i]).performClick();
@@ -109,6 +114,10 @@ public class LaunchToMainScreenTest {
             assertEquals(TAB_PAGES[i], visiblePage((FragmentActivity) activity));
             if (TAB_PAGES[i].equals("MainFragment")) {
                 assertTrue("the live page shows the server's live rooms", waitForText(activity, "Late night scrims"));
+                assertEquals(switches.getInt("shortVideo") == 1, activity.findViewById(R.id.ib_short_video).getVisibility() == View.VISIBLE);
+            }
+            if (TAB_PAGES[i].equals("MineFragment")) {
+                assertEquals(switches.getInt("freeFlow") == 1, activity.findViewById(R.id.item_free_traffic).getVisibility() == View.VISIBLE);
             }
         }
     }

@@ -21,11 +21,14 @@ import android.view.WindowManager;
 import androidx.core.content.FileProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.igexin.sdk.PushManager;
 import com.teltaria.zhanqiAndroid.common.cdnDictionary;
 import com.teltaria.zhanqiAndroid.service.GeTuiPushService;
 import com.teltaria.zhanqiAndroid.service.GetuiIntentService;
+import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
 import com.teltaria.framework.account.LoginStateUtil;
 import app.util3.SettingsStore;
 import com.tencent.tinker.entry.DefaultApplicationLike;
@@ -46,6 +49,8 @@ import com.teltaria.framework.componentize.ComponentManager;
 import com.teltaria.framework.componentize.IXPlayComponent;
 import com.teltaria.framework.componentize.IZhanqiComponent;
 import com.teltaria.xplay.XPlayComponent;
+import app.cocos.config.CocosConfig;
+import app.cocos.host.CocosSdk;
 import app.core.system.AppContext;
 import app.core.JsBridgeHandler;
 import app.core.UrlSchemeHandler;
@@ -103,6 +108,12 @@ public class ZhanqiApplication extends DefaultApplicationLike {
     }
 
     @Override
+    public void onBaseContextAttached(Context base) {
+        super.onBaseContextAttached(base);
+        CocosSdk.HostApplicationHooks.attachBaseContext(getApplication());
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         Application application = getApplication();
@@ -117,7 +128,9 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         SchemeRouter.registerHandler(new app.util3.UrlSchemeHandler());
         PushManager.getInstance().initialize(application, GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(application, GetuiIntentService.class);
-        Fresco.initialize(application);
+        // Java-heap memory chunks: the pipeline's native ones do not load on every host (Robolectric).
+        Fresco.initialize(application, ImagePipelineConfig.newBuilder(application)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         FileDownloader.setup(application);
         DisplayMetrics metrics = application.getResources().getDisplayMetrics();
         ScreenWidth = metrics.widthPixels;
@@ -148,6 +161,10 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "package info", e);
         }
+        CocosSdk.HostApplicationHooks.onCreate();
+        CocosSdk.init(new CocosConfig().setDeviceId(ZHANQIUUID));
+        // The hot-fix patch check runs from the start, every 15 minutes.
+        application.startService(new Intent(application, UpdateLoopService.class));
         // The show-room chat follows the sign-in (PrirotixEvent) and the network from the start.
         MqttChatManager.getInstance().register();
     }
@@ -356,6 +373,24 @@ public class ZhanqiApplication extends DefaultApplicationLike {
                 }
             }
         }
+    }
+
+    /** Reads the server's switches (switch.json); a part is on where its key is 1. */
+    public static void requestSwitches() {
+        app.util3.HttpHelper.getUrl(app.util3.ApiUrls.getAppConfig(), new app.util3.HttpResponseHandler() {
+            @Override
+            public void onSuccess(JSONObject data, String message) {
+                isFreeFlowOpen = data.optInt("freeFlow") == 1;
+                isShowStartLive = data.optInt("startLive") == 1;
+                isShowV8 = data.optInt("v8Video") == 1;
+                isShowSunFeiAD = data.optInt("sunfeiAd") == 1;
+                isGoogleAdSystemOpen = data.optInt("googleAd") == 1;
+                isMiniPragramSahre = data.optInt("miniProgramShare") == 1;
+                showShortVideo = data.optInt("shortVideo") == 1;
+                showGameCenter = data.optInt("gameCenter") == 1;
+                isShowAnchorAccept = data.optInt("anchorAccept") == 1;
+            }
+        });
     }
 
     /**

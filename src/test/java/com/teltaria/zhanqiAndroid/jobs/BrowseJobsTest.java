@@ -25,8 +25,6 @@ import app.core.AppPrefs;
 import app.fragment.SearchAnchorFragment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.android.material.tabs.TabLayout;
 import com.teltaria.zhanqiAndroid.Activty.AlbumInfoActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
@@ -97,9 +95,6 @@ public class BrowseJobsTest {
 
     @Test
     public void launchLinksThePrivacyPageAndShowsTheSplashAdFetchedAtTheStartBefore() throws Exception {
-        // Fresco's native memory does not load on this host; its Java buffers do the same work.
-        Fresco.shutDown();
-        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         Activity first = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         Dialog consent = ShadowDialog.getLatestDialog();
         tapText(consent.findViewById(R.id.zq_alert_dialog_message), "《隐私政策》");

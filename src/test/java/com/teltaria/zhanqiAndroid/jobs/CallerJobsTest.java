@@ -132,6 +132,16 @@ public class CallerJobsTest {
     }
 
     @Test
+    public void pageGameLinkHandsTheGameToThePluginLauncher() throws Exception {
+        TestServer.signIn();
+        Activity page = webPage();
+        ZhanqiWebView web = page.findViewById(R.id.zq_webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zhanqi://openGameApp?game_id=12"));
+        assertEquals("12", app.cocos.host.CocosSdk.getConfig().getGameId());
+        assertTrue("the launcher's loading cover is over the page", app.cocos.plugin.PluginLauncher.loadingView.isShown());
+    }
+
+    @Test
     public void bannerLinkOpensTheVideoItNames() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         View[] title = new View[1];

@@ -44,11 +44,11 @@ import com.teltaria.zhanqiAndroid.live.view.activity.LivePreviewActivity;
 import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
 import com.teltaria.zhanqiAndroid.service.LocationService;
 import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -225,16 +225,24 @@ public class LiveJobsTest {
 
     @Test
     public void updateLoopHandsOnTheNewestPatchOfThisVersion() throws Exception {
-        // the data file's newest patch of this version (2, 16 bytes), already downloaded whole
-        File patch = new File(context.getFilesDir(), "zhanqi_patch_" + ZhanqiApplication.ANDROID_VERSION + "_2.apk");
-        try (FileOutputStream out = new FileOutputStream(patch)) {
-            out.write(new byte[16]);
-        }
-        UpdateLoopService loop = Robolectric.setupService(UpdateLoopService.class);
+        // the loop the app's start started downloads the data file's newest patch of this version (2, 16 bytes)
+        UpdateLoopService loop = Robolectric.buildService(UpdateLoopService.class, started(UpdateLoopService.class)).create().get();
         Object[] found = new Object[1];
         loop.setListener((what, path) -> found[0] = path);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class,
+                started(FileDownloadService.SharedMainProcessService.class)).create().startCommand(0, 1);
         assertTrue(TestServer.waitFor(() -> found[0] != null));
+        File patch = new File(context.getFilesDir(), "zhanqi_patch_" + ZhanqiApplication.ANDROID_VERSION + "_2.apk");
         assertEquals(patch.getPath(), found[0]);
+        assertEquals(16, patch.length());
+    }
+
+    /** The next service of the class the app started; the test creates it, as Android would. */
+    private static Intent started(Class<?> service) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && service.getName().equals(next[0].getComponent().getClassName())));
+        return next[0];
     }
 
     @Test

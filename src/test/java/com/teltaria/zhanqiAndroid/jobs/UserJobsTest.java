@@ -101,7 +101,7 @@ public class UserJobsTest {
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J18: the mine page's reminder row lists the followed anchors with their reminder state. */
+    /** J18: the mine page's reminder row lists the followed anchors with their reminder state, which the bell turns. */
     @Test
     public void liveRemindsListFollowedAnchors() throws Exception {
         TestServer.signIn();
@@ -113,6 +113,11 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Brook")));
         assertTrue(TestServer.texts(root).contains("410 关注"));
+        // the bell (the push registration's client id is sent) turns the reminder over once the server took it
+        android.widget.ImageView bell = reminds.findViewById(R.id.remind_state);
+        int before = shadowOf(bell.getDrawable()).getCreatedFromResId();
+        bell.performClick();
+        assertTrue(TestServer.waitFor(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() != before));
     }
 
     /** J18: a room the user entered is listed in the history that the mine page's history row opens. */

@@ -444,6 +444,8 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 		timerView = (TextView) findViewById(R.id.launch_timer);
 		timerView.setText("跳过");
 		timerView.setOnClickListener(this);
+		// The server's switches are read at each start.
+		ZhanqiApplication.requestSwitches();
 
 		// 引导页版本不一致（首次打开APP）时先处理隐私协议
 		if (!SettingsStore.getInstance().getShowGuideVersion()
