@@ -169,6 +169,24 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         MqttChatManager.getInstance().register();
     }
 
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        CocosSdk.HostApplicationHooks.onLowMemory();
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        CocosSdk.HostApplicationHooks.onTrimMemory(level);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        CocosSdk.HostApplicationHooks.onConfigurationChanged(newConfig);
+    }
+
     public static Context getAppContext() {
         return mContext;
     }
