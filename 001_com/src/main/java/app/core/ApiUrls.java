@@ -15,7 +15,7 @@ public class ApiUrls {
     private static final String videoThumbUrl = "http://img3.livesite.example/preimage/{videoId}/vthumbimage_{index}.jpg";
     private static final String lotteryUrl = "https://guacai.lottery.example/lottery/jkc/m?platform=2&roomId={roomId}";
     // With the debug switch on, a tester's own server (SETTING_IP, "host[:port]") takes the beta host's place.
-    private static final String testHost = AppPrefs.getInstance().getIp();
+    private static final String testHost = app.util3.SettingsStore.getInstance().getSettingIp();
     public static String apiBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://apis.livesite.example" : testHost.isEmpty() ? "https://beta.livesite.example/api" : "http://" + testHost + "/api";
     public static String webBaseUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "https://m.livesite.example/" : testHost.isEmpty() ? "https://mbeta.livesite.example/" : "http://" + testHost + "/";
     public static String gameCenterUrl = AppPrefs.getInstance().getDebugModeSwitch() == 0 ? "http://api.gamesdk.livesite.example/h5/gamecenter" : testHost.isEmpty() ? "http://beta.api.gamesdk.livesite.example/h5/gamecenter" : "http://" + testHost + "/h5/gamecenter";

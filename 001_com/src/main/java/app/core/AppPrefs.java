@@ -42,6 +42,7 @@ public class AppPrefs {
     private static final String LOG_TAG = "SETTING";
 
     public static final String SETTING_IP = "setting_ip";
+    public static final String CLIENT_IP = "client_ip";
     public static final String SETTING_MEIPAI_BEAUTY = "setting_meipai_beauty";
     public static final String SETTING_MEIPAI_MODE_SWITCH = "setting_meipai_mode_switch";
     public static final String SETTING_CHAT_STATE = "setting_chatState";
@@ -355,11 +356,11 @@ public class AppPrefs {
     }
     public void setIp(String gid) {
 
-        prefs.edit().putString(SETTING_IP, gid).commit();
+        prefs.edit().putString(CLIENT_IP, gid).commit();
     }
 
     public String getIp() {
-        return prefs.getString(SETTING_IP, "");
+        return prefs.getString(CLIENT_IP, "");
     }
 
     public void setHideSlv(boolean isHide) {

@@ -235,7 +235,7 @@ public class ChatClient implements PlayerView {
 
         // With the debug switch on and a tester's own server (setting_ip) set, the address is one of
         // the room's flashvars.Servers.
-        if (AppPrefs.getInstance().getDebugModeSwitch() == 1 && !AppPrefs.getInstance().getIp().isEmpty()) {
+        if (AppPrefs.getInstance().getDebugModeSwitch() == 1 && !app.util3.SettingsStore.getInstance().getSettingIp().isEmpty()) {
             LiveRoomInfo.getInstance().getRandomChatAddressPort();
         } else if (AppPrefs.getInstance().getDebugModeSwitch() == 1) {
             LiveRoomInfo.getInstance().chatIP = "gw-beta.live.example";

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import app.util3.Md5Util;
 import app.core.AppPrefs;
+import app.util3.SettingsStore;
 
 public class PrirotixApi {
     /**
@@ -34,7 +35,7 @@ public class PrirotixApi {
      */
     // With the debug switch on, a tester's own server (SETTING_IP, "host[:port]") takes the beta host's place.
     public static String baseUrl = (AppPrefs.getInstance().getDebugModeSwitch() == 0)? "https://service.example"
-            : AppPrefs.getInstance().getIp().isEmpty() ? "https://service-alt.example" : "http://" + AppPrefs.getInstance().getIp();
+            : SettingsStore.getInstance().getSettingIp().isEmpty() ? "https://service-alt.example" : "http://" + SettingsStore.getInstance().getSettingIp();
     private static String platform = "partner_android";
     private static String channel = "partner";
     /**

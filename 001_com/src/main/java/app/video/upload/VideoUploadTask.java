@@ -83,7 +83,7 @@ public class VideoUploadTask {
         };
         Configuration.Builder config = new Configuration.Builder().recorder(recorder, gen);
         // With the debug switch on, a tester's own server (setting_ip, "host[:port]") takes the upload host's place, as it does for the API bases.
-        String testHost = AppPrefs.getInstance().getIp();
+        String testHost = app.util3.SettingsStore.getInstance().getSettingIp();
         if (AppPrefs.getInstance().getDebugModeSwitch() != 0 && !testHost.isEmpty()) {
             config.zone(new FixedZone(new String[]{testHost})).useHttps(false);
         }

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,14 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import app.core.AppPrefs;
-import app.core.HttpRequestHelper;
-import app.core.JsonResponseHandler;
 import app.fragment.RoomRankFragment;
 import app.util3.SettingsStore;
 
 import com.teltaria.zhanqiAndroid.Activty.LinkLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.StartQupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.WaitForReview;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaMachineRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.wawa.WawaOrderActivity;
@@ -45,7 +45,6 @@ import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
 import com.teltaria.zhanqiAndroid.service.LocationService;
 import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
 
-import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -239,19 +238,15 @@ public class LiveJobsTest {
 
     @Test
     public void clawMachineRoomPlaysARoundForGoldAndItsOrdersGoToTheDefaultAddress() throws Exception {
-        // signed in through the app's client, which keeps the session cookie the address post sends
-        RequestParams login = new RequestParams("account", "tester", "password", "secret123");
-        JSONObject[] user = new JSONObject[1];
-        HttpRequestHelper.post(server.apiBase() + "/auth/user.login", login, new JsonResponseHandler() {
-            @Override
-            public void onObjectData(JSONObject data, String message) {
-                user[0] = data;
-            }
-        });
-        assertTrue(TestServer.waitFor(() -> user[0] != null));
-        AppPrefs.getInstance().saveUserData(user[0]);
+        // signed in on the login screen, whose client keeps the session cookie the address post sends
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.check_view).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue("signed in", TestServer.waitFor(login::isFinishing));
         // on a device both stores are the one Setting file; here each kept the prefs of the test that first made it
-        SettingsStore.getInstance().saveUserData(user[0]);
+        SettingsStore.getInstance().prefs = AppPrefs.getInstance().getPrefs();
         // the claw-machine room (nothing in the app opens room style 8) plays a round: 200 of the user's 1200 gold
         Intent open = new Intent(context, WawaMachineRoomActivity.class).putExtra("roomId", 109)
                 .putExtra("frontId", "109_front").putExtra("sideId", "109_side");

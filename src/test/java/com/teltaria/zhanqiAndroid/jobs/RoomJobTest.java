@@ -392,10 +392,11 @@ public class RoomJobTest {
     }
 
     @Test
-    // A sandbox of its own: the show-room host is read once, and a game room stores its chat address under the tester setting's key.
+    // A sandbox of its own: the show-room host is read once, here after a game room's chat has logged in.
     @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
     public void showTabOpensARoomWhoseChatShowsAMessageSentAndLogsAGift() throws Exception {
-        setTesterSetting();
+        openRoom(101);
+        assertTrue("the room keeps the client ip its chat reports", waitFor(() -> "127.0.0.1".equals(AppPrefs.getInstance().getIp())));
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.prirotixButton.performClick();

@@ -10031,8 +10031,8 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                                 // flashquery is sent only when the reported ip differs from the
                                 // stored one. The new ip is stored first, so a repeat login from
                                 // the same ip sends nothing.
-                                if (!liveRoomInfo.userLevelData.ip.equals(SettingsStore.getInstance().getSettingIp())) {
-                                    SettingsStore.getInstance().setSettingIp(liveRoomInfo.userLevelData.ip);
+                                if (!liveRoomInfo.userLevelData.ip.equals(app.core.AppPrefs.getInstance().getIp())) {
+                                    app.core.AppPrefs.getInstance().setIp(liveRoomInfo.userLevelData.ip);
                                     JSONObject obj2 = new JSONObject();
                                     obj2.put("cmdid", "flashquery");
                                     obj2.put("ip", liveRoomInfo.userLevelData.ip);
