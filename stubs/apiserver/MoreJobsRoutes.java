@@ -38,6 +38,9 @@ class MoreJobsRoutes implements ApiServer.Routes {
         if (path.equals("/public/flow/search")) {
             return flowSearch(p);
         }
+        if ((m = ApiServer.match("/h5/flow/(\\d+)/(order|activate|activated)", path)) != null) {
+            return flowPage(ApiServer.num(m, 1), m.group(2));
+        }
         if ((m = ApiServer.match("/static/v2\\.2/qsn/(\\d+)/(\\d+)/(\\d+)/videos\\.json", path)) != null) {
             return server.videoPage(ApiServer.num(m, 1), "hot", ApiServer.num(m, 2), ApiServer.num(m, 3));
         }
@@ -98,6 +101,23 @@ class MoreJobsRoutes implements ApiServer.Routes {
             products.put(item);
         }
         return products;
+    }
+
+    /**
+     * A plan's operator page: order and activate hand the mobile typed to the app (JTN_flow_activate),
+     * activated unbinds it (JTN_flow_deactivate); the button's script makes the bridge call.
+     */
+    private ApiServer.Page flowPage(int id, String kind) throws JSONException {
+        JSONObject product = ApiServer.filter(server.data.getJSONArray("flowProducts"), f -> f.getInt("product") == id).optJSONObject(0);
+        if (product == null) {
+            return null;
+        }
+        String call = kind.equals("activated") ? "JTN_flow_deactivate" : "JTN_flow_activate";
+        return new ApiServer.Page("text/html; charset=utf-8", "<html><body><h1>" + product.getString("name") + "</h1>"
+                + (kind.equals("activated") ? "" : "<input id=\"mobile\" type=\"tel\">")
+                + "<button data-event=\"" + call + "\" data-content='" + new JSONObject().put("product", id) + "' onclick=\"tap(this)\">" + kind + "</button>"
+                + "<script>function tap(b){var c=JSON.parse(b.dataset.content),m=document.getElementById('mobile');if(m)c.mobile=m.value;"
+                + "WebViewJavascriptBridge.callHandler(b.dataset.event,JSON.stringify({data:{event_id:b.dataset.event,content:c}}),null)}</script></body></html>");
     }
 
     /** product, mobile: a subscribed number gets its plan's line and domain, any other isUser 0. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import apiserver.ApiServer;
 import app.chat.db.IMManager;
 import app.core.AppPrefs;
+import app.core.FreeFlowManager;
 import app.esport.api.EsportApi;
 import app.net.mapper.ApiClient;
 
@@ -50,6 +52,9 @@ import com.teltaria.zhanqiAndroid.Activty.SelectVideoCategoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.SelectCoverActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoReviewActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import com.teltaria.framework.widgets.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.Activty.TeenagerModeActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
@@ -62,6 +67,11 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 
 import java.io.DataInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -270,6 +280,24 @@ public class MakeAndMessageJobsTest {
         Intent page = shadowOf(plans).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://" + server.host() + "/h5/flow/2012/activate", page.getStringExtra("url"));
+        // the page's button hands the app the subscribed mobile typed, as its script does
+        Activity web = start(WebViewActivity.class, page);
+        String html;
+        try (InputStream in = new URL(shadowOf((WebView) web.findViewById(R.id.zq_webview)).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher button = Pattern.compile("data-event=\"(\\w+)\" data-content='([^']*)'").matcher(html);
+        assertTrue(button.find());
+        JSONObject call = new JSONObject().put("event_id", button.group(1)).put("content", new JSONObject(button.group(2)).put("mobile", "13800000000"));
+        ((ZhanqiWebView.JsBridge) shadowOf((WebView) web.findViewById(R.id.zq_webview)).getJavascriptInterface("WebViewJavascriptBridge"))
+                .callHandler(button.group(1), new JSONObject().put("data", call).toString(), null);
+        assertTrue(web.isFinishing());
+        assertTrue("the plan is checked", TestServer.waitFor(() -> !FreeFlowManager.getInstance().getDomain().isEmpty()));
+        // a room on mobile data then shows the free-data mark
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomOpenHelper.operatorForRoomId(opener, 101).open();
+        Activity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.zq_freeflow_logo).getVisibility());
         ((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate).performClick();
         assertEquals(plans.getString(R.string.free_flow_unavailable), ShadowToast.getTextOfLatestToast());
     }

@@ -100,7 +100,7 @@ import app.util3.AppLogReporter;
 import app.util3.AvatarUrls;
 import app.util3.EmotManager;
 import app.util3.FrameAnimator;
-import app.util3.FreeFlowManager;
+import app.core.FreeFlowManager;
 import app.util3.GiftMessageView;
 import app.util3.GoogleAdHelper2;
 import app.util3.GoogleAdHelper;
@@ -881,14 +881,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     };
 
-    public FreeFlowManager.FlowStateListener freeFlowActivateListener = new FreeFlowManager.FlowStateListener() {
+    public FreeFlowManager.FlowStatusListener freeFlowActivateListener = new FreeFlowManager.FlowStatusListener() {
         @Override
-        public void onFlowChanged(boolean success) {
+        public void onValidChanged(boolean success) {
             // The player container is hidden first, whether activation succeeded or failed.
             if (QupaiLiveActivity.this.popupView != null)
                 QupaiLiveActivity.this.popupView.setVisibility(View.GONE);
             if (!success) {
-                freeFlowListener.onPromptRequired(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
+                freeFlowListener.onBlocked(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
             } else {
                 String domain = FreeFlowManager.getInstance().getLine();
                 // With an empty free-flow line nothing is rewritten and no toast is shown.
@@ -917,7 +917,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         @Override
                         public void run() {
                             invokeChangeRate(QupaiLiveActivity.this,liveRoomInfo.defualtLine, liveRoomInfo.DefinReference);
-                            Toast.makeText(getHostContext(QupaiLiveActivity.this), String.format(getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getDomain()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getHostContext(QupaiLiveActivity.this), String.format(getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getPackageName()), Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -926,9 +926,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
     };
 
-    public FreeFlowManager.FlowListener freeFlowListener = new FreeFlowManager.FlowListener() {
+    public FreeFlowManager.FreeFlowCallback freeFlowListener = new FreeFlowManager.FreeFlowCallback() {
         @Override
-        public void onContinue() {
+        public void onAllowed() {
             // Continuing on mobile data simply starts playback.
             callStartOrResumePlay(QupaiLiveActivity.this);
         }
@@ -955,7 +955,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         @Override
-        public void onOpenPackage() {
+        public void onFreeFlowDetail() {
             callEnterTMFreeFlow(QupaiLiveActivity.this);
         }
 
@@ -965,14 +965,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         @Override
-        public void onPromptRequired(int code, String title, String text) {
+        public void onBlocked(int code, String title, String text) {
             QupaiLiveActivity.this.loadingViewChange(0, false);
             // The ViewStub is inflated only when no container view exists yet. A ViewStub removes
             // itself from its parent when inflated, so inflating it a second time throws.
             if (QupaiLiveActivity.this.popupView == null) {
                 setPopupView(QupaiLiveActivity.this, ((ViewStub) findViewById(R.id.zqm_freeFlowView)).inflate());
             }
-            FreeFlowManager.getInstance().bindFlowView(getHostContext(QupaiLiveActivity.this), QupaiLiveActivity.this.popupView,  this, code, title, text, false);
+            FreeFlowManager.getInstance().setupFlowView(getHostContext(QupaiLiveActivity.this), QupaiLiveActivity.this.popupView,  this, code, title, text, false);
             QupaiLiveActivity.this.popupView.setVisibility(View.VISIBLE);
         }
     };
@@ -2162,7 +2162,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     private void initFreeFlowLogo() {
         // The free-flow logo is shown only on mobile data and only while the free-flow service
         // reports it is available.
-        if (ZhanqiApplication.isWifi() || !FreeFlowManager.getInstance().isAvailable()) {
+        if (ZhanqiApplication.isWifi() || !FreeFlowManager.getInstance().isFlowAvailable()) {
             freeFlowLogoImage.setVisibility(View.GONE);
         } else {
             freeFlowLogoImage.setVisibility(View.VISIBLE);
@@ -2292,7 +2292,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     public boolean firstLoad;
     public boolean barrage;
     public boolean isLiveOnly;
-    public FreeFlowManager.FlowStateListener freeFlowStateListener;
+    public FreeFlowManager.FlowStatusListener freeFlowStateListener;
 
     private void installPropsPan() {
         // The adapter is built only once; later calls only refresh the bag contents below.
@@ -2413,7 +2413,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     // Static accessors used by the inner classes.
-    public static FreeFlowManager.FlowStateListener getFreeFlowStateListener(QupaiLiveActivity activity) {
+    public static FreeFlowManager.FlowStatusListener getFreeFlowStateListener(QupaiLiveActivity activity) {
         return activity.freeFlowStateListener;
     }
 
@@ -4312,7 +4312,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public boolean adMuted;
 	public NetworkMonitor.NetworkListener giftListener;
 	public NetworkMonitor.ScreenListener bannerListener;
-	public FreeFlowManager.FlowListener bannerRefListener;
+	public FreeFlowManager.FreeFlowCallback bannerRefListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -4387,7 +4387,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		installPropsPan();
 		
 		//非wifi、非免流、非高级免流不进行播放
-		if (roomInfo != null && (ZhanqiApplication.isWifi() || FreeFlowManager.getInstance().isAvailable() || FreeFlowManager.freeFlowPassed)) {
+		if (roomInfo != null && (ZhanqiApplication.isWifi() || FreeFlowManager.getInstance().isFlowAvailable() || FreeFlowManager.flowPlayAllowed)) {
 			Logger.verbose("软解？"+ SettingsStore.getInstance().isHardDecode());
 			// Both player kinds get the same hardware-decode setting before the URI is set.
 			if (player instanceof IjkVideoView) {
@@ -4869,7 +4869,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	public void onProxyDetected(boolean detected) {
 		// The warning is shown only when detected is false.
 		if (!detected) {
-			freeFlowListener.onPromptRequired(R.string.title_warning,
+			freeFlowListener.onBlocked(R.string.title_warning,
 					getResources().getString(R.string.content_service_error),
 					getResources().getString(R.string.button_feedback_now));
 		}
@@ -5464,7 +5464,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
     
     public void showWifiDialog(){
-        FreeFlowManager.getInstance().showFlowStatusDialog(context,freeFlowListener);
+        FreeFlowManager.getInstance().checkFlowStatus(context,freeFlowListener);
     }
     public RoomListInfo roommodel;
     public int roomnum;
@@ -8026,7 +8026,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // Playback starts here only when no room-list info is set and the network
                         // is Wi-Fi or free-flow is available or has passed.
                         if (getRoomInfo(QupaiLiveActivity.this) == null) {
-                            if (ZhanqiApplication.isWifi() || FreeFlowManager.getInstance().isAvailable()||FreeFlowManager.freeFlowPassed) {
+                            if (ZhanqiApplication.isWifi() || FreeFlowManager.getInstance().isFlowAvailable()||FreeFlowManager.flowPlayAllowed) {
                                 Logger.verbose("软解？"+SettingsStore.getInstance().isHardDecode());
                                 // The player may be either of two kinds; each gets the hard-decode
                                 // setting before the URI is set.

@@ -56,7 +56,7 @@ import app.live.model.PositionHolder;
 import app.live.model.UrlSchemeHolder;
 import app.live.popup.LeboDevicePopup;
 import app.util3.ApiUrls;
-import app.util3.FreeFlowManager;
+import app.core.FreeFlowManager;
 import app.util3.HttpHelper;
 import app.util3.HttpResponseHandler;
 import app.util3.Logger;
@@ -135,9 +135,9 @@ public class VideoPlayActivity extends BaseActivity {
 
   public boolean playerRunning;//进入页面时播放器是否已有视频源
 
-  public FreeFlowManager.FlowListener castListener;//免流量提示回调
+  public FreeFlowManager.FreeFlowCallback castListener;//免流量提示回调
   public TMCPListener proxyListener;//代理监听回调
-  public FreeFlowManager.FlowStateListener freeFlowListener;//免流量监听回调
+  public FreeFlowManager.FlowStatusListener freeFlowListener;//免流量监听回调
   public NetworkMonitor.NetworkListener networkListener;//网络监听回调
 
   public ShareHelper shareInfo;//分享数据
@@ -448,7 +448,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
       });
     }
-    // Read before any loading. castListener.onContinue uses it to choose between resuming and
+    // Read before any loading. castListener.onAllowed uses it to choose between resuming and
     // reloading.
     playerRunning = ZQVideoPlayerView.getInstance().isVideoLoaded();
 
@@ -460,7 +460,7 @@ public class VideoPlayActivity extends BaseActivity {
         loadVideoOrAlbum();
       } else {
         //显示免流量提示
-        FreeFlowManager.getInstance().showFlowStatusDialog(this, castListener);
+        FreeFlowManager.getInstance().checkFlowStatus(this, castListener);
       }
     } else {
       extraView.showLoading();
@@ -483,7 +483,7 @@ public class VideoPlayActivity extends BaseActivity {
     if (resultCode == RESULT_OK && requestCode == 5397) {
       if (!ZQVideoPlayerView.getInstance().isVideoLoaded()) {
         if (!ZhanqiApplication.isWifi()) {
-          FreeFlowManager.getInstance().showFlowStatusDialog(this, castListener);
+          FreeFlowManager.getInstance().checkFlowStatus(this, castListener);
         } else {
           loadVideoOrAlbum();
         }
@@ -1353,7 +1353,7 @@ public class VideoPlayActivity extends BaseActivity {
           }
           // Fills the information list, and only for the first video.
           releaseListeners();
-          // From here on, onContinue resumes the existing source instead of reloading.
+          // From here on, onAllowed resumes the existing source instead of reloading.
           playerRunning = false;
         } else {
           // When switching within the list, author and video are rebound, but the list, album and
@@ -1445,7 +1445,7 @@ public class VideoPlayActivity extends BaseActivity {
       public void onProxyDetected(final boolean b) {
         // Only a failed proxy check prompts the user.
         if (!b) {
-          castListener.onPromptRequired(R.string.title_warning, getResources().getString(R.string.content_service_error), getResources().getString(R.string.button_feedback_now));
+          castListener.onBlocked(R.string.title_warning, getResources().getString(R.string.content_service_error), getResources().getString(R.string.button_feedback_now));
         }
       }
 
@@ -1492,7 +1492,7 @@ public class VideoPlayActivity extends BaseActivity {
             @Override
             public void run() {
               ZQVideoPlayerView.getInstance().pausePlayback();
-              FreeFlowManager.getInstance().showFlowStatusDialog(VideoPlayActivity.this, castListener);
+              FreeFlowManager.getInstance().checkFlowStatus(VideoPlayActivity.this, castListener);
               ZQVideoPlayerView.getInstance().updateFreeFlowVisibility();
             }
           });
@@ -1530,9 +1530,9 @@ public class VideoPlayActivity extends BaseActivity {
 
       }
     };
-    freeFlowListener = new FreeFlowManager.FlowStateListener() {
+    freeFlowListener = new FreeFlowManager.FlowStatusListener() {
       @Override
-      public void onFlowChanged(boolean available) {
+      public void onValidChanged(boolean available) {
         // Flow changes matter only when there is a source. Failure shows a prompt, and success
         // with a package name reloads at the current position.
         if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
@@ -1540,15 +1540,15 @@ public class VideoPlayActivity extends BaseActivity {
             freeFlowView.setVisibility(View.GONE);
           }
           if (!available) {
-            castListener.onPromptRequired(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
-          } else if (!TextUtils.isEmpty(FreeFlowManager.getInstance().getPackageName())) {
+            castListener.onBlocked(R.string.title_info, getResources().getString(R.string.content_activate_failed), null);
+          } else if (!TextUtils.isEmpty(FreeFlowManager.getInstance().getDomain())) {
             playerView.post(new Runnable() {
               @Override
               public void run() {
                 playerView.setVideoSource(video, true, ZQVideoPlayerView.getInstance().getCurrentPosition());
                 ZQVideoPlayerView.getInstance().showLoadingState(true, 1);
                 Toast.makeText(VideoPlayActivity.this,
-                    String.format(getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getDomain()),
+                    String.format(getResources().getString(R.string.content_activate_success), FreeFlowManager.getInstance().getPackageName()),
                     Toast.LENGTH_SHORT).show();
               }
             });
@@ -1556,9 +1556,9 @@ public class VideoPlayActivity extends BaseActivity {
         }
       }
     };
-    castListener = new FreeFlowManager.FlowListener() {
+    castListener = new FreeFlowManager.FreeFlowCallback() {
       @Override
-      public void onContinue() {
+      public void onAllowed() {
         if (ZQVideoPlayerView.getInstance().isVideoLoaded()) {
           // playerRunning false means this page set up the source, so it is resumed. A source
           // found on entry is replaced by a fresh load.
@@ -1578,7 +1578,7 @@ public class VideoPlayActivity extends BaseActivity {
       }
 
       @Override
-      public void onOpenPackage() {
+      public void onFreeFlowDetail() {
         enterTMFreeFlow();
       }
 
@@ -1588,12 +1588,12 @@ public class VideoPlayActivity extends BaseActivity {
       }
 
       @Override
-      public void onPromptRequired(int title, String message, final String goto_) {
+      public void onBlocked(int title, String message, final String goto_) {
         ZQVideoPlayerView.getInstance().pausePlayback();
         // The flow view comes from the player singleton and is fetched once.
         if (freeFlowView == null)
           freeFlowView = ZQVideoPlayerView.getInstance().getFreeFlowView();
-        FreeFlowManager.getInstance().bindFlowView(VideoPlayActivity.this, freeFlowView, castListener, title, message, goto_, false);
+        FreeFlowManager.getInstance().setupFlowView(VideoPlayActivity.this, freeFlowView, castListener, title, message, goto_, false);
         freeFlowView.setVisibility(View.VISIBLE);
       }
 
