@@ -281,6 +281,7 @@ public class MakeAndMessageJobsTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://" + server.host() + "/h5/flow/2012/activate", page.getStringExtra("url"));
         // the page's button hands the app the subscribed mobile typed, as its script does
+        android.webkit.CookieSyncManager.createInstance(context); // a device's WebView allows its getInstance(), Robolectric's not
         Activity web = start(WebViewActivity.class, page);
         String html;
         try (InputStream in = new URL(shadowOf((WebView) web.findViewById(R.id.zq_webview)).getLastLoadedUrl()).openStream()) {
