@@ -294,10 +294,11 @@ public class MakeAndMessageJobsTest {
                 .callHandler(button.group(1), new JSONObject().put("data", call).toString(), null);
         assertTrue(web.isFinishing());
         assertTrue("the plan is checked", TestServer.waitFor(() -> !FreeFlowManager.getInstance().getDomain().isEmpty()));
-        // a room on mobile data then shows the free-data mark
+        // a room on mobile data then plays at once, with the free-data mark
         Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
         LiveRoomOpenHelper.operatorForRoomId(opener, 101).open();
-        Activity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.waitFor(() -> room.hasFirstFrame));
         assertEquals(View.VISIBLE, room.findViewById(R.id.zq_freeflow_logo).getVisibility());
         ((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate).performClick();
         assertEquals(plans.getString(R.string.free_flow_unavailable), ShadowToast.getTextOfLatestToast());
