@@ -50,7 +50,7 @@ public class ChatClientTest {
         BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
         ChatClient.getInstance().addListener(received::add);
         AppPrefs.getInstance().setDebugModeSwitch(1); // a tester's own server: chat goes to the room's Servers
-        AppPrefs.getInstance().setIp(server.host());
+        app.util3.SettingsStore.getInstance().setSettingIp(server.host());
         QupaiLiveActivity.isLive = true;
         ChatClient.getInstance().connect(false);
         JSONObject login = received.poll(10, TimeUnit.SECONDS);
