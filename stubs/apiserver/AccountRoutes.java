@@ -152,6 +152,16 @@ class AccountRoutes implements ApiServer.Routes {
             return new JSONObject().put("cnt", guesses.size())
                     .put("list", new JSONArray(ApiServer.page(guesses, ApiServer.intParam(p, "pages", 1), Math.max(1, ApiServer.intParam(p, "rows", 20)))));
         }
+        java.util.regex.Matcher m = ApiServer.match("/static/v2\\.2/album/video/(\\d+)\\.json", path);
+        if (m != null) {
+            // The albums of a user's videos, as the home page's album row reads them.
+            JSONArray albums = new JSONArray();
+            int owner = ApiServer.num(m, 1);
+            for (JSONObject album : ApiServer.list(ApiServer.filter(s.data.getJSONArray("albums"), a -> a.getInt("uid") == owner))) {
+                albums.put(new JSONObject().put("id", album.getInt("id")).put("title", album.getString("title")).put("imageUrl", "").put("lockStatus", 0));
+            }
+            return new JSONObject().put("list", albums).put("pagination", new JSONObject().put("total", albums.length()).put("pageTotal", 1));
+        }
         if (!path.startsWith("/user/")) {
             return null;
         }
@@ -159,7 +169,6 @@ class AccountRoutes implements ApiServer.Routes {
         if (user == null) {
             return null;
         }
-        java.util.regex.Matcher m;
         if (path.equals("/user/user.edit") && p.containsKey("nickname") && !"0".equals(p.getOrDefault("useType", "0"))) {
             synchronized (user) {
                 if (!"2".equals(p.get("useType"))) {
@@ -184,12 +193,19 @@ class AccountRoutes implements ApiServer.Routes {
                     }
                 }
             } else {
+                boolean anchors = !"2".equals(p.get("type")); // type 1 the followed anchors, 2 the followed users who have no room
                 for (JSONObject one : ApiServer.list(s.data.getJSONArray("users"))) {
                     JSONObject follows = one.optJSONObject("follows");
                     for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
-                        if (one.getString("uid").equals(uid) && follows != null && follows.has(room.getString("uid"))) {
+                        if (anchors && one.getString("uid").equals(uid) && follows != null && follows.has(room.getString("uid"))) {
                             found.add(ApiServer.profile(room, true, room.optInt("follows")).put("roomInfo", new JSONObject()
                                     .put("id", room.getInt("id")).put("live", room.optString("status").equals("4") ? 1 : 0).put("style", room.optInt("style"))));
+                        }
+                    }
+                    for (JSONObject other : ApiServer.list(s.data.getJSONArray("users"))) {
+                        if (!anchors && one.getString("uid").equals(uid) && follows != null && follows.has(other.getString("uid"))
+                                && ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == other.getInt("uid")).length() == 0) {
+                            found.add(ApiServer.profile(other, true, s.fans(other.getInt("uid"))));
                         }
                     }
                 }
@@ -252,7 +268,7 @@ class AccountRoutes implements ApiServer.Routes {
             return new JSONObject().put("email", email);
         }
         if (path.equals("/user/record.video_list") || path.equals("/user/record.video_clean")) {
-            // The videos the user watched; no endpoint here records one, so the list stays as the user's data holds it.
+            // The videos the user watched (kept by watchedVideo), newest first.
             synchronized (user) {
                 JSONArray videos = user.optJSONArray("videosWatched");
                 if (videos == null) {
@@ -280,12 +296,27 @@ class AccountRoutes implements ApiServer.Routes {
         return null;
     }
 
+    /** Puts a video the user asked for first in the user's video history, once, with the time (seconds) it was watched. */
+    static void watchedVideo(ApiServer s, JSONObject user, JSONObject video) throws JSONException {
+        JSONObject item = s.video(video);
+        item.put("nickname", item.optString("nickName")).put("watchTime", System.currentTimeMillis() / 1000);
+        synchronized (user) {
+            JSONArray videos = new JSONArray().put(item);
+            for (JSONObject kept : ApiServer.list(user.has("videosWatched") ? user.getJSONArray("videosWatched") : new JSONArray())) {
+                if (kept.getInt("id") != video.getInt("id")) {
+                    videos.put(kept);
+                }
+            }
+            user.put("videosWatched", videos);
+        }
+    }
+
     /** Keeps one record of the user's gold or coins (kind gold, coin, giftuse, charge). */
     static void log(JSONObject user, String kind, long count, long after, String desc) throws JSONException {
         if (!user.has("logs")) {
             user.put("logs", new JSONArray());
         }
-        user.getJSONArray("logs").put(new JSONObject().put("kind", kind).put("count", count).put("after", after).put("action", count < 0 ? 2 : 1)
+        user.getJSONArray("logs").put(new JSONObject().put("kind", kind).put("count", Math.abs(count)).put("after", after).put("action", count < 0 ? 0 : 1)
                 .put("channelDesc", desc).put("status", 1).put("orderid", "").put("totalFee", "")
                 .put("dateline", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date())));
     }

@@ -778,7 +778,7 @@ public class ApiServer {
                 .put("certSource", -1).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
     }
 
-    /** follow, follow.unfollow, follow.check (uid = the anchor's) and follow.listall (the followed anchors' rooms). */
+    /** follow, follow.unfollow, follow.check (uid = an anchor's or a user's) and follow.listall (the followed anchors' rooms). */
     Object follow(JSONObject user, String path, int anchorUid) throws JSONException {
         synchronized (user) {
             JSONObject follows = user.optJSONObject("follows");
@@ -794,8 +794,9 @@ public class ApiServer {
                 }
                 return rooms;
             }
-            if (filter(data.getJSONArray("rooms"), room -> room.getInt("uid") == anchorUid).length() == 0) {
-                return error(NOT_FOUND, "no such anchor");
+            if (filter(data.getJSONArray("rooms"), room -> room.getInt("uid") == anchorUid).length() == 0
+                    && filter(data.getJSONArray("users"), one -> one.getInt("uid") == anchorUid).length() == 0) {
+                return error(NOT_FOUND, "no such anchor or user");
             }
             if (path.equals("/user/follow")) {
                 follows.put(String.valueOf(anchorUid), true);
@@ -839,7 +840,10 @@ public class ApiServer {
         }
         for (JSONObject one : list(data.getJSONArray("users"))) {
             if (one.getInt("uid") == uid) {
-                return profile(one, false, 0);
+                // slevel and plevel (LV, experience left) from the user's level
+                JSONObject level = level(one);
+                return profile(one, follows != null && follows.has(String.valueOf(uid)), fans(uid)).put("slevel", level)
+                        .put("plevel", new JSONObject().put("level", level.getInt("level")).put("left", level.getInt("leftexp")));
             }
         }
         return error(NOT_FOUND, "no such user");
@@ -883,10 +887,16 @@ public class ApiServer {
         }
     }
 
+    /** The users whose follows name this uid. */
+    int fans(int uid) throws JSONException {
+        return filter(data.getJSONArray("users"), u -> u.optJSONObject("follows") != null && u.getJSONObject("follows").has(String.valueOf(uid))).length();
+    }
+
     static JSONObject profile(JSONObject who, boolean followed, int fans) throws JSONException {
         return new JSONObject().put("uid", who.getInt("uid")).put("nickname", who.getString("nickname"))
                 .put("avatar", who.optString("avatar")).put("gender", who.optInt("gender")).put("loc", "")
-                .put("isFollow", followed ? 1 : 0).put("followCnt", 0).put("fansCnt", fans).put("allowComment", 1)
+                .put("isFollow", followed ? 1 : 0).put("followCnt", who.optJSONObject("follows") == null ? 0 : who.getJSONObject("follows").length())
+                .put("fansCnt", fans).put("allowComment", 1)
                 .put("videoCnt", 0).put("playCnt", 0).put("zanCnt", 0).put("commentCnt", 0);
     }
 

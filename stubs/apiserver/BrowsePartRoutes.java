@@ -25,7 +25,11 @@ class BrowsePartRoutes implements ApiServer.Routes {
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
         if (path.equals("/actives/appgamepro/index.list")) {
-            return server.data.getJSONArray("appGames");
+            JSONArray games = new JSONArray();
+            for (JSONObject game : ApiServer.list(server.data.getJSONArray("appGames"))) {
+                games.put(listed(game));
+            }
+            return games;
         }
         if (path.equals("/actives/appgamepro/index.appdetail") || path.equals("/actives/appgamepro/index.download")) {
             JSONObject game = appGame(ApiServer.intParam(p, "id", 0));
@@ -38,7 +42,7 @@ class BrowsePartRoutes implements ApiServer.Routes {
                 }
                 return ApiServer.count(game.getInt("downloads"));
             }
-            return game;
+            return listed(game);
         }
         if (path.equals("/static/v2.1/rank/weekly.json")) {
             JSONArray anchors = new JSONArray();
@@ -141,6 +145,11 @@ class BrowsePartRoutes implements ApiServer.Routes {
             return rooms;
         }
         return null;
+    }
+
+    /** An app game as the app reads it: its download address (a path in the data file) on this host, where JobsRoutes serves it. */
+    private JSONObject listed(JSONObject game) throws JSONException {
+        return new JSONObject(game.toString()).put("androidUrl", game.optString("androidUrl").replaceFirst("^/", "http://" + server.host() + "/"));
     }
 
     private JSONObject appGame(int id) throws JSONException {

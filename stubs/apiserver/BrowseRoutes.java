@@ -246,6 +246,12 @@ class BrowseRoutes implements ApiServer.Routes {
         }
         if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/zan\\.json", path)) != null) {
             String id = m.group(1);
+            // The video page asks this, signed in, of each video it plays: the video goes into the user's history.
+            for (JSONObject video : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getString("id").equals(id)))) {
+                if (s.user(p) != null) {
+                    AccountRoutes.watchedVideo(s, s.user(p), video);
+                }
+            }
             JSONArray users = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getInt("uid") == ApiServer.intParam(p, "uid", 0)
                     && u.optJSONObject("likedVideos") != null && u.getJSONObject("likedVideos").has(id));
             return new JSONObject().put("isZan", users.length() > 0);

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (loginreq -> loginresp; an unknown room gets error 204, an unknown sid error 1 and the socket is
  * closed; a signed-in user who logs in again elsewhere gets error 59 on the older link). A signed-in
  * user's chatmessage goes to every client of the room, the sender included; guests' are dropped.
- * A signed-in user's Gift.Send is paid from the balance and shown to the room as Gift.Display.
+ * A signed-in user's Gift.Send is paid from the balance (kept in the user's records) and shown to the room as Gift.Display.
  * svrcheck is answered; heartbeat only keeps the link. It listens on 127.0.0.1 at a free port.
  */
 public class ChatServer {
@@ -112,6 +112,7 @@ public class ChatServer {
                 return;
             }
             user.put(currency, user.optLong(currency) - cost);
+            AccountRoutes.log(user, currency, -cost, user.optLong(currency), gift.getString("name"));
         }
         JSONObject out = new JSONObject().put("cmdid", "Gift.Display").put("data", new JSONObject().put("uid", client.viewer.getInt("uid"))
                 .put("nickname", client.viewer.optString("nickname")).put("gid", client.viewer.optInt("gid")).put("pid", pid)

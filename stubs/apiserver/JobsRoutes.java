@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The web pages and pictures of the launch and the game centre on the tester's host: the privacy and
  * user agreement pages the launch's consent dialog links to, the game centre (the data file's app
- * games) and a game's page (by gameid), and the splash ads' pictures (a plain one-colour picture).
+ * games), a game's page (by gameid) and its download, and the splash ads' pictures (a plain one-colour picture).
  */
 class JobsRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -40,6 +40,11 @@ class JobsRoutes implements ApiServer.Routes {
         if (path.equals("/") && "h5/gameinfo".equals(p.get("r"))) {
             JSONObject game = ApiServer.filter(api.data.getJSONArray("appGames"), g -> g.getString("id").equals(p.get("gameid"))).optJSONObject(0);
             return game == null ? null : page(game.getString("title"), "<p>" + game.optString("detailDesc") + "</p>");
+        }
+        JSONObject download = ApiServer.filter(api.data.getJSONArray("appGames"), g -> g.optString("androidUrl").equals(path)).optJSONObject(0);
+        if (download != null) {
+            // The game's package file: generated text (its package name, over and over), no real apk.
+            return new ApiServer.Page("application/vnd.android.package-archive", String.join("\n", java.util.Collections.nCopies(256, download.getString("pkgName"))));
         }
         if (path.matches("/splash/\\w+\\.bmp")) {
             return new ApiServer.Page("image/bmp", bmp());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.teltaria.zhanqiAndroid.Activty.AmazingGamerRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.GameDetailsActivity;
@@ -89,7 +90,7 @@ public class BrowsePagesTest {
     }
 
     @Test
-    public void gameCentreRowOpensThatGamesDetails() throws Exception {
+    public void gameCentreRowOpensThatGamesDetailsWhoseDownloadCompletes() throws Exception {
         Activity centre = start(GameCenterActivity.class, new Intent(context, GameCenterActivity.class));
         assertTrue(waitForText(centre, "Farm Tales"));
         assertTrue("a game of the other client is not listed", !hasText(centre.getWindow().getDecorView(), "Tower Quest"));
@@ -100,6 +101,18 @@ public class BrowsePagesTest {
         Activity details = start(GameDetailsActivity.class, opened);
         assertTrue(waitForText(details, "Plant, harvest and trade"));
         assertEquals("95M", ((TextView) details.findViewById(R.id.game_size)).getText().toString());
+        // J28: the download button fetches the game's file through FileDownloader's service (bound as the system binds it) and offers to install it.
+        Intent bind = new Intent(context, FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+        TextView button = details.findViewById(R.id.game_download);
+        button.performClick();
+        for (int i = 0; i < 50 && !button.getText().toString().equals("安装"); i++) {
+            idle();
+        }
+        assertEquals("安装", button.getText().toString());
+        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "推荐APK/Farm Tales.apk");
+        assertTrue("the file the stand-in serves for that game", new String(java.nio.file.Files.readAllBytes(apk.toPath())).startsWith("example.farmtales\n"));
     }
 
     @Test

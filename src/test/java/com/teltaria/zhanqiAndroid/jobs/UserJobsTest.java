@@ -1,5 +1,6 @@
 package com.teltaria.zhanqiAndroid.jobs;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,18 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.core.AppPrefs;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
+import com.teltaria.zhanqiAndroid.Activty.UserFollowActivity;
+import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
@@ -29,12 +39,18 @@ import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
+import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.PrintStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,8 +97,13 @@ public class UserJobsTest {
 
     /** The old mine page, as a tab shows it. */
     private static FragmentActivity myPage() {
+        return myPage(new MyPageFragment());
+    }
+
+    /** A mine page (the old one or the mine tab), as a tab shows it. */
+    private static FragmentActivity myPage(androidx.fragment.app.Fragment page) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyPageFragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return activity;
     }
 
@@ -127,6 +148,104 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
         assertTrue(!TestServer.texts(root).contains("Ranked climb to the top"));
+    }
+
+    /** J15: a gift sent in a room shows in the gold record, reached from the mine tab, as gold spent: its name and its price times the count. */
+    @Test
+    public void goldRecordShowsAGiftAsSpent() throws Exception {
+        TestServer.signIn();
+        JSONObject viewer = TestServer.post("/public/room.viewer", "uid=5004").getJSONObject("data");
+        String servers = TestServer.post("/static/v2.2/room/104.json", "").getJSONObject("data").getJSONObject("flashvars").getString("Servers");
+        int port = new JSONObject(new String(Base64.getDecoder().decode(servers), UTF_8)).getJSONArray("list").getJSONObject(0).getInt("port");
+        try (Socket chat = new Socket("127.0.0.1", port)) {
+            chat.setSoTimeout(10000);
+            for (JSONObject msg : new JSONObject[]{new JSONObject().put("cmdid", "loginreq").put("roomid", 104).put("uid", viewer.getInt("uid"))
+                    .put("sid", viewer.getString("sid")), new JSONObject().put("cmdid", "Gift.Send").put("pid", 1).put("count", 4)}) {
+                byte[] payload = msg.toString().getBytes(UTF_8);
+                chat.getOutputStream().write(ByteBuffer.allocate(12 + payload.length).order(ByteOrder.LITTLE_ENDIAN).putInt(6, payload.length).put(12, payload).array());
+            }
+            DataInputStream in = new DataInputStream(chat.getInputStream());
+            for (String got = ""; !got.contains("Gift.Display"); ) { // the room shows the gift once it is paid
+                byte[] head = new byte[12], payload;
+                in.readFully(head);
+                in.readFully(payload = new byte[ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN).getInt(6)]);
+                got = new String(payload, UTF_8);
+            }
+        }
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_my_account).performClick();
+        AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView rows = kinds.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> rows.getChildCount() == 5);
+        rows.getChildAt(3).performClick();
+        View gold = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).findViewById(R.id.account_detailed_gold_record_fragment);
+        ListView list = ((PullToRefreshListView) gold.findViewById(R.id.recharge_record_refresh_list)).getRefreshableView();
+
+        assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Glow stick", ((TextView) row.findViewById(R.id.recharge_record_recharge_text)).getText().toString());
+        assertEquals("-4", ((TextView) row.findViewById(R.id.recharge_record_count)).getText().toString());
+    }
+
+    /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster). */
+    @Test
+    public void ownHomePageShowsLevelAndFans() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.tv_entry_home_page).performClick();
+        UserHomePageActivity home = start(UserHomePageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        TextView fans = home.findViewById(R.id.tv_fans_count);
+
+        assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("2")));
+        assertTrue(TestServer.texts(home.getWindow().getDecorView()).contains("LV 3"));
+    }
+
+    /** J17: an ordinary user followed from their home page is listed under 关注的旗友 of one's own follows. */
+    @Test
+    public void followedUserIsListedUnderFellowUsers() throws Exception {
+        TestServer.signIn();
+        UserHomePageActivity patron = start(UserHomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra(UserHomePageActivity.EXTRA_UID, "9003"));
+        TextView follow = patron.findViewById(R.id.tv_switch_follow);
+        assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals("关注")));
+        patron.findViewById(R.id.item_switch_follow).performClick();
+        assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals("已关注")));
+        UserHomePageActivity own = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
+        own.findViewById(R.id.item_follow_count).performClick();
+        UserFollowActivity follows = start(UserFollowActivity.class, shadowOf(own).getNextStartedActivity());
+        TextView tab = (TextView) ((ViewGroup) follows.tabStrip.getChildAt(0)).getChildAt(1);
+        tab.performClick();
+
+        assertEquals("关注的旗友", tab.getText().toString());
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(follows.getWindow().getDecorView()).contains("Patron")));
+    }
+
+    /** J17: a user's home page lists their album and their videos. */
+    @Test
+    public void userHomePageListsTheirAlbumAndVideos() throws Exception {
+        TestServer.signIn();
+        View cedar = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5003")).getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(cedar).contains("Spring cup") && TestServer.texts(cedar).contains("Cup finals recap")));
+        assertTrue(!TestServer.texts(cedar).contains("Three new builds to try"));
+    }
+
+    /** J18: a video the signed-in user watched is listed on the video tab of the history that the mine page's history row opens. */
+    @Test
+    public void historyListsTheVideoWatched() throws Exception {
+        TestServer.signIn();
+        View video = start(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("videoId", 203)).getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(video).contains("Three new builds to try")));
+        FragmentActivity activity = myPage();
+        activity.findViewById(R.id.home_item_history).performClick();
+        HistoryActivity history = start(HistoryActivity.class, shadowOf(activity).getNextStartedActivity());
+        ((ViewGroup) history.mTitleView.getChildAt(0)).getChildAt(1).performClick();
+        View root = history.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Three new builds to try")));
     }
 
     /** J14: a new mobile and the code texted to it become the account's bound mobile. */
