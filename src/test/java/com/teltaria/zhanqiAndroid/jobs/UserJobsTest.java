@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.core.AppPrefs;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
@@ -26,13 +32,14 @@ import com.teltaria.zhanqiAndroid.Activty.edit.CheckFullPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.CheckPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SelectAuthenticationActivity;
+import com.teltaria.zhanqiAndroid.Activty.UserFollowActivity;
+import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
+import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMFriendActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMNewFansActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.UpvoteMessageActivity;
-import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
-import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.MoreInformation;
 import com.teltaria.zhanqiAndroid.Activty.register.PersonalInformationActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
@@ -99,8 +106,13 @@ public class UserJobsTest {
 
     /** The old mine page, as a tab shows it. */
     private static FragmentActivity myPage() {
+        return myPage(new MyPageFragment());
+    }
+
+    /** A mine page (the old one or the mine tab), as a tab shows it. */
+    private static FragmentActivity myPage(androidx.fragment.app.Fragment page) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyPageFragment()).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return activity;
     }
 
@@ -150,6 +162,67 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
         assertTrue(!TestServer.texts(root).contains("Ranked climb to the top"));
+    }
+
+    /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster). */
+    @Test
+    public void ownHomePageShowsLevelAndFans() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.tv_entry_home_page).performClick();
+        UserHomePageActivity home = start(UserHomePageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        TextView fans = home.findViewById(R.id.tv_fans_count);
+
+        assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("2")));
+        assertTrue(TestServer.texts(home.getWindow().getDecorView()).contains("LV 3"));
+    }
+
+    /** J17: an ordinary user followed from their home page is listed under 关注的旗友 of one's own follows. */
+    @Test
+    public void followedUserIsListedUnderFellowUsers() throws Exception {
+        TestServer.signIn();
+        UserHomePageActivity patron = start(UserHomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra(UserHomePageActivity.EXTRA_UID, "9003"));
+        TextView follow = patron.findViewById(R.id.tv_switch_follow);
+        assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals("关注")));
+        patron.findViewById(R.id.item_switch_follow).performClick();
+        assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals("已关注")));
+        UserHomePageActivity own = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
+        own.findViewById(R.id.item_follow_count).performClick();
+        UserFollowActivity follows = start(UserFollowActivity.class, shadowOf(own).getNextStartedActivity());
+        TextView tab = (TextView) ((ViewGroup) follows.tabStrip.getChildAt(0)).getChildAt(1);
+        tab.performClick();
+
+        assertEquals("关注的旗友", tab.getText().toString());
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(follows.getWindow().getDecorView()).contains("Patron")));
+    }
+
+    /** J17: a user's home page lists their album and their videos. */
+    @Test
+    public void userHomePageListsTheirAlbumAndVideos() throws Exception {
+        TestServer.signIn();
+        View cedar = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5003")).getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(cedar).contains("Spring cup") && TestServer.texts(cedar).contains("Cup finals recap")));
+        assertTrue(!TestServer.texts(cedar).contains("Three new builds to try"));
+    }
+
+    /** J18: a video the signed-in user watched is listed on the video tab of the history that the mine page's history row opens. */
+    @Test
+    public void historyListsTheVideoWatched() throws Exception {
+        TestServer.signIn();
+        View video = start(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("videoId", 203)).getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(video).contains("Three new builds to try")));
+        FragmentActivity activity = myPage();
+        activity.findViewById(R.id.home_item_history).performClick();
+        HistoryActivity history = start(HistoryActivity.class, shadowOf(activity).getNextStartedActivity());
+        ((ViewGroup) history.mTitleView.getChildAt(0)).getChildAt(1).performClick();
+        View root = history.getWindow().getDecorView();
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Three new builds to try")));
     }
 
     /** J14: a new mobile and the code texted to it become the account's bound mobile. */
@@ -340,12 +413,12 @@ public class UserJobsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         activity.findViewById(R.id.item_my_account).performClick();
         AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
-        androidx.recyclerview.widget.RecyclerView rows = kinds.findViewById(R.id.rv_list);
+        RecyclerView rows = kinds.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> rows.getChildCount() == 5);
         rows.getChildAt(3).performClick();
         AccountDetailedActivity records = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity());
         View gold = records.getSupportFragmentManager().findFragmentById(R.id.account_detailed_gold_record_fragment).getView();
-        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) gold.findViewById(R.id.recharge_record_refresh_list)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) gold.findViewById(R.id.recharge_record_refresh_list)).getRefreshableView();
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("-5000", ((TextView) row.findViewById(R.id.recharge_record_count)).getText().toString());
