@@ -101,13 +101,15 @@ public class BrowsePagesTest {
         Activity details = start(GameDetailsActivity.class, opened);
         assertTrue(waitForText(details, "Plant, harvest and trade"));
         assertEquals("95M", ((TextView) details.findViewById(R.id.game_size)).getText().toString());
-        // J28: the download button fetches the game's file through FileDownloader's service (bound as the system binds it) and offers to install it.
-        Intent bind = new Intent(context, FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+        // J28: the download button fetches the game's file through FileDownloader's service (in the app's process, created as Android would) and offers to install it.
         TextView button = details.findViewById(R.id.game_download);
         button.performClick();
+        Intent[] started = new Intent[1];
         for (int i = 0; i < 50 && !button.getText().toString().equals("安装"); i++) {
+            if ((started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                    && FileDownloadService.SharedMainProcessService.class.getName().equals(started[0].getComponent().getClassName())) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started[0]).create().startCommand(0, 1);
+            }
             idle();
         }
         assertEquals("安装", button.getText().toString());
