@@ -351,7 +351,8 @@ public class ApiServer {
                     all.put(type + "s", found);
                 }
             }
-            return all;
+            JSONArray news = filter(data.getJSONArray("informations"), i -> hit(i.getString("title"), p.get("q")));
+            return news.length() > 0 ? all.put("information", news) : all;
         }
         if ((m = match("/static/v2\\.2/video/(\\d+)\\.json", path)) != null) {
             for (JSONObject video : list(data.getJSONArray("videos"))) {
@@ -462,7 +463,7 @@ public class ApiServer {
     /** The hot rooms first, then one entry per game with live rooms. */
     JSONArray channels() throws JSONException {
         JSONArray channels = new JSONArray();
-        channels.put(new JSONObject().put("title", "Hot").put("channelIds", new JSONArray()).put("gameIds", new JSONArray())
+        channels.put(new JSONObject().put("title", "Hot").put("channelIds", new JSONArray().put(0)).put("gameIds", new JSONArray())
                 .put("lists", new JSONArray(liveRooms(0))));
         for (JSONObject game : list(data.getJSONArray("games"))) {
             List<JSONObject> rooms = liveRooms(game.getInt("id"));
@@ -770,6 +771,9 @@ public class ApiServer {
     JSONObject session(JSONObject user) throws JSONException {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user);
+        if (user.optString("avatar").isEmpty()) {
+            user.put("avatar", apiBase() + "/avatar/" + user.getInt("uid") + "/0"); // the picture a user has before one of their own
+        }
         return new JSONObject().put("token", token).put("uid", user.getInt("uid")).put("account", user.getString("account"))
                 .put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
                 .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
@@ -904,13 +908,17 @@ public class ApiServer {
                 .put("nextexp", (level + 1) * 100).put("leftexp", 100);
     }
 
-    JSONObject search(String type, String q, int page, int nums) throws JSONException {
-        String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
+    /** Whether the text holds the query, case and spaces aside (the app sends the query without its spaces). */
+    static boolean hit(String text, String q) {
+        return text.replace(" ", "").toLowerCase(Locale.ROOT).contains(q == null ? "" : q.replace(" ", "").toLowerCase(Locale.ROOT));
+    }
+
+    JSONObject search(String type, String query, int page, int nums) throws JSONException {
         List<JSONObject> found = new ArrayList<>();
         if (type.equals("room") || type.equals("live") || type.equals("anchor")) {
             for (JSONObject room : list(data.getJSONArray("rooms"))) {
-                boolean hit = room.getString("nickname").toLowerCase(Locale.ROOT).contains(query)
-                        || !type.equals("anchor") && room.getString("title").toLowerCase(Locale.ROOT).contains(query);
+                boolean hit = hit(room.getString("nickname"), query)
+                        || !type.equals("anchor") && hit(room.getString("title"), query);
                 if (hit && (!type.equals("live") || room.optString("status").equals("4"))) {
                     found.add(type.equals("anchor") ? new JSONObject().put("uid", room.getInt("uid"))
                             .put("nickname", room.getString("nickname")).put("avatar", "").put("roomId", room.getInt("id"))
@@ -919,8 +927,28 @@ public class ApiServer {
             }
         } else if (type.equals("video")) {
             for (JSONObject video : list(data.getJSONArray("videos"))) {
-                if (video.getString("title").toLowerCase(Locale.ROOT).contains(query)) {
+                if (hit(video.getString("title"), query)) {
                     found.add(video(video));
+                }
+            }
+        } else if (type.equals("album")) {
+            // An album by its title: its videos, their plays, the newest one's time, its anchor's room.
+            for (JSONObject album : list(data.getJSONArray("albums"))) {
+                if (hit(album.getString("title"), query)) {
+                    JSONArray videos = new JSONArray();
+                    int plays = 0;
+                    String updated = "";
+                    for (JSONObject video : albumVideos(album)) {
+                        videos.put(video(video));
+                        plays += video.getInt("playCnt");
+                        updated = video.getString("publishTime").compareTo(updated) > 0 ? video.getString("publishTime") : updated;
+                    }
+                    JSONObject item = new JSONObject().put("albumId", album.getInt("id")).put("title", album.getString("title")).put("imgUrl", "")
+                            .put("videoCnt", videos.length()).put("playCnt", plays).put("updateAt", updated).put("watchPoint", "").put("videoList", videos);
+                    for (JSONObject room : list(filter(data.getJSONArray("rooms"), r -> r.getInt("uid") == album.getInt("uid")))) {
+                        item.put("roomId", room.getInt("id")).put("status", room.optInt("status")).put("nickName", room.getString("nickname"));
+                    }
+                    found.add(item);
                 }
             }
         }

@@ -18,8 +18,12 @@ import java.util.regex.Matcher;
  * and an article's comments, video categories (one per game with videos) and the programme bookings,
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
  * (its page, anchor, directory tree: none, and its videos), a user's like of a video, anchors' moments.
+ * Also: programme bookings, a game's top room, the home ads and matches, the video hot words and comment likes,
+ * a moment's comments and a topic's header (issue 29).
  */
 class BrowseRoutes implements ApiServer.Routes {
+    /** A search with no match, as the type tabs read it: data {} with the message "empty". */
+    private static final ApiServer.Envelope EMPTY = (ApiServer.Envelope) ApiServer.error(0, "empty");
     private final ApiServer s;
 
     BrowseRoutes(ApiServer s) {
@@ -44,6 +48,50 @@ class BrowseRoutes implements ApiServer.Routes {
         }
         if (path.equals("/static/v2.1/ads/new/legendary.waist/4/0/0.json")) {
             return legend.getJSONArray("ads");
+        }
+        if ((m = ApiServer.match("/static/v2\\.[12]/ads/(multi|new)/(hotad|app\\.active|apphomepage\\.top-float|mobile\\.follow\\.top)/4/0/0\\.json", path)) != null) {
+            // The ads of the home page and the Mine tab by position (data key "ads", none there); a multi answer keys each asked one.
+            JSONObject ads = s.data.optJSONObject("ads"), found = new JSONObject();
+            for (String position : m.group(2).split("-")) {
+                found.put(position, ads != null && ads.has(position) ? ads.getJSONArray(position) : new JSONArray());
+            }
+            return m.group(1).equals("new") ? found.getJSONArray(m.group(2)) : found;
+        }
+        if (path.equals("/static/v2.1/index/matches.json")) {
+            // The home page's matches: a contest, on air (4) in its game's most watched live room, with the album of its game's videos.
+            JSONArray matches = new JSONArray();
+            for (JSONObject contest : ApiServer.list(s.data.getJSONArray("contests"))) {
+                int gameId = contest.getInt("gameId");
+                List<JSONObject> rooms = s.liveRooms(gameId);
+                JSONObject album = ApiServer.filter(s.data.getJSONArray("albums"), a -> s.albumVideos(a).stream().anyMatch(v -> v.optInt("cat") == gameId)).optJSONObject(0);
+                matches.put(new JSONObject().put("title", contest.getString("name")).put("name", contest.getString("gameName")).put("icon", "").put("mpic", "")
+                        .put("remark", contest.optString("awardType")).put("realStatus", rooms.isEmpty() ? 0 : 4).put("videoAlbumId", album == null ? 0 : album.getInt("id"))
+                        .put("room", rooms.isEmpty() ? new JSONObject() : rooms.get(0)));
+            }
+            return matches;
+        }
+        if (path.equals("/static/channel/141")) {
+            // The games whose live rooms count the players still alive (rooms with "alive" in the data file), and each asked room's count.
+            JSONArray ids = new JSONArray();
+            for (JSONObject game : ApiServer.list(games)) {
+                if (ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("gameId") == game.getInt("id") && r.has("alive")).length() > 0) {
+                    ids.put(String.valueOf(game.getInt("id")));
+                }
+            }
+            return new JSONObject().put("gameIds", ids);
+        }
+        if (path.equals("/touch/live/cj")) {
+            JSONArray asked = new JSONArray(p.getOrDefault("roomIds", "[]")), alive = new JSONArray();
+            for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
+                if (has(asked, room.getInt("id"))) {
+                    alive.put(new JSONObject().put("roomId", room.getInt("id")).put("alive", room.optInt("alive")));
+                }
+            }
+            return alive;
+        }
+        if (path.equals("/actives/task/info.promote")) {
+            // The Mine tab's activity entry: the activities in force.
+            return new MoreRoutes(s).route("/static/v2.1/active/am.json", p, ex);
         }
         if (path.equals("/static/v2.1/recommend/position/sports.banner.android/6.json")) {
             return new JSONArray(ApiServer.page(ApiServer.list(s.banners()), 1, 6));
@@ -104,25 +152,28 @@ class BrowseRoutes implements ApiServer.Routes {
             return groups;
         }
         if ((m = ApiServer.match("/static/v2\\.1/chan/live/(\\d+)/(\\d+)/(\\d+)\\.json", path)) != null) {
-            int cid = ApiServer.num(m, 1);
+            int cid = ApiServer.num(m, 1); // 0: every channel, the live tab's Hot row
             List<JSONObject> rooms = new ArrayList<>();
             for (JSONObject room : s.liveRooms(0)) {
-                if (ApiServer.filter(games, g -> g.getInt("id") == room.getInt("gameId") && g.getInt("cid") == cid).length() > 0) {
+                if (cid == 0 || ApiServer.filter(games, g -> g.getInt("id") == room.getInt("gameId") && g.getInt("cid") == cid).length() > 0) {
                     rooms.add(room);
                 }
             }
             return new JSONObject().put("cnt", rooms.size()).put("rooms", new JSONArray(ApiServer.page(rooms, ApiServer.num(m, 3), ApiServer.num(m, 2))));
         }
+        if ((m = ApiServer.match("/static/v2\\.1/recommend/ent/4/(\\d+)\\.json", path)) != null) {
+            // A game's top room (every game's for 0): its most watched live room.
+            return new JSONArray(ApiServer.page(s.liveRooms(ApiServer.num(m, 1)), 1, 1));
+        }
         if (path.equals("/zsearch/information")) {
-            String q = String.valueOf(p.get("q")).toLowerCase(java.util.Locale.ROOT);
             int num = Math.max(1, ApiServer.intParam(p, "num", 10));
-            List<JSONObject> found = ApiServer.list(ApiServer.filter(s.data.getJSONArray("informations"),
-                    i -> i.getString("title").toLowerCase(java.util.Locale.ROOT).contains(q)));
-            return new JSONObject().put("totalPage", (found.size() + num - 1) / num)
+            List<JSONObject> found = ApiServer.list(ApiServer.filter(s.data.getJSONArray("informations"), i -> ApiServer.hit(i.getString("title"), p.get("q"))));
+            return found.isEmpty() ? EMPTY : new JSONObject().put("totalPage", (found.size() + num - 1) / num)
                     .put("information", new JSONArray(ApiServer.page(found, ApiServer.intParam(p, "page", 1), num)));
         }
         if ((m = ApiServer.match("/zsearch/(room|anchor|video|album)", path)) != null) {
-            return s.search(m.group(1), p.get("q"), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 10));
+            JSONObject found = s.search(m.group(1), p.get("q"), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 10));
+            return found.getInt("totalPage") == 0 ? EMPTY : found;
         }
         if (path.equals("/touch/v2.1/search.tags_recommend")) {
             int limit = ApiServer.intParam(p, "limit", 3);
@@ -160,9 +211,32 @@ class BrowseRoutes implements ApiServer.Routes {
             for (JSONObject program : ApiServer.list(s.data.getJSONArray("programs"))) {
                 long start = s.matchStart(program);
                 programs.put(new JSONObject(program.toString()).put("startTime", start).put("endTime", start + program.getLong("hours") * 3600)
-                        .put("pic", "").put("mpic", "").put("subscription", 0));
+                        .put("pic", "").put("mpic", "").put("subscription", program.optInt("subscription")));
             }
             return programs;
+        }
+        if (path.equals("/public/program/subscribe")) {
+            // A booking of a programme to come, once per signed-in user, counted on the programme.
+            int id = ApiServer.intParam(p, "id", 0);
+            JSONObject user = s.user(p);
+            for (JSONObject program : ApiServer.list(ApiServer.filter(s.data.getJSONArray("programs"), pr -> pr.getInt("id") == id))) {
+                if (s.matchStart(program) <= System.currentTimeMillis() / 1000) {
+                    return ApiServer.error(ApiServer.BAD_INPUT, "started already");
+                }
+                synchronized (program) {
+                    JSONObject booked = user == null ? new JSONObject() : user.optJSONObject("bookedPrograms");
+                    if (booked == null) {
+                        user.put("bookedPrograms", booked = new JSONObject());
+                    }
+                    if (booked.has(String.valueOf(id))) {
+                        return ApiServer.error(ApiServer.BAD_INPUT, "booked already");
+                    }
+                    booked.put(String.valueOf(id), true);
+                    program.put("subscription", program.optInt("subscription") + 1);
+                }
+                return new JSONObject();
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such programme");
         }
         if ((m = ApiServer.match("/touch/v2\\.1/information/(\\d+)/comment/(\\d+)/(\\d+)\\.json", path)) != null) {
             int id = ApiServer.num(m, 1), size = Math.max(1, ApiServer.num(m, 3));
@@ -244,6 +318,40 @@ class BrowseRoutes implements ApiServer.Routes {
             }
             return ApiServer.error(ApiServer.NOT_FOUND, "no such video");
         }
+        if (path.equals("/static/v2.2/video/hotwords.json")) {
+            // The words a viewer sends to a video with one tap (data key "videoHotwords"), a page of the asked size.
+            List<JSONObject> words = new ArrayList<>();
+            for (int i = 0; i < s.data.getJSONArray("videoHotwords").length(); i++) {
+                words.add(new JSONObject().put("content", s.data.getJSONArray("videoHotwords").getString(i)));
+            }
+            return new JSONObject().put("pagination", new JSONObject().put("total", words.size()))
+                    .put("list", new JSONArray(ApiServer.page(words, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 10))));
+        }
+        if ((path.equals("/user/v2.2/video/comment/zan") || path.equals("/user/v2.2/video/comment/zanlist")) && s.user(p) != null) {
+            // The user's likes of video comments (doZan 1 likes, 0 takes it back; the comment's stars follow); the ids liked.
+            JSONObject user = s.user(p);
+            synchronized (user) {
+                JSONObject liked = user.optJSONObject("likedComments");
+                if (liked == null) {
+                    user.put("likedComments", liked = new JSONObject());
+                }
+                int id = ApiServer.intParam(p, "commentId", 0), zan = ApiServer.intParam(p, "doZan", 1);
+                for (JSONObject comment : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("id") == id))) {
+                    if (path.endsWith("zan") && liked.has(String.valueOf(id)) != (zan == 1)) {
+                        comment.put("star", comment.optInt("star") + (zan == 1 ? 1 : -1));
+                        liked.remove(String.valueOf(id));
+                        if (zan == 1) {
+                            liked.put(String.valueOf(id), true);
+                        }
+                    }
+                }
+                JSONArray ids = new JSONArray();
+                for (java.util.Iterator<String> it = liked.keys(); it.hasNext(); ) {
+                    ids.put(Integer.parseInt(it.next()));
+                }
+                return ids;
+            }
+        }
         if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/zan\\.json", path)) != null) {
             String id = m.group(1);
             JSONArray users = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getInt("uid") == ApiServer.intParam(p, "uid", 0)
@@ -257,7 +365,8 @@ class BrowseRoutes implements ApiServer.Routes {
                 int topic = m.group(2) == null ? -1 : ApiServer.num(m, 2);
                 if (m.group(6) != null ? moment.getInt("id") == ApiServer.num(m, 6) : topic == 0 || moment.getJSONObject("topic").getInt("id") == topic) {
                     JSONObject item = new JSONObject(moment.toString()).put("topic", new JSONArray().put(moment.getJSONObject("topic")))
-                            .put("createdAt", moment.getString("addTime")).put("img", new JSONArray()).put("comment", 0).put("status", 1)
+                            .put("createdAt", moment.getString("addTime")).put("img", new JSONArray()).put("status", 1)
+                            .put("comment", ApiServer.filter(s.data.getJSONArray("momentComments"), c -> c.getInt("informationId") == moment.getInt("id")).length())
                             .put("isFollow", 0).put("isZan", 0).put("remark", "").put("shareLink", "");
                     for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == moment.getInt("uid")))) {
                         item.put("nickname", room.getString("nickname")).put("avatar", "");
@@ -269,6 +378,45 @@ class BrowseRoutes implements ApiServer.Routes {
                 return moments.isEmpty() ? ApiServer.error(ApiServer.NOT_FOUND, "no such moment") : moments.get(0);
             }
             return new JSONObject().put("cnt", moments.size()).put("list", new JSONArray(ApiServer.page(moments, ApiServer.num(m, 4), ApiServer.num(m, 5))));
+        }
+        if ((m = ApiServer.match("/touch/v2\\.1/anchorinformation/(\\d+)/comment/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // A moment's comments, newest first; "total" counts the pages.
+            int id = ApiServer.num(m, 1), size = Math.max(1, ApiServer.num(m, 3));
+            List<JSONObject> comments = ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("momentComments"), c -> c.getInt("informationId") == id)), "createdAt");
+            return new JSONObject().put("total", (comments.size() + size - 1) / size).put("hot", new JSONArray())
+                    .put("list", new JSONArray(ApiServer.page(comments, ApiServer.num(m, 2), size)));
+        }
+        if (path.equals("/user/anchorinformation.comment") && s.user(p) != null) {
+            // A signed-in user's comment on a moment, kept with the moment's comments.
+            JSONObject user = s.user(p);
+            int id = ApiServer.intParam(p, "informationId", 0);
+            if (p.get("content") == null || p.get("content").trim().isEmpty()
+                    || ApiServer.filter(s.data.getJSONArray("moments"), mo -> mo.getInt("id") == id).length() == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no such moment or no text");
+            }
+            JSONArray all = s.data.getJSONArray("momentComments");
+            JSONObject comment = new JSONObject().put("informationId", id).put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
+                    .put("avatar", user.optString("avatar")).put("content", p.get("content")).put("star", 0).put("isZan", 0)
+                    .put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+            synchronized (all) {
+                all.put(comment.put("id", all.length() + 1));
+            }
+            return new JSONObject().put("commentId", comment.getInt("id")).put("content", comment.getString("content")).put("createdAt", comment.getString("createdAt"));
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/anchorinformation/topic/(\\d+)/detail\\.json", path)) != null) {
+            // A topic's header: its moments' anchors as its number, the first and latest moment's times.
+            int id = ApiServer.num(m, 1);
+            for (JSONObject topic : ApiServer.list(ApiServer.filter(s.data.getJSONArray("topics"), t -> t.getInt("id") == id))) {
+                List<JSONObject> moments = ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("moments"), mo -> mo.getJSONObject("topic").getInt("id") == id)), "addTime");
+                java.util.Set<Integer> anchors = new java.util.HashSet<>();
+                for (JSONObject moment : moments) {
+                    anchors.add(moment.getInt("uid"));
+                }
+                return new JSONObject(topic.toString()).put("title", topic.getString("name")).put("logo", "").put("shareLink", "").put("number", anchors.size())
+                        .put("updateTime", moments.isEmpty() ? "" : moments.get(0).getString("addTime"))
+                        .put("addTime", moments.isEmpty() ? "" : moments.get(moments.size() - 1).getString("addTime"));
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such topic");
         }
         if ((m = ApiServer.match("/static/v2\\.3/video/list/(\\d+)/top/(\\d+)/(\\d+)/4\\.json", path)) != null) {
             return s.videoPage(ApiServer.num(m, 1), "hot", ApiServer.num(m, 2), ApiServer.num(m, 3));

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The web pages and pictures of the launch and the game centre on the tester's host: the privacy and
  * user agreement pages the launch's consent dialog links to, the game centre (the data file's app
- * games) and a game's page (by gameid), and the splash ads' pictures (a plain one-colour picture).
+ * games) and a game's page (by gameid), and the splash ads' and avatars' pictures (a plain one-colour picture).
  */
 class JobsRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -41,7 +41,7 @@ class JobsRoutes implements ApiServer.Routes {
             JSONObject game = ApiServer.filter(api.data.getJSONArray("appGames"), g -> g.getString("id").equals(p.get("gameid"))).optJSONObject(0);
             return game == null ? null : page(game.getString("title"), "<p>" + game.optString("detailDesc") + "</p>");
         }
-        if (path.matches("/splash/\\w+\\.bmp")) {
+        if (path.matches("/splash/\\w+\\.bmp|/avatar/\\d+/\\d+(-s?big)?")) {
             return new ApiServer.Page("image/bmp", bmp());
         }
         return null;
