@@ -445,9 +445,13 @@ public class ApiServer {
             videos.put(new JSONObject(album.toString()).put("spic", "").put("bpic", "").put("imageUrl", "").put("url", "")
                     .put("videoCnt", album.getJSONArray("videos").length()).put("playCnt", plays).put("watchPoint", new JSONArray()).put("lockStatus", 0));
         }
+        JSONArray topics = new JSONArray();
+        for (JSONObject topic : list(data.getJSONArray("topics"))) {
+            topics.put(BrowseRoutes.topic(this, topic));
+        }
         return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
                 .put("recommend", new JSONArray()).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
-                .put("topic", new JSONArray()).put("video", new JSONObject().put("recommends", videos));
+                .put("topic", topics).put("video", new JSONObject().put("recommends", videos));
     }
 
     /** The videos of an album, in its order. */

@@ -407,14 +407,7 @@ class BrowseRoutes implements ApiServer.Routes {
             // A topic's header: its moments' anchors as its number, the first and latest moment's times.
             int id = ApiServer.num(m, 1);
             for (JSONObject topic : ApiServer.list(ApiServer.filter(s.data.getJSONArray("topics"), t -> t.getInt("id") == id))) {
-                List<JSONObject> moments = ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("moments"), mo -> mo.getJSONObject("topic").getInt("id") == id)), "addTime");
-                java.util.Set<Integer> anchors = new java.util.HashSet<>();
-                for (JSONObject moment : moments) {
-                    anchors.add(moment.getInt("uid"));
-                }
-                return new JSONObject(topic.toString()).put("title", topic.getString("name")).put("logo", "").put("shareLink", "").put("number", anchors.size())
-                        .put("updateTime", moments.isEmpty() ? "" : moments.get(0).getString("addTime"))
-                        .put("addTime", moments.isEmpty() ? "" : moments.get(moments.size() - 1).getString("addTime"));
+                return topic(s, topic);
             }
             return ApiServer.error(ApiServer.NOT_FOUND, "no such topic");
         }
@@ -438,6 +431,18 @@ class BrowseRoutes implements ApiServer.Routes {
                     .put("list", new JSONArray(ApiServer.page(comments, ApiServer.intParam(p, "page", 1), size)));
         }
         return null;
+    }
+
+    /** A topic as the topic page and the home topic row read it. */
+    static JSONObject topic(ApiServer s, JSONObject topic) throws JSONException {
+        List<JSONObject> moments = ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("moments"), mo -> mo.getJSONObject("topic").getInt("id") == topic.getInt("id"))), "addTime");
+        java.util.Set<Integer> anchors = new java.util.HashSet<>();
+        for (JSONObject moment : moments) {
+            anchors.add(moment.getInt("uid"));
+        }
+        return new JSONObject(topic.toString()).put("title", topic.getString("name")).put("logo", "").put("shareLink", "").put("number", anchors.size())
+                .put("updateTime", moments.isEmpty() ? "" : moments.get(0).getString("addTime"))
+                .put("addTime", moments.isEmpty() ? "" : moments.get(moments.size() - 1).getString("addTime"));
     }
 
     /** The rooms of the given ids, as the room lists read them, at most n. */

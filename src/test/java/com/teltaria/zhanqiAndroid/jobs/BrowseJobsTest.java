@@ -153,6 +153,15 @@ public class BrowseJobsTest {
         assertTrue(waitForText(page, "Late night scrims"));
         assertTrue(hasText(page.getWindow().getDecorView(), "Ranked climb to the top"));
         assertTrue("another game's room is not listed", !hasText(page.getWindow().getDecorView(), "Tactics cup finals"));
+
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findTagged(rows, "Hot") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        findTagged(rows, "Hot").performClick();
+        Activity channel = start(com.teltaria.zhanqiAndroid.Activty.ChannelPageActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("the Hot row's channel holds every game's live rooms", waitForText(channel, "Tactics cup finals"));
+        assertTrue(hasText(channel.getWindow().getDecorView(), "Ranked climb to the top"));
     }
 
     @Test
@@ -172,6 +181,9 @@ public class BrowseJobsTest {
             }
         }
         View shown = page;
+        RecyclerView grid = shown.findViewById(R.id.rcv_game_page_list);
+        assertTrue("the game's top room, then its live rooms", waitFor(() -> grid.getAdapter().getItemCount() == 3));
+        grid.scrollToPosition(2);
         assertTrue(waitFor(() -> hasText(shown, "Late night scrims")));
         assertTrue("another game's room is not on its tab", !hasText(shown, "Tactics cup finals"));
     }
@@ -211,6 +223,14 @@ public class BrowseJobsTest {
         Activity programmes = start(BookingActivity.class, opened);
         assertTrue(waitForText(programmes, "Tactics cup final, live"));
         assertTrue(hasText(programmes.getWindow().getDecorView(), "Arena showmatch"));
+
+        RoomJobTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        findText(programmes.getWindow().getDecorView(), "预约").performClick(); // the programme to come
+        assertTrue("it is booked", waitFor(() -> findText(programmes.getWindow().getDecorView(), "已预约") != null));
+        Activity again = start(BookingActivity.class, opened);
+        assertTrue("the stand-in counts the user's booking", waitForText(again, "1人已预约"));
+        assertTrue(findText(again.getWindow().getDecorView(), "已预约") != null);
     }
 
     @Test
@@ -225,8 +245,17 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("patch");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        assertTrue("the union lists the article", waitFor(() -> hasText(search.findViewById(R.id.zq_search_union_information_list), "Patch notes explained")));
         findText(search.findViewById(R.id.search_tab_layout), "资讯").performClick();
         assertTrue("the news tab finds the article", waitForText(search, "Patch notes explained"));
+
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("Tactics cup"); // sent without its space
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        findText(search.findViewById(R.id.search_tab_layout), "全部").performClick();
+        assertTrue("a spaced query finds the room", waitFor(() -> hasText(search.findViewById(R.id.zq_search_union_live_gridview), "Tactics cup finals")));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("Spring cup");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        assertTrue("the album is found", waitFor(() -> findText(search.findViewById(R.id.zq_search_union_album_gridview), "Cup finals recap") != null));
 
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
@@ -254,6 +283,8 @@ public class BrowseJobsTest {
         TextView likes = video.findViewById(R.id.tv_video_zan);
         likes.performClick();
         assertTrue("the like is counted", waitFor(() -> likes.getText().toString().equals("411")));
+        video.findViewById(R.id.zq_live_hotwords).performClick();
+        assertTrue("the hot words to send", waitFor(() -> findText(video.findViewById(R.id.zq_hotwords_listview), "What a comeback") != null));
         app.core.AppPrefs.getInstance().clearUserData();
         app.util3.SettingsStore.getInstance().clearUserData();
 
@@ -300,6 +331,25 @@ public class BrowseJobsTest {
         }
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Patch notes explained"));
         assertTrue("its comments", waitForText(detail, "Finally a clear summary"));
+    }
+
+    @Test
+    public void homeTopicOpensItsPageAndAMomentThereItsComments() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "#Music#") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        tapRow(findText(rows, "#Music#"));
+        Activity topic = start(com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("its header", waitForText(topic, "Songs, sets and requests"));
+        assertTrue(waitFor(() -> findText(topic.getWindow().getDecorView(), "1参与") != null));
+        assertTrue(waitForText(topic, "Come by at nine for the acoustic set"));
+        tapRow(RoomJobTest.find(topic.getWindow().getDecorView(), "Come by at nine for the acoustic set"));
+        Activity moment = start(com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity.class, shadowOf(topic).getNextStartedActivity());
+        assertTrue("its comments", waitForText(moment, "Saving a seat for the set"));
     }
 
     @Test
