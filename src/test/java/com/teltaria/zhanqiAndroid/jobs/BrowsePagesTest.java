@@ -40,6 +40,7 @@ import com.teltaria.zhanqiAndroid.Fragment.ShortVideoFragment;
 import com.teltaria.zhanqiAndroid.Fragment.VideoSquareFragment;
 import com.teltaria.zhanqiAndroid.Fragment.YuleFragment;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.TestServer;
 
 import java.time.Duration;
 
@@ -205,6 +206,9 @@ public class BrowsePagesTest {
                 page = child.getView();
             }
         }
+        RecyclerView grid = page.findViewById(R.id.rcv_game_page_list);
+        assertTrue("the game's top room, then its four live rooms", TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 5));
+        grid.scrollToPosition(2);
         assertTrue(waitForText(page, "Sunday talk show"));
         assertTrue("another game's room is not listed", !hasText(page, "Tactics cup finals"));
     }
