@@ -328,29 +328,28 @@ class BrowseRoutes implements ApiServer.Routes {
                     .put("list", new JSONArray(ApiServer.page(words, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 10))));
         }
         if ((path.equals("/user/v2.2/video/comment/zan") || path.equals("/user/v2.2/video/comment/zanlist")) && s.user(p) != null) {
-            // The user's likes of video comments (doZan 1 likes, 0 takes it back; the comment's stars follow); the ids liked.
+            // The user's likes of video comments (doZan 1 likes, 0 takes it back); the ids liked.
             JSONObject user = s.user(p);
+            for (JSONObject comment : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("id") == ApiServer.intParam(p, "commentId", 0)))) {
+                like(user, "likedComments", comment, "star", ApiServer.intParam(p, "doZan", 1) == 1);
+            }
+            JSONArray ids = new JSONArray();
             synchronized (user) {
-                JSONObject liked = user.optJSONObject("likedComments");
-                if (liked == null) {
-                    user.put("likedComments", liked = new JSONObject());
-                }
-                int id = ApiServer.intParam(p, "commentId", 0), zan = ApiServer.intParam(p, "doZan", 1);
-                for (JSONObject comment : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("id") == id))) {
-                    if (path.endsWith("zan") && liked.has(String.valueOf(id)) != (zan == 1)) {
-                        comment.put("star", comment.optInt("star") + (zan == 1 ? 1 : -1));
-                        liked.remove(String.valueOf(id));
-                        if (zan == 1) {
-                            liked.put(String.valueOf(id), true);
-                        }
-                    }
-                }
-                JSONArray ids = new JSONArray();
-                for (java.util.Iterator<String> it = liked.keys(); it.hasNext(); ) {
+                for (java.util.Iterator<String> it = user.has("likedComments") ? user.getJSONObject("likedComments").keys() : new java.util.ArrayList<String>().iterator(); it.hasNext(); ) {
                     ids.put(Integer.parseInt(it.next()));
                 }
-                return ids;
             }
+            return ids;
+        }
+        if ((path.equals("/user/anchorinformation.awesome") || path.equals("/user/anchorinformation.commentAwesome")) && s.user(p) != null) {
+            // A user's like of a moment (its count answered) or of a moment's comment (action 1 likes, 0 takes it back).
+            boolean moment = path.endsWith(".awesome");
+            int id = ApiServer.intParam(p, moment ? "informationId" : "commentId", 0);
+            for (JSONObject item : ApiServer.list(ApiServer.filter(s.data.getJSONArray(moment ? "moments" : "momentComments"), i -> i.getInt("id") == id))) {
+                like(s.user(p), moment ? "likedMoments" : "likedMomentComments", item, moment ? "zan" : "star", ApiServer.intParam(p, "action", 1) == 1);
+                return moment ? (Object) item.getInt("zan") : new JSONObject();
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such moment or comment");
         }
         if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/zan\\.json", path)) != null) {
             String id = m.group(1);
@@ -367,7 +366,8 @@ class BrowseRoutes implements ApiServer.Routes {
                     JSONObject item = new JSONObject(moment.toString()).put("topic", new JSONArray().put(moment.getJSONObject("topic")))
                             .put("createdAt", moment.getString("addTime")).put("img", new JSONArray()).put("status", 1)
                             .put("comment", ApiServer.filter(s.data.getJSONArray("momentComments"), c -> c.getInt("informationId") == moment.getInt("id")).length())
-                            .put("isFollow", 0).put("isZan", 0).put("remark", "").put("shareLink", "");
+                            .put("isFollow", 0).put("remark", "").put("shareLink", "")
+                            .put("isZan", s.user(p) != null && s.user(p).has("likedMoments") && s.user(p).getJSONObject("likedMoments").has(String.valueOf(moment.getInt("id"))) ? 1 : 0);
                     for (JSONObject room : ApiServer.list(ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == moment.getInt("uid")))) {
                         item.put("nickname", room.getString("nickname")).put("avatar", "");
                     }
@@ -382,7 +382,11 @@ class BrowseRoutes implements ApiServer.Routes {
         if ((m = ApiServer.match("/touch/v2\\.1/anchorinformation/(\\d+)/comment/(\\d+)/(\\d+)\\.json", path)) != null) {
             // A moment's comments, newest first; "total" counts the pages.
             int id = ApiServer.num(m, 1), size = Math.max(1, ApiServer.num(m, 3));
-            List<JSONObject> comments = ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("momentComments"), c -> c.getInt("informationId") == id)), "createdAt");
+            JSONObject liked = s.user(p) == null ? null : s.user(p).optJSONObject("likedMomentComments");
+            List<JSONObject> comments = new ArrayList<>();
+            for (JSONObject comment : ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("momentComments"), c -> c.getInt("informationId") == id)), "createdAt")) {
+                comments.add(new JSONObject(comment.toString()).put("isZan", liked != null && liked.has(String.valueOf(comment.getInt("id"))) ? 1 : 0));
+            }
             return new JSONObject().put("total", (comments.size() + size - 1) / size).put("hot", new JSONArray())
                     .put("list", new JSONArray(ApiServer.page(comments, ApiServer.num(m, 2), size)));
         }
@@ -443,6 +447,24 @@ class BrowseRoutes implements ApiServer.Routes {
         return new JSONObject(topic.toString()).put("title", topic.getString("name")).put("logo", "").put("shareLink", "").put("number", anchors.size())
                 .put("updateTime", moments.isEmpty() ? "" : moments.get(0).getString("addTime"))
                 .put("addTime", moments.isEmpty() ? "" : moments.get(moments.size() - 1).getString("addTime"));
+    }
+
+    /** Turns the user's like of the item on or off (once each way), its count {@code count} following. */
+    private static void like(JSONObject user, String set, JSONObject item, String count, boolean on) throws JSONException {
+        synchronized (user) {
+            JSONObject liked = user.optJSONObject(set);
+            if (liked == null) {
+                user.put(set, liked = new JSONObject());
+            }
+            String id = String.valueOf(item.getInt("id"));
+            if (liked.has(id) != on) {
+                liked.remove(id);
+                if (on) {
+                    liked.put(id, true);
+                }
+                item.put(count, item.optInt(count) + (on ? 1 : -1));
+            }
+        }
     }
 
     /** The rooms of the given ids, as the room lists read them, at most n. */
