@@ -71,7 +71,7 @@ class BrowseRoutes implements ApiServer.Routes {
             return matches;
         }
         if (path.equals("/static/channel/141")) {
-            // The games whose live rooms count the players still alive (rooms with "alive" in the data file), and each asked room's count.
+            // The games whose live rooms count the players still alive (rooms with "alive" in the data file: none).
             JSONArray ids = new JSONArray();
             for (JSONObject game : ApiServer.list(games)) {
                 if (ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("gameId") == game.getInt("id") && r.has("alive")).length() > 0) {
@@ -81,6 +81,7 @@ class BrowseRoutes implements ApiServer.Routes {
             return new JSONObject().put("gameIds", ids);
         }
         if (path.equals("/touch/live/cj")) {
+            // Each asked room's count of players alive.
             JSONArray asked = new JSONArray(p.getOrDefault("roomIds", "[]")), alive = new JSONArray();
             for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
                 if (has(asked, room.getInt("id"))) {
