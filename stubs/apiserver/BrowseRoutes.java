@@ -49,8 +49,8 @@ class BrowseRoutes implements ApiServer.Routes {
         if (path.equals("/static/v2.1/ads/new/legendary.waist/4/0/0.json")) {
             return legend.getJSONArray("ads");
         }
-        if ((m = ApiServer.match("/static/v2\\.[12]/ads/(multi|new)/(hotad|app\\.active|apphomepage\\.top-float|mobile\\.follow\\.top)/4/0/0\\.json", path)) != null) {
-            // The ads of the home page and the Mine tab by position (data key "ads", none there); a multi answer keys each asked one.
+        if ((m = ApiServer.match("/static/v2\\.[12]/ads/(multi|new)/([\\w.-]+)/4/0/0\\.json", path)) != null && (m.group(1).equals("multi") || m.group(2).matches("hotad|app\\.active"))) {
+            // The ads of the home page, the follow page, the Mine tab and a room's task dialog by position (data key "ads", none there); a multi answer keys each asked one.
             JSONObject ads = s.data.optJSONObject("ads"), found = new JSONObject();
             for (String position : m.group(2).split("-")) {
                 found.put(position, ads != null && ads.has(position) ? ads.getJSONArray(position) : new JSONArray());
