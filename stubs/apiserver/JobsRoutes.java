@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The web pages and pictures of the launch and the game centre on the tester's host: the privacy and
  * user agreement pages the launch's consent dialog links to, the game centre (the data file's app
- * games), a game's page (by gameid) and its download, and the splash ads' pictures (a plain one-colour picture).
+ * games), a game's page (by gameid) and its download, and the splash ads' and avatars' pictures (a plain one-colour picture).
  */
 class JobsRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -46,7 +46,7 @@ class JobsRoutes implements ApiServer.Routes {
             // The game's package file: generated text (its package name, over and over), no real apk.
             return new ApiServer.Page("application/vnd.android.package-archive", String.join("\n", java.util.Collections.nCopies(256, download.getString("pkgName"))));
         }
-        if (path.matches("/splash/\\w+\\.bmp")) {
+        if (path.matches("/splash/\\w+\\.bmp|/avatar/\\d+/\\d+(-s?big)?")) {
             return new ApiServer.Page("image/bmp", bmp());
         }
         return null;
