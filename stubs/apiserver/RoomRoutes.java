@@ -19,7 +19,9 @@ import java.util.Map;
  * won awards kept per user; it asks for no captcha) and the video-group call (a request for a live
  * room's video group, kept per room) and the guard purchase (the data file's monthly gold price of the
  * tier, times the months, taken from the user's gold; the guard kept, or its tier and days moved on),
- * the props catalogue and a user's bag by category, and a user's fans and activity medals.
+ * the props catalogue and a user's bag by category, and a user's fans and activity medals; the room's
+ * intro (the anchor's business card and videos), activity bar, anchor tasks and masks, a user's colorful
+ * danmu cards, and a user's cars, one of them put in use.
  */
 class RoomRoutes implements ApiServer.Routes {
     /** Free spins a user has each day. */
@@ -36,8 +38,57 @@ class RoomRoutes implements ApiServer.Routes {
         if (path.equals("/user/prop.propList")) {
             return api.data.getJSONArray("props");
         }
+        java.util.regex.Matcher got;
+        if ((got = ApiServer.match("/static/anchor/(\\d+)/cardinfo\\.json", path)) != null) {
+            return card(ApiServer.num(got, 1));
+        }
+        if ((got = ApiServer.match("/static/v2\\.2/video/(\\d+)/(\\d+)/(\\d+)/new\\.json", path)) != null) {
+            // The anchor's videos, newest first, a page of the asked size.
+            List<JSONObject> own = new java.util.ArrayList<>();
+            for (JSONObject video : ApiServer.sorted(ApiServer.list(api.data.getJSONArray("videos")), "publishTime")) {
+                if (video.getInt("uid") == ApiServer.num(got, 1)) {
+                    own.add(api.video(video));
+                }
+            }
+            return new JSONObject().put("cnt", own.size()).put("data", new JSONArray(ApiServer.page(own, ApiServer.num(got, 3), Math.max(1, ApiServer.num(got, 2)))));
+        }
+        boolean bar = ApiServer.match("/static/v2\\.1/ads/new/mobile\\.room\\.top/4/\\d+/\\d+\\.json", path) != null;
+        if (bar || path.equals("/static/v2.2/ads/multi/roomtuia.ad/4/0/0.json")) {
+            // The room's activity bar and its more menu's ad: the activities in force, each as a web ad of its page.
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            JSONArray ads = new JSONArray();
+            for (JSONObject active : ApiServer.list(ApiServer.filter(api.data.getJSONArray("actives"),
+                    a -> a.getString("startTime").compareTo(now) <= 0 && now.compareTo(a.getString("endTime")) <= 0))) {
+                ads.put(new JSONObject().put("id", active.getInt("id")).put("activeId", active.getInt("id")).put("channelId", "")
+                        .put("title", active.getString("title")).put("pic", active.optString("icon")).put("url", active.optString("url"))
+                        .put("startTime", active.getString("startTime")).put("endTime", active.getString("endTime")).put("adType", 0).put("thirdAdType", 0));
+            }
+            return bar ? ads : new JSONObject().put("roomtuia.ad", ads);
+        }
+        if (path.equals("/actives/ixteren2/get")) {
+            // The anchor tasks of the room; the room is open to tasks while it has any, those published (status 2) shown.
+            int roomId = ApiServer.intParam(p, "roomId", 0);
+            JSONArray tasks = ApiServer.filter(api.data.getJSONArray("anchorTasks"), t -> t.getInt("roomId") == roomId);
+            return new JSONObject().put("isOpen", tasks.length() > 0 ? 1 : 0).put("list", tasks).put("invite", new JSONArray())
+                    .put("publish", ApiServer.filter(tasks, t -> t.getInt("status") == 2));
+        }
+        if (path.equals("/user/prop.roomMask")) {
+            // The masks playing in the room (none is put on by any built screen), with the seconds left of each.
+            int roomId = ApiServer.intParam(p, "roomId", 0);
+            JSONArray masks = new JSONArray();
+            for (JSONObject room : ApiServer.list(ApiServer.filter(api.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId))) {
+                for (JSONObject mask : ApiServer.list(room.optJSONArray("masks") == null ? new JSONArray() : room.getJSONArray("masks"))) {
+                    long left = mask.getLong("endTime") - System.currentTimeMillis() / 1000;
+                    if (left > 0) {
+                        masks.put(new JSONObject(mask.toString()).put("leftTime", left));
+                    }
+                }
+            }
+            return masks;
+        }
         if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call") && !path.equals("/user/guard.purchase")
-                && !path.equals("/user/prop.mbag") && !path.startsWith("/user/v2.2/medal/")) {
+                && !path.equals("/user/prop.mbag") && !path.startsWith("/user/v2.2/medal/") && !path.startsWith("/user/car.")
+                && !path.equals("/user/prop.getXcdmNum")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -52,6 +103,17 @@ class RoomRoutes implements ApiServer.Routes {
         }
         if (path.equals("/user/prop.mbag")) {
             return bag(user);
+        }
+        if (path.equals("/user/prop.getXcdmNum")) {
+            // The colorful danmu cards held: the user's bag count of the props of type 4 (which the app's bag sends to the chat).
+            int num = 0;
+            for (JSONObject prop : ApiServer.list(ApiServer.filter(api.data.getJSONArray("props"), pr -> pr.getInt("type") == 4))) {
+                num += user.optJSONObject("bag") == null ? 0 : user.getJSONObject("bag").optInt(prop.getString("id"));
+            }
+            return new JSONObject().put("num", num);
+        }
+        if (path.startsWith("/user/car.")) {
+            return car(user, path, p);
         }
         if (path.equals("/user/v2.2/medal/list") || path.equals("/user/v2.2/medal/active")) {
             // The user's fans medals (one per room, its anchor's fans title) or activity medals, paged.
@@ -142,6 +204,40 @@ class RoomRoutes implements ApiServer.Routes {
             guard.put("level", level).put("fight", guard.getLong("fight") + cost).put("days", guard.getLong("days") + 30L * months);
             return new JSONObject().put("endtime", System.currentTimeMillis() / 1000 + guard.getLong("days") * 86400);
         }
+    }
+
+    /** A room's anchor business card (the data file's anchorCards), named by its anchor; a room without one has none. */
+    private Object card(int roomId) throws JSONException {
+        JSONArray cards = ApiServer.filter(api.data.getJSONArray("anchorCards"), c -> c.getInt("roomId") == roomId);
+        JSONArray rooms = ApiServer.filter(api.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId);
+        if (cards.length() == 0 || rooms.length() == 0) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "no business card");
+        }
+        return new JSONObject(cards.getJSONObject(0).toString()).put("name", rooms.getJSONObject(0).getString("nickname"))
+                .put("avatar", "").put("roleimg", "").put("previewUrl", "");
+    }
+
+    /** The user's cars (the data file's cars), and one put in use (status 1, the others then out of use) or out of use (2). */
+    private Object car(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        JSONArray mine = ApiServer.filter(api.data.getJSONArray("cars"), c -> c.getInt("uid") == user.getInt("uid"));
+        if (path.equals("/user/car.list")) {
+            return mine;
+        }
+        if (!path.equals("/user/car.operate")) {
+            return null;
+        }
+        int id = ApiServer.intParam(p, "id", 0), status = ApiServer.intParam(p, "status", 0);
+        if (status < 1 || status > 2 || ApiServer.filter(mine, c -> c.getInt("id") == id).length() == 0) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "no such car");
+        }
+        synchronized (user) {
+            for (JSONObject car : ApiServer.list(mine)) {
+                if (car.getInt("id") == id || status == 1) {
+                    car.put("using", car.getInt("id") == id && status == 1 ? 1 : 0);
+                }
+            }
+        }
+        return new JSONObject();
     }
 
     /** The user's bag: each category's props held, with their counts. */

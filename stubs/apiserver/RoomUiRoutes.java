@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The room widgets' endpoints of the API stand-in: a signed-in user's report of a chat sender
  * (reportUid, with the reported line as content) or of a moment or news item (reportId), with its
- * reportType; each report is kept on the reporting user.
+ * reportType; each report is kept on the reporting user. And the users a user has blocked.
  */
 class RoomUiRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -22,12 +22,20 @@ class RoomUiRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
-        if (!path.equals("/user/report/metric")) {
+        if (!path.equals("/user/report/metric") && !path.equals("/user/has_blocked")) {
             return null;
         }
         JSONObject user = api.user(p);
         if (user == null) {
             return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+        }
+        if (path.equals("/user/has_blocked")) {
+            // The uids the user has blocked (kept by the block calls), whose chat the room hides.
+            JSONArray blocked = new JSONArray();
+            for (String uid : user.optJSONObject("blocks") == null ? new java.util.ArrayList<String>() : ApiServer.keys(user.getJSONObject("blocks"))) {
+                blocked.put(new JSONObject().put("uid", uid));
+            }
+            return new JSONObject().put("blockedUser", blocked);
         }
         int reportType = ApiServer.intParam(p, "reportType", 0);
         if (reportType <= 0 || !p.containsKey("reportUid") && !p.containsKey("reportId")) {

@@ -14,10 +14,13 @@ import android.widget.TextView;
 import app.core.AppPrefs;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltaria.zhanqiAndroid.Activty.CarManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
+import com.teltaria.zhanqiAndroid.Activty.SelectManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.UserPhoneEditActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.CommentMessageActivity;
@@ -29,6 +32,7 @@ import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
+import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
@@ -38,6 +42,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +104,25 @@ public class UserJobsTest {
         assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
         activity.findViewById(R.id.home_item_message).performClick();
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J6: the mine tab's medal and car row opens the cars page, which lists the user's cars and puts one in use, the other out. */
+    @Test
+    public void carsPageListsTheUsersCarsAndPutsOneInUse() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        activity.findViewById(R.id.item_my_medal).performClick();
+        SelectManagerActivity select = start(SelectManagerActivity.class, shadowOf(activity).getNextStartedActivity());
+        select.findViewById(R.id.tv_car).performClick();
+        CarManagerActivity cars = start(CarManagerActivity.class, shadowOf(select).getNextStartedActivity());
+        RecyclerView rows = cars.findViewById(R.id.rv_car);
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Red racer") && TestServer.texts(rows).contains("Blue coupe")));
+        rows.getChildAt(0).findViewById(R.id.tv_use).performClick();
+        assertTrue(TestServer.waitFor(() -> rows.getChildAt(0).findViewById(R.id.tv_use).isSelected()));
+        JSONArray mine = TestServer.post("/user/car.list", "").getJSONArray("data");
+        assertEquals("Red racer in use, Blue coupe out", "1 0", mine.getJSONObject(0).getInt("using") + " " + mine.getJSONObject(1).getInt("using"));
     }
 
     /** J18: the mine page's reminder row lists the followed anchors with their reminder state. */
