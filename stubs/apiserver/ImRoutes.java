@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The IM's HTTP endpoints (app.chat.db.IMService and the message centre): the signed-in user's
  * contacts to chat with (the followed anchors) and black list (anchors and users), paged by page and nums; blocking
- * and unblocking a uid; the unread summary of the interaction and broadcast rows, none of which
+ * and unblocking a uid (answering the uids blocked); the unread summary of the interaction and broadcast rows, none of which
  * this stand-in has.
  */
 class ImRoutes implements ApiServer.Routes {
@@ -42,15 +42,21 @@ class ImRoutes implements ApiServer.Routes {
                 return new JSONObject().put("interaction", none).put("qiniang", none);
             }
             if (path.equals("/user/block.user") || path.equals("/user/block.remove")) {
-                if (ApiServer.intParam(p, "uid", 0) == 0) {
+                // The room's user card names the uid userId and sends block.user with operate add or remove.
+                String uid = p.containsKey("uid") ? p.get("uid") : p.get("userId");
+                if (ApiServer.intParam(p, p.containsKey("uid") ? "uid" : "userId", 0) == 0) {
                     return ApiServer.error(ApiServer.BAD_INPUT, "no uid");
                 }
-                if (path.endsWith("user")) {
-                    blocks.put(p.get("uid"), true);
+                if (path.endsWith("user") && !"remove".equals(p.get("operate"))) {
+                    blocks.put(uid, true);
                 } else {
-                    blocks.remove(p.get("uid"));
+                    blocks.remove(uid);
                 }
-                return new JSONObject();
+                JSONArray blocked = new JSONArray();
+                for (String one : ApiServer.keys(blocks)) {
+                    blocked.put(new JSONObject().put("uid", one));
+                }
+                return new JSONObject().put("blockedUser", blocked);
             }
             if (!path.equals("/im/follow.list") && !path.equals("/im/black.list")) {
                 return null;

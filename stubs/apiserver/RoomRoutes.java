@@ -42,11 +42,11 @@ class RoomRoutes implements ApiServer.Routes {
         if ((got = ApiServer.match("/static/anchor/(\\d+)/cardinfo\\.json", path)) != null) {
             return card(ApiServer.num(got, 1));
         }
-        if ((got = ApiServer.match("/static/v2\\.2/video/(\\d+)/(\\d+)/(\\d+)/new\\.json", path)) != null) {
-            // The anchor's videos, newest first, a page of the asked size.
+        if ((got = ApiServer.match("/static/v2\\.2/video/(\\d+)/(\\d+)/(\\d+)/(new|fans)\\.json", path)) != null) {
+            // The anchor's videos (or those for its fans only, fansOnly 1), newest first, a page of the asked size.
             List<JSONObject> own = new java.util.ArrayList<>();
             for (JSONObject video : ApiServer.sorted(ApiServer.list(api.data.getJSONArray("videos")), "publishTime")) {
-                if (video.getInt("uid") == ApiServer.num(got, 1)) {
+                if (video.getInt("uid") == ApiServer.num(got, 1) && (got.group(4).equals("new") || video.optInt("fansOnly") == 1)) {
                     own.add(api.video(video));
                 }
             }

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The room widgets' endpoints of the API stand-in: a signed-in user's report of a chat sender
  * (reportUid, with the reported line as content) or of a moment or news item (reportId), with its
- * reportType; each report is kept on the reporting user. And the users a user has blocked.
+ * reportType; each report is kept on the reporting user. And the users a user has blocked, and a room's user card.
  */
 class RoomUiRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -22,10 +22,13 @@ class RoomUiRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
+        JSONObject user = api.user(p);
+        if (path.equals("/user/profile/mini")) {
+            return userCard(user, ApiServer.intParam(p, "uid", 0));
+        }
         if (!path.equals("/user/report/metric") && !path.equals("/user/has_blocked")) {
             return null;
         }
-        JSONObject user = api.user(p);
         if (user == null) {
             return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
         }
@@ -59,5 +62,27 @@ class RoomUiRoutes implements ApiServer.Routes {
             reports.put(report);
         }
         return new JSONObject();
+    }
+
+    /** A room's user card: the user (an anchor with its room's fans and its guards' fire power), followed or blocked by the viewer. */
+    private Object userCard(JSONObject viewer, int uid) throws JSONException {
+        JSONArray users = ApiServer.filter(api.data.getJSONArray("users"), u -> u.getInt("uid") == uid);
+        JSONArray rooms = ApiServer.filter(api.data.getJSONArray("rooms"), r -> r.getInt("uid") == uid);
+        if (users.length() + rooms.length() == 0) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such user");
+        }
+        JSONObject who = users.length() > 0 ? users.getJSONObject(0) : rooms.getJSONObject(0);
+        long fire = 0;
+        for (JSONObject room : ApiServer.list(rooms)) {
+            for (JSONObject guard : ApiServer.list(ApiServer.filter(api.data.getJSONArray("guards"), g -> g.getInt("roomId") == room.getInt("id")))) {
+                fire += guard.getLong("fight");
+            }
+        }
+        String key = String.valueOf(uid);
+        boolean followed = viewer != null && viewer.optJSONObject("follows") != null && viewer.getJSONObject("follows").has(key);
+        boolean blocked = viewer != null && viewer.optJSONObject("blocks") != null && viewer.getJSONObject("blocks").has(key);
+        return ApiServer.profile(who, followed, rooms.length() > 0 ? rooms.getJSONObject(0).optInt("follows") : 0)
+                .put("slevel", ApiServer.level(who)).put("plevel", new JSONObject().put("level", rooms.length() > 0 ? who.optInt("level") : 0))
+                .put("isAnchor", rooms.length() > 0 ? 1 : 0).put("firepower", fire).put("friendCnt", 0).put("inMyBlockList", blocked ? 1 : 0);
     }
 }

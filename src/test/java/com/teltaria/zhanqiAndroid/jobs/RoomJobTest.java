@@ -242,18 +242,6 @@ public class RoomJobTest {
     }
 
     @Test
-    public void theIntroTabShowsTheAnchorsCardAndVideosAndTheChatTheUsersColorfulCards() throws Exception {
-        setTesterSetting();
-        signIn("patron", "patron9003");
-        QupaiLiveActivity room = openRoom(101);
-        assertTrue("the user's two colorful danmu cards", waitFor(room.colorfulCardCountText, "2"));
-        find(room.findViewById(R.id.zqm_roomTab), "简介").performClick();
-        assertEquals(0, room.mRoomTabPager.getCurrentItem());
-        assertTrue("the anchor's business card", waitFor(room.mRoomTabPager, "North Star"));
-        assertTrue("the anchor's videos", waitFor(room.mRoomTabPager, "Best plays of the week"));
-    }
-
-    @Test
     public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
         QupaiLiveActivity room = openRoom(101);
         room.findViewById(R.id.zq_room_qupai_rank_btn).performClick();
@@ -283,6 +271,18 @@ public class RoomJobTest {
         JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
         assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
+    }
+
+    @Test
+    public void theIntroTabShowsTheAnchorsCardAndVideosAndTheChatTheUsersColorfulCards() throws Exception {
+        setTesterSetting();
+        signIn("patron", "patron9003");
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue("the user's two colorful danmu cards", waitFor(room.colorfulCardCountText, "2"));
+        find(room.findViewById(R.id.zqm_roomTab), "简介").performClick();
+        assertEquals(0, room.mRoomTabPager.getCurrentItem());
+        assertTrue("the anchor's business card", waitFor(room.mRoomTabPager, "North Star"));
+        assertTrue("the anchor's videos", waitFor(room.mRoomTabPager, "Best plays of the week"));
     }
 
     @Test
