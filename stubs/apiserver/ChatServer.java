@@ -23,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with a "cmdid". A client logs in with the sid the API server's /public/room.viewer handed out
  * (loginreq -> loginresp; an unknown room gets error 204, an unknown sid error 1 and the socket is
  * closed; a signed-in user who logs in again elsewhere gets error 59 on the older link). A signed-in
- * user's chatmessage goes to every client of the room, the sender included; guests' are dropped.
+ * user's chatmessage goes to every client of the room, the sender included; guests' are dropped; a colorful
+ * one takes a colorful danmu card from the sender's bag.
  * A signed-in user's Gift.Send is paid from the balance and shown to the room as Gift.Display.
  * svrcheck is answered; heartbeat only keeps the link. It listens on 127.0.0.1 at a free port.
  */
@@ -85,6 +86,9 @@ public class ChatServer {
         } else if (cmd.equals("chatmessage") && client.viewer != null && client.viewer.optInt("uid") > 0) {
             int uid = client.viewer.getInt("uid");
             sentCounts.merge(uid, 1, Integer::sum);
+            if (msg.optInt("msgm") == 8) {
+                colorfulCard(uid, msg);
+            }
             JSONObject out = new JSONObject(msg.toString()).put("fromuid", uid).put("fromname", client.viewer.optString("nickname"))
                     .put("fromid", String.valueOf(client.viewer.optInt("gid"))).put("level", client.viewer.optInt("level"))
                     .put("slevel", client.viewer.optInt("level")).put("permission", 0).put("ip", client.ip())
@@ -95,6 +99,21 @@ public class ChatServer {
                 }
             }
         }
+    }
+
+    /** A colorful line (msgm 8) takes one of the sender's colorful danmu cards (bag props of type 4); without one it goes out plain. */
+    private void colorfulCard(int uid, JSONObject msg) throws JSONException {
+        JSONObject sender = ApiServer.filter(data.getJSONArray("users"), u -> u.getInt("uid") == uid).optJSONObject(0);
+        JSONObject bag = sender == null ? null : sender.optJSONObject("bag");
+        for (JSONObject prop : ApiServer.list(ApiServer.filter(data.getJSONArray("props"), pr -> pr.getInt("type") == 4))) {
+            synchronized (data) {
+                if (bag != null && bag.optInt(prop.getString("id")) > 0) {
+                    bag.put(prop.getString("id"), bag.getInt(prop.getString("id")) - 1);
+                    return;
+                }
+            }
+        }
+        msg.remove("msgm");
     }
 
     /**

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -274,11 +275,19 @@ public class RoomJobTest {
     }
 
     @Test
-    public void theIntroTabShowsTheAnchorsCardAndVideosAndTheChatTheUsersColorfulCards() throws Exception {
+    public void aColorfulChatLineSpendsACardAndTheIntroTabShowsTheAnchorsCardAndVideos() throws Exception {
         setTesterSetting();
         signIn("patron", "patron9003");
         QupaiLiveActivity room = openRoom(101);
         assertTrue("the user's two colorful danmu cards", waitFor(room.colorfulCardCountText, "2"));
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        RoomChatFragment chat = room.mRoomChatFragment;
+        chat.getView().findViewById(R.id.zqm_chat_type_xuancai_layout).performClick();
+        chat.mEditText.setText("bright line");
+        chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(waitFor(chat.getView(), "bright line"));
+        assertEquals("the colorful line took a card", 1, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class).postFormUrl(
+                server.apiBase() + "/user/prop.getXcdmNum?sid=" + AppPrefs.getInstance().getUserToken(), new HashMap<>()).blockingFirst().data).getInt("num"));
         find(room.findViewById(R.id.zqm_roomTab), "简介").performClick();
         assertEquals(0, room.mRoomTabPager.getCurrentItem());
         assertTrue("the anchor's business card", waitFor(room.mRoomTabPager, "North Star"));
