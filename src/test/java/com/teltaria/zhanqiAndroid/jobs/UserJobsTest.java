@@ -22,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
+import com.teltaria.zhanqiAndroid.Activty.CarManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
+import com.teltaria.zhanqiAndroid.Activty.SelectManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindMailActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
@@ -61,6 +63,7 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +132,25 @@ public class UserJobsTest {
         assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
         activity.findViewById(R.id.home_item_message).performClick();
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J6: the mine tab's medal and car row opens the cars page, which lists the user's cars and puts one in use, the other out. */
+    @Test
+    public void carsPageListsTheUsersCarsAndPutsOneInUse() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        activity.findViewById(R.id.item_my_medal).performClick();
+        SelectManagerActivity select = start(SelectManagerActivity.class, shadowOf(activity).getNextStartedActivity());
+        select.findViewById(R.id.tv_car).performClick();
+        CarManagerActivity cars = start(CarManagerActivity.class, shadowOf(select).getNextStartedActivity());
+        RecyclerView rows = cars.findViewById(R.id.rv_car);
+
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Red racer") && TestServer.texts(rows).contains("Blue coupe")));
+        rows.getChildAt(0).findViewById(R.id.tv_use).performClick();
+        assertTrue(TestServer.waitFor(() -> rows.getChildAt(0).findViewById(R.id.tv_use).isSelected()));
+        JSONArray mine = TestServer.post("/user/car.list", "").getJSONArray("data");
+        assertEquals("Red racer in use, Blue coupe out", "1 0", mine.getJSONObject(0).getInt("using") + " " + mine.getJSONObject(1).getInt("using"));
     }
 
     /** J18: the mine page's reminder row lists the followed anchors with their reminder state, which the bell turns. */
