@@ -58,6 +58,11 @@ class MoreJobsRoutes implements ApiServer.Routes {
             JSONArray games = ApiServer.filter(server.data.getJSONArray("games"), g -> type == 0 || g.getInt("cid") == type);
             return new JSONObject().put("cnt", games.length()).put("list", games);
         }
+        if ((m = ApiServer.match("/static/v2\\.1/game/lists/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // The games an applicant picks from (size, page), as GameListBD reads them: cnt and games.
+            List<JSONObject> games = ApiServer.list(server.data.getJSONArray("games"));
+            return new JSONObject().put("cnt", games.size()).put("games", new JSONArray(ApiServer.page(games, ApiServer.num(m, 2), ApiServer.num(m, 1))));
+        }
         if ((m = ApiServer.match("/h5/cert/(\\w+)(/done)?", path)) != null) {
             return certPage(m.group(1), m.group(2) != null);
         }
@@ -67,7 +72,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
             return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in")
                     : user.has("anchorGameId") ? new JSONObject().put("status", 1) : ApiServer.error(-1005, "no application");
         }
-        if (!path.matches("/anchor/anchor\\.upload|/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
+        if (!path.matches("/anchor/anchor\\.(upload|faceCheck)|/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
             return null;
         }
         JSONObject user = server.user(p);
@@ -75,6 +80,11 @@ class MoreJobsRoutes implements ApiServer.Routes {
             return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
         }
         synchronized (user) {
+            if (path.endsWith(".faceCheck")) {
+                // Code 0: the applicant's face is still to be checked (the app's liveness step); a face
+                // already checked by the real-name check (status 0) needs none.
+                return user.optInt("certStatus", -1) == 0 ? ApiServer.error(ApiServer.NOT_FOUND, "face already checked") : new JSONObject();
+            }
             if (path.endsWith(".upload")) {
                 // An uploaded picture (a report's screenshot, an id card photo) gets the address it is kept under.
                 int count = user.optInt("uploads") + 1;

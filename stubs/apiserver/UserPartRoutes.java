@@ -8,6 +8,8 @@ import org.json.JSONObject;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part user's endpoints: the phone login (an account sent as "86-mobile", the area code before the
@@ -15,12 +17,16 @@ import java.util.Random;
  * 11002 when no account has that mobile, which the app answers with its new-account screen), and the
  * checks before a binding: check_bind (the full bound mobile, or e-mail), check_bind_mobile and
  * check_bind_email (no code: one is sent to the bound mobile, or e-mail for channel 2; code: that code)
- * and mobile/bind/exists (a mobile that another account holds: 505 with that account's nickname).
+ * and mobile/bind/exists (a mobile that another account holds: 505 with that account's nickname);
+ * the password change: bb_check_bind_mobile (as check_bind_mobile; the right code gets a checkKey) and
+ * bb_set_password (that key, the new password twice) sets the account's password.
  */
 class UserPartRoutes implements ApiServer.Routes {
     /** The app's code for "no account has this mobile yet". */
     static final int NO_ACCOUNT = 11002;
     private final ApiServer s;
+    /** Password-change keys handed out by bb_check_bind_mobile: checkKey -> the user. */
+    private final Map<String, JSONObject> checkKeys = new ConcurrentHashMap<>();
 
     UserPartRoutes(ApiServer s) {
         this.s = s;
@@ -28,9 +34,12 @@ class UserPartRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange ex) throws JSONException {
-        if (path.matches("/user/(user\\.check_bind|v2\\.2/user\\.check_bind_mobile|user\\.check_bind_email|mobile/bind/exists)")) {
+        if (path.matches("/user/(user\\.check_bind|v2\\.2/user\\.check_bind_mobile|user\\.bb_check_bind_mobile|user\\.check_bind_email|mobile/bind/exists)")) {
             JSONObject user = s.user(p);
             return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in") : check(user, path, p);
+        }
+        if (path.equals("/user/user.bb_set_password")) {
+            return setPassword(p);
         }
         if (!path.equals("/auth/user.login") && !path.equals("/auth/user.prelogin")) {
             return null;
@@ -75,6 +84,33 @@ class UserPartRoutes implements ApiServer.Routes {
         if (p.get("code") == null) {
             return s.sendCode(bound);
         }
-        return p.get("code").equals(s.sentCodes.remove(bound)) ? new JSONObject() : ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
+        if (!p.get("code").equals(s.sentCodes.remove(bound))) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "wrong code");
+        }
+        if (!path.contains("bb_")) {
+            return new JSONObject();
+        }
+        String key = UUID.randomUUID().toString();
+        checkKeys.put(key, user);
+        return new JSONObject().put("checkKey", key);
+    }
+
+    /** The new password (6 or more characters, confirmed) for the account whose key it is; a key serves once. */
+    private JSONObject setPassword(Map<String, String> p) throws JSONException {
+        String password = p.getOrDefault("password", "");
+        if (!password.equals(p.get("confirm_password"))) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "the passwords differ");
+        }
+        if (password.length() < 6) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "password too short");
+        }
+        JSONObject user = p.get("checkKey") == null ? null : checkKeys.remove(p.get("checkKey"));
+        if (user == null) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "check the mobile first");
+        }
+        synchronized (user) {
+            user.put("password", password);
+        }
+        return new JSONObject();
     }
 }

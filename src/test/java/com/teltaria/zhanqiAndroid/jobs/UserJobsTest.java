@@ -32,6 +32,7 @@ import com.teltaria.zhanqiAndroid.Activty.edit.BindMailActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.BindPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.CheckFullPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.CheckPhoneActivity;
+import com.teltaria.zhanqiAndroid.Activty.edit.ModifyNewPasswordActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SelectAuthenticationActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserFollowActivity;
@@ -51,6 +52,7 @@ import com.teltaria.zhanqiAndroid.Activty.register.RealNameVerifiedActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.SampleResultActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
+import com.teltaria.zhanqiAndroid.Bean.GameListBD;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
@@ -73,6 +75,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The account, mine, subscription, IM, letters and anchor-application screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -279,6 +282,7 @@ public class UserJobsTest {
         security.findViewById(R.id.modify_email).performClick();
         CheckFullPhoneActivity check = start(CheckFullPhoneActivity.class, shadowOf(security).getNextStartedActivity());
         CodeEditLayout phone = check.findViewById(R.id.check_phone_phonenum_edit_layout);
+        assertTrue("the area label is shown", phone.findViewById(R.id.code_edit_area_label).isShown());
         phone.setEditText("13800000009");
         check.findViewById(R.id.check_phone_btn).performClick();
         assertTrue(TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1));
@@ -299,18 +303,47 @@ public class UserJobsTest {
         select.findViewById(R.id.authentication_mobile).performClick();
         CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(select).getNextStartedActivity());
         CodeEditLayout code = check.findViewById(R.id.check_phone_code_edit_layout);
+        assertTrue(code.getSendCodeBtn().isShown());
         code.setEditText(texted(TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"), code.getSendCodeBtn()));
         check.findViewById(R.id.check_phone_btn).performClick();
         assertTrue(TestServer.waitFor(check::isFinishing));
 
         BindPhoneActivity bind = start(BindPhoneActivity.class, shadowOf(check).getNextStartedActivity());
-        ((CodeEditLayout) bind.findViewById(R.id.bind_phone_mobile_edit_layout)).setEditText("13700000008");
+        CodeEditLayout mobile = bind.findViewById(R.id.bind_phone_mobile_edit_layout);
+        assertTrue(mobile.findViewById(R.id.code_edit_area_label).isShown());
+        mobile.setEditText("13700000008");
         CodeEditLayout newCode = bind.findViewById(R.id.bind_phone_code_edit_layout);
+        assertTrue(newCode.getSendCodeBtn().isShown());
         newCode.setEditText(texted("13700000008", newCode.getSendCodeBtn()));
         bind.findViewById(R.id.bind_phone_verify).performClick();
         assertTrue(TestServer.waitFor(bind::isFinishing));
         assertEquals("13700000008", AppPrefs.getInstance().getUserPhone());
         assertEquals("13700000008", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
+    }
+
+    /** J14: a password change: the code texted to the bound mobile, then the new password twice (a mismatch refused once) signs in. */
+    @Test
+    public void passwordChangeByTheBoundMobileSignsInWithTheNewPassword() throws Exception {
+        TestServer.signIn("changer", "changer9004");
+        SecurityActivity security = start(SecurityActivity.class, null);
+        security.findViewById(R.id.modify_password).performClick();
+        CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(security).getNextStartedActivity());
+        CodeEditLayout code = check.findViewById(R.id.check_phone_code_edit_layout);
+        code.setEditText(texted("13800000004", code.getSendCodeBtn()));
+        check.findViewById(R.id.check_phone_btn).performClick();
+        assertTrue(TestServer.waitFor(check::isFinishing));
+
+        ModifyNewPasswordActivity modify = start(ModifyNewPasswordActivity.class, shadowOf(check).getNextStartedActivity());
+        ((CodeEditLayout) modify.findViewById(R.id.modify_login_password_edit)).setEditText("renewed9004");
+        CodeEditLayout confirm = modify.findViewById(R.id.modify_verify_password_edit);
+        confirm.setEditText("renewed9005");
+        modify.findViewById(R.id.bt_submit).performClick();
+        assertTrue(TestServer.waitFor(() -> "the passwords differ".equals(ShadowToast.getTextOfLatestToast())));
+        confirm.setEditText("renewed9004");
+        modify.findViewById(R.id.bt_submit).performClick();
+        assertTrue(TestServer.waitFor(modify::isFinishing));
+        assertEquals(0, TestServer.post("/auth/user.login", "account=changer&password=renewed9004").getInt("code"));
+        assertTrue(TestServer.post("/auth/user.login", "account=changer&password=changer9004").getInt("code") != 0);
     }
 
     /** Taps the send button and returns the code the server texted to the mobile (no SMS: the server's log). */
@@ -400,6 +433,11 @@ public class UserJobsTest {
         assertEquals("13700000005", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
 
         MoreInformation form = start(MoreInformation.class, shadowOf(bind).getNextStartedActivity());
+        assertTrue("the games to pick from are read", TestServer.waitFor(() -> {
+            form.findViewById(R.id.rl_game_category).performClick();
+            GameListBD games = (GameListBD) shadowOf(form).getNextStartedActivity().getSerializableExtra("gameList");
+            return games.getGames() != null && "Arena Legends".equals(games.getNameByFid(6));
+        }));
         ((EditText) form.findViewById(R.id.anchor_name)).setText("张三");
         ((EditText) form.findViewById(R.id.anchor_qq)).setText("12345");
         ((EditText) form.findViewById(R.id.anchor_id)).setText("11010119900101123X");
@@ -476,6 +514,8 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> title.getText().toString().equals(result.getString(R.string.verified_result_title))));
         result.findViewById(R.id.bt_sure).performClick();
         assertEquals(ApplyAnchorPageActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        RealNameCheck photos = start(RealNameCheck.class, null); // the face checked, the photo step needs no liveness step
+        assertTrue(TestServer.waitFor(() -> (int) ReflectionHelpers.getField(photos, "livenessStatusCode") != 0));
     }
 
     private static String read(String url) throws Exception {
