@@ -48,11 +48,11 @@ import com.teltaria.zhanqiAndroid.Activty.register.PersonalInformationActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.PhoneBind;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameCheck;
+import com.teltaria.zhanqiAndroid.Activty.register.SelectGameCategoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.RealNameVerifiedActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.SampleResultActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterActivity;
 import com.teltaria.zhanqiAndroid.Activty.reg.AccountRegistryActivity;
-import com.teltaria.zhanqiAndroid.Bean.GameListBD;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.Fragment.MyPageFragment;
@@ -411,7 +411,7 @@ public class UserJobsTest {
         assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
     }
 
-    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details on to the real-name check. */
+    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check. */
     @Test
     public void anchorApplicationBindsMobileThenGoesToRealNameCheck() throws Exception {
         TestServer.signIn();
@@ -433,11 +433,17 @@ public class UserJobsTest {
         assertEquals("13700000005", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
 
         MoreInformation form = start(MoreInformation.class, shadowOf(bind).getNextStartedActivity());
-        assertTrue("the games to pick from are read", TestServer.waitFor(() -> {
-            form.findViewById(R.id.rl_game_category).performClick();
-            GameListBD games = (GameListBD) shadowOf(form).getNextStartedActivity().getSerializableExtra("gameList");
-            return games.getGames() != null && "Arena Legends".equals(games.getNameByFid(6));
-        }));
+        form.findViewById(R.id.rl_game_category).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        Activity games = start(SelectGameCategoryActivity.class, pick);
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(games.findViewById(R.id.rv_category)).contains("Star Tactics")));
+        RecyclerView categories = games.findViewById(R.id.rv_category);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (TestServer.texts(categories.getChildAt(i)).contains("Star Tactics")) {
+                categories.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(form).receiveResult(pick, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
         ((EditText) form.findViewById(R.id.anchor_name)).setText("张三");
         ((EditText) form.findViewById(R.id.anchor_qq)).setText("12345");
         ((EditText) form.findViewById(R.id.anchor_id)).setText("11010119900101123X");
@@ -446,6 +452,7 @@ public class UserJobsTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
         assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
+        assertEquals("the game picked", 13, next.getIntExtra("gameid", 0));
         assertTrue(!start(RealNameCheck.class, next).isFinishing());
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.teltaria.zhanqiAndroid.Activty.BaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
-import com.teltaria.zhanqiAndroid.Bean.GameDetailBD;
+import com.teltaria.zhanqiAndroid.Bean.GameCategory;
 import com.teltaria.zhanqiAndroid.Bean.GameListBD;
 import com.teltaria.zhanqiAndroid.R;
 import app.core.HttpRequestHelper;
@@ -257,7 +257,7 @@ public class MoreInformation extends BaseActivity implements View.OnClickListene
 		super.onActivityResult(requestCode, resultCode, intent);
 		// 处理选择游戏的返回结果
 		if (resultCode == RESULT_OK) {
-			GameDetailBD gameDetailBD = (GameDetailBD) intent.getSerializableExtra("selectGame");
+			GameCategory gameDetailBD = intent.getParcelableExtra("selectGameCategory");
 			tvGameCategory.setText(gameDetailBD.getName());//文本设置
 			gameId = gameDetailBD.getId();//设置游戏的id
 		}
