@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The activity centre and task gift boxes of the API stand-in: the data file's activities whose time
  * window holds now, and its gift boxes, each opened once the user has claimed as many tasks as it
- * needs and then claimed once (through task.complete, with the box id) for its gold.
+ * needs and then claimed once (through task.complete, with the box id) for its gold; the task steps a user reports (task.target).
  */
 class MoreRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -31,6 +31,14 @@ class MoreRoutes implements ApiServer.Routes {
                     a -> a.optString("startTime").compareTo(now) <= 0 && now.compareTo(a.optString("endTime")) <= 0);
         }
         JSONObject user = api.user(p);
+        if (user != null && path.equals("/user/task.target")) {
+            // A step of a task kind (READ_INFORMATION, SHARE_INFORMATION: a news item read or shared), counted on the user; the app reads no answer.
+            synchronized (user) {
+                JSONObject targets = user.has("taskTargets") ? user.getJSONObject("taskTargets") : new JSONObject();
+                user.put("taskTargets", targets.put(p.getOrDefault("type", ""), targets.optInt(p.getOrDefault("type", "")) + 1));
+                return targets;
+            }
+        }
         boolean box = path.equals("/user/task.complete")
                 && ApiServer.filter(api.data.getJSONArray("giftBoxes"), b -> b.getInt("id") == ApiServer.intParam(p, "taskId", 0)).length() > 0;
         if (user == null || !path.equals("/user/task.getgiftbox") && !box) {

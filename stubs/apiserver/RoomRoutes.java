@@ -52,9 +52,8 @@ class RoomRoutes implements ApiServer.Routes {
             }
             return new JSONObject().put("cnt", own.size()).put("data", new JSONArray(ApiServer.page(own, ApiServer.num(got, 3), Math.max(1, ApiServer.num(got, 2)))));
         }
-        boolean bar = ApiServer.match("/static/v2\\.1/ads/new/mobile\\.room\\.top/4/\\d+/\\d+\\.json", path) != null;
-        if (bar || path.equals("/static/v2.2/ads/multi/roomtuia.ad/4/0/0.json")) {
-            // The room's activity bar and its more menu's ad: the activities in force, each as a web ad of its page.
+        if (ApiServer.match("/static/v2\\.1/ads/new/mobile\\.room\\.top/4/\\d+/\\d+\\.json", path) != null) {
+            // The room's activity bar: the activities in force, each as a web ad of its page (its more menu's ad is a multi ad position, BrowseRoutes).
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
             JSONArray ads = new JSONArray();
             for (JSONObject active : ApiServer.list(ApiServer.filter(api.data.getJSONArray("actives"),
@@ -63,7 +62,7 @@ class RoomRoutes implements ApiServer.Routes {
                         .put("title", active.getString("title")).put("pic", active.optString("icon")).put("url", active.optString("url"))
                         .put("startTime", active.getString("startTime")).put("endTime", active.getString("endTime")).put("adType", 0).put("thirdAdType", 0));
             }
-            return bar ? ads : new JSONObject().put("roomtuia.ad", ads);
+            return ads;
         }
         if (path.equals("/actives/ixteren2/get")) {
             // The anchor tasks of the room; the room is open to tasks while it has any, those published (status 2) shown.
