@@ -312,14 +312,16 @@ class AccountRoutes implements ApiServer.Routes {
         }
     }
 
-    /** Keeps one record of the user's gold or coins (kind gold, coin, giftuse, charge): its size, action 0 spent, 1 gained, as the record list reads it. */
-    static void log(JSONObject user, String kind, long count, long after, String desc) throws JSONException {
+    /** Keeps one record of the user's gold or coins (kind gold, coin, giftuse, charge): its size, action 0 spent, 1 gained, as the record list reads it; returns it. */
+    static JSONObject log(JSONObject user, String kind, long count, long after, String desc) throws JSONException {
         if (!user.has("logs")) {
             user.put("logs", new JSONArray());
         }
-        user.getJSONArray("logs").put(new JSONObject().put("kind", kind).put("count", Math.abs(count)).put("after", after).put("action", count < 0 ? 0 : 1)
+        JSONObject log = new JSONObject().put("kind", kind).put("count", Math.abs(count)).put("after", after).put("action", count < 0 ? 0 : 1)
                 .put("channelDesc", desc).put("status", 1).put("orderid", "").put("totalFee", "")
-                .put("dateline", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date())));
+                .put("dateline", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()));
+        user.getJSONArray("logs").put(log);
+        return log;
     }
 
     /** A captcha picture: the digits drawn as seven-segment figures, in a 24-bit BMP. */

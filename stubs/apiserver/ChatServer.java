@@ -118,7 +118,7 @@ public class ChatServer {
 
     /**
      * A signed-in viewer's gift: count of gift pid, paid from the currency of its coinType (1 coins,
-     * 2 gold), is shown to the room as Gift.Display; a gift the balance does not cover is refused.
+     * 2 gold), is shown to the room as Gift.Display and kept in the gift record; a gift the balance does not cover is refused.
      */
     private void gift(Client client, int pid, int count) throws JSONException {
         JSONObject gift = ApiServer.filter(data.getJSONArray("gifts"), g -> g.getInt("id") == pid).optJSONObject(0);
@@ -132,6 +132,9 @@ public class ChatServer {
             }
             user.put(currency, user.optLong(currency) - cost);
             AccountRoutes.log(user, currency, -cost, user.optLong(currency), gift.getString("name"));
+            // The gift record (送礼记录) reads the anchor's nickname, the gift's name and the count sent.
+            AccountRoutes.log(user, "giftuse", -count, user.optLong(currency), gift.getString("name")).put("name", gift.getString("name"))
+                    .put("nickname", ApiServer.filter(data.getJSONArray("rooms"), r -> r.getInt("id") == client.roomId).getJSONObject(0).getString("nickname"));
         }
         JSONObject out = new JSONObject().put("cmdid", "Gift.Display").put("data", new JSONObject().put("uid", client.viewer.getInt("uid"))
                 .put("nickname", client.viewer.optString("nickname")).put("gid", client.viewer.optInt("gid")).put("pid", pid)

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import apiserver.ApiServer;
 import app.chat.MqttChatManager;
@@ -36,6 +38,8 @@ import app.prirotix.api.PrirotixApi;
 import app.net.mapper.ApiClient;
 import app.ui.adapter.FragmentTabAdapter;
 
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
+import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
@@ -44,6 +48,7 @@ import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
+import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
@@ -272,6 +277,21 @@ public class RoomJobTest {
         JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
         assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
+
+        // The Mine tab's account records: 送礼记录 lists the gift, its count and the anchor.
+        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        mine.findViewById(R.id.item_my_account).performClick();
+        AccountDetailSortActivity kinds = Robolectric.buildActivity(AccountDetailSortActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView rows = kinds.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> rows.getChildCount() == 5));
+        rows.getChildAt(1).performClick();
+        AccountDetailedActivity records = Robolectric.buildActivity(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.spend_record_refresh_list)).getRefreshableView();
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Glow stick x 1 Aster", ((TextView) row.findViewById(R.id.spend_record_gift_name)).getText() + ""
+                + ((TextView) row.findViewById(R.id.spend_record_gift_count)).getText() + " " + ((TextView) row.findViewById(R.id.spend_record_anchor_name)).getText());
     }
 
     @Test
