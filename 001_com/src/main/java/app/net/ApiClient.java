@@ -3,9 +3,6 @@ package app.net;
 import android.util.Log;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
-import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import app.core.AppConfig;
 import app.core.system.AppContext;
@@ -118,9 +115,9 @@ public class ApiClient {
 
     public static void init() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Cookies persist in SharedPreferences, so AppContext.getContext() must be ready before
-        // this class is first touched.
-        cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
+        // The session is the one the login's client keeps: its cookie jar (persisted in
+        // SharedPreferences, so AppContext.getContext() must be ready before this class is first touched).
+        cookieJar = app.net.mapper.ApiClient.getCookieJar();
         builder.cookieJar(cookieJar);
 
         // configureSsl returns the same builder it was given.

@@ -346,6 +346,7 @@ public class BrowseJobsTest {
 
     @Test
     public void newsDetailShowsTheArticle() throws Exception {
+        RoomJobTest.signIn();
         Activity detail = start(GameInformationDetailActivity.class,
                 new Intent(context, GameInformationDetailActivity.class).putExtra("informationId", 301));
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
@@ -355,6 +356,13 @@ public class BrowseJobsTest {
         }
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Patch notes explained"));
         assertTrue("its comments", waitForText(detail, "Finally a clear summary"));
+        View comment = RoomJobTest.find(detail.getWindow().getDecorView(), "Finally a clear summary");
+        while (!(comment.getParent() instanceof RecyclerView)) {
+            comment = (View) comment.getParent();
+        }
+        comment.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        assertTrue("the report is sent in the login's session", waitFor(() -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
