@@ -137,6 +137,10 @@ class BrowseRoutes implements ApiServer.Routes {
             }
             return new JSONObject().put("list", sections);
         }
+        if ((m = ApiServer.match("/static/v2\\.1/game/lists/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // The games, a page of the asked size (the anchor application's form keeps them for its game pick).
+            return new JSONObject().put("cnt", games.length()).put("games", new JSONArray(ApiServer.page(ApiServer.list(games), ApiServer.num(m, 2), ApiServer.num(m, 1))));
+        }
         if (path.equals("/static/v2.2/game/lists/4/app.json")) {
             return new JSONObject().put("games", games).put("recommend", "");
         }

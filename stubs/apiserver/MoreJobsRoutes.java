@@ -67,7 +67,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
             return user == null ? ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in")
                     : user.has("anchorGameId") ? new JSONObject().put("status", 1) : ApiServer.error(-1005, "no application");
         }
-        if (!path.matches("/anchor/anchor\\.upload|/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
+        if (!path.matches("/anchor/anchor\\.(upload|faceCheck)|/user/(teen/.*|widget/report/room|widget\\.upload|anchorinformation/.*|v2\\.2/myvideo/mb(stat)?|tobe_anchor|upmaster\\..*|cert_(query|data|url))")) {
             return null;
         }
         JSONObject user = server.user(p);
@@ -80,6 +80,10 @@ class MoreJobsRoutes implements ApiServer.Routes {
                 int count = user.optInt("uploads") + 1;
                 user.put("uploads", count);
                 return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
+            }
+            if (path.endsWith(".faceCheck")) {
+                // The ID photo check's liveness state, read from the code: 0, no liveness check on record (none is kept here).
+                return new JSONObject();
             }
             if (path.startsWith("/user/cert_")) {
                 return cert(user, path, p, ex);
