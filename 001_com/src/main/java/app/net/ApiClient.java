@@ -5,7 +5,6 @@ import android.util.Log;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 
 import app.core.AppConfig;
-import app.core.system.AppContext;
 import app.core.system.SimpleObserver;
 import app.net.mapper.HttpInfo;
 import app.net.mapper.HttpInfoListener;
@@ -115,8 +114,7 @@ public class ApiClient {
 
     public static void init() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // The session is the one the login's client keeps: its cookie jar (persisted in
-        // SharedPreferences, so AppContext.getContext() must be ready before this class is first touched).
+        // The session is the one the login's client keeps: its cookie jar.
         cookieJar = app.net.mapper.ApiClient.getCookieJar();
         builder.cookieJar(cookieJar);
 
