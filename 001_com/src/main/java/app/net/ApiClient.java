@@ -3,12 +3,8 @@ package app.net;
 import android.util.Log;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
-import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import app.core.AppConfig;
-import app.core.system.AppContext;
 import app.core.system.SimpleObserver;
 import app.net.mapper.HttpInfo;
 import app.net.mapper.HttpInfoListener;
@@ -118,9 +114,8 @@ public class ApiClient {
 
     public static void init() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Cookies persist in SharedPreferences, so AppContext.getContext() must be ready before
-        // this class is first touched.
-        cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
+        // The session is the one the login's client keeps: its cookie jar.
+        cookieJar = app.net.mapper.ApiClient.getCookieJar();
         builder.cookieJar(cookieJar);
 
         // configureSsl returns the same builder it was given.
