@@ -224,8 +224,8 @@ public class ApiServer {
         if ((m = match("/static/v2\\.2/room/(\\d+)\\.json", path)) != null) {
             return roomDetail(num(m, 1));
         }
-        if ((m = match("/static/v2\\.2/gifts/(\\d+)\\.json", path)) != null) {
-            int level = num(m, 1);
+        if ((m = match("/static/v2\\.2/gifts/(\\d+|null)\\.json", path)) != null) {
+            int level = m.group(1).equals("null") ? 0 : num(m, 1); // null: a room's chat panel asks before the room has its id
             return filter(data.getJSONArray("gifts"), gift -> gift.optInt("level") <= level);
         }
         if (path.equals("/public/room.viewer")) {

@@ -9,8 +9,7 @@ import org.json.JSONObject;
 
 /**
  * The props shop page that the room's bag panel opens in its web screen (the data file's props, with the signed-in
- * user's count of each), and an experience card used from the bag (taken from the user's bag, as many as asked and held),
- * and the gift list asked with no level.
+ * user's count of each), and an experience card used from the bag (taken from the user's bag, as many as asked and held).
  */
 final class GiftsRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -40,10 +39,6 @@ final class GiftsRoutes implements ApiServer.Routes {
             }
             held.put(pid, held.getInt(pid) - used);
             return new JSONObject().put("count", used);
-        }
-        if (path.equals("/static/v2.2/gifts/null.json")) {
-            // Asked by a room's chat panel before the room has loaded its id: the gifts of no level.
-            return ApiServer.filter(api.data.getJSONArray("gifts"), gift -> gift.optInt("level") <= 0);
         }
         if (!path.equals("/static/wap/propPage.html")) {
             return null;
