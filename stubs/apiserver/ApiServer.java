@@ -234,6 +234,9 @@ public class ApiServer {
         if (path.equals("/auth/user.login") || path.equals("/auth/user.prelogin")) {
             return sessionCookie(exchange, login(p.get("account"), p.get("password")));
         }
+        if ((m = match("/auth/openid\\.(qq|wx|wb)_login_by_token", path)) != null) {
+            return sessionCookie(exchange, openidLogin(m.group(1), p.get("openId"), p.get("accessToken")));
+        }
         if (path.equals("/auth/user.send_code")) {
             return sendCode(p.get("mobile"));
         }
@@ -726,6 +729,30 @@ public class ApiServer {
             }
         }
         return error(WRONG_LOGIN, "wrong account or password");
+    }
+
+    /** A QQ, WeChat or Weibo sign-in: the account bound to the platform's openid, made on its first sign-in. */
+    JSONObject openidLogin(String platform, String openId, String accessToken) throws JSONException {
+        if (openId == null || openId.isEmpty() || accessToken == null || accessToken.isEmpty()) {
+            return error(BAD_INPUT, "no openid or token");
+        }
+        JSONArray users = data.getJSONArray("users");
+        synchronized (users) {
+            int uid = 0;
+            for (JSONObject user : list(users)) {
+                if (openId.equals(user.optString(platform + "OpenId"))) {
+                    return session(user);
+                }
+                uid = Math.max(uid, user.getInt("uid"));
+            }
+            // No password is known for it: the account signs in through its platform only.
+            String account = platform + "_" + openId;
+            JSONObject user = new JSONObject().put("uid", uid + 1).put("account", account).put("password", UUID.randomUUID().toString())
+                    .put("nickname", account).put("avatar", "").put("gender", 0).put("bindMobile", "").put("countryCode", "")
+                    .put("bindEmail", "").put("level", 0).put(platform + "OpenId", openId);
+            users.put(user);
+            return session(user);
+        }
     }
 
     JSONObject sendCode(String mobile) throws JSONException {

@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's callers.
-// Collects what to share and to where; share() hands it to the platform's app when installed (the
-// reply screen then reports cancel or failure, see UMShareAPI), else reports failure to the callback
+// Collects what to share and to where; share() hands it to the platform's app when installed (its
+// reply then reaches the callback as sent, see UMShareAPI), else reports failure to the callback
 // (on the main thread), since no share service is reachable here.
 package com.umeng.socialize;
 
@@ -61,7 +61,8 @@ public class ShareAction {
         if (listener == null) {
             return;
         }
-        if (UMShareAPI.handOver(mActivity, platform)) {
+        int requestCode = platform == SHARE_MEDIA.QQ ? UMShareAPI.REQUEST_QQ_SHARE : platform == SHARE_MEDIA.QZONE ? UMShareAPI.REQUEST_QZONE_SHARE : -1;
+        if (UMShareAPI.handOver(mActivity, platform, requestCode)) {
             listener.onStart(platform);
             UMShareAPI.sWaitingShare = listener;
             return;

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's callers.
-// The result of a third-party sign-in (authorisation or profile); the stand-in reports failure.
+// The result of a third-party sign-in (authorisation or profile), as the platform app's reply tells it.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

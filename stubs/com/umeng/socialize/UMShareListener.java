@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written from this app's callers.
-// The result of one share; the stand-in reports every share as failed.
+// The result of one share, as the platform app's reply tells it.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

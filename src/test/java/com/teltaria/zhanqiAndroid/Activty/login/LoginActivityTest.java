@@ -1,10 +1,14 @@
 package com.teltaria.zhanqiAndroid.Activty.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +24,7 @@ import app.core.AppPrefs;
 
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
+import com.teltaria.zhanqiAndroid.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Log in: the data file's account and password, terms accepted, sign the user in and close the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +106,48 @@ public class LoginActivityTest {
         assertTrue("signed in", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()));
         assertEquals("Forgetful", AppPrefs.getInstance().getString("user_nickname"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A platform's app on the device, with its launch screen. */
+    private static void install(String packageName, String launcher) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        pm.installPackage(app);
+        ComponentName screen = new ComponentName(packageName, launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addActivityIfNotPresent(screen);
+        pm.addIntentFilterForActivity(screen, filter);
+    }
+
+    /** J11: a QQ sign-in cancelled in QQ leaves the screen; WeChat's reply signs in the account bound to its openid. */
+    @Test
+    public void platformSignInTakesTheAccountOfTheReplysOpenid() throws Exception {
+        TestServer.start();
+        AppPrefs.getInstance().clearUserData();
+        install("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
+        install("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.check_view).performClick();
+
+        login.findViewById(R.id.login_qq).performClick();
+        Intent qq = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mobileqq", qq.getComponent().getPackageName());
+        shadowOf(login).receiveResult(qq, Activity.RESULT_CANCELED, new Intent()); // the user backs out in QQ
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("not signed in", AppPrefs.getInstance().isUserTokenInvalid());
+        assertFalse(login.isFinishing());
+
+        login.findViewById(R.id.login_weixin).performClick();
+        assertEquals("com.tencent.mm", shadowOf(login).getNextStartedActivity().getComponent().getPackageName());
+        // WeChat's reply to the sign-in, as it sends it to the app's reply screen
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 1)
+                .putExtra("_wxapi_baseresp_errcode", 0).putExtra("_wxapi_baseresp_openId", "oW7x2")
+                .putExtra("_wxapi_sendauth_resp_token", "081Kq")).setup();
+        assertTrue("signed in", TestServer.waitFor(login::isFinishing));
+        assertEquals("wx_oW7x2", AppPrefs.getInstance().getString("user_nickname"));
+        assertEquals("oW7x2", AppPrefs.getInstance().getString("weixin_openid"));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 }
