@@ -165,8 +165,9 @@ public class CallerJobsTest {
         return null;
     }
 
+    /** C4: a video shared to WeChat from its page hears WeChat's reply, a cancel and then a success. */
     @Test
-    public void weChatShareCancelledInWeChatIsReportedToThePage() throws Exception {
+    public void weChatRepliesToAVideoShareReachThePage() throws Exception {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -176,12 +177,17 @@ public class CallerJobsTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addActivityIfNotPresent(launcher);
         pm.addIntentFilterForActivity(launcher, filter);
-        Activity page = webPage();
-        callBridge(page, "JTN_share_to", new JSONObject().put("share_platform", 1)
-                .put("share_content", new JSONObject().put("title", "Cup").put("content", "Watch").put("url", "http://127.0.0.1/cup.html")));
-        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
-        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_baseresp_errcode", -2)).setup();
-        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        VideoPlayActivity page = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202)).setup().get();
+        assertTrue(TestServer.waitFor(() -> find(page.extraView, "Cup finals recap") != null));
+        for (int reply : new int[]{-2, 0}) { // WeChat's error codes: the user backed out, then sent it
+            page.extraView.findViewById(R.id.iv_video_share).performClick();
+            find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
+            assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+            Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 2)
+                    .putExtra("_wxapi_baseresp_errcode", reply)).setup();
+            assertEquals(reply == 0 ? "分享成功" : "分享取消", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
