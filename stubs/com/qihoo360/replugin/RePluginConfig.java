@@ -24,4 +24,8 @@ public class RePluginConfig {
         this.eventCallbacks = eventCallbacks;
         return this;
     }
+
+    public RePluginEventCallbacks getEventCallbacks() {
+        return eventCallbacks;
+    }
 }

@@ -2,8 +2,10 @@ package com.teltaria.zhanqiAndroid;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -31,7 +34,14 @@ import com.teltaria.zhanqiAndroid.service.GetuiIntentService;
 import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
 import com.teltaria.framework.account.LoginStateUtil;
 import app.util3.SettingsStore;
+import com.teltaria.zhanqiAndroid.sdk.tinker.TinkerLoadReporter;
+import com.teltaria.zhanqiAndroid.sdk.tinker.TinkerResultService;
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tencent.tinker.lib.listener.DefaultPatchListener;
+import com.tencent.tinker.lib.patch.UpgradePatch;
+import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -111,6 +121,12 @@ public class ZhanqiApplication extends DefaultApplicationLike {
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
         CocosSdk.HostApplicationHooks.attachBaseContext(getApplication());
+        // Hot-fix patches: the app's load reporter hears how the start's load went, its result
+        // service how a received patch went. Once a process (Robolectric starts several apps in one).
+        if (!Tinker.isTinkerInstalled()) {
+            TinkerInstaller.install(this, new TinkerLoadReporter(base), new DefaultPatchReporter(base),
+                    new DefaultPatchListener(base), TinkerResultService.class, new UpgradePatch());
+        }
     }
 
     @Override
@@ -165,6 +181,21 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         CocosSdk.init(new CocosConfig().setDeviceId(ZHANQIUUID));
         // The hot-fix patch check runs from the start, every 15 minutes.
         application.startService(new Intent(application, UpdateLoopService.class));
+        // Bound to hand each patch it downloads (the file's path) to Tinker. A host that binds
+        // nothing (Robolectric, unless told) connects with no binder.
+        application.bindService(new Intent(application, UpdateLoopService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                if (service instanceof UpdateLoopService.UpdateBinder) {
+                    ((UpdateLoopService.UpdateBinder) service).getService().setListener((what, extra) ->
+                            TinkerInstaller.onReceiveUpgradePatch(getApplication(), (String) extra));
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
         // The show-room chat follows the sign-in (PrirotixEvent) and the network from the start.
         MqttChatManager.getInstance().register();
     }

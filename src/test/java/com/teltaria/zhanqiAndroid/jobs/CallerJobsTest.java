@@ -139,6 +139,20 @@ public class CallerJobsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zhanqi://openGameApp?game_id=12"));
         assertEquals("12", app.cocos.host.CocosSdk.getConfig().getGameId());
         assertTrue("the launcher's loading cover is over the page", app.cocos.plugin.PluginLauncher.loadingView.isShown());
+        // the launcher starts the game plug-in's screen with the game and the user (this device)
+        Intent game = null;
+        for (int i = 0; i < 50 && game == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            game = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals("com.cocos.sdk.module.MainActivity", game.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.cocos.sdk.module.MainActivity> screen =
+                Robolectric.buildActivity(com.cocos.sdk.module.MainActivity.class, game).setup();
+        String shown = TestServer.texts(screen.get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Game 12\nPlayer: device " + ZhanqiApplication.ZHANQIUUID + "\n"));
+        screen.get().onBackPressed(); // the game closed
+        screen.pause().stop().destroy();
+        assertTrue("closing the game takes the cover away", app.cocos.plugin.PluginLauncher.loadingView == null);
     }
 
     @Test

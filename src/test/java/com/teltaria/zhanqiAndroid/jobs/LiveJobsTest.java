@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -43,7 +44,9 @@ import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.live.view.activity.LivePreviewActivity;
 import com.teltaria.zhanqiAndroid.live.view.activity.OutdoorLiveActivity;
 import com.teltaria.zhanqiAndroid.service.LocationService;
+import com.teltaria.zhanqiAndroid.sdk.tinker.TinkerResultService;
 import com.teltaria.zhanqiAndroid.service.UpdateLoopService;
+import com.tencent.tinker.lib.service.TinkerPatchService;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 
@@ -69,6 +72,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The live part's jobs (room tab pages, go live, claw machine, update loop, location), each through
@@ -224,16 +228,24 @@ public class LiveJobsTest {
 
     @Test
     public void updateLoopHandsOnTheNewestPatchOfThisVersion() throws Exception {
-        // the loop the app's start started downloads the data file's newest patch of this version (2, 16 bytes)
-        UpdateLoopService loop = Robolectric.buildService(UpdateLoopService.class, started(UpdateLoopService.class)).create().get();
-        Object[] found = new Object[1];
-        loop.setListener((what, path) -> found[0] = path);
+        // the loop the app's start started and bound downloads the data file's newest patch of this version (2, 16 bytes)
+        Intent loopIntent = started(UpdateLoopService.class);
+        UpdateLoopService loop = Robolectric.buildService(UpdateLoopService.class, loopIntent).create().get();
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            if (connection.getClass().getEnclosingClass() == ZhanqiApplication.class) {
+                connection.onServiceConnected(loopIntent.getComponent(), loop.onBind(loopIntent)); // the binding, as Android delivers it
+            }
+        }
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class,
                 started(FileDownloadService.SharedMainProcessService.class)).create().startCommand(0, 1);
-        assertTrue(TestServer.waitFor(() -> found[0] != null));
+        // the application hands it to Tinker, whose patch service finds it no patch and tells the app's result service
+        Intent patchIntent = started(TinkerPatchService.class);
         File patch = new File(context.getFilesDir(), "zhanqi_patch_" + ZhanqiApplication.ANDROID_VERSION + "_2.apk");
-        assertEquals(patch.getPath(), found[0]);
+        assertEquals(patch.getPath(), TinkerPatchService.getPatchPathExtra(patchIntent));
         assertEquals(16, patch.length());
+        Robolectric.buildService(TinkerPatchService.class, patchIntent).create().startCommand(0, 1);
+        Robolectric.buildService(TinkerResultService.class, started(TinkerResultService.class)).create().startCommand(0, 1);
+        assertTrue(TestServer.waitFor(() -> "patch fail, please check reason".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** The next service of the class the app started; the test creates it, as Android would. */
