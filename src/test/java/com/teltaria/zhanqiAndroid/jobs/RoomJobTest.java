@@ -258,25 +258,23 @@ public class RoomJobTest {
     @Test
     public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
         setTesterSetting();
-        signIn();
+        signIn("changer", "changer9004"); // 600 gold, no coins
         QupaiLiveActivity room = openRoom(101);
-        for (int i = 0; i < 100 && (room.giftList.isEmpty() || room.coinBalance == 0); i++) {
+        for (int i = 0; i < 100 && (room.giftList.isEmpty() || !"600".equals(room.goldText.getText().toString())); i++) {
             idle();
         }
         room.bottomBarView.findViewById(R.id.meipai_live_show_gift_view_btn).performClick();
         idle();
-        View cell = find(room.giftPanelView, "Glow stick");
-        while (!(cell.getParent() instanceof GridView)) {
-            cell = (View) cell.getParent();
-        }
-        GridView grid = (GridView) cell.getParent();
-        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-        room.giftPanelView.findViewById(R.id.zqm_gift_send_button).performClick();
+        sendFromGiftPanel(room, "Glow stick");
         assertTrue("the chat shows the gift", waitFor(room.mRoomChatFragment.mBarrageList, "Glow stick"));
         String token = AppPrefs.getInstance().getUserToken();
         JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
-        assertEquals(1199, rich.getJSONObject("gold").getInt("count"));
+        assertEquals(599, rich.getJSONObject("gold").getInt("count"));
+        // A 500-coin gift is checked against the coins (none), not the gold shown.
+        sendFromGiftPanel(room, "Rocket");
+        assertEquals(room.getString(R.string.zqm_goldcoin_notenough), ShadowToast.getTextOfLatestToast());
+        assertEquals("599", room.goldText.getText().toString());
 
         // The Mine tab's account records: 送礼记录 lists the gift, its count and the anchor.
         FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -298,6 +296,7 @@ public class RoomJobTest {
     public void aColorfulChatLineSpendsACardAndTheIntroTabShowsTheAnchorsCardAndVideos() throws Exception {
         setTesterSetting();
         signIn("patron", "patron9003");
+        openRoom(102, "Brook"); // a room seen before: the next room's intro still lists its own videos
         QupaiLiveActivity room = openRoom(101);
         assertTrue("the user's two colorful danmu cards", waitFor(room.colorfulCardCountText, "2"));
         assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
@@ -475,6 +474,17 @@ public class RoomJobTest {
         assertEquals(room.getString(R.string.prirotix_room_gift_send_success), ShadowToast.getTextOfLatestToast());
         JSONObject coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
         assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
+    }
+
+    /** Taps the gift in the open gift panel, then its send button. */
+    private static void sendFromGiftPanel(QupaiLiveActivity room, String gift) {
+        View cell = find(room.giftPanelView, gift);
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        GridView grid = (GridView) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        room.giftPanelView.findViewById(R.id.zqm_gift_send_button).performClick();
     }
 
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */

@@ -24,6 +24,7 @@ import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.CarManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
+import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SelectManagerActivity;
@@ -187,6 +188,18 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
         assertTrue(!TestServer.texts(root).contains("Ranked climb to the top"));
+        // Entered from the list twice: the second visit's room asks for nothing before its data has come.
+        for (int visit = 0; visit < 2; visit++) {
+            View row = RoomJobTest.find(root, "Late night scrims");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            QupaiLiveActivity room = start(QupaiLiveActivity.class, shadowOf(history).getNextStartedActivity());
+            assertTrue(TestServer.waitFor(() -> room.isLinkedChatServer));
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast == null || !toast.contains("null value"));
     }
 
     /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster). */

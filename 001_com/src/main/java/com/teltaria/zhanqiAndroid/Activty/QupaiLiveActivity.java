@@ -1882,9 +1882,9 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     private void getColorfulCardCount() {
-        // Without a token no request is sent, and the count view keeps whatever state it already
-        // had.
-        if (SettingsStore.getInstance().isTokenMissing()) {
+        // Without a token, or before the room's data gives its game, no request is sent, and the
+        // count view keeps whatever state it already had (the room's "init" asks again).
+        if (SettingsStore.getInstance().isTokenMissing() || TextUtils.isEmpty(liveRoomInfo.gameID)) {
             return;
         }
         String url = ApiUrls.getXcdmNum();
@@ -2823,14 +2823,14 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         // Gold is deducted locally before the message goes out, and both gold labels are updated.
         // With gold 500 and cost 200, both show 300. A cost of 0 or less leaves gold untouched,
         // and a cost above gold returns without sending.
-        if (fireCost > this.gold) {
+        if (fireCost > this.goldBalance) {
             showMessage(
                     getString(R.string.zqm_goldcoin_notenough));
             return;
         } else if (fireCost > 0) {
-            this.gold = this.gold - fireCost;
-            this.goldText.setText("" + this.gold);
-            this.topGoldText.setText("" + this.gold);
+            this.goldBalance = this.goldBalance - fireCost;
+            this.goldText.setText("" + this.goldBalance);
+            this.topGoldText.setText("" + this.goldBalance);
         }
         JSONObject chatObject = new JSONObject();
         try {
@@ -2877,14 +2877,15 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             }
         } else {
             sendGiftToAnchor(count, selectedGift, isFirebro, isCombo, giftCount1);
-            // The new balance comes from the number shown in goldText, not from the balance
-            // argument. The text must be a plain integer or parseLong throws. Example: text "100",
-            // price 10, count 5 gives 50, stored in coinBalance and shown in both labels.
-            long oldBalance = Long.parseLong(goldText.getText().toString());
-            long newBalance = oldBalance - count * selectedGift.price;
-            coinBalance = newBalance;
-            goldText.setText(newBalance + "");
-            topGoldText.setText(newBalance + "");
+            // The gift is paid from the balance it was checked against: a coin gift (coinType 1)
+            // from the coins, any other from the gold that both labels show.
+            if (selectedGift.coinType == 1) {
+                coinBalance = balance - count * selectedGift.price;
+            } else {
+                goldBalance = balance - count * selectedGift.price;
+                goldText.setText(goldBalance + "");
+                topGoldText.setText(goldBalance + "");
+            }
         }
     }
 
@@ -3927,7 +3928,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 return;
             }
             // A missing "cost" reads as -1, and then nothing is updated. Otherwise the value
-            // becomes the new coin balance shown in both gold labels.
+            // becomes the new gold balance shown in both gold labels.
             long balance = bundle.getLong("cost", -1);
             if (balance == -1) {
                 return;
@@ -3939,7 +3940,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                 guardLevel = guardType;
                 selectGuardDanmu();
             }
-            coinBalance = balance;
+            goldBalance = balance;
             goldText.setText("" + balance);
             topGoldText.setText("" + balance);
 
@@ -4412,17 +4413,17 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 	}
 
 	/**
-	 * A zero argument is skipped. propsCount is added to coinBalance, and both labels show the new
-	 * total. balance is added to startTime.
+	 * A zero argument is skipped. propsCount (gold) is added to goldBalance, and both labels show
+	 * the new total. balance (coins) is added to coinBalance.
 	 */
 	public void onCurrencyChanged(int propsCount, int balance) {
 		if (propsCount != 0) {
-			coinBalance += propsCount;
-			goldText.setText(String.valueOf(coinBalance));
-			topGoldText.setText(String.valueOf(coinBalance));
+			goldBalance += propsCount;
+			goldText.setText(String.valueOf(goldBalance));
+			topGoldText.setText(String.valueOf(goldBalance));
 		}
 		if (balance != 0) {
-			startTime += balance;
+			coinBalance += balance;
 		}
 	}
 
@@ -8379,7 +8380,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
             // A normal send clears comboSending before handing off, so it is never treated as part
             // of a combo.
             comboSending = false;
-            sendGift(count, coinBalance, returnMedal, isFromTask, taskId);
+            sendGift(count, selectedGift.coinType == 1 ? coinBalance : goldBalance, returnMedal, isFromTask, taskId);
         } else {
             showMessage("\u793c\u7269\u6570\u91cf\u4e0d\u80fd\u4e3a0");
         }
@@ -9689,7 +9690,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
         }
 
         //验证用户是否拥有炫彩弹幕道具
-        if (!isReady) {
+        if (!isReady || TextUtils.isEmpty(liveRoomInfo.gameID)) {
             sendChatMessage(s, b, false);
             return;
         }
@@ -9989,10 +9990,10 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
                         // 财富等级信息
                         int gold = result.optInt("gold");
                         int coin = result.optInt("coin");
-                        startTime += coin;
-                        coinBalance += gold;
-                        goldText.setText(coinBalance + "");
-                        topGoldText.setText(coinBalance + "");
+                        coinBalance += coin;
+                        goldBalance += gold;
+                        goldText.setText(goldBalance + "");
+                        topGoldText.setText(goldBalance + "");
                     } else if (id.equalsIgnoreCase("givegift")) {
 
                     } else if (id.equalsIgnoreCase("newlines")) {

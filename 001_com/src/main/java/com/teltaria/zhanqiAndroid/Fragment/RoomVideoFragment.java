@@ -98,8 +98,8 @@ public class RoomVideoFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        // Allows one request at a time; loading is cleared only by the response callbacks in
-        // loadVideos.
+        // Allows one request at a time; loadVideos clears loading when it sends nothing or its
+        // reply comes.
         if (loading) {
             return;
         }
@@ -130,8 +130,9 @@ public class RoomVideoFragment extends Fragment implements View.OnClickListener,
     }
 
     private void loadVideos() {
-        // Without an anchor id no request is sent.
+        // Without an anchor id no request is sent, and the room's "init" may ask again.
         if (TextUtils.isEmpty(LiveRoomInfo.getInstance().AnchorID)) {
+            loading = false;
             return;
         }
         String url = fansOnly ? ApiUrls.fansVideoPageUrl(LiveRoomInfo.getInstance().AnchorID, pageSize, page) : ApiUrls.newVideoPageUrl(LiveRoomInfo.getInstance().AnchorID, pageSize, page);
