@@ -788,7 +788,7 @@ public class ApiServer {
                 .put("certSource", user.optInt("certSource", -1)).put("teenMode", user.optInt("teenMode")).put("istrust", 1);
     }
 
-    /** follow, follow.unfollow, follow.check (uid = an anchor's or a user's) and follow.listall (the followed anchors' rooms). */
+    /** follow, follow.unfollow, follow.check (uid = an anchor's, a user's or a play companion's) and follow.listall (the followed anchors' rooms). */
     Object follow(JSONObject user, String path, int anchorUid) throws JSONException {
         synchronized (user) {
             JSONObject follows = user.optJSONObject("follows");
@@ -805,8 +805,9 @@ public class ApiServer {
                 return rooms;
             }
             if (filter(data.getJSONArray("rooms"), room -> room.getInt("uid") == anchorUid).length() == 0
-                    && filter(data.getJSONArray("users"), one -> one.getInt("uid") == anchorUid).length() == 0) {
-                return error(NOT_FOUND, "no such anchor or user");
+                    && filter(data.getJSONArray("users"), one -> one.getInt("uid") == anchorUid).length() == 0
+                    && filter(data.getJSONObject("xplay").getJSONArray("skills"), skill -> skill.getInt("uid") == anchorUid).length() == 0) {
+                return error(NOT_FOUND, "no such anchor, user or player");
             }
             if (path.equals("/user/follow")) {
                 follows.put(String.valueOf(anchorUid), true);

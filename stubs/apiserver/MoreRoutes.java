@@ -13,8 +13,9 @@ import java.util.Map;
 
 /**
  * The activity centre and task gift boxes of the API stand-in: the data file's activities whose time
- * window holds now, and its gift boxes, each opened once the user has claimed as many tasks as it
- * needs and then claimed once (through task.complete, with the box id) for its gold; the task steps a user reports (task.target).
+ * window holds now (each with its page on this host: its title and time), and its gift boxes, each opened once the user has claimed as many tasks as it
+ * needs and then claimed once (through task.complete, with the box id) for its gold; the task steps a user reports (task.target);
+ * the recharge activities a payment's result lists.
  */
 class MoreRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -27,10 +28,32 @@ class MoreRoutes implements ApiServer.Routes {
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
         if (path.equals("/static/v2.1/active/am.json")) {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-            return ApiServer.filter(api.data.getJSONArray("actives"),
-                    a -> a.optString("startTime").compareTo(now) <= 0 && now.compareTo(a.optString("endTime")) <= 0);
+            JSONArray actives = new JSONArray();
+            for (JSONObject active : ApiServer.list(ApiServer.filter(api.data.getJSONArray("actives"),
+                    a -> a.optString("startTime").compareTo(now) <= 0 && now.compareTo(a.optString("endTime")) <= 0))) {
+                actives.put(new JSONObject(active.toString()).put("url", url(api, active)));
+            }
+            return actives;
+        }
+        JSONObject page = ApiServer.filter(api.data.getJSONArray("actives"), a -> a.optString("url").equals(path)).optJSONObject(0);
+        if (page != null) {
+            // An activity's page on this host: its title and the time it runs.
+            return new ApiServer.Page("text/html; charset=utf-8", "<html><head><title>" + page.getString("title") + "</title></head><body><h1>"
+                    + page.getString("title") + "</h1><p>" + page.getString("startTime") + " - " + page.getString("endTime") + "</p></body></html>");
         }
         JSONObject user = api.user(p);
+        if (path.equals("/actives/recharge/list5")) {
+            // The recharge activities under a payment's result; one can be claimed (canReceive 1) once the user's charges reach its need.
+            long charged = 0;
+            for (JSONObject log : ApiServer.list(user == null || !user.has("logs") ? new JSONArray() : user.getJSONArray("logs"))) {
+                charged += log.getString("kind").equals("charge") && log.optInt("action") == 1 ? log.optLong("count") : 0;
+            }
+            JSONArray actives = new JSONArray();
+            for (JSONObject active : ApiServer.list(api.data.getJSONArray("rechargeActives"))) {
+                actives.put(new JSONObject().put("id", active.getInt("id")).put("pic", active.optString("pic")).put("canReceive", charged >= active.getLong("need") ? 1 : 0));
+            }
+            return actives;
+        }
         if (user != null && path.equals("/user/task.target")) {
             // A step of a task kind (READ_INFORMATION, SHARE_INFORMATION: a news item read or shared), counted on the user; the app reads no answer.
             synchronized (user) {
@@ -69,5 +92,10 @@ class MoreRoutes implements ApiServer.Routes {
             }
             return boxes;
         }
+    }
+
+    /** An activity's page address: its path in the data file, on the tester's host. */
+    static String url(ApiServer api, JSONObject active) {
+        return active.optString("url").replaceFirst("^/", "http://" + api.host() + "/");
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * The play companion (xplay): its games and players' skills from the data file's `xplay`, the skill
  * page and its comments, the order form, orders placed (they stay unpaid: the pay SDK's stand-in
- * pays nothing) and listed after, and the player application.
+ * pays nothing) and listed after, another player's page, and the player application.
  */
 final class XPlayRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -45,6 +45,25 @@ final class XPlayRoutes implements ApiServer.Routes {
             JSONArray players = ApiServer.filter(skills, s -> s.getInt("gameId") == game && (gender == 0 || s.getInt("gender") == gender));
             return new JSONObject().put("list", new JSONArray(ApiServer.page(ApiServer.list(players),
                     Integer.parseInt(part[9].replace(".json", "")), Integer.parseInt(part[8]))));
+        }
+        if (path.startsWith("/xplay/player/center/") && part.length == 5) {
+            // another player's page: the player's skills, its fans counted from the users' follows, its hours those of the order form
+            int uid = Integer.parseInt(part[4]);
+            JSONArray own = ApiServer.filter(skills, s -> s.getInt("uid") == uid);
+            if (own.length() == 0) {
+                return ApiServer.error(ApiServer.NOT_FOUND, "no such player");
+            }
+            JSONArray items = new JSONArray();
+            boolean open = false;
+            for (JSONObject skill : ApiServer.list(own)) {
+                items.put(new JSONObject(skill.toString()).put("remark", skill.optString("skillDesc")).put("status", 0).put("rebateNumber", 100));
+                open |= skill.optBoolean("available");
+            }
+            JSONObject first = own.getJSONObject(0);
+            return new JSONObject().put("uid", uid).put("nickname", first.getString("nickname")).put("coverUrl", first.optString("avatar"))
+                    .put("saying", first.optString("skillDesc")).put("fansCnt", api.fans(uid)).put("gender", first.optInt("gender"))
+                    .put("startTime", xplay.getJSONArray("time").getLong(0) * 1000).put("endTime", xplay.getJSONArray("time").getLong(1) * 1000)
+                    .put("acceptingOrder", open).put("living", false).put("skill", items);
         }
         switch (path) {
             case "/xplay/activity/gift/pop":

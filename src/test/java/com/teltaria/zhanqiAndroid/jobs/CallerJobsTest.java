@@ -129,6 +129,16 @@ public class CallerJobsTest {
         Activity centre = Robolectric.buildActivity(ActivityCenterActivity.class, opened).setup().get();
         assertTrue(TestServer.waitFor(() -> find(centre.getWindow().getDecorView(), "Winter league") != null));
         assertTrue("an ended one is not listed", find(centre.getWindow().getDecorView(), "Summer cup") == null);
+        View row = find(centre.getWindow().getDecorView(), "Winter league");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent active = shadowOf(centre).getNextStartedActivity();
+        assertEquals(com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class.getName(), active.getComponent().getClassName());
+        java.net.URL url = new java.net.URL(active.getStringExtra("url"));
+        assertEquals("the activity's page is on the tester's host", TestServer.start().host(), url.getAuthority());
+        assertTrue(new String(url.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>Winter league</h1>"));
     }
 
     @Test
@@ -231,7 +241,7 @@ public class CallerJobsTest {
     }
 
     @Test
-    public void payAppsReplyOpensTheResultWithTheFeeOfThePayment() {
+    public void payAppsReplyOpensTheResultWithTheFeeOfThePayment() throws Exception {
         app.pay2.PayLauncher.getInstance(webPage()).startPay("m1", "o1", "30", "", "gold", "n1", "s1");
         context.sendBroadcast(new Intent().setClass(context, com.teltaria.zhanqiAndroid.sdk.AppReciver.class).putExtra("return_code", "SUCCESS"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -241,5 +251,8 @@ public class CallerJobsTest {
         }
         assertEquals(30, result.getIntExtra("amount", 0));
         assertEquals("SUCCESS", result.getStringExtra("result"));
+        androidx.recyclerview.widget.RecyclerView actives = Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.RechargeDetailActivity.class, result)
+                .setup().get().findViewById(R.id.rcv_activities);
+        assertTrue("the result lists the recharge activity", TestServer.waitFor(() -> actives.getAdapter() != null && actives.getAdapter().getItemCount() == 1));
     }
 }

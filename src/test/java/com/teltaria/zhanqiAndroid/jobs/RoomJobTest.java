@@ -464,6 +464,7 @@ public class RoomJobTest {
         room.findViewById(R.id.iv_room_gift).performClick();
         PrirotixGiftSendView gifts = room.findViewById(R.id.prirotix_gift_send_view);
         assertTrue(waitFor(gifts, "Rose"));
+        assertEquals("the room's calls carry the show session of the sign-in", "800", gifts.tvUserCoinNum.getText().toString());
         View cell = find(gifts, "Rose");
         while (!(cell.getParent() instanceof RecyclerView)) {
             cell = (View) cell.getParent();

@@ -21,6 +21,7 @@ import com.teltaria.xplay.activity.GameItemDetailActivity;
 import com.teltaria.xplay.activity.GenerateOrderActivity;
 import com.teltaria.xplay.activity.UserOrderListActivity;
 import com.teltaria.xplay.activity.XPlayCenterActivity;
+import com.teltaria.xplay.activity.XPlayCenterOthersActivity;
 import com.teltaria.zhanqiAndroid.TestServer;
 
 import org.junit.Test;
@@ -54,6 +55,12 @@ public class XPlayJobTest {
         player.performClick();
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("Plays fast openings")));
+        skill.findViewById(R.id.ctv_follow).performClick();
+        assertTrue("the player is followed", TestServer.waitFor(() -> skill.findViewById(R.id.ctv_follow).isSelected()));
+        skill.findViewById(R.id.fi_player_avatar).performClick();
+        Activity others = next(skill, XPlayCenterOthersActivity.class);
+        assertTrue("the player's page counts the new fan", TestServer.waitFor(() -> TestServer.texts(others.getWindow().getDecorView()).contains("粉丝 1")
+                && TestServer.texts(others.getWindow().getDecorView()).contains("取消关注")));
 
         skill.findViewById(R.id.tv_generate_order).performClick();
         Activity order = next(skill, GenerateOrderActivity.class);

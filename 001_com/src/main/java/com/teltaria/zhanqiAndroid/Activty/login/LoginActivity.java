@@ -432,6 +432,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void dispatchUrlScheme() {
         UrlSchemeHolder event = new UrlSchemeHolder(urlScheme);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.eventbus.index.model.PrirotixEvent());
     }
 
     private void loadQqAvatar(Activity activity, final String url) {
