@@ -236,6 +236,7 @@ public class LoginDialog extends Dialog {
             }
             LoginDialog.this.dismiss();
             EventBus.getDefault().post(new UrlSchemeHolder());
+            EventBus.getDefault().post(new app.eventbus.index.model.PrirotixEvent());
         }
 
         @Override

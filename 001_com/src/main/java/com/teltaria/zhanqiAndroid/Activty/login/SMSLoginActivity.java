@@ -178,6 +178,7 @@ public class SMSLoginActivity extends BaseActivity implements View.OnClickListen
         if (!AppPrefs.getInstance().isUserTokenInvalid()) {
             new Handler().postDelayed(() -> {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new app.eventbus.index.model.PrirotixEvent());
             }, 100);
         }
 

@@ -191,6 +191,7 @@ public class PhoneRegistryActivity extends BaseActivity implements
         }
         if (!AppPrefs.getInstance().isClosed()) {
             new Handler().postDelayed(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new UrlSchemeHolder()), 100);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.eventbus.index.model.PrirotixEvent());
         }
         finish();
     }
