@@ -328,6 +328,33 @@ class BrowseRoutes implements ApiServer.Routes {
             return new JSONObject().put("pagination", new JSONObject().put("total", words.size()))
                     .put("list", new JSONArray(ApiServer.page(words, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 10))));
         }
+        if (path.equals("/user/v2.2/video/comment/reply") && s.user(p) != null) {
+            // The user's comment on a video (a reply to another comment by commentId), kept with its comments and bullets.
+            JSONObject user = s.user(p);
+            int id = ApiServer.intParam(p, "vodId", 0);
+            String content = p.get("content") == null ? "" : p.get("content").trim();
+            for (JSONObject video : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("id") == id))) {
+                if (content.isEmpty()) {
+                    return ApiServer.error(ApiServer.BAD_INPUT, "no comment");
+                }
+                JSONArray kept = s.data.getJSONArray("videoComments");
+                synchronized (kept) {
+                    JSONObject comment = new JSONObject().put("id", kept.length() + 1).put("videoId", id).put("uid", user.getInt("uid"))
+                            .put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar")).put("content", content)
+                            .put("star", 0).put("isZan", 0).put("createdAt", System.currentTimeMillis())
+                            .put("videoTime", p.get("videoTime") == null ? 0 : Double.parseDouble(p.get("videoTime")));
+                    for (JSONObject to : ApiServer.list(ApiServer.filter(kept, c -> c.getInt("id") == ApiServer.intParam(p, "commentId", 0)))) {
+                        comment.put("replyId", to.getInt("id")).put("replyName", to.getString("nickname")).put("replyContent", to.getString("content"));
+                    }
+                    kept.put(comment);
+                    synchronized (video) {
+                        video.put("commentCnt", video.getInt("commentCnt") + 1);
+                    }
+                    return comment;
+                }
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such video");
+        }
         if ((path.equals("/user/v2.2/video/comment/zan") || path.equals("/user/v2.2/video/comment/zanlist")) && s.user(p) != null) {
             // The user's likes of video comments (doZan 1 likes, 0 takes it back); the ids liked.
             JSONObject user = s.user(p);
@@ -425,6 +452,16 @@ class BrowseRoutes implements ApiServer.Routes {
         if ((m = ApiServer.match("/static/v2\\.3/video/list/(\\d+)/top/(\\d+)/(\\d+)/4\\.json", path)) != null) {
             return s.videoPage(ApiServer.num(m, 1), "hot", ApiServer.num(m, 2), ApiServer.num(m, 3));
         }
+        if ((m = ApiServer.match("/vod/(\\d+)\\.barrage\\.json", path)) != null) {
+            // A video's bullet comments as its player reads them: a bare array of text "c" at "t" seconds, in time order.
+            int id = ApiServer.num(m, 1);
+            List<JSONObject> bullets = new ArrayList<>();
+            for (JSONObject comment : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("videoId") == id))) {
+                bullets.add(new JSONObject().put("c", comment.getString("content")).put("t", comment.optDouble("videoTime", 0)));
+            }
+            bullets.sort((a, b) -> Double.compare(a.optDouble("t"), b.optDouble("t")));
+            return new ApiServer.Page("application/json", new JSONArray(bullets).toString());
+        }
         if ((m = ApiServer.match("/vod/(\\d+)\\.m3u8", path)) != null) {
             int id = ApiServer.num(m, 1);
             for (JSONObject video : ApiServer.list(ApiServer.filter(s.data.getJSONArray("videos"), v -> v.getInt("id") == id))) {
@@ -437,7 +474,7 @@ class BrowseRoutes implements ApiServer.Routes {
         if ((m = ApiServer.match("/touch/v2\\.2/video/(\\d+)/comment\\.json", path)) != null) {
             int id = ApiServer.num(m, 1);
             int size = Math.max(1, ApiServer.intParam(p, "pageSize", 10));
-            List<JSONObject> comments = ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("videoId") == id));
+            List<JSONObject> comments = ApiServer.sorted(ApiServer.list(ApiServer.filter(s.data.getJSONArray("videoComments"), c -> c.getInt("videoId") == id)), "id");
             return new JSONObject().put("pagination", new JSONObject().put("total", comments.size()).put("pageTotal", (comments.size() + size - 1) / size))
                     .put("list", new JSONArray(ApiServer.page(comments, ApiServer.intParam(p, "page", 1), size)));
         }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -57,6 +58,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.json.JSONObject;
 
@@ -294,6 +297,18 @@ public class BrowseJobsTest {
         assertTrue("its comments", waitForText(video, "What a comeback in game three"));
         assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
+        // The stand-in's video ends at once, which drops its bullet comments; played again, they are read anew (looked for after each task).
+        DanmakuView bullets = video.findViewById(R.id.zq_video_danmaku);
+        video.findViewById(R.id.zqm_stopView_half).performClick();
+        for (long end = System.currentTimeMillis() + 5000; !bullets.isPrepared() && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue("the player reads the video's bullet comments", bullets.isPrepared());
 
         // Signed in, a like is counted.
         java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(server.apiBase() + "/auth/user.login").openConnection();
@@ -309,6 +324,12 @@ public class BrowseJobsTest {
         assertTrue("the like is counted", waitFor(() -> likes.getText().toString().equals("411")));
         video.findViewById(R.id.zq_live_hotwords).performClick();
         assertTrue("the hot words to send", waitFor(() -> findText(video.findViewById(R.id.zq_hotwords_listview), "What a comeback") != null));
+        ListView words = video.findViewById(R.id.zq_hotwords_listview);
+        View nice = findText(words, "Nice play");
+        words.performItemClick(nice, words.getPositionForView(nice), 0);
+        assertTrue("a tapped hot word is sent as a comment", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Nice play") != null));
+        Activity again = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        assertTrue("and kept with the video's comments", waitFor(() -> findText(again.findViewById(R.id.rv_comments), "Nice play") != null));
         app.core.AppPrefs.getInstance().clearUserData();
         app.util3.SettingsStore.getInstance().clearUserData();
 
