@@ -545,8 +545,7 @@ public class ApiServer {
                 .put("nickname", user == null ? "guest" + gid : user.getString("nickname"))
                 .put("level", user == null ? 0 : user.optInt("level")));
         JSONObject slevel = user == null ? level(new JSONObject()) : level(user);
-        slevel.put("name", "Level " + slevel.getInt("level")).put("nextname", "Level " + (slevel.getInt("level") + 1))
-                .put("levelexp", 100).put("type", 0).put("etime", 0).put("opp", 0);
+        slevel.put("type", 0).put("etime", 0).put("opp", 0);
         byte[] ip = exchange.getRemoteAddress().getAddress().getAddress();
         int clientIp = ip.length == 4 ? (ip[0] & 0xff) << 24 | (ip[1] & 0xff) << 16 | (ip[2] & 0xff) << 8 | (ip[3] & 0xff) : 0;
         return new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid).put("sid", sid)
@@ -921,7 +920,8 @@ public class ApiServer {
     static JSONObject level(JSONObject user) throws JSONException {
         int level = user.optInt("level");
         return new JSONObject().put("level", level).put("pos", 0).put("curexp", level * 100)
-                .put("nextexp", (level + 1) * 100).put("leftexp", 100);
+                .put("nextexp", (level + 1) * 100).put("leftexp", 100).put("levelexp", 100)
+                .put("name", "Level " + level).put("nextname", "Level " + (level + 1));
     }
 
     /** Whether the text holds the query, case and spaces aside (the app sends the query without its spaces). */

@@ -35,6 +35,7 @@ import com.teltaria.zhanqiAndroid.Activty.edit.CheckPhoneActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.ModifyNewPasswordActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SelectAuthenticationActivity;
+import com.teltaria.zhanqiAndroid.Activty.UserCenterActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserFollowActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
@@ -189,7 +190,7 @@ public class UserJobsTest {
         assertTrue(!TestServer.texts(root).contains("Ranked climb to the top"));
     }
 
-    /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster). */
+    /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster); its level opens the user centre, which names the next level. */
     @Test
     public void ownHomePageShowsLevelAndFans() throws Exception {
         TestServer.signIn();
@@ -200,6 +201,10 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("2")));
         assertTrue(TestServer.texts(home.getWindow().getDecorView()).contains("LV 3"));
+        home.findViewById(R.id.ctv_sLevel).performClick();
+        UserCenterActivity centre = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivity());
+        TextView next = centre.findViewById(R.id.tv_level_next);
+        assertTrue("the user centre names the next level", TestServer.waitFor(() -> next.getText().toString().equals("Level 4")));
     }
 
     /** J17: an ordinary user followed from their home page is listed under 关注的旗友 of one's own follows. */
