@@ -247,11 +247,16 @@ class MoreJobsRoutes implements ApiServer.Routes {
             if (content.isEmpty() || ApiServer.intParam(p, "topicId", 0) <= 0) {
                 return ApiServer.error(ApiServer.BAD_INPUT, "a moment needs a topic and a text");
             }
+            JSONArray topic = ApiServer.filter(server.data.getJSONArray("topics"), t -> t.getInt("id") == ApiServer.intParam(p, "topicId", 0));
+            if (topic.length() == 0) {
+                return ApiServer.error(ApiServer.NOT_FOUND, "no such topic");
+            }
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
             JSONObject moment = new JSONObject().put("id", user.getInt("uid") * 1000 + moments.length() + 1)
                     .put("uid", user.getInt("uid")).put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar"))
                     .put("content", content).put("img", new JSONArray(p.getOrDefault("img", "[]")))
-                    .put("topic", new JSONArray().put(new JSONObject().put("id", ApiServer.intParam(p, "topicId", 0))))
-                    .put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()))
+                    .put("topic", new JSONArray().put(new JSONObject().put("id", topic.getJSONObject(0).getInt("id")).put("name", topic.getJSONObject(0).getString("name"))))
+                    .put("addTime", now).put("createdAt", now).put("remark", "")
                     .put("view", 0).put("zan", 0).put("isZan", 0).put("comment", 0).put("status", 1).put("isFollow", 0).put("shareLink", "");
             // Newest first, as the list shows them.
             JSONArray kept = new JSONArray().put(moment);

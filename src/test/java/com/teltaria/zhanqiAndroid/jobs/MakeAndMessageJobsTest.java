@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -366,7 +367,7 @@ public class MakeAndMessageJobsTest {
     @Test
     public void momentPostedOnATopicShowsAmongMyWorks() throws Exception {
         signIn();
-        Activity topic = start(TopicDetailActivity.class, new Intent(context, TopicDetailActivity.class).putExtra("topicId", 7));
+        Activity topic = start(TopicDetailActivity.class, new Intent(context, TopicDetailActivity.class).putExtra("topicId", 802));
         topic.findViewById(R.id.fl_topic_add).performClick();
         Activity editor = start(MomentsEditActivity.class, shadowOf(topic).getNextStartedActivity());
         editor.findViewById(R.id.tv_publish).performClick();
@@ -378,7 +379,8 @@ public class MakeAndMessageJobsTest {
             idle();
         }
         Activity works = start(MyWorksActivity.class, new Intent(context, MyWorksActivity.class));
-        assertTrue(waitFor(works.getWindow().getDecorView(), "First clip of the cup"));
+        assertTrue(waitFor(works.getWindow().getDecorView(), "#Esports#First clip of the cup"));
+        assertNull("with its time and topic's name, no missing field", findText(works.getWindow().getDecorView(), "null"));
     }
 
     @Test
