@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
  * a room's guards and fans' board (guards by fight) and the user's guard status in a room, an album
  * (its page, anchor, directory tree: none, and its videos), a user's like of a video, anchors' moments.
  * Also: programme bookings, a game's top room, the home ads and matches, the video hot words and comment likes,
- * a moment's comments and a topic's header (issue 29).
+ * a moment's comments and a topic's header (issue 29); a user's comment on a video and a video's bullet-comment file.
  */
 class BrowseRoutes implements ApiServer.Routes {
     /** A search with no match, as the type tabs read it: data {} with the message "empty". */
