@@ -280,11 +280,49 @@ public class BrowseJobsTest {
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("Spring cup");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
         assertTrue("the album is found", waitFor(() -> findText(search.findViewById(R.id.zq_search_union_album_gridview), "Cup finals recap") != null));
+        View album = findText(search.findViewById(R.id.zq_search_union_album_gridview), "Cup finals recap");
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("fjord");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        assertTrue(waitFor(() -> hasText(search.findViewById(R.id.zq_search_union_live_gridview), "Sunday talk show")));
+        assertTrue("a search with no album leaves no album on screen", !album.isShown());
 
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
         View none = search.findViewById(R.id.zq_search_union_noresult_layout);
         assertTrue("no hit shows the no-result page", waitFor(() -> none.getVisibility() == View.VISIBLE));
+        findText(search.findViewById(R.id.search_tab_layout), "主播").performClick();
+        View oldRow = findText(anchors, "Fjord");
+        View loading = anchors.findViewById(R.id.search_anchor_loading_view);
+        assertTrue("the anchor tab says it has none", waitFor(() -> hasText(loading, "暂无内容")));
+        assertTrue("over the earlier search's anchor", oldRow != null && drawnOver(anchors, loading, oldRow));
+    }
+
+    /** Whether the page shows {@code over} at the middle of {@code under}: the view it draws last there is it or in it. */
+    private static boolean drawnOver(View page, View over, View under) {
+        int[] at = new int[2];
+        under.getLocationInWindow(at);
+        for (View top = topAt(page, at[0] + under.getWidth() / 2, at[1] + under.getHeight() / 2); top != null;
+                top = top.getParent() instanceof View ? (View) top.getParent() : null) {
+            if (top == over) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View topAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = topAt(((ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view;
     }
 
     @Test

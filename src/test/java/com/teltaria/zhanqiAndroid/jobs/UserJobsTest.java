@@ -25,6 +25,7 @@ import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.CarManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
+import com.teltaria.zhanqiAndroid.Activty.MedalManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SelectManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
@@ -154,6 +155,22 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> rows.getChildAt(0).findViewById(R.id.tv_use).isSelected()));
         JSONArray mine = TestServer.post("/user/car.list", "").getJSONArray("data");
         assertEquals("Red racer in use, Blue coupe out", "1 0", mine.getJSONObject(0).getInt("using") + " " + mine.getJSONObject(1).getInt("using"));
+    }
+
+    /** J6: the medals page, opened from the mine tab's medal and car row, lists the user's fans medal under its fans tab. */
+    @Test
+    public void medalsPageFansTabListsTheUsersFansMedal() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_my_medal).performClick();
+        SelectManagerActivity select = start(SelectManagerActivity.class, shadowOf(activity).getNextStartedActivity());
+        select.findViewById(R.id.tv_medal).performClick();
+        MedalManagerActivity medals = start(MedalManagerActivity.class, shadowOf(select).getNextStartedActivity());
+        TextView fans = medals.findViewById(R.id.tv_medal_fans_btn);
+        assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("粉丝(1)")));
+        fans.performClick();
+        RecyclerView rows = medals.findViewById(R.id.rv_fans_medal);
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Stars")));
     }
 
     /** J18: the mine page's reminder row lists the followed anchors with their reminder state, which the bell turns. */
@@ -380,10 +397,14 @@ public class UserJobsTest {
 
     /** Signs in as the login screen does, through the app's own client, whose cookie jar keeps the session. */
     private static void signInThroughApp() throws Exception {
-        String base = TestServer.signIn().apiBase();
+        signInThroughApp("tester", "secret123");
+    }
+
+    private static void signInThroughApp(String account, String password) throws Exception {
+        String base = TestServer.signIn(account, password).apiBase();
         app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder().url(base + "/auth/user.login")
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"),
-                        "account=tester&password=secret123")).build()).execute().close();
+                        "account=" + account + "&password=" + password)).build()).execute().close();
     }
 
     /** J25: the upvotes page lists who upvoted the user's videos and comments, newest first. */
@@ -490,6 +511,39 @@ public class UserJobsTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("-5000", ((TextView) row.findViewById(R.id.recharge_record_count)).getText().toString());
         assertEquals(View.GONE, gold.findViewById(R.id.recharge_record_empty_text).getVisibility());
+    }
+
+    /** J10: a real-name check sent for manual review shows its in-review state from the security page. */
+    @Test
+    public void realNameCheckInReviewShowsItsStateFromTheSecurityPage() throws Exception {
+        TestServer.signIn("forgetful", "forgotten1");
+        TestServer.post("/user/cert_data", "certName=Li&certNo=11010119900101123X&certFront=f.jpg&certBack=b.jpg&certInOne=h.jpg");
+        signInThroughApp("forgetful", "forgotten1"); // signed in again, the user's state is the one sent
+        SecurityActivity security = start(SecurityActivity.class, null);
+        security.findViewById(R.id.personal_certification).performClick();
+        SampleResultActivity result = start(SampleResultActivity.class, shadowOf(security).getNextStartedActivity());
+        TextView status = result.findViewById(R.id.app_status);
+        assertTrue(TestServer.waitFor(() -> status.isShown() && status.getText().toString().equals(result.getString(R.string.apply_status_submit))));
+        assertEquals("the in-review mark", 2, status.getCompoundDrawables()[1].getLevel());
+    }
+
+    /** J15: the recharge and gift records of a user who has none say so. */
+    @Test
+    public void emptyRechargeAndGiftRecordsSaySo() throws Exception {
+        TestServer.signIn("changer", "changer9004");
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_my_account).performClick();
+        AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView rows = kinds.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> rows.getChildCount() == 5);
+        rows.getChildAt(0).performClick();
+        View recharges = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).getSupportFragmentManager()
+                .findFragmentById(R.id.account_detailed_recharge_record_fragment).getView().findViewById(R.id.recharge_record_empty_text);
+        assertTrue(TestServer.waitFor(() -> recharges.isShown() && TestServer.texts(recharges).contains("暂无充值记录")));
+        rows.getChildAt(1).performClick();
+        View gifts = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).getSupportFragmentManager()
+                .findFragmentById(R.id.account_detailed_spend_record_fragment).getView().findViewById(R.id.spend_record_empty_text);
+        assertTrue(TestServer.waitFor(() -> gifts.isShown() && TestServer.texts(gifts).contains("暂无送礼记录")));
     }
 
     /** J10: the face-check page, tapped through as a person does, returns to the app, whose result leads on to the application. */
