@@ -333,6 +333,7 @@ public class BrowseJobsTest {
         Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
         assertTrue(waitForText(video, "Cup finals recap"));
         assertTrue("its comments", waitForText(video, "What a comeback in game three"));
+        assertTrue("the full comment list waits for its tap", !video.findViewById(R.id.rv_all_comments).isShown());
         assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
         // The stand-in's video ends at once, which drops its bullet comments; played again, they are read anew (looked for after each task).
