@@ -321,6 +321,7 @@ public class RoomJobTest {
         QupaiLiveActivity room = openRoom(101);
         room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).performClick();
         assertTrue("the gift panel opens", waitFor(() -> room.mRoomChatFragment.mBagPropsShopButton.isShown()));
+        assertTrue("the chat bar hides with its buttons", waitFor(() -> !room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).isShown()));
         room.mRoomChatFragment.mBagPropsShopButton.performClick();
         Intent shop = shadowOf(room).getNextStartedActivity();
         // On a device the page's WebView allows CookieSyncManager.getInstance(); Robolectric's WebView does not.
