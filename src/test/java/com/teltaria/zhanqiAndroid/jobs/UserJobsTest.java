@@ -231,6 +231,7 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("2")));
         assertTrue(TestServer.texts(home.getWindow().getDecorView()).contains("LV 3"));
+        assertTrue("one's own page offers no follow", !home.findViewById(R.id.tv_switch_follow).isShown());
         home.findViewById(R.id.ctv_sLevel).performClick();
         UserCenterActivity centre = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivity());
         TextView next = centre.findViewById(R.id.tv_level_next);
