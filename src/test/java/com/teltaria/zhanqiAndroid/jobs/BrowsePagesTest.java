@@ -253,6 +253,7 @@ public class BrowsePagesTest {
         RecyclerView list = page.findViewById(R.id.rv_videos);
         assertTrue(waitForText(list, "Cup finals recap"));
         assertEquals("Cedar", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
+        assertTrue("the own-videos summary is hidden with its counts", !page.findViewById(R.id.tv_works).isShown());
         assertTrue("another author's video is not listed", !hasText(list, "Three new builds to try"));
         View row = findText(list, "Cup finals recap");
         while (row.getParent() != list) {
