@@ -86,8 +86,7 @@ class AccountRoutes implements ApiServer.Routes {
                     }
                     uid = Math.max(uid, user.getInt("uid"));
                 }
-                users.put(new JSONObject().put("uid", uid + 1).put("account", p.get("account")).put("password", p.get("password"))
-                        .put("nickname", p.get("nickname")).put("avatar", "").put("gender", 0).put("bindMobile", "").put("bindEmail", "").put("level", 0));
+                users.put(ApiServer.newUser(uid + 1, p.get("account"), p.get("password"), p.get("nickname"), "", ""));
                 return new JSONObject().put("uid", uid + 1);
             }
         }

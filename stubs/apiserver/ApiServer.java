@@ -746,9 +746,7 @@ public class ApiServer {
             }
             // No password is known for it: the account signs in through its platform only.
             String account = platform + "_" + openId;
-            JSONObject user = new JSONObject().put("uid", uid + 1).put("account", account).put("password", UUID.randomUUID().toString())
-                    .put("nickname", account).put("avatar", "").put("gender", 0).put("bindMobile", "").put("countryCode", "")
-                    .put("bindEmail", "").put("level", 0).put(platform + "OpenId", openId);
+            JSONObject user = newUser(uid + 1, account, UUID.randomUUID().toString(), account, "", "").put(platform + "OpenId", openId);
             users.put(user);
             return session(user);
         }
@@ -782,14 +780,19 @@ public class ApiServer {
         if (password.length() < 6) {
             return error(BAD_INPUT, "password too short");
         }
-        JSONObject user = new JSONObject().put("uid", uid + 1).put("account", mobile).put("password", password)
-                .put("nickname", p.containsKey("nickname") ? p.get("nickname") : mobile).put("avatar", "").put("gender", 0)
-                .put("bindMobile", mobile).put("countryCode", p.getOrDefault("countryCode", "")).put("bindEmail", "").put("level", 0);
+        JSONObject user = newUser(uid + 1, mobile, password, p.containsKey("nickname") ? p.get("nickname") : mobile, mobile,
+                p.getOrDefault("countryCode", ""));
         synchronized (users) {
             users.put(user);
         }
         sentCodes.remove(mobile);
         return session(user);
+    }
+
+    /** A new account's record, as the data file keeps its users. */
+    static JSONObject newUser(int uid, String account, String password, String nickname, String mobile, String countryCode) throws JSONException {
+        return new JSONObject().put("uid", uid).put("account", account).put("password", password).put("nickname", nickname)
+                .put("avatar", "").put("gender", 0).put("bindMobile", mobile).put("countryCode", countryCode).put("bindEmail", "").put("level", 0);
     }
 
     /** A login answer also sets its token as the sid cookie, which the app's cookie jar sends back. */
