@@ -56,7 +56,7 @@ final class XPlayRoutes implements ApiServer.Routes {
             JSONArray items = new JSONArray();
             boolean open = false;
             for (JSONObject skill : ApiServer.list(own)) {
-                items.put(new JSONObject(skill.toString()).put("remark", skill.optString("skillDesc")).put("status", 0).put("rebateNumber", 100));
+                items.put(new JSONObject(skill.toString()).put("remark", skill.optString("skillDesc")).put("status", 0));
                 open |= skill.optBoolean("available");
             }
             JSONObject first = own.getJSONObject(0);
@@ -94,7 +94,8 @@ final class XPlayRoutes implements ApiServer.Routes {
                     return ApiServer.error(ApiServer.NOT_FOUND, "no such skill");
                 }
                 if (path.endsWith("info")) {
-                    return skill;
+                    // the skill page reads the discount as a factor (1: none), the lists as `rebateNumber` in percent
+                    return new JSONObject(skill.toString()).put("discount", skill.getInt("rebateNumber") / 100.0);
                 }
                 return new JSONObject(skill.toString()).put("skill", ApiServer.filter(skills, s -> s.getInt("uid") == skill.getInt("uid")))
                         .put("time", xplay.getJSONArray("time")).put("balance", 0)
@@ -123,7 +124,7 @@ final class XPlayRoutes implements ApiServer.Routes {
                 synchronized (user) {
                     user.put("xplayOrders", orders.put(new JSONObject(skill.toString()).put("orderId", orderId).put("status", 1)
                             .put("number", number).put("totalPrice", number * skill.getInt("price"))
-                            .put("realPrice", number * skill.getInt("price")).put("balancePrice", 0)
+                            .put("realPrice", price(skill, number).getInt("real")).put("balancePrice", 0)
                             .put("sourceUid", skill.getInt("uid")).put("note", p.getOrDefault("note", ""))
                             .put("reserveTime", Long.parseLong(p.getOrDefault("time", "0")))
                             .put("createdTime", System.currentTimeMillis() / 1000).put("payType", path.split("/")[3])));
@@ -187,8 +188,8 @@ final class XPlayRoutes implements ApiServer.Routes {
         return null;
     }
 
-    /** The price of number rounds: no coupon, no balance. */
+    /** The price of number rounds at the skill's rebate (percent): no coupon, no balance. */
     private static JSONObject price(JSONObject skill, int number) throws JSONException {
-        return new JSONObject().put("balance", 0).put("real", number * skill.getInt("price")).put("coupon", new JSONArray());
+        return new JSONObject().put("balance", 0).put("real", number * skill.getInt("price") * skill.getInt("rebateNumber") / 100).put("coupon", new JSONArray());
     }
 }
