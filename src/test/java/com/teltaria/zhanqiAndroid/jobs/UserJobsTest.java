@@ -530,6 +530,8 @@ public class UserJobsTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("-5000", ((TextView) row.findViewById(R.id.recharge_record_count)).getText().toString());
         assertEquals(View.GONE, gold.findViewById(R.id.recharge_record_empty_text).getVisibility());
+        assertTrue("the gold page has the screen", gold.getHeight() > 0);
+        assertTrue("no older screen's tabs or records", !TestServer.texts(records.getWindow().getDecorView()).contains("充值记录"));
     }
 
     /** J10: a real-name check sent for manual review shows its in-review state from the security page. */

@@ -58,6 +58,11 @@ public class AccountDetailedActivity extends BaseActivity implements View.OnClic
         guessRecordFragment = (GuessRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_guess_record_fragment);
         goldRecordFragment = (GoldRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_gold_record_fragment);
         zhanqiCoinRecordFragment = (ZhanqiCoinRecordFragment) getSupportFragmentManager().findFragmentById(R.id.account_detailed_zhanqi_record_fragment);
+        // The tabs and fragments of AcountDetailedActivity share this layout; they take no space here.
+        findViewById(R.id.acount_detailed_recharge_record).setVisibility(View.GONE);
+        findViewById(R.id.acount_detailed_spend_record).setVisibility(View.GONE);
+        findViewById(R.id.acount_detailed_recharge_record_fragment).setVisibility(View.GONE);
+        findViewById(R.id.acount_detailed_spend_record_fragment).setVisibility(View.GONE);
 
         // -1 marks a missing extra. finish() does not return, so showRecordPage still runs; -1
         // matches no case, so nothing changes.
