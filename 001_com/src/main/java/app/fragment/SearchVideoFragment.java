@@ -177,6 +177,8 @@ public class SearchVideoFragment extends BaseFragment {
                 // album result shows the "none" state.
                 if (data.length() == 0 && msg.equals("empty")) {
                     hasMore = false;
+                    roomList.clear();
+                    adapter.notifyDataSetChanged();
                     loadAlbumList(true);
                     return;
                 }

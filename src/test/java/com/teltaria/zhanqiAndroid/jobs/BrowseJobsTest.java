@@ -25,6 +25,7 @@ import apiserver.ApiServer;
 import app.core.AppPrefs;
 import app.core.GameChannelCache;
 import app.fragment.SearchAnchorFragment;
+import app.fragment.SearchVideoFragment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.tabs.TabLayout;
@@ -298,6 +299,24 @@ public class BrowseJobsTest {
         View loading = anchors.findViewById(R.id.search_anchor_loading_view);
         assertTrue("the anchor tab says it has none", waitFor(() -> hasText(loading, "暂无内容")));
         assertTrue("over the earlier search's anchor", oldRow != null && drawnOver(anchors, loading, oldRow));
+    }
+
+    @Test
+    public void aSearchWithOnlyAnAlbumShowsNoVideoOfTheSearchBeforeUnderTheVideoTab() throws Exception {
+        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("builds");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        assertTrue(waitForText(search, "Three new builds to try"));
+        findText(search.findViewById(R.id.search_tab_layout), "视频").performClick();
+        View videos = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchVideoFragment).findFirst().get().getView();
+        assertTrue(waitFor(() -> hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try")));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("spring");
+        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        findText(search.findViewById(R.id.search_tab_layout), "视频").performClick();
+        assertTrue("the album is found", waitFor(() -> videos.findViewById(R.id.search_album_view).isShown()
+                && hasText(videos.findViewById(R.id.search_album_view), "Spring cup")));
+        assertTrue("and no video of the search before", !hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try"));
     }
 
     /** Whether the page shows {@code over} at the middle of {@code under}: the view it draws last there is it or in it. */
