@@ -1034,7 +1034,8 @@ public class ApiServer {
     JSONObject video(JSONObject video) throws JSONException {
         JSONObject item = new JSONObject(video.toString()).put("spic", "").put("bpic", "").put("url", "")
                 .put("playUrl", apiBase() + "/vod/" + video.getInt("id") + ".m3u8").put("barrageUrl", apiBase() + "/vod/" + video.getInt("id") + ".barrage.json").put("isZan", 0).put("isFollow", 0).put("albumId", 0)
-                .put("gameId", video.getInt("cat")).put("lockStatus", 0).put("allowComment", 1).put("avatar", "");
+                .put("gameId", video.getInt("cat")).put("lockStatus", 0).put("allowComment", 1).put("avatar", "")
+                .put("commentCnt", filter(data.getJSONArray("videoComments"), c -> c.getInt("videoId") == video.getInt("id")).length());
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("uid") == video.getInt("uid")) {
                 item.put("nickName", room.getString("nickname")).put("liveStatus", room.optString("status").equals("4") ? 1 : 0);

@@ -276,7 +276,7 @@ class BrowseRoutes implements ApiServer.Routes {
                 if (m.group(3).equals(".json")) {
                     return new JSONObject().put("title", album.getString("title")).put("name", album.getString("title")).put("keyname", "")
                             .put("description", album.getString("description")).put("imageUrl", "").put("uid", album.getString("uid"))
-                            .put("playCnt", 0).put("remark", "").put("createdAt", "").put("updatedAt", "").put("watchPoint", new JSONArray());
+                            .put("videoCnt", s.albumVideos(album).size()).put("playCnt", s.albumVideos(album).stream().mapToLong(v -> v.optLong("playCnt")).sum()).put("remark", "").put("createdAt", "").put("updatedAt", "").put("watchPoint", new JSONArray());
                 }
                 if (m.group(3).equals("/tree.json")) {
                     return new JSONArray();
@@ -347,9 +347,6 @@ class BrowseRoutes implements ApiServer.Routes {
                         comment.put("replyId", to.getInt("id")).put("replyName", to.getString("nickname")).put("replyContent", to.getString("content"));
                     }
                     kept.put(comment);
-                    synchronized (video) {
-                        video.put("commentCnt", video.getInt("commentCnt") + 1);
-                    }
                     return comment;
                 }
             }

@@ -292,7 +292,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
             counts[0]++;
             counts[1] += video.optInt("playCnt");
             counts[2] += video.optInt("zanCnt");
-            counts[3] += video.optInt("commentCnt");
+            counts[3] += server.video(video).getInt("commentCnt");
             int review = video.optInt("status", 1);
             counts[review == 2 ? 4 : 5] += review == 1 ? 0 : 1;
         }

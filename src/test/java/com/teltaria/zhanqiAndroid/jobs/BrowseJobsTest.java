@@ -333,6 +333,8 @@ public class BrowseJobsTest {
         Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
         assertTrue(waitForText(video, "Cup finals recap"));
         assertTrue("its comments", waitForText(video, "What a comeback in game three"));
+        assertTrue("with their seeded dates", findText(video.findViewById(R.id.rv_comments), "2020-06-08") != null);
+        assertTrue("the hot words wait for their tap", !video.findViewById(R.id.zq_hotwords_listview).isShown());
         assertTrue("the full comment list waits for its tap", !video.findViewById(R.id.rv_all_comments).isShown());
         assertTrue(ZQVideoPlayerView.getInstance().isCurrentVideo(202));
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
@@ -363,6 +365,7 @@ public class BrowseJobsTest {
         assertTrue("the like is counted", waitFor(() -> likes.getText().toString().equals("411")));
         video.findViewById(R.id.zq_live_hotwords).performClick();
         assertTrue("the hot words to send", waitFor(() -> findText(video.findViewById(R.id.zq_hotwords_listview), "What a comeback") != null));
+        assertTrue("the first tap shows them", video.findViewById(R.id.zq_hotwords_listview).isShown());
         ListView words = video.findViewById(R.id.zq_hotwords_listview);
         View nice = findText(words, "Nice play");
         words.performItemClick(nice, words.getPositionForView(nice), 0);
@@ -371,6 +374,10 @@ public class BrowseJobsTest {
         assertTrue("and kept with the video's comments", waitFor(() -> findText(again.findViewById(R.id.rv_comments), "Nice play") != null));
         app.core.AppPrefs.getInstance().clearUserData();
         app.util3.SettingsStore.getInstance().clearUserData();
+
+        Activity acoustic = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 204));
+        assertTrue(waitForText(acoustic, "Acoustic set"));
+        assertEquals("its count is of the comments it holds: none", "0", ((TextView) acoustic.findViewById(R.id.tv_video_comment)).getText().toString());
 
         Activity missing = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 999));
         assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
