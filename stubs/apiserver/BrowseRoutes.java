@@ -100,7 +100,7 @@ class BrowseRoutes implements ApiServer.Routes {
         if (path.equals("/static/v2.1/active/getpic/82.json")) {
             // The activities in force, as the sport tab's match row reads them.
             JSONArray pics = new JSONArray();
-            for (JSONObject active : ApiServer.list((JSONArray) new MoreRoutes(s).route("/static/v2.1/active/am.json", p, ex))) {
+            for (JSONObject active : ApiServer.list(((JSONObject) new MoreRoutes(s).route("/static/v2.1/active/am.json", p, ex)).getJSONArray("data"))) {
                 pics.put(new JSONObject().put("appPic", active.optString("icon")).put("keyword", active.getString("title"))
                         .put("ext", new JSONObject().put("name", active.getString("title"))).put("redirectUrl", new JSONObject().put("androidUrl", active.optString("url"))));
             }

@@ -46,7 +46,7 @@ class JobsRoutes implements ApiServer.Routes {
             // The game's package file: generated text (its package name, over and over), no real apk.
             return new ApiServer.Page("application/vnd.android.package-archive", String.join("\n", java.util.Collections.nCopies(256, download.getString("pkgName"))));
         }
-        if (path.matches("/splash/\\w+\\.bmp|/avatar/\\d+/\\d+(-s?big)?")) {
+        if (path.matches("/splash/\\w+\\.bmp|/medal/\\d+\\.bmp|/avatar/\\d+/\\d+(-s?big)?")) {
             return new ApiServer.Page("image/bmp", bmp());
         }
         return null;

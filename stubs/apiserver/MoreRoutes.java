@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * The activity centre and task gift boxes of the API stand-in: the data file's activities whose time
- * window holds now (each with its page on this host: its title and time), and its gift boxes, each opened once the user has claimed as many tasks as it
+ * window holds now (each with its page on this host: its title and time), in the same reply the medal table
+ * (the data file's medals and medal tags), and its gift boxes, each opened once the user has claimed as many tasks as it
  * needs and then claimed once (through task.complete, with the box id) for its gold; the task steps a user reports (task.target);
  * the recharge activities a payment's result lists.
  */
@@ -33,7 +34,15 @@ class MoreRoutes implements ApiServer.Routes {
                     a -> a.optString("startTime").compareTo(now) <= 0 && now.compareTo(a.optString("endTime")) <= 0))) {
                 actives.put(new JSONObject(active.toString()).put("url", url(api, active)));
             }
-            return actives;
+            // The same reply is the medal table: every medal (its pictures on this host) and the tags they name.
+            JSONArray medals = new JSONArray();
+            String host = "http://" + api.host();
+            for (JSONObject medal : ApiServer.list(api.data.getJSONArray("medals"))) {
+                medals.put(new JSONObject(medal.toString()).put("mobilePic", host + medal.getString("mobilePic"))
+                        .put("pcPic", host + medal.getString("pcPic")).put("topicUrl", host + medal.getString("topicUrl")));
+            }
+            return new ApiServer.Envelope().put("code", 0).put("message", "").put("data", actives)
+                    .put("medalList", medals).put("tagList", api.data.getJSONArray("medalTags"));
         }
         JSONObject page = ApiServer.filter(api.data.getJSONArray("actives"), a -> a.optString("url").equals(path)).optJSONObject(0);
         if (page != null) {

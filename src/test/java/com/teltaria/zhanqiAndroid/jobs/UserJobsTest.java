@@ -25,6 +25,7 @@ import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.CarManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
+import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.MedalManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
@@ -173,6 +174,21 @@ public class UserJobsTest {
         fans.performClick();
         RecyclerView rows = medals.findViewById(R.id.rv_fans_medal);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Stars")));
+    }
+
+    /** J6: the medal table loaded at the start names the user's activity medal, which the medals page's activity tab shows. */
+    @Test
+    public void medalsPageActivityTabShowsTheUsersActivityMedal() throws Exception {
+        TestServer.signIn();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertTrue(TestServer.waitFor(() -> app.core.MedalManager.getInstance().getMedal(11) != null));
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_my_medal).performClick();
+        SelectManagerActivity select = start(SelectManagerActivity.class, shadowOf(activity).getNextStartedActivity());
+        select.findViewById(R.id.tv_medal).performClick();
+        MedalManagerActivity medals = start(MedalManagerActivity.class, shadowOf(select).getNextStartedActivity());
+        RecyclerView rows = medals.findViewById(R.id.rv_activi_medal);
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Winter champion")));
     }
 
     /** J18: the mine page's reminder row lists the followed anchors with their reminder state, which the bell turns. */
