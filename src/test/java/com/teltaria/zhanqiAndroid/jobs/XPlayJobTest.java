@@ -56,8 +56,8 @@ public class XPlayJobTest {
         player.performClick();
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("Plays fast openings")));
-        assertTrue("the skill page shows the discounted and the original price", TestServer.texts(skill.getWindow().getDecorView()).contains("9round\n")
-                && TestServer.texts(skill.getWindow().getDecorView()).contains("原价10round"));
+        assertTrue("the skill page shows the discounted and the original price", TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("9round\n")
+                && TestServer.texts(skill.getWindow().getDecorView()).contains("原价10round")));
         skill.findViewById(R.id.ctv_follow).performClick();
         assertTrue("the player is followed", TestServer.waitFor(() -> skill.findViewById(R.id.ctv_follow).isSelected()));
         skill.findViewById(R.id.fi_player_avatar).performClick();
@@ -68,7 +68,7 @@ public class XPlayJobTest {
         skill.findViewById(R.id.tv_generate_order).performClick();
         Activity order = next(skill, GenerateOrderActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("Stone Sage")));
-        assertTrue("the order is paid at the discount", TestServer.texts(order.getWindow().getDecorView()).contains("¥9\n"));
+        assertTrue("the order is paid at the discount", TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥9\n")));
         order.findViewById(R.id.btn_submit).performClick();
         assertTrue(TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
 
