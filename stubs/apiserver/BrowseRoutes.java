@@ -276,7 +276,10 @@ class BrowseRoutes implements ApiServer.Routes {
                 if (m.group(3).equals(".json")) {
                     return new JSONObject().put("title", album.getString("title")).put("name", album.getString("title")).put("keyname", "")
                             .put("description", album.getString("description")).put("imageUrl", "").put("uid", album.getString("uid"))
-                            .put("videoCnt", s.albumVideos(album).size()).put("playCnt", s.albumVideos(album).stream().mapToLong(v -> v.optLong("playCnt")).sum()).put("remark", "").put("createdAt", "").put("updatedAt", "").put("watchPoint", new JSONArray());
+                            .put("videoCnt", s.albumVideos(album).size()).put("playCnt", s.albumVideos(album).stream().mapToLong(v -> v.optLong("playCnt")).sum()).put("remark", "").put("watchPoint", new JSONArray())
+                            // made with its first video, updated with its newest
+                            .put("createdAt", s.albumVideos(album).stream().map(v -> v.optString("publishTime")).min(String::compareTo).orElse(""))
+                            .put("updatedAt", s.albumVideos(album).stream().map(v -> v.optString("publishTime")).max(String::compareTo).orElse(""));
                 }
                 if (m.group(3).equals("/tree.json")) {
                     return new JSONArray();

@@ -234,6 +234,7 @@ public class BrowseJobsTest {
         assertEquals(AlbumInfoActivity.class.getName(), opened.getComponent().getClassName());
         Activity page = start(AlbumInfoActivity.class, opened);
         assertTrue(waitForText(page, "Every match of the spring cup"));
+        assertTrue("updated with its newest video", waitForText(page, "2020-06-07"));
         RecyclerView videos = page.findViewById(R.id.rcv_album_video_list);
         assertTrue("the album's two videos", waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2));
     }
