@@ -186,10 +186,13 @@ class AccountRoutes implements ApiServer.Routes {
             String uid = String.valueOf(ApiServer.intParam(p, "uid", user.getInt("uid")));
             List<JSONObject> found = new ArrayList<>();
             if (path.endsWith("fans")) {
+                // isFriend: the page's owner follows the fan back
+                JSONObject owner = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getString("uid").equals(uid)).optJSONObject(0);
+                JSONObject back = owner == null ? null : owner.optJSONObject("follows");
                 for (JSONObject one : ApiServer.list(s.data.getJSONArray("users"))) {
                     JSONObject follows = one.optJSONObject("follows");
                     if (follows != null && follows.has(uid)) {
-                        found.add(ApiServer.profile(one, false, 0).put("isFriend", 0));
+                        found.add(ApiServer.profile(one, false, s.fans(one.getInt("uid"))).put("isFriend", back != null && back.has(one.getString("uid")) ? 1 : 0));
                     }
                 }
             } else {

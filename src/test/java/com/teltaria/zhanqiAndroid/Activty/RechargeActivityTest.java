@@ -56,6 +56,8 @@ public class RechargeActivityTest {
     activity.findViewById(R.id.recharge_item_3).performClick();
     activity.findViewById(R.id.recharge_enter_pay).performClick();
     RechargePayActivity pay = Robolectric.buildActivity(RechargePayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    assertEquals("the pay ways are named", "支付宝 银联 微信", ((android.widget.TextView) pay.findViewById(R.id.crb_alipay)).getText() + " "
+        + ((android.widget.TextView) pay.findViewById(R.id.crb_union_pay)).getText() + " " + ((android.widget.TextView) pay.findViewById(R.id.crb_wxpay)).getText());
     pay.findViewById(R.id.crb_wxpay).performClick();
     pay.findViewById(R.id.recharge_pay_submit).performClick();
     android.app.Application app = RuntimeEnvironment.getApplication();

@@ -275,7 +275,21 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(follows.getWindow().getDecorView()).contains("Patron")));
     }
 
-    /** J17: a user's home page lists their album and their videos. */
+    /** J17: one's own fans, opened from one's home page, show a fan followed back as 互相关注, with the fan's own fans. */
+    @Test
+    public void ownFansShowTheFanFollowedBack() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=9002"); // Forgetful follows the tester
+        UserHomePageActivity own = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
+        own.findViewById(R.id.item_fans_count).performClick();
+        View fans = start(com.teltaria.zhanqiAndroid.Activty.UserFansActivity.class, shadowOf(own).getNextStartedActivity()).getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(fans).contains("Forgetful")));
+        String row = TestServer.texts((View) RoomJobTest.find(fans, "Forgetful").getParent());
+        assertTrue(row, row.contains("互相关注") && row.contains("粉丝: 1"));
+    }
+
+    /** J17: a user's home page lists their album and their videos, under TA的视频. */
     @Test
     public void userHomePageListsTheirAlbumAndVideos() throws Exception {
         TestServer.signIn();
@@ -284,6 +298,7 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(cedar).contains("Spring cup") && TestServer.texts(cedar).contains("Cup finals recap")));
         assertTrue(!TestServer.texts(cedar).contains("Three new builds to try"));
+        assertTrue("the videos' heading", TestServer.texts(cedar).contains("TA的视频"));
     }
 
     /** J18: a video the signed-in user watched is listed on the video tab of the history that the mine page's history row opens. */
@@ -512,11 +527,12 @@ public class UserJobsTest {
         assertTrue(!start(RealNameCheck.class, next).isFinishing());
     }
 
-    /** J10: 人工审核 on the real-name page opens the form with the ID photos, its prompt's warning in red. */
+    /** J10: the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red. */
     @Test
     public void manualReviewOpensTheIdPhotoForm() throws Exception {
         TestServer.signIn();
         SecurityActivity security = start(SecurityActivity.class, null);
+        assertTrue("the row is named", ((TextView) security.findViewById(R.id.personal_certification).findViewById(R.id.home_item_name)).getText().toString().startsWith("实名认证"));
         security.findViewById(R.id.personal_certification).performClick();
         RealNameVerifiedActivity verified = start(RealNameVerifiedActivity.class, shadowOf(security).getNextStartedActivity());
         verified.findViewById(R.id.tv_artificial_verified).performClick();
