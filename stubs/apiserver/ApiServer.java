@@ -278,6 +278,17 @@ public class ApiServer {
                     return new JSONObject().put("cnt", bets.size()).put("list", new JSONArray(page(bets, intParam(p, "page", 1), intParam(p, "num", 10))));
                 }
             }
+            if (path.equals("/user/predict/bill")) {
+                synchronized (user) {
+                    // The qi beans' bill: each bet paid (type bet), newest first.
+                    List<JSONObject> bills = new ArrayList<>();
+                    for (JSONObject bet : user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<JSONObject>()) {
+                        bills.add(0, new JSONObject().put("name", bet.getString("name") + " " + bet.getString("eventName")).put("value", bet.getInt("value"))
+                                .put("type", "bet").put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(bet.getLong("betTime") * 1000))));
+                    }
+                    return new JSONObject().put("cnt", bills.size()).put("list", new JSONArray(page(bills, intParam(p, "page", 1), intParam(p, "num", 20))));
+                }
+            }
             if (path.equals("/user/record.watch_list")) {
                 synchronized (user) {
                     JSONObject watched = user.optJSONObject("watched");

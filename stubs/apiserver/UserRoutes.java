@@ -57,10 +57,14 @@ class UserRoutes implements ApiServer.Routes {
                 user.put("bindMobile", mobile);
                 return new JSONObject().put("mobile", mobile);
             }
-            if (path.equals("/user/im/awesome") || path.equals("/user/im/comment")) {
-                // The upvotes or the comments the user received (page, pageSize), newest first.
-                JSONArray received = user.optJSONArray(path.endsWith("awesome") ? "upvotes" : "comments");
-                List<JSONObject> items = ApiServer.sorted(ApiServer.list(received == null ? new JSONArray() : received), "createdAt");
+            if (path.equals("/user/im/awesome") || path.equals("/user/im/comment") || path.equals("/user/im/interaction")) {
+                // The upvotes or the comments the user received (interaction: both; page, pageSize), newest first.
+                List<JSONObject> items = new ArrayList<>();
+                for (String kind : path.endsWith("awesome") ? new String[]{"upvotes"} : path.endsWith("comment") ? new String[]{"comments"} : new String[]{"upvotes", "comments"}) {
+                    JSONArray received = user.optJSONArray(kind);
+                    items.addAll(ApiServer.list(received == null ? new JSONArray() : received));
+                }
+                ApiServer.sorted(items, "createdAt");
                 List<JSONObject> page = ApiServer.page(items, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "pageSize", 20));
                 return new JSONObject().put("data", new JSONArray(page));
             }

@@ -506,6 +506,12 @@ public class BrowseJobsTest {
         }
         assertTrue("the bet is placed", bet.isFinishing());
         assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+        main.findViewById(R.id.tv_esport_guess_more).performClick();
+        Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
+        more.findViewById(R.id.tv_detail).performClick();
+        Activity bill = start(com.teltaria.zhanqiAndroid.Activty.ESportBeanRecordActivity.class, shadowOf(more).getNextStartedActivity());
+        assertTrue("the beans' bill lists the bet", waitForText(bill, "-1,200"));
+        assertTrue(hasText(bill.getWindow().getDecorView(), "Tactics cup final Winner"));
         main.findViewById(R.id.tv_esport_guess_record).performClick();
         Activity record = start(ESportGuessRecordActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("the bean tab lists the bet", waitForText(record, "1,200"));
@@ -532,6 +538,7 @@ public class BrowseJobsTest {
             started = (View) started.getParent();
         }
         assertEquals("a started game can't be booked", View.GONE, started.findViewById(R.id.iv_booking).getVisibility());
+        assertEquals("it is marked in progress", "进行中", ((TextView) started.findViewById(R.id.tv_in_progress)).getText().toString());
         game.findViewById(R.id.iv_booking).performClick();
         assertTrue(waitFor(() -> "预约成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it

@@ -172,6 +172,10 @@ public class MakeAndMessageJobsTest {
         main.findViewById(R.id.iv_message).performClick();
         Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("signed in to IM", TestServer.waitFor(() -> IMManager.getInstance().isLoggedIn()));
+        im.findViewById(R.id.item_interact_msg).performClick(); // the interaction row: the upvotes and comments received
+        Activity interactions = start(com.teltaria.zhanqiAndroid.Activty.im.InteractiveMessageActivity.class, shadowOf(im).getNextStartedActivity());
+        assertTrue("the comment received", waitFor(interactions.getWindow().getDecorView(), "Which build was that?"));
+        assertTrue("above it the newer upvote", findText(interactions.getWindow().getDecorView(), "Cedar") != null);
 
         Map<String, Object> form = new HashMap<>();
         form.put("account", "forgetful");
@@ -303,6 +307,16 @@ public class MakeAndMessageJobsTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.zq_freeflow_logo).getVisibility());
         ((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate).performClick();
         assertEquals(plans.getString(R.string.free_flow_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J30: the settings opened from the Mine tab show the app's version. */
+    @Test
+    public void settingsShowTheAppsVersion() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.iv_settings).performClick();
+        Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(findText(settings.getWindow().getDecorView(), "v" + com.teltaria.zhanqiAndroid.ZhanqiApplication.ANDROID_VERSION) != null);
+        assertNull("no version 0", findText(settings.getWindow().getDecorView(), "v0"));
     }
 
     @Test
