@@ -455,7 +455,7 @@ public class ApiServer {
             topics.put(BrowseRoutes.topic(this, topic));
         }
         return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
-                .put("recommend", new JSONArray()).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
+                .put("recommend", data.getJSONArray("informations")).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", topics).put("video", new JSONObject().put("recommends", videos));
     }
 

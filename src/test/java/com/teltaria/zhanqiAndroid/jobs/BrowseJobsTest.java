@@ -221,6 +221,9 @@ public class BrowseJobsTest {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
+        assertTrue("the feed's news", waitFor(() -> findText(rows, "Patch notes explained") != null));
+        tapRow(findText(rows, "Patch notes explained"));
+        assertEquals(301, shadowOf(main).getNextStartedActivity().getIntExtra("informationId", 0));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "Spring cup") == null; i++) {
             rows.scrollToPosition(i);
             waitFor(() -> !rows.isLayoutRequested());
@@ -457,6 +460,9 @@ public class BrowseJobsTest {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
+        assertTrue("the feed's news", waitFor(() -> findText(rows, "Patch notes explained") != null));
+        tapRow(findText(rows, "Patch notes explained"));
+        assertEquals(301, shadowOf(main).getNextStartedActivity().getIntExtra("informationId", 0));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "#Music#") == null; i++) {
             rows.scrollToPosition(i);
             waitFor(() -> !rows.isLayoutRequested());
@@ -472,6 +478,23 @@ public class BrowseJobsTest {
         RoomJobTest.signIn();
         moment.findViewById(R.id.iv_upvote).performClick();
         assertTrue("the like is counted", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("13")));
+    }
+
+    /** J2: the home video tab's categories stand side by side in their bar, and the videos below it. */
+    @Test
+    public void homeVideoTabShowsItsCategoriesAboveTheVideos() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        findText(tabs, "视频").performClick();
+        View bar = main.findViewById(R.id.cv_category);
+        assertTrue(waitFor(() -> findText(bar, "推荐") != null && findText(bar, "Arena Legends") != null));
+        assertTrue("the category row has height", bar.findViewById(R.id.rv_category).getHeight() > 0);
+        int[] barAt = new int[2];
+        int[] listAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        main.findViewById(R.id.ll_list_layout).getLocationOnScreen(listAt);
+        assertTrue("the list starts below the bar", listAt[1] >= barAt[1] + bar.getHeight());
     }
 
     @Test

@@ -112,6 +112,8 @@ public class UserJobsTest {
         View root = activity.getWindow().getDecorView();
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
+        View grid = activity.findViewById(R.id.zq_subscription_livegridview);
+        assertEquals("a room card fills its column of two", grid.getWidth() / 2, grid.findViewById(R.id.channel_grid_item_view).getWidth(), 2);
     }
 
     /** The old mine page, as a tab shows it. */
