@@ -882,7 +882,7 @@ public class ApiServer {
             if (one.getInt("uid") == uid) {
                 // slevel and plevel (LV, experience left) from the user's level
                 JSONObject level = level(one);
-                return profile(one, follows != null && follows.has(String.valueOf(uid)), fans(uid)).put("slevel", level)
+                return profile(one, follows != null && follows.has(String.valueOf(uid)), fans(uid)).put("slevel", level).put("guard", guarded(uid))
                         .put("plevel", new JSONObject().put("level", level.getInt("level")).put("left", level.getInt("leftexp")));
             }
         }
@@ -925,6 +925,19 @@ public class ApiServer {
             }
             return error(BAD_INPUT, "task not finished");
         }
+    }
+
+    /** The anchors the user guards: each its room's anchor, with the guard's level and end time. */
+    JSONArray guarded(int uid) throws JSONException {
+        JSONArray anchors = new JSONArray();
+        for (JSONObject guard : list(filter(data.getJSONArray("guards"), g -> g.getInt("uid") == uid))) {
+            for (JSONObject room : list(filter(data.getJSONArray("rooms"), r -> r.getInt("id") == guard.getInt("roomId")))) {
+                anchors.put(new JSONObject().put("uid", room.getInt("uid")).put("nickname", room.getString("nickname")).put("avatar", room.optString("avatar"))
+                        .put("gender", room.optInt("gender")).put("roomId", room.getInt("id")).put("level", guard.getInt("level"))
+                        .put("endtime", System.currentTimeMillis() / 1000 + guard.getLong("days") * 86400));
+            }
+        }
+        return anchors;
     }
 
     /** The users whose follows name this uid. */
@@ -1038,7 +1051,7 @@ public class ApiServer {
                 .put("commentCnt", filter(data.getJSONArray("videoComments"), c -> c.getInt("videoId") == video.getInt("id")).length());
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("uid") == video.getInt("uid")) {
-                item.put("nickName", room.getString("nickname")).put("liveStatus", room.optString("status").equals("4") ? 1 : 0);
+                item.put("nickName", room.getString("nickname")).put("nickname", room.getString("nickname")).put("liveStatus", room.optString("status").equals("4") ? 1 : 0);
             }
         }
         return item;

@@ -258,6 +258,10 @@ class BrowseRoutes implements ApiServer.Routes {
             JSONArray top = new JSONArray(ApiServer.page(fans, 1, ApiServer.num(m, 3)));
             return m.group(1).equals("guardlist") ? new JSONObject().put("guard", top) : new JSONObject().put("week", top).put("total", top);
         }
+        if (path.equals("/user/guard.list")) {
+            // The anchors the user (uid) guards, with the guard's level and end (as guard.status dates it).
+            return s.guarded(ApiServer.intParam(p, "uid", 0));
+        }
         if (path.equals("/user/guard.status") && s.user(p) != null) {
             int roomId = ApiServer.intParam(p, "roomid", 0), uid = s.user(p).getInt("uid");
             JSONObject status = new JSONObject().put("remaintime", 0).put("endtime", 0).put("level", 0);

@@ -285,6 +285,12 @@ public class LiveJobsTest {
         roomController.destroy();
         assertEquals("2", ((TextView) orders.findViewById(R.id.wawa_order_award_num)).getText().toString());
         assertEquals(View.GONE, orders.findViewById(R.id.wawa_order_send).getVisibility());
+        // the delivered order's row opens its details, which name where it was sent
+        ((RecyclerView) orders.findViewById(R.id.wawa_order_done_list)).getChildAt(0).performClick();
+        WawaOrderDetailsActivity delivered = Robolectric.buildActivity(WawaOrderDetailsActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        TextView sentTo = delivered.findViewById(R.id.wawa_order_details_user_address);
+        assertTrue(TestServer.waitFor(() -> "收货地址：北京市北京市东城区1 Main St".equals(sentTo.getText().toString())));
+        assertEquals("Tester", ((TextView) delivered.findViewById(R.id.wawa_order_details_user_name)).getText().toString());
         orders.findViewById(R.id.wawa_order_select_all_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         orders.findViewById(R.id.wawa_order_submit).performClick();

@@ -39,12 +39,14 @@ import app.net.mapper.ApiClient;
 import app.ui.adapter.FragmentTabAdapter;
 
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
+import com.teltaria.zhanqiAndroid.Activty.AnchorGuardActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
+import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
@@ -312,6 +314,8 @@ public class RoomJobTest {
         assertTrue("the intro tab's header names the anchor", waitFor(room.findViewById(R.id.room_info_username), "Aster"));
         assertTrue("the anchor's business card", waitFor(room.mRoomTabPager, "North Star"));
         assertTrue("the anchor's videos", waitFor(room.mRoomTabPager, "Best plays of the week"));
+        View video = (View) find(room.mRoomTabPager, "Best plays of the week").getParent();
+        assertEquals("the video row names its anchor", "Aster", ((TextView) video.findViewById(R.id.video_item_nickName)).getText().toString());
     }
 
     @Test
@@ -386,6 +390,22 @@ public class RoomJobTest {
                     .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data).getJSONObject("gold").getInt("count"));
         }
         assertEquals("金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_resure_title)).getText().toString());
+    }
+
+    @Test
+    public void ownHomePagesGuardRowListsTheGuardedAnchorWithTheTierAndDaysLeft() throws Exception {
+        setTesterSetting();
+        signIn();
+        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        mine.findViewById(R.id.tv_entry_home_page).performClick();
+        Activity home = Robolectric.buildActivity(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        View guardRow = home.findViewById(R.id.item_guard_anchors);
+        assertTrue("the guard row shows", waitFor(guardRow::isShown));
+        guardRow.performClick();
+        Activity guarded = Robolectric.buildActivity(AnchorGuardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue("the guarded anchor is listed", waitFor(guarded.findViewById(R.id.rv_anchors), "Aster"));
+        assertTrue("with the tier and days left", find(guarded.findViewById(R.id.rv_anchors), "骑士 剩余") != null);
     }
 
     @Test
