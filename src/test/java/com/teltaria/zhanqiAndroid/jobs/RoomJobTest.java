@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -426,6 +427,7 @@ public class RoomJobTest {
         assertEquals("the anchors shown go with the room", 2, ((java.util.List<?>) intent.getSerializableExtra("roomList")).size());
         QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, intent).setup().get();
         assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Harbor"));
+        assertFalse("the end-of-live panel waits for the end", room.endLayout.isShown());
         assertTrue("the vertical room has no game room's tab pages", room.mRoomTabPager == null);
     }
 
