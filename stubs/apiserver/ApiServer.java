@@ -931,6 +931,13 @@ public class ApiServer {
                         && progress.getInt("current") >= progress.getInt("total")) {
                     done.put(t.getString("id"), true);
                     user.put("gold", user.optLong("gold") + t.optLong("gold")).put("coin", user.optLong("coin") + t.optLong("coin"));
+                    for (String kind : new String[] {"gold", "coin"}) {
+                        if (t.optLong(kind) != 0) {
+                            AccountRoutes.log(user, kind, t.optLong(kind), user.optLong(kind), t.optString("name"));
+                        }
+                    }
+                    int experience = experience(user) + t.optInt("experience");
+                    user.put("experience", experience).put("level", experience / 100); // a level each 100
                     return new JSONObject().put("formId", t.optInt("formId"));
                 }
             }
@@ -954,15 +961,20 @@ public class ApiServer {
     JSONObject userInfo(JSONObject user) throws JSONException {
         return new JSONObject().put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
                 .put("avatar", user.optString("avatar")).put("user_avatar", user.optString("avatar"))
-                .put("role", new JSONObject().put("level", new JSONObject().put("level", user.optInt("level")).put("current", user.optInt("level") * 100)
-                        .put("total", (user.optInt("level") + 1) * 100).put("percent", 100 * user.optInt("level") / (user.optInt("level") + 1))).put("skill", new JSONArray()))
+                .put("role", new JSONObject().put("level", new JSONObject().put("level", user.optInt("level")).put("current", experience(user))
+                        .put("total", (user.optInt("level") + 1) * 100).put("percent", 100 * experience(user) / ((user.optInt("level") + 1) * 100))).put("skill", new JSONArray()))
                 .put("slevel", level(user));
+    }
+
+    /** The user's experience: kept once a task gave some, else the floor of their level (100 a level). */
+    static int experience(JSONObject user) {
+        return user.optInt("experience", user.optInt("level") * 100);
     }
 
     static JSONObject level(JSONObject user) throws JSONException {
         int level = user.optInt("level");
-        return new JSONObject().put("level", level).put("pos", 0).put("curexp", level * 100)
-                .put("nextexp", (level + 1) * 100).put("leftexp", 100).put("levelexp", 100)
+        return new JSONObject().put("level", level).put("pos", 0).put("curexp", experience(user))
+                .put("nextexp", (level + 1) * 100).put("leftexp", (level + 1) * 100 - experience(user)).put("levelexp", 100)
                 .put("name", "Level " + level).put("nextname", "Level " + (level + 1));
     }
 

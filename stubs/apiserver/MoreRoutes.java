@@ -94,6 +94,7 @@ class MoreRoutes implements ApiServer.Routes {
                     }
                     claimed.put(one.getString("id"), true);
                     user.put("gold", user.optLong("gold") + one.optLong("gold"));
+                    AccountRoutes.log(user, "gold", one.optLong("gold"), user.optLong("gold"), one.optString("name"));
                     return new JSONObject().put("formId", 0);
                 }
                 boxes.put(new JSONObject(one.toString()).put("isReceived", claimed.has(one.getString("id")) ? 1 : 0)

@@ -28,6 +28,7 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.MedalManagerActivity;
+import com.teltaria.zhanqiAndroid.Activty.MissionActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
 import com.teltaria.zhanqiAndroid.Activty.SelectManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.SubscriptionActivity;
@@ -254,6 +255,20 @@ public class UserJobsTest {
         UserCenterActivity centre = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivity());
         TextView next = centre.findViewById(R.id.tv_level_next);
         assertTrue("the user centre names the next level", TestServer.waitFor(() -> next.getText().toString().equals("Level 4")));
+    }
+
+    /** J27: the tasks page, opened from the mine tab: a claimed task raises the header's experience by its amount, and its gold is in the gold record. */
+    @Test
+    public void claimedTaskRaisesTheExperienceShown() throws Exception {
+        TestServer.signIn("forgetful", "forgotten1"); // level 1: 100 experience
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_mission).performClick();
+        MissionActivity tasks = start(MissionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        TextView exp = tasks.findViewById(R.id.tv_exp);
+        assertTrue(TestServer.waitFor(() -> exp.getText().toString().equals("当前经验值：100，距升级还需100")));
+        tasks.getWindow().getDecorView().findViewWithTag(1).performClick(); // Bind: 10 经验, 100 gold
+        assertTrue(TestServer.waitFor(() -> exp.getText().toString().equals("当前经验值：110，距升级还需90")));
+        assertEquals(100, TestServer.post("/user/log.gold", "").getJSONObject("data").getJSONArray("logs").getJSONObject(0).getInt("count"));
     }
 
     /** J17: an ordinary user followed from their home page is listed under 关注的旗友 of one's own follows. */
