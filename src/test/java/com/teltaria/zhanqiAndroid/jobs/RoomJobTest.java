@@ -354,8 +354,18 @@ public class RoomJobTest {
         }
         GridView grid = (GridView) cell.getParent();
         grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        int before = experience();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_use).performClick();
         assertTrue("the card is used", waitFor(() -> "使用成功，获得1经验".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the card's experience is the user's", before + 1, experience());
+    }
+
+    /** The signed-in user's experience, as the user centre reads it. */
+    private static int experience() throws Exception {
+        try (okhttp3.Response r = app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder()
+                .url(server.apiBase() + "/user/user.info?sid=" + AppPrefs.getInstance().getUserToken()).build()).execute()) {
+            return new JSONObject(r.body().string()).getJSONObject("data").getJSONObject("role").getJSONObject("level").getInt("current");
+        }
     }
 
     @Test
