@@ -182,17 +182,19 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return null;
         }
-        if (path.equals("/user/profile/fans") || path.equals("/user/profile/follow")) {
+        if (path.equals("/user/profile/fans") || path.equals("/user/profile/follow") || path.equals("/user/profile/friend")) {
             String uid = String.valueOf(ApiServer.intParam(p, "uid", user.getInt("uid")));
             List<JSONObject> found = new ArrayList<>();
-            if (path.endsWith("fans")) {
-                // isFriend: the page's owner follows the fan back
+            if (!path.endsWith("follow")) {
+                // isFriend: the page's owner follows the fan back; friends are the fans followed back
                 JSONObject owner = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getString("uid").equals(uid)).optJSONObject(0);
                 JSONObject back = owner == null ? null : owner.optJSONObject("follows");
+                boolean friends = path.endsWith("friend");
                 for (JSONObject one : ApiServer.list(s.data.getJSONArray("users"))) {
                     JSONObject follows = one.optJSONObject("follows");
-                    if (follows != null && follows.has(uid)) {
-                        found.add(ApiServer.profile(one, false, s.fans(one.getInt("uid"))).put("isFriend", back != null && back.has(one.getString("uid")) ? 1 : 0));
+                    boolean friend = back != null && back.has(one.getString("uid"));
+                    if (follows != null && follows.has(uid) && (friend || !friends)) {
+                        found.add(ApiServer.profile(one, friends, s.fans(one.getInt("uid"))).put("isFriend", friend ? 1 : 0));
                     }
                 }
             } else {

@@ -52,10 +52,14 @@ public class RechargeActivityTest {
   public void aWeChatOrderIsAnsweredUnpaidThroughTheWeChatReplyScreen() throws Exception {
     TestServer.signIn();
     RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+    assertEquals("充值", ((android.widget.TextView) activity.findViewById(R.id.recharge_title)).getText().toString());
     ((CheckBox) activity.findViewById(R.id.recharge_rule)).setChecked(true);
     activity.findViewById(R.id.recharge_item_3).performClick();
     activity.findViewById(R.id.recharge_enter_pay).performClick();
     RechargePayActivity pay = Robolectric.buildActivity(RechargePayActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    assertEquals("the pay screen has its title and labels", "确认订单|账号|订单内容|支付金额", android.text.TextUtils.join("|", new CharSequence[] {
+        ((android.widget.TextView) pay.findViewById(R.id.recharge_pay_title)).getText(), ((android.widget.TextView) pay.findViewById(R.id.recharge_pay_account_title)).getText(),
+        ((android.widget.TextView) pay.findViewById(R.id.recharge_pay_gold_title)).getText(), ((android.widget.TextView) pay.findViewById(R.id.recharge_pay_amount_title)).getText()}));
     assertEquals("the pay ways are named", "支付宝 银联 微信", ((android.widget.TextView) pay.findViewById(R.id.crb_alipay)).getText() + " "
         + ((android.widget.TextView) pay.findViewById(R.id.crb_union_pay)).getText() + " " + ((android.widget.TextView) pay.findViewById(R.id.crb_wxpay)).getText());
     pay.findViewById(R.id.crb_wxpay).performClick();

@@ -260,6 +260,7 @@ public class LiveJobsTest {
     public void clawMachineRoomPlaysARoundForGoldAndItsOrdersGoToTheDefaultAddress() throws Exception {
         // signed in on the login screen, whose client keeps the session cookie the address post sends
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("登录", ((TextView) login.findViewById(R.id.zq_login_title)).getText().toString());
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
         login.findViewById(R.id.check_view).performClick();

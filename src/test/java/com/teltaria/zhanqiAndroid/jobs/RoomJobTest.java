@@ -459,6 +459,7 @@ public class RoomJobTest {
         chat.editChat.setText("hello show");
         chat.tvSend.performClick();
         assertTrue("the chat shows the message sent", waitFor(room.findViewById(R.id.chat_msg_view), "hello show"));
+        assertEquals("the chat's channels are named", "全部", ((TextView) room.findViewById(R.id.rb_all_msg)).getText().toString());
 
         idle();
         room.findViewById(R.id.iv_room_gift).performClick();

@@ -268,6 +268,7 @@ public class UserJobsTest {
                 .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
         own.findViewById(R.id.item_follow_count).performClick();
         UserFollowActivity follows = start(UserFollowActivity.class, shadowOf(own).getNextStartedActivity());
+        assertEquals("关注", ((TextView) follows.findViewById(R.id.tv_im_friend_title)).getText().toString());
         TextView tab = (TextView) ((ViewGroup) follows.tabStrip.getChildAt(0)).getChildAt(1);
         tab.performClick();
 
