@@ -114,6 +114,15 @@ class BrowseRoutes implements ApiServer.Routes {
             return new JSONObject().put("info", new JSONArray(ApiServer.page(ApiServer.list(s.data.getJSONArray("informations")), 1, 12)))
                     .put("video", new JSONArray(ApiServer.page(videos, 1, 2)));
         }
+        if ((m = ApiServer.match("/static/v2\\.2/information/appindex/(\\d+)\\.json", path)) != null) {
+            // The live tab's news and videos: the first num of each, the videos most played first.
+            List<JSONObject> videos = new ArrayList<>();
+            for (JSONObject video : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("videos")), "playCnt")) {
+                videos.add(s.video(video));
+            }
+            return new JSONObject().put("information", new JSONArray(ApiServer.page(ApiServer.list(s.data.getJSONArray("informations")), 1, ApiServer.num(m, 1))))
+                    .put("videos", new JSONArray(ApiServer.page(videos, 1, ApiServer.num(m, 1))));
+        }
         if ((m = ApiServer.match("/static/v2\\.2/video/recommend/sports\\.small\\.recommend/4/(\\d+)\\.json", path)) != null) {
             // The most played four; type 1 (another batch) starts one further along.
             List<JSONObject> videos = new ArrayList<>();

@@ -249,6 +249,9 @@ public class BrowseJobsTest {
         Activity main = start(MainActivity.class, intent);
         assertTrue("the programmes are on the live tab's card", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
                 && hasText(main.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
+        View news = main.findViewById(R.id.home_game_info_view);
+        assertTrue("the news and the most played videos", waitFor(() -> hasText(news, "Patch notes explained") && hasText(news, "Cup finals recap")));
+        assertEquals("热门直播", ((TextView) main.findViewById(R.id.hot_live_title).findViewById(R.id.tv_title)).getText().toString());
         main.findViewById(R.id.home_booking_view).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());

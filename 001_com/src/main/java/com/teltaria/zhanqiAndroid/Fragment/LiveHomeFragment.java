@@ -124,6 +124,7 @@ public class LiveHomeFragment
         // Passes false so the booking manager may answer from its cache; only a result from the
         // booking screen forces a network load.
         loadBookings(false);
+        loadInformationAndVideos();
     }
 
     private void loadHotLive() {
@@ -478,6 +479,7 @@ public class LiveHomeFragment
 
             hotLiveView = headerView.findViewById(R.id.home_hot_live_view);
             initHotLive();
+            initGameInfo();
 
             // The header must be added before the adapter is set on the list.
             channelListAdapter.addHeaderView(headerView);
