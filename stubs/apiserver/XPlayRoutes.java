@@ -127,7 +127,8 @@ final class XPlayRoutes implements ApiServer.Routes {
                             .put("realPrice", price(skill, number).getInt("real")).put("balancePrice", 0)
                             .put("sourceUid", skill.getInt("uid")).put("note", p.getOrDefault("note", ""))
                             .put("reserveTime", Long.parseLong(p.getOrDefault("time", "0")))
-                            .put("createdTime", System.currentTimeMillis() / 1000).put("payType", path.split("/")[3])));
+                            // the wall clock the app reads (a test host's clock, as in Robolectric's sandbox, may start at 0)
+                            .put("createdTime", java.time.Instant.now().getEpochSecond()).put("payType", path.split("/")[3])));
                 }
                 return new JSONObject().put("orderId", orderId).put("balance", "").put("order", orderId);
             }

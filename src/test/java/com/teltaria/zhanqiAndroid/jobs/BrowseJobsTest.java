@@ -235,6 +235,8 @@ public class BrowseJobsTest {
         Activity page = start(AlbumInfoActivity.class, opened);
         assertTrue(waitForText(page, "Every match of the spring cup"));
         assertTrue("updated with its newest video", waitForText(page, "2020-06-07"));
+        assertTrue("the album's name and introduction take room on the page", page.findViewById(R.id.tv_album_name).getHeight() > 0
+                && page.findViewById(R.id.tv_album_introduction).getHeight() > 0);
         RecyclerView videos = page.findViewById(R.id.rcv_album_video_list);
         assertTrue("the album's two videos", waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2));
     }
@@ -272,6 +274,10 @@ public class BrowseJobsTest {
         View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
+        findText(search.findViewById(R.id.search_tab_layout), "房间").performClick();
+        View rooms = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.fragment.SearchLiveFragment).findFirst().get().getView();
+        assertTrue(waitFor(() -> hasText(rooms, "Sunday talk show")));
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("patch");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
         assertTrue("the union lists the article", waitFor(() -> hasText(search.findViewById(R.id.zq_search_union_information_list), "Patch notes explained")));
@@ -300,6 +306,11 @@ public class BrowseJobsTest {
         View loading = anchors.findViewById(R.id.search_anchor_loading_view);
         assertTrue("the anchor tab says it has none", waitFor(() -> hasText(loading, "暂无内容")));
         assertTrue("over the earlier search's anchor", oldRow != null && drawnOver(anchors, loading, oldRow));
+        findText(search.findViewById(R.id.search_tab_layout), "房间").performClick();
+        View oldRoom = findText(rooms, "Sunday talk show");
+        View noRoom = rooms.findViewById(R.id.search_live_loading_view);
+        assertTrue("the room tab says it has none", waitFor(() -> hasText(noRoom, "暂无内容")));
+        assertTrue("over the earlier search's room", oldRoom != null && drawnOver(rooms, noRoom, oldRoom));
     }
 
     @Test
@@ -312,6 +323,8 @@ public class BrowseJobsTest {
         View videos = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchVideoFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try")));
+        // the tab asks for no new search while its album request is out: the page settles first, as a user sees it
+        assertTrue(waitFor(() -> videos.findViewById(R.id.search_video_loading_view).getVisibility() == View.GONE));
         ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("spring");
         search.findViewById(R.id.zq_search_main_search_tv).performClick();
         findText(search.findViewById(R.id.search_tab_layout), "视频").performClick();

@@ -64,6 +64,8 @@ public class XPlayJobTest {
         Activity others = next(skill, XPlayCenterOthersActivity.class);
         assertTrue("the player's page counts the new fan", TestServer.waitFor(() -> TestServer.texts(others.getWindow().getDecorView()).contains("粉丝 1")
                 && TestServer.texts(others.getWindow().getDecorView()).contains("取消关注")));
+        assertTrue("its skill at the discount, in yuan of the price in fen", TestServer.waitFor(() -> find(others.getWindow().getDecorView(), "9元/round") != null));
+        assertTrue("the page's header and skills take room", others.findViewById(R.id.sv_detail_content).getHeight() > 0);
 
         skill.findViewById(R.id.tv_generate_order).performClick();
         Activity order = next(skill, GenerateOrderActivity.class);
@@ -80,6 +82,7 @@ public class XPlayJobTest {
         Activity list = next(center, UserOrderListActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(list.getWindow().getDecorView()).contains("Stone Sage")));
         assertTrue("the order waits for its payment", TestServer.texts(list.getWindow().getDecorView()).contains("待支付"));
+        assertTrue("placed this year, not 1970", TestServer.texts(list.getWindow().getDecorView()).contains("下单时间：" + java.time.Year.now() + "/"));
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) {

@@ -81,9 +81,9 @@ public class XplayUserProfileGameAdapter extends BaseRecyclerViewAdapter<UserSki
                 holder.tvOrderCount.setTextColor(hostContext.getResources().getColor(R.color.lv_E_content_color_auxiliary));
                 holder.tvOrderCount.setText("接单"+data.getOrderCount()+"次");
                 holder.tvGamePrice.setVisibility(View.VISIBLE);
-                // Shown price is price × rebateNumber / 100. For example, 20 × 80 / 100 gives 16.
+                // Shown price in 元 is price (fen) × rebateNumber / 100 / 100. For example, 2000 × 80 gives 16.
                 // Any result below 0.01 is shown as "0".
-                String price = data.getPrice()*data.getRebateNumber()/100<0.01?"0":MathUtil.format(data.getPrice()*data.getRebateNumber()/100);
+                String price = data.getPrice()*data.getRebateNumber()/10000.0<0.01?"0":MathUtil.format(data.getPrice()*data.getRebateNumber()/10000.0);
                 String priceStr = price+"元/"+data.getUnit();
                 SpannableStringBuilder style=new SpannableStringBuilder(priceStr);
                 // The span covers only the number, so "16" is drawn at 72 px and "元/unit" keeps
