@@ -132,15 +132,14 @@ class BrowsePartRoutes implements ApiServer.Routes {
             return new ApiServer.Envelope().put("show", server.data.getJSONObject("switch").optInt("liveButton") == 1 ? 0 : 1);
         }
         if (path.equals("/touch/v2.1/index/hot.json")) {
-            // The asked rooms again, keyed "1", "2", ... in the order asked.
+            // Another batch of hot rooms, keyed "1", "2", ...: as many as asked (at least the four the live tab picks
+            // from), the live rooms not asked first, each part most watched first.
             JSONObject rooms = new JSONObject();
-            String[] ids = p.getOrDefault("roomIds", "").split(",");
-            for (int i = 0; i < ids.length; i++) {
-                for (JSONObject room : ApiServer.list(server.data.getJSONArray("rooms"))) {
-                    if (String.valueOf(room.getInt("id")).equals(ids[i])) {
-                        rooms.put(String.valueOf(i + 1), server.roomItem(room));
-                    }
-                }
+            List<String> ids = java.util.Arrays.asList(p.getOrDefault("roomIds", "").split(","));
+            List<JSONObject> hot = server.liveRooms(0);
+            hot.sort(java.util.Comparator.comparing((JSONObject room) -> ids.contains(String.valueOf(room.optInt("id")))));
+            for (int i = 0; i < Math.min(hot.size(), Math.max(4, ids.size())); i++) {
+                rooms.put(String.valueOf(i + 1), hot.get(i));
             }
             return rooms;
         }

@@ -252,6 +252,33 @@ public class BrowseJobsTest {
         View news = main.findViewById(R.id.home_game_info_view);
         assertTrue("the news and the most played videos", waitFor(() -> hasText(news, "Patch notes explained") && hasText(news, "Cup finals recap")));
         assertEquals("热门直播", ((TextView) main.findViewById(R.id.hot_live_title).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView newsRows = news.findViewById(R.id.home_gameinfo_list);
+        for (int i = 0; i < newsRows.getChildCount(); i++) {
+            View row = newsRows.getChildAt(i);
+            int shown = 0;
+            for (int id : new int[]{R.id.game_info_big_cover_view, R.id.game_info_one_img_view, R.id.game_info_onlytext_view, R.id.game_info_three_img_view}) {
+                if (row.findViewById(id).isShown()) {
+                    shown++;
+                    assertEquals("a news row is its variant's section alone", row.getHeight(), row.findViewById(id).getHeight());
+                }
+            }
+            assertEquals(1, shown);
+        }
+        assertTrue("the hot section's title is above its rooms", top(main.findViewById(R.id.hot_live_title)) < top(main.findViewById(R.id.home_hot_live_list)));
+        View change = main.findViewById(R.id.home_hot_live_update_btn);
+        assertTrue("the change button can be tapped", change.getWidth() > 0 && change.getHeight() > 0);
+        View hotRooms = main.findViewById(R.id.home_hot_live_list);
+        change.performClick();
+        assertTrue("four hot rooms again", waitFor(() -> change.isClickable()) && ((ViewGroup) hotRooms).getChildCount() == 4);
+        java.util.List<String> before = lines(hotRooms);
+        change.performClick();
+        assertTrue("the next change shows the other hot rooms", waitFor(() -> change.isClickable() && !lines(hotRooms).equals(before)));
+        assertTrue(lines(hotRooms).stream().noneMatch(before::contains));
+        RecyclerView channels = main.findViewById(R.id.home_channel_list_view);
+        channels.scrollToPosition(1);
+        assertTrue(waitFor(() -> channels.findViewHolderForAdapterPosition(1) != null));
+        View channelRow = channels.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue("a channel's title is above its rooms", top(channelRow.findViewById(R.id.title_layout)) < top(channelRow.findViewById(R.id.home_channel_list_room_list)));
         main.findViewById(R.id.home_booking_view).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
@@ -324,6 +351,19 @@ public class BrowseJobsTest {
         assertTrue("the album is found", waitFor(() -> videos.findViewById(R.id.search_album_view).isShown()
                 && hasText(videos.findViewById(R.id.search_album_view), "Spring cup")));
         assertTrue("and no video of the search before", !hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try"));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The non-empty texts shown under the view. */
+    private static java.util.List<String> lines(View view) {
+        java.util.List<String> lines = new java.util.ArrayList<>(java.util.Arrays.asList(com.teltaria.zhanqiAndroid.TestServer.texts(view).split("\n")));
+        lines.removeIf(String::isEmpty);
+        return lines;
     }
 
     /** Whether the page shows {@code over} at the middle of {@code under}: the view it draws last there is it or in it. */
