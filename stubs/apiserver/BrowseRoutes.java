@@ -511,12 +511,14 @@ class BrowseRoutes implements ApiServer.Routes {
         }
     }
 
-    /** The rooms of the given ids, as the room lists read them, at most n. */
+    /** The rooms of the given ids in their listed order, as the room lists read them, at most n. */
     private JSONArray legendRooms(JSONArray ids, int n) throws JSONException {
         List<JSONObject> rooms = new ArrayList<>();
-        for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
-            if (ids != null && has(ids, room.getInt("id"))) {
-                rooms.add(s.roomItem(room));
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
+                if (room.getInt("id") == ids.getInt(i)) {
+                    rooms.add(s.roomItem(room));
+                }
             }
         }
         return new JSONArray(ApiServer.page(rooms, 1, n));

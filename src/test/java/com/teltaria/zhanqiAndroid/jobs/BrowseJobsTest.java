@@ -213,7 +213,7 @@ public class BrowseJobsTest {
         shadowOf(Looper.getMainLooper()).idle(); // the button takes one tap per frame
         editor.ctvRightButton.performClick();
         assertTrue("no longer kept", GameChannelCache.getLocalChannels().stream().noneMatch(game -> "Star Tactics".equals(game.gameName)));
-        assertEquals(2, GameChannelCache.getLocalChannels().size());
+        assertEquals(3, GameChannelCache.getLocalChannels().size());
     }
 
     @Test
@@ -420,6 +420,10 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "传奇") != null));
         findText(main.getWindow().getDecorView(), "传奇").performClick();
         assertTrue("a hot room after the banner's", waitFor(() -> findText(main.findViewById(R.id.hot_live_list), "Late night scrims") != null));
+        String hot = com.teltaria.zhanqiAndroid.TestServer.texts(main.findViewById(R.id.hot_live_list));
+        assertTrue("the hot rooms in the listed order, the first one in the banner", hot.indexOf("Ranked climb to the top") >= 0 && hot.indexOf("Ranked climb to the top") < hot.indexOf("Late night scrims") && !hot.contains("Tactics cup finals"));
+        assertTrue("the legend game's live rooms", waitFor(() -> findText(main.findViewById(R.id.rcv_legend_live_list), "Castle siege tonight") != null));
+        assertEquals("the ticker sits in its notice bar", main.findViewById(R.id.fl_notice_view), main.findViewById(R.id.ts_notice).getParent());
         RecyclerView pc = main.findViewById(R.id.pc_live_list);
         assertTrue("the two PC rooms", waitFor(() -> pc.getAdapter() != null && pc.getAdapter().getItemCount() == 2));
         assertEquals("one mobile room hides its row", View.GONE, main.findViewById(R.id.ll_mobile_live).getVisibility());
