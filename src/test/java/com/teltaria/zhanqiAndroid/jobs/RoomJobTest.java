@@ -2,6 +2,7 @@ package com.teltaria.zhanqiAndroid.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import apiserver.ApiServer;
 import app.chat.MqttChatManager;
 import app.core.AppPrefs;
+import app.util3.GiftMessageView;
 import app.util3.PropsManager;
 import app.util3.SettingsStore;
 import app.esport.api.EsportApi;
@@ -270,6 +272,12 @@ public class RoomJobTest {
         idle();
         sendFromGiftPanel(room, "Glow stick");
         assertTrue("the chat shows the gift", waitFor(room.mRoomChatFragment.mBarrageList, "Glow stick"));
+        // The gift message's first slot, hidden until a gift comes (else no gift is ever put in it), took the gift
+        // into its name and content, which sit inside it and hide with it.
+        GiftMessageView message = room.mRoomChatFragment.giftMessageController;
+        TextView content = message.firstLayout.findViewById(R.id.live_gift_item1_content);
+        assertEquals("送出Glow stick", content.getText().toString());
+        assertNotEquals(View.VISIBLE, message.secondLayout.getVisibility());
         String token = AppPrefs.getInstance().getUserToken();
         JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data);
@@ -315,6 +323,9 @@ public class RoomJobTest {
         assertTrue("the intro tab's header names the anchor", waitFor(room.findViewById(R.id.room_info_username), "Aster"));
         assertTrue("the anchor's business card", waitFor(room.mRoomTabPager, "North Star"));
         assertTrue("the anchor's videos", waitFor(room.mRoomTabPager, "Best plays of the week"));
+        View videos = room.findViewById(R.id.zqm_video_list_gridview);
+        assertEquals("the video tab's list sits in its layout", R.id.zqm_video_list_layout, ((View) videos.getParent()).getId());
+        assertFalse("no empty note over the videos", room.findViewById(R.id.zqm_video_list_null_text).isShown());
         View video = (View) find(room.mRoomTabPager, "Best plays of the week").getParent();
         assertEquals("the video row names its anchor", "Aster", ((TextView) video.findViewById(R.id.video_item_nickName)).getText().toString());
     }
@@ -327,6 +338,13 @@ public class RoomJobTest {
         room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).performClick();
         assertTrue("the gift panel opens", waitFor(() -> room.mRoomChatFragment.mBagPropsShopButton.isShown()));
         assertTrue("the chat bar hides with its buttons", waitFor(() -> !room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).isShown()));
+        // The panel's landscape top bar stays hidden with its buttons; the bag's tabs and pager hide with the bag.
+        View panel = room.mRoomChatFragment.mGiftViewPan;
+        assertFalse(panel.findViewById(R.id.zqm_gift_pan_top_gift_btn).isShown());
+        assertFalse(panel.findViewById(R.id.zqm_gift_top_send_button).isShown());
+        assertFalse(room.mRoomChatFragment.mBagViewPager.isShown());
+        assertFalse(panel.findViewById(R.id.zqm_bag_pan_props_btn).isShown());
+        assertTrue(room.mRoomChatFragment.userGoldNumber.isShown());
         room.mRoomChatFragment.mBagPropsShopButton.performClick();
         Intent shop = shadowOf(room).getNextStartedActivity();
         // On a device the page's WebView allows CookieSyncManager.getInstance(); Robolectric's WebView does not.
@@ -346,6 +364,8 @@ public class RoomJobTest {
         assertTrue("the gift panel opens", waitFor(() -> chat.switchBagBtn.isShown()));
         assertTrue("the bag is loaded", waitFor(() -> PropsManager.getInstance().getBagProps("prop") != null));
         chat.switchBagBtn.performClick();
+        assertTrue("the bag shows its tabs and pager", chat.mBagPropsButton.isShown() && chat.mBagViewPager.isShown());
+        assertFalse("the gold and send bar hides in the bag", chat.userGoldNumber.isShown() || chat.mGiftViewPager.isShown());
         chat.mBagPropsButton.performClick();
         assertTrue("the bag lists the user's card", waitFor(chat.mBagViewPager, "Experience card"));
         View cell = find(chat.mBagViewPager, "Experience card");

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.core.AppPrefs;
@@ -537,8 +538,13 @@ public class UserJobsTest {
         ((EditText) form.findViewById(R.id.anchor_qq)).setText("12345");
         ((EditText) form.findViewById(R.id.anchor_id)).setText("11010119900101123X");
         ((CheckBox) form.findViewById(R.id.anchor_registry_phone_rule)).setChecked(true);
+        // The gender buttons sit in their group: 女 picked after 男 leaves 男 unchecked and is what is handed on.
+        form.findViewById(R.id.anchor_gender_man).performClick();
+        form.findViewById(R.id.anchor_gender_woman).performClick();
+        assertTrue(!((RadioButton) form.findViewById(R.id.anchor_gender_man)).isChecked());
         form.findViewById(R.id.anchor_more_info_next).performClick();
         Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals("woman", 1, next.getIntExtra("gender", 0));
         assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
         assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
         assertEquals("the game picked", 13, next.getIntExtra("gameid", 0));
