@@ -138,7 +138,7 @@ public class ChatServer {
         }
         JSONObject out = new JSONObject().put("cmdid", "Gift.Display").put("data", new JSONObject().put("uid", client.viewer.getInt("uid"))
                 .put("nickname", client.viewer.optString("nickname")).put("gid", client.viewer.optInt("gid")).put("pid", pid)
-                .put("count", count).put("combo", 1).put("combotime", 1).put("level", client.viewer.optInt("level"))
+                .put("count", count).put("combo", 1).put("combotime", 1).put("durationmb", 3).put("level", client.viewer.optInt("level"))
                 .put("roomid", String.valueOf(client.roomId)).put("ip", client.ip()));
         for (Client other : clients) {
             if (other.roomId == client.roomId && other.viewer != null) {

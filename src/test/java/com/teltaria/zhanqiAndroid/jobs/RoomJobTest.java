@@ -277,6 +277,7 @@ public class RoomJobTest {
         GiftMessageView message = room.mRoomChatFragment.giftMessageController;
         TextView content = message.firstLayout.findViewById(R.id.live_gift_item1_content);
         assertEquals("送出Glow stick", content.getText().toString());
+        assertEquals("shown for the seconds the message names", View.VISIBLE, message.firstLayout.getVisibility());
         assertNotEquals(View.VISIBLE, message.secondLayout.getVisibility());
         String token = AppPrefs.getInstance().getUserToken();
         JSONObject rich = new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
