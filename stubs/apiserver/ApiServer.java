@@ -936,8 +936,7 @@ public class ApiServer {
                             AccountRoutes.log(user, kind, t.optLong(kind), user.optLong(kind), t.optString("name"));
                         }
                     }
-                    int experience = experience(user) + t.optInt("experience");
-                    user.put("experience", experience).put("level", experience / 100); // a level each 100
+                    gainExperience(user, t.optInt("experience"));
                     return new JSONObject().put("formId", t.optInt("formId"));
                 }
             }
@@ -982,6 +981,12 @@ public class ApiServer {
     /** The user's experience: kept once a task gave some, else the floor of their level (100 a level). */
     static int experience(JSONObject user) {
         return user.optInt("experience", user.optInt("level") * 100);
+    }
+
+    /** Adds to the user's experience; a level each 100. */
+    static void gainExperience(JSONObject user, int gained) throws JSONException {
+        int experience = experience(user) + gained;
+        user.put("experience", experience).put("level", experience / 100);
     }
 
     static JSONObject level(JSONObject user) throws JSONException {

@@ -287,12 +287,13 @@ class BrowseRoutes implements ApiServer.Routes {
             int id = ApiServer.num(m, 2);
             for (JSONObject album : ApiServer.list(ApiServer.filter(s.data.getJSONArray("albums"), a -> a.getInt("id") == id))) {
                 if (m.group(3).equals(".json")) {
+                    List<JSONObject> videos = s.albumVideos(album);
                     return new JSONObject().put("title", album.getString("title")).put("name", album.getString("title")).put("keyname", "")
                             .put("description", album.getString("description")).put("imageUrl", "").put("uid", album.getString("uid"))
-                            .put("videoCnt", s.albumVideos(album).size()).put("playCnt", s.albumVideos(album).stream().mapToLong(v -> v.optLong("playCnt")).sum()).put("remark", "").put("watchPoint", new JSONArray())
+                            .put("videoCnt", videos.size()).put("playCnt", videos.stream().mapToLong(v -> v.optLong("playCnt")).sum()).put("remark", "").put("watchPoint", new JSONArray())
                             // made with its first video, updated with its newest
-                            .put("createdAt", s.albumVideos(album).stream().map(v -> v.optString("publishTime")).min(String::compareTo).orElse(""))
-                            .put("updatedAt", s.albumVideos(album).stream().map(v -> v.optString("publishTime")).max(String::compareTo).orElse(""));
+                            .put("createdAt", videos.stream().map(v -> v.optString("publishTime")).min(String::compareTo).orElse(""))
+                            .put("updatedAt", videos.stream().map(v -> v.optString("publishTime")).max(String::compareTo).orElse(""));
                 }
                 if (m.group(3).equals("/tree.json")) {
                     return new JSONArray();

@@ -39,8 +39,7 @@ final class GiftsRoutes implements ApiServer.Routes {
             }
             held.put(pid, held.getInt(pid) - used);
             // a card's experience each, as the app's toast says ("获得n经验")
-            int experience = ApiServer.experience(user) + used;
-            user.put("experience", experience).put("level", experience / 100);
+            ApiServer.gainExperience(user, used);
             return new JSONObject().put("count", used);
         }
         if (!path.equals("/static/wap/propPage.html")) {
