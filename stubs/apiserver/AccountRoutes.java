@@ -203,14 +203,14 @@ class AccountRoutes implements ApiServer.Routes {
                     JSONObject follows = one.optJSONObject("follows");
                     for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
                         if (anchors && one.getString("uid").equals(uid) && follows != null && follows.has(room.getString("uid"))) {
-                            found.add(ApiServer.profile(room, true, room.optInt("follows")).put("roomInfo", new JSONObject()
+                            found.add(ApiServer.profile(room, true, room.optInt("follows")).put("isFriend", followsBack(room.getString("uid"), uid)).put("roomInfo", new JSONObject()
                                     .put("id", room.getInt("id")).put("live", room.optString("status").equals("4") ? 1 : 0).put("style", room.optInt("style"))));
                         }
                     }
                     for (JSONObject other : ApiServer.list(s.data.getJSONArray("users"))) {
                         if (!anchors && one.getString("uid").equals(uid) && follows != null && follows.has(other.getString("uid"))
                                 && ApiServer.filter(s.data.getJSONArray("rooms"), r -> r.getInt("uid") == other.getInt("uid")).length() == 0) {
-                            found.add(ApiServer.profile(other, true, s.fans(other.getInt("uid"))));
+                            found.add(ApiServer.profile(other, true, s.fans(other.getInt("uid"))).put("isFriend", followsBack(other.getString("uid"), uid)));
                         }
                     }
                 }
@@ -299,6 +299,12 @@ class AccountRoutes implements ApiServer.Routes {
             return new JSONObject();
         }
         return null;
+    }
+
+    /** isFriend of a followed one: 1 when the user (or anchor) who is followed follows the page's owner back. */
+    int followsBack(String who, String uid) throws JSONException {
+        JSONObject one = ApiServer.filter(s.data.getJSONArray("users"), u -> u.getString("uid").equals(who)).optJSONObject(0);
+        return one != null && one.optJSONObject("follows") != null && one.getJSONObject("follows").has(uid) ? 1 : 0;
     }
 
     /** Puts a video the user asked for first in the user's video history, once, with the time (seconds) it was watched. */

@@ -992,7 +992,7 @@ public class ApiServer {
     static JSONObject level(JSONObject user) throws JSONException {
         int level = user.optInt("level");
         return new JSONObject().put("level", level).put("pos", 0).put("curexp", experience(user))
-                .put("nextexp", (level + 1) * 100).put("leftexp", (level + 1) * 100 - experience(user)).put("levelexp", 100)
+                .put("nextexp", (level + 1) * 100).put("leftexp", (level + 1) * 100 - experience(user)).put("levelexp", level * 100)
                 .put("name", "Level " + level).put("nextname", "Level " + (level + 1));
     }
 
