@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
+import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.CarManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.HistoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
+import com.teltaria.zhanqiAndroid.Activty.LevelActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
 import com.teltaria.zhanqiAndroid.Activty.MedalManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.MissionActivity;
@@ -258,6 +261,60 @@ public class UserJobsTest {
         assertTrue("the user centre names the next level", TestServer.waitFor(() -> next.getText().toString().equals("Level 4")));
     }
 
+    /** J27, J6: one's own home page lays out its level row (LV, the experience left), whose tap opens the level page, and its guard row's avatar; an anchor's page shows the contribution rank row, which opens the room's rank. */
+    @Test
+    public void ownHomePageLevelRowOpensTheLevelPageAndTheGuardAndRankRowsShow() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.tv_entry_home_page).performClick();
+        UserHomePageActivity home = start(UserHomePageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        TextView level = home.findViewById(R.id.tv_level), left = home.findViewById(R.id.tv_level_desc);
+        ViewGroup guards = home.findViewById(R.id.container_guard_anchors);
+        assertTrue(TestServer.waitFor(() -> level.getText().toString().equals("LV 3") && guards.getChildAt(0).getWidth() > 0));
+        assertTrue("LV and the experience left take room", level.getWidth() > 0 && left.getWidth() > 0 && left.getText().toString().startsWith("距离下一次升级还差"));
+        assertTrue("one guarded anchor, one avatar", guards.getChildAt(0).isShown() && guards.getChildAt(1).getVisibility() == View.GONE);
+        assertTrue("a user with no room has no rank row", !home.findViewById(R.id.item_contribute_rank).isShown());
+        home.findViewById(R.id.item_plevel).performClick();
+        assertEquals(LevelActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        UserHomePageActivity cedar = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5003"));
+        View rank = cedar.findViewById(R.id.item_contribute_rank);
+        assertTrue("the anchor's rank row shows", TestServer.waitFor(() -> rank.isShown() && rank.getHeight() > 0));
+        rank.performClick();
+        Intent next = shadowOf(cedar).getNextStartedActivity();
+        assertEquals(BeautyRankActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(103, next.getIntExtra("roomId", 0));
+    }
+
+    /** J27: the user centre, opened by the level on one's home page: its bar fills by the share of the level's range earned (level n starts at n x 100, 100 wide). */
+    @Test
+    public void userCentreBarShowsTheShareOfTheLevelEarned() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.tv_entry_home_page).performClick();
+        UserHomePageActivity home = start(UserHomePageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        home.findViewById(R.id.ctv_sLevel).performClick();
+        UserCenterActivity centre = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivity());
+        TextView exp = centre.findViewById(R.id.tv_exp);
+        assertTrue(TestServer.waitFor(() -> exp.getText().toString().startsWith("当前经验值")));
+        Matcher m = Pattern.compile("当前经验值：\\d+，距升级还需(\\d+)").matcher(exp.getText());
+        assertTrue(exp.getText().toString(), m.matches());
+        int share = 100 - Integer.parseInt(m.group(1));
+        assertEquals("the share earned (a bare start drawn as 5)", share == 0 ? 5 : share, ((ProgressBar) centre.findViewById(R.id.pb_exp)).getProgress());
+    }
+
+    /** J27: the tasks page's header draws its experience bar (a horizontal bar, not a spinner). */
+    @Test
+    public void tasksPageDrawsTheExperienceBar() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_mission).performClick();
+        MissionActivity tasks = start(MissionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        ProgressBar bar = tasks.findViewById(R.id.pb_exp);
+        assertTrue(TestServer.waitFor(() -> bar.getProgress() > 0));
+        assertTrue("a horizontal bar across the header", !bar.isIndeterminate() && bar.getWidth() > 0);
+    }
+
     /** J27: the tasks page, opened from the mine tab: a claimed task raises the header's experience by its amount, and its gold is in the gold record. */
     @Test
     public void claimedTaskRaisesTheExperienceShown() throws Exception {
@@ -306,6 +363,24 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(fans).contains("Forgetful")));
         String row = TestServer.texts((View) RoomJobTest.find(fans, "Forgetful").getParent());
         assertTrue(row, row.contains("互相关注") && row.contains("粉丝: 1"));
+    }
+
+    /** J17: one's own follows show a followed anchor and a followed user who follow back as 互相关注. */
+    @Test
+    public void ownFollowsShowTheOnesFollowingBackAsMutual() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5001"); // the anchor Aster, who follows the tester
+        TestServer.post("/user/follow", "uid=9002"); // Forgetful, who does too
+        UserHomePageActivity own = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
+        own.findViewById(R.id.item_follow_count).performClick();
+        UserFollowActivity follows = start(UserFollowActivity.class, shadowOf(own).getNextStartedActivity());
+        View page = follows.getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(page, "Aster") != null));
+        assertTrue(TestServer.texts((View) RoomJobTest.find(page, "Aster").getParent()).contains("互相关注"));
+        ((ViewGroup) follows.tabStrip.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(page, "Forgetful") != null));
+        assertTrue(TestServer.texts((View) RoomJobTest.find(page, "Forgetful").getParent()).contains("互相关注"));
     }
 
     /** J17: a user's home page lists their album and their videos, under TA的视频. */
