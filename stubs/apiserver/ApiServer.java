@@ -278,6 +278,10 @@ public class ApiServer {
                     return new JSONObject().put("cnt", bets.size()).put("list", new JSONArray(page(bets, intParam(p, "page", 1), intParam(p, "num", 10))));
                 }
             }
+            if (path.equals("/user/predict/medal/dateline")) {
+                // The hours left on the user's [预言帝] medal: it ends its predictMedalEndsInHours after this server started.
+                return new JSONObject().put("dateline", Math.max(0, (started + user.optLong("predictMedalEndsInHours") * 3600 - System.currentTimeMillis() / 1000 + 3599) / 3600));
+            }
             if (path.equals("/user/predict/bill")) {
                 synchronized (user) {
                     // The qi beans' bill: each bet paid (type bet), newest first.
@@ -336,7 +340,7 @@ public class ApiServer {
                     long start = matchStart(match);
                     matches.add(new JSONObject().put("id", match.getInt("id")).put("name", match.getString("name"))
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000)))
-                            .put("isStart", start > System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
+                            .put("isStart", start <= System.currentTimeMillis() / 1000).put("externalUrl", "").put("teams", match.getJSONArray("teams")));
                 }
             }
             return new JSONObject().put("cnt", matches.size()).put("list", new JSONArray(page(matches, num(m, 2), num(m, 3))));
@@ -679,7 +683,7 @@ public class ApiServer {
         return started + match.optLong("startsInHours") * 3600;
     }
 
-    /** A match with its events; an event takes bets (status 1) until the match starts, then settles (status 3). */
+    /** A match with its events; an event is not open (status 2) until the match starts, then takes bets (status 1). */
     JSONObject predictionMatch(int matchId) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             if (match.getInt("id") == matchId) {
@@ -687,7 +691,7 @@ public class ApiServer {
                 JSONArray events = new JSONArray();
                 for (JSONObject event : list(match.getJSONArray("events"))) {
                     events.put(new JSONObject(event.toString()).put("matchId", matchId).put("groupId", 1).put("groupName", match.getString("name"))
-                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 1 : 3)
+                            .put("startTime", start).put("stopTime", start).put("status", start > System.currentTimeMillis() / 1000 ? 2 : 1)
                             .put("dateline", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(start * 1000))));
                 }
                 return new JSONObject().put("id", matchId).put("name", match.getString("name")).put("teams", match.getJSONArray("teams"))
