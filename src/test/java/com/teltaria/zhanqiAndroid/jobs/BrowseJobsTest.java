@@ -568,9 +568,11 @@ public class BrowseJobsTest {
     public void aBetInQiBeansOnAnOpenMatchIsPlacedFromTheEsportTab() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
-        assertTrue("the started match is closed", waitForText(main, "未开始"));
+        assertTrue("the started match is open", waitForText(main, "可预测"));
         tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Star Tactics"));
-        assertTrue("the match to come is open", waitForText(main, "可预测"));
+        assertTrue("the match to come is not", waitForText(main, "未开始"));
+        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Arena Legends"));
+        assertTrue(waitForText(main, "可预测"));
         tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "可预测"));
         Activity detail = start(EsportGuessDetailActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitForText(detail, "Winner"));
@@ -594,7 +596,7 @@ public class BrowseJobsTest {
         more.findViewById(R.id.tv_detail).performClick();
         Activity bill = start(com.teltaria.zhanqiAndroid.Activty.ESportBeanRecordActivity.class, shadowOf(more).getNextStartedActivity());
         assertTrue("the beans' bill lists the bet", waitForText(bill, "-1,200"));
-        assertTrue(hasText(bill.getWindow().getDecorView(), "Tactics cup final Winner"));
+        assertTrue(hasText(bill.getWindow().getDecorView(), "Arena showmatch Winner"));
         main.findViewById(R.id.tv_esport_guess_record).performClick();
         Activity record = start(ESportGuessRecordActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("the bean tab lists the bet", waitForText(record, "1,200"));
@@ -602,6 +604,53 @@ public class BrowseJobsTest {
         View trinkets = ((FragmentActivity) record).getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue("the trinket tab has none", waitFor(() -> hasText(trinkets, record.getString(R.string.loading_view_none_hint))));
         assertTrue(!hasText(trinkets, "1,200"));
+    }
+
+    @Test
+    public void eachRowOfTheGuessMorePageTakesItsOwnTap() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        main.findViewById(R.id.tv_esport_guess_more).performClick();
+        Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
+        View page = more.getWindow().getDecorView();
+        int[] rows = {R.id.tv_detail, R.id.tv_recharge, R.id.item_my_guess, R.id.item_shop, R.id.item_shop_record, R.id.item_steam, R.id.item_warehouse};
+        for (int i = 1; i < rows.length; i++) {
+            View above = more.findViewById(rows[i - 1]), row = more.findViewById(rows[i]);
+            assertTrue(more.getResources().getResourceEntryName(rows[i]) + " has a place of its own", row.getHeight() > 0 && top(row) >= top(above) + above.getHeight());
+        }
+        assertTrue("明细 is on the screen, nothing over it", drawnOver(page, more.findViewById(R.id.tv_detail), more.findViewById(R.id.tv_detail)));
+        View detail = more.findViewById(R.id.tv_detail);
+        int[] at = new int[2];
+        detail.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + detail.getWidth() / 2f, at[1] + detail.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at[0] + detail.getWidth() / 2f, at[1] + detail.getHeight() / 2f, 0));
+        RoomJobTest.idle();
+        assertEquals("a tap on 明细 opens the beans' bill", com.teltaria.zhanqiAndroid.Activty.ESportBeanRecordActivity.class.getName(),
+                shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuessRechargeGoesToPayWithNoGuardBoxAfterASignInWhoseSwitchShowsNoWord() throws Exception {
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, new Intent(context, com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class)); // as a need-login caller opens it
+        android.widget.ToggleButton show = login.findViewById(R.id.login_password_switch);
+        show.performClick();
+        assertEquals("the switch shows the password, with no word", "", show.getText().toString());
+        assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        main.findViewById(R.id.tv_esport_guess_more).performClick();
+        Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
+        more.findViewById(R.id.tv_recharge).performClick();
+        Activity recharge = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessRechargeActivity.class, shadowOf(more).getNextStartedActivity());
+        assertTrue("the medal's hours left", waitForText(recharge, "[预言帝]勋章36小时"));
+        recharge.findViewById(R.id.recharge_item_1).performClick();
+        RoomJobTest.idle();
+        recharge.findViewById(R.id.recharge_rule).performClick();
+        recharge.findViewById(R.id.recharge_enter_pay).performClick();
+        RoomJobTest.idle();
+        Activity pay = start(com.teltaria.zhanqiAndroid.Activty.RechargePayActivity.class, shadowOf(recharge).getNextStartedActivity());
+        assertEquals("no guard box for a plain purchase", View.GONE, pay.findViewById(R.id.ll_recharge_pay_for_guard).getVisibility());
     }
 
     @Test

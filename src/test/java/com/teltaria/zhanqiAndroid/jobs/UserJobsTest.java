@@ -623,6 +623,21 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> gifts.isShown() && TestServer.texts(gifts).contains("暂无送礼记录")));
     }
 
+    /** J15: the guess record shows the tester's won guess with its winnings and the lost one with its loss. */
+    @Test
+    public void guessRecordShowsTheWonAndTheLostGuess() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_my_account).performClick();
+        AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView rows = kinds.findViewById(R.id.rv_list);
+        TestServer.waitFor(() -> rows.getChildCount() == 5);
+        rows.getChildAt(2).performClick();
+        View guesses = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).getSupportFragmentManager()
+                .findFragmentById(R.id.account_detailed_guess_record_fragment).getView();
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(guesses).contains("赢 180") && TestServer.texts(guesses).contains("输 50")));
+    }
+
     /** J10: the face-check page, tapped through as a person does, returns to the app, whose result leads on to the application. */
     @Test
     public void faceCheckPassesTheRealNameStep() throws Exception {
