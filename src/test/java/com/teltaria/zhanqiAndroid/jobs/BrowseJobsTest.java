@@ -462,6 +462,21 @@ public class BrowseJobsTest {
         assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
     }
 
+    /** J20: the video page lays its counts, share and description arrow apart; the plus-one, the comment mask and send wait for a like or a typed comment. */
+    @Test
+    public void videoPageCountsAndShareEachTakeTheirOwnTouch() throws Exception {
+        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        assertTrue(waitForText(video, "What a comeback in game three"));
+        for (int id : new int[] {R.id.tv_video_comment, R.id.tv_video_zan, R.id.iv_video_share, R.id.iv_video_pull}) {
+            View view = video.findViewById(R.id.video_extra).findViewById(id);
+            assertTrue(video.getResources().getResourceEntryName(id) + " takes its own touch",
+                    view.getWidth() > 0 && drawnOver(video.getWindow().getDecorView(), view, view));
+        }
+        for (int id : new int[] {R.id.tv_plus_one, R.id.v_mask_comment, R.id.tv_comment_bottom}) {
+            assertTrue(video.getResources().getResourceEntryName(id) + " waits", !video.findViewById(R.id.video_extra).findViewById(id).isShown());
+        }
+    }
+
     @Test
     public void homeNewsTabListsTheNews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));

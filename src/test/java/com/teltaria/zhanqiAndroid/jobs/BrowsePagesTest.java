@@ -263,6 +263,25 @@ public class BrowsePagesTest {
         assertEquals(202, shadowOf(page).getNextStartedActivity().getIntExtra("videoId", 0));
     }
 
+    /** J11 from J20: a guest's follow on an author's videos opens the login dialog, its login and register buttons apart. */
+    @Test
+    public void aGuestsFollowOnAnAuthorsVideosOpensTheLoginDialogWithItsButtonsApart() throws Exception {
+        app.core.AppPrefs.getInstance().clearUserData();
+        Activity page = start(VideoActivity.class, new Intent(context, VideoActivity.class).putExtra("uid", 5003));
+        idle();
+        page.findViewById(R.id.iv_follow).performClick();
+        idle();
+        android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        int[] a = new int[2], b = new int[2];
+        View in = login.findViewById(R.id.login_dialog_login_btn), register = login.findViewById(R.id.login_dialog_registry_btn);
+        in.getLocationInWindow(a);
+        register.getLocationInWindow(b);
+        assertTrue("登录 and 注册 each take their own touch", in.getHeight() > 0 && register.getHeight() > 0
+                && !android.graphics.Rect.intersects(new android.graphics.Rect(a[0], a[1], a[0] + in.getWidth(), a[1] + in.getHeight()),
+                        new android.graphics.Rect(b[0], b[1], b[0] + register.getWidth(), b[1] + register.getHeight())));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h4000dp")
     public void amazingRankListsTheGamesAnchorsMostWatchedFirstAndEveryAnchorOnTheUserTab() throws Exception {

@@ -161,6 +161,27 @@ public class MakeAndMessageJobsTest {
         assertEquals(5001, chat.getIntExtra(IMChatActivity.UID_EXTRA, 0));
     }
 
+    /** J25: the chat limit settings of the message centre show their three choices apart, the level picker closed. */
+    @Test
+    public void messageSettingsShowTheirChoicesApartWithTheLevelPickerClosed() throws Exception {
+        RoomJobTest.signIn();
+        Activity im = start(IMConversationActivity.class, new Intent(context, IMConversationActivity.class));
+        im.findViewById(R.id.iv_settings).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_limit_setting).performClick();
+        Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.IMSettingsActivity.class, shadowOf(im).getNextStartedActivity());
+        idle();
+        assertTrue("the level picker waits for its tap", !settings.findViewById(R.id.choose_im_setting_level_view).isShown());
+        int[] tops = new int[3];
+        int[] ids = {R.id.rb_setting_chat_limit_all, R.id.rb_setting_chat_limit_follow_only, R.id.rb_setting_chat_limit_block_all};
+        for (int i = 0; i < 3; i++) {
+            int[] at = new int[2];
+            settings.findViewById(ids[i]).getLocationInWindow(at);
+            tops[i] = at[1];
+        }
+        assertTrue("one under another", settings.findViewById(ids[0]).getHeight() > 0 && tops[0] + settings.findViewById(ids[0]).getHeight() <= tops[1]
+                && tops[1] + settings.findViewById(ids[1]).getHeight() <= tops[2]);
+    }
+
     /**
      * J25: another user's message lists its conversation in the message centre opened from the Mine
      * tab; the reply typed in it (after a tap of send with nothing typed) reaches that user's link.
