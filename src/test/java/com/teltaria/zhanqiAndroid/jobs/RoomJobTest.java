@@ -305,6 +305,44 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theGiftButtonOpensTheGiftPanelHiddenAtTheStartWithItsGiftsTabsAndSendBar() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue(waitFor(() -> !room.giftList.isEmpty()));
+        assertFalse("the panel is hidden as the room opens", room.giftPanelView.isShown());
+        room.giftButton.performClick();
+        assertTrue("the gift button opens it", waitFor(() -> room.giftPanelView.isShown()));
+        assertTrue("with its gifts", find(room.giftViewPager, "Glow stick") != null && room.giftViewPager.getHeight() > 0);
+        assertTrue("its send bar", room.giftPanelView.findViewById(R.id.zqm_gift_send_button).getHeight() > 0);
+        assertTrue("and its named tabs", room.giftPanelView.findViewById(R.id.zqm_gift_pan_bag_btn).getWidth() > 0);
+        RoomChatFragment chat = room.mRoomChatFragment;
+        assertFalse("the chat tab's panel waits for its button", chat.mGiftViewPan.isShown());
+        chat.getView().findViewById(R.id.zqm_giftImage).performClick();
+        assertTrue(waitFor(() -> chat.switchBagBtn.isShown()));
+        assertTrue("the chat tab's panel shows its gifts", chat.mGiftViewPager.getHeight() > 0 && chat.switchBagBtn.getWidth() > 0);
+
+        // The vertical room, as the entertainment page's phone anchor opens it.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
+        assertTrue(waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
+                && find(host.findViewById(R.id.amazing_hot_anchor_gridview), "Harbor") != null));
+        GridView anchors = host.findViewById(R.id.amazing_hot_anchor_gridview);
+        View cell = find(anchors, "Harbor");
+        while (cell.getParent() != anchors) {
+            cell = (View) cell.getParent();
+        }
+        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
+        QupaiLiveActivity vertical = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> !vertical.giftList.isEmpty()));
+        assertFalse(vertical.giftPanelView.isShown());
+        vertical.giftButton.performClick();
+        assertTrue(waitFor(() -> vertical.giftPanelView.isShown()));
+        assertTrue(find(vertical.giftViewPager, "Glow stick") != null && vertical.giftPanelView.findViewById(R.id.zqm_gift_send_button).getHeight() > 0);
+    }
+
+    @Test
     public void aColorfulChatLineSpendsACardAndTheIntroTabShowsTheAnchorsCardAndVideos() throws Exception {
         setTesterSetting();
         signIn("patron", "patron9003");

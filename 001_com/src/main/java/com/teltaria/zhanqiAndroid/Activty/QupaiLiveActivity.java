@@ -1290,7 +1290,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
     }
 
     public static void invokeRefreshRoom(QupaiLiveActivity activity) {
-        activity.loadRoomGifts();
+        activity.toggleEmotPanel();
     }
 
     public static List getFirebroItems(QupaiLiveActivity activity) {
@@ -5373,7 +5373,7 @@ public class QupaiLiveActivity extends BaseLiveActivity implements
 		if (SettingsStore.getInstance().isTokenMissing()) {
 			toLoginActivity();
 		} else {
-		    // The room refresh is delayed 100 ms through delayHandler, while the bottom bar is
+		    // The gift panel opens 100 ms later through delayHandler, while the bottom bar is
 		    // shown right away.
 		    delayHandler.postDelayed(new Runnable() {
                 @Override
