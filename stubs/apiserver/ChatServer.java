@@ -24,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (loginreq -> loginresp; an unknown room gets error 204, an unknown sid error 1 and the socket is
  * closed; a signed-in user who logs in again elsewhere gets error 59 on the older link). A signed-in
  * user's chatmessage goes to every client of the room, the sender included; guests' are dropped; a colorful
- * one takes a colorful danmu card from the sender's bag.
+ * one takes a colorful danmu card from the sender's bag. A message and the login answer carry the user's worn medals
+ * and guard tier in the room (ams, nfms, guard).
  * A signed-in user's Gift.Send is paid from the balance (kept in the user's records) and shown to the room as Gift.Display.
  * svrcheck is answered; heartbeat only keeps the link. It listens on 127.0.0.1 at a free port.
  */
@@ -93,12 +94,28 @@ public class ChatServer {
                     .put("fromid", String.valueOf(client.viewer.optInt("gid"))).put("level", client.viewer.optInt("level"))
                     .put("slevel", client.viewer.optInt("level")).put("permission", 0).put("ip", client.ip())
                     .put("roomid", client.roomId);
+            badges(out, uid, client.roomId);
             for (Client other : clients) {
                 if (other.roomId == client.roomId && other.viewer != null) {
                     other.send(out);
                 }
             }
         }
+    }
+
+    /**
+     * The user's badges as the chat list draws them, from the data file: the activity medals worn (ams, ids
+     * joined by ';'), the fans medal worn (nfms, room-title-level-fid-game) and the user's guard tier in this room.
+     */
+    private void badges(JSONObject out, int uid, int roomId) throws JSONException {
+        StringBuilder ams = new StringBuilder();
+        for (JSONObject medal : ApiServer.list(ApiServer.filter(data.getJSONArray("activityMedals"), m -> m.getInt("uid") == uid && m.optInt("status") == 1))) {
+            ams.append(ams.length() > 0 ? ";" : "").append(medal.getInt("medalId"));
+        }
+        JSONObject fans = ApiServer.filter(data.getJSONArray("fansMedals"), m -> m.getInt("uid") == uid && m.optInt("status") == 1).optJSONObject(0);
+        JSONObject guard = ApiServer.filter(data.getJSONArray("guards"), g -> g.getInt("uid") == uid && g.getInt("roomId") == roomId).optJSONObject(0);
+        out.put("ams", ams.toString()).put("guard", guard == null ? 0 : guard.getInt("level")).put("nfms", fans == null ? ""
+                : fans.getString("roomId") + "-" + fans.getString("fansTitle") + "-" + fans.getInt("level") + "-" + fans.getString("fid") + "-" + fans.getString("gameId"));
     }
 
     /** A colorful line (msgm 8) takes one of the sender's colorful danmu cards (bag props of type 4); without one it goes out plain. */
@@ -179,6 +196,7 @@ public class ChatServer {
                 .put("slevelpower", 0).put("level", viewer.optInt("level")).put("inweeklist", 0);
         if (uid > 0) {
             self.put("msgcnt", sentCounts.getOrDefault(uid, 0));
+            badges(self, uid, roomId);
         }
         client.send(new JSONObject().put("cmdid", "loginresp").put("code", 0).put("nickname", viewer.optString("nickname"))
                 .put("roomid", roomId).put("data", new JSONArray().put(self)));

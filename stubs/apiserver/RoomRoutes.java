@@ -19,7 +19,8 @@ import java.util.Map;
  * won awards kept per user; it asks for no captcha) and the video-group call (a request for a live
  * room's video group, kept per room) and the guard purchase (the data file's monthly gold price of the
  * tier, times the months, taken from the user's gold; the guard kept, or its tier and days moved on),
- * the props catalogue and a user's bag by category, and a user's fans and activity medals; the room's
+ * the props catalogue and a user's bag by category, and a user's fans and activity medals (an activity medal's
+ * details, a medal worn or taken off); the room's
  * intro (the anchor's business card and videos), activity bar, anchor tasks and masks, a user's colorful
  * danmu cards, and a user's cars, one of them put in use.
  */
@@ -115,11 +116,28 @@ class RoomRoutes implements ApiServer.Routes {
             return car(user, path, p);
         }
         if (path.equals("/user/v2.2/medal/list") || path.equals("/user/v2.2/medal/active")) {
-            // The user's fans medals (one per room, its anchor's fans title) or activity medals, paged.
+            // The user's fans medals (one per room, its anchor's fans title; the worn one first, then by level, as the
+            // page's sections read them) or activity medals, paged.
             JSONArray mine = ApiServer.filter(api.data.getJSONArray(path.endsWith("list") ? "fansMedals" : "activityMedals"),
                     m -> m.getInt("uid") == user.getInt("uid"));
+            List<JSONObject> listed = path.endsWith("list") ? ApiServer.sorted(ApiServer.sorted(ApiServer.list(mine), "level"), "status") : ApiServer.list(mine);
             return new JSONObject().put("cnt", mine.length())
-                    .put("list", new JSONArray(ApiServer.page(ApiServer.list(mine), ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 20))));
+                    .put("list", new JSONArray(ApiServer.page(listed, ApiServer.intParam(p, "page", 1), ApiServer.intParam(p, "num", 20))));
+        }
+        if (path.equals("/user/v2.2/medal/detail")) {
+            // One of the user's activity medals: worn or not (status), days left, times won, and the medal it upgrades to.
+            int medalId = ApiServer.intParam(p, "medalId", 0);
+            JSONObject mine = ApiServer.filter(api.data.getJSONArray("activityMedals"),
+                    m -> m.getInt("uid") == user.getInt("uid") && m.getInt("medalId") == medalId).optJSONObject(0);
+            JSONObject medal = ApiServer.filter(api.data.getJSONArray("medals"), m -> m.getInt("medalId") == medalId).optJSONObject(0);
+            if (mine == null || medal == null) {
+                return ApiServer.error(ApiServer.NOT_FOUND, "no such medal");
+            }
+            return new JSONObject().put("medalId", medalId).put("status", mine.optInt("status")).put("leftDay", mine.optInt("leftDay"))
+                    .put("times", mine.optInt("times")).put("upgradeMedalId", medal.optInt("upgradeMedalId"));
+        }
+        if (path.equals("/user/v2.2/medal/wear")) {
+            return wear(user, p);
         }
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         synchronized (user) {
@@ -156,6 +174,27 @@ class RoomRoutes implements ApiServer.Routes {
                     return null;
             }
         }
+    }
+
+    /**
+     * Wears (status 1) or takes off (0) one of the user's medals: type 1 a fans medal, named by its room (wearing
+     * it takes off the fans medal worn before), type 2 an activity medal, named by its id.
+     */
+    private Object wear(JSONObject user, Map<String, String> p) throws JSONException {
+        int type = ApiServer.intParam(p, "type", 0), status = ApiServer.intParam(p, "status", -1);
+        String key = type == 1 ? "roomId" : "medalId", id = String.valueOf(p.get("medalId"));
+        JSONArray mine = ApiServer.filter(api.data.getJSONArray(type == 1 ? "fansMedals" : "activityMedals"), m -> m.getInt("uid") == user.getInt("uid"));
+        if (type < 1 || type > 2 || status < 0 || status > 1 || ApiServer.filter(mine, m -> m.getString(key).equals(id)).length() == 0) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "no such medal");
+        }
+        synchronized (user) {
+            for (JSONObject medal : ApiServer.list(mine)) {
+                if (medal.getString(key).equals(id) || type == 1 && status == 1) {
+                    medal.put("status", medal.getString(key).equals(id) ? status : 0);
+                }
+            }
+        }
+        return new JSONObject();
     }
 
     /** A video-group call for a live room: up and down minutes of 1 to 3, and a recommendation. */

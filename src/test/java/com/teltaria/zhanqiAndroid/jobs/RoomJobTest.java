@@ -32,6 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import apiserver.ApiServer;
 import app.chat.MqttChatManager;
 import app.core.AppPrefs;
+import app.core.MedalManager;
 import app.util3.GiftMessageView;
 import app.util3.PropsManager;
 import app.util3.SettingsStore;
@@ -46,9 +47,12 @@ import com.teltaria.zhanqiAndroid.Activty.AnchorGuardActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
+import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
+import com.teltaria.zhanqiAndroid.Activty.MedalManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.ReportRoomActivity;
+import com.teltaria.zhanqiAndroid.Activty.SelectManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
@@ -56,6 +60,7 @@ import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.R;
+import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixChatSendView;
@@ -460,6 +465,41 @@ public class RoomJobTest {
                     .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + token).blockingFirst().data).getJSONObject("gold").getInt("count"));
         }
         assertEquals("金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_resure_title)).getText().toString());
+    }
+
+    @Test
+    public void aMedalWornOnTheMedalsPageShowsWithTheFansMedalAndGuardOnTheSendersChatLine() throws Exception {
+        setTesterSetting();
+        signIn();
+        Robolectric.buildActivity(LaunchActivity.class).setup(); // the start loads the medal table
+        assertTrue(waitFor(() -> MedalManager.getInstance().getMedal(11) != null));
+        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        mine.findViewById(R.id.item_my_medal).performClick();
+        Activity select = Robolectric.buildActivity(SelectManagerActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        select.findViewById(R.id.tv_medal).performClick();
+        Activity medals = Robolectric.buildActivity(MedalManagerActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        RecyclerView rows = medals.findViewById(R.id.rv_activi_medal);
+        assertTrue(waitFor(rows, "Winter champion"));
+        rows.getChildAt(0).performClick();
+        assertTrue("the medal's dialog opens", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_medal_title) != null));
+        TextView wear = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure);
+        assertEquals("Winter champion 佩戴", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_medal_title)).getText() + " " + wear.getText());
+        wear.performClick();
+        assertTrue("the medal is worn", waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.iv_current_status).getVisibility() == View.VISIBLE));
+
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue(waitFor(() -> room.isLinkedChatServer));
+        RoomChatFragment chat = room.mRoomChatFragment;
+        chat.mEditText.setText("medal on");
+        chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(waitFor(chat.getView(), "medal on"));
+        ChatInfo line = null;
+        for (ChatInfo info : chat.chatRoomBarrageListAdapter.getDataSource()) {
+            line = "medal on".equals(info.content) ? info : line;
+        }
+        assertEquals("the line carries the worn medal, the fans medal and the guard tier", "11 101-Stars-4-5001-6 3", line.ams + " " + line.fms + " " + line.guard);
     }
 
     @Test
