@@ -462,6 +462,26 @@ public class BrowseJobsTest {
         assertTrue("a missing video shows the data error", waitForText(missing, "数据错误"));
     }
 
+    /** J20: a finger on the video bar's 热词 opens the hot words; the like button beside it takes no part of that touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void videoBarHotWordsTakeTheirOwnTouch() throws Exception {
+        RoomJobTest.signIn();
+        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 203));
+        assertTrue(waitForText(video, "Three new builds to try"));
+        TextView likes = video.findViewById(R.id.tv_video_zan);
+        String before = likes.getText().toString();
+        View hotWords = video.findViewById(R.id.zq_live_hotwords);
+        int[] at = new int[2];
+        hotWords.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + hotWords.getWidth() / 2f, y = at[1] + hotWords.getHeight() / 2f;
+        video.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        video.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("the hot words open", waitFor(() -> video.findViewById(R.id.zq_hotwords_listview).isShown()));
+        assertEquals("and the video is not liked", before, likes.getText().toString());
+    }
+
     @Test
     public void homeNewsTabListsTheNews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
