@@ -454,12 +454,7 @@ public class ApiServer {
         // The home video row lists albums.
         JSONArray videos = new JSONArray();
         for (JSONObject album : list(data.getJSONArray("albums"))) {
-            long plays = 0;
-            for (JSONObject video : albumVideos(album)) {
-                plays += video.getLong("playCnt");
-            }
-            videos.put(new JSONObject(album.toString()).put("spic", "").put("bpic", "").put("imageUrl", "").put("url", "")
-                    .put("videoCnt", album.getJSONArray("videos").length()).put("playCnt", plays).put("watchPoint", new JSONArray()).put("lockStatus", 0));
+            videos.put(albumItem(album));
         }
         JSONArray topics = new JSONArray();
         for (JSONObject topic : list(data.getJSONArray("topics"))) {
@@ -468,6 +463,15 @@ public class ApiServer {
         return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
                 .put("recommend", data.getJSONArray("informations")).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", topics).put("video", new JSONObject().put("recommends", videos));
+    }
+
+    /** An album as the album lists read it: its videos' count and plays, made with its first video, updated with its newest. */
+    JSONObject albumItem(JSONObject album) throws JSONException {
+        List<JSONObject> videos = albumVideos(album);
+        return new JSONObject(album.toString()).put("spic", "").put("bpic", "").put("imageUrl", "").put("url", "")
+                .put("videoCnt", videos.size()).put("playCnt", videos.stream().mapToLong(v -> v.optLong("playCnt")).sum()).put("watchPoint", new JSONArray()).put("lockStatus", 0)
+                .put("createdAt", videos.stream().map(v -> v.optString("publishTime")).min(String::compareTo).orElse(""))
+                .put("updatedAt", videos.stream().map(v -> v.optString("publishTime")).max(String::compareTo).orElse(""));
     }
 
     /** The videos of an album, in its order. */

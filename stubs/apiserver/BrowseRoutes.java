@@ -283,6 +283,24 @@ class BrowseRoutes implements ApiServer.Routes {
             }
             return status;
         }
+        if (path.equals("/static/v2.2/album/recommend/videoindex.album.json")) {
+            // The video tab's recommended albums: every album, as the home video row lists them.
+            JSONArray albums = new JSONArray();
+            for (JSONObject album : ApiServer.list(s.data.getJSONArray("albums"))) {
+                albums.put(s.albumItem(album));
+            }
+            return new JSONObject().put("recommends", albums);
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/album/list/(\\d+)/(hot|new)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // A match category's albums (0: every album, else those holding its game's videos), most played or newest first, paged.
+            int cat = ApiServer.num(m, 1);
+            List<JSONObject> albums = new ArrayList<>();
+            for (JSONObject album : ApiServer.list(ApiServer.filter(s.data.getJSONArray("albums"), a -> cat == 0 || s.albumVideos(a).stream().anyMatch(v -> v.optInt("cat") == cat)))) {
+                albums.add(s.albumItem(album));
+            }
+            ApiServer.sorted(albums, m.group(2).equals("hot") ? "playCnt" : "updatedAt");
+            return new JSONObject().put("cnt", albums.size()).put("albums", new JSONArray(ApiServer.page(albums, ApiServer.num(m, 3), ApiServer.num(m, 4))));
+        }
         if ((m = ApiServer.match("/(static|touch)/v2\\.2/album/(\\d+)(\\.json|/anchor\\.json|/tree\\.json|/(\\d+)/(\\d+)/.*/videos\\.json)", path)) != null) {
             int id = ApiServer.num(m, 2);
             for (JSONObject album : ApiServer.list(ApiServer.filter(s.data.getJSONArray("albums"), a -> a.getInt("id") == id))) {

@@ -577,6 +577,20 @@ public class BrowseJobsTest {
         assertTrue("the list starts below the bar", listAt[1] >= barAt[1] + bar.getHeight());
     }
 
+    /** J2: the video tab's first category 赛事 shows its albums in place of the videos listed before. */
+    @Test
+    public void homeVideoTabMatchCategoryListsItsAlbums() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        findText(tabs, "视频").performClick();
+        View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the recommended videos", waitFor(() -> findText(bar, "赛事") != null && hasText(main.findViewById(R.id.rv_video), "Cup finals recap")));
+        tapRow(findText(bar, "赛事"));
+        assertTrue("the albums", waitFor(() -> main.findViewById(R.id.rv_album).isShown() && findText(main.findViewById(R.id.rv_album), "Spring cup") != null));
+        assertTrue("and no error over the videos before", !main.findViewById(R.id.rv_video).isShown() && !hasText(main.findViewById(R.id.lv_loading), "数据错误"));
+    }
+
     @Test
     public void esportTabListsTheEvents() throws Exception {
         Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT);
