@@ -512,6 +512,10 @@ public class BrowseJobsTest {
         }
         assertTrue("the activity in force", findText(rows, "Winter league") != null);
         assertTrue("the ended one is not", findText(rows, "Summer cup") == null);
+        tapRow(findText(rows, "Winter league"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue("a tap opens the activity's page", fetch(page.getStringExtra("url")).contains("<h1>Winter league</h1>"));
     }
 
     @Test
