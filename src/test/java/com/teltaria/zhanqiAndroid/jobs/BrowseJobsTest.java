@@ -539,6 +539,37 @@ public class BrowseJobsTest {
         assertTrue("the report is sent in the login's session", waitFor(() -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
+    /** J22: the feed's news row counts its comment; the article and its comment carry their dates. */
+    @Test
+    public void newsRowCountsItsCommentAndTheArticleAndCommentAreDated() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> findText(rows, "Patch notes explained") != null));
+        View row = findText(rows, "Patch notes explained");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        boolean counted = false;
+        for (int id : new int[]{R.id.game_info_big_cover_comment_count, R.id.game_info_one_img_comment_count, R.id.game_info_onlytext_comment_count, R.id.game_info_three_img_comment_count}) {
+            counted |= row.findViewById(id).isShown() && ((TextView) row.findViewById(id)).getText().toString().equals("1");
+        }
+        assertTrue("the row shows its one comment", counted);
+        row.performClick();
+        Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the article's date", shadowOf(web).getLastLoadDataWithBaseURL().data.contains("2020-06-09 08:30"));
+        assertTrue(waitForText(detail, "Finally a clear summary"));
+        View comment = RoomJobTest.find(detail.getWindow().getDecorView(), "Finally a clear summary");
+        while (!(comment.getParent() instanceof RecyclerView)) {
+            comment = (View) comment.getParent();
+        }
+        assertTrue("the comment's date", hasText(comment, "2020-06-09"));
+    }
+
     @Test
     public void homeTopicOpensItsPageAndAMomentThereItsComments() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
