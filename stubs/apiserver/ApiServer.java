@@ -388,7 +388,8 @@ public class ApiServer {
         if (path.equals("/static/v2.2/index/rank.json")) {
             JSONArray anchors = new JSONArray();
             for (JSONObject room : sorted(list(data.getJSONArray("rooms")), "follows")) {
-                anchors.put(roomItem(room).put("gamename", gameName(room.getInt("gameId"))).put("level", 1).put("up", 0).put("diff", 0));
+                anchors.put(roomItem(room).put("gamename", gameName(room.getInt("gameId"))).put("level", 1).put("up", 0)
+                        .put("diff", anchors.length() == 0 ? 0 : anchors.getJSONObject(anchors.length() - 1).getInt("follows") - room.getInt("follows")));
             }
             JSONObject bean = new JSONObject().put("dayrank", anchors).put("weekrank", anchors).put("monthrank", anchors);
             // Guard board: anchors by their guards' fight; rich board: users by gold spent.

@@ -766,6 +766,7 @@ public class BrowseJobsTest {
         assertTrue("rich board: the users who spent", waitFor(() -> hasText(rank.findViewById(R.id.rv_rich_man), "Tester")));
         rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
         assertTrue(waitFor(() -> hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar")));
+        assertTrue("the second anchor's gap to the first (1500 - 920)", hasText(rank.findViewById(R.id.rv_anchor_woman), "距上一名差 580 金豆"));
 
         Activity room = start(BeautyRankActivity.class, new Intent(context, BeautyRankActivity.class).putExtra("roomId", 101).putExtra("fansTitle", "Fans"));
         assertTrue("a room's board lists its guard", waitForText(room, "Tester"));
