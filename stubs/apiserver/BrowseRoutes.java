@@ -98,11 +98,11 @@ class BrowseRoutes implements ApiServer.Routes {
             return new JSONArray(ApiServer.page(ApiServer.list(s.banners()), 1, 6));
         }
         if (path.equals("/static/v2.1/active/getpic/82.json")) {
-            // The activities in force, as the sport tab's match row reads them.
+            // The activities in force, as the sport tab's match row reads them: a tap opens the activity's page on this host in the app's web page.
             JSONArray pics = new JSONArray();
             for (JSONObject active : ApiServer.list(((JSONObject) new MoreRoutes(s).route("/static/v2.1/active/am.json", p, ex)).getJSONArray("data"))) {
                 pics.put(new JSONObject().put("appPic", active.optString("icon")).put("keyword", active.getString("title"))
-                        .put("ext", new JSONObject().put("name", active.getString("title"))).put("redirectUrl", new JSONObject().put("androidUrl", active.optString("url"))));
+                        .put("ext", new JSONObject().put("name", active.getString("title"))).put("redirectUrl", new JSONObject().put("androidUrl", "zhanqi://openWebView?app_url=" + java.net.URLEncoder.encode(active.optString("url"), java.nio.charset.StandardCharsets.UTF_8))));
             }
             return pics;
         }
@@ -282,6 +282,24 @@ class BrowseRoutes implements ApiServer.Routes {
                 status.put("remaintime", guard.getLong("days")).put("endtime", end).put("level", guard.getInt("level"));
             }
             return status;
+        }
+        if (path.equals("/static/v2.2/album/recommend/videoindex.album.json")) {
+            // The video tab's recommended albums: every album, as the home video row lists them.
+            JSONArray albums = new JSONArray();
+            for (JSONObject album : ApiServer.list(s.data.getJSONArray("albums"))) {
+                albums.put(s.albumItem(album));
+            }
+            return new JSONObject().put("recommends", albums);
+        }
+        if ((m = ApiServer.match("/static/v2\\.2/album/list/(\\d+)/(hot|new)/(\\d+)/(\\d+)\\.json", path)) != null) {
+            // A match category's albums (0: every album, else those holding its game's videos), most played or newest first, paged.
+            int cat = ApiServer.num(m, 1);
+            List<JSONObject> albums = new ArrayList<>();
+            for (JSONObject album : ApiServer.list(ApiServer.filter(s.data.getJSONArray("albums"), a -> cat == 0 || s.albumVideos(a).stream().anyMatch(v -> v.optInt("cat") == cat)))) {
+                albums.add(s.albumItem(album));
+            }
+            ApiServer.sorted(albums, m.group(2).equals("hot") ? "playCnt" : "updatedAt");
+            return new JSONObject().put("cnt", albums.size()).put("albums", new JSONArray(ApiServer.page(albums, ApiServer.num(m, 3), ApiServer.num(m, 4))));
         }
         if ((m = ApiServer.match("/(static|touch)/v2\\.2/album/(\\d+)(\\.json|/anchor\\.json|/tree\\.json|/(\\d+)/(\\d+)/.*/videos\\.json)", path)) != null) {
             int id = ApiServer.num(m, 2);

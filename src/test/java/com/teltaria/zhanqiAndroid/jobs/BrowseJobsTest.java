@@ -477,6 +477,26 @@ public class BrowseJobsTest {
         }
     }
 
+    /** J20: a finger on the video bar's 热词 opens the hot words; the like button beside it takes no part of that touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void videoBarHotWordsTakeTheirOwnTouch() throws Exception {
+        RoomJobTest.signIn();
+        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 203));
+        assertTrue(waitForText(video, "Three new builds to try"));
+        TextView likes = video.findViewById(R.id.tv_video_zan);
+        String before = likes.getText().toString();
+        View hotWords = video.findViewById(R.id.zq_live_hotwords);
+        int[] at = new int[2];
+        hotWords.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at[0] + hotWords.getWidth() / 2f, y = at[1] + hotWords.getHeight() / 2f;
+        video.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        video.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("the hot words open", waitFor(() -> video.findViewById(R.id.zq_hotwords_listview).isShown()));
+        assertEquals("and the video is not liked", before, likes.getText().toString());
+    }
+
     @Test
     public void homeNewsTabListsTheNews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
@@ -507,6 +527,10 @@ public class BrowseJobsTest {
         }
         assertTrue("the activity in force", findText(rows, "Winter league") != null);
         assertTrue("the ended one is not", findText(rows, "Summer cup") == null);
+        tapRow(findText(rows, "Winter league"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue("a tap opens the activity's page", fetch(page.getStringExtra("url")).contains("<h1>Winter league</h1>"));
     }
 
     @Test
@@ -528,6 +552,37 @@ public class BrowseJobsTest {
         comment.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
         assertTrue("the report is sent in the login's session", waitFor(() -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** J22: the feed's news row counts its comment; the article and its comment carry their dates. */
+    @Test
+    public void newsRowCountsItsCommentAndTheArticleAndCommentAreDated() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> findText(rows, "Patch notes explained") != null));
+        View row = findText(rows, "Patch notes explained");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        boolean counted = false;
+        for (int id : new int[]{R.id.game_info_big_cover_comment_count, R.id.game_info_one_img_comment_count, R.id.game_info_onlytext_comment_count, R.id.game_info_three_img_comment_count}) {
+            counted |= row.findViewById(id).isShown() && ((TextView) row.findViewById(id)).getText().toString().equals("1");
+        }
+        assertTrue("the row shows its one comment", counted);
+        row.performClick();
+        Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the article's date", shadowOf(web).getLastLoadDataWithBaseURL().data.contains("2020-06-09 08:30"));
+        assertTrue(waitForText(detail, "Finally a clear summary"));
+        View comment = RoomJobTest.find(detail.getWindow().getDecorView(), "Finally a clear summary");
+        while (!(comment.getParent() instanceof RecyclerView)) {
+            comment = (View) comment.getParent();
+        }
+        assertTrue("the comment's date", hasText(comment, "2020-06-09"));
     }
 
     @Test
@@ -570,6 +625,20 @@ public class BrowseJobsTest {
         bar.getLocationOnScreen(barAt);
         main.findViewById(R.id.ll_list_layout).getLocationOnScreen(listAt);
         assertTrue("the list starts below the bar", listAt[1] >= barAt[1] + bar.getHeight());
+    }
+
+    /** J2: the video tab's first category 赛事 shows its albums in place of the videos listed before. */
+    @Test
+    public void homeVideoTabMatchCategoryListsItsAlbums() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        findText(tabs, "视频").performClick();
+        View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the recommended videos", waitFor(() -> findText(bar, "赛事") != null && hasText(main.findViewById(R.id.rv_video), "Cup finals recap")));
+        tapRow(findText(bar, "赛事"));
+        assertTrue("the albums", waitFor(() -> main.findViewById(R.id.rv_album).isShown() && findText(main.findViewById(R.id.rv_album), "Spring cup") != null));
+        assertTrue("and no error over the videos before", !main.findViewById(R.id.rv_video).isShown() && !hasText(main.findViewById(R.id.lv_loading), "数据错误"));
     }
 
     @Test
@@ -761,6 +830,7 @@ public class BrowseJobsTest {
         assertTrue("rich board: the users who spent", waitFor(() -> hasText(rank.findViewById(R.id.rv_rich_man), "Tester")));
         rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
         assertTrue(waitFor(() -> hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar")));
+        assertTrue("the second anchor's gap to the first (1500 - 920)", hasText(rank.findViewById(R.id.rv_anchor_woman), "距上一名差 580 金豆"));
 
         Activity room = start(BeautyRankActivity.class, new Intent(context, BeautyRankActivity.class).putExtra("roomId", 101).putExtra("fansTitle", "Fans"));
         assertTrue("a room's board lists its guard", waitForText(room, "Tester"));
