@@ -177,6 +177,8 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "package info", e);
         }
+        // The version the settings, feedback and every signed url read.
+        app.core.AppConstants.defaultValue = ANDROID_VERSION;
         CocosSdk.HostApplicationHooks.onCreate();
         CocosSdk.init(new CocosConfig().setDeviceId(ZHANQIUUID));
         // The hot-fix patch check runs from the start, every 15 minutes.

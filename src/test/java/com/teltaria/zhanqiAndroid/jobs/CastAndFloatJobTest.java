@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 
 import apiserver.ApiServer;
 
+import app.core.AppPrefs;
+import app.util3.SettingsStore;
 import app.video.FullScreenVideoAd;
 
 import com.dalvono.link.HpplayLinkWindow;
@@ -126,6 +128,9 @@ public class CastAndFloatJobTest {
     @Test
     public void leavingARoomWithTheFloatSettingOnOpensTheFloatWindow() throws Exception {
         Context context = pointAppAtServer();
+        // the settings write the float switch through AppPrefs, the room reads it through SettingsStore: on a device
+        // both are the one Setting file; here each kept the prefs of the test that first made it
+        SettingsStore.getInstance().prefs = AppPrefs.getInstance().getPrefs();
         ShadowSettings.setCanDrawOverlays(true); // the user grants the overlay permission
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

@@ -319,6 +319,24 @@ public class MakeAndMessageJobsTest {
         assertNull("no version 0", findText(settings.getWindow().getDecorView(), "v0"));
     }
 
+    /** J30: the feedback sent from the Mine tab's help centre carries the app's version. */
+    @Test
+    public void feedbackSendsTheAppsVersion() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.item_feedback).performClick();
+        Activity help = start(com.teltaria.zhanqiAndroid.Activty.HelpCenterActivity.class, shadowOf(main).getNextStartedActivity());
+        help.findViewById(R.id.tv_feedback).performClick();
+        Activity feedback = start(com.teltaria.zhanqiAndroid.Activty.FeedBackActivity.class, shadowOf(help).getNextStartedActivity());
+        ((EditText) feedback.findViewById(R.id.zq_feedback_question_edit)).setText("The chat scrolls too fast");
+        feedback.findViewById(R.id.zq_feedback_user_submit).performClick();
+        assertTrue(TestServer.waitFor(feedback::isFinishing));
+        java.lang.reflect.Field data = ApiServer.class.getDeclaredField("data"); // what the stand-in kept
+        data.setAccessible(true);
+        org.json.JSONArray kept = ((JSONObject) data.get(server)).getJSONArray("suggestions");
+        JSONObject sent = kept.getJSONObject(kept.length() - 1);
+        assertEquals(com.teltaria.zhanqiAndroid.ZhanqiApplication.ANDROID_VERSION, new JSONObject(sent.getString("env")).getString("版本"));
+    }
+
     @Test
     public void custodyTurnedOnWithAPasswordTypedTwice() throws Exception {
         signIn();

@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
         // 调试模式开关状态
         debugSwitch.setItemChecked(AppPrefs.getInstance().getDebugModeSwitch() == 0);
         // 设置版本信息
-        String version = "v" + ZhanqiApplication.ANDROID_VERSION;
+        String version = "v" + AppConstants.defaultValue;
         versionView.setItemInfo(version);
 
         followView.setItemInfo("微信号：示例账号");
