@@ -141,7 +141,14 @@ final class XPlayRoutes implements ApiServer.Routes {
             case "/xplay/order/info":
                 for (JSONObject order : ApiServer.list(orders)) {
                     if (order.getString("orderId").equals(p.get("orderId"))) {
-                        return order;
+                        // the amount paid first (the page's 实付), then what it is made of: the rounds at full price, the skill's discount
+                        int real = order.getInt("realPrice"), total = order.getInt("totalPrice");
+                        JSONArray charge = new JSONArray().put(new JSONObject().put("name", "实付金额").put("value", real).put("desc", ""))
+                                .put(new JSONObject().put("name", "订单金额").put("value", total).put("desc", ""));
+                        if (real != total) {
+                            charge.put(new JSONObject().put("name", "折扣").put("value", real - total).put("desc", ""));
+                        }
+                        return new JSONObject(order.toString()).put("chargeDetail", charge);
                     }
                 }
                 return ApiServer.error(ApiServer.NOT_FOUND, "no such order");
