@@ -360,7 +360,7 @@ class BrowseRoutes implements ApiServer.Routes {
                             .put("nickname", user.getString("nickname")).put("avatar", user.optString("avatar")).put("content", content)
                             .put("star", 0).put("isZan", 0).put("createdAt", System.currentTimeMillis())
                             .put("videoTime", p.get("videoTime") == null ? 0 : Double.parseDouble(p.get("videoTime")));
-                    for (JSONObject to : ApiServer.list(ApiServer.filter(kept, c -> c.getInt("id") == ApiServer.intParam(p, "commentId", 0)))) {
+                    for (JSONObject to : ApiServer.list(ApiServer.filter(kept, c -> c.getInt("id") == ApiServer.intParam(p, "commentId", 0) && c.getInt("videoId") == id))) {
                         comment.put("replyId", to.getInt("id")).put("replyName", to.getString("nickname")).put("replyContent", to.getString("content"));
                     }
                     kept.put(comment);

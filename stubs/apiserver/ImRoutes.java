@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * The IM's HTTP endpoints (app.chat.db.IMService and the message centre): the signed-in user's
  * contacts to chat with (the followed anchors) and black list (anchors and users), paged by page and nums; blocking
- * and unblocking a uid (answering the uids blocked); the unread summary of the interaction and broadcast rows, none of which
- * this stand-in has.
+ * and unblocking a uid (answering the uids blocked); the unread summary of the interaction row (the upvotes and comments the
+ * user received) and of the broadcast row, which this stand-in has none of.
  */
 class ImRoutes implements ApiServer.Routes {
     private final ApiServer s;
@@ -38,8 +38,18 @@ class ImRoutes implements ApiServer.Routes {
                 user.put("blocks", blocks = new JSONObject());
             }
             if (path.equals("/user/im/unread")) {
+                // the interaction row counts the upvotes and comments received, dated by the newest; no broadcasts are held
+                List<JSONObject> received = new ArrayList<>();
+                for (String kind : new String[]{"upvotes", "comments"}) {
+                    received.addAll(ApiServer.list(user.optJSONArray(kind) == null ? new JSONArray() : user.getJSONArray(kind)));
+                }
+                long newest = 0;
+                for (JSONObject item : received) {
+                    newest = Math.max(newest, item.optLong("createdAt"));
+                }
                 JSONObject none = new JSONObject().put("newCount", 0).put("content", "").put("createdAt", 0);
-                return new JSONObject().put("interaction", none).put("qiniang", none);
+                return new JSONObject().put("interaction", new JSONObject().put("newCount", received.size()).put("content", "").put("createdAt", newest))
+                        .put("qiniang", none);
             }
             if (path.equals("/user/block.user") || path.equals("/user/block.remove")) {
                 // The room's user card names the uid userId and sends block.user with operate add or remove.
