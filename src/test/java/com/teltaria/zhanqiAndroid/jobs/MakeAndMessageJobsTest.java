@@ -218,6 +218,36 @@ public class MakeAndMessageJobsTest {
         }
     }
 
+    /**
+     * J25: the message centre's interaction row counts the three items received; a reply to the comment received is kept
+     * under that comment, on its video.
+     */
+    @Test
+    public void interactionRowCountsTheItemsReceivedAndAReplyLandsUnderTheCommentAnswered() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.iv_message).performClick();
+        Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("the interaction row counts the upvotes and the comment received", waitFor(im.findViewById(R.id.item_interact_msg), "您有3条新消息未读"));
+        im.findViewById(R.id.item_interact_msg).performClick();
+        Activity interactions = start(com.teltaria.zhanqiAndroid.Activty.im.InteractiveMessageActivity.class, shadowOf(im).getNextStartedActivity());
+        assertTrue(waitFor(interactions.getWindow().getDecorView(), "Which build was that?"));
+        View row = findText(interactions.getWindow().getDecorView(), "Which build was that?");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("The tank build");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(TestServer.waitFor(() -> "回复评论成功!".equals(ShadowToast.getTextOfLatestToast())));
+        row.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_jump_details).performClick();
+        Activity video = start(com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity.class, shadowOf(interactions).getNextStartedActivity());
+        assertTrue("the reply is on the commented video", waitFor(video.findViewById(R.id.rv_comments), "The tank build"));
+        assertTrue("under Brook's comment", findText(video.findViewById(R.id.rv_comments), "Brook：Which build was that?") != null);
+    }
+
     /** J25: the strangers' list shows the chat of a user not followed, not that of a followed anchor. */
     @Test
     public void strangersListHoldsOnlyChatsWithUsersNotFollowed() throws Exception {

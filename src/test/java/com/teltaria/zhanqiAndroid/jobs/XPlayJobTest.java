@@ -19,6 +19,7 @@ import com.teltaria.framework.prefs.PrefUtil;
 import com.teltaria.xplay.R;
 import com.teltaria.xplay.activity.GameItemDetailActivity;
 import com.teltaria.xplay.activity.GenerateOrderActivity;
+import com.teltaria.xplay.activity.UserOrderDetailActivity;
 import com.teltaria.xplay.activity.UserOrderListActivity;
 import com.teltaria.xplay.activity.XPlayCenterActivity;
 import com.teltaria.xplay.activity.XPlayCenterOthersActivity;
@@ -85,10 +86,67 @@ public class XPlayJobTest {
         assertTrue("placed this year, not 1970", TestServer.texts(list.getWindow().getDecorView()).contains("下单时间：" + java.time.Year.now() + "/"));
     }
 
+    /** J29: the skill page shows its comment and order button, the order page its pay ways and submit, the order's detail every row and the amount paid. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void twoRoundsOrderedShowTheirDetailAndTheAmountPaid() throws Exception {
+        String base = TestServer.signIn().apiBase();
+        app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder().url(base + "/auth/user.login")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"),
+                        "account=tester&password=secret123")).build()).execute().close();
+        PrefUtil.getInstance().putBoolean("pay_alert", false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = ComponentManager.getComponent(IXPlayComponent.class).getXPlayHomePage();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertTrue(TestServer.waitFor(() -> find(home.getView(), "Stone Sage") != null));
+        View player = find(home.getView(), "Stone Sage");
+        while (!player.hasOnClickListeners()) {
+            player = (View) player.getParent();
+        }
+        player.performClick();
+        Activity skill = next(host, GameItemDetailActivity.class);
+        assertTrue("the skill's comment takes room", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "Taught me a lot"))));
+        assertTrue("the order button is named", shown(find(skill.getWindow().getDecorView(), "下单")));
+
+        find(skill.getWindow().getDecorView(), "下单").performClick();
+        Activity order = next(skill, GenerateOrderActivity.class);
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥9\n")));
+        ((ViewGroup) order.findViewById(R.id.hnp_quantity)).getChildAt(2).performClick();
+        assertTrue("two rounds at the discount", TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥18\n")));
+        find(order.getWindow().getDecorView(), "微信").performClick();
+        assertTrue("WeChat can be picked", ((android.widget.RadioButton) order.findViewById(R.id.crb_wxpay)).isChecked());
+        find(order.getWindow().getDecorView(), "支付宝").performClick();
+        assertTrue("the submit button is named", shown(find(order.getWindow().getDecorView(), "去支付")));
+        find(order.getWindow().getDecorView(), "去支付").performClick();
+        assertTrue(TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
+
+        home.getView().findViewById(R.id.ib_main_user_center).performClick();
+        Activity center = next(host, XPlayCenterActivity.class);
+        assertTrue(TestServer.waitFor(() -> center.findViewById(R.id.tv_user_order_entry) != null && center.findViewById(R.id.tv_user_order_entry).isShown()));
+        center.findViewById(R.id.tv_user_order_entry).performClick();
+        Activity list = next(center, UserOrderListActivity.class);
+        assertTrue(TestServer.waitFor(() -> find(list.getWindow().getDecorView(), "Gomoku x2") != null));
+        View row = find(list.getWindow().getDecorView(), "Gomoku x2");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = next(list, UserOrderDetailActivity.class);
+        assertTrue("the amount paid for two rounds at 90%", TestServer.waitFor(() -> "￥18".contentEquals(((TextView) detail.findViewById(R.id.tv_actually_amount)).getText())));
+        for (int id : new int[]{R.id.tv_order_game_name, R.id.tv_order_start_time, R.id.tv_player_nickname, R.id.tv_order_quantity,
+                R.id.tv_order_number, R.id.tv_order_remark, R.id.tv_order_create_time, R.id.tv_actually_amount}) {
+            assertTrue("the detail row " + detail.getResources().getResourceEntryName(id) + " takes room", shown(detail.findViewById(id)));
+        }
+    }
+
     private static Activity next(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static boolean shown(View view) {
+        return view != null && view.isShown() && view.getHeight() > 0;
     }
 
     private static View find(View view, String text) {
