@@ -694,6 +694,7 @@ public class BrowseJobsTest {
     public void eachRowOfTheGuessMorePageTakesItsOwnTap() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
         main.findViewById(R.id.tv_esport_guess_more).performClick();
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
         View page = more.getWindow().getDecorView();
@@ -723,6 +724,7 @@ public class BrowseJobsTest {
         assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
         main.findViewById(R.id.tv_esport_guess_more).performClick();
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
         more.findViewById(R.id.tv_recharge).performClick();
