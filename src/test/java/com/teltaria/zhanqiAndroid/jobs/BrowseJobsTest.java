@@ -477,6 +477,20 @@ public class BrowseJobsTest {
         }
     }
 
+    /** J20: the video page's follow icon shows, and a tap follows the author, a second unfollows. */
+    @Test
+    public void videoPageFollowIconFollowsAndUnfollowsTheAuthor() throws Exception {
+        RoomJobTest.signIn();
+        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        assertTrue(waitForText(video, "What a comeback in game three"));
+        android.widget.ImageView follow = video.findViewById(R.id.video_extra).findViewById(R.id.iv_follow);
+        assertTrue("the follow icon shows, not followed", follow.getWidth() > 0 && follow.getDrawable().getLevel() == 1);
+        follow.performClick();
+        assertTrue("followed", waitFor(() -> follow.getDrawable().getLevel() == 2));
+        follow.performClick();
+        assertTrue("unfollowed", waitFor(() -> follow.getDrawable().getLevel() == 1));
+    }
+
     @Test
     public void homeNewsTabListsTheNews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));

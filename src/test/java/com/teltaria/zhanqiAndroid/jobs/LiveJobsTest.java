@@ -1,6 +1,7 @@
 package com.teltaria.zhanqiAndroid.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,31 @@ public class LiveJobsTest {
         assertEquals(View.VISIBLE, show.findViewById(R.id.rl_lm).getVisibility());
         show.findViewById(R.id.iv_lm).performClick();
         assertTrue("the link-mic window shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** J9: the show's screen holds its anchor, close and bottom bar on the screen; the link-mic windows wait for a link. */
+    @Test
+    public void theShowsScreenHoldsItsBarsOnTheScreenWithTheLinkWindowsClosed() throws Exception {
+        signIn();
+        bindLocationService();
+        AppPrefs.getInstance().setBigAvatar(true);
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class,
+                new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
+        TextView title = preview.findViewById(R.id.et_live_title);
+        assertTrue(TestServer.waitFor(() -> tryRoomTitle().equals(title.getText().toString())));
+        preview.findViewById(R.id.bt_start_live).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        OutdoorLiveActivity show = Robolectric.buildActivity(OutdoorLiveActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.zq_qupai_AnchorLive_nickname, R.id.zq_qupai_AnchorLive_close, R.id.iv_settings}) {
+            View view = show.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(show.getResources().getResourceEntryName(id) + " is on the screen",
+                    view.getHeight() > 0 && at[1] + view.getHeight() <= show.getWindow().getDecorView().getHeight());
+        }
+        assertFalse("the link-mic windows wait", show.findViewById(R.id.vl_one).isShown() || show.findViewById(R.id.vl_two).isShown());
     }
 
     @Test

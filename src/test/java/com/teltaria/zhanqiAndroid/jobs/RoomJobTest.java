@@ -220,6 +220,43 @@ public class RoomJobTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J5: the slot machine lays its grids, start and close apart; the video group call its steps, text box and send. */
+    @Test
+    public void theSlotMachineAndTheVideoGroupCallLayTheirViewsApart() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        room.findViewById(R.id.meipai_live_show_more_btn).performClick();
+        idle();
+        View menu = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog")).getView();
+        ((View) find(menu, room.getString(R.string.interactive_task_slot_machine)).getParent()).performClick();
+        idle();
+        View slots = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SlotMachineDialog")).getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(slots, "x50"));
+        assertApart(slots, R.id.fi_slot_grid_image_0, R.id.fi_slot_grid_image_1, R.id.fi_slot_grid_image_15, R.id.btn_start, R.id.iv_close);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        room.bottomBarView.findViewById(R.id.ib_call_video_group).performClick();
+        idle();
+        View call = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VideoGroup")).getView();
+        assertApart(call, R.id.cb_left_one, R.id.cb_left_two, R.id.cb_right_one, R.id.et_recommend, R.id.bt_sure, R.id.iv_close);
+    }
+
+    /** Each view has a size and none overlaps another. */
+    private static void assertApart(View root, int... ids) {
+        android.graphics.Rect[] rects = new android.graphics.Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View view = root.findViewById(ids[i]);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            rects[i] = new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            assertTrue(root.getResources().getResourceEntryName(ids[i]) + " has a size", !rects[i].isEmpty());
+            for (int j = 0; j < i; j++) {
+                assertFalse(root.getResources().getResourceEntryName(ids[i]) + " lies apart from " + root.getResources().getResourceEntryName(ids[j]),
+                        android.graphics.Rect.intersects(rects[i], rects[j]));
+            }
+        }
+    }
+
     @Test
     public void anotherViewersChatLineOpensItsBlockMenuWhichReportsTheSender() throws Exception {
         setTesterSetting();

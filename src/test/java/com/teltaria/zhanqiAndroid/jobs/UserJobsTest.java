@@ -108,6 +108,25 @@ public class UserJobsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** J16: the mine tab's recharge opens the recharge page, its rule text beside the rule box, off the gold count. */
+    @Test
+    public void mineTabRechargeShowsItsRuleTextBesideTheRuleBox() throws Exception {
+        TestServer.signIn();
+        FragmentActivity mine = myPage(new MineFragment());
+        mine.findViewById(R.id.item_recharge).performClick();
+        Activity recharge = start(com.teltaria.zhanqiAndroid.Activty.RechargeActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        View box = recharge.findViewById(R.id.recharge_rule), rule = null;
+        ViewGroup page = (ViewGroup) box.getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof TextView && recharge.getString(R.string.recharge_rule_text).equals(((TextView) child).getText().toString())) {
+                rule = child;
+            }
+        }
+        assertTrue("the rule text lies beside its box", rule.getTop() == box.getTop() && rule.getLeft() >= box.getRight());
+        assertTrue("off the gold count", rule.getTop() >= recharge.findViewById(R.id.current_gold_count).getBottom());
+    }
+
     /** J18: the subscriptions page lists the rooms of the anchors the user follows. */
     @Test
     public void subscriptionsListFollowedRooms() throws Exception {
