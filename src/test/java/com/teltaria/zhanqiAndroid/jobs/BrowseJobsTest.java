@@ -465,7 +465,7 @@ public class BrowseJobsTest {
     /** J20: the video page lays its counts, share and description arrow apart; the plus-one, the comment mask and send wait for a like or a typed comment. */
     @Test
     public void videoPageCountsAndShareEachTakeTheirOwnTouch() throws Exception {
-        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        Activity video = openFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "What a comeback in game three"));
         for (int id : new int[] {R.id.tv_video_comment, R.id.tv_video_zan, R.id.iv_video_share, R.id.iv_video_pull}) {
             View view = video.findViewById(R.id.video_extra).findViewById(id);
@@ -482,7 +482,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void videoBarHotWordsTakeTheirOwnTouch() throws Exception {
         RoomJobTest.signIn();
-        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 203));
+        Activity video = openFromTheVideoTab("Three new builds to try");
         assertTrue(waitForText(video, "Three new builds to try"));
         TextView likes = video.findViewById(R.id.tv_video_zan);
         String before = likes.getText().toString();
@@ -501,7 +501,7 @@ public class BrowseJobsTest {
     @Test
     public void videoPageFollowIconFollowsAndUnfollowsTheAuthor() throws Exception {
         RoomJobTest.signIn();
-        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        Activity video = openFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "What a comeback in game three"));
         android.widget.ImageView follow = video.findViewById(R.id.video_extra).findViewById(R.id.iv_follow);
         assertTrue("the follow icon shows, not followed", follow.getWidth() > 0 && follow.getDrawable().getLevel() == 1);
@@ -509,6 +509,28 @@ public class BrowseJobsTest {
         assertTrue("followed", waitFor(() -> follow.getDrawable().getLevel() == 2));
         follow.performClick();
         assertTrue("unfollowed", waitFor(() -> follow.getDrawable().getLevel() == 1));
+    }
+
+    /** Opens the video as a tap on its row of the home page's 视频 tab does. */
+    private Activity openFromTheVideoTab(String title) throws InterruptedException {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        findText(tabs, "视频").performClick();
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, title) == null; i++) {
+            rows.scrollToPosition(i); // a swipe down the list
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        View row = findText(rows, title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
+        return start(VideoPlayActivity.class, opened);
     }
 
     @Test
@@ -731,12 +753,18 @@ public class BrowseJobsTest {
 
     @Test
     public void aGuessRechargeGoesToPayWithNoGuardBoxAfterASignInWhoseSwitchShowsNoWord() throws Exception {
-        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, new Intent(context, com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class)); // as a need-login caller opens it
+        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        guest.findViewById(R.id.tv_header_nickname).performClick(); // a guest's name opens the login
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         android.widget.ToggleButton show = login.findViewById(R.id.login_password_switch);
         show.performClick();
         assertEquals("the switch shows the password, with no word", "", show.getText().toString());
         assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
-        RoomJobTest.signIn();
+        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.check_view).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue("signed in", waitFor(login::isFinishing));
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
         main.findViewById(R.id.tv_esport_guess_more).performClick();
@@ -838,7 +866,9 @@ public class BrowseJobsTest {
 
     @Test
     public void rankPageShowsTheGuardAndRichBoardsAndTheMostFollowedAnchor() throws Exception {
-        Activity rank = start(MainRankActivity.class, new Intent(context, MainRankActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.item_rank).performClick();
+        Activity rank = start(MainRankActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitForText(rank, "Cedar"));
         assertTrue("guard board: the anchors with guards", hasText(rank.findViewById(R.id.rv_guard), "Aster"));
         assertTrue(!hasText(rank.findViewById(R.id.rv_guard), "Brook"));

@@ -165,7 +165,9 @@ public class MakeAndMessageJobsTest {
     @Test
     public void messageSettingsShowTheirChoicesApartWithTheLevelPickerClosed() throws Exception {
         RoomJobTest.signIn();
-        Activity im = start(IMConversationActivity.class, new Intent(context, IMConversationActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.iv_message).performClick();
+        Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
         im.findViewById(R.id.iv_settings).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_limit_setting).performClick();
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.IMSettingsActivity.class, shadowOf(im).getNextStartedActivity());

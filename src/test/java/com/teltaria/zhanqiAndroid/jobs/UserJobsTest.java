@@ -31,6 +31,7 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.LevelActivity;
 import com.teltaria.zhanqiAndroid.Activty.LiveRemindActivity;
+import com.teltaria.zhanqiAndroid.Activty.MainActivity;
 import com.teltaria.zhanqiAndroid.Activty.MedalManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.MissionActivity;
 import com.teltaria.zhanqiAndroid.Activty.RechargeSuccessActivity;
@@ -295,8 +296,17 @@ public class UserJobsTest {
         assertTrue("a user with no room has no rank row", !home.findViewById(R.id.item_contribute_rank).isShown());
         home.findViewById(R.id.item_plevel).performClick();
         assertEquals(LevelActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        UserHomePageActivity cedar = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
-                .putExtra(UserHomePageActivity.EXTRA_UID, "5003"));
+        MainActivity main = start(MainActivity.class, null);
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(tabs, "视频") != null));
+        RoomJobTest.find(tabs, "视频").performClick();
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(main.findViewById(R.id.rv_video), "Cup finals recap") != null));
+        View row = RoomJobTest.find(main.findViewById(R.id.rv_video), "Cup finals recap");
+        while (row.findViewById(R.id.tv_user_name) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_user_name).performClick(); // the author's name on the row of Cedar's video
+        UserHomePageActivity cedar = start(UserHomePageActivity.class, shadowOf(main).getNextStartedActivity());
         View rank = cedar.findViewById(R.id.item_contribute_rank);
         assertTrue("the anchor's rank row shows", TestServer.waitFor(() -> rank.isShown() && rank.getHeight() > 0));
         rank.performClick();
@@ -390,8 +400,9 @@ public class UserJobsTest {
         TestServer.signIn();
         TestServer.post("/user/follow", "uid=5001"); // the anchor Aster, who follows the tester
         TestServer.post("/user/follow", "uid=9002"); // Forgetful, who does too
-        UserHomePageActivity own = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
-                .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
+        FragmentActivity mine = myPage(new MineFragment());
+        mine.findViewById(R.id.tv_entry_home_page).performClick();
+        UserHomePageActivity own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
         own.findViewById(R.id.item_follow_count).performClick();
         UserFollowActivity follows = start(UserFollowActivity.class, shadowOf(own).getNextStartedActivity());
         View page = follows.getWindow().getDecorView();
