@@ -395,7 +395,8 @@ public class MakeAndMessageJobsTest {
         signIn();
         Activity custody = start(ParentsCustodyActivity.class, new Intent(context, ParentsCustodyActivity.class));
         custody.findViewById(R.id.parents_custody_button).performClick();
-        Activity password = start(CustodyPasswordActivity.class, shadowOf(custody).getNextStartedActivity());
+        Intent asked = shadowOf(custody).getNextStartedActivity();
+        Activity password = start(CustodyPasswordActivity.class, asked);
         for (String typed : new String[]{"2468", "2469", "2468"}) {
             ((EditText) password.findViewById(R.id.input_edit)).setText(typed);
             password.findViewById(R.id.sure_password_img).performClick();
@@ -405,9 +406,12 @@ public class MakeAndMessageJobsTest {
             idle();
         }
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
+        shadowOf(custody).receiveResult(asked, Activity.RESULT_OK, shadowOf(password).getResultIntent());
         // Leaving the page with the mode on opens the teenager screen and its videos.
         ((ViewGroup) ((ViewGroup) custody.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
-        Activity teen = start(TeenagerModeActivity.class, shadowOf(custody).getNextStartedActivity());
+        Intent leaving = shadowOf(custody).getNextStartedActivity();
+        assertEquals(TeenagerModeActivity.class.getName(), leaving.getComponent().getClassName());
+        Activity teen = start(TeenagerModeActivity.class, leaving);
         assertTrue(waitFor(teen.getWindow().getDecorView(), "Cup finals recap"));
         AppPrefs.getInstance().clearUserData();
         signIn();
