@@ -649,9 +649,7 @@ public class ApiServer {
         String orderId = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + (orders.size() + 1);
         orders.put(orderId, new JSONObject().put("uid", user.getInt("uid")).put("amount", amount).put("way", way.group(1)));
         if (way.group(1).equals("weichat")) {
-            return new JSONObject().put("orderId", orderId).put("bizData", new JSONObject().put("appid", "").put("partnerid", "")
-                    .put("prepayid", orderId).put("package", "Sign=WXPay").put("noncestr", UUID.randomUUID().toString().replace("-", ""))
-                    .put("timestamp", System.currentTimeMillis() / 1000).put("sign", ""));
+            return new JSONObject().put("orderId", orderId).put("bizData", wechatPayRequest(orderId));
         }
         if (way.group(1).equals("union")) {
             return new JSONObject().put("orderId", orderId).put("tn", orderId).put("price", amount);
@@ -686,6 +684,12 @@ public class ApiServer {
     /** A match's start: its startsInHours after this server started. */
     long matchStart(JSONObject match) {
         return started + match.optLong("startsInHours") * 3600;
+    }
+
+    /** WeChat's pay request fields for an order (no merchant here: no app id, partner or sign). */
+    static JSONObject wechatPayRequest(String orderId) throws JSONException {
+        return new JSONObject().put("appid", "").put("partnerid", "").put("prepayid", orderId).put("package", "Sign=WXPay")
+                .put("noncestr", UUID.randomUUID().toString().replace("-", "")).put("timestamp", System.currentTimeMillis() / 1000).put("sign", "");
     }
 
     /** A match with its events; an event is not open (status 2) until the match starts, then takes bets (status 1). */

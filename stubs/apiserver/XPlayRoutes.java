@@ -131,10 +131,8 @@ final class XPlayRoutes implements ApiServer.Routes {
                             .put("createdTime", java.time.Instant.now().getEpochSecond()).put("payType", path.split("/")[3])));
                 }
                 JSONObject placed = new JSONObject().put("orderId", orderId).put("balance", "").put("order", orderId);
-                // WeChat's pay request fields, as the recharge route gives them; the pay stand-in never pays
-                return path.contains("wechat") ? placed.put("bizData", new JSONObject().put("appid", "").put("partnerid", "")
-                        .put("prepayid", orderId).put("package", "Sign=WXPay").put("noncestr", java.util.UUID.randomUUID().toString().replace("-", ""))
-                        .put("timestamp", System.currentTimeMillis() / 1000).put("sign", "")) : placed;
+                // a WeChat order carries the pay request, as the recharge route's; the pay stand-in never pays
+                return path.contains("wechat") ? placed.put("bizData", ApiServer.wechatPayRequest(orderId)) : placed;
             }
             case "/xplay/order/user/center": {
                 // 1: waiting (unpaid or not taken), 2: going on, 3: over

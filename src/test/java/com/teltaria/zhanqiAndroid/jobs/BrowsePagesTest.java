@@ -273,13 +273,7 @@ public class BrowsePagesTest {
         idle();
         android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
-        int[] a = new int[2], b = new int[2];
-        View in = login.findViewById(R.id.login_dialog_login_btn), register = login.findViewById(R.id.login_dialog_registry_btn);
-        in.getLocationInWindow(a);
-        register.getLocationInWindow(b);
-        assertTrue("登录 and 注册 each take their own touch", in.getHeight() > 0 && register.getHeight() > 0
-                && !android.graphics.Rect.intersects(new android.graphics.Rect(a[0], a[1], a[0] + in.getWidth(), a[1] + in.getHeight()),
-                        new android.graphics.Rect(b[0], b[1], b[0] + register.getWidth(), b[1] + register.getHeight())));
+        RoomJobTest.assertApart(login.findViewById(android.R.id.content), R.id.login_dialog_login_btn, R.id.login_dialog_registry_btn); // 登录 and 注册 each take their own touch
     }
 
     @Test

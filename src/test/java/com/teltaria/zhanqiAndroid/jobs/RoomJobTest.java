@@ -247,7 +247,7 @@ public class RoomJobTest {
     }
 
     /** Each view has a size and none overlaps another. */
-    private static void assertApart(View root, int... ids) {
+    static void assertApart(View root, int... ids) {
         android.graphics.Rect[] rects = new android.graphics.Rect[ids.length];
         for (int i = 0; i < ids.length; i++) {
             View view = root.findViewById(ids[i]);
