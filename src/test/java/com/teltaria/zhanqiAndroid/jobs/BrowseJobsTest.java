@@ -757,7 +757,9 @@ public class BrowseJobsTest {
         guest.findViewById(R.id.tv_header_nickname).performClick(); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         android.widget.ToggleButton show = login.findViewById(R.id.login_password_switch);
+        assertTrue("the password starts masked", ((EditText) login.findViewById(R.id.login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         show.performClick();
+        assertTrue("the switch shows it in clear", !(((EditText) login.findViewById(R.id.login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod));
         assertEquals("the switch shows the password, with no word", "", show.getText().toString());
         assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
