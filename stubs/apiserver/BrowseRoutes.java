@@ -254,6 +254,27 @@ class BrowseRoutes implements ApiServer.Routes {
             return new JSONObject().put("total", (comments.size() + size - 1) / size).put("hot", new JSONArray())
                     .put("list", new JSONArray(ApiServer.page(comments, ApiServer.num(m, 2), size)));
         }
+        if (path.equals("/user/information.comment") && s.user(p) != null) {
+            // A signed-in user's comment on a news article (a reply to another of its comments by commentId), kept with its comments and counted on it.
+            JSONObject user = s.user(p);
+            int id = ApiServer.intParam(p, "informationId", 0);
+            JSONArray articles = ApiServer.filter(s.data.getJSONArray("informations"), i -> i.getInt("id") == id);
+            if (p.get("content") == null || p.get("content").trim().isEmpty() || articles.length() == 0) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no such article or no text");
+            }
+            JSONArray all = s.data.getJSONArray("newsComments");
+            JSONObject comment = new JSONObject().put("informationId", id).put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
+                    .put("avatar", user.optString("avatar")).put("content", p.get("content")).put("star", 0).put("isZan", 0)
+                    .put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+            for (JSONObject to : ApiServer.list(ApiServer.filter(all, c -> c.getInt("id") == ApiServer.intParam(p, "commentId", 0) && c.getInt("informationId") == id))) {
+                comment.put("replyId", to.getInt("id")).put("replyName", to.getString("nickname")).put("replyContent", to.getString("content"));
+            }
+            synchronized (all) {
+                all.put(comment.put("id", all.length() + 1));
+                articles.getJSONObject(0).put("comment", articles.getJSONObject(0).optInt("comment") + 1);
+            }
+            return new JSONObject().put("commentId", comment.getInt("id")).put("content", comment.getString("content")).put("createdAt", comment.getString("createdAt"));
+        }
         if ((m = ApiServer.match("/static/v2\\.1/room/(fansweekrank|guardlist)/(\\d+)/(\\d+)\\.json", path)) != null) {
             // A room's guards, strongest first: the guard list, and the fans' board scored by fight.
             int roomId = ApiServer.num(m, 2);

@@ -621,6 +621,36 @@ public class BrowseJobsTest {
         assertTrue("the comment's date", hasText(comment, "2020-06-09"));
     }
 
+    /** J22: a comment typed on a news article and sent by tap is listed and counted; a reply names the comment answered (runs after the row's count of one above). */
+    @Test
+    public void newsCommentSentByTapIsListedAndCountedAndAReplyNamesItsComment() throws Exception {
+        RoomJobTest.signIn("forgetful", "forgotten1");
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> findText(rows, "Patch notes explained") != null));
+        tapRow(findText(rows, "Patch notes explained"));
+        Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitForText(detail, "Finally a clear summary"));
+        TextView count = detail.findViewById(R.id.tv_comment_count);
+        int before = Integer.parseInt(count.getText().toString());
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("Clear enough for me");
+        detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment).performClick();
+        assertTrue("the comment is listed", waitFor(() -> findText(detail.findViewById(R.id.rv_comments), "Clear enough for me") != null));
+        assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
+        tapRow(RoomJobTest.find(detail.findViewById(R.id.rv_comments), "Finally a clear summary")); // a reply to Tester's comment
+        ((EditText) detail.findViewById(R.id.et_comment)).append("Agreed");
+        detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment).performClick();
+        assertTrue(waitFor(() -> findText(detail.findViewById(R.id.rv_comments), "Agreed") != null));
+        assertEquals(String.valueOf(before + 2), count.getText().toString());
+
+        tapRow(findText(rows, "Patch notes explained")); // the article again, as the stand-in keeps it
+        Activity again = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("both comments kept", waitFor(() -> findText(again.findViewById(R.id.rv_comments), "Agreed") != null
+                && findText(again.findViewById(R.id.rv_comments), "Clear enough for me") != null));
+        assertTrue("the reply names the comment answered", findText(again.findViewById(R.id.rv_comments), "Tester：Finally a clear summary") != null);
+        assertEquals("the article counts them", String.valueOf(before + 2), ((TextView) again.findViewById(R.id.tv_comment_count)).getText().toString());
+    }
+
     @Test
     public void homeTopicOpensItsPageAndAMomentThereItsComments() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));

@@ -663,7 +663,7 @@ public class RoomJobTest {
         signIn("tester", "secret123");
     }
 
-    private static void signIn(String account, String password) throws InterruptedException {
+    static void signIn(String account, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_account)).setText(account);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
