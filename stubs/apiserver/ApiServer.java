@@ -893,10 +893,10 @@ public class ApiServer {
             return null;
         }
         int uid = intParam(p, "uid", 0);
-        JSONObject follows = user.optJSONObject("follows");
+        JSONObject follows = user.optJSONObject("follows"), owner = null;
         for (JSONObject room : list(data.getJSONArray("rooms"))) {
             if (room.getInt("uid") == uid) {
-                return profile(room, follows != null && follows.has(String.valueOf(uid)), room.optInt("follows"))
+                owner = profile(room, follows != null && follows.has(String.valueOf(uid)), room.optInt("follows"))
                         .put("roomInfo", new JSONObject().put("id", String.valueOf(room.getInt("id")))
                                 .put("url", "/" + room.optString("code")).put("live", room.optString("status").equals("4") ? 1 : 0)
                                 .put("style", room.optInt("style")));
@@ -906,11 +906,11 @@ public class ApiServer {
             if (one.getInt("uid") == uid) {
                 // slevel and plevel (LV, experience left) from the user's level
                 JSONObject level = level(one);
-                return profile(one, follows != null && follows.has(String.valueOf(uid)), fans(uid)).put("slevel", level).put("guard", guarded(uid))
+                return (owner != null ? owner : profile(one, follows != null && follows.has(String.valueOf(uid)), fans(uid))).put("slevel", level).put("guard", guarded(uid))
                         .put("plevel", new JSONObject().put("level", level.getInt("level")).put("left", level.getInt("leftexp")));
             }
         }
-        return error(NOT_FOUND, "no such user");
+        return owner != null ? owner : error(NOT_FOUND, "no such user");
     }
 
     /** suggest.save (content, contact, type, env): the feedback is kept and thanked for. */

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -525,6 +526,9 @@ public class RoomJobTest {
         assertEquals("Winter champion 佩戴", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_medal_title)).getText() + " " + wear.getText());
         wear.performClick();
         assertTrue("the medal is worn", waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.iv_current_status).getVisibility() == View.VISIBLE));
+        ImageView mark = rows.getChildAt(0).findViewById(R.id.iv_current_status);
+        assertTrue("the worn row shows its 佩戴中 mark", waitFor(() -> mark.isShown() && mark.getDrawable() != null
+                && mark.getDrawable().getIntrinsicWidth() > 0 && mark.getWidth() > 0));
 
         QupaiLiveActivity room = openRoom(101);
         assertTrue(waitFor(() -> room.isLinkedChatServer));

@@ -394,6 +394,27 @@ public class UserJobsTest {
         assertTrue(row, row.contains("互相关注") && row.contains("粉丝: 1"));
     }
 
+    /** J17: an anchor who is also a user (Aster, level 9, a fan of the tester), opened from one's own fans, shows the user's LV and the experience left. */
+    @Test
+    public void anAnchorsHomePageShowsTheirUserLevelAndExperienceLeft() throws Exception {
+        TestServer.signIn();
+        FragmentActivity mine = myPage(new MineFragment());
+        mine.findViewById(R.id.tv_entry_home_page).performClick();
+        UserHomePageActivity own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        own.findViewById(R.id.item_fans_count).performClick();
+        Activity fans = start(com.teltaria.zhanqiAndroid.Activty.UserFansActivity.class, shadowOf(own).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(fans.getWindow().getDecorView(), "Aster") != null));
+        View row = RoomJobTest.find(fans.getWindow().getDecorView(), "Aster");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        UserHomePageActivity aster = start(UserHomePageActivity.class, shadowOf(fans).getNextStartedActivity());
+        TextView level = aster.findViewById(R.id.tv_level_other), left = aster.findViewById(R.id.tv_level_desc);
+        assertTrue("the anchor's page shows the room", TestServer.waitFor(() -> aster.findViewById(R.id.item_contribute_rank).isShown()));
+        assertEquals("LV 9 还差 100 经验值", level.getText() + " " + left.getText().toString().replace("距离下一次升级", ""));
+    }
+
     /** J17: one's own follows show a followed anchor and a followed user who follow back as 互相关注. */
     @Test
     public void ownFollowsShowTheOnesFollowingBackAsMutual() throws Exception {
