@@ -366,6 +366,12 @@ public class BrowseJobsTest {
         assertTrue("and no video of the search before", !hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try"));
     }
 
+    private static android.graphics.Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -675,6 +681,26 @@ public class BrowseJobsTest {
         tapRow(findText(bar, "赛事"));
         assertTrue("the albums", waitFor(() -> main.findViewById(R.id.rv_album).isShown() && findText(main.findViewById(R.id.rv_album), "Spring cup") != null));
         assertTrue("and no error over the videos before", !main.findViewById(R.id.rv_video).isShown() && !hasText(main.findViewById(R.id.lv_loading), "数据错误"));
+    }
+
+    /** J2: the album header of a match category keeps each section's views in it: the recommend title over its row, the all-albums title beside the two sort tabs. */
+    @Test
+    public void homeVideoTabAlbumHeaderHoldsEachSectionsViews() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        findText(tabs, "视频").performClick();
+        View bar = main.findViewById(R.id.cv_category);
+        assertTrue(waitFor(() -> findText(bar, "赛事") != null));
+        tapRow(findText(bar, "赛事"));
+        assertTrue(waitFor(() -> main.findViewById(R.id.rv_album).isShown() && hasText(main.findViewById(R.id.rv_recommend), "Spring cup")));
+        View page = main.getWindow().getDecorView(), recommend = main.findViewById(R.id.ll_recommend), all = main.findViewById(R.id.rl_all);
+        for (int id : new int[]{R.id.video_album_recommend, R.id.rv_recommend, R.id.video_album_all, R.id.tv_hot, R.id.tv_new}) {
+            View section = id == R.id.video_album_recommend || id == R.id.rv_recommend ? recommend : all;
+            assertTrue(main.getResources().getResourceEntryName(id) + " lies in its section", bounds(section).contains(bounds(main.findViewById(id))));
+        }
+        RoomJobTest.assertApart(page, R.id.video_album_recommend, R.id.rv_recommend, R.id.video_album_all, R.id.tv_hot, R.id.tv_new);
+        assertTrue("最热 and 最新 side by side", top(main.findViewById(R.id.tv_hot)) == top(main.findViewById(R.id.tv_new)));
     }
 
     @Test

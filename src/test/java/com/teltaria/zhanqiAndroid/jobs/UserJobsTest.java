@@ -344,6 +344,25 @@ public class UserJobsTest {
         assertTrue("a horizontal bar across the header", !bar.isIndeterminate() && bar.getWidth() > 0);
     }
 
+    /** J27: the tasks page, opened from the mine tab: the gift boxes' labels show inside their row, which hides them when there are none. */
+    @Test
+    public void tasksPageShowsTheGiftBoxesInTheirRow() throws Exception {
+        TestServer.signIn();
+        FragmentActivity activity = myPage(new MineFragment());
+        activity.findViewById(R.id.item_mission).performClick();
+        MissionActivity tasks = start(MissionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        View row = tasks.findViewById(R.id.ll_mission_box_view);
+        for (int id : new int[]{R.id.tv_mission_box_1, R.id.tv_mission_box_2}) { // the stand-in's two boxes
+            TextView box = tasks.findViewById(id);
+            assertTrue(TestServer.waitFor(() -> box.getText().length() > 0 && box.getWidth() > 0));
+            int[] in = new int[2], at = new int[2];
+            row.getLocationInWindow(in);
+            box.getLocationInWindow(at);
+            assertTrue(box.getText() + " shows inside the box row", row.isShown() && new android.graphics.Rect(in[0], in[1], in[0] + row.getWidth(), in[1] + row.getHeight())
+                    .contains(new android.graphics.Rect(at[0], at[1], at[0] + box.getWidth(), at[1] + box.getHeight())));
+        }
+    }
+
     /** J27: the tasks page, opened from the mine tab: a claimed task raises the header's experience by its amount, and its gold is in the gold record. */
     @Test
     public void claimedTaskRaisesTheExperienceShown() throws Exception {
