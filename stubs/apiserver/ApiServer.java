@@ -64,6 +64,8 @@ public class ApiServer {
     private final long started = System.currentTimeMillis() / 1000;
     /** Charge orders: order id -> {uid, amount, way}; none is ever paid here. */
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+    /** The path and query of each request received, in order, for tests to read what the app sent. */
+    public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private ApiServer(JSONObject data) throws IOException, JSONException {
         this.data = data;
@@ -138,6 +140,7 @@ public class ApiServer {
         int status = 200;
         JSONObject body;
         try {
+            received.add(exchange.getRequestURI().toString());
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
                 path = path.substring(4);

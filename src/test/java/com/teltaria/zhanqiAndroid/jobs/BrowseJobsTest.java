@@ -105,6 +105,7 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void launchLinksThePrivacyPageAndShowsTheSplashAdFetchedAtTheStartBefore() throws Exception {
         Activity first = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -123,11 +124,31 @@ public class BrowseJobsTest {
         Activity launch = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         View ad = launch.findViewById(R.id.launch_image);
         assertTrue("the next start shows it", waitFor(() -> ad.getVisibility() == View.VISIBLE));
+        android.util.DisplayMetrics screen = launch.getResources().getDisplayMetrics();
+        assertTrue("the ad takes the screen's width and its top 80%", waitFor(() -> ad.getWidth() == screen.widthPixels
+                && Math.abs(ad.getHeight() - screen.heightPixels * 0.8f) < 2));
         ad.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent video = shadowOf(launch).getNextStartedActivity(); // over the main screen
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("the ad's video", 201, video.getIntExtra("videoId", 0));
+    }
+
+    /** J1, J30: the requests of the start carry the app's version, 3.4.6, as ver. */
+    @Test
+    public void theStartsRequestsCarryTheAppsVersion() throws Exception {
+        int before = server.received.size();
+        start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn).performClick(); // the privacy terms agreed
+        assertTrue("the start asks the server", waitFor(() -> server.received.size() > before));
+        java.util.List<String> versions = new java.util.ArrayList<>();
+        for (String sent : server.received.subList(before, server.received.size())) {
+            if (Uri.parse(sent).getQueryParameterNames().contains("ver")) {
+                versions.add(Uri.parse(sent).getQueryParameter("ver"));
+            }
+        }
+        assertTrue("requests name ver", !versions.isEmpty());
+        assertTrue("each names 3.4.6: " + versions, versions.stream().allMatch("3.4.6"::equals));
     }
 
     /** A tap on the text's link (Robolectric's text layout places no touch on a character, so the link is clicked as its touch would). */

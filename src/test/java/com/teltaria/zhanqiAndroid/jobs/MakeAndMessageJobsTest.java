@@ -372,6 +372,24 @@ public class MakeAndMessageJobsTest {
         assertNull("no version 0", findText(settings.getWindow().getDecorView(), "v0"));
     }
 
+    /** J30: at 360x640 the settings' rows scroll, so a swipe to their end brings 当前版本 onto the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void settingsRowsScrollToTheVersionRow() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.iv_settings).performClick();
+        Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        View version = settings.findViewById(R.id.setting_item_version);
+        for (View view = version; view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view instanceof android.widget.ScrollView) {
+                ((android.widget.ScrollView) view).fullScroll(View.FOCUS_DOWN); // the swipe to the rows' end
+            }
+        }
+        idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("当前版本 lies whole on the screen", version.getGlobalVisibleRect(shown) && version.getHeight() > 0 && shown.height() == version.getHeight());
+    }
+
     /** J30: the feedback sent from the Mine tab's help centre carries the app's version. */
     @Test
     public void feedbackSendsTheAppsVersion() throws Exception {
