@@ -384,6 +384,73 @@ public class RoomJobTest {
         assertTrue(find(vertical.giftViewPager, "Glow stick") != null && vertical.giftPanelView.findViewById(R.id.zqm_gift_send_button).getHeight() > 0);
     }
 
+    /** J4: chat lines scroll above the chat tab's bottom bar, which keeps its input and gift icon in the window. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theChatTabKeepsItsInputAndGiftIconInTheWindowAsChatLinesArrive() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        RoomChatFragment chat = room.mRoomChatFragment;
+        for (int i = 0; i < 4; i++) {
+            chat.mEditText.setText("line " + i);
+            chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            assertTrue(waitFor(chat.getView(), "line " + i));
+        }
+        for (int id : new int[]{R.id.zqm_editText1, R.id.zqm_giftImage}) {
+            View view = chat.getView().findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(room.getResources().getResourceEntryName(id) + " lies inside the window", view.getHeight() > 0
+                    && at[1] + view.getHeight() <= room.getWindow().getDecorView().getHeight());
+        }
+        int[] list = new int[2];
+        int[] bar = new int[2];
+        chat.mBarrageList.getLocationInWindow(list);
+        chat.getView().findViewById(R.id.zqm_chat_bottom_bar).getLocationInWindow(bar);
+        assertTrue("the lines lie above the bar", chat.mBarrageList.getHeight() > 0 && list[1] + chat.mBarrageList.getHeight() <= bar[1]);
+    }
+
+    /** J4, J5: the gift panel opens at the room's bottom, and a sent gift's message in the chat area leaves its tabs uncovered. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theGiftPanelOpensAtTheRoomsBottomWithItsTabsOverTheGiftMessage() throws Exception {
+        setTesterSetting();
+        signIn("changer", "changer9004");
+        QupaiLiveActivity room = openRoom(101);
+        for (int i = 0; i < 100 && (room.giftList.isEmpty() || !"600".equals(room.goldText.getText().toString())); i++) {
+            idle();
+        }
+        room.giftButton.performClick();
+        assertTrue(waitFor(() -> room.giftPanelView.isShown()));
+        sendFromGiftPanel(room, "Glow stick");
+        assertTrue("the chat shows the gift", waitFor(room.mRoomChatFragment.mBarrageList, "Glow stick"));
+        View roomView = room.findViewById(R.id.zqm_roomVideoView_main);
+        assertEquals("the panel lies at the room's bottom", roomView.getHeight(), room.giftPanelView.getBottom());
+        View message = room.chatFooterView.findViewById(R.id.live_gift_item1);
+        assertTrue("the gift's message shows", message.isShown());
+        for (int id : new int[]{R.id.zqm_gift_pan_gift_btn, R.id.zqm_gift_pan_firebro_btn, R.id.zqm_gift_pan_bag_btn}) {
+            View tab = room.giftPanelView.findViewById(id);
+            assertTrue(tab.isShown() && tab.getWidth() > 0);
+            assertTrue(room.getResources().getResourceEntryName(id) + " is drawn over the gift message", drawnOver(tab, message));
+        }
+    }
+
+    /** Whether {@code over} is drawn after {@code under}: it comes later in their common parent. */
+    private static boolean drawnOver(View over, View under) {
+        java.util.List<View> underPath = new java.util.ArrayList<>();
+        for (View v = under; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            underPath.add(v);
+        }
+        View child = over;
+        while (!underPath.contains(child.getParent())) {
+            child = (View) child.getParent();
+        }
+        ViewGroup parent = (ViewGroup) child.getParent();
+        return parent.indexOfChild(child) > parent.indexOfChild(underPath.get(underPath.indexOf(parent) - 1));
+    }
+
     @Test
     public void aColorfulChatLineSpendsACardAndTheIntroTabShowsTheAnchorsCardAndVideos() throws Exception {
         setTesterSetting();
