@@ -179,6 +179,7 @@ public class ZhanqiApplication extends DefaultApplicationLike {
         }
         // The version the settings, feedback and every signed url read.
         app.core.AppConstants.defaultValue = ANDROID_VERSION;
+        app.util3.AppConstants.version = ANDROID_VERSION;
         CocosSdk.HostApplicationHooks.onCreate();
         CocosSdk.init(new CocosConfig().setDeviceId(ZHANQIUUID));
         // The hot-fix patch check runs from the start, every 15 minutes.

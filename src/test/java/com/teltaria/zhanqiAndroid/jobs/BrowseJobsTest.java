@@ -143,8 +143,10 @@ public class BrowseJobsTest {
         assertTrue("the start asks the server", waitFor(() -> server.received.size() > before));
         java.util.List<String> versions = new java.util.ArrayList<>();
         for (String sent : server.received.subList(before, server.received.size())) {
-            if (Uri.parse(sent).getQueryParameterNames().contains("ver")) {
-                versions.add(Uri.parse(sent).getQueryParameter("ver"));
+            for (String name : new String[]{"ver", "version"}) { // switch.json names it twice
+                if (Uri.parse(sent).getQueryParameterNames().contains(name)) {
+                    versions.add(Uri.parse(sent).getQueryParameter(name));
+                }
             }
         }
         assertTrue("requests name ver", !versions.isEmpty());
