@@ -77,8 +77,12 @@ public class CastAndFloatJobTest {
 
     private Context pointAppAtServer() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit()
-                .putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+        // SettingsStore and AppPrefs are per-process singletons over the Setting prefs, here made by the class's first
+        // test's app (the start sets the version); on a device all three are the one file
+        for (android.content.SharedPreferences setting : new android.content.SharedPreferences[]{context.getSharedPreferences("Setting", Context.MODE_PRIVATE),
+                SettingsStore.getInstance().prefs, AppPrefs.getInstance().getPrefs()}) {
+            setting.edit().putInt("setting_debug_mode_switch", 1).putString("setting_ip", server.host()).commit();
+        }
         return context;
     }
 
