@@ -389,12 +389,6 @@ public class BrowseJobsTest {
         assertTrue("and no video of the search before", !hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try"));
     }
 
-    private static android.graphics.Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -750,7 +744,7 @@ public class BrowseJobsTest {
         View page = main.getWindow().getDecorView(), recommend = main.findViewById(R.id.ll_recommend), all = main.findViewById(R.id.rl_all);
         for (int id : new int[]{R.id.video_album_recommend, R.id.rv_recommend, R.id.video_album_all, R.id.tv_hot, R.id.tv_new}) {
             View section = id == R.id.video_album_recommend || id == R.id.rv_recommend ? recommend : all;
-            assertTrue(main.getResources().getResourceEntryName(id) + " lies in its section", bounds(section).contains(bounds(main.findViewById(id))));
+            assertTrue(main.getResources().getResourceEntryName(id) + " lies in its section", RoomJobTest.bounds(section).contains(RoomJobTest.bounds(main.findViewById(id))));
         }
         RoomJobTest.assertApart(page, R.id.video_album_recommend, R.id.rv_recommend, R.id.video_album_all, R.id.tv_hot, R.id.tv_new);
         assertTrue("最热 and 最新 side by side", top(main.findViewById(R.id.tv_hot)) == top(main.findViewById(R.id.tv_new)));

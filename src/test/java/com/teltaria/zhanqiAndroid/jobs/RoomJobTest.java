@@ -247,14 +247,18 @@ public class RoomJobTest {
         assertApart(call, R.id.cb_left_one, R.id.cb_left_two, R.id.cb_right_one, R.id.et_recommend, R.id.bt_sure, R.id.iv_close);
     }
 
+    /** Where the view lies in its window. */
+    static android.graphics.Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** Each view has a size and none overlaps another. */
     static void assertApart(View root, int... ids) {
         android.graphics.Rect[] rects = new android.graphics.Rect[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            View view = root.findViewById(ids[i]);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            rects[i] = new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            rects[i] = bounds(root.findViewById(ids[i]));
             assertTrue(root.getResources().getResourceEntryName(ids[i]) + " has a size", !rects[i].isEmpty());
             for (int j = 0; j < i; j++) {
                 assertFalse(root.getResources().getResourceEntryName(ids[i]) + " lies apart from " + root.getResources().getResourceEntryName(ids[j]),

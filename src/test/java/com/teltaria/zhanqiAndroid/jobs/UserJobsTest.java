@@ -355,11 +355,7 @@ public class UserJobsTest {
         for (int id : new int[]{R.id.tv_mission_box_1, R.id.tv_mission_box_2}) { // the stand-in's two boxes
             TextView box = tasks.findViewById(id);
             assertTrue(TestServer.waitFor(() -> box.getText().length() > 0 && box.getWidth() > 0));
-            int[] in = new int[2], at = new int[2];
-            row.getLocationInWindow(in);
-            box.getLocationInWindow(at);
-            assertTrue(box.getText() + " shows inside the box row", row.isShown() && new android.graphics.Rect(in[0], in[1], in[0] + row.getWidth(), in[1] + row.getHeight())
-                    .contains(new android.graphics.Rect(at[0], at[1], at[0] + box.getWidth(), at[1] + box.getHeight())));
+            assertTrue(box.getText() + " shows inside the box row", row.isShown() && RoomJobTest.bounds(row).contains(RoomJobTest.bounds(box)));
         }
     }
 
