@@ -671,7 +671,7 @@ public class BrowseJobsTest {
         assertTrue("both comments kept", waitFor(() -> findText(again.findViewById(R.id.rv_comments), "Agreed") != null
                 && findText(again.findViewById(R.id.rv_comments), "Clear enough for me") != null));
         assertTrue("the reply names the comment answered", findText(again.findViewById(R.id.rv_comments), "Tester：Finally a clear summary") != null);
-        assertEquals("the article counts them", String.valueOf(before + 2), ((TextView) again.findViewById(R.id.tv_comment_count)).getText().toString());
+        assertTrue("the article counts them", waitFor(() -> String.valueOf(before + 2).equals(((TextView) again.findViewById(R.id.tv_comment_count)).getText().toString())));
     }
 
     @Test
