@@ -289,7 +289,7 @@ public class BrowseJobsTest {
             }
             assertEquals(1, shown);
         }
-        assertTrue("the hot section's title is above its rooms", top(main.findViewById(R.id.hot_live_title)) < top(main.findViewById(R.id.home_hot_live_list)));
+        assertTrue("the hot section's title is above its rooms", waitFor(() -> top(main.findViewById(R.id.hot_live_title)) < top(main.findViewById(R.id.home_hot_live_list))));
         View change = main.findViewById(R.id.home_hot_live_update_btn);
         assertTrue("the change button can be tapped", change.getWidth() > 0 && change.getHeight() > 0);
         View hotRooms = main.findViewById(R.id.home_hot_live_list);
