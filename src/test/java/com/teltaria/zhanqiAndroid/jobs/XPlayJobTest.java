@@ -72,7 +72,10 @@ public class XPlayJobTest {
         Activity order = next(skill, GenerateOrderActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("Stone Sage")));
         assertTrue("the order is paid at the discount", TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥9\n")));
-        order.findViewById(R.id.btn_submit).performClick();
+        View submit = order.findViewById(R.id.btn_submit);
+        submit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, submit.getWidth(), submit.getHeight()), true); // a swipe up to it
+        assertTrue("去支付 scrolls into the 320x470 window", submit.getHeight() > 0 && new android.graphics.Rect(0, 0, 320, 470).contains(RoomJobTest.bounds(submit)));
+        submit.performClick();
         assertTrue(TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
 
         home.getView().findViewById(R.id.ib_main_user_center).performClick();
@@ -115,10 +118,14 @@ public class XPlayJobTest {
         assertTrue("two rounds at the discount", TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥18\n")));
         find(order.getWindow().getDecorView(), "微信").performClick();
         assertTrue("WeChat can be picked", ((android.widget.RadioButton) order.findViewById(R.id.crb_wxpay)).isChecked());
-        find(order.getWindow().getDecorView(), "支付宝").performClick();
         assertTrue("the submit button is named", shown(find(order.getWindow().getDecorView(), "去支付")));
         find(order.getWindow().getDecorView(), "去支付").performClick();
-        assertTrue(TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue("the order's pay request goes to WeChat", TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
+        Intent reply = shadowOf(order).getNextStartedActivity(); // WeChat's reply (not installed here: unpaid) for the stand-in's prepay id
+        assertEquals(com.teltaria.zhanqiAndroid.wxapi.WXPayEntryActivity.class.getName(), reply.getComponent().getClassName());
+        assertTrue(reply.getStringExtra("_wxapi_payresp_prepayid").matches("x\\d+"));
+        Robolectric.buildActivity(com.teltaria.zhanqiAndroid.wxapi.WXPayEntryActivity.class, reply).setup();
+        assertTrue(TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败, 请重新支付")));
 
         home.getView().findViewById(R.id.ib_main_user_center).performClick();
         Activity center = next(host, XPlayCenterActivity.class);
