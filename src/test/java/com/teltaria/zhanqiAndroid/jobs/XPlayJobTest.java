@@ -109,7 +109,7 @@ public class XPlayJobTest {
         player.performClick();
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue("the skill's comment takes room", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "Taught me a lot"))));
-        assertTrue("the order button is named", shown(find(skill.getWindow().getDecorView(), "下单")));
+        assertTrue("the order button is named", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "下单"))));
 
         find(skill.getWindow().getDecorView(), "下单").performClick();
         Activity order = next(skill, GenerateOrderActivity.class);
