@@ -85,7 +85,7 @@ public class BrowsePagesTest {
         ((EditText) search.findViewById(R.id.zqm_search_editText)).setText("Cedar");
         search.findViewById(R.id.zq_search_search).performClick();
         assertTrue(waitForText(search.findViewById(R.id.zq_searchlive_result), "Tactics cup finals"));
-        assertTrue(hasText(search.findViewById(R.id.zq_searchanchor_result), "Cedar"));
+        assertTrue(waitForText(search.findViewById(R.id.zq_searchanchor_result), "Cedar"));
         assertTrue("no other room matches", !hasText(search.findViewById(R.id.zq_searchlive_result), "Sunday talk show"));
         assertEquals("Cedar ,", context.getSharedPreferences("newSearchHistory", Context.MODE_PRIVATE).getString("history", ""));
     }
@@ -241,7 +241,7 @@ public class BrowsePagesTest {
         assertTrue(waitForText(head, "Sunday talk show"));
         // The head lists an even count of the channel's rooms, most watched first.
         assertTrue(hasText(head, "Songs on request") && head.getAdapter().getCount() % 2 == 0);
-        assertTrue(hasText(page.findViewById(R.id.recommend_hot_gridview), "Learning new builds"));
+        assertTrue(waitForText(page.findViewById(R.id.recommend_hot_gridview), "Learning new builds"));
         head.performItemClick(head.getChildAt(1), 1, 1);
         assertEquals(106, shadowOf(page).getNextStartedActivity().getIntExtra("roomId", 0));
     }

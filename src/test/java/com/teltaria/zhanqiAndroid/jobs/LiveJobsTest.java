@@ -313,6 +313,7 @@ public class LiveJobsTest {
         assertEquals("2", ((TextView) orders.findViewById(R.id.wawa_order_award_num)).getText().toString());
         assertEquals(View.GONE, orders.findViewById(R.id.wawa_order_send).getVisibility());
         // the delivered order's row opens its details, which name where it was sent
+        assertTrue(TestServer.waitFor(() -> ((RecyclerView) orders.findViewById(R.id.wawa_order_done_list)).getChildCount() > 0));
         ((RecyclerView) orders.findViewById(R.id.wawa_order_done_list)).getChildAt(0).performClick();
         WawaOrderDetailsActivity delivered = Robolectric.buildActivity(WawaOrderDetailsActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         TextView sentTo = delivered.findViewById(R.id.wawa_order_details_user_address);
