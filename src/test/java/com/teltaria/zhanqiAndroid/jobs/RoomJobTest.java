@@ -708,7 +708,7 @@ public class RoomJobTest {
         room.findViewById(R.id.iv_room_gift).performClick();
         PrirotixGiftSendView gifts = room.findViewById(R.id.prirotix_gift_send_view);
         assertTrue(waitFor(gifts, "Rose"));
-        assertEquals("the room's calls carry the show session of the sign-in", "800", gifts.tvUserCoinNum.getText().toString());
+        assertTrue("the room's calls carry the show session of the sign-in", waitFor(() -> "800".equals(gifts.tvUserCoinNum.getText().toString())));
         View cell = find(gifts, "Rose");
         while (!(cell.getParent() instanceof RecyclerView)) {
             cell = (View) cell.getParent();
@@ -717,7 +717,7 @@ public class RoomJobTest {
         idle();
         gifts.tvSend.performClick();
         assertTrue("the chat shows the gift", waitFor(room.findViewById(R.id.chat_msg_view), "Rose"));
-        assertEquals(room.getString(R.string.prirotix_room_gift_send_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> room.getString(R.string.prirotix_room_gift_send_success).equals(ShadowToast.getTextOfLatestToast())));
         JSONObject coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
         assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
     }
