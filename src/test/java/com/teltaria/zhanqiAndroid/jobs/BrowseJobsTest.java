@@ -197,7 +197,7 @@ public class BrowseJobsTest {
     public void liveTabHasAGameTabPerKeptChannelAndATabShowsThatGamesRooms() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
-        assertTrue(waitForText(main, "Arena Legends"));
+        assertTrue(waitFor(() -> findText(tabs, "Arena Legends") != null));
         findText(tabs, "Arena Legends").performClick();
         ViewPager pages = main.findViewById(R.id.main_fragment_child_view_pager);
         assertEquals("Arena Legends", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
@@ -294,7 +294,7 @@ public class BrowseJobsTest {
         assertTrue("the change button can be tapped", change.getWidth() > 0 && change.getHeight() > 0);
         View hotRooms = main.findViewById(R.id.home_hot_live_list);
         change.performClick();
-        assertTrue("four hot rooms again", waitFor(() -> change.isClickable()) && ((ViewGroup) hotRooms).getChildCount() == 4);
+        assertTrue("four hot rooms again", waitFor(() -> change.isClickable() && ((ViewGroup) hotRooms).getChildCount() == 4));
         java.util.List<String> before = lines(hotRooms);
         change.performClick();
         assertTrue("the next change shows the other hot rooms", waitFor(() -> change.isClickable() && !lines(hotRooms).equals(before)));
@@ -576,7 +576,7 @@ public class BrowseJobsTest {
         assertEquals("the ticker sits in its notice bar", main.findViewById(R.id.fl_notice_view), main.findViewById(R.id.ts_notice).getParent());
         RecyclerView pc = main.findViewById(R.id.pc_live_list);
         assertTrue("the two PC rooms", waitFor(() -> pc.getAdapter() != null && pc.getAdapter().getItemCount() == 2));
-        assertEquals("one mobile room hides its row", View.GONE, main.findViewById(R.id.ll_mobile_live).getVisibility());
+        assertTrue("one mobile room hides its row", waitFor(() -> main.findViewById(R.id.ll_mobile_live).getVisibility() == View.GONE));
         findText(main.getWindow().getDecorView(), "体育").performClick();
         RecyclerView rows = main.findViewById(R.id.rcv_sport_sections);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 3));
@@ -655,6 +655,7 @@ public class BrowseJobsTest {
         Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitForText(detail, "Finally a clear summary"));
         TextView count = detail.findViewById(R.id.tv_comment_count);
+        assertTrue("the article's count", waitFor(() -> !count.getText().toString().isEmpty())); // set by the article's request, not the comments'
         int before = Integer.parseInt(count.getText().toString());
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Clear enough for me");
         detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment).performClick();
