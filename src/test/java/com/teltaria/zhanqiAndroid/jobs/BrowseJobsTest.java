@@ -140,7 +140,7 @@ public class BrowseJobsTest {
         int before = server.received.size();
         start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn).performClick(); // the privacy terms agreed
-        assertTrue("the start asks the server", waitFor(() -> server.received.size() > before));
+        assertTrue("the start asks the server", waitFor(() -> server.received.subList(before, server.received.size()).stream().anyMatch(sent -> Uri.parse(sent).getQueryParameterNames().contains("ver"))));
         java.util.List<String> versions = new java.util.ArrayList<>();
         for (String sent : server.received.subList(before, server.received.size())) {
             for (String name : new String[]{"ver", "version"}) { // switch.json names it twice
