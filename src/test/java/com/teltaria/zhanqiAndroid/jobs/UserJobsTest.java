@@ -598,7 +598,7 @@ public class UserJobsTest {
         View root = activity.getWindow().getDecorView();
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友(1)") && TestServer.texts(root).contains("关注(2)")));
-        assertTrue(TestServer.texts(root).contains("Aster"));
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Aster"))); // the rows, laid out after the tab titles
         activity.findViewById(R.id.im_friend_new_fans).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());
@@ -828,8 +828,7 @@ public class UserJobsTest {
         try {
             activity = start(AccountRegistryActivity.class, null);
             assertTrue(TestServer.waitFor(() -> shown.reset(log.toString()).find()));
-            int[] ticks = {0};
-            TestServer.waitFor(() -> ++ticks[0] > 5); // the server logs the captcha before its answer reaches the screen
+            TestServer.waitFor(() -> ((app.util3.VerifyCodePresenter) ReflectionHelpers.getField(activity, "captchaManager")).getVerifyCode().getCaptchaKey().length() > 0); // the server logs the captcha before its answer reaches the screen
         } finally {
             System.setOut(out);
         }
