@@ -17,7 +17,7 @@ import com.teltaria.xplay.bean.GameItem;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class SkillOrder extends ClassNameHolder {
     public int realPrice = 0;
 
     public String orderId;
-    public PublishSubject<Object> resultSubject = PublishSubject.create();
+    public BehaviorSubject<Object> resultSubject = BehaviorSubject.create();
 
     /**
      * Does nothing until loadUser has set gameItem, so setNumber or selectCoupon called earlier
@@ -331,7 +331,7 @@ public class SkillOrder extends ClassNameHolder {
         return realPrice;
     }
 
-    public PublishSubject<Object> getResultSubject() {
+    public BehaviorSubject<Object> getResultSubject() {
         return resultSubject;
     }
 }

@@ -486,6 +486,7 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
         // Subscribed in onStart, so it is set up again each time the page becomes visible. All
         // price, discount and coupon labels are redrawn from the model on every emission.
         orderManager.getResultSubject()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<Object>() {
