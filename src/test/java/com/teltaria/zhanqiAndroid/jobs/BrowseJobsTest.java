@@ -695,6 +695,7 @@ public class BrowseJobsTest {
         tapRow(RoomJobTest.find(topic.getWindow().getDecorView(), "Come by at nine for the acoustic set"));
         Activity moment = start(com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity.class, shadowOf(topic).getNextStartedActivity());
         assertTrue("its comments", waitForText(moment, "Saving a seat for the set"));
+        assertTrue("its likes", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("12"))); // the moment's own request
         RoomJobTest.signIn();
         moment.findViewById(R.id.iv_upvote).performClick();
         assertTrue("the like is counted", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("13")));
