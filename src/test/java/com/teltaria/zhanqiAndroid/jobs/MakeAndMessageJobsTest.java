@@ -547,9 +547,7 @@ public class MakeAndMessageJobsTest {
         Activity cover = start(SelectCoverActivity.class, pick);
         cover.findViewById(R.id.iv_sure).performClick();
         shadowOf(publish).receiveResult(pick, shadowOf(cover).getResultCode(), null);
-        java.lang.reflect.Field coverPath = PublishVideoActivity.class.getDeclaredField("coverPath"); // set by the cover's upload
-        coverPath.setAccessible(true);
-        TestServer.waitFor(() -> { try { return coverPath.get(publish) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        TestServer.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(publish, "coverPath") != null); // set by the cover's upload
         ((EditText) publish.findViewById(R.id.et_edit_video_title)).setText("My first local clip");
         publish.findViewById(R.id.bt_start_publish).performClick();
         for (int i = 0; i < 100 && !publish.isFinishing(); i++) {
