@@ -71,6 +71,13 @@ public final class TestServer {
             }
             Thread.sleep(100);
         }
+        // What the app's network threads were doing when the wait ran out, for a CI log that shows only the failure.
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String stack = java.util.Arrays.toString(thread.getValue());
+            if (stack.matches(".*(loopj|apache\\.http|okhttp3|cookie|SharedPreferences).*")) {
+                System.err.println("waitFor timed out; " + thread.getKey().getName() + " " + thread.getKey().getState() + ": " + stack);
+            }
+        }
         return false;
     }
 

@@ -162,7 +162,8 @@ public class UserJobsTest {
         TextView gold = activity.findViewById(R.id.mypage_gold);
         String count = rich.getJSONObject("gold").getString("count");
 
-        assertTrue(TestServer.waitFor(() -> gold.getText().toString().equals(count)));
+        boolean shown = TestServer.waitFor(() -> gold.getText().toString().equals(count));
+        assertTrue("the stand-in's gold " + count + " (the page shows " + gold.getText() + ")", shown);
         assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
         activity.findViewById(R.id.home_item_message).performClick();
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
