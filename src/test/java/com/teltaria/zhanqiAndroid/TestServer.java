@@ -74,7 +74,7 @@ public final class TestServer {
         // What the app's network threads were doing when the wait ran out, for a CI log that shows only the failure.
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             String stack = java.util.Arrays.toString(thread.getValue());
-            if (stack.matches(".*(loopj|apache\\.http|okhttp3|cookie|SharedPreferences).*")) {
+            if (stack.matches(".*(loopj|apache\\.http|okhttp3|cookie|SharedPreferences).*") && !stack.contains("RealConnectionPool")) { // not the idle pool's cleaner
                 System.err.println("waitFor timed out; " + thread.getKey().getName() + " " + thread.getKey().getState() + ": " + stack);
             }
         }

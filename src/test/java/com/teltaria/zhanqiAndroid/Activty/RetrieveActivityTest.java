@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import app.util3.VerifyCodePresenter;
 import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.TestServer;
@@ -15,6 +16,7 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Password retrieval: the way page offers only the ways the account has and hands the chosen one to the verify page. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +65,19 @@ public class RetrieveActivityTest {
     try {
       RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
       // The captcha picture's text and the texted code are in the server's log.
-      Matcher captcha = Pattern.compile("captcha \\w+: (\\d+)").matcher("");
+      Matcher captcha = Pattern.compile("captcha (\\w+): (\\d+)").matcher("");
+      // The server logs a captcha before its answer reaches the page, which shows its picture (and takes a new one) only then.
+      BooleanSupplier shown = () -> captcha.group(1).equals(((VerifyCodePresenter) ReflectionHelpers.getField(
+          activity.getSupportFragmentManager().findFragmentById(R.id.retrieve_page_main), "captchaController")).getVerifyCode().getCaptchaKey());
       assertTrue(TestServer.waitFor(() -> captcha.reset(log.toString()).find()));
+      assertTrue(TestServer.waitFor(shown));
       ((CodeEditLayout) activity.findViewById(R.id.retrieve_mainpage_account)).setEditText("13800000002");
-      ((CodeEditLayout) activity.findViewById(R.id.retrieve_mainpage_code)).setEditText("x" + captcha.group(1));
+      ((CodeEditLayout) activity.findViewById(R.id.retrieve_mainpage_code)).setEditText("x" + captcha.group(2));
       activity.findViewById(R.id.retrieve_mainpage_submit).performClick();
       assertTrue("a wrong captcha is refused", TestServer.waitFor(() -> "wrong captcha".equals(ShadowToast.getTextOfLatestToast())));
       assertTrue(TestServer.waitFor(() -> captcha.reset(log.toString()).find() && captcha.find()));
-      ((CodeEditLayout) activity.findViewById(R.id.retrieve_mainpage_code)).setEditText(captcha.group(1));
+      assertTrue(TestServer.waitFor(shown));
+      ((CodeEditLayout) activity.findViewById(R.id.retrieve_mainpage_code)).setEditText(captcha.group(2));
       activity.findViewById(R.id.retrieve_mainpage_submit).performClick();
       assertTrue(TestServer.waitFor(() -> "13800000002".equals(activity.getParam("mobile"))));
       ShadowLooper.idleMainLooper();

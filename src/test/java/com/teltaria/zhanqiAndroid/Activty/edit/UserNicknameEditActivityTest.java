@@ -35,6 +35,7 @@ public class UserNicknameEditActivityTest {
     @Test
     public void aPickedPictureBecomesTheAvatarTheServerKeeps() throws Exception {
         ApiServer server = TestServer.signIn();
+        String before = AppPrefs.getInstance().getString("user_avatar"); // the server's picture for a user with none of their own
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
@@ -46,7 +47,8 @@ public class UserNicknameEditActivityTest {
         shadowOf(profile).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
         shadowOf(profile).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        assertTrue(TestServer.waitFor(() -> AppPrefs.getInstance().getString("user_avatar").startsWith(server.apiBase() + "/avatar/")));
+        assertTrue(TestServer.waitFor(() -> AppPrefs.getInstance().getString("user_avatar").startsWith(server.apiBase() + "/avatar/")
+                && !AppPrefs.getInstance().getString("user_avatar").equals(before)));
         String info = new String(new URL(server.apiBase() + "/user/user.info?sid=" + AppPrefs.getInstance().getUserToken())
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(AppPrefs.getInstance().getString("user_avatar"), new JSONObject(info).getJSONObject("data").getString("avatar"));
