@@ -696,7 +696,10 @@ public class BrowseJobsTest {
         Activity moment = start(com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity.class, shadowOf(topic).getNextStartedActivity());
         assertTrue("its comments", waitForText(moment, "Saving a seat for the set"));
         assertTrue("its likes", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("12"))); // the moment's own request
+        com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity page = (com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity) moment;
+        Object loaded = org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment");
         RoomJobTest.signIn();
+        assertTrue("the sign-in reloads the moment", waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment") != loaded));
         moment.findViewById(R.id.iv_upvote).performClick();
         assertTrue("the like is counted", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("13")));
     }
