@@ -254,6 +254,15 @@ public class RoomJobTest {
         return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
+    /** A finger put down and lifted at the view's centre, sent through its window: it reaches whatever lies on top there. */
+    static void tap(View view) throws InterruptedException {
+        android.graphics.Rect at = bounds(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        idle();
+    }
+
     /** Each view has a size and none overlaps another. */
     static void assertApart(View root, int... ids) {
         android.graphics.Rect[] rects = new android.graphics.Rect[ids.length];
