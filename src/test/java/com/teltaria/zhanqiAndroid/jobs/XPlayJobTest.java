@@ -39,7 +39,9 @@ public class XPlayJobTest {
 
     @Test
     public void homePlayerIsOrderedAndTheUnpaidOrderIsListed() throws Exception {
-        String base = TestServer.signIn().apiBase();
+        apiserver.ApiServer server = TestServer.signIn();
+        String base = server.apiBase();
+        int before = server.received.size();
         app.net.mapper.ApiClient.getClient().newCall(new okhttp3.Request.Builder().url(base + "/auth/user.login")
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"),
                         "account=tester&password=secret123")).build()).execute().close();
@@ -49,6 +51,10 @@ public class XPlayJobTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         assertTrue(TestServer.waitFor(() -> find(home.getView(), "Quiet Rook") != null));
         assertTrue("the list shows price x discount (10 at 90%)", find(home.getView(), "¥9") != null && find(home.getView(), "¥0") == null);
+        java.util.List<String> sent = new java.util.ArrayList<>(server.received.subList(before, server.received.size()));
+        sent.removeIf(request -> !request.contains("/xplay/"));
+        assertTrue("the home's requests carry the app's version and os: " + sent, !sent.isEmpty() && sent.stream().allMatch(request ->
+                "3.4.6".equals(android.net.Uri.parse(request).getQueryParameter("ver")) && android.net.Uri.parse(request).getQueryParameter("os") != null));
 
         View player = find(home.getView(), "Stone Sage");
         while (!player.hasOnClickListeners()) {

@@ -21,7 +21,8 @@ import retrofit2.http.Url;
 /**
  * The xplay client of the API server at {@link UrlConfig#getApiBaseUrl()}: {@link ClientApi} for
  * the xplay endpoints, and plain JSON posts to a full URL whose raw response the caller reads.
- * It is rebuilt when the base URL setting changes, and carries the app's session cookie.
+ * It is rebuilt when the base URL setting changes, and carries the app's session cookie and the
+ * common parameters (ver, os, ...) the app's other requests carry.
  */
 public class XPlayApi {
     private static XPlayApi instance;
@@ -40,6 +41,7 @@ public class XPlayApi {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .cookieJar(app.net.mapper.ApiClient.getCookieJar())
+                .addInterceptor(new app.net.mapper.CommonParamsInterceptor())
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
