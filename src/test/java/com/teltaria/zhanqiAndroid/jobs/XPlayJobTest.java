@@ -108,11 +108,10 @@ public class XPlayJobTest {
         Fragment home = ComponentManager.getComponent(IXPlayComponent.class).getXPlayHomePage();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         assertTrue(TestServer.waitFor(() -> find(home.getView(), "Stone Sage") != null));
-        View player = find(home.getView(), "Stone Sage");
-        while (!player.hasOnClickListeners()) {
-            player = (View) player.getParent();
-        }
-        player.performClick();
+        View pager = home.getView().findViewById(R.id.pager_player_one);
+        assertTrue("the top player's card shows down to the player's name", TestServer.waitFor(() -> shown(find(pager, "Stone Sage"))
+                && RoomJobTest.bounds(find(pager, "Stone Sage")).bottom <= RoomJobTest.bounds(pager).bottom));
+        RoomJobTest.tap(pager); // a finger on the card
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue("the skill's comment takes room", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "Taught me a lot"))));
         assertTrue("the order button is named", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "下单"))));
