@@ -1025,6 +1025,33 @@ public class BrowseJobsTest {
         assertEquals(3, ((ViewPager) guard.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
+    /** J11, J12: a long password typed on the login, phone login and phone registry ends before the field's clear button. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLoginAndRegistryPasswordsEndBeforeTheirClearButton() throws Exception {
+        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
+        assertClearOfTheButton(login.findViewById(R.id.login_password));
+        RoomJobTest.tap(login.findViewById(R.id.login_phone));
+        Activity phone = start(com.teltaria.zhanqiAndroid.Activty.login.PhoneLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        assertClearOfTheButton(phone.findViewById(R.id.zq_phone_login_password));
+        RoomJobTest.tap(phone.findViewById(R.id.zq_phone_login_register));
+        Activity registry = start(com.teltaria.zhanqiAndroid.Activty.reg.PhoneRegistryActivity.class, shadowOf(phone).getNextStartedActivity());
+        assertClearOfTheButton(registry.findViewById(R.id.registry_phone_password));
+    }
+
+    /** The field's text area (its width less its paddings) ends where its clear button (base_space_m from the right edge) begins. */
+    private static void assertClearOfTheButton(EditText field) throws InterruptedException {
+        RoomJobTest.tap(field);
+        field.setText("a-long-password-of-many-letters-typed-in-full");
+        RoomJobTest.idle();
+        int button = field.getWidth() - field.getResources().getDimensionPixelSize(R.dimen.base_space_m)
+                - field.getResources().getDrawable(R.drawable.zq_clear_button).getIntrinsicWidth();
+        assertTrue(field.getResources().getResourceEntryName(field.getId()) + "'s text ends before its clear button",
+                field.isFocused() && field.getWidth() - field.getTotalPaddingRight() <= button);
+    }
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
