@@ -848,4 +848,50 @@ public class UserJobsTest {
         assertEquals("newcomer1", AppPrefs.getInstance().getString("user_account"));
         assertEquals("Newcomer", TestServer.post("/user/user.info", "").getJSONObject("data").getString("nickname"));
     }
+
+    /** J15 (and the entries of J21, J23, J24, J25, J27): at 360x640 the Mine tab, opened by its tab after the start, lays its entries apart, each a finger's tap (the row scrolled whole into the window, below the title bar) opening its own screen; a swipe scrolls the rows up under the title bar, which fades in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void mineTabEntriesLieApartAndATapOnEachOpensItsOwnScreen() throws Exception {
+        TestServer.signIn();
+        Robolectric.buildActivity(LaunchActivity.class).setup(); // the start reads the server's switches: free data is on
+        assertTrue(TestServer.waitFor(() -> com.teltaria.zhanqiAndroid.ZhanqiApplication.isFreeFlowOpen));
+        MainActivity main = start(MainActivity.class, null);
+        View tab = main.findViewById(R.id.main_bottom_mine_btn), page = main.findViewById(R.id.main_fragment_container);
+        for (int i = 0; i < 2 && !tab.isSelected(); i++) {
+            RoomJobTest.tap(tab); // a first tap may only take the home page's one-time guide away
+        }
+        View scroll = page.findViewById(R.id.sv_container), bar = page.findViewById(R.id.fl_nickname_container), feedback = page.findViewById(R.id.item_feedback);
+        assertTrue(TestServer.waitFor(() -> page.findViewById(R.id.item_activity).isShown())); // the activities in force
+        RoomJobTest.tap(page.findViewById(R.id.tv_title_nickname)); // takes the Mine tab's one-time guide away, if shown
+        int[] rows = {R.id.fi_user_avatar, R.id.tv_header_nickname, R.id.tv_entry_home_page, R.id.iv_message, R.id.iv_settings, R.id.item_recharge,
+                R.id.item_my_account, R.id.item_mission, R.id.item_activity, R.id.item_my_medal, R.id.item_rank, R.id.item_match, R.id.item_esport_guess,
+                R.id.item_video, R.id.item_attention, R.id.item_history, R.id.item_free_traffic, R.id.item_feedback};
+        String[] screens = {"edit.UserInfoActivity", "edit.UserInfoActivity", "UserHomePageActivity", "im.IMConversationActivity", "setting.SettingActivity", "RechargeActivity",
+                "AccountDetailSortActivity", "MissionActivity", "ActivityCenterActivity", "SelectManagerActivity", "MainRankActivity", "MyMatchActivity", "ESportGuessRecordActivity",
+                "MyWorksActivity", "AttentionActivity", "HistoryActivity", "FreeFlowActivity", "HelpCenterActivity"};
+        RoomJobTest.assertApart(page, rows);
+        int top = RoomJobTest.bounds(feedback).top;
+        long now = android.os.SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 180, 500, 0));
+        for (int i = 1; i <= 10; i++) {
+            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE, 180, 500 - 30 * i, 0));
+        }
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, 180, 200, 0));
+        RoomJobTest.idle();
+        assertTrue("a swipe up scrolls the rows up", scroll.getScrollY() > 0 && RoomJobTest.bounds(feedback).top == top - scroll.getScrollY());
+        assertTrue("and fades the title bar in", bar.getAlpha() > 0);
+        for (int i = 0; i < rows.length; i++) {
+            View row = page.findViewById(rows[i]);
+            row.requestRectangleOnScreen(new android.graphics.Rect(0, -bar.getHeight(), row.getWidth(), row.getHeight()), true); // scrolled into view below the bar
+            RoomJobTest.idle();
+            android.graphics.Rect at = RoomJobTest.bounds(row);
+            assertTrue(row.getResources().getResourceEntryName(rows[i]) + " lies whole in the window, below the title bar or on it", RoomJobTest.bounds(scroll).contains(at)
+                    && (at.top >= RoomJobTest.bounds(bar).bottom || row.getParent() == bar.getParent()));
+            shadowOf(main).clearNextStartedActivities();
+            RoomJobTest.tap(row);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(row.getResources().getResourceEntryName(rows[i]), "com.teltaria.zhanqiAndroid.Activty." + screens[i], next == null ? null : next.getComponent().getClassName());
+        }
+    }
 }
