@@ -529,7 +529,7 @@ public class ApiServer {
                         .put("fansTitle", "").put("liveTime", "").put("unionname", "").put("anchorNotice", new JSONArray().put("Welcome to " + room.getString("nickname") + "'s room"))
                         .put("anchorAttr", new JSONObject().put("hots", new JSONObject().put("level", 1)))
                         .put("share", new JSONObject()).put("fall", new JSONObject())
-                        .put("permission", new JSONObject().put("firework", 0).put("ComDef", 0))
+                        .put("permission", new JSONObject().put("firework", room.optBoolean("firework")).put("ComDef", 0))
                         .put("flashvars", new JSONObject().put("VideoID", room.optString("videoId")).put("RecUrl", "")
                                 .put("VideoUrl", "").put("Servers", chatServers(id)).put("ChatRoomId", id).put("Status", room.optString("status")));
                 return detail;
@@ -570,8 +570,9 @@ public class ApiServer {
         viewers.put(sid, new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid)
                 .put("nickname", user == null ? "guest" + gid : user.getString("nickname"))
                 .put("level", user == null ? 0 : user.optInt("level")));
+        // type above 0: the user's tier keep failed, a keep card to be bought before etime (seconds)
         JSONObject slevel = user == null ? level(new JSONObject()) : level(user);
-        slevel.put("type", 0).put("etime", 0).put("opp", 0);
+        slevel.put("type", user == null ? 0 : user.optInt("keepType")).put("etime", user == null ? 0 : user.optInt("keepEtime")).put("opp", 0);
         byte[] ip = exchange.getRemoteAddress().getAddress().getAddress();
         int clientIp = ip.length == 4 ? (ip[0] & 0xff) << 24 | (ip[1] & 0xff) << 16 | (ip[2] & 0xff) << 8 | (ip[3] & 0xff) : 0;
         return new JSONObject().put("uid", user == null ? 0 : user.getInt("uid")).put("gid", gid).put("sid", sid)
@@ -1007,7 +1008,8 @@ public class ApiServer {
 
     static JSONObject level(JSONObject user) throws JSONException {
         int level = user.optInt("level");
-        return new JSONObject().put("level", level).put("pos", 0).put("curexp", experience(user))
+        // pos: the level's tier, five levels each (1 for levels 1 to 5, 2 from level 6), as the user centre names it
+        return new JSONObject().put("level", level).put("pos", level < 1 ? 0 : Math.min((level - 1) / 5 + 1, 9)).put("curexp", experience(user))
                 .put("nextexp", (level + 1) * 100).put("leftexp", (level + 1) * 100 - experience(user)).put("levelexp", level * 100)
                 .put("name", "Level " + level).put("nextname", "Level " + (level + 1));
     }

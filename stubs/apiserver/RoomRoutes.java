@@ -19,10 +19,10 @@ import java.util.Map;
  * won awards kept per user; it asks for no captcha) and the video-group call (a request for a live
  * room's video group, kept per room) and the guard purchase (the data file's monthly gold price of the
  * tier, times the months, taken from the user's gold; the guard kept, or its tier and days moved on),
- * the props catalogue and a user's bag by category, and a user's fans and activity medals (an activity medal's
+ * the props catalogue and a user's bag by category, a keep card bought for the user's tier, and a user's fans and activity medals (an activity medal's
  * details, a medal worn or taken off); the room's
  * intro (the anchor's business card and videos), activity bar, anchor tasks and masks, a user's colorful
- * danmu cards, and a user's cars, one of them put in use.
+ * danmu cards, and a user's cars, each put in use or out of use by itself.
  */
 class RoomRoutes implements ApiServer.Routes {
     /** Free spins a user has each day. */
@@ -88,7 +88,7 @@ class RoomRoutes implements ApiServer.Routes {
         }
         if (!path.startsWith("/actives/tiger/") && !path.equals("/user/video.call") && !path.equals("/user/guard.purchase")
                 && !path.equals("/user/prop.mbag") && !path.startsWith("/user/v2.2/medal/") && !path.startsWith("/user/car.")
-                && !path.equals("/user/prop.getXcdmNum")) {
+                && !path.equals("/user/prop.getXcdmNum") && !path.equals("/actives/ticket/index.keepCard")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -103,6 +103,9 @@ class RoomRoutes implements ApiServer.Routes {
         }
         if (path.equals("/user/prop.mbag")) {
             return bag(user);
+        }
+        if (path.equals("/actives/ticket/index.keepCard")) {
+            return keepCard(user);
         }
         if (path.equals("/user/prop.getXcdmNum")) {
             // The colorful danmu cards held: the user's bag count of the props of type 4 (which the app's bag sends to the chat).
@@ -244,6 +247,26 @@ class RoomRoutes implements ApiServer.Routes {
         }
     }
 
+    /**
+     * A keep card bought by a user whose tier keep failed (keepType above 0): the data file's price of the user's tier
+     * (the level's pos), taken from the gold; the tier is then kept (keepType 0).
+     */
+    private Object keepCard(JSONObject user) throws JSONException {
+        String tier = String.valueOf(ApiServer.level(user).getInt("pos"));
+        JSONObject prices = api.data.getJSONObject("keepCardPrices");
+        if (user.optInt("keepType") <= 0 || !prices.has(tier)) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "no tier keep to buy");
+        }
+        long cost = prices.getLong(tier);
+        synchronized (api.data) {
+            if (user.optLong("gold") < cost) {
+                return ApiServer.error(ApiServer.NOT_PAID, "not enough gold");
+            }
+            user.put("gold", user.optLong("gold") - cost).put("spent", user.optLong("spent") + cost).put("keepType", 0);
+        }
+        return new ApiServer.Envelope().put("code", 0).put("message", "keep card bought for " + cost + " gold").put("data", new JSONObject());
+    }
+
     /** A room's anchor business card (the data file's anchorCards), named by its anchor; a room without one has none. */
     private Object card(int roomId) throws JSONException {
         JSONArray cards = ApiServer.filter(api.data.getJSONArray("anchorCards"), c -> c.getInt("roomId") == roomId);
@@ -255,7 +278,7 @@ class RoomRoutes implements ApiServer.Routes {
                 .put("avatar", "").put("roleimg", "").put("previewUrl", "");
     }
 
-    /** The user's cars (the data file's cars), and one put in use (status 1, the others then out of use) or out of use (2). */
+    /** The user's cars (the data file's cars), and one put in use (status 1) or out of use (2), the others left as they are. */
     private Object car(JSONObject user, String path, Map<String, String> p) throws JSONException {
         JSONArray mine = ApiServer.filter(api.data.getJSONArray("cars"), c -> c.getInt("uid") == user.getInt("uid"));
         if (path.equals("/user/car.list")) {
@@ -270,8 +293,8 @@ class RoomRoutes implements ApiServer.Routes {
         }
         synchronized (user) {
             for (JSONObject car : ApiServer.list(mine)) {
-                if (car.getInt("id") == id || status == 1) {
-                    car.put("using", car.getInt("id") == id && status == 1 ? 1 : 0);
+                if (car.getInt("id") == id) {
+                    car.put("using", status == 1 ? 1 : 0);
                 }
             }
         }

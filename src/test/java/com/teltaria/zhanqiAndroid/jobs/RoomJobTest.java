@@ -731,6 +731,37 @@ public class RoomJobTest {
         assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
     }
 
+    /** J6: a user whose tier keep failed is offered a keep card by the chat tab's fireworks, and its page buys it for the tier's gold. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFireworkOfAUserWhoseTierKeepFailedOffersTheKeepCardWhichIsBoughtForTheTiersGold() throws Exception {
+        setTesterSetting();
+        signIn("keeper", "keeper9005"); // level 12 (黄金), 200000 gold, the tier keep failed
+        QupaiLiveActivity room = openRoom(102, "Brook"); // a room that allows fireworks
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        RoomChatFragment chat = room.mRoomChatFragment;
+        tap(chat.getView().findViewById(R.id.zqm_giftImage));
+        assertTrue("the gift panel opens", waitFor(() -> chat.switchFirebroBtn.isShown()));
+        tap(chat.switchFirebroBtn);
+        assertTrue(waitFor(() -> chat.firebroGridView.isShown() && chat.firebroGridView.getChildCount() > 0));
+        tap(chat.firebroGridView.getChildAt(0));
+        assertTrue("白银烟花 is picked, its price shown", waitFor(chat.firebroGridView, "2000金币"));
+        tap(chat.mGiftSendButton);
+        android.app.AlertDialog offer = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前保级失败，您使用白银烟花需要消耗2000金币。", shadowOf(offer).getMessage().toString());
+        tap(offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE)); // 保级卡?
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.teltaria.zhanqiAndroid.Activty.BuyKeepCardActivity.class.getName(), page.getComponent().getClassName());
+        Activity buy = Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.BuyKeepCardActivity.class, page).setup().get();
+        assertEquals("黄金保级卡150000金币", ((TextView) buy.findViewById(R.id.zq_buybjk_price)).getText().toString());
+        assertTrue("the page has the user's gold", waitFor(() -> (int) org.robolectric.util.ReflectionHelpers.getField(buy, "goldCount") == 200000));
+        tap(buy.findViewById(R.id.zq_buybjk_buy));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE)); // 购买
+        assertTrue("the stand-in sold it", waitFor(() -> "keep card bought for 150000 gold".equals(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage() + "")));
+        assertEquals("the tier's price is taken from the gold", 50000, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).blockingFirst().data).getJSONObject("gold").getInt("count"));
+    }
+
     /** Taps the gift in the open gift panel, then its send button. */
     private static void sendFromGiftPanel(QupaiLiveActivity room, String gift) {
         View cell = find(room.giftPanelView, gift);

@@ -169,7 +169,7 @@ public class UserJobsTest {
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J6: the mine tab's medal and car row opens the cars page, which lists the user's cars and puts one in use, the other out. */
+    /** J6: the mine tab's medal and car row opens the cars page, which lists the user's cars and puts each in use or out by itself. */
     @Test
     public void carsPageListsTheUsersCarsAndPutsOneInUse() throws Exception {
         TestServer.signIn();
@@ -182,10 +182,18 @@ public class UserJobsTest {
         RecyclerView rows = cars.findViewById(R.id.rv_car);
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Red racer") && TestServer.texts(rows).contains("Blue coupe")));
-        rows.getChildAt(0).findViewById(R.id.tv_use).performClick();
-        assertTrue(TestServer.waitFor(() -> rows.getChildAt(0).findViewById(R.id.tv_use).isSelected()));
+        // Blue coupe is in use: a tap stops it, then taps put Blue coupe and Red racer in use, each row flipping.
+        for (int row : new int[]{1, 1, 0}) {
+            boolean using = rows.getChildAt(row).findViewById(R.id.tv_use).isSelected();
+            RoomJobTest.tap(rows.getChildAt(row).findViewById(R.id.tv_use));
+            assertTrue(TestServer.waitFor(() -> rows.getChildCount() == 2 && rows.getChildAt(row).findViewById(R.id.tv_use).isSelected() != using));
+        }
         JSONArray mine = TestServer.post("/user/car.list", "").getJSONArray("data");
-        assertEquals("Red racer in use, Blue coupe out", "1 0", mine.getJSONObject(0).getInt("using") + " " + mine.getJSONObject(1).getInt("using"));
+        assertEquals("Red racer and Blue coupe in use", "1 1", mine.getJSONObject(0).getInt("using") + " " + mine.getJSONObject(1).getInt("using"));
+        select.findViewById(R.id.tv_car).performClick();
+        RecyclerView again = start(CarManagerActivity.class, shadowOf(select).getNextStartedActivity()).findViewById(R.id.rv_car);
+        assertTrue("the page reopened reads both in use", TestServer.waitFor(() -> again.getChildCount() == 2
+                && "Stop using Stop using".equals(((TextView) again.getChildAt(0).findViewById(R.id.tv_use)).getText() + " " + ((TextView) again.getChildAt(1).findViewById(R.id.tv_use)).getText())));
     }
 
     /** J6: the medals page, opened from the mine tab's medal and car row, lists the user's fans medal under its fans tab. */
