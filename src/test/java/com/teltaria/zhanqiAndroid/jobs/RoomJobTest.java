@@ -754,6 +754,7 @@ public class RoomJobTest {
         assertEquals(com.teltaria.zhanqiAndroid.Activty.BuyKeepCardActivity.class.getName(), page.getComponent().getClassName());
         Activity buy = Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.BuyKeepCardActivity.class, page).setup().get();
         assertEquals("黄金保级卡150000金币", ((TextView) buy.findViewById(R.id.zq_buybjk_price)).getText().toString());
+        assertEquals("the keep's end, in seconds", "请在01月01日之前购买保级卡，即可免费使用烟花", ((TextView) buy.findViewById(R.id.zq_buybjk_time)).getText().toString());
         assertTrue("the page has the user's gold", waitFor(() -> (int) org.robolectric.util.ReflectionHelpers.getField(buy, "goldCount") == 200000));
         tap(buy.findViewById(R.id.zq_buybjk_buy));
         tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE)); // 购买

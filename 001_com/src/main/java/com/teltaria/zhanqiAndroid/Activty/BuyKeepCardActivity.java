@@ -131,10 +131,9 @@ public class BuyKeepCardActivity extends Activity {
 
     private void refreshTexts() {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-        // Same as widening the int to long.
-        Long ltime = Long.parseLong(expireTime + "");
-        // SimpleDateFormat treats the Number as milliseconds since the epoch, in the device time
-        // zone. For example, 86400000 prints 01月02日 in UTC.
+        // etime is in seconds; SimpleDateFormat takes the Number as milliseconds since the epoch, in
+        // the device time zone.
+        Long ltime = Long.parseLong(expireTime + "") * 1000;
         String time = sdf.format(ltime);
 
         typeText.setText("您未完成【" + cardName + "】保级任务!");
