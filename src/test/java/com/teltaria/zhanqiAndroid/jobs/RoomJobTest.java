@@ -398,7 +398,7 @@ public class RoomJobTest {
         assertTrue(find(vertical.giftViewPager, "Glow stick") != null && vertical.giftPanelView.findViewById(R.id.zqm_gift_send_button).getHeight() > 0);
     }
 
-    /** J4: chat lines scroll above the chat tab's bottom bar, which keeps its input and gift icon in the window. */
+    /** J4: chat lines scroll above the chat tab's bottom bar, which opens as its input row (the chat types wait for a tap on the box) and keeps its input and gift icon in the window; the side icons stand apart. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theChatTabKeepsItsInputAndGiftIconInTheWindowAsChatLinesArrive() throws Exception {
@@ -407,6 +407,13 @@ public class RoomJobTest {
         QupaiLiveActivity room = openRoom(101);
         assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
         RoomChatFragment chat = room.mRoomChatFragment;
+        View chatBar = chat.getView().findViewById(R.id.zqm_chat_bottom_bar);
+        assertEquals("the bar opens as its input row", chat.getView().findViewById(R.id.zqm_chat_input_layout).getHeight(), chatBar.getHeight());
+        tap(chat.mEditText);
+        assertTrue("a tap on the box opens the chat types", chat.getView().findViewById(R.id.zqm_chat_type_chose).isShown());
+        // The side icons: the room's ad bar's close, the board and the vote.
+        assertTrue(waitFor(() -> chat.getView().findViewById(R.id.iv_close_ad_bar).isShown()));
+        assertApart(chat.getView(), R.id.iv_close_ad_bar, R.id.iv_lpl_leader_board, R.id.iv_lpl_vote);
         for (int i = 0; i < 4; i++) {
             chat.mEditText.setText("line " + i);
             chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -448,6 +455,38 @@ public class RoomJobTest {
             View tab = room.giftPanelView.findViewById(id);
             assertTrue(tab.isShown() && tab.getWidth() > 0);
             assertTrue(room.getResources().getResourceEntryName(id) + " is drawn over the gift message", drawnOver(tab, message));
+        }
+    }
+
+    /** J4, J5: in a room of another style (the vertical room 108, style 4 and style 16 rooms) the chat panel fills the room: its lines, the welcome and one sent, lie above its bar, which opens as its input row; a style 16 room's guess icon stands apart from the other side icons. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void chatLinesShowAboveTheChatBarInTheRoomsOfTheOtherStyles() throws Exception {
+        setTesterSetting();
+        signIn();
+        String[] anchors = {"Harbor", "Cedar", "Jasper"};
+        int[][] rooms = {{108, 2}, {103, 4}, {110, 16}};
+        for (int i = 0; i < rooms.length; i++) {
+            QupaiLiveActivity room = openRoom(rooms[i][0], anchors[i], rooms[i][1]);
+            assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+            RoomChatFragment chat = room.mRoomChatFragment;
+            View bar = chat.getView().findViewById(R.id.zqm_chat_bottom_bar);
+            assertFalse("the bar opens as its input row", chat.getView().findViewById(R.id.zqm_chat_color_layout).isShown());
+            tap(chat.mEditText);
+            chat.mEditText.setText("hi " + anchors[i]);
+            chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            assertTrue(waitFor(chat.mBarrageList, "hi " + anchors[i]));
+            android.graphics.Rect list = bounds(chat.mBarrageList);
+            View window = room.getWindow().getDecorView();
+            assertTrue("the bar lies in the window", bounds(bar).bottom <= window.getHeight());
+            for (String line : new String[]{"欢迎来到" + anchors[i], "hi " + anchors[i]}) {
+                android.graphics.Rect at = bounds(find(chat.mBarrageList, line));
+                assertTrue(line + " shows in the list above the bar", list.contains(at) && at.top >= 0 && at.bottom <= bounds(bar).top);
+            }
+            if (rooms[i][1] == 16) {
+                assertTrue(waitFor(() -> chat.getView().findViewById(R.id.iv_close_ad_bar).isShown()));
+                assertApart(chat.getView(), R.id.iv_close_ad_bar, R.id.iv_guacai, R.id.iv_lpl_leader_board, R.id.iv_lpl_vote);
+            }
         }
     }
 
@@ -765,9 +804,14 @@ public class RoomJobTest {
     }
 
     private QupaiLiveActivity openRoom(int roomId, String anchor) throws InterruptedException {
+        return openRoom(roomId, anchor, 0);
+    }
+
+    /** Opens the room as a live list row of a room of this style does. */
+    private QupaiLiveActivity openRoom(int roomId, String anchor, int style) throws InterruptedException {
         setTesterSetting();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveRoomOpenHelper.operatorForRoomId(list, roomId).open();
+        LiveRoomOpenHelper.operatorForRoomId(list, roomId).setRoomStyle(style).open();
         roomController = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         QupaiLiveActivity room = roomController.get();
         assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), anchor));
