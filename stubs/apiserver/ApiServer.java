@@ -170,7 +170,8 @@ public class ApiServer {
             status = 500;
             body = new JSONObject();
         }
-        byte[] bytes = (body instanceof Page ? ((Page) body).optString("body") : body.toString()).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (body instanceof Page ? ((Page) body).optString("body") : body.toString())
+                .getBytes(body instanceof Page && body.optBoolean("bytes") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body instanceof Page ? ((Page) body).optString("type") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -1140,6 +1141,12 @@ public class ApiServer {
     static class Page extends JSONObject {
         Page(String type, String body) throws JSONException {
             put("type", type).put("body", body);
+        }
+
+        /** A file's bytes (carried as ISO-8859-1 text, sent as they are). */
+        Page(String type, byte[] body) throws JSONException {
+            this(type, new String(body, StandardCharsets.ISO_8859_1));
+            put("bytes", true);
         }
     }
 

@@ -58,7 +58,7 @@ class JobsRoutes implements ApiServer.Routes {
     }
 
     /** A 64x64 24-bit BMP of one colour; each of its bytes is below 0x80, so the page's text carries it as it is. */
-    private static String bmp() {
+    static String bmp() {
         byte[] b = new byte[54 + 192 * 64];
         int[] header = {'B', 'M', 0x36, 0x30, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 64, 0, 0, 0, 64, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 0, 0x30};
         for (int i = 0; i < header.length; i++) {

@@ -490,6 +490,27 @@ public class RoomJobTest {
         }
     }
 
+    /** J4, J5: the chat bar's emoticon button opens the emoticon panel (the packages the start loads) above the bar; an emoticon tapped there goes into the box, and the panel's 发送 sends it to the chat. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anEmoticonTappedInTheEmoticonPanelIsSentByThePanelsSendButton() throws Exception {
+        setTesterSetting();
+        signIn();
+        Robolectric.buildActivity(LaunchActivity.class).setup(); // the start loads the emoticon packages
+        assertTrue("the start loads the packages and their images", waitFor(() -> app.core.EmotManager.getInstance().expressionsByPackage.get(1) != null
+                && app.core.EmotManager.getInstance().expressionsByPackage.get(1).get(0).getImg() != null));
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        RoomChatFragment chat = room.mRoomChatFragment;
+        tap(chat.mEditText);
+        tap(chat.mEmotImage);
+        assertTrue("the emoticon panel opens", waitFor(() -> chat.mEmotView.isShown()));
+        tap(((ViewGroup) chat.mEmotView.mEmotViewPager.getChildAt(0)).getChildAt(0));
+        assertEquals("the emoticon goes into the box", "[1#smile]", chat.mEditText.getText().toString());
+        tap(chat.mEmotView.mEmotSend);
+        assertTrue("the chat shows it", waitFor(chat.mBarrageList, "[1#smile]"));
+    }
+
     /** Whether {@code over} is drawn after {@code under}: it comes later in their common parent. */
     private static boolean drawnOver(View over, View under) {
         java.util.List<View> underPath = new java.util.ArrayList<>();

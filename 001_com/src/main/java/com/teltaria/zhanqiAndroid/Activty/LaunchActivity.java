@@ -42,6 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.core.system.DateUtils;
 import app.chat.db.IMManager;
 import app.config.AppConfig;
+import app.core.EmotManager;
 import app.core.MedalManager;
 import app.ad.core.AdService;
 import app.login.social.LoginHelper;
@@ -445,9 +446,10 @@ public class LaunchActivity extends BaseActivity implements View.OnClickListener
 		timerView = (TextView) findViewById(R.id.launch_timer);
 		timerView.setText("跳过");
 		timerView.setOnClickListener(this);
-		// The server's switches and the medal table are read at each start.
+		// The server's switches, the medal table and the chat's emoticon packages are read at each start.
 		ZhanqiApplication.requestSwitches();
 		MedalManager.getInstance().fetchConfig();
+		EmotManager.getInstance().init(getApplicationContext());
 
 		// 引导页版本不一致（首次打开APP）时先处理隐私协议
 		if (!SettingsStore.getInstance().getShowGuideVersion()
