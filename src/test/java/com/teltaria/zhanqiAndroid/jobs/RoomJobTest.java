@@ -731,6 +731,66 @@ public class RoomJobTest {
         assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
     }
 
+    /** J5: the room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room no shown control lies under another view, in the vertical room the gift and more buttons open the gift panel and the more menu. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theRoomsBottomBarIsARowAtItsBottomWhoseButtonsAFingerReaches() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity game = openRoom(101);
+        ViewGroup gameBar = (ViewGroup) game.bottomBarView;
+        for (int i = 0; i <= gameBar.getChildCount(); i++) {
+            View control = i < gameBar.getChildCount() ? gameBar.getChildAt(i) : game.findViewById(R.id.bt_lianmai);
+            if (control.isShown()) {
+                assertTrue(game.getResources().getResourceEntryName(control.getId()) + " is reached by a tap", reached(control));
+            }
+        }
+
+        // The vertical room, as the entertainment page's phone anchor opens it.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
+        assertTrue(waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
+                && find(host.findViewById(R.id.amazing_hot_anchor_gridview), "Harbor") != null));
+        GridView anchors = host.findViewById(R.id.amazing_hot_anchor_gridview);
+        View cell = find(anchors, "Harbor");
+        while (cell.getParent() != anchors) {
+            cell = (View) cell.getParent();
+        }
+        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> !room.giftList.isEmpty()));
+        ViewGroup bar = (ViewGroup) room.bottomBarView;
+        assertEquals("the bar lies at the room's bottom", bounds(room.findViewById(R.id.zqm_roomVideoView_main)).bottom, bounds(bar).bottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View button = bar.getChildAt(i);
+            if (button.isShown()) {
+                String name = room.getResources().getResourceEntryName(button.getId());
+                assertTrue(name + " lies in the bar's row", button.getWidth() > 0 && bounds(button).top == bounds(room.giftButton).top
+                        && bounds(button).bottom <= bounds(bar).bottom);
+                assertTrue(name + " is reached by a tap", reached(button));
+            }
+        }
+        tap(room.moreButton);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog");
+        assertTrue("the more button opens the more menu", menu != null && menu.getDialog().isShowing());
+        menu.dismiss();
+        idle();
+        tap(room.giftButton);
+        assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
+    }
+
+    /** Whether a finger's tap at the view's centre reaches it (kept there from clicking it). */
+    private static boolean reached(View view) throws InterruptedException {
+        boolean[] reached = {false};
+        view.setOnTouchListener((v, event) -> {
+            reached[0] = true;
+            return true;
+        });
+        tap(view);
+        view.setOnTouchListener(null);
+        return reached[0];
+    }
+
     /** Taps the gift in the open gift panel, then its send button. */
     private static void sendFromGiftPanel(QupaiLiveActivity room, String gift) {
         View cell = find(room.giftPanelView, gift);
