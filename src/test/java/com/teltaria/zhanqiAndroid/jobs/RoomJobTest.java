@@ -731,20 +731,13 @@ public class RoomJobTest {
         assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
     }
 
-    /** J5: the room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room no shown control lies under another view, in the vertical room the gift and more buttons open the gift panel and the more menu. */
+    /** J5: the room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room and the vertical room no shown control lies under another view or the video, in the vertical room the gift and more buttons open the gift panel and the more menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theRoomsBottomBarIsARowAtItsBottomWhoseButtonsAFingerReaches() throws Exception {
         setTesterSetting();
         signIn();
-        QupaiLiveActivity game = openRoom(101);
-        ViewGroup gameBar = (ViewGroup) game.bottomBarView;
-        for (int i = 0; i <= gameBar.getChildCount(); i++) {
-            View control = i < gameBar.getChildCount() ? gameBar.getChildAt(i) : game.findViewById(R.id.bt_lianmai);
-            if (control.isShown()) {
-                assertTrue(game.getResources().getResourceEntryName(control.getId()) + " is reached by a tap", reached(control));
-            }
-        }
+        assertEveryControlReached(openRoom(101));
 
         // The vertical room, as the entertainment page's phone anchor opens it.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -759,6 +752,7 @@ public class RoomJobTest {
         anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
         QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> !room.giftList.isEmpty()));
+        assertEveryControlReached(room);
         ViewGroup bar = (ViewGroup) room.bottomBarView;
         assertEquals("the bar lies at the room's bottom", bounds(room.findViewById(R.id.zqm_roomVideoView_main)).bottom, bounds(bar).bottom);
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -777,6 +771,48 @@ public class RoomJobTest {
         idle();
         tap(room.giftButton);
         assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
+    }
+
+    /**
+     * Each control shown in the room's window (a view that takes clicks) is reached by a tap at its centre and lies over the
+     * video where they meet. The chat panel's own views are left to its layout.
+     */
+    private static void assertEveryControlReached(QupaiLiveActivity room) throws InterruptedException {
+        ViewGroup main = room.findViewById(R.id.zqm_roomVideoView_main);
+        View video = room.findViewById(R.id.zqm_roomVideoView_layout);
+        java.util.List<View> controls = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(main));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+                views.push(((ViewGroup) view).getChildAt(i));
+            }
+            if (view.isShown() && (view.isClickable() || view.hasOnClickListeners()) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                controls.add(view);
+            }
+        }
+        for (View control : controls) {
+            String name = control.getId() != View.NO_ID ? room.getResources().getResourceEntryName(control.getId())
+                    : control instanceof TextView ? ((TextView) control).getText().toString() : control.getClass().getSimpleName();
+            View child = control;
+            while (child.getParent() != main) {
+                child = (View) child.getParent();
+            }
+            assertFalse(name + " lies under the video", main.indexOfChild(child) < main.indexOfChild(video)
+                    && android.graphics.Rect.intersects(bounds(control), bounds(video)));
+            if (!isDescendant(control, room.mRoomChatFragment.getView())) {
+                assertTrue(name + " is reached by a tap", reached(control));
+            }
+        }
+    }
+
+    private static boolean isDescendant(View view, View ancestor) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a finger's tap at the view's centre reaches it (kept there from clicking it). */
