@@ -823,6 +823,102 @@ public class RoomJobTest {
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).blockingFirst().data).getJSONObject("gold").getInt("count"));
     }
 
+    /** J5: the room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room and the vertical room no shown control lies under another view or the video, in the vertical room the gift and more buttons open the gift panel and the more menu. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theRoomsBottomBarIsARowAtItsBottomWhoseButtonsAFingerReaches() throws Exception {
+        setTesterSetting();
+        signIn();
+        assertEveryControlReached(openRoom(101));
+
+        // The vertical room, as the entertainment page's phone anchor opens it.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
+        assertTrue(waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
+                && find(host.findViewById(R.id.amazing_hot_anchor_gridview), "Harbor") != null));
+        GridView anchors = host.findViewById(R.id.amazing_hot_anchor_gridview);
+        View cell = find(anchors, "Harbor");
+        while (cell.getParent() != anchors) {
+            cell = (View) cell.getParent();
+        }
+        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> !room.giftList.isEmpty()));
+        assertEveryControlReached(room);
+        ViewGroup bar = (ViewGroup) room.bottomBarView;
+        assertEquals("the bar lies at the room's bottom", bounds(room.findViewById(R.id.zqm_roomVideoView_main)).bottom, bounds(bar).bottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View button = bar.getChildAt(i);
+            if (button.isShown()) {
+                String name = room.getResources().getResourceEntryName(button.getId());
+                assertTrue(name + " lies in the bar's row", button.getWidth() > 0 && bounds(button).top == bounds(room.giftButton).top
+                        && bounds(button).bottom <= bounds(bar).bottom);
+                assertTrue(name + " is reached by a tap", reached(button));
+            }
+        }
+        tap(room.moreButton);
+        DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog");
+        assertTrue("the more button opens the more menu", menu != null && menu.getDialog().isShowing());
+        menu.dismiss();
+        idle();
+        tap(room.giftButton);
+        assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
+    }
+
+    /**
+     * Each control shown in the room's window (a view that takes clicks) is reached by a tap at its centre and lies over the
+     * video where they meet. The chat panel's own views are left to its layout.
+     */
+    private static void assertEveryControlReached(QupaiLiveActivity room) throws InterruptedException {
+        ViewGroup main = room.findViewById(R.id.zqm_roomVideoView_main);
+        View video = room.findViewById(R.id.zqm_roomVideoView_layout);
+        java.util.List<View> controls = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(main));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+                views.push(((ViewGroup) view).getChildAt(i));
+            }
+            if (view.isShown() && (view.isClickable() || view.hasOnClickListeners()) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                controls.add(view);
+            }
+        }
+        for (View control : controls) {
+            String name = control.getId() != View.NO_ID ? room.getResources().getResourceEntryName(control.getId())
+                    : control instanceof TextView ? ((TextView) control).getText().toString() : control.getClass().getSimpleName();
+            View child = control;
+            while (child.getParent() != main) {
+                child = (View) child.getParent();
+            }
+            assertFalse(name + " lies under the video", main.indexOfChild(child) < main.indexOfChild(video)
+                    && android.graphics.Rect.intersects(bounds(control), bounds(video)));
+            if (!isDescendant(control, room.mRoomChatFragment.getView())) {
+                assertTrue(name + " is reached by a tap", reached(control));
+            }
+        }
+    }
+
+    private static boolean isDescendant(View view, View ancestor) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a finger's tap at the view's centre reaches it (kept there from clicking it). */
+    private static boolean reached(View view) throws InterruptedException {
+        boolean[] reached = {false};
+        view.setOnTouchListener((v, event) -> {
+            reached[0] = true;
+            return true;
+        });
+        tap(view);
+        view.setOnTouchListener(null);
+        return reached[0];
+    }
+
     /** Taps the gift in the open gift panel, then its send button. */
     private static void sendFromGiftPanel(QupaiLiveActivity room, String gift) {
         View cell = find(room.giftPanelView, gift);
