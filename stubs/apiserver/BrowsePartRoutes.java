@@ -81,7 +81,7 @@ class BrowsePartRoutes implements ApiServer.Routes {
             }
             int size = Math.max(1, ApiServer.num(m, 2));
             return new JSONObject().put("list", new JSONArray(ApiServer.page(own, ApiServer.num(m, 3), size)))
-                    .put("pagination", new JSONObject().put("pageTotal", (own.size() + size - 1) / size));
+                    .put("pagination", new JSONObject().put("total", own.size()).put("pageTotal", (own.size() + size - 1) / size));
         }
         if (path.equals("/touch/search") && ("anchor".equals(p.get("t")) || "live".equals(p.get("t")))) {
             JSONObject all = server.search(p.get("t"), p.get("q"), 1, Integer.MAX_VALUE);

@@ -284,7 +284,7 @@ class MoreJobsRoutes implements ApiServer.Routes {
                 }
             }
             int size = Math.max(1, ApiServer.intParam(p, "pageSize", 10));
-            return new JSONObject().put("pagination", new JSONObject().put("pageTotal", (shown.size() + size - 1) / size))
+            return new JSONObject().put("pagination", new JSONObject().put("total", shown.size()).put("pageTotal", (shown.size() + size - 1) / size))
                     .put("list", new JSONArray(ApiServer.page(shown, ApiServer.intParam(p, "page", 1), size)));
         }
         int[] counts = new int[6];
