@@ -1025,10 +1025,133 @@ public class BrowseJobsTest {
         assertEquals(3, ((ViewPager) guard.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
+    /** J2, J20: at 360x640 a 赛事 album card shows its title, plays and video count below its cover, in the recommend row and the all-albums list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeVideoTabAlbumCardsShowTheirTextBelowTheCover() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
+        View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the pager slides to the video tab", waitDrawn(main, () -> RoomJobTest.bounds(bar).left == 0));
+        assertTrue(waitFor(() -> findText(bar, "赛事") != null));
+        RoomJobTest.tap(findText(bar, "赛事"));
+        assertTrue(waitFor(() -> hasText(main.findViewById(R.id.rv_recommend), "Spring cup") && hasText(main.findViewById(R.id.rv_album), "Spring cup")));
+        for (int list : new int[]{R.id.rv_recommend, R.id.rv_album}) {
+            View found = main.findViewById(list);
+            ViewGroup cards = found instanceof RecyclerView ? (RecyclerView) found : ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) found).getRefreshableView();
+            int checked = 0;
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                View card = cards.getChildAt(i);
+                if (card.getId() != R.id.ll_container) {
+                    continue; // the list's header
+                }
+                android.graphics.Rect cover = RoomJobTest.bounds(card.findViewById(R.id.fi_cover));
+                for (int id : new int[]{R.id.tv_title, R.id.tv_plays, R.id.tv_videos}) {
+                    android.graphics.Rect text = RoomJobTest.bounds(card.findViewById(id));
+                    assertTrue(main.getResources().getResourceEntryName(id) + " has a size below the cover in " + main.getResources().getResourceEntryName(list),
+                            !text.isEmpty() && text.top >= cover.bottom);
+                }
+                checked++;
+            }
+            assertTrue(main.getResources().getResourceEntryName(list) + " shows a card", checked > 0);
+        }
+    }
+
+    /** J20, J22: at 360x640 a finger on a comment row's upper half starts a reply to it, on a news article's comments and on a video's full comment list, and opens no commenter's page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTapOnACommentRowStartsAReplyOnANewsArticleAndOnAVideo() throws Exception {
+        RoomJobTest.signIn("forgetful", "forgotten1");
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> findText(rows, "Patch notes explained") != null));
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(rows, "Patch notes explained"));
+        Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitForText(detail, "Finally a clear summary"));
+        WebView article = detail.findViewById(R.id.wv_content);
+        shadowOf(article).getWebViewClient().onPageFinished(article, shadowOf(article).getLastLoadedUrl()); // as a browser finishes the article's page, which takes its loading view away
+        View comment = RoomJobTest.find(detail.findViewById(R.id.rv_comments), "Finally a clear summary");
+        while (!(comment.getParent() instanceof RecyclerView)) {
+            comment = (View) comment.getParent();
+        }
+        tapUpperHalf(comment);
+        assertEquals("the article's comment row starts a reply", "回复 Tester：", ((TextView) detail.findViewById(R.id.et_comment)).getText().toString());
+        assertEquals("and opens no page", null, shadowOf(detail).getNextStartedActivity());
+
+        RoomJobTest.tap(findText(main.findViewById(R.id.main_fragment_tab_layout), "视频"));
+        RecyclerView videos = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
+        assertTrue("the video tab", waitDrawn(main, () -> RoomJobTest.bounds(videos).left == 0 && findText(videos, "Cup finals recap") != null));
+        RoomJobTest.tap(findText(videos, "Cup finals recap"));
+        Activity video = start(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitForText(video, "What a comeback in game three"));
+        RoomJobTest.tap(video.findViewById(R.id.tv_video_comment));
+        View all = video.findViewById(R.id.rv_all_comments);
+        assertTrue("the full comment list", waitFor(() -> all.isShown() && findText(all, "What a comeback in game three") != null));
+        View row = findText(all, "What a comeback in game three");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tapUpperHalf(row);
+        assertEquals("the video's comment row starts a reply", "回复 Tester：", ((TextView) video.findViewById(R.id.et_comment_bottom)).getText().toString());
+        assertEquals("and opens no page", null, shadowOf(video).getNextStartedActivity());
+    }
+
+    /** J2: at 360x640 the home page's title bar holds the follow button, the tab strip, scan and search side by side in one row, and the page's content starts below it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeTitleBarStandsInOneRowAboveThePage() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        View bar = (View) tabs.getParent();
+        RoomJobTest.assertApart(bar, R.id.main_attention_btn, R.id.main_fragment_tab_layout, R.id.main_scan_btn, R.id.main_search_btn);
+        for (int id : new int[]{R.id.main_fragment_tab_layout, R.id.main_scan_btn, R.id.main_search_btn}) {
+            assertEquals(main.getResources().getResourceEntryName(id) + " stands in the follow button's row",
+                    RoomJobTest.bounds(bar.findViewById(R.id.main_attention_btn)).top, RoomJobTest.bounds(bar.findViewById(id)).top);
+        }
+        int content = RoomJobTest.bounds(((View) bar.getParent()).findViewById(R.id.vp_container)).top;
+        for (int id : new int[]{R.id.main_attention_btn, R.id.main_fragment_tab_layout, R.id.main_scan_btn, R.id.main_search_btn}) {
+            assertTrue("the page starts below " + main.getResources().getResourceEntryName(id), content >= RoomJobTest.bounds(bar.findViewById(id)).bottom);
+        }
+    }
+
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** A tap for each one-time guide laid over the window (the home page's on its follow button), as a new user's first taps take them away. */
+    static void tapAwayGuides(Activity activity) throws InterruptedException {
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        RoomJobTest.idle(); // they are laid once the page is
+        for (int i = 0; i < 5 && window.getChildCount() > 1; i++) {
+            RoomJobTest.tap(window);
+        }
+    }
+
+    /** A finger's tap at the middle of the view's upper half, sent through its window as RoomJobTest.tap sends one at its centre. */
+    private static void tapUpperHalf(View view) throws InterruptedException {
+        android.graphics.Rect at = RoomJobTest.bounds(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = at.exactCenterX(), y = at.top + at.height() / 4f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        RoomJobTest.idle();
+    }
+
+    /** As waitFor, with the window drawing a frame each time, as a screen does: a pager's smooth scroll moves on with each frame drawn. */
+    private static boolean waitDrawn(Activity activity, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        return waitFor(() -> {
+            root.draw(screen);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Lets the main looper run the server's answers in until the condition holds (5 s at most). */

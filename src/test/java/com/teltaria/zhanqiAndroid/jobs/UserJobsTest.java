@@ -848,4 +848,26 @@ public class UserJobsTest {
         assertEquals("newcomer1", AppPrefs.getInstance().getString("user_account"));
         assertEquals("Newcomer", TestServer.post("/user/user.info", "").getJSONObject("data").getString("nickname"));
     }
+
+    /** J17: a home page lists the videos it has with no 暂无内容 over them: one's own (as Aster, from the mine tab) and another user's (Aster's, from the author of their video). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homePagesListTheirVideosWithNoEmptyTextOverThem() throws Exception {
+        TestServer.signIn("aster", "aster5001");
+        FragmentActivity mine = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
+        View own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent).getWindow().getDecorView();
+        assertTrue("one's own page lists one's video", TestServer.waitFor(() -> TestServer.texts(own).contains("Best plays of the week")));
+        assertTrue("with no 暂无内容 over one's own", !TestServer.texts(own).contains("暂无内容"));
+
+        TestServer.signIn();
+        Activity video = start(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra("videoId", 201)); // as a row of the video tab opens it
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(video.getWindow().getDecorView()).contains("Aster")));
+        RoomJobTest.tap(video.findViewById(R.id.fi_author_img));
+        View aster = start(UserHomePageActivity.class, shadowOf(video).getNextStartedActivity()).getWindow().getDecorView();
+        assertTrue("Aster's page lists their video", TestServer.waitFor(() -> TestServer.texts(aster).contains("Best plays of the week")));
+        assertTrue("with no 暂无内容 over Aster's", !TestServer.texts(aster).contains("暂无内容"));
+    }
 }
