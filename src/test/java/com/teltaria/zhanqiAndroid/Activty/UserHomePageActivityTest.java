@@ -29,7 +29,7 @@ public class UserHomePageActivityTest {
                 .putExtra(UserHomePageActivity.EXTRA_UID, "5003");
         UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
 
-        TextView nickname = activity.findViewById(R.id.tv_user_nickname);
+        TextView nickname = activity.findViewById(R.id.home_page_header).findViewById(R.id.tv_user_nickname); // the profile page under the header has one too
         assertTrue(TestServer.waitFor(() -> nickname.getText().toString().equals("Cedar")));
         assertEquals("1500", ((TextView) activity.findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_live_sign).getVisibility());

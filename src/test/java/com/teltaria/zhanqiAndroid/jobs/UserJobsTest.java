@@ -924,4 +924,46 @@ public class UserJobsTest {
         assertTrue("Aster's page lists their video", TestServer.waitFor(() -> TestServer.texts(aster).contains("Best plays of the week")));
         assertTrue("with no 暂无内容 over Aster's", !TestServer.texts(aster).contains("暂无内容"));
     }
+
+    /** J17: at 360x640 one's own home page, opened from the mine tab, lays its header's controls apart; a finger's tap on the fans row opens one's fans, on the follows row one's follows, on the back button closes the page; another user's page (Cedar's) has its chat and follow buttons at its bottom, under its pager, where a tap reaches them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homePageRowsBackAndBottomButtonsAreReachedByATap() throws Exception {
+        TestServer.signIn();
+        FragmentActivity mine = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
+        UserHomePageActivity own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        TextView fans = own.findViewById(R.id.tv_fans_count);
+        assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("2")));
+        RoomJobTest.idle();
+        RoomJobTest.assertApart(own.getWindow().getDecorView(), R.id.iv_back, R.id.iv_right, R.id.sdv_avatar, R.id.iv_sex, R.id.item_follow_count, R.id.item_fans_count);
+        int[][] rows = {{R.id.item_fans_count, R.id.tv_fans_count}, {R.id.item_follow_count, R.id.tv_follow_count}};
+        String[] lists = {"UserFansActivity", "UserFollowActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            View row = own.findViewById(rows[i][0]);
+            assertTrue(lists[i] + ": the count lies in its row", RoomJobTest.bounds(row).contains(RoomJobTest.bounds(own.findViewById(rows[i][1]))));
+            RoomJobTest.tap(row);
+            Intent next = shadowOf(own).getNextStartedActivity();
+            assertEquals("com.teltaria.zhanqiAndroid.Activty." + lists[i], next == null ? null : next.getComponent().getClassName());
+        }
+        RoomJobTest.tap(own.findViewById(R.id.iv_back));
+        assertTrue("the back button closes the page", own.isFinishing());
+
+        UserHomePageActivity cedar = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
+                .putExtra(UserHomePageActivity.EXTRA_UID, "5003"));
+        TextView follow = cedar.findViewById(R.id.tv_switch_follow);
+        assertTrue(TestServer.waitFor(() -> follow.getText().length() > 0));
+        RoomJobTest.idle();
+        View bar = cedar.findViewById(R.id.bottom_bar), root = cedar.findViewById(android.R.id.content);
+        assertTrue("the bottom bar lies at the page's bottom, under the pager", RoomJobTest.bounds(bar).bottom == RoomJobTest.bounds(root).bottom
+                && RoomJobTest.bounds(cedar.findViewById(R.id.vp_user_home_page)).bottom <= RoomJobTest.bounds(bar).top);
+        RoomJobTest.assertApart(root, R.id.item_chat, R.id.item_switch_follow);
+        String before = follow.getText().toString();
+        RoomJobTest.tap(cedar.findViewById(R.id.item_switch_follow));
+        assertTrue("a tap on follow switches it", TestServer.waitFor(() -> !follow.getText().toString().equals(before)));
+        RoomJobTest.tap(cedar.findViewById(R.id.item_chat));
+        Intent chat = shadowOf(cedar).getNextStartedActivity();
+        assertEquals("a tap on chat opens the chat", "com.teltaria.zhanqiAndroid.Activty.im.IMChatActivity", chat == null ? null : chat.getComponent().getClassName());
+    }
 }
