@@ -458,7 +458,7 @@ public class RoomJobTest {
         }
     }
 
-    /** J4, J5: in a room of another style (the vertical room 108, style 4 and style 16 rooms) the chat panel fills the room: its lines, the welcome and one sent, lie above its bar, which opens as its input row; a style 16 room's guess icon stands apart from the other side icons. */
+    /** J4, J5: in a room of another style (the vertical room 108, style 4 and style 16 rooms) the chat panel fills the room above its bottom bar: its lines, the welcome and one sent, lie above its bar, which opens as its input row; a style 16 room's guess icon stands apart from the other side icons. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void chatLinesShowAboveTheChatBarInTheRoomsOfTheOtherStyles() throws Exception {
@@ -823,13 +823,14 @@ public class RoomJobTest {
                 .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).blockingFirst().data).getJSONObject("gold").getInt("count"));
     }
 
-    /** J5: the room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room and the vertical room no shown control lies under another view or the video, in the vertical room the gift and more buttons open the gift panel and the more menu. */
+    /** J5: the room's bottom bar is a row at the room's bottom whose buttons a finger reaches: in the game room, a style 16 room and the vertical room the chat panel lies between the top bar row and the bottom bar and no shown control, the panel's included, lies under another view or the video, in the vertical room the gift and more buttons open the gift panel and the more menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theRoomsBottomBarIsARowAtItsBottomWhoseButtonsAFingerReaches() throws Exception {
         setTesterSetting();
         signIn();
         assertEveryControlReached(openRoom(101));
+        assertEveryControlReached(openRoom(110, "Jasper", 16));
 
         // The vertical room, as the entertainment page's phone anchor opens it.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -867,9 +868,14 @@ public class RoomJobTest {
 
     /**
      * Each control shown in the room's window (a view that takes clicks) is reached by a tap at its centre and lies over the
-     * video where they meet. The chat panel's own views are left to its layout.
+     * video where they meet, the chat panel's too (its side icons shown once the room's ad bar shows); the panel lies between
+     * the top bar row and the bottom bar.
      */
     private static void assertEveryControlReached(QupaiLiveActivity room) throws InterruptedException {
+        assertTrue("the ad bar shows its close", waitFor(() -> room.mRoomChatFragment.getView() != null && room.mRoomChatFragment.getView().findViewById(R.id.iv_close_ad_bar).isShown()));
+        android.graphics.Rect panel = bounds(room.mRoomChatFragment.getView());
+        assertTrue("the chat panel lies between the top bar row and the bottom bar", panel.top >= bounds((View) room.findViewById(R.id.zq_meipai_close).getParent()).bottom
+                && panel.bottom <= bounds(room.bottomBarView).top);
         ViewGroup main = room.findViewById(R.id.zqm_roomVideoView_main);
         View video = room.findViewById(R.id.zqm_roomVideoView_layout);
         java.util.List<View> controls = new java.util.ArrayList<>();
@@ -892,19 +898,8 @@ public class RoomJobTest {
             }
             assertFalse(name + " lies under the video", main.indexOfChild(child) < main.indexOfChild(video)
                     && android.graphics.Rect.intersects(bounds(control), bounds(video)));
-            if (!isDescendant(control, room.mRoomChatFragment.getView())) {
-                assertTrue(name + " is reached by a tap", reached(control));
-            }
+            assertTrue(name + " is reached by a tap", reached(control));
         }
-    }
-
-    private static boolean isDescendant(View view, View ancestor) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == ancestor) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Whether a finger's tap at the view's centre reaches it (kept there from clicking it). */
