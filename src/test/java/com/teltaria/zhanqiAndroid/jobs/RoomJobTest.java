@@ -866,6 +866,25 @@ public class RoomJobTest {
         assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
     }
 
+    /** J5: in the vertical room the bottom bar's input button opens the room's input view at the room's bottom, over the other views: a finger reaches its box, and a line typed there goes to the room's chat with the keyboard's send key (the view has no send button of its own). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theInputButtonOpensTheInputViewAtTheRoomsBottomWhoseLineShowsInTheChat() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(108, "Harbor", 2);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        tap(room.inputButton);
+        assertTrue("the input button opens the input view", room.emotPanView.isShown());
+        assertTrue("its box is reached by a tap", reached(room.chatInput));
+        assertEquals("it lies at the room's bottom", bounds(room.findViewById(R.id.zqm_roomVideoView_main)).bottom, bounds(room.emotPanView).bottom);
+        tap(room.chatInput);
+        room.chatInput.setText("hello Harbor");
+        room.chatInput.onEditorAction(EditorInfo.IME_ACTION_SEND); // the keyboard's send key
+        assertTrue("the chat shows the line", waitFor(room.mRoomChatFragment.mBarrageList, "hello Harbor"));
+        assertFalse("the input view closes", room.emotPanView.isShown());
+    }
+
     /**
      * Each control shown in the room's window (a view that takes clicks) is reached by a tap at its centre and lies over the
      * video where they meet, the chat panel's too (its side icons shown once the room's ad bar shows); the panel lies between
