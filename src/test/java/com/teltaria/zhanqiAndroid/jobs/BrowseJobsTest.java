@@ -1164,11 +1164,7 @@ public class BrowseJobsTest {
     /** A finger's tap at the middle of the view's upper half, sent through its window as RoomJobTest.tap sends one at its centre. */
     private static void tapUpperHalf(View view) throws InterruptedException {
         android.graphics.Rect at = RoomJobTest.bounds(view);
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = at.exactCenterX(), y = at.top + at.height() / 4f;
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        RoomJobTest.idle();
+        RoomJobTest.tapAt(view, at.exactCenterX(), at.top + at.height() / 4f);
     }
 
     /** As waitFor, with the window drawing a frame each time, as a screen does: a pager's smooth scroll moves on with each frame drawn. */

@@ -256,10 +256,14 @@ public class RoomJobTest {
 
     /** A finger put down and lifted at the view's centre, sent through its window: it reaches whatever lies on top there. */
     static void tap(View view) throws InterruptedException {
-        android.graphics.Rect at = bounds(view);
+        tapAt(view, bounds(view).exactCenterX(), bounds(view).exactCenterY());
+    }
+
+    /** A finger put down and lifted at the window's point x, y, sent through the view's window. */
+    static void tapAt(View view, float x, float y) throws InterruptedException {
         long now = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -380,17 +384,7 @@ public class RoomJobTest {
         assertTrue("the chat tab's panel shows its gifts", chat.mGiftViewPager.getHeight() > 0 && chat.switchBagBtn.getWidth() > 0);
 
         // The vertical room, as the entertainment page's phone anchor opens it.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
-        assertTrue(waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
-                && find(host.findViewById(R.id.amazing_hot_anchor_gridview), "Harbor") != null));
-        GridView anchors = host.findViewById(R.id.amazing_hot_anchor_gridview);
-        View cell = find(anchors, "Harbor");
-        while (cell.getParent() != anchors) {
-            cell = (View) cell.getParent();
-        }
-        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
-        QupaiLiveActivity vertical = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        QupaiLiveActivity vertical = Robolectric.buildActivity(QupaiLiveActivity.class, phoneAnchorTapped()).setup().get();
         assertTrue(waitFor(() -> !vertical.giftList.isEmpty()));
         assertFalse(vertical.giftPanelView.isShown());
         vertical.giftButton.performClick();
@@ -703,6 +697,16 @@ public class RoomJobTest {
     @Config(qualifiers = "w360dp-h4000dp")
     public void aPhoneAnchorTappedOnTheEntertainmentPageOpensTheVerticalRoomWithTheAnchorList() throws Exception {
         setTesterSetting();
+        Intent intent = phoneAnchorTapped();
+        assertEquals("the anchors shown go with the room", 2, ((java.util.List<?>) intent.getSerializableExtra("roomList")).size());
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, intent).setup().get();
+        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Harbor"));
+        assertFalse("the end-of-live panel waits for the end", room.endLayout.isShown());
+        assertTrue("the vertical room has no game room's tab pages", room.mRoomTabPager == null);
+    }
+
+    /** The intent of the vertical room that the entertainment page's phone anchor Harbor opens. */
+    private static Intent phoneAnchorTapped() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
         assertTrue("the phone anchors show", waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
@@ -713,12 +717,7 @@ public class RoomJobTest {
             cell = (View) cell.getParent();
         }
         anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals("the anchors shown go with the room", 2, ((java.util.List<?>) intent.getSerializableExtra("roomList")).size());
-        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, intent).setup().get();
-        assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), "Harbor"));
-        assertFalse("the end-of-live panel waits for the end", room.endLayout.isShown());
-        assertTrue("the vertical room has no game room's tab pages", room.mRoomTabPager == null);
+        return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
@@ -833,17 +832,7 @@ public class RoomJobTest {
         assertEveryControlReached(openRoom(110, "Jasper", 16));
 
         // The vertical room, as the entertainment page's phone anchor opens it.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AmazingFragment()).commitNow();
-        assertTrue(waitFor(() -> host.findViewById(R.id.amazing_hot_anchor_gridview) != null
-                && find(host.findViewById(R.id.amazing_hot_anchor_gridview), "Harbor") != null));
-        GridView anchors = host.findViewById(R.id.amazing_hot_anchor_gridview);
-        View cell = find(anchors, "Harbor");
-        while (cell.getParent() != anchors) {
-            cell = (View) cell.getParent();
-        }
-        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
-        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, phoneAnchorTapped()).setup().get();
         assertTrue(waitFor(() -> !room.giftList.isEmpty()));
         assertEveryControlReached(room);
         ViewGroup bar = (ViewGroup) room.bottomBarView;
