@@ -985,7 +985,14 @@ public class ApiServer {
                 .put("avatar", who.optString("avatar")).put("gender", who.optInt("gender")).put("loc", "")
                 .put("isFollow", followed ? 1 : 0).put("followCnt", who.optJSONObject("follows") == null ? 0 : who.getJSONObject("follows").length())
                 .put("fansCnt", fans).put("allowComment", 1)
-                .put("videoCnt", 0).put("playCnt", 0).put("zanCnt", 0).put("commentCnt", 0);
+                .put("videoCnt", 0).put("playCnt", 0).put("zanCnt", 0).put("commentCnt", 0).put("upmaster", upmaster(who));
+    }
+
+    /** The up-master title: empty when not certified, else its level at 100 experience a level. */
+    static JSONObject upmaster(JSONObject who) throws JSONException {
+        int exp = who.optInt("upmasterExp");
+        return who.optInt("upmaster") != 1 ? new JSONObject()
+                : new JSONObject().put("level", exp / 100).put("exp", exp).put("levelTotalExp", (exp / 100 + 1) * 100);
     }
 
     JSONObject userInfo(JSONObject user) throws JSONException {

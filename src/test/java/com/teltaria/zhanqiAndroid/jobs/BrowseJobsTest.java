@@ -187,7 +187,9 @@ public class BrowseJobsTest {
             rows.scrollToPosition(i);
             waitFor(() -> !rows.isLayoutRequested());
         }
-        findTagged(rows, "Hot").performClick();
+        rows.scrollToPosition(rows.getChildAdapterPosition(rows.findContainingItemView(findTagged(rows, "Hot"))));
+        waitFor(() -> !rows.isLayoutRequested());
+        RoomJobTest.tap(findTagged(rows, "Hot").findViewById(R.id.home_channel_list_more_btn)); // the row's 更多
         Activity channel = start(com.teltaria.zhanqiAndroid.Activty.ChannelPageActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("the Hot row's channel holds every game's live rooms", waitForText(channel, "Tactics cup finals"));
         assertTrue(hasText(channel.getWindow().getDecorView(), "Ranked climb to the top"));

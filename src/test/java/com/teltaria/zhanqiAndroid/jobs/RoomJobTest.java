@@ -47,6 +47,7 @@ import com.teltaria.zhanqiAndroid.Activty.AccountDetailSortActivity;
 import com.teltaria.zhanqiAndroid.Activty.AnchorGuardActivity;
 import com.teltaria.zhanqiAndroid.Activty.AccountDetailedActivity;
 import com.teltaria.zhanqiAndroid.Activty.BeautyRankActivity;
+import com.teltaria.zhanqiAndroid.Activty.FreeFlowActivity;
 import com.teltaria.zhanqiAndroid.Activty.GuardPurchaseActivity;
 import com.teltaria.zhanqiAndroid.Activty.LaunchActivity;
 import com.teltaria.zhanqiAndroid.Activty.MainActivity;
@@ -128,6 +129,14 @@ public class RoomJobTest {
         Context context = RuntimeEnvironment.getApplication();
         // The Wi-Fi reminder is on: on mobile data the room asks first (set through the app's store, which keeps its prefs).
         SettingsStore.getInstance().saveInt(SettingsStore.WIFI_REMIND, 1);
+        QupaiLiveActivity first = openRoom(101); // the prompt's free-data link opens the data plans
+        assertTrue(waitFor(() -> first.popupView != null));
+        tap(first.popupView.findViewById(R.id.tv_free_flow));
+        Intent plans;
+        do {
+            plans = shadowOf(first).getNextStartedActivity();
+        } while (plans != null && !FreeFlowActivity.class.getName().equals(plans.getComponent().getClassName()));
+        assertTrue("the data plans open", plans != null);
         AtomicBoolean loggedIn = new AtomicBoolean();
         ChatClient.getInstance().addListener(json -> loggedIn.compareAndSet(false, "loginresp".equals(json.optString("cmdid"))));
         QupaiLiveActivity room = openRoom(101);
@@ -136,7 +145,7 @@ public class RoomJobTest {
         }
         assertTrue("the room's chat logs in", loggedIn.get());
         assertTrue("on mobile data the room asks first", waitFor(() -> room.popupView != null));
-        room.popupView.findViewById(R.id.tv_continue).performClick();
+        tap(room.popupView.findViewById(R.id.tv_continue));
         assertTrue("the room plays on mobile data once the user continues", waitFor(() -> room.hasFirstFrame));
 
         EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
@@ -315,7 +324,7 @@ public class RoomJobTest {
     @Test
     public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
         QupaiLiveActivity room = openRoom(101);
-        room.findViewById(R.id.zq_room_qupai_rank_btn).performClick();
+        tap(room.findViewById(R.id.zq_room_qupai_rank_btn));
         Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         assertTrue("the room's board lists its guard", waitFor(board.getWindow().getDecorView(), "Tester"));
     }

@@ -45,6 +45,8 @@ import com.teltaria.zhanqiAndroid.Activty.edit.ModifyNewPasswordActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SecurityActivity;
 import com.teltaria.zhanqiAndroid.Activty.edit.SelectAuthenticationActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserCenterActivity;
+import com.teltaria.zhanqiAndroid.Activty.UpMasterCertificationActivity;
+import com.teltaria.zhanqiAndroid.Activty.MyWorksActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserFollowActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity;
@@ -929,7 +931,8 @@ public class UserJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homePageRowsBackAndBottomButtonsAreReachedByATap() throws Exception {
-        TestServer.signIn();
+        TestServer.start();
+        RoomJobTest.signIn(); // through the login page, which keeps the session's cookie
         FragmentActivity mine = myPage(new MineFragment());
         BrowseJobsTest.tapAwayGuides(mine);
         RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
@@ -947,6 +950,13 @@ public class UserJobsTest {
             Intent next = shadowOf(own).getNextStartedActivity();
             assertEquals("com.teltaria.zhanqiAndroid.Activty." + lists[i], next == null ? null : next.getComponent().getClassName());
         }
+        RoomJobTest.tap(own.findViewById(R.id.tv_upmaster_sign)); // not an up-master yet: the sign opens the certification
+        Activity certification = start(UpMasterCertificationActivity.class, shadowOf(own).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(certification.getWindow().getDecorView(), "去投稿") != null));
+        RoomJobTest.tap(RoomJobTest.find(certification.getWindow().getDecorView(), "去投稿")); // the second row's condition
+        assertEquals(MyWorksActivity.class.getName(), shadowOf(certification).getNextStartedActivity().getComponent().getClassName());
+        RoomJobTest.tap(certification.findViewById(R.id.ll_back));
+        assertTrue("its back closes it", certification.isFinishing());
         RoomJobTest.tap(own.findViewById(R.id.iv_back));
         assertTrue("the back button closes the page", own.isFinishing());
 
@@ -959,6 +969,10 @@ public class UserJobsTest {
         assertTrue("the bottom bar lies at the page's bottom, under the pager", RoomJobTest.bounds(bar).bottom == RoomJobTest.bounds(root).bottom
                 && RoomJobTest.bounds(cedar.findViewById(R.id.vp_user_home_page)).bottom <= RoomJobTest.bounds(bar).top);
         RoomJobTest.assertApart(root, R.id.item_chat, R.id.item_switch_follow);
+        RoomJobTest.tap(cedar.findViewById(R.id.tv_upmaster_metal)); // an up-master's medal opens the title's card
+        View card = ((androidx.fragment.app.DialogFragment) cedar.getSupportFragmentManager().findFragmentByTag("UpMasterDialog")).getView();
+        RoomJobTest.tap(card.findViewById(R.id.ll_view_detail));
+        assertEquals(UpMasterCertificationActivity.class.getName(), shadowOf(cedar).getNextStartedActivity().getComponent().getClassName());
         String before = follow.getText().toString();
         RoomJobTest.tap(cedar.findViewById(R.id.item_switch_follow));
         assertTrue("a tap on follow switches it", TestServer.waitFor(() -> !follow.getText().toString().equals(before)));

@@ -130,7 +130,7 @@ public class XPlayJobTest {
         assertEquals(com.teltaria.zhanqiAndroid.wxapi.WXPayEntryActivity.class.getName(), reply.getComponent().getClassName());
         assertTrue(reply.getStringExtra("_wxapi_payresp_prepayid").matches("x\\d+"));
         Robolectric.buildActivity(com.teltaria.zhanqiAndroid.wxapi.WXPayEntryActivity.class, reply).setup();
-        assertTrue(TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败, 请重新支付")));
+        assertTrue("WeChat sent no text", TestServer.waitFor(() -> "支付失败, 请重新支付".equals(ShadowToast.getTextOfLatestToast())));
 
         home.getView().findViewById(R.id.ib_main_user_center).performClick();
         Activity center = next(host, XPlayCenterActivity.class);

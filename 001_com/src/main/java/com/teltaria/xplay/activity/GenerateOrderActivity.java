@@ -529,10 +529,10 @@ public class GenerateOrderActivity extends XPlayBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXPayResultEvent(WXPayResultEvent event) {
-        if (event.getResp().errCode == 0) {
+        if (event.isSuccess()) {
             openOrderDetail();
         } else {
-            showToast("支付失败, 请重新支付" + event.getResp().errStr);
+            showToast("支付失败, 请重新支付" + event.getMessage());
         }
     }
 

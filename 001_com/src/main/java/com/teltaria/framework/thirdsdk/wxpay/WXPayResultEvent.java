@@ -16,4 +16,13 @@ public class WXPayResultEvent {
     public void setResp(BaseResp resp) {
         this.resp = resp;
     }
+
+    public boolean isSuccess() {
+        return resp.errCode == BaseResp.ErrCode.ERR_OK;
+    }
+
+    /** The reply's text, empty when WeChat sends none. */
+    public String getMessage() {
+        return resp.errStr == null ? "" : resp.errStr;
+    }
 }
