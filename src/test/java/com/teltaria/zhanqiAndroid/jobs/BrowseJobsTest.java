@@ -903,6 +903,7 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aContestIsRegisteredFromItsPageAndListedUnderMyRegistrations() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
@@ -932,6 +933,8 @@ public class BrowseJobsTest {
         Activity registration = start(com.teltaria.zhanqiAndroid.Activty.ESportRegistrationPersonalDetailActivity.class, shadowOf(mine).getNextStartedActivity());
         assertTrue("the form as filled", waitFor(() -> findView(registration.findViewById(R.id.fv_detail), EditText.class) != null
                 && findView(registration.findViewById(R.id.fv_detail), EditText.class).getText().toString().equals("Wolf")));
+        RoomJobTest.tap(registration.findViewById(R.id.iv_navigation_back));
+        assertTrue("a finger on its back arrow closes it", registration.isFinishing());
     }
 
     /** The stand-in's answer to the signed-in user. */
