@@ -390,6 +390,23 @@ public class MakeAndMessageJobsTest {
         assertTrue("当前版本 lies whole on the screen", version.getGlobalVisibleRect(shown) && version.getHeight() > 0 && shown.height() == version.getHeight());
     }
 
+    /** J30: at 360x640 the settings' 网络诊断 row opens the network check, whose 开始诊断 a finger starts. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void networkCheckStartsByAFingerOnItsStartButton() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.iv_settings).performClick();
+        Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        View row = settings.findViewById(R.id.setting_item_network_check);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        idle();
+        RoomJobTest.tap(row);
+        Activity check = start(com.teltaria.zhanqiAndroid.Activty.setting.NetworkConsoleActivity.class, shadowOf(settings).getNextStartedActivity());
+        TextView output = check.findViewById(R.id.text);
+        RoomJobTest.tap(check.findViewById(R.id.tv_start_net_console));
+        assertTrue("the diagnosis starts", output.getText().length() > 0);
+    }
+
     /** J30: the feedback sent from the Mine tab's help centre carries the app's version. */
     @Test
     public void feedbackSendsTheAppsVersion() throws Exception {
