@@ -109,6 +109,31 @@ public class UserJobsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** J14: at 360x640 the profile's address row opens the address page; a finger on its region row brings the picker up at the window's foot, where a swipe on the province wheel and 确定 set the region. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAddressRegionIsPickedByFingerOnThePickersWheels() throws Exception {
+        TestServer.signIn();
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        main.findViewById(R.id.tv_header_nickname).performClick();
+        Activity profile = start(com.teltaria.zhanqiAndroid.Activty.edit.UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        RoomJobTest.tap(profile.findViewById(R.id.user_main_item_address));
+        Activity address = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingAddressActivity.class, shadowOf(profile).getNextStartedActivity());
+        TextView region = address.findViewById(R.id.set_address_district);
+        assertTrue(TestServer.waitFor(() -> region.getText().length() > 0));
+        View picker = address.findViewById(R.id.choose_address), wheel = address.findViewById(R.id.id_province);
+        RoomJobTest.tap(address.findViewById(R.id.set_address_district_view));
+        assertTrue("the picker comes up at the window's foot", picker.isShown() && RoomJobTest.bounds(picker).bottom == address.getWindow().getDecorView().getHeight());
+        android.graphics.Rect at = RoomJobTest.bounds(wheel);
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = address.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
+        RoomJobTest.tap(address.findViewById(R.id.choose_address_sure));
+        assertTrue("the next province is set", region.getText().toString().startsWith("上海市 上海市") && !picker.isShown());
+    }
+
     /** J16: the mine tab's recharge opens the recharge page, its rule text beside the rule box, off the gold count. */
     @Test
     public void mineTabRechargeShowsItsRuleTextBesideTheRuleBox() throws Exception {
