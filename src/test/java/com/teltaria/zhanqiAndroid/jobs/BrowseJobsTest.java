@@ -676,6 +676,7 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeTopicOpensItsPageAndAMomentThereItsComments() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
@@ -702,6 +703,13 @@ public class BrowseJobsTest {
         assertTrue("the sign-in reloads the moment", waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment") != loaded));
         moment.findViewById(R.id.iv_upvote).performClick();
         assertTrue("the like is counted", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("13")));
+        View add = topic.findViewById(R.id.fl_topic_add);
+        assertTrue("the add button has its word", RoomJobTest.find(add, "参与话题") != null);
+        RoomJobTest.tap(add); // a finger on it, as signed in now
+        Intent edit = shadowOf(topic).getNextStartedActivity();
+        assertEquals("the moment editor", com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = start(com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class, edit);
+        assertEquals("with the topic", "#Music#", ((TextView) editor.findViewById(R.id.tv_topic)).getText().toString());
     }
 
     /** J2: the home video tab's categories stand side by side in their bar, and the videos below it. */

@@ -472,16 +472,17 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void momentPostedOnATopicShowsAmongMyWorks() throws Exception {
         signIn();
         Activity topic = start(TopicDetailActivity.class, new Intent(context, TopicDetailActivity.class).putExtra("topicId", 802));
-        topic.findViewById(R.id.fl_topic_add).performClick();
+        RoomJobTest.tap(topic.findViewById(R.id.fl_topic_add));
         Activity editor = start(MomentsEditActivity.class, shadowOf(topic).getNextStartedActivity());
-        editor.findViewById(R.id.tv_publish).performClick();
+        RoomJobTest.tap(editor.findViewById(R.id.tv_publish));
         assertEquals("必须填写动态内容", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) editor.findViewById(R.id.et_content_text)).setText("First clip of the cup");
-        editor.findViewById(R.id.tv_publish).performClick();
+        RoomJobTest.tap(editor.findViewById(R.id.tv_publish));
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
             idle();
         }
@@ -513,6 +514,7 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void localVideoPickedPublishedAndUploadedAwaitsReview() throws Exception {
         signIn();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
@@ -524,15 +526,18 @@ public class MakeAndMessageJobsTest {
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         Activity camera = start(KSYShortVideoActivity.class, new Intent(context, KSYShortVideoActivity.class));
-        camera.findViewById(R.id.tv_upload_video).performClick();
+        RoomJobTest.tap(camera.findViewById(R.id.tv_upload_video));
         // the picker's answer: the local file tapped in its gallery
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("filePath", clip.getPath()));
         Activity edit = start(KSYEditVideoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        edit.findViewById(R.id.iv_next).performClick();
+        RoomJobTest.tap(camera.findViewById(R.id.iv_start_record)); // a clip of its own: its bar shows, 上传视频 hides
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.record_progress).getVisibility());
+        assertEquals(View.GONE, camera.findViewById(R.id.tv_upload_video).getVisibility());
+        RoomJobTest.tap(edit.findViewById(R.id.iv_next));
         Activity publish = start(PublishVideoActivity.class, shadowOf(edit).getNextStartedActivity());
-        publish.findViewById(R.id.bt_start_publish).performClick();
+        RoomJobTest.tap(publish.findViewById(R.id.bt_start_publish));
         assertEquals("视频分类不能为空", ShadowToast.getTextOfLatestToast());
-        publish.findViewById(R.id.video_category).performClick();
+        RoomJobTest.tap(publish.findViewById(R.id.video_category));
         Intent pick = shadowOf(publish).getNextStartedActivity();
         Activity cats = start(SelectVideoCategoryActivity.class, pick);
         ViewGroup games = cats.findViewById(R.id.rv_second_category);
@@ -542,14 +547,20 @@ public class MakeAndMessageJobsTest {
             }
         }
         shadowOf(publish).receiveResult(pick, shadowOf(cats).getResultCode(), shadowOf(cats).getResultIntent());
-        publish.findViewById(R.id.tv_edit_cover).performClick();
+        RoomJobTest.tap(publish.findViewById(R.id.tv_edit_cover));
         pick = shadowOf(publish).getNextStartedActivity();
         Activity cover = start(SelectCoverActivity.class, pick);
-        cover.findViewById(R.id.iv_sure).performClick();
+        RoomJobTest.tap(cover.findViewById(R.id.iv_sure));
         shadowOf(publish).receiveResult(pick, shadowOf(cover).getResultCode(), null);
         TestServer.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(publish, "coverPath") != null); // set by the cover's upload
+        RoomJobTest.tap(publish.findViewById(R.id.et_edit_video_title));
         ((EditText) publish.findViewById(R.id.et_edit_video_title)).setText("My first local clip");
-        publish.findViewById(R.id.bt_start_publish).performClick();
+        android.view.inputmethod.InputMethodManager keys = context.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        assertTrue("the title box shows the keyboard", shadowOf(keys).isSoftInputVisible());
+        android.graphics.Rect around = RoomJobTest.bounds(publish.findViewById(R.id.rl_cover_blur));
+        RoomJobTest.tapAt(publish.getWindow().getDecorView(), around.left + 10, around.exactCenterY()); // beside the cover
+        assertTrue("a tap on the cover's area hides it", !shadowOf(keys).isSoftInputVisible());
+        RoomJobTest.tap(publish.findViewById(R.id.bt_start_publish));
         for (int i = 0; i < 100 && !publish.isFinishing(); i++) {
             idle();
         }
