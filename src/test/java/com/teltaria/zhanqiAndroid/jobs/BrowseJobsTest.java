@@ -644,8 +644,9 @@ public class BrowseJobsTest {
         assertTrue("the comment's date", hasText(comment, "2020-06-09"));
     }
 
-    /** J22: a comment typed on a news article and sent by tap is listed and counted; a reply names the comment answered (runs after the row's count of one above). */
+    /** J22: a comment typed on a news article and sent by tap is listed and counted; a reply names the comment answered, the bar still at the window's bottom (runs after the row's count of one above). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void newsCommentSentByTapIsListedAndCountedAndAReplyNamesItsComment() throws Exception {
         RoomJobTest.signIn("forgetful", "forgotten1");
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
@@ -657,13 +658,16 @@ public class BrowseJobsTest {
         TextView count = detail.findViewById(R.id.tv_comment_count);
         assertTrue("the article's count", waitFor(() -> !count.getText().toString().isEmpty())); // set by the article's request, not the comments'
         int before = Integer.parseInt(count.getText().toString());
+        WebView article = detail.findViewById(R.id.wv_content);
+        shadowOf(article).getWebViewClient().onPageFinished(article, shadowOf(article).getLastLoadedUrl()); // as a browser finishes the article's page, which takes its loading view away
         ((EditText) detail.findViewById(R.id.et_comment)).setText("Clear enough for me");
-        detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment).performClick();
+        RoomJobTest.tap(detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment));
         assertTrue("the comment is listed", waitFor(() -> findText(detail.findViewById(R.id.rv_comments), "Clear enough for me") != null));
         assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
         tapRow(RoomJobTest.find(detail.findViewById(R.id.rv_comments), "Finally a clear summary")); // a reply to Tester's comment
         ((EditText) detail.findViewById(R.id.et_comment)).append("Agreed");
-        detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment).performClick();
+        assertEquals("the bar stays at the window's bottom", detail.getWindow().getDecorView().getHeight(), RoomJobTest.bounds(detail.findViewById(R.id.rl_comment)).bottom);
+        RoomJobTest.tap(detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment));
         assertTrue(waitFor(() -> findText(detail.findViewById(R.id.rv_comments), "Agreed") != null));
         assertEquals(String.valueOf(before + 2), count.getText().toString());
 
@@ -1087,7 +1091,7 @@ public class BrowseJobsTest {
         }
     }
 
-    /** J20, J22: at 360x640 a finger on a comment row's upper half starts a reply to it, on a news article's comments and on a video's full comment list, and opens no commenter's page. */
+    /** J20, J22: at 360x640 a finger on a comment row's upper half starts a reply to it, on a news article's comments and on a video's full comment list, and opens no commenter's page; 评论 in the bar below the open list sends the video's reply. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aTapOnACommentRowStartsAReplyOnANewsArticleAndOnAVideo() throws Exception {
@@ -1125,6 +1129,9 @@ public class BrowseJobsTest {
         tapUpperHalf(row);
         assertEquals("the video's comment row starts a reply", "回复 Tester：", ((TextView) video.findViewById(R.id.et_comment_bottom)).getText().toString());
         assertEquals("and opens no page", null, shadowOf(video).getNextStartedActivity());
+        ((EditText) video.findViewById(R.id.et_comment_bottom)).append("Same here");
+        RoomJobTest.tap(video.findViewById(R.id.tv_comment_bottom));
+        assertTrue("评论 over the open list sends the reply", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Same here") != null));
     }
 
     /** J2: at 360x640 the home page's title bar holds the follow button, the tab strip, scan and search side by side in one row, and the page's content starts below it. */

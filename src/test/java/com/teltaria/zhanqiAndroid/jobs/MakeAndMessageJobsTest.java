@@ -152,7 +152,7 @@ public class MakeAndMessageJobsTest {
         ApiClient.createService(server.apiBase(), EsportApi.class)
                 .postFormUrl(server.apiBase() + "/user/follow?sid=" + AppPrefs.getInstance().getUserToken(), anchor).blockingFirst();
         Activity im = start(IMConversationActivity.class, new Intent(context, IMConversationActivity.class));
-        im.findViewById(R.id.iv_follow).performClick();
+        RoomJobTest.tap(im.findViewById(R.id.iv_follow));
         Activity follows = start(IMFollowListActivity.class, shadowOf(im).getNextStartedActivity());
         assertTrue(TestServer.waitFor(() -> findText(follows.findViewById(R.id.rcv_list), "Aster") != null));
         ((View) findText(follows.findViewById(R.id.rcv_list), "Aster").getParent()).performClick();
@@ -166,9 +166,9 @@ public class MakeAndMessageJobsTest {
     public void messageSettingsShowTheirChoicesApartWithTheLevelPickerClosed() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_message).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_message));
         Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
-        im.findViewById(R.id.iv_settings).performClick();
+        RoomJobTest.tap(im.findViewById(R.id.iv_settings));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_limit_setting).performClick();
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.IMSettingsActivity.class, shadowOf(im).getNextStartedActivity());
         idle();
@@ -186,16 +186,20 @@ public class MakeAndMessageJobsTest {
 
     /**
      * J25: another user's message lists its conversation in the message centre opened from the Mine
-     * tab; the reply typed in it (after a tap of send with nothing typed) reaches that user's link.
+     * tab; at 360x640, by finger taps, the line typed in it and an emoticon, each sent by the emoticon
+     * panel's 发送 (after a tap of it with nothing typed), reach that user's link.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void messageCentreListsAConversationAndTheReplyReachesTheOtherUser() throws Exception {
         RoomJobTest.signIn();
+        Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.LaunchActivity.class).setup(); // the start loads the emoticon packages
+        assertTrue(TestServer.waitFor(() -> app.core.EmotManager.getInstance().expressionsByPackage.get(1) != null));
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_message).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_message));
         Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("signed in to IM", TestServer.waitFor(() -> IMManager.getInstance().isLoggedIn()));
-        im.findViewById(R.id.item_interact_msg).performClick(); // the interaction row: the upvotes and comments received
+        RoomJobTest.tap(im.findViewById(R.id.item_interact_msg)); // the interaction row: the upvotes and comments received
         Activity interactions = start(com.teltaria.zhanqiAndroid.Activty.im.InteractiveMessageActivity.class, shadowOf(im).getNextStartedActivity());
         assertTrue("the comment received", waitFor(interactions.getWindow().getDecorView(), "Which build was that?"));
         assertTrue("above it the newer upvote", findText(interactions.getWindow().getDecorView(), "Cedar") != null);
@@ -219,25 +223,35 @@ public class MakeAndMessageJobsTest {
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }
-            row.performClick();
+            RoomJobTest.tap(row);
             IMChatActivity chat = start(IMChatActivity.class, shadowOf(im).getNextStartedActivity());
             assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Hi Tester") != null));
-            chat.findViewById(R.id.zqm_senderImage).performClick();
+            RoomJobTest.tap(chat.ivChatEmot);
+            assertTrue("the emoticon button opens the panel", TestServer.waitFor(() -> chat.mEmotView.isShown()));
+            RoomJobTest.tap(chat.mEmotView.mEmotSend);
+            RoomJobTest.tap(chat.etChatInput); // which closes the panel
             chat.etChatInput.setText("Hello Forgetful");
-            chat.findViewById(R.id.zqm_senderImage).performClick();
+            RoomJobTest.tap(chat.ivChatEmot);
+            assertTrue(TestServer.waitFor(() -> chat.mEmotView.isShown()));
+            RoomJobTest.tap(chat.mEmotView.mEmotSend);
             assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Hello Forgetful") != null));
+            RoomJobTest.tap(((ViewGroup) chat.mEmotView.mEmotViewPager.getChildAt(0)).getChildAt(0));
+            assertEquals("the emoticon goes into the box", "[1#smile]", chat.etChatInput.getText().toString());
+            RoomJobTest.tap(chat.mEmotView.mEmotSend);
             DataInputStream in = new DataInputStream(other.getInputStream());
-            ImRecv recv = null;
-            while (recv == null) {
-                byte[] head = new byte[12];
-                in.readFully(head);
-                byte[] body = new byte[(head[0] & 0xFF) | (head[1] & 0xFF) << 8];
-                in.readFully(body);
-                recv = (head[4] & 0xFF) == cmd("ImRecv") ? ImRecv.parseFrom(body) : null;
+            for (String text : new String[] {"Hello Forgetful", "[1#smile]"}) {
+                ImRecv recv = null;
+                while (recv == null) {
+                    byte[] head = new byte[12];
+                    in.readFully(head);
+                    byte[] body = new byte[(head[0] & 0xFF) | (head[1] & 0xFF) << 8];
+                    in.readFully(body);
+                    recv = (head[4] & 0xFF) == cmd("ImRecv") ? ImRecv.parseFrom(body) : null;
+                }
+                assertEquals(9001, recv.getMsg().getFromUid());
+                assertEquals("9001-9002", recv.getConversationId());
+                assertEquals(text, new JSONObject(recv.getMsg().getContent()).getString("text"));
             }
-            assertEquals(9001, recv.getMsg().getFromUid());
-            assertEquals("9001-9002", recv.getConversationId());
-            assertEquals("Hello Forgetful", new JSONObject(recv.getMsg().getContent()).getString("text"));
         }
     }
 
@@ -249,10 +263,10 @@ public class MakeAndMessageJobsTest {
     public void interactionRowCountsTheItemsReceivedAndAReplyLandsUnderTheCommentAnswered() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_message).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_message));
         Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("the interaction row counts the upvotes and the comment received", waitFor(im.findViewById(R.id.item_interact_msg), "您有3条新消息未读"));
-        im.findViewById(R.id.item_interact_msg).performClick();
+        RoomJobTest.tap(im.findViewById(R.id.item_interact_msg));
         Activity interactions = start(com.teltaria.zhanqiAndroid.Activty.im.InteractiveMessageActivity.class, shadowOf(im).getNextStartedActivity());
         assertTrue(waitFor(interactions.getWindow().getDecorView(), "Which build was that?"));
         View row = findText(interactions.getWindow().getDecorView(), "Which build was that?");
