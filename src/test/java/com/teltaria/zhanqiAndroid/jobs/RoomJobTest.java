@@ -744,50 +744,60 @@ public class RoomJobTest {
         assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J7: from the Show tab a finger opens Luna's room, whose chat button (at the room's bottom) opens the chat send view, whose line shows in the chat above the button; the gift icon of the room's top bar opens the gift send view at the bottom, where a Rose is sent from the coins and a Crown, dearer than the coins left, is refused. */
     @Test
     // A sandbox of its own: the show-room host is read once, here after a game room's chat has logged in.
-    @Config(instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
+    @Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
     public void showTabOpensARoomWhoseChatShowsAMessageSentAndLogsAGift() throws Exception {
         openRoom(101);
         assertTrue("the room keeps the client ip its chat reports", waitFor(() -> "127.0.0.1".equals(AppPrefs.getInstance().getIp())));
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.prirotixButton.performClick();
+        BrowseJobsTest.tapAwayGuides(main);
+        tap(main.prirotixButton);
         assertTrue("the Show tab lists the live show rooms", waitFor(main.flContainer, "Mira"));
         assertTrue("a room that is not live is left out", find(main.flContainer, "Nova") == null);
-        View row = find(main.flContainer, "Luna");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(find(main.flContainer, "Luna"));
         PrirotixLiveActivity room = Robolectric.buildActivity(PrirotixLiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue("the room shows its anchor", waitFor(room.findViewById(R.id.tv_follow_name), "Luna"));
         assertTrue("the room's chat connects", waitFor(() -> MqttChatManager.getInstance().isConnected()));
         idle();
+        View window = room.getWindow().getDecorView();
+        View button = room.findViewById(R.id.tv_chat_button);
+        assertTrue("the chat button lies in the window", button.getHeight() > 0 && bounds(button).bottom <= window.getHeight());
 
-        room.findViewById(R.id.tv_chat_button).performClick();
+        tap(button);
         PrirotixChatSendView chat = room.findViewById(R.id.prirotix_chat_send_view);
+        assertTrue("the chat send view opens at the room's bottom", chat.isShown() && bounds(chat).bottom == window.getHeight());
+        tap(chat.editChat);
         chat.editChat.setText("hello show");
-        chat.tvSend.performClick();
+        tap(chat.tvSend);
         assertTrue("the chat shows the message sent", waitFor(room.findViewById(R.id.chat_msg_view), "hello show"));
+        android.graphics.Rect line = bounds(find(room.findViewById(R.id.chat_msg_view), "hello show"));
+        assertTrue("the line lies above the chat button", line.top >= 0 && line.bottom <= bounds(button).top);
         assertEquals("the chat's channels are named", "全部", ((TextView) room.findViewById(R.id.rb_all_msg)).getText().toString());
 
         idle();
-        room.findViewById(R.id.iv_room_gift).performClick();
+        View giftIcon = room.findViewById(R.id.iv_room_gift);
+        assertTrue("the gift icon lies in the room's top bar", giftIcon.getHeight() > 0 && bounds(giftIcon).bottom <= window.getHeight() / 3);
+        tap(giftIcon);
         PrirotixGiftSendView gifts = room.findViewById(R.id.prirotix_gift_send_view);
+        assertTrue("the gift send view opens at the room's bottom", gifts.isShown() && bounds(gifts).bottom == window.getHeight());
         assertTrue(waitFor(gifts, "Rose"));
         assertTrue("the room's calls carry the show session of the sign-in", waitFor(() -> "800".equals(gifts.tvUserCoinNum.getText().toString())));
-        View cell = find(gifts, "Rose");
-        while (!(cell.getParent() instanceof RecyclerView)) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
-        idle();
-        gifts.tvSend.performClick();
+        tap(find(gifts, "Rose"));
+        tap(gifts.tvSend);
         assertTrue("the chat shows the gift", waitFor(room.findViewById(R.id.chat_msg_view), "Rose"));
         assertTrue(waitFor(() -> room.getString(R.string.prirotix_room_gift_send_success).equals(ShadowToast.getTextOfLatestToast())));
         JSONObject coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
         assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
+
+        tap(find(gifts, "Crown"));
+        tap(gifts.tvSend);
+        TextView refused = ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_text);
+        assertEquals("a Crown (3000) is refused for the 790 coins left", room.getString(R.string.prirotix_room_gift_coins_not_enough_title), refused == null ? null : refused.getText().toString());
+        coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
+        assertEquals("no coins are taken for it", 790, coins.getInt("coins"));
     }
 
     /** J6: a user whose tier keep failed is offered a keep card by the chat tab's fireworks, and its page buys it for the tier's gold. */
