@@ -67,6 +67,8 @@ import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixChatSendView;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixGiftSendView;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
+import com.teltaria.zhanqiAndroid.prirotix.mine.PrirotixSelectWardUserActivity;
+import com.teltaria.zhanqiAndroid.prirotix.mine.PrirotixWardActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -776,6 +778,15 @@ public class RoomJobTest {
         android.graphics.Rect line = bounds(find(room.findViewById(R.id.chat_msg_view), "hello show"));
         assertTrue("the line lies above the chat button", line.top >= 0 && line.bottom <= bounds(button).top);
         assertEquals("the chat's channels are named", "全部", ((TextView) room.findViewById(R.id.rb_all_msg)).getText().toString());
+
+        // The ward icon opens the ward page, whose user row names the anchor and opens the user choice.
+        tap(room.findViewById(R.id.iv_room_ward));
+        Activity ward = Robolectric.buildActivity(PrirotixWardActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        View pick = ward.findViewById(R.id.ll_select_user);
+        assertTrue("the ward page's user row names the room's anchor", waitFor(pick, "Luna"));
+        tap(pick);
+        Intent choice = shadowOf(ward).getNextStartedActivity();
+        assertEquals("a tap on the row opens the user choice", PrirotixSelectWardUserActivity.class.getName(), choice == null ? null : choice.getComponent().getClassName());
 
         idle();
         View giftIcon = room.findViewById(R.id.iv_room_gift);
