@@ -217,26 +217,30 @@ public class BrowseJobsTest {
         assertTrue("another game's room is not on its tab", !hasText(shown, "Tactics cup finals"));
     }
 
-    /** J3: the channel editor's 编辑 marks the games kept; a kept game tapped then is no longer kept once done. */
+    /** J3: at 360x640 the channel editor's 编辑 marks the games kept; a kept game tapped then is no longer kept once done; back closes the editor (all by finger). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void channelEditorDropsAKeptGameTappedWhileEditing() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
         assertTrue(waitForText(main, "Star Tactics"));
         main.findViewById(R.id.main_entry_game_sort_btn).performClick();
         ChannelAttentionActivity editor = start(ChannelAttentionActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitFor(() -> findText(editor.rcvGameList, "Star Tactics") != null));
-        editor.ctvRightButton.performClick();
+        tapAwayGuides(editor);
+        RoomJobTest.tap(editor.ctvRightButton);
         View mark = ((View) findText(editor.rcvGameList, "Star Tactics").getParent()).findViewById(R.id.iv_channel_attention_item_remove);
         assertTrue("the kept game is marked so", waitFor(() -> mark.isShown() && ((android.widget.ImageView) mark).getDrawable().getLevel() == 1));
         View row = findText(editor.rcvSubscribed, "Star Tactics");
         while (row.getParent() != editor.rcvSubscribed) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        RoomJobTest.tap(row);
         shadowOf(Looper.getMainLooper()).idle(); // the button takes one tap per frame
-        editor.ctvRightButton.performClick();
+        RoomJobTest.tap(editor.ctvRightButton);
         assertTrue("no longer kept", GameChannelCache.getLocalChannels().stream().noneMatch(game -> "Star Tactics".equals(game.gameName)));
         assertEquals(3, GameChannelCache.getLocalChannels().size());
+        RoomJobTest.tap(editor.findViewById(R.id.iv_navigation_back));
+        assertTrue("back closes the editor", editor.isFinishing());
     }
 
     @Test
@@ -1025,7 +1029,7 @@ public class BrowseJobsTest {
         assertEquals(3, ((ViewPager) guard.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** J11, J12: a long password typed on the login, phone login and phone registry ends before the field's clear button. */
+    /** J11, J12: a long password typed on the login, phone login and phone registry ends before the field's clear button; the registry's area picker takes a finger on its back, side bar and rows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theLoginAndRegistryPasswordsEndBeforeTheirClearButton() throws Exception {
@@ -1039,6 +1043,23 @@ public class BrowseJobsTest {
         RoomJobTest.tap(phone.findViewById(R.id.zq_phone_login_register));
         Activity registry = start(com.teltaria.zhanqiAndroid.Activty.reg.PhoneRegistryActivity.class, shadowOf(phone).getNextStartedActivity());
         assertClearOfTheButton(registry.findViewById(R.id.registry_phone_password));
+        // The area label opens the area picker: its back closes it; its side bar's X brings 新加坡 up, whose row is picked.
+        View label = registry.findViewById(R.id.registry_phone_phone).findViewById(R.id.code_edit_area_label);
+        RoomJobTest.tap(label);
+        Activity areas = start(com.teltaria.zhanqiAndroid.Activty.SelectCountryCodeActivity.class, shadowOf(registry).getNextStartedActivityForResult().intent);
+        RoomJobTest.tap(areas.findViewById(R.id.ll_back));
+        assertTrue("the picker's back closes it", areas.isFinishing());
+        RoomJobTest.tap(label);
+        Intent pick = shadowOf(registry).getNextStartedActivityForResult().intent;
+        Activity picker = start(com.teltaria.zhanqiAndroid.Activty.SelectCountryCodeActivity.class, pick);
+        View bar = picker.findViewById(R.id.sidebar);
+        android.graphics.Rect at = RoomJobTest.bounds(bar);
+        RoomJobTest.tapAt(bar, at.exactCenterX(), at.top + at.height() * 23.5f / 27); // X of the side bar's A-Z and #
+        assertTrue("新加坡 is brought up", waitFor(() -> findText(picker.findViewById(R.id.country_lvcountry), "新加坡 +65") != null));
+        RoomJobTest.tap(findText(picker.findViewById(R.id.country_lvcountry), "新加坡 +65"));
+        assertTrue("the row picks its area", waitFor(picker::isFinishing));
+        shadowOf(registry).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+65", ((TextView) label).getText().toString());
     }
 
     /** The field's text area (its width less its paddings) ends where its clear button (base_space_m from the right edge) begins. */

@@ -265,12 +265,12 @@ public class BrowsePagesTest {
 
     /** J11 from J20: a guest's follow on an author's videos opens the login dialog, its login and register buttons apart. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aGuestsFollowOnAnAuthorsVideosOpensTheLoginDialogWithItsButtonsApart() throws Exception {
         app.core.AppPrefs.getInstance().clearUserData();
         Activity page = start(VideoActivity.class, new Intent(context, VideoActivity.class).putExtra("uid", 5003));
         idle();
-        page.findViewById(R.id.iv_follow).performClick();
-        idle();
+        RoomJobTest.tap(page.findViewById(R.id.iv_follow));
         android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
         RoomJobTest.assertApart(login.findViewById(android.R.id.content), R.id.login_dialog_login_btn, R.id.login_dialog_registry_btn); // 登录 and 注册 each take their own touch

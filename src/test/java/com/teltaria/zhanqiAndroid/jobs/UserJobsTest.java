@@ -573,10 +573,10 @@ public class UserJobsTest {
         ((CodeEditLayout) modify.findViewById(R.id.modify_login_password_edit)).setEditText("renewed9004");
         CodeEditLayout confirm = modify.findViewById(R.id.modify_verify_password_edit);
         confirm.setEditText("renewed9005");
-        modify.findViewById(R.id.bt_submit).performClick();
+        RoomJobTest.tap(modify.findViewById(R.id.bt_submit));
         assertTrue(TestServer.waitFor(() -> "the passwords differ".equals(ShadowToast.getTextOfLatestToast())));
         confirm.setEditText("renewed9004");
-        modify.findViewById(R.id.bt_submit).performClick();
+        RoomJobTest.tap(modify.findViewById(R.id.bt_submit));
         assertTrue(TestServer.waitFor(modify::isFinishing));
         assertEquals(0, TestServer.post("/auth/user.login", "account=changer&password=renewed9004").getInt("code"));
         assertTrue(TestServer.post("/auth/user.login", "account=changer&password=changer9004").getInt("code") != 0);
@@ -701,20 +701,25 @@ public class UserJobsTest {
         assertTrue(!start(RealNameCheck.class, next).isFinishing());
     }
 
-    /** J10: the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red. */
+    /** J10: at 360x640 the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red; a finger on a photo opens the picker, on the real-name page's back closes it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void manualReviewOpensTheIdPhotoForm() throws Exception {
         TestServer.signIn();
         SecurityActivity security = start(SecurityActivity.class, null);
         assertTrue("the row is named", ((TextView) security.findViewById(R.id.personal_certification).findViewById(R.id.home_item_name)).getText().toString().startsWith("实名认证"));
         security.findViewById(R.id.personal_certification).performClick();
         RealNameVerifiedActivity verified = start(RealNameVerifiedActivity.class, shadowOf(security).getNextStartedActivity());
-        verified.findViewById(R.id.tv_artificial_verified).performClick();
+        RoomJobTest.tap(verified.findViewById(R.id.tv_artificial_verified));
         PersonalInformationActivity form = start(PersonalInformationActivity.class, shadowOf(verified).getNextStartedActivity());
         android.text.Spanned prompt = (android.text.Spanned) ((TextView) form.findViewById(R.id.tv_upload_prompt)).getText();
         Object red = prompt.getSpans(0, prompt.length(), android.text.style.ForegroundColorSpan.class)[0];
         assertEquals("证件信息须清晰可见", prompt.subSequence(prompt.getSpanStart(red), prompt.getSpanEnd(red)).toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.fi_card_front).getVisibility());
+        RoomJobTest.tap(form.findViewById(R.id.fi_card_front));
+        assertEquals("the front photo's picker", Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
+        RoomJobTest.tap(verified.findViewById(R.id.iv_navigation_back));
+        assertTrue("back closes the real-name page", verified.isFinishing());
     }
 
     /** J15: the gold record of a user who spent gold lists it, with no empty text over the rows. */
