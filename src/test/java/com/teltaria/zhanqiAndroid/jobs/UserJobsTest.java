@@ -701,7 +701,7 @@ public class UserJobsTest {
         assertTrue(!start(RealNameCheck.class, next).isFinishing());
     }
 
-    /** J10: at 360x640 the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red; a finger on a photo opens the picker, on the real-name page's back closes it. */
+    /** J10: at 360x640 the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red; a finger on a photo opens the picker, on the title bar's back closes the form. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void manualReviewOpensTheIdPhotoForm() throws Exception {
@@ -718,8 +718,8 @@ public class UserJobsTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.fi_card_front).getVisibility());
         RoomJobTest.tap(form.findViewById(R.id.fi_card_front));
         assertEquals("the front photo's picker", Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
-        RoomJobTest.tap(verified.findViewById(R.id.iv_navigation_back));
-        assertTrue("back closes the real-name page", verified.isFinishing());
+        RoomJobTest.tap(form.findViewById(R.id.iv_navigation_back));
+        assertTrue("back closes the form", form.isFinishing());
     }
 
     /** J15: the gold record of a user who spent gold lists it, with no empty text over the rows. */
