@@ -121,6 +121,7 @@ public class CallerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void pageOpensTheActivityCentreWithTheActivitiesInForce() throws Exception {
         Activity page = webPage();
         callBridge(page, "JTN_go_activities", new JSONObject());
@@ -133,7 +134,7 @@ public class CallerJobsTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        RoomJobTest.tap(row);
         Intent active = shadowOf(centre).getNextStartedActivity();
         assertEquals(com.teltaria.zhanqiAndroid.Activty.WebViewActivity.class.getName(), active.getComponent().getClassName());
         java.net.URL url = new java.net.URL(active.getStringExtra("url"));
@@ -215,6 +216,7 @@ public class CallerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void olderAppIsOfferedTheNewerReleaseAndItsDownload() throws Exception {
         ZhanqiApplication.ANDROID_VERSION = "0.9.5";
         shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -222,7 +224,7 @@ public class CallerJobsTest {
         assertTrue(TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("V 1.0.0", ((TextView) dialog.findViewById(R.id.tv_check_update_version)).getText().toString());
-        dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        RoomJobTest.tap(dialog.findViewById(R.id.tv_dialog_sure));
         Intent download = shadowOf(main).getNextStartedService();
         while (download != null && !UpdateService.class.getName().equals(download.getComponent().getClassName())) {
             download = shadowOf(main).getNextStartedService();
