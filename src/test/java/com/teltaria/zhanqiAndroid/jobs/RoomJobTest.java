@@ -280,7 +280,9 @@ public class RoomJobTest {
         }
     }
 
+    /** J4: at 360x640 a tap on another viewer's chat line opens its block menu, whose 举报 a finger reaches: it reports the sender. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anotherViewersChatLineOpensItsBlockMenuWhichReportsTheSender() throws Exception {
         setTesterSetting();
         signIn();
@@ -302,10 +304,10 @@ public class RoomJobTest {
             out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "spam spam")));
             assertTrue(waitFor(room.mRoomChatFragment.getView(), "spam spam"));
         }
-        find(room.mRoomChatFragment.getView(), "spam spam").performClick();
+        tap(find(room.mRoomChatFragment.getView(), "spam spam"));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("Patron", ((TextView) menu.findViewById(R.id.zqm_block_target_name)).getText().toString());
-        menu.findViewById(R.id.zqm_report_user).performClick();
+        tap(menu.findViewById(R.id.zqm_report_user));
         for (int i = 0; i < 50 && !"举报成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();
         }
@@ -520,6 +522,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aColorfulChatLineSpendsACardAndTheIntroTabShowsTheAnchorsCardAndVideos() throws Exception {
         setTesterSetting();
         signIn("patron", "patron9003");
@@ -544,6 +547,21 @@ public class RoomJobTest {
         assertFalse("no empty note over the videos", room.findViewById(R.id.zqm_video_list_null_text).isShown());
         View video = (View) find(room.mRoomTabPager, "Best plays of the week").getParent();
         assertEquals("the video row names its anchor", "Aster", ((TextView) video.findViewById(R.id.video_item_nickName)).getText().toString());
+
+        // At 360x640 the card's button opens the card dialog, whose close and share a finger reaches.
+        View cardButton = room.findViewById(R.id.tv_share_business_card);
+        android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(room.getWindow().getDecorView().getWidth(),
+                room.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue("the pager slides to the intro tab", waitFor(() -> {
+            room.getWindow().getDecorView().draw(screen);
+            return bounds(cardButton).left >= 0;
+        }));
+        tap(cardButton);
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue("the card dialog opens", card instanceof com.teltaria.zhanqiAndroid.dialog.AnchorBusinessCardDialog && card.isShowing());
+        assertTrue("its share is reached by a tap", reached(card.findViewById(R.id.tv_share)));
+        tap(card.findViewById(R.id.iv_close));
+        assertFalse("its close closes it", card.isShowing());
     }
 
     @Test

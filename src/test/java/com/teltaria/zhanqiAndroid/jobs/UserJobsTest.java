@@ -651,8 +651,9 @@ public class UserJobsTest {
         assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
     }
 
-    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check. */
+    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check (the form's controls tapped by a finger at 360x640). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anchorApplicationBindsMobileThenGoesToRealNameCheck() throws Exception {
         TestServer.signIn();
         PhoneBind bind = start(PhoneBind.class, null);
@@ -673,7 +674,7 @@ public class UserJobsTest {
         assertEquals("13700000005", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
 
         MoreInformation form = start(MoreInformation.class, shadowOf(bind).getNextStartedActivity());
-        form.findViewById(R.id.rl_game_category).performClick();
+        RoomJobTest.tap(form.findViewById(R.id.rl_game_category));
         Intent pick = shadowOf(form).getNextStartedActivity();
         Activity games = start(SelectGameCategoryActivity.class, pick);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(games.findViewById(R.id.rv_category)).contains("Star Tactics")));
@@ -687,12 +688,13 @@ public class UserJobsTest {
         ((EditText) form.findViewById(R.id.anchor_name)).setText("张三");
         ((EditText) form.findViewById(R.id.anchor_qq)).setText("12345");
         ((EditText) form.findViewById(R.id.anchor_id)).setText("11010119900101123X");
-        ((CheckBox) form.findViewById(R.id.anchor_registry_phone_rule)).setChecked(true);
+        RoomJobTest.tap(form.findViewById(R.id.anchor_registry_phone_rule));
+        assertTrue(((CheckBox) form.findViewById(R.id.anchor_registry_phone_rule)).isChecked());
         // The gender buttons sit in their group: 女 picked after 男 leaves 男 unchecked and is what is handed on.
-        form.findViewById(R.id.anchor_gender_man).performClick();
-        form.findViewById(R.id.anchor_gender_woman).performClick();
+        RoomJobTest.tap(form.findViewById(R.id.anchor_gender_man));
+        RoomJobTest.tap(form.findViewById(R.id.anchor_gender_woman));
         assertTrue(!((RadioButton) form.findViewById(R.id.anchor_gender_man)).isChecked());
-        form.findViewById(R.id.anchor_more_info_next).performClick();
+        RoomJobTest.tap(form.findViewById(R.id.anchor_more_info_next));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals("woman", 1, next.getIntExtra("gender", 0));
         assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
