@@ -408,7 +408,9 @@ public class MakeAndMessageJobsTest {
         assertEquals(com.teltaria.zhanqiAndroid.ZhanqiApplication.ANDROID_VERSION, new JSONObject(sent.getString("env")).getString("版本"));
     }
 
+    /** J31: custody turned on with a password typed twice opens the teenager screen; forty minutes on, at 360x640, the time-up dialog's password boxes are reached by a finger and the password typed there lets the user go on. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void custodyTurnedOnWithAPasswordTypedTwice() throws Exception {
         signIn();
         Activity custody = start(ParentsCustodyActivity.class, new Intent(context, ParentsCustodyActivity.class));
@@ -431,6 +433,24 @@ public class MakeAndMessageJobsTest {
         assertEquals(TeenagerModeActivity.class.getName(), leaving.getComponent().getClassName());
         Activity teen = start(TeenagerModeActivity.class, leaving);
         assertTrue(waitFor(teen.getWindow().getDecorView(), "Cup finals recap"));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(41));
+        Intent limit = shadowOf(main).getNextStartedActivity();
+        while (limit != null && !com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity.class.getName().equals(limit.getComponent().getClassName())) {
+            limit = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue("the time is up", limit != null);
+        Activity lock = start(com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity.class, limit);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.passwordText_one, R.id.passwordText_two, R.id.passwordText_three, R.id.passwordText_four, R.id.forget_password}) {
+            assertTrue(context.getResources().getResourceEntryName(id) + " is reached by a tap", RoomJobTest.reached(dialog.findViewById(id)));
+        }
+        RoomJobTest.tap(dialog.findViewById(R.id.passwordText_one));
+        ((EditText) dialog.findViewById(R.id.input_edit)).setText("2468");
+        for (int i = 0; i < 100 && !lock.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("the password lets the user go on", lock.isFinishing());
         AppPrefs.getInstance().clearUserData();
         signIn();
         assertEquals(1, AppPrefs.getInstance().getCustodyState());

@@ -929,7 +929,7 @@ public class RoomJobTest {
     }
 
     /** Whether a finger's tap at the view's centre reaches it (kept there from clicking it). */
-    private static boolean reached(View view) throws InterruptedException {
+    static boolean reached(View view) throws InterruptedException {
         boolean[] reached = {false};
         view.setOnTouchListener((v, event) -> {
             reached[0] = true;
