@@ -571,6 +571,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anExperienceCardIsUsedFromTheChatPanelsBag() throws Exception {
         setTesterSetting();
         signIn();
@@ -590,8 +591,9 @@ public class RoomJobTest {
         }
         GridView grid = (GridView) cell.getParent();
         grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        idle(); // the card's dialog is laid out
         int before = experience();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_use).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_use));
         assertTrue("the card is used", waitFor(() -> "使用成功，获得1经验".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("the card's experience is the user's", before + 1, experience());
     }
@@ -640,6 +642,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aMedalWornOnTheMedalsPageShowsWithTheFansMedalAndGuardOnTheSendersChatLine() throws Exception {
         setTesterSetting();
         signIn();
@@ -658,7 +661,7 @@ public class RoomJobTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_medal_title) != null));
         TextView wear = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure);
         assertEquals("Winter champion 佩戴", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_medal_title)).getText() + " " + wear.getText());
-        wear.performClick();
+        tap(wear); // the dialog's 佩戴 lies in its window (it lay at its bottom edge, 0 px tall)
         assertTrue("the medal is worn", waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.iv_current_status).getVisibility() == View.VISIBLE));
         ImageView mark = rows.getChildAt(0).findViewById(R.id.iv_current_status);
         assertTrue("the worn row shows its 佩戴中 mark", waitFor(() -> mark.isShown() && mark.getDrawable() != null
