@@ -556,7 +556,12 @@ public class MakeAndMessageJobsTest {
         // what the device's decoder reads of the file: its first frame and its length
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        Activity camera = start(KSYShortVideoActivity.class, new Intent(context, KSYShortVideoActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(main.findViewById(R.id.item_video));
+        Activity works = start(MyWorksActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitFor(works.getWindow().getDecorView(), works.getString(R.string.screens_publish)));
+        RoomJobTest.tap(works.findViewById(R.id.tv_publish_video)); // my videos' 发布
+        Activity camera = start(KSYShortVideoActivity.class, shadowOf(works).getNextStartedActivity());
         RoomJobTest.tap(camera.findViewById(R.id.tv_upload_video));
         // the picker's answer: the local file tapped in its gallery
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("filePath", clip.getPath()));
