@@ -24,12 +24,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the show-room service (app.prirotix.api.PrirotixApi, reached at the root of the
  * tester host: /user/info, /room/in, /room/next, /room/user-list, /room/send, /room/send-bullet,
- * /room/send-speaker, /gift-log/create, /user-fav/*, /rank/list) and its
+ * /room/send-speaker, /gift-log/create, /user-fav/*, /rank/list, /ward/create, /ward/status-detail) and its
  * MQTT chat broker (a Moquette broker on 127.0.0.1 at a free port). Its answers are bare JSON, an
  * error is {status: "err", err_code, err_msg}. The main API's /user/prirotix/userinfo hands a
  * signed-in user a show token, which the show calls send as token and the broker takes as password.
  * Rooms (keyed by the anchor's uid), gifts and prices come from the data file; coins, follows and
- * gift logs are kept per user; chat lines and gifts are published on the room's topic.
+ * gift logs are kept per user; chat lines and gifts are published on the room's topic. The main API's
+ * /user/charge/product/list?product=prirotix lists the data file's coin packages, and its
+ * /user/charge/business/order orders one at its price as the main charge orders are (no payment settles it).
+ * Ward levels and prices come from the data file; a ward bought is kept per user, by the anchor warded.
  */
 class ShowRoutes implements ApiServer.Routes {
     private final ApiServer api;
@@ -72,6 +75,23 @@ class ShowRoutes implements ApiServer.Routes {
                 tokens.put(token, user);
                 return new JSONObject().put("token", token).put("uid", user.getInt("uid")).put("nickname", user.getString("nickname"))
                         .put("avatar", user.optString("avatar")).put("p", "api").put("c", "partner").put("n", "partner").put("v", "200");
+            }
+            if (path.equals("/user/charge/product/list") && "prirotix".equals(p.get("product"))
+                    || path.equals("/user/charge/business/order")) {
+                JSONObject user = api.user(p);
+                if (user == null) {
+                    return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+                }
+                if (path.endsWith("list")) {
+                    return new JSONObject().put("list", data.getJSONArray("showProducts"));
+                }
+                JSONArray product = ApiServer.filter(data.getJSONArray("showProducts"), item -> String.valueOf(item.getInt("id")).equals(p.get("productId")));
+                if (product.length() == 0) {
+                    return ApiServer.error(ApiServer.BAD_INPUT, "no such product");
+                }
+                // Pay type 514 is WeChat Pay, 512 Alipay: the order of that way for the product's price in yuan.
+                p.put("amount", String.valueOf(product.getJSONObject(0).getInt("price")));
+                return api.charge(user, "514".equals(p.get("payType")) ? "/user/charge/weichat/order" : "/user/charge/app/order", p);
             }
             if (path.equals("/static/v2.1/recommend/position/prirotix.recommend.android/6.json")) {
                 return api.banners();
@@ -121,6 +141,18 @@ class ShowRoutes implements ApiServer.Routes {
             }
             case "/gift-log/create":
                 return gift(user, p);
+            case "/ward/create":
+                return ward(user, ApiServer.intParam(p, "to_uid", 0), ApiServer.intParam(p, "level", 0), ApiServer.intParam(p, "number", 0));
+            case "/ward/status-detail": {
+                // The user's ward of the anchor uid that is still on, as [{name, end_at_text}], bare.
+                JSONObject ward = user == null || !user.has("showWards") ? null : user.getJSONObject("showWards").optJSONObject(String.valueOf(p.get("uid")));
+                JSONArray wards = new JSONArray();
+                if (ward != null && ward.getLong("end_at") > System.currentTimeMillis() / 1000) {
+                    wards.put(new JSONObject().put("name", ward.getString("name"))
+                            .put("end_at_text", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(ward.getLong("end_at") * 1000))));
+                }
+                return new ApiServer.Page("application/json; charset=utf-8", wards.toString());
+            }
             case "/user-fav/create":
             case "/user-fav/delete":
                 if (user == null) {
@@ -170,6 +202,8 @@ class ShowRoutes implements ApiServer.Routes {
             } else if (name.equals("gift_list")) {
                 String type = p.containsKey("type") ? p.get("type") : "0";
                 info.put(name, ApiServer.filter(data.getJSONArray("showGifts"), gift -> gift.getString("type").equals(type)));
+            } else if (name.equals("ward_level_data")) {
+                info.put(name, data.getJSONArray("showWardLevels"));
             } else if (user == null) {
                 return err("no_login", "not signed in");
             } else if (name.equals("chat_server_data")) {
@@ -188,6 +222,9 @@ class ShowRoutes implements ApiServer.Routes {
                 info.put(name, new JSONObject().put("win", 0).put("pay", 0).put("send", user.optLong("showSpent")));
             } else if (name.equals("bag_item_list")) {
                 info.put(name, user.has("showBag") ? user.getJSONArray("showBag") : new JSONArray());
+            } else if (name.matches("(to_)?ward_(count|list)")) {
+                List<JSONObject> wards = wards(user, name.startsWith("to_"));
+                info.put(name, name.endsWith("count") ? wards.size() : new JSONArray(ApiServer.page(wards, ApiServer.intParam(p, "page", 1), 20)));
             }
         }
         return bare(info);
@@ -289,7 +326,7 @@ class ShowRoutes implements ApiServer.Routes {
             JSONObject wealth = wealth(user);
             JSONObject log = new JSONObject().put("gift_id", gift.getString("id")).put("name", gift.getString("name"))
                     .put("type", gift.getInt("type")).put("price", gift.getInt("price")).put("number", number).put("combo_number", combo)
-                    .put("filename", gift.optString("filename")).put("icon", gift.optString("icon"))
+                    .put("filename", gift.optString("filename")).put("icon", gift.optString("icon")).put("effect_pic", gift.optString("effect_pic"))
                     .put("to_uid", to.getInt("uid")).put("to_nickname", to.getString("nickname")).put("to_user_avatar", to.optString("avatar"))
                     .put("roomid", roomId).put("user_nickname", user.getString("nickname")).put("user_avatar", user.optString("avatar"))
                     .put("user_wealth_level", wealth.get("wealth_level")).put("user_wealth_next_level", wealth.get("wealth_next_level"))
@@ -301,6 +338,48 @@ class ShowRoutes implements ApiServer.Routes {
                     .put("created_at_ms", System.currentTimeMillis()).put("data", new JSONArray().put(entry)));
             return bare(entry);
         }
+    }
+
+    /** A ward of the anchor toUid at a level of the data file for some months, paid (price less discount, a month) from the user's coins. */
+    private Object ward(JSONObject user, int toUid, int level, int months) throws JSONException {
+        if (user == null) {
+            return err("no_login", "not signed in");
+        }
+        JSONArray levels = ApiServer.filter(data.getJSONArray("showWardLevels"), item -> item.getInt("level") == level);
+        if (room(toUid) == null || levels.length() == 0 || months < 1) {
+            return err("error", "no such anchor or level");
+        }
+        synchronized (user) {
+            long cost = (long) (levels.getJSONObject(0).getInt("coin_price") - levels.getJSONObject(0).getInt("discount")) * months;
+            if (user.optLong("showCoins") < cost) {
+                return err("no_coin", "not enough coins");
+            }
+            user.put("showCoins", user.optLong("showCoins") - cost).put("showSpent", user.optLong("showSpent") + cost);
+            JSONObject wards = user.optJSONObject("showWards");
+            if (wards == null) {
+                user.put("showWards", wards = new JSONObject());
+            }
+            // The same level held is lengthened; another starts now. A month is 30 days.
+            JSONObject held = wards.optJSONObject(String.valueOf(toUid));
+            long from = Math.max(System.currentTimeMillis() / 1000, held != null && held.getInt("level") == level ? held.getLong("end_at") : 0);
+            JSONObject ward = new JSONObject().put("level", level).put("name", levels.getJSONObject(0).getString("name")).put("end_at", from + months * 30L * 86400);
+            wards.put(String.valueOf(toUid), ward);
+            return bare(new JSONObject().put("to_uid", toUid).put("ward_data", ward).put("coins", user.getLong("showCoins")));
+        }
+    }
+
+    /** The anchors the user wards (to), or the users who ward the user, each with the ward still on in ward_data. */
+    private List<JSONObject> wards(JSONObject user, boolean to) throws JSONException {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject who : ApiServer.list(data.getJSONArray(to ? "showRooms" : "users"))) {
+            JSONObject wards = (to ? user : who).optJSONObject("showWards");
+            JSONObject ward = wards == null ? null : wards.optJSONObject(String.valueOf((to ? who : user).getInt("uid")));
+            if (ward != null && ward.getLong("end_at") > System.currentTimeMillis() / 1000) {
+                found.add(new JSONObject().put("uid", String.valueOf(who.getInt("uid"))).put("nickname", who.getString("nickname"))
+                        .put("avatar", who.optString("avatar")).put("is_in_live", who.optInt("is_live")).put("ward_data", ward));
+            }
+        }
+        return found;
     }
 
     /**

@@ -65,6 +65,7 @@ import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
 import com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
+import com.teltaria.zhanqiAndroid.prirotix.charge.ui.PrirotixChargeActivity;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixChatSendView;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixGiftSendView;
 import com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity;
@@ -796,6 +797,16 @@ public class RoomJobTest {
         tap(pick);
         Intent choice = shadowOf(ward).getNextStartedActivity();
         assertEquals("a tap on the row opens the user choice", PrirotixSelectWardUserActivity.class.getName(), choice == null ? null : choice.getComponent().getClassName());
+        // Its levels come from the show service; three months of gold (200 less 20 a month) are bought from the coins.
+        assertTrue("the ward page shows its levels", waitFor(() -> ward.findViewById(R.id.fl_ward_level_king).isShown()));
+        tap(ward.findViewById(R.id.fl_ward_level_gold));
+        tap(ward.findViewById(R.id.tv_ward_time_select_three_month));
+        tap(ward.findViewById(R.id.tv_submit));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定开通"));
+        ViewPager wardPages = ward.findViewById(R.id.vp_container);
+        assertTrue("the ward bought is listed under 我守护的", waitFor(wardPages, "Gold 到期时间"));
+        tap(find(ward.findViewById(R.id.ward_tab_layout), ward.getString(R.string.prirotix_mine_ward_tab_my_fans)));
+        assertEquals("a finger reaches the tab strip's 守护我的", 2, wardPages.getCurrentItem());
 
         idle();
         View giftIcon = room.findViewById(R.id.iv_room_gift);
@@ -804,20 +815,32 @@ public class RoomJobTest {
         PrirotixGiftSendView gifts = room.findViewById(R.id.prirotix_gift_send_view);
         assertTrue("the gift send view opens at the room's bottom", gifts.isShown() && bounds(gifts).bottom == window.getHeight());
         assertTrue(waitFor(gifts, "Rose"));
-        assertTrue("the room's calls carry the show session of the sign-in", waitFor(() -> "800".equals(gifts.tvUserCoinNum.getText().toString())));
+        assertTrue("the room's calls carry the show session of the sign-in, the ward paid", waitFor(() -> "260".equals(gifts.tvUserCoinNum.getText().toString())));
         tap(find(gifts, "Rose"));
         tap(gifts.tvSend);
         assertTrue("the chat shows the gift", waitFor(room.findViewById(R.id.chat_msg_view), "Rose"));
+        assertTrue("the gift floats in", waitFor(room.findViewById(R.id.normal_gift_view), "Rose"));
         assertTrue(waitFor(() -> room.getString(R.string.prirotix_room_gift_send_success).equals(ShadowToast.getTextOfLatestToast())));
         JSONObject coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
-        assertEquals("the gift is paid from the coins", 800 - 10, coins.getInt("coins"));
+        assertEquals("the gift is paid from the coins", 800 - 540 - 10, coins.getInt("coins"));
 
         tap(find(gifts, "Crown"));
         tap(gifts.tvSend);
         TextView refused = ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_text);
-        assertEquals("a Crown (3000) is refused for the 790 coins left", room.getString(R.string.prirotix_room_gift_coins_not_enough_title), refused == null ? null : refused.getText().toString());
+        assertEquals("a Crown (3000) is refused for the 250 coins left", room.getString(R.string.prirotix_room_gift_coins_not_enough_title), refused == null ? null : refused.getText().toString());
         coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
-        assertEquals("no coins are taken for it", 790, coins.getInt("coins"));
+        assertEquals("no coins are taken for it", 250, coins.getInt("coins"));
+
+        // Its dialog's recharge opens the show's coin packages; one ordered through Alipay is answered unpaid.
+        tap(find(refused.getRootView(), room.getString(R.string.prirotix_room_gift_coins_not_enough_recharge)));
+        PrirotixChargeActivity charge = Robolectric.buildActivity(PrirotixChargeActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        assertTrue("the recharge page lists the amounts", waitFor(charge.rcvRechargeItems, "300聊币"));
+        tap(find(charge.rcvRechargeItems, "300聊币"));
+        tap(charge.rechargePaySubmit);
+        assertTrue("the pay answer is unpaid", waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付未完成")));
+        assertEquals("the stand-in ordered the ¥30 picked", 30, ((app.core.PayHelper) org.robolectric.util.ReflectionHelpers.getField(charge, "payHelper")).getAmount());
+        coins = new JSONObject(EsportApiProvider.getApi().get(PrirotixApi.getUserInfoFor("coins")).blockingFirst().body().string());
+        assertEquals("no coins are added", 250, coins.getInt("coins"));
     }
 
     /** J6: a user whose tier keep failed is offered a keep card by the chat tab's fireworks, and its page buys it for the tier's gold. */
