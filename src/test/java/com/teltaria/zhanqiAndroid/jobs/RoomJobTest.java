@@ -756,7 +756,7 @@ public class RoomJobTest {
         assertEquals("感谢您的举报，我们会尽快处理", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J7: from the Show tab a finger opens Luna's room, whose chat button (at the room's bottom) opens the chat send view, whose line shows in the chat above the button; the gift icon of the room's top bar opens the gift send view at the bottom, where a Rose is sent from the coins and a Crown, dearer than the coins left, is refused. */
+    /** J7: from the Show tab a finger opens Luna's room, whose chat button (at the room's bottom) opens the chat send view, whose line shows in the chat above the button; the gift icon of the room's top bar opens the gift send view at the bottom, where a Rose is sent from the coins (and floats in) and a Crown, dearer than the coins left, is refused; the ward icon's page buys a level for months from the coins, lists the ward and its tab strip answers a finger; the refused Crown's recharge lists the coin packages and an order is answered unpaid. */
     @Test
     // A sandbox of its own: the show-room host is read once, here after a game room's chat has logged in.
     @Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.teltaria.zhanqiAndroid.jobs.show")
