@@ -573,6 +573,18 @@ public class RoomJobTest {
         assertTrue("its share is reached by a tap", reached(card.findViewById(R.id.tv_share)));
         tap(card.findViewById(R.id.iv_close));
         assertFalse("its close closes it", card.isShowing());
+        // The card's arrow unfolds its extra rows; the anchor's avatar opens the user card, whose 道具 opens the interactive props.
+        View extra = find(room.findViewById(R.id.ll_extra_info), "Climbing since season one");
+        assertFalse("the card's extra rows start folded", extra.getGlobalVisibleRect(new android.graphics.Rect()));
+        tap(room.findViewById(R.id.iv_expand));
+        assertTrue("a finger on the arrow unfolds them", waitFor(() -> extra.getGlobalVisibleRect(new android.graphics.Rect())));
+        tap(room.findViewById(R.id.room_info_usericon));
+        assertTrue("the avatar opens the anchor's user card", waitFor(() -> room.getFragmentManager().findFragmentByTag("userDialog") != null));
+        tap(((android.app.DialogFragment) room.getFragmentManager().findFragmentByTag("userDialog")).getView().findViewById(R.id.user_dialog_props));
+        android.app.DialogFragment props = (android.app.DialogFragment) room.getFragmentManager().findFragmentByTag("InteractivePropsDialog");
+        assertTrue("its 道具 opens the interactive props", props != null && props.getDialog().isShowing());
+        assertTrue("道具商城 is reached by a tap", reached(props.getView().findViewById(R.id.tv_props_shop)));
+        assertTrue("使用 is reached by a tap", reached(props.getView().findViewById(R.id.tv_use)));
     }
 
     @Test

@@ -31,7 +31,7 @@ import com.teltaria.zhanqiAndroid.dialog.PropsUseDialog;
 import app.core.ApiUrls;
 import app.core.HttpClient;
 import app.core.HttpResponseHandler;
-import app.core.PropsManager;
+import app.util3.PropsManager;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.PropsAdapter2;
 
@@ -143,7 +143,7 @@ public class InteractivePropsUseDialog extends DialogFragment implements BaseRec
             interactType = 2;
         }
         List<Props> props = new ArrayList<>();
-        for (Props p : PropsManager.getInstance().getPropsByCategory("interact")) {
+        for (Props p : PropsManager.getInstance().getBagProps("interact")) {
             if (interactType >= p.getInteractiveType()) {
                 props.add(p);
             }
