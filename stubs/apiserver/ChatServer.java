@@ -28,6 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and guard tier in the room (ams, nfms, guard).
  * A signed-in user's Gift.Send is paid from the balance (kept in the user's records) and shown to the room as Gift.Display.
  * svrcheck is answered; heartbeat only keeps the link. It listens on 127.0.0.1 at a free port.
+ * A user's permission in a room (loginresp, a message's sender) is 30 for its anchor, 10 for a manager the room's
+ * "managers" names, else 0. blockuser mutes a uid for the day (type 1, permission 10 on) or for good (type 2, 30 on),
+ * kept in the room's "mutes" (the block list, RoomRoutes), or lifts it (action 0); a muted user's chatmessage is dropped.
  */
 public class ChatServer {
     private static final int HEADER_LENGTH = 12;
@@ -84,7 +87,10 @@ public class ChatServer {
             client.send(new JSONObject().put("cmdid", "svrcheck").put("askid", msg.optString("askid")).put("code", 0));
         } else if (cmd.equals("Gift.Send") && client.viewer != null && client.viewer.optInt("uid") > 0) {
             gift(client, msg.optInt("pid"), msg.optInt("count"));
-        } else if (cmd.equals("chatmessage") && client.viewer != null && client.viewer.optInt("uid") > 0) {
+        } else if (cmd.equals("blockuser") && client.viewer != null) {
+            block(client, msg);
+        } else if (cmd.equals("chatmessage") && client.viewer != null && client.viewer.optInt("uid") > 0
+                && muted(room(client.roomId), client.viewer.getInt("uid")) == null) {
             int uid = client.viewer.getInt("uid");
             sentCounts.merge(uid, 1, Integer::sum);
             if (msg.optInt("msgm") == 8) {
@@ -92,7 +98,7 @@ public class ChatServer {
             }
             JSONObject out = new JSONObject(msg.toString()).put("fromuid", uid).put("fromname", client.viewer.optString("nickname"))
                     .put("fromid", String.valueOf(client.viewer.optInt("gid"))).put("level", client.viewer.optInt("level"))
-                    .put("slevel", client.viewer.optInt("level")).put("permission", 0).put("ip", client.ip())
+                    .put("slevel", client.viewer.optInt("level")).put("permission", permission(data, uid, client.roomId)).put("ip", client.ip())
                     .put("roomid", client.roomId);
             badges(out, uid, client.roomId);
             for (Client other : clients) {
@@ -101,6 +107,59 @@ public class ChatServer {
                 }
             }
         }
+    }
+
+    /** The user's permission in the room: 30 its anchor, 10 a manager the room names, else 0. */
+    static int permission(JSONObject data, int uid, int roomId) throws JSONException {
+        JSONObject room = ApiServer.filter(data.getJSONArray("rooms"), r -> r.getInt("id") == roomId).optJSONObject(0);
+        if (room == null || uid == 0) {
+            return 0;
+        }
+        JSONArray managers = room.optJSONArray("managers");
+        for (int i = 0; managers != null && i < managers.length(); i++) {
+            if (managers.getInt(i) == uid) {
+                return 10;
+            }
+        }
+        return room.getInt("uid") == uid ? 30 : 0;
+    }
+
+    private JSONObject room(int roomId) throws JSONException {
+        return ApiServer.filter(rooms, r -> r.getInt("id") == roomId).getJSONObject(0);
+    }
+
+    /** The uid's mute in the room while in force (a day's ends a day after it was set), else null. */
+    static JSONObject muted(JSONObject room, int uid) {
+        synchronized (room) {
+            JSONObject mute = room.optJSONObject("mutes") == null ? null : room.optJSONObject("mutes").optJSONObject(String.valueOf(uid));
+            return mute == null || mute.optInt("type") == 1 && mute.optLong("until") < System.currentTimeMillis() ? null : mute;
+        }
+    }
+
+    /** A mute (action 1) or its lifting (action 0) by a user of permission 10 (a day's) or 30 (for good); the answer names the action. */
+    private void block(Client client, JSONObject msg) throws JSONException {
+        int type = msg.optInt("type");
+        int action = msg.optInt("action");
+        if (permission(data, client.viewer.optInt("uid"), client.roomId) < (type == 2 && action == 1 ? 30 : 10) || msg.optInt("uid") == 0) {
+            client.send(new JSONObject().put("cmdid", "blockuser").put("result", 1).put("action", action).put("msg", "没有权限"));
+            return;
+        }
+        JSONObject room = room(client.roomId);
+        synchronized (room) {
+            JSONObject mutes = room.optJSONObject("mutes");
+            if (mutes == null) {
+                room.put("mutes", mutes = new JSONObject());
+            }
+            if (action == 1) {
+                long now = System.currentTimeMillis();
+                mutes.put(String.valueOf(msg.getInt("uid")), new JSONObject().put("blockUid", msg.getInt("uid")).put("blockName", msg.optString("name"))
+                        .put("msg", msg.optString("msg")).put("type", type).put("ip", msg.optString("ip")).put("until", now + 24 * 3600 * 1000L)
+                        .put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(now))));
+            } else {
+                mutes.remove(String.valueOf(msg.getInt("uid")));
+            }
+        }
+        client.send(new JSONObject().put("cmdid", "blockuser").put("result", 0).put("action", action));
     }
 
     /**
@@ -192,7 +251,7 @@ public class ChatServer {
         client.viewer = viewer;
         client.roomId = roomId;
         JSONObject self = new JSONObject().put("uid", uid).put("gid", viewer.optInt("gid"))
-                .put("nickname", viewer.optString("nickname")).put("ip", client.ip()).put("permission", 0)
+                .put("nickname", viewer.optString("nickname")).put("ip", client.ip()).put("permission", permission(data, uid, roomId))
                 .put("slevelpower", 0).put("level", viewer.optInt("level")).put("inweeklist", 0);
         if (uid > 0) {
             self.put("msgcnt", sentCounts.getOrDefault(uid, 0));

@@ -22,7 +22,8 @@ import java.util.Map;
  * the props catalogue and a user's bag by category, a keep card bought for the user's tier, and a user's fans and activity medals (an activity medal's
  * details, a medal worn or taken off); the room's
  * intro (the anchor's business card and videos), activity bar, anchor tasks and masks, a user's colorful
- * danmu cards, and a user's cars, each put in use or out of use by itself.
+ * danmu cards, and a user's cars, each put in use or out of use by itself. And a room's block list for its anchor and managers:
+ * the mutes in force the chat stand-in keeps, a page of the asked size.
  */
 class RoomRoutes implements ApiServer.Routes {
     /** Free spins a user has each day. */
@@ -40,6 +41,25 @@ class RoomRoutes implements ApiServer.Routes {
             return api.data.getJSONArray("props");
         }
         java.util.regex.Matcher got;
+        if ((got = ApiServer.match("/user/block\\.list/(\\d+)/(\\d+)-(\\d+)\\.json.*", path)) != null) {
+            // {nums}-{page}; the app's url ends in "&_rand=" before its query
+            JSONObject user = api.user(p);
+            int roomId = ApiServer.num(got, 1);
+            if (user == null || ChatServer.permission(api.data, user.getInt("uid"), roomId) < 10) {
+                return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not a manager of the room");
+            }
+            List<JSONObject> blocks = new java.util.ArrayList<>();
+            for (JSONObject room : ApiServer.list(ApiServer.filter(api.data.getJSONArray("rooms"), r -> r.getInt("id") == roomId))) {
+                synchronized (room) {
+                    for (String uid : room.optJSONObject("mutes") == null ? new java.util.ArrayList<String>() : ApiServer.keys(room.getJSONObject("mutes"))) {
+                        if (ChatServer.muted(room, Integer.parseInt(uid)) != null) {
+                            blocks.add(ChatServer.muted(room, Integer.parseInt(uid)));
+                        }
+                    }
+                }
+            }
+            return new JSONObject().put("cnt", blocks.size()).put("blocks", new JSONArray(ApiServer.page(blocks, ApiServer.num(got, 3), ApiServer.num(got, 2))));
+        }
         if ((got = ApiServer.match("/static/anchor/(\\d+)/cardinfo\\.json", path)) != null) {
             return card(ApiServer.num(got, 1));
         }

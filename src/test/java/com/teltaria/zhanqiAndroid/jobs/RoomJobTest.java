@@ -326,6 +326,48 @@ public class RoomJobTest {
         assertEquals("the stand-in takes the report of the sender", "举报成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** At 360x640 room 101's manager (Forgetful) mutes a viewer for the day from the chat line's block menu; the line after is dropped, 禁言列表 lists the viewer and its row's 解除 lifts the mute. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRoomManagerMutesAViewerFromItsChatLineWhomTheBlockListListsAndLifts() throws Exception {
+        setTesterSetting();
+        signIn("forgetful", "forgotten1");
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
+        Map<String, Object> form = new HashMap<>();
+        form.put("account", "patron");
+        form.put("password", "patron9003");
+        String token = new JSONObject(api.postFormUrl(server.apiBase() + "/auth/user.login", form).blockingFirst().data).getString("token");
+        Map<String, Object> anchor = new HashMap<>();
+        anchor.put("uid", 5001);
+        JSONObject other = new JSONObject(api.postFormUrl(server.apiBase() + "/public/room.viewer?sid=" + token, anchor).blockingFirst().data);
+        LiveRoomInfo info = LiveRoomInfo.getInstance();
+        try (Socket socket = new Socket(info.chatIP, info.chatPort)) {
+            OutputStream out = socket.getOutputStream();
+            out.write(frame(new JSONObject().put("cmdid", "loginreq").put("roomid", 101).put("uid", other.getInt("uid"))
+                    .put("gid", other.getInt("gid")).put("sid", other.getString("sid"))));
+            out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "buy followers")));
+            assertTrue(waitFor(room.mRoomChatFragment.getView(), "buy followers"));
+            tap(find(room.mRoomChatFragment.getView(), "buy followers"));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zqm_block_today));
+            assertTrue("the mute is taken", waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言成功") != null));
+            tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "cheap followers")));
+
+            tap(find(room.mRoomChatFragment.getView(), "buy followers"));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zqm_block_list));
+            View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertTrue("the block list lists the viewer", waitFor(list.findViewById(R.id.zqm_block_manage_list), "Patron"));
+            assertApart(list, R.id.zqm_block_manage_top_title, R.id.zqm_block_manage_cancel, R.id.zqm_block_fromname, R.id.zqm_block_relieve_btn);
+            assertEquals("the muted viewer's line is dropped", null, find(room.mRoomChatFragment.getView(), "cheap followers"));
+            tap(list.findViewById(R.id.zqm_block_relieve_btn));
+            assertTrue("the mute is lifted", waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解禁成功") != null));
+            out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "sorry all")));
+            assertTrue("the viewer speaks again", waitFor(room.mRoomChatFragment.getView(), "sorry all"));
+        }
+    }
+
     @Test
     public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
         QupaiLiveActivity room = openRoom(101);
