@@ -34,8 +34,31 @@ class AccountRoutes implements ApiServer.Routes {
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> retrievals = new ConcurrentHashMap<>();
 
+    /** When this server started: the room guesses' open time, from which each closes its stopsInMinutes later. */
+    private final long started = System.currentTimeMillis() / 1000;
+
     AccountRoutes(ApiServer s) {
         this.s = s;
+    }
+
+    /** A room guess as the room's guess panel reads it: its pools and their shares, open (1) until it stops, then closed (2), and the user's stakes with what each side would pay them. */
+    JSONObject roomGuess(JSONObject guess, JSONObject user) throws JSONException {
+        synchronized (guess) {
+            long stop = started + guess.getLong("stopsInMinutes") * 60, total1 = guess.getLong("total1"), total2 = guess.getLong("total2");
+            JSONObject item = new JSONObject().put("id", guess.getInt("id")).put("question", guess.getString("question"))
+                    .put("answer1", guess.getString("answer1")).put("answer2", guess.getString("answer2")).put("answer", 0)
+                    .put("total1", total1).put("total2", total2).put("percent1", total1 + total2 == 0 ? 0 : Math.round(total1 * 100.0 / (total1 + total2)))
+                    .put("percent2", total1 + total2 == 0 ? 0 : 100 - Math.round(total1 * 100.0 / (total1 + total2)))
+                    .put("status", System.currentTimeMillis() / 1000 < stop ? guess.getInt("status") : 2).put("currencyType", 1)
+                    .put("addTime", started).put("realStopTime", stop).put("income", 0);
+            JSONObject stake = user == null || !guess.has("stakes") ? null : guess.getJSONObject("stakes").optJSONObject(String.valueOf(user.getInt("uid")));
+            if (user != null) {
+                long user1 = stake == null ? 0 : stake.optLong("user1"), user2 = stake == null ? 0 : stake.optLong("user2");
+                item.put("userId", user.getInt("uid")).put("user1", user1).put("user2", user2)
+                        .put("income1", total1 == 0 ? 0 : user1 * (total1 + total2) / total1).put("income2", total2 == 0 ? 0 : user2 * (total1 + total2) / total2);
+            }
+            return item;
+        }
     }
 
     /** The answer the captcha service gives for a solved challenge, which the app server checks. */
@@ -151,6 +174,72 @@ class AccountRoutes implements ApiServer.Routes {
             }
             return new JSONObject().put("cnt", guesses.size())
                     .put("list", new JSONArray(ApiServer.page(guesses, ApiServer.intParam(p, "pages", 1), Math.max(1, ApiServer.intParam(p, "rows", 20)))));
+        }
+        if (path.equals("/anchor/guess.list")) {
+            // A room's guesses (data's "roomGuesses"), with their pools and the signed-in user's stakes.
+            JSONArray guesses = new JSONArray();
+            for (JSONObject guess : ApiServer.list(ApiServer.filter(s.data.getJSONArray("roomGuesses"), g -> g.getInt("roomId") == ApiServer.intParam(p, "roomId", 0)))) {
+                guesses.put(roomGuess(guess, s.user(p)));
+            }
+            return guesses;
+        }
+        if (path.equals("/anchor/guess.pool")) {
+            // The rooms with an open guess, with their anchor, game and the open guesses' pools added up; random=1 shuffles them.
+            List<JSONObject> rooms = new ArrayList<>();
+            for (JSONObject room : ApiServer.list(s.data.getJSONArray("rooms"))) {
+                long total = 0;
+                JSONArray open = ApiServer.filter(s.data.getJSONArray("roomGuesses"), g -> g.getInt("roomId") == room.getInt("id") && roomGuess(g, null).getInt("status") == 1);
+                for (JSONObject guess : ApiServer.list(open)) {
+                    total += guess.getLong("total1") + guess.getLong("total2");
+                }
+                if (open.length() > 0) {
+                    rooms.add(new JSONObject().put("roomId", room.getInt("id")).put("anchorId", room.getInt("uid")).put("nickname", room.getString("nickname"))
+                            .put("avatar", room.optString("avatar")).put("url", "/" + room.optString("code")).put("game", s.gameName(room.getInt("gameId"))).put("total", total));
+                }
+            }
+            if (ApiServer.intParam(p, "random", 0) == 1) {
+                java.util.Collections.shuffle(rooms, random);
+            }
+            return new JSONArray(rooms);
+        }
+        if (path.equals("/anchor/guess.betting")) {
+            // A stake of number coins on answer 1 or 2 of an open guess: taken from the user's coins, added to that side's pool and to the user's guesses.
+            JSONObject user = s.user(p);
+            if (user == null) {
+                return ApiServer.error(ApiServer.NOT_SIGNED_IN, "not signed in");
+            }
+            int answer = ApiServer.intParam(p, "answer", 0), number = ApiServer.intParam(p, "number", 0);
+            for (JSONObject guess : ApiServer.list(ApiServer.filter(s.data.getJSONArray("roomGuesses"), g -> g.getInt("id") == ApiServer.intParam(p, "guessId", 0)))) {
+                synchronized (guess) {
+                    if (roomGuess(guess, null).getInt("status") != 1) {
+                        return ApiServer.error(ApiServer.BAD_INPUT, "betting closed");
+                    }
+                    if ((answer != 1 && answer != 2) || number < 1) {
+                        return ApiServer.error(ApiServer.BAD_INPUT, "wrong answer or amount");
+                    }
+                    synchronized (user) {
+                        if (user.optLong("coin") < number) {
+                            return ApiServer.error(ApiServer.BAD_INPUT, "not enough coins");
+                        }
+                        user.put("coin", user.optLong("coin") - number);
+                        guess.put("total" + answer, guess.getLong("total" + answer) + number);
+                        if (!guess.has("stakes")) {
+                            guess.put("stakes", new JSONObject());
+                        }
+                        JSONObject stake = guess.getJSONObject("stakes").optJSONObject(String.valueOf(user.getInt("uid")));
+                        guess.getJSONObject("stakes").put(String.valueOf(user.getInt("uid")), stake = stake == null ? new JSONObject() : stake);
+                        stake.put("user" + answer, stake.optLong("user" + answer) + number);
+                        if (!user.has("guesses")) {
+                            user.put("guesses", new JSONArray());
+                        }
+                        user.getJSONArray("guesses").put(new JSONObject().put("roomId", guess.getInt("roomId")).put("question", guess.getString("question"))
+                                .put("amount", number).put("income", 0).put("status", 1).put("statusStr", "Pending").put("addTime", System.currentTimeMillis() / 1000));
+                        return new ApiServer.Envelope().put("code", 0).put("message", number + " on " + guess.getString("answer" + answer))
+                                .put("data", new JSONArray().put(roomGuess(guess, user)));
+                    }
+                }
+            }
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such guess");
         }
         java.util.regex.Matcher m = ApiServer.match("/static/v2\\.2/album/video/(\\d+)\\.json", path);
         if (m != null) {

@@ -906,6 +906,46 @@ public class RoomJobTest {
         assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
     }
 
+    /** J24: the chat bar's more, 竞猜, shows room 101's guess; an answer and a stake picked by finger, 确定 places the bet (the coins fall, 竞猜记录 lists it) and a stake over the coins left is refused. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aBetPlacedOnTheRoomsGuessTakesTheCoinsAndIsListedInTheRecord() throws Exception {
+        setTesterSetting();
+        signIn();
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        tap(room.mRoomChatFragment.getView().findViewById(R.id.zqm_moreImage));
+        DialogFragment menu = (DialogFragment) room.mRoomChatFragment.getChildFragmentManager().findFragmentByTag("InteractiveTaskDialog");
+        tap(find(menu.getView(), room.getString(R.string.interactive_task_guess)));
+        View guess = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("the room's guess shows", waitFor(guess, "Aster wins the next match?"));
+        TextView coins = guess.findViewById(R.id.guess_coin);
+        long before = Long.parseLong(coins.getText().toString());
+        View lose = guess.findViewById(R.id.guess_result_right_layout);
+        tap(lose);
+        assertTrue("the answer shows picked", lose.isSelected());
+        GridView stakes = guess.findViewById(R.id.guess_buttom_gridview);
+        tap(stakes.getChildAt(0)); // 100
+        assertTrue("the stake shows picked", waitFor(() -> stakes.getChildAt(0).findViewById(R.id.zq_guess_price).isSelected()));
+        tap(guess.findViewById(R.id.guess_button_sure));
+        assertTrue("the coins fall by the stake", waitFor(() -> coins.getText().toString().equals(String.valueOf(before - 100))));
+        assertEquals("the stand-in took them", before - 100, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).blockingFirst().data).getJSONObject("coin").getLong("count"));
+        tap(stakes.getChildAt(1)); // 1000, more than the coins left
+        assertTrue(waitFor(() -> stakes.getChildAt(1).findViewById(R.id.zq_guess_price).isSelected()));
+        tap(guess.findViewById(R.id.guess_button_sure));
+        assertEquals("余额不足，下注失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(before - 100), coins.getText().toString());
+        tap(guess.findViewById(R.id.guess_record));
+        Intent record;
+        do {
+            record = shadowOf(room).getNextStartedActivity();
+        } while (record != null && !AccountDetailedActivity.class.getName().equals(record.getComponent().getClassName()));
+        View records = Robolectric.buildActivity(AccountDetailedActivity.class, record).setup().get().getSupportFragmentManager()
+                .findFragmentById(R.id.account_detailed_guess_record_fragment).getView();
+        assertTrue("竞猜记录 lists the bet, awaiting its result", waitFor(records, "Aster wins the next match?") && find(records, "等待结果") != null);
+    }
+
     /** J5: in the vertical room the bottom bar's input button opens the room's input view at the room's bottom, over the other views: a finger reaches its box, and a line typed there goes to the room's chat with the keyboard's send key (the view has no send button of its own). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

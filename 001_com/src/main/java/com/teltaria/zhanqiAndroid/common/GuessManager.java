@@ -270,7 +270,7 @@ public class GuessManager {
 
     /**
      * A null or empty response leaves the list and pendant untouched. Unlike handleGuessList, this
-     * keeps no earlier user choices and redraws no view.
+     * keeps no earlier user choices; it redraws the attached views.
      */
     public void requestGuessList(String roomId)
     {
@@ -285,6 +285,8 @@ public class GuessManager {
                 {
                     GuessInfo ei = new GuessInfo();
                     guessDataList = ei.getGuessInfos(data);
+                    // The panel may already show (it opens as this is asked for): it shows them now.
+                    refreshViews();
 
                     PendantBannerAdapter.PendantState state = new PendantBannerAdapter.PendantState();
                     state.enabled = guessDataList.size() > 0;
