@@ -599,7 +599,7 @@ public class MakeAndMessageJobsTest {
         ViewGroup games = cats.findViewById(R.id.rv_second_category);
         for (int i = 0; i < games.getChildCount(); i++) {
             if (findText(games.getChildAt(i), "Star Tactics") != null) {
-                games.getChildAt(i).performClick();
+                RoomJobTest.tap(games.getChildAt(i));
             }
         }
         shadowOf(publish).receiveResult(pick, shadowOf(cats).getResultCode(), shadowOf(cats).getResultIntent());
