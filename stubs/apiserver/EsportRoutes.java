@@ -20,12 +20,18 @@ import java.util.regex.Matcher;
  * one contest's, one array of games per day), a contest's detail, the reservation of a game and the
  * signed-in user's contests (those with a reserved game) and reserved game ids; a contest's web page,
  * its registration form (matchApplyForm), the registration (a place of the contest's number, its fee in
- * gold) and the user's registrations.
+ * gold) and the user's registrations. A team contest (type 2): a registration with no code makes a
+ * team (a place of the contest; the user its leader; a code of six digits), one with a team's code
+ * joins it while it has room; apply/group is a team (by id, or by code), group/edit renames it.
  */
 class EsportRoutes implements ApiServer.Routes {
     private final ApiServer api;
     /** Places taken here: contest id -> registrations. */
     private final Map<Integer, Integer> applied = new ConcurrentHashMap<>();
+    /** Members of teams here: contest id -> members. */
+    private final Map<Integer, Integer> joined = new ConcurrentHashMap<>();
+    /** Teams made here: team id -> {groupId, matchId, code, name, logo, leaderUid, members: [{uid, memberId, detail}]}. */
+    private final Map<Integer, JSONObject> teams = new ConcurrentHashMap<>();
 
     EsportRoutes(ApiServer api) {
         this.api = api;
@@ -54,7 +60,7 @@ class EsportRoutes implements ApiServer.Routes {
                     .put("notice", "还剩" + (contest.getInt("number") - taken(contest)) + "个名额").put("list", api.data.getJSONArray("matchApplyForm"));
         }
         boolean reserve = (m = ApiServer.match("/static/v2\\.1/match/reserve/(\\d+)/(add|cancel)\\.json", path)) != null;
-        if (!reserve && !path.matches("/static/v2\\.1/match/my/list\\.json|/user/match/(list|apply|apply/list|apply/person)")) {
+        if (!reserve && !path.matches("/static/v2\\.1/match/my/list\\.json|/user/match/(list|apply|apply/list|apply/person|apply/group|group/edit)")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -65,6 +71,9 @@ class EsportRoutes implements ApiServer.Routes {
             JSONObject reserved = user.optJSONObject("reserved");
             if (reserved == null) {
                 user.put("reserved", reserved = new JSONObject());
+            }
+            if (path.startsWith("/user/match/apply/group") || path.equals("/user/match/group/edit")) {
+                return team(user, path, p);
             }
             if (path.startsWith("/user/match/apply")) {
                 return apply(user, path, p);
@@ -145,28 +154,35 @@ class EsportRoutes implements ApiServer.Routes {
             user.put("matchApplies", mine = new JSONArray());
         }
         if (path.endsWith("/person")) {
-            // One registration (memberId): the contest's, and the form as filled.
-            JSONObject one = ApiServer.filter(mine, r -> r.getInt("memberId") == ApiServer.intParam(p, "memberId", 0)).optJSONObject(0);
+            // One registration (memberId): the user's, or a team mate's; the contest's, and the form as filled.
+            int memberId = ApiServer.intParam(p, "memberId", 0);
+            JSONObject one = ApiServer.filter(mine, r -> r.getInt("memberId") == memberId).optJSONObject(0);
+            JSONObject team = teams.get(one == null ? 0 : one.optInt("groupId")), who = user;
+            for (JSONObject t : teams.values()) {
+                JSONObject mate = ApiServer.filter(t.getJSONArray("members"), r -> r.getInt("memberId") == memberId).optJSONObject(0);
+                if (one == null && mate != null && ApiServer.filter(t.getJSONArray("members"), r -> r.getInt("uid") == user.getInt("uid")).length() > 0) {
+                    team = t;
+                    one = mate;
+                    who = user(mate.getInt("uid"));
+                }
+            }
             if (one == null) {
                 return ApiServer.error(ApiServer.NOT_FOUND, "no such registration");
             }
             JSONObject c = contest(one.getInt("matchId"));
-            JSONArray form = new JSONArray();
-            for (JSONObject field : ApiServer.list(api.data.getJSONArray("matchApplyForm"))) {
-                form.put(new JSONObject(field.toString()).put("value", one.getJSONObject("detail").optString(field.getString("keywords"))));
-            }
-            return new JSONObject().put("logo", user.optString("avatar")).put("detail", form).put("id", one.getInt("memberId")).put("leader", 0)
-                    .put("name", user.getString("nickname")).put("uid", user.getInt("uid")).put("appBanner", c.optString("banner"))
+            return member(team, one, who).put("appBanner", c.optString("banner"))
                     .put("awardType", c.optString("awardType")).put("banner", c.optString("banner")).put("matchId", c.getInt("id"))
-                    .put("matchName", c.getString("name")).put("reason", "").put("status", 3);
+                    .put("matchName", c.getString("name")).put("reason", "").put("status", team == null ? 3 : status(team));
         }
         if (path.endsWith("/list")) {
             JSONArray list = new JSONArray();
             for (JSONObject one : ApiServer.list(mine)) {
                 JSONObject c = contest(one.getInt("matchId"));
-                list.put(new JSONObject().put("gameIcon", "").put("groupId", 0).put("applyStatus", c.getInt("applyStatus"))
+                JSONObject team = teams.get(one.optInt("groupId"));
+                list.put(new JSONObject().put("gameIcon", "").put("groupId", one.optInt("groupId")).put("applyStatus", c.getInt("applyStatus"))
                         .put("applyPeople", taken(c)).put("matchId", c.getInt("id")).put("name", c.getString("name"))
-                        .put("number", c.getInt("number")).put("matchType", c.getInt("type")).put("memberId", one.getInt("memberId")).put("status", 3));
+                        .put("number", c.getInt("number")).put("matchType", c.getInt("type")).put("memberId", one.getInt("memberId"))
+                        .put("status", team == null ? 3 : status(team)));
             }
             return list;
         }
@@ -181,6 +197,19 @@ class EsportRoutes implements ApiServer.Routes {
             }
         }
         int id = contest.getInt("id");
+        String code = p.getOrDefault("code", "");
+        if (contest.getInt("type") == 2 && !code.isEmpty() && !code.equals("0")) {
+            // Joining the team of the code, while it has room.
+            JSONObject team = teams.values().stream().filter(t -> t.optInt("matchId") == id && t.optString("code").equals(code)).findFirst().orElse(null);
+            if (team == null || ApiServer.filter(mine, one -> one.getInt("matchId") == id).length() > 0
+                    || team.getJSONArray("members").length() >= contest.getInt("groupMax")) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "no such team, registered already, or the team is full");
+            }
+            int member = id * 1000 + joined.merge(id, 1, Integer::sum);
+            team.getJSONArray("members").put(new JSONObject().put("uid", user.getInt("uid")).put("matchId", id).put("memberId", member).put("detail", detail));
+            mine.put(new JSONObject().put("matchId", id).put("memberId", member).put("groupId", team.getInt("groupId")).put("detail", detail));
+            return new JSONObject().put("groupId", team.getInt("groupId")).put("memberId", member).put("uniqueCode", code);
+        }
         if (ApiServer.filter(mine, one -> one.getInt("matchId") == id).length() > 0 || taken(contest) >= contest.getInt("number")) {
             return ApiServer.error(ApiServer.BAD_INPUT, "registered already, or no place left");
         }
@@ -190,8 +219,77 @@ class EsportRoutes implements ApiServer.Routes {
         user.put("gold", user.optLong("gold") - contest.optInt("pay"));
         int member = id * 1000 + taken(contest) + 1;
         applied.merge(id, 1, Integer::sum);
-        mine.put(new JSONObject().put("matchId", id).put("memberId", member).put("detail", detail));
-        return new JSONObject().put("groupId", 0).put("memberId", member);
+        if (contest.getInt("type") != 2) {
+            mine.put(new JSONObject().put("matchId", id).put("memberId", member).put("detail", detail));
+            return new JSONObject().put("groupId", 0).put("memberId", member);
+        }
+        // A team, its place the contest's, the user its leader; its code six digits made from its id.
+        int group = member;
+        member = id * 1000 + joined.merge(id, 1, Integer::sum);
+        String teamCode = String.format(Locale.US, "%06d", group * 7919L % 1000000);
+        teams.put(group, new JSONObject().put("groupId", group).put("matchId", id).put("code", teamCode).put("name", user.getString("nickname") + "的战队")
+                .put("logo", user.optString("avatar")).put("leaderUid", user.getInt("uid"))
+                .put("members", new JSONArray().put(new JSONObject().put("uid", user.getInt("uid")).put("matchId", id).put("memberId", member).put("detail", detail))));
+        mine.put(new JSONObject().put("matchId", id).put("memberId", member).put("groupId", group).put("detail", detail));
+        return new JSONObject().put("groupId", group).put("memberId", member).put("uniqueCode", teamCode);
+    }
+
+    /**
+     * apply/group (groupId, or code: a team, to its members or to one holding its code) and
+     * group/edit (groupId; name or logo: by its leader).
+     */
+    private Object team(JSONObject user, String path, Map<String, String> p) throws JSONException {
+        int uid = user.getInt("uid");
+        String code = p.getOrDefault("code", "");
+        JSONObject team = teams.get(ApiServer.intParam(p, "groupId", 0));
+        if (team == null || ApiServer.filter(team.getJSONArray("members"), r -> r.getInt("uid") == uid).length() == 0 && !team.getString("code").equals(code)) {
+            team = code.isEmpty() ? null : teams.values().stream().filter(t -> t.optString("code").equals(code)).findFirst().orElse(null);
+        }
+        if (team == null) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "no such team");
+        }
+        if (path.endsWith("/edit")) {
+            if (team.getInt("leaderUid") != uid) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "only its leader edits a team");
+            }
+            for (String field : new String[]{"name", "logo"}) {
+                if (p.containsKey(field)) {
+                    team.put(field, p.get(field));
+                }
+            }
+            return new JSONObject();
+        }
+        JSONObject c = contest(team.getInt("matchId"));
+        JSONArray members = new JSONArray();
+        for (JSONObject one : ApiServer.list(team.getJSONArray("members"))) {
+            members.put(member(team, one, user(one.getInt("uid"))));
+        }
+        return new JSONObject().put("appBanner", c.optString("banner")).put("awardType", c.optString("awardType")).put("banner", c.optString("banner"))
+                .put("code", team.getString("code")).put("groupCnt", members.length()).put("groupId", team.getInt("groupId"))
+                .put("groupMax", c.getInt("groupMax")).put("groupMin", c.getInt("groupMin")).put("groupName", team.getString("name"))
+                .put("isLeader", team.getInt("leaderUid") == uid ? 1 : 0).put("leaderUid", team.getInt("leaderUid")).put("logo", team.optString("logo"))
+                .put("matchId", c.getInt("id")).put("matchName", c.getString("name")).put("memberList", members).put("reason", "")
+                .put("shareUrl", "").put("status", status(team));
+    }
+
+    /** A team is registered (3) once it has its contest's fewest members, till then registering (1). */
+    private int status(JSONObject team) throws JSONException {
+        return team.getJSONArray("members").length() >= contest(team.getInt("matchId")).getInt("groupMin") ? 3 : 1;
+    }
+
+    private JSONObject user(int uid) throws JSONException {
+        return ApiServer.filter(api.data.getJSONArray("users"), u -> u.getInt("uid") == uid).getJSONObject(0);
+    }
+
+    /** A registration as a member (of a team, or none): its user's name and avatar, the form as filled. */
+    private JSONObject member(JSONObject team, JSONObject one, JSONObject who) throws JSONException {
+        JSONArray form = new JSONArray();
+        for (JSONObject field : ApiServer.list(api.data.getJSONArray("matchApplyForm"))) {
+            form.put(new JSONObject(field.toString()).put("value", one.getJSONObject("detail").optString(field.getString("keywords"))));
+        }
+        return new JSONObject().put("logo", who.optString("avatar")).put("detail", form).put("id", one.getInt("memberId"))
+                .put("leader", team != null && team.getInt("leaderUid") == who.getInt("uid") ? 1 : 0)
+                .put("name", who.getString("nickname")).put("uid", who.getInt("uid"));
     }
 
     /** The schedule's games (of one contest, or all for 0), soonest first: bookable (1) until they begin, then in progress (2). */
