@@ -955,6 +955,79 @@ public class BrowseJobsTest {
         assertTrue("a finger on its back arrow closes it", registration.isFinishing());
     }
 
+    /**
+     * J23 at 360x640: a team contest registered from its page makes the user's team; a mate joins by its code; from my
+     * registrations a finger opens the team, its lines in the window, and its invite shows the team's code, which 复制 copies.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTeamContestRegisteredMakesATeamWhoseInviteShowsItsCode() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        assertTrue(waitForText(main, "Autumn Squad League"));
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛事")); // the contests' tab
+        assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(main.findViewById(R.id.rv_esport)).left == 0));
+        long now = android.os.SystemClock.uptimeMillis(); // a finger's swipe up brings it in below the first
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 180, 500, 0));
+        for (int i = 1; i <= 10; i++) {
+            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, android.view.MotionEvent.ACTION_MOVE, 180, 500 - 30 * i, 0));
+        }
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 220, android.view.MotionEvent.ACTION_UP, 180, 200, 0));
+        RoomJobTest.idle();
+        RoomJobTest.tap(findShown(main.getWindow().getDecorView(), "Autumn Squad League"));
+        android.webkit.CookieSyncManager.createInstance(context);
+        Activity detail = start(ESportDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        String url = shadowOf(web).getLastLoadedUrl();
+        Matcher link = Pattern.compile("id=\"" + url.substring(url.indexOf('#') + 1) + "\"><h1>Autumn Squad League</h1>.*?<a href=\"([^\"]+)").matcher(fetch(url));
+        assertTrue(link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)); // a tap on its link to register
+        Activity register = start(ESportRegisterActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue(waitForText(register, "战队赛"));
+        findView(register.findViewById(R.id.register_item_list), EditText.class).setText("Wolf");
+        RoomJobTest.tap(register.findViewById(R.id.btn_submit));
+        assertTrue(waitFor(register::isFinishing));
+        Activity result = start(com.teltaria.zhanqiAndroid.Activty.ESportRegisterResultActivity.class, shadowOf(register).getNextStartedActivity());
+        String code = ((TextView) result.findViewById(R.id.tv_register_code)).getText().toString();
+        String sid = new JSONObject(fetch(server.apiBase() + "/auth/user.login?account=patron&password=patron9003")).getJSONObject("data").getString("token");
+        fetch(server.apiBase() + "/user/match/apply?matchId=402&code=" + code + "&detail=%7B%22nickname%22%3A%22Owl%22%7D&sid=" + sid); // a mate's app joins by the code
+
+        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        RoomJobTest.tap(findText(mine.getWindow().getDecorView(), "我的报名"));
+        assertTrue(waitDrawn(mine, () -> RoomJobTest.bounds(mine.findViewById(R.id.rv_registration)).left == 0));
+        assertTrue("the team still registering", waitForText(mine, "报名中"));
+        RoomJobTest.tap(RoomJobTest.find(mine.findViewById(R.id.rv_registration), "Autumn Squad League"));
+        Activity team = start(com.teltaria.zhanqiAndroid.Activty.ESportRegistrationTeamDetailActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertTrue("two of five at most", waitForText(team, "2 / 5"));
+        assertTrue(hasText(team.findViewById(R.id.rv_team_member), "Tester") && hasText(team.findViewById(R.id.rv_team_member), "Patron"));
+        for (int id : new int[]{R.id.ctv_right_button, R.id.et_team_name, R.id.tv_num, R.id.tv_register_status, R.id.tv_exit}) {
+            assertTrue(team.getResources().getResourceEntryName(id) + " lies in the window",
+                    RoomJobTest.bounds(team.getWindow().getDecorView()).contains(RoomJobTest.bounds(team.findViewById(id))));
+        }
+        RoomJobTest.tap(team.findViewById(R.id.ctv_right_button)); // 邀请队员
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertEquals("the team's code", code, ((TextView) invite.findViewById(R.id.tv_team_code)).getText().toString());
+        RoomJobTest.tap(invite.findViewById(R.id.tv_copy));
+        assertEquals("复制 copies it", code, ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertTrue(!invite.isShowing());
+    }
+
+    /** The view showing the text inside its window (the pager's pages aside lie beyond it). */
+    private static View findShown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)
+                && android.graphics.Rect.intersects(RoomJobTest.bounds(view), RoomJobTest.bounds(view.getRootView()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findShown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The stand-in's answer to the signed-in user. */
     private static JSONObject get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.apiBase() + path + "?sid=" + AppPrefs.getInstance().getUserToken()).openConnection();
