@@ -30,7 +30,7 @@ class EsportRoutes implements ApiServer.Routes {
     private final Map<Integer, Integer> applied = new ConcurrentHashMap<>();
     /** Members of teams here: contest id -> members. */
     private final Map<Integer, Integer> joined = new ConcurrentHashMap<>();
-    /** Teams made here: team id -> {groupId, matchId, code, name, logo, leaderUid, members: [{uid, memberId, detail}]}. */
+    /** Teams made here: team id -> {groupId, matchId, code, name, logo, leaderUid, members: [{uid, matchId, memberId, detail}]}. */
     private final Map<Integer, JSONObject> teams = new ConcurrentHashMap<>();
 
     EsportRoutes(ApiServer api) {
