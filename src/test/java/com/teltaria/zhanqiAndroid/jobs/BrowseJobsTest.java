@@ -985,6 +985,7 @@ public class BrowseJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)); // a tap on its link to register
         Activity register = start(ESportRegisterActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue(waitForText(register, "战队赛"));
+        assertTrue("the form's box shows", waitFor(() -> findView(register.findViewById(R.id.register_item_list), EditText.class) != null));
         findView(register.findViewById(R.id.register_item_list), EditText.class).setText("Wolf");
         RoomJobTest.tap(register.findViewById(R.id.btn_submit));
         assertTrue(waitFor(register::isFinishing));
