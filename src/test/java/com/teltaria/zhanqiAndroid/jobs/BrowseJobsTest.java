@@ -163,7 +163,9 @@ public class BrowseJobsTest {
         return new String(new URL(url).openConnection().getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** J3: at 360x640 a live tab row's title opens its game's page: the back arrow and title in a row at the top, the room list under them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
         Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
         Activity main = start(MainActivity.class, intent);
@@ -182,6 +184,11 @@ public class BrowseJobsTest {
         assertTrue(waitForText(page, "Late night scrims"));
         assertTrue(hasText(page.getWindow().getDecorView(), "Ranked climb to the top"));
         assertTrue("another game's room is not listed", !hasText(page.getWindow().getDecorView(), "Tactics cup finals"));
+        View back = page.findViewById(R.id.game_page_back), list = page.findViewById(R.id.frame_main);
+        assertTrue("the title row on top, the list under it", RoomJobTest.bounds(back).top == 0 && back.getHeight() > 0 && ((TextView) page.findViewById(R.id.game_page_title)).getText().length() > 0
+                && RoomJobTest.bounds(page.findViewById(R.id.game_page_title)).top < back.getHeight() && RoomJobTest.bounds(list).top >= back.getHeight() && RoomJobTest.bounds(list).bottom == 640);
+        RoomJobTest.tap(back);
+        assertTrue("back closes the page", page.isFinishing());
 
         for (int i = 0; i < rows.getAdapter().getItemCount() && findTagged(rows, "Hot") == null; i++) {
             rows.scrollToPosition(i);
@@ -650,9 +657,9 @@ public class BrowseJobsTest {
         assertTrue("the comment's date", hasText(comment, "2020-06-09"));
     }
 
-    /** J22: a comment typed on a news article and sent by tap is listed and counted; a reply names the comment answered, the bar still at the window's bottom (runs after the row's count of one above). */
+    /** J22: a comment typed on a news article and sent by tap is listed and counted; a reply names the comment answered, the bar still at the window's bottom (runs after the row's count of one above); while typing 评论 stays at the bar's end and the box fills the rest. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp", shadows = BrowseJobsTest.ServedIme.class)
     public void newsCommentSentByTapIsListedAndCountedAndAReplyNamesItsComment() throws Exception {
         RoomJobTest.signIn("forgetful", "forgotten1");
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
@@ -666,7 +673,11 @@ public class BrowseJobsTest {
         int before = Integer.parseInt(count.getText().toString());
         WebView article = detail.findViewById(R.id.wv_content);
         shadowOf(article).getWebViewClient().onPageFinished(article, shadowOf(article).getLastLoadedUrl()); // as a browser finishes the article's page, which takes its loading view away
-        ((EditText) detail.findViewById(R.id.et_comment)).setText("Clear enough for me");
+        View box = detail.findViewById(R.id.et_comment), send = detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment);
+        RoomJobTest.tap(box); // the keyboard opens for the box
+        assertTrue("typing: the box fills the bar up to 评论 at its end", !detail.findViewById(R.id.iv_share).isShown() && RoomJobTest.bounds(box).left == 0
+                && RoomJobTest.bounds(box).right == RoomJobTest.bounds(send).left && RoomJobTest.bounds(send).right == 360 && send.getWidth() > 0);
+        ((EditText) box).setText("Clear enough for me");
         RoomJobTest.tap(detail.findViewById(R.id.rl_comment).findViewById(R.id.tv_comment));
         assertTrue("the comment is listed", waitFor(() -> findText(detail.findViewById(R.id.rv_comments), "Clear enough for me") != null));
         assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
@@ -1258,6 +1269,15 @@ public class BrowseJobsTest {
         int content = RoomJobTest.bounds(((View) bar.getParent()).findViewById(R.id.vp_container)).top;
         for (int id : new int[]{R.id.main_attention_btn, R.id.main_fragment_tab_layout, R.id.main_scan_btn, R.id.main_search_btn}) {
             assertTrue("the page starts below " + main.getResources().getResourceEntryName(id), content >= RoomJobTest.bounds(bar.findViewById(id)).bottom);
+        }
+    }
+
+    /** The device's input method: it serves the view that holds the focus (Robolectric's serves none). */
+    @org.robolectric.annotation.Implements(android.view.inputmethod.InputMethodManager.class)
+    public static class ServedIme extends org.robolectric.shadows.ShadowInputMethodManager {
+        @org.robolectric.annotation.Implementation
+        protected boolean isActive(View view) {
+            return view.isFocused();
         }
     }
 

@@ -111,6 +111,16 @@ public class XPlayJobTest {
         View pager = home.getView().findViewById(R.id.pager_player_one);
         assertTrue("the top player's card shows down to the player's name", TestServer.waitFor(() -> shown(find(pager, "Stone Sage"))
                 && RoomJobTest.bounds(find(pager, "Stone Sage")).bottom <= RoomJobTest.bounds(pager).bottom));
+        androidx.recyclerview.widget.RecyclerView rows = home.getView().findViewById(R.id.rcv_home_recommend);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // a swipe up to the game's section
+        assertTrue(TestServer.waitFor(() -> rows.findViewById(R.id.ctv_more) != null && shown(rows.findViewById(R.id.ctv_more))));
+        View more = rows.findViewById(R.id.ctv_more), title = ((View) more.getParent()).findViewById(R.id.ctv_title);
+        assertTrue("更多 at the section title's end", "更多".contentEquals(((TextView) more).getText())
+                && RoomJobTest.bounds(more).right == 360 && RoomJobTest.bounds(more).top == RoomJobTest.bounds(title).top);
+        RoomJobTest.tap(more);
+        assertEquals("Gomoku", next(host, com.teltaria.xplay.activity.XPlayGamePageActivity.class).getIntent().getStringExtra("game_name"));
+        rows.scrollToPosition(0);
+        assertTrue(TestServer.waitFor(() -> shown(find(pager, "Stone Sage"))));
         RoomJobTest.tap(pager); // a finger on the card
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue("the skill's comment takes room", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "Taught me a lot"))));
