@@ -177,7 +177,7 @@ public class BrowseJobsTest {
             rows.scrollToPosition(i);
             waitFor(() -> !rows.isLayoutRequested());
         }
-        findTagged(rows, "Arena Legends").performClick();
+        RoomJobTest.tap(findTagged(rows, "Arena Legends"));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(GamePageActivity.class.getName(), opened.getComponent().getClassName());
         Activity page = start(GamePageActivity.class, opened);
