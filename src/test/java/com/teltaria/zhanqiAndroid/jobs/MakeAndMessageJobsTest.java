@@ -439,18 +439,33 @@ public class MakeAndMessageJobsTest {
         assertEquals(com.teltaria.zhanqiAndroid.ZhanqiApplication.ANDROID_VERSION, new JSONObject(sent.getString("env")).getString("版本"));
     }
 
-    /** J31: custody turned on with a password typed twice opens the teenager screen; forty minutes on, at 360x640, the time-up dialog's password boxes are reached by a finger and the password typed there lets the user go on. */
+    /** J31: custody turned on with a password typed twice (read in order by one row of boxes over the input) opens the teenager screen; forty minutes on, at 360x640, the time-up dialog's password boxes are reached by a finger and the password typed there lets the user go on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void custodyTurnedOnWithAPasswordTypedTwice() throws Exception {
         signIn();
         Activity custody = start(ParentsCustodyActivity.class, new Intent(context, ParentsCustodyActivity.class));
-        custody.findViewById(R.id.parents_custody_button).performClick();
+        RoomJobTest.tap(custody.findViewById(R.id.parents_custody_button));
         Intent asked = shadowOf(custody).getNextStartedActivity();
         Activity password = start(CustodyPasswordActivity.class, asked);
+        View[] boxes = {password.findViewById(R.id.passwordText_one), password.findViewById(R.id.passwordText_two),
+                password.findViewById(R.id.passwordText_three), password.findViewById(R.id.passwordText_four)};
         for (String typed : new String[]{"2468", "2469", "2468"}) {
-            ((EditText) password.findViewById(R.id.input_edit)).setText(typed);
-            password.findViewById(R.id.sure_password_img).performClick();
+            RoomJobTest.tap(boxes[0]);
+            EditText input = password.findViewById(R.id.input_edit);
+            input.setText("");
+            for (char digit : typed.toCharArray()) {
+                input.append(String.valueOf(digit)); // typed a key at a time
+            }
+            String row = "";
+            for (int i = 0; i < 4; i++) { // one row of boxes over the input, each right of the one before and on top
+                android.graphics.Rect at = RoomJobTest.bounds(boxes[i]), before = RoomJobTest.bounds(boxes[Math.max(i - 1, 0)]);
+                assertTrue("box " + (i + 1) + " in the row", RoomJobTest.reached(boxes[i]) && at.top == before.top && (i == 0 || at.left >= before.right));
+                row += ((TextView) boxes[i]).getText();
+            }
+            assertEquals("the boxes read it in order", typed, row);
+            assertEquals("the input shows no digits", 0, android.graphics.Color.alpha(input.getCurrentTextColor()));
+            RoomJobTest.tap(password.findViewById(R.id.sure_password_img));
         }
         assertEquals("密码输入不一致", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 100 && !password.isFinishing(); i++) {

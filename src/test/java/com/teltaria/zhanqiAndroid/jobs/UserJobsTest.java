@@ -678,7 +678,7 @@ public class UserJobsTest {
         assertTrue(TestServer.texts(root).contains("我的评论：Nice plays"));
     }
 
-    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check (the form's controls tapped by a finger at 360x640). */
+    /** J10: the anchor application binds the mobile by its texted code, then hands the form's details and the game picked on to the real-name check, whose photo buttons, examples and 提交 a finger reaches (the form's controls tapped by a finger at 360x640). */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anchorApplicationBindsMobileThenGoesToRealNameCheck() throws Exception {
@@ -727,7 +727,10 @@ public class UserJobsTest {
         assertEquals(RealNameCheck.class.getName(), next.getComponent().getClassName());
         assertEquals("11010119900101123X", next.getStringExtra("idnumber"));
         assertEquals("the game picked", 13, next.getIntExtra("gameid", 0));
-        assertTrue(!start(RealNameCheck.class, next).isFinishing());
+        RealNameCheck photos = start(RealNameCheck.class, next);
+        for (int id : new int[]{R.id.ll_back, R.id.ib_positive, R.id.iv_example_positive, R.id.ib_negative, R.id.iv_example_negative, R.id.ib_handheld, R.id.iv_example_handheld, R.id.bt_next}) {
+            assertTrue(photos.getResources().getResourceEntryName(id) + " is reached by a tap", RoomJobTest.reached(photos.findViewById(id)));
+        }
     }
 
     /** J10: at 360x640 the security page's 实名认证 row, then 人工审核 on the real-name page, opens the form with the ID photos, its prompt's warning in red; a finger on a photo opens the picker, on the title bar's back closes the form. */
@@ -822,7 +825,7 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(guesses).contains("赢 180") && TestServer.texts(guesses).contains("输 50")));
     }
 
-    /** J10: the face-check page, tapped through as a person does, returns to the app, whose result leads on to the application. */
+    /** J10: the face-check page, tapped through as a person does, returns to the app, whose result says 审核通过 and leads on to the application. */
     @Test
     public void faceCheckPassesTheRealNameStep() throws Exception {
         signInThroughApp();
@@ -849,7 +852,8 @@ public class UserJobsTest {
         SampleResultActivity result = start(SampleResultActivity.class, shadowOf(form.get()).getNextStartedActivity());
         TextView title = result.findViewById(R.id.tv_navigation_title);
         assertTrue(TestServer.waitFor(() -> title.getText().toString().equals(result.getString(R.string.verified_result_title))));
-        result.findViewById(R.id.bt_sure).performClick();
+        assertEquals("the passed word", "审核通过", ((TextView) result.findViewById(R.id.app_status)).getText().toString());
+        RoomJobTest.tap(result.findViewById(R.id.bt_sure));
         assertEquals(ApplyAnchorPageActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         RealNameCheck photos = start(RealNameCheck.class, null); // the face checked, the photo step needs no liveness step
         assertTrue(TestServer.waitFor(() -> (int) ReflectionHelpers.getField(photos, "livenessStatusCode") != 0));
