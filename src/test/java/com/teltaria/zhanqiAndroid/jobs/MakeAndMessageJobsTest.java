@@ -421,16 +421,38 @@ public class MakeAndMessageJobsTest {
         assertTrue("the diagnosis starts", output.getText().length() > 0);
     }
 
-    /** J30: the feedback sent from the Mine tab's help centre carries the app's version. */
+    /** J30: at 360x640, by finger from the Mine tab's 意见反馈 and the help centre: the form's title bar (back, 意见反馈) on top, the fields wide and apart, the question hinted, the add-image button its own with a word (it opens the picker), the order number shown once 充值相关 is tapped; what is sent carries the app's version. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void feedbackSendsTheAppsVersion() throws Exception {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.item_feedback).performClick();
+        Activity main = start(MainActivity.class, null);
+        View tab = main.findViewById(R.id.main_bottom_mine_btn);
+        for (int i = 0; i < 2 && !tab.isSelected(); i++) {
+            RoomJobTest.tap(tab); // a first tap may only take the home page's one-time guide away
+        }
+        View row = main.findViewById(R.id.item_feedback);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, -main.findViewById(R.id.fl_nickname_container).getHeight(), row.getWidth(), row.getHeight()), true); // a swipe
+        RoomJobTest.idle();
+        RoomJobTest.tap(row);
         Activity help = start(com.teltaria.zhanqiAndroid.Activty.HelpCenterActivity.class, shadowOf(main).getNextStartedActivity());
-        help.findViewById(R.id.tv_feedback).performClick();
+        RoomJobTest.tap(help.findViewById(R.id.tv_feedback));
         Activity feedback = start(com.teltaria.zhanqiAndroid.Activty.FeedBackActivity.class, shadowOf(help).getNextStartedActivity());
-        ((EditText) feedback.findViewById(R.id.zq_feedback_question_edit)).setText("The chat scrolls too fast");
-        feedback.findViewById(R.id.zq_feedback_user_submit).performClick();
+        View form = feedback.findViewById(android.R.id.content);
+        RoomJobTest.tap(findText(form, "充值相关"));
+        RoomJobTest.idle(); // the grid clicks its row once the press has shown
+        RoomJobTest.assertApart(form, R.id.zq_feedback_back, R.id.zq_feedback_title, R.id.zq_feedback_type_gridview, R.id.zq_feedback_order_info,
+                R.id.zq_feedback_question_edit, R.id.zq_feedback_add_img, R.id.zq_feedback_user_info, R.id.zq_feedback_user_submit);
+        EditText question = feedback.findViewById(R.id.zq_feedback_question_edit);
+        android.graphics.Rect types = RoomJobTest.bounds(feedback.findViewById(R.id.zq_feedback_type_gridview));
+        assertTrue("the title bar (back, 意见反馈) on top, the order number under the types, the question wide and hinted", RoomJobTest.bounds(feedback.findViewById(R.id.zq_feedback_back)).bottom <= types.top
+                && RoomJobTest.bounds(feedback.findViewById(R.id.zq_feedback_title)).bottom <= types.top && types.bottom <= RoomJobTest.bounds(feedback.findViewById(R.id.zq_feedback_order_info)).top
+                && question.getWidth() > 300 && question.getHint().length() > 0);
+        assertTrue("the add-image button has its word", RoomJobTest.bounds(feedback.findViewById(R.id.zq_feedback_add_img)).contains(RoomJobTest.bounds(findText(form, "添加图片"))));
+        RoomJobTest.tap(findText(form, "添加图片"));
+        assertEquals(Intent.ACTION_PICK, shadowOf(feedback).getNextStartedActivity().getAction());
+        RoomJobTest.tap(question);
+        question.setText("The chat scrolls too fast");
+        RoomJobTest.tap(feedback.findViewById(R.id.zq_feedback_user_submit));
         assertTrue(TestServer.waitFor(feedback::isFinishing));
         java.lang.reflect.Field data = ApiServer.class.getDeclaredField("data"); // what the stand-in kept
         data.setAccessible(true);

@@ -134,6 +134,10 @@ public class RoomJobTest {
         SettingsStore.getInstance().saveInt(SettingsStore.WIFI_REMIND, 1);
         QupaiLiveActivity first = openRoom(101); // the prompt's free-data link opens the data plans
         assertTrue(waitFor(() -> first.popupView != null));
+        android.graphics.drawable.Drawable under = first.popupView.getBackground(); // J32: the prompt's own plain background, set apart from its words
+        int back = under instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) under).getColor() : 0;
+        float words = android.graphics.Color.luminance(((TextView) first.popupView.findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertTrue("the prompt's text reads on its own background", android.graphics.Color.alpha(back) == 255 && Math.abs(android.graphics.Color.luminance(back) - words) > 0.5f);
         tap(first.popupView.findViewById(R.id.tv_free_flow));
         Intent plans;
         do {
