@@ -56,6 +56,7 @@ public class ApiServer {
     private final Map<String, JSONObject> viewers = new ConcurrentHashMap<>();
     private final ChatServer chat;
     private final ShowRoutes show;
+    private final QrLoginRoutes qrLogin;
     /** The door HTTP goes through: it hands requests to {@link #server} with their query characters encoded. */
     private final RequestLineFront front;
     /** The IM stand-in, on the port the app reaches: it pipes HTTP to {@link #front}. */
@@ -101,6 +102,7 @@ public class ApiServer {
         groups.add(new GiftsRoutes(this));
         groups.add(new JobsRoutes(this));
         groups.add(new SquareRoutes(this));
+        groups.add(qrLogin = new QrLoginRoutes(this));
     }
 
     /** Starts a server on the data file apiserver/data.json of the class path. */
@@ -129,6 +131,16 @@ public class ApiServer {
     /** "127.0.0.1:port", the value of the app's setting_ip (the IM stand-in's port, which pipes HTTP here). */
     public String host() {
         return "127.0.0.1:" + im.port();
+    }
+
+    /** The web side of a QR sign-in: a new code's text, which its page shows as a QR picture (QrLoginRoutes). */
+    public String newLoginCode() throws JSONException {
+        return qrLogin.issue();
+    }
+
+    /** The state of a code of {@link #newLoginCode()} by its id: issued, scanned, confirmed:uid or cancelled (null if unknown). */
+    public String loginCodeState(String id) {
+        return qrLogin.state(id);
     }
 
     /** The API base the app builds from {@link #host()}. */

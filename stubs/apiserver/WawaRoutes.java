@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The claw machine's prize orders and the user's post address, on the data file user's `wawaOrders` and `address`;
+ * The claw machine's prize orders and the user's post address (read, and edited on the address page), on the data file user's `wawaOrders` and `address`;
  * the machine room's login (its lock), and its rounds: a round costs 200 gold and holds the room's machine until it ends.
  */
 final class WawaRoutes implements ApiServer.Routes {
@@ -24,7 +24,7 @@ final class WawaRoutes implements ApiServer.Routes {
 
     @Override
     public Object route(String path, Map<String, String> p, HttpExchange exchange) throws JSONException {
-        if (!path.startsWith("/actives/wawaji/") && !path.equals("/user/addr/info")) {
+        if (!path.startsWith("/actives/wawaji/") && !path.startsWith("/user/addr/")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -59,6 +59,15 @@ final class WawaRoutes implements ApiServer.Routes {
         switch (path) {
             case "/user/addr/info":
                 return user.optJSONObject("address") == null ? new JSONObject() : user.getJSONObject("address");
+            case "/user/addr/edit": {
+                // a copy: orders already sent keep the address they went to; the name and phone stay
+                JSONObject address = new JSONObject(user.optJSONObject("address") == null ? "{}" : user.getJSONObject("address").toString());
+                for (String key : new String[] {"province", "city", "district", "addr"}) {
+                    address.put(key, p.getOrDefault(key, ""));
+                }
+                user.put("address", address);
+                return address;
+            }
             case "/actives/wawaji/info": {
                 // the orders by their state; an order waits for its address until one is set
                 JSONObject info = new JSONObject().put("total", user.optInt("wawaGames")).put("win", orders.length());

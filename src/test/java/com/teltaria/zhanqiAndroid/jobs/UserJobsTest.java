@@ -111,11 +111,12 @@ public class UserJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J14: at 360x640 the profile's address row opens the address page; a finger on its region row brings the picker up at the window's foot, where a swipe on the province wheel and 确定 set the region. */
+    /** J14: at 360x640 the profile's address row opens the address page; a finger on its region row brings the picker up at the window's foot, where a swipe on the province wheel and 确定 set the region; with a street, 保存 keeps both, read back on reopening. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theAddressRegionIsPickedByFingerOnThePickersWheels() throws Exception {
-        TestServer.signIn();
+        TestServer.start();
+        RoomJobTest.signIn(); // through the login page, which keeps the session's cookie the save sends
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
         main.findViewById(R.id.tv_header_nickname).performClick();
         Activity profile = start(com.teltaria.zhanqiAndroid.Activty.edit.UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
@@ -134,6 +135,49 @@ public class UserJobsTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
         RoomJobTest.tap(address.findViewById(R.id.choose_address_sure));
         assertTrue("the next province is set", region.getText().toString().startsWith("上海市 上海市") && !picker.isShown());
+        String picked = region.getText().toString();
+        ((EditText) address.findViewById(R.id.set_address_addr)).setText("2 Harbour Rd");
+        RoomJobTest.tap(address.findViewById(R.id.set_address_submit));
+        assertTrue("保存 is answered", TestServer.waitFor(address::isFinishing));
+        RoomJobTest.tap(profile.findViewById(R.id.user_main_item_address));
+        Activity again = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingAddressActivity.class, shadowOf(profile).getNextStartedActivity());
+        assertTrue("the saved address is read back", TestServer.waitFor(() -> ((TextView) again.findViewById(R.id.set_address_district)).getText().toString().equals(picked)
+                && ((TextView) again.findViewById(R.id.set_address_addr)).getText().toString().equals("2 Harbour Rd")));
+    }
+
+    /** J11: at 360x640 the home page's scan button opens the scanner, whose album button reads a QR picture of a web sign-in code and opens the scan login: 确认登录 confirms the code for the user, 取消登录 cancels a second one. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture's real pixels
+    public void aQrCodePickedFromTheAlbumConfirmsOrCancelsAWebSignIn() throws Exception {
+        apiserver.ApiServer server = TestServer.start();
+        RoomJobTest.signIn(); // through the login page, which keeps the session's cookie the scan login sends
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity main = start(MainActivity.class, null);
+        BrowseJobsTest.tapAwayGuides(main);
+        java.io.File file = new java.io.File(main.getCacheDir(), "qr.png");
+        for (int button : new int[] {R.id.scan_login_confirm, R.id.scan_login_cancel}) {
+            String code = server.newLoginCode();
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            int[] pixels = new int[300 * 300];
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = matrix.get(i % 300, i / 300) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
+            }
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(pixels, 300, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            RoomJobTest.tap(main.findViewById(R.id.main_scan_btn));
+            Activity capture = start(com.teltaria.zhanqiAndroid.Zxing.activity.CaptureActivity.class, shadowOf(main).getNextStartedActivity());
+            RoomJobTest.tap(capture.findViewById(R.id.btn_openimg));
+            shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            Intent opened = shadowOf(capture).getNextStartedActivity();
+            String id = Uri.parse(code).getQueryParameter("id");
+            assertEquals("the picture's code opens the scan login", id, opened == null ? null : opened.getStringExtra("id"));
+            Activity scan = start(com.teltaria.zhanqiAndroid.Activty.ScanLoginActivity.class, opened);
+            RoomJobTest.tap(scan.findViewById(button));
+            assertTrue(TestServer.waitFor(scan::isFinishing));
+            assertEquals(button == R.id.scan_login_confirm ? "confirmed:9001" : "cancelled", server.loginCodeState(id));
+        }
     }
 
     /** J16: the mine tab's recharge opens the recharge page, its rule text beside the rule box, off the gold count. */

@@ -1,8 +1,11 @@
 package com.teltaria.zhanqiAndroid.Zxing.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -11,13 +14,21 @@ import com.teltaria.zhanqiAndroid.Activty.ScanLoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.databinding.ActCaptureBinding;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.InputStream;
+
 /**
  * QR scan screen: the viewfinder over the camera preview, a light switch and an album button.
- * Stand-in for the camera part: this build has no camera decoder, so no preview frames are read and
- * nothing is decoded; a decoded text would go through handleDecode, which routes it as the app
- * does (a scan-login code to ScanLoginActivity, a web address to WebViewActivity).
+ * Stand-in for the camera part: this build has no camera decoder, so no preview frames are read; a
+ * picture picked from the album is decoded (zxing core), and the text goes through handleDecode,
+ * which routes it as the app does (a scan-login code to ScanLoginActivity, a web address to WebViewActivity).
  */
 public class CaptureActivity extends BaseActivity {
+    private static final int REQUEST_ALBUM = 1;
     private ActCaptureBinding binding;
     private boolean lightOn;
 
@@ -32,7 +43,28 @@ public class CaptureActivity extends BaseActivity {
             lightOn = !lightOn;
             binding.btnLight.setText(lightOn ? "关灯" : "开灯");
         });
-        binding.btnOpenimg.setOnClickListener(v -> Toast.makeText(this, "未识别到二维码", Toast.LENGTH_SHORT).show());
+        binding.btnOpenimg.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ALBUM));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ALBUM && resultCode == RESULT_OK && data != null) {
+            handleDecode(decodePicture(data.getData()));
+        }
+    }
+
+    /** The text of the QR code in the picture, or null where none is read. */
+    private String decodePicture(Uri uri) {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
