@@ -725,6 +725,35 @@ public class RoomJobTest {
         assertEquals("金币不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_resure_title)).getText().toString());
     }
 
+    /** J6: at 360x640 room 101's input view lays its box across its row under the chat types, each its icon and word; a viewer with no guard taps 守护, whose offer opens the guard purchase: its first tier is bought and the gold falls. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theInputViewsGuardOptionOffersTheGuardPurchaseWhereATierIsBought() throws Exception {
+        setTesterSetting();
+        signIn("warden", "warden9006"); // 7000 gold, no guard
+        QupaiLiveActivity room = openRoom(101);
+        tap(room.inputButton);
+        assertApart(room.emotPanView, R.id.zqm_chat_type_color_layout, R.id.zqm_chat_type_guard_layout, R.id.zqm_chat_type_xuancai_layout, R.id.chat_message_edit, R.id.zqm_emotImage, R.id.zqm_giftImage);
+        assertTrue("the box lies across the row", room.chatInput.getWidth() > 200);
+        tap(find(room.chatTypeGuardLayout, "守护"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.guard_dialog_sure));
+        GuardPurchaseActivity guard = Robolectric.buildActivity(GuardPurchaseActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        tap(((TabLayout) guard.findViewById(R.id.tab_layout)).getTabAt(0).view);
+        View page = ((FragmentTabAdapter) ((ViewPager) guard.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
+        View window = guard.getWindow().getDecorView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue("the first tier's page slides in", waitFor(() -> {
+            window.draw(screen);
+            return bounds(page).left == 0;
+        }));
+        assertTrue(waitFor(page.findViewById(R.id.tv_guard_account_balance), "7000"));
+        tap(page.findViewById(R.id.tv_guard_purchse));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue("开通成功", waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_dialog_title) != null));
+        assertEquals("the gold falls by the tier's 6000", 1000, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class)
+                .fetchUrlResult(server.apiBase() + "/user/rich.get?sid=" + AppPrefs.getInstance().getUserToken()).blockingFirst().data).getJSONObject("gold").getInt("count"));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aMedalWornOnTheMedalsPageShowsWithTheFansMedalAndGuardOnTheSendersChatLine() throws Exception {
