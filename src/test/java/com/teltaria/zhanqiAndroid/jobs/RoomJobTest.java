@@ -705,7 +705,7 @@ public class RoomJobTest {
         }
         room.emotPanView.findViewById(R.id.zqm_chat_type_guard_layout).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.guard_dialog_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.guard_dialog_sure));
         Intent purchase = shadowOf(room).getNextStartedActivity();
         assertEquals(GuardPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("Brook", purchase.getStringExtra("guardForWho"));
