@@ -825,18 +825,33 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(guesses).contains("赢 180") && TestServer.texts(guesses).contains("输 50")));
     }
 
-    /** J10: the face-check page, tapped through as a person does, returns to the app, whose result says 审核通过 and leads on to the application. */
+    /** J10: at 360x640 the home page's float button, then 户外直播 in its popup, opens the real-name check of one not yet an anchor; the face-check page, tapped through as a person does, returns to the app, whose result says 审核通过 and leads on to the application. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void faceCheckPassesTheRealNameStep() throws Exception {
         signInThroughApp();
-        RealNameVerifiedActivity entry = start(RealNameVerifiedActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RealNameVerifiedActivity.class).putExtra("tobeAnchor", true));
-        entry.findViewById(R.id.bt_verify).performClick();
-        ActivityController<PersonalInformationActivity> form = Robolectric.buildActivity(PersonalInformationActivity.class,
-                shadowOf(entry).getNextStartedActivity()).setup();
-        ((CodeEditLayout) form.get().findViewById(R.id.cel_name)).setEditText("张三");
-        ((CodeEditLayout) form.get().findViewById(R.id.cel_id_card)).setEditText("11010119900101123X");
-        form.get().findViewById(R.id.bt_submit).performClick();
+        MainActivity main = start(MainActivity.class, null);
+        BrowseJobsTest.tapAwayGuides(main);
+        RoomJobTest.tap(((com.teltaria.zhanqiAndroid.Fragment.HomeMainFragment) main.getSupportFragmentManager().findFragmentByTag("page" + MainActivity.PAGE_HOME)).floatButtonView);
+        View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(popup, "户外直播") != null));
+        RoomJobTest.tap(RoomJobTest.find(popup, "户外直播"));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(RealNameVerifiedActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue("as one to be an anchor", opened.getBooleanExtra("tobeAnchor", false));
+        RealNameVerifiedActivity entry = start(RealNameVerifiedActivity.class, opened);
+        RoomJobTest.tap(entry.findViewById(R.id.bt_verify));
+        Intent verify = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PersonalInformationActivity.class.getName(), verify.getComponent().getClassName());
+        ActivityController<PersonalInformationActivity> form = Robolectric.buildActivity(PersonalInformationActivity.class, verify).setup();
+        String[] typed = {"张三", "11010119900101123X"};
+        int[] boxes = {R.id.cel_name, R.id.cel_id_card};
+        for (int i = 0; i < boxes.length; i++) {
+            CodeEditLayout box = form.get().findViewById(boxes[i]);
+            RoomJobTest.tap(box.getEditTextView()); // a finger in the box, then the typing
+            box.setEditText(typed[i]);
+        }
+        RoomJobTest.tap(form.get().findViewById(R.id.bt_submit));
         Intent[] browser = {null};
         assertTrue(TestServer.waitFor(() -> (browser[0] = shadowOf(form.get()).getNextStartedActivity()) != null));
         Matcher link = Pattern.compile("张三.*href=\"([^\"]+)").matcher(read(browser[0].getDataString()));
