@@ -581,7 +581,9 @@ public class MakeAndMessageJobsTest {
         Activity works = start(MyWorksActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitFor(works.getWindow().getDecorView(), works.getString(R.string.screens_publish)));
         RoomJobTest.tap(works.findViewById(R.id.tv_publish_video)); // my videos' 发布
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // its window shown as on a device, so the chronometer ticks
         Activity camera = start(KSYShortVideoActivity.class, shadowOf(works).getNextStartedActivity());
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
         RoomJobTest.tap(camera.findViewById(R.id.tv_upload_video));
         // the picker's answer: the local file tapped in its gallery
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("filePath", clip.getPath()));
@@ -628,6 +630,51 @@ public class MakeAndMessageJobsTest {
         }
         Activity review = start(VideoReviewActivity.class, new Intent(context, VideoReviewActivity.class).putExtra("status", 0));
         assertTrue("the uploaded video awaits review", waitFor(review.getWindow().getDecorView(), "My first local clip"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "app.common.module.shortvideo.progress") // the record timer's clock is the looper's
+    public void recordedClipStopsAfterThreeSecondsAndIsPublishedToAwaitReview() throws Exception {
+        signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(main.findViewById(R.id.item_video));
+        Activity works = start(MyWorksActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitFor(works.getWindow().getDecorView(), works.getString(R.string.screens_publish)));
+        RoomJobTest.tap(works.findViewById(R.id.tv_publish_video)); // my videos' 发布
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // its window shown as on a device, so the chronometer ticks
+        Activity camera = start(KSYShortVideoActivity.class, shadowOf(works).getNextStartedActivity());
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+        RoomJobTest.tap(camera.findViewById(R.id.iv_start_record));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RoomJobTest.tap(camera.findViewById(R.id.iv_start_record)); // a stop after 1 s is refused
+        assertEquals("录制时间至少要3秒", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(); // the record timer's tick
+        idle();
+        RoomJobTest.tap(camera.findViewById(R.id.iv_start_record)); // after 4 s it stops and goes on to the editor
+        Intent toEdit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File clip = new File(toEdit.getStringExtra(KSYEditVideoActivity.KEY_SRC_URL));
+        assertTrue("the recorded file", clip.exists());
+        // what the device's decoder reads of the file: its first frame and its length
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Activity edit = start(KSYEditVideoActivity.class, toEdit);
+        RoomJobTest.tap(edit.findViewById(R.id.iv_next));
+        Activity publish = start(PublishVideoActivity.class, shadowOf(edit).getNextStartedActivity());
+        RoomJobTest.tap(publish.findViewById(R.id.tv_edit_cover));
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        Activity cover = start(SelectCoverActivity.class, pick);
+        RoomJobTest.tap(cover.findViewById(R.id.iv_sure));
+        shadowOf(publish).receiveResult(pick, shadowOf(cover).getResultCode(), null);
+        TestServer.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(publish, "coverPath") != null);
+        RoomJobTest.tap(publish.findViewById(R.id.bt_start_publish));
+        for (int i = 0; i < 100 && !publish.isFinishing(); i++) {
+            idle();
+        }
+        start(VideoUploadActivity.class, shadowOf(publish).getNextStartedActivity());
+        assertTrue("uploaded", TestServer.waitFor(() -> app.video.upload.UploadManager2.getInstance().getTasks().stream().noneMatch(t -> t.isUploading())));
+        Activity review = start(VideoReviewActivity.class, new Intent(context, VideoReviewActivity.class).putExtra("status", 0));
+        assertTrue("the recorded video awaits review", waitFor(review.getWindow().getDecorView(), "我录制了一个小视频"));
     }
 
     /** Signs in on the login screen. */
