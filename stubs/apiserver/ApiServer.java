@@ -910,9 +910,8 @@ public class ApiServer {
         for (JSONObject one : list(data.getJSONArray("users"))) {
             if (one.getInt("uid") == uid) {
                 // slevel and plevel (LV, experience left) from the user's level
-                JSONObject level = level(one);
-                return (owner != null ? owner : profile(one, follows != null && follows.has(String.valueOf(uid)), fans(uid))).put("slevel", level).put("guard", guarded(uid))
-                        .put("plevel", new JSONObject().put("level", level.getInt("level")).put("left", level.getInt("leftexp")));
+                return (owner != null ? owner : profile(one, follows != null && follows.has(String.valueOf(uid)), fans(uid))).put("slevel", level(one)).put("guard", guarded(uid))
+                        .put("plevel", plevel(one));
             }
         }
         return owner != null ? owner : error(NOT_FOUND, "no such user");
@@ -1020,6 +1019,12 @@ public class ApiServer {
         return new JSONObject().put("level", level).put("pos", level < 1 ? 0 : Math.min((level - 1) / 5 + 1, 9)).put("curexp", experience(user))
                 .put("nextexp", (level + 1) * 100).put("leftexp", (level + 1) * 100 - experience(user)).put("levelexp", level * 100)
                 .put("name", "Level " + level).put("nextname", "Level " + (level + 1));
+    }
+
+    /** plevel: the user's LV and the experience left to the next, as a home page and a user card read it. */
+    static JSONObject plevel(JSONObject user) throws JSONException {
+        JSONObject level = level(user);
+        return new JSONObject().put("level", level.getInt("level")).put("left", level.getInt("leftexp"));
     }
 
     /** Whether the text holds the query, case and spaces aside (the app sends the query without its spaces). */

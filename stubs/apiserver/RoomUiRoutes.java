@@ -82,7 +82,7 @@ class RoomUiRoutes implements ApiServer.Routes {
         boolean followed = viewer != null && viewer.optJSONObject("follows") != null && viewer.getJSONObject("follows").has(key);
         boolean blocked = viewer != null && viewer.optJSONObject("blocks") != null && viewer.getJSONObject("blocks").has(key);
         return ApiServer.profile(who, followed, rooms.length() > 0 ? rooms.getJSONObject(0).optInt("follows") : 0)
-                .put("slevel", ApiServer.level(who)).put("plevel", new JSONObject().put("level", rooms.length() > 0 ? who.optInt("level") : 0))
+                .put("slevel", ApiServer.level(who)).put("plevel", ApiServer.plevel(who))
                 .put("isAnchor", rooms.length() > 0 ? 1 : 0).put("firepower", fire).put("friendCnt", 0).put("inMyBlockList", blocked ? 1 : 0);
     }
 }

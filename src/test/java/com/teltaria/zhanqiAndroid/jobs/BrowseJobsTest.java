@@ -1242,6 +1242,42 @@ public class BrowseJobsTest {
         assertTrue("评论 over the open list sends the reply", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Same here") != null));
     }
 
+    /** J20: at 360x640 a comment typed in the video page's own box (the full list closed) and sent by the keyboard's send key is listed, and the box is left empty. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCommentSentFromTheVideoPagesOwnBoxEmptiesTheBox() throws Exception {
+        RoomJobTest.signIn();
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
+        RecyclerView videos = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
+        assertTrue("the video tab", waitDrawn(main, () -> RoomJobTest.bounds(videos).left == 0 && findText(videos, "Cup finals recap") != null));
+        View title = null, window = main.getWindow().getDecorView();
+        for (int i = 0; i < 8 && (title == null || !RoomJobTest.bounds(videos).contains(RoomJobTest.bounds(title))); i++) {
+            long now = android.os.SystemClock.uptimeMillis(); // a finger's slow swipe up the list, held still before it lifts
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 180, 450, 0));
+            for (int y = 1; y <= 10; y++) {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * y, android.view.MotionEvent.ACTION_MOVE, 180, 450 - 20 * y, 0));
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 400, android.view.MotionEvent.ACTION_MOVE, 180, 250, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 450, android.view.MotionEvent.ACTION_UP, 180, 250, 0));
+            RoomJobTest.idle();
+            title = findShown(videos, "Three new builds to try");
+        }
+        RoomJobTest.tap(title); // a video whose comments no other check counts
+        Activity video = start(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitForText(video, "Three new builds to try"));
+        EditText box = video.findViewById(R.id.et_comment_bottom);
+        RoomJobTest.tap(box);
+        android.view.inputmethod.InputConnection keyboard = box.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keyboard.commitText("Clean sweep in the end", 1);
+        keyboard.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND); // the keyboard's send key
+        assertTrue("the comment is listed", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Clean sweep in the end") != null));
+        assertEquals("and the box is empty", "", box.getText().toString());
+    }
+
     /** J2: at 360x640 the home page's title bar holds the follow button, the tab strip, scan and search side by side in one row, and the page's content starts below it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")

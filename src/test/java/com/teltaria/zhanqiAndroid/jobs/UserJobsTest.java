@@ -466,6 +466,32 @@ public class UserJobsTest {
         assertEquals("LV 9 还差 100 经验值", level.getText() + " " + left.getText().toString().replace("距离下一次升级", ""));
     }
 
+    /** J17, J27: at 360x640 one's own home page (Tester's, then Patron's, from the mine tab) shows in its level row the LV and experience left that the level page, opened by a tap on that row, shows (read again when the page comes back to the front). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void ownHomePageLevelRowAgreesWithTheLevelPage() throws Exception {
+        TestServer.start();
+        for (String[] who : new String[][]{{"tester", "secret123"}, {"patron", "patron9003"}}) {
+            RoomJobTest.signIn(who[0], who[1]);
+            FragmentActivity mine = myPage(new MineFragment());
+            BrowseJobsTest.tapAwayGuides(mine);
+            RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
+            ActivityController<UserHomePageActivity> home = Robolectric.buildActivity(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent).setup();
+            TextView level = home.get().findViewById(R.id.tv_level), left = home.get().findViewById(R.id.tv_level_desc);
+            View row = home.get().findViewById(R.id.item_plevel);
+            assertTrue(TestServer.waitFor(() -> row.isShown() && row.getHeight() > 0));
+            RoomJobTest.tap(row);
+            LevelActivity page = start(LevelActivity.class, shadowOf(home.get()).getNextStartedActivity());
+            TextView lv = page.findViewById(R.id.tv_level), exp = page.findViewById(R.id.tv_exp);
+            assertTrue(TestServer.waitFor(() -> exp.getText().length() > 0));
+            Matcher m = Pattern.compile("当前经验值：\\d+，距升级还需(\\d+)").matcher(exp.getText());
+            assertTrue(exp.getText().toString(), m.matches());
+            String shown = lv.getText().toString().replace("Lv.", "LV ") + " 还差 " + m.group(1) + " 经验值";
+            home.pause().stop().restart().start().resume(); // back from the level page, which reloads the home page's data
+            assertTrue(who[0] + ": " + shown, TestServer.waitFor(() -> shown.equals(level.getText() + " " + left.getText().toString().replace("距离下一次升级", ""))));
+        }
+    }
+
     /** J17: one's own follows show a followed anchor and a followed user who follow back as 互相关注. */
     @Test
     public void ownFollowsShowTheOnesFollowingBackAsMutual() throws Exception {

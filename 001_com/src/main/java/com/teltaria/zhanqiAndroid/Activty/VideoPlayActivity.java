@@ -1681,7 +1681,7 @@ public class VideoPlayActivity extends BaseActivity {
     ++commentCount;
     markCommentsZaned(false);
     extraView.scrollToComments();
-    extraView.clearReply();
+    extraView.clearCommentInput();
     // The new comment is also shown as a danmaku on the player.
     playerView.addDanmaku(comment.getContent());
   }

@@ -1184,6 +1184,15 @@ public class VideoExtraView extends FrameLayout implements View.OnClickListener,
         }
     }
 
+    /**
+     * Empties the comment box and drops its reply target, whether or not the comments overlay is
+     * showing.
+     */
+    public void clearCommentInput() {
+        bottomCommentEdit.setTag(null);
+        bottomCommentEdit.setText("");
+    }
+
     @Override
     public boolean onImeBackPressed(TextView textView) {
         closeOverlay();
