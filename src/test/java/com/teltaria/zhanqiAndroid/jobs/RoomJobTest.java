@@ -1082,6 +1082,8 @@ public class RoomJobTest {
      */
     private static void assertEveryControlReached(QupaiLiveActivity room) throws InterruptedException {
         assertTrue("the ad bar shows its close", waitFor(() -> room.mRoomChatFragment.getView() != null && room.mRoomChatFragment.getView().findViewById(R.id.iv_close_ad_bar).isShown()));
+        // the chat's login shows the fans medal or the join-fans icon in its place; a control is listed after it
+        assertTrue(waitFor(() -> room.mRoomChatFragment.tvMedal.getVisibility() != room.mRoomChatFragment.ivMedal.getVisibility()));
         android.graphics.Rect panel = bounds(room.mRoomChatFragment.getView());
         assertTrue("the chat panel lies between the top bar row and the bottom bar", panel.top >= bounds((View) room.findViewById(R.id.zq_meipai_close).getParent()).bottom
                 && panel.bottom <= bounds(room.bottomBarView).top);
