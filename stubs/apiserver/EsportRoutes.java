@@ -23,11 +23,15 @@ import java.util.regex.Matcher;
  * gold) and the user's registrations. A team contest (type 2): a registration with no code makes a
  * team (a place of the contest; the user its leader; a code of six digits), one with a team's code
  * joins it while it has room; apply/group is a team (by id, or by code), group/edit renames it.
+ * apply/cancel gives a registration up: one's own (its place freed), a team mate's by its leader or
+ * himself, or the leader's (memberId 0), which ends the team and frees its place.
  */
 class EsportRoutes implements ApiServer.Routes {
     private final ApiServer api;
     /** Places taken here: contest id -> registrations. */
     private final Map<Integer, Integer> applied = new ConcurrentHashMap<>();
+    /** Places given up here: contest id -> registrations cancelled. */
+    private final Map<Integer, Integer> freed = new ConcurrentHashMap<>();
     /** Members of teams here: contest id -> members. */
     private final Map<Integer, Integer> joined = new ConcurrentHashMap<>();
     /** Teams made here: team id -> {groupId, matchId, code, name, logo, leaderUid, members: [{uid, matchId, memberId, detail}]}. */
@@ -60,7 +64,7 @@ class EsportRoutes implements ApiServer.Routes {
                     .put("notice", "还剩" + (contest.getInt("number") - taken(contest)) + "个名额").put("list", api.data.getJSONArray("matchApplyForm"));
         }
         boolean reserve = (m = ApiServer.match("/static/v2\\.1/match/reserve/(\\d+)/(add|cancel)\\.json", path)) != null;
-        if (!reserve && !path.matches("/static/v2\\.1/match/my/list\\.json|/user/match/(list|apply|apply/list|apply/person|apply/group|group/edit)")) {
+        if (!reserve && !path.matches("/static/v2\\.1/match/my/list\\.json|/user/match/(list|apply|apply/list|apply/person|apply/group|apply/cancel|group/edit)")) {
             return null;
         }
         JSONObject user = api.user(p);
@@ -74,6 +78,9 @@ class EsportRoutes implements ApiServer.Routes {
             }
             if (path.startsWith("/user/match/apply/group") || path.equals("/user/match/group/edit")) {
                 return team(user, path, p);
+            }
+            if (path.equals("/user/match/apply/cancel")) {
+                return cancel(user, p);
             }
             if (path.startsWith("/user/match/apply")) {
                 return apply(user, path, p);
@@ -116,7 +123,7 @@ class EsportRoutes implements ApiServer.Routes {
     }
 
     private int taken(JSONObject contest) throws JSONException {
-        return contest.getInt("applyPeople") + applied.getOrDefault(contest.getInt("id"), 0);
+        return contest.getInt("applyPeople") + applied.getOrDefault(contest.getInt("id"), 0) - freed.getOrDefault(contest.getInt("id"), 0);
     }
 
     /**
@@ -217,8 +224,7 @@ class EsportRoutes implements ApiServer.Routes {
             return ApiServer.error(15, "not enough gold"); // the app's code for it
         }
         user.put("gold", user.optLong("gold") - contest.optInt("pay"));
-        int member = id * 1000 + taken(contest) + 1;
-        applied.merge(id, 1, Integer::sum);
+        int member = id * 1000 + contest.getInt("applyPeople") + applied.merge(id, 1, Integer::sum); // ids not reused once places are freed
         if (contest.getInt("type") != 2) {
             mine.put(new JSONObject().put("matchId", id).put("memberId", member).put("detail", detail));
             return new JSONObject().put("groupId", 0).put("memberId", member);
@@ -272,6 +278,58 @@ class EsportRoutes implements ApiServer.Routes {
                 .put("shareUrl", "").put("status", status(team));
     }
 
+    /**
+     * apply/cancel (memberId; groupId for a team's). No team: the user's own registration, its place
+     * freed. A team's, by one of it: memberId 0 (or the leader's) by its leader ends the team, each
+     * member's registration and the team's place; a member's by its leader or himself leaves the team.
+     */
+    private Object cancel(JSONObject user, Map<String, String> p) throws JSONException {
+        int uid = user.getInt("uid"), memberId = ApiServer.intParam(p, "memberId", 0);
+        JSONObject team = teams.get(ApiServer.intParam(p, "groupId", 0));
+        if (team == null) {
+            JSONArray mine = user.optJSONArray("matchApplies");
+            JSONObject one = mine == null ? null : ApiServer.filter(mine, r -> r.getInt("memberId") == memberId && r.optInt("groupId") == 0).optJSONObject(0);
+            if (one == null) {
+                return ApiServer.error(ApiServer.NOT_FOUND, "no such registration");
+            }
+            drop(mine, memberId);
+            freed.merge(one.getInt("matchId"), 1, Integer::sum);
+            return new JSONObject();
+        }
+        JSONArray members = team.getJSONArray("members");
+        JSONObject one = ApiServer.filter(members, r -> r.getInt("memberId") == memberId).optJSONObject(0);
+        boolean leader = team.getInt("leaderUid") == uid;
+        if (ApiServer.filter(members, r -> r.getInt("uid") == uid).length() == 0 || memberId != 0 && one == null) {
+            return ApiServer.error(ApiServer.NOT_FOUND, "not of this team, or no such member");
+        }
+        if (memberId == 0 || one.getInt("uid") == team.getInt("leaderUid")) {
+            if (!leader) {
+                return ApiServer.error(ApiServer.BAD_INPUT, "only its leader ends a team");
+            }
+            for (JSONObject mate : ApiServer.list(members)) {
+                drop(user(mate.getInt("uid")).getJSONArray("matchApplies"), mate.getInt("memberId"));
+            }
+            teams.remove(team.getInt("groupId"));
+            freed.merge(team.getInt("matchId"), 1, Integer::sum);
+            return new JSONObject();
+        }
+        if (!leader && one.getInt("uid") != uid) {
+            return ApiServer.error(ApiServer.BAD_INPUT, "only its leader sends a member away");
+        }
+        drop(members, memberId);
+        drop(user(one.getInt("uid")).getJSONArray("matchApplies"), memberId);
+        return new JSONObject();
+    }
+
+    /** Takes the registration of the member id out of the list. */
+    private static void drop(JSONArray list, int memberId) throws JSONException {
+        for (int i = list.length() - 1; i >= 0; i--) {
+            if (list.getJSONObject(i).getInt("memberId") == memberId) {
+                list.remove(i);
+            }
+        }
+    }
+
     /** A team is registered (3) once it has its contest's fewest members, till then registering (1). */
     private int status(JSONObject team) throws JSONException {
         return team.getJSONArray("members").length() >= contest(team.getInt("matchId")).getInt("groupMin") ? 3 : 1;
@@ -288,7 +346,7 @@ class EsportRoutes implements ApiServer.Routes {
             form.put(new JSONObject(field.toString()).put("value", one.getJSONObject("detail").optString(field.getString("keywords"))));
         }
         return new JSONObject().put("logo", who.optString("avatar")).put("detail", form).put("id", one.getInt("memberId"))
-                .put("leader", team != null && team.getInt("leaderUid") == who.getInt("uid") ? 1 : 0)
+                .put("leader", team != null && team.getInt("leaderUid") == who.getInt("uid") ? 2 : 1) // the app's: 2 its leader
                 .put("name", who.getString("nickname")).put("uid", who.getInt("uid"));
     }
 

@@ -968,7 +968,8 @@ public class BrowseJobsTest {
 
     /**
      * J23 at 360x640: a team contest registered from its page makes the user's team; a mate joins by its code; from my
-     * registrations a finger opens the team, its lines in the window, and its invite shows the team's code, which 复制 copies.
+     * registrations a finger opens the team, its lines in the window, and its invite shows the team's code, which 复制 copies;
+     * 清退 sends the mate away and the leader's 取消报名 ends the team, gone from my registrations.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -1023,6 +1024,16 @@ public class BrowseJobsTest {
         RoomJobTest.tap(invite.findViewById(R.id.tv_copy));
         assertEquals("复制 copies it", code, ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertTrue(!invite.isShowing());
+        View mate = RoomJobTest.find(team.findViewById(R.id.rv_team_member), "Patron");
+        while (mate.findViewById(R.id.tv_kick) == null) {
+            mate = (View) mate.getParent();
+        }
+        RoomJobTest.tap(mate.findViewById(R.id.tv_kick)); // 清退 the mate
+        RoomJobTest.tap(RoomJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue("the mate is sent away", waitForText(team, "1 / 5") && !hasText(team.findViewById(R.id.rv_team_member), "Patron"));
+        RoomJobTest.tap(team.findViewById(R.id.tv_exit)); // 取消报名: the leader ends the team
+        RoomJobTest.tap(RoomJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue("gone from my registrations", waitFor(team::isFinishing) && waitFor(() -> !hasText(mine.findViewById(R.id.rv_registration), "Autumn Squad League")));
     }
 
     /** The view showing the text inside its window (the pager's pages aside lie beyond it). */
