@@ -944,6 +944,9 @@ public class RoomJobTest {
         PrirotixChargeActivity charge = Robolectric.buildActivity(PrirotixChargeActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         assertTrue("the recharge page lists the amounts", waitFor(charge.rcvRechargeItems, "300聊币"));
         tap(find(charge.rcvRechargeItems, "300聊币"));
+        java.util.function.Function<String, Integer> art = amount -> { android.graphics.drawable.Drawable bg = ((View) find(charge.rcvRechargeItems, amount).getParent()).getBackground();
+            return bg == null ? null : ((android.graphics.drawable.GradientDrawable) bg.getCurrent()).getColor().getDefaultColor(); };
+        assertNotEquals("the amount picked draws apart from the first", art.apply("60聊币"), art.apply("300聊币"));
         tap(charge.rechargePaySubmit);
         assertTrue("the pay answer is unpaid", waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付未完成")));
         assertEquals("the stand-in ordered the ¥30 picked", 30, ((app.core.PayHelper) org.robolectric.util.ReflectionHelpers.getField(charge, "payHelper")).getAmount());
