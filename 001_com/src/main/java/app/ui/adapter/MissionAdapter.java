@@ -20,7 +20,7 @@ import com.teltaria.zhanqiAndroid.Activty.WebGameCenterActivity;
 import com.teltaria.zhanqiAndroid.Bean.Mission;
 import com.teltaria.zhanqiAndroid.R;
 
-import app.core.PropsManager;
+import app.util3.PropsManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -424,6 +424,24 @@ public class UserJobsTest {
         assertTrue("a horizontal bar across the header", !bar.isIndeterminate() && bar.getWidth() > 0);
     }
 
+    /** J27: once a room was entered (from the history row), the tasks page names a task's prop reward from the props the room loaded. */
+    @Test
+    public void tasksPageNamesThePropRewardOnceARoomWasEntered() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/public/room.viewer", "uid=5002");
+        FragmentActivity page = myPage();
+        RoomJobTest.tap(page.findViewById(R.id.home_item_history));
+        HistoryActivity history = start(HistoryActivity.class, shadowOf(page).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(history.getWindow().getDecorView(), "Late night scrims") != null));
+        RoomJobTest.tap(RoomJobTest.find(history.getWindow().getDecorView(), "Late night scrims"));
+        QupaiLiveActivity room = start(QupaiLiveActivity.class, shadowOf(history).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> room.isLinkedChatServer));
+        FragmentActivity mine = myPage(new MineFragment());
+        RoomJobTest.tap(mine.findViewById(R.id.item_mission));
+        MissionActivity tasks = start(MissionActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        assertTrue("the Watch task's reward names its prop", TestServer.waitFor(() -> TestServer.texts(tasks.getWindow().getDecorView()).contains("1 Experience card")));
+    }
+
     /** J27: the tasks page, opened from the mine tab: the gift boxes' labels show inside their row, which hides them when there are none. */
     @Test
     public void tasksPageShowsTheGiftBoxesInTheirRow() throws Exception {

@@ -37,7 +37,7 @@ import com.teltaria.zhanqiAndroid.ZhanqiApplication;
 import com.teltaria.zhanqiAndroid.dialog.SignRuleDialog;
 
 import app.util.DisplayUtil;
-import app.core.PropsManager;
+import app.util3.PropsManager;
 import app.core.AppPrefs;
 import app.core.ShareHelper;
 import app.core.StatusBarUtil;

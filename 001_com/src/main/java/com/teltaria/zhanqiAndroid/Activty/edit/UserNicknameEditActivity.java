@@ -15,7 +15,7 @@ import com.teltaria.zhanqiAndroid.CustomView.CodeEditLayout;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.common.SimpleJsonHttpResponseHandler;
 
-import app.core.PropsManager;
+import app.util3.PropsManager;
 import app.core.AccountValidator;
 import app.core.AppPrefs;
 import app.core.HttpClient;
@@ -28,7 +28,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserNicknameEditActivity extends BaseActivity implements View.OnClickListener, PropsManager.OnPropsLoadedListener {
+public class UserNicknameEditActivity extends BaseActivity implements View.OnClickListener, PropsManager.PropsListener {
 
     public static final int USE_TYPE_NONE = 0;
     public static final int USE_TYPE_RENAME_CARD = 1;
@@ -161,7 +161,7 @@ public class UserNicknameEditActivity extends BaseActivity implements View.OnCli
             useType = USE_TYPE_COIN;
             // This listener is removed in onDestroy.
             PropsManager.getInstance().addListener(this);
-            PropsManager.getInstance().refreshAll();
+            PropsManager.getInstance().reload();
         }
     }
 
