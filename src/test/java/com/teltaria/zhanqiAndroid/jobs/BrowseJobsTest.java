@@ -1284,7 +1284,7 @@ public class BrowseJobsTest {
         RoomJobTest.tap(box);
         android.view.inputmethod.InputConnection keyboard = box.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
         keyboard.commitText("Clean sweep in the end", 1);
-        keyboard.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND); // the keyboard's send key
+        RoomJobTest.pressKeyboardAction(box); // the keyboard's send key
         assertTrue("the comment is listed", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Clean sweep in the end") != null));
         assertEquals("and the box is empty", "", box.getText().toString());
     }

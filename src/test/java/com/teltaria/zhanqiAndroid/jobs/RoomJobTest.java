@@ -275,6 +275,19 @@ public class RoomJobTest {
         tapAt(view, bounds(view).exactCenterX(), bounds(view).exactCenterY());
     }
 
+    /** The soft keyboard's action key as a keyboard reads the box: the IME action it names, or a new line where it shows Enter (multi-line box or no action). */
+    static void pressKeyboardAction(TextView box) throws InterruptedException {
+        EditorInfo info = new EditorInfo();
+        android.view.inputmethod.InputConnection ic = box.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == EditorInfo.IME_ACTION_NONE) {
+            ic.commitText("\n", 1);
+        } else {
+            ic.performEditorAction(action);
+        }
+        idle();
+    }
+
     /** A finger put down and lifted at the window's point x, y, sent through the view's window. */
     static void tapAt(View view, float x, float y) throws InterruptedException {
         long now = android.os.SystemClock.uptimeMillis();
@@ -470,8 +483,8 @@ public class RoomJobTest {
         assertApart(chat.getView(), R.id.iv_close_ad_bar, R.id.iv_lpl_leader_board, R.id.iv_lpl_vote);
         for (int i = 0; i < 4; i++) {
             chat.mEditText.setText("line " + i);
-            chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
-            assertTrue(waitFor(chat.getView(), "line " + i));
+            pressKeyboardAction(chat.mEditText);
+            assertTrue(waitFor(chat.mBarrageList, "line " + i));
         }
         for (int id : new int[]{R.id.zqm_editText1, R.id.zqm_giftImage}) {
             View view = chat.getView().findViewById(id);
@@ -528,7 +541,7 @@ public class RoomJobTest {
             assertFalse("the bar opens as its input row", chat.getView().findViewById(R.id.zqm_chat_color_layout).isShown());
             tap(chat.mEditText);
             chat.mEditText.setText("hi " + anchors[i]);
-            chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            pressKeyboardAction(chat.mEditText);
             assertTrue(waitFor(chat.mBarrageList, "hi " + anchors[i]));
             android.graphics.Rect list = bounds(chat.mBarrageList);
             View window = room.getWindow().getDecorView();
@@ -591,8 +604,8 @@ public class RoomJobTest {
         RoomChatFragment chat = room.mRoomChatFragment;
         chat.getView().findViewById(R.id.zqm_chat_type_xuancai_layout).performClick();
         chat.mEditText.setText("bright line");
-        chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertTrue(waitFor(chat.getView(), "bright line"));
+        pressKeyboardAction(chat.mEditText);
+        assertTrue(waitFor(chat.mBarrageList, "bright line"));
         assertEquals("the colorful line took a card", 1, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class).postFormUrl(
                 server.apiBase() + "/user/prop.getXcdmNum?sid=" + AppPrefs.getInstance().getUserToken(), new HashMap<>()).blockingFirst().data).getInt("num"));
         find(room.findViewById(R.id.zqm_roomTab), "简介").performClick();
@@ -788,8 +801,8 @@ public class RoomJobTest {
         assertTrue(waitFor(() -> room.isLinkedChatServer));
         RoomChatFragment chat = room.mRoomChatFragment;
         chat.mEditText.setText("medal on");
-        chat.mEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertTrue(waitFor(chat.getView(), "medal on"));
+        pressKeyboardAction(chat.mEditText);
+        assertTrue(waitFor(chat.mBarrageList, "medal on"));
         ChatInfo line = null;
         for (ChatInfo info : chat.chatRoomBarrageListAdapter.getDataSource()) {
             line = "medal on".equals(info.content) ? info : line;
@@ -1070,7 +1083,7 @@ public class RoomJobTest {
         assertEquals("it lies at the room's bottom", bounds(room.findViewById(R.id.zqm_roomVideoView_main)).bottom, bounds(room.emotPanView).bottom);
         tap(room.chatInput);
         room.chatInput.setText("hello Harbor");
-        room.chatInput.onEditorAction(EditorInfo.IME_ACTION_SEND); // the keyboard's send key
+        pressKeyboardAction(room.chatInput); // the keyboard's send key
         assertTrue("the chat shows the line", waitFor(room.mRoomChatFragment.mBarrageList, "hello Harbor"));
         assertFalse("the input view closes", room.emotPanView.isShown());
     }
