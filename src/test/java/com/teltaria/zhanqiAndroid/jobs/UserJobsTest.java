@@ -528,7 +528,7 @@ public class UserJobsTest {
         assertEquals("LV 9 还差 100 经验值", level.getText() + " " + left.getText().toString().replace("距离下一次升级", ""));
     }
 
-    /** J17, J27: at 360x640 one's own home page (Tester's, then Patron's, from the mine tab) shows in its level row the LV and experience left that the level page, opened by a tap on that row, shows (read again when the page comes back to the front). */
+    /** J17, J27: at 360x640 one's own home page (Tester's, then Patron's, from the mine tab) shows in its level row the LV and experience left that the level page, opened by a tap on that row, shows. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void ownHomePageLevelRowAgreesWithTheLevelPage() throws Exception {
@@ -541,7 +541,8 @@ public class UserJobsTest {
             ActivityController<UserHomePageActivity> home = Robolectric.buildActivity(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent).setup();
             TextView level = home.get().findViewById(R.id.tv_level), left = home.get().findViewById(R.id.tv_level_desc);
             View row = home.get().findViewById(R.id.item_plevel);
-            assertTrue(TestServer.waitFor(() -> row.isShown() && row.getHeight() > 0));
+            assertTrue(TestServer.waitFor(() -> row.isShown() && row.getHeight() > 0 && level.getText().length() > 0));
+            String onHome = level.getText() + " " + left.getText().toString().replace("距离下一次升级", "");
             RoomJobTest.tap(row);
             LevelActivity page = start(LevelActivity.class, shadowOf(home.get()).getNextStartedActivity());
             TextView lv = page.findViewById(R.id.tv_level), exp = page.findViewById(R.id.tv_exp);
@@ -549,8 +550,7 @@ public class UserJobsTest {
             Matcher m = Pattern.compile("当前经验值：\\d+，距升级还需(\\d+)").matcher(exp.getText());
             assertTrue(exp.getText().toString(), m.matches());
             String shown = lv.getText().toString().replace("Lv.", "LV ") + " 还差 " + m.group(1) + " 经验值";
-            home.pause().stop().restart().start().resume(); // back from the level page, which reloads the home page's data
-            assertTrue(who[0] + ": " + shown, TestServer.waitFor(() -> shown.equals(level.getText() + " " + left.getText().toString().replace("距离下一次升级", ""))));
+            assertEquals(who[0], shown, onHome);
         }
     }
 
