@@ -1264,7 +1264,7 @@ public class BrowseJobsTest {
         assertTrue("评论 over the open list sends the reply", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Same here") != null));
     }
 
-    /** J20: at 360x640 a comment typed in the video page's own box (the full list closed) and sent by the keyboard's send key is listed, and the box is left empty. */
+    /** J20: at 360x640 a comment typed in the video page's own box (the full list closed) and sent by the keyboard's send key is listed, and the box is left empty; one typed in the player's box (its 评论) and sent by 发送 is listed and counted. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aCommentSentFromTheVideoPagesOwnBoxEmptiesTheBox() throws Exception {
@@ -1298,6 +1298,15 @@ public class BrowseJobsTest {
         RoomJobTest.pressKeyboardAction(box); // the keyboard's send key
         assertTrue("the comment is listed", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Clean sweep in the end") != null));
         assertEquals("and the box is empty", "", box.getText().toString());
+        TextView count = video.findViewById(R.id.video_extra).findViewById(R.id.tv_video_comment);
+        int before = Integer.parseInt(count.getText().toString());
+        RoomJobTest.tap(video.findViewById(R.id.zq_live_editButton)); // the player's 评论 opens its own box
+        EditText playerBox = video.findViewById(R.id.zq_live_editText);
+        RoomJobTest.tap(playerBox);
+        playerBox.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Worth a rewatch", 1);
+        RoomJobTest.tap(video.findViewById(R.id.zq_live_send));
+        assertTrue("the player's comment is listed", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Worth a rewatch") != null));
+        assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
     }
 
     /** J2: at 360x640 the home page's title bar holds the follow button, the tab strip, scan and search side by side in one row, and the page's content starts below it. */
