@@ -111,7 +111,7 @@ public class UserJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J14: at 360x640 the profile's address row opens the address page; a finger on its region row brings the picker up at the window's foot, where a swipe on the province wheel and 确定 set the region; with a street, 保存 keeps both, read back on reopening. */
+    /** J14: at 360x640 the profile's address row opens the address page; a finger on its region row brings the picker up at the window's foot, where a swipe on the province wheel and 确定 set the region; with a street, 保存 keeps both, read back on reopening; there a swipe on the district wheel alone sets the region the wheels show, saved and read back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theAddressRegionIsPickedByFingerOnThePickersWheels() throws Exception {
@@ -124,15 +124,10 @@ public class UserJobsTest {
         Activity address = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingAddressActivity.class, shadowOf(profile).getNextStartedActivity());
         TextView region = address.findViewById(R.id.set_address_district);
         assertTrue(TestServer.waitFor(() -> region.getText().length() > 0));
-        View picker = address.findViewById(R.id.choose_address), wheel = address.findViewById(R.id.id_province);
+        View picker = address.findViewById(R.id.choose_address);
         RoomJobTest.tap(address.findViewById(R.id.set_address_district_view));
         assertTrue("the picker comes up at the window's foot", picker.isShown() && RoomJobTest.bounds(picker).bottom == address.getWindow().getDecorView().getHeight());
-        android.graphics.Rect at = RoomJobTest.bounds(wheel);
-        long now = android.os.SystemClock.uptimeMillis();
-        View window = address.getWindow().getDecorView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
+        swipeUpOneItem(address.findViewById(R.id.id_province));
         RoomJobTest.tap(address.findViewById(R.id.choose_address_sure));
         assertTrue("the next province is set", region.getText().toString().startsWith("上海市 上海市") && !picker.isShown());
         String picked = region.getText().toString();
@@ -143,6 +138,25 @@ public class UserJobsTest {
         Activity again = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingAddressActivity.class, shadowOf(profile).getNextStartedActivity());
         assertTrue("the saved address is read back", TestServer.waitFor(() -> ((TextView) again.findViewById(R.id.set_address_district)).getText().toString().equals(picked)
                 && ((TextView) again.findViewById(R.id.set_address_addr)).getText().toString().equals("2 Harbour Rd")));
+        RoomJobTest.tap(again.findViewById(R.id.set_address_district_view)); // the wheels show the first province; only the district wheel turns
+        swipeUpOneItem(again.findViewById(R.id.id_district));
+        RoomJobTest.tap(again.findViewById(R.id.choose_address_sure));
+        assertEquals("the region on the wheels is set", "北京市 北京市 西城区", ((TextView) again.findViewById(R.id.set_address_district)).getText().toString());
+        RoomJobTest.tap(again.findViewById(R.id.set_address_submit));
+        assertTrue("保存 is answered", TestServer.waitFor(again::isFinishing));
+        RoomJobTest.tap(profile.findViewById(R.id.user_main_item_address));
+        Activity third = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingAddressActivity.class, shadowOf(profile).getNextStartedActivity());
+        assertTrue("the wheels' region is read back", TestServer.waitFor(() -> ((TextView) third.findViewById(R.id.set_address_district)).getText().toString().equals("北京市 北京市 西城区")));
+    }
+
+    /** A finger drawn up over the wheel by a little more than one of its seven rows, sent through its window. */
+    private static void swipeUpOneItem(View wheel) {
+        android.graphics.Rect at = RoomJobTest.bounds(wheel);
+        long now = android.os.SystemClock.uptimeMillis();
+        View window = wheel.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY() - at.height() / 7f * 1.2f, 0));
     }
 
     /** J11: at 360x640 the home page's scan button opens the scanner, whose album button reads a QR picture of a web sign-in code and opens the scan login: 确认登录 confirms the code for the user, 取消登录 cancels a second one. */

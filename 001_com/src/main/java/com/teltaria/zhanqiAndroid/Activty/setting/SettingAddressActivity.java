@@ -208,6 +208,8 @@ public class SettingAddressActivity extends BaseAddressActivity implements View.
         } else if (wheel == cityWheel) {
             refreshDistrictWheel();
         } else if (wheel == districtWheel) {
+            defaultProvince = provinceNames[provinceWheel.getCurrentItem()];
+            defaultCity = cityNamesByProvince.get(defaultProvince)[cityWheel.getCurrentItem()];
             String default_district = districtNamesByCity.get(defaultCity)[newValue];
             defaultDistrict=default_district;
         }
