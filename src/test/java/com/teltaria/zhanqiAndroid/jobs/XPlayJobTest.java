@@ -159,6 +159,9 @@ public class XPlayJobTest {
                 R.id.tv_order_number, R.id.tv_order_remark, R.id.tv_order_create_time, R.id.tv_actually_amount}) {
             assertTrue("the detail row " + detail.getResources().getResourceEntryName(id) + " takes room", shown(detail.findViewById(id)));
         }
+        assertTrue("the detail's title shows in its bar", shown(find(detail.findViewById(R.id.navigation_bar), "订单详情")));
+        RoomJobTest.tap(detail.findViewById(R.id.iv_navigation_back)); // a finger on the back arrow
+        assertTrue("the back arrow closes the detail", detail.isFinishing());
     }
 
     private static Activity next(Activity from, Class<? extends Activity> type) {
