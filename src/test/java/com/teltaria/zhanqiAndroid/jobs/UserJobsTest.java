@@ -966,6 +966,37 @@ public class UserJobsTest {
         return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
     }
 
+    /** J11: at 360x640 a guest's name on the mine tab opens the login: the title row (close, 登录) on top, the account and password boxes across the row, the terms box beside its text, each control reached by a finger; typed in, 登录 signs in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLoginsControlsLieInTheirRowsAndATapOnLoginSignsIn() throws Exception {
+        TestServer.start();
+        Activity guest = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
+        View page = login.findViewById(android.R.id.content), box = login.findViewById(R.id.check_view);
+        android.graphics.Rect all = RoomJobTest.bounds(page), close = RoomJobTest.bounds(login.findViewById(R.id.login_exit)), title = RoomJobTest.bounds(login.findViewById(R.id.zq_login_title)),
+                account = RoomJobTest.bounds(login.findViewById(R.id.login_account)), password = RoomJobTest.bounds(login.findViewById(R.id.login_password)), rule = RoomJobTest.bounds(login.findViewById(R.id.registry_phone_rule));
+        assertTrue("the title row (close, 登录) on top", close.top == all.top && title.left > close.right && Math.max(close.bottom, title.bottom) <= account.top);
+        assertTrue("the account and password boxes across the row", account.width() == all.width() && password.width() > all.width() / 2 && password.top >= account.bottom);
+        assertTrue("the terms box beside its text", rule.left >= RoomJobTest.bounds(box).right && rule.centerY() > RoomJobTest.bounds(box).top && rule.centerY() < RoomJobTest.bounds(box).bottom);
+        int[] controls = {R.id.login_exit, R.id.login_account, R.id.login_password, R.id.login_password_switch, R.id.login_submit, R.id.login_phone, R.id.login_register,
+                R.id.login_retrieve, R.id.login_sms, R.id.login_qq, R.id.login_weixin, R.id.login_sina, R.id.check_view, R.id.registry_phone_rule};
+        RoomJobTest.assertApart(page, controls);
+        for (int id : controls) {
+            assertTrue(login.getResources().getResourceEntryName(id) + " is reached by a finger", RoomJobTest.reached(login.findViewById(id)));
+        }
+        RoomJobTest.tap(login.findViewById(R.id.login_account));
+        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        RoomJobTest.tap(login.findViewById(R.id.login_password));
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        RoomJobTest.tap(box);
+        assertTrue("the terms box is ticked", box.isSelected());
+        RoomJobTest.tap(login.findViewById(R.id.login_submit));
+        assertTrue("signed in", TestServer.waitFor(login::isFinishing));
+        assertEquals("tester", AppPrefs.getInstance().getString("user_account"));
+    }
+
     /** J12: an account registered with the image captcha's answer is signed in and kept. */
     @Test
     public void accountRegistrySignsTheNewAccountIn() throws Exception {
