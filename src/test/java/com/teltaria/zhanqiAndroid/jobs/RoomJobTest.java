@@ -561,13 +561,7 @@ public class RoomJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void anEmoticonTappedInTheEmoticonPanelIsSentByThePanelsSendButton() throws Exception {
-        setTesterSetting();
-        signIn();
-        Robolectric.buildActivity(LaunchActivity.class).setup(); // the start loads the emoticon packages
-        assertTrue("the start loads the packages and their images", waitFor(() -> app.core.EmotManager.getInstance().expressionsByPackage.get(1) != null
-                && app.core.EmotManager.getInstance().expressionsByPackage.get(1).get(0).getImg() != null));
-        QupaiLiveActivity room = openRoom(101);
-        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        QupaiLiveActivity room = openRoomWithEmoticons();
         RoomChatFragment chat = room.mRoomChatFragment;
         tap(chat.mEditText);
         tap(chat.mEmotImage);
@@ -576,6 +570,32 @@ public class RoomJobTest {
         assertEquals("the emoticon goes into the box", "[1#smile]", chat.mEditText.getText().toString());
         tap(chat.mEmotView.mEmotSend);
         assertTrue("the chat shows it", waitFor(chat.mBarrageList, "[1#smile]"));
+    }
+
+    /** J4: at 360x640 the input view's emoticon icon opens the room's emoticon panel over the chat: an emoticon tapped and its 发送 send the line to the chat. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theInputViewsEmoticonPanelSendsTheEmoticonTappedToTheChat() throws Exception {
+        QupaiLiveActivity room = openRoomWithEmoticons();
+        tap(room.inputButton);
+        tap(room.emotIconView);
+        assertTrue("the emoticon panel opens", waitFor(() -> room.emotView.isShown()));
+        tap(((ViewGroup) room.emotView.mEmotViewPager.getChildAt(0)).getChildAt(0));
+        assertEquals("the emoticon goes into the box", "[1#smile]", room.chatInput.getText().toString());
+        tap(room.emotView.mEmotSend);
+        assertTrue("the chat shows it", waitFor(room.mRoomChatFragment.mBarrageList, "[1#smile]"));
+    }
+
+    /** Room 101 signed in, once the start has loaded the emoticon packages, with its chat logged in. */
+    private QupaiLiveActivity openRoomWithEmoticons() throws Exception {
+        setTesterSetting();
+        signIn();
+        Robolectric.buildActivity(LaunchActivity.class).setup(); // the start loads the emoticon packages
+        assertTrue("the start loads the packages and their images", waitFor(() -> app.core.EmotManager.getInstance().expressionsByPackage.get(1) != null
+                && app.core.EmotManager.getInstance().expressionsByPackage.get(1).get(0).getImg() != null));
+        QupaiLiveActivity room = openRoom(101);
+        assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
+        return room;
     }
 
     /** Whether {@code over} is drawn after {@code under}: it comes later in their common parent. */
