@@ -257,18 +257,24 @@ class MoreJobsRoutes implements ApiServer.Routes {
                     .put("content", content).put("img", new JSONArray(p.getOrDefault("img", "[]")))
                     .put("topic", new JSONArray().put(new JSONObject().put("id", topic.getJSONObject(0).getInt("id")).put("name", topic.getJSONObject(0).getString("name"))))
                     .put("addTime", now).put("createdAt", now).put("remark", "")
-                    .put("view", 0).put("zan", 0).put("isZan", 0).put("comment", 0).put("status", 1).put("isFollow", 0).put("shareLink", "");
+                    .put("view", 0).put("zan", 0).put("isZan", 0).put("comment", 0).put("status", 2).put("isFollow", 0).put("shareLink", "");
             // Newest first, as the list shows them.
             JSONArray kept = new JSONArray().put(moment);
             for (JSONObject one : ApiServer.list(moments)) {
                 kept.put(one);
             }
             user.put("moments", kept);
+            // Kept too with the moments the detail, topic and comment routes read, which hold its topic as one object.
+            JSONArray all = server.data.getJSONArray("moments");
+            synchronized (all) {
+                all.put(new JSONObject(moment.toString()).put("topic", moment.getJSONArray("topic").getJSONObject(0)));
+            }
             return moment;
         }
         if ((m = ApiServer.match("/user/anchorinformation/del/(\\d+)", path)) != null) {
             int id = ApiServer.num(m, 1);
             user.put("moments", ApiServer.filter(moments, one -> one.getInt("id") != id));
+            server.data.put("moments", ApiServer.filter(server.data.getJSONArray("moments"), one -> one.getInt("id") != id || one.getInt("uid") != user.getInt("uid")));
             return new JSONArray();
         }
         if (!path.startsWith("/user/v2.2/myvideo/")) {

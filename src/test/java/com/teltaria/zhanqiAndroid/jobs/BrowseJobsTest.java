@@ -724,6 +724,20 @@ public class BrowseJobsTest {
         assertTrue("the sign-in reloads the moment", waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment") != loaded));
         moment.findViewById(R.id.iv_upvote).performClick();
         assertTrue("the like is counted", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("13")));
+        EditText box = moment.findViewById(R.id.et_comment);
+        RoomJobTest.tap(box); // the moment's comment bar takes a finger
+        assertTrue("its comment bar", box.isShown() && box.hasFocus());
+        RoomJobTest.pressKeyboardAction(box);
+        assertEquals("an empty one refused", moment.getString(R.string.information_comment_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        box.setText("Front row please");
+        RoomJobTest.pressKeyboardAction(box);
+        assertTrue("the comment is listed", waitFor(() -> findText(moment.findViewById(R.id.rv_comments), "Front row please") != null));
+        assertEquals("and counted", "2", ((TextView) moment.findViewById(R.id.cmv_content).findViewById(R.id.tv_comment)).getText().toString());
+        View back = moment.findViewById(R.id.iv_back);
+        assertTrue("back and 分享 on top, the moment under them", RoomJobTest.bounds(back).top == 0 && back.getHeight() > 0
+                && RoomJobTest.bounds(moment.findViewById(R.id.tv_share)).top == 0 && RoomJobTest.bounds(moment.findViewById(R.id.frame_main)).top >= back.getHeight());
+        RoomJobTest.tap(back);
+        assertTrue("back closes the page", moment.isFinishing());
         View add = topic.findViewById(R.id.fl_topic_add);
         assertTrue("the add button has its word", RoomJobTest.find(add, "参与话题") != null);
         RoomJobTest.tap(add); // a finger on it, as signed in now
@@ -731,6 +745,19 @@ public class BrowseJobsTest {
         assertEquals("the moment editor", com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class.getName(), edit.getComponent().getClassName());
         Activity editor = start(com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class, edit);
         assertEquals("with the topic", "#Music#", ((TextView) editor.findViewById(R.id.tv_topic)).getText().toString());
+        ((EditText) editor.findViewById(R.id.et_content_text)).setText("Tonight's set list");
+        RoomJobTest.tap(editor.findViewById(R.id.tv_publish));
+        assertTrue("posted", waitFor(editor::isFinishing));
+        RoomJobTest.tap(findText(rows, "#Music#")); // the topic again
+        Activity again = start(com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("the topic lists it", waitForText(again, "Tonight's set list"));
+        RoomJobTest.tap(RoomJobTest.find(again.getWindow().getDecorView(), "Tonight's set list"));
+        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity.class, shadowOf(again).getNextStartedActivity());
+        EditText mineBox = mine.findViewById(R.id.et_comment);
+        RoomJobTest.tap(mineBox);
+        mineBox.setText("Saving the front row");
+        RoomJobTest.pressKeyboardAction(mineBox);
+        assertTrue("it opens and a comment on it is listed", waitFor(() -> findText(mine.findViewById(R.id.rv_comments), "Saving the front row") != null));
     }
 
     /** J2: the home video tab's categories stand side by side in their bar, and the videos below it. */
