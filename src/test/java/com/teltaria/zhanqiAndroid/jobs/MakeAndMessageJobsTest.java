@@ -421,7 +421,7 @@ public class MakeAndMessageJobsTest {
         assertTrue("the diagnosis starts", output.getText().length() > 0);
     }
 
-    /** J30: at 360x640, by finger from the Mine tab's 意见反馈 and the help centre: the form's title bar (back, 意见反馈) on top, the fields wide and apart, the question hinted, the add-image button its own with a word (it opens the picker), the order number shown once 充值相关 is tapped; what is sent carries the app's version. */
+    /** J30: at 360x640, by finger from the Mine tab's 意见反馈 and the help centre: the form's title bar (back, 意见反馈) on top, the fields wide and apart, the question hinted, the add-image button its own with a word (it opens the picker), a type tapped (功能相关, then 充值相关) marked alone, the order number shown once 充值相关 is tapped; what is sent carries the app's version. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void feedbackSendsTheAppsVersion() throws Exception {
@@ -438,8 +438,14 @@ public class MakeAndMessageJobsTest {
         RoomJobTest.tap(help.findViewById(R.id.tv_feedback));
         Activity feedback = start(com.teltaria.zhanqiAndroid.Activty.FeedBackActivity.class, shadowOf(help).getNextStartedActivity());
         View form = feedback.findViewById(android.R.id.content);
-        RoomJobTest.tap(findText(form, "充值相关"));
+        RoomJobTest.tap(findText(form, "功能相关"));
         RoomJobTest.idle(); // the grid clicks its row once the press has shown
+        View mark = ((View) findText(form, "功能相关").getParent()).findViewById(R.id.zq_feedback_type_select);
+        assertTrue("功能相关 tapped shows its mark", mark.isSelected() && mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
+        RoomJobTest.tap(findText(form, "充值相关"));
+        RoomJobTest.idle();
+        assertTrue("another type tapped unmarks it", !((View) findText(form, "功能相关").getParent()).findViewById(R.id.zq_feedback_type_select).isSelected()
+                && ((View) findText(form, "充值相关").getParent()).findViewById(R.id.zq_feedback_type_select).isSelected());
         RoomJobTest.assertApart(form, R.id.zq_feedback_back, R.id.zq_feedback_title, R.id.zq_feedback_type_gridview, R.id.zq_feedback_order_info,
                 R.id.zq_feedback_question_edit, R.id.zq_feedback_add_img, R.id.zq_feedback_user_info, R.id.zq_feedback_user_submit);
         EditText question = feedback.findViewById(R.id.zq_feedback_question_edit);

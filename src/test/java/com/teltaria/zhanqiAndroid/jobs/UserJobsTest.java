@@ -672,19 +672,31 @@ public class UserJobsTest {
         assertEquals("13700000008", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
     }
 
-    /** J14: a password change: the code texted to the bound mobile, then the new password twice (a mismatch refused once) signs in. */
+    /** J14: at 360x640 a password change by finger from the Mine tab's profile and its account row: the code texted to the bound mobile, then on the new-password page (back on top, the fields, 提交 under them, each reached by a finger) the new password twice (a mismatch refused once) signs in. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void passwordChangeByTheBoundMobileSignsInWithTheNewPassword() throws Exception {
-        TestServer.signIn("changer", "changer9004");
-        SecurityActivity security = start(SecurityActivity.class, null);
-        security.findViewById(R.id.modify_password).performClick();
+        TestServer.start();
+        RoomJobTest.signIn("changer", "changer9004");
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        BrowseJobsTest.tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.tv_header_nickname));
+        Activity profile = start(com.teltaria.zhanqiAndroid.Activty.edit.UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        RoomJobTest.tap(profile.findViewById(R.id.user_main_item_account));
+        SecurityActivity security = start(SecurityActivity.class, shadowOf(profile).getNextStartedActivity());
+        RoomJobTest.tap(security.findViewById(R.id.modify_password));
         CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(security).getNextStartedActivity());
         CodeEditLayout code = check.findViewById(R.id.check_phone_code_edit_layout);
         code.setEditText(texted("13800000004", code.getSendCodeBtn()));
-        check.findViewById(R.id.check_phone_btn).performClick();
+        RoomJobTest.tap(check.findViewById(R.id.check_phone_btn));
         assertTrue(TestServer.waitFor(check::isFinishing));
 
         ModifyNewPasswordActivity modify = start(ModifyNewPasswordActivity.class, shadowOf(check).getNextStartedActivity());
+        View back = modify.findViewById(R.id.ll_back), submit = modify.findViewById(R.id.bt_submit);
+        View first = ((CodeEditLayout) modify.findViewById(R.id.modify_login_password_edit)).getEditTextView(), second = ((CodeEditLayout) modify.findViewById(R.id.modify_verify_password_edit)).getEditTextView();
+        assertTrue("back on top, the fields under it, 提交 under them", RoomJobTest.bounds(back).bottom <= RoomJobTest.bounds(first).top
+                && RoomJobTest.bounds(first).bottom <= RoomJobTest.bounds(second).top && RoomJobTest.bounds(second).bottom <= RoomJobTest.bounds(submit).top);
+        assertTrue("each reached by a finger", RoomJobTest.reached(back) && RoomJobTest.reached(first) && RoomJobTest.reached(second) && RoomJobTest.reached(submit));
         ((CodeEditLayout) modify.findViewById(R.id.modify_login_password_edit)).setEditText("renewed9004");
         CodeEditLayout confirm = modify.findViewById(R.id.modify_verify_password_edit);
         confirm.setEditText("renewed9005");
