@@ -49,8 +49,8 @@ public class XPlayJobTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment home = ComponentManager.getComponent(IXPlayComponent.class).getXPlayHomePage();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        assertTrue(TestServer.waitFor(() -> find(home.getView(), "Quiet Rook") != null));
-        assertTrue("the list shows price x discount (10 at 90%)", find(home.getView(), "¥9") != null && find(home.getView(), "¥0") == null);
+        assertTrue("the list shows price x discount (10 at 90%)", TestServer.waitFor(() -> find(home.getView(), "Quiet Rook") != null && find(home.getView(), "¥9") != null));
+        assertTrue(find(home.getView(), "¥0") == null);
         java.util.List<String> sent = new java.util.ArrayList<>(server.received.subList(before, server.received.size()));
         sent.removeIf(request -> !request.contains("/xplay/"));
         assertTrue("the home's requests carry the app's version and os: " + sent, !sent.isEmpty() && sent.stream().allMatch(request ->
