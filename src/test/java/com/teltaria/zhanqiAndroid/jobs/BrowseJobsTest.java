@@ -920,17 +920,17 @@ public class BrowseJobsTest {
     @Test
     public void thePhoneLoginAndPhoneRegistryPasswordsStartMaskedAndTheirSwitchShowsThem() throws Exception {
         Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        guest.findViewById(R.id.tv_header_nickname).performClick(); // a guest's name opens the login
+        RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
-        login.findViewById(R.id.login_phone).performClick();
+        RoomJobTest.tap(login.findViewById(R.id.login_phone));
         Activity phone = start(com.teltaria.zhanqiAndroid.Activty.login.PhoneLoginActivity.class, shadowOf(login).getNextStartedActivity());
         assertTrue("the phone login's password starts masked", ((EditText) phone.findViewById(R.id.zq_phone_login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
-        phone.findViewById(R.id.login_password_switch).performClick();
+        RoomJobTest.tap(phone.findViewById(R.id.login_password_switch));
         assertTrue("its switch shows it in clear", !(((EditText) phone.findViewById(R.id.zq_phone_login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod));
-        phone.findViewById(R.id.zq_phone_login_register).performClick();
+        RoomJobTest.tap(phone.findViewById(R.id.zq_phone_login_register));
         Activity registry = start(com.teltaria.zhanqiAndroid.Activty.reg.PhoneRegistryActivity.class, shadowOf(phone).getNextStartedActivity());
         assertTrue("the phone registry's password starts masked", ((EditText) registry.findViewById(R.id.registry_phone_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
-        registry.findViewById(R.id.registry_password_switch).performClick();
+        RoomJobTest.tap(registry.findViewById(R.id.registry_password_switch));
         assertTrue("its switch shows it in clear", !(((EditText) registry.findViewById(R.id.registry_phone_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod));
     }
 

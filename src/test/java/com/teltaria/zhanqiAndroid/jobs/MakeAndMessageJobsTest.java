@@ -57,7 +57,6 @@ import com.teltaria.zhanqiAndroid.Activty.QupaiLiveActivity;
 import com.teltaria.zhanqiAndroid.common.LiveRoomOpenHelper;
 import com.teltaria.framework.widgets.ZhanqiWebView;
 import com.teltaria.zhanqiAndroid.Activty.TeenagerModeActivity;
-import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.ApplyAnchorPageActivity;
 import com.teltaria.zhanqiAndroid.Activty.register.SelectGameCategoryActivity;
 import com.teltaria.zhanqiAndroid.Activty.im.IMConversationActivity;
@@ -722,15 +721,7 @@ public class MakeAndMessageJobsTest {
 
     /** Signs in on the login screen. */
     private static void signIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText("tester");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.check_view).performClick();
-        login.findViewById(R.id.login_submit).performClick();
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            idle();
-        }
-        assertTrue("signed in", login.isFinishing());
+        RoomJobTest.signIn();
     }
 
     private static void idle() throws InterruptedException {

@@ -1179,10 +1179,12 @@ public class RoomJobTest {
 
     static void signIn(String account, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login.findViewById(R.id.login_account));
         ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        tap(login.findViewById(R.id.login_password));
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.check_view).performClick();
-        login.findViewById(R.id.login_submit).performClick();
+        tap(login.findViewById(R.id.check_view));
+        tap(login.findViewById(R.id.login_submit));
         for (int i = 0; i < 100 && !login.isFinishing(); i++) {
             idle();
         }

@@ -730,7 +730,7 @@ public class UserJobsTest {
         System.setOut(new PrintStream(log, true, "UTF-8"));
         Matcher sent = Pattern.compile("code for " + mobile + ": (\\d+)").matcher("");
         try {
-            send.performClick();
+            RoomJobTest.tap(send);
             assertTrue(TestServer.waitFor(() -> sent.reset(log.toString()).find()));
         } finally {
             System.setOut(out);
@@ -1021,6 +1021,175 @@ public class UserJobsTest {
         RoomJobTest.tap(login.findViewById(R.id.login_submit));
         assertTrue("signed in", TestServer.waitFor(login::isFinishing));
         assertEquals("tester", AppPrefs.getInstance().getString("user_account"));
+    }
+
+    /** J11, J12: at 360x640 by finger: the login's 注册 opens the phone registry (back and 登录 on top, its boxes, send button, switch, 注册 and terms box apart, each reached): the mobile, its texted code, a nickname and password register the user; then signed out, the login's 手机登录 (back on top, its controls apart and reached) signs in by that mobile. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void phoneRegistryAndPhoneLoginByFinger() throws Exception {
+        TestServer.start();
+        Activity guest = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
+        RoomJobTest.tap(login.findViewById(R.id.login_register));
+        Activity registry = start(com.teltaria.zhanqiAndroid.Activty.reg.PhoneRegistryActivity.class, shadowOf(login).getNextStartedActivity());
+        CodeEditLayout phone = registry.findViewById(R.id.registry_phone_phone), code = registry.findViewById(R.id.registry_phone_verifycode), nickname = registry.findViewById(R.id.registry_phone_nickname);
+        assertReachedApart(registry, phone.getEditTextView(), phone.findViewById(R.id.code_edit_area_label), code.getEditTextView(), code.getSendCodeBtn(), nickname.getEditTextView(),
+                registry.findViewById(R.id.registry_phone_password), registry.findViewById(R.id.registry_password_switch), registry.findViewById(R.id.zq_phone_login_submit), registry.findViewById(R.id.check_view));
+        RoomJobTest.tap(phone.getEditTextView());
+        phone.setEditText("13900000007");
+        String sent = texted("13900000007", code.getSendCodeBtn());
+        RoomJobTest.tap(code.getEditTextView());
+        code.setEditText(sent);
+        RoomJobTest.tap(nickname.getEditTextView());
+        nickname.setEditText("Fingered");
+        RoomJobTest.tap(registry.findViewById(R.id.registry_phone_password));
+        ((EditText) registry.findViewById(R.id.registry_phone_password)).setText("finger123");
+        RoomJobTest.tap(registry.findViewById(R.id.check_view));
+        RoomJobTest.tap(registry.findViewById(R.id.zq_phone_login_submit));
+        assertTrue("registered and signed in", TestServer.waitFor(registry::isFinishing) && "Fingered".equals(AppPrefs.getInstance().getString("user_nickname")));
+
+        AppPrefs.getInstance().clearUserData();
+        login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, null);
+        RoomJobTest.tap(login.findViewById(R.id.login_phone));
+        Activity byPhone = start(com.teltaria.zhanqiAndroid.Activty.login.PhoneLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        CodeEditLayout mobile = byPhone.findViewById(R.id.zq_phone_login_account);
+        assertReachedApart(byPhone, mobile.getEditTextView(), mobile.findViewById(R.id.code_edit_area_label), byPhone.findViewById(R.id.zq_phone_login_password), byPhone.findViewById(R.id.login_password_switch),
+                byPhone.findViewById(R.id.zq_phone_login_submit), byPhone.findViewById(R.id.zq_phone_login_register), byPhone.findViewById(R.id.zq_phone_login_retrieve), byPhone.findViewById(R.id.check_view));
+        RoomJobTest.tap(mobile.getEditTextView());
+        mobile.setEditText("13900000007");
+        RoomJobTest.tap(byPhone.findViewById(R.id.zq_phone_login_password));
+        ((EditText) byPhone.findViewById(R.id.zq_phone_login_password)).setText("finger123");
+        RoomJobTest.tap(byPhone.findViewById(R.id.check_view));
+        RoomJobTest.tap(byPhone.findViewById(R.id.zq_phone_login_submit));
+        assertTrue("signed in by the mobile", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()) && "Fingered".equals(AppPrefs.getInstance().getString("user_nickname")));
+    }
+
+    /** J11: at 360x640 the login's SMS sign-in (back on top, its boxes, send button, 登录 and terms box apart, each reached by a finger) signs in by the code texted to a bound mobile. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void smsLoginByFingerSignsInWithTheTextedCode() throws Exception {
+        TestServer.start();
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, null);
+        RoomJobTest.tap(login.findViewById(R.id.login_sms));
+        Activity sms = start(com.teltaria.zhanqiAndroid.Activty.login.SMSLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        CodeEditLayout mobile = sms.findViewById(R.id.zq_sms_login_account), code = sms.findViewById(R.id.zq_sms_login_code);
+        assertReachedApart(sms, mobile.getEditTextView(), mobile.findViewById(R.id.code_edit_area_label), code.getEditTextView(), code.getSendCodeBtn(), sms.findViewById(R.id.zq_sms_login_submit), sms.findViewById(R.id.check_view));
+        RoomJobTest.tap(mobile.getEditTextView());
+        mobile.setEditText("13800000002");
+        String sent = texted("13800000002", code.getSendCodeBtn());
+        RoomJobTest.tap(code.getEditTextView());
+        code.setEditText(sent);
+        RoomJobTest.tap(sms.findViewById(R.id.check_view));
+        RoomJobTest.tap(sms.findViewById(R.id.zq_sms_login_submit));
+        assertTrue("signed in", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()) && "Forgetful".equals(AppPrefs.getInstance().getString("user_nickname")));
+    }
+
+    /** J11: at 360x640 the SMS sign-in of a mobile no account has opens the account setting (back on top, the avatar, nickname and password boxes, 完成 and the terms box apart, each reached by a finger), which registers it by the texted code and signs it in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void smsLoginOfANewMobileSetsTheAccountUpByFinger() throws Exception {
+        TestServer.start();
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, null);
+        RoomJobTest.tap(login.findViewById(R.id.login_sms));
+        Activity sms = start(com.teltaria.zhanqiAndroid.Activty.login.SMSLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        CodeEditLayout mobile = sms.findViewById(R.id.zq_sms_login_account), code = sms.findViewById(R.id.zq_sms_login_code);
+        RoomJobTest.tap(mobile.getEditTextView());
+        mobile.setEditText("13900000009");
+        String sent = texted("13900000009", code.getSendCodeBtn());
+        RoomJobTest.tap(code.getEditTextView());
+        code.setEditText(sent);
+        RoomJobTest.tap(sms.findViewById(R.id.check_view));
+        RoomJobTest.tap(sms.findViewById(R.id.zq_sms_login_submit));
+        assertTrue(TestServer.waitFor(sms::isFinishing));
+        Activity setting = start(com.teltaria.zhanqiAndroid.Activty.login.AccountSettingActivity.class, shadowOf(sms).getNextStartedActivity());
+        CodeEditLayout nickname = setting.findViewById(R.id.zq_account_setting_nickname), password = setting.findViewById(R.id.zq_account_setting_password);
+        assertReachedApart(setting, setting.findViewById(R.id.zq_account_setting_avatar), nickname.getEditTextView(), password.getEditTextView(),
+                setting.findViewById(R.id.zq_account_setting_submit), setting.findViewById(R.id.check_view));
+        RoomJobTest.tap(nickname.getEditTextView());
+        nickname.setEditText("Texted");
+        RoomJobTest.tap(password.getEditTextView());
+        password.setEditText("texted123");
+        RoomJobTest.tap(setting.findViewById(R.id.check_view));
+        RoomJobTest.tap(setting.findViewById(R.id.zq_account_setting_submit));
+        assertTrue("registered and signed in", TestServer.waitFor(setting::isFinishing) && "Texted".equals(AppPrefs.getInstance().getString("user_nickname")));
+    }
+
+    /** A back arrow on top (the window's top row), the views under it, apart, each reached by a finger. */
+    private static void assertReachedApart(Activity screen, View... views) throws InterruptedException {
+        android.graphics.Rect top = RoomJobTest.bounds(screen.findViewById(android.R.id.content));
+        for (int i = 0; i < views.length; i++) {
+            android.graphics.Rect at = RoomJobTest.bounds(views[i]);
+            assertTrue(i + ": under the top row, in the window, reached by a finger", !at.isEmpty() && at.top >= top.top + 40 && at.bottom <= top.bottom && RoomJobTest.reached(views[i]));
+            for (int j = 0; j < i; j++) {
+                assertTrue(i + " lies apart from " + j, !android.graphics.Rect.intersects(at, RoomJobTest.bounds(views[j])));
+            }
+        }
+    }
+
+    /** J13: at 360x640 the login's 忘记密码 opens the retrieval by finger: back and the title on top of each page, its controls reached; the account and captcha, the mobile way, the texted code, the new password twice, then 登录 opens the login and the new password signs in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void retrievalByFingerSetsANewPasswordThatSignsIn() throws Exception {
+        TestServer.start();
+        Activity guest = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
+        Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
+        RoomJobTest.tap(login.findViewById(R.id.login_retrieve));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        Matcher captcha = Pattern.compile("captcha \\w+: (\\d+)").matcher(""), texted = Pattern.compile("code for 13800000002: (\\d+)").matcher("");
+        com.teltaria.zhanqiAndroid.Activty.RetrieveActivity retrieve;
+        try {
+            retrieve = start(com.teltaria.zhanqiAndroid.Activty.RetrieveActivity.class, shadowOf(login).getNextStartedActivity());
+            assertTrue(TestServer.waitFor(() -> captcha.reset(log.toString()).find() && ((app.util3.VerifyCodePresenter) ReflectionHelpers.getField(retrieve.getSupportFragmentManager()
+                    .findFragmentById(R.id.retrieve_page_main), "captchaController")).getVerifyCode().getCaptchaKey().length() > 0));
+            assertFingerReaches(retrieve, R.id.retrieve_mainpage_account, R.id.retrieve_mainpage_code, R.id.retrieve_mainpage_code_img, R.id.retrieve_mainpage_submit);
+            CodeEditLayout account = retrieve.findViewById(R.id.retrieve_mainpage_account), code = retrieve.findViewById(R.id.retrieve_mainpage_code);
+            RoomJobTest.tap(account.getEditTextView());
+            account.setEditText("13800000002");
+            RoomJobTest.tap(code.getEditTextView());
+            code.setEditText(captcha.group(1));
+            RoomJobTest.tap(retrieve.findViewById(R.id.retrieve_mainpage_submit));
+            assertTrue(TestServer.waitFor(() -> retrieve.findViewById(R.id.retrieve_way_phone).isShown()));
+            assertFingerReaches(retrieve, R.id.retrieve_way_account, R.id.retrieve_way_mail, R.id.retrieve_way_phone);
+            RoomJobTest.tap(retrieve.findViewById(R.id.retrieve_way_phone));
+            CodeEditLayout sent = retrieve.findViewById(R.id.retrieve_verify_code);
+            assertFingerReaches(retrieve, R.id.retrieve_verify_code, R.id.retrieve_verify_submit);
+            assertTrue("the send button is reached", RoomJobTest.reached(sent.getSendCodeBtn()));
+            RoomJobTest.tap(sent.getSendCodeBtn());
+            assertTrue(TestServer.waitFor(() -> texted.reset(log.toString()).find()));
+        } finally {
+            System.setOut(out);
+        }
+        RoomJobTest.tap(((CodeEditLayout) retrieve.findViewById(R.id.retrieve_verify_code)).getEditTextView());
+        ((CodeEditLayout) retrieve.findViewById(R.id.retrieve_verify_code)).setEditText(texted.group(1));
+        RoomJobTest.tap(retrieve.findViewById(R.id.retrieve_verify_submit));
+        assertTrue(TestServer.waitFor(() -> retrieve.findViewById(R.id.retrieve_setup_submit).isShown()));
+        assertFingerReaches(retrieve, R.id.retrieve_setup_password, R.id.retrieve_setup_password2, R.id.retrieve_setup_submit);
+        for (int id : new int[] {R.id.retrieve_setup_password, R.id.retrieve_setup_password2}) {
+            RoomJobTest.tap(((CodeEditLayout) retrieve.findViewById(id)).getEditTextView());
+            ((CodeEditLayout) retrieve.findViewById(id)).setEditText("retrieved77");
+        }
+        RoomJobTest.tap(retrieve.findViewById(R.id.retrieve_setup_submit));
+        assertTrue(TestServer.waitFor(() -> retrieve.findViewById(R.id.retrieve_success_button).isShown()));
+        assertFingerReaches(retrieve, R.id.retrieve_success_button);
+        RoomJobTest.tap(retrieve.findViewById(R.id.retrieve_success_button));
+        assertEquals(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class.getName(), shadowOf(retrieve).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, TestServer.post("/auth/user.login", "account=forgetful&password=retrieved77").getInt("code"));
+    }
+
+    /** The retrieval's back and title on top, the page's views under them apart, each reached by a finger. */
+    private static void assertFingerReaches(Activity retrieve, int... ids) throws InterruptedException {
+        View back = retrieve.findViewById(R.id.retrieve_back), title = retrieve.findViewById(R.id.retrieve_title);
+        assertTrue("back and the title on top", RoomJobTest.bounds(back).top == RoomJobTest.bounds(retrieve.findViewById(android.R.id.content)).top && RoomJobTest.bounds(title).left >= RoomJobTest.bounds(back).right);
+        RoomJobTest.assertApart(retrieve.getWindow().getDecorView(), ids);
+        for (int id : ids) {
+            View view = retrieve.findViewById(id) instanceof CodeEditLayout ? ((CodeEditLayout) retrieve.findViewById(id)).getEditTextView() : retrieve.findViewById(id);
+            assertTrue(retrieve.getResources().getResourceEntryName(id) + " under the title, reached by a finger (if it takes one)", RoomJobTest.bounds(view).top >= RoomJobTest.bounds(back).bottom
+                    && (!view.isEnabled() || RoomJobTest.reached(view)));
+        }
     }
 
     /** J12: an account registered with the image captcha's answer is signed in and kept. */
