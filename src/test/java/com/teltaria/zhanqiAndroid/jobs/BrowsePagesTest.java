@@ -274,6 +274,8 @@ public class BrowsePagesTest {
         android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
         RoomJobTest.assertApart(login.findViewById(android.R.id.content), R.id.login_dialog_login_btn, R.id.login_dialog_registry_btn); // 登录 and 注册 each take their own touch
+        RoomJobTest.tap(login.findViewById(R.id.login_dialog_login_btn));
+        assertTrue("登录 closes the dialog and opens the login", !login.isShowing() && shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("login.LoginActivity"));
     }
 
     @Test

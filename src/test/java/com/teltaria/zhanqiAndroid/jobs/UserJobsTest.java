@@ -1062,7 +1062,7 @@ public class UserJobsTest {
         ((EditText) byPhone.findViewById(R.id.zq_phone_login_password)).setText("finger123");
         RoomJobTest.tap(byPhone.findViewById(R.id.check_view));
         RoomJobTest.tap(byPhone.findViewById(R.id.zq_phone_login_submit));
-        assertTrue("signed in by the mobile", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()) && "Fingered".equals(AppPrefs.getInstance().getString("user_nickname")));
+        assertTrue("signed in by the mobile", TestServer.waitFor(byPhone::isFinishing) && "Fingered".equals(AppPrefs.getInstance().getString("user_nickname")));
     }
 
     /** J11: at 360x640 the login's SMS sign-in (back on top, its boxes, send button, 登录 and terms box apart, each reached by a finger) signs in by the code texted to a bound mobile. */
@@ -1082,7 +1082,7 @@ public class UserJobsTest {
         code.setEditText(sent);
         RoomJobTest.tap(sms.findViewById(R.id.check_view));
         RoomJobTest.tap(sms.findViewById(R.id.zq_sms_login_submit));
-        assertTrue("signed in", TestServer.waitFor(() -> !AppPrefs.getInstance().isUserTokenInvalid()) && "Forgetful".equals(AppPrefs.getInstance().getString("user_nickname")));
+        assertTrue("signed in", TestServer.waitFor(sms::isFinishing) && "Forgetful".equals(AppPrefs.getInstance().getString("user_nickname")));
     }
 
     /** J11: at 360x640 the SMS sign-in of a mobile no account has opens the account setting (back on top, the avatar, nickname and password boxes, 完成 and the terms box apart, each reached by a finger), which registers it by the texted code and signs it in. */
@@ -1139,7 +1139,7 @@ public class UserJobsTest {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true, "UTF-8"));
-        Matcher captcha = Pattern.compile("captcha \\w+: (\\d+)").matcher(""), texted = Pattern.compile("code for 13800000002: (\\d+)").matcher("");
+        Matcher captcha = Pattern.compile("captcha \\w+: (\\d+)").matcher(""), texted = Pattern.compile("code for 13800000006: (\\d+)").matcher("");
         com.teltaria.zhanqiAndroid.Activty.RetrieveActivity retrieve;
         try {
             retrieve = start(com.teltaria.zhanqiAndroid.Activty.RetrieveActivity.class, shadowOf(login).getNextStartedActivity());
@@ -1148,7 +1148,7 @@ public class UserJobsTest {
             assertFingerReaches(retrieve, R.id.retrieve_mainpage_account, R.id.retrieve_mainpage_code, R.id.retrieve_mainpage_code_img, R.id.retrieve_mainpage_submit);
             CodeEditLayout account = retrieve.findViewById(R.id.retrieve_mainpage_account), code = retrieve.findViewById(R.id.retrieve_mainpage_code);
             RoomJobTest.tap(account.getEditTextView());
-            account.setEditText("13800000002");
+            account.setEditText("13800000006");
             RoomJobTest.tap(code.getEditTextView());
             code.setEditText(captcha.group(1));
             RoomJobTest.tap(retrieve.findViewById(R.id.retrieve_mainpage_submit));
@@ -1177,7 +1177,7 @@ public class UserJobsTest {
         assertFingerReaches(retrieve, R.id.retrieve_success_button);
         RoomJobTest.tap(retrieve.findViewById(R.id.retrieve_success_button));
         assertEquals(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class.getName(), shadowOf(retrieve).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, TestServer.post("/auth/user.login", "account=forgetful&password=retrieved77").getInt("code"));
+        assertEquals(0, TestServer.post("/auth/user.login", "account=warden&password=retrieved77").getInt("code"));
     }
 
     /** The retrieval's back and title on top, the page's views under them apart, each reached by a finger. */
