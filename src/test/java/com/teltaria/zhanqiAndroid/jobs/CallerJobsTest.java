@@ -262,7 +262,9 @@ public class CallerJobsTest {
         assertEquals("http://127.0.0.1/landing.html", shadowOf(BrowserAdActivity.getWebView(ad)).getLastLoadedUrl());
     }
 
+    /** C4/J16: at 360x640 the pay app's reply opens the result with the fee paid, listing the recharge activity, the bar (back, 充值结果) over the result, where a finger's tap on back closes it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void payAppsReplyOpensTheResultWithTheFeeOfThePayment() throws Exception {
         app.pay2.PayLauncher.getInstance(webPage()).startPay("m1", "o1", "30", "", "gold", "n1", "s1");
         context.sendBroadcast(new Intent().setClass(context, com.teltaria.zhanqiAndroid.sdk.AppReciver.class).putExtra("return_code", "SUCCESS"));
@@ -273,8 +275,13 @@ public class CallerJobsTest {
         }
         assertEquals(30, result.getIntExtra("amount", 0));
         assertEquals("SUCCESS", result.getStringExtra("result"));
-        androidx.recyclerview.widget.RecyclerView actives = Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.RechargeDetailActivity.class, result)
-                .setup().get().findViewById(R.id.rcv_activities);
+        android.app.Activity page = Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.RechargeDetailActivity.class, result).setup().get();
+        androidx.recyclerview.widget.RecyclerView actives = page.findViewById(R.id.rcv_activities);
         assertTrue("the result lists the recharge activity", TestServer.waitFor(() -> actives.getAdapter() != null && actives.getAdapter().getItemCount() == 1));
+        android.graphics.Rect back = RoomJobTest.bounds(page.findViewById(R.id.recharge_success_back)), title = RoomJobTest.bounds(page.findViewById(R.id.recharge_success_title));
+        assertTrue("the bar over the result", title.left >= back.right && title.centerY() > back.top && title.centerY() < back.bottom
+                && back.bottom <= RoomJobTest.bounds(page.findViewById(R.id.zq_recharge_result_details)).top);
+        RoomJobTest.tap(page.findViewById(R.id.recharge_success_back));
+        assertTrue(page.isFinishing());
     }
 }

@@ -194,23 +194,52 @@ public class UserJobsTest {
         }
     }
 
-    /** J16: the mine tab's recharge opens the recharge page, its rule text beside the rule box, off the gold count. */
+    /** J16: at 360x640 the mine tab's recharge, tapped by finger, opens the recharge page: its bar (back, title, 明细) on top, the amounts, the box, the rule box with its text beside it and 去支付 under one another, each reached by a finger; an amount and the rule box tapped, 去支付 opens the order, its bar on top and 去支付 under the pay ways. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void mineTabRechargeShowsItsRuleTextBesideTheRuleBox() throws Exception {
         TestServer.signIn();
         FragmentActivity mine = myPage(new MineFragment());
-        mine.findViewById(R.id.item_recharge).performClick();
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.item_recharge));
         Activity recharge = start(com.teltaria.zhanqiAndroid.Activty.RechargeActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
-        View box = recharge.findViewById(R.id.recharge_rule), rule = null;
-        ViewGroup page = (ViewGroup) box.getParent();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            View child = page.getChildAt(i);
-            if (child instanceof TextView && recharge.getString(R.string.recharge_rule_text).equals(((TextView) child).getText().toString())) {
-                rule = child;
-            }
-        }
+        View box = recharge.findViewById(R.id.recharge_rule), rule = RoomJobTest.find(recharge.findViewById(android.R.id.content), recharge.getString(R.string.recharge_rule_text));
         assertTrue("the rule text lies beside its box", rule.getTop() == box.getTop() && rule.getLeft() >= box.getRight());
-        assertTrue("off the gold count", rule.getTop() >= recharge.findViewById(R.id.current_gold_count).getBottom());
+        int[] column = {R.id.recharge_back, R.id.current_gold_count, R.id.recharge_item_1, R.id.recharge_item_4, R.id.recharge_input_count_edit, R.id.recharge_rule, R.id.recharge_enter_pay};
+        for (int i = 1; i < column.length; i++) {
+            assertTrue(recharge.getResources().getResourceEntryName(column[i]) + " lies under the one before", RoomJobTest.bounds(recharge.findViewById(column[i - 1])).bottom <= RoomJobTest.bounds(recharge.findViewById(column[i])).top);
+        }
+        RoomJobTest.assertApart(recharge.findViewById(android.R.id.content), R.id.recharge_back, R.id.recharge_title, R.id.recharge_enter_detailed);
+        for (int id : new int[]{R.id.recharge_back, R.id.recharge_enter_detailed, R.id.recharge_item_2, R.id.recharge_input_count_edit, R.id.recharge_rule, R.id.recharge_enter_pay}) {
+            assertTrue(recharge.getResources().getResourceEntryName(id) + " is reached by a finger", RoomJobTest.reached(recharge.findViewById(id)));
+        }
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_item_2));
+        assertTrue("the amount tapped is picked", recharge.findViewById(R.id.recharge_item_2).isSelected() && recharge.findViewById(R.id.recharge_item_2).getBackground() != null);
+        RoomJobTest.tap(box);
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_enter_pay));
+        Activity pay = start(com.teltaria.zhanqiAndroid.Activty.RechargePayActivity.class, shadowOf(recharge).getNextStartedActivityForResult().intent);
+        assertTrue("the order's bar on top, 去支付 under the pay ways", RoomJobTest.bounds(pay.findViewById(R.id.recharge_pay_back)).bottom <= RoomJobTest.bounds(pay.findViewById(R.id.recharge_pay_account)).top
+                && RoomJobTest.bounds(pay.findViewById(R.id.rg_payment_method)).bottom <= RoomJobTest.bounds(pay.findViewById(R.id.recharge_pay_submit)).top);
+        assertTrue(RoomJobTest.reached(pay.findViewById(R.id.recharge_pay_back)) && RoomJobTest.reached(pay.findViewById(R.id.crb_wxpay)) && RoomJobTest.reached(pay.findViewById(R.id.recharge_pay_submit)));
+    }
+
+    /** J18: at 360x640 the mine tab's 我的关注, tapped, lists the followed anchor's room under its title row, whose manage button, at the row's right beside the tab, a finger's tap opens one's follows with. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void attentionPageListsTheFollowedRoomUnderItsRowWhoseManageButtonOpensTheFollows() throws Exception {
+        TestServer.signIn();
+        TestServer.post("/user/follow", "uid=5002");
+        FragmentActivity mine = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.item_attention));
+        Activity attention = start(com.teltaria.zhanqiAndroid.Activty.AttentionActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> TestServer.texts(attention.findViewById(R.id.vp_container)).contains("Late night scrims")));
+        android.graphics.Rect tab = RoomJobTest.bounds(attention.findViewById(R.id.attention_fragment_tab_layout)), manage = RoomJobTest.bounds(attention.findViewById(R.id.ib_attention_manager));
+        assertTrue("the button at the row's right, beside the tab", manage.left >= tab.right && manage.top < tab.bottom && manage.right == attention.getWindow().getDecorView().getWidth());
+        assertTrue("the list under the row", RoomJobTest.bounds(attention.findViewById(R.id.vp_container)).top >= Math.max(tab.bottom, manage.bottom));
+        RoomJobTest.tap(attention.findViewById(R.id.ib_attention_manager));
+        Intent next = shadowOf(attention).getNextStartedActivity();
+        assertEquals(UserFollowActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     /** J18: the subscriptions page lists the rooms of the anchors the user follows. */
@@ -331,30 +360,36 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() != before));
     }
 
-    /** J18: a room the user entered is listed in the history that the mine page's history row opens. */
+    /** J18: at 360x640 a room the user entered is listed in the history that the mine tab's history row opens; a finger on the row enters it (twice); 编辑 on the title row brings up 全选 and 删除 at the page's foot, under the list, hidden before; a finger on 全选 counts the room on 删除. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void historyListsTheRoomEntered() throws Exception {
         TestServer.signIn();
         TestServer.post("/public/room.viewer", "uid=5002");
-        FragmentActivity activity = myPage();
-        activity.findViewById(R.id.home_item_history).performClick();
-        HistoryActivity history = start(HistoryActivity.class, shadowOf(activity).getNextStartedActivity());
+        FragmentActivity activity = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_history));
+        HistoryActivity history = start(HistoryActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
         View root = history.getWindow().getDecorView();
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Late night scrims")));
         assertTrue(!TestServer.texts(root).contains("Ranked climb to the top"));
         // Entered from the list twice: the second visit's room asks for nothing before its data has come.
         for (int visit = 0; visit < 2; visit++) {
-            View row = RoomJobTest.find(root, "Late night scrims");
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
+            RoomJobTest.tap(RoomJobTest.find(root, "Late night scrims"));
             QupaiLiveActivity room = start(QupaiLiveActivity.class, shadowOf(history).getNextStartedActivity());
             assertTrue(TestServer.waitFor(() -> room.isLinkedChatServer));
         }
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast == null || !toast.contains("null value"));
+        View selectAll = history.findViewById(R.id.tv_select_all), delete = history.findViewById(R.id.tv_delete);
+        assertTrue("全选 and 删除 wait for 编辑", !selectAll.isShown() && !delete.isShown());
+        RoomJobTest.tap(history.findViewById(R.id.tv_edit));
+        assertTrue("at the foot, under the list", RoomJobTest.bounds(delete).bottom == root.getHeight() && RoomJobTest.bounds(history.findViewById(R.id.vp_history)).bottom <= RoomJobTest.bounds(selectAll).top);
+        RoomJobTest.assertApart(root, R.id.tb_title, R.id.tv_edit, R.id.tv_select_all, R.id.tv_delete);
+        assertTrue(RoomJobTest.reached(selectAll));
+        RoomJobTest.tap(selectAll);
+        assertTrue("全选 picks the room, which 删除 counts", TestServer.waitFor(() -> ((TextView) delete).getText().toString().equals("删除(1)")) && RoomJobTest.reached(delete));
     }
 
     /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster); its level opens the user centre, which names the next level. */
@@ -409,14 +444,18 @@ public class UserJobsTest {
         assertEquals(103, next.getIntExtra("roomId", 0));
     }
 
-    /** J27: the user centre, opened by the level on one's home page: its bar fills by the share of the level's range earned (level n starts at n x 100, 100 wide). */
+    /** J27: at 360x640 the user centre, opened by finger by the level on one's home page (from the mine tab): its bar fills by the share of the level's range earned (level n starts at n x 100, 100 wide), the current and the next level at its two ends just above it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void userCentreBarShowsTheShareOfTheLevelEarned() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.tv_entry_home_page).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.tv_entry_home_page));
         UserHomePageActivity home = start(UserHomePageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
-        home.findViewById(R.id.ctv_sLevel).performClick();
+        assertTrue(TestServer.waitFor(() -> home.findViewById(R.id.ctv_sLevel).isShown()));
+        RoomJobTest.idle();
+        RoomJobTest.tap(home.findViewById(R.id.ctv_sLevel));
         UserCenterActivity centre = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivity());
         TextView exp = centre.findViewById(R.id.tv_exp);
         assertTrue(TestServer.waitFor(() -> exp.getText().toString().startsWith("当前经验值")));
@@ -424,6 +463,8 @@ public class UserJobsTest {
         assertTrue(exp.getText().toString(), m.matches());
         int share = 100 - Integer.parseInt(m.group(1));
         assertEquals("the share earned (a bare start drawn as 5)", share == 0 ? 5 : share, ((ProgressBar) centre.findViewById(R.id.pb_exp)).getProgress());
+        android.graphics.Rect bar = RoomJobTest.bounds(centre.findViewById(R.id.pb_exp)), current = RoomJobTest.bounds(centre.findViewById(R.id.tv_level_current)), next = RoomJobTest.bounds(centre.findViewById(R.id.tv_level_next));
+        assertTrue("the levels at the bar's two ends, just above it", current.bottom == bar.top && next.bottom == bar.top && current.left == bar.left && next.right == bar.right);
     }
 
     /** J27: the tasks page's header draws its experience bar (a horizontal bar, not a spinner). */
@@ -507,18 +548,35 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> TestServer.texts(follows.getWindow().getDecorView()).contains("Patron")));
     }
 
-    /** J17: one's own fans, opened from one's home page, show a fan followed back as 互相关注, with the fan's own fans. */
+    /** J17: at 360x640 one's own fans, opened by finger from the mine tab's home page, show a fan followed back as 互相关注, with the fan's own fans, in one row: the avatar, the name over the fans count, the button at the right, where a finger's tap on Aster's button switches following back; back on the bar above the list. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void ownFansShowTheFanFollowedBack() throws Exception {
         TestServer.signIn();
         TestServer.post("/user/follow", "uid=9002"); // Forgetful follows the tester
-        UserHomePageActivity own = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
-                .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
-        own.findViewById(R.id.item_fans_count).performClick();
-        View fans = start(com.teltaria.zhanqiAndroid.Activty.UserFansActivity.class, shadowOf(own).getNextStartedActivity()).getWindow().getDecorView();
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(fans).contains("Forgetful")));
-        String row = TestServer.texts((View) RoomJobTest.find(fans, "Forgetful").getParent());
-        assertTrue(row, row.contains("互相关注") && row.contains("粉丝: 1"));
+        FragmentActivity mine = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
+        UserHomePageActivity own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        assertTrue(TestServer.waitFor(() -> ((TextView) own.findViewById(R.id.tv_fans_count)).getText().length() > 0));
+        RoomJobTest.idle();
+        RoomJobTest.tap(own.findViewById(R.id.item_fans_count));
+        Activity page = start(com.teltaria.zhanqiAndroid.Activty.UserFansActivity.class, shadowOf(own).getNextStartedActivity());
+        View fans = page.getWindow().getDecorView();
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(fans, "Forgetful") != null && RoomJobTest.find(fans, "Aster") != null));
+        RoomJobTest.idle();
+        View row = (View) RoomJobTest.find(fans, "Forgetful").getParent();
+        assertTrue(TestServer.texts(row), TestServer.texts(row).contains("互相关注") && TestServer.texts(row).contains("粉丝: 1"));
+        RoomJobTest.assertApart(row, R.id.sdv_avatar, R.id.tv_nickname, R.id.tv_fans_count, R.id.tv_change_follow);
+        android.graphics.Rect avatar = RoomJobTest.bounds(row.findViewById(R.id.sdv_avatar)), button = RoomJobTest.bounds(row.findViewById(R.id.tv_change_follow));
+        assertTrue("the button at the row's right, beside the avatar", button.top < avatar.bottom && button.bottom > avatar.top && button.left > RoomJobTest.bounds(row.findViewById(R.id.tv_nickname)).right);
+        assertTrue("back on the bar above the list", RoomJobTest.bounds(page.findViewById(R.id.iv_back)).bottom <= RoomJobTest.bounds(page.findViewById(R.id.rcv_fans)).top);
+        TextView aster = ((View) RoomJobTest.find(fans, "Aster").getParent()).findViewById(R.id.tv_change_follow);
+        String before = aster.getText().toString();
+        RoomJobTest.tap(aster);
+        assertTrue("a finger switches following Aster back", TestServer.waitFor(() -> !before.equals(((TextView) ((View) RoomJobTest.find(fans, "Aster").getParent()).findViewById(R.id.tv_change_follow)).getText().toString())));
+        RoomJobTest.tap(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
     }
 
     /** J17: an anchor who is also a user (Aster, level 9, a fan of the tester), opened from one's own fans, shows the user's LV and the experience left. */
@@ -568,22 +626,33 @@ public class UserJobsTest {
         }
     }
 
-    /** J17: one's own follows show a followed anchor and a followed user who follow back as 互相关注. */
+    /** J17: at 360x640 one's own follows, opened by finger from the mine tab's home page, show a followed anchor and (under the tab 关注的旗友, tapped) a followed user who follow back as 互相关注, the mark at the row's right beside the avatar; the bar (back, 关注) above the tabs. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void ownFollowsShowTheOnesFollowingBackAsMutual() throws Exception {
         TestServer.signIn();
         TestServer.post("/user/follow", "uid=5001"); // the anchor Aster, who follows the tester
         TestServer.post("/user/follow", "uid=9002"); // Forgetful, who does too
         FragmentActivity mine = myPage(new MineFragment());
-        mine.findViewById(R.id.tv_entry_home_page).performClick();
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
         UserHomePageActivity own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
-        own.findViewById(R.id.item_follow_count).performClick();
+        assertTrue(TestServer.waitFor(() -> ((TextView) own.findViewById(R.id.tv_follow_count)).getText().length() > 0));
+        RoomJobTest.idle();
+        RoomJobTest.tap(own.findViewById(R.id.item_follow_count));
         UserFollowActivity follows = start(UserFollowActivity.class, shadowOf(own).getNextStartedActivity());
         View page = follows.getWindow().getDecorView();
         assertTrue(TestServer.waitFor(() -> RoomJobTest.find(page, "Aster") != null));
-        assertTrue(TestServer.texts((View) RoomJobTest.find(page, "Aster").getParent()).contains("互相关注"));
-        ((ViewGroup) follows.tabStrip.getChildAt(0)).getChildAt(1).performClick();
-        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(page, "Forgetful") != null));
+        RoomJobTest.idle();
+        assertTrue("the bar above the tabs", RoomJobTest.bounds(follows.findViewById(R.id.iv_back)).bottom <= RoomJobTest.bounds(follows.tabStrip).top
+                && RoomJobTest.bounds(follows.findViewById(R.id.tv_im_friend_title)).bottom <= RoomJobTest.bounds(follows.tabStrip).top);
+        View row = (View) RoomJobTest.find(page, "Aster").getParent();
+        assertTrue(TestServer.texts(row).contains("互相关注"));
+        RoomJobTest.assertApart(row, R.id.sdv_avatar, R.id.tv_nickname, R.id.item_change_follow, R.id.item_enable_notify);
+        assertTrue("the mark beside the avatar", RoomJobTest.bounds(row.findViewById(R.id.item_change_follow)).top < RoomJobTest.bounds(row.findViewById(R.id.sdv_avatar)).bottom);
+        assertTrue(RoomJobTest.reached(row.findViewById(R.id.item_change_follow)) && RoomJobTest.reached(row.findViewById(R.id.iv_enable_notify)));
+        RoomJobTest.tap(((ViewGroup) follows.tabStrip.getChildAt(0)).getChildAt(1));
+        assertTrue(TestServer.waitFor(() -> ((androidx.viewpager.widget.ViewPager) follows.findViewById(R.id.vp_follow)).getCurrentItem() == 1 && RoomJobTest.find(page, "Forgetful") != null));
         assertTrue(TestServer.texts((View) RoomJobTest.find(page, "Forgetful").getParent()).contains("互相关注"));
     }
 
@@ -868,19 +937,25 @@ public class UserJobsTest {
         assertTrue("back closes the form", form.isFinishing());
     }
 
-    /** J15: the gold record of a user who spent gold lists it, with no empty text over the rows. */
+    /** J15: at 360x640 the gold record of a user who spent gold, opened by finger from the mine tab's 我的账户 and its 金币明细 row, lists it, with no empty text over the rows; each page's bar holds its back button and title in one row over the page, where a finger's tap on back closes it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void goldRecordListsTheGoldSpentWithoutTheEmptyText() throws Exception {
         TestServer.signIn("patron", "patron9003");
         TestServer.post("/user/user.edit", "nickname=Patron&useType=2"); // a rename card paid in gold
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        activity.findViewById(R.id.item_my_account).performClick();
+        FragmentActivity activity = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_my_account));
         AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView rows = kinds.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> rows.getChildCount() == 5);
-        rows.getChildAt(3).performClick();
+        RoomJobTest.tap(rows.getChildAt(3));
         AccountDetailedActivity records = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity());
+        for (Activity page : new Activity[]{kinds, records}) {
+            android.graphics.Rect back = RoomJobTest.bounds(page.findViewById(R.id.detailed_back)), title = RoomJobTest.bounds(page.findViewById(R.id.detailed_title));
+            assertTrue("back and title in one row", title.left >= back.right && title.centerY() > back.top && title.centerY() < back.bottom);
+            assertTrue("over the page", back.bottom <= RoomJobTest.bounds(page == kinds ? rows : records.findViewById(R.id.account_detailed_gold_record_fragment)).top);
+        }
         View gold = records.getSupportFragmentManager().findFragmentById(R.id.account_detailed_gold_record_fragment).getView();
         ListView list = ((PullToRefreshListView) gold.findViewById(R.id.recharge_record_refresh_list)).getRefreshableView();
         assertTrue(TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
@@ -889,6 +964,8 @@ public class UserJobsTest {
         assertEquals(View.GONE, gold.findViewById(R.id.recharge_record_empty_text).getVisibility());
         assertTrue("the gold page has the screen", gold.getHeight() > 0);
         assertTrue("no older screen's tabs or records", !TestServer.texts(records.getWindow().getDecorView()).contains("充值记录"));
+        RoomJobTest.tap(records.findViewById(R.id.detailed_back));
+        assertTrue(records.isFinishing());
     }
 
     /** J10: a real-name check sent for manual review shows its in-review state from the security page. */
