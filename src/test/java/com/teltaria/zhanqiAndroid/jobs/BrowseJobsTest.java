@@ -743,8 +743,18 @@ public class BrowseJobsTest {
         RoomJobTest.tap(add); // a finger on it, as signed in now
         Intent edit = shadowOf(topic).getNextStartedActivity();
         assertEquals("the moment editor", com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class.getName(), edit.getComponent().getClassName());
-        Activity editor = start(com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class, edit);
+        Activity left = start(com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class, edit);
+        View bar = left.findViewById(R.id.navigation_bar);
+        assertTrue("取消, 发新帖 and 发布 in the bar on top", RoomJobTest.bounds(bar).top == 0 && RoomJobTest.find(bar, "发新帖") != null
+                && RoomJobTest.find(bar, "取消") == left.findViewById(R.id.tv_cancel) && RoomJobTest.find(bar, "发布") == left.findViewById(R.id.tv_publish));
+        RoomJobTest.assertApart(left.getWindow().getDecorView(), R.id.tv_cancel, R.id.tv_navigation_title, R.id.tv_publish, R.id.tv_topic, R.id.et_content_text, R.id.iv_add_image, R.id.iv_add_video);
+        RoomJobTest.tap(left.findViewById(R.id.tv_cancel));
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn)); // 确认
+        assertTrue("取消 leaves the editor", left.isFinishing());
+        RoomJobTest.tap(add);
+        Activity editor = start(com.teltaria.zhanqiAndroid.Activty.MomentsEditActivity.class, shadowOf(topic).getNextStartedActivity());
         assertEquals("with the topic", "#Music#", ((TextView) editor.findViewById(R.id.tv_topic)).getText().toString());
+        RoomJobTest.tap(editor.findViewById(R.id.et_content_text));
         ((EditText) editor.findViewById(R.id.et_content_text)).setText("Tonight's set list");
         RoomJobTest.tap(editor.findViewById(R.id.tv_publish));
         assertTrue("posted", waitFor(editor::isFinishing));

@@ -574,6 +574,25 @@ public class MakeAndMessageJobsTest {
         Activity editor = start(MomentsEditActivity.class, shadowOf(topic).getNextStartedActivity());
         RoomJobTest.tap(editor.findViewById(R.id.tv_publish));
         assertEquals("必须填写动态内容", ShadowToast.getTextOfLatestToast());
+        File picture = new File(context.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        RoomJobTest.tap(editor.findViewById(R.id.iv_add_image)); // a picture picked, then its add tile and its delete tapped
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+        RoomJobTest.tap(((MomentsEditActivity) editor).footerAddImageView);
+        assertEquals("the add tile opens the picker", Intent.ACTION_GET_CONTENT, shadowOf(editor).getNextStartedActivity().getAction());
+        RoomJobTest.tap(editor.findViewById(R.id.rcv_moment_images).findViewById(R.id.iv_delete));
+        assertEquals("the picture is taken off", View.GONE, editor.findViewById(R.id.rcv_moment_images).getVisibility());
+        RoomJobTest.tap(editor.findViewById(R.id.iv_add_video)); // the video's sources, rows across the sheet, 取消 at their foot
+        View sources = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RoomJobTest.assertApart(sources, R.id.tv_upload_new, R.id.tv_uploaded, R.id.tv_cancel);
+        assertTrue("取消 last, rows across", RoomJobTest.bounds(sources.findViewById(R.id.tv_cancel)).top > RoomJobTest.bounds(sources.findViewById(R.id.tv_uploaded)).top
+                && sources.findViewById(R.id.tv_cancel).getWidth() > sources.getWidth() / 2);
+        RoomJobTest.tap(sources.findViewById(R.id.tv_cancel));
+        assertTrue("取消 closes them", !ShadowDialog.getLatestDialog().isShowing());
         idle();
         ((EditText) editor.findViewById(R.id.et_content_text)).setText("First clip of the cup");
         RoomJobTest.tap(editor.findViewById(R.id.tv_publish));
