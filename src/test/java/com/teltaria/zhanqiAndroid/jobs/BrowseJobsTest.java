@@ -334,48 +334,43 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void searchForAWordListsTheRoomWithItAndItsAnchorUnderTheAnchorTab() throws Exception {
         Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("fjord");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        searchFor(search, "fjord");
         assertTrue(waitForText(search, "Sunday talk show"));
-        findText(search.findViewById(R.id.search_tab_layout), "主播").performClick();
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "主播"));
         View anchors = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchAnchorFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(anchors, "Fjord")));
-        findText(search.findViewById(R.id.search_tab_layout), "房间").performClick();
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "房间"));
         View rooms = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof app.fragment.SearchLiveFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(rooms, "Sunday talk show")));
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("patch");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        searchFor(search, "patch");
         assertTrue("the union lists the article", waitFor(() -> hasText(search.findViewById(R.id.zq_search_union_information_list), "Patch notes explained")));
-        findText(search.findViewById(R.id.search_tab_layout), "资讯").performClick();
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "资讯"));
         assertTrue("the news tab finds the article", waitForText(search, "Patch notes explained"));
 
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("Tactics cup"); // sent without its space
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
-        findText(search.findViewById(R.id.search_tab_layout), "全部").performClick();
+        searchFor(search, "Tactics cup"); // sent without its space
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "全部"));
         assertTrue("a spaced query finds the room", waitFor(() -> hasText(search.findViewById(R.id.zq_search_union_live_gridview), "Tactics cup finals")));
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("Spring cup");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        searchFor(search, "Spring cup");
         assertTrue("the album is found", waitFor(() -> findText(search.findViewById(R.id.zq_search_union_album_gridview), "Cup finals recap") != null));
         View album = findText(search.findViewById(R.id.zq_search_union_album_gridview), "Cup finals recap");
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("fjord");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        searchFor(search, "fjord");
         assertTrue(waitFor(() -> hasText(search.findViewById(R.id.zq_search_union_live_gridview), "Sunday talk show")));
         assertTrue("a search with no album leaves no album on screen", !album.isShown());
 
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("nothing like it");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        searchFor(search, "nothing like it");
         View none = search.findViewById(R.id.zq_search_union_noresult_layout);
         assertTrue("no hit shows the no-result page", waitFor(() -> none.getVisibility() == View.VISIBLE));
-        findText(search.findViewById(R.id.search_tab_layout), "主播").performClick();
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "主播"));
         View oldRow = findText(anchors, "Fjord");
         View loading = anchors.findViewById(R.id.search_anchor_loading_view);
         assertTrue("the anchor tab says it has none", waitFor(() -> hasText(loading, "暂无内容")));
         assertTrue("over the earlier search's anchor", oldRow != null && drawnOver(anchors, loading, oldRow));
-        findText(search.findViewById(R.id.search_tab_layout), "房间").performClick();
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "房间"));
         View oldRoom = findText(rooms, "Sunday talk show");
         View noRoom = rooms.findViewById(R.id.search_live_loading_view);
         assertTrue("the room tab says it has none", waitFor(() -> hasText(noRoom, "暂无内容")));
@@ -383,23 +378,31 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aSearchWithOnlyAnAlbumShowsNoVideoOfTheSearchBeforeUnderTheVideoTab() throws Exception {
         Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("builds");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
+        searchFor(search, "builds");
         assertTrue(waitForText(search, "Three new builds to try"));
-        findText(search.findViewById(R.id.search_tab_layout), "视频").performClick();
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "视频"));
         View videos = ((FragmentActivity) search).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchVideoFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try")));
         // the tab asks for no new search while its album request is out: the page settles first, as a user sees it
         assertTrue(waitFor(() -> videos.findViewById(R.id.search_video_loading_view).getVisibility() == View.GONE));
-        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText("spring");
-        search.findViewById(R.id.zq_search_main_search_tv).performClick();
-        findText(search.findViewById(R.id.search_tab_layout), "视频").performClick();
+        searchFor(search, "spring");
+        RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "视频"));
         assertTrue("the album is found", waitFor(() -> videos.findViewById(R.id.search_album_view).isShown()
                 && hasText(videos.findViewById(R.id.search_album_view), "Spring cup")));
         assertTrue("and no video of the search before", !hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try"));
+    }
+
+    /** A tap on the search box, the word typed (its suggestions let in as they come while one types) and a tap on 搜索. */
+    private static void searchFor(Activity search, String word) throws InterruptedException {
+        RoomJobTest.tap(search.findViewById(R.id.zq_search_main_edit));
+        ((EditText) search.findViewById(R.id.zq_search_main_edit)).setText(word);
+        waitFor(() -> server.received.stream().anyMatch(sent -> sent.contains("suggest") && word.equals(Uri.parse(sent).getQueryParameter("q"))));
+        RoomJobTest.idle();
+        RoomJobTest.tap(search.findViewById(R.id.zq_search_main_search_tv));
     }
 
     private static int top(View view) {
@@ -819,42 +822,54 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aBetInQiBeansOnAnOpenMatchIsPlacedFromTheEsportTab() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
         assertTrue("the started match is open", waitForText(main, "可预测"));
-        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Star Tactics"));
+        RoomJobTest.assertApart(main.getWindow().getDecorView(), R.id.tv_qidou_num, R.id.tv_esport_guess_recharge, R.id.tv_esport_guess_record, R.id.tv_esport_guess_shop, R.id.tv_esport_guess_more);
+        assertTrue("the beans and their links in a row", top(main.findViewById(R.id.tv_qidou_num)) > top(main.findViewById(R.id.tv_esport_guess_more)) - 24 && top(main.findViewById(R.id.tv_esport_guess_record)) == top(main.findViewById(R.id.tv_esport_guess_more)));
+        RoomJobTest.tap(RoomJobTest.find(main.getWindow().getDecorView(), "Star Tactics"));
         assertTrue("the match to come is not", waitForText(main, "未开始"));
-        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Arena Legends"));
+        RoomJobTest.tap(RoomJobTest.find(main.getWindow().getDecorView(), "Arena Legends"));
         assertTrue(waitForText(main, "可预测"));
-        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "可预测"));
+        RoomJobTest.tap(RoomJobTest.find(main.getWindow().getDecorView(), "可预测"));
         Activity detail = start(EsportGuessDetailActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitForText(detail, "Winner"));
         java.lang.reflect.Field beans = EsportGuessDetailActivity.class.getDeclaredField("qiCount");
         beans.setAccessible(true); // the detail checks the beans it has read, which it does not show
         assertTrue(waitFor(() -> { try { return beans.getInt(detail) > 0; } catch (IllegalAccessException e) { throw new AssertionError(e); } }));
-        tapRow(RoomJobTest.find(detail.getWindow().getDecorView(), "Winner"));
+        View sides = detail.findViewById(R.id.rcv_esport_guess_item);
+        assertTrue("a guess's two sides in a row, each with its team", RoomJobTest.bounds(sides.findViewById(R.id.ll_team1)).contains(RoomJobTest.bounds(sides.findViewById(R.id.tv_name_team_1)))
+                && top(sides.findViewById(R.id.ll_team2)) == top(sides.findViewById(R.id.ll_team1)) && RoomJobTest.bounds(sides.findViewById(R.id.ll_team2)).contains(RoomJobTest.bounds(sides.findViewById(R.id.tv_name_team_2))));
+        RoomJobTest.tap(RoomJobTest.find(detail.getWindow().getDecorView(), "Winner"));
         Activity bet = start(ESportGuessBetActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue("the bet screen shows the beans", waitForText(bet, "5,000"));
-        bet.findViewById(R.id.ll_options_1).performClick();
+        RoomJobTest.assertApart(bet.getWindow().getDecorView(), R.id.iv_back, R.id.tv_all_record, R.id.ll_options_1, R.id.ll_options_2, R.id.et_bet_number, R.id.tv_all_in, R.id.tv_recharge, R.id.tv_submit);
+        assertTrue("each side's box holds its team, the amount's box is wide", RoomJobTest.bounds(bet.findViewById(R.id.ll_options_1)).contains(RoomJobTest.bounds(bet.findViewById(R.id.tv_name_team_1)))
+                && RoomJobTest.bounds(bet.findViewById(R.id.ll_options_2)).contains(RoomJobTest.bounds(bet.findViewById(R.id.tv_guess_percent2))) && bet.findViewById(R.id.et_bet_number).getWidth() > 120);
+        RoomJobTest.tap(bet.findViewById(R.id.ll_options_1));
         RoomJobTest.idle(); // ButterKnife takes one tap per frame
+        RoomJobTest.tap(bet.findViewById(R.id.et_bet_number));
         ((EditText) bet.findViewById(R.id.et_bet_number)).setText("1200");
-        bet.findViewById(R.id.tv_submit).performClick();
+        RoomJobTest.tap(bet.findViewById(R.id.tv_submit));
         for (int i = 0; i < 50 && !bet.isFinishing(); i++) {
             RoomJobTest.idle();
         }
         assertTrue("the bet is placed", bet.isFinishing());
         assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
-        main.findViewById(R.id.tv_esport_guess_more).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
-        more.findViewById(R.id.tv_detail).performClick();
+        RoomJobTest.tap(more.findViewById(R.id.tv_detail));
         Activity bill = start(com.teltaria.zhanqiAndroid.Activty.ESportBeanRecordActivity.class, shadowOf(more).getNextStartedActivity());
         assertTrue("the beans' bill lists the bet", waitForText(bill, "-1,200"));
         assertTrue(hasText(bill.getWindow().getDecorView(), "Arena showmatch Winner"));
-        main.findViewById(R.id.tv_esport_guess_record).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_record));
         Activity record = start(ESportGuessRecordActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("the bean tab lists the bet", waitForText(record, "1,200"));
-        findText(record.findViewById(R.id.psts_tab_title), "饰品预测").performClick();
+        RoomJobTest.assertApart(record.getWindow().getDecorView(), R.id.iv_back, R.id.retrieve_title, R.id.psts_tab_title, R.id.view_pager);
+        assertTrue("the title beside the back arrow", top(record.findViewById(R.id.retrieve_title)) < record.findViewById(R.id.iv_back).getHeight());
+        RoomJobTest.tap(findText(record.findViewById(R.id.psts_tab_title), "饰品预测"));
         View trinkets = ((FragmentActivity) record).getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue("the trinket tab has none", waitFor(() -> hasText(trinkets, record.getString(R.string.loading_view_none_hint))));
         assertTrue(!hasText(trinkets, "1,200"));
@@ -935,11 +950,13 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aGameToComeIsReservedFromTheSchedule() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
-        findText(main.getWindow().getDecorView(), "赛程").performClick(); // the schedule tab
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛程")); // the schedule tab
         RecyclerView timeline = main.findViewById(R.id.rcv_timeline);
+        assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(timeline).left == 0));
         assertTrue("the schedule lists both games", waitFor(() -> RoomJobTest.find(timeline, "North Wolves") != null
                 && RoomJobTest.find(timeline, "Red Foxes") != null));
         View game = RoomJobTest.find(timeline, "North Wolves");
@@ -952,8 +969,16 @@ public class BrowseJobsTest {
         }
         assertEquals("a started game can't be booked", View.GONE, started.findViewById(R.id.iv_booking).getVisibility());
         assertEquals("it is marked in progress", "进行中", ((TextView) started.findViewById(R.id.tv_in_progress)).getText().toString());
-        game.findViewById(R.id.iv_booking).performClick();
+        RoomJobTest.tap(game.findViewById(R.id.iv_booking));
         assertTrue(waitFor(() -> "预约成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        RoomJobTest.tap(game.findViewById(R.id.tv_match_time)); // the game's row opens its page
+        Activity page = start(com.teltaria.zhanqiAndroid.Activty.ESportScheduleDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(waitForText(page, "Harbor Kings"));
+        RoomJobTest.assertApart(page.getWindow().getDecorView(), R.id.iv_navigation_back, R.id.tv_match_name, R.id.panel_team1, R.id.panel_team2, R.id.btn_action);
+        assertTrue("back on top, the teams side by side", top(page.findViewById(R.id.iv_navigation_back)) == 0 && top(page.findViewById(R.id.panel_team1)) == top(page.findViewById(R.id.panel_team2)));
+        assertEquals("it shows the booking", "已预约", ((TextView) page.findViewById(R.id.btn_action)).getText().toString());
+        RoomJobTest.tap(page.findViewById(R.id.iv_navigation_back));
+        assertTrue(page.isFinishing());
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
         assertTrue("its contest is among my matches", waitForText(mine, "Spring Tactics Cup"));
     }
@@ -964,9 +989,14 @@ public class BrowseJobsTest {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
         assertTrue(waitForText(main, "Spring Tactics Cup"));
-        tapRow(RoomJobTest.find(main.getWindow().getDecorView(), "Spring Tactics Cup"));
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛事")); // the contests' tab
+        assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(main.findViewById(R.id.rv_esport)).left == 0));
+        RoomJobTest.tap(RoomJobTest.find(main.getWindow().getDecorView(), "Spring Tactics Cup"));
         android.webkit.CookieSyncManager.createInstance(context); // a device's WebView allows its getInstance(), Robolectric's needs this
         Activity detail = start(ESportDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        View tabs = detail.findViewById(R.id.tab_esport_detail);
+        assertTrue("the page's tabs under its bar, over its pages", RoomJobTest.bounds(tabs).height() > 0 && RoomJobTest.bounds(tabs).bottom <= top(detail.findViewById(R.id.pager_details))
+                && top(tabs) >= detail.findViewById(R.id.navigation_bar).getHeight());
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class); // the first tab's page
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
         String url = shadowOf(web).getLastLoadedUrl();
@@ -977,15 +1007,22 @@ public class BrowseJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shown.group(3)); // a tap on its link to register
         Activity register = start(ESportRegisterActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue(waitForText(register, "游戏昵称"));
+        EditText box = findView(register.findViewById(R.id.register_item_list), EditText.class);
+        RoomJobTest.assertApart(register.getWindow().getDecorView(), R.id.fi_match_cover, R.id.tv_title, R.id.et_input, R.id.btn_submit);
+        assertTrue("the box wide beside its name, 提交 under it", box.getWidth() > 120 && top(box) == top(register.findViewById(R.id.tv_title)) && top(register.findViewById(R.id.btn_submit)) > top(box));
+        RoomJobTest.tap(findView(register.findViewById(R.id.register_item_list), EditText.class));
         findView(register.findViewById(R.id.register_item_list), EditText.class).setText("Wolf");
-        register.findViewById(R.id.btn_submit).performClick();
+        RoomJobTest.tap(register.findViewById(R.id.btn_submit));
         assertTrue(waitFor(register::isFinishing));
 
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
-        findText(mine.getWindow().getDecorView(), "我的报名").performClick();
+        RoomJobTest.tap(findText(mine.getWindow().getDecorView(), "我的报名"));
+        assertTrue(waitDrawn(mine, () -> RoomJobTest.bounds(mine.findViewById(R.id.rv_registration)).left == 0));
         assertTrue(waitForText(mine, "报名成功"));
         assertTrue("its places, with the user's", findText(mine.getWindow().getDecorView(), String.valueOf(Integer.parseInt(shown.group(2)) + 1)) != null);
-        tapRow(RoomJobTest.find(mine.getWindow().getDecorView(), "报名成功"));
+        assertTrue("the title bar over the tabs", top(mine.findViewById(R.id.psts_tab)) >= mine.findViewById(R.id.title_bar).getHeight());
+        assertEquals("the places' count in a line", top(mine.findViewById(R.id.tv_current_num)), top(mine.findViewById(R.id.tv_total_num)));
+        RoomJobTest.tap(RoomJobTest.find(mine.getWindow().getDecorView(), "报名成功"));
         Activity registration = start(com.teltaria.zhanqiAndroid.Activty.ESportRegistrationPersonalDetailActivity.class, shadowOf(mine).getNextStartedActivity());
         assertTrue("the form as filled", waitFor(() -> findView(registration.findViewById(R.id.fv_detail), EditText.class) != null
                 && findView(registration.findViewById(R.id.fv_detail), EditText.class).getText().toString().equals("Wolf")));

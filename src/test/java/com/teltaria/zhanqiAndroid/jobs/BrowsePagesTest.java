@@ -80,10 +80,12 @@ public class BrowsePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void searchListsTheMatchingAnchorAndLiveRoomAndKeepsTheWord() throws Exception {
         Activity search = start(SearchActivity.class, new Intent(context, SearchActivity.class));
+        RoomJobTest.tap(search.findViewById(R.id.zqm_search_editText));
         ((EditText) search.findViewById(R.id.zqm_search_editText)).setText("Cedar");
-        search.findViewById(R.id.zq_search_search).performClick();
+        RoomJobTest.tap(search.findViewById(R.id.zq_search_search));
         assertTrue(waitForText(search.findViewById(R.id.zq_searchlive_result), "Tactics cup finals"));
         assertTrue(waitForText(search.findViewById(R.id.zq_searchanchor_result), "Cedar"));
         assertTrue("no other room matches", !hasText(search.findViewById(R.id.zq_searchlive_result), "Sunday talk show"));
