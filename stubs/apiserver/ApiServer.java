@@ -294,6 +294,9 @@ public class ApiServer {
                     return new JSONObject().put("cnt", bets.size()).put("list", new JSONArray(page(bets, intParam(p, "page", 1), intParam(p, "num", 10))));
                 }
             }
+            if ((m = match("/user/predict/bet/(\\d+)", path)) != null) {
+                return matchBets(user, num(m, 1));
+            }
             if (path.equals("/user/predict/medal/dateline")) {
                 // The hours left on the user's [预言帝] medal: it ends its predictMedalEndsInHours after this server started.
                 return new JSONObject().put("dateline", Math.max(0, (started + user.optLong("predictMedalEndsInHours") * 3600 - System.currentTimeMillis() / 1000 + 3599) / 3600));
@@ -759,6 +762,27 @@ public class ApiServer {
             }
         }
         return error(NOT_FOUND, "no such event");
+    }
+
+    /** The user's bets on the match's events, with the event's options and the match's teams; status 1 while the event takes bets. */
+    JSONArray matchBets(JSONObject user, int matchId) throws JSONException {
+        JSONObject match = predictionMatch(matchId);
+        JSONArray bets = new JSONArray();
+        synchronized (user) {
+            for (JSONObject bet : match == null || !user.has("bets") ? new ArrayList<JSONObject>() : list(user.getJSONArray("bets"))) {
+                for (JSONObject event : list(match.getJSONArray("events"))) {
+                    if (event.getInt("id") == bet.getInt("eventId")) {
+                        int index = -1;
+                        for (int i = 0; i < event.getJSONArray("option").length(); i++) {
+                            index = event.getJSONArray("option").getString(i).equals(bet.getString("betOptionName")) ? i : index;
+                        }
+                        bets.put(new JSONObject(bet.toString()).put("option", event.getJSONArray("option")).put("optionIndex", index)
+                                .put("teams", match.getJSONArray("teams")).put("result", "").put("status", event.getInt("status")));
+                    }
+                }
+            }
+        }
+        return bets;
     }
 
     JSONObject login(String account, String password) throws JSONException {

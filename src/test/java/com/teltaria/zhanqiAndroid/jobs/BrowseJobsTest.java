@@ -858,6 +858,10 @@ public class BrowseJobsTest {
         }
         assertTrue("the bet is placed", bet.isFinishing());
         assertEquals(3800, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
+        RoomJobTest.tap(detail.findViewById(R.id.tv_guess_record)); // the match's own record
+        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessMatchRecordActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue("it lists the bet", waitFor(() -> RoomJobTest.find(mine.findViewById(R.id.rcv_record_list), "预测：Red Foxes") != null));
+        assertTrue("its title row on top", top(mine.findViewById(R.id.tv_all_record)) < mine.findViewById(R.id.iv_back).getHeight());
         RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
         RoomJobTest.tap(more.findViewById(R.id.tv_detail));
