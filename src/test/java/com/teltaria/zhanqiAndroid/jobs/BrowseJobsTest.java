@@ -1105,17 +1105,30 @@ public class BrowseJobsTest {
         assertEquals("North Wolves", ((TextView) guess.findViewById(R.id.tv_name_team_1)).getText().toString());
     }
 
+    /** J34: at 360x640 the rank page, opened by a finger on the mine tab's rank row, has back and its three boards' tabs in one row on top; each tab tapped shows its board. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rankPageShowsTheGuardAndRichBoardsAndTheMostFollowedAnchor() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.item_rank).performClick();
+        tapAwayGuides(main);
+        View row = main.findViewById(R.id.item_rank);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, -row.getHeight(), row.getWidth(), row.getHeight()), true);
+        RoomJobTest.idle();
+        RoomJobTest.tap(row);
         Activity rank = start(MainRankActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitForText(rank, "Cedar"));
+        RoomJobTest.assertApart(rank.getWindow().getDecorView(), R.id.iv_back, R.id.tv_rank_anchor_woman_btn, R.id.tv_rank_guard_man_btn, R.id.tv_rank_rich_man_btn);
+        for (int id : new int[]{R.id.tv_rank_anchor_woman_btn, R.id.tv_rank_guard_man_btn, R.id.tv_rank_rich_man_btn}) {
+            assertTrue("in back's row, over the boards", RoomJobTest.bounds(rank.findViewById(id)).top == RoomJobTest.bounds(rank.findViewById(R.id.iv_back)).top
+                    && RoomJobTest.bounds(rank.findViewById(id)).bottom <= RoomJobTest.bounds(rank.findViewById(R.id.rv_guard)).top);
+        }
         assertTrue("guard board: the anchors with guards", hasText(rank.findViewById(R.id.rv_guard), "Aster"));
         assertTrue(!hasText(rank.findViewById(R.id.rv_guard), "Brook"));
-        rank.findViewById(R.id.tv_rank_rich_man_btn).performClick();
+        View second = (View) RoomJobTest.find(rank.findViewById(R.id.rv_guard), "Cedar").getParent();
+        assertTrue("a row's name beside its place", RoomJobTest.bounds(second.findViewById(R.id.tv_name)).left >= RoomJobTest.bounds(second.findViewById(R.id.iv_no)).right);
+        RoomJobTest.tap(rank.findViewById(R.id.tv_rank_rich_man_btn));
         assertTrue("rich board: the users who spent", waitFor(() -> hasText(rank.findViewById(R.id.rv_rich_man), "Tester")));
-        rank.findViewById(R.id.tv_rank_anchor_woman_btn).performClick();
+        RoomJobTest.tap(rank.findViewById(R.id.tv_rank_anchor_woman_btn));
         assertTrue(waitFor(() -> hasText(rank.findViewById(R.id.rv_anchor_woman), "Cedar")));
         assertTrue("the second anchor's gap to the first (1500 - 920)", hasText(rank.findViewById(R.id.rv_anchor_woman), "距上一名差 580 金豆"));
 

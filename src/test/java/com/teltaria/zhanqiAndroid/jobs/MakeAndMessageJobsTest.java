@@ -144,7 +144,9 @@ public class MakeAndMessageJobsTest {
         assertEquals(app.config.AppConfig.GUIDE_VERSION, app.util3.SettingsStore.getInstance().getShowGuideVersion());
     }
 
+    /** J25: at 360x640 the follow list, opened by a finger from the message centre, has its title over the list; a tap on a followed anchor starts a chat. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void messageCentreFollowListStartsAChatWithAFollowedAnchor() throws Exception {
         RoomJobTest.signIn();
         Map<String, Object> anchor = new HashMap<>();
@@ -155,24 +157,45 @@ public class MakeAndMessageJobsTest {
         RoomJobTest.tap(im.findViewById(R.id.iv_follow));
         Activity follows = start(IMFollowListActivity.class, shadowOf(im).getNextStartedActivity());
         assertTrue(TestServer.waitFor(() -> findText(follows.findViewById(R.id.rcv_list), "Aster") != null));
-        ((View) findText(follows.findViewById(R.id.rcv_list), "Aster").getParent()).performClick();
+        assertTrue("the title over the list", RoomJobTest.bounds(follows.findViewById(R.id.tv_title)).bottom <= RoomJobTest.bounds(follows.findViewById(R.id.rcv_list)).top);
+        RoomJobTest.tap(findText(follows.findViewById(R.id.rcv_list), "Aster"));
         Intent chat = shadowOf(follows).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(5001, chat.getIntExtra(IMChatActivity.UID_EXTRA, 0));
     }
 
-    /** J25: the chat limit settings of the message centre show their three choices apart, the level picker closed. */
+    /**
+     * J25: at 360x640 the message centre's back, follow and settings lie in one row over the list; by finger its settings
+     * open the chat limit settings, whose three choices lie apart, the level picker closed until its row is tapped.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void messageSettingsShowTheirChoicesApartWithTheLevelPickerClosed() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
         RoomJobTest.tap(main.findViewById(R.id.iv_message));
         Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        RoomJobTest.assertApart(im.getWindow().getDecorView(), R.id.iv_back, R.id.iv_follow, R.id.iv_settings);
+        for (int id : new int[]{R.id.iv_follow, R.id.iv_settings}) {
+            assertTrue("in the back arrow's row, over the list", RoomJobTest.bounds(im.findViewById(id)).top == RoomJobTest.bounds(im.findViewById(R.id.iv_back)).top
+                    && RoomJobTest.bounds(im.findViewById(id)).bottom <= RoomJobTest.bounds(im.findViewById(R.id.rcv_conversation_list)).top);
+        }
         RoomJobTest.tap(im.findViewById(R.id.iv_settings));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_limit_setting).performClick();
+        RoomJobTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_limit_setting));
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.IMSettingsActivity.class, shadowOf(im).getNextStartedActivity());
         idle();
         assertTrue("the level picker waits for its tap", !settings.findViewById(R.id.choose_im_setting_level_view).isShown());
+        RoomJobTest.tap(settings.findViewById(R.id.tv_level));
+        View picker = settings.findViewById(R.id.choose_im_setting_level_view);
+        assertTrue(picker.isShown());
+        RoomJobTest.assertApart(picker, R.id.choose_level_cancel, R.id.choose_level_sure, R.id.wv_level);
+        RoomJobTest.tap(settings.findViewById(R.id.choose_level_cancel));
+        assertTrue("cancel closes it", !picker.isShown());
+        RoomJobTest.tap(im.findViewById(R.id.iv_settings));
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_block_setting));
+        Activity blocked = start(com.teltaria.zhanqiAndroid.Activty.im.IMBlackListActivity.class, shadowOf(im).getNextStartedActivity());
+        RoomJobTest.tap(blocked.findViewById(R.id.setting_barrage_back));
+        assertTrue("the block list's back arrow closes it", blocked.isFinishing());
         int[] tops = new int[3];
         int[] ids = {R.id.rb_setting_chat_limit_all, R.id.rb_setting_chat_limit_follow_only, R.id.rb_setting_chat_limit_block_all};
         for (int i = 0; i < 3; i++) {
@@ -223,6 +246,7 @@ public class MakeAndMessageJobsTest {
             while (!(row.getParent() instanceof RecyclerView)) {
                 row = (View) row.getParent();
             }
+            assertTrue("the last message beside the avatar", RoomJobTest.bounds(row.findViewById(R.id.tv_last_msg)).left >= RoomJobTest.bounds(row.findViewById(R.id.sdv_avatar)).right);
             RoomJobTest.tap(row);
             IMChatActivity chat = start(IMChatActivity.class, shadowOf(im).getNextStartedActivity());
             assertTrue(TestServer.waitFor(() -> findText(chat.rvChatMessageList, "Hi Tester") != null));
@@ -260,12 +284,15 @@ public class MakeAndMessageJobsTest {
      * under that comment, on its video.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void interactionRowCountsTheItemsReceivedAndAReplyLandsUnderTheCommentAnswered() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
         RoomJobTest.tap(main.findViewById(R.id.iv_message));
         Activity im = start(IMConversationActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("the interaction row counts the upvotes and the comment received", waitFor(im.findViewById(R.id.item_interact_msg), "您有3条新消息未读"));
+        View interact = im.findViewById(R.id.item_interact_msg);
+        assertTrue("its line beside its avatar", RoomJobTest.bounds(interact.findViewById(R.id.tv_last_msg)).left >= RoomJobTest.bounds(interact.findViewById(R.id.sdv_avatar)).right);
         RoomJobTest.tap(im.findViewById(R.id.item_interact_msg));
         Activity interactions = start(com.teltaria.zhanqiAndroid.Activty.im.InteractiveMessageActivity.class, shadowOf(im).getNextStartedActivity());
         assertTrue(waitFor(interactions.getWindow().getDecorView(), "Which build was that?"));
@@ -273,13 +300,18 @@ public class MakeAndMessageJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_comment)).setText("The tank build");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_comment).performClick();
+        assertTrue("the page's bar over the list", RoomJobTest.bounds(interactions.findViewById(R.id.tv_title)).bottom <= RoomJobTest.bounds(interactions.findViewById(R.id.rcv_message_list)).top);
+        RoomJobTest.tap(row);
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply));
+        EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.et_comment);
+        View send = ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_comment);
+        assertTrue("the box across the row, 发送 beside it", RoomJobTest.bounds(box).width() > 180 && RoomJobTest.bounds(box).right <= RoomJobTest.bounds(send).left);
+        RoomJobTest.tap(box);
+        box.setText("The tank build");
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_comment));
         assertTrue(TestServer.waitFor(() -> "回复评论成功!".equals(ShadowToast.getTextOfLatestToast())));
-        row.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_jump_details).performClick();
+        RoomJobTest.tap(row);
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_jump_details));
         Activity video = start(com.teltaria.zhanqiAndroid.Activty.VideoPlayActivity.class, shadowOf(interactions).getNextStartedActivity());
         assertTrue("the reply is on the commented video", waitFor(video.findViewById(R.id.rv_comments), "The tank build"));
         assertTrue("under Brook's comment", findText(video.findViewById(R.id.rv_comments), "Brook：Which build was that?") != null);

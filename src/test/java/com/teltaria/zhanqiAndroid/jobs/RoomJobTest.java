@@ -385,12 +385,17 @@ public class RoomJobTest {
         }
     }
 
+    /** J5, J34: at 360x640 the room's rank button opens its board, listing its guard, with the back arrow over the board; a finger on it closes the board. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
         QupaiLiveActivity room = openRoom(101);
         tap(room.findViewById(R.id.zq_room_qupai_rank_btn));
         Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         assertTrue("the room's board lists its guard", waitFor(board.getWindow().getDecorView(), "Tester"));
+        assertTrue("back over the board", bounds(board.findViewById(R.id.zq_iv_back)).bottom <= bounds(board.findViewById(R.id.frame_main)).top);
+        tap(board.findViewById(R.id.zq_iv_back));
+        assertTrue(board.isFinishing());
     }
 
     @Test

@@ -254,6 +254,19 @@ public class UserJobsTest {
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J26: at 360x640 the notices, opened by a finger on the old mine page's notice row, show their tabs in the window, and a tap on 公告 turns to its page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void noticeTabsLieInTheWindowAndATapTurnsToTheTabsPage() throws Exception {
+        TestServer.signIn();
+        FragmentActivity page = myPage();
+        RoomJobTest.tap(page.findViewById(R.id.home_item_notice));
+        Activity notices = start(com.teltaria.zhanqiAndroid.Activty.notice.NoticeActivity.class, shadowOf(page).getNextStartedActivity());
+        androidx.viewpager.widget.ViewPager pager = notices.findViewById(R.id.notice_child_view_pager);
+        RoomJobTest.tap(RoomJobTest.find(notices.findViewById(R.id.notice_tab_layout), "公告"));
+        assertEquals("the 公告 page", 1, pager.getCurrentItem());
+    }
+
     /** J6: the mine tab's medal and car row opens the cars page, which lists the user's cars and puts each in use or out by itself. */
     @Test
     public void carsPageListsTheUsersCarsAndPutsOneInUse() throws Exception {
@@ -426,16 +439,22 @@ public class UserJobsTest {
         assertEquals("the share earned (a bare start drawn as 5)", share == 0 ? 5 : share, ((ProgressBar) centre.findViewById(R.id.pb_exp)).getProgress());
     }
 
-    /** J27: the tasks page's header draws its experience bar (a horizontal bar, not a spinner). */
+    /** J27: the tasks page's header draws its experience bar (a horizontal bar, not a spinner); at 360x640 the back arrow, over the header, closes the page by finger. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tasksPageDrawsTheExperienceBar() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.item_mission).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_mission));
         MissionActivity tasks = start(MissionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
         ProgressBar bar = tasks.findViewById(R.id.pb_exp);
         assertTrue(TestServer.waitFor(() -> bar.getProgress() > 0));
         assertTrue("a horizontal bar across the header", !bar.isIndeterminate() && bar.getWidth() > 0);
+        View back = tasks.findViewById(R.id.mission_back);
+        assertTrue("the back arrow over the header", RoomJobTest.bounds(back).bottom <= RoomJobTest.bounds(tasks.findViewById(R.id.ll_mission_box_view)).top);
+        RoomJobTest.tap(back);
+        assertTrue(tasks.isFinishing());
     }
 
     /** J27: once a room was entered (from the history row), the tasks page names a task's prop reward from the props the room loaded. */
@@ -471,16 +490,22 @@ public class UserJobsTest {
         }
     }
 
-    /** J27: the tasks page, opened from the mine tab: a claimed task raises the header's experience by its amount, and its gold is in the gold record. */
+    /** J27: the tasks page, opened from the mine tab: a claimed task (at 360x640 its button beside its title, its progress a bar under it, tapped by finger) raises the header's experience by its amount, and its gold is in the gold record. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void claimedTaskRaisesTheExperienceShown() throws Exception {
         TestServer.signIn("forgetful", "forgotten1"); // level 1: 100 experience
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.item_mission).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_mission));
         MissionActivity tasks = start(MissionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
         TextView exp = tasks.findViewById(R.id.tv_exp);
         assertTrue(TestServer.waitFor(() -> exp.getText().toString().equals("当前经验值：100，距升级还需100")));
-        tasks.getWindow().getDecorView().findViewWithTag(1).performClick(); // Bind: 10 经验, 100 gold
+        View claim = RoomJobTest.find(tasks.findViewById(R.id.lv_mission), "已完成"), row = (View) claim.getParent(); // Bind: 10 经验, 100 gold
+        ProgressBar progress = row.findViewById(R.id.pb_progress);
+        assertTrue("the button beside the title, the progress a bar under it", RoomJobTest.bounds(row.findViewById(R.id.tv_title)).right <= RoomJobTest.bounds(claim).left
+                && !progress.isIndeterminate() && RoomJobTest.bounds(progress).top >= RoomJobTest.bounds(row.findViewById(R.id.tv_title)).bottom);
+        RoomJobTest.tap(claim);
         assertTrue(TestServer.waitFor(() -> exp.getText().toString().equals("当前经验值：110，距升级还需90")));
         assertEquals(100, TestServer.post("/user/log.gold", "").getJSONObject("data").getJSONArray("logs").getJSONObject(0).getInt("count"));
     }
@@ -738,8 +763,9 @@ public class UserJobsTest {
         return sent.group(1);
     }
 
-    /** J25: the friends screen lists the followed anchors who follow back; its new-fans row opens the new fans. */
+    /** J25: the friends screen lists the followed anchors who follow back; its new-fans row, tapped by finger at 360x640, opens the new fans, their back arrow over the list. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void friendsScreenOpensNewFans() throws Exception {
         signInThroughApp();
         TestServer.post("/user/follow", "uid=5001");
@@ -749,10 +775,12 @@ public class UserJobsTest {
 
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("好友(1)") && TestServer.texts(root).contains("关注(2)")));
         assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Aster"))); // the rows, laid out after the tab titles
-        activity.findViewById(R.id.im_friend_new_fans).performClick();
+        RoomJobTest.tap(activity.findViewById(R.id.im_friend_new_fans));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMNewFansActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(start(IMNewFansActivity.class, next).findViewById(R.id.im_fans_list).isShown());
+        IMNewFansActivity fans = start(IMNewFansActivity.class, next);
+        assertTrue(fans.findViewById(R.id.im_fans_list).isShown());
+        assertTrue("back over the list", RoomJobTest.bounds(fans.findViewById(R.id.iv_im_fans_back)).bottom <= RoomJobTest.bounds(fans.findViewById(R.id.im_fans_list)).top);
     }
 
     /** Signs in as the login screen does, through the app's own client, whose cookie jar keeps the session. */
