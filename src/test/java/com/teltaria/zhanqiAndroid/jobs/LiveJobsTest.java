@@ -139,7 +139,9 @@ public class LiveJobsTest {
         assertTrue(link.isFinishing());
     }
 
+    /** J9: at 360x640 the preview's buttons lie in a row on top, the title box across beside the cover, 开始直播 at the bottom; the settings' 标清 is kept. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void goLiveScreenStartsTheTryShowTheServerOpens() throws Exception {
         signIn();
         bindLocationService();
@@ -148,8 +150,18 @@ public class LiveJobsTest {
                 new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
         TextView title = preview.findViewById(R.id.et_live_title);
         assertTrue("the try room's title shows", TestServer.waitFor(() -> "Trying the outdoor show".equals(title.getText().toString())));
+        View root = preview.getWindow().getDecorView();
+        RoomJobTest.assertApart(root, R.id.ib_beauty_settings, R.id.ib_camera_switch, R.id.ib_live_settings, R.id.ib_mirror_switch, R.id.ib_close,
+                R.id.sdv_user_cover, R.id.et_live_title, R.id.bt_start_live);
+        assertTrue("buttons on top, the title box across under them, start at the bottom", RoomJobTest.bounds(preview.findViewById(R.id.ib_close)).bottom
+                <= RoomJobTest.bounds(title).top && title.getWidth() > 180 && RoomJobTest.bounds(preview.findViewById(R.id.bt_start_live)).bottom == root.getHeight());
+        RoomJobTest.tap(preview.findViewById(R.id.ib_live_settings));
+        RoomJobTest.tap(preview.findViewById(R.id.rb_sd));
+        assertEquals("sd", AppPrefs.getInstance().getLiveDefinition());
+        RoomJobTest.tap(preview.findViewById(R.id.ib_live_settings)); // closes the settings
+        RoomJobTest.tap(title);
         title.setText("Late night outdoor");
-        preview.findViewById(R.id.bt_start_live).performClick();
+        RoomJobTest.tap(preview.findViewById(R.id.bt_start_live));
         Intent[] next = new Intent[1];
         assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(OutdoorLiveActivity.class.getName(), next[0].getComponent().getClassName());
@@ -205,14 +217,16 @@ public class LiveJobsTest {
         assertFalse("the link-mic windows wait", show.findViewById(R.id.vl_one).isShown() || show.findViewById(R.id.vl_two).isShown());
     }
 
+    /** J9: at 360x640 by finger: 试播 opens the live screen; its rank panel opens at the bottom, a tap above it closes it, and the close ends the show. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tryLiveButtonOpensTheLiveScreenWhoseCloseEndsTheShow() throws Exception {
         // the anchor's try show is on, as the preview's start button leaves it
         post("/anchor/live_user.starttrylive", "sid=" + signIn().getString("token"));
         assertEquals("4", tryRoom().getString("status"));
         LiveRoomInfo.clearInstance(); // no room loaded since the app started
         WaitForReview review = Robolectric.buildActivity(WaitForReview.class).setup().get();
-        review.findViewById(R.id.to_try_live).performClick();
+        RoomJobTest.tap(review.findViewById(R.id.to_try_live));
         Intent open = shadowOf(review).getNextStartedActivity();
         assertEquals(StartQupaiLiveActivity.class.getName(), open.getComponent().getClassName());
         StartQupaiLiveActivity live = Robolectric.buildActivity(StartQupaiLiveActivity.class, open).setup().get();
@@ -223,11 +237,13 @@ public class LiveJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             return lm.getVisibility() == View.GONE;
         }));
-        live.findViewById(R.id.zq_qupai_AnchorLive_rank_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the rank panel opens", live.getSupportFragmentManager().findFragmentById(R.id.zqm_room_rank).isVisible());
-        live.findViewById(R.id.zq_qupai_AnchorLive_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RoomJobTest.tap(live.findViewById(R.id.zq_qupai_AnchorLive_rank_image));
+        Fragment rank = live.getSupportFragmentManager().findFragmentById(R.id.zqm_room_rank);
+        assertTrue("the rank panel opens", rank.isVisible());
+        assertTrue("at the bottom", RoomJobTest.bounds(rank.getView().findViewById(R.id.room_rank_tabhost)).top >= 320);
+        RoomJobTest.tapAt(live.getWindow().getDecorView(), 180, 200);
+        assertFalse("a tap above it closes it", rank.isVisible());
+        RoomJobTest.tap(live.findViewById(R.id.zq_qupai_AnchorLive_close));
         assertEquals(View.VISIBLE, live.findViewById(R.id.zq_qupai_CloseLiveView).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.zq_qupai_AnchorLive_close).getVisibility());
         assertTrue("the show is ended", TestServer.waitFor(() -> "0".equals(tryRoom().optString("status"))));
