@@ -385,7 +385,7 @@ public class RoomJobTest {
         }
     }
 
-    /** J5: at 360x640 the room's 排行榜 opens its board (its guard listed), the back arrow on top above it; a tap on it closes the board. */
+    /** J5: at 360x640 the room's 排行榜 opens its board (its guard listed, first in the first slot, which opens the guard's page), the back arrow on top above it; a tap on it closes the board. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
@@ -393,6 +393,9 @@ public class RoomJobTest {
         tap(room.findViewById(R.id.zq_room_qupai_rank_btn));
         Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         assertTrue("the room's board lists its guard", waitFor(board.getWindow().getDecorView(), "Tester"));
+        assertTrue("first on the board, in its slot", waitFor(board.findViewById(R.id.ll_bill_first), "Tester"));
+        tap(board.findViewById(R.id.ll_bill_first));
+        assertEquals("the slot opens the user's page", UserHomePageActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
         View back = board.findViewById(R.id.zq_iv_back);
         assertTrue("back on top, the board under it", bounds(back).top == 0 && bounds(back).bottom <= bounds(board.findViewById(R.id.frame_main)).top);
         tap(back);
