@@ -252,23 +252,22 @@ public class BrowseJobsTest {
         assertTrue("back closes the editor", editor.isFinishing());
     }
 
+    /** J2, J20: at 360x640 a finger on the feed's album row opens the album: back, title and share in one row on top, the album under it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoRowOpensTheAlbumWithItsVideos() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
         assertTrue("the feed's news", waitFor(() -> findText(rows, "Patch notes explained") != null));
-        tapRow(findText(rows, "Patch notes explained"));
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(rows, "Patch notes explained"));
         assertEquals(301, shadowOf(main).getNextStartedActivity().getIntExtra("informationId", 0));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "Spring cup") == null; i++) {
             rows.scrollToPosition(i);
             waitFor(() -> !rows.isLayoutRequested());
         }
-        View album = findText(rows, "Spring cup");
-        while (!album.hasOnClickListeners()) {
-            album = (View) album.getParent();
-        }
-        album.performClick();
+        RoomJobTest.tap(findText(rows, "Spring cup"));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(AlbumInfoActivity.class.getName(), opened.getComponent().getClassName());
         Activity page = start(AlbumInfoActivity.class, opened);
@@ -278,6 +277,15 @@ public class BrowseJobsTest {
                 && page.findViewById(R.id.tv_album_introduction).getHeight() > 0);
         RecyclerView videos = page.findViewById(R.id.rcv_album_video_list);
         assertTrue("the album's two videos", waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2));
+        View back = page.findViewById(R.id.iv_back), share = page.findViewById(R.id.iv_share);
+        RoomJobTest.assertApart(page.getWindow().getDecorView(), R.id.iv_back, R.id.iv_share, R.id.sv_container);
+        View title = page.findViewById(R.id.tv_title), album = page.findViewById(R.id.sv_container);
+        assertTrue("back, title and share in one row on top, the album under it", RoomJobTest.bounds(back).top == RoomJobTest.bounds(share).top
+                && RoomJobTest.bounds(title).top == 0 && RoomJobTest.bounds(title).bottom == RoomJobTest.bounds(album).top
+                && RoomJobTest.bounds(title).left >= RoomJobTest.bounds(back).right && RoomJobTest.bounds(share).left >= RoomJobTest.bounds(title).right
+                && RoomJobTest.bounds(share).right == 360 && RoomJobTest.bounds(back).bottom <= RoomJobTest.bounds(album).top);
+        RoomJobTest.tap(back);
+        assertTrue("back closes the album", page.isFinishing());
     }
 
     @Test
@@ -593,6 +601,9 @@ public class BrowseJobsTest {
         findText(main.getWindow().getDecorView(), "体育").performClick();
         RecyclerView rows = main.findViewById(R.id.rcv_sport_sections);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 3));
+        assertTrue("a match", waitFor(() -> main.findViewById(R.id.rcv_schedule_list) != null && ((ViewGroup) main.findViewById(R.id.rcv_schedule_list)).getChildCount() > 0));
+        RoomJobTest.assertApart(((ViewGroup) main.findViewById(R.id.rcv_schedule_list)).getChildAt(0), // each team's name beside its icon
+                R.id.fi_icon_team_1, R.id.tv_name_team_1, R.id.tv_match_score, R.id.tv_name_team_2, R.id.fi_icon_team_2);
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "Winter league") == null; i++) {
             rows.scrollToPosition(i);
             waitFor(() -> !rows.isLayoutRequested());
@@ -1334,6 +1345,24 @@ public class BrowseJobsTest {
         RoomJobTest.tap(video.findViewById(R.id.zq_live_send));
         assertTrue("the player's comment is listed", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Worth a rewatch") != null));
         assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
+    }
+
+    /** J2: at 360x640 the recommend page's match notice bar holds its text and, at its end, its more icon, which a finger takes to the e-sport tab; the float button shows its art. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeNoticeBarHoldsItsMoreIconAndTheFloatButtonShows() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View more = main.findViewById(R.id.iv_home_notice_more);
+        assertTrue(waitFor(() -> more != null && more.isShown()));
+        tapAwayGuides(main);
+        android.graphics.Rect bar = RoomJobTest.bounds(main.findViewById(R.id.rl_home_notice));
+        assertTrue("the notice and its more icon in the bar, the icon at its end", bar.contains(RoomJobTest.bounds(more))
+                && bar.contains(RoomJobTest.bounds(main.findViewById(R.id.tv_home_notice))) && RoomJobTest.bounds(more).right == 360);
+        android.widget.ImageButton floating = (android.widget.ImageButton) ((com.teltaria.zhanqiAndroid.Fragment.HomeMainFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.main_fragment_container)).floatButtonView;
+        assertTrue("the float button shows its art", floating.isShown() && floating.getDrawable() != null);
+        RoomJobTest.tap(more);
+        assertTrue("more opens the e-sport tab", waitFor(() -> main.findViewById(R.id.main_bottom_esport_btn).isSelected()));
     }
 
     /** J2: at 360x640 the home page's title bar holds the follow button, the tab strip, scan and search side by side in one row, and the page's content starts below it. */
