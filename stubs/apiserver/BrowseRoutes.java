@@ -111,7 +111,8 @@ class BrowseRoutes implements ApiServer.Routes {
             for (JSONObject video : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("videos")), "playCnt")) {
                 videos.add(s.video(video));
             }
-            return new JSONObject().put("info", new JSONArray(ApiServer.page(ApiServer.list(s.data.getJSONArray("informations")), 1, 12)))
+            // The sports page's news: game 12's, as its 更多 lists them (information/4/12/...).
+            return new JSONObject().put("info", new JSONArray(ApiServer.page(ApiServer.list(ApiServer.filter(s.data.getJSONArray("informations"), i -> i.getInt("gameId") == 12)), 1, 12)))
                     .put("video", new JSONArray(ApiServer.page(videos, 1, 2)));
         }
         if ((m = ApiServer.match("/static/v2\\.2/information/appindex/(\\d+)\\.json", path)) != null) {

@@ -614,6 +614,14 @@ public class BrowseJobsTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue("a tap opens the activity's page", fetch(page.getStringExtra("url")).contains("<h1>Winter league</h1>"));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && (findText(rows, "Ski jump season preview") == null || !RoomJobTest.bounds(rows).contains(RoomJobTest.bounds(main.findViewById(R.id.tv_info_more)))); i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        assertTrue("the sports news", findText(rows, "Ski jump season preview") != null && findText(rows, "Patch notes explained") == null);
+        RoomJobTest.tap(main.findViewById(R.id.tv_info_more)); // its 更多 by finger
+        Activity news = start(com.teltaria.zhanqiAndroid.Activty.GameInformationListActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("更多 lists the sports news", waitForText(news, "Ski jump season preview"));
     }
 
     @Test
