@@ -622,6 +622,18 @@ public class BrowseJobsTest {
         RoomJobTest.tap(main.findViewById(R.id.tv_info_more)); // its 更多 by finger
         Activity news = start(com.teltaria.zhanqiAndroid.Activty.GameInformationListActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("更多 lists the sports news", waitForText(news, "Ski jump season preview"));
+        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "精彩看点") == null; i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> !rows.isLayoutRequested());
+        }
+        View picks = findText(rows, "精彩看点");
+        while (picks.getParent() != rows) {
+            picks = (View) picks.getParent();
+        }
+        View change = picks.findViewById(R.id.iv_action_right);
+        assertTrue("精彩看点 and its change button in a row above its videos", RoomJobTest.bounds(change).right == RoomJobTest.bounds(picks).right
+                && RoomJobTest.bounds(change).top < RoomJobTest.bounds(picks.findViewById(R.id.rcv_video_list)).top
+                && RoomJobTest.bounds(findText(picks, "精彩看点")).bottom <= RoomJobTest.bounds(picks.findViewById(R.id.rcv_video_list)).top);
     }
 
     @Test
