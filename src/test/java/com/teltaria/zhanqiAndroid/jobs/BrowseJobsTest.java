@@ -277,12 +277,18 @@ public class BrowseJobsTest {
                 && page.findViewById(R.id.tv_album_introduction).getHeight() > 0);
         RecyclerView videos = page.findViewById(R.id.rcv_album_video_list);
         assertTrue("the album's two videos", waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2));
+        View card = videos.getChildAt(0);
+        android.graphics.Rect cover = RoomJobTest.bounds(card.findViewById(R.id.fi_cover)), title = RoomJobTest.bounds(card.findViewById(R.id.tv_title));
+        assertTrue("a video's (white) duration on its cover, its title under the cover, its plays and comments in a row under that",
+                cover.contains(RoomJobTest.bounds(card.findViewById(R.id.tv_duration))) && title.top >= cover.bottom
+                && RoomJobTest.bounds(card.findViewById(R.id.tv_plays)).top >= title.bottom
+                && RoomJobTest.bounds(card.findViewById(R.id.tv_plays)).top == RoomJobTest.bounds(card.findViewById(R.id.tv_comments)).top);
         View back = page.findViewById(R.id.iv_back), share = page.findViewById(R.id.iv_share);
         RoomJobTest.assertApart(page.getWindow().getDecorView(), R.id.iv_back, R.id.iv_share, R.id.sv_container);
-        View title = page.findViewById(R.id.tv_title), album = page.findViewById(R.id.sv_container);
+        View name = page.findViewById(R.id.tv_title), album = page.findViewById(R.id.sv_container);
         assertTrue("back, title and share in one row on top, the album under it", RoomJobTest.bounds(back).top == RoomJobTest.bounds(share).top
-                && RoomJobTest.bounds(title).top == 0 && RoomJobTest.bounds(title).bottom == RoomJobTest.bounds(album).top
-                && RoomJobTest.bounds(title).left >= RoomJobTest.bounds(back).right && RoomJobTest.bounds(share).left >= RoomJobTest.bounds(title).right
+                && RoomJobTest.bounds(name).top == 0 && RoomJobTest.bounds(name).bottom == RoomJobTest.bounds(album).top
+                && RoomJobTest.bounds(name).left >= RoomJobTest.bounds(back).right && RoomJobTest.bounds(share).left >= RoomJobTest.bounds(name).right
                 && RoomJobTest.bounds(share).right == 360 && RoomJobTest.bounds(back).bottom <= RoomJobTest.bounds(album).top);
         RoomJobTest.tap(back);
         assertTrue("back closes the album", page.isFinishing());
