@@ -484,7 +484,18 @@ public class ApiServer {
         for (JSONObject topic : list(data.getJSONArray("topics"))) {
             topics.put(BrowseRoutes.topic(this, topic));
         }
-        return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", new JSONArray()))
+        // The matches as the home cards read them: two sides (mode 1), to come (status 0) or begun (1); a tap opens the game (scheduleId) of its contest (id).
+        JSONArray matches = new JSONArray();
+        for (JSONObject match : list(data.getJSONArray("matches"))) {
+            long start = matchStart(match);
+            JSONArray teams = match.getJSONArray("teams");
+            matches.put(new JSONObject().put("id", match.getInt("contestId")).put("scheduleId", match.getInt("id")).put("name", match.getString("name")).put("mode", 1)
+                    .put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(start * 1000)))
+                    .put("player1Name", teams.getJSONObject(0).getString("teamName")).put("player1Logo", teams.getJSONObject(0).optString("logo"))
+                    .put("player2Name", teams.getJSONObject(1).getString("teamName")).put("player2Logo", teams.getJSONObject(1).optString("logo"))
+                    .put("status", start > System.currentTimeMillis() / 1000 ? 0 : 1));
+        }
+        return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", matches))
                 .put("recommend", data.getJSONArray("informations")).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", topics).put("video", new JSONObject().put("recommends", videos));
     }

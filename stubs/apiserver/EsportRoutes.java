@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 
 /**
  * The e-sport events' endpoints of the API stand-in: the schedule of the data file's matches (all, or
- * one contest's, one array of games per day), a contest's detail, the reservation of a game and the
+ * one contest's, one array of games per day), a contest's detail, a game's detail, the reservation of a game and the
  * signed-in user's contests (those with a reserved game) and reserved game ids; a contest's web page,
  * its registration form (matchApplyForm), the registration (a place of the contest's number, its fee in
  * gold) and the user's registrations. A team contest (type 2): a registration with no code makes a
@@ -49,6 +49,11 @@ class EsportRoutes implements ApiServer.Routes {
         }
         if ((m = ApiServer.match("/static/v2\\.1/match/schedule/(\\d+)\\.json", path)) != null) {
             return byDay(games(ApiServer.num(m, 1)));
+        }
+        if ((m = ApiServer.match("/static/v2\\.1/match/(\\d+)/schedule/(\\d+)/detail\\.json", path)) != null) {
+            int id = ApiServer.num(m, 2);
+            JSONObject game = games(ApiServer.num(m, 1)).stream().filter(g -> g.optInt("id") == id).findFirst().orElse(null);
+            return game == null ? ApiServer.error(ApiServer.NOT_FOUND, "no such game") : game;
         }
         if ((m = ApiServer.match("/static/v2\\.1/match/detail/4/(\\d+)\\.json", path)) != null) {
             int id = ApiServer.num(m, 1);

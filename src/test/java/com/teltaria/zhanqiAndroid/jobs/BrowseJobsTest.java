@@ -259,7 +259,7 @@ public class BrowseJobsTest {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
-        assertTrue("the feed's news", waitFor(() -> findText(rows, "Patch notes explained") != null));
+        assertTrue("the feed's news", waitFor(() -> newsRow(rows) != null));
         tapAwayGuides(main);
         RoomJobTest.tap(findText(rows, "Patch notes explained"));
         assertEquals(301, shadowOf(main).getNextStartedActivity().getIntExtra("informationId", 0));
@@ -671,7 +671,7 @@ public class BrowseJobsTest {
     public void newsRowCountsItsCommentAndTheArticleAndCommentAreDated() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
-        assertTrue(waitFor(() -> findText(rows, "Patch notes explained") != null));
+        assertTrue(waitFor(() -> newsRow(rows) != null));
         View row = findText(rows, "Patch notes explained");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -704,7 +704,7 @@ public class BrowseJobsTest {
         RoomJobTest.signIn("forgetful", "forgotten1");
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
-        assertTrue(waitFor(() -> findText(rows, "Patch notes explained") != null));
+        assertTrue(waitFor(() -> newsRow(rows) != null));
         tapRow(findText(rows, "Patch notes explained"));
         Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitForText(detail, "Finally a clear summary"));
@@ -742,7 +742,7 @@ public class BrowseJobsTest {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
-        assertTrue("the feed's news", waitFor(() -> findText(rows, "Patch notes explained") != null));
+        assertTrue("the feed's news", waitFor(() -> newsRow(rows) != null));
         tapRow(findText(rows, "Patch notes explained"));
         assertEquals(301, shadowOf(main).getNextStartedActivity().getIntExtra("informationId", 0));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "#Music#") == null; i++) {
@@ -1173,6 +1173,14 @@ public class BrowseJobsTest {
     }
 
     /** Taps the list row holding the view. */
+    /** The feed's news row, the list swiped up past the page's head (banners, notice, match cards) when it is below them. */
+    private static View newsRow(RecyclerView rows) {
+        if (findText(rows, "Patch notes explained") == null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) rows.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        }
+        return findText(rows, "Patch notes explained");
+    }
+
     private static void tapRow(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -1356,7 +1364,7 @@ public class BrowseJobsTest {
         RoomJobTest.signIn("forgetful", "forgotten1");
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
-        assertTrue(waitFor(() -> findText(rows, "Patch notes explained") != null));
+        assertTrue(waitFor(() -> newsRow(rows) != null));
         tapAwayGuides(main);
         RoomJobTest.tap(findText(rows, "Patch notes explained"));
         Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
@@ -1437,7 +1445,7 @@ public class BrowseJobsTest {
         assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
     }
 
-    /** J2: at 360x640 the recommend page's match notice bar holds its text and, at its end, its more icon, which a finger takes to the e-sport tab; the float button shows its art. */
+    /** J2: at 360x640 the recommend page's match notice bar holds its text and, at its end, its more icon, which a finger takes to the e-sport tab; the float button shows its art; the match cards show the data's matches, a card opening its game's page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeNoticeBarHoldsItsMoreIconAndTheFloatButtonShows() throws Exception {
@@ -1451,6 +1459,12 @@ public class BrowseJobsTest {
         android.widget.ImageButton floating = (android.widget.ImageButton) ((com.teltaria.zhanqiAndroid.Fragment.HomeMainFragment) ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentById(R.id.main_fragment_container)).floatButtonView;
         assertTrue("the float button shows its art", floating.isShown() && floating.getDrawable() != null);
+        View card = main.findViewById(R.id.home_match_1);
+        assertTrue("the match cards show the data's matches", waitFor(() -> card.isShown() && RoomJobTest.find(card, "Tactics cup final") != null
+                && RoomJobTest.find(card, "North Wolves") != null && RoomJobTest.find(main.findViewById(R.id.home_match_2), "Red Foxes") != null));
+        RoomJobTest.tap(card);
+        Activity page = start(com.teltaria.zhanqiAndroid.Activty.ESportScheduleDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue("a card opens its game's page", waitForText(page, "Harbor Kings"));
         RoomJobTest.tap(more);
         assertTrue("more opens the e-sport tab", waitFor(() -> main.findViewById(R.id.main_bottom_esport_btn).isSelected()));
     }
