@@ -1172,7 +1172,6 @@ public class BrowseJobsTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** Taps the list row holding the view. */
     /** The feed's news row, the list swiped up past the page's head (banners, notice, match cards) when it is below them. */
     private static View newsRow(RecyclerView rows) {
         if (findText(rows, "Patch notes explained") == null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1) {
@@ -1181,6 +1180,7 @@ public class BrowseJobsTest {
         return findText(rows, "Patch notes explained");
     }
 
+    /** Taps the list row holding the view. */
     private static void tapRow(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
