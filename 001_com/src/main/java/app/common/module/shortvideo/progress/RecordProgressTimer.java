@@ -12,14 +12,14 @@ public class RecordProgressTimer implements RecordProgressController.RecordListe
      * One thread for the whole object, so start works only once and stop ends it for good.
      */
     private final Thread timerThread = new Thread(timerLoop);
-    private boolean running;
+    private volatile boolean running;
     private long startTime;
     private TickListener listener;
 
     @Override
     public void onRecordStarted(long startTime) {
-        this.running = true;
         this.startTime = startTime;
+        this.running = true;
     }
 
     @Override
