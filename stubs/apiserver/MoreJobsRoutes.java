@@ -225,18 +225,20 @@ class MoreJobsRoutes implements ApiServer.Routes {
      * their counts).
      */
     private Object works(JSONObject user, String path, Map<String, String> p) throws JSONException {
-        JSONArray moments = user.optJSONArray("moments");
-        if (moments == null) {
-            user.put("moments", moments = new JSONArray());
-        }
+        // The user's moments are kept with all moments (which the detail, topic and comment routes read, their topic one object).
+        JSONArray moments = ApiServer.filter(server.data.getJSONArray("moments"), one -> one.getInt("uid") == user.getInt("uid"));
         Matcher m;
         if ((m = ApiServer.match("/user/anchorinformation/list/(\\d+)/(\\d+)\\.json", path)) != null) {
-            List<JSONObject> all = ApiServer.list(moments);
+            List<JSONObject> all = new ArrayList<>();
             int views = 0, zans = 0, comments = 0;
-            for (JSONObject one : all) {
-                views += one.getInt("view");
+            // Newest first, as the list shows them; the topic as the list reads it, the comments counted.
+            for (JSONObject one : ApiServer.sorted(ApiServer.list(moments), "id")) {
+                int id = one.getInt("id");
+                all.add(new JSONObject(one.toString()).put("topic", new JSONArray().put(one.getJSONObject("topic")))
+                        .put("comment", ApiServer.filter(server.data.getJSONArray("momentComments"), c -> c.getInt("informationId") == id).length()));
+                views += one.optInt("view");
                 zans += one.getInt("zan");
-                comments += one.getInt("comment");
+                comments += all.get(all.size() - 1).getInt("comment");
             }
             JSONObject overview = new JSONObject().put("post", all.size()).put("view", views).put("awesome", zans).put("comment", comments);
             return new JSONObject().put("overview", overview)
@@ -258,13 +260,6 @@ class MoreJobsRoutes implements ApiServer.Routes {
                     .put("topic", new JSONArray().put(new JSONObject().put("id", topic.getJSONObject(0).getInt("id")).put("name", topic.getJSONObject(0).getString("name"))))
                     .put("addTime", now).put("createdAt", now).put("remark", "")
                     .put("view", 0).put("zan", 0).put("isZan", 0).put("comment", 0).put("status", 2).put("isFollow", 0).put("shareLink", "");
-            // Newest first, as the list shows them.
-            JSONArray kept = new JSONArray().put(moment);
-            for (JSONObject one : ApiServer.list(moments)) {
-                kept.put(one);
-            }
-            user.put("moments", kept);
-            // Kept too with the moments the detail, topic and comment routes read, which hold its topic as one object.
             JSONArray all = server.data.getJSONArray("moments");
             synchronized (all) {
                 all.put(new JSONObject(moment.toString()).put("topic", moment.getJSONArray("topic").getJSONObject(0)));
@@ -273,7 +268,6 @@ class MoreJobsRoutes implements ApiServer.Routes {
         }
         if ((m = ApiServer.match("/user/anchorinformation/del/(\\d+)", path)) != null) {
             int id = ApiServer.num(m, 1);
-            user.put("moments", ApiServer.filter(moments, one -> one.getInt("id") != id));
             server.data.put("moments", ApiServer.filter(server.data.getJSONArray("moments"), one -> one.getInt("id") != id || one.getInt("uid") != user.getInt("uid")));
             return new JSONArray();
         }
