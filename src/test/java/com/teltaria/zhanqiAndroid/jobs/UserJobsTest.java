@@ -1093,13 +1093,22 @@ public class UserJobsTest {
         assertTrue(TestServer.waitFor(() -> (int) ReflectionHelpers.getField(photos, "livenessStatusCode") != 0));
     }
 
+    /** The view's pixels as it draws now, its ripples run out. */
+    private static android.graphics.Bitmap drawn(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     private static String read(String url) throws Exception {
         return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
     }
 
-    /** J11: at 360x640 a guest's name on the mine tab opens the login: the title row (close, 登录) on top, the account and password boxes across the row, the terms box beside its text, each control reached by a finger; typed in, 登录 signs in. */
+    /** J11: at 360x640 a guest's name on the mine tab opens the login: the title row (close, 登录) on top, the account and password boxes across the row, the terms box beside its text, each control reached by a finger; the four sign-ins drawn unlike one another, the password switch and terms box drawn otherwise once tapped; typed in, 登录 signs in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the controls' real pixels
     public void theLoginsControlsLieInTheirRowsAndATapOnLoginSignsIn() throws Exception {
         TestServer.start();
         Activity guest = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
@@ -1117,12 +1126,24 @@ public class UserJobsTest {
         for (int id : controls) {
             assertTrue(login.getResources().getResourceEntryName(id) + " is reached by a finger", RoomJobTest.reached(login.findViewById(id)));
         }
+        int[] ways = {R.id.login_sms, R.id.login_qq, R.id.login_weixin, R.id.login_sina};
+        for (int i = 0; i < ways.length; i++) {
+            for (int j = i + 1; j < ways.length; j++) {
+                assertTrue("each sign-in looks its own", !drawn(login.findViewById(ways[i])).sameAs(drawn(login.findViewById(ways[j]))));
+            }
+        }
+        View show = login.findViewById(R.id.login_password_switch);
+        android.graphics.Bitmap masked = drawn(show), unticked = drawn(box);
+        RoomJobTest.tap(show);
+        assertTrue("the switch's face looks otherwise while the password shows", masked.getPixel(show.getWidth() / 2, show.getHeight() / 2) != drawn(show).getPixel(show.getWidth() / 2, show.getHeight() / 2));
+        RoomJobTest.tap(show);
+        assertTrue("and as before once it is masked again", masked.sameAs(drawn(show)));
         RoomJobTest.tap(login.findViewById(R.id.login_account));
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
         RoomJobTest.tap(login.findViewById(R.id.login_password));
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
         RoomJobTest.tap(box);
-        assertTrue("the terms box is ticked", box.isSelected());
+        assertTrue("the terms box is ticked", box.isSelected() && !unticked.sameAs(drawn(box)));
         RoomJobTest.tap(login.findViewById(R.id.login_submit));
         assertTrue("signed in", TestServer.waitFor(login::isFinishing));
         assertEquals("tester", AppPrefs.getInstance().getString("user_account"));
