@@ -446,13 +446,13 @@ class BrowseRoutes implements ApiServer.Routes {
             return new JSONObject().put("isZan", users.length() > 0);
         }
         if ((m = ApiServer.match("/touch/v2\\.2/anchorinformation/(4/(\\d+)/(\\w+)/(\\d+)/(\\d+)|(\\d+)/detail)\\.json", path)) != null) {
-            // Anchors' moments, newest first, of one topic (0: all); or one moment. Each its own comment mode ("status": 0 none, 1 shown, 2 open).
+            // Anchors' moments, newest first, of one topic (0: all); or one moment. Each its own comment mode ("status": 0 none, 1 shown, 2 open) and pictures ("img").
             List<JSONObject> moments = new ArrayList<>();
             for (JSONObject moment : ApiServer.sorted(ApiServer.list(s.data.getJSONArray("moments")), "addTime")) {
                 int topic = m.group(2) == null ? -1 : ApiServer.num(m, 2);
                 if (m.group(6) != null ? moment.getInt("id") == ApiServer.num(m, 6) : topic == 0 || moment.getJSONObject("topic").getInt("id") == topic) {
                     JSONObject item = new JSONObject(moment.toString()).put("topic", new JSONArray().put(moment.getJSONObject("topic")))
-                            .put("createdAt", moment.getString("addTime")).put("img", new JSONArray())
+                            .put("createdAt", moment.getString("addTime"))
                             .put("comment", ApiServer.filter(s.data.getJSONArray("momentComments"), c -> c.getInt("informationId") == moment.getInt("id")).length())
                             .put("isFollow", 0).put("remark", "").put("shareLink", "")
                             .put("isZan", s.user(p) != null && s.user(p).has("likedMoments") && s.user(p).getJSONObject("likedMoments").has(String.valueOf(moment.getInt("id"))) ? 1 : 0);

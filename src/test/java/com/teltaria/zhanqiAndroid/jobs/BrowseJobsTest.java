@@ -796,13 +796,40 @@ public class BrowseJobsTest {
         assertEquals("with the topic", "#Music#", ((TextView) editor.findViewById(R.id.tv_topic)).getText().toString());
         RoomJobTest.tap(editor.findViewById(R.id.et_content_text));
         ((EditText) editor.findViewById(R.id.et_content_text)).setText("Tonight's set list");
+        java.io.File picture = new java.io.File(context.getCacheDir(), "stage.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        RoomJobTest.tap(editor.findViewById(R.id.iv_add_image)); // a picture picked for it
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        RoomJobTest.idle();
         RoomJobTest.tap(editor.findViewById(R.id.tv_publish));
         assertTrue("posted", waitFor(editor::isFinishing));
         RoomJobTest.tap(findText(rows, "#Music#")); // the topic again
         Activity again = start(com.teltaria.zhanqiAndroid.Activty.TopicDetailActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("the topic lists it", waitForText(again, "Tonight's set list"));
+        View row = RoomJobTest.find(again.getWindow().getDecorView(), "Tonight's set list");
+        while (!(row instanceof com.teltaria.zhanqiAndroid.CustomView.CommonMomentView)) {
+            row = (View) row.getParent();
+        }
+        View pictures = row.findViewById(R.id.rcv_pictures);
+        assertTrue("with its picture", waitFor(() -> pictures.isShown() && ((ViewGroup) pictures).getChildCount() == 1));
+        TextView like = row.findViewById(R.id.tv_upvote), comment = row.findViewById(R.id.tv_comment);
+        assertTrue("like and comment each with an icon and room for a finger", like.getCompoundDrawablesRelative()[0] != null && comment.getCompoundDrawablesRelative()[0] != null
+                && like.getHeight() >= 48 && like.getWidth() >= 48 && comment.getHeight() >= 48 && comment.getWidth() >= 48);
+        android.graphics.drawable.Drawable notLiked = like.getCompoundDrawablesRelative()[0].getCurrent();
+        RoomJobTest.tap(like);
+        assertTrue("a finger's like is counted and shown liked", waitFor(() -> "1".equals(like.getText().toString()) && like.isSelected()
+                && like.getCompoundDrawablesRelative()[0].getCurrent() != notLiked));
+        RoomJobTest.tap(comment);
+        Intent byComment = shadowOf(again).getNextStartedActivity();
+        assertTrue("the comment control opens the moment", byComment != null && byComment.getBooleanExtra("scrollToComment", false));
         RoomJobTest.tap(RoomJobTest.find(again.getWindow().getDecorView(), "Tonight's set list"));
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.AnchorMomentsDetailActivity.class, shadowOf(again).getNextStartedActivity());
+        assertEquals("the same moment", byComment.getIntExtra("informationId", 0), mine.getIntent().getIntExtra("informationId", -1));
+        View shown = mine.findViewById(R.id.cmv_content).findViewById(R.id.rcv_pictures);
+        assertTrue("opened, its picture shown", waitFor(() -> shown.isShown() && ((ViewGroup) shown).getChildCount() == 1));
         EditText mineBox = mine.findViewById(R.id.et_comment);
         RoomJobTest.tap(mineBox);
         mineBox.setText("Saving the front row");
