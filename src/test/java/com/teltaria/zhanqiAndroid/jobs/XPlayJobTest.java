@@ -111,6 +111,14 @@ public class XPlayJobTest {
         View pager = home.getView().findViewById(R.id.pager_player_one);
         assertTrue("the top player's card shows down to the player's name", TestServer.waitFor(() -> shown(find(pager, "Stone Sage"))
                 && RoomJobTest.bounds(find(pager, "Stone Sage")).bottom <= RoomJobTest.bounds(pager).bottom));
+        View sage = onScreen(pager, "Stone Sage"), rook = onScreen(pager, "Quiet Rook"); // the two top players, from the left
+        assertTrue("the two top players' cards lie side by side", RoomJobTest.bounds(sage).right <= RoomJobTest.bounds(rook).left
+                && RoomJobTest.bounds(rook).right <= 360);
+        for (View text : new View[]{sage, onScreen(pager, "¥9/round"), rook, onScreen(pager, "¥8/round")}) {
+            assertTrue(((TextView) text).getText() + " is seen: a finger there reaches it", RoomJobTest.reached(text));
+        }
+        RoomJobTest.tap(rook); // a finger on the second card
+        assertEquals("the second card opens its player", 8, shadowOf(host).getNextStartedActivity().getIntExtra(GameItemDetailActivity.EXTRA_GAME_ITEM_ID, 0));
         androidx.recyclerview.widget.RecyclerView rows = home.getView().findViewById(R.id.rcv_home_recommend);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // a swipe up to the game's section
         assertTrue(TestServer.waitFor(() -> rows.findViewById(R.id.ctv_more) != null && shown(rows.findViewById(R.id.ctv_more))));
@@ -121,7 +129,7 @@ public class XPlayJobTest {
         assertEquals("Gomoku", next(host, com.teltaria.xplay.activity.XPlayGamePageActivity.class).getIntent().getStringExtra("game_name"));
         rows.scrollToPosition(0);
         assertTrue(TestServer.waitFor(() -> shown(find(pager, "Stone Sage"))));
-        RoomJobTest.tap(pager); // a finger on the card
+        RoomJobTest.tap(onScreen(pager, "Stone Sage")); // a finger on the card
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue("the skill's comment takes room", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "Taught me a lot"))));
         assertTrue("the order button is named", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "下单"))));
@@ -172,6 +180,25 @@ public class XPlayJobTest {
 
     private static boolean shown(View view) {
         return view != null && view.isShown() && view.getHeight() > 0;
+    }
+
+    /** The leftmost copy of the text whose left edge lies on the 360 px wide screen (the pager keeps copies off it). */
+    private static View onScreen(View pager, String text) {
+        java.util.List<View> copies = new java.util.ArrayList<>();
+        collect(pager, text, copies);
+        copies.removeIf(copy -> RoomJobTest.bounds(copy).left < 0 || RoomJobTest.bounds(copy).left >= 360);
+        copies.sort(java.util.Comparator.comparingInt(copy -> RoomJobTest.bounds(copy).left));
+        assertTrue(text + " on the screen", !copies.isEmpty());
+        return copies.get(0);
+    }
+
+    private static void collect(View view, String text, java.util.List<View> found) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), text, found);
+        }
     }
 
     private static View find(View view, String text) {
