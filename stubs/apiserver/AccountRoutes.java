@@ -370,7 +370,7 @@ class AccountRoutes implements ApiServer.Routes {
                 }
                 if (path.endsWith("clean")) {
                     List<String> ids = java.util.Arrays.asList(String.valueOf(p.get("id")).split(","));
-                    user.put("videosWatched", ApiServer.filter(videos, v -> !ids.contains(v.getString("id"))));
+                    user.put("videosWatched", ApiServer.filter(videos, v -> !ids.contains(v.getString("recordId"))));
                     return new JSONObject();
                 }
                 return new JSONArray(videos.toString());
@@ -396,10 +396,11 @@ class AccountRoutes implements ApiServer.Routes {
         return one != null && one.optJSONObject("follows") != null && one.getJSONObject("follows").has(uid) ? 1 : 0;
     }
 
-    /** Puts a video the user asked for first in the user's video history, once, with the time (seconds) it was watched. */
+    /** Puts a video the user asked for first in the user's video history, once, with the time (seconds) it was watched and its record id "time-videoId", which the clean route removes by. */
     static void watchedVideo(ApiServer s, JSONObject user, JSONObject video) throws JSONException {
         JSONObject item = s.video(video);
-        item.put("nickname", item.optString("nickName")).put("watchTime", System.currentTimeMillis() / 1000);
+        long now = System.currentTimeMillis() / 1000;
+        item.put("nickname", item.optString("nickName")).put("watchTime", now).put("recordId", now + "-" + video.getInt("id"));
         synchronized (user) {
             JSONArray videos = new JSONArray().put(item);
             for (JSONObject kept : ApiServer.list(user.has("videosWatched") ? user.getJSONArray("videosWatched") : new JSONArray())) {

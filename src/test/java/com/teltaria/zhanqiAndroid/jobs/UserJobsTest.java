@@ -693,20 +693,51 @@ public class UserJobsTest {
         assertTrue("the videos' heading", TestServer.texts(cedar).contains("TA的视频"));
     }
 
-    /** J18: a video the signed-in user watched is listed on the video tab of the history that the mine page's history row opens. */
+    /** J18: at 360x640 the videos the signed-in user watched are listed on the video tab of the history that the mine tab's history row opens; 编辑, a finger on one row and 删除 remove that one for good (the page reopened lists only the other); 全选 and 删除 remove the rest. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void historyListsTheVideoWatched() throws Exception {
         TestServer.signIn();
-        View video = start(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
-                .putExtra("videoId", 203)).getWindow().getDecorView();
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(video).contains("Three new builds to try")));
-        FragmentActivity activity = myPage();
-        activity.findViewById(R.id.home_item_history).performClick();
-        HistoryActivity history = start(HistoryActivity.class, shadowOf(activity).getNextStartedActivity());
-        ((ViewGroup) history.mTitleView.getChildAt(0)).getChildAt(1).performClick();
-        View root = history.getWindow().getDecorView();
+        for (int id : new int[] {203, 202}) {
+            View video = start(VideoPlayActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                    .putExtra("videoId", id)).getWindow().getDecorView();
+            assertTrue(TestServer.waitFor(() -> TestServer.texts(video).contains(id == 203 ? "Three new builds to try" : "Cup finals recap")));
+        }
+        FragmentActivity mine = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(mine);
+        HistoryActivity history = videoHistory(mine, "Cup finals recap");
+        assertTrue(TestServer.texts(history.getWindow().getDecorView()).contains("Three new builds to try"));
 
-        assertTrue(TestServer.waitFor(() -> TestServer.texts(root).contains("Three new builds to try")));
+        RoomJobTest.tap(history.findViewById(R.id.tv_edit));
+        RoomJobTest.tap(RoomJobTest.find(history.mHistoryView, "Three new builds to try"));
+        assertTrue(TestServer.waitFor(() -> ((TextView) history.findViewById(R.id.tv_delete)).getText().toString().equals("删除(1)")));
+        RoomJobTest.tap(history.findViewById(R.id.tv_delete));
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(history.mHistoryView, "Three new builds to try") == null));
+        HistoryActivity again = videoHistory(mine, "Cup finals recap");
+        assertTrue("the deleted video stays deleted", RoomJobTest.find(again.mHistoryView, "Three new builds to try") == null);
+
+        RoomJobTest.tap(again.findViewById(R.id.tv_edit));
+        RoomJobTest.tap(again.findViewById(R.id.tv_select_all));
+        RoomJobTest.tap(again.findViewById(R.id.tv_delete));
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(again.mHistoryView, "Cup finals recap") == null));
+        HistoryActivity emptied = videoHistory(mine, null);
+        View videos = emptied.mHistoryView.getChildAt(emptied.mHistoryView.getChildAt(0).getLeft() == emptied.mHistoryView.getScrollX() ? 0 : 1);
+        assertTrue("none left", TestServer.waitFor(() -> TestServer.texts(videos).contains("暂无内容")) && RoomJobTest.find(videos, "Cup finals recap") == null);
+    }
+
+    /** The history opened by a finger on the mine tab's history row, turned to its video tab by a finger (the window drawing frames, as the pager slides on with each); waits for the row of that title (when one is given) to lie on the screen. */
+    private static HistoryActivity videoHistory(FragmentActivity mine, String title) throws Exception {
+        RoomJobTest.tap(mine.findViewById(R.id.item_history));
+        HistoryActivity history = start(HistoryActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        View root = history.getWindow().getDecorView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        RoomJobTest.tap(((ViewGroup) history.mTitleView.getChildAt(0)).getChildAt(1));
+        assertTrue(TestServer.waitFor(() -> {
+            root.draw(screen);
+            View row = title == null ? null : RoomJobTest.find(history.mHistoryView, title);
+            return history.mHistoryView.getScrollX() == history.mHistoryView.getWidth() && (title == null || row != null && RoomJobTest.bounds(row).left < root.getWidth());
+        }));
+        return history;
     }
 
     /** J14: a new mobile and the code texted to it become the account's bound mobile. */
