@@ -495,7 +495,7 @@ public class ApiServer {
                     .put("player2Name", teams.getJSONObject(1).getString("teamName")).put("player2Logo", teams.getJSONObject(1).optString("logo"))
                     .put("status", start > System.currentTimeMillis() / 1000 ? 0 : 1));
         }
-        return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", "").put("list", matches))
+        return new JSONObject().put("banner", banners()).put("match", new JSONObject().put("notice", data.optString("matchNotice")).put("list", matches))
                 .put("recommend", data.getJSONArray("informations")).put("live", new JSONArray(live.subList(0, Math.min(4, live.size()))))
                 .put("topic", topics).put("video", new JSONObject().put("recommends", videos));
     }

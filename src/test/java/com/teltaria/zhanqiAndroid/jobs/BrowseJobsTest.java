@@ -1172,12 +1172,14 @@ public class BrowseJobsTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** The feed's news row, the list swiped up past the page's head (banners, notice, match cards) when it is below them. */
+    /** The feed's news row once it lies wholly in the list, the list swiped up past the page's head (banners, notice, match cards) when it is below them. */
     private static View newsRow(RecyclerView rows) {
-        if (findText(rows, "Patch notes explained") == null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1) {
+        View news = findText(rows, "Patch notes explained");
+        if ((news == null || RoomJobTest.bounds(news).bottom > RoomJobTest.bounds(rows).bottom) && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1) {
             ((androidx.recyclerview.widget.LinearLayoutManager) rows.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+            return null;
         }
-        return findText(rows, "Patch notes explained");
+        return news;
     }
 
     /** Taps the list row holding the view. */
@@ -1445,7 +1447,7 @@ public class BrowseJobsTest {
         assertEquals("and counted", String.valueOf(before + 1), count.getText().toString());
     }
 
-    /** J2: at 360x640 the recommend page's match notice bar holds its text and, at its end, its more icon, which a finger takes to the e-sport tab; the float button shows its art; the match cards show the data's matches, a card opening its game's page. */
+    /** J2: at 360x640 the recommend page's match notice bar holds its text and, at its end, its more icon, which a finger takes to the e-sport tab; the float button shows its art; the bar shows the data's notice; the match cards show the data's matches side by side, each team's icon over its name, the feed's news under them on the first screen; a card opens its game's page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeNoticeBarHoldsItsMoreIconAndTheFloatButtonShows() throws Exception {
@@ -1462,6 +1464,15 @@ public class BrowseJobsTest {
         View card = main.findViewById(R.id.home_match_1);
         assertTrue("the match cards show the data's matches", waitFor(() -> card.isShown() && RoomJobTest.find(card, "Tactics cup final") != null
                 && RoomJobTest.find(card, "North Wolves") != null && RoomJobTest.find(main.findViewById(R.id.home_match_2), "Red Foxes") != null));
+        assertEquals("the bar shows the data's notice", "Cup finals week: every match live on the e-sport tab", ((TextView) main.findViewById(R.id.tv_home_notice)).getText().toString());
+        android.graphics.Rect one = RoomJobTest.bounds(card), two = RoomJobTest.bounds(main.findViewById(R.id.home_match_2));
+        assertTrue("the two cards in one row", one.top == two.top && one.right <= two.left);
+        RoomJobTest.assertApart(card, R.id.tv_match_title, R.id.tv_match_time, R.id.fi_icon_team_1, R.id.tv_name_team_1, R.id.fi_icon_team_2, R.id.tv_name_team_2);
+        assertTrue("each team's name under its icon, the teams side by side", RoomJobTest.bounds(card.findViewById(R.id.tv_name_team_1)).top >= RoomJobTest.bounds(card.findViewById(R.id.fi_icon_team_1)).bottom
+                && RoomJobTest.bounds(card.findViewById(R.id.ll_team1)).right <= RoomJobTest.bounds(card.findViewById(R.id.ll_team2)).left);
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        View news = findText(rows, "Patch notes explained");
+        assertTrue("the news row below the cards on the first screen", news != null && RoomJobTest.bounds(news).top >= one.bottom && RoomJobTest.bounds(news).bottom <= RoomJobTest.bounds(rows).bottom);
         RoomJobTest.tap(card);
         Activity page = start(com.teltaria.zhanqiAndroid.Activty.ESportScheduleDetailActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue("a card opens its game's page", waitForText(page, "Harbor Kings"));
