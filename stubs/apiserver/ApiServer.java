@@ -297,6 +297,9 @@ public class ApiServer {
             if ((m = match("/user/predict/bet/(\\d+)", path)) != null) {
                 return matchBets(user, num(m, 1));
             }
+            if ((m = match("/user/predict/event/(\\d+)", path)) != null) {
+                return predictionEvent(user, num(m, 1));
+            }
             if (path.equals("/user/predict/medal/dateline")) {
                 // The hours left on the user's [预言帝] medal: it ends its predictMedalEndsInHours after this server started.
                 return new JSONObject().put("dateline", Math.max(0, (started + user.optLong("predictMedalEndsInHours") * 3600 - System.currentTimeMillis() / 1000 + 3599) / 3600));
@@ -742,7 +745,7 @@ public class ApiServer {
         return null;
     }
 
-    /** A bet of {@code count} qi beans on one option of an open event; it stays pending (no result is settled here). */
+    /** A bet of {@code count} qi beans on one option of an open event; it stays pending (no result is settled here). A bet of 0 moves the user's stake there. */
     Object bet(JSONObject user, int eventId, int optionIndex, int count) throws JSONException {
         for (JSONObject match : list(data.getJSONArray("matches"))) {
             for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
@@ -752,10 +755,21 @@ public class ApiServer {
                 if (event.getInt("status") != 1) {
                     return error(BAD_INPUT, "betting closed");
                 }
-                if (optionIndex < 0 || optionIndex >= event.getJSONArray("option").length() || count < 1) {
+                if (optionIndex < 0 || optionIndex >= event.getJSONArray("option").length() || count < 0) {
                     return error(BAD_INPUT, "wrong option or amount");
                 }
                 synchronized (user) {
+                    if (count == 0) {
+                        // A change of side: the user's stake on the event (each bet on it) moves to this option.
+                        boolean staked = false;
+                        for (JSONObject bet : user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<JSONObject>()) {
+                            if (bet.getInt("eventId") == eventId) {
+                                bet.put("betOptionName", event.getJSONArray("option").getString(optionIndex));
+                                staked = true;
+                            }
+                        }
+                        return staked ? predictionEvent(user, eventId) : error(BAD_INPUT, "no bet on this event");
+                    }
                     if (user.optLong("qiBean") < count) {
                         return error(BAD_INPUT, "not enough qi beans");
                     }
@@ -770,6 +784,30 @@ public class ApiServer {
                     user.getJSONArray("bets").put(bet);
                     return bet;
                 }
+            }
+        }
+        return error(NOT_FOUND, "no such event");
+    }
+
+    /** An open or closed event with the user's stake on it: the sum of the user's bets on it (value) and their side (optionIndex, -1 with none). */
+    Object predictionEvent(JSONObject user, int eventId) throws JSONException {
+        for (JSONObject match : list(data.getJSONArray("matches"))) {
+            for (JSONObject event : list(predictionMatch(match.getInt("id")).getJSONArray("events"))) {
+                if (event.getInt("id") != eventId) {
+                    continue;
+                }
+                int value = 0;
+                synchronized (user) {
+                    for (JSONObject bet : user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<JSONObject>()) {
+                        for (int i = 0; i < event.getJSONArray("option").length() && bet.getInt("eventId") == eventId; i++) {
+                            if (event.getJSONArray("option").getString(i).equals(bet.getString("betOptionName"))) {
+                                value += bet.getInt("value");
+                                event.put("optionIndex", i);
+                            }
+                        }
+                    }
+                }
+                return event.put("value", value);
             }
         }
         return error(NOT_FOUND, "no such event");

@@ -909,6 +909,27 @@ public class BrowseJobsTest {
         Activity mine = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessMatchRecordActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue("it lists the bet", waitFor(() -> RoomJobTest.find(mine.findViewById(R.id.rcv_record_list), "预测：Red Foxes") != null));
         assertTrue("its title row on top", top(mine.findViewById(R.id.tv_all_record)) < mine.findViewById(R.id.iv_back).getHeight());
+        RoomJobTest.tap(RoomJobTest.find(mine.findViewById(R.id.rcv_record_list), "修改选项")); // J24: the bet changed
+        Activity modify = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessBetModifyActivity.class, shadowOf(mine).getNextStartedActivity());
+        int picked = R.drawable.esport_guess_dialog_options_select_bg;
+        assertTrue("both sides, the stake and its side", waitFor(() -> hasText(modify.findViewById(R.id.ll_options_2), "Blue Owls") && hasText(modify.findViewById(R.id.tv_bet_number), "1,200")
+                && shadowOf(modify.findViewById(R.id.ll_options_1).getBackground()).getCreatedFromResId() == picked));
+        RoomJobTest.assertApart(modify.getWindow().getDecorView(), R.id.iv_back, R.id.tv_all_record, R.id.ll_options_1, R.id.ll_options_2, R.id.tv_bet_number, R.id.tv_qidou_number, R.id.tv_modify_select, R.id.tv_modify_num);
+        RoomJobTest.tap(modify.findViewById(R.id.tv_modify_select));
+        assertTrue("the other side marked", waitFor(() -> "修改成功！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && shadowOf(modify.findViewById(R.id.ll_options_2).getBackground()).getCreatedFromResId() == picked));
+        RoomJobTest.tap(detail.findViewById(R.id.tv_guess_record));
+        Activity moved = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessMatchRecordActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue("the record lists the other side", waitFor(() -> RoomJobTest.find(moved.findViewById(R.id.rcv_record_list), "预测：Blue Owls") != null));
+        RoomJobTest.tap(modify.findViewById(R.id.tv_modify_num)); // 加注
+        View raise = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RoomJobTest.assertApart(raise, R.id.iv_close, R.id.et_bet_number, R.id.tv_all_in, R.id.tv_qidou_number_bet, R.id.tv_qidou_number_all, R.id.tv_recharge, R.id.tv_submit);
+        assertTrue("the amount's box is wide", raise.findViewById(R.id.et_bet_number).getWidth() > 120);
+        RoomJobTest.tap(raise.findViewById(R.id.et_bet_number));
+        ((EditText) raise.findViewById(R.id.et_bet_number)).setText("300");
+        RoomJobTest.tap(raise.findViewById(R.id.tv_submit));
+        assertTrue("the stake grows by 300", waitFor(() -> hasText(modify.findViewById(R.id.tv_bet_number), "1,500")));
+        assertEquals(3500, get("/user/rich.get").getJSONObject("data").getJSONObject("qi_bean").getInt("count"));
         RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
         RoomJobTest.tap(more.findViewById(R.id.tv_detail));
