@@ -58,6 +58,7 @@ import com.teltaria.zhanqiAndroid.Activty.SelectManagerActivity;
 import com.teltaria.zhanqiAndroid.Activty.UserHomePageActivity;
 import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
+import com.teltaria.zhanqiAndroid.Activty.letter.LetterSendActivityTest;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
 import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
@@ -385,14 +386,33 @@ public class RoomJobTest {
         }
     }
 
-    /** J5, J34: at 360x640 the room's 排行榜 opens its board (its guard listed, first in the first slot, which opens the guard's page), the back arrow on top above it; a tap on it closes the board. */
+    /** J4, J5, J34: at 360x640 the room's top bar shows the anchor's name and online count whole, apart from its guard count and 排行榜, which with 关注 a finger reaches; 排行榜 opens the board (its tab labels whole across it; its guard listed, on 总榜 first in the first slot, which opens the guard's page), the back arrow on top above it; a tap on it closes the board. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words' real widths
     public void theRankButtonOpensTheRoomsBoardListingItsGuards() throws Exception {
         QupaiLiveActivity room = openRoom(101);
+        assertTrue("the guard count shows", waitFor(() -> room.tv_guard_no_tip.isShown()));
+        assertApart(room.anchorView, R.id.zqm_qp_room_name, R.id.zqm_qp_room_onlinecount, R.id.tv_guard_no_tip, R.id.zq_room_qupai_rank_btn);
+        for (TextView part : new TextView[] {room.zqm_qp_room_name, room.zqm_qp_room_onlinecount}) {
+            android.graphics.Rect around = bounds(part);
+            around.inset(-4, -4);
+            assertTrue(part.getText() + " whole in the window", bounds(part).top >= 0 && whole(part));
+            assertFalse(part.getText() + " apart from the guard count and 排行榜", android.graphics.Rect.intersects(around, bounds(room.tv_guard_no_tip))
+                    || android.graphics.Rect.intersects(around, bounds(room.zq_room_qupai_rank_btn)));
+        }
+        assertTrue("关注 is reached by a tap", reached(room.top_bar_subscribe_btn));
+        assertTrue("排行榜 is reached by a tap", reached(room.zq_room_qupai_rank_btn));
         tap(room.findViewById(R.id.zq_room_qupai_rank_btn));
         Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         assertTrue("the room's board lists its guard", waitFor(board.getWindow().getDecorView(), "Tester"));
+        android.widget.TabWidget tabs = board.findViewById(android.R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("the tab row across the board", bounds(board.findViewById(R.id.frame_main)).width(), bounds(tabs).width());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(((TextView) tabs.getChildTabViewAt(i)).getText() + " whole", whole((TextView) tabs.getChildTabViewAt(i)));
+        }
+        tap(tabs.getChildTabViewAt(2));
         assertTrue("first on the board, in its slot", waitFor(board.findViewById(R.id.ll_bill_first), "Tester"));
         tap(board.findViewById(R.id.ll_bill_first));
         assertEquals("the slot opens the user's page", UserHomePageActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
@@ -1156,6 +1176,14 @@ public class RoomJobTest {
                     && android.graphics.Rect.intersects(bounds(control), bounds(video)));
             assertTrue(name + " is reached by a tap", reached(control));
         }
+    }
+
+    /** Whether the words show whole: one line, not cut, within the view's width and height. */
+    private static boolean whole(TextView words) {
+        android.text.Layout layout = words.getLayout();
+        return layout != null && layout.getLineCount() == 1 && layout.getEllipsisCount(0) == 0
+                && layout.getHeight() <= words.getHeight() - words.getTotalPaddingTop() - words.getTotalPaddingBottom()
+                && android.text.Layout.getDesiredWidth(words.getText(), words.getPaint()) <= words.getWidth() - words.getTotalPaddingLeft() - words.getTotalPaddingRight();
     }
 
     /** Whether a finger's tap at the view's centre reaches it (kept there from clicking it). */
