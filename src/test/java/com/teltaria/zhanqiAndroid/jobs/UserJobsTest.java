@@ -100,6 +100,7 @@ public class UserJobsTest {
 
     /** J16: the recharge result names the signed-in account and the coins of the amount paid. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void rechargeSuccessShowsAccountAndAmount() throws Exception {
         TestServer.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class).putExtra("amount", 30);
@@ -107,7 +108,7 @@ public class UserJobsTest {
 
         assertEquals("tester", ((TextView) activity.findViewById(R.id.zq_recharge_acount)).getText().toString());
         assertEquals("30 金币", ((TextView) activity.findViewById(R.id.zq_recharge_count)).getText().toString());
-        activity.findViewById(R.id.recharge_success_back).performClick();
+        RoomJobTest.tap(activity.findViewById(R.id.recharge_success_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -118,7 +119,8 @@ public class UserJobsTest {
         TestServer.start();
         RoomJobTest.signIn(); // through the login page, which keeps the session's cookie the save sends
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.tv_header_nickname).performClick();
+        BrowseJobsTest.tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.tv_header_nickname));
         Activity profile = start(com.teltaria.zhanqiAndroid.Activty.edit.UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
         RoomJobTest.tap(profile.findViewById(R.id.user_main_item_address));
         Activity address = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingAddressActivity.class, shadowOf(profile).getNextStartedActivity());
@@ -131,6 +133,7 @@ public class UserJobsTest {
         RoomJobTest.tap(address.findViewById(R.id.choose_address_sure));
         assertTrue("the next province is set", region.getText().toString().startsWith("上海市 上海市") && !picker.isShown());
         String picked = region.getText().toString();
+        RoomJobTest.tap(address.findViewById(R.id.set_address_addr));
         ((EditText) address.findViewById(R.id.set_address_addr)).setText("2 Harbour Rd");
         RoomJobTest.tap(address.findViewById(R.id.set_address_submit));
         assertTrue("保存 is answered", TestServer.waitFor(address::isFinishing));
@@ -269,6 +272,7 @@ public class UserJobsTest {
 
     /** J15, J26: the old mine page shows the user's gold and coins, and its letters row opens the mailbox. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void myPageShowsRichesAndOpensLetters() throws Exception {
         TestServer.signIn();
         JSONObject rich = TestServer.post("/user/rich.get", "").getJSONObject("data");
@@ -279,7 +283,7 @@ public class UserJobsTest {
         boolean shown = TestServer.waitFor(() -> gold.getText().toString().equals(count));
         assertTrue("the stand-in's gold " + count + " (the page shows " + gold.getText() + ")", shown);
         assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
-        activity.findViewById(R.id.home_item_message).performClick();
+        RoomJobTest.tap(activity.findViewById(R.id.home_item_message));
         assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -298,13 +302,15 @@ public class UserJobsTest {
 
     /** J6: the mine tab's medal and car row opens the cars page, which lists the user's cars and puts each in use or out by itself. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void carsPageListsTheUsersCarsAndPutsOneInUse() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        activity.findViewById(R.id.item_my_medal).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_my_medal));
         SelectManagerActivity select = start(SelectManagerActivity.class, shadowOf(activity).getNextStartedActivity());
-        select.findViewById(R.id.tv_car).performClick();
+        RoomJobTest.tap(select.findViewById(R.id.tv_car));
         CarManagerActivity cars = start(CarManagerActivity.class, shadowOf(select).getNextStartedActivity());
         RecyclerView rows = cars.findViewById(R.id.rv_car);
 
@@ -317,7 +323,7 @@ public class UserJobsTest {
         }
         JSONArray mine = TestServer.post("/user/car.list", "").getJSONArray("data");
         assertEquals("Red racer and Blue coupe in use", "1 1", mine.getJSONObject(0).getInt("using") + " " + mine.getJSONObject(1).getInt("using"));
-        select.findViewById(R.id.tv_car).performClick();
+        RoomJobTest.tap(select.findViewById(R.id.tv_car));
         RecyclerView again = start(CarManagerActivity.class, shadowOf(select).getNextStartedActivity()).findViewById(R.id.rv_car);
         assertTrue("the page reopened reads both in use", TestServer.waitFor(() -> again.getChildCount() == 2
                 && "Stop using Stop using".equals(((TextView) again.getChildAt(0).findViewById(R.id.tv_use)).getText() + " " + ((TextView) again.getChildAt(1).findViewById(R.id.tv_use)).getText())));
@@ -325,30 +331,34 @@ public class UserJobsTest {
 
     /** J6: the medals page, opened from the mine tab's medal and car row, lists the user's fans medal under its fans tab. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void medalsPageFansTabListsTheUsersFansMedal() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.item_my_medal).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_my_medal));
         SelectManagerActivity select = start(SelectManagerActivity.class, shadowOf(activity).getNextStartedActivity());
-        select.findViewById(R.id.tv_medal).performClick();
+        RoomJobTest.tap(select.findViewById(R.id.tv_medal));
         MedalManagerActivity medals = start(MedalManagerActivity.class, shadowOf(select).getNextStartedActivity());
         TextView fans = medals.findViewById(R.id.tv_medal_fans_btn);
         assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("粉丝(1)")));
-        fans.performClick();
+        RoomJobTest.tap(fans);
         RecyclerView rows = medals.findViewById(R.id.rv_fans_medal);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Stars")));
     }
 
     /** J6: the medal table loaded at the start names the user's activity medal, which the medals page's activity tab shows. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void medalsPageActivityTabShowsTheUsersActivityMedal() throws Exception {
         TestServer.signIn();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertTrue(TestServer.waitFor(() -> app.core.MedalManager.getInstance().getMedal(11) != null));
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.item_my_medal).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_my_medal));
         SelectManagerActivity select = start(SelectManagerActivity.class, shadowOf(activity).getNextStartedActivity());
-        select.findViewById(R.id.tv_medal).performClick();
+        RoomJobTest.tap(select.findViewById(R.id.tv_medal));
         MedalManagerActivity medals = start(MedalManagerActivity.class, shadowOf(select).getNextStartedActivity());
         RecyclerView rows = medals.findViewById(R.id.rv_activi_medal);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(rows).contains("Winter champion")));
@@ -356,11 +366,12 @@ public class UserJobsTest {
 
     /** J18: the mine page's reminder row lists the followed anchors with their reminder state, which the bell turns. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void liveRemindsListFollowedAnchors() throws Exception {
         TestServer.signIn();
         TestServer.post("/user/follow", "uid=5002");
         FragmentActivity activity = myPage();
-        activity.findViewById(R.id.home_item_liveremind).performClick();
+        RoomJobTest.tap(activity.findViewById(R.id.home_item_liveremind));
         LiveRemindActivity reminds = start(LiveRemindActivity.class, shadowOf(activity).getNextStartedActivity());
         View root = reminds.getWindow().getDecorView();
 
@@ -369,7 +380,7 @@ public class UserJobsTest {
         // the bell (the push registration's client id is sent) turns the reminder over once the server took it
         android.widget.ImageView bell = reminds.findViewById(R.id.remind_state);
         int before = shadowOf(bell.getDrawable()).getCreatedFromResId();
-        bell.performClick();
+        RoomJobTest.tap(bell);
         assertTrue(TestServer.waitFor(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() != before));
     }
 
@@ -407,17 +418,21 @@ public class UserJobsTest {
 
     /** J15: one's own home page, opened from the mine tab, shows the user's level and the fans the data file gives (Forgetful and Aster); its level opens the user centre, which names the next level. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void ownHomePageShowsLevelAndFans() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.tv_entry_home_page).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.tv_entry_home_page));
         UserHomePageActivity home = start(UserHomePageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
         TextView fans = home.findViewById(R.id.tv_fans_count);
 
         assertTrue(TestServer.waitFor(() -> fans.getText().toString().equals("2")));
         assertTrue(TestServer.texts(home.getWindow().getDecorView()).contains("LV 3"));
         assertTrue("one's own page offers no follow", !home.findViewById(R.id.tv_switch_follow).isShown());
-        home.findViewById(R.id.ctv_sLevel).performClick();
+        assertTrue(TestServer.waitFor(() -> home.findViewById(R.id.ctv_sLevel).isShown()));
+        RoomJobTest.idle();
+        RoomJobTest.tap(home.findViewById(R.id.ctv_sLevel));
         UserCenterActivity centre = start(UserCenterActivity.class, shadowOf(home).getNextStartedActivity());
         TextView next = centre.findViewById(R.id.tv_level_next);
         assertTrue("the user centre names the next level", TestServer.waitFor(() -> next.getText().toString().equals("Level 4")));
@@ -425,10 +440,12 @@ public class UserJobsTest {
 
     /** J27, J6: one's own home page lays out its level row (LV, the experience left), whose tap opens the level page, and its guard row's avatar; an anchor's page shows the contribution rank row, which opens the room's rank. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void ownHomePageLevelRowOpensTheLevelPageAndTheGuardAndRankRowsShow() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.tv_entry_home_page).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.tv_entry_home_page));
         UserHomePageActivity home = start(UserHomePageActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
         TextView level = home.findViewById(R.id.tv_level), left = home.findViewById(R.id.tv_level_desc);
         ViewGroup guards = home.findViewById(R.id.container_guard_anchors);
@@ -436,22 +453,31 @@ public class UserJobsTest {
         assertTrue("LV and the experience left take room", level.getWidth() > 0 && left.getWidth() > 0 && left.getText().toString().startsWith("距离下一次升级还差"));
         assertTrue("one guarded anchor, one avatar", guards.getChildAt(0).isShown() && guards.getChildAt(1).getVisibility() == View.GONE);
         assertTrue("a user with no room has no rank row", !home.findViewById(R.id.item_contribute_rank).isShown());
-        home.findViewById(R.id.item_plevel).performClick();
+        RoomJobTest.tap(home.findViewById(R.id.item_plevel));
         assertEquals(LevelActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         MainActivity main = start(MainActivity.class, null);
+        BrowseJobsTest.tapAwayGuides(main);
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(TestServer.waitFor(() -> RoomJobTest.find(tabs, "视频") != null));
-        RoomJobTest.find(tabs, "视频").performClick();
-        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(main.findViewById(R.id.rv_video), "Cup finals recap") != null));
-        View row = RoomJobTest.find(main.findViewById(R.id.rv_video), "Cup finals recap");
-        while (row.findViewById(R.id.tv_user_name) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_user_name).performClick(); // the author's name on the row of Cedar's video
+        RoomJobTest.tap(RoomJobTest.find(tabs, "视频"));
+        View root = main.getWindow().getDecorView();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        View[] name = {null};
+        assertTrue("the video page slides into the window", TestServer.waitFor(() -> { // the window drawing frames, as the pager slides on with each
+            root.draw(screen);
+            View row = RoomJobTest.find(main.findViewById(R.id.rv_video), "Cup finals recap");
+            while (row != null && row.findViewById(R.id.tv_user_name) == null) {
+                row = (View) row.getParent();
+            }
+            name[0] = row == null ? null : row.findViewById(R.id.tv_user_name);
+            return name[0] != null && RoomJobTest.bounds(name[0]).left >= 0 && RoomJobTest.bounds(name[0]).right <= root.getWidth();
+        }));
+        RoomJobTest.tap(name[0]); // the author's name on the row of Cedar's video
         UserHomePageActivity cedar = start(UserHomePageActivity.class, shadowOf(main).getNextStartedActivity());
         View rank = cedar.findViewById(R.id.item_contribute_rank);
         assertTrue("the anchor's rank row shows", TestServer.waitFor(() -> rank.isShown() && rank.getHeight() > 0));
-        rank.performClick();
+        RoomJobTest.idle();
+        RoomJobTest.tap(rank);
         Intent next = shadowOf(cedar).getNextStartedActivity();
         assertEquals(BeautyRankActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(103, next.getIntExtra("roomId", 0));
@@ -518,10 +544,12 @@ public class UserJobsTest {
 
     /** J27: the tasks page, opened from the mine tab: the gift boxes' labels show inside their row, which hides them when there are none. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tasksPageShowsTheGiftBoxesInTheirRow() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.item_mission).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_mission));
         MissionActivity tasks = start(MissionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
         View row = tasks.findViewById(R.id.ll_mission_box_view);
         for (int id : new int[]{R.id.tv_mission_box_1, R.id.tv_mission_box_2}) { // the stand-in's two boxes
@@ -553,21 +581,27 @@ public class UserJobsTest {
 
     /** J17: an ordinary user followed from their home page is listed under 关注的旗友 of one's own follows. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void followedUserIsListedUnderFellowUsers() throws Exception {
         TestServer.signIn();
         UserHomePageActivity patron = start(UserHomePageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra(UserHomePageActivity.EXTRA_UID, "9003"));
         TextView follow = patron.findViewById(R.id.tv_switch_follow);
         assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals("关注")));
-        patron.findViewById(R.id.item_switch_follow).performClick();
+        RoomJobTest.idle();
+        RoomJobTest.tap(patron.findViewById(R.id.item_switch_follow));
         assertTrue(TestServer.waitFor(() -> follow.getText().toString().equals("已关注")));
-        UserHomePageActivity own = start(UserHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class)
-                .putExtra(UserHomePageActivity.EXTRA_UID, AppPrefs.getInstance().getUserUid()));
-        own.findViewById(R.id.item_follow_count).performClick();
+        FragmentActivity mine = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
+        UserHomePageActivity own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        assertTrue(TestServer.waitFor(() -> ((TextView) own.findViewById(R.id.tv_follow_count)).getText().length() > 0));
+        RoomJobTest.idle();
+        RoomJobTest.tap(own.findViewById(R.id.item_follow_count));
         UserFollowActivity follows = start(UserFollowActivity.class, shadowOf(own).getNextStartedActivity());
         assertEquals("关注", ((TextView) follows.findViewById(R.id.tv_im_friend_title)).getText().toString());
         TextView tab = (TextView) ((ViewGroup) follows.tabStrip.getChildAt(0)).getChildAt(1);
-        tab.performClick();
+        RoomJobTest.tap(tab);
 
         assertEquals("关注的旗友", tab.getText().toString());
         assertTrue(TestServer.waitFor(() -> TestServer.texts(follows.getWindow().getDecorView()).contains("Patron")));
@@ -606,19 +640,24 @@ public class UserJobsTest {
 
     /** J17: an anchor who is also a user (Aster, level 9, a fan of the tester), opened from one's own fans, shows the user's LV and the experience left. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anAnchorsHomePageShowsTheirUserLevelAndExperienceLeft() throws Exception {
         TestServer.signIn();
         FragmentActivity mine = myPage(new MineFragment());
-        mine.findViewById(R.id.tv_entry_home_page).performClick();
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.tv_entry_home_page));
         UserHomePageActivity own = start(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
-        own.findViewById(R.id.item_fans_count).performClick();
+        assertTrue(TestServer.waitFor(() -> ((TextView) own.findViewById(R.id.tv_fans_count)).getText().length() > 0));
+        RoomJobTest.idle();
+        RoomJobTest.tap(own.findViewById(R.id.item_fans_count));
         Activity fans = start(com.teltaria.zhanqiAndroid.Activty.UserFansActivity.class, shadowOf(own).getNextStartedActivity());
         assertTrue(TestServer.waitFor(() -> RoomJobTest.find(fans.getWindow().getDecorView(), "Aster") != null));
         View row = RoomJobTest.find(fans.getWindow().getDecorView(), "Aster");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        RoomJobTest.idle();
+        RoomJobTest.tap(row);
         UserHomePageActivity aster = start(UserHomePageActivity.class, shadowOf(fans).getNextStartedActivity());
         TextView level = aster.findViewById(R.id.tv_level_other), left = aster.findViewById(R.id.tv_level_desc);
         assertTrue("the anchor's page shows the room", TestServer.waitFor(() -> aster.findViewById(R.id.item_contribute_rank).isShown()));
@@ -742,22 +781,25 @@ public class UserJobsTest {
 
     /** J14: a new mobile and the code texted to it become the account's bound mobile. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void phoneEditBindsTheNewMobile() throws Exception {
         TestServer.signIn();
         UserPhoneEditActivity activity = start(UserPhoneEditActivity.class, null);
+        RoomJobTest.tap(activity.findViewById(R.id.user_page_phone_phone));
         ((EditText) activity.findViewById(R.id.user_page_phone_phone)).setText("13700000002");
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true, "UTF-8"));
         Matcher sent = Pattern.compile("code for 13700000002: (\\d+)").matcher("");
         try {
-            activity.findViewById(R.id.user_page_phone_codebutton).performClick();
+            RoomJobTest.tap(activity.findViewById(R.id.user_page_phone_codebutton));
             assertTrue("the code is sent (no SMS: the server's log)", TestServer.waitFor(() -> sent.reset(log.toString()).find()));
         } finally {
             System.setOut(out);
         }
+        RoomJobTest.tap(activity.findViewById(R.id.user_page_phone_code));
         ((EditText) activity.findViewById(R.id.user_page_phone_code)).setText(sent.group(1));
-        activity.findViewById(R.id.user_page_phone_submit).performClick();
+        RoomJobTest.tap(activity.findViewById(R.id.user_page_phone_submit));
 
         assertTrue(TestServer.waitFor(activity::isFinishing));
         assertEquals("13700000002", AppPrefs.getInstance().getString("user_phone"));
@@ -766,46 +808,53 @@ public class UserJobsTest {
 
     /** J14: the e-mail binding asks the full bound mobile first; a wrong one is refused once, the right one opens the binding. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void emailBindingChecksTheFullMobile() throws Exception {
         TestServer.signIn();
-        SecurityActivity security = start(SecurityActivity.class, null);
-        security.findViewById(R.id.modify_email).performClick();
+        SecurityActivity security = security();
+        RoomJobTest.tap(security.findViewById(R.id.modify_email));
         CheckFullPhoneActivity check = start(CheckFullPhoneActivity.class, shadowOf(security).getNextStartedActivity());
         CodeEditLayout phone = check.findViewById(R.id.check_phone_phonenum_edit_layout);
         assertTrue("the area label is shown", phone.findViewById(R.id.code_edit_area_label).isShown());
+        RoomJobTest.tap(phone.getEditTextView());
         phone.setEditText("13800000009");
-        check.findViewById(R.id.check_phone_btn).performClick();
+        RoomJobTest.tap(check.findViewById(R.id.check_phone_btn));
         assertTrue(TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1));
         assertEquals("not the bound mobile", ShadowToast.getTextOfLatestToast());
+        RoomJobTest.tap(phone.getEditTextView());
         phone.setEditText(TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile")); // another test may have changed it
-        check.findViewById(R.id.check_phone_btn).performClick();
+        RoomJobTest.tap(check.findViewById(R.id.check_phone_btn));
         assertTrue(TestServer.waitFor(check::isFinishing));
         assertEquals(BindMailActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J14: a mobile change: the code texted to the bound mobile, then the new mobile by its own code. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void mobileChangeChecksTheBoundMobileThenBindsTheNewOne() throws Exception {
         signInThroughApp();
-        SecurityActivity security = start(SecurityActivity.class, null);
-        security.findViewById(R.id.modify_mobile).performClick();
+        SecurityActivity security = security();
+        RoomJobTest.tap(security.findViewById(R.id.modify_mobile));
         SelectAuthenticationActivity select = start(SelectAuthenticationActivity.class, shadowOf(security).getNextStartedActivity());
-        select.findViewById(R.id.authentication_mobile).performClick();
+        RoomJobTest.tap(select.findViewById(R.id.authentication_mobile));
         CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(select).getNextStartedActivity());
         CodeEditLayout code = check.findViewById(R.id.check_phone_code_edit_layout);
         assertTrue(code.getSendCodeBtn().isShown());
+        RoomJobTest.tap(code.getEditTextView());
         code.setEditText(texted(TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"), code.getSendCodeBtn()));
-        check.findViewById(R.id.check_phone_btn).performClick();
+        RoomJobTest.tap(check.findViewById(R.id.check_phone_btn));
         assertTrue(TestServer.waitFor(check::isFinishing));
 
         BindPhoneActivity bind = start(BindPhoneActivity.class, shadowOf(check).getNextStartedActivity());
         CodeEditLayout mobile = bind.findViewById(R.id.bind_phone_mobile_edit_layout);
         assertTrue(mobile.findViewById(R.id.code_edit_area_label).isShown());
+        RoomJobTest.tap(mobile.getEditTextView());
         mobile.setEditText("13700000008");
         CodeEditLayout newCode = bind.findViewById(R.id.bind_phone_code_edit_layout);
         assertTrue(newCode.getSendCodeBtn().isShown());
+        RoomJobTest.tap(newCode.getEditTextView());
         newCode.setEditText(texted("13700000008", newCode.getSendCodeBtn()));
-        bind.findViewById(R.id.bind_phone_verify).performClick();
+        RoomJobTest.tap(bind.findViewById(R.id.bind_phone_verify));
         assertTrue(TestServer.waitFor(bind::isFinishing));
         assertEquals("13700000008", AppPrefs.getInstance().getUserPhone());
         assertEquals("13700000008", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
@@ -826,6 +875,7 @@ public class UserJobsTest {
         RoomJobTest.tap(security.findViewById(R.id.modify_password));
         CheckPhoneActivity check = start(CheckPhoneActivity.class, shadowOf(security).getNextStartedActivity());
         CodeEditLayout code = check.findViewById(R.id.check_phone_code_edit_layout);
+        RoomJobTest.tap(code.getEditTextView());
         code.setEditText(texted("13800000004", code.getSendCodeBtn()));
         RoomJobTest.tap(check.findViewById(R.id.check_phone_btn));
         assertTrue(TestServer.waitFor(check::isFinishing));
@@ -838,14 +888,26 @@ public class UserJobsTest {
         assertTrue("each reached by a finger", RoomJobTest.reached(back) && RoomJobTest.reached(first) && RoomJobTest.reached(second) && RoomJobTest.reached(submit));
         ((CodeEditLayout) modify.findViewById(R.id.modify_login_password_edit)).setEditText("renewed9004");
         CodeEditLayout confirm = modify.findViewById(R.id.modify_verify_password_edit);
+        RoomJobTest.tap(confirm.getEditTextView());
         confirm.setEditText("renewed9005");
         RoomJobTest.tap(modify.findViewById(R.id.bt_submit));
         assertTrue(TestServer.waitFor(() -> "the passwords differ".equals(ShadowToast.getTextOfLatestToast())));
+        RoomJobTest.tap(confirm.getEditTextView());
         confirm.setEditText("renewed9004");
         RoomJobTest.tap(modify.findViewById(R.id.bt_submit));
         assertTrue(TestServer.waitFor(modify::isFinishing));
         assertEquals(0, TestServer.post("/auth/user.login", "account=changer&password=renewed9004").getInt("code"));
         assertTrue(TestServer.post("/auth/user.login", "account=changer&password=changer9004").getInt("code") != 0);
+    }
+
+    /** The account's security page, opened by finger from the mine tab's name and the profile's account row. */
+    private static SecurityActivity security() throws Exception {
+        FragmentActivity mine = myPage(new MineFragment());
+        BrowseJobsTest.tapAwayGuides(mine);
+        RoomJobTest.tap(mine.findViewById(R.id.tv_header_nickname));
+        Activity profile = start(com.teltaria.zhanqiAndroid.Activty.edit.UserInfoActivity.class, shadowOf(mine).getNextStartedActivity());
+        RoomJobTest.tap(profile.findViewById(R.id.user_main_item_account));
+        return start(SecurityActivity.class, shadowOf(profile).getNextStartedActivity());
     }
 
     /** Taps the send button and returns the code the server texted to the mobile (no SMS: the server's log). */
@@ -926,19 +988,21 @@ public class UserJobsTest {
     public void anchorApplicationBindsMobileThenGoesToRealNameCheck() throws Exception {
         TestServer.signIn();
         PhoneBind bind = start(PhoneBind.class, null);
+        RoomJobTest.tap(bind.findViewById(R.id.anchor_page_phone_phone));
         ((EditText) bind.findViewById(R.id.anchor_page_phone_phone)).setText("13700000005");
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true, "UTF-8"));
         Matcher sent = Pattern.compile("code for 13700000005: (\\d+)").matcher("");
         try {
-            bind.findViewById(R.id.anchor_page_phone_codebutton).performClick();
+            RoomJobTest.tap(bind.findViewById(R.id.anchor_page_phone_codebutton));
             assertTrue(TestServer.waitFor(() -> sent.reset(log.toString()).find()));
         } finally {
             System.setOut(out);
         }
+        RoomJobTest.tap(bind.findViewById(R.id.anchor_page_phone_code));
         ((EditText) bind.findViewById(R.id.anchor_page_phone_code)).setText(sent.group(1));
-        bind.findViewById(R.id.anchor_page_phone_submit).performClick();
+        RoomJobTest.tap(bind.findViewById(R.id.anchor_page_phone_submit));
         assertTrue(TestServer.waitFor(bind::isFinishing));
         assertEquals("13700000005", TestServer.post("/user/user.info", "").getJSONObject("data").getString("bindMobile"));
 
@@ -950,12 +1014,15 @@ public class UserJobsTest {
         RecyclerView categories = games.findViewById(R.id.rv_category);
         for (int i = 0; i < categories.getChildCount(); i++) {
             if (TestServer.texts(categories.getChildAt(i)).contains("Star Tactics")) {
-                categories.getChildAt(i).performClick();
+                RoomJobTest.tap(categories.getChildAt(i));
             }
         }
         shadowOf(form).receiveResult(pick, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
+        RoomJobTest.tap(form.findViewById(R.id.anchor_name));
         ((EditText) form.findViewById(R.id.anchor_name)).setText("张三");
+        RoomJobTest.tap(form.findViewById(R.id.anchor_qq));
         ((EditText) form.findViewById(R.id.anchor_qq)).setText("12345");
+        RoomJobTest.tap(form.findViewById(R.id.anchor_id));
         ((EditText) form.findViewById(R.id.anchor_id)).setText("11010119900101123X");
         RoomJobTest.tap(form.findViewById(R.id.anchor_registry_phone_rule));
         assertTrue(((CheckBox) form.findViewById(R.id.anchor_registry_phone_rule)).isChecked());
@@ -980,9 +1047,9 @@ public class UserJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void manualReviewOpensTheIdPhotoForm() throws Exception {
         TestServer.signIn();
-        SecurityActivity security = start(SecurityActivity.class, null);
+        SecurityActivity security = security();
         assertTrue("the row is named", ((TextView) security.findViewById(R.id.personal_certification).findViewById(R.id.home_item_name)).getText().toString().startsWith("实名认证"));
-        security.findViewById(R.id.personal_certification).performClick();
+        RoomJobTest.tap(security.findViewById(R.id.personal_certification));
         RealNameVerifiedActivity verified = start(RealNameVerifiedActivity.class, shadowOf(security).getNextStartedActivity());
         RoomJobTest.tap(verified.findViewById(R.id.tv_artificial_verified));
         PersonalInformationActivity form = start(PersonalInformationActivity.class, shadowOf(verified).getNextStartedActivity());
@@ -1029,12 +1096,13 @@ public class UserJobsTest {
 
     /** J10: a real-name check sent for manual review shows its in-review state from the security page. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void realNameCheckInReviewShowsItsStateFromTheSecurityPage() throws Exception {
         TestServer.signIn("forgetful", "forgotten1");
         TestServer.post("/user/cert_data", "certName=Li&certNo=11010119900101123X&certFront=f.jpg&certBack=b.jpg&certInOne=h.jpg");
         signInThroughApp("forgetful", "forgotten1"); // signed in again, the user's state is the one sent
-        SecurityActivity security = start(SecurityActivity.class, null);
-        security.findViewById(R.id.personal_certification).performClick();
+        SecurityActivity security = security();
+        RoomJobTest.tap(security.findViewById(R.id.personal_certification));
         SampleResultActivity result = start(SampleResultActivity.class, shadowOf(security).getNextStartedActivity());
         TextView status = result.findViewById(R.id.app_status);
         assertTrue(TestServer.waitFor(() -> status.isShown() && status.getText().toString().equals(result.getString(R.string.apply_status_submit))));
@@ -1043,18 +1111,20 @@ public class UserJobsTest {
 
     /** J15: the recharge and gift records of a user who has none say so. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void emptyRechargeAndGiftRecordsSaySo() throws Exception {
         TestServer.signIn("changer", "changer9004");
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.item_my_account).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_my_account));
         AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView rows = kinds.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> rows.getChildCount() == 5);
-        rows.getChildAt(0).performClick();
+        RoomJobTest.tap(rows.getChildAt(0));
         View recharges = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).getSupportFragmentManager()
                 .findFragmentById(R.id.account_detailed_recharge_record_fragment).getView().findViewById(R.id.recharge_record_empty_text);
         assertTrue(TestServer.waitFor(() -> recharges.isShown() && TestServer.texts(recharges).contains("暂无充值记录")));
-        rows.getChildAt(1).performClick();
+        RoomJobTest.tap(rows.getChildAt(1));
         View gifts = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).getSupportFragmentManager()
                 .findFragmentById(R.id.account_detailed_spend_record_fragment).getView().findViewById(R.id.spend_record_empty_text);
         assertTrue(TestServer.waitFor(() -> gifts.isShown() && TestServer.texts(gifts).contains("暂无送礼记录")));
@@ -1062,14 +1132,16 @@ public class UserJobsTest {
 
     /** J15: the guess record shows the tester's won guess with its winnings and the lost one with its loss. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void guessRecordShowsTheWonAndTheLostGuess() throws Exception {
         TestServer.signIn();
         FragmentActivity activity = myPage(new MineFragment());
-        activity.findViewById(R.id.item_my_account).performClick();
+        BrowseJobsTest.tapAwayGuides(activity);
+        RoomJobTest.tap(activity.findViewById(R.id.item_my_account));
         AccountDetailSortActivity kinds = start(AccountDetailSortActivity.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView rows = kinds.findViewById(R.id.rv_list);
         TestServer.waitFor(() -> rows.getChildCount() == 5);
-        rows.getChildAt(2).performClick();
+        RoomJobTest.tap(rows.getChildAt(2));
         View guesses = start(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).getSupportFragmentManager()
                 .findFragmentById(R.id.account_detailed_guess_record_fragment).getView();
         assertTrue(TestServer.waitFor(() -> TestServer.texts(guesses).contains("赢 180") && TestServer.texts(guesses).contains("输 50")));
@@ -1351,6 +1423,7 @@ public class UserJobsTest {
 
     /** J12: an account registered with the image captcha's answer is signed in and kept. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void accountRegistrySignsTheNewAccountIn() throws Exception {
         TestServer.start();
         PrintStream out = System.out;
@@ -1365,16 +1438,20 @@ public class UserJobsTest {
         } finally {
             System.setOut(out);
         }
+        RoomJobTest.tap(activity.findViewById(R.id.registry_account));
         ((EditText) activity.findViewById(R.id.registry_account)).setText("newcomer1");
+        RoomJobTest.tap(activity.findViewById(R.id.registry_nickname));
         ((EditText) activity.findViewById(R.id.registry_nickname)).setText("Newcomer");
+        RoomJobTest.tap(activity.findViewById(R.id.registry_password));
         ((EditText) activity.findViewById(R.id.registry_password)).setText("secret456");
         String answer = shown.group(1);
         while (shown.find()) {
             answer = shown.group(1); // the captcha shown last
         }
+        RoomJobTest.tap(activity.findViewById(R.id.registry_code));
         ((EditText) activity.findViewById(R.id.registry_code)).setText(answer);
-        ((CheckBox) activity.findViewById(R.id.registry_rule)).setChecked(true);
-        activity.findViewById(R.id.registry_submit).performClick();
+        RoomJobTest.tap(activity.findViewById(R.id.registry_rule));
+        RoomJobTest.tap(activity.findViewById(R.id.registry_submit));
 
         assertTrue(TestServer.waitFor(activity::isFinishing));
         assertEquals("newcomer1", AppPrefs.getInstance().getString("user_account"));
