@@ -974,12 +974,14 @@ public class BrowseJobsTest {
         assertTrue(!hasText(trinkets, "1,200"));
     }
 
+    /** J24: the guessing "more" page, at 360x640: back and 明细 make its top row, each row takes its own tap, back closes it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void eachRowOfTheGuessMorePageTakesItsOwnTap() throws Exception {
         RoomJobTest.signIn();
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
-        main.findViewById(R.id.tv_esport_guess_more).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
         View page = more.getWindow().getDecorView();
         int[] rows = {R.id.tv_detail, R.id.tv_recharge, R.id.item_my_guess, R.id.item_shop, R.id.item_shop_record, R.id.item_steam, R.id.item_warehouse};
@@ -997,6 +999,12 @@ public class BrowseJobsTest {
         RoomJobTest.idle();
         assertEquals("a tap on 明细 opens the beans' bill", com.teltaria.zhanqiAndroid.Activty.ESportBeanRecordActivity.class.getName(),
                 shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        android.graphics.Rect back = RoomJobTest.bounds(more.findViewById(R.id.iv_back));
+        RoomJobTest.assertApart(page, R.id.iv_back, R.id.tv_detail);
+        assertTrue("明细 at the end of the back arrow's row, on top", back.top < back.height() && back.left == 0
+                && back.contains(back.centerX(), RoomJobTest.bounds(detail).centerY()) && RoomJobTest.bounds(detail).right == page.getWidth());
+        RoomJobTest.tap(more.findViewById(R.id.iv_back));
+        assertTrue("back closes the page", more.isFinishing());
     }
 
     @Test

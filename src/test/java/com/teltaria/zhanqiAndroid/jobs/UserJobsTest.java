@@ -267,8 +267,12 @@ public class UserJobsTest {
         return activity;
     }
 
-    /** J15, J26: the old mine page shows the user's gold and coins, and its letters row opens the mailbox. */
+    /** J15, J26: the old mine page shows the user's gold and coins, and its letters row opens the mailbox; at 360x640 a
+     *  letter's avatar, sender and date lie in one row, and a finger on the row opens that letter (the framework's TabHost,
+     *  as the mailbox's own test has it). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp", shadows = {com.teltaria.zhanqiAndroid.Activty.letter.LetterSendActivityTest.RealTabHost.class,
+            com.teltaria.zhanqiAndroid.Activty.letter.LetterSendActivityTest.RealTabSpec.class})
     public void myPageShowsRichesAndOpensLetters() throws Exception {
         TestServer.signIn();
         JSONObject rich = TestServer.post("/user/rich.get", "").getJSONObject("data");
@@ -279,8 +283,23 @@ public class UserJobsTest {
         boolean shown = TestServer.waitFor(() -> gold.getText().toString().equals(count));
         assertTrue("the stand-in's gold " + count + " (the page shows " + gold.getText() + ")", shown);
         assertEquals(rich.getJSONObject("coin").getString("count"), ((TextView) activity.findViewById(R.id.mypage_zhanqibi)).getText().toString());
-        activity.findViewById(R.id.home_item_message).performClick();
-        assertEquals(LetterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RoomJobTest.tap(activity.findViewById(R.id.home_item_message));
+        LetterActivity letters = start(LetterActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(TestServer.waitFor(() -> RoomJobTest.find(letters.getWindow().getDecorView(), "Scrim on Friday") != null));
+        View row = RoomJobTest.find(letters.getWindow().getDecorView(), "Scrim on Friday");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        RoomJobTest.assertApart(row, R.id.letter_item_icon, R.id.letter_item_name, R.id.letter_item_date);
+        android.graphics.Rect icon = RoomJobTest.bounds(row.findViewById(R.id.letter_item_icon));
+        for (int id : new int[] {R.id.letter_item_name, R.id.letter_item_date}) {
+            int y = RoomJobTest.bounds(row.findViewById(id)).centerY();
+            assertTrue(row.getResources().getResourceEntryName(id) + " lies beside the avatar", icon.top <= y && y <= icon.bottom);
+        }
+        RoomJobTest.tap(row);
+        assertTrue("the row opens a letter", TestServer.waitFor(() -> shadowOf(letters).peekNextStartedActivity() != null));
+        Intent read = shadowOf(letters).getNextStartedActivity();
+        assertEquals("the row opens its letter", 1, read.getIntExtra("letter_id", 0));
     }
 
     /** J26: at 360x640 the notices, opened by a finger on the old mine page's notice row, show their tabs in the window, and a tap on 公告 turns to its page. */
