@@ -530,24 +530,42 @@ public class BrowseJobsTest {
         }
     }
 
-    /** J20: a finger on the video bar's 热词 opens the hot words; the like button beside it takes no part of that touch. */
+    /** J20: at 360x640 the player's play/seek bar lies at its foot, over 热词 and apart from the title bar: a finger on ▶ plays the ended video again, one on the seek bar moves it; a finger on the video bar's 热词 opens the hot words, the like button beside it taking no part of that touch; full screen, the bar lies at the foot too. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void videoBarHotWordsTakeTheirOwnTouch() throws Exception {
         RoomJobTest.signIn();
-        Activity video = openFromTheVideoTab("Three new builds to try");
+        Activity video = tapOpenFromTheVideoTab("Three new builds to try");
         assertTrue(waitForText(video, "Three new builds to try"));
+        android.widget.ImageView play = video.findViewById(R.id.zqm_stopView_half);
+        android.widget.SeekBar seek = video.findViewById(R.id.zq_progress_seekbar_half);
+        assertTrue("the stand-in's video ends at once", waitFor(() -> play.getDrawable() != null && shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.live_screen_resume));
+        if (!play.isShown()) {
+            RoomJobTest.tap(video.findViewById(R.id.video_view)); // the bar hides itself after 5 s; a tap on the video shows it
+        }
+        View window = video.getWindow().getDecorView();
+        RoomJobTest.assertApart(window, R.id.toolbar, R.id.view_half_screen_bottom_bar, R.id.ll_bottom_toolbar_input);
+        assertTrue("the bar lies in the player's lower part", RoomJobTest.bounds(play).top > RoomJobTest.bounds(video.findViewById(R.id.video_player)).centerY());
+        long now = android.os.SystemClock.uptimeMillis(); // a finger on ▶, the app's tasks then run one by one (the stand-in's video ends again at once)
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, RoomJobTest.bounds(play).exactCenterX(), RoomJobTest.bounds(play).exactCenterY(), 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, RoomJobTest.bounds(play).exactCenterX(), RoomJobTest.bounds(play).exactCenterY(), 0));
+        for (int i = 0; i < 1000 && shadowOf(play.getDrawable()).getCreatedFromResId() != R.drawable.live_screen_pause; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("it plays again: the button turns to pause", R.drawable.live_screen_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        float x = RoomJobTest.bounds(seek).left + seek.getWidth() * 3 / 4f, y = RoomJobTest.bounds(seek).exactCenterY();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 150, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("a tap on the seek bar moves it there", seek.getProgress() > 50);
         TextView likes = video.findViewById(R.id.tv_video_zan);
         String before = likes.getText().toString();
         View hotWords = video.findViewById(R.id.zq_live_hotwords);
-        int[] at = new int[2];
-        hotWords.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = at[0] + hotWords.getWidth() / 2f, y = at[1] + hotWords.getHeight() / 2f;
-        video.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        video.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        RoomJobTest.tap(hotWords);
         assertTrue("the hot words open", waitFor(() -> video.findViewById(R.id.zq_hotwords_listview).isShown()));
         assertEquals("and the video is not liked", before, likes.getText().toString());
+        RoomJobTest.tap(video.findViewById(R.id.zqm_full_screen_view));
+        RoomJobTest.tap(hotWords); // closes the hot words, showing the bar
+        RoomJobTest.assertApart(window, R.id.zqm_topToolbar_full, R.id.zqm_stopView_full, R.id.tv_time_past_full, R.id.zq_progress_seekbar_full, R.id.ll_bottom_toolbar_input);
     }
 
     /** J20: the video page's follow icon shows, and a tap follows the author, a second unfollows. */
@@ -562,6 +580,31 @@ public class BrowseJobsTest {
         assertTrue("followed", waitFor(() -> follow.getDrawable().getLevel() == 2));
         follow.performClick();
         assertTrue("unfollowed", waitFor(() -> follow.getDrawable().getLevel() == 1));
+    }
+
+    /** Opens the video as a finger does from the app's start: the home page's 视频 tab, the list swiped up till its row shows whole, a tap on the row. */
+    private Activity tapOpenFromTheVideoTab(String name) throws InterruptedException {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
+        RecyclerView videos = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
+        assertTrue("the video tab", waitDrawn(main, () -> RoomJobTest.bounds(videos).left == 0 && findText(videos, "Cup finals recap") != null));
+        View title = null, window = main.getWindow().getDecorView();
+        for (int i = 0; i < 8 && (title == null || !RoomJobTest.bounds(videos).contains(RoomJobTest.bounds(title))); i++) {
+            long now = android.os.SystemClock.uptimeMillis(); // a finger's slow swipe up the list, held still before it lifts
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 180, 450, 0));
+            for (int y = 1; y <= 10; y++) {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * y, android.view.MotionEvent.ACTION_MOVE, 180, 450 - 20 * y, 0));
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 400, android.view.MotionEvent.ACTION_MOVE, 180, 250, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 450, android.view.MotionEvent.ACTION_UP, 180, 250, 0));
+            RoomJobTest.idle();
+            title = findShown(videos, name);
+        }
+        RoomJobTest.tap(title);
+        return start(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     /** Opens the video as a tap on its row of the home page's 视频 tab does. */
@@ -1455,27 +1498,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aCommentSentFromTheVideoPagesOwnBoxEmptiesTheBox() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
-        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
-        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        tapAwayGuides(main);
-        RoomJobTest.tap(findText(tabs, "视频"));
-        RecyclerView videos = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
-        assertTrue("the video tab", waitDrawn(main, () -> RoomJobTest.bounds(videos).left == 0 && findText(videos, "Cup finals recap") != null));
-        View title = null, window = main.getWindow().getDecorView();
-        for (int i = 0; i < 8 && (title == null || !RoomJobTest.bounds(videos).contains(RoomJobTest.bounds(title))); i++) {
-            long now = android.os.SystemClock.uptimeMillis(); // a finger's slow swipe up the list, held still before it lifts
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 180, 450, 0));
-            for (int y = 1; y <= 10; y++) {
-                window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * y, android.view.MotionEvent.ACTION_MOVE, 180, 450 - 20 * y, 0));
-            }
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 400, android.view.MotionEvent.ACTION_MOVE, 180, 250, 0));
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 450, android.view.MotionEvent.ACTION_UP, 180, 250, 0));
-            RoomJobTest.idle();
-            title = findShown(videos, "Three new builds to try");
-        }
-        RoomJobTest.tap(title); // a video whose comments no other check counts
-        Activity video = start(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity());
+        Activity video = tapOpenFromTheVideoTab("Three new builds to try"); // a video whose comments no other check counts
         assertTrue(waitForText(video, "Three new builds to try"));
         EditText box = video.findViewById(R.id.et_comment_bottom);
         RoomJobTest.tap(box);
