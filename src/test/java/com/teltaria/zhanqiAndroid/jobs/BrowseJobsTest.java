@@ -557,6 +557,10 @@ public class BrowseJobsTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 150, android.view.MotionEvent.ACTION_UP, x, y, 0));
         assertTrue("a tap on the seek bar moves it there", seek.getProgress() > 50);
+        android.widget.ImageView barrage = video.findViewById(R.id.zqm_marqueeSetView_half);
+        RoomJobTest.tap(barrage);
+        assertEquals("a finger on the barrage switch turns it", app.core.AppPrefs.getInstance().isChatStateClosed() ? R.drawable.live_screen_barrage_off
+                : R.drawable.live_screen_barrage_on, barrage.getDrawable() == null ? 0 : shadowOf(barrage.getDrawable()).getCreatedFromResId());
         TextView likes = video.findViewById(R.id.tv_video_zan);
         String before = likes.getText().toString();
         View hotWords = video.findViewById(R.id.zq_live_hotwords);
