@@ -167,11 +167,21 @@ public class CallerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void bannerLinkOpensTheVideoItNames() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         View[] title = new View[1];
         assertTrue(TestServer.waitFor(() -> (title[0] = find(main.getWindow().getDecorView(), "Best plays of the week")) != null));
-        ((View) title[0].getParent()).findViewById(R.id.banner_item_image).performClick();
+        BrowseJobsTest.tapAwayGuides(main);
+        View image = ((View) title[0].getParent()).findViewById(R.id.banner_item_image), pager = image;
+        while (!(pager instanceof androidx.viewpager.widget.ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        for (int i = 0; RoomJobTest.bounds(image).left != 0 && i < ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount(); i++) {
+            ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(i, false); // swipes along the banners to it
+            RoomJobTest.idle();
+        }
+        RoomJobTest.tap(image);
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(202, video.getIntExtra("videoId", 0));
@@ -192,6 +202,7 @@ public class CallerJobsTest {
 
     /** C4: a video shared to WeChat from its page hears WeChat's reply, a cancel and then a success. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void weChatRepliesToAVideoShareReachThePage() throws Exception {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         PackageInfo weChat = new PackageInfo();
@@ -206,8 +217,8 @@ public class CallerJobsTest {
                 new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202)).setup().get();
         assertTrue(TestServer.waitFor(() -> find(page.extraView, "Cup finals recap") != null));
         for (int reply : new int[]{-2, 0}) { // WeChat's error codes: the user backed out, then sent it
-            page.extraView.findViewById(R.id.iv_video_share).performClick();
-            find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友").performClick();
+            RoomJobTest.tap(page.extraView.findViewById(R.id.iv_video_share));
+            RoomJobTest.tap(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
             assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
             Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 2)
                     .putExtra("_wxapi_baseresp_errcode", reply)).setup();

@@ -13,8 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,6 +85,7 @@ public class CastAndFloatJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void castButtonSearchesAndShowsNoDevice() throws Exception {
         Context context = pointAppAtServer();
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class,
@@ -94,7 +93,7 @@ public class CastAndFloatJobTest {
         for (int i = 0; i < 100 && video.findViewById(R.id.iv_live_screen_post_tv) == null; i++) {
             idle();
         }
-        video.findViewById(R.id.iv_live_screen_post_tv).performClick();
+        RoomJobTest.tap(video.findViewById(R.id.iv_live_screen_post_tv));
         assertTrue("the cast window opens", video.castPopup.isShowing());
         for (int i = 0; i < 40 && video.castPopup.noDevicesView.getVisibility() != View.VISIBLE; i++) {
             idle();
@@ -130,6 +129,7 @@ public class CastAndFloatJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void leavingARoomWithTheFloatSettingOnOpensTheFloatWindow() throws Exception {
         Context context = pointAppAtServer();
         // the settings write the float switch through AppPrefs, the room reads it through SettingsStore: on a device
@@ -140,7 +140,7 @@ public class CastAndFloatJobTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings.findViewById(R.id.setting_item_float_mode), 0.5f);
-        settings.findViewById(R.id.setting_item_floatwindow).performClick();
+        RoomJobTest.tap(settings.findViewById(R.id.setting_item_floatwindow));
         SettingFloatWindow size = Robolectric.buildActivity(SettingFloatWindow.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         tap(size.findViewById(R.id.setting_floatwindow_size_seekbar), 0.99f); // the big size
@@ -171,14 +171,10 @@ public class CastAndFloatJobTest {
         assertEquals(View.GONE, window.findViewById(R.id.zqm_loadingProgress_floatwindow).getVisibility());
     }
 
-    /** A finger put down and lifted at the given share of the view's width. */
+    /** A finger put down and lifted at the given share of the view's width, sent through its window. */
     private static void tap(View view, float across) throws InterruptedException {
-        float x = view.getWidth() * across;
-        float y = view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        android.graphics.Rect at = RoomJobTest.bounds(view);
+        RoomJobTest.tapAt(view, at.left + at.width() * across, at.exactCenterY());
     }
 
     private static void idle() throws InterruptedException {

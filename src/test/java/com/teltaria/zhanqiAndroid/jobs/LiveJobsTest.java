@@ -104,14 +104,15 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void gameRoomShowsItsTabPages() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void gameRoomShowsItsTabPages() throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         LiveRoomOpenHelper.operatorForRoomId(list, 101).open();
         QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) room.findViewById(R.id.zqm_roomTab)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
         assertEquals("the chat page opens first", 1, room.mRoomTabPager.getCurrentItem());
-        tabs.getChildAt(3).performClick(); // 排行
+        RoomJobTest.tap(tabs.getChildAt(3)); // 排行
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(3, room.mRoomTabPager.getCurrentItem());
         boolean shown = false;
@@ -172,6 +173,7 @@ public class LiveJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anchorOpensTheLinkMicWindowInTheHoursItIsOpen() throws Exception {
         signIn();
         bindLocationService();
@@ -180,7 +182,7 @@ public class LiveJobsTest {
                 new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
         TextView title = preview.findViewById(R.id.et_live_title);
         assertTrue(TestServer.waitFor(() -> tryRoomTitle().equals(title.getText().toString())));
-        preview.findViewById(R.id.bt_start_live).performClick();
+        RoomJobTest.tap(preview.findViewById(R.id.bt_start_live));
         Intent[] next = new Intent[1];
         assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         OutdoorLiveActivity show = Robolectric.buildActivity(OutdoorLiveActivity.class, next[0]).setup().get();
@@ -188,12 +190,13 @@ public class LiveJobsTest {
         assertTrue("the server's switch is read", TestServer.waitFor(() -> AppPrefs.getInstance().getLmSdkType() == 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, show.findViewById(R.id.rl_lm).getVisibility());
-        show.findViewById(R.id.iv_lm).performClick();
+        RoomJobTest.tap(show.findViewById(R.id.iv_lm));
         assertTrue("the link-mic window shows", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** J9: the show's screen holds its anchor, close and bottom bar on the screen; the link-mic windows wait for a link. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theShowsScreenHoldsItsBarsOnTheScreenWithTheLinkWindowsClosed() throws Exception {
         signIn();
         bindLocationService();
@@ -202,7 +205,7 @@ public class LiveJobsTest {
                 new Intent(context, LivePreviewActivity.class).putExtra("try", "normal")).setup().get();
         TextView title = preview.findViewById(R.id.et_live_title);
         assertTrue(TestServer.waitFor(() -> tryRoomTitle().equals(title.getText().toString())));
-        preview.findViewById(R.id.bt_start_live).performClick();
+        RoomJobTest.tap(preview.findViewById(R.id.bt_start_live));
         Intent[] next = new Intent[1];
         assertTrue(TestServer.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         OutdoorLiveActivity show = Robolectric.buildActivity(OutdoorLiveActivity.class, next[0]).setup().get();

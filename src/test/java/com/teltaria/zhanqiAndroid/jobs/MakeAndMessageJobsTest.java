@@ -132,12 +132,13 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void guideLastPageTapEntersTheMainScreenAndIsNotShownAgain() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void guideLastPageTapEntersTheMainScreenAndIsNotShownAgain() throws Exception {
         Activity guide = start(GuideActivity.class, new Intent(context, GuideActivity.class));
         ViewPager pager = guide.findViewById(R.id.guide_viewpager);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        findText(pager, guide.getString(R.string.guide_page_3)).performClick();
+        RoomJobTest.tap(findText(pager, guide.getString(R.string.guide_page_3)));
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertEquals(app.config.AppConfig.GUIDE_VERSION, app.util3.SettingsStore.getInstance().getShowGuideVersion());
@@ -366,20 +367,22 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void freeDataPageShowsItsTitleAndItsBackButtonReportsOkToTheOpener() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void freeDataPageShowsItsTitleAndItsBackButtonReportsOkToTheOpener() throws Exception {
         Activity page = start(FreeFlowTMActivity.class, new Intent(context, FreeFlowTMActivity.class).putExtra("title", "Data plan"));
         assertEquals("Data plan", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        page.findViewById(R.id.iv_back).performClick();
+        RoomJobTest.tap(page.findViewById(R.id.iv_back));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void freeDataPlansListedAndActivatedOnTheirPage() throws Exception {
         Activity plans = start(FreeFlowActivity.class, new Intent(context, FreeFlowActivity.class));
         View list = plans.findViewById(R.id.rv_content);
         assertTrue(waitFor(list, "Wo video pack"));
-        ((View) findText(list, "Wo video pack").getParent()).findViewById(R.id.tv_activate).performClick();
+        RoomJobTest.tap(((View) findText(list, "Wo video pack").getParent()).findViewById(R.id.tv_activate));
         Intent page = shadowOf(plans).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://" + server.host() + "/h5/flow/2012/activate", page.getStringExtra("url"));
@@ -403,15 +406,16 @@ public class MakeAndMessageJobsTest {
         QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
         assertTrue(TestServer.waitFor(() -> room.hasFirstFrame));
         assertEquals(View.VISIBLE, room.findViewById(R.id.zq_freeflow_logo).getVisibility());
-        ((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate).performClick();
+        RoomJobTest.tap(((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate));
         assertEquals(plans.getString(R.string.free_flow_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
     /** J30: the settings opened from the Mine tab show the app's version. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void settingsShowTheAppsVersion() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_settings).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(findText(settings.getWindow().getDecorView(), "v" + com.teltaria.zhanqiAndroid.ZhanqiApplication.ANDROID_VERSION) != null);
         assertNull("no version 0", findText(settings.getWindow().getDecorView(), "v0"));
@@ -422,7 +426,7 @@ public class MakeAndMessageJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void settingsRowsScrollToTheVersionRow() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_settings).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
         View version = settings.findViewById(R.id.setting_item_version);
         for (View view = version; view.getParent() instanceof View; view = (View) view.getParent()) {
@@ -440,7 +444,7 @@ public class MakeAndMessageJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void networkCheckStartsByAFingerOnItsStartButton() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_settings).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
         View row = settings.findViewById(R.id.setting_item_network_check);
         row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
@@ -533,7 +537,7 @@ public class MakeAndMessageJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
         shadowOf(custody).receiveResult(asked, Activity.RESULT_OK, shadowOf(password).getResultIntent());
         // Leaving the page with the mode on opens the teenager screen and its videos.
-        ((ViewGroup) ((ViewGroup) custody.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        RoomJobTest.tap(((ViewGroup) ((ViewGroup) custody.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         Intent leaving = shadowOf(custody).getNextStartedActivity();
         assertEquals(TeenagerModeActivity.class.getName(), leaving.getComponent().getClassName());
         Activity teen = start(TeenagerModeActivity.class, leaving);
@@ -562,19 +566,21 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void wrongCustodyPasswordsAreCountedApartFromThePlayTime() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void wrongCustodyPasswordsAreCountedApartFromThePlayTime() throws Exception {
         AppPrefs.getInstance().setCustodyPassword("1357");
         AppPrefs.getInstance().saveCustodyRecord("{\"timeStamp\":1,\"leftTime\":30}");
         Activity password = start(CustodyPasswordActivity.class, new Intent(context, CustodyPasswordActivity.class).putExtra("type", 3));
         for (int i = 0; i < 2; i++) {
             ((EditText) password.findViewById(R.id.input_edit)).setText("1358");
-            password.findViewById(R.id.sure_password_img).performClick();
+            RoomJobTest.tap(password.findViewById(R.id.sure_password_img));
         }
         assertEquals("密码有误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"timeStamp\":1,\"leftTime\":30}", AppPrefs.getInstance().getCustodyRecord());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void roomReportSentWithAReasonPicked() throws Exception {
         signIn();
         File shot = new File(context.getCacheDir(), "shot.png");
@@ -586,10 +592,10 @@ public class MakeAndMessageJobsTest {
         Activity report = start(ReportRoomActivity.class, intent);
         View reasons = report.findViewById(R.id.rcv_reason);
         assertTrue(waitFor(reasons, "Advertising"));
-        report.findViewById(R.id.btn_submit).performClick();
+        RoomJobTest.tap(report.findViewById(R.id.btn_submit));
         assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
-        findText(reasons, "Advertising").performClick();
-        report.findViewById(R.id.btn_submit).performClick();
+        RoomJobTest.tap(findText(reasons, "Advertising"));
+        RoomJobTest.tap(report.findViewById(R.id.btn_submit));
         for (int i = 0; i < 100 && !report.isFinishing(); i++) {
             idle();
         }
@@ -636,21 +642,22 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anchorApplicationSentForTheGamePicked() throws Exception {
         signIn();
         Activity apply = start(ApplyAnchorPageActivity.class, new Intent(context, ApplyAnchorPageActivity.class));
-        apply.findViewById(R.id.bt_apply).performClick();
+        RoomJobTest.tap(apply.findViewById(R.id.bt_apply));
         assertEquals("请选择游戏分类", ShadowToast.getTextOfLatestToast());
         idle();
-        apply.findViewById(R.id.live_category).performClick();
+        RoomJobTest.tap(apply.findViewById(R.id.live_category));
         Intent pick = shadowOf(apply).getNextStartedActivity();
         Activity games = start(SelectGameCategoryActivity.class, pick);
         View list = games.findViewById(R.id.rv_category);
         assertTrue(waitFor(list, "Star Tactics"));
-        findText(list, "Star Tactics").performClick();
+        RoomJobTest.tap(findText(list, "Star Tactics"));
         shadowOf(apply).receiveResult(pick, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
         idle();
-        apply.findViewById(R.id.bt_apply).performClick();
+        RoomJobTest.tap(apply.findViewById(R.id.bt_apply));
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             idle();
         }

@@ -60,35 +60,35 @@ public class XPlayJobTest {
         while (!player.hasOnClickListeners()) {
             player = (View) player.getParent();
         }
-        player.performClick();
+        RoomJobTest.tap(player);
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("Plays fast openings")));
         assertTrue("the skill page shows the discounted and the original price", TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("9round\n")
                 && TestServer.texts(skill.getWindow().getDecorView()).contains("原价10round")));
-        skill.findViewById(R.id.ctv_follow).performClick();
+        RoomJobTest.tap(skill.findViewById(R.id.ctv_follow));
         assertTrue("the player is followed", TestServer.waitFor(() -> skill.findViewById(R.id.ctv_follow).isSelected()));
-        skill.findViewById(R.id.fi_player_avatar).performClick();
+        RoomJobTest.tap(skill.findViewById(R.id.fi_player_avatar));
         Activity others = next(skill, XPlayCenterOthersActivity.class);
         assertTrue("the player's page counts the new fan", TestServer.waitFor(() -> TestServer.texts(others.getWindow().getDecorView()).contains("粉丝 1")
                 && TestServer.texts(others.getWindow().getDecorView()).contains("取消关注")));
         assertTrue("its skill at the discount, in yuan of the price in fen", TestServer.waitFor(() -> find(others.getWindow().getDecorView(), "9元/round") != null));
         assertTrue("the page's header and skills take room", others.findViewById(R.id.sv_detail_content).getHeight() > 0);
 
-        skill.findViewById(R.id.tv_generate_order).performClick();
+        RoomJobTest.tap(skill.findViewById(R.id.tv_generate_order));
         Activity order = next(skill, GenerateOrderActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("Stone Sage")));
         assertTrue("the order is paid at the discount", TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥9\n")));
         View submit = order.findViewById(R.id.btn_submit);
         submit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, submit.getWidth(), submit.getHeight()), true); // a swipe up to it
         assertTrue("去支付 scrolls into the 320x470 window", submit.getHeight() > 0 && new android.graphics.Rect(0, 0, 320, 470).contains(RoomJobTest.bounds(submit)));
-        submit.performClick();
+        RoomJobTest.tap(submit);
         assertTrue(TestServer.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
 
-        home.getView().findViewById(R.id.ib_main_user_center).performClick();
+        RoomJobTest.tap(home.getView().findViewById(R.id.ib_main_user_center));
         Activity center = next(host, XPlayCenterActivity.class);
         assertTrue(TestServer.waitFor(() -> center.findViewById(R.id.tv_user_order_entry) != null
                 && center.findViewById(R.id.tv_user_order_entry).isShown()));
-        center.findViewById(R.id.tv_user_order_entry).performClick();
+        RoomJobTest.tap(center.findViewById(R.id.tv_user_order_entry));
         Activity list = next(center, UserOrderListActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(list.getWindow().getDecorView()).contains("Stone Sage")));
         assertTrue("the order waits for its payment", TestServer.texts(list.getWindow().getDecorView()).contains("待支付"));
@@ -134,15 +134,15 @@ public class XPlayJobTest {
         assertTrue("the skill's comment takes room", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "Taught me a lot"))));
         assertTrue("the order button is named", TestServer.waitFor(() -> shown(find(skill.getWindow().getDecorView(), "下单"))));
 
-        find(skill.getWindow().getDecorView(), "下单").performClick();
+        RoomJobTest.tap(find(skill.getWindow().getDecorView(), "下单"));
         Activity order = next(skill, GenerateOrderActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥9\n")));
-        ((ViewGroup) order.findViewById(R.id.hnp_quantity)).getChildAt(2).performClick();
+        RoomJobTest.tap(((ViewGroup) order.findViewById(R.id.hnp_quantity)).getChildAt(2));
         assertTrue("two rounds at the discount", TestServer.waitFor(() -> TestServer.texts(order.getWindow().getDecorView()).contains("¥18\n")));
-        find(order.getWindow().getDecorView(), "微信").performClick();
+        RoomJobTest.tap(find(order.getWindow().getDecorView(), "微信"));
         assertTrue("WeChat can be picked", ((android.widget.RadioButton) order.findViewById(R.id.crb_wxpay)).isChecked());
         assertTrue("the submit button is named", shown(find(order.getWindow().getDecorView(), "去支付")));
-        find(order.getWindow().getDecorView(), "去支付").performClick();
+        RoomJobTest.tap(find(order.getWindow().getDecorView(), "去支付"));
         assertTrue("the order's pay request goes to WeChat", TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null));
         Intent reply = shadowOf(order).getNextStartedActivity(); // WeChat's reply (not installed here: unpaid) for the stand-in's prepay id
         assertEquals(com.teltaria.zhanqiAndroid.wxapi.WXPayEntryActivity.class.getName(), reply.getComponent().getClassName());
@@ -150,17 +150,17 @@ public class XPlayJobTest {
         Robolectric.buildActivity(com.teltaria.zhanqiAndroid.wxapi.WXPayEntryActivity.class, reply).setup();
         assertTrue("WeChat sent no text", TestServer.waitFor(() -> "支付失败, 请重新支付".equals(ShadowToast.getTextOfLatestToast())));
 
-        home.getView().findViewById(R.id.ib_main_user_center).performClick();
+        RoomJobTest.tap(home.getView().findViewById(R.id.ib_main_user_center));
         Activity center = next(host, XPlayCenterActivity.class);
         assertTrue(TestServer.waitFor(() -> center.findViewById(R.id.tv_user_order_entry) != null && center.findViewById(R.id.tv_user_order_entry).isShown()));
-        center.findViewById(R.id.tv_user_order_entry).performClick();
+        RoomJobTest.tap(center.findViewById(R.id.tv_user_order_entry));
         Activity list = next(center, UserOrderListActivity.class);
         assertTrue(TestServer.waitFor(() -> find(list.getWindow().getDecorView(), "Gomoku x2") != null));
         View row = find(list.getWindow().getDecorView(), "Gomoku x2");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        RoomJobTest.tap(row);
         Activity detail = next(list, UserOrderDetailActivity.class);
         assertTrue("the amount paid for two rounds at 90%", TestServer.waitFor(() -> "￥18".contentEquals(((TextView) detail.findViewById(R.id.tv_actually_amount)).getText())));
         for (int id : new int[]{R.id.tv_order_game_name, R.id.tv_order_start_time, R.id.tv_player_nickname, R.id.tv_order_quantity,
