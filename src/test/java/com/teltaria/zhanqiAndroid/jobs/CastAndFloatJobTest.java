@@ -138,7 +138,10 @@ public class CastAndFloatJobTest {
         ShadowSettings.setCanDrawOverlays(true); // the user grants the overlay permission
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(com.teltaria.zhanqiAndroid.Activty.MainActivity.class, new Intent(context,
+                com.teltaria.zhanqiAndroid.Activty.MainActivity.class).putExtra("selected", com.teltaria.zhanqiAndroid.Activty.MainActivity.PAGE_MINE)).setup().get();
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         tap(settings.findViewById(R.id.setting_item_float_mode), 0.5f);
         RoomJobTest.tap(settings.findViewById(R.id.setting_item_floatwindow));
         SettingFloatWindow size = Robolectric.buildActivity(SettingFloatWindow.class,

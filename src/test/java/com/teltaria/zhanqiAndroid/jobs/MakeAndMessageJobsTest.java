@@ -136,7 +136,7 @@ public class MakeAndMessageJobsTest {
     public void guideLastPageTapEntersTheMainScreenAndIsNotShownAgain() throws Exception {
         Activity guide = start(GuideActivity.class, new Intent(context, GuideActivity.class));
         ViewPager pager = guide.findViewById(R.id.guide_viewpager);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false); // two swipes to the last page
         shadowOf(Looper.getMainLooper()).idle();
         RoomJobTest.tap(findText(pager, guide.getString(R.string.guide_page_3)));
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
@@ -379,7 +379,12 @@ public class MakeAndMessageJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void freeDataPlansListedAndActivatedOnTheirPage() throws Exception {
-        Activity plans = start(FreeFlowActivity.class, new Intent(context, FreeFlowActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        View row = main.findViewById(R.id.item_free_traffic);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true); // a swipe to it
+        idle();
+        RoomJobTest.tap(row);
+        Activity plans = start(FreeFlowActivity.class, shadowOf(main).getNextStartedActivity());
         View list = plans.findViewById(R.id.rv_content);
         assertTrue(waitFor(list, "Wo video pack"));
         RoomJobTest.tap(((View) findText(list, "Wo video pack").getParent()).findViewById(R.id.tv_activate));
