@@ -592,8 +592,15 @@ public class MakeAndMessageJobsTest {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(context, ReportRoomActivity.class).putExtra("room_id", "101").putExtra("room_name", "Aster")
-                .putExtra("screenshot_image", shot.getPath());
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomOpenHelper.operatorForRoomId(opener, 101).open(); // as a live list row opens it
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.waitFor(() -> "Aster".equals(com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo.getInstance().nickName)));
+        room.onScreenshot(shot.getPath()); // the device's screenshot, as its watcher tells the room
+        idle();
+        RoomJobTest.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ib_report));
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        assertEquals("Aster", intent.getStringExtra("room_name"));
         Activity report = start(ReportRoomActivity.class, intent);
         View reasons = report.findViewById(R.id.rcv_reason);
         assertTrue(waitFor(reasons, "Advertising"));
