@@ -690,7 +690,8 @@ public class MakeAndMessageJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
         RoomJobTest.tap(main.findViewById(R.id.item_video));
-        Activity works = start(MyWorksActivity.class, shadowOf(main).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<MyWorksActivity> worksScreen = Robolectric.buildActivity(MyWorksActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity works = worksScreen.get();
         assertTrue(waitFor(works.getWindow().getDecorView(), works.getString(R.string.screens_publish)));
         RoomJobTest.tap(works.findViewById(R.id.tv_publish_video)); // my videos' 发布
         System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // its window shown as on a device, so the chronometer ticks
@@ -740,7 +741,17 @@ public class MakeAndMessageJobsTest {
         for (int i = 0; i < 100 && clip.exists(); i++) {
             idle(); // the upload list drops the local file once it is uploaded
         }
-        Activity review = start(VideoReviewActivity.class, new Intent(context, VideoReviewActivity.class).putExtra("status", 0));
+        worksScreen.pause().resume(); // back on My Works, which reads its counts again
+        View reviewRow = works.findViewById(R.id.rl_review);
+        assertTrue("审核中 counts the upload", TestServer.waitFor(reviewRow::isShown));
+        RoomJobTest.tap(findText(works.findViewById(R.id.tab_layout), "视频"));
+        android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        assertTrue("the 视频 tab turns to its page", TestServer.waitFor(() -> {
+            works.getWindow().getDecorView().draw(screen); // the frames the page's scroll moves on
+            return RoomJobTest.bounds(reviewRow).left == 0;
+        }));
+        RoomJobTest.tap(reviewRow);
+        Activity review = start(VideoReviewActivity.class, shadowOf(works).getNextStartedActivity());
         assertTrue("the uploaded video awaits review", waitFor(review.getWindow().getDecorView(), "My first local clip"));
     }
 
