@@ -648,7 +648,9 @@ public class MakeAndMessageJobsTest {
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
             idle();
         }
-        Activity works = start(MyWorksActivity.class, new Intent(context, MyWorksActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(main.findViewById(R.id.item_video));
+        Activity works = start(MyWorksActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitFor(works.getWindow().getDecorView(), "#Esports#First clip of the cup"));
         assertNull("with its time and topic's name, no missing field", findText(works.getWindow().getDecorView(), "null"));
     }
