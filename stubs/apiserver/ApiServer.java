@@ -276,7 +276,8 @@ public class ApiServer {
                 // The app saves this answer as the signed-in user's data: the session stays with it.
                 return userInfo(user).put("token", p.get("sid")).put("account", user.getString("account"))
                         .put("gender", user.optInt("gender")).put("bindMobile", user.optString("bindMobile"))
-                        .put("bindEmail", user.optString("bindEmail")).put("countryCode", user.optString("countryCode")).put("istrust", 1);
+                        .put("bindEmail", user.optString("bindEmail")).put("countryCode", user.optString("countryCode")).put("istrust", 1)
+                        .put("teenMode", user.optInt("teenMode"));
             }
             if (path.startsWith("/user/follow")) {
                 return follow(user, path, intParam(p, "uid", 0));

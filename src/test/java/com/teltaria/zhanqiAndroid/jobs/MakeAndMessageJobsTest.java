@@ -512,7 +512,14 @@ public class MakeAndMessageJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void custodyTurnedOnWithAPasswordTypedTwice() throws Exception {
         signIn();
-        Activity custody = start(ParentsCustodyActivity.class, new Intent(context, ParentsCustodyActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
+        Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        View custodyRow = settings.findViewById(R.id.setting_item_custody);
+        custodyRow.requestRectangleOnScreen(new android.graphics.Rect(0, 0, custodyRow.getWidth(), custodyRow.getHeight()), true); // a swipe to it
+        idle();
+        RoomJobTest.tap(custodyRow);
+        Activity custody = start(ParentsCustodyActivity.class, shadowOf(settings).getNextStartedActivity());
         RoomJobTest.tap(custody.findViewById(R.id.parents_custody_button));
         Intent asked = shadowOf(custody).getNextStartedActivity();
         Activity password = start(CustodyPasswordActivity.class, asked);
@@ -547,8 +554,7 @@ public class MakeAndMessageJobsTest {
         assertEquals(TeenagerModeActivity.class.getName(), leaving.getComponent().getClassName());
         Activity teen = start(TeenagerModeActivity.class, leaving);
         assertTrue(waitFor(teen.getWindow().getDecorView(), "Cup finals recap"));
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(41));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(41)); // the Mine tab left open
         Intent limit = shadowOf(main).getNextStartedActivity();
         while (limit != null && !com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity.class.getName().equals(limit.getComponent().getClassName())) {
             limit = shadowOf(main).getNextStartedActivity();
