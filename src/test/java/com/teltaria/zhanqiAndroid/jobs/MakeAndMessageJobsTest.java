@@ -132,12 +132,13 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void guideLastPageTapEntersTheMainScreenAndIsNotShownAgain() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void guideLastPageTapEntersTheMainScreenAndIsNotShownAgain() throws Exception {
         Activity guide = start(GuideActivity.class, new Intent(context, GuideActivity.class));
         ViewPager pager = guide.findViewById(R.id.guide_viewpager);
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false); // two swipes to the last page
         shadowOf(Looper.getMainLooper()).idle();
-        findText(pager, guide.getString(R.string.guide_page_3)).performClick();
+        RoomJobTest.tap(findText(pager, guide.getString(R.string.guide_page_3)));
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertEquals(app.config.AppConfig.GUIDE_VERSION, app.util3.SettingsStore.getInstance().getShowGuideVersion());
@@ -366,20 +367,27 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void freeDataPageShowsItsTitleAndItsBackButtonReportsOkToTheOpener() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void freeDataPageShowsItsTitleAndItsBackButtonReportsOkToTheOpener() throws Exception {
         Activity page = start(FreeFlowTMActivity.class, new Intent(context, FreeFlowTMActivity.class).putExtra("title", "Data plan"));
         assertEquals("Data plan", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        page.findViewById(R.id.iv_back).performClick();
+        RoomJobTest.tap(page.findViewById(R.id.iv_back));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void freeDataPlansListedAndActivatedOnTheirPage() throws Exception {
-        Activity plans = start(FreeFlowActivity.class, new Intent(context, FreeFlowActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        View row = main.findViewById(R.id.item_free_traffic);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true); // a swipe to it
+        idle();
+        RoomJobTest.tap(row);
+        Activity plans = start(FreeFlowActivity.class, shadowOf(main).getNextStartedActivity());
         View list = plans.findViewById(R.id.rv_content);
         assertTrue(waitFor(list, "Wo video pack"));
-        ((View) findText(list, "Wo video pack").getParent()).findViewById(R.id.tv_activate).performClick();
+        RoomJobTest.tap(((View) findText(list, "Wo video pack").getParent()).findViewById(R.id.tv_activate));
         Intent page = shadowOf(plans).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://" + server.host() + "/h5/flow/2012/activate", page.getStringExtra("url"));
@@ -403,15 +411,16 @@ public class MakeAndMessageJobsTest {
         QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
         assertTrue(TestServer.waitFor(() -> room.hasFirstFrame));
         assertEquals(View.VISIBLE, room.findViewById(R.id.zq_freeflow_logo).getVisibility());
-        ((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate).performClick();
+        RoomJobTest.tap(((View) findText(list, "Tian video pack").getParent()).findViewById(R.id.tv_activate));
         assertEquals(plans.getString(R.string.free_flow_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
     /** J30: the settings opened from the Mine tab show the app's version. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void settingsShowTheAppsVersion() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_settings).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(findText(settings.getWindow().getDecorView(), "v" + com.teltaria.zhanqiAndroid.ZhanqiApplication.ANDROID_VERSION) != null);
         assertNull("no version 0", findText(settings.getWindow().getDecorView(), "v0"));
@@ -422,7 +431,7 @@ public class MakeAndMessageJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void settingsRowsScrollToTheVersionRow() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_settings).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
         View version = settings.findViewById(R.id.setting_item_version);
         for (View view = version; view.getParent() instanceof View; view = (View) view.getParent()) {
@@ -440,7 +449,7 @@ public class MakeAndMessageJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void networkCheckStartsByAFingerOnItsStartButton() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        main.findViewById(R.id.iv_settings).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
         Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
         View row = settings.findViewById(R.id.setting_item_network_check);
         row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
@@ -503,7 +512,14 @@ public class MakeAndMessageJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void custodyTurnedOnWithAPasswordTypedTwice() throws Exception {
         signIn();
-        Activity custody = start(ParentsCustodyActivity.class, new Intent(context, ParentsCustodyActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(main.findViewById(R.id.iv_settings));
+        Activity settings = start(com.teltaria.zhanqiAndroid.Activty.setting.SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        View custodyRow = settings.findViewById(R.id.setting_item_custody);
+        custodyRow.requestRectangleOnScreen(new android.graphics.Rect(0, 0, custodyRow.getWidth(), custodyRow.getHeight()), true); // a swipe to it
+        idle();
+        RoomJobTest.tap(custodyRow);
+        Activity custody = start(ParentsCustodyActivity.class, shadowOf(settings).getNextStartedActivity());
         RoomJobTest.tap(custody.findViewById(R.id.parents_custody_button));
         Intent asked = shadowOf(custody).getNextStartedActivity();
         Activity password = start(CustodyPasswordActivity.class, asked);
@@ -533,13 +549,12 @@ public class MakeAndMessageJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(password).getResultCode());
         shadowOf(custody).receiveResult(asked, Activity.RESULT_OK, shadowOf(password).getResultIntent());
         // Leaving the page with the mode on opens the teenager screen and its videos.
-        ((ViewGroup) ((ViewGroup) custody.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        RoomJobTest.tap(((ViewGroup) ((ViewGroup) custody.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
         Intent leaving = shadowOf(custody).getNextStartedActivity();
         assertEquals(TeenagerModeActivity.class.getName(), leaving.getComponent().getClassName());
         Activity teen = start(TeenagerModeActivity.class, leaving);
         assertTrue(waitFor(teen.getWindow().getDecorView(), "Cup finals recap"));
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(41));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(41)); // the Mine tab left open
         Intent limit = shadowOf(main).getNextStartedActivity();
         while (limit != null && !com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity.class.getName().equals(limit.getComponent().getClassName())) {
             limit = shadowOf(main).getNextStartedActivity();
@@ -562,34 +577,43 @@ public class MakeAndMessageJobsTest {
     }
 
     @Test
-    public void wrongCustodyPasswordsAreCountedApartFromThePlayTime() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void wrongCustodyPasswordsAreCountedApartFromThePlayTime() throws Exception {
         AppPrefs.getInstance().setCustodyPassword("1357");
         AppPrefs.getInstance().saveCustodyRecord("{\"timeStamp\":1,\"leftTime\":30}");
         Activity password = start(CustodyPasswordActivity.class, new Intent(context, CustodyPasswordActivity.class).putExtra("type", 3));
         for (int i = 0; i < 2; i++) {
             ((EditText) password.findViewById(R.id.input_edit)).setText("1358");
-            password.findViewById(R.id.sure_password_img).performClick();
+            RoomJobTest.tap(password.findViewById(R.id.sure_password_img));
         }
         assertEquals("密码有误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"timeStamp\":1,\"leftTime\":30}", AppPrefs.getInstance().getCustodyRecord());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void roomReportSentWithAReasonPicked() throws Exception {
         signIn();
         File shot = new File(context.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(context, ReportRoomActivity.class).putExtra("room_id", "101").putExtra("room_name", "Aster")
-                .putExtra("screenshot_image", shot.getPath());
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomOpenHelper.operatorForRoomId(opener, 101).open(); // as a live list row opens it
+        QupaiLiveActivity room = Robolectric.buildActivity(QupaiLiveActivity.class, shadowOf(opener).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.waitFor(() -> "Aster".equals(com.teltaria.zhanqiAndroid.Bean.LiveRoomInfo.getInstance().nickName)));
+        room.onScreenshot(shot.getPath()); // the device's screenshot, as its watcher tells the room
+        idle();
+        RoomJobTest.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ib_report));
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        assertEquals("Aster", intent.getStringExtra("room_name"));
         Activity report = start(ReportRoomActivity.class, intent);
         View reasons = report.findViewById(R.id.rcv_reason);
         assertTrue(waitFor(reasons, "Advertising"));
-        report.findViewById(R.id.btn_submit).performClick();
+        RoomJobTest.tap(report.findViewById(R.id.btn_submit));
         assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
-        findText(reasons, "Advertising").performClick();
-        report.findViewById(R.id.btn_submit).performClick();
+        RoomJobTest.tap(findText(reasons, "Advertising"));
+        RoomJobTest.tap(report.findViewById(R.id.btn_submit));
         for (int i = 0; i < 100 && !report.isFinishing(); i++) {
             idle();
         }
@@ -630,27 +654,30 @@ public class MakeAndMessageJobsTest {
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
             idle();
         }
-        Activity works = start(MyWorksActivity.class, new Intent(context, MyWorksActivity.class));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        RoomJobTest.tap(main.findViewById(R.id.item_video));
+        Activity works = start(MyWorksActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitFor(works.getWindow().getDecorView(), "#Esports#First clip of the cup"));
         assertNull("with its time and topic's name, no missing field", findText(works.getWindow().getDecorView(), "null"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anchorApplicationSentForTheGamePicked() throws Exception {
         signIn();
         Activity apply = start(ApplyAnchorPageActivity.class, new Intent(context, ApplyAnchorPageActivity.class));
-        apply.findViewById(R.id.bt_apply).performClick();
+        RoomJobTest.tap(apply.findViewById(R.id.bt_apply));
         assertEquals("请选择游戏分类", ShadowToast.getTextOfLatestToast());
         idle();
-        apply.findViewById(R.id.live_category).performClick();
+        RoomJobTest.tap(apply.findViewById(R.id.live_category));
         Intent pick = shadowOf(apply).getNextStartedActivity();
         Activity games = start(SelectGameCategoryActivity.class, pick);
         View list = games.findViewById(R.id.rv_category);
         assertTrue(waitFor(list, "Star Tactics"));
-        findText(list, "Star Tactics").performClick();
+        RoomJobTest.tap(findText(list, "Star Tactics"));
         shadowOf(apply).receiveResult(pick, shadowOf(games).getResultCode(), shadowOf(games).getResultIntent());
         idle();
-        apply.findViewById(R.id.bt_apply).performClick();
+        RoomJobTest.tap(apply.findViewById(R.id.bt_apply));
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             idle();
         }
@@ -671,7 +698,8 @@ public class MakeAndMessageJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
         RoomJobTest.tap(main.findViewById(R.id.item_video));
-        Activity works = start(MyWorksActivity.class, shadowOf(main).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<MyWorksActivity> worksScreen = Robolectric.buildActivity(MyWorksActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity works = worksScreen.get();
         assertTrue(waitFor(works.getWindow().getDecorView(), works.getString(R.string.screens_publish)));
         RoomJobTest.tap(works.findViewById(R.id.tv_publish_video)); // my videos' 发布
         System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // its window shown as on a device, so the chronometer ticks
@@ -721,7 +749,17 @@ public class MakeAndMessageJobsTest {
         for (int i = 0; i < 100 && clip.exists(); i++) {
             idle(); // the upload list drops the local file once it is uploaded
         }
-        Activity review = start(VideoReviewActivity.class, new Intent(context, VideoReviewActivity.class).putExtra("status", 0));
+        worksScreen.pause().resume(); // back on My Works, which reads its counts again
+        View reviewRow = works.findViewById(R.id.rl_review);
+        assertTrue("审核中 counts the upload", TestServer.waitFor(reviewRow::isShown));
+        RoomJobTest.tap(findText(works.findViewById(R.id.tab_layout), "视频"));
+        android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        assertTrue("the 视频 tab turns to its page", TestServer.waitFor(() -> {
+            works.getWindow().getDecorView().draw(screen); // the frames the page's scroll moves on
+            return RoomJobTest.bounds(reviewRow).left == 0;
+        }));
+        RoomJobTest.tap(reviewRow);
+        Activity review = start(VideoReviewActivity.class, shadowOf(works).getNextStartedActivity());
         assertTrue("the uploaded video awaits review", waitFor(review.getWindow().getDecorView(), "My first local clip"));
     }
 
