@@ -60,7 +60,6 @@ import com.teltaria.zhanqiAndroid.Activty.WebViewActivity;
 import com.teltaria.zhanqiAndroid.Activty.login.LoginActivity;
 import com.teltaria.zhanqiAndroid.Activty.letter.LetterSendActivityTest;
 import com.teltaria.zhanqiAndroid.Fragment.AmazingFragment;
-import com.teltaria.zhanqiAndroid.Fragment.MineFragment;
 import com.teltaria.zhanqiAndroid.Fragment.RoomChatFragment;
 import com.teltaria.zhanqiAndroid.R;
 import com.teltaria.zhanqiAndroid.Bean.ChatInfo;
@@ -172,6 +171,7 @@ public class RoomJobTest {
             out.write(frame(new JSONObject().put("cmdid", "chatmessage").put("toid", 0).put("content", "good game")));
             assertTrue("the chat panel shows the message", waitFor(room.mRoomChatFragment.getView(), "good game"));
         }
+        tap(room.mRoomChatFragment.mEditText);
         room.mRoomChatFragment.mEditText.setText("gg"); // typing looks for matching emots in the room's example row
         assertEquals(View.GONE, room.mEmotExample.getVisibility());
 
@@ -190,6 +190,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void moreMenuSignsTheSignedInUserInOncePerDay() throws Exception {
         setTesterSetting();
         signIn();
@@ -198,10 +199,9 @@ public class RoomJobTest {
             idle();
         }
         for (String toast : new String[]{"signed in", "已签到"}) {
-            room.findViewById(R.id.meipai_live_show_more_btn).performClick();
-            idle();
+            tap(room.findViewById(R.id.meipai_live_show_more_btn));
             View menu = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog")).getView();
-            ((View) find(menu, room.getString(R.string.interactive_task_sign_in)).getParent()).performClick();
+            tap((View) find(menu, room.getString(R.string.interactive_task_sign_in)).getParent());
             for (int i = 0; i < 50 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 idle();
             }
@@ -210,33 +210,33 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void moreMenuSlotMachineSpinsAFreeSpinAndTheVideoGroupCallIsSent() throws Exception {
         setTesterSetting();
         signIn();
         QupaiLiveActivity room = openRoom(101);
-        room.findViewById(R.id.meipai_live_show_more_btn).performClick();
-        idle();
+        tap(room.findViewById(R.id.meipai_live_show_more_btn));
         View menu = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog")).getView();
-        ((View) find(menu, room.getString(R.string.interactive_task_slot_machine)).getParent()).performClick();
-        idle();
+        tap((View) find(menu, room.getString(R.string.interactive_task_slot_machine)).getParent());
         View slots = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SlotMachineDialog")).getDialog().getWindow().getDecorView();
         assertTrue("the awards show", waitFor(slots, "x50"));
-        slots.findViewById(R.id.btn_start).performClick();
+        tap(slots.findViewById(R.id.btn_start));
         String token = AppPrefs.getInstance().getUserToken();
         EsportApi api = ApiClient.createService(server.apiBase(), EsportApi.class);
         for (int i = 0; i < 50 && new JSONObject(api.fetchUrlResult(server.apiBase() + "/actives/tiger/find?sid=" + token).blockingFirst().data).getInt("chance") == 3; i++) {
             idle();
         }
         assertEquals(2, new JSONObject(api.fetchUrlResult(server.apiBase() + "/actives/tiger/find?sid=" + token).blockingFirst().data).getInt("chance"));
+        tap(slots.findViewById(R.id.iv_close));
 
         for (int i = 0; i < 100 && !room.isLinkedChatServer; i++) {
             idle();
         }
-        room.bottomBarView.findViewById(R.id.ib_call_video_group).performClick();
-        idle();
+        tap(room.bottomBarView.findViewById(R.id.ib_call_video_group));
         View call = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VideoGroup")).getView();
+        tap(call.findViewById(R.id.et_recommend));
         ((EditText) call.findViewById(R.id.et_recommend)).setText("great plays");
-        call.findViewById(R.id.bt_sure).performClick();
+        tap(call.findViewById(R.id.bt_sure));
         for (int i = 0; i < 50 && !"提交成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();
         }
@@ -245,21 +245,21 @@ public class RoomJobTest {
 
     /** J5: the slot machine lays its grids, start and close apart; the video group call its steps, text box and send. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theSlotMachineAndTheVideoGroupCallLayTheirViewsApart() throws Exception {
         setTesterSetting();
         signIn();
         QupaiLiveActivity room = openRoom(101);
-        room.findViewById(R.id.meipai_live_show_more_btn).performClick();
-        idle();
+        tap(room.findViewById(R.id.meipai_live_show_more_btn));
         View menu = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog")).getView();
-        ((View) find(menu, room.getString(R.string.interactive_task_slot_machine)).getParent()).performClick();
-        idle();
+        tap((View) find(menu, room.getString(R.string.interactive_task_slot_machine)).getParent());
         View slots = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("SlotMachineDialog")).getDialog().getWindow().getDecorView();
         assertTrue(waitFor(slots, "x50"));
         assertApart(slots, R.id.fi_slot_grid_image_0, R.id.fi_slot_grid_image_1, R.id.fi_slot_grid_image_15, R.id.btn_start, R.id.iv_close);
+        tap(slots.findViewById(R.id.iv_close));
+        assertFalse("its close closes it", slots.isShown());
         assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
-        room.bottomBarView.findViewById(R.id.ib_call_video_group).performClick();
-        idle();
+        tap(room.bottomBarView.findViewById(R.id.ib_call_video_group));
         View call = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VideoGroup")).getView();
         assertApart(call, R.id.cb_left_one, R.id.cb_left_two, R.id.cb_right_one, R.id.et_recommend, R.id.bt_sure, R.id.iv_close);
     }
@@ -285,6 +285,14 @@ public class RoomJobTest {
             ic.commitText("\n", 1);
         } else {
             ic.performEditorAction(action);
+        }
+        idle();
+    }
+
+    /** The Back key pressed and let go, sent through the window. */
+    private static void pressBack(View window) throws InterruptedException {
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            window.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
         }
         idle();
     }
@@ -423,6 +431,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
         setTesterSetting();
         signIn("changer", "changer9004"); // 600 gold, no coins
@@ -430,8 +439,7 @@ public class RoomJobTest {
         for (int i = 0; i < 100 && (room.giftList.isEmpty() || !"600".equals(room.goldText.getText().toString())); i++) {
             idle();
         }
-        room.bottomBarView.findViewById(R.id.meipai_live_show_gift_view_btn).performClick();
-        idle();
+        tap(room.bottomBarView.findViewById(R.id.meipai_live_show_gift_view_btn));
         sendFromGiftPanel(room, "Glow stick");
         assertTrue("the chat shows the gift", waitFor(room.mRoomChatFragment.mBarrageList, "Glow stick"));
         // The gift message's first slot, hidden until a gift comes (else no gift is ever put in it), took the gift
@@ -451,13 +459,12 @@ public class RoomJobTest {
         assertEquals("599", room.goldText.getText().toString());
 
         // The Mine tab's account records: 送礼记录 lists the gift, its count and the anchor.
-        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        mine.findViewById(R.id.item_my_account).performClick();
+        MainActivity mine = mineTab();
+        tap(mine.findViewById(R.id.item_my_account));
         AccountDetailSortActivity kinds = Robolectric.buildActivity(AccountDetailSortActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         RecyclerView rows = kinds.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> rows.getChildCount() == 5));
-        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(1));
         AccountDetailedActivity records = Robolectric.buildActivity(AccountDetailedActivity.class, shadowOf(kinds).getNextStartedActivity()).setup().get();
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.spend_record_refresh_list)).getRefreshableView();
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
@@ -474,14 +481,16 @@ public class RoomJobTest {
         QupaiLiveActivity room = openRoom(101);
         assertTrue(waitFor(() -> !room.giftList.isEmpty()));
         assertFalse("the panel is hidden as the room opens", room.giftPanelView.isShown());
-        room.giftButton.performClick();
+        tap(room.giftButton);
         assertTrue("the gift button opens it", waitFor(() -> room.giftPanelView.isShown()));
         assertTrue("with its gifts", find(room.giftViewPager, "Glow stick") != null && room.giftViewPager.getHeight() > 0);
         assertTrue("its send bar", room.giftPanelView.findViewById(R.id.zqm_gift_send_button).getHeight() > 0);
         assertTrue("and its named tabs", room.giftPanelView.findViewById(R.id.zqm_gift_pan_bag_btn).getWidth() > 0);
+        pressBack(room.getWindow().getDecorView());
+        assertFalse("the back key closes it", room.giftPanelView.isShown());
         RoomChatFragment chat = room.mRoomChatFragment;
         assertFalse("the chat tab's panel waits for its button", chat.mGiftViewPan.isShown());
-        chat.getView().findViewById(R.id.zqm_giftImage).performClick();
+        tap(chat.getView().findViewById(R.id.zqm_giftImage));
         assertTrue(waitFor(() -> chat.switchBagBtn.isShown()));
         assertTrue("the chat tab's panel shows its gifts", chat.mGiftViewPager.getHeight() > 0 && chat.switchBagBtn.getWidth() > 0);
 
@@ -489,7 +498,7 @@ public class RoomJobTest {
         QupaiLiveActivity vertical = Robolectric.buildActivity(QupaiLiveActivity.class, phoneAnchorTapped()).setup().get();
         assertTrue(waitFor(() -> !vertical.giftList.isEmpty()));
         assertFalse(vertical.giftPanelView.isShown());
-        vertical.giftButton.performClick();
+        tap(vertical.giftButton);
         assertTrue(waitFor(() -> vertical.giftPanelView.isShown()));
         assertTrue(find(vertical.giftViewPager, "Glow stick") != null && vertical.giftPanelView.findViewById(R.id.zqm_gift_send_button).getHeight() > 0);
     }
@@ -539,7 +548,7 @@ public class RoomJobTest {
         for (int i = 0; i < 100 && (room.giftList.isEmpty() || !"600".equals(room.goldText.getText().toString())); i++) {
             idle();
         }
-        room.giftButton.performClick();
+        tap(room.giftButton);
         assertTrue(waitFor(() -> room.giftPanelView.isShown()));
         sendFromGiftPanel(room, "Glow stick");
         assertTrue("the chat shows the gift", waitFor(room.mRoomChatFragment.mBarrageList, "Glow stick"));
@@ -651,13 +660,14 @@ public class RoomJobTest {
         assertTrue("the user's two colorful danmu cards", waitFor(room.colorfulCardCountText, "2"));
         assertTrue("the room's chat logs in", waitFor(() -> room.isLinkedChatServer));
         RoomChatFragment chat = room.mRoomChatFragment;
-        chat.getView().findViewById(R.id.zqm_chat_type_xuancai_layout).performClick();
+        tap(chat.mEditText); // the chat types show with the box
+        tap(chat.getView().findViewById(R.id.zqm_chat_type_xuancai_layout));
         chat.mEditText.setText("bright line");
         pressKeyboardAction(chat.mEditText);
         assertTrue(waitFor(chat.mBarrageList, "bright line"));
         assertEquals("the colorful line took a card", 1, new JSONObject(ApiClient.createService(server.apiBase(), EsportApi.class).postFormUrl(
                 server.apiBase() + "/user/prop.getXcdmNum?sid=" + AppPrefs.getInstance().getUserToken(), new HashMap<>()).blockingFirst().data).getInt("num"));
-        find(room.findViewById(R.id.zqm_roomTab), "简介").performClick();
+        tap(find(room.findViewById(R.id.zqm_roomTab), "简介"));
         assertEquals(0, room.mRoomTabPager.getCurrentItem());
         assertTrue("the intro tab's header names the anchor", waitFor(room.findViewById(R.id.room_info_username), "Aster"));
         assertTrue("the anchor's business card", waitFor(room.mRoomTabPager, "North Star"));
@@ -697,11 +707,12 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theChatPanelsPropsShopOpensTheWebPropsPageOfTheTesterHost() throws Exception {
         setTesterSetting();
         signIn();
         QupaiLiveActivity room = openRoom(101);
-        room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).performClick();
+        tap(room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage));
         assertTrue("the gift panel opens", waitFor(() -> room.mRoomChatFragment.mBagPropsShopButton.isShown()));
         assertTrue("the chat bar hides with its buttons", waitFor(() -> !room.mRoomChatFragment.getView().findViewById(R.id.zqm_giftImage).isShown()));
         // The panel's landscape top bar stays hidden with its buttons; the bag's tabs and pager hide with the bag.
@@ -711,7 +722,7 @@ public class RoomJobTest {
         assertFalse(room.mRoomChatFragment.mBagViewPager.isShown());
         assertFalse(panel.findViewById(R.id.zqm_bag_pan_props_btn).isShown());
         assertTrue(room.mRoomChatFragment.userGoldNumber.isShown());
-        room.mRoomChatFragment.mBagPropsShopButton.performClick();
+        tap(room.mRoomChatFragment.mBagPropsShopButton);
         Intent shop = shadowOf(room).getNextStartedActivity();
         // On a device the page's WebView allows CookieSyncManager.getInstance(); Robolectric's WebView does not.
         android.webkit.CookieSyncManager.createInstance(room);
@@ -727,21 +738,20 @@ public class RoomJobTest {
         signIn();
         QupaiLiveActivity room = openRoom(101);
         RoomChatFragment chat = room.mRoomChatFragment;
-        chat.getView().findViewById(R.id.zqm_giftImage).performClick();
+        tap(chat.getView().findViewById(R.id.zqm_giftImage));
         assertTrue("the gift panel opens", waitFor(() -> chat.switchBagBtn.isShown()));
         assertTrue("the bag is loaded", waitFor(() -> PropsManager.getInstance().getBagProps("prop") != null));
-        chat.switchBagBtn.performClick();
+        tap(chat.switchBagBtn);
         assertTrue("the bag shows its tabs and pager", chat.mBagPropsButton.isShown() && chat.mBagViewPager.isShown());
         assertFalse("the gold and send bar hides in the bag", chat.userGoldNumber.isShown() || chat.mGiftViewPager.isShown());
-        chat.mBagPropsButton.performClick();
+        tap(chat.mBagPropsButton);
         assertTrue("the bag lists the user's card", waitFor(chat.mBagViewPager, "Experience card"));
         View cell = find(chat.mBagViewPager, "Experience card");
         while (!(cell.getParent() instanceof GridView)) {
             cell = (View) cell.getParent();
         }
-        GridView grid = (GridView) cell.getParent();
-        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-        idle(); // the card's dialog is laid out
+        tap(cell);
+        assertTrue("the card's dialog opens", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_use) != null));
         int before = experience();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_use));
         assertTrue("the card is used", waitFor(() -> "使用成功，获得1经验".equals(ShadowToast.getTextOfLatestToast())));
@@ -757,6 +767,7 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void guardDanmuOpensTheGuardPurchaseWhichBuysATierAndRefusesWhenGoldIsShort() throws Exception {
         setTesterSetting();
         signIn("patron", "patron9003");
@@ -765,8 +776,8 @@ public class RoomJobTest {
         for (int i = 0; i < 100 && !"Brook".equals(room.anchorName); i++) {
             idle();
         }
-        room.emotPanView.findViewById(R.id.zqm_chat_type_guard_layout).performClick();
-        idle();
+        tap(room.inputButton);
+        tap(room.emotPanView.findViewById(R.id.zqm_chat_type_guard_layout));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.guard_dialog_sure));
         Intent purchase = shadowOf(room).getNextStartedActivity();
         assertEquals(GuardPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
@@ -775,13 +786,18 @@ public class RoomJobTest {
         // The first tier, 60 x 100 gold a month, against the user's 8000 gold: bought, then refused with 2000 left.
         for (String expected : new String[]{"2000", "金币不足"}) {
             GuardPurchaseActivity guard = Robolectric.buildActivity(GuardPurchaseActivity.class, purchase).setup().get();
-            ((TabLayout) guard.findViewById(R.id.tab_layout)).getTabAt(0).select();
-            idle();
+            tap(((TabLayout) guard.findViewById(R.id.tab_layout)).getTabAt(0).view);
             View page = ((FragmentTabAdapter) ((ViewPager) guard.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
+            View window = guard.getWindow().getDecorView();
+            android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            assertTrue("the first tier's page slides in", waitFor(() -> {
+                window.draw(screen);
+                return bounds(page).left == 0;
+            }));
             assertTrue(waitFor(page.findViewById(R.id.tv_guard_account_balance), expected.equals("2000") ? "8000" : "2000"));
-            page.findViewById(R.id.tv_guard_purchse).performClick();
+            tap(page.findViewById(R.id.tv_guard_purchse));
             if (expected.equals("2000")) {
-                ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
                 assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_guard_dialog_title) != null));
             }
             String token = AppPrefs.getInstance().getUserToken();
@@ -827,15 +843,14 @@ public class RoomJobTest {
         signIn();
         Robolectric.buildActivity(LaunchActivity.class).setup(); // the start loads the medal table
         assertTrue(waitFor(() -> MedalManager.getInstance().getMedal(11) != null));
-        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        mine.findViewById(R.id.item_my_medal).performClick();
+        MainActivity mine = mineTab();
+        tap(mine.findViewById(R.id.item_my_medal));
         Activity select = Robolectric.buildActivity(SelectManagerActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
-        select.findViewById(R.id.tv_medal).performClick();
+        tap(select.findViewById(R.id.tv_medal));
         Activity medals = Robolectric.buildActivity(MedalManagerActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
         RecyclerView rows = medals.findViewById(R.id.rv_activi_medal);
         assertTrue(waitFor(rows, "Winter champion"));
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         assertTrue("the medal's dialog opens", waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_medal_title) != null));
         TextView wear = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure);
@@ -849,6 +864,7 @@ public class RoomJobTest {
         QupaiLiveActivity room = openRoom(101);
         assertTrue(waitFor(() -> room.isLinkedChatServer));
         RoomChatFragment chat = room.mRoomChatFragment;
+        tap(chat.mEditText);
         chat.mEditText.setText("medal on");
         pressKeyboardAction(chat.mEditText);
         assertTrue(waitFor(chat.mBarrageList, "medal on"));
@@ -860,16 +876,17 @@ public class RoomJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words' real widths
     public void ownHomePagesGuardRowListsTheGuardedAnchorWithTheTierAndDaysLeft() throws Exception {
         setTesterSetting();
         signIn();
-        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        mine.findViewById(R.id.tv_entry_home_page).performClick();
+        MainActivity mine = mineTab();
+        tap(mine.findViewById(R.id.tv_entry_home_page));
         Activity home = Robolectric.buildActivity(UserHomePageActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
         View guardRow = home.findViewById(R.id.item_guard_anchors);
         assertTrue("the guard row shows", waitFor(guardRow::isShown));
-        guardRow.performClick();
+        tap(guardRow);
         Activity guarded = Robolectric.buildActivity(AnchorGuardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue("the guarded anchor is listed", waitFor(guarded.findViewById(R.id.rv_anchors), "Aster"));
         assertTrue("with the tier and days left", find(guarded.findViewById(R.id.rv_anchors), "骑士 剩余") != null);
@@ -898,11 +915,13 @@ public class RoomJobTest {
         while (cell.getParent() != anchors) {
             cell = (View) cell.getParent();
         }
-        anchors.performItemClick(cell, anchors.getPositionForView(cell), 0);
+        tap(cell);
+        assertTrue("the phone anchor opens its room", waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
         return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aRoomIsReportedWithAReasonAndItsScreenshot() throws Exception {
         setTesterSetting();
         signIn();
@@ -910,16 +929,19 @@ public class RoomJobTest {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // As the room's share panel opens it, with the room and the screenshot taken there.
-        ReportRoomActivity report = Robolectric.buildActivity(ReportRoomActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportRoomActivity.class)
-                .putExtra("room_id", "101").putExtra("room_name", "Aster").putExtra("screenshot_image", shot.getPath())).setup().get();
+        // A screenshot taken in the room (the system's screenshot watch reports it) opens its panel, whose 举报 opens the report.
+        QupaiLiveActivity room = openRoom(101);
+        room.onScreenshot(shot.getPath());
+        idle(); // the panel is laid out
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ib_report));
+        ReportRoomActivity report = Robolectric.buildActivity(ReportRoomActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(report.getWindow().getDecorView(), "Violence"));
         View reason = find(report.getWindow().getDecorView(), "Violence");
         while (!(reason.getParent() instanceof RecyclerView)) {
             reason = (View) reason.getParent();
         }
-        reason.performClick();
-        report.findViewById(R.id.btn_submit).performClick();
+        tap(reason);
+        tap(report.findViewById(R.id.btn_submit));
         for (int i = 0; i < 50 && !report.isFinishing(); i++) {
             idle();
         }
@@ -1075,8 +1097,7 @@ public class RoomJobTest {
         tap(room.moreButton);
         DialogFragment menu = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InteractiveTaskDialog");
         assertTrue("the more button opens the more menu", menu != null && menu.getDialog().isShowing());
-        menu.dismiss();
-        idle();
+        pressBack(menu.getDialog().getWindow().getDecorView());
         tap(room.giftButton);
         assertTrue("the gift button opens the gift panel", waitFor(() -> room.giftPanelView.isShown()));
     }
@@ -1199,14 +1220,19 @@ public class RoomJobTest {
     }
 
     /** Taps the gift in the open gift panel, then its send button. */
-    private static void sendFromGiftPanel(QupaiLiveActivity room, String gift) {
-        View cell = find(room.giftPanelView, gift);
+    private static void sendFromGiftPanel(QupaiLiveActivity room, String gift) throws InterruptedException {
+        tap(giftCell(room.giftPanelView, gift));
+        assertTrue(gift + " is picked", waitFor(() -> giftCell(room.giftPanelView, gift).findViewById(R.id.gift_count).isShown()));
+        tap(room.giftPanelView.findViewById(R.id.zqm_gift_send_button));
+    }
+
+    /** The gift grid's cell that names the gift. */
+    private static View giftCell(View panel, String gift) {
+        View cell = find(panel, gift);
         while (!(cell.getParent() instanceof GridView)) {
             cell = (View) cell.getParent();
         }
-        GridView grid = (GridView) cell.getParent();
-        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-        room.giftPanelView.findViewById(R.id.zqm_gift_send_button).performClick();
+        return cell;
     }
 
     /** Signs in on the login screen, as the room's login prompt leads there (the tester setting set). */
@@ -1246,6 +1272,15 @@ public class RoomJobTest {
         QupaiLiveActivity room = roomController.get();
         assertTrue("the room shows its anchor", waitFor(room.getWindow().getDecorView(), anchor));
         return room;
+    }
+
+    /** The Mine tab, as a finger opens it on the main screen. */
+    private static MainActivity mineTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowseJobsTest.tapAwayGuides(main);
+        tap(main.findViewById(R.id.main_bottom_mine_btn));
+        BrowseJobsTest.tapAwayGuides(main);
+        return main;
     }
 
     private void setTesterSetting() {
