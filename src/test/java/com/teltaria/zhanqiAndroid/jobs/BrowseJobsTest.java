@@ -113,8 +113,7 @@ public class BrowseJobsTest {
         Intent privacy = shadowOf(first).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertTrue(fetch(privacy.getStringExtra("url")).contains("Nothing of it is handed to anyone else"));
-        consent.findViewById(R.id.zq_alert_dialog_positive_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RoomJobTest.tap(consent.findViewById(R.id.zq_alert_dialog_positive_btn));
         assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         app.util3.SettingsStore.getInstance().setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION); // the guide seen
@@ -127,8 +126,7 @@ public class BrowseJobsTest {
         android.util.DisplayMetrics screen = launch.getResources().getDisplayMetrics();
         assertTrue("the ad takes the screen's width and its top 80%", waitFor(() -> ad.getWidth() == screen.widthPixels
                 && Math.abs(ad.getHeight() - screen.heightPixels * 0.8f) < 2));
-        ad.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RoomJobTest.tap(ad);
         Intent video = shadowOf(launch).getNextStartedActivity(); // over the main screen
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("the ad's video", 201, video.getIntExtra("videoId", 0));
@@ -136,10 +134,11 @@ public class BrowseJobsTest {
 
     /** J1, J30: the requests of the start carry the app's version, 3.4.6, as ver. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theStartsRequestsCarryTheAppsVersion() throws Exception {
         int before = server.received.size();
         start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
-        ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn).performClick(); // the privacy terms agreed
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn)); // the privacy terms agreed
         assertTrue("the start asks the server", waitFor(() -> server.received.subList(before, server.received.size()).stream().anyMatch(sent -> Uri.parse(sent).getQueryParameterNames().contains("ver"))));
         java.util.List<String> versions = new java.util.ArrayList<>();
         for (String sent : server.received.subList(before, server.received.size())) {
@@ -203,11 +202,13 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void liveTabHasAGameTabPerKeptChannelAndATabShowsThatGamesRooms() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "Arena Legends") != null));
-        findText(tabs, "Arena Legends").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "Arena Legends"));
         ViewPager pages = main.findViewById(R.id.main_fragment_child_view_pager);
         assertEquals("Arena Legends", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
         View page = null;
@@ -232,7 +233,8 @@ public class BrowseJobsTest {
     public void channelEditorDropsAKeptGameTappedWhileEditing() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
         assertTrue(waitForText(main, "Star Tactics"));
-        main.findViewById(R.id.main_entry_game_sort_btn).performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.main_entry_game_sort_btn));
         ChannelAttentionActivity editor = start(ChannelAttentionActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitFor(() -> findText(editor.rcvGameList, "Star Tactics") != null));
         tapAwayGuides(editor);
@@ -320,10 +322,10 @@ public class BrowseJobsTest {
         View change = main.findViewById(R.id.home_hot_live_update_btn);
         assertTrue("the change button can be tapped", change.getWidth() > 0 && change.getHeight() > 0);
         View hotRooms = main.findViewById(R.id.home_hot_live_list);
-        change.performClick();
+        RoomJobTest.tap(change);
         assertTrue("four hot rooms again", waitFor(() -> change.isClickable() && ((ViewGroup) hotRooms).getChildCount() == 4));
         java.util.List<String> before = lines(hotRooms);
-        change.performClick();
+        RoomJobTest.tap(change);
         assertTrue("the next change shows the other hot rooms", waitFor(() -> change.isClickable() && !lines(hotRooms).equals(before)));
         assertTrue(lines(hotRooms).stream().noneMatch(before::contains));
         RecyclerView channels = main.findViewById(R.id.home_channel_list_view);
@@ -331,7 +333,7 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> channels.findViewHolderForAdapterPosition(1) != null));
         View channelRow = channels.findViewHolderForAdapterPosition(1).itemView;
         assertTrue("a channel's title is above its rooms", top(channelRow.findViewById(R.id.title_layout)) < top(channelRow.findViewById(R.id.home_channel_list_room_list)));
-        main.findViewById(R.id.home_booking_view).performClick();
+        RoomJobTest.tap(main.findViewById(R.id.home_booking_view));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
         Activity programmes = start(BookingActivity.class, opened);
@@ -340,7 +342,7 @@ public class BrowseJobsTest {
 
         RoomJobTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
-        findText(programmes.getWindow().getDecorView(), "预约").performClick(); // the programme to come
+        RoomJobTest.tap(findText(programmes.getWindow().getDecorView(), "预约")); // the programme to come
         assertTrue("it is booked", waitFor(() -> findText(programmes.getWindow().getDecorView(), "已预约") != null));
         Activity again = start(BookingActivity.class, opened);
         assertTrue("the stand-in counts the user's booking", waitForText(again, "1人已预约"));
@@ -552,15 +554,16 @@ public class BrowseJobsTest {
 
     /** J20: the video page's follow icon shows, and a tap follows the author, a second unfollows. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void videoPageFollowIconFollowsAndUnfollowsTheAuthor() throws Exception {
         RoomJobTest.signIn();
         Activity video = openFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "What a comeback in game three"));
         android.widget.ImageView follow = video.findViewById(R.id.video_extra).findViewById(R.id.iv_follow);
         assertTrue("the follow icon shows, not followed", follow.getWidth() > 0 && follow.getDrawable().getLevel() == 1);
-        follow.performClick();
+        RoomJobTest.tap(follow);
         assertTrue("followed", waitFor(() -> follow.getDrawable().getLevel() == 2));
-        follow.performClick();
+        RoomJobTest.tap(follow);
         assertTrue("unfollowed", waitFor(() -> follow.getDrawable().getLevel() == 1));
     }
 
@@ -569,36 +572,37 @@ public class BrowseJobsTest {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
+        assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(rows).left == 0 && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, title) == null; i++) {
             rows.scrollToPosition(i); // a swipe down the list
             waitFor(() -> !rows.isLayoutRequested());
         }
-        View row = findText(rows, title);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        RoomJobTest.tap(findText(rows, title));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
         return start(VideoPlayActivity.class, opened);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeNewsTabListsTheNews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "资讯") != null));
-        findText(main.getWindow().getDecorView(), "资讯").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "资讯"));
         assertTrue(waitForText(main, "Patch notes explained"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeLegendAndSportTabsShowTheirRoomsAndActivities() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "传奇") != null));
-        findText(main.getWindow().getDecorView(), "传奇").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "传奇"));
         assertTrue("a hot room after the banner's", waitFor(() -> findText(main.findViewById(R.id.hot_live_list), "Late night scrims") != null));
         String hot = com.teltaria.zhanqiAndroid.TestServer.texts(main.findViewById(R.id.hot_live_list));
         assertTrue("the hot rooms in the listed order, the first one in the banner", hot.indexOf("Ranked climb to the top") >= 0 && hot.indexOf("Ranked climb to the top") < hot.indexOf("Late night scrims") && !hot.contains("Tactics cup finals"));
@@ -607,9 +611,9 @@ public class BrowseJobsTest {
         RecyclerView pc = main.findViewById(R.id.pc_live_list);
         assertTrue("the two PC rooms", waitFor(() -> pc.getAdapter() != null && pc.getAdapter().getItemCount() == 2));
         assertTrue("one mobile room hides its row", waitFor(() -> main.findViewById(R.id.ll_mobile_live).getVisibility() == View.GONE));
-        findText(main.getWindow().getDecorView(), "体育").performClick();
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "体育"));
         RecyclerView rows = main.findViewById(R.id.rcv_sport_sections);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 3));
+        assertTrue("the pager slides to the sport tab", waitDrawn(main, () -> RoomJobTest.bounds(rows).left == 0 && rows.getAdapter().getItemCount() > 3));
         assertTrue("a match", waitFor(() -> main.findViewById(R.id.rcv_schedule_list) != null && ((ViewGroup) main.findViewById(R.id.rcv_schedule_list)).getChildCount() > 0));
         RoomJobTest.assertApart(((ViewGroup) main.findViewById(R.id.rcv_schedule_list)).getChildAt(0), // each team's name beside its icon
                 R.id.fi_icon_team_1, R.id.tv_name_team_1, R.id.tv_match_score, R.id.tv_name_team_2, R.id.fi_icon_team_2);
@@ -646,10 +650,15 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void newsDetailShowsTheArticle() throws Exception {
         RoomJobTest.signIn();
-        Activity detail = start(GameInformationDetailActivity.class,
-                new Intent(context, GameInformationDetailActivity.class).putExtra("informationId", 301));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> newsRow(rows) != null));
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(rows, "Patch notes explained"));
+        Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
         for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
             Thread.sleep(50);
@@ -661,8 +670,15 @@ public class BrowseJobsTest {
         while (!(comment.getParent() instanceof RecyclerView)) {
             comment = (View) comment.getParent();
         }
-        comment.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        WebView article = detail.findViewById(R.id.wv_content);
+        shadowOf(article).getWebViewClient().onPageFinished(article, shadowOf(article).getLastLoadedUrl()); // as a browser finishes the article's page, which takes its loading view away
+        android.graphics.Rect at = RoomJobTest.bounds(comment); // a finger held on the comment, then lifted
+        long now = android.os.SystemClock.uptimeMillis();
+        comment.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        comment.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        RoomJobTest.idle();
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_report));
         assertTrue("the report is sent in the login's session", waitFor(() -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
@@ -681,7 +697,7 @@ public class BrowseJobsTest {
             counted |= row.findViewById(id).isShown() && ((TextView) row.findViewById(id)).getText().toString().equals("1");
         }
         assertTrue("the row shows its one comment", counted);
-        row.performClick();
+        RoomJobTest.tap(row);
         Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
         for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
@@ -743,6 +759,7 @@ public class BrowseJobsTest {
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
         assertTrue("the feed's news", waitFor(() -> newsRow(rows) != null));
+        tapAwayGuides(main);
         tapRow(findText(rows, "Patch notes explained"));
         assertEquals(301, shadowOf(main).getNextStartedActivity().getIntExtra("informationId", 0));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "#Music#") == null; i++) {
@@ -762,7 +779,7 @@ public class BrowseJobsTest {
         Object loaded = org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment");
         RoomJobTest.signIn();
         assertTrue("the sign-in reloads the moment", waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment") != loaded));
-        moment.findViewById(R.id.iv_upvote).performClick();
+        RoomJobTest.tap(moment.findViewById(R.id.iv_upvote));
         assertTrue("the like is counted", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("13")));
         EditText box = moment.findViewById(R.id.et_comment);
         RoomJobTest.tap(box); // the moment's comment bar takes a finger
@@ -839,12 +856,15 @@ public class BrowseJobsTest {
 
     /** J2: the home video tab's categories stand side by side in their bar, and the videos below it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabShowsItsCategoriesAboveTheVideos() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
         View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the pager slides to the video tab", waitDrawn(main, () -> RoomJobTest.bounds(bar).left == 0));
         assertTrue(waitFor(() -> findText(bar, "推荐") != null && findText(bar, "Arena Legends") != null));
         assertTrue("the category row has height", bar.findViewById(R.id.rv_category).getHeight() > 0);
         int[] barAt = new int[2];
@@ -856,12 +876,15 @@ public class BrowseJobsTest {
 
     /** J2: the video tab's first category 赛事 shows its albums in place of the videos listed before. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabMatchCategoryListsItsAlbums() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
         View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the pager slides to the video tab", waitDrawn(main, () -> RoomJobTest.bounds(bar).left == 0));
         assertTrue("the recommended videos", waitFor(() -> findText(bar, "赛事") != null && hasText(main.findViewById(R.id.rv_video), "Cup finals recap")));
         tapRow(findText(bar, "赛事"));
         assertTrue("the albums", waitFor(() -> main.findViewById(R.id.rv_album).isShown() && findText(main.findViewById(R.id.rv_album), "Spring cup") != null));
@@ -870,12 +893,15 @@ public class BrowseJobsTest {
 
     /** J2: the album header of a match category keeps each section's views in it: the recommend title over its row, the all-albums title beside the two sort tabs. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabAlbumHeaderHoldsEachSectionsViews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
         View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the pager slides to the video tab", waitDrawn(main, () -> RoomJobTest.bounds(bar).left == 0));
         assertTrue(waitFor(() -> findText(bar, "赛事") != null));
         tapRow(findText(bar, "赛事"));
         assertTrue(waitFor(() -> main.findViewById(R.id.rv_album).isShown() && hasText(main.findViewById(R.id.rv_recommend), "Spring cup")));
@@ -1000,32 +1026,38 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aGuessRechargeGoesToPayWithNoGuardBoxAfterASignInWhoseSwitchShowsNoWord() throws Exception {
         Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        guest.findViewById(R.id.tv_header_nickname).performClick(); // a guest's name opens the login
+        tapAwayGuides(guest);
+        RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         android.widget.ToggleButton show = login.findViewById(R.id.login_password_switch);
         assertTrue("the password starts masked", ((EditText) login.findViewById(R.id.login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
-        show.performClick();
+        RoomJobTest.tap(show);
         assertTrue("the switch shows it in clear", !(((EditText) login.findViewById(R.id.login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod));
         assertEquals("the switch shows the password, with no word", "", show.getText().toString());
         assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
+        RoomJobTest.tap(login.findViewById(R.id.login_account));
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        RoomJobTest.tap(login.findViewById(R.id.login_password));
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.check_view).performClick();
-        login.findViewById(R.id.login_submit).performClick();
+        RoomJobTest.tap(login.findViewById(R.id.check_view));
+        RoomJobTest.tap(login.findViewById(R.id.login_submit));
         assertTrue("signed in", waitFor(login::isFinishing));
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
-        main.findViewById(R.id.tv_esport_guess_more).performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
-        more.findViewById(R.id.tv_recharge).performClick();
+        RoomJobTest.tap(more.findViewById(R.id.tv_recharge));
         Activity recharge = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessRechargeActivity.class, shadowOf(more).getNextStartedActivity());
         assertTrue("the medal's hours left", waitForText(recharge, "[预言帝]勋章36小时"));
-        recharge.findViewById(R.id.recharge_item_1).performClick();
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_item_1));
         RoomJobTest.idle();
-        recharge.findViewById(R.id.recharge_rule).performClick();
-        recharge.findViewById(R.id.recharge_enter_pay).performClick();
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_rule));
+        RoomJobTest.idle();
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_enter_pay));
         RoomJobTest.idle();
         Activity pay = start(com.teltaria.zhanqiAndroid.Activty.RechargePayActivity.class, shadowOf(recharge).getNextStartedActivity());
         assertEquals("no guard box for a plain purchase", View.GONE, pay.findViewById(R.id.ll_recharge_pay_for_guard).getVisibility());
@@ -1230,12 +1262,17 @@ public class BrowseJobsTest {
         return news;
     }
 
-    /** Taps the list row holding the view. */
-    private static void tapRow(View view) {
+    /** A finger's tap on the list row holding the view, at the row's centre, the list swiped first to show the row whole. */
+    private static void tapRow(View view) throws InterruptedException {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        android.graphics.Rect row = RoomJobTest.bounds(view), list = RoomJobTest.bounds((View) view.getParent());
+        if (row.bottom > list.bottom || row.top < list.top) {
+            ((RecyclerView) view.getParent()).scrollBy(0, row.bottom > list.bottom ? Math.min(row.bottom - list.bottom, row.top - list.top) : row.top - list.top);
+            RoomJobTest.idle();
+        }
+        RoomJobTest.tap(view);
     }
 
     @After
@@ -1301,16 +1338,19 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeBannerOpensTheGameCentreOfTheStandIn() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "Best plays of the week") != null));
+        tapAwayGuides(main);
         View banners = findText(main.getWindow().getDecorView(), "Best plays of the week");
         while (!(banners instanceof ViewPager)) {
             banners = (View) banners.getParent();
         }
         ((ViewPager) banners).setCurrentItem(2); // a swipe to the last banner
-        shadowOf(Looper.getMainLooper()).idle();
-        ((View) findText(banners, "Mobile game centre").getParent()).findViewById(R.id.banner_item_image).performClick();
+        assertTrue("it slides in", waitDrawn(main, () -> findShown(main.getWindow().getDecorView(), "Mobile game centre") != null
+                && RoomJobTest.bounds((View) findShown(main.getWindow().getDecorView(), "Mobile game centre").getParent()).left == 0));
+        RoomJobTest.tap(((View) findShown(main.getWindow().getDecorView(), "Mobile game centre").getParent()).findViewById(R.id.banner_item_image));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WebGameCenterActivity.class.getName(), opened.getComponent().getClassName());
         Activity centre = start(WebGameCenterActivity.class, opened);
