@@ -106,6 +106,7 @@ public class BrowseJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words' real places
     public void launchLinksThePrivacyPageAndShowsTheSplashAdFetchedAtTheStartBefore() throws Exception {
         Activity first = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -152,10 +153,12 @@ public class BrowseJobsTest {
         assertTrue("each names 3.4.6: " + versions, versions.stream().allMatch("3.4.6"::equals));
     }
 
-    /** A tap on the text's link (Robolectric's text layout places no touch on a character, so the link is clicked as its touch would). */
-    private static void tapText(TextView view, String text) {
-        int at = view.getText().toString().indexOf(text);
-        ((android.text.Spanned) view.getText()).getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(view);
+    /** A finger's tap on the text's link: at the middle character of the text, where the view's layout lays it. */
+    private static void tapText(TextView view, String text) throws InterruptedException {
+        int at = view.getText().toString().indexOf(text) + text.length() / 2, line = view.getLayout().getLineForOffset(at);
+        android.graphics.Rect box = RoomJobTest.bounds(view);
+        float x = box.left + view.getTotalPaddingLeft() + (view.getLayout().getPrimaryHorizontal(at) + view.getLayout().getPrimaryHorizontal(at + 1)) / 2 - view.getScrollX();
+        RoomJobTest.tapAt(view, x, box.top + view.getTotalPaddingTop() + (view.getLayout().getLineTop(line) + view.getLayout().getLineBottom(line)) / 2f - view.getScrollY());
     }
 
     private static String fetch(String url) throws Exception {
@@ -580,7 +583,7 @@ public class BrowseJobsTest {
             rows.scrollToPosition(i); // a swipe down the list
             waitFor(() -> !rows.isLayoutRequested());
         }
-        RoomJobTest.tap(findText(rows, title));
+        tapRow(findText(rows, title));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
         return start(VideoPlayActivity.class, opened);
@@ -1110,7 +1113,7 @@ public class BrowseJobsTest {
         assertEquals("it shows the booking", "已预约", ((TextView) page.findViewById(R.id.btn_action)).getText().toString());
         RoomJobTest.tap(page.findViewById(R.id.iv_navigation_back));
         assertTrue(page.isFinishing());
-        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        Activity mine = myMatches(main);
         assertTrue("its contest is among my matches", waitForText(mine, "Spring Tactics Cup"));
     }
 
@@ -1146,7 +1149,7 @@ public class BrowseJobsTest {
         RoomJobTest.tap(register.findViewById(R.id.btn_submit));
         assertTrue(waitFor(register::isFinishing));
 
-        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        Activity mine = myMatches(main);
         RoomJobTest.tap(findText(mine.getWindow().getDecorView(), "我的报名"));
         assertTrue(waitDrawn(mine, () -> RoomJobTest.bounds(mine.findViewById(R.id.rv_registration)).left == 0));
         assertTrue(waitForText(mine, "报名成功"));
@@ -1201,7 +1204,7 @@ public class BrowseJobsTest {
         String sid = new JSONObject(fetch(server.apiBase() + "/auth/user.login?account=patron&password=patron9003")).getJSONObject("data").getString("token");
         fetch(server.apiBase() + "/user/match/apply?matchId=402&code=" + code + "&detail=%7B%22nickname%22%3A%22Owl%22%7D&sid=" + sid); // a mate's app joins by the code
 
-        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        Activity mine = myMatches(main);
         RoomJobTest.tap(findText(mine.getWindow().getDecorView(), "我的报名"));
         assertTrue(waitDrawn(mine, () -> RoomJobTest.bounds(mine.findViewById(R.id.rv_registration)).left == 0));
         assertTrue("the team still registering", waitForText(mine, "报名中"));
@@ -1229,6 +1232,19 @@ public class BrowseJobsTest {
         RoomJobTest.tap(team.findViewById(R.id.tv_exit)); // 取消报名: the leader ends the team
         RoomJobTest.tap(RoomJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue("gone from my registrations", waitFor(team::isFinishing) && waitFor(() -> !hasText(mine.findViewById(R.id.rv_registration), "Autumn Squad League")));
+    }
+
+    /** My matches, opened by a finger on the main screen's 我的 tab and then on its 我的赛事 row. */
+    private static Activity myMatches(Activity main) throws InterruptedException {
+        RoomJobTest.tap(main.findViewById(R.id.main_bottom_mine_btn));
+        tapAwayGuides(main);
+        View row = main.findViewById(R.id.item_match);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, -row.getHeight(), row.getWidth(), row.getHeight()), true); // a swipe up to it
+        RoomJobTest.idle();
+        RoomJobTest.tap(row);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class.getName(), opened.getComponent().getClassName());
+        return start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, opened);
     }
 
     /** The view showing the text inside its window (the pager's pages aside lie beyond it). */
