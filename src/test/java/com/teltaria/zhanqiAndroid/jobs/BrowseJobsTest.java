@@ -169,11 +169,11 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
-        Activity main = start(MainActivity.class, intent);
+        Activity main = onTab(R.id.main_bottom_live_btn);
+        View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
         // the game tabs come in once the game list is fetched, and the page's list is the one laid out after that
-        assertTrue(waitFor(() -> findText(main.findViewById(R.id.main_fragment_tab_layout), "Arena Legends") != null));
-        RecyclerView rows = main.findViewById(R.id.home_channel_list_view);
+        assertTrue(waitFor(() -> findText(live.findViewById(R.id.main_fragment_tab_layout), "Arena Legends") != null));
+        RecyclerView rows = live.findViewById(R.id.home_channel_list_view);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 2));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findTagged(rows, "Arena Legends") == null; i++) {
             rows.scrollToPosition(i);
@@ -207,12 +207,13 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void liveTabHasAGameTabPerKeptChannelAndATabShowsThatGamesRooms() throws Exception {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
-        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        Activity main = onTab(R.id.main_bottom_live_btn);
+        View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
+        View tabs = live.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "Arena Legends") != null));
         tapAwayGuides(main);
         RoomJobTest.tap(findText(tabs, "Arena Legends"));
-        ViewPager pages = main.findViewById(R.id.main_fragment_child_view_pager);
+        ViewPager pages = live.findViewById(R.id.main_fragment_child_view_pager);
         assertEquals("Arena Legends", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
         View page = null;
         for (androidx.fragment.app.Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -234,7 +235,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void channelEditorDropsAKeptGameTappedWhileEditing() throws Exception {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
+        Activity main = onTab(R.id.main_bottom_live_btn);
         assertTrue(waitForText(main, "Star Tactics"));
         tapAwayGuides(main);
         RoomJobTest.tap(main.findViewById(R.id.main_entry_game_sort_btn));
@@ -302,13 +303,13 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void liveTabBookingsOpenTheProgrammeList() throws Exception {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
-        Activity main = start(MainActivity.class, intent);
-        assertTrue("the programmes are on the live tab's card", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
-                && hasText(main.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
-        View news = main.findViewById(R.id.home_game_info_view);
+        Activity main = onTab(R.id.main_bottom_live_btn);
+        View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
+        assertTrue("the programmes are on the live tab's card", waitFor(() -> live.findViewById(R.id.home_booking_view) != null
+                && hasText(live.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
+        View news = live.findViewById(R.id.home_game_info_view);
         assertTrue("the news and the most played videos", waitFor(() -> hasText(news, "Patch notes explained") && hasText(news, "Cup finals recap")));
-        assertEquals("热门直播", ((TextView) main.findViewById(R.id.hot_live_title).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("热门直播", ((TextView) live.findViewById(R.id.hot_live_title).findViewById(R.id.tv_title)).getText().toString());
         RecyclerView newsRows = news.findViewById(R.id.home_gameinfo_list);
         for (int i = 0; i < newsRows.getChildCount(); i++) {
             View row = newsRows.getChildAt(i);
@@ -321,22 +322,22 @@ public class BrowseJobsTest {
             }
             assertEquals(1, shown);
         }
-        assertTrue("the hot section's title is above its rooms", waitFor(() -> top(main.findViewById(R.id.hot_live_title)) < top(main.findViewById(R.id.home_hot_live_list))));
-        View change = main.findViewById(R.id.home_hot_live_update_btn);
+        assertTrue("the hot section's title is above its rooms", waitFor(() -> top(live.findViewById(R.id.hot_live_title)) < top(live.findViewById(R.id.home_hot_live_list))));
+        View change = live.findViewById(R.id.home_hot_live_update_btn);
         assertTrue("the change button can be tapped", change.getWidth() > 0 && change.getHeight() > 0);
-        View hotRooms = main.findViewById(R.id.home_hot_live_list);
+        View hotRooms = live.findViewById(R.id.home_hot_live_list);
         RoomJobTest.tap(change);
         assertTrue("four hot rooms again", waitFor(() -> change.isClickable() && ((ViewGroup) hotRooms).getChildCount() == 4));
         java.util.List<String> before = lines(hotRooms);
         RoomJobTest.tap(change);
         assertTrue("the next change shows the other hot rooms", waitFor(() -> change.isClickable() && !lines(hotRooms).equals(before)));
         assertTrue(lines(hotRooms).stream().noneMatch(before::contains));
-        RecyclerView channels = main.findViewById(R.id.home_channel_list_view);
+        RecyclerView channels = live.findViewById(R.id.home_channel_list_view);
         channels.scrollToPosition(1);
         assertTrue(waitFor(() -> channels.findViewHolderForAdapterPosition(1) != null));
         View channelRow = channels.findViewHolderForAdapterPosition(1).itemView;
         assertTrue("a channel's title is above its rooms", top(channelRow.findViewById(R.id.title_layout)) < top(channelRow.findViewById(R.id.home_channel_list_room_list)));
-        RoomJobTest.tap(main.findViewById(R.id.home_booking_view));
+        RoomJobTest.tap(live.findViewById(R.id.home_booking_view));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
         Activity programmes = start(BookingActivity.class, opened);
@@ -918,9 +919,9 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void esportTabListsTheEvents() throws Exception {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT);
-        Activity main = start(MainActivity.class, intent);
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitForText(main, "Spring Tactics Cup"));
     }
 
@@ -928,7 +929,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aBetInQiBeansOnAnOpenMatchIsPlacedFromTheEsportTab() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue("the started match is open", waitForText(main, "可预测"));
         RoomJobTest.assertApart(main.getWindow().getDecorView(), R.id.tv_qidou_num, R.id.tv_esport_guess_recharge, R.id.tv_esport_guess_record, R.id.tv_esport_guess_shop, R.id.tv_esport_guess_more);
         assertTrue("the beans and their links in a row", top(main.findViewById(R.id.tv_qidou_num)) > top(main.findViewById(R.id.tv_esport_guess_more)) - 24 && top(main.findViewById(R.id.tv_esport_guess_record)) == top(main.findViewById(R.id.tv_esport_guess_more)));
@@ -1031,7 +1032,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aGuessRechargeGoesToPayWithNoGuardBoxAfterASignInWhoseSwitchShowsNoWord() throws Exception {
-        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        Activity guest = onTab(R.id.main_bottom_mine_btn);
         tapAwayGuides(guest);
         RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
@@ -1048,7 +1049,7 @@ public class BrowseJobsTest {
         RoomJobTest.tap(login.findViewById(R.id.check_view));
         RoomJobTest.tap(login.findViewById(R.id.login_submit));
         assertTrue("signed in", waitFor(login::isFinishing));
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
         tapAwayGuides(main);
         RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
@@ -1067,8 +1068,9 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void thePhoneLoginAndPhoneRegistryPasswordsStartMaskedAndTheirSwitchShowsThem() throws Exception {
-        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        Activity guest = onTab(R.id.main_bottom_mine_btn);
         RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         RoomJobTest.tap(login.findViewById(R.id.login_phone));
@@ -1087,7 +1089,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aGameToComeIsReservedFromTheSchedule() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛程")); // the schedule tab
         RecyclerView timeline = main.findViewById(R.id.rcv_timeline);
         assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(timeline).left == 0));
@@ -1121,7 +1123,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aContestIsRegisteredFromItsPageAndListedUnderMyRegistrations() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitForText(main, "Spring Tactics Cup"));
         RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛事")); // the contests' tab
         assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(main.findViewById(R.id.rv_esport)).left == 0));
@@ -1173,7 +1175,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aTeamContestRegisteredMakesATeamWhoseInviteShowsItsCode() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitForText(main, "Autumn Squad League"));
         RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛事")); // the contests' tab
         assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(main.findViewById(R.id.rv_esport)).left == 0));
@@ -1308,7 +1310,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void rankPageShowsTheGuardAndRichBoardsAndTheMostFollowedAnchor() throws Exception {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        Activity main = onTab(R.id.main_bottom_mine_btn);
         tapAwayGuides(main);
         View row = main.findViewById(R.id.item_rank);
         row.requestRectangleOnScreen(new android.graphics.Rect(0, -row.getHeight(), row.getWidth(), row.getHeight()), true);
@@ -1388,7 +1390,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theLoginAndRegistryPasswordsEndBeforeTheirClearButton() throws Exception {
-        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        Activity guest = onTab(R.id.main_bottom_mine_btn);
         RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         assertClearOfTheButton(login.findViewById(R.id.login_password));
@@ -1610,6 +1612,24 @@ public class BrowseJobsTest {
         protected boolean isActive(View view) {
             return view.isFocused();
         }
+    }
+
+    /** The main screen as the app opens it, its one-time guides tapped away, then a finger on the bottom bar's tab. */
+    private Activity onTab(int tab) throws InterruptedException {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(tab));
+        return main;
+    }
+
+    /** The main screen's page now shown. */
+    private static View shownPage(Activity main) {
+        for (androidx.fragment.app.Fragment page : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.main_fragment_container && page.isVisible()) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
