@@ -356,7 +356,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void searchForAWordListsTheRoomWithItAndItsAnchorUnderTheAnchorTab() throws Exception {
-        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
+        Activity search = openSearch();
         searchFor(search, "fjord");
         assertTrue(waitForText(search, "Sunday talk show"));
         RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "主播"));
@@ -400,7 +400,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aSearchWithOnlyAnAlbumShowsNoVideoOfTheSearchBeforeUnderTheVideoTab() throws Exception {
-        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
+        Activity search = openSearch();
         searchFor(search, "builds");
         assertTrue(waitForText(search, "Three new builds to try"));
         RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "视频"));
@@ -414,6 +414,16 @@ public class BrowseJobsTest {
         assertTrue("the album is found", waitFor(() -> videos.findViewById(R.id.search_album_view).isShown()
                 && hasText(videos.findViewById(R.id.search_album_view), "Spring cup")));
         assertTrue("and no video of the search before", !hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try"));
+    }
+
+    /** The search page, opened by a finger on the home title bar's search button. */
+    private Activity openSearch() throws InterruptedException {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.main_search_btn));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchMainActivity.class.getName(), opened.getComponent().getClassName());
+        return start(SearchMainActivity.class, opened);
     }
 
     /** A tap on the search box, the word typed (its suggestions let in as they come while one types) and a tap on 搜索. */
