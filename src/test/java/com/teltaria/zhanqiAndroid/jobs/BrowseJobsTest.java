@@ -115,9 +115,22 @@ public class BrowseJobsTest {
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertTrue(fetch(privacy.getStringExtra("url")).contains("Nothing of it is handed to anyone else"));
         RoomJobTest.tap(consent.findViewById(R.id.zq_alert_dialog_positive_btn));
-        assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-
-        app.util3.SettingsStore.getInstance().setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION); // the guide seen
+        Intent shown = shadowOf(first).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), shown.getComponent().getClassName());
+        Activity guide = start(GuideActivity.class, shown);
+        ViewPager pages = guide.findViewById(R.id.guide_viewpager);
+        for (int i = 0; i < 2; i++) { // a finger's swipe to the left for each page after the first
+            long now = android.os.SystemClock.uptimeMillis();
+            pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 320, 320, 0));
+            for (int x = 1; x <= 10; x++) {
+                pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 15 * x, android.view.MotionEvent.ACTION_MOVE, 320 - 28 * x, 320, 0));
+            }
+            pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 160, android.view.MotionEvent.ACTION_UP, 40, 320, 0));
+            int page = i + 1;
+            assertTrue("the guide turns its page", waitDrawn(guide, () -> pages.getCurrentItem() == page && pages.getScrollX() == page * pages.getWidth()));
+        }
+        RoomJobTest.tap(pages); // a tap on the last page enters the app
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         Uri picture = Uri.parse("http://" + server.host() + "/splash/finals.bmp");
         assertTrue("the ad in force is fetched with its picture", waitFor(() -> Fresco.getImagePipeline().isInDiskCacheSync(picture)));
@@ -301,7 +314,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
+    @Config(qualifiers = "w360dp-h640dp")
     public void liveTabBookingsOpenTheProgrammeList() throws Exception {
         Activity main = onTab(R.id.main_bottom_live_btn);
         View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
@@ -326,6 +339,7 @@ public class BrowseJobsTest {
         View change = live.findViewById(R.id.home_hot_live_update_btn);
         assertTrue("the change button can be tapped", change.getWidth() > 0 && change.getHeight() > 0);
         View hotRooms = live.findViewById(R.id.home_hot_live_list);
+        swipeInto(change);
         RoomJobTest.tap(change);
         assertTrue("four hot rooms again", waitFor(() -> change.isClickable() && ((ViewGroup) hotRooms).getChildCount() == 4));
         java.util.List<String> before = lines(hotRooms);
@@ -337,6 +351,9 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> channels.findViewHolderForAdapterPosition(1) != null));
         View channelRow = channels.findViewHolderForAdapterPosition(1).itemView;
         assertTrue("a channel's title is above its rooms", top(channelRow.findViewById(R.id.title_layout)) < top(channelRow.findViewById(R.id.home_channel_list_room_list)));
+        channels.scrollToPosition(0); // a swipe back to the top
+        RoomJobTest.idle();
+        swipeInto(live.findViewById(R.id.home_booking_view));
         RoomJobTest.tap(live.findViewById(R.id.home_booking_view));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
@@ -1295,12 +1312,21 @@ public class BrowseJobsTest {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        android.graphics.Rect row = RoomJobTest.bounds(view), list = RoomJobTest.bounds((View) view.getParent());
-        if (row.bottom > list.bottom || row.top < list.top) {
-            ((RecyclerView) view.getParent()).scrollBy(0, row.bottom > list.bottom ? Math.min(row.bottom - list.bottom, row.top - list.top) : row.top - list.top);
+        swipeInto(view);
+        RoomJobTest.tap(view);
+    }
+
+    /** A swipe of the list holding the view by as much as brings the view wholly into the list (or its top to the list's top). */
+    private static void swipeInto(View view) throws InterruptedException {
+        View list = (View) view.getParent();
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        android.graphics.Rect at = RoomJobTest.bounds(view), in = RoomJobTest.bounds(list);
+        if (at.bottom > in.bottom || at.top < in.top) {
+            list.scrollBy(0, at.bottom > in.bottom ? Math.min(at.bottom - in.bottom, at.top - in.top) : at.top - in.top);
             RoomJobTest.idle();
         }
-        RoomJobTest.tap(view);
     }
 
     @After
