@@ -1401,7 +1401,18 @@ public class BrowseJobsTest {
         while (!(banners instanceof ViewPager)) {
             banners = (View) banners.getParent();
         }
-        ((ViewPager) banners).setCurrentItem(2); // a swipe to the last banner
+        android.graphics.Rect strip = RoomJobTest.bounds(banners);
+        for (int i = 0; i < 2; i++) { // a finger's swipe to the left on the banners for each banner after the first
+            long now = android.os.SystemClock.uptimeMillis();
+            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 320, strip.centerY(), 0));
+            for (int x = 1; x <= 10; x++) {
+                main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 15 * x, android.view.MotionEvent.ACTION_MOVE, 320 - 28 * x, strip.centerY(), 0));
+            }
+            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 160, android.view.MotionEvent.ACTION_UP, 40, strip.centerY(), 0));
+            int page = i + 1;
+            View pager = banners;
+            assertTrue("the banners turn", waitDrawn(main, () -> ((ViewPager) pager).getCurrentItem() % 3 == page % 3 && pager.getScrollX() % pager.getWidth() == 0));
+        }
         assertTrue("it slides in", waitDrawn(main, () -> findShown(main.getWindow().getDecorView(), "Mobile game centre") != null
                 && RoomJobTest.bounds((View) findShown(main.getWindow().getDecorView(), "Mobile game centre").getParent()).left == 0));
         RoomJobTest.tap(((View) findShown(main.getWindow().getDecorView(), "Mobile game centre").getParent()).findViewById(R.id.banner_item_image));
