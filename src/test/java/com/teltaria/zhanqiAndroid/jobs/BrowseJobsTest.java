@@ -550,8 +550,9 @@ public class BrowseJobsTest {
 
     /** J20: the video page lays its counts, share and description arrow apart; the plus-one, the comment mask and send wait for a like or a typed comment. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void videoPageCountsAndShareEachTakeTheirOwnTouch() throws Exception {
-        Activity video = openFromTheVideoTab("Cup finals recap");
+        Activity video = tapOpenFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "What a comeback in game three"));
         for (int id : new int[] {R.id.tv_video_comment, R.id.tv_video_zan, R.id.iv_video_share, R.id.iv_video_pull}) {
             View view = video.findViewById(R.id.video_extra).findViewById(id);
@@ -610,7 +611,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void videoPageFollowIconFollowsAndUnfollowsTheAuthor() throws Exception {
         RoomJobTest.signIn();
-        Activity video = openFromTheVideoTab("Cup finals recap");
+        Activity video = tapOpenFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "What a comeback in game three"));
         android.widget.ImageView follow = video.findViewById(R.id.video_extra).findViewById(R.id.iv_follow);
         assertTrue("the follow icon shows, not followed", follow.getWidth() > 0 && follow.getDrawable().getLevel() == 1);
@@ -643,25 +644,6 @@ public class BrowseJobsTest {
         }
         RoomJobTest.tap(title);
         return start(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity());
-    }
-
-    /** Opens the video as a tap on its row of the home page's 视频 tab does. */
-    private Activity openFromTheVideoTab(String title) throws InterruptedException {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
-        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
-        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        tapAwayGuides(main);
-        RoomJobTest.tap(findText(tabs, "视频"));
-        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
-        assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(rows).left == 0 && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
-        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, title) == null; i++) {
-            rows.scrollToPosition(i); // a swipe down the list
-            waitFor(() -> !rows.isLayoutRequested());
-        }
-        tapRow(findText(rows, title));
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
-        return start(VideoPlayActivity.class, opened);
     }
 
     @Test
