@@ -106,6 +106,7 @@ public class BrowseJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words' real places
     public void launchLinksThePrivacyPageAndShowsTheSplashAdFetchedAtTheStartBefore() throws Exception {
         Activity first = start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -113,11 +114,23 @@ public class BrowseJobsTest {
         Intent privacy = shadowOf(first).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertTrue(fetch(privacy.getStringExtra("url")).contains("Nothing of it is handed to anyone else"));
-        consent.findViewById(R.id.zq_alert_dialog_positive_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(GuideActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-
-        app.util3.SettingsStore.getInstance().setShowGuideVersion(app.config.AppConfig.GUIDE_VERSION); // the guide seen
+        RoomJobTest.tap(consent.findViewById(R.id.zq_alert_dialog_positive_btn));
+        Intent shown = shadowOf(first).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), shown.getComponent().getClassName());
+        Activity guide = start(GuideActivity.class, shown);
+        ViewPager pages = guide.findViewById(R.id.guide_viewpager);
+        for (int i = 0; i < 2; i++) { // a finger's swipe to the left for each page after the first
+            long now = android.os.SystemClock.uptimeMillis();
+            pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 320, 320, 0));
+            for (int x = 1; x <= 10; x++) {
+                pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 15 * x, android.view.MotionEvent.ACTION_MOVE, 320 - 28 * x, 320, 0));
+            }
+            pages.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 160, android.view.MotionEvent.ACTION_UP, 40, 320, 0));
+            int page = i + 1;
+            assertTrue("the guide turns its page", waitDrawn(guide, () -> pages.getCurrentItem() == page && pages.getScrollX() == page * pages.getWidth()));
+        }
+        RoomJobTest.tap(pages); // a tap on the last page enters the app
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
         Uri picture = Uri.parse("http://" + server.host() + "/splash/finals.bmp");
         assertTrue("the ad in force is fetched with its picture", waitFor(() -> Fresco.getImagePipeline().isInDiskCacheSync(picture)));
@@ -127,8 +140,7 @@ public class BrowseJobsTest {
         android.util.DisplayMetrics screen = launch.getResources().getDisplayMetrics();
         assertTrue("the ad takes the screen's width and its top 80%", waitFor(() -> ad.getWidth() == screen.widthPixels
                 && Math.abs(ad.getHeight() - screen.heightPixels * 0.8f) < 2));
-        ad.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RoomJobTest.tap(ad);
         Intent video = shadowOf(launch).getNextStartedActivity(); // over the main screen
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("the ad's video", 201, video.getIntExtra("videoId", 0));
@@ -136,10 +148,11 @@ public class BrowseJobsTest {
 
     /** J1, J30: the requests of the start carry the app's version, 3.4.6, as ver. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theStartsRequestsCarryTheAppsVersion() throws Exception {
         int before = server.received.size();
         start(LaunchActivity.class, new Intent(context, LaunchActivity.class));
-        ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn).performClick(); // the privacy terms agreed
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.zq_alert_dialog_positive_btn)); // the privacy terms agreed
         assertTrue("the start asks the server", waitFor(() -> server.received.subList(before, server.received.size()).stream().anyMatch(sent -> Uri.parse(sent).getQueryParameterNames().contains("ver"))));
         java.util.List<String> versions = new java.util.ArrayList<>();
         for (String sent : server.received.subList(before, server.received.size())) {
@@ -153,10 +166,12 @@ public class BrowseJobsTest {
         assertTrue("each names 3.4.6: " + versions, versions.stream().allMatch("3.4.6"::equals));
     }
 
-    /** A tap on the text's link (Robolectric's text layout places no touch on a character, so the link is clicked as its touch would). */
-    private static void tapText(TextView view, String text) {
-        int at = view.getText().toString().indexOf(text);
-        ((android.text.Spanned) view.getText()).getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(view);
+    /** A finger's tap on the text's link: at the middle character of the text, where the view's layout lays it. */
+    private static void tapText(TextView view, String text) throws InterruptedException {
+        int at = view.getText().toString().indexOf(text) + text.length() / 2, line = view.getLayout().getLineForOffset(at);
+        android.graphics.Rect box = RoomJobTest.bounds(view);
+        float x = box.left + view.getTotalPaddingLeft() + (view.getLayout().getPrimaryHorizontal(at) + view.getLayout().getPrimaryHorizontal(at + 1)) / 2 - view.getScrollX();
+        RoomJobTest.tapAt(view, x, box.top + view.getTotalPaddingTop() + (view.getLayout().getLineTop(line) + view.getLayout().getLineBottom(line)) / 2f - view.getScrollY());
     }
 
     private static String fetch(String url) throws Exception {
@@ -167,11 +182,11 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void liveTabRowTitleOpensTheGamePageWithItsRooms() throws Exception {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
-        Activity main = start(MainActivity.class, intent);
+        Activity main = onTab(R.id.main_bottom_live_btn);
+        View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
         // the game tabs come in once the game list is fetched, and the page's list is the one laid out after that
-        assertTrue(waitFor(() -> findText(main.findViewById(R.id.main_fragment_tab_layout), "Arena Legends") != null));
-        RecyclerView rows = main.findViewById(R.id.home_channel_list_view);
+        assertTrue(waitFor(() -> findText(live.findViewById(R.id.main_fragment_tab_layout), "Arena Legends") != null));
+        RecyclerView rows = live.findViewById(R.id.home_channel_list_view);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 2));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findTagged(rows, "Arena Legends") == null; i++) {
             rows.scrollToPosition(i);
@@ -203,12 +218,15 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void liveTabHasAGameTabPerKeptChannelAndATabShowsThatGamesRooms() throws Exception {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
-        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
+        Activity main = onTab(R.id.main_bottom_live_btn);
+        View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
+        View tabs = live.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "Arena Legends") != null));
-        findText(tabs, "Arena Legends").performClick();
-        ViewPager pages = main.findViewById(R.id.main_fragment_child_view_pager);
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "Arena Legends"));
+        ViewPager pages = live.findViewById(R.id.main_fragment_child_view_pager);
         assertEquals("Arena Legends", pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
         View page = null;
         for (androidx.fragment.app.Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -230,9 +248,10 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void channelEditorDropsAKeptGameTappedWhileEditing() throws Exception {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE));
+        Activity main = onTab(R.id.main_bottom_live_btn);
         assertTrue(waitForText(main, "Star Tactics"));
-        main.findViewById(R.id.main_entry_game_sort_btn).performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.main_entry_game_sort_btn));
         ChannelAttentionActivity editor = start(ChannelAttentionActivity.class, shadowOf(main).getNextStartedActivity());
         assertTrue(waitFor(() -> findText(editor.rcvGameList, "Star Tactics") != null));
         tapAwayGuides(editor);
@@ -295,15 +314,15 @@ public class BrowseJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
+    @Config(qualifiers = "w360dp-h640dp")
     public void liveTabBookingsOpenTheProgrammeList() throws Exception {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_LIVE);
-        Activity main = start(MainActivity.class, intent);
-        assertTrue("the programmes are on the live tab's card", waitFor(() -> main.findViewById(R.id.home_booking_view) != null
-                && hasText(main.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
-        View news = main.findViewById(R.id.home_game_info_view);
+        Activity main = onTab(R.id.main_bottom_live_btn);
+        View live = shownPage(main); // the live tab (the home tab's page, hidden, holds views of the same ids)
+        assertTrue("the programmes are on the live tab's card", waitFor(() -> live.findViewById(R.id.home_booking_view) != null
+                && hasText(live.findViewById(R.id.home_booking_view), "Tactics cup final, live")));
+        View news = live.findViewById(R.id.home_game_info_view);
         assertTrue("the news and the most played videos", waitFor(() -> hasText(news, "Patch notes explained") && hasText(news, "Cup finals recap")));
-        assertEquals("热门直播", ((TextView) main.findViewById(R.id.hot_live_title).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("热门直播", ((TextView) live.findViewById(R.id.hot_live_title).findViewById(R.id.tv_title)).getText().toString());
         RecyclerView newsRows = news.findViewById(R.id.home_gameinfo_list);
         for (int i = 0; i < newsRows.getChildCount(); i++) {
             View row = newsRows.getChildAt(i);
@@ -316,22 +335,26 @@ public class BrowseJobsTest {
             }
             assertEquals(1, shown);
         }
-        assertTrue("the hot section's title is above its rooms", waitFor(() -> top(main.findViewById(R.id.hot_live_title)) < top(main.findViewById(R.id.home_hot_live_list))));
-        View change = main.findViewById(R.id.home_hot_live_update_btn);
+        assertTrue("the hot section's title is above its rooms", waitFor(() -> top(live.findViewById(R.id.hot_live_title)) < top(live.findViewById(R.id.home_hot_live_list))));
+        View change = live.findViewById(R.id.home_hot_live_update_btn);
         assertTrue("the change button can be tapped", change.getWidth() > 0 && change.getHeight() > 0);
-        View hotRooms = main.findViewById(R.id.home_hot_live_list);
-        change.performClick();
+        View hotRooms = live.findViewById(R.id.home_hot_live_list);
+        swipeInto(change);
+        RoomJobTest.tap(change);
         assertTrue("four hot rooms again", waitFor(() -> change.isClickable() && ((ViewGroup) hotRooms).getChildCount() == 4));
         java.util.List<String> before = lines(hotRooms);
-        change.performClick();
+        RoomJobTest.tap(change);
         assertTrue("the next change shows the other hot rooms", waitFor(() -> change.isClickable() && !lines(hotRooms).equals(before)));
         assertTrue(lines(hotRooms).stream().noneMatch(before::contains));
-        RecyclerView channels = main.findViewById(R.id.home_channel_list_view);
+        RecyclerView channels = live.findViewById(R.id.home_channel_list_view);
         channels.scrollToPosition(1);
         assertTrue(waitFor(() -> channels.findViewHolderForAdapterPosition(1) != null));
         View channelRow = channels.findViewHolderForAdapterPosition(1).itemView;
         assertTrue("a channel's title is above its rooms", top(channelRow.findViewById(R.id.title_layout)) < top(channelRow.findViewById(R.id.home_channel_list_room_list)));
-        main.findViewById(R.id.home_booking_view).performClick();
+        channels.scrollToPosition(0); // a swipe back to the top
+        RoomJobTest.idle();
+        swipeInto(live.findViewById(R.id.home_booking_view));
+        RoomJobTest.tap(live.findViewById(R.id.home_booking_view));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), opened.getComponent().getClassName());
         Activity programmes = start(BookingActivity.class, opened);
@@ -340,7 +363,7 @@ public class BrowseJobsTest {
 
         RoomJobTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
-        findText(programmes.getWindow().getDecorView(), "预约").performClick(); // the programme to come
+        RoomJobTest.tap(findText(programmes.getWindow().getDecorView(), "预约")); // the programme to come
         assertTrue("it is booked", waitFor(() -> findText(programmes.getWindow().getDecorView(), "已预约") != null));
         Activity again = start(BookingActivity.class, opened);
         assertTrue("the stand-in counts the user's booking", waitForText(again, "1人已预约"));
@@ -350,7 +373,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void searchForAWordListsTheRoomWithItAndItsAnchorUnderTheAnchorTab() throws Exception {
-        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
+        Activity search = openSearch();
         searchFor(search, "fjord");
         assertTrue(waitForText(search, "Sunday talk show"));
         RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "主播"));
@@ -394,7 +417,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aSearchWithOnlyAnAlbumShowsNoVideoOfTheSearchBeforeUnderTheVideoTab() throws Exception {
-        Activity search = start(SearchMainActivity.class, new Intent(context, SearchMainActivity.class));
+        Activity search = openSearch();
         searchFor(search, "builds");
         assertTrue(waitForText(search, "Three new builds to try"));
         RoomJobTest.tap(findText(search.findViewById(R.id.search_tab_layout), "视频"));
@@ -408,6 +431,16 @@ public class BrowseJobsTest {
         assertTrue("the album is found", waitFor(() -> videos.findViewById(R.id.search_album_view).isShown()
                 && hasText(videos.findViewById(R.id.search_album_view), "Spring cup")));
         assertTrue("and no video of the search before", !hasText(videos.findViewById(R.id.rcv_videos), "Three new builds to try"));
+    }
+
+    /** The search page, opened by a finger on the home title bar's search button. */
+    private Activity openSearch() throws InterruptedException {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.main_search_btn));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchMainActivity.class.getName(), opened.getComponent().getClassName());
+        return start(SearchMainActivity.class, opened);
     }
 
     /** A tap on the search box, the word typed (its suggestions let in as they come while one types) and a tap on 搜索. */
@@ -517,8 +550,9 @@ public class BrowseJobsTest {
 
     /** J20: the video page lays its counts, share and description arrow apart; the plus-one, the comment mask and send wait for a like or a typed comment. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void videoPageCountsAndShareEachTakeTheirOwnTouch() throws Exception {
-        Activity video = openFromTheVideoTab("Cup finals recap");
+        Activity video = tapOpenFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "What a comeback in game three"));
         for (int id : new int[] {R.id.tv_video_comment, R.id.tv_video_zan, R.id.iv_video_share, R.id.iv_video_pull}) {
             View view = video.findViewById(R.id.video_extra).findViewById(id);
@@ -574,15 +608,16 @@ public class BrowseJobsTest {
 
     /** J20: the video page's follow icon shows, and a tap follows the author, a second unfollows. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void videoPageFollowIconFollowsAndUnfollowsTheAuthor() throws Exception {
         RoomJobTest.signIn();
-        Activity video = openFromTheVideoTab("Cup finals recap");
+        Activity video = tapOpenFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "What a comeback in game three"));
         android.widget.ImageView follow = video.findViewById(R.id.video_extra).findViewById(R.id.iv_follow);
         assertTrue("the follow icon shows, not followed", follow.getWidth() > 0 && follow.getDrawable().getLevel() == 1);
-        follow.performClick();
+        RoomJobTest.tap(follow);
         assertTrue("followed", waitFor(() -> follow.getDrawable().getLevel() == 2));
-        follow.performClick();
+        RoomJobTest.tap(follow);
         assertTrue("unfollowed", waitFor(() -> follow.getDrawable().getLevel() == 1));
     }
 
@@ -611,41 +646,23 @@ public class BrowseJobsTest {
         return start(VideoPlayActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
-    /** Opens the video as a tap on its row of the home page's 视频 tab does. */
-    private Activity openFromTheVideoTab(String title) throws InterruptedException {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
-        View tabs = main.findViewById(R.id.main_fragment_tab_layout);
-        assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
-        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rv_video)).getRefreshableView();
-        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
-        for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, title) == null; i++) {
-            rows.scrollToPosition(i); // a swipe down the list
-            waitFor(() -> !rows.isLayoutRequested());
-        }
-        View row = findText(rows, title);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
-        return start(VideoPlayActivity.class, opened);
-    }
-
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeNewsTabListsTheNews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "资讯") != null));
-        findText(main.getWindow().getDecorView(), "资讯").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "资讯"));
         assertTrue(waitForText(main, "Patch notes explained"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeLegendAndSportTabsShowTheirRoomsAndActivities() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "传奇") != null));
-        findText(main.getWindow().getDecorView(), "传奇").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "传奇"));
         assertTrue("a hot room after the banner's", waitFor(() -> findText(main.findViewById(R.id.hot_live_list), "Late night scrims") != null));
         String hot = com.teltaria.zhanqiAndroid.TestServer.texts(main.findViewById(R.id.hot_live_list));
         assertTrue("the hot rooms in the listed order, the first one in the banner", hot.indexOf("Ranked climb to the top") >= 0 && hot.indexOf("Ranked climb to the top") < hot.indexOf("Late night scrims") && !hot.contains("Tactics cup finals"));
@@ -654,9 +671,9 @@ public class BrowseJobsTest {
         RecyclerView pc = main.findViewById(R.id.pc_live_list);
         assertTrue("the two PC rooms", waitFor(() -> pc.getAdapter() != null && pc.getAdapter().getItemCount() == 2));
         assertTrue("one mobile room hides its row", waitFor(() -> main.findViewById(R.id.ll_mobile_live).getVisibility() == View.GONE));
-        findText(main.getWindow().getDecorView(), "体育").performClick();
+        RoomJobTest.tap(findText(main.getWindow().getDecorView(), "体育"));
         RecyclerView rows = main.findViewById(R.id.rcv_sport_sections);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 3));
+        assertTrue("the pager slides to the sport tab", waitDrawn(main, () -> RoomJobTest.bounds(rows).left == 0 && rows.getAdapter().getItemCount() > 3));
         assertTrue("a match", waitFor(() -> main.findViewById(R.id.rcv_schedule_list) != null && ((ViewGroup) main.findViewById(R.id.rcv_schedule_list)).getChildCount() > 0));
         RoomJobTest.assertApart(((ViewGroup) main.findViewById(R.id.rcv_schedule_list)).getChildAt(0), // each team's name beside its icon
                 R.id.fi_icon_team_1, R.id.tv_name_team_1, R.id.tv_match_score, R.id.tv_name_team_2, R.id.fi_icon_team_2);
@@ -693,10 +710,15 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void newsDetailShowsTheArticle() throws Exception {
         RoomJobTest.signIn();
-        Activity detail = start(GameInformationDetailActivity.class,
-                new Intent(context, GameInformationDetailActivity.class).putExtra("informationId", 301));
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
+        assertTrue(waitFor(() -> newsRow(rows) != null));
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(rows, "Patch notes explained"));
+        Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
         for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
             Thread.sleep(50);
@@ -708,8 +730,15 @@ public class BrowseJobsTest {
         while (!(comment.getParent() instanceof RecyclerView)) {
             comment = (View) comment.getParent();
         }
-        comment.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        WebView article = detail.findViewById(R.id.wv_content);
+        shadowOf(article).getWebViewClient().onPageFinished(article, shadowOf(article).getLastLoadedUrl()); // as a browser finishes the article's page, which takes its loading view away
+        android.graphics.Rect at = RoomJobTest.bounds(comment); // a finger held on the comment, then lifted
+        long now = android.os.SystemClock.uptimeMillis();
+        comment.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        comment.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        RoomJobTest.idle();
+        RoomJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_report));
         assertTrue("the report is sent in the login's session", waitFor(() -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
@@ -728,7 +757,7 @@ public class BrowseJobsTest {
             counted |= row.findViewById(id).isShown() && ((TextView) row.findViewById(id)).getText().toString().equals("1");
         }
         assertTrue("the row shows its one comment", counted);
-        row.performClick();
+        RoomJobTest.tap(row);
         Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class);
         for (int i = 0; i < 100 && !String.valueOf(shadowOf(web).getLastLoadDataWithBaseURL()).contains("Patch notes explained"); i++) {
@@ -790,6 +819,7 @@ public class BrowseJobsTest {
         RecyclerView rows = ((com.teltaria.zhanqiAndroid.common.PullToRefreshRecyclerView) main.findViewById(R.id.rcv_home_information)).getRefreshableView();
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 1));
         assertTrue("the feed's news", waitFor(() -> newsRow(rows) != null));
+        tapAwayGuides(main);
         tapRow(findText(rows, "Patch notes explained"));
         assertEquals(301, shadowOf(main).getNextStartedActivity().getIntExtra("informationId", 0));
         for (int i = 0; i < rows.getAdapter().getItemCount() && findText(rows, "#Music#") == null; i++) {
@@ -809,7 +839,7 @@ public class BrowseJobsTest {
         Object loaded = org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment");
         RoomJobTest.signIn();
         assertTrue("the sign-in reloads the moment", waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(page.fragment, "moment") != loaded));
-        moment.findViewById(R.id.iv_upvote).performClick();
+        RoomJobTest.tap(moment.findViewById(R.id.iv_upvote));
         assertTrue("the like is counted", waitFor(() -> ((TextView) moment.findViewById(R.id.badge_upvote_count)).getText().toString().equals("13")));
         EditText box = moment.findViewById(R.id.et_comment);
         RoomJobTest.tap(box); // the moment's comment bar takes a finger
@@ -886,12 +916,15 @@ public class BrowseJobsTest {
 
     /** J2: the home video tab's categories stand side by side in their bar, and the videos below it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabShowsItsCategoriesAboveTheVideos() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
         View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the pager slides to the video tab", waitDrawn(main, () -> RoomJobTest.bounds(bar).left == 0));
         assertTrue(waitFor(() -> findText(bar, "推荐") != null && findText(bar, "Arena Legends") != null));
         assertTrue("the category row has height", bar.findViewById(R.id.rv_category).getHeight() > 0);
         int[] barAt = new int[2];
@@ -903,12 +936,15 @@ public class BrowseJobsTest {
 
     /** J2: the video tab's first category 赛事 shows its albums in place of the videos listed before. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabMatchCategoryListsItsAlbums() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
         View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the pager slides to the video tab", waitDrawn(main, () -> RoomJobTest.bounds(bar).left == 0));
         assertTrue("the recommended videos", waitFor(() -> findText(bar, "赛事") != null && hasText(main.findViewById(R.id.rv_video), "Cup finals recap")));
         tapRow(findText(bar, "赛事"));
         assertTrue("the albums", waitFor(() -> main.findViewById(R.id.rv_album).isShown() && findText(main.findViewById(R.id.rv_album), "Spring cup") != null));
@@ -917,12 +953,15 @@ public class BrowseJobsTest {
 
     /** J2: the album header of a match category keeps each section's views in it: the recommend title over its row, the all-albums title beside the two sort tabs. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeVideoTabAlbumHeaderHoldsEachSectionsViews() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         View tabs = main.findViewById(R.id.main_fragment_tab_layout);
         assertTrue(waitFor(() -> findText(tabs, "视频") != null));
-        findText(tabs, "视频").performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(findText(tabs, "视频"));
         View bar = main.findViewById(R.id.cv_category);
+        assertTrue("the pager slides to the video tab", waitDrawn(main, () -> RoomJobTest.bounds(bar).left == 0));
         assertTrue(waitFor(() -> findText(bar, "赛事") != null));
         tapRow(findText(bar, "赛事"));
         assertTrue(waitFor(() -> main.findViewById(R.id.rv_album).isShown() && hasText(main.findViewById(R.id.rv_recommend), "Spring cup")));
@@ -936,9 +975,9 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void esportTabListsTheEvents() throws Exception {
-        Intent intent = new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT);
-        Activity main = start(MainActivity.class, intent);
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitForText(main, "Spring Tactics Cup"));
     }
 
@@ -946,7 +985,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aBetInQiBeansOnAnOpenMatchIsPlacedFromTheEsportTab() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue("the started match is open", waitForText(main, "可预测"));
         RoomJobTest.assertApart(main.getWindow().getDecorView(), R.id.tv_qidou_num, R.id.tv_esport_guess_recharge, R.id.tv_esport_guess_record, R.id.tv_esport_guess_shop, R.id.tv_esport_guess_more);
         assertTrue("the beans and their links in a row", top(main.findViewById(R.id.tv_qidou_num)) > top(main.findViewById(R.id.tv_esport_guess_more)) - 24 && top(main.findViewById(R.id.tv_esport_guess_record)) == top(main.findViewById(R.id.tv_esport_guess_more)));
@@ -1055,40 +1094,47 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aGuessRechargeGoesToPayWithNoGuardBoxAfterASignInWhoseSwitchShowsNoWord() throws Exception {
-        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
-        guest.findViewById(R.id.tv_header_nickname).performClick(); // a guest's name opens the login
+        Activity guest = onTab(R.id.main_bottom_mine_btn);
+        tapAwayGuides(guest);
+        RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         android.widget.ToggleButton show = login.findViewById(R.id.login_password_switch);
         assertTrue("the password starts masked", ((EditText) login.findViewById(R.id.login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
-        show.performClick();
+        RoomJobTest.tap(show);
         assertTrue("the switch shows it in clear", !(((EditText) login.findViewById(R.id.login_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod));
         assertEquals("the switch shows the password, with no word", "", show.getText().toString());
         assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.login_password)).getInputType());
+        RoomJobTest.tap(login.findViewById(R.id.login_account));
         ((EditText) login.findViewById(R.id.login_account)).setText("tester");
+        RoomJobTest.tap(login.findViewById(R.id.login_password));
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.check_view).performClick();
-        login.findViewById(R.id.login_submit).performClick();
+        RoomJobTest.tap(login.findViewById(R.id.check_view));
+        RoomJobTest.tap(login.findViewById(R.id.login_submit));
         assertTrue("signed in", waitFor(login::isFinishing));
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
-        main.findViewById(R.id.tv_esport_guess_more).performClick();
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
-        more.findViewById(R.id.tv_recharge).performClick();
+        RoomJobTest.tap(more.findViewById(R.id.tv_recharge));
         Activity recharge = start(com.teltaria.zhanqiAndroid.Activty.ESportGuessRechargeActivity.class, shadowOf(more).getNextStartedActivity());
         assertTrue("the medal's hours left", waitForText(recharge, "[预言帝]勋章36小时"));
-        recharge.findViewById(R.id.recharge_item_1).performClick();
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_item_1));
         RoomJobTest.idle();
-        recharge.findViewById(R.id.recharge_rule).performClick();
-        recharge.findViewById(R.id.recharge_enter_pay).performClick();
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_rule));
+        RoomJobTest.idle();
+        RoomJobTest.tap(recharge.findViewById(R.id.recharge_enter_pay));
         RoomJobTest.idle();
         Activity pay = start(com.teltaria.zhanqiAndroid.Activty.RechargePayActivity.class, shadowOf(recharge).getNextStartedActivity());
         assertEquals("no guard box for a plain purchase", View.GONE, pay.findViewById(R.id.ll_recharge_pay_for_guard).getVisibility());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void thePhoneLoginAndPhoneRegistryPasswordsStartMaskedAndTheirSwitchShowsThem() throws Exception {
-        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        Activity guest = onTab(R.id.main_bottom_mine_btn);
         RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         RoomJobTest.tap(login.findViewById(R.id.login_phone));
@@ -1107,7 +1153,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aGameToComeIsReservedFromTheSchedule() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛程")); // the schedule tab
         RecyclerView timeline = main.findViewById(R.id.rcv_timeline);
         assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(timeline).left == 0));
@@ -1133,7 +1179,7 @@ public class BrowseJobsTest {
         assertEquals("it shows the booking", "已预约", ((TextView) page.findViewById(R.id.btn_action)).getText().toString());
         RoomJobTest.tap(page.findViewById(R.id.iv_navigation_back));
         assertTrue(page.isFinishing());
-        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        Activity mine = myMatches(main);
         assertTrue("its contest is among my matches", waitForText(mine, "Spring Tactics Cup"));
     }
 
@@ -1141,7 +1187,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aContestIsRegisteredFromItsPageAndListedUnderMyRegistrations() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitForText(main, "Spring Tactics Cup"));
         RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛事")); // the contests' tab
         assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(main.findViewById(R.id.rv_esport)).left == 0));
@@ -1169,7 +1215,7 @@ public class BrowseJobsTest {
         RoomJobTest.tap(register.findViewById(R.id.btn_submit));
         assertTrue(waitFor(register::isFinishing));
 
-        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        Activity mine = myMatches(main);
         RoomJobTest.tap(findText(mine.getWindow().getDecorView(), "我的报名"));
         assertTrue(waitDrawn(mine, () -> RoomJobTest.bounds(mine.findViewById(R.id.rv_registration)).left == 0));
         assertTrue(waitForText(mine, "报名成功"));
@@ -1193,7 +1239,7 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void aTeamContestRegisteredMakesATeamWhoseInviteShowsItsCode() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitForText(main, "Autumn Squad League"));
         RoomJobTest.tap(findText(main.getWindow().getDecorView(), "赛事")); // the contests' tab
         assertTrue(waitDrawn(main, () -> RoomJobTest.bounds(main.findViewById(R.id.rv_esport)).left == 0));
@@ -1224,7 +1270,7 @@ public class BrowseJobsTest {
         String sid = new JSONObject(fetch(server.apiBase() + "/auth/user.login?account=patron&password=patron9003")).getJSONObject("data").getString("token");
         fetch(server.apiBase() + "/user/match/apply?matchId=402&code=" + code + "&detail=%7B%22nickname%22%3A%22Owl%22%7D&sid=" + sid); // a mate's app joins by the code
 
-        Activity mine = start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, new Intent()); // as the Mine tab's row opens it
+        Activity mine = myMatches(main);
         RoomJobTest.tap(findText(mine.getWindow().getDecorView(), "我的报名"));
         assertTrue(waitDrawn(mine, () -> RoomJobTest.bounds(mine.findViewById(R.id.rv_registration)).left == 0));
         assertTrue("the team still registering", waitForText(mine, "报名中"));
@@ -1252,6 +1298,19 @@ public class BrowseJobsTest {
         RoomJobTest.tap(team.findViewById(R.id.tv_exit)); // 取消报名: the leader ends the team
         RoomJobTest.tap(RoomJobTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue("gone from my registrations", waitFor(team::isFinishing) && waitFor(() -> !hasText(mine.findViewById(R.id.rv_registration), "Autumn Squad League")));
+    }
+
+    /** My matches, opened by a finger on the main screen's 我的 tab and then on its 我的赛事 row. */
+    private static Activity myMatches(Activity main) throws InterruptedException {
+        RoomJobTest.tap(main.findViewById(R.id.main_bottom_mine_btn));
+        tapAwayGuides(main);
+        View row = main.findViewById(R.id.item_match);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, -row.getHeight(), row.getWidth(), row.getHeight()), true); // a swipe up to it
+        RoomJobTest.idle();
+        RoomJobTest.tap(row);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class.getName(), opened.getComponent().getClassName());
+        return start(com.teltaria.zhanqiAndroid.Activty.MyMatchActivity.class, opened);
     }
 
     /** The view showing the text inside its window (the pager's pages aside lie beyond it). */
@@ -1285,12 +1344,26 @@ public class BrowseJobsTest {
         return news;
     }
 
-    /** Taps the list row holding the view. */
-    private static void tapRow(View view) {
+    /** A finger's tap on the list row holding the view, at the row's centre, the list swiped first to show the row whole. */
+    private static void tapRow(View view) throws InterruptedException {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        swipeInto(view);
+        RoomJobTest.tap(view);
+    }
+
+    /** A swipe of the list holding the view by as much as brings the view wholly into the list (or its top to the list's top). */
+    private static void swipeInto(View view) throws InterruptedException {
+        View list = (View) view.getParent();
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        android.graphics.Rect at = RoomJobTest.bounds(view), in = RoomJobTest.bounds(list);
+        if (at.bottom > in.bottom || at.top < in.top) {
+            list.scrollBy(0, at.bottom > in.bottom ? Math.min(at.bottom - in.bottom, at.top - in.top) : at.top - in.top);
+            RoomJobTest.idle();
+        }
     }
 
     @After
@@ -1310,7 +1383,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void rankPageShowsTheGuardAndRichBoardsAndTheMostFollowedAnchor() throws Exception {
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        Activity main = onTab(R.id.main_bottom_mine_btn);
         tapAwayGuides(main);
         View row = main.findViewById(R.id.item_rank);
         row.requestRectangleOnScreen(new android.graphics.Rect(0, -row.getHeight(), row.getWidth(), row.getHeight()), true);
@@ -1356,16 +1429,30 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeBannerOpensTheGameCentreOfTheStandIn() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
         assertTrue(waitFor(() -> findText(main.getWindow().getDecorView(), "Best plays of the week") != null));
+        tapAwayGuides(main);
         View banners = findText(main.getWindow().getDecorView(), "Best plays of the week");
         while (!(banners instanceof ViewPager)) {
             banners = (View) banners.getParent();
         }
-        ((ViewPager) banners).setCurrentItem(2); // a swipe to the last banner
-        shadowOf(Looper.getMainLooper()).idle();
-        ((View) findText(banners, "Mobile game centre").getParent()).findViewById(R.id.banner_item_image).performClick();
+        android.graphics.Rect strip = RoomJobTest.bounds(banners);
+        for (int i = 0; i < 2; i++) { // a finger's swipe to the left on the banners for each banner after the first
+            long now = android.os.SystemClock.uptimeMillis();
+            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 320, strip.centerY(), 0));
+            for (int x = 1; x <= 10; x++) {
+                main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 15 * x, android.view.MotionEvent.ACTION_MOVE, 320 - 28 * x, strip.centerY(), 0));
+            }
+            main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 160, android.view.MotionEvent.ACTION_UP, 40, strip.centerY(), 0));
+            int page = i + 1;
+            View pager = banners;
+            assertTrue("the banners turn", waitDrawn(main, () -> ((ViewPager) pager).getCurrentItem() % 3 == page % 3 && pager.getScrollX() % pager.getWidth() == 0));
+        }
+        assertTrue("it slides in", waitDrawn(main, () -> findShown(main.getWindow().getDecorView(), "Mobile game centre") != null
+                && RoomJobTest.bounds((View) findShown(main.getWindow().getDecorView(), "Mobile game centre").getParent()).left == 0));
+        RoomJobTest.tap(((View) findShown(main.getWindow().getDecorView(), "Mobile game centre").getParent()).findViewById(R.id.banner_item_image));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WebGameCenterActivity.class.getName(), opened.getComponent().getClassName());
         Activity centre = start(WebGameCenterActivity.class, opened);
@@ -1387,7 +1474,7 @@ public class BrowseJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theLoginAndRegistryPasswordsEndBeforeTheirClearButton() throws Exception {
-        Activity guest = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_MINE));
+        Activity guest = onTab(R.id.main_bottom_mine_btn);
         RoomJobTest.tap(guest.findViewById(R.id.tv_header_nickname)); // a guest's name opens the login
         Activity login = start(com.teltaria.zhanqiAndroid.Activty.login.LoginActivity.class, shadowOf(guest).getNextStartedActivity());
         assertClearOfTheButton(login.findViewById(R.id.login_password));
@@ -1589,6 +1676,24 @@ public class BrowseJobsTest {
         protected boolean isActive(View view) {
             return view.isFocused();
         }
+    }
+
+    /** The main screen as the app opens it, its one-time guides tapped away, then a finger on the bottom bar's tab. */
+    private Activity onTab(int tab) throws InterruptedException {
+        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
+        tapAwayGuides(main);
+        RoomJobTest.tap(main.findViewById(tab));
+        return main;
+    }
+
+    /** The main screen's page now shown. */
+    private static View shownPage(Activity main) {
+        for (androidx.fragment.app.Fragment page : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.main_fragment_container && page.isVisible()) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
