@@ -494,8 +494,10 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void videoPagePlaysTheVideoAndShowsItsComments() throws Exception {
-        Activity video = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        RoomJobTest.signIn(); // by taps on the login page; a like is counted for a signed-in user
+        Activity video = tapOpenFromTheVideoTab("Cup finals recap");
         assertTrue(waitForText(video, "Cup finals recap"));
         assertTrue("its comments", waitForText(video, "What a comeback in game three"));
         assertTrue("with their seeded dates", findText(video.findViewById(R.id.rv_comments), "2020-06-08") != null);
@@ -505,7 +507,7 @@ public class BrowseJobsTest {
         assertTrue("the player plays the video's address with no error", ZQVideoPlayerView.getInstance().findViewById(R.id.error_view) == null);
         // The stand-in's video ends at once, which drops its bullet comments; played again, they are read anew (looked for after each task).
         DanmakuView bullets = video.findViewById(R.id.zq_video_danmaku);
-        video.findViewById(R.id.zqm_stopView_half).performClick();
+        RoomJobTest.tap(video.findViewById(R.id.zqm_stopView_half));
         for (long end = System.currentTimeMillis() + 5000; !bullets.isPrepared() && System.currentTimeMillis() < end; ) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(5);
@@ -516,31 +518,22 @@ public class BrowseJobsTest {
         }
         assertTrue("the player reads the video's bullet comments", bullets.isPrepared());
 
-        // Signed in, a like is counted.
-        java.net.HttpURLConnection login = (java.net.HttpURLConnection) new java.net.URL(server.apiBase() + "/auth/user.login").openConnection();
-        login.setDoOutput(true);
-        login.getOutputStream().write("account=tester&password=secret123".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        org.json.JSONObject user = new org.json.JSONObject(new String(login.getInputStream().readAllBytes(),
-                java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
-        // Both prefs holders of the app, each kept from the test that first made it, take the login.
-        app.core.AppPrefs.getInstance().saveUserData(user);
-        app.util3.SettingsStore.getInstance().saveUserData(user);
         TextView likes = video.findViewById(R.id.tv_video_zan);
-        likes.performClick();
+        RoomJobTest.tap(likes);
         assertTrue("the like is counted", waitFor(() -> likes.getText().toString().equals("411")));
-        video.findViewById(R.id.zq_live_hotwords).performClick();
+        RoomJobTest.tap(video.findViewById(R.id.zq_live_hotwords));
         assertTrue("the hot words to send", waitFor(() -> findText(video.findViewById(R.id.zq_hotwords_listview), "What a comeback") != null));
         assertTrue("the first tap shows them", video.findViewById(R.id.zq_hotwords_listview).isShown());
         ListView words = video.findViewById(R.id.zq_hotwords_listview);
         View nice = findText(words, "Nice play");
-        words.performItemClick(nice, words.getPositionForView(nice), 0);
+        RoomJobTest.tap(nice);
         assertTrue("a tapped hot word is sent as a comment", waitFor(() -> findText(video.findViewById(R.id.rv_comments), "Nice play") != null));
-        Activity again = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 202));
+        Activity again = tapOpenFromTheVideoTab("Cup finals recap");
         assertTrue("and kept with the video's comments", waitFor(() -> findText(again.findViewById(R.id.rv_comments), "Nice play") != null));
         app.core.AppPrefs.getInstance().clearUserData();
         app.util3.SettingsStore.getInstance().clearUserData();
 
-        Activity acoustic = start(VideoPlayActivity.class, new Intent(context, VideoPlayActivity.class).putExtra("videoId", 204));
+        Activity acoustic = tapOpenFromTheVideoTab("Acoustic set");
         assertTrue(waitForText(acoustic, "Acoustic set"));
         assertEquals("its count is of the comments it holds: none", "0", ((TextView) acoustic.findViewById(R.id.tv_video_comment)).getText().toString());
 
@@ -1065,8 +1058,9 @@ public class BrowseJobsTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void eachRowOfTheGuessMorePageTakesItsOwnTap() throws Exception {
         RoomJobTest.signIn();
-        Activity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("selected", MainActivity.PAGE_ESPORT));
+        Activity main = onTab(R.id.main_bottom_esport_btn);
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_esport_guess_more) != null));
+        tapAwayGuides(main);
         RoomJobTest.tap(main.findViewById(R.id.tv_esport_guess_more));
         Activity more = start(com.teltaria.zhanqiAndroid.Activty.EsportGuessMoreActivity.class, shadowOf(main).getNextStartedActivity());
         View page = more.getWindow().getDecorView();
