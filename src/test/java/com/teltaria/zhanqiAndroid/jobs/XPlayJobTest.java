@@ -56,11 +56,9 @@ public class XPlayJobTest {
         assertTrue("the home's requests carry the app's version and os: " + sent, !sent.isEmpty() && sent.stream().allMatch(request ->
                 "3.4.6".equals(android.net.Uri.parse(request).getQueryParameter("ver")) && android.net.Uri.parse(request).getQueryParameter("os") != null));
 
-        View player = find(home.getView(), "Stone Sage");
-        while (!player.hasOnClickListeners()) {
-            player = (View) player.getParent();
-        }
-        RoomJobTest.tap(player);
+        View pager = home.getView().findViewById(R.id.pager_player_one);
+        assertTrue(TestServer.waitFor(() -> shown(find(pager, "Stone Sage"))));
+        RoomJobTest.tap(onScreen(pager, "Stone Sage")); // a finger on the top player's card (the pager keeps copies off the screen)
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("Plays fast openings")));
         assertTrue("the skill page shows the discounted and the original price", TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("9round\n")
