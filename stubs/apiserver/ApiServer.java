@@ -797,18 +797,21 @@ public class ApiServer {
                 if (event.getInt("id") != eventId) {
                     continue;
                 }
-                int value = 0;
+                int value = 0, side = -1;
                 synchronized (user) {
                     for (JSONObject bet : user.has("bets") ? list(user.getJSONArray("bets")) : new ArrayList<JSONObject>()) {
-                        for (int i = 0; i < event.getJSONArray("option").length() && bet.getInt("eventId") == eventId; i++) {
+                        if (bet.getInt("eventId") != eventId) {
+                            continue;
+                        }
+                        value += bet.getInt("value");
+                        for (int i = 0; i < event.getJSONArray("option").length(); i++) {
                             if (event.getJSONArray("option").getString(i).equals(bet.getString("betOptionName"))) {
-                                value += bet.getInt("value");
-                                event.put("optionIndex", i);
+                                side = i;
                             }
                         }
                     }
                 }
-                return event.put("value", value);
+                return event.put("value", value).put("optionIndex", side);
             }
         }
         return error(NOT_FOUND, "no such event");
