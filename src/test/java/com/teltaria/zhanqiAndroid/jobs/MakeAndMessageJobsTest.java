@@ -775,7 +775,10 @@ public class MakeAndMessageJobsTest {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true"); // its window shown as on a device, so the chronometer ticks
         Activity camera = start(KSYShortVideoActivity.class, shadowOf(works).getNextStartedActivity());
         System.clearProperty("robolectric.areWindowsMarkedVisible");
-        RoomJobTest.tap(camera.findViewById(R.id.iv_start_record));
+        android.widget.ImageView record = camera.findViewById(R.id.iv_start_record);
+        assertTrue("the record button laid out", TestServer.waitFor(() -> record.isShown() && record.getWidth() > 0));
+        RoomJobTest.tap(record);
+        assertTrue("it records", TestServer.waitFor(() -> shadowOf(record.getDrawable()).getCreatedFromResId() == R.drawable.ic_recording_normal));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RoomJobTest.tap(camera.findViewById(R.id.iv_start_record)); // a stop after 1 s is refused
         assertEquals("录制时间至少要3秒", ShadowToast.getTextOfLatestToast());
