@@ -777,6 +777,9 @@ public class MakeAndMessageJobsTest {
         System.clearProperty("robolectric.areWindowsMarkedVisible");
         android.widget.ImageView record = camera.findViewById(R.id.iv_start_record);
         assertTrue("the record button laid out", TestServer.waitFor(() -> record.isShown() && record.getWidth() > 0));
+        // While recording the button pulses without end, and an unpaused Choreographer moves the clock on at each frame,
+        // about two seconds in one idle; paused, the clock moves only as the test moves it.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         RoomJobTest.tap(record);
         assertTrue("it records", TestServer.waitFor(() -> shadowOf(record.getDrawable()).getCreatedFromResId() == R.drawable.ic_recording_normal));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -786,6 +789,8 @@ public class MakeAndMessageJobsTest {
         idle(); // the record timer's tick
         idle();
         RoomJobTest.tap(camera.findViewById(R.id.iv_start_record)); // after 4 s it stops and goes on to the editor
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        idle(); // the frame asked for while paused
         Intent toEdit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         File clip = new File(toEdit.getStringExtra(KSYEditVideoActivity.KEY_SRC_URL));
         assertTrue("the recorded file", clip.exists());
