@@ -735,7 +735,7 @@ public class BrowseJobsTest {
         assertTrue("the report is sent in the login's session", waitFor(() -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J22: the feed's news row counts its comment; the article and its comment carry their dates. */
+    /** J22: the feed's news row counts its comment, its view and comment counts apart (issue 69); the article and its comment carry their dates. */
     @Test
     public void newsRowCountsItsCommentAndTheArticleAndCommentAreDated() throws Exception {
         Activity main = start(MainActivity.class, new Intent(context, MainActivity.class));
@@ -750,6 +750,14 @@ public class BrowseJobsTest {
             counted |= row.findViewById(id).isShown() && ((TextView) row.findViewById(id)).getText().toString().equals("1");
         }
         assertTrue("the row shows its one comment", counted);
+        for (int[] ids : new int[][]{{R.id.game_info_big_cover_view_count, R.id.game_info_big_cover_comment_count}, {R.id.game_info_one_img_view_count, R.id.game_info_one_img_comment_count},
+                {R.id.game_info_onlytext_view_count, R.id.game_info_onlytext_comment_count}, {R.id.game_info_three_img_view_count, R.id.game_info_three_img_comment_count}}) {
+            TextView views = row.findViewById(ids[0]), comments = row.findViewById(ids[1]);
+            if (comments.isShown()) { // 820 views and 1 comment read apart, not as 8201: each count has its icon, with a gap between
+                assertTrue("each count has its icon", views.getCompoundDrawablesRelative()[0] != null && comments.getCompoundDrawablesRelative()[0] != null);
+                assertTrue("a gap between the counts", RoomJobTest.bounds(views).right < RoomJobTest.bounds(comments).left);
+            }
+        }
         RoomJobTest.tap(row);
         Activity detail = start(GameInformationDetailActivity.class, shadowOf(main).getNextStartedActivity());
         WebView web = findView(detail.getWindow().getDecorView(), WebView.class);

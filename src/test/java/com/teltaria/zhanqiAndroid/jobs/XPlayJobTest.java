@@ -61,8 +61,8 @@ public class XPlayJobTest {
         RoomJobTest.tap(onScreen(pager, "Stone Sage")); // a finger on the top player's card (the pager keeps copies off the screen)
         Activity skill = next(host, GameItemDetailActivity.class);
         assertTrue(TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("Plays fast openings")));
-        assertTrue("the skill page shows the discounted and the original price", TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("9round\n")
-                && TestServer.texts(skill.getWindow().getDecorView()).contains("原价10round")));
+        assertTrue("the skill page shows the discounted and the original price", TestServer.waitFor(() -> TestServer.texts(skill.getWindow().getDecorView()).contains("9元/round\n")
+                && TestServer.texts(skill.getWindow().getDecorView()).contains("原价10元/round"))); // issue 69: yuan per round, as the player's page
         RoomJobTest.tap(skill.findViewById(R.id.ctv_follow));
         assertTrue("the player is followed", TestServer.waitFor(() -> skill.findViewById(R.id.ctv_follow).isSelected()));
         RoomJobTest.tap(skill.findViewById(R.id.fi_player_avatar));
