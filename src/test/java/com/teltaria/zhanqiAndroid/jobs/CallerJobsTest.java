@@ -166,6 +166,29 @@ public class CallerJobsTest {
         assertTrue("closing the game takes the cover away", app.cocos.plugin.PluginLauncher.loadingView == null);
     }
 
+    /** Issue 70: a notification's link reaches whichever link handler takes it (the notification starts the main screen with it). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void notificationLinkOpensTheGameOrTheShowRoomItNames() throws Exception {
+        app.core.AppPrefs.getInstance().clearUserData();
+        Intent notification = new Intent(context, MainActivity.class).putExtra("url", "exampleapp://openGameApp?game_id=401");
+        Activity main = Robolectric.buildActivity(MainActivity.class, notification).setup().get();
+        assertEquals("signed out, the game asks for a login first", LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestServer.signIn();
+        main = Robolectric.buildActivity(MainActivity.class, notification).setup().get();
+        Intent game = null;
+        for (int i = 0; i < 50 && game == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            game = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("com.cocos.sdk.module.MainActivity", game.getComponent().getClassName());
+        assertEquals("401", game.getStringExtra("cocosgame_game_id"));
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("url", "exampleapp://openPrirotixLiveRoom?roomid=301")).setup().get();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(301, room.getIntExtra(com.teltaria.zhanqiAndroid.prirotix.live.PrirotixLiveActivity.EXTRA_ROOM_ID, 0));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void bannerLinkOpensTheVideoItNames() throws Exception {

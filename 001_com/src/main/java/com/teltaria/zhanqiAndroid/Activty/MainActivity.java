@@ -28,7 +28,7 @@ import com.teltaria.zhanqiAndroid.dialog.ForbiddenDialogActivity;
 import com.teltaria.zhanqiAndroid.prirotix.fragment.PrirotixLiveListFragment;
 
 import app.chat.db.EmptyHolder;
-import app.core.UrlSchemeHandler;
+import g.i.a.navigation.SchemeRouter;
 import app.core.system.SystemInfo;
 import app.util3.UpdateChecker;
 import app.eventbus.index.model.ToLegendEvent;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
         }
         String url = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
-            new UrlSchemeHandler().handle(this, url, "notification");
+            SchemeRouter.handleUrlSchemeFrom(this, url, "notification");
         }
     }
 
