@@ -430,6 +430,32 @@ public class RoomJobTest {
         assertTrue("back closes the board", board.isFinishing());
     }
 
+    /** J4, J5 (issue 69): a room entered with no ad running shows neither the ad countdown nor its 开通守护 notice over the anchor; a finger reaches the anchor's name, and on the avatar opens the anchor's user card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRoomEnteredWithNoAdShowsNoAdCountdownOverTheAnchor() throws Exception {
+        QupaiLiveActivity room = openRoom(101);
+        assertFalse("no 跳过 countdown", room.findViewById(R.id.btn_skip).isShown());
+        assertFalse("no 开通守护 notice", room.findViewById(R.id.tv_google_ad_notify).isShown());
+        assertTrue("the anchor's name is reached by a tap", reached(room.zqm_qp_room_name));
+        tap(room.zqm_qp_usericon);
+        assertTrue("the avatar opens the anchor's user card", waitFor(() -> room.getFragmentManager().findFragmentByTag("userDialog") != null));
+    }
+
+    /** J4, J7 (issue 69): the board of a room with no fans says so on its 周榜. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
+    public void aRoomWithNoFansSaysItsWeeklyBoardIsEmpty() throws Exception {
+        QupaiLiveActivity room = openRoom(102, "Brook");
+        tap(room.findViewById(R.id.zq_room_qupai_rank_btn));
+        Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        android.widget.TabWidget tabs = board.findViewById(android.R.id.tabs);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 3));
+        tap(tabs.getChildTabViewAt(1));
+        TextView empty = board.findViewById(R.id.view_weekly_layout_bill_borad_champion_view).findViewById(R.id.tv_bill_empty);
+        assertTrue("周榜 shows its empty note", waitFor(() -> empty.isShown() && empty.getText().length() > 0));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aGiftSentFromTheGiftPanelShowsInTheChatAndIsPaidInGold() throws Exception {
