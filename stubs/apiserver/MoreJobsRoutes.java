@@ -29,6 +29,8 @@ class MoreJobsRoutes implements ApiServer.Routes {
     private final Map<Integer, String> teenCodes = new ConcurrentHashMap<>();
     /** Face checks begun by cert_url: bizNo -> the user. */
     private final Map<String, JSONObject> certChecks = new ConcurrentHashMap<>();
+    /** Uploaded pictures' bytes by the path of the address each is kept under. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     MoreJobsRoutes(ApiServer server) {
         this.server = server;
@@ -63,6 +65,11 @@ class MoreJobsRoutes implements ApiServer.Routes {
             List<JSONObject> games = ApiServer.list(server.data.getJSONArray("games"));
             return new JSONObject().put("cnt", games.size()).put("games", new JSONArray(ApiServer.page(games, ApiServer.num(m, 2), ApiServer.num(m, 1))));
         }
+        if (path.startsWith("/upload/")) {
+            // An uploaded picture as it came (JPEG or PNG by its first bytes); an address nothing was uploaded to is a miss.
+            byte[] file = uploads.get(path);
+            return file == null ? null : new ApiServer.Page(file.length > 1 && file[0] == (byte) 0xFF && file[1] == (byte) 0xD8 ? "image/jpeg" : "image/png", file);
+        }
         if ((m = ApiServer.match("/h5/cert/(\\w+)(/done)?", path)) != null) {
             return certPage(m.group(1), m.group(2) != null);
         }
@@ -88,8 +95,13 @@ class MoreJobsRoutes implements ApiServer.Routes {
             if (path.endsWith(".upload")) {
                 // An uploaded picture (a report's screenshot, an id card photo) gets the address it is kept under.
                 int count = user.optInt("uploads") + 1;
+                String kept = "/upload/" + user.getInt("uid") + "/" + count + ".png";
+                byte[] file = AccountRoutes.formFile((byte[]) ex.getAttribute("body"), String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+                if (file != null) {
+                    uploads.put(kept, file);
+                }
                 user.put("uploads", count);
-                return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + user.getInt("uid") + "/" + count + ".png");
+                return new JSONObject().put("file", "http://" + ex.getRequestHeaders().getFirst("Host") + kept);
             }
             if (path.startsWith("/user/cert_")) {
                 return cert(user, path, p, ex);

@@ -900,6 +900,15 @@ public class BrowseJobsTest {
         assertEquals("the same moment", byComment.getIntExtra("informationId", 0), mine.getIntent().getIntExtra("informationId", -1));
         View shown = mine.findViewById(R.id.cmv_content).findViewById(R.id.rcv_pictures);
         assertTrue("opened, its picture shown", waitFor(() -> shown.isShown() && ((ViewGroup) shown).getChildCount() == 1));
+        Uri asked = Uri.parse(((java.util.List<String>) org.robolectric.util.ReflectionHelpers.getField(mine.findViewById(R.id.cmv_content), "pictureUrls")).get(0));
+        // Robolectric tells no window of the app it is shown (window visibility GONE), so no picture cell would fetch; the page's window shown as on a device:
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(mine.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        assertTrue("its picture cell asks for it", ((com.facebook.drawee.view.SimpleDraweeView) ((ViewGroup) shown).getChildAt(0)).getController().isSameImageRequest(Fresco.newDraweeControllerBuilder().setUri(asked).build()));
+        assertTrue("and is answered", waitFor(() -> Fresco.getImagePipeline().isInDiskCacheSync(asked)));
+        java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream(); // the picture as the app's uploader sends it
+        app.util.BitmapUtils.decodeScaledBitmap(picture.getPath(), 1920, 1080).compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, sent);
+        org.junit.Assert.assertArrayEquals("with the bytes the app uploaded", sent.toByteArray(), Fresco.getImagePipelineFactory().getMainFileCache().getResource(
+                com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(com.facebook.imagepipeline.request.ImageRequest.fromUri(asked), null)).read());
         EditText mineBox = mine.findViewById(R.id.et_comment);
         RoomJobTest.tap(mineBox);
         mineBox.setText("Saving the front row");
