@@ -446,7 +446,7 @@ public class RoomJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp", shadows = {LetterSendActivityTest.RealTabHost.class, LetterSendActivityTest.RealTabSpec.class})
     public void aRoomWithNoFansSaysItsWeeklyBoardIsEmpty() throws Exception {
-        QupaiLiveActivity room = openRoom(102, "Brook");
+        QupaiLiveActivity room = openRoom(104, "Dune"); // no guard in the data file, and no test buys one there
         tap(room.findViewById(R.id.zq_room_qupai_rank_btn));
         Activity board = Robolectric.buildActivity(BeautyRankActivity.class, shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
         android.widget.TabWidget tabs = board.findViewById(android.R.id.tabs);
