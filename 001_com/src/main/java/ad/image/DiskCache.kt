@@ -52,7 +52,7 @@ class DiskCache {
         val file = File(cacheDir, key!!)
         if (file.exists()) {
             try {
-                return BitmapFactory.decodeStream(FileInputStream(file))
+                return FileInputStream(file).use { BitmapFactory.decodeStream(it) }
 
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -81,7 +81,7 @@ class DiskCache {
                     val file = File(dir, key)
                     val out = FileOutputStream(file)
                     // JPEG keeps no alpha, so transparent areas do not survive a disk round trip.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
