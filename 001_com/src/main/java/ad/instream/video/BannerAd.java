@@ -155,7 +155,7 @@ public class BannerAd implements StateContext {
 
     public void setCallback(VideoEventListener callback) {
         this.callback = callback;
-        core.setListener(this.callback);
+        if (core != null) core.setListener(this.callback);
     }
 
     public void show(Activity context, ViewGroup vg) {
