@@ -462,7 +462,7 @@ public class InStreamAdController extends BaseAdState implements MediaPlayer.OnC
 	}
 
 	public void onApkInstalled(String packageName) {
-		String venderPkg = getCurrentVideoAdBean().deepUrl;
+		String venderPkg = getCurrentVideoAdBean().deepUrl.replace("open://", "");
 		if (packageName.equals(venderPkg)) {
 			new ReportTask(adResponse).reportInstall();
 			if (activity != null) {
