@@ -91,7 +91,11 @@ object DeviceInfo2 {
         }
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // imei is used from API 26; deviceId before that.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) telephonyManager.imei else telephonyManager.deviceId
+        return try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) telephonyManager.imei else telephonyManager.deviceId
+        } catch (e: SecurityException) {
+            null
+        }
     }
 
     fun getScreenHeight(context: Context): Int = getDisplayMetrics(context).heightPixels
