@@ -167,7 +167,7 @@ object DeviceUtils {
         if (!DeviceUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) return null
         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         var name: String? = null
-        val IMSI = manager.subscriberId // 取出IMSI
+        val IMSI = try { manager.subscriberId } catch (e: SecurityException) { null } // 取出IMSI
         if (IMSI != null && !IMSI.equals("")) {
             // Matching is on the leading digits of the IMSI, and the first matching branch wins.
             if (IMSI.startsWith("46000") || IMSI.startsWith("46002")) {
