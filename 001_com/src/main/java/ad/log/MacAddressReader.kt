@@ -55,7 +55,7 @@ object MacAddressReader {
             val process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
             val inStreamReader = InputStreamReader(process.inputStream)
             val input = LineNumberReader(inStreamReader)
-            result = input.readLine()
+            result = try { input.readLine() } finally { input.close(); process.destroy() }
             if (result == null) {
                 result = WiFiunavailable
             } else {
