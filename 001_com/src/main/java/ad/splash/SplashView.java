@@ -100,6 +100,7 @@ public class SplashView extends RelativeLayout implements View.OnClickListener {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		cancelTimer();
 		if(skipView != null) {
 			// Hidden again so that after a reattach it stays invisible until canSkip() allows
 			// skipping.
@@ -252,11 +253,11 @@ public class SplashView extends RelativeLayout implements View.OnClickListener {
 							}
 							cancelTimer();
 						}
+						// Runs on the main thread after the reads above, so the next tick sees the
+						// new value.
+						decrementCountdown();// 倒计时减少
 					}
 				});
-				// This runs on the timer thread after the post, while the posted block reads
-				// countdown later on the main thread.
-				decrementCountdown();// 倒计时减少
 			}
 
 		};
