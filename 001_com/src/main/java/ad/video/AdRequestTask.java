@@ -252,13 +252,13 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
         this.networkOperatorName = config.networkOperatorName;
         this.firstLaunch = config.firstLaunch;
         this.appVersion = config.appVersion;
-        if (useAltSlot) {
+        if (requestParams != null && useAltSlot) {
             maxSize = requestParams.getAltMaxSize();
             minSize = requestParams.getAltMinSize();
             if (minSize > 0) {
                 int altMaxSize = maxSize;
             }
-        } else {
+        } else if (requestParams != null) {
             maxSize = requestParams.getMaxSize();
             minSize = requestParams.getMinSize();
         }
@@ -288,16 +288,18 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
             timeZone = AdConfig.getInstance().timeZone;
         }
 
-        this.debugFlag = requestParams.isDebugFlag() ? "1" : "0";
-        bidFloor = requestParams.getBidFloor();
-        // The age flag is sent only with no positive bid floor; with a floor it is forced to "0".
-        if (bidFloor <= 0) {
-            this.ageRestricted = requestParams.isAgeRestricted() ? "1" : "0";
-        } else {
-            this.ageRestricted = "0";
-        }
+        if (requestParams != null) {
+            this.debugFlag = requestParams.isDebugFlag() ? "1" : "0";
+            bidFloor = requestParams.getBidFloor();
+            // The age flag is sent only with no positive bid floor; with a floor it is forced to "0".
+            if (bidFloor <= 0) {
+                this.ageRestricted = requestParams.isAgeRestricted() ? "1" : "0";
+            } else {
+                this.ageRestricted = "0";
+            }
 
-        this.extras = requestParams.getExtras();
+            this.extras = requestParams.getExtras();
+        }
         this.mobileCountryCode = config.mobileCountryCode;
         this.mobileNetworkCode = config.mobileNetworkCode;
         detectedLanguage = config.language;
@@ -354,7 +356,7 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
             String postContent = buildRequestJson();
             Logger.info("PostContent " + postContent);
             httpUrlConnection.setRequestProperty("Content-Length",
-                    String.valueOf(postContent.length()));
+                    String.valueOf(postContent.getBytes("UTF-8").length));
             httpUrlConnection.setRequestProperty("Content-Type",
                     "application/json;charset=UTF-8");
             httpUrlConnection.connect();
@@ -362,7 +364,7 @@ public class AdRequestTask extends BaseTask<Void, Integer, AdResponse> {
             OutputStream out = httpUrlConnection.getOutputStream();
 
             BufferedWriter writer = new BufferedWriter(
-                    new OutputStreamWriter(out));
+                    new OutputStreamWriter(out, "UTF-8"));
             writer.write(postContent);
             writer.flush();
             writer.close();
