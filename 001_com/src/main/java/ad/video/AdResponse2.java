@@ -72,6 +72,8 @@ public class AdResponse2 extends AdResponse {
 
             for (int i = 0; i < extraArray.length(); i++) {
                 JSONObject adObj = extraArray.optJSONObject(i);
+                if (adObj == null)
+                    continue;
                 AdDetail adbean = new AdDetail();
 
 
