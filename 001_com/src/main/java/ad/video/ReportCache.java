@@ -46,7 +46,7 @@ public class ReportCache {
         synchronized (failedReports) {
             SharedPreferences prepreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prepreferences.edit();
-            editor.putStringSet(reportKey, failedReports);
+            editor.putStringSet(reportKey, new HashSet<String>(failedReports));
             editor.apply();
             Logger.info("保存发送失败的数据");
         }
@@ -72,8 +72,10 @@ public class ReportCache {
     }
 
     public void removeFailedReport(String url) {
-        if (failedReports.contains(url)) {
-            failedReports.remove(url);
+        synchronized (failedReports) {
+            if (failedReports.contains(url)) {
+                failedReports.remove(url);
+            }
         }
     }
 
@@ -85,8 +87,8 @@ public class ReportCache {
     }
 
     /**
-     * Replaces the in-memory set with the stored one and deletes the stored key, so each saved
-     * entry is loaded once. If nothing is stored, the current set is kept.
+     * Replaces the in-memory set's contents with the stored ones and deletes the stored key, so
+     * each saved entry is loaded once. If nothing is stored, the current set is kept.
      */
     public void loadFailedReports() {
         synchronized (failedReports) {
@@ -94,7 +96,8 @@ public class ReportCache {
             SharedPreferences prepreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             Set<String> set = prepreferences.getStringSet(reportKey, null);
             if (set != null) {
-                failedReports = set;
+                failedReports.clear();
+                failedReports.addAll(set);
                 SharedPreferences.Editor editor = prepreferences.edit();
                 editor.remove(reportKey);
                 editor.apply();
