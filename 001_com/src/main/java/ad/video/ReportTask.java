@@ -175,7 +175,7 @@ public class ReportTask extends BaseTask<Void, Integer, Void> {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(60 * 1000);
+			conn.setReadTimeout(60 * 1000);
 			conn.setConnectTimeout(30 * 1000);
 
 			conn.setUseCaches(false);
@@ -363,9 +363,9 @@ public class ReportTask extends BaseTask<Void, Integer, Void> {
 					Logger.error("发送失败，因为是服务器错误，所以不保存");
 				}
 				
-				// A retried URL leaves the cache only on success. If it fails again with 100, it
-				// is added back, which the set ignores as a duplicate.
-				if (isRetry && code == 200) {
+				// A retried URL leaves the cache on success or a server error. If it fails again
+				// with 100, it is added back, which the set ignores as a duplicate.
+				if (isRetry && (code == 200 || code == 400)) {
 					ReportCache.getInstance().removeFailedReport(s);
 					Logger.info("report last record success");
 				}
