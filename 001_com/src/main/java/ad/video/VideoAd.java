@@ -44,9 +44,9 @@ public class VideoAd extends AdInfo2 {
     @Override
     public String toString() {
         return "ad_id" + " " + type + " " +
-                "vender_id" + " " + " " +
+                "vender_id" + " " + venderId + " " +
                 "product_id" + " " + productId + " " +
-                "v_name" + " " + videoName +
+                "v_name" + " " + videoName + " " +
                 "web_temp" + " " + webTemplate + " " +
                 "web_res" + " " + webRes + " " +
                 "deep_url" + " " + deepUrl + " " +
