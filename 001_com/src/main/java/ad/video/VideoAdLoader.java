@@ -102,7 +102,7 @@ public class VideoAdLoader {
     }
 
     private Boolean getUnsupportedResult(){
-        return null;
+        return false;
     }
 
     /**
