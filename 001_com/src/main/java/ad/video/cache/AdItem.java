@@ -39,7 +39,7 @@ public class AdItem extends AdData {
 
     @Override
     public String toString() {
-        return "ad_id " + adSlotId + " vender_id " + " product_id " + productId + " v_name " +
+        return "ad_id " + adSlotId + " vender_id " + vendorId + " product_id " + productId + " v_name " +
                 videoName + "web_temp " + webTemplate + " web_res " + webResource + " deep_url " + deepUrl + " v_file " + videoFile +
                 " v_duration " + videoDuration + " v_control " + videoControl+ " auto_rotate "+autoRotate;
     }
