@@ -110,8 +110,7 @@ public class AdResourceUnzipper {
                     return unzipVideoFile();
                 }
 
-                // Ad types other than the three above end here, and fallbackResult yields null
-                // rather than true or false.
+                // Ad types other than the three above end here, and fallbackResult yields false.
                 return fallbackResult();
             } catch (Throwable e) {
                 // The stack trace is printed into memory so it fits in one Logger.error line.
@@ -155,7 +154,7 @@ public class AdResourceUnzipper {
     }
 
     private Boolean fallbackResult() {
-        return null;
+        return false;
     }
 
     /**
