@@ -53,11 +53,11 @@ public class ReportCache
 		{
 			return;
 		}
-		synchronized (pendingReports)
+		synchronized (this)
 		{
 			SharedPreferences sp = DensityUtils.context.getSharedPreferences(prefsName, 0);
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putStringSet(reportKey, pendingReports);
+			editor.putStringSet(reportKey, new HashSet<String>(pendingReports));
 			editor.apply();
 			Logger.info("保存发送失败的数据");
 		}
@@ -70,16 +70,16 @@ public class ReportCache
 
     public void loadPendingReports()
 	{
-		synchronized (pendingReports)
+		synchronized (this)
 		{
 
 			SharedPreferences sp = DensityUtils.context.getSharedPreferences(prefsName, 0);
 			Set<String> set = sp.getStringSet(reportKey, null);
 			if (set != null)
 			{
-				// The field now points at the stored set, and the stored key is removed. Each
-				// saved entry is therefore loaded once, until a later flush writes the set back.
-				pendingReports = set;
+				// The field now points at a copy of the stored set, and the stored key is removed.
+				// Each saved entry is therefore loaded once, until a later flush writes the set back.
+				pendingReports = new HashSet<String>(set);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.remove(reportKey);
 				editor.apply();
@@ -93,7 +93,7 @@ public class ReportCache
 	 */
 	public void addPending(String url)
 	{
-		synchronized (pendingReports)
+		synchronized (this)
 		{
 			pendingReports.add(url);
 		}
@@ -102,9 +102,12 @@ public class ReportCache
 
 	public void removePending(String url)
 	{
-		if (pendingReports.contains(url))
+		synchronized (this)
 		{
-			pendingReports.remove(url);
+			if (pendingReports.contains(url))
+			{
+				pendingReports.remove(url);
+			}
 		}
 	}
 
