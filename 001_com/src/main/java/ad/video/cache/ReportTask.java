@@ -129,10 +129,10 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 				{
 					Logger.error("发送失败，因为是服务器错误，所以不保存");
 				}
-				// A successful resend leaves the cache; a failed one stays queued.
+				// A successful resend or a non-200 response leaves the cache; a connection failure stays queued.
 				if (retrying)
 				{
-					if (result == successCode)
+					if (result == successCode || result == serverErrorCode)
 					{
 						ReportCache.getInstance().removePending(url);
 						Logger.info("report last record success");
@@ -369,7 +369,7 @@ public class ReportTask extends BaseAsyncTask<Void, Integer, Void>
 			connection = (HttpURLConnection) url.openConnection();
 
 			connection.setConnectTimeout(60 * 1000);
-			connection.setConnectTimeout(30 * 1000);
+			connection.setReadTimeout(30 * 1000);
 			connection.setUseCaches(false);
 			connection.setInstanceFollowRedirects(true);
 			connection.setDoInput(true);
