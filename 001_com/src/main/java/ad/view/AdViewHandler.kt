@@ -186,7 +186,7 @@ object AdViewHandler {
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(intent)
                 } else {
-                    val intent2 = Intent(Intent.ACTION_VIEW, Uri.parse(destinationUrl ?: ""))
+                    val intent2 = Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl ?: ""))
                     val resolveInfo: ResolveInfo? = context.packageManager.resolveActivity(
                         intent2,
                         PackageManager.MATCH_DEFAULT_ONLY
@@ -218,7 +218,7 @@ object AdViewHandler {
                             .withCallback(object : AdContentCallback {
 
                                 override fun onError(errorCode: String, errorInfo: String) {
-
+                                    Logger.error("ViewHandler", "$errorCode,$errorInfo")
                                 }
 
                                 override fun onSuccess(content: AdResponse.ClickData) {
