@@ -35,8 +35,9 @@ class ReportManager {
         // Network I/O stays off the caller's thread; a failure inside try is only printed, not
         // reported back.
         Thread {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            var connection: HttpURLConnection? = null
             try {
+                connection = URL(url).openConnection() as HttpURLConnection
                 Logger.error(tag, url)
                 connection.connectTimeout = 5000
                 connection.readTimeout = 5000
@@ -64,7 +65,7 @@ class ReportManager {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                connection.disconnect()
+                connection?.disconnect()
             }
         }.start()
     }
