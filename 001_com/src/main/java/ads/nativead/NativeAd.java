@@ -167,13 +167,15 @@ public class NativeAd implements StateContext {
     }
 
     public boolean isLoaded() {
-        return this.impl.isAvailable();
+        return this.impl != null && this.impl.isAvailable();
     }
 
     @Override
     public void start() {
         // A fetch happens only when no ad is available; starting an already loaded ad just logs.
-        if (this.impl.isAvailable()) {
+        if (this.impl == null) {
+            Logger.info("start error: NativeAd not loaded!");
+        } else if (this.impl.isAvailable()) {
             Logger.info("NativeAd have been completely loaded.");
         } else {
             this.impl.popCachedAd();
@@ -186,7 +188,9 @@ public class NativeAd implements StateContext {
     }
 
     public void setAdListener(AdStateListener adListener) {
-        this.impl.setListener(adListener);
+        if (this.impl != null) {
+            this.impl.setListener(adListener);
+        }
     }
 
     @Override
@@ -218,6 +222,8 @@ public class NativeAd implements StateContext {
             return;
         }
         this.adView = adView;
-        this.impl.setAdView(adView);
+        if (this.impl != null) {
+            this.impl.setAdView(adView);
+        }
     }
 }
