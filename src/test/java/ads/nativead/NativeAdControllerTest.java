@@ -26,6 +26,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdControllerTest {
   @Test
+  public void clickOnAdWithoutClickLinkOnlyCloses() {
+    AppUtils.appContext = RuntimeEnvironment.getApplication();
+    final StringBuilder events = new StringBuilder();
+    NativeAdController controller = new NativeAdController(new NativeAd("app-unit-3"));
+    controller.setListener(new AdStateListener() {
+      @Override public void onAdReady(NativeAd adObject) { }
+      @Override public void onAdError(NativeAd adObject, int errorCode) { }
+      @Override public void onAdClose(NativeAd adObject) { events.append("close "); }
+    });
+    controller.onAdResponse(new AdResponse2(
+        "{\"id\":\"n\",\"result\":0,\"ads\":[{\"title\":\"T\",\"expired\":0}]}",
+        System.currentTimeMillis()));
+
+    controller.onSkipAd();
+    assertEquals("close ", events.toString());
+  }
+
+  @Test
   public void responseWithCachedLogoMakesTheAdReady() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     AppUtils.appContext = app;

@@ -282,7 +282,7 @@ public class NativeAdController extends BaseAdState
             throw sneakyThrow(new NativeAdException("NativeAd Icon not found"));
         }
 
-        if (imageCache != null) {
+        if (imageCache != null && ((AdDetail) adResponse.getFirstItem()).impressionUrl != null) {
             Bitmap bitmap = imageCache.getBitmap(String.valueOf(((AdDetail) adResponse
                     .getFirstItem()).impressionUrl.hashCode()));
             if (null != bitmap) {
@@ -299,7 +299,7 @@ public class NativeAdController extends BaseAdState
             throw sneakyThrow(new NativeAdException("NativeAd Logo not found"));
         }
 
-        if (imageCache != null) {
+        if (imageCache != null && ((AdDetail) adResponse.getFirstItem()).imageUrl != null) {
             Bitmap bitmap = imageCache.getBitmap(String.valueOf(((AdDetail) adResponse
                     .getFirstItem()).imageUrl.hashCode()));
             if (null != bitmap) {
@@ -502,7 +502,11 @@ public class NativeAdController extends BaseAdState
         if (listener != null) {
             listener.onAdClose(adHost);
         }
-        dispatchCommand((byte) 7, adResponse.getFirstItem().tags.get(0));
+        String clickUrl = getClickUrl();
+        if (clickUrl == null) {
+            return;
+        }
+        dispatchCommand((byte) 7, clickUrl);
         if (adResponse.getFirstItem().count == 1) {
             new ReportTask(adResponse).reportClick();
         }
