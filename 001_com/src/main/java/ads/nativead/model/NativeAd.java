@@ -32,8 +32,8 @@ public class NativeAd implements AdItem {
         // SDK初始化
         String[] ids = adUnitId.split("-");
         // The unit id needs three dash-separated parts: app id, slot id and a numeric suffix.
-        // Otherwise the constructor returns with core still null, and only performClick() and
-        // recordImpression() check for that.
+        // Otherwise the constructor returns with core still null, and only setAdListener(), load(),
+        // performClick() and recordImpression() check for that.
         if (ids.length != 3) {
             Logger.error("NativeAd init adUnitID maybe not right.");
             return;
@@ -61,14 +61,20 @@ public class NativeAd implements AdItem {
     }
 
     public void setAdListener(NativeAdListener listener) {
-        this.core.setAdListener(listener);
+        if (core != null) {
+            this.core.setAdListener(listener);
+        } else {
+            Logger.debug("setAdListener error: NativeAd not initialized!");
+        }
     }
 
     @Override
     public void load() {
 
         // An ad that is already loaded is not loaded again; the call only logs.
-        if (!core.isLoaded()) {
+        if (core == null) {
+            Logger.debug("load error: NativeAd not initialized!");
+        } else if (!core.isLoaded()) {
             core.load();
         } else {
             Logger.debug("NativeAd have been completely loaded.");
