@@ -83,13 +83,35 @@ public class NativeAdsManager {
                 }
                 this.listener = listener;
                 // One pending slot per request; each ready or error callback removes one.
-                this.pendingCount = new AtomicInteger(i);
+                final AtomicInteger batchCount = new AtomicInteger(i);
+                this.pendingCount = batchCount;
+                // Callbacks from an earlier loadAds call no longer count toward this one.
+                AdStateListener batchListener = new AdStateListener() {
+                    @Override
+                    public void onAdReady(NativeAd ad) {
+                        if (NativeAdsManager.this.pendingCount == batchCount) {
+                            NativeAdsManager.this.adListener.onAdReady(ad);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose(NativeAd nativeAd) {
+                        NativeAdsManager.this.adListener.onAdClose(nativeAd);
+                    }
+
+                    @Override
+                    public void onAdError(NativeAd nativeAd, int errorCode) {
+                        if (NativeAdsManager.this.pendingCount == batchCount) {
+                            NativeAdsManager.this.adListener.onAdError(nativeAd, errorCode);
+                        }
+                    }
+                };
                 for (int i2 = this.adCount; i2 > 0; i2--) {
                     NativeAd nativeAd = new NativeAd(this.adUnitId);
                     if (!isAutoLoadEnabled()) {
                         nativeAd.disableAutoLoad();
                     }
-                    nativeAd.setAdListener(this.adListener);
+                    nativeAd.setAdListener(batchListener);
                     nativeAd.start();
                 }
             }
