@@ -27,6 +27,7 @@ public class DisplayState implements State {
         if (event == 9) {
             controller.closeAd();
         } else if (event == 7) {
+            cancelled = false;
 
             ReportTask reportTask = new ReportTask(controller.getAdResponse());
             final AdDetail adInfo = controller.getAdData();
@@ -64,6 +65,7 @@ public class DisplayState implements State {
                                 //报点
                                 reportTask.reportDownloadAndClick();
                             } else {
+                                cancelled = true;
                                 try {
                                     new AlertDialog.Builder(controller.getContext())
                                             .setCancelable(false)
@@ -75,6 +77,8 @@ public class DisplayState implements State {
 
                                                         //报点
                                                         reportTask.reportDownloadAndClick();
+                                                        //第三方点击打点
+                                                        new ReportTask(controller.getAdResponse()).reportThirdClick();
                                                     })
                                             .setNegativeButton("取消",
                                                     (dialog, which) -> {
