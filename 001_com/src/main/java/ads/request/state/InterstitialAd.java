@@ -33,6 +33,7 @@ public class InterstitialAd implements StateContext {
                 Integer.parseInt(adUnitParams[2]);
             } catch (NumberFormatException e) {
                 Logger.error("InterstitialAd init adUnitId maybe not right, NumberFormatException");
+                return;
             }
         }
         setDownloadPath(adUnitId);
@@ -49,6 +50,9 @@ public class InterstitialAd implements StateContext {
 
     @Override
     public void start() {
+        if (controller == null) {
+            return;
+        }
         controller.popResponse();
     }
 
@@ -76,7 +80,7 @@ public class InterstitialAd implements StateContext {
     }
 
     public boolean isReady() {
-        return controller.isAvailable();
+        return controller != null && controller.isAvailable();
     }
 
     public void setAdListener(AdEventListener adListener) {
