@@ -1,6 +1,7 @@
 package ads.request.state;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,26 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialControllerTest {
+  @Test
+  public void responseWithoutAdsIsNotLoaded() {
+    Application app = RuntimeEnvironment.getApplication();
+    AppUtils.appContext = app;
+    final StringBuilder events = new StringBuilder();
+    InterstitialController controller = new InterstitialController(new InterstitialAd("app-unit-3"));
+    controller.setAdListener(new AdEventListener() {
+      @Override public void onAdLoaded() { events.append("loaded "); }
+      @Override public void onAdImpression() { }
+      @Override public void onAdClose() { }
+      @Override public void onAdClick() { }
+      @Override public void onAdError(int error) { events.append("error" + error + " "); }
+    });
+
+    controller.setState(controller.preloadedState);
+    controller.onAdResponse(new AdResponse2("{\"id\":\"k\",\"result\":0,\"ads\":[]}", System.currentTimeMillis()));
+    assertEquals("", events.toString());
+    assertFalse(controller.isAvailable());
+  }
+
   @Test
   public void responseShowsTheAdAndCloseLinkDismissesIt() {
     Application app = RuntimeEnvironment.getApplication();

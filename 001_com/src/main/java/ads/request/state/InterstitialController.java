@@ -311,6 +311,7 @@ public class InterstitialController extends BaseAdState implements DownloadCallb
                 return;
             }
             dispatchCommand((byte) 3, null);
+            return;
         }
 
         dispatchCommand((byte) 4, null);
