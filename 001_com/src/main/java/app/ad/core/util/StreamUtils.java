@@ -40,6 +40,13 @@ public class StreamUtils {
             return resultStr;
         } catch (IOException e) {
             Logger.info(e.toString());
+            temp = "";
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         return temp;
     }
