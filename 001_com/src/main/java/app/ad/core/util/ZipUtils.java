@@ -28,8 +28,7 @@ public class ZipUtils {
     public static void extractZip(String zip, String extract, String saveAs) {
         // A non-empty saveAs replaces every entry name, so all files land on the same path and the
         // last entry wins.
-        try {
-            ZipInputStream inZip = new ZipInputStream(new FileInputStream(zip));
+        try (ZipInputStream inZip = new ZipInputStream(new FileInputStream(zip))) {
             File baseDir = new File(extract + File.separator);
             ZipEntry zipEntry;
             String temp;
@@ -61,7 +60,7 @@ public class ZipUtils {
                     }
                     file.createNewFile();
                     //获取文件的输出流
-                    FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                     int len;
                     byte[] buffer = new byte[1024];
                     // read returns -1 at the end of the current entry, not of the whole archive.
@@ -70,6 +69,7 @@ public class ZipUtils {
                         out.flush();
                     }
                     out.close();
+                    }
                 }
             }
             inZip.close();
