@@ -179,6 +179,7 @@ public class BannerController extends BaseAdState implements
                 return;
             } else {
                 dispatchCommand((byte) 3, null);
+                return;
             }
         }
 
