@@ -30,6 +30,7 @@ public class DisplayState implements State {
             controller.destroy();
         }else if(command == 7){
             //单独处理点击操作
+            cancelled = false;
             final ReportTask reportTask = new ReportTask(controller.getAdResponse());
 
             final AdDetail adInfo = (AdDetail) controller.getAdInfo();
@@ -65,6 +66,7 @@ public class DisplayState implements State {
                             reportTask.reportDownloadAndClick();
                         } else {
                             try{
+                                cancelled = true;
                                 new AlertDialog.Builder(controller.getContext()).setCancelable(false).setMessage("非WiFi环境下是否需要继续下载")
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             //确定按钮的实现
@@ -72,6 +74,7 @@ public class DisplayState implements State {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 getController(DisplayState.this).handleClick(url);
                                                 reportTask.reportDownloadAndClick();
+                                                new ReportTask(getController(DisplayState.this).getAdResponse()).reportThirdClick();
                                             }
                                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
