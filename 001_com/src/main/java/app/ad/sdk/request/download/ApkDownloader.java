@@ -175,6 +175,9 @@ public class ApkDownloader implements DownloadTask {
             Logger.info("Download task cancel");
             finish(false);
         }
+        if (c != null && !c.isClosed()) {
+            c.close();
+        }
         return isDownloading;
     }
 
