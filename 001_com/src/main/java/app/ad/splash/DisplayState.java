@@ -37,6 +37,7 @@ public class DisplayState implements State
             controller.finishSplash();
 
         } else if (command == 7){//点击广告
+            cancelled = false;
             final ReportTask reportTask = new ReportTask(controller.getAdResponse());
             final AdDetail ad = controller.getAdInfo();
 
@@ -67,6 +68,7 @@ public class DisplayState implements State
                                 controller.openClickUrl(url);//下载安装包
                                 reportTask.reportDownloadAndClick();
                             }else {
+                                cancelled = true;
                                 try {
                                     new AlertDialog.Builder(controller.getContext())
                                             .setCancelable(false)
@@ -78,6 +80,8 @@ public class DisplayState implements State
                                                             getController(DisplayState.this).openClickUrl(url);//下载安装包
                                                             getController(DisplayState.this).setState(getController(DisplayState.this).downloadingState);//切换到下载状态
                                                             reportTask.reportDownloadAndClick();
+                                                            cancelled = false;
+                                                            (new ReportTask(getController(DisplayState.this).getAdResponse())).reportThirdClick();
                                                         }
                                                     }).setNegativeButton("取消",
                                             new DialogInterface.OnClickListener() {
