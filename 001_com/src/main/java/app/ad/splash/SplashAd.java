@@ -84,7 +84,9 @@ public class SplashAd implements
     }
     @Override
     public void start() {
-        controller.popAndShow();//开屏的统一入口  私有预加载 和 直接显示的通用入口
+        if (controller != null) {
+            controller.popAndShow();//开屏的统一入口  私有预加载 和 直接显示的通用入口
+        }
     }
 
     /**
@@ -111,7 +113,7 @@ public class SplashAd implements
     }
 
     public boolean isReady() {
-        return controller.isReady();
+        return controller != null && controller.isReady();
     }
 
     public void setListener(final SplashAdCallback listener) {
@@ -121,6 +123,9 @@ public class SplashAd implements
     }
 
     public void show(final ViewGroup container) {
+        if (controller == null) {
+            return;
+        }
         showIn(container);
         controller.showAd();
     }
