@@ -107,6 +107,9 @@ public class SplashCache {
     }
 
     public void addResponse(AdResponse2 response) {
+        if (!loaded) {//尚未从本地读取过
+            loadFromDisk();
+        }
           //不存在才放进去
         if(!responses.contains(response)){
             responses.addLast(response);
