@@ -37,9 +37,9 @@ public class AnchorGuardAdapter extends SingleTypeAdapter<User> {
 		name.setText(anchor.getName());
 		name.setCompoundDrawablesWithIntrinsicBounds(0, 0, anchor.isLive() ? R.drawable.bill_live_status : 0, 0);
 		int days = remainingGuardDays(anchor.getGuardEndTime());
-		// Zero or negative days uses the expired text with the sign flipped. Less than a full day
-		// left gives 0, which also takes the expired branch.
-		if (days > 0) {
+		// A passed end time uses the expired text with the sign flipped. Less than a full day
+		// left gives 0, which still shows as active.
+		if (anchor.getGuardEndTime() * 1000L > System.currentTimeMillis()) {
 			guardType.setText(String.format(guardType.getResources().getString(R.string.anchor_guard_status), guardLevelName(anchor.getGuardLevel()), days));
 		} else {
 			guardType.setText(String.format(guardType.getResources().getString(R.string.anchor_guard_status_expire), guardLevelName(anchor.getGuardLevel()), -days));
