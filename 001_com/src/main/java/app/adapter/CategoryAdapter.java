@@ -153,20 +153,25 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
 
         if (level == LEVEL_ONE) {
+            int position = 0;
             for (Category category : categories) {
                 if (category.getId() == targetCategory.getId()) {
-                    return selectedPosition;
+                    selectedPosition = position;
+                    return position;
                 }
-                selectedPosition ++;
+                position ++;
             }
             return 0;
         }else {
+            selectedPosition = -1;
             if (targetCategory.getChildCategories() != null && targetCategory.getChildCategories().size() > 0) {
+                int position = 0;
                 for (Category category : categories) {
                     if (category.getId() == targetCategory.getChildCategories().get(0).getId()) {
-                        return ++ selectedPosition;
+                        selectedPosition = position;
+                        return position;
                     }
-                    selectedPosition ++;
+                    position ++;
                 }
             }else {
                 return -1;
