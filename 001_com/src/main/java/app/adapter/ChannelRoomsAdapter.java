@@ -92,6 +92,9 @@ public class ChannelRoomsAdapter extends BaseAdapter implements android.view.Vie
 			case 4:
 				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.subscribe_recommend_difference_type_room_title_layout, null);
 				break;
+			default:
+				convertView = new View(parent.getContext());
+				break;
 			}
 			// The holder for the other row type keeps null fields, so the checks below bind only
 			// the views that exist.
