@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -321,6 +322,10 @@ public class EmotPagerAdapter extends PagerAdapter {
                 holder.nameView.setTextColor(context.getResources().getColor(com.zhihu.matisse.R.color.lv_G_pure_white));
                 holder.iconContainer.setBackgroundResource(R.drawable.zq_emot_img_bg);
                 holder.nameContainer.setBackgroundResource(R.drawable.zq_emot_text_bg);
+            }else{
+                holder.nameView.setTextColor(holder.defaultTextColors);
+                holder.iconContainer.setBackground(holder.defaultIconBackground);
+                holder.nameContainer.setBackground(holder.defaultNameBackground);
             }
             // The root view's tag holds the text actually shown, which is the lock text for locked
             // items.
@@ -347,6 +352,9 @@ public class EmotPagerAdapter extends PagerAdapter {
             public FrameLayout nameContainer;
             public View space;
             public View rootView;
+            private ColorStateList defaultTextColors;
+            private Drawable defaultIconBackground;
+            private Drawable defaultNameBackground;
             public EmotViewHolder(View view) {
                 super(view);
                 icon = view.findViewById(R.id.emot_item_icon);
@@ -354,6 +362,9 @@ public class EmotPagerAdapter extends PagerAdapter {
                 iconContainer = view.findViewById(R.id.emot_item_icon_view);
                 nameContainer = view.findViewById(R.id.emot_item_name_view);
                 space = view.findViewById(R.id.emot_item_space);
+                defaultTextColors = nameView.getTextColors();
+                defaultIconBackground = iconContainer.getBackground();
+                defaultNameBackground = nameContainer.getBackground();
                 // The spacer is kept only in single-page mode.
                 if(!singlePage){
                     this.space.setVisibility(View.GONE);
