@@ -115,13 +115,10 @@ public class GiftGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 			viewHolder.priceView.setText(gifts.get(position).price + "子弹");
 		}
 
-		// Every bind shows the step-0 look: minus disabled, plus enabled, count "1". This happens
-		// whatever giftCountIndex holds.
-		viewHolder.getMinusButton().setBackgroundResource(
-				R.drawable.zq_gift_minus);
-		viewHolder.getPlusButton().setBackgroundResource(
-				R.drawable.zq_gift_plus_able);
-		viewHolder.countView.setText("1");
+		// Every bind shows the look of the step that giftCountIndex holds: the matching buttons
+		// and count.
+		updateCountButtons(viewHolder.getMinusButton(), viewHolder.getPlusButton(), viewHolder.countView);
+		viewHolder.countView.setText(new int[]{1, 10, 25, 66, 233, 520, 1314}[giftCountIndex] + "");
 
 
 		// These listeners capture this bind's viewHolder and v. After the row is recycled, they
