@@ -109,15 +109,18 @@ public class ImageViewerAdapter extends PagerAdapter {
                 if (imageUrl.contains("?imageView2/")) {
                     imageUrl = imageUrl.substring(0, imageUrl.indexOf("?imageView2/"));
                 }
+                final String sourceUrl = imageUrl;
                 FrescoUtil.fetchImageFile(imageUrl, true, new FrescoUtil.BaseFileDataSubscriber(image.getContext()) {
 
                     @Override
                     public void onFileReady(@NonNull File imageFile) {
                         // Animated formats play in the placeholder with autoplay, sized by the
-                        // item's declared width and height. The zoomable view keeps the visibility
-                        // the layout gave it.
-                        if ("image/gif".equalsIgnoreCase(MediaUtils.extractMime(item.getSrc())) || "image/webp".equalsIgnoreCase(MediaUtils.extractMime(item.getSrc()))) {
-                            placeholder.setAspectRatio(1f * item.getWidth() / item.getHeight());
+                        // item's declared width and height when both are positive. The zoomable
+                        // view keeps the visibility the layout gave it.
+                        if ("image/gif".equalsIgnoreCase(MediaUtils.extractMime(sourceUrl)) || "image/webp".equalsIgnoreCase(MediaUtils.extractMime(sourceUrl))) {
+                            if (item.getWidth() > 0 && item.getHeight() > 0) {
+                                placeholder.setAspectRatio(1f * item.getWidth() / item.getHeight());
+                            }
                             placeholder.setController(Fresco.newDraweeControllerBuilder()
                                     .setUri(Uri.fromFile(imageFile))
                                     .setAutoPlayAnimations(true) //gif自动播放
