@@ -95,11 +95,9 @@ public class InformationAdapter extends SingleTypeAdapter<Information> {
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
       String url = getItem(position);
-      // An empty URL skips setImageURI, so the cell keeps whatever image it already had.
-      if (!TextUtils.isEmpty(url)) {
-        FrescoImage image = holder.findView(R.id.game_info_list_image);
-        image.setImageURI(url);
-      }
+      // An empty URL clears the cell so it does not keep a previous item's image.
+      FrescoImage image = holder.findView(R.id.game_info_list_image);
+      image.setImageURI(TextUtils.isEmpty(url) ? null : url);
     }
   }
 }
