@@ -43,13 +43,16 @@ public class MatchRegistrationAdapter extends SingleTypeAdapter<ESportRegistrati
             name.setText(registration.getMatchName());
 
             // Only types 1 ("individual match") and 2 ("team match") set text. Any other value
-            // sets none.
+            // clears it.
             switch (registration.getMatchType()) {
                 case 1:
                     type.setText("个人赛");
                     break;
                 case 2:
                     type.setText("团队赛");
+                    break;
+                default:
+                    type.setText("");
                     break;
             }
 
@@ -70,7 +73,7 @@ public class MatchRegistrationAdapter extends SingleTypeAdapter<ESportRegistrati
 
             // Status 1 ("registering") and 2 ("registration failed") use the main color. Status 3
             // ("registration succeeded") uses the special-situation color from another module's R.
-            // Any other status changes neither the text nor the color.
+            // Any other status clears the text.
             switch (registration.getStatus()) {
                 case 1:
                     status.setTextColor(ContextCompat.getColor(status.getContext(), R.color.lv_A_main_color));
@@ -84,6 +87,9 @@ public class MatchRegistrationAdapter extends SingleTypeAdapter<ESportRegistrati
                     status.setTextColor(ContextCompat.getColor(status.getContext(),
                             com.teltaria.xplay.R.color.lv_F_color_special_situation));
                     status.setText("报名成功");
+                    break;
+                default:
+                    status.setText("");
                     break;
             }
         }
