@@ -101,9 +101,11 @@ public class MediaGalleryAdapter extends RecyclerView.Adapter<MediaGalleryAdapte
             thumbnailGenerator.requestThumbnail(clip.status, clip.index, 0, new ThumbnailGenerator.ThumbnailCallback() {
                 @Override
                 public void onThumbnailReady(int key, Bitmap thumbnail) {
-                    // The bitmap is applied only when the callback key equals the key made from
-                    // this clip's status and index.
-                    if (key == ThumbnailGenerator.makeKey(clip.status, clip.index))
+                    // The bitmap is applied only when the holder still shows this clip and the
+                    // callback key equals the key made from its status and index.
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && items.get(pos) == clip
+                            && key == ThumbnailGenerator.makeKey(clip.status, clip.index))
                         holder.thumbnail.setImageBitmap(thumbnail);
                 }
             });
@@ -113,12 +115,14 @@ public class MediaGalleryAdapter extends RecyclerView.Adapter<MediaGalleryAdapte
         }
 
         // kind is treated as milliseconds, e.g. 125400 rounds to 125 s and shows "2:05". Zero or
-        // below leaves the text unchanged.
+        // below clears the text.
         if (clip.kind > 0) {
             int duration = Math.round(clip.kind / 1000f); //单位：秒
             int minute = duration / 60;
             int second = duration % 60;
             holder.duration.setText(String.format(String.format("%d:%02d", minute, second)));
+        } else {
+            holder.duration.setText("");
         }
     }
 
