@@ -130,9 +130,9 @@ public class PrivilegeAdapter extends HeaderFooterAdapter {
                 // 3 and user level 5 read index 2.
                 int expIncr = (level.getLevel() - unlockLevels[position]) >= 0
                         && (level.getLevel() - unlockLevels[position]) < levelExp.length ? levelExp[(level.getLevel() - unlockLevels[position])] : -1;
-                // This overwrites the pos-experience result, so when both tables have an entry,
-                // only this check decides.
-                unlocked = expIncr != -1 && extra.getPreExpIncr() >= expIncr;
+                // This is combined with the pos-experience result, so when both tables have an entry,
+                // both checks must pass.
+                unlocked = unlocked && expIncr != -1 && extra.getPreExpIncr() >= expIncr;
             }
         }
 
