@@ -104,30 +104,32 @@ public class PropsAdapter2 extends SingleTypeAdapter<Props> {
                 View container = viewHolder.itemView;
                 TextView nameView = viewHolder.findView(R.id.tv_name);
                 TextView countView = viewHolder.findView(R.id.tv_num);
-                // Only the first payload is applied, and every payload must be a String or the
+                // Payloads are applied in order, and every payload must be a String or the
                 // cast throws.
-                String action = (String) payloads.get(0);
-                switch (action) {
-                    case "select":
-                        container.setSelected(true);
-                        nameView.setSelected(true);
-                        break;
+                for (Object payload : payloads) {
+                    String action = (String) payload;
+                    switch (action) {
+                        case "select":
+                            container.setSelected(true);
+                            nameView.setSelected(true);
+                            break;
 
-                    case "unSelect":
-                        container.setSelected(false);
-                        nameView.setSelected(false);
-                        break;
+                        case "unSelect":
+                            container.setSelected(false);
+                            nameView.setSelected(false);
+                            break;
 
-                    // This never shows the badge again. Counts only fall here, so the badge is
-                    // already visible whenever the count is above 1.
-                    case "reduceCount":
-                        int count = data.getCount();
-                        if (count > 1) {
-                            countView.setText(count > 99 ? "99+" : String.valueOf(count));
-                        } else {
-                            countView.setVisibility(View.GONE);
-                        }
-                        break;
+                        // This never shows the badge again. Counts only fall here, so the badge is
+                        // already visible whenever the count is above 1.
+                        case "reduceCount":
+                            int count = data.getCount();
+                            if (count > 1) {
+                                countView.setText(count > 99 ? "99+" : String.valueOf(count));
+                            } else {
+                                countView.setVisibility(View.GONE);
+                            }
+                            break;
+                    }
                 }
             }
         }
