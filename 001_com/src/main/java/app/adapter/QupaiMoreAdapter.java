@@ -275,6 +275,14 @@ public class QupaiMoreAdapter extends RecyclerView.Adapter<QupaiMoreAdapter.Item
 				  .subscribe(countdownObserver);
 	}
 
+	@Override
+	public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		if (countdownObserver != null) {
+			countdownObserver.dispose();
+		}
+	}
+
 	/**
 	 * The lookup is by name. The icon is swapped between the red-dot and plain versions, and the
 	 * whole list is refreshed.
