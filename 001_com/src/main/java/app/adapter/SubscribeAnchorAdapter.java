@@ -54,8 +54,11 @@ public class SubscribeAnchorAdapter extends AdapterDelegate {
             ((TextView) holder.findView(R.id.tv_name)).setText(subscribeItem.nickName);
             // Bit 1 adds the animated live tag.
             if ((subscribeItem.getType() & 1) == 1) {
+                holder.findView(R.id.fi_living).setVisibility(View.VISIBLE);
                 ((FrescoImage) holder.findView(R.id.fi_living)).setGifResource(R.drawable.seach_anchor_live_tag
                 );
+            } else {
+                holder.findView(R.id.fi_living).setVisibility(View.INVISIBLE);
             }
         }
     }
