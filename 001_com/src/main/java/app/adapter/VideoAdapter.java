@@ -62,7 +62,7 @@ public class VideoAdapter extends SingleTypeAdapter<Video> {
 
             View.OnClickListener clickListener = new View.OnClickListener() {
 
-                // Built once per holder on its first click and reused on later clicks.
+                // Built once per holder on its first click; its items are rebuilt on every click.
                 private PopupMenu popupMenu;
 
                 @Override
@@ -75,17 +75,17 @@ public class VideoAdapter extends SingleTypeAdapter<Video> {
                             case R.id.iv_option:
                                 if (popupMenu == null) {
                                     popupMenu = new PopupMenu(v.getContext(), v);
-                                    Video video = getItem(holder.getLayoutPosition());
-                                    // Share is offered only for status 1; delete is always
-                                    // offered.
-                                    if (video != null && video.getStatus() == 1) {
-                                        popupMenu.getMenu().add(0, 0, 0, R.string.video_menu_share)
-                                                .setOnMenuItemClickListener(menuItemListener);
-                                    }
-                                    popupMenu.getMenu().add(0, 1, 1, R.string.video_menu_delete)
-                                            .setOnMenuItemClickListener(menuItemListener);
-
                                 }
+                                popupMenu.getMenu().clear();
+                                Video video = getItem(holder.getLayoutPosition());
+                                // Share is offered only for status 1; delete is always
+                                // offered.
+                                if (video != null && video.getStatus() == 1) {
+                                    popupMenu.getMenu().add(0, 0, 0, R.string.video_menu_share)
+                                            .setOnMenuItemClickListener(menuItemListener);
+                                }
+                                popupMenu.getMenu().add(0, 1, 1, R.string.video_menu_delete)
+                                        .setOnMenuItemClickListener(menuItemListener);
                                 popupMenu.show();
                                 break;
                         }
@@ -116,6 +116,7 @@ public class VideoAdapter extends SingleTypeAdapter<Video> {
             TextView reason = (TextView) holder.findView(R.id.tv_reason);
 
             option.setTag(video.getStatus());
+            option.setVisibility(View.VISIBLE);
             cover.setImageURI(video.getSpic());
             title.setText(video.getTitle());
             duration.setText(VideoUtils.formatDuration(video.getDuration()));
