@@ -66,7 +66,7 @@ public class DelegateManager {
         // indexOfValue compares delegates by identity, not equals. It is a linear search.
         int index = delegates.indexOfValue(delegate);
         if (index >= 0) {
-            delegates.remove(index);
+            delegates.removeAt(index);
         }
     }
 
