@@ -68,7 +68,7 @@ public class VoteInfo {
             return "0";
         }
         long current = System.currentTimeMillis();
-        long expect = endTime - offset - current;
+        long expect = Math.max(0, endTime - offset - current);
         return timeFormat.format(expect);
     }
 
