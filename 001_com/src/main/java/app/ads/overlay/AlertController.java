@@ -21,6 +21,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
     private MessageDispatcher timer;
     private boolean visible = false;
     private String alertKey;
+    private String shownKey;
 
     public AlertController(LiveOsManager manager) {
         super(manager);
@@ -45,6 +46,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
             alertView.setDiffTime(localModel.timeOffset);
             alertView.bindData(alertData);
             attachView(alertKey, alertView);
+            shownKey = alertKey;
             // 开启计时器 倒计时4秒
             timer.start();
             visible = true;
@@ -56,7 +58,7 @@ public class AlertController extends AbstractWidgetController<VoteInfo> {
         // stays true.
         try {
             if (visible) {
-                removeView(alertKey);
+                removeView(shownKey);
                 timer.stop();
                 visible = false;
             }
