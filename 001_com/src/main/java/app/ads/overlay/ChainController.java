@@ -66,7 +66,7 @@ public class ChainController extends WidgetController {
     }
 
     /**
-     * Reached for type 1. currentAd, read in the click handler, must already be set by show.
+     * Reached for type 1. The click handler passes currentAd's order, or 0 while it is unset.
      */
     private void createPicTagView() {
         int type = data.rank;
@@ -79,7 +79,7 @@ public class ChainController extends WidgetController {
                 // Unlike the text layout, this view is removed on every click, before the info
                 // view is asked for.
                 removeView(id);
-                manager.showInfoView(content, currentAd.order, linkInfo);
+                manager.showInfoView(content, currentAd != null ? currentAd.order : 0, linkInfo);
                 LiveOsManager.getStatUtil().trackClick(id, name, "", idText);
                 LiveOsManager.getStatUtil().trackClickThrough(id, name, "ffffffffffffffffffffffff", "", idText);
                 // On a click, badge click monitors are reported for every tag, not just the one
@@ -117,7 +117,7 @@ public class ChainController extends WidgetController {
                             .setTitle(name).setType(WidgetInfo.WidgetType.TEXT).build();
                     clickListener.onClick(data);
                 }
-                manager.showInfoView(content, currentAd.order, linkInfo);
+                manager.showInfoView(content, currentAd != null ? currentAd.order : 0, linkInfo);
             }
 
             @Override
