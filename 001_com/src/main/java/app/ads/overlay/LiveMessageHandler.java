@@ -181,6 +181,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
      */
     private void runTagTaskAsync(LiveOsManager manager, String data) {
         final LotteryWrapper tag = LotteryParser.parseWrapper(data);
+        if (tag == null) return;
         NorvarexUIUtil.runOnUIThread(new Runnable() {
             @Override
             public void run() {
@@ -465,7 +466,7 @@ public class LiveMessageHandler extends Handler implements EventListener {
                                 WidgetInfo.Builder builder = new WidgetInfo.Builder();
                                 builder.setType(WidgetInfo.WidgetType.PRAISE);
                                 builder.setWidgetId(tagMessage.name);
-                                manager.mWidgetCloseListener.onClose(builder.build());
+                                manager.mWidgetShowListener.onInfo(builder.build());
                             }
                             break;
                         }
