@@ -33,9 +33,9 @@ public class PraiseController extends AbstractWidgetController<MissionStatus> {
         attachView(widgetId, view);
         LiveOsManager.getStatUtil().trackShow(widgetId, widgetId, "", "1", "", "");
         LiveOsManager.getStatUtil().trackExposure(widgetId, widgetId, "", "1", "", "");
-        // Exposure monitors are reported only when the mission and its countdown are both present;
-        // the monitors themselves come from extras.
-        if (extraInfo != null && extraInfo.countdown != null) {
+        // Exposure monitors are reported only when the mission, its countdown and its extras are
+        // all present; the monitors themselves come from extras.
+        if (extraInfo != null && extraInfo.countdown != null && extraInfo.extras != null) {
             MonitorReporter.reportExposures(context, extraInfo.extras.badges);
         }
     }
