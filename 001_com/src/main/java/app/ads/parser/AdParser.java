@@ -79,7 +79,7 @@ public class AdParser {
                 ad.validPeriod = ob.optLong("validPeriod");
                 ad.usePlayerVolume = ob.optBoolean("usePlayerVolume");
                 /** 广告音量 */
-                ad.volume = (float) ob.optDouble("volume");
+                ad.volume = (float) ob.optDouble("volume", 0);
                 ad.mobileUrl = ob.optString("mobileUrl");
                 ad.modified = ob.optString("modified");
                 ad.operator = ob.optString("operator");
@@ -120,11 +120,11 @@ public class AdParser {
                 ad.monitorUrls = MonitorParser.parseMonitorUrls(ob.optJSONArray("monitorUrl"));
                 ad.votePicMonitorUrls = MonitorParser.parseMonitorUrls(ob.optJSONArray("votePicMonitorUrl"));
                 // A present "links" entry replaces mobileUrl with its second element. optString(1)
-                // gives "" when the array has only one element. If "links" is not an array, links
-                // is null and the exception skips svgas and both frame counts.
+                // gives "" when the array has only one element. If "links" is not an array, it is
+                // ignored.
                 if (ob.has("links")) {
                     JSONArray links = ob.optJSONArray("links");
-                    if (links.length() > 0) {
+                    if (links != null && links.length() > 0) {
                         ad.mobileUrl = links.optString(1);
                     }
                 }
