@@ -119,7 +119,10 @@ public class PraiseTask extends BaseLoader {
                         public void run() {
                             // The listener is read again inside the Runnable, so the one set at
                             // delivery time receives the result.
-                            getListener(PraiseTask.this).onResult(data);
+                            PraiseListener current = getListener(PraiseTask.this);
+                            if (current != null) {
+                                current.onResult(data);
+                            }
                         }
                     });
                 }
