@@ -101,7 +101,7 @@ public class VoteParser {
         try {
             ad.id = adObj.optString("_id");
             ad.type = adObj.optString("__t");
-            ad.distributionMode = "distributionMode";
+            ad.distributionMode = adObj.optString("distributionMode");
             ad.monitorUrl = MonitorParser.parseMonitorUrls(adObj.optJSONArray("monitorUrl"));
             ad.votePicMonitorUrl = MonitorParser.parseMonitorUrls(adObj.optJSONArray("votePicMonitorUrl"));
             ad.multiple = adObj.optInt("multiple");
@@ -176,7 +176,7 @@ public class VoteParser {
             JSONObject msg = object.optJSONObject("msg");
             result.id = msg.optString("_id");
             result.options = OptionParser.parseQOptions(msg.optJSONArray("qoptions"));
-        } catch (JSONException ignored) {
+        } catch (Exception ignored) {
         }
         return result;
     }
