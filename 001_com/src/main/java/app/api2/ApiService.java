@@ -36,6 +36,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
@@ -187,6 +188,7 @@ public interface ApiService {
     Observable<JSONArray> getSearchhotwords();
 
    //上传图片
+    @Multipart
     @POST("anchor/anchor.upload")
     Observable<JSONObject> uploadImage(@Part MultipartBody.Part file);
 
@@ -549,7 +551,7 @@ public interface ApiService {
     @GET("actives/recharge/list5")
     Observable<JSONArray> getRechargeList();
 
-    @GET("static/v2.1/match/detail/ 4/{matchId}.json")
+    @GET("static/v2.1/match/detail/4/{matchId}.json")
     Observable<JSONObject> getMatchDetail(@Path("matchId") int matchId);
 
     @GET("static/v2.2/anchorinformation/topic/{id}/detail.json")
