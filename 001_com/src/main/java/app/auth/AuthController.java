@@ -258,15 +258,37 @@ public class AuthController
     	return mNewProxyAuthControl;
     }
 	public static AuthController createInstance(Context context,int sdkType){
-		Log.e("AuthControl", "-----------AuthControl getInstance1-------------sdkType=" + 3);
-		if (mUOneAuthControl == null)
+		Log.e("AuthControl", "-----------AuthControl getInstance1-------------sdkType=" + sdkType);
+		synchronized (AuthController.class)
 		{
-			synchronized (AuthController.class)
+			if (sdkType == 0)
 			{
-				if (mUOneAuthControl == null)
-				{
-					mUOneAuthControl = new AuthController(context, 3);
-				}
+				if (mVpnAuthControl == null) mVpnAuthControl = new AuthController(context, 0);
+				return mVpnAuthControl;
+			}
+			else if (sdkType == 1)
+			{
+				if (mShadowsocksAuthControl == null) mShadowsocksAuthControl = new AuthController(context, 1);
+				return mShadowsocksAuthControl;
+			}
+			else if (sdkType == 2)
+			{
+				if (mProxyAuthControl == null) mProxyAuthControl = new AuthController(context, 2);
+				return mProxyAuthControl;
+			}
+			else if (sdkType == 4)
+			{
+				if (mQosAuthControl == null) mQosAuthControl = new AuthController(context, 4);
+				return mQosAuthControl;
+			}
+			else if (sdkType == 5)
+			{
+				if (mNewProxyAuthControl == null) mNewProxyAuthControl = new AuthController(context, 5);
+				return mNewProxyAuthControl;
+			}
+			if (mUOneAuthControl == null)
+			{
+				mUOneAuthControl = new AuthController(context, 3);
 			}
 		}
 		return mUOneAuthControl;
