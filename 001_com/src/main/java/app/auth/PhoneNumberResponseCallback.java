@@ -43,6 +43,8 @@ public final class PhoneNumberResponseCallback implements HttpCallback {
                 exception.printStackTrace();
                 AuthController.sendError(this.owner, this.handler, "10001", "系统错误，错误信息：" + exception.getMessage());
             }
+        } else {
+            AuthController.sendError(this.owner, this.handler, "10001", "系统错误，错误信息：");
         }
     }
 }
