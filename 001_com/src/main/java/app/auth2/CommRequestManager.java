@@ -71,16 +71,18 @@ public class CommRequestManager implements HttpCallback {
                 JSONArray h5UrlArray = new JSONArray(h5UrlStr);
                 for (int i = 0; i < h5UrlArray.length(); i++) {
                     JSONObject localJSONObject3 = (JSONObject) h5UrlArray.get(i);
+                    // a percent sign other than a placeholder stays as it is
+                    String entry = localJSONObject3.toString().replaceAll("%(?!s)", "%%");
                     // entries with several placeholders also take os type, channel and app id
                     if (localJSONObject3.toString().indexOf("%s") != localJSONObject3.toString().lastIndexOf("%s")) {
-                        JSONObject bean = new JSONObject(String.format(localJSONObject3.toString(),
+                        JSONObject bean = new JSONObject(String.format(entry,
                                 new Object[]{
                                         imsi, "Android",
                                         SdkConfigStore.getInstance().getCpId(sdkType),
                                         SdkConfigStore.getInstance().getAppId(sdkType)}));
                         localJSONArray1.put(i, bean);
                     } else {
-                        JSONObject temp = new JSONObject(String.format(localJSONObject3.toString(), new Object[]{imsi}));
+                        JSONObject temp = new JSONObject(String.format(entry, new Object[]{imsi}));
                         localJSONArray1.put(i, temp);
                     }
                 }
@@ -297,6 +299,8 @@ public class CommRequestManager implements HttpCallback {
             temp.put("sign",RequestSigner.signPayload(temp.toString(), bean.getClientSecretKey()));
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError(e);
+            return;
         }
 
         HttpManager httpManager = HttpManager.getInstance();
@@ -333,6 +337,10 @@ public class CommRequestManager implements HttpCallback {
             // the sign is added once the public IP is known
         } catch (Exception localException) {
             localException.printStackTrace();
+            if (listener != null) {
+                listener.onError(localException);
+            }
+            return;
         }
 
         ProxyStatusHolder tmpParams = new ProxyStatusHolder();
