@@ -38,7 +38,12 @@ public final class PublicIpResponseHandler implements HttpCallback {
             try {
                 SdkLogger.debug("getLocalIpAddress, response:" + paramString);
                 JSONObject localJSONObject = new JSONObject(paramString);
-                this.params.put("userPublicIp", localJSONObject.optJSONObject("data").optString("ip"));
+                JSONObject data = localJSONObject.optJSONObject("data");
+                if (data == null) {
+                    this.listener.onError(new Exception("public ip response has no data"));
+                    return;
+                }
+                this.params.put("userPublicIp", data.optString("ip"));
                 this.params.put("sign", RequestSigner.signPayload(params.toString(), this.orderInfo.getClientSecretKey()));
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
@@ -50,6 +55,8 @@ public final class PublicIpResponseHandler implements HttpCallback {
 
             localHttpManager.dispatchWithRawBody(baseUrl, "POST", this.params.toString(),
                     this.listener, "applyQosSpeedUp");
+        } else {
+            this.listener.onError(new Exception("empty public ip response"));
         }
     }
 }
