@@ -142,7 +142,7 @@ public class BannerView extends RelativeLayout {
         Logger.info("onVisibilityChanged:" + (visibility == View.VISIBLE));
         if (visibility == View.VISIBLE) {
             visible = true;
-        } else if (visibility == View.INVISIBLE) {
+        } else {
             visible = false;
         }
     }
