@@ -87,9 +87,15 @@ public class CdnVoteLoader extends BaseLoader<String> {
         onWidgetEvent(request, new IRequestHandler.RequestCallback() {
             @Override
             public void requestFinish(RequestParams request, IResponse response) {
-                // This body is handled whatever the response status; only the per-URL requests
-                // check isSuccessful.
+                // Only a successful response with a non-empty body is handled, as with the per-URL
+                // requests.
+                if (!response.isSuccess()) {
+                    return;
+                }
                 String res = response.getString();
+                if (res == null || res.isEmpty()) {
+                    return;
+                }
                 handleVoteResult(res);
             }
         });
@@ -105,8 +111,8 @@ public class CdnVoteLoader extends BaseLoader<String> {
             @Override
             public void requestFinish(RequestParams request, IResponse response) {
                 // The result goes to the handler as message 202, not to the loader callback.
-                // Nothing is sent when no handler was given.
-                if (handler == null) return;
+                // Nothing is sent when no handler was given or the response failed.
+                if (handler == null || !response.isSuccess()) return;
                 String result = response.getString();
                 Message msg = Message.obtain();
                 msg.obj = result;
