@@ -109,6 +109,7 @@ public class MediaDownloadCallback extends DownloadCallback<DownloadTask, Boolea
         if (success != null && success.size() > 0) {
             trimCache();
         }
+        boolean retried = false;
         if (fail != null && fail.size() > 0) {
             // Failed tasks are handed back to the download manager while retryCount stays positive
             // (3 by default) and a platform exists.
@@ -116,6 +117,7 @@ public class MediaDownloadCallback extends DownloadCallback<DownloadTask, Boolea
                 Logger.debug("--------------media download mRetryCount = " + retryCount);
                 LiveOsManager.sLivePlatform.getDownloadManager().download(fail, downloader.getDownloadTask());
                 retryCount--;
+                retried = true;
             }
         }
         // The failed files are deleted and the list cleared after the retry has been queued.
@@ -124,9 +126,9 @@ public class MediaDownloadCallback extends DownloadCallback<DownloadTask, Boolea
             fail.clear();
         }
 
-        // fail is empty here whenever it is non-null, since it was cleared above, so each
-        // completion clears the download task and drops the downloader reference.
-        if (retryCount <= 0 || fail.isEmpty()) {
+        // The download task is cleared and the downloader reference dropped only when no retry
+        // was queued, since a queued retry reports back to this callback.
+        if (!retried) {
             downloader.clearDownloadTask();
             downloader = null;
         }
