@@ -40,6 +40,7 @@ public class WedgeProgressTracker implements IndexCallback {
         if (startTime == -1) {
             if (elapsed >= duration) {
                 player.onProgress(preDuration);
+                elapsed = 0;
                 return;
             }
         } else {
@@ -50,7 +51,7 @@ public class WedgeProgressTracker implements IndexCallback {
             player.onWedge(totalTime - preWedgeDuration - elapsed);
             if (elapsed >= duration) {
                 player.onProgress(preDuration);
-                // elapsed is reset only in this branch. With startTime -1 it stays at duration.
+                // elapsed is reset here, as in the branch without a start time.
                 elapsed = 0;
                 return;
             }
