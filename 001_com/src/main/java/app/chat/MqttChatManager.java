@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -54,10 +55,10 @@ public class MqttChatManager {
     }
 
     private MqttClient client;
-    private List<ChatListener> listeners = new ArrayList<>();
+    private List<ChatListener> listeners = new CopyOnWriteArrayList<>();
     private Subject<Object> connectSubject;
     // Topics requested while not connected; subscribed once the connection completes
-    private List<String> pendingTopics = new ArrayList<>();
+    private List<String> pendingTopics = new CopyOnWriteArrayList<>();
     private boolean connecting = false;
     private String roomId;
 
@@ -92,6 +93,13 @@ public class MqttChatManager {
         options.setKeepAliveInterval(KEEP_ALIVE_INTERVAL);
         options.setAutomaticReconnect(true);
 
+        if (client != null) {
+            try {
+                client.close();
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+        }
         client = new MqttClient(broker, clientId, new MemoryPersistence());
         client.setCallback(mqttCallback);
         client.connect(options);
@@ -129,11 +137,17 @@ public class MqttChatManager {
         public void connectComplete(boolean reconnect, String serverURI) {
             Log.v(TAG, "connectComplete serverURI == " + serverURI);
             connecting = false;
-            for (String topic : pendingTopics) {
+            List<String> topics = new ArrayList<>(pendingTopics);
+            pendingTopics.removeAll(topics);
+            for (String topic : topics) {
                 subscribe(topic);
             }
-            pendingTopics.clear();
+            Subject<Object> subject = connectSubject;
             connectSubject = null;
+            if (subject != null) {
+                subject.onNext(new Object());
+                subject.onComplete();
+            }
             scheduleHeartbeat();
             for (ChatListener listener : listeners) {
                 Observable.just(true).observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> {
@@ -244,6 +258,7 @@ public class MqttChatManager {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
+                    connecting = false;
                     connectSubject.onError(t);
                 }
             });
